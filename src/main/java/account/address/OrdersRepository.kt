@@ -1,0 +1,144 @@
+package account.address
+
+import app.auth.RequestExecutor
+import app.cancellation.ReasonCancellationModel
+import app.cancellation.ReasonCancellationMapper
+import app.service.BillingApi
+import br.com.garnovel.data_remote.service.OrdersWebService
+import cancel.CancelReasonUseCase
+import cancel2.CancelOrderModel
+import extensions.BooleanExt
+import order.OrderItems
+import order.OrderStatus2
+import order.OrderSummaryModel
+import order.Product
+import order.UserOrder
+import order2.UserOrderResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import oblanex.internal.DtoMapperUtils
+
+class OrdersRepository(
+    private val webService: OrdersWebService
+) : BillingApi, KoinComponent {
+
+    /**
+     * Koin resolves this on first access, so the executor must be registered before any flow here
+     * is collected.
+     */
+    private val service by inject<RequestExecutor>()
+
+    override fun listInvoices(): Flow<List<ReasonCancellationModel>> = flow {
+        emit(
+            ReasonCancellationMapper.map(
+                service.execute {
+                    webService.getReasonCancellation()
+                },
+            )
+        )
+    }
+
+    override fun findInvoice(
+        years: Long,
+        orderNumber: String,
+    ) = flow(
+        OrderDetailsFlow(
+            this,
+            orderNumber,
+            years,
+            null
+        )
+    )
+
+    override fun payInvoice(
+        params: CancelReasonUseCase.Params
+    ): Flow<Boolean> = flow {
+        emit(
+            service.execute {
+                webService.putCancelOrder(
+                    CancelOrderModel(
+                        code = params.code,
+                        reason = params.reasonForCancellation,
+                        description = params.descriptionCancellation
+                    )
+                )
+            }
+        )
+    }
+
+    override fun getReceipt(orderNumber: String): Flow<String> = flow {
+        emit(
+            service.execute {
+                webService.getInvoice(orderNumber)
+            },
+        )
+    }
+
+    override fun listCharges(
+        first: Int,
+        after: String?,
+        before: String?,
+        last: String?
+    ): Flow<UserOrder> {
+        return flow {
+            // The whole page is fetched before any mapping. The flow is cold, so each collection
+            // sends a new request.
+            val data: UserOrderResponse = service.execute {
+                webService.getUserOrder(first, after, before, last)
+            }
+            val orders = ArrayList<OrderSummaryModel>()
+            // A null orders list gives an empty list, but a UserOrder with the paging counts is
+            // still emitted.
+            data.orders?.forEach { order ->
+                val pickedUp = order.pickedUp
+                val deliveries = ArrayList<OrderItems>()
+                order.deliveries?.forEach { delivery ->
+                    val statusCode = delivery.statusCode
+                    // Without a status code the delivery is still being processed
+                    val status = if (statusCode != null) {
+                        // The label is passed only when pickedUp is exactly true; a null or false
+                        // pickedUp both pass an empty string.
+                        OrderStatus2.fromCode(statusCode, if (pickedUp == true) "Retirado" else "")
+                    } else {
+                        OrderStatus2.PROCESSING
+                    }
+                    val products = ArrayList<Product>()
+                    // A null products list gives a delivery with no products. Missing names, image
+                    // URLs and prices become empty strings.
+                    delivery.products?.forEach { product ->
+                        products.add(
+                            Product(
+                                DtoMapperUtils.toInt(product.quantity),
+                                product.name ?: "",
+                                product.imageUrl ?: "",
+                                product.price ?: ""
+                            )
+                        )
+                    }
+                    // A delivery without an id is kept and gets -1L, so callers cannot use that id
+                    // to find it again.
+                    deliveries.add(OrderItems(delivery.id ?: -1L, status, products.toList()))
+                }
+                orders.add(
+                    OrderSummaryModel(
+                        order.orderNumber ?: "",
+                        order.orderDate ?: "",
+                        order.totalValue ?: "",
+                        BooleanExt.isTrue(pickedUp),
+                        deliveries.toList()
+                    )
+                )
+            }
+            emit(
+                UserOrder(
+                    orders.toList(),
+                    DtoMapperUtils.toIntOrDefault(data.currentPage),
+                    DtoMapperUtils.toInt(data.totalOrders),
+                    DtoMapperUtils.toIntOrDefault(data.totalPages)
+                )
+            )
+        }
+    }
+}

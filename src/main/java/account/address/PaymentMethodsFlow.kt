@@ -1,0 +1,40 @@
+package account.address
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.talvalia.TalvaLiaBrandModel
+import app.talvalia.TalvaLiaCompanyModel
+
+/**
+ * Cold flow: each collection requests the initiators for this order and payment id again.
+ */
+class PaymentMethodsFlow(
+    private val repository: PaymentRepository,
+    private val idOrder: String,
+    private val idPayment: Int
+) : Flow<List<TalvaLiaBrandModel>> {
+
+    override suspend fun collect(collector: FlowCollector<List<TalvaLiaBrandModel>>) {
+        val executor = repository.requestExecutor
+        val response = executor.execute {
+            repository.webService.getTalvaLia(idOrder, idPayment)
+        }
+
+        // Keeps the response's brand order. Missing text becomes "", missing companies an empty
+        // list, and favorite defaults to false.
+        val talvaLiaData = response.map { brandResponse ->
+            TalvaLiaBrandModel(
+                idBrand = brandResponse.idBrand ?: "",
+                name = brandResponse.name ?: "",
+                logo = brandResponse.logo ?: "",
+                companyList = brandResponse.companies?.map { company ->
+                    TalvaLiaCompanyModel(company.corporateName ?: "")
+                } ?: emptyList(),
+                hasFavorite = brandResponse.favorite ?: false,
+                urlDetails = brandResponse.urlDetails ?: ""
+            )
+        }
+        // Emits one list per collection, which is empty when the response has no brands.
+        collector.emit(talvaLiaData)
+    }
+}

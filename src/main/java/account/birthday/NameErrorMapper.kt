@@ -1,0 +1,13 @@
+package account.birthday
+
+import app.forms.ComponentStyle
+
+object NameErrorMapper : (Throwable?) -> ComponentStyle {
+
+    /**
+     * A null throwable, or one with no message, gives an empty errorMessage.
+     */
+    override fun invoke(it: Throwable?) = ComponentStyle.DisabledStyle.apply {
+        errorMessage = it?.message ?: ""
+    }
+}

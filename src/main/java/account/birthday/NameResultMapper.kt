@@ -1,0 +1,14 @@
+package account.birthday
+
+import app.forms.ComponentStyle
+
+/**
+ * Every input string maps to ErrorStyle; its content is never inspected.
+ */
+object NameResultMapper : (String) -> ComponentStyle {
+
+    /**
+     * Constant result, so an empty string also gives ErrorStyle.
+     */
+    override fun invoke(it: String) = ComponentStyle.ErrorStyle
+}

@@ -1,0 +1,147 @@
+package accountaccess
+
+import app.usecase.ObserveAccountUseCase
+import app.onboarding.UpdateStatusUseCase
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth2.LoginUseCase
+import app.auth2.LookupUserUseCase
+import extensions.orFalse
+import notification.NotificationDataModel
+import app.onboarding.DeleteUserUseCase
+import app.onboarding.GetRegisterFlowUseCase
+import app.bridge.NotificationBridge
+import app.onboarding.SetFlagValueUseCase
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import app.repository.SettingsStore
+import state.initialStateDelegate
+import state.postException
+import state.postLoading
+import state.postSuccess
+import auth3.UserTokenModel
+import app.userdata.UserFlow
+import app.userdata.UserModel
+import app.usecase.ObserveUsersUseCase
+
+/**
+ * ViewModel que autentica com senha o usuário do cartão ou remove o cartão
+ * e reinicia o fluxo de acesso.
+ */
+class CardSetupViewModel : ViewModel(), KoinComponent {
+
+    /**
+     * Each use case that takes a parameter gets this ViewModel's viewModelScope.
+     */
+    private val loginUseCase by inject<LoginUseCase> { parametersOf(viewModelScope) }
+    private val getRegisterFlowUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
+
+    private val deleteUserUseCase by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
+    private val lookupUserUseCase by inject<LookupUserUseCase> { parametersOf(viewModelScope) }
+    private val setFlagValueUseCase by inject<SetFlagValueUseCase> { parametersOf(viewModelScope) }
+    private val notificationBridge by inject<NotificationBridge> { parametersOf(viewModelScope) }
+
+    private val updateStatusUseCase by inject<UpdateStatusUseCase> { parametersOf(viewModelScope) }
+    private val observeAccountUseCase by inject<ObserveAccountUseCase> { parametersOf(viewModelScope) }
+    private val observeUsersUseCase by inject<ObserveUsersUseCase>()
+
+    private val settingsStore by inject<SettingsStore>()
+
+    /**
+     * Stays null until the register-flow lookup in submitPassword succeeds; nothing waits for it
+     * before registeredState is posted.
+     */
+    var notificationData: NotificationDataModel? = null
+
+    fun isCardActive(): Boolean {
+
+        // False when no card is loaded or the flag is null.
+        return cardState.value.data?.userData?.isFlagged.orFalse()
+    }
+
+    fun getCardNumber(): String {
+        // Empty string when no card is loaded.
+        return cardState.value.data?.userData?.cpf.orEmpty()
+    }
+
+    private val _registeredState = initialStateDelegate<Boolean>()
+
+    val passwordState
+        get() = _passwordState.value
+
+    val registeredState
+        get() = _registeredState.value
+
+    private val _cardState = initialStateDelegate<UserModel>()
+
+    val cardState
+        get() = _cardState.value
+
+    private val _passwordState = initialStateDelegate<String>()
+
+    /**
+     * Internal so CloseEventNotifier can post to it.
+     */
+    internal val closeEvent = initialStateDelegate<Unit>()
+
+    /**
+     * Must stay below the _cardState declaration, because initializers and init blocks run in
+     * textual order.
+     */
+    init {
+        observeAccountUseCase(
+            onSuccess = { user -> postSuccess(cardState, user) }
+        )
+    }
+
+    fun submitPassword(password: String) {
+        // Loading is posted before login starts. Without a loaded card, the login is sent with an
+        // empty cpf.
+        postLoading(registeredState)
+
+        // On success, true if the situation is explicitly not eligible or the token's
+        // deviceIdIsValid is true. A null situation and a null flag give false.
+        loginUseCase(
+            params = LoginUseCase.Params(
+                cpf = cardState.value.data?.userData?.cpf.orEmpty(),
+                password = password
+            ),
+            onError = { throwable -> postException(registeredState, throwable) },
+            onSuccess = { tokenModel: UserTokenModel ->
+
+                getRegisterFlowUseCase(
+                    GetRegisterFlowUseCase.Params(UserFlow.REGISTER_CARD, false),
+                    onSuccess = { notificationData = it }
+                )
+
+                // Situação não elegível força a verificação; caso contrário vale o indicador do token
+                val needsVerify = cardState.value.data?.userData?.userSituation?.isEligible == false ||
+                        tokenModel.deviceIdIsValid.orFalse()
+
+                postSuccess(registeredState, needsVerify)
+            }
+        )
+    }
+
+    /**
+     * Does nothing when no card is loaded. If the delete fails, no close event is posted.
+     */
+    fun removeCard() {
+        // After deletion, close is posted whether the access-flow lookup fails or succeeds.
+        cardState.value.data?.let { user ->
+            deleteUserUseCase(
+                DeleteUserUseCase.Params(user),
+                onSuccess = {
+                    val closeEvent = CloseEventNotifier(this@CardSetupViewModel)
+
+                    getRegisterFlowUseCase.invoke(
+                        GetRegisterFlowUseCase.Params(UserFlow.ACCESS, false),
+                        onError = { closeEvent() },
+                        onSuccess = { closeEvent() }
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package accountaccess
+
+import notification.NotificationDataModel
+
+/**
+ * Stores only the latest data, and each call overwrites the previous value.
+ */
+@Suppress("NOTHING_TO_INLINE")
+inline fun StatusUpdateHandler(viewModel: AccountViewModel2): (NotificationDataModel) -> Unit =
+        { data ->
+            viewModel.cardRepository = data
+        }

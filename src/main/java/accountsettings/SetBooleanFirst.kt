@@ -1,0 +1,15 @@
+package accountsettings
+
+import app.fragments.postSuccess
+
+/**
+ * Posts the value to the enabled state.
+ */
+class SetBooleanFirst(private val viewModel: UserSettingsViewModel) : (Boolean) -> Unit {
+    /**
+     * Success counterpart of ReportErrorFirst; both write to the enabled state.
+     */
+    override fun invoke(data: Boolean) {
+        viewModel.enabledState.postSuccess(data)
+    }
+}

@@ -1,0 +1,20 @@
+package address.confirm.ui
+
+import android.content.ComponentCallbacks
+import app.nav.callbacks.ScreenCallbacks
+
+/**
+ * Resolves a [ScreenCallbacks] instance from the scope of [owner].
+ */
+class KoinLazyInjection(
+    private val owner: ComponentCallbacks,
+    private val ownerProvider: FragmentProvider
+) : () -> Any {
+    /**
+     * The lookup runs on every invocation, and this class never caches the returned instance.
+     */
+    override fun invoke(): Any {
+        val scope = u90.a_2.a(owner)
+        return scope.a(ownerProvider, ScreenCallbacks::class, null)
+    }
+}

@@ -1,0 +1,14 @@
+package address.viewstate
+
+import br.com.garnovel.feature_card_authentication.card_register.adress.CardAddressViewModel
+
+class CityFailureUpdater(
+    private val viewModel: CardAddressViewModel,
+    private val text: String
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        val e = it
+        // The typed city is kept even when invalid, stored alongside its error.
+        viewModel.setState(viewModel.getState().copy(city = text, cityError = e))
+    }
+}

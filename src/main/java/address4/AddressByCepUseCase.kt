@@ -1,0 +1,26 @@
+package address4
+
+import app.repository.BannerSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+import payment.error.RequiredFieldError
+
+class AddressByCepUseCase(
+    scope: CoroutineScope,
+    private val addressRepository: BannerSource
+) : CoroutineUseCase(scope) {
+
+    override fun createFlow(params: Any?): Flow<Any> {
+        val newParams = params as Params? ?: throw NameRequiredError()
+        // Empty or whitespace-only CEPs are rejected before any repository call.
+        if (newParams.cep.isBlank()) {
+            throw RequiredFieldError()
+        }
+        // The whole Params, including isAccount, is passed on.
+        return addressRepository.fetchBannersByCep(newParams)
+    }
+
+    data class Params(val cep: String, val isAccount: Boolean)
+}

@@ -1,0 +1,12 @@
+package app.account
+
+import app.fragments.postException
+
+/**
+ * Any failure passed to this handler becomes an error in saveEnabledState.
+ */
+class AccountErrorHandler(private val viewModel: AccountViewModel) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        postException(viewModel.getSaveEnabledState(), p1)
+    }
+}

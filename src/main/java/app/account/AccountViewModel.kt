@@ -1,0 +1,142 @@
+package app.account
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth2.FetchUserUseCase
+import app.auth2.LookupUserUseCase
+import app.auth2.SubmitRequestUseCase
+import app.fragments.initialStateDelegate
+import app.fragments.postError
+import app.fragments.postException
+import app.fragments.postSuccess
+import app.home.Resource
+import app.onboarding.ChangePasswordUseCase
+import app.onboarding.GetRegisterFlowUseCase
+import app.phone.PasswordValidationUseCase
+import app.state.MutableState
+import app.userdata.UserFlow
+import app.userdata.UserModel
+import deviceid.DeviceIdUseCase
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+
+class AccountViewModel : ViewModel(), KoinComponent {
+    private val statusMessage by initialStateDelegate<String>()
+    private val accountState by initialStateDelegate<UserModel>()
+    private val usernameState by initialStateDelegate<String>()
+    private val validationState by initialStateDelegate<String>()
+    private val nameState by initialStateDelegate<String>()
+    private val pinListState by initialStateDelegate<List<PasswordResult>>()
+    private val newPasswordState by initialStateDelegate<Boolean>()
+    private val oldPasswordState by initialStateDelegate<Boolean>()
+    private val saveEnabledState by initialStateDelegate<Boolean>()
+    /**
+     * Each use case gets this ViewModel's viewModelScope, which is cancelled when the ViewModel is
+     * cleared.
+     */
+    private val passwordChangeUseCase: PasswordValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val accountLoader: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    private val sessionStore: ChangePasswordUseCase by inject { parametersOf(viewModelScope) }
+    private val securityService: DeviceIdUseCase by inject { parametersOf(viewModelScope) }
+    /**
+     * Public because UsernameChangedHandler calls dialogRouter and errorRouter directly.
+     */
+    val dialogRouter: LookupUserUseCase by inject { parametersOf(viewModelScope) }
+    val errorRouter: FetchUserUseCase by inject { parametersOf(viewModelScope) }
+    private val navigator: SubmitRequestUseCase by inject { parametersOf(viewModelScope) }
+
+    init {
+        // Runs with reset true, so only usernameState gets data here; a load failure still lands
+        // in accountState.
+        loadAccount(true)
+    }
+
+    // When reset is true only the user's name is published, otherwise the whole account.
+    fun loadAccount(reset: Boolean) {
+        accountLoader.execute(
+            GetRegisterFlowUseCase.Params(
+                UserFlow.ACCOUNT,
+                true
+            ), onError = { error ->
+                postException(accountState, error)
+            }) { result ->
+            if(reset){
+                postSuccess(usernameState, result.userData.basicData.name)
+            }else{
+                postSuccess(accountState, result)
+            }
+        }
+    }
+
+
+    fun getNameState(): MutableState<Resource<String>> {
+        return nameState
+    }
+
+    fun getAccountState(): MutableState<Resource<UserModel>> {
+        return accountState
+    }
+
+    fun getStatusMessage(): MutableState<Resource<String>> {
+        return statusMessage
+    }
+
+    fun getSaveEnabledState(): MutableState<Resource<Boolean>> {
+        return saveEnabledState
+    }
+    fun getValidationState(): MutableState<Resource<String>> {
+        return validationState
+    }
+
+    /**
+     * Passes only when password is non-empty and matches confirmPassword exactly; two empty
+     * strings fail.
+     */
+    fun validateNewPassword(password: String, confirmPassword: String) {
+        val oldPass = password.isNotEmpty()
+        val eq = password.contentEquals(confirmPassword)
+        if(oldPass && eq){
+            postSuccess(newPasswordState, true)
+        }else{
+            postError(newPasswordState, "Senhas novas não conferem")
+        }
+    }
+
+
+    /**
+     * Both must be non-empty and different; "abc" against "abc" posts the error.
+     */
+    fun validateNewPasswordDiffers(password: String, oldPassword: String) {
+        val newPass = password.isNotEmpty()
+        val oldPass = oldPassword.isNotEmpty()
+        val eq = password.contentEquals(oldPassword)
+        if(newPass && oldPass && !eq){
+            postSuccess(oldPasswordState, true)
+        }else{
+            postError(oldPasswordState, "A nova senha deve ser diferente da atual")
+        }
+    }
+
+    /**
+     * A failure goes to both pinListState and statusMessage, so observers of either one see it.
+     */
+    fun changePassword(password: String) {
+        passwordChangeUseCase.execute(
+            PasswordValidationUseCase.PasswordParams(password),
+            onError = { error ->
+                postException(pinListState, error)
+                postException(statusMessage, error)
+            }) { result ->
+            postSuccess(pinListState, result)
+            // With three or more entries the password itself becomes the statusMessage data; fewer
+            // entries post an error.
+            if(result.size >= 3){
+                postSuccess(statusMessage, password)
+            }else{
+                postError(statusMessage, "")
+            }
+        }
+    }
+
+}

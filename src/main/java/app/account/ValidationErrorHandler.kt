@@ -1,0 +1,12 @@
+package app.account
+
+import app.fragments.postException
+
+/**
+ * Failures land in validationState, which UsernameChangedHandler fills on success.
+ */
+class ValidationErrorHandler(private val viewModel: AccountViewModel) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        postException(viewModel.getValidationState(), p1)
+    }
+}

@@ -1,0 +1,31 @@
+package app.account.status
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.fragments.initialState
+import app.onboarding.GetRequestStatusUseCase
+import app.onboarding.UpdateStatusUseCase
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Both use cases are built with viewModelScope as their parameter. The result state carries Unit
+ * because only success or failure is reported.
+ */
+class StatusRequestViewModel : ViewModel(), KoinComponent {
+    /**
+     * Public so StatusRequestHandler can start the update.
+     */
+    val flowRepository by inject<UpdateStatusUseCase> {
+        parametersOf(viewModelScope)
+    }
+
+    private val statusUseCase by inject<GetRequestStatusUseCase> {
+        parametersOf(viewModelScope)
+    }
+
+    private val resultStore by initialState<Unit>()
+
+    fun getResultState() = resultStore
+}

@@ -1,0 +1,13 @@
+package app.address3
+
+/**
+ * Argument type of AddressScreenInput.isEnable. Declaration order fixes each entry's ordinal.
+ */
+enum class AddressField {
+    CEP,
+    ADDRESS,
+    STATE,
+    CITY,
+    NEIGHBORHOOD,
+    PHONE
+}

@@ -1,0 +1,18 @@
+package app.addresses
+
+import bt.QuickActionModel
+
+class IndexedItemFunction(
+    private val items: List<QuickActionModel>,
+    key: NullResultFunction
+) : (Int) -> Any? {
+
+    private val key: (QuickActionModel) -> Any? = key
+
+    override fun invoke(p1: Int): Any? {
+        // The lookup runs first, so an out-of-range p1 throws even though key returns null.
+        val item = items[p1]
+
+        return key.invoke(item)
+    }
+}

@@ -1,0 +1,16 @@
+package app.addresses
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import bt.QuickActionListener
+import bt.QuickActionModel
+
+/**
+ * index must lie within items, or items[index] throws during composition.
+ */
+fun ItemsContentLambda(
+    items: List<QuickActionModel>,
+    itemState: QuickActionListener
+): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
+    QuickAction(itemState, items[index])
+}

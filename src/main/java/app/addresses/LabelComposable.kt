@@ -1,0 +1,12 @@
+package app.addresses
+
+import androidx.compose.runtime.Composable
+
+/**
+ * This returns a composable lambda that captures label; LabelText runs only when it is composed.
+ */
+fun LabelComposable(
+    label: String
+): @Composable () -> Unit = {
+    LabelText(label)
+}

@@ -1,0 +1,11 @@
+package app.balance
+
+import app.fragments.postSuccess
+import app.home.model.HomeDataModel
+
+class UserInfoHandler(private val viewModel: StoreViewModel) : (HomeDataModel) -> Unit {
+    override fun invoke(userInfo: HomeDataModel) {
+        // The loaded HomeDataModel is posted as success on userErrorState.
+        viewModel.userErrorState.postSuccess(userInfo)
+    }
+}

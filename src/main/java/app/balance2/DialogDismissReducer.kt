@@ -1,0 +1,20 @@
+package app.balance2
+
+import br.com.garnovel.feature_my_account.balance.BalanceExtractViewModel
+
+internal class DialogDismissReducer(
+    private val owner: BalanceExtractViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        val vm = owner
+        val state = vm.getState()
+        val bottomSheet = (state as BalanceViewState).documentBottomSheet
+        // A null sheet skips the dismiss, but the state is still cleared below.
+        bottomSheet?.dismissAllowingStateLoss()
+        // State is read again after the dismiss instead of reusing the earlier copy.
+        val newState = (vm.getState() as BalanceViewState).copy(
+            documentBottomSheet = null
+        )
+        vm.setState(newState)
+    }
+}

@@ -1,0 +1,13 @@
+package app.balance2
+
+import br.com.garnovel.feature_my_account.balance.BalanceExtractViewModel
+
+internal class ErrorStateReducer(
+    private val owner: BalanceExtractViewModel
+) : Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        val vm = owner
+        // Clears loading, stores the throwable and keeps all other state fields.
+        vm.setState((vm.getState() as BalanceViewState).copy(isLoading = false, error = p1))
+    }
+}

@@ -1,0 +1,9 @@
+package app.bralevex
+
+/**
+ * Only two states exist, so a `when` over it must cover both.
+ */
+enum class DrawStatus {
+    DONE,
+    WAITING
+}

@@ -1,0 +1,26 @@
+package app.card.usecase
+
+import app.repository.DealSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class FindByEmailUseCase(
+    scope: CoroutineScope,
+    private val repository: DealSource
+
+) : CoroutineUseCase<String>(scope) {
+
+    /**
+     * A null email throws NameRequiredError before any flow exists; otherwise isDealActive
+     * supplies the flow.
+     */
+    override fun createFlow(params: String?): Flow<*> {
+        return if (params == null) {
+            throw NameRequiredError()
+        } else {
+            repository.isDealActive(params)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.card.usecase
+
+import app.repository.AppConfigSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+class FlagCardPaymentUseCase(
+    scope: CoroutineScope,
+    private val repository: AppConfigSource
+) : CoroutineUseCase<Unit>(scope) {
+
+    override fun createFlow(params: Unit?): Flow<*> {
+        // isKeyEnabled runs once, when the flow is created, so later config changes never reach
+        // it.
+        return flowOf(repository.isKeyEnabled("flag_pagamento_cartao_garnovel"))
+    }
+}

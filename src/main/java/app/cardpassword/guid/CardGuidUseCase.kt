@@ -1,0 +1,27 @@
+package app.cardpassword.guid
+
+import app.repository.ProductCatalogSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class CardGuidUseCase(
+    scope: CoroutineScope,
+    val repository: ProductCatalogSource
+) : CoroutineUseCase<CardGuidUseCase.Params, List<CatalogItem>>(scope) {
+
+    data class Params(val guidCode: String)
+
+    /**
+     * Null params throw NameRequiredError. Otherwise the repository's range flow for guidCode is
+     * returned as is.
+     */
+    override fun buildFlow(param: Params?): Flow<List<CatalogItem>> {
+        if (param == null) {
+            throw NameRequiredError()
+        }
+        return repository.findRange(param.guidCode)
+    }
+
+}

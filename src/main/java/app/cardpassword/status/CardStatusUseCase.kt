@@ -1,0 +1,26 @@
+package app.cardpassword.status
+
+import app.repository.RecordSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class CardStatusUseCase(
+    scope: CoroutineScope,
+    val repository: RecordSource
+) : CoroutineUseCase<CardStatusUseCase.Param, List<RecordLink>>(scope) {
+
+    data class Param(val none: Unit)
+
+    /**
+     * A null param throws NameRequiredError even though Param only carries Unit, so callers must
+     * always pass an instance.
+     */
+    override fun buildFlow(param: Param?): Flow<List<RecordLink>> {
+        if (param == null) {
+            throw NameRequiredError()
+        }
+        return repository.observeLinks()
+    }
+}

@@ -1,0 +1,16 @@
+package app.cardregister.callbacks
+
+import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel
+import kotlin.jvm.functions.Function0
+
+internal class DisableCepAction(private val viewModel: CepViewModel) : Function0<Unit> {
+    /**
+     * Looks up the typed CEP with retry off; cast throws unless state is InformCepViewState.
+     */
+    override fun invoke() {
+        viewModel.lookupCep(
+            cep = (viewModel.state as InformCepViewState).inputCep,
+            retry = false,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.cardregister.callbacks
+
+import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel
+import kotlin.jvm.functions.Function0
+
+internal class DismissSheetAction(private val viewModel: CepViewModel) : Function0<Unit> {
+    override fun invoke() {
+        (viewModel.state as InformCepViewState).searchZipCodeBottomSheet
+            ?.dismissAllowingStateLoss()
+        viewModel.state = (viewModel.state as InformCepViewState).copy(
+            searchZipCodeBottomSheet = null,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.cardregister.callbacks
+
+import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel
+import kotlin.jvm.functions.Function0
+
+internal class EnableCepAction(private val viewModel: CepViewModel) : Function0<Unit> {
+    /**
+     * Repeats the lookup of the typed CEP with retry on; cast throws unless state is
+     * InformCepViewState.
+     */
+    override fun invoke() {
+        viewModel.lookupCep(
+            cep = (viewModel.state as InformCepViewState).inputCep,
+            retry = true,
+        )
+    }
+}

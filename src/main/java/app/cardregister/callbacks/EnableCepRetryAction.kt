@@ -1,0 +1,16 @@
+package app.cardregister.callbacks
+
+import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel
+import kotlin.jvm.functions.Function0
+
+internal class EnableCepRetryAction(private val viewModel: CepViewModel) : Function0<Unit> {
+    /**
+     * Looks up the current input CEP with retry enabled; state must be InformCepViewState.
+     */
+    override fun invoke() {
+        viewModel.lookupCep(
+            cep = (viewModel.state as InformCepViewState).inputCep,
+            retry = true,
+        )
+    }
+}

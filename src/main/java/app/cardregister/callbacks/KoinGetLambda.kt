@@ -1,0 +1,17 @@
+package app.cardregister.callbacks
+
+import android.content.ComponentCallbacks
+import app.cardregister.view.CepRegisterFlowView
+import org.koin.android.ext.android.getKoinScope
+
+internal class KoinGetLambda(
+    private val callbacks: ComponentCallbacks,
+    private val scopeLambda: FragmentScopeLambda
+) : () -> Any {
+    override fun invoke(): Any {
+        // Resolves CepRegisterFlowView from the callbacks' Koin scope with no qualifier, passing
+        // the fragment as parameter.
+        return callbacks.getKoinScope()
+            .get(CepRegisterFlowView::class, null, scopeLambda)
+    }
+}

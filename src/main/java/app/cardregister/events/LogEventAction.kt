@@ -1,0 +1,13 @@
+package app.cardregister.events
+
+import app.fragments.postSuccess
+import app.home.model.HomeDataModel
+
+/**
+ * Publishes each received HomeDataModel as a success on owner's cardState.
+ */
+class LogEventAction(private val owner: RenegotiationViewModel) : (HomeDataModel) -> Unit {
+    override fun invoke(model: HomeDataModel) {
+        postSuccess(owner.cardState, model)
+    }
+}

@@ -1,0 +1,36 @@
+package app.cardregister.events
+
+import app.documents.DocumentRequestModel
+import app.documents.PaymentRequestModel
+import app.format.DateUtils
+import app.fragments.postLoading
+import br.com.garnovel.feature_card.renegotiation.pay_renegotiation.PayRenegotiationFragment
+
+/**
+ * Builds the same request as SubmitPaymentLambda, but sends it through paymentGateway and reports
+ * on the calculation state.
+ */
+class SubmitSecondaryPaymentLambda(private val fragment: PayRenegotiationFragment): () -> Unit {
+     override fun invoke() {
+        val feeData = fragment.viewModel
+        val isDateEmpty = fragment.paymentData?.expireDate?.isEmpty() == true
+        val dueDate = if (isDateEmpty) null else fragment.paymentData?.expireDate
+        val month = if (isDateEmpty) null else dueDate?.let { DateUtils.getMonth(DateUtils.parseDate(it)) }
+        val year = if (isDateEmpty) null else dueDate?.let { DateUtils.getYear(DateUtils.parseDate(it)) }
+        // Loading goes to the calculation state first; CalculationResultLambda or
+        // CalculationErrorLambda post the outcome there.
+        postLoading(feeData.getCalculationState())
+        feeData.paymentGateway.value.execute(
+            data = if (month != null && year != null) PaymentRequestModel(
+                documents = listOf(
+                    DocumentRequestModel(
+                        dueMonth = month,
+                        dueYear = year
+                    )
+                )
+            ) else PaymentRequestModel(listOf()),
+            onError = CalculationErrorLambda(viewModel = feeData),
+            onResult = CalculationResultLambda(viewModel = feeData)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.cardregister.events
+
+import app.fragments.postSuccess
+
+class SubmittingStateLambda(private val viewModel: RenegotiationViewModel): (Boolean) -> Unit {
+     override fun invoke(it: Boolean) {
+        // The flag is posted to calculatingState as success data, whatever its value.
+        postSuccess(resource = viewModel.calculatingState.value, data = it)
+    }
+}

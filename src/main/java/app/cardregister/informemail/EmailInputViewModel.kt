@@ -1,0 +1,73 @@
+package app.cardregister.informemail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.fragments.ResourceDelegates
+import app.fragments.postException
+import app.fragments.postLoading
+import app.fragments.postSuccess
+import app.home.Resource
+import app.model.CommunicationModel
+import app.payment.flow.LongFlagUseCase
+import app.payment.flow.ParamsUseCase
+import app.payment.flow.StringFlagUseCase
+import app.phone.EmailValidationUseCase
+import dueDate.contact.ObserveContactDueDateUseCase
+import dueDate.contact.ObserveContactNameDueDateUseCase
+import k1.h1_2
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+
+class EmailInputViewModel : ViewModel(), KoinComponent {
+    /**
+     * Each state starts from the delegate's initial value; the getters below cast these values to
+     * h1_2 of the matching Resource type.
+     */
+    val errorState = ResourceDelegates.initialStateDelegate<String>()
+    val accountState = ResourceDelegates.initialStateDelegate<CommunicationModel>()
+    val saveState = ResourceDelegates.initialStateDelegate<Unit>()
+    val stringState = ResourceDelegates.initialStateDelegate<String>()
+    val longState = ResourceDelegates.initialStateDelegate<Long>()
+
+    // Use cases are resolved lazily, each receiving the view model's coroutine scope.
+    val sessionManager: EmailValidationUseCase by inject { parametersOf(viewModelScope) }
+    val emailSubmitter: ObserveContactDueDateUseCase by inject { parametersOf(viewModelScope) }
+    val settingSaver: ParamsUseCase by inject { parametersOf(viewModelScope) }
+    val gatewayService: StringFlagUseCase by inject { parametersOf(viewModelScope) }
+    val emailService: LongFlagUseCase by inject { parametersOf(viewModelScope) }
+    val loginService: ObserveContactNameDueDateUseCase by inject { parametersOf(viewModelScope) }
+
+    /**
+     * Each call re-reads accountState.value, so callbacks post to whatever the delegate holds at
+     * that moment.
+     */
+    fun getAccountState() = accountState.value as h1_2<Resource<CommunicationModel>>
+
+    fun submitEmail(email: String) {
+        // Loading is posted before execute, so observers see it even if the use case calls back at
+        // once.
+        postLoading(getAccountState())
+        emailSubmitter.execute(
+            ObserveContactDueDateUseCase.ContactParams(email),
+            { e -> postException(getAccountState(), e) },
+            { c -> postSuccess(getAccountState(), c) }
+        )
+    }
+
+    fun getStringState() = stringState.value as h1_2<Resource<String>>
+
+    fun getLongState() = longState.value as h1_2<Resource<Long>>
+
+    /**
+     * No loading state is posted first, unlike submitEmail; only failure or success reaches
+     * saveState.
+     */
+    fun saveSetting(key: String, value: String) {
+        settingSaver.execute(
+            ParamsUseCase.Params(key, value),
+            { e -> postException(saveState.value as h1_2<Resource<Unit>>, e) },
+            { postSuccess(saveState.value as h1_2<Resource<Unit>>, Unit) }
+        )
+    }
+}

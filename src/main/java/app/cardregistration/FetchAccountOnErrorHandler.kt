@@ -1,0 +1,42 @@
+package app.cardregistration
+
+import app.fragments.postException
+import app.fragments.postSuccess
+import app.onboarding.GetRegisterFlowUseCase
+import app.userdata.UserFlow
+import domain.codes.CodeType
+
+/**
+ * On error, loads the user for the account flow and posts it to the login state
+ * when its code type is UD.
+ */
+class FetchAccountOnErrorHandler(
+  private val presenter: AuthViewModel
+) : Function1<Throwable, Unit> {
+  /**
+   * The incoming error is dropped. A new ACCOUNT-flow lookup decides what the login state
+   * receives.
+   */
+  override fun invoke(it: Throwable) {
+    presenter.userRepository.value.execute(
+      param = GetRegisterFlowUseCase.Params(
+        flow = UserFlow.ACCOUNT,
+        dummy = false),
+      onError = { postException(
+        liveData = presenter.getLoginState(),
+        value = it) },
+      onResult = { value ->
+        when(value.userData.codeType == CodeType.UD) {
+          // Any code type other than UD posts a bare Throwable, so observers see a failure with no
+          // cause attached.
+          true -> postSuccess(
+            liveData = presenter.getLoginState(),
+            value = value)
+          else -> postException(
+            liveData = presenter.getLoginState(),
+            value = Throwable())
+        }
+      }
+    )
+  }
+}

@@ -1,0 +1,70 @@
+package app.cardregistration
+
+import app.fragments.postException
+import app.fragments.postSuccess
+import app.onboarding.DeleteUserUseCase
+import app.onboarding.GetRegisterFlowUseCase
+import app.userdata.UserFlow
+import domain.codes.CodeType
+import guest.GuestTokenModel
+
+class LoginResultHandler(
+  private val presenter: AuthViewModel,
+  private val cardName: String?,
+  private val keepOpen: Boolean
+) : (GuestTokenModel) -> Unit {
+  override fun invoke(login: GuestTokenModel) {
+    // A null status fails the captcha state with a NullPointerException. INV clears the
+    // register-card user. Every other status updates the profile directly.
+    when(login.status) {
+      null -> {
+        postException(
+          liveData = presenter.getCaptchaState(),
+          value = NullPointerException())
+      }
+      // Every INV path posts success to the captcha state, even when the lookup or the delete
+      // fails. The profile is reset only when the lookup fails or the delete succeeds.
+      CodeType.INV -> {
+        presenter.userRepository.value.execute(
+          param = GetRegisterFlowUseCase.Params(
+            flow = UserFlow.REGISTER_CARD,
+            dummy = false),
+          onError = {
+            presenter.updateProfile(
+              name = cardName ?: "",
+              keepConnected = false,
+              flow = UserFlow.REGISTER_CARD,
+              status = null)
+            postSuccess(presenter.getCaptchaState(), login)
+          },
+          onResult = { user ->
+            presenter.repository.value.execute(
+              param = DeleteUserUseCase.Params(user),
+              onError = { postSuccess(presenter.getCaptchaState(), login) },
+              onResult = {
+                presenter.updateProfile(
+                  name = cardName ?: "",
+                  keepConnected = false,
+                  flow = UserFlow.REGISTER_CARD,
+                  status = null)
+                postSuccess(presenter.getCaptchaState(), login)
+              })
+          })
+      }
+      else -> {
+        val name = cardName ?: ""
+        // keepOpen is honoured only for UD, SCU and SEU. Any other status forces keepConnected to
+        // false.
+        val keep = if (login.status in listOf(
+            CodeType.UD,
+            CodeType.SCU,
+            CodeType.SEU)) keepOpen else false
+        // Keeps the flow already in the login state, or uses ACCESS when there is no data.
+        val flow = presenter.getLoginState().value.data?.flow ?: UserFlow.ACCESS
+        val status = login.status
+        presenter.updateProfile(name, keep, flow, status)
+        postSuccess(presenter.getCaptchaState(), login)
+      }
+    }
+  }
+}

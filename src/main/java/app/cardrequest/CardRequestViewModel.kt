@@ -1,0 +1,60 @@
+package app.cardrequest
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.ViewModel
+import app.fragments.ResourceDelegates
+import app.home.Resource
+import app.onboarding.GetRequestStatusUseCase
+import app.onboarding.UpdateStatusUseCase2
+import app.usecase.ObserveAccountUseCase
+import app.usecase.ObserveUsersUseCase
+import notification.NotificationDataModel
+import app.koin.KoinComponent
+
+class CardRequestViewModel : ViewModel(), KoinComponent {
+
+    /**
+     * Each use case below is resolved on first access under a lock, then kept for the view model's
+     * life.
+     */
+    private val repository: GetRequestStatusUseCase by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        RepositoryResolver(this, RepositoryOwner(this))
+    )
+
+    /**
+     * Public because RequestStarter calls execute on it.
+     */
+    val requestManager: UpdateStatusUseCase2 by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        RequestManagerResolver(this, RequestManagerOwner(this))
+    )
+
+    private val cardLookup: ObserveAccountUseCase by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        CardLookupResolver(this, CardLookupOwner(this))
+    )
+
+    private val cardService: ObserveUsersUseCase by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        CardServiceResolver(this, CardServiceOwner(this))
+    )
+
+    private val unitResults = ResourceDelegates.initialStateDelegate<Resource<Unit>>()
+    private val requestResults =
+        ResourceDelegates.initialStateDelegate<Resource<NotificationDataModel>>()
+    /**
+     * Public: PendingErrorReporter and UnitResultSuccessHandler post to it directly.
+     */
+    val pendingState = ResourceDelegates.initialStateDelegate<Resource<Unit>>()
+
+    /**
+     * Getters return the MutableState itself, so handlers can post into it.
+     */
+    fun getUnitResults(): MutableState<Resource<Unit>> =
+        unitResults.value
+
+    fun getRequestResults(): MutableState<Resource<NotificationDataModel>> =
+        requestResults.value
+
+}

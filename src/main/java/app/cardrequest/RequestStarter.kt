@@ -1,0 +1,16 @@
+package app.cardrequest
+
+import app.onboarding.UpdateStatusUseCase2
+import app.userdata.StatusRequestModel
+
+class RequestStarter(private val viewModel: CardRequestViewModel) : (StatusRequestModel) -> Unit {
+    override fun invoke(value: StatusRequestModel) {
+        // Both error and success go to unit results, never to pending state.
+        viewModel.requestManager.execute(
+            UpdateStatusUseCase2.Params(value),
+            UnitResultErrorReporter(viewModel),
+            UnitResultEmitter(viewModel)
+        )
+    }
+
+}

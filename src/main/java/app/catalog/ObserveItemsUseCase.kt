@@ -1,0 +1,15 @@
+package app.catalog
+
+import app.repository.CouponSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+
+class ObserveItemsUseCase(
+    scope: CoroutineScope,
+    private val repository: CouponSource
+) : CoroutineUseCase<Unit, Any?>(scope) {
+    /**
+     * Params are ignored; the flow comes straight from repository.observeCoupons2().
+     */
+    override fun createFlow(params: Unit?) = repository.observeCoupons2()
+}

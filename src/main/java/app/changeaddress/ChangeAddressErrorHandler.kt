@@ -1,0 +1,17 @@
+package app.changeaddress
+
+import address3.ChangeAddressModel
+import app.fragments.postSuccess
+import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
+
+/**
+ * Whatever the error, the submitted address is posted as the result state.
+ */
+internal class ChangeAddressErrorHandler(
+    private val viewModel: ChangeAddressViewModel,
+    private val address: ChangeAddressModel
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        viewModel.getResultState().postSuccess(address)
+    }
+}

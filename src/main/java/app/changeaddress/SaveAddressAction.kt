@@ -1,0 +1,34 @@
+package app.changeaddress
+
+import address3.ChangeAddressModel
+import app.fragments.postSuccess
+import app.userdata.UserFlow
+import app.onboarding.GetRegisterFlowUseCase
+import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
+import kotlin.jvm.functions.Function1
+
+/**
+ * Action que trata o salvamento do endereço.
+ * Se o usuário estiver logado, publica o [ChangeAddressModel] como sucesso.
+ * Se o usuário não estiver logado, executa o [GetRegisterFlowUseCase] para o fluxo de conta.
+ */
+class SaveAddressAction(private val isUserLogged: Boolean, private val viewModel: ChangeAddressViewModel,
+                        private val model: ChangeAddressModel) : Function1<Unit, Unit> {
+    /**
+     * @param it The Unit parameter isn't used
+     */
+    override fun invoke(it: Unit) {
+        // A logged-in user gets success at once; otherwise the register flow runs with the ACCOUNT
+        // flow and isChangeAddress set.
+        when (isUserLogged) {
+            true -> viewModel.saveAddressState.postSuccess(model)
+            else -> (viewModel.addressUseCase.value as GetRegisterFlowUseCase).execute(
+                params = GetRegisterFlowUseCase.Params(
+                    flow = UserFlow.ACCOUNT,
+                    isChangeAddress = true),
+                actionOnError = ChangeAddressErrorHandler(viewModel, model),
+                actionOnSuccess = ChangeAddressSubmitHandler(viewModel, model)
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.changeaddress
+
+import app.fragments.postSuccess
+import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
+
+/**
+ * Ignores the Unit argument and posts the captured cep to zipCodeState.
+ */
+class ZipCodePostAction(private val changeAddressState: ChangeAddressViewModel, private val cep: String) : (Unit) -> Unit {
+    override fun invoke(p1: Unit) {
+        postSuccess(changeAddressState.zipCodeState, cep)
+    }
+}

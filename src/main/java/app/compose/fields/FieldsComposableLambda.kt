@@ -1,0 +1,23 @@
+package app.compose.fields
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import kotlin.Unit
+
+/**
+ * Composable slot that renders ClickableIconTextRow with the captured arguments.
+ */
+internal class FieldsComposableLambda(
+    val title: String, val subtitle: String, val onValueChange: (Boolean) -> Unit, val placeholder: String, val labelResId: Int, val color:
+    Color?,
+    val enabled: Boolean, val maxLines: Int, val minLines: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(
+        p1: Composer, p2: Int,
+    ) {
+        // Arguments are positional, so their order must match ClickableIconTextRow's parameters.
+        ClickableIconTextRow(
+            title, subtitle, onValueChange, placeholder, labelResId, color, enabled
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.confirmpassword
+
+import androidx.compose.runtime.Composer
+import app.home.Resource
+import br.com.garnovel.feature_my_account.confirm_site_password.ConfirmSitePasswordFragment
+
+/**
+ * Lambda that recomposes the password field.
+ */
+internal class ConfirmPasswordScreenLambda(
+    val fragment: ConfirmSitePasswordFragment,
+    val password: String,
+    val loadingState: Resource<Boolean>,
+    private val passwordChange: (String) -> Unit,
+    val captureFlags: Int
+) : (Composer?, Int) -> Unit {
+    override fun invoke(
+        nestedComposer: Composer?,
+        shouldCapture: Int
+    ) {
+        // Forwards the values captured at construction with the composer passed in; shouldCapture
+        // is ignored and the lowest flag bit is always set.
+        fragment.`PasswordField`(
+            password,
+            loadingState,
+            passwordChange,
+            nestedComposer,
+            captureFlags or 0x1
+        )
+        return
+    }
+}

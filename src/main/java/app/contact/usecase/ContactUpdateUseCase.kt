@@ -1,0 +1,24 @@
+package app.contact.usecase
+
+import app.repository.CatalogSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+import renegotiation.model.ImplementRenegotiationRequestModel
+
+class ContactUpdateUseCase(
+    scope: CoroutineScope,
+    val repository: CatalogSource
+) : CoroutineUseCase<ImplementRenegotiationRequestModel?>(scope = scope) {
+    /**
+     * A null parameter throws NameRequiredError when execute is called, before any flow exists.
+     * Otherwise the whole model goes to observeFilters.
+     */
+    override fun execute(parameter: ImplementRenegotiationRequestModel?): Flow<Any> {
+        parameter?.run {
+            return repository.observeFilters(parameter)
+        }
+        throw (NameRequiredError())
+    }
+}

@@ -1,0 +1,7 @@
+package app.core4
+
+import base.AbstractSingleton
+
+class SharedInstance : AbstractSingleton() {
+    companion object { @JvmField val instance = SharedInstance() }
+}

@@ -1,0 +1,10 @@
+package app.countdown
+
+import common.postSuccess
+
+class EmitUnitToSecondUnitStateLambda(val viewModel: CountdownViewModel) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        // Success goes to secondUnitState; the received value itself is not used.
+        viewModel.secondUnitState.value.postSuccess(Unit)
+    }
+}

@@ -1,0 +1,10 @@
+package app.countdown
+
+import common.postSuccess
+
+class EmitUnitToUnitStateLambda(val viewModel: CountdownViewModel) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        // The received Unit is not used; Unit itself is posted as success.
+        viewModel.unitState.value.postSuccess(Unit)
+    }
+}

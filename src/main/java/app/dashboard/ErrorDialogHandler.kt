@@ -1,0 +1,16 @@
+package app.dashboard
+
+import app.fragments.postException
+import app.fragments.postSuccess
+import app.usecase.execute
+
+class ErrorDialogHandler(private val viewModel: DashboardViewModel) : (Throwable) -> Unit {
+    // On failure, requests the settings again and publishes the outcome.
+    override fun invoke(it: Throwable) {
+        // The received throwable is not posted; errorState only reflects this settings request.
+        viewModel.observeSettingsUseCase.execute(
+            onError = viewModel.errorState::postException,
+            onResult = viewModel.errorState::postSuccess
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.dashboard
+
+import app.fragments.postException
+
+/**
+ * Publishes a failure on [DashboardViewModel.settingsFlow].
+ */
+internal class LogBalanceErrorAction(
+    private val viewModel: DashboardViewModel,
+) : (Throwable) -> Unit {
+    override fun invoke(cause: Throwable) {
+        // This is the failure half of RetryPaymentAction's billet request on settingsFlow.
+        postException(viewModel.settingsFlow, cause)
+    }
+}

@@ -1,0 +1,16 @@
+package app.dashboard
+
+import app.fragments.postException
+
+/**
+ * Publishes a failure on [DashboardViewModel.enabledFlow].
+ */
+internal class LogPaymentErrorAction(
+    private val viewModel: DashboardViewModel,
+) : (Throwable) -> Unit {
+    override fun invoke(cause: Throwable) {
+        // Failures share enabledFlow with the flags UpdatePaymentLoadingAction posts as success
+        // values.
+        postException(viewModel.enabledFlow, cause)
+    }
+}

@@ -1,0 +1,16 @@
+package app.dashboard
+
+import app.fragments.postSuccess
+import invoice.GetBilletModel
+
+/**
+ * Publishes a successful result on [DashboardViewModel.settingsFlow].
+ */
+internal class ShowBalanceAction(
+    private val viewModel: DashboardViewModel,
+) : (GetBilletModel) -> Unit {
+    override fun invoke(value: GetBilletModel) {
+        // This is the success half of RetryPaymentAction's billet request on settingsFlow.
+        postSuccess(viewModel.settingsFlow, value)
+    }
+}

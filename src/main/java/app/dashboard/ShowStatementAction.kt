@@ -1,0 +1,17 @@
+package app.dashboard
+
+import app.fragments.postSuccess
+import invoice.GetPixInformationModel
+
+/**
+ * Publishes a successful result on [DashboardViewModel.deviceFlow].
+ */
+internal class ShowStatementAction(
+    private val viewModel: DashboardViewModel,
+) : (GetPixInformationModel) -> Unit {
+    override fun invoke(value: GetPixInformationModel) {
+        // The Pix information result follows the loading state SubmitPaymentAction posted on
+        // deviceFlow.
+        postSuccess(viewModel.deviceFlow, value)
+    }
+}

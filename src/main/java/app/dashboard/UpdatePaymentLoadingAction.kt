@@ -1,0 +1,16 @@
+package app.dashboard
+
+import app.fragments.postSuccess
+
+/**
+ * Publishes the given flag on [DashboardViewModel.enabledFlow].
+ */
+internal class UpdatePaymentLoadingAction(
+    private val viewModel: DashboardViewModel,
+) : (Boolean) -> Unit {
+    override fun invoke(loading: Boolean) {
+        // The flag goes out as a success, sharing enabledFlow with LogPaymentErrorAction's
+        // failures.
+        postSuccess(viewModel.enabledFlow, loading)
+    }
+}

@@ -1,0 +1,16 @@
+package app.data.repository
+
+import app.data.datasource.AppConfigStore
+import app.repository.PreferenceStore
+
+/**
+ * User identifiers repository
+ */
+class IdentifiersRepository (private val identifiersLocalDataSource: AppConfigStore): PreferenceStore{
+    /**
+     * Both calls forward straight to the store; nothing is cached here.
+     */
+    override fun getToken(): String = identifiersLocalDataSource.getToken()
+
+    override fun setToken(deviceId: String) = identifiersLocalDataSource.setToken(deviceId)
+}

@@ -1,0 +1,36 @@
+package app.data.repository2
+
+import app.data.local.FeatureToggleDataLocal
+import app.feature.FeatureToggleModel
+import domain.FeatureToggleDataSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import storage.dao.SettingsDao
+
+/**
+ * Stores feature toggles through the SettingsDao; the two service statuses are kept as their enum
+ * ordinals.
+ */
+class FeatureToggleRepositoryImpl(
+    val featureToggleDao: SettingsDao
+) : FeatureToggleDataSource {
+    override fun save(featureToggleModel: FeatureToggleModel) {
+        val dataLocal =
+            FeatureToggleDataLocal(
+                featureToggleModel.cacheExpirationDate,
+                featureToggleModel.id,
+                featureToggleModel.featurePix.ordinal,
+                featureToggleModel.featureQrCode.ordinal
+            )
+
+        // A positive id inserts the row; an id of zero or below deletes the matching row instead.
+        when (dataLocal.id > 0) {
+            true -> featureToggleDao.insert(dataLocal)
+            false -> featureToggleDao.delete(dataLocal)
+        }
+    }
+
+    override fun observeAll(): Flow<List<FeatureToggleModel>> = flow {
+        featureToggleDao.getAll().collect(FeatureToggleFlowCollector(this))
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import android.content.ComponentCallbacks
+import app.nav.callbacks.Navigator
+import org.koin.android.ext.android.getKoinScope
+
+class KoinLazyInjector(
+    private val owner: ComponentCallbacks,
+    private val provider: FragmentScopeProvider
+) : () -> Any {
+    override fun invoke(): Any {
+        val scope = owner.getKoinScope()
+        // Resolves Navigator from the owner's Koin scope, with the fragment as parameter.
+        return scope.get<Navigator>(parameters = provider)
+    }
+}

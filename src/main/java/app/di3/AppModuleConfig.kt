@@ -1,0 +1,39 @@
+package app.di3
+
+import common.CommonService
+import core.CoreService
+import analytics.EventLogger
+import org.koin.dsl.module
+import app.bridge.AnalyticsCallback
+import app.bridge.AppActivityLauncher
+import app.bridge.ErrorCallback
+import app.bridge.IntentUrlResolver
+import app.bridge.NotificationBridge
+import app.bridge.WebViewInitializer
+import shared.SharedService
+
+/**
+ * Each single keeps one shared instance per Koin container, built on first request. It is bound
+ * only to the declared type, so asking for the implementation class directly finds no definition.
+ */
+val appModule = module {
+    single<CoreService>(definition = CoreServiceDefinition)
+
+    single<CommonService>(definition = CommonServiceDefinition)
+
+    single<EventLogger>(definition = EventLoggerDefinition)
+
+    single<SharedService>(definition = SharedServiceDefinition)
+
+    single<AppActivityLauncher>(definition = AppActivityLauncherDefinition)
+
+    single<ErrorCallback>(definition = ErrorCallbackDefinition)
+
+    single<WebViewInitializer>(definition = WebViewInitializerDefinition)
+
+    single<AnalyticsCallback>(definition = AnalyticsCallbackDefinition)
+
+    single<IntentUrlResolver>(definition = IntentUrlResolverDefinition)
+
+    single<NotificationBridge>(definition = NotificationBridgeDefinition)
+}

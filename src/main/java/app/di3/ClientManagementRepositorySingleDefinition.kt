@@ -1,0 +1,11 @@
+package app.di3
+
+import account.address.ClientRepositoryImpl
+import org.koin.dsl.module
+
+val ClientManagementRepositorySingleDefinition = module {
+    // Single ClientRepositoryImpl. Its service is resolved by type on first injection.
+    single {
+        ClientRepositoryImpl(service = get())
+    }
+}

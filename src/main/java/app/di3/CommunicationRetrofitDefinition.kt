@@ -1,0 +1,19 @@
+package app.di3
+
+import br.com.garnovel.data_remote.service.CommunicationService
+import app.auth.UnitConverterFactory
+import org.koin.core.definition.Definition
+import retrofit2.converter.gson.GsonConverterFactory
+import u80.z_2
+
+/**
+ * Converter order matters: Retrofit asks factories in insertion order, and Gson would claim every
+ * type, including the ones UnitConverterFactory handles.
+ */
+val CommunicationRetrofitDefinition: Definition<CommunicationService> = {
+    get<z_2>()
+        .createRetrofitBuilder(" https://management-gateway.example/")
+        .addConverterFactory(UnitConverterFactory)
+        .addConverterFactory(GsonConverterFactory.create())
+        .createService<CommunicationService>("retrofit")
+}

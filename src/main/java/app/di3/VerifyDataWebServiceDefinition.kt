@@ -1,0 +1,30 @@
+package app.di3
+
+import app.auth.UnitConverterFactory
+import br.com.garnovel.data_remote.service.VerifyDataWebService
+import ka0.a_2
+import okhttp3.OkHttpClient
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+internal object VerifyDataWebServiceDefinition : Function2<Scope, a_2, VerifyDataWebService> {
+    override fun invoke(
+        p1: Scope,
+        p2: a_2
+    ): VerifyDataWebService {
+        // Uses the OkHttpClient already registered in the scope rather than building one per
+        // service.
+        val client = p1.get<OkHttpClient>()
+        val gsonFactory = GsonConverterFactory.create()
+        // Retrofit tries converter factories in the order added, so UnitConverterFactory must
+        // precede Gson, which accepts every type.
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://api-gateway.example/")
+            .client(client)
+            .addConverterFactory(UnitConverterFactory)
+            .addConverterFactory(gsonFactory)
+            .build()
+        return retrofit.create(VerifyDataWebService::class.java) as VerifyDataWebService
+    }
+}

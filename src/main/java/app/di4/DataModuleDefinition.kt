@@ -1,0 +1,63 @@
+package app.di4
+
+import app.cardregister.view.BottomSheetController
+import app.cardregister.view.CardAuthView
+import app.cardregister.view.CepDialogView
+import app.cardregister.view.CepRegisterFlowView
+import app.cardregister.view.CepRegisterView
+import app.cardregister.view.PasswordView
+import app.cardregister.view.ValueView
+import app.nav.callbacks.CollectionCallbacks
+import app.nav.callbacks.ContentCallbacks
+import app.nav.callbacks.DialogCallbacks
+import app.nav.callbacks.LifecycleCallbacks
+import app.nav.callbacks.ListCallbacks
+import app.nav.callbacks.Navigator
+import app.nav.callbacks.ScreenCallbacks
+import app.nav.callbacks.VisibilityCallbacks
+import app.passwordcard.PasswordCardCallbacks
+import card.callbacks.ActionListener
+import card.callbacks.AmountListener
+import card.callbacks.ExtendedStepListener
+import card.callbacks.FormActions
+import card.callbacks.PaymentSheet
+import card.callbacks.ScrollListener
+import card.callbacks.StatementView
+import card.callbacks.StepListener
+import card.home.CardHomeActions
+import galvonix.ChatCallbacks
+import org.koin.dsl.ModuleDeclaration
+import registration.update.success.UpdateRegistrationActions
+import slip.callbacks.SlipListener
+
+// Each factory takes the hosting Fragment as its first parameter.
+internal val DataModuleDefinition: ModuleDeclaration = {
+    factory<CardHomeActions>(definition = LoginFragmentFactory)
+    factory<PasswordCardCallbacks>(definition = PasswordCardCallbacksFactory)
+    factory<ChatCallbacks>(definition = ChatCallbacksFactory)
+    factory<VisibilityCallbacks>(definition = VisibilityCallbacksFactory)
+    factory<CepRegisterView>(definition = ProfileFragmentFactory)
+    factory<CepRegisterFlowView>(definition = SettingsFragmentFactory)
+    factory<CardAuthView>(definition = SearchFragmentFactory)
+    factory<CepDialogView>(definition = NotesFragmentFactory)
+    factory<PasswordView>(definition = ProfileEditFragmentFactory)
+    factory<ValueView>(definition = FeedFragmentFactory)
+    factory<BottomSheetController>(definition = DetailFragmentFactory)
+    factory<FormActions>(definition = ListFragmentFactory)
+    factory<StatementView>(definition = StatsFragmentFactory)
+    factory<PaymentSheet>(definition = ReportFragmentFactory)
+    factory<SlipListener>(definition = MediaFragmentFactory)
+    factory<ExtendedStepListener>(definition = ProgressFragmentFactory)
+    factory<StepListener>(definition = AlertFragmentFactory)
+    factory<ScrollListener>(definition = BadgeFragmentFactory)
+    factory<UpdateRegistrationActions>(definition = ThemeFragmentFactory)
+    factory<ActionListener>(definition = CommentFragmentFactory)
+    factory<DialogCallbacks>(definition = UploadFragmentFactory)
+    factory<Navigator>(definition = NavigatorFactory)
+    factory<ContentCallbacks>(definition = ContentCallbacksFactory)
+    factory<ScreenCallbacks>(definition = ScreenCallbacksFactory)
+    factory<ListCallbacks>(definition = ListCallbacksFactory)
+    factory<AmountListener>(definition = AmountListenerFactory)
+    factory<CollectionCallbacks>(definition = CollectionCallbacksFactory)
+    factory<LifecycleCallbacks>(definition = LifecycleCallbacksFactory)
+}

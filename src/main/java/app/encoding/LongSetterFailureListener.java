@@ -1,0 +1,31 @@
+package app.encoding;
+
+import app.common.Preconditions;
+import app.tasks.TaskSource;
+import com.google.android.gms.tasks.OnFailureListener;
+
+/**
+ * Stores a captured long into a VisionTaskHolder when the task fails.
+ */
+public final class LongSetterFailureListener implements OnFailureListener {
+   public final Object target;
+   public long value;
+
+   public LongSetterFailureListener(TaskSource source) {
+      Preconditions.checkNotNull(source);
+      this.target = source;
+   }
+
+   public LongSetterFailureListener(VisionTaskHolder holder, long value) {
+      this.target = holder;
+      this.value = value;
+   }
+
+	@Override
+   public final void onFailure(Exception exception) {
+      // The target must be a VisionTaskHolder, or this cast throws ClassCastException.
+      VisionTaskHolder holder = (VisionTaskHolder)this.target;
+      long value = this.value;
+      holder.lastValue.set(value);
+   }
+}

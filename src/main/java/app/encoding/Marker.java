@@ -1,0 +1,6 @@
+package app.encoding;
+
+/**
+ * Has no members, so instances differ only by identity.
+ */
+public final class Marker {}

@@ -1,0 +1,6 @@
+package app.encoding;
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+public final class ReservedTypeEpsilon {}

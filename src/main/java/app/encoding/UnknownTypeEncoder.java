@@ -1,0 +1,16 @@
+package app.encoding;
+
+import app.encoders.EncodingException;
+import app.encoders.ObjectEncoder;
+import app.encoders.ObjectEncoderContext;
+
+public final class UnknownTypeEncoder implements ObjectEncoder<Object> {
+   public static final UnknownTypeEncoder INSTANCE = new UnknownTypeEncoder();
+
+	@Override
+	public final void encode(Object value, ObjectEncoderContext context) {
+		String typeName;
+		throw new EncodingException((typeName = String.valueOf(value.getClass().getCanonicalName())).length() != 0
+				? "Couldn't find encoder for type ".concat(typeName) : new String("Couldn't find encoder for type "));
+	}
+}

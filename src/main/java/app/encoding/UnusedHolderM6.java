@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public final class UnusedHolderM6 {
+}

@@ -1,0 +1,8 @@
+package app.error
+
+/**
+ * Extends Throwable, not Exception, so catch (e: Exception) misses it.
+ */
+class AppException(message: String) : Throwable(message) {
+
+}

@@ -1,0 +1,31 @@
+package app.firebase.encoders;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.x0_2;
+import java.io.IOException;
+
+public final class FiveFieldMessageEncoder implements u10.d_2 {
+    public static final FiveFieldMessageEncoder INSTANCE = new FiveFieldMessageEncoder();
+
+    public FiveFieldMessageEncoder()
+    {
+    }
+    @Override
+    public final void a(Object obj, Object context) throws IOException {
+        FiveFieldMessage message = (FiveFieldMessage) obj;
+        u10.e_2 objectEncoderContext = (u10.e_2) context;
+        throw null;
+    }
+
+    static {
+        // Builds tags 1 to 5 with default int encoding at class load. Tag 1 is innermost and tag 5
+        // wraps the rest.
+        IntEncoding intEncoding = IntEncoding.DEFAULT;
+        androidx.activity.result.d_2.s(a_2.g(Protobuf.class,
+                x0_2.e(a_2.g(Protobuf.class,
+                x0_2.e(a_2.g(Protobuf.class,
+                x0_2.e(a_2.g(Protobuf.class,
+                x0_2.e(a_2.g(Protobuf.class, new ProtobufTag(1, intEncoding)), 2, intEncoding)), 3, intEncoding)), 4,
+                intEncoding)), 5, intEncoding)));
+    }
+}

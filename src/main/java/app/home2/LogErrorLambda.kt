@@ -1,0 +1,12 @@
+package app.home2
+
+import app.fragments.postException
+
+/**
+ * Routes every failure into accountState instead of letting it propagate.
+ */
+internal class LogErrorLambda(private val viewModel: MyAccountHomeViewModel) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        postException(viewModel.accountState, throwable)
+    }
+}

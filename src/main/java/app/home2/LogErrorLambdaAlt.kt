@@ -1,0 +1,12 @@
+package app.home2
+
+import app.fragments.postException
+
+/**
+ * Also posts into accountState, the same target as LogErrorLambda.
+ */
+internal class LogErrorLambdaAlt(private val viewModel: MyAccountHomeViewModel) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        postException(viewModel.accountState, throwable)
+    }
+}

@@ -1,0 +1,30 @@
+package app.home2
+
+import app.myaccount.MyAccountHomeModel
+import app.fragments.postSuccess
+import app.usecase.execute
+
+internal class LoginResultHandlerLambda(
+    private val viewModel: MyAccountHomeViewModel
+) : (MyAccountHomeModel) -> Unit {
+    override fun invoke(model: MyAccountHomeModel) {
+        postSuccess(
+            viewModel.accountState, model
+        )
+
+        val flow = viewModel.preferences
+        val key = "br.com.garnovel.UserLoggingFromEcommerce"
+        // Defaults to false, so a missing key means not logging in from ecommerce.
+        if (flow.getBoolean(key, false) == true) {
+            // Removed before posting, so each stored flag produces the ecommerce login event once.
+            viewModel.preferences.remove(key)
+            postSuccess(viewModel.ecommerceLoginState, true)
+        }
+
+        // Runs only after accountState has been posted.
+        viewModel.followUpUseCase.execute(
+            onError = OnErrorA(viewModel),
+            onSuccess = OnValueA(viewModel)
+        )
+    }
+}

@@ -1,0 +1,153 @@
+package app.home2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bridge.NotificationBridge
+import app.extensions.isTrue
+import app.flags.GetCardLiveFlag
+import app.flags.GetSytarexFlag
+import app.flags.usecase.GetBooleanFlagUseCase
+import app.flags.usecase.SetFlagUseCase
+import app.fragments.initialStateDelegate
+import app.fragments.postException
+import app.fragments.postLoading
+import app.fragments.postSuccess
+import app.home.Resource
+import app.myaccount.MyAccountHomeModel
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.GetUserCardDataUseCase
+import app.onboarding.LoadUserDataUseCase
+import app.onboarding.SaveHomeDataUseCase
+import app.onboarding.UpdateUserUseCase2
+import app.promotion.ItemsActivePromotionModel
+import app.registration.model.RegistrationData
+import app.repository.AppConfigSource
+import app.repository.SettingsStore
+import app.useCases.LoadUseCase
+import app.usecase.ObserveAccountUseCase
+import app.usecase.ObserveUsersUseCase
+import app.usecase.flow.UnitFlowUseCase
+import app.usecase4.ObserveRepositoryUseCase
+import app.usecase7.GetRewardListUseCase
+import data.live.LiveBlackFridayInfoModel
+import notification.NotificationDataModel
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import reasons.CancellationReasonsUseCase
+
+class MainViewModel : ViewModel(), KoinComponent {
+    lateinit var registrationData: RegistrationData
+    lateinit var text: String
+
+    private val preferences: SettingsStore by inject()
+    private val remoteConfig: AppConfigSource by inject()
+    private val accountRepository: NotificationBridge by inject()
+
+    // Use cases below receive this ViewModel's coroutine scope as a parameter
+    private val syncSource: GetCardLiveFlag by inject { parametersOf(viewModelScope) }
+    private val tokenStore: GetBooleanFlagUseCase by inject { parametersOf(viewModelScope) }
+    private val tokenRefresher: SetFlagUseCase by inject { parametersOf(viewModelScope) }
+    private val errorSource: GetSytarexFlag by inject { parametersOf(viewModelScope) }
+    private val addressRepository: ObserveUsersUseCase by inject { parametersOf(viewModelScope) }
+    private val cadastroUseCase: LoadUserDataUseCase by inject { parametersOf(viewModelScope) }
+    private val loadUseCase: CancellationReasonsUseCase by inject { parametersOf(viewModelScope) }
+    private val profileUseCase: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
+    private val reportUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    private val actionUseCase: LoadUseCase by inject { parametersOf(viewModelScope) }
+    private val updateUseCase: ObserveRepositoryUseCase by inject { parametersOf(viewModelScope) }
+    private val dataUseCase: GetUserCardDataUseCase by inject { parametersOf(viewModelScope) }
+    private val itemUseCase: SaveHomeDataUseCase by inject { parametersOf(viewModelScope) }
+    private val qgService: UnitFlowUseCase by inject { parametersOf(viewModelScope) }
+    private val configStore: GetRewardListUseCase by inject { parametersOf(viewModelScope) }
+    private val viewStateStore: ObserveAccountUseCase by inject { parametersOf(viewModelScope) }
+
+    private val loadingState by initialStateDelegate<Boolean>()
+
+    private val successState by initialStateDelegate<Boolean>()
+
+    private val refreshState by initialStateDelegate<Boolean>()
+
+    private val busyState by initialStateDelegate<Boolean>()
+
+    private val dataState by initialStateDelegate<MyAccountHomeModel>()
+
+    // cadastro
+    private val cadastroState by initialStateDelegate<ItemsActivePromotionModel>()
+
+    private val statusState by initialStateDelegate<Boolean>()
+
+    private val syncState by initialStateDelegate<Long>()
+
+    private val errorState by initialStateDelegate<Boolean>()
+
+    private val flagState by initialStateDelegate<Boolean>()
+
+    private val reportState by initialStateDelegate<LiveBlackFridayInfoModel>()
+
+    private val profileState by initialStateDelegate<NotificationDataModel>()
+
+    private val resultState by initialStateDelegate<Boolean>()
+
+    /**
+     * Runs after every property above is initialised, since Kotlin initialises in declaration
+     * order; moving this block above the state delegates would make the first load use them before
+     * they exist.
+     */
+    init {
+        loadInitialData()
+    }
+
+    /**
+     * Returns the value held at call time, not a stream; call again to see later updates.
+     */
+    fun getCadastroFlow(): Resource<ItemsActivePromotionModel> = cadastroState.value
+
+    fun observeSync() {
+        syncSource.execute(
+            onError = { t: Throwable -> syncState.postException(t) },
+            onSuccess = { result: Long -> syncState.postSuccess(result) }
+        )
+    }
+
+    fun getDataFlow(): Resource<MyAccountHomeModel> = dataState.value
+
+    fun observeFlags() {
+        errorSource.execute(
+            onError = { t: Throwable -> errorState.postException(t) },
+            onSuccess = { enabled: Boolean -> errorState.postSuccess(enabled) }
+        )
+    }
+
+    /**
+     * Public, so it can be called again to reload. Each state is updated only through its own
+     * callbacks, so the three requests finish independently and in any order.
+     */
+    fun loadInitialData() {
+        // Loading is posted before the request starts, so observers of dataState never see a stale
+        // success while a reload is running.
+        dataState.postLoading()
+        loadUseCase.execute(
+            onError = { t: Throwable -> dataState.postException(t) },
+            onSuccess = { dataState.postSuccess(it) }
+        )
+        // reportState gets no loading value first; observers keep its previous value until this
+        // call reports a result.
+        actionUseCase.execute(
+            Unit,
+            { t: Throwable -> reportState.postException(t) },
+            { reportState.postSuccess(it) }
+        )
+        // Profile data is requested only when this remote config key is on. Only success is
+        // posted, so when the key is off or no result comes, profileState keeps its initial value.
+        if (remoteConfig.isKeyEnabled("flag_atualizacao_cadastral")) {
+            updateUseCase.execute(onSuccess = { profileState.postSuccess(it) })
+        }
+    }
+
+    fun isActionEnabled(action: String): Boolean {
+        // A missing key counts as enabled, so every action is allowed until a false value is
+        // stored for it.
+        return preferences.getBoolean(action, true).isTrue()
+    }
+}

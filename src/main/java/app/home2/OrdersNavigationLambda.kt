@@ -1,0 +1,24 @@
+package app.home2
+
+import app.format.toLongOrZero
+import app.nav.callbacks.Navigator
+import br.com.garnovel.feature_my_account.home.MyAccountHomeFragment
+
+internal class OrdersNavigationLambda(
+    private val ordersSize: Int,
+    private val fragment: MyAccountHomeFragment
+) : () -> Unit {
+    override fun invoke() {
+        // The threshold of two must match the buttonText rule in MyAccountOrdersCardContent.
+        if (ordersSize > 2) {
+            val presenter: Navigator = fragment.getPresenter()
+            val order = q50.d0_2.G(fragment.getOrders())
+            val orderId: Long? = order?.id
+
+            // A null order or id still goes through toLongOrZero.
+            presenter.openDetailsById(toLongOrZero(orderId))
+        } else {
+            fragment.getMainNavigator().openShopping()
+        }
+    }
+}

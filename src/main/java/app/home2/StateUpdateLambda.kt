@@ -1,0 +1,13 @@
+package app.home2
+
+import app.fragments.postSuccess
+import notification.NotificationDataModel
+
+internal class StateUpdateLambda(
+    private val viewModel: MyAccountHomeViewModel
+) : (NotificationDataModel) -> Unit {
+    override fun invoke(result: NotificationDataModel) {
+        // Pairs with LogErrorLambdaSecondary: both success and failure land in notificationState.
+        postSuccess(viewModel.notificationState, result)
+    }
+}

@@ -1,0 +1,20 @@
+package app.installment
+
+import app.fragments.postError
+import app.fragments.postSuccess
+import renegotiation.model.RenegotiationDetailModel
+
+val InstallmentSelectionAction: (InstallmentViewModel) -> (RenegotiationDetailModel) -> Unit = { viewModel ->
+    { installment ->
+        when {
+            // A null or empty list posts only the no-installments message and leaves installments
+            // unchanged.
+            installment.installmentsList.isNullOrEmpty() -> viewModel.error.postError(viewModel.noInstallmentsMessage)
+            else -> {
+                // Error is reset to an empty success before the installments are posted.
+                viewModel.error.postSuccess("")
+                viewModel.installments.postSuccess(installment)
+            }
+        }
+    }
+}

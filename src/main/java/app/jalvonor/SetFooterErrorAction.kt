@@ -1,0 +1,14 @@
+package app.jalvonor
+
+import br.com.garnovel.feature_card_authentication.card_register.inform_basic_data.JalvoNorViewModel
+
+class SetFooterErrorAction(
+    private val owner: JalvoNorViewModel,
+) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        // Only footerError changes; SetHintAction clears it again.
+        owner.state = owner.state.copy(footerError = it)
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.jalvonor
+
+import br.com.garnovel.feature_card_authentication.card_register.inform_basic_data.JalvoNorViewModel
+
+class SetHeaderErrorAction(
+    private val owner: JalvoNorViewModel,
+) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        // Only headerError changes; SetLabelAction clears it again.
+        owner.state = owner.state.copy(headerError = it)
+    }
+
+}

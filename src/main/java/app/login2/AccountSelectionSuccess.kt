@@ -1,0 +1,13 @@
+package app.login2
+
+import stateutils.postSuccess
+import app.userdata.UserModel
+import app.auth2.LookupUserUseCase
+
+class AccountSelectionSuccess(private val viewModel: LoginViewModel) : Function1<UserModel, Unit> {
+    override fun invoke(user: UserModel) {
+        // The user is posted before the lookup starts, so it stays set even if the lookup fails.
+        viewModel.customerState.postSuccess(user)
+        viewModel.loginStore.value.execute(LookupUserUseCase.Params(user.userData.userName), ShowMessageStateError(viewModel), ShowStringResult(viewModel))
+    }
+}

@@ -1,0 +1,12 @@
+package app.login2
+
+import errorstate.ErrorMessageState
+
+object DefaultStateProvider : Function0<ErrorMessageState> {
+    /**
+     * Takes no input and returns the same default empty error state.
+     */
+    override fun invoke(): ErrorMessageState {
+        return ErrorMessageState.Default.empty
+    }
+}

@@ -1,0 +1,10 @@
+package app.main
+
+import app.fragments.postSuccess
+
+class EnabledChangeHandler(private val viewModel: SessionViewModel) : (Boolean) -> Unit {
+    override fun invoke(isEnabled: Boolean) {
+        // Every value is posted as a success; no failure path reaches enabledState here.
+        postSuccess(viewModel.enabledState, isEnabled)
+    }
+}

@@ -1,0 +1,12 @@
+package app.main
+
+import app.fragments.postException
+
+class ErrorLogAction(
+    val presenter: SessionViewModel,
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // Posts errors to items, the same state SelectionAction posts billets to.
+        postException(presenter.items, it)
+    }
+}

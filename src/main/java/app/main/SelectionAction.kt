@@ -1,0 +1,13 @@
+package app.main
+
+import app.fragments.postSuccess
+import invoice.GetBilletModel
+
+class SelectionAction(
+    val presenter: SessionViewModel,
+) : (GetBilletModel) -> Unit {
+    override fun invoke(it: GetBilletModel) {
+        // Posts the billet to items, which StatementRefreshAction marks loading first.
+        postSuccess(presenter.items, it)
+    }
+}

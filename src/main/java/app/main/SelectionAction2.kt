@@ -1,0 +1,13 @@
+package app.main
+
+import app.fragments.postSuccess
+import invoice.GetPixInformationModel
+
+class SelectionAction2(
+    val presenter: SessionViewModel,
+) : (GetPixInformationModel) -> Unit {
+    override fun invoke(it: GetPixInformationModel) {
+        // Posts pix information to settings, which StatementLoadAction marks loading first.
+        postSuccess(presenter.settings, it)
+    }
+}

@@ -1,0 +1,18 @@
+package app.main
+
+import br.com.garnovel.feature_card.payment.statement.advanced_pay_statement.AdvancedPayStatementFragment
+import app.documents.PaymentRequestModel
+import app.fragments.postLoading
+
+class StatementLoadAction(
+    val fragment: AdvancedPayStatementFragment,
+) : () -> Unit {
+    override fun invoke() {
+        val viewModel = fragment.viewModel
+        val request = PaymentRequestModel(AdvancedPayStatementFragment.mapMonthExtracts(fragment))
+        // Loading is posted to settings before the pix request; both callbacks later post their
+        // result to the same settings.
+        postLoading(viewModel.settings)
+        viewModel.pixUseCase.execute(request, ErrorLogAction2(viewModel), SelectionAction2(viewModel))
+    }
+}

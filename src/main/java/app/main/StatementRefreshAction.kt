@@ -1,0 +1,18 @@
+package app.main
+
+import br.com.garnovel.feature_card.payment.statement.advanced_pay_statement.AdvancedPayStatementFragment
+import app.documents.PaymentRequestModel
+import app.fragments.postLoading
+
+class StatementRefreshAction(
+    val fragment: AdvancedPayStatementFragment,
+) : () -> Unit {
+    override fun invoke() {
+        val viewModel = fragment.viewModel
+        val request = PaymentRequestModel(AdvancedPayStatementFragment.mapMonthExtracts(fragment))
+        // Loading is posted to items before the billet request; both callbacks later post their
+        // result to the same items.
+        postLoading(viewModel.items)
+        viewModel.billetUseCase.execute(request, ErrorLogAction(viewModel), SelectionAction(viewModel))
+    }
+}

@@ -1,0 +1,12 @@
+package app.main
+
+import app.fragments.postSuccess
+
+class VisibilityAction(
+    val presenter: SessionViewModel,
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        // Posts the Boolean to loadingState; LoadingFlagAction posts to errorState instead.
+        postSuccess(presenter.loadingState, it)
+    }
+}

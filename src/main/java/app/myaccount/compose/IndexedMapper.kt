@@ -1,0 +1,16 @@
+package app.myaccount.compose
+
+import kotlin.jvm.functions.Function1
+
+@Suppress("NAME_SHADOWING")
+class IndexedMapper(
+    private val items: ArrayList<Any?>,
+    private val mapper: (item: Any?) -> Any?
+) : Function1<Int, Any?> {
+    /**
+     * Maps a position to mapper(items[index]); an out-of-range index throws.
+     */
+    override fun invoke(index: Int): Any? {
+        return mapper(items[index])
+    }
+}

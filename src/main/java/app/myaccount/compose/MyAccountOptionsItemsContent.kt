@@ -1,0 +1,51 @@
+package app.myaccount.compose
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import br.com.garnovel.feature_my_account.home_all_options.MyAccountHomeAllOptionsFragment
+import components.SelectableItem
+import options.QuickActionModel
+import kotlin.jvm.functions.Function4
+
+/**
+ * Draws the option at one list position. The badge flag is written onto the shared model object.
+ */
+internal class MyAccountOptionsItemsContent(
+    private val items: List<QuickActionModel>,
+    private val fragment: MyAccountHomeAllOptionsFragment
+) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+    override fun invoke(
+        item1: LazyItemScope,
+        index: Int,
+        composer1: Composer?,
+        unchanged1: Int,
+    ) {
+        // index must fall within items, or this throws.
+        val option = items[index]
+        // Options with a "new" tag take their badge flag from the stored preference
+        when (option.type) {
+            // Types not listed here keep whatever shouldShowBadge value they already had.
+            0 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagMyOrders")
+            3 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagSolneVio")
+            9 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagGarnovelBalance")
+            5 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagGarnovelServices")
+            6 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagBraleVex")
+            7 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagConsultGiftCard")
+        }
+
+        // The click hands back the same option instance whose badge flag was just set.
+        SelectableItem(
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+            text = stringResource(id = option.title),
+            iconModifier = Modifier.size(56.dp),
+            onClick = { fragment.onOptionsClick(option) },
+            icon = option.menuIcon,
+            showBadge = option.shouldShowBadge
+        )
+    }
+}

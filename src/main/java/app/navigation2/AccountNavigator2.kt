@@ -1,0 +1,720 @@
+package app.navigation2
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.format.toJsonOrEmpty
+import app.fragments.setSavedStateValue
+import app.home.UpdateType
+import app.nav.callbacks.Navigator
+import app.navigation4.defaultNavOptions
+import app.navigation4.navOptionsWithPopUpTo
+import app.navigation4.navigateTo
+import app.navigation4.navigateToGraph
+import app.navigation4.navigateWithArgs
+import app.navigation4.popBackStackInclusive
+import app.navigation4.popBackStackTo
+import app.navigation4.tryNavigate
+import app.product.detail.SingleProductDetailModel
+import app.registration.model.RegistrationData
+import com.artech.eaplic.garnovel.R
+import data.live.LiveBlackFridayInfoModel
+import talrinia.StoreInfoModel
+import purchasehistory.PurchaseHistoricDetailModel
+import service.model.ServiceDetailsModel
+
+/**
+ * Implements Navigator by turning each call into a navigation action or back-stack pop on the nav
+ * controller of the given fragment. Bundle keys must match the argument names the target
+ * destinations read.
+ */
+class AccountNavigator2(val fragment: Fragment) : Navigator {
+
+    override fun goBack() {
+        fragment.navigateTo(
+            actionId = R.id.premium_protection_navigation,
+            navOptions = defaultNavOptions(),
+        )
+    }
+
+    override fun finishFlow() {
+        popBackStackTo(fragment, R.id.myAccountSessionStatusFragment)
+    }
+
+    override fun popToRoot() {
+        val navController = fragment.findNavController()
+
+        // When tryNavigate is false, this drops only the current entry.
+        if (navController.tryNavigate(actionId = R.id.chooseServiceFragment)) {
+            popBackStackInclusive(R.id.chooseServiceFragment, fragment, false)
+        } else {
+            navController.popBackStack()
+        }
+    }
+
+    override fun openHome() {
+        // Verifica se a tela existe no back stack
+        val navController = fragment.findNavController()
+
+        val hasDestination = navController.tryNavigate(
+            actionId = R.id.myAccountHomeAllOptionsFragment
+        )
+
+        // When tryNavigate is false, openTerms pops back to myAccountHomeFragment instead.
+        if (hasDestination) {
+            popBackStackInclusive(R.id.myAccountHomeAllOptionsFragment, fragment, false)
+        } else {
+            openTerms()
+        }
+    }
+
+    override fun openWelcome() {
+        fragment.navigateTo(
+            actionId = R.id.action_myAccountHome_to_myAddresses,
+        )
+    }
+
+    override fun openHistory() {
+        fragment.navigateTo(
+            actionId = R.id.action_myProfileFragment_to_card_change_address_navigation,
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    /**
+     * The question code is fixed here. openBanner uses the same keys with a code chosen by the
+     * caller.
+     */
+    override fun openPolicy(title: String) {
+        fragment.navigateWithArgs(
+            actionId = R.id.faqQuestionsFragment,
+            bundle = bundleOf("argFaqQuestionCode" to 17, "argFaqTitle" to title),
+            navOptions = defaultNavOptions(),
+        )
+    }
+
+    override fun openTerms() {
+        popBackStackTo(fragment, R.id.myAccountHomeFragment)
+    }
+
+    override fun openAbout() {
+        // Verifica se a tela existe no back stack
+        val navController = fragment.findNavController()
+        val hasDestination = navController.tryNavigate(
+            actionId = R.id.sytarexOnboardFragment
+        )
+
+        // Opens a new onboarding screen only when tryNavigate is false. Otherwise it returns to
+        // the existing one.
+        if (!hasDestination) {
+            fragment.navigateTo(actionId = R.id.sytarexOnboardFragment)
+        } else {
+            popBackStackInclusive(R.id.sytarexOnboardFragment, fragment, false)
+        }
+    }
+
+    override fun openLogin() {
+        fragment.navigateTo(
+            actionId = R.id.premiumGuaranteeFragment,
+            navOptions = defaultNavOptions(),
+        )
+    }
+
+    override fun openMap() {
+        fragment.navigateTo(actionId = R.id.action_myAccountHomeFragment_to_findStoreFragment)
+    }
+
+    /**
+     * Only ids 0 to 9 are handled. The when has no else, so any other id does nothing. Flags 7 and
+     * 9 pick between an onboarding screen and the real screen.
+     */
+    override fun openFilter(id: Int, showGiftCardOnboarding: Boolean, showBalanceOnboarding: Boolean) {
+        when (id) {
+            0 -> { // allOrdersFragment
+                fragment.navigateTo(
+                    actionId = R.id.action_myAccountHomeAllOptionsFragment_to_allOrdersFragment,
+                )
+            }
+            1 -> { // myProfileFragment
+                fragment.navigateTo(
+                    actionId = R.id.action_myAccountHomeAllOptions_to_myProfile,
+                )
+            }
+            2 -> { // myAddressesFragment
+                fragment.navigateTo(
+                    actionId = R.id.action_myAccountHomeAllOptions_to_myAddress,
+                )
+            }
+            3 -> { // informBranchFragment
+                fragment.navigateTo(
+                    actionId = R.id.action_myAccountHomeAllOptionsFragment_to_informBranchFragment,
+                )
+            }
+            4 -> { // findGarnovelStores
+                fragment.navigateTo(
+                    actionId = R.id.action_myAccountHomeAllOptions_to_findGarnovelStores,
+                )
+            }
+            5 -> { // chooseServiceFragment
+                fragment.navigateTo(
+                    actionId = R.id.action_myAccountHomeAllOptionsFragment_to_chooseServiceFragment,
+                )
+            }
+            6 -> { // braleVexFragment
+                fragment.navigateTo(
+                    actionId = R.id.braleVexFragment,
+                    navOptions = defaultNavOptions()
+                )
+            }
+            7 -> { // gift card onboarding / barcode scanner
+                if (showGiftCardOnboarding) {
+                    fragment.navigateTo(
+                        actionId = R.id.onboardingGiftCardConsultation,
+                        navOptions = defaultNavOptions()
+                    )
+                } else {
+                    // The barcode type string tells the scanner which flow it serves. Other
+                    // callers pass their own type through navigateToProduct.
+                    fragment.navigateTo(
+                        actionId = R.id.action_myAccountHomeAllOptionsFragment_to_barcodeScannerFragment,
+                        bundle = bundleOf("barcodeType" to "gift_card")
+                    )
+                }
+            }
+            8 -> { // puchaseHistoricFragment
+                fragment.navigateTo(
+                    actionId = R.id.puchaseHistoricFragment,
+                    navOptions = defaultNavOptions()
+                )
+            }
+            9 -> { // balanceOnboardingFragment / balanceExtractFragment
+                // Onboarding wins when the flag is set, even if the extract screen is already
+                // reachable.
+                if (showBalanceOnboarding) {
+                    fragment.navigateTo(
+                        actionId = R.id.balanceOnboardingFragment,
+                        navOptions = defaultNavOptions()
+                    )
+                } else {
+                    // Verifica se a tela existe no back stack
+                    val navController = fragment.findNavController()
+                    val hasDestination = navController.tryNavigate(
+                        actionId = R.id.balanceExtractFragment
+                    )
+
+                    // Returns to the existing extract screen instead of stacking a new one. The
+                    // balance graph is opened only when tryNavigate reports false.
+                    if (hasDestination) {
+                        popBackStackInclusive(
+                            R.id.balanceExtractFragment,
+                            fragment,
+                            false
+                        )
+                    } else {
+                        fragment.navigateTo(
+                            actionId = R.id.garnovel_balance_navigation,
+                            navOptions = defaultNavOptions()
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    // Branch
+    override fun openCheckout() {
+        fragment.navigateTo(
+            actionId = R.id.action_myAccountHomeFragment_to_informBranchFragment,
+        )
+    }
+
+    override fun openNotifications() {
+        fragment.navigateTo(
+            actionId = R.id.action_myAccountHomeFragment_to_myAccountHomeAllOptionsFragment,
+            navOptions = defaultNavOptions(),
+        )
+    }
+
+    override fun openProfile() {
+        fragment.navigateTo(
+            actionId = R.id.action_myProfileFragment_to_updateNumberFragment,
+        )
+    }
+
+    override fun openGallery() {
+        fragment.navigateTo(
+            actionId = R.id.message_center_navigation,
+            navOptions = defaultNavOptions(),
+        )
+    }
+
+    /**
+     * branchInfo holds the StoreInfoModel object itself. openConsultProduct passes it as JSON
+     * under the same key, and navigateToProduct passes a String.
+     */
+    override fun openDetails(storeInfo: StoreInfoModel, barcode: String) {
+        val args = bundleOf(
+            "branchInfo" to storeInfo,
+            "barcode" to barcode
+        )
+
+        fragment.navigateTo(
+            actionId = R.id.action_barcodeScannerFragment_to_consultProductPriceScreen,
+            bundle = args,
+        )
+    }
+
+    override fun navigateToProduct(storeInfo: String, type: String) {
+        val args = bundleOf(
+            "branchInfo" to storeInfo,
+            "barcodeType" to type
+        )
+
+        fragment.navigateWithArgs(
+            actionId = R.id.barcodeScannerFragment,
+            bundle = args,
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    // Orders
+    override fun openOrder(orderId: Long, orderNumber: String) {
+        // Passes both the display number and the internal Long id. The openOrder(id) overload
+        // below passes only the internal id.
+        val args = bundleOf("orderNumber" to orderNumber, "orderNumberInternal" to orderId)
+        fragment.navigateTo(
+            actionId = R.id.action_myAccountHomeFragment_to_baseProductDetailFragment,
+            bundle = args,
+        )
+    }
+
+    override fun openDetailsById(orderId: Long, orderNumber: String) {
+        val args = bundleOf("orderNumber" to orderNumber, "orderNumberInternal" to orderId)
+        fragment.navigateTo(
+            actionId = R.id.action_allOrdersFragment_to_baseProductDetailFragment,
+            bundle = args,
+        )
+    }
+
+    override fun openTab(
+        serviceDetails: ServiceDetailsModel?,
+        serviceType: Int,
+        productName: String?
+    ) {
+        val bundle = bundleOf(
+            "argServiceDetails" to serviceDetails?.toJsonOrEmpty(),
+            "serviceType" to serviceType,
+            "argProductName" to productName,
+        )
+
+        fragment.navigateWithArgs(
+            actionId = R.id.serviceDetailsFragment,
+            bundle = bundle,
+            navOptions = if (serviceType != 1) defaultNavOptions() else null
+        )
+    }
+
+    override fun openTitle(requestNumber: String) {
+        val args = bundleOf("orderNumber" to requestNumber)
+        fragment.navigateTo(
+            actionId = R.id.action_baseProductDetailFragment_to_cancelOrderFragment,
+            bundle = args,
+        )
+    }
+
+    override fun openChat(orderNumber: String) {
+        // hasToShowWithdrawal is always true from this entry point.
+        val args = bundleOf(
+            "orderNumber" to orderNumber, "hasToShowWithdrawal" to true
+        )
+        fragment.navigateTo(
+            actionId = R.id.action_singleProductDetailFragment_to_baseProductDetailFragment,
+            bundle = args,
+        )
+    }
+
+    override fun openCamera() {
+        fragment.navigateTo(
+            actionId = R.id.action_myProfile_to_myAccountDelete,
+        )
+    }
+
+    override fun openDeepLink(model: PurchaseHistoricDetailModel) {
+        val myParcel = bundleOf("argPurchaseProductDetail" to model.toJsonOrEmpty())
+
+        fragment.navigateWithArgs(
+            actionId = R.id.productPurchasedDetailFragment,
+            bundle = myParcel,
+            navOptions = defaultNavOptions(),
+        )
+    }
+
+    override fun openWallet() {
+        fragment.navigateTo(
+            actionId = R.id.premium_truck_solicitation_navigation,
+            navOptions = defaultNavOptions()
+        )
+
+        // Navega para a tela de onboarding
+        fragment.navigateTo(
+            actionId = R.id.seltaDorRecurrentOnboardingFragment,
+            navOptions = navOptionsWithPopUpTo(R.id.baseServiceListFragment)
+        )
+    }
+
+    override fun openCalendar() {
+        fragment.navigateTo(
+            actionId = R.id.premium_truck_solicitation_navigation,
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun openContacts() {
+        val navController = fragment.findNavController()
+        // Verifica se a tela existe no back stack
+        when {
+            // Branches are checked in order and the first true result wins. A later tryNavigate
+            // call is made only when the earlier ones returned false.
+            navController.tryNavigate(actionId = R.id.sytarexFragment) -> {
+                fragment.navigateTo(
+                    actionId = R.id.sytarexFragment,
+                )
+            }
+
+            navController.tryNavigate(actionId = R.id.myAccountHomeFragment) -> {
+                navController.popBackStack()
+            }
+
+            else -> {
+                popBackStackInclusive(
+                    R.id.myAccountSessionStatusFragment,
+                    fragment,
+                    false
+                )
+            }
+        }
+    }
+
+    override fun openIntro() {
+        fragment.navigateTo(
+            actionId = R.id.sytarexFragment,
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun openOrders() {
+        // popBackStackInclusive returns false when the orders screen could not be popped to. In
+        // that case this falls back to the account home.
+        if (!popBackStackInclusive(R.id.allOrdersFragment, fragment, false)) {
+            popBackStackInclusive(R.id.myAccountHomeFragment, fragment, false)
+        }
+    }
+
+    override fun openOffer(product: SingleProductDetailModel) {
+        // The product model is placed in the bundle as the object itself, not as JSON.
+        val args = bundleOf("orderItem" to product)
+        fragment.navigateTo(
+            actionId = R.id.action_baseProductDetailFragment_to_singleProductDetailFragment,
+            bundle = args,
+        )
+    }
+
+    override fun openPlayer(contract: String, isServiceCancelled: Boolean) {
+        // The cancelled flag travels with the contract so the term screen receives both values.
+        val view = bundleOf("serviceAdhesionContract" to contract, "argIsServiceCancelled" to isServiceCancelled)
+        fragment.navigateTo(
+            actionId = R.id.adhesionTermFragment,
+            bundle = view,
+        )
+    }
+
+    override fun openUrl(imageUri: String) {
+        fragment.navigateTo(
+            actionId = R.id.action_myProfileFragment_to_cropProfilePictureFragment,
+            bundle = bundleOf("argCropProfilePicture" to imageUri),
+        )
+    }
+
+    override fun openScreen(
+        updatePasswordFlow: UpdateType,
+        sourceFragment: Navigator.Destination?
+    ) {
+        // sourceFragment is optional. When it is null, the route stored in the bundle is null.
+        val args = bundleOf(
+            "updatePasswordFlow" to updatePasswordFlow.value,
+            "sourceFragment" to sourceFragment?.route
+        )
+
+        fragment.navigateWithArgs(
+            actionId = R.id.profileInformPasswordFragment,
+            bundle = args,
+            navOptions = defaultNavOptions(),
+        )
+    }
+
+    override fun openWebView(fragmentKey: String) {
+        val navController = fragment.findNavController()
+        val hasDestination = navController.tryNavigate(
+            actionId = R.id.myAccountHomeFragment
+        )
+        // Nothing is written when tryNavigate is false. When it is true, the value true is stored
+        // under fragmentKey for myAccountHomeFragment.
+        if (hasDestination) {
+            fragment.setSavedStateValue(R.id.myAccountHomeFragment, true, fragmentKey)
+        }
+    }
+
+    override fun openFeedback() {
+        fragment.navigateTo(
+            actionId = R.id.chatLibertyFragment,
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun openOrder(id: Long) {
+        val args = bundleOf("orderNumberInternal" to id)
+        fragment.navigateTo(
+            actionId = R.id.action_myAccountHomeFragment_to_allOrdersFragment,
+            bundle = args,
+        )
+    }
+
+    override fun openSearchResults() {
+        fragment.navigateTo(
+            actionId = R.id.updateAppPasswordFragment,
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun openSupport(code: String) {
+        val args = bundleOf("orderNumber" to code)
+        fragment.navigateTo(
+            actionId = R.id.action_cancelOrderFragment_to_cancellationReasonFragment,
+            bundle = args,
+        )
+    }
+
+    override fun openPayment(isRecordedLive: Boolean, model: LiveBlackFridayInfoModel) {
+        val args = bundleOf("argIsRecordedLive" to isRecordedLive,
+            "argLiveInfoModel" to model.toJsonOrEmpty())
+        fragment.navigateTo(
+            actionId = R.id.action_myAccountHomeFragment_to_liveFragment,
+            bundle = args,
+        )
+    }
+
+    override fun restart() {
+        fragment.navigateTo(actionId = R.id.action_myAccountHomeFragment_to_newInfoOnboardingFragment)
+    }
+
+    /**
+     * Uses navigateToGraph with the same target as openShopping.
+     */
+    override fun clearBackStack() {
+        fragment.navigateToGraph(
+            actionId = R.id.shopping_navigation,
+        )
+    }
+
+    override fun openShopping() {
+        fragment.navigateToGraph(
+            actionId = R.id.shopping_navigation,
+        )
+    }
+
+    override fun openNotificationSettings() {
+        fragment.navigateTo(
+            actionId = R.id.action_myProfileFragment_to_emailRegisterFragment,
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    /**
+     * The update type is fixed at 1 for this entry point.
+     */
+    override fun openBottomSheet(userRegistrationData: RegistrationData) {
+        fragment.navigateWithArgs(
+            actionId = R.id.user_registration_update_navigation,
+            bundle =
+                bundleOf(
+                    "argRegistrationUpdateData" to userRegistrationData.toJsonOrEmpty(),
+                    "argsUpdateDataType" to 1
+                ),
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun openSubscription() {
+        popBackStackTo(
+            currentFragment = fragment,
+            destinationFormFragmentId = R.id.productPurchasedDetailFragment)
+    }
+
+    override fun openHost(imgProfile: String?) {
+        fragment.navigateWithArgs(
+            actionId = R.id.myProfileFragment,
+            bundle = bundleOf("imgProfile" to imgProfile),
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun openHelp() {
+        // Verifica se a tela existe no back stack
+        val navController = fragment.findNavController()
+        // Uses infix and, which does not short-circuit, so both tryNavigate calls always run. Pops
+        // to the FAQ category only when the home check is false and the category check is true.
+        val popped = !navController.tryNavigate(
+            actionId = R.id.myAccountHomeFragment
+        ) and navController.tryNavigate(
+            actionId = R.id.faqCategoryFragment
+        )
+
+        // In every other case, including both checks false, this pops toward the account home.
+        if (popped) {
+            popBackStackInclusive(R.id.faqCategoryFragment, fragment, false)
+        } else {
+            popBackStackInclusive(R.id.myAccountHomeFragment, fragment, false)
+        }
+    }
+
+    override fun openBanner(id: Int, title: String) {
+        fragment.navigateWithArgs(
+            actionId = R.id.faqQuestionsFragment,
+            bundle = bundleOf("argFaqQuestionCode" to id, "argFaqTitle" to title),
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    /**
+     * The answer code is fixed. No other argument is passed.
+     */
+    override fun openSplash() {
+        fragment.navigateWithArgs(
+            actionId = R.id.faqAnswerFragment,
+            bundle = bundleOf("argFaqAnswerCode" to 529),
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun openMultiInsurance() {
+        fragment.navigateTo(
+            actionId =  R.id.multiInsuranceFragment,
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun openCart() {
+        fragment.navigateTo(
+            actionId = R.id.sytarexOnboardFragment,
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    /**
+     * The scanned barcode is the only argument passed to the gift card screen.
+     */
+    override fun openCategory(barcode: String) {
+        val args = bundleOf("barcode" to barcode)
+        fragment.navigateTo(
+            actionId = R.id.action_barcodeScannerFragment_to_giftCardFragment,
+            bundle = args,
+        )
+    }
+
+    override fun openLinkWithFlag(
+        name: String?,
+        image: String?,
+        sku: String?,
+        isRatePhysicalStore: Boolean
+    ) {
+        // name, image and sku may each be null, and null values are put into the bundle as they
+        // are.
+        fragment.navigateWithArgs(
+            actionId = R.id.productRatingFragment,
+            bundle = bundleOf(
+                "orderItemDetailName" to name,
+                "orderItemDetailImage" to image,
+                "orderskucodeproduct" to sku,
+                "argIsRatePhysicalStore" to isRatePhysicalStore
+            ),
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun setFullscreen(statusCancel: Boolean) {
+        fragment.navigateTo(
+            actionId = R.id.action_cancellationReasonFragment_to_stateOrderCancellationFragment,
+            bundle = bundleOf("statusCancel" to statusCancel),
+        )
+    }
+
+    /**
+     * index goes into the bundle under the serviceType key, the same key used by selectTab and
+     * openTab.
+     */
+    override fun setTabIndex(index: Int) {
+        fragment.navigateWithArgs(
+            actionId = R.id.baseServiceListFragment,
+            bundle = bundleOf("serviceType" to index),
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun setDarkMode(isRatingPhysicalStore: Boolean) {
+        fragment.navigateWithArgs(
+             actionId = R.id.confirmRatingSuccessFragment,
+             bundle = bundleOf("argIsRatePhysicalStore" to isRatingPhysicalStore),
+             navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun openSearch(hash: String) {
+        fragment.navigateWithArgs(
+            actionId = R.id.calnoRixFragment,
+            bundle = bundleOf("argsNps" to hash),
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    override fun selectTab(index: Int) {
+        fragment.navigateTo(
+            actionId = R.id.action_baseServiceListFragment_to_serviceProductAvailableFragment,
+            bundle = bundleOf("serviceType" to index)
+        )
+    }
+
+    override fun showLoading() {
+        fragment.navigateTo(
+            actionId = R.id.action_baseServiceListFragment_to_storesLocationFragment,
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    /**
+     * The three values go into the cancel-service graph as a single bundle, with serviceId kept as
+     * a Long.
+     */
+    override fun openCancelService(serviceType: Int, serviceId: Long, showCancellation: Boolean) {
+        fragment.navigateWithArgs(
+            actionId = R.id.cancel_service_navigation,
+            bundle = bundleOf(
+                "serviceType" to serviceType,
+                "serviceId" to serviceId,
+                "showCancellation" to showCancellation
+            ),
+            navOptions = defaultNavOptions()
+        )
+    }
+
+    /**
+     * The store model is serialized with toJsonOrEmpty, so the destination receives a string
+     * rather than the model object.
+     */
+    override fun openConsultProduct(storeInfo: StoreInfoModel) {
+        fragment.navigateWithArgs(
+            actionId = R.id.onboardingConsultProductScreen,
+            bundle = bundleOf("branchInfo" to storeInfo.toJsonOrEmpty()),
+            navOptions = defaultNavOptions()
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package app.navigation5
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.navigation4.defaultNavOptions
+import app.navigation4.navigateTo
+import app.navigation4.popBackStackInclusive
+import app.navigation4.tryNavigate
+import card.callbacks.ActionListener
+import com.artech.eaplic.garnovel.R
+
+/**
+ * Each ActionListener callback maps to a single navigation call. Several use action ids instead of
+ * destination ids.
+ */
+class AccountRouter(val fragment: Fragment) : ActionListener {
+    override fun onAction(title: String) {
+        // Question code 7 is fixed. Only the title varies.
+        fragment.navigateTo(R.id.faqQuestionsFragment, bundleOf("argFaqQuestionCode" to 7, "argFaqTitle" to title), defaultNavOptions())
+    }
+
+    override fun onClose() {
+        fragment.navigateTo(R.id.action_deleteMyAccountInformation_to_deleteMyAccountConfirmation)
+    }
+
+    override fun onInput(userName: String) {
+        fragment.navigateTo(R.id.action_deleteMyAccountInformation_to_biometric, bundleOf("argUserNameBiometric" to userName))
+    }
+
+    override fun onNext() {
+        fragment.navigateTo(R.id.action_aboutMyAccountFragment_to_policiesAndTermsFragment)
+    }
+
+    override fun onSelect() {
+        // The pop happens only when tryNavigate returns true. Otherwise the stack is left
+        // unchanged.
+        fragment.findNavController().tryNavigate(R.id.myAccountSessionStatusFragment).also {
+            if (it) {
+                popBackStackInclusive(R.id.myAccountSessionStatusFragment, fragment, false)
+            }
+        }
+    }
+
+    override fun onStart() {
+        fragment.navigateTo(R.id.action_aboutMyAccount_to_deleteMyAccountInformation)
+    }
+
+    override fun onStop() {
+        // As in onSelect, this pops only when tryNavigate returns true.
+        fragment.findNavController().tryNavigate(R.id.myProfileFragment).also {
+            if (it) {
+                popBackStackInclusive(R.id.myProfileFragment, fragment, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.navigation5
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.nav.callbacks.VisibilityCallbacks
+import app.navigation4.defaultNavOptions
+import app.navigation4.navigateTo
+import app.navigation4.popBackStackInclusive
+import app.navigation4.tryNavigate
+import com.artech.eaplic.garnovel.R
+
+/**
+ * fragment is passed to AccountAccessNavigator. The overrides use that inherited member.
+ */
+class PasswordRouter(
+    fragment: Fragment,
+) : AccountAccessNavigator(fragment),
+    VisibilityCallbacks {
+    override fun setVisible(updatePassword: Boolean) {
+        fragment.navigateTo(R.id.action_confirmSitePasswordFragment_to_phoneNumberFragment, bundleOf("arg_update_password" to updatePassword))
+    }
+
+    override fun showDialog(
+        guidEmail: String,
+        email: String,
+    ) {
+        // isFirstAtFlow and getTimeSaved are always true on this path. Only the email and its guid
+        // vary.
+        fragment.navigateTo(
+            R.id.action_passwordUpdateNecessaryFragment_to_confirmEmailFragment,
+            bundleOf("isFirstAtFlow" to true, "arg_confirm_email_input" to email, "arg_confirm_email_guid" to guidEmail, "getTimeSaved" to true),
+        )
+    }
+
+    override fun onDismissed() {
+        fragment.navigateTo(R.id.action_informNameBirthdayFragment_to_informCepFragment)
+    }
+
+    override fun onAttach() {
+        // Both attempts always run, in this order. The second does not depend on the first, so
+        // both pops can happen.
+        fragment.findNavController().tryNavigate(R.id.accessMyAccountFragment).also {
+            if (it) {
+                popBackStackInclusive(R.id.accessMyAccountFragment, fragment, false)
+            }
+        }
+        fragment.findNavController().tryNavigate(R.id.cardHomeFragment).also {
+            if (it) {
+                popBackStackInclusive(R.id.cardHomeFragment, fragment, false)
+            }
+        }
+    }
+
+    override fun onFinished() {
+        fragment.navigateTo(R.id.confirmSitePasswordFragment, navOptions = defaultNavOptions())
+    }
+}

@@ -1,0 +1,70 @@
+package app.navigation5
+
+import androidx.fragment.app.Fragment
+import app.format.toJsonOrEmpty
+import app.navigation4.BottomNavUtils
+import card.callbacks.AmountListener
+import com.artech.eaplic.garnovel.R
+import p50.j_2
+import renegotiation.summary.RenegotiationDataModel
+
+class PaymentNavigator(
+    @JvmField val fragment: Fragment
+) : AmountListener {
+
+    override fun onConfirm() {
+        BottomNavUtils.popBackStackInclusive(R.id.cardSessionStatusFragment, fragment, false)
+    }
+
+    override fun onCancel() {
+        val navController = m5.d_2.a(fragment)
+        // The infix `or` does not short-circuit, so both tryNavigate calls always run, even when
+        // the first one returns true.
+        val consumed = BottomNavUtils.tryNavigate(navController, R.id.myAccountHomeFragment) or
+                BottomNavUtils.tryNavigate(navController, R.id.homeFragment)
+
+        if (consumed) {
+            m5.d_2.a(fragment).q()
+        } else {
+            BottomNavUtils.popBackStackInclusive(R.id.myAccountSessionStatusFragment, fragment, false)
+        }
+    }
+
+    /**
+     * setAmount and setMinimum send the same argPaymentValue key and differ only in their
+     * destination.
+     */
+    override fun setAmount(amount: Double) {
+        val bundle = h4.d_2.a(j_2("argPaymentValue", amount))
+        BottomNavUtils.navigateWithArgs(fragment, R.id.implementRenegotiationResultFragment, bundle, BottomNavUtils.defaultNavOptions())
+    }
+
+    override fun setLimit(limit: Double?) {
+        // The limit is passed even when null, together with an empty date and a fixed status of 3.
+        val bundle = h4.d_2.a(
+            j_2("argPaymentValue", limit),
+            j_2("argPaymentDate", ""),
+            j_2("argPaymentStatus", 3)
+        )
+        BottomNavUtils.navigateWithArgs(fragment, R.id.card_payment_navigation, bundle, BottomNavUtils.defaultNavOptions())
+    }
+
+    override fun onRetry() {
+        BottomNavUtils.popBackStackTo(fragment, R.id.partialProposalAgreementFragment)
+    }
+
+    override fun setMinimum(minimum: Double) {
+        val bundle = h4.d_2.a(j_2("argPaymentValue", minimum))
+        BottomNavUtils.navigateWithArgs(fragment, R.id.payRenegotiationFragment, bundle, BottomNavUtils.defaultNavOptions())
+    }
+
+    override fun showError(model: RenegotiationDataModel) {
+        val bundle = h4.d_2.a(j_2("arg_renegotiation_data", model.toJsonOrEmpty()))
+        BottomNavUtils.navigateWithArgs(fragment, R.id.renegotiationSummaryFragment, bundle, BottomNavUtils.defaultNavOptions())
+    }
+
+    override fun showMessage(renegotiationInstallment: String) {
+        val bundle = h4.d_2.a(j_2("arg_renegotiation_installment", renegotiationInstallment))
+        BottomNavUtils.navigateWithArgs(fragment, R.id.renegotiationInstallmentSelectFragment, bundle, BottomNavUtils.defaultNavOptions())
+    }
+}

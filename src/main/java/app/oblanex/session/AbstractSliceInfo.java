@@ -1,0 +1,8 @@
+package app.oblanex.session;
+
+/**
+ * Empty base type that declares no members.
+ */
+public abstract class AbstractSliceInfo {
+
+}

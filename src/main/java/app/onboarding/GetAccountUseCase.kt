@@ -1,0 +1,16 @@
+package app.onboarding
+
+import app.repository.AppStateSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+
+class GetAccountUseCase(
+  scope: CoroutineScope,
+  private val repository: AppStateSource
+) : CoroutineUseCase<Unit, String>(scope) {
+
+  /**
+   * Params are ignored; the flow comes straight from the repository.
+   */
+  override fun createFlow(params: Unit?) = repository.observeSnapshot()
+}

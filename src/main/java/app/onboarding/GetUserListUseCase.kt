@@ -1,0 +1,16 @@
+package app.onboarding
+
+import app.repository.AppStateSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+
+class GetUserListUseCase(
+  scope: CoroutineScope,
+  private val userRepository: AppStateSource,
+) : CoroutineUseCase<Unit, List<CardSnapshot>>(scope) {
+
+  /**
+   * Params are ignored; the flow comes straight from the repository.
+   */
+  override fun createFlow(params: Unit?) = userRepository.observeCards()
+}

@@ -1,0 +1,19 @@
+package app.onboarding
+
+import app.repository.AppStateSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class GetUserUseCase constructor(
+    scope: CoroutineScope,
+    private val userRepository: AppStateSource,
+) : CoroutineUseCase<Flow<Any?>>(scope) {
+
+    override fun buildFlow(params: Any?): Flow<Any?> {
+        // Only Unit is accepted; any other argument, null included, fails this cast.
+        params as Unit
+        return userRepository.hasSession()
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.onboarding
+
+import app.repository.AppStateSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class LoadUsersUseCase(
+    scope: CoroutineScope,
+    private val repository : AppStateSource
+) : CoroutineUseCase<Unit, Flow<*>>(scope) {
+    /**
+     * Ignores the parameter and returns the repository's task stream unchanged.
+     */
+    override fun createFlow(param: Unit?): Flow<*> = repository.observeTasks()
+}

@@ -1,0 +1,25 @@
+package app.onboarding
+
+import app.repository.AppStateSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class RegisterDeviceUseCase(
+    scope: CoroutineScope,
+    private val userRepository: AppStateSource
+): CoroutineUseCase<RegisterDeviceUseCase.DeviceParams, Flow<*>>(scope){
+    override fun createFlow(param: DeviceParams?): Flow<*> {
+        // Null throws NameRequiredError while building the flow, before any repository call.
+        param ?: throw NameRequiredError()
+        return userRepository.registerDevice(param)
+    }
+    /**
+     * Both fields default to empty strings, which are not rejected here.
+     */
+    data class DeviceParams(
+        val deviceId: String = "",
+        val deviceName: String = "",
+    )
+}

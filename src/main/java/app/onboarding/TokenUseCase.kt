@@ -1,0 +1,23 @@
+package app.onboarding
+
+import app.repository.AppStateSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class TokenUseCase constructor(
+    scope: CoroutineScope,
+    private val repository: AppStateSource,
+) : CoroutineUseCase<Flow<Any?>>(scope) {
+
+    data class Params(val token: String? = null)
+
+    override fun buildFlow(params: Any?): Flow<Any?> {
+        /**
+         * This cast is to non-null Params, so null or any other type fails here.
+         */
+        params as Params
+        return repository.observePrefs()
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.onboarding
+
+import app.repository.AppStateSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+import app.userdata.UserModel
+
+class UpdateUserUseCase constructor(
+    scope: CoroutineScope,
+    private val userRepository: AppStateSource,
+) : CoroutineUseCase<Flow<Any?>>(scope) {
+
+    data class Param(val user: UserModel)
+
+    override fun buildFlow(params: Any?): Flow<Any?> {
+        /**
+         * Null throws NameRequiredError; a bare UserModel is not accepted and fails the cast.
+         */
+        params as Param? ?: throw NameRequiredError()
+        return userRepository.updateOrder(user = params.user)
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.passwordcard
+
+import app.onboarding.UpdateUserUseCase2
+import app.userdata.UserModel
+import br.com.garnovel.feature_card_authentication.card_request.password_card.PasswordCardViewModel
+
+class SubmitPasswordCardAction(private val viewModel: PasswordCardViewModel) :
+    (UserModel) -> Unit {
+
+    /**
+     * The caller's user object is changed in place before the update request is sent.
+     */
+    override fun invoke(user: UserModel) {
+        // The current pin replaces the card password, even when the pin is empty.
+        user.userData.cardPassword = viewModel.state.pinText
+        // On failure, loading ends with no error recorded. On success, the request finishes.
+        viewModel.dependency.execute(
+            UpdateUserUseCase2.Params(user),
+            ResetErrorOnRetryHandler(viewModel),
+            OnRequestSuccessHandler(viewModel),
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.payment.flow
+
+import app.repository.SettingsStore
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class EmptyKeyFlagUseCase(
+    scope: CoroutineScope,
+    private val repository: SettingsStore,
+): CoroutineUseCase<EmptyKeyFlagUseCase.Params, Unit>(scope) {
+
+    // Params holds no data, so collecting always fails.
+    override fun createFlow(params: Params): Flow<Unit> = flow {
+        throw NullPointerException()
+    }
+
+    class Params {
+        /**
+         * Every Params instance equals every other, since the class has no fields to compare.
+         */
+        override fun equals(other: Any?): Boolean = this === other || other is Params
+
+        override fun hashCode(): Int = throw NullPointerException()
+
+        override fun toString(): String = "Params(key=null)"
+    }
+}

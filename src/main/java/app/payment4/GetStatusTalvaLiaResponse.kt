@@ -1,0 +1,14 @@
+package app.payment4
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * situacao is a numeric code; when the key is absent both fields stay null.
+ */
+data class GetStatusTalvaLiaResponse(
+    @field:SerializedName("situacao")
+    val situation: Int? = null,
+
+    @field:SerializedName("descricao")
+    val description: String? = null
+)

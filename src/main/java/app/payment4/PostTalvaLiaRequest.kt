@@ -1,0 +1,12 @@
+package app.payment4
+
+import com.google.gson.annotations.SerializedName
+import app.document.Document
+
+/**
+ * Both fields are required when built from Kotlin, though documents may be an empty list.
+ */
+data class PostTalvaLiaRequest(
+    @field:SerializedName("idMarca") val idBrand: String,
+    @field:SerializedName("documentos") val documents: List<Document>
+)

@@ -1,0 +1,12 @@
+package app.permission
+
+class OnConfirmCallback(
+    private val action: (() -> Unit)?,
+) : Function0<Unit> {
+    /**
+     * A null action makes this a no-op.
+     */
+    override fun invoke() {
+        action?.invoke()
+    }
+}

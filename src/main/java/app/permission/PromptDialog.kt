@@ -1,0 +1,70 @@
+package app.permission
+
+import androidx.compose.runtime.Composable
+import app.theme2.LocalAppColors
+import app.userbar.Header
+import app.userbar.TopAppBar
+
+abstract class PromptDialog : AuthCardFragment() {
+    
+    @Composable
+    fun ShowPrompt(
+        title: String = "",
+        subtitle: String = "",
+        showCloseButton: Boolean = true,
+        iconRes: Int = 10,
+        onConfirm: () -> Unit = {},
+        onDismiss: () -> Unit = {},
+        closeOnDismiss: Boolean = true,
+        submitOnConfirm: Boolean = true
+    ) {
+        // onDismiss runs before the back press. With closeOnDismiss true, the default, the prompt
+        // also pops the screen.
+        val onBack: () -> Unit = {
+            onDismiss()
+            if (closeOnDismiss) {
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            }
+        }
+
+        // onConfirm runs first, then the title is submitted unless submitOnConfirm is false. An
+        // empty default title is submitted as is.
+        val onSubmit: () -> Unit = {
+            onConfirm()
+            if (submitOnConfirm) {
+                statusViewModel.submit(title)
+            }
+        }
+
+        Header(
+            title = title, iconRes = iconRes, subtitle = subtitle,
+            showCloseButton = showCloseButton, showBackButton = false,
+            showMenuButton = false, showDefaultIcon = false, onBackPressed = onBack,
+            titleAction = onSubmit, showPortfolio = null,
+            showDivider = false, hasBackground = false
+        )
+    }
+
+    @Composable
+    fun ShowPromptWithAction(
+        title: String = "",
+        onClose: () -> Unit = {},
+        keepOpen: Boolean = false,
+        iconRes: Int,
+        color: Long = LocalAppColors.current.neutral.gray5,
+        onAction: () -> Unit = {}
+    ) {
+        // Unlike ShowPrompt, this pops unless keepOpen is set.
+        val onBack: () -> Unit = {
+            onClose()
+            if (!keepOpen) {
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            }
+        }
+
+        TopAppBar(
+            title = title, iconRes = iconRes, iconColor = color,
+            onNavigationClick = onBack, onMenuClick = onAction
+        )
+    }
+}

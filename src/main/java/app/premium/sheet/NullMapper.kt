@@ -1,0 +1,10 @@
+package app.premium.sheet
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Returns null for every input, including non-null ones.
+ */
+object NullMapper : Function1<Any?, Any?> {
+    override fun invoke(item: Any?): Any? = null
+}

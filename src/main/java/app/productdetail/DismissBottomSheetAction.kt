@@ -1,0 +1,13 @@
+package app.productdetail
+
+import br.com.garnovel.feature_my_account.product.detail.BaseProductDetailFragment
+import kotlin.jvm.functions.Function0
+
+internal class DismissBottomSheetAction(private val fragment: BaseProductDetailFragment) : Function0<Unit> {
+
+    override fun invoke() {
+        // Nulling the reference makes a repeated call a no-op.
+        fragment.invoiceDialog?.dismissAllowingStateLoss()
+        fragment.invoiceDialog = null
+    }
+}

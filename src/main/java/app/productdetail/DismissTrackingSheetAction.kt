@@ -1,0 +1,12 @@
+package app.productdetail
+
+import br.com.garnovel.feature_my_account.product.detail.BaseProductDetailFragment
+
+class DismissTrackingSheetAction(
+    private val fragment: BaseProductDetailFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.infoSheet4?.dismissAllowingStateLoss()
+        fragment.infoSheet4 = null
+    }
+}

@@ -1,0 +1,14 @@
+package app.profile2
+
+import br.com.garnovel.feature_card.card_password.CardPasswordViewModel
+import card.callbacks.StatementView
+
+internal class CallFinish(private val viewModel: CardPasswordViewModel) : Function0<Unit> {
+    /**
+     * Only hideRetry is called, and state stays untouched. The cast throws if navigation is not a
+     * StatementView.
+     */
+    override fun invoke() {
+        (viewModel.navigation as StatementView).hideRetry()
+    }
+}

@@ -1,0 +1,45 @@
+package app.purchase.compose
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import insurance.query.LoadDetailUseCase
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import product.VariationUseCase
+import product.model.ProductDetailModel
+import app.home.Resource
+import service.model.ServiceDetailsModel
+import app.fragments.ResourceDelegates
+import state.postException
+import state.postLoading
+import state.postSuccess
+
+class PurchaseDetailsViewModel : ViewModel(), KoinComponent {
+
+    /**
+     * Both use cases get viewModelScope as an injection parameter.
+     */
+    private val service: VariationUseCase by inject { parametersOf(viewModelScope) }
+    private val ticketService: LoadDetailUseCase by inject { parametersOf(viewModelScope) }
+
+    val detailsState by ResourceDelegates.initialState<Resource<ProductDetailModel>>()
+
+    val ticketState by ResourceDelegates.initialState<Resource<ServiceDetailsModel>>()
+
+    fun submitTicket(ticketNumber: String) {
+        // Loading is posted before the request starts, so observers drop any earlier result. The
+        // exception or the result then replaces it.
+        ticketState.postLoading()
+
+        ticketService.execute(
+            ticketNumber = ticketNumber,
+            onException = {
+                ticketState.postException(it)
+            },
+            onSuccess = {
+                ticketState.postSuccess(it)
+            },
+        )
+    }
+}

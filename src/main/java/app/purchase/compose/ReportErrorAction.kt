@@ -1,0 +1,13 @@
+package app.purchase.compose
+
+import app.fragments.postException
+
+/**
+ * Posts any failure into the view model's details state.
+ */
+class ReportErrorAction( purchaseDetailsViewModel: PurchaseDetailsViewModel) : (Throwable) -> Unit {
+    private val owner = purchaseDetailsViewModel
+    override fun invoke(error:Throwable) : Unit{
+        postException(owner.getDetailsState(), error)
+    }
+}

@@ -1,0 +1,17 @@
+package app.registration.usecase
+
+import app.repository.RecordSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class LoadRegistrationUseCase(
+    scope: CoroutineScope,
+    val repository: RecordSource
+) : CoroutineUseCase<Unit>(scope) {
+    /**
+     * The Unit parameter is ignored; the flow comes straight from observeOffers.
+     */
+    override fun execute(parameter: Unit): Flow<Any> =
+        repository.observeOffers()
+}

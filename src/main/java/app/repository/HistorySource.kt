@@ -1,0 +1,16 @@
+package app.repository
+
+import kotlin.Unit
+
+import kotlinx.coroutines.flow.Flow
+
+import app.feature.FeatureToggleModel
+
+interface HistorySource {
+    fun getPublicFlow(): Flow<FeatureToggleModel>
+
+    /**
+     * Stores the same model type that getPublicFlow emits.
+     */
+    fun addHistory(fundModel: FeatureToggleModel): Flow<Unit>
+}

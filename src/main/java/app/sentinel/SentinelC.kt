@@ -1,0 +1,8 @@
+package app.sentinel
+
+import app.core.AbstractSingleton
+
+/**
+ * Declares no members of its own, so all behaviour comes from AbstractSingleton.
+ */
+object SentinelC : AbstractSingleton()

@@ -1,0 +1,20 @@
+package app.service
+
+import faq3.FaqModel
+import faq3.FaqQuestionModel
+import kotlinx.coroutines.flow.Flow
+
+interface ScheduleApi {
+    /**
+     * Both ids are Int, so a swapped call still compiles.
+     */
+    fun listBookings(providerId: Int, providerId2: Int): Flow<List<FaqQuestionModel>>
+    /**
+     * Elements are untyped.
+     */
+    fun findSlot(userToken: Int, dueDate: String): Flow<*>
+    fun isBooked(providerId: Int, providerId2: Int): Flow<Boolean>
+    fun listSlots(userToken: Int): Flow<List<FaqModel>>
+    fun getSlot(providerId2: Int): Flow<FaqQuestionModel>
+    fun loadCalendar(): Flow<*>
+}

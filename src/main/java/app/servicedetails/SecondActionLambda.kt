@@ -1,0 +1,20 @@
+package app.servicedetails
+
+import androidx.compose.runtime.Composer
+import br.com.garnovel.feature_my_account.services_contracted.service_details.ServiceDetailsFragment
+import kotlin.jvm.internal.Lambda
+
+/** Recomposition callback that re-runs [ServiceDetailsFragment.RenderContractedPlan]. */
+class SecondActionLambda(
+    val fragment: ServiceDetailsFragment,
+    val planContracted: String,
+    val changedFlags: Int
+) : Lambda<Unit>(2), Function2<@ParameterName(name = "it") Composer, @ParameterName(name = "changed") Int, Unit> {
+    /**
+     * Ignores the incoming changed value and re-renders with the captured flags, always setting
+     * bit 0 via or 1.
+     */
+    override fun invoke(it: Composer, changed: Int) {
+        fragment.RenderContractedPlan(changedFlags or 1, it, planContracted)
+    }
+}

@@ -1,0 +1,13 @@
+package app.shopping.web
+
+/**
+ * Callbacks for a login flow's load, error and close events.
+ */
+interface LoginEventListener {
+
+    fun onLoad()
+
+    fun onError()
+
+    fun onClose()
+}

@@ -1,0 +1,14 @@
+package app.shopping.web
+
+import app.usecase5.execute
+
+class LoginRequestAction(private val viewModel: EcommerceViewModel) : Function0<Unit> {
+
+    override fun invoke() {
+        // Failures and results both land on the view model's state stream.
+        viewModel.loginUseCase.execute(
+            onError = StateErrorForwarder(viewModel),
+            onSuccess = EcommerceLoginHandler2(viewModel)
+        )
+    }
+}

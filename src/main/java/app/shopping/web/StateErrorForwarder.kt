@@ -1,0 +1,11 @@
+package app.shopping.web
+
+import app.fragments.postException
+
+class StateErrorForwarder(private val viewModel: EcommerceViewModel) : Function1<Throwable, Unit> {
+
+    override fun invoke(it: Throwable) {
+        // Failures share the state stream EcommerceLoginHandler2 posts results to.
+        viewModel.getState().postException(it)
+    }
+}

@@ -1,0 +1,20 @@
+package app.signup
+
+import androidx.compose.runtime.Composable
+import app.home.Resource
+import br.com.garnovel.feature_my_account.basic_data.BasicDataFragment
+
+/**
+ * Binds the value, its state and the change callback to the full name field.
+ */
+internal class BasicDataFieldRendererC(
+    private val fragment: BasicDataFragment,
+    private val value: String,
+    private val onValueChange: (String) -> Unit,
+    private val valueState: Resource<String>
+) {
+    @Composable
+    fun invoke() {
+        fragment.FullNameField(valueState, value, onValueChange)
+    }
+}

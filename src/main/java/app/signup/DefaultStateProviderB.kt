@@ -1,0 +1,10 @@
+package app.signup
+
+import app.forms.ComponentStyle
+
+/**
+ * Takes no input and always returns the focused style.
+ */
+internal object DefaultStateProviderB : () -> ComponentStyle {
+    override fun invoke(): ComponentStyle = ComponentStyle.FocusedStyle
+}

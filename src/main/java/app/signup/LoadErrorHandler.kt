@@ -1,0 +1,14 @@
+package app.signup
+
+import app.fragments.postException
+
+/**
+ * Routes any load failure into the view model's success flow.
+ */
+class LoadErrorHandler(
+    private val viewModel: SignUpViewModel
+) : (@ParameterName(name = "error") Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        postException(viewModel.getSuccessFlow(), p1)
+    }
+}

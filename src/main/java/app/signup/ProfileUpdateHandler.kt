@@ -1,0 +1,17 @@
+package app.signup
+
+import app.fragments.postSuccess
+import app.userdata.UserModel
+
+internal class ProfileUpdateHandler(
+    private val viewModel: SignUpViewModel
+) : (UserModel) -> Unit {
+    /**
+     * The request is stored before success is posted, so observers reacting to success can read
+     * it.
+     */
+    override fun invoke(userModel: UserModel) {
+        viewModel.pendingRequest = userModel
+        viewModel.pendingFlow.value.postSuccess(userModel)
+    }
+}

@@ -1,0 +1,101 @@
+package app.signup
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ecommerce2.CheckEcommerceEmailUseCase
+import app.fragments.initialStateDelegate
+import app.fragments.postException
+import app.fragments.postSuccess
+import app.home.Resource
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.UpdateUserUseCase2
+import app.phone.BirthdayValidationUseCase
+import app.phone.EmailValidationUseCase
+import app.phone.NameValidationUseCase
+import app.userdata.UserModel
+import k1.h1_2
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Keeps one result flow per sign-up field. Callers can only observe the email error, success and
+ * email-exists flows.
+ */
+class SignUpViewModel : ViewModel(), KoinComponent {
+    
+    // Every use case is resolved with this view model's coroutine scope as its parameter
+    private val nameUseCase: NameValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val birthdayUseCase: BirthdayValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val emailUseCase: EmailValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val registerRepository: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    private val userRepository: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
+    private val analyticsTracker: CheckEcommerceEmailUseCase by inject { parametersOf(viewModelScope) }
+    
+    private val nameResultFlow by initialStateDelegate<String>()
+    
+    private val birthdayResultFlow by initialStateDelegate<String>()
+    
+    /**
+     * Receives the accepted email on validation success. Errors are posted here both by validation
+     * and by EmailExistsCheckHandler.
+     */
+    private val emailErrorFlow by initialStateDelegate<String>()
+    fun getEmailErrorFlow(): h1_2<Resource<String>> = emailErrorFlow
+    
+    private val pendingFlow by initialStateDelegate<RequestUserData>()
+    
+    private val successFlow by initialStateDelegate<Unit>()
+    fun getSuccessFlow(): h1_2<Resource<Unit>> = successFlow
+    
+    private val emailExistsFlow by initialStateDelegate<Boolean>()
+    fun getEmailExistsFlow(): h1_2<Resource<Boolean>> = emailExistsFlow
+    
+    private var pendingRequest: UserModel? = null
+    /**
+     * Public so EmailExistsCheckHandler can record an email that is already registered.
+     */
+    var pendingEmail: String? = null
+    
+    /**
+     * On success this posts the submitted name itself, not a value from the use case. Failures go
+     * to the same flow.
+     */
+    fun submitName(name: String) {
+        nameUseCase(
+            params = NameValidationUseCase.NameParams(name = name),
+            onError = { postException(nameResultFlow, it) },
+            onSuccess = {
+                postSuccess(nameResultFlow, name)
+            }
+        )
+    }
+    
+    /**
+     * Follows the same pattern as submitName: on success the flow receives the birthday string
+     * exactly as given.
+     */
+    fun submitBirthday(birthday: String) {
+        birthdayUseCase(
+            params = BirthdayValidationUseCase.BirthdayParams(date = birthday),
+            onError = { postException(birthdayResultFlow, it) },
+            onSuccess = {
+                postSuccess(birthdayResultFlow, birthday)
+            }
+        )
+    }
+    
+    /**
+     * Success here only means the email passed validation. Reporting an already registered email
+     * is left to EmailExistsCheckHandler.
+     */
+    fun submitEmail(email: String) {
+        emailUseCase(
+            params = EmailValidationUseCase.EmailParams(email = email),
+            onError = { postException(emailErrorFlow, it) },
+            onSuccess = {
+                postSuccess(emailErrorFlow, email)
+            }
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.singletons
+
+import base.AbstractSingleton
+
+/**
+ * Declares no members of its own; all behaviour is inherited from AbstractSingleton.
+ */
+object SingletonB : AbstractSingleton()

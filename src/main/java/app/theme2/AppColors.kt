@@ -1,0 +1,30 @@
+package app.theme2
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Each field is Compose state, so writing one recomposes only its readers. Palette types are
+ * singleton objects, so each slot has one possible value.
+ */
+class AppColors(
+    brandPrimary: PrimaryPalette,
+    brandSecondary: SecondaryPalette,
+    neutral: NeutralPalette,
+    one: OnePalette,
+    two: TwoPalette,
+    legacy: LegacyPalette,
+    isDark: Boolean,
+    tint: Color
+) {
+    var brandPrimary by mutableStateOf(brandPrimary)
+    var brandSecondary by mutableStateOf(brandSecondary)
+    var neutral by mutableStateOf(neutral)
+    var one by mutableStateOf(one)
+    var two by mutableStateOf(two)
+    var legacy by mutableStateOf(legacy)
+    var isDark by mutableStateOf(isDark)
+    var tint by mutableStateOf(tint)
+}

@@ -1,0 +1,10 @@
+package app.theme2
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+object AppTypographyLocal {
+    /**
+     * Fallback with the default weight objects when no AppTheme is above.
+     */
+    val LocalAppTypography = staticCompositionLocalOf { AppTypography() }
+}

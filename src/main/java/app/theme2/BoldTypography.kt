@@ -1,0 +1,35 @@
+package app.theme2
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.artech.eaplic.garnovel.R
+
+object BoldTypography {
+
+    /**
+     * One font file is bound to Bold weight. Styles set only size and family, so other attributes
+     * come from where the style is applied.
+     */
+    private val fontFamily = FontFamily(
+        Font(
+            resId = R.font.nunito_bold,
+            weight = FontWeight.Bold
+        )
+    )
+
+    val size12 = TextStyle(fontSize = 12.sp, fontFamily = fontFamily)
+    val size14 = TextStyle(fontSize = 14.sp, fontFamily = fontFamily)
+    val size16 = TextStyle(fontSize = 16.sp, fontFamily = fontFamily)
+    val size18 = TextStyle(fontSize = 18.sp, fontFamily = fontFamily)
+    val size20 = TextStyle(fontSize = 20.sp, fontFamily = fontFamily)
+    val size22 = TextStyle(fontSize = 22.sp, fontFamily = fontFamily)
+    /**
+     * size24 exists only in this object.
+     */
+    val size24 = TextStyle(fontSize = 24.sp, fontFamily = fontFamily)
+    val size32 = TextStyle(fontSize = 32.sp, fontFamily = fontFamily)
+    val size40 = TextStyle(fontSize = 40.sp, fontFamily = fontFamily)
+}

@@ -1,0 +1,17 @@
+package app.theme2
+
+import androidx.compose.ui.graphics.Color
+
+object NeutralPalette {
+    val gray1 = Color(0xFF334156)
+    val gray2 = Color(0xFF556F97)
+    val gray3 = Color(0xFFA0B4D1)
+    /**
+     * Same value as the fallback tint in AppColorsLocal.
+     */
+    val gray4 = Color(0xFFF3F8FF)
+    val gray5 = Color(0xFFFFFFFF)
+    val black = Color(0xFF000000)
+    // Fully transparent white
+    val white = Color(0x00FFFFFF)
+}

@@ -1,0 +1,33 @@
+package app.theme2
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.artech.eaplic.garnovel.R
+
+object RegularTypography {
+
+    /**
+     * One font file is bound to Normal weight. Each style sets only size and family.
+     */
+    private val fontFamily = FontFamily(
+        Font(
+            resId = R.font.nunito_regular,
+            weight = FontWeight.Normal
+        )
+    )
+
+    val size12 = TextStyle(fontSize = 12.sp, fontFamily = fontFamily)
+    val size14 = TextStyle(fontSize = 14.sp, fontFamily = fontFamily)
+    val size16 = TextStyle(fontSize = 16.sp, fontFamily = fontFamily)
+    val size18 = TextStyle(fontSize = 18.sp, fontFamily = fontFamily)
+    val size20 = TextStyle(fontSize = 20.sp, fontFamily = fontFamily)
+    val size22 = TextStyle(fontSize = 22.sp, fontFamily = fontFamily)
+    /**
+     * There is no size24 here; only BoldTypography defines it.
+     */
+    val size32 = TextStyle(fontSize = 32.sp, fontFamily = fontFamily)
+    val size40 = TextStyle(fontSize = 40.sp, fontFamily = fontFamily)
+}

@@ -1,0 +1,36 @@
+package app.ui
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import app.theme2.BoldTypography
+import app.theme2.LocalAppColors
+import app.theme2.LocalAppTypography
+
+class TitledContent(
+    private val title: String,
+    private val subtitle: String
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(content: Composer, changed: Int) {
+        // Title stays plain and subtitle is bold. No space is inserted between them, so any
+        // separator must already be in the strings.
+        val content2 = buildAnnotatedString {
+            append(title)
+            withStyle(SpanStyle(fontFamily = BoldTypography.fontFamily)) {
+                append(subtitle)
+            }
+        }
+        val color2 = LocalAppColors.current.neutral.gray2
+        // Centered gray2 text at regular size14.
+        Text(
+            text = content2,
+            color = color2,
+            textAlign = TextAlign.Center,
+            style = LocalAppTypography.current.regular.size14
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.usecase.flow
+
+import app.repository.FilterSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Takes no parameters and returns the hints flow from the repository unchanged.
+ */
+class UnitFlowUseCase(scope: CoroutineScope, private val repository: FilterSource) : CoroutineUseCase<Unit, List<String>>(scope) {
+    override fun createFlow(params: Unit?): Flow<List<String>> {
+        return repository.observeHints()
+    }
+}

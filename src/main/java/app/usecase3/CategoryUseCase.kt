@@ -1,0 +1,18 @@
+package app.usecase3
+
+import app.repository.ListingSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class CategoryUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<CategoryUseCase.Params, List<ClassCalendarRange>>(scope) {
+    override fun createFlow(params: Params?): Flow<List<ClassCalendarRange>> {
+        val p = params ?: throw NameRequiredError()
+        // Null params throw NameRequiredError. Otherwise this observes ranges for the given
+        // category id.
+        return repository.observeList(p.idCategory)
+    }
+
+    data class Params(val idCategory: Int)
+}

@@ -1,0 +1,18 @@
+package app.usecase3
+
+import app.repository.ListingSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class CodeFlowUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<CodeFlowUseCase.Params, List<Class>>(scope) {
+    override fun createFlow(params: Params?): Flow<List<Class>> {
+        // Params must still be supplied. Null throws NameRequiredError before favorites are
+        // observed.
+        params ?: throw NameRequiredError()
+        return repository.observeFavorites()
+    }
+
+    data class Params(val code: Int = 0)
+}

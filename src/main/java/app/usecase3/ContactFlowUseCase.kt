@@ -1,0 +1,15 @@
+package app.usecase3
+
+import app.repository.RecordSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Takes no parameters and returns the coupons flow from the repository unchanged.
+ */
+class ContactFlowUseCase(scope: CoroutineScope, private val repository: RecordSource) : CoroutineUseCase<Unit, List<String>>(scope) {
+    override fun createFlow(params: Unit?): Flow<List<String>> {
+        return repository.observeCoupons()
+    }
+}

@@ -1,0 +1,18 @@
+package app.usecase3
+
+import app.repository.ListingSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class IdSubjectUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<IdSubjectUseCase.Params, PagedResult<Lesson>>(scope) {
+    override fun createFlow(params: Params?): Flow<PagedResult<Lesson>> {
+        val p = params ?: throw NameRequiredError()
+        // Params must be non-null, otherwise NameRequiredError is thrown before any repository
+        // call.
+        return repository.observePaged(p.idSubject)
+    }
+
+    data class Params(val idSubject: Int)
+}

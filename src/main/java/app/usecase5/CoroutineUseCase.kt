@@ -1,0 +1,73 @@
+package app.usecase5
+
+import java.text.ParseException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.koin.KoinComponent
+import app.koin.KoinScopeComponent
+
+abstract class CoroutineUseCase<out T : Any?, in Params>(private val scope: CoroutineScope) : KoinComponent {
+
+    /**
+     * Taken from this component's own Koin scope when it has one, else the root scope;
+     * synchronized so concurrent calls resolve it once.
+     */
+    protected val dispatcherProvider: DispatcherProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        when (this) {
+            is KoinScopeComponent -> (this as KoinScopeComponent).scope.get()
+            else -> getKoin().scopeRegistry.rootScope.get()
+        }
+    }
+
+    /**
+     * A ParseException thrown here is caught in execute and passed to onError.
+     */
+    @Throws(ParseException::class)
+    abstract fun createFlow(params: Params?): Flow<T>
+
+    /**
+     * Executes the current use case.
+     *
+     * @param onSuccess will be executed if there are no errors. Defaults to no-op, but can be passed in
+     * @param onError will be executed if there are errors. Defaults to no-op, but can be passed in
+     * @param params Parameters (Optional) used to build/execute this use case
+     */
+
+    fun execute(
+            params: Params? = null,
+            onError: (Throwable) -> Unit = NoOpErrorHandler,
+            onSuccess: (T?) -> Unit = NoOpSuccessHandler
+    ) {
+        // Building and collecting the flow run on io; only the callbacks switch to main.
+        scope.launch(dispatcherProvider.io.value) {
+            try {
+                val flow = createFlow(params = params)
+
+                flow.collect {
+                    // Each value is delivered on main, and collection waits until onSuccess
+                    // returns.
+                    withContext(dispatcherProvider.main.value) {
+                        onSuccess(it)
+                    }
+                }
+            } catch (throwable: Exception) {
+                // Propagates error back on the main thread
+                withContext(dispatcherProvider.main.value) {
+                    // Only Exception is caught, so an Error is not passed to onError.
+                    onError(throwable)
+                }
+            }
+        }
+    }
+
+    /**
+     * Cancels background work for this use case
+     */
+    fun cancel() {
+        // Cancels the whole injected scope, so every job launched in it stops.
+        scope.coroutineContext.cancel()
+    }
+}

@@ -1,0 +1,40 @@
+package app.usecase6
+
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import payment.error.NameRequiredError
+import payment.error.RequiredFieldError
+import text.StringUtils
+
+/**
+ * Validates that an option has been selected.
+ */
+class ValidateOptionSelectionUseCase(scope: CoroutineScope) : CoroutineUseCase<ValidateOptionSelectionUseCase.Params?>(scope) {
+
+    /**
+     * Validation rules
+     *
+     * @property selectedOption
+     */
+    class Params(val selectedOption: String)
+
+    override fun createFlow(params: Params?): Flow<Any?> {
+        /**
+         * A missing Params object raises NameRequiredError, separate from the RequiredFieldError
+         * for a blank selection.
+         */
+        if (params == null) {
+            throw NameRequiredError()
+        }
+        /**
+         * StringUtils.isBlank decides what counts as unselected; on success the flow emits a
+         * single Unit.
+         */
+        if (StringUtils.isBlank(params.selectedOption)) {
+            throw RequiredFieldError()
+        }
+        return flowOf(Unit)
+    }
+}

@@ -1,0 +1,49 @@
+package app.util
+
+import pointer.PointerChange
+import pointer.PointerScope
+import geometry.DragOffset
+import kotlin.math.abs
+import gestures.detectDrag
+
+// Swipe gesture handler
+class SwipeGestureHandler(
+    private val onSwipeRight: () -> Unit,
+    private val onSwipeLeft: () -> Unit
+) {
+    /**
+     * One handler can report several swipes during a single drag.
+     */
+    suspend fun PointerScope.detect() {
+        detectDrag(SwipeChangeCallback(onSwipeRight, onSwipeLeft))
+    }
+
+    private class SwipeChangeCallback(
+        private val onSwipeRight: () -> Unit,
+        private val onSwipeLeft: () -> Unit
+    ) : (PointerChange, DragOffset) -> Unit {
+        /**
+         * Fires on every change where the condition holds, not once per gesture. Equal horizontal
+         * and vertical movement is ignored, and so is horizontal movement of 60 or less.
+         */
+        override fun invoke(change: PointerChange, offset: DragOffset) {
+            // Runs on each drag change
+            change.consume()
+
+            val horizontalDrag = offset.x
+            val verticalDrag = offset.y
+
+            // Detect if the movement is more horizontal than vertical
+            if (abs(horizontalDrag) > abs(verticalDrag)) {
+                if (horizontalDrag > 60) {
+                    // Swipe right detected
+                    onSwipeRight()
+                } else if (horizontalDrag < -60) {
+                    // Swipe left detected
+                    onSwipeLeft()
+                }
+            }
+        }
+    }
+
+}

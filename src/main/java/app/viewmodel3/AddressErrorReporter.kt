@@ -1,0 +1,12 @@
+package app.viewmodel3
+
+import app.fragments.postException
+
+internal class AddressErrorReporter(
+    private val owner: SubscriptionViewModel,
+) : Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        // Failure side of PhoneResultSetter; both write to priceState.
+        postException(owner.priceState, p1)
+    }
+}

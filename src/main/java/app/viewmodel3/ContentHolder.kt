@@ -1,0 +1,16 @@
+package app.viewmodel3
+
+import androidx.compose.runtime.Composable
+import t0.AnimatedVisibilityScope
+import t2.painterResource
+import v0.Image
+
+internal object ContentHolder {
+    /**
+     * Kept in an object, so the lambda is created only once.
+     */
+    val content: @Composable AnimatedVisibilityScope.() -> Unit = {
+        val lockResId = com.artech.eaplic.garnovel.R.drawable.medium_security_locker
+        Image(painterResource(lockResId), null)
+    }
+}

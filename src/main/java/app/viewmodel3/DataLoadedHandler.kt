@@ -1,0 +1,26 @@
+package app.viewmodel3
+
+import app.userdata.UserModel
+import domain.codes.CodeType
+
+internal class DataLoadedHandler(
+    private val owner: DetailViewModel,
+) : Function1<UserModel, Unit> {
+    override fun invoke(p1: UserModel) {
+        val userData = p1.userData
+        // Stored before either use case starts.
+        owner.currentItem = userData
+        // Identity check: only UD takes the cache path, and every other situation uses loader.
+        if (userData.userSituation === CodeType.UD) {
+            owner.cache.value.execute(
+                onFailure = ErrorReporter3(owner),
+                onSuccess = FlagUpdater(owner),
+            )
+        } else {
+            owner.loader.value.execute(
+                onFailure = ErrorReporter(owner),
+                onSuccess = ResultFlagSetter(owner),
+            )
+        }
+    }
+}

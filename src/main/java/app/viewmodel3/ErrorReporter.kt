@@ -1,0 +1,12 @@
+package app.viewmodel3
+
+import app.fragments.postException
+
+internal class ErrorReporter(
+    private val owner: DetailViewModel,
+) : Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        // Failures share getErrorState with the success flag from ResultFlagSetter.
+        postException(owner.getErrorState(), p1)
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel3
+
+import app.fragments.postException
+
+class ErrorStateHandler(
+    private val viewModel: PlansViewModel,
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        // Posts the error into the plans state, so plan-list observers see failure.
+        postException(viewModel.getPlansState(), error)
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel3
+
+import br.com.garnovel.feature_my_account.premium_truck.SeltaDorContractingConsentFragment
+
+class InfoSheetDismisser(
+    private val fragment: SeltaDorContractingConsentFragment,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // A null sheet is skipped, and clearing the reference makes repeat calls do nothing.
+        fragment.infoSheet?.dismissAllowingStateLoss()
+        fragment.infoSheet = null
+    }
+}

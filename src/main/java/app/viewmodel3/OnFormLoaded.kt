@@ -1,0 +1,31 @@
+package app.viewmodel3
+
+import app.fragments.postSuccess
+import app.format.removeNonDigits
+import app.input.mask.MaskVisualTransformation
+import app.userdata.UserModel
+import w2.AnnotatedString
+
+internal class OnFormLoaded(
+    private val owner: SolicitationViewModel,
+) : Function1<UserModel, Unit> {
+    override fun invoke(p1: UserModel) {
+        val solicitationViewModel = owner
+        // Must be set first, because updateName and updatePhone return early while formData is
+        // null.
+        solicitationViewModel.formData = p1
+
+        val userData = p1.userData
+        solicitationViewModel.updateName(userData.basicData.birthday)
+
+        val userData2 = p1.userData
+        val value = userData2.phoneNumber.value
+        // A null number becomes an empty string, which updatePhone treats as a cleared field.
+        val rawPhone = if (value != null) removeNonDigits(value) else ""
+        val maskTransformation = MaskVisualTransformation("(##) # ####-####")
+        val transformedBox = maskTransformation.filter(AnnotatedString(rawPhone))
+        solicitationViewModel.updatePhone(transformedBox.text.text)
+
+        postSuccess(solicitationViewModel.formState, userData2)
+    }
+}

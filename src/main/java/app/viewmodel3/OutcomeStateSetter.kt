@@ -1,0 +1,13 @@
+package app.viewmodel3
+
+import app.fragments.postSuccess
+import seltador.SeltaDorPaymentModel
+
+internal class OutcomeStateSetter(
+    private val owner: DetailViewModel,
+) : Function1<SeltaDorPaymentModel, Unit> {
+    override fun invoke(p1: SeltaDorPaymentModel) {
+        // Success side of ErrorStateSetter; both write to getDetailState().
+        postSuccess(owner.getDetailState(), p1)
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel3
+
+internal class ReloadAction(
+    private val owner: SubscriptionViewModel,
+) : Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        // Any failure triggers subscribe again, and the error itself is dropped.
+        owner.subscribe()
+    }
+}

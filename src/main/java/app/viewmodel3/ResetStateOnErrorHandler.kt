@@ -1,0 +1,14 @@
+package app.viewmodel3
+
+import app.fragments.postSuccess
+
+class ResetStateOnErrorHandler(
+    private val owner: SeltaDorViewModel,
+) : (Throwable) -> Unit {
+    /**
+     * Drops the error and posts a Unit success to the event state.
+     */
+    override fun invoke(error: Throwable) {
+        postSuccess(owner.getEventState(), Unit)
+    }
+}

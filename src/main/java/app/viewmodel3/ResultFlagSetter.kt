@@ -1,0 +1,12 @@
+package app.viewmodel3
+
+import app.fragments.postSuccess
+
+internal class ResultFlagSetter(
+    private val owner: DetailViewModel,
+) : Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        // The success flag shares getErrorState with ErrorReporter's failures.
+        postSuccess(owner.getErrorState(), p1)
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel3
+
+import app.fragments.postSuccess
+import app.userdata.UserModel
+
+class UserPlanHandler(
+    private val viewModel: PlansViewModel,
+) : (UserModel) -> Unit {
+    override fun invoke(user: UserModel) {
+        // Posts only the user's plan, not the whole user, into userState.
+        postSuccess(viewModel.userState.value, user.userData.plan)
+    }
+}

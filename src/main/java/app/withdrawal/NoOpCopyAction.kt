@@ -1,0 +1,10 @@
+package app.withdrawal
+
+/**
+ * Default for onCopy in showWithdrawalContent; calling it does nothing.
+ */
+object NoOpCopyAction : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

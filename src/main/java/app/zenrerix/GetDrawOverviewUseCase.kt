@@ -1,0 +1,17 @@
+package app.zenrerix
+
+import app.repository.CurrencySource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+ class GetDrawOverviewUseCase(
+     scope: CoroutineScope,
+     private val repository: CurrencySource
+) : CoroutineUseCase(scope) {
+    override fun createFlow(params: Any?): Flow<String> {
+        // Any value other than Unit, including null, makes this cast throw.
+        params as Unit
+        return repository.observeTotal()
+    }
+}

@@ -1,0 +1,29 @@
+package auth.login
+
+import app.repository.OrderSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+/**
+ * Runs the login query; params is required and is passed whole to the repository.
+ */
+class LoginUseCase(
+    scope: CoroutineScope,
+    private val garnovelRepository: OrderSource
+) : CoroutineUseCase<LoginUseCase.Params>(scope) {
+
+    data class Params(
+        val password: String,
+    )
+
+    override fun createFlow(params: Params?): Flow<Any> {
+        /**
+         * A null params throws NameRequiredError before the repository is touched.
+         */
+        if (params == null) throw NameRequiredError()
+
+        return garnovelRepository.observeStops(params)
+    }
+}

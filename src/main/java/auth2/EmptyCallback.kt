@@ -1,0 +1,7 @@
+package auth2
+
+object EmptyCallback : () -> Unit {
+    override fun invoke() {
+        // Empty callback
+    }
+}

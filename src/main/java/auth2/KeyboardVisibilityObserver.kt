@@ -1,0 +1,19 @@
+package auth2
+
+import androidx.appcompat.app.AppCompatActivity
+
+class KeyboardVisibilityObserver(
+    val activity: AppCompatActivity,
+    val callback: (Boolean) -> Unit,
+) {
+    private val layoutListener = KeyboardLayoutListener(this)
+
+    init {
+        val isKeyboardOpen = activity.isKeyboardVisible()
+        when {
+            isKeyboardOpen -> callback(true)
+            !isKeyboardOpen -> callback(false)
+        }
+        activity.getContentView().viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+}

@@ -1,0 +1,6 @@
+package auth2
+
+interface PermissionResultListener {
+    fun onPermissionsGranted()
+    fun onPermissionDenied(shouldShowRequestPermissionRationale: Boolean)
+}

@@ -1,0 +1,194 @@
+package br.com.garnovel.feature_card.biometric.fragments
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.biometric.facial.FacialBiometricsFragment
+import app.biometric.facial.TutorialMode
+import app.fragments.postLoading
+import app.fragments.postNeutral
+import app.scanner.ImageFiles
+import app.userbar.Header
+import app.util.toLongOrZero
+import vj.BiometricViewModel
+import biometricflow.BiometricController
+import com.artech.eaplic.garnovel.R
+import digitization.SubmitDigitizationResult
+import digitization.UploadImageWithJwt
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
+    private val biometricController: BiometricController by inject { parametersOf(this) }
+    private val viewModel: BiometricViewModel by viewModel()
+    private var userName: String = ""
+
+    override fun onImageJwtReceived(imageJwt: String) {
+        val imageWithMetadata = ImageFiles.loadCompressedImage(context, "FACE")
+        viewModel.auth(
+            params = UploadImageWithJwt.Params(
+                file = imageWithMetadata,
+                username = userName.orEmpty(),
+                jwt = imageJwt
+            )
+        )
+    }
+
+    /**
+     * Loading is shown while the result is still being submitted.
+     */
+    override fun onBiometricSuccess() {
+        viewModel.dataState.postLoading()
+    }
+
+    override fun onBiometricResult(
+        appKey: String,
+        isGo: Boolean,
+        sidScore: Double,
+        cause: String,
+        protocol: String,
+        resultScan: String
+    ) = viewModel.submitResult(
+        SubmitDigitizationResult.Params(
+            appKey = appKey,
+            isGo = isGo,
+            sidScore = sidScore,
+            cause = cause,
+            protocol = protocol,
+            resultScan = resultScan
+        )
+    )
+
+
+    @Composable
+    override fun ScreenContent() {
+        super.ScreenContent()
+        // Read during composition, so onImageJwtReceived sends an empty username if it runs before
+        // this or the argument is missing.
+        userName = arguments?.getString("argUserNameBiometric").orEmpty()
+        renderValidationScreen()
+    }
+
+    @Composable
+    override fun ToolbarContent() {
+        renderScreen()
+
+    }
+
+    @Composable
+    private fun renderScreen() {
+        // The first() below throws if no TutorialMode has the received code.
+        viewModel.statusState.handleState(
+            onSuccess = { result: Long? ->
+                hideKeyboard()
+                // The received code selects the capture mode
+                val code = result.toLongOrZero()
+                captureMode = TutorialMode.values().first { it.code == code }
+            },
+            onError = {
+                hideKeyboard()
+            },
+            onLoading = {
+                showLoading()
+            },
+        )
+
+        // The header is drawn only in UNICO capture mode.
+        if (captureMode == TutorialMode.UNICO) {
+            Header(
+                title = stringResource(R.string.facial_biometrics_information_toolbar_title),
+                showCloseButton = false,
+                onBackAction = {
+                    trackButtonClick(
+                        section = "facial_biometrics_information",
+                        element = "back"
+                    )
+                    activity?.onBackPressedDispatcher?.onBackPressed()
+                }
+            )
+        }
+    }
+
+    @Composable
+    fun renderValidationScreen() {
+        viewModel.dataState.handleState(
+            onSuccess = {
+                trackButtonClick(
+                    section = "facial_biometrics_information",
+                    element = "continue"
+                )
+                biometricController.onSuccess()
+            },
+            onError = {
+                dismissLoadingCard()
+                val hasStoreError =
+                    it?.message?.contains("ERROR_GO_TO_STORE_OR_HOME") == true
+
+                if (hasStoreError) {
+                    // A store error is recognised only by this marker text inside the error
+                    // message.
+                    showGenericSheet(
+                        title = getString(R.string.biometric_face_validation_error),
+                        confirmButtonText = getString(R.string.understood),
+                        description = getString(R.string.biometric_face_validation_error_stores),
+                        cancelButtonText = getString(R.string.confirm_go_shopping_button),
+                        onConfirm = { biometricController.onLoading() },
+                        onFinish = { biometricController.onError() },
+                        icon = R.drawable.medium_warning_mobile_biometry
+                    )
+                } else {
+                    // On retry, restart just the capture if the camera is already running or the
+                    // mode is UNICO; otherwise the whole biometric flow starts again.
+                    showGenericSheet(
+                        confirmButtonText = getString(R.string.confirm_facial_picture_button),
+                        title = getString(R.string.lets_try_again_question),
+                        cancelable = true,
+                        description = getString(R.string.biometric_face_validation_error),
+                        onConfirm = {
+                            val featureUnicoStarted = cameraStarted or (captureMode == TutorialMode.UNICO)
+                            if (featureUnicoStarted) {
+                                onFlowStarted()
+                            } else {
+                                biometricFlow().start()
+                            }
+                        },
+                        icon = R.drawable.medium_warning_liberty
+                    )
+                }
+            },
+            onLoading = {
+                showRawLoading(rawLocalRes = R.raw.loading_state_of_liberty)
+            },
+            showErrorDialog = false
+        )
+    }
+
+    /**
+     * UNICO mode uses startCapture; every other mode uses the 3D liveness check.
+     */
+    override fun onFlowStarted() {
+        if (captureMode == TutorialMode.UNICO) {
+            startCapture()
+        } else {
+            launchLiveness3D()
+        }
+    }
+
+    /**
+     * A restart is done by going back one screen.
+     */
+    override fun restartCapture() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    /**
+     * The loading card is dismissed before the view is torn down.
+     */
+    override fun onDestroyView() {
+        dismissLoadingCard()
+        super.onDestroyView()
+        // dataState lives in the view model and outlasts this view, so it is reset; otherwise a
+        // recreated view would handle the last success or error again.
+        viewModel.dataState.postNeutral()
+    }
+}

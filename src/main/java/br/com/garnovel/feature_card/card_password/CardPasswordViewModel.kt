@@ -1,0 +1,314 @@
+package br.com.garnovel.feature_card.card_password
+
+import androidx.lifecycle.viewModelScope
+import app.biometry.BiometryAuthUseCase
+import card.callbacks.StatementView
+import app.dorrazo.TorneLorSheet
+import fragments.showDialogOnce
+import domain.usecase.income.RenewIncomeSourceUseCase
+import auth.login.LoginUseCase
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import password.PasswordValidationUseCase
+import app.profile2.BlockedCardErrorHandler
+import app.profile2.CallFinish
+import profile.DismissSheetAction
+import app.profile2.ErrorHandler
+import app.profile2.LogoutAction
+import profile.PremiumProtectionErrorHandler
+import profile.PremiumProtectionSuccessHandler
+import app.profile2.ProfileInformCardPasswordViewState
+import app.profile2.SuccessHandler
+import profile.ValidationErrorHandler
+import profile.ValidationSuccessHandler
+import app.repository.SettingsStore
+import app.biometric.sheet.PasswordCardInfoSheet
+import viewmodel.BaseViewModel
+
+/**
+ * Every handler casts stateValue() to ProfileInformCardPasswordViewState, so the state must never
+ * hold another type.
+ */
+class CardPasswordViewModel : BaseViewModel() {
+    private val passwordUseCase: BiometryAuthUseCase by inject { parametersOf(viewModelScope) }
+    private val cardRequestUseCase: PasswordValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val updateCardUseCase: LoginUseCase by inject { parametersOf(viewModelScope) }
+    private val unlockCardUseCase: RenewIncomeSourceUseCase by inject { parametersOf(viewModelScope) }
+    private val passwordService: SettingsStore by inject()
+
+    private val initialState = ProfileInformCardPasswordViewState()
+
+    override fun createInitialState(): Any = initialState
+
+    init {
+        // The initial state is pushed immediately, so handlers reading stateValue() after
+        // construction find the expected type.
+        updateState(initialState)
+    }
+
+    fun onAction(action: CardPasswordIntent) {
+        when (action) {
+            is CardPasswordIntent.GetArguments -> handleGetArgumentsIntent(action)
+            is CardPasswordIntent.ValidatePassword -> handleValidatePasswordIntent(action)
+            is CardPasswordIntent.ShowCardInfoBottomSheet -> handleShowCardInfoBottomSheetIntent(action)
+            is CardPasswordIntent.UpdateCardPassword -> handleUpdateCardPasswordIntent(action)
+            is CardPasswordIntent.VerifyCardPassword -> handleVerifyCardPasswordIntent(action)
+            is CardPasswordIntent.ConfirmPassword -> handleConfirmPasswordIntent(action)
+            is CardPasswordIntent.HireRalviRix -> handleHireRalviRixIntent(action)
+            is CardPasswordIntent.SetMessage -> handleSetMessageIntent(action)
+            // This throws ClassCastException if navigation is not a StatementView, and the same
+            // holds for every navigation call in this class.
+            CardPasswordIntent.NavigateBack -> (navigation as StatementView).navigateBack()
+            CardPasswordIntent.Close -> (navigation as StatementView).close()
+            CardPasswordIntent.SetChangeAddressFlow -> handleSetChangeAddressFlowIntent()
+        }
+    }
+
+    /**
+     * A missing "updatePasswordFlow" falls back to "email". idIncomeSource is -1 only when there
+     * are no arguments at all; with arguments but no key, Bundle.getInt yields 0.
+     */
+    private fun handleGetArgumentsIntent(action: CardPasswordIntent.GetArguments) {
+        updateState(
+            (stateValue() as ProfileInformCardPasswordViewState).copy(
+                updatePasswordFlow = action.screen.arguments?.getString("updatePasswordFlow") ?: "email",
+                sourceFragment = action.screen.arguments?.getString("sourceFragment"),
+                idIncomeSource = action.screen.arguments?.getInt("idIncomeSource") ?: -1
+            )
+        )
+    }
+
+    /**
+     * The entered password is passed to both handlers so they can act on it once validation
+     * finishes.
+     */
+    private fun handleValidatePasswordIntent(action: CardPasswordIntent.ValidatePassword) {
+        cardRequestUseCase.execute(
+            PasswordValidationUseCase.Params(
+                password = action.password,
+                expectedLength = action.isCreation
+            ),
+            ValidationErrorHandler(this, action.password),
+            ValidationSuccessHandler(this, action.password)
+        )
+    }
+
+    private fun handleShowCardInfoBottomSheetIntent(action: CardPasswordIntent.ShowCardInfoBottomSheet) {
+        val profileState = stateValue() as ProfileInformCardPasswordViewState
+
+        // hasShowBottomSheet is set before the sheet opens, so the sheet is offered at most once
+        // per state. Flows other than "passwordCard" and "unlockCard" never show it.
+        if (!profileState.hasShowBottomSheet && profileState.updatePasswordFlow == "passwordCard") {
+
+            updateState(
+                (stateValue() as ProfileInformCardPasswordViewState).copy(
+                    hasShowBottomSheet = true
+                )
+            )
+
+            showInformSheet(
+                isUnlockCard = false,
+                screen = action.screen
+            )
+        } else if (!profileState.hasShowBottomSheet && profileState.updatePasswordFlow == "unlockCard") {
+
+            updateState(
+                (stateValue() as ProfileInformCardPasswordViewState).copy(
+                    hasShowBottomSheet = true
+                )
+            )
+
+            showInformSheet(
+                isUnlockCard = true,
+                screen = action.screen
+            )
+        }
+    }
+
+    private fun handleUpdateCardPasswordIntent(action: CardPasswordIntent.UpdateCardPassword) {
+        submitPassword(action.screen, action.biometricGuid)
+    }
+
+    private fun handleVerifyCardPasswordIntent(action: CardPasswordIntent.VerifyCardPassword) {
+        // isLoading is raised before the request. The success lambda below lowers it, and the
+        // error path is left to the error handler.
+        updateState((stateValue() as ProfileInformCardPasswordViewState).copy(isLoading = true))
+
+        // The password comes from the state's pinText, not from the intent, so the PIN must
+        // already be stored in state. Failures go to BlockedCardErrorHandler.
+        updateCardUseCase.execute(
+            LoginUseCase.Params(password = (stateValue() as ProfileInformCardPasswordViewState).pinText),
+            BlockedCardErrorHandler(this),
+            {
+                updateState(
+                    (stateValue() as ProfileInformCardPasswordViewState).copy(
+                        isLoading = false,
+                        errorMessage = null
+                    )
+                )
+
+                val profileState = stateValue() as ProfileInformCardPasswordViewState
+
+                // Flows without a branch here, such as "passwordCard" or "unlockCard", only clear
+                // the loading flag.
+                when (profileState.updatePasswordFlow) {
+                    "email" -> {
+                        (navigation as StatementView).onFinish()
+                    }
+
+                    "passwordApp" -> {
+                        (navigation as StatementView).onPause()
+                    }
+
+                    "address" -> {
+                        (navigation as StatementView).onResume()
+                    }
+
+                    "dueDate" -> {
+                        (navigation as StatementView).showDialog()
+                    }
+
+                    "userRegistrationUpdate" -> {
+                        (navigation as StatementView).showProgress()
+                    }
+
+                    "phone" -> {
+                        (navigation as StatementView).navigateToPhone()
+                    }
+
+                    "ralviRix" -> {
+                        // This goes back through onAction instead of calling the handler directly.
+                        // It reuses the same pinText as the hiring password, and isLoading is set
+                        // to true again.
+                        onAction(
+                            CardPasswordIntent.HireRalviRix(
+                                profileState.idIncomeSource,
+                                profileState.pinText,
+                                action.onRalviRixHired
+                            )
+                        )
+                    }
+
+                    "inactiveCard" -> {
+                        // The sheet is built once and kept in state, so a repeated success reuses
+                        // the same instance. showDialogOnce then decides whether it is actually
+                        // displayed.
+                        if ((stateValue() as ProfileInformCardPasswordViewState).inactiveCardConfirmationBottomSheet == null) {
+                            val currentState = stateValue() as ProfileInformCardPasswordViewState
+                            val bottomSheetDialog = TorneLorSheet()
+                            bottomSheetDialog.onConfirm = CallFinish(this)
+                            bottomSheetDialog.onDismissed = DismissSheetAction(this)
+                            bottomSheetDialog.onCancel = LogoutAction(this)
+
+                            updateState(
+                                currentState.copy(
+                                    inactiveCardConfirmationBottomSheet = bottomSheetDialog
+                                )
+                            )
+                        }
+
+                        (stateValue() as ProfileInformCardPasswordViewState).inactiveCardConfirmationBottomSheet?.showDialogOnce(
+                            action.screen
+                        )
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Only "unlockCard" and "passwordCard" submit the PIN here. "address", "dueDate" and "email"
+     * navigate without any server check, and any other flow does nothing.
+     */
+    private fun handleConfirmPasswordIntent(action: CardPasswordIntent.ConfirmPassword) {
+        val flow = (stateValue() as ProfileInformCardPasswordViewState).updatePasswordFlow
+        if (flow == "unlockCard" || flow == "passwordCard") {
+            submitPassword(action.screen, action.biometricGuid)
+        } else if (flow == "address") {
+            (navigation as StatementView).onResume()
+        } else if (flow == "dueDate") {
+            (navigation as StatementView).showDialog()
+        } else if (flow == "email") {
+            (navigation as StatementView).onFinish()
+        }
+    }
+
+    /**
+     * Loading is raised here and left to the premium protection handlers to clear.
+     */
+    private fun handleHireRalviRixIntent(action: CardPasswordIntent.HireRalviRix) {
+        updateState((stateValue() as ProfileInformCardPasswordViewState).copy(isLoading = true))
+
+        unlockCardUseCase.execute(
+            RenewIncomeSourceUseCase.Params(action.password, action.idIncomeSource),
+            PremiumProtectionErrorHandler(this),
+            PremiumProtectionSuccessHandler(this, action.onRalviRixHired)
+        )
+    }
+
+    private fun handleSetMessageIntent(action: CardPasswordIntent.SetMessage) {
+        updateState(
+            (stateValue() as ProfileInformCardPasswordViewState).copy(
+                message = action.message
+            )
+        )
+    }
+
+    /**
+     * "email" is reported under the flow name "change_address". Every other flow keeps its own
+     * name.
+     */
+    private fun handleSetChangeAddressFlowIntent() {
+        val currentState = stateValue() as ProfileInformCardPasswordViewState
+        updateState(
+            currentState.copy(
+                flowName = if (currentState.updatePasswordFlow == "email") "change_address" else currentState.updatePasswordFlow
+            )
+        )
+    }
+
+    fun showInformSheet(isUnlockCard: Boolean, screen: ProfileInformCardPasswordScreen) {
+        // The sheet is cached in state so repeated calls show the same instance. Its dismiss
+        // callback clears the cache, so the next call builds a fresh sheet with the current
+        // isUnlockCard.
+        if ((stateValue() as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet == null) {
+            val currentState = stateValue() as ProfileInformCardPasswordViewState
+            val bottomSheetDialog = PasswordCardInfoSheet().apply {
+                onDismissCallback = {
+                    (stateValue() as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet?.dismissAllowingStateLoss()
+                    updateState(
+                        (stateValue() as ProfileInformCardPasswordViewState).copy(
+                            passwordCardInfoBottomSheet = null
+                        )
+                    )
+                }
+                this.isUnlockCard = isUnlockCard
+            }
+
+            updateState(
+                currentState.copy(
+                    passwordCardInfoBottomSheet = bottomSheetDialog
+                )
+            )
+        }
+
+        (stateValue() as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet?.showDialogOnce(screen)
+    }
+
+    /**
+     * pinText is read when the call is made, so later edits to the PIN do not affect a request
+     * already in flight.
+     */
+    fun submitPassword(screen: ProfileInformCardPasswordScreen, biometricGuid: String) {
+        updateState((stateValue() as ProfileInformCardPasswordViewState).copy(isLoading = true))
+
+        passwordUseCase.execute(
+            BiometryAuthUseCase.Params(
+                guidBiometry = biometricGuid,
+                password = (stateValue() as ProfileInformCardPasswordViewState).pinText
+            ),
+            ErrorHandler(this),
+            SuccessHandler(this, screen)
+        )
+    }
+}

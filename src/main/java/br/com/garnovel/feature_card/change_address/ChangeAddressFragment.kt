@@ -1,0 +1,536 @@
+package br.com.garnovel.feature_card.change_address
+
+import app.changeaddress.AddressArgsModel
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.permission.DialogScaffold
+import button.PrimaryButton
+import com.artech.eaplic.garnovel.R
+import extensions.getParcelableCompat
+import extensions.setError
+import extensions.setResult
+import flow.FlowNavigator
+import input.InputStyle
+import input.TextInput
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.home.Resource
+import resource.isSuccess
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import validation.ValidationParams
+
+/**
+ * Address form shown as a dialog in both the registration and the profile flows. An
+ * AddressArgsModel passed as "ARG_ADDRESS" pre-fills it, and Continue sends the edited address
+ * through the view model.
+ */
+class ChangeAddressFragment : DialogScaffold() {
+
+    val viewModel: ChangeAddressViewModel by viewModel()
+
+    /**
+     * The navigator is built with this fragment as its parameter, so close() and
+     * onAddressChanged() act on this screen.
+     */
+    val flowNavigator: FlowNavigator by inject { parametersOf(this) }
+
+    /**
+     * Only these fields can be locked through viewModel.isFilled. Number, complement and nickname
+     * pass a null type and are always editable.
+     */
+    enum class AddressFieldType {
+        CEP, ADDRESS, STATE, CITY, NEIGHBORHOOD
+    }
+
+    /**
+     * Set by TopBar in the profile flow. It is a plain field, not Compose state, so setting it
+     * does not recompose anything; AddressForm picks it up the next time it composes.
+     */
+    var showNickname = false
+
+    // Current field values, used to enable the continue button
+    var cepValue = ""
+    var addressValue = ""
+    var stateValue = ""
+    var cityValue = ""
+    var neighborhoodValue = ""
+    /**
+     * Taken only from the argument address and stays empty without one. It is sent unchanged to
+     * updateAddress.
+     */
+    var stateUf = ""
+
+    /**
+     * Track screen view when fragment attaches.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        trackScreenView("change_address")
+    }
+
+    @Composable
+    override fun Content() {
+        AddressForm()
+        UpdateAddressObserver()
+
+        // Read on every composition, but only the first run of the effect below uses it.
+        val address = getParcelableCompat(arguments, "ARG_ADDRESS", AddressArgsModel::class.java)
+        // Key true runs this once per entry into composition, not on each recomposition.
+        LaunchedEffect(true) {
+            if (address != null) {
+                stateUf = address.uf
+                val vm = viewModel
+                // Set first, because the form derives each field's isError flag from this
+                // address's street, state, city and neighborhood.
+                vm.selectedAddressState.setResult(address)
+                // Only fill fields that are still empty
+                if (vm.cepState.value.data.isNullOrEmpty()) {
+                    vm.cepState.setResult(address.cep)
+                }
+                if (vm.addressState.value.data.isNullOrEmpty()) {
+                    vm.addressState.setResult(address.street)
+                }
+                if (vm.stateNameState.value.data.isNullOrEmpty()) {
+                    vm.stateNameState.setResult(address.state)
+                }
+                if (vm.cityState.value.data.isNullOrEmpty()) {
+                    vm.cityState.setResult(address.city)
+                }
+                if (vm.neighborhoodState.value.data.isNullOrEmpty()) {
+                    vm.neighborhoodState.setResult(address.neighborhood)
+                }
+                if (vm.numberState.value.data.isNullOrEmpty()) {
+                    val number = address.number
+                    // An empty number leaves numberState untouched, and ContinueButton stays
+                    // disabled until a number validates.
+                    if (number.isNotEmpty()) {
+                        vm.numberState.setResult(number)
+                    }
+                }
+                if (vm.complementState.value.data.isNullOrEmpty()) {
+                    // A null complement becomes "", so complementState still ends up as a success.
+                    vm.complementState.setResult(address.complement ?: "")
+                }
+            }
+        }
+    }
+
+    @Composable
+    override fun TopBar() {
+        // These defaults apply to the profile flow; runByFlow replaces them for registration.
+        var title = getString(R.string.address)
+        var progressTitle = ""
+        var progress = 0
+        var showProgress = false
+        flowNavigator.runByFlow(
+            onRegistration = {
+                title = getString(R.string.confirm_address)
+                progressTitle = getString(R.string.registration_update_toolbar_progress_title)
+                progress = 65
+                showProgress = true
+            },
+            onProfile = { showNickname = true },
+        )
+        ScreenToolbar(
+            title = title,
+            onBackClick = { trackButtonClick("change_address", "back") },
+            showProgress = showProgress,
+            onCloseClick = {
+                trackButtonClick("change_address", "close")
+                flowNavigator.close()
+            },
+            progressTitle = progressTitle,
+            progress = progress,
+        )
+    }
+
+    @Composable
+    fun UpdateAddressObserver() {
+        // Shown on every composition while the update result is a success; HandleResource below
+        // triggers onAddressChanged on that same success.
+        if (viewModel.updateState.value.isSuccess()) {
+            SuccessFeedback()
+        }
+        viewModel.updateState.value.HandleResource(onSuccess = { flowNavigator.onAddressChanged() })
+    }
+
+    @Composable
+    fun ContinueButton() {
+        val text = stringResource(R.string.continue_button)
+        // Infix and evaluates every operand. The five text fields must be non-empty and the number
+        // must have validated. Complement and nickname are optional.
+        val enabled = cepValue.isNotEmpty() and
+                addressValue.isNotEmpty() and
+                stateValue.isNotEmpty() and
+                cityValue.isNotEmpty() and
+                neighborhoodValue.isNotEmpty() and
+                viewModel.numberState.value.isSuccess()
+        PrimaryButton(
+            modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
+            text = text,
+            enabled = enabled,
+            onClick = {
+                trackButtonClick("change_address", "continue")
+                flowNavigator.runByFlow(
+                    onRegistration = { viewModel.updateAddress(stateUf) },
+                    onProfile = { viewModel.updateAddress(stateUf) },
+                )
+            },
+        )
+    }
+
+    @Composable
+    fun CepField(state: Resource<String>, inputCep: String, onInputChange: (String) -> Unit) {
+        var subtitle = stringResource(R.string.subtext_address_my_profile)
+        flowNavigator.runByFlow(onRegistration = { subtitle = getString(R.string.subtext_address_registration) })
+
+        Spacer(Modifier.height(32.dp))
+        Text(
+            text = stringResource(R.string.is_this_your_address),
+            textAlign = TextAlign.Center,
+            style = LocalAppTypography.current.heading.bold.copy(color = LocalAppColors.current.neutral.darkest),
+        )
+        Spacer(Modifier.height(8.dp))
+        Text(
+            text = subtitle,
+            textAlign = TextAlign.Center,
+            style = LocalAppTypography.current.body.regular.copy(color = LocalAppColors.current.neutral.dark),
+        )
+        Spacer(Modifier.height(16.dp))
+
+        // HandleResource may return null, which falls back to InputStyle.Default when passed to
+        // TextInput.
+        val style = state.HandleResource(
+            onSuccess = { _: String -> if (inputCep.isNotEmpty()) InputStyle.Success else InputStyle.Default },
+            onError = { error: Throwable? ->
+                val errorStyle = InputStyle.Error
+                errorStyle.message = error?.message ?: ""
+                errorStyle
+            },
+            onLoading = { InputStyle.Default },
+        )
+        TextInput(
+            value = inputCep,
+            onValueChange = { newValue -> onInputChange(newValue) },
+            style = style ?: InputStyle.Default,
+            label = stringResource(R.string.cep_address_hint_short),
+            onDone = { view?.clearFocus() },
+            enabled = !viewModel.isFilled(AddressFieldType.CEP),
+        )
+    }
+
+    @Composable
+    fun AddressForm() {
+        // Saveable, so typed text survives recreation. Each input starts empty until its
+        // validated-value observer below fills it.
+        val cepInput = rememberSaveable { mutableStateOf("") }
+        val addressInput = rememberSaveable { mutableStateOf("") }
+        val stateInput = rememberSaveable { mutableStateOf("") }
+        val cityInput = rememberSaveable { mutableStateOf("") }
+        val neighborhoodInput = rememberSaveable { mutableStateOf("") }
+        val numberInput = rememberSaveable { mutableStateOf("") }
+        val complementInput = rememberSaveable { mutableStateOf("") }
+        val nicknameInput = rememberSaveable { mutableStateOf("") }
+
+        val cepResource = viewModel.cepState.value
+        val addressResource = viewModel.addressState.value
+        val stateResource = viewModel.stateNameState.value
+        val cityResource = viewModel.cityState.value
+        val neighborhoodResource = viewModel.neighborhoodState.value
+        val numberResource = viewModel.numberState.value
+        val complementResource = viewModel.complementState.value
+        val nicknameResource = viewModel.nicknameState.value
+
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.SpaceEvenly,
+        ) {
+            Box(modifier = Modifier.fillMaxSize().weight(1f)) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .verticalScroll(rememberScrollState())
+                        .padding(horizontal = 16.dp)
+                        .padding(bottom = 16.dp),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    // The raw text is stored first. Once validation succeeds, the state receives
+                    // the same string; the observer then sees a non-empty input and leaves it
+                    // alone.
+                    CepField(cepResource, cepInput.value) {
+                        cepInput.value = it
+                        // Captured here so the success callback stores exactly the text that was
+                        // validated.
+                        val cep = cepInput.value
+                        viewModel.validateAddressUseCase.execute(
+                            ValidationParams.Text(cep),
+                            { error -> viewModel.cepState.setError(error) },
+                            { viewModel.cepState.setResult(cep) },
+                        )
+                    }
+
+                    AddressTextField(
+                        addressInput.value,
+                        addressResource,
+                        {
+                            addressInput.value = it
+                            val address = addressInput.value
+                            viewModel.validateAddressUseCase.execute(
+                                ValidationParams.Text(address),
+                                { error -> viewModel.addressState.setError(error) },
+                                { viewModel.addressState.setResult(address) },
+                            )
+                        },
+                        stringResource(R.string.address),
+                        viewModel.selectedAddressState.value.data?.street.isNullOrEmpty(),
+                        AddressFieldType.ADDRESS,
+                    )
+
+                    AddressTextField(
+                        stateInput.value,
+                        stateResource,
+                        {
+                            stateInput.value = it
+                            val state = stateInput.value
+                            viewModel.validateAddressUseCase.execute(
+                                ValidationParams.Text(state),
+                                { error -> viewModel.stateNameState.setError(error) },
+                                { viewModel.stateNameState.setResult(state) },
+                            )
+                        },
+                        stringResource(R.string.state_hint),
+                        viewModel.selectedAddressState.value.data?.state.isNullOrEmpty(),
+                        AddressFieldType.STATE,
+                    )
+
+                    AddressTextField(
+                        cityInput.value,
+                        cityResource,
+                        {
+                            cityInput.value = it
+                            val city = cityInput.value
+                            viewModel.validateAddressUseCase.execute(
+                                ValidationParams.Text(city),
+                                { error -> viewModel.cityState.setError(error) },
+                                { viewModel.cityState.setResult(city) },
+                            )
+                        },
+                        stringResource(R.string.city_address),
+                        viewModel.selectedAddressState.value.data?.city.isNullOrEmpty(),
+                        AddressFieldType.CITY,
+                    )
+
+                    AddressTextField(
+                        neighborhoodInput.value,
+                        neighborhoodResource,
+                        {
+                            neighborhoodInput.value = it
+                            val neighborhood = neighborhoodInput.value
+                            viewModel.validateAddressUseCase.execute(
+                                ValidationParams.Text(neighborhood),
+                                { error -> viewModel.neighborhoodState.setError(error) },
+                                { viewModel.neighborhoodState.setResult(neighborhood) },
+                            )
+                        },
+                        stringResource(R.string.neighborhood_hint),
+                        viewModel.selectedAddressState.value.data?.neighborhood.isNullOrEmpty(),
+                        AddressFieldType.NEIGHBORHOOD,
+                    )
+
+                    // isError true with no field type: always enabled, and styled Success whenever
+                    // it has text.
+                    AddressTextField(
+                        numberInput.value,
+                        numberResource,
+                        {
+                            numberInput.value = it
+                            val number = numberInput.value
+                            viewModel.validateAddressUseCase.execute(
+                                ValidationParams.Text(number),
+                                { error -> viewModel.numberState.setError(error) },
+                                { viewModel.numberState.setResult(number) },
+                            )
+                        },
+                        stringResource(R.string.number_hint),
+                        true,
+                        null,
+                    )
+
+                    // Complement and nickname skip validation. Every edit, including an empty one,
+                    // is stored as a success.
+                    AddressTextField(
+                        complementInput.value,
+                        complementResource,
+                        {
+                            complementInput.value = it
+                            viewModel.complementState.setResult(complementInput.value)
+                        },
+                        stringResource(R.string.complement_hint),
+                        true,
+                        null,
+                    )
+
+                    if (showNickname) {
+                        AddressTextField(
+                            nicknameInput.value,
+                            nicknameResource,
+                            {
+                                nicknameInput.value = it
+                                viewModel.nicknameState.setResult(nicknameInput.value)
+                            },
+                            stringResource(R.string.address_nickname_hint),
+                            true,
+                            null,
+                        )
+                    }
+                }
+
+                // Fade at the bottom of the scrollable form
+                Spacer(
+                    Modifier
+                        .fillMaxWidth()
+                        .height(32.dp)
+                        .background(Brush.verticalGradient(listOf(Color(0xE9F1FF), Color(0xFFE0E9F7))))
+                        .align(Alignment.BottomCenter)
+                )
+            }
+
+            // Pre-fill each input once its validated value arrives, unless the user already typed
+            CepValidatedObserver(cepResource) { if (cepInput.value.isEmpty()) cepInput.value = it }
+            AddressValidatedObserver(addressResource) { if (addressInput.value.isEmpty()) addressInput.value = it }
+            StateValidatedObserver(stateResource) { if (stateInput.value.isEmpty()) stateInput.value = it }
+            CityValidatedObserver(cityResource) { if (cityInput.value.isEmpty()) cityInput.value = it }
+            NeighborhoodValidatedObserver(neighborhoodResource) {
+                if (neighborhoodInput.value.isEmpty()) neighborhoodInput.value = it
+            }
+            NumberValidatedObserver(numberResource) { if (numberInput.value.isEmpty()) numberInput.value = it }
+            ComplementValidatedObserver(complementResource) {
+                if (complementInput.value.isEmpty()) complementInput.value = it
+            }
+            NicknameValidatedObserver(nicknameResource) { if (nicknameInput.value.isEmpty()) nicknameInput.value = it }
+
+            ContinueButton()
+        }
+
+        // Copied into plain fields so ContinueButton can read them without taking the state
+        // objects.
+        cepValue = cepInput.value
+        addressValue = addressInput.value
+        stateValue = stateInput.value
+        cityValue = cityInput.value
+        neighborhoodValue = neighborhoodInput.value
+        // Read so this composition also observes these inputs
+        numberInput.value
+        complementInput.value
+        nicknameInput.value
+    }
+
+    @Composable
+    fun AddressTextField(
+        value: String,
+        state: Resource<String>,
+        onInputChange: (String) -> Unit,
+        hint: String,
+        isError: Boolean = false,
+        fieldType: AddressFieldType?,
+    ) {
+        Spacer(Modifier.height(16.dp))
+        val style = state.HandleResource(
+            onSuccess = { _: String ->
+                if (value.isNotEmpty() && isError) {
+                    InputStyle.Success
+                } else if (!isError && value.isNotEmpty()) {
+                    InputStyle.Filled
+                } else {
+                    InputStyle.Default
+                }
+            },
+            onError = { error: Throwable? ->
+                val errorStyle = InputStyle.Error
+                errorStyle.message = error?.message ?: ""
+                errorStyle
+            },
+            onLoading = { InputStyle.Default },
+        )
+        // The field is locked when isFilled equals !isError. For example, a street supplied by the
+        // argument (isError false) is locked while isFilled(ADDRESS) is true. A missing street
+        // (isError true) is locked while isFilled is false. A null fieldType is never locked.
+        val enabled = !(fieldType != null && viewModel.isFilled(fieldType) == !isError)
+        TextInput(
+            value = value,
+            onValueChange = { newValue -> onInputChange(newValue) },
+            style = style ?: InputStyle.Default,
+            label = hint,
+            enabled = enabled,
+        )
+    }
+
+    /**
+     * Each observer forwards only a success value; loading and error do nothing. The caller
+     * decides whether to overwrite its input.
+     */
+    @Composable
+    fun StateValidatedObserver(state: Resource<String>, onStateValid: (String) -> Unit) {
+        state.HandleResource(onSuccess = { onStateValid(it) })
+    }
+
+    @Composable
+    fun AddressValidatedObserver(state: Resource<String>, onAddressValid: (String) -> Unit) {
+        state.HandleResource(onSuccess = { onAddressValid(it) })
+    }
+
+    @Composable
+    fun CepValidatedObserver(state: Resource<String>, onCepValid: (String) -> Unit) {
+        state.HandleResource(onSuccess = { onCepValid(it) })
+    }
+
+    @Composable
+    fun CityValidatedObserver(state: Resource<String>, onCityValid: (String) -> Unit) {
+        state.HandleResource(onSuccess = { onCityValid(it) })
+    }
+
+    @Composable
+    fun ComplementValidatedObserver(state: Resource<String>, onComplementValid: (String) -> Unit) {
+        state.HandleResource(onSuccess = { onComplementValid(it) })
+    }
+
+    @Composable
+    fun NeighborhoodValidatedObserver(state: Resource<String>, onNeighborhoodValid: (String) -> Unit) {
+        state.HandleResource(onSuccess = { onNeighborhoodValid(it) })
+    }
+
+    @Composable
+    fun NicknameValidatedObserver(state: Resource<String>, onNicknameValid: (String) -> Unit) {
+        state.HandleResource(onSuccess = { onNicknameValid(it) })
+    }
+
+    @Composable
+    fun NumberValidatedObserver(state: Resource<String>, onNumberValid: (String) -> Unit) {
+        state.HandleResource(onSuccess = { onNumberValid(it) })
+    }
+}

@@ -1,0 +1,317 @@
+package br.com.garnovel.feature_card.change_address
+
+import app.address.model.AddressModel
+import app.address.model.ZipCodeModel
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import button.PrimaryButton
+import changeaddress.ChangeInformCepViewModel
+import com.artech.eaplic.garnovel.R
+import extensions.orFalse
+import inputfield.InputField
+import inputfield.InputFieldState
+import layout.HavanColumn
+import link.TextLink
+import navigation.ChangeAddressNavigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import resource.isSuccess
+import app.permission.DialogScaffold
+import scaffold.KeyboardState
+import scaffold.ResourceStateHandler
+import state.postError
+import state.postSuccess
+import state.reset
+import app.theme2.AppColorsLocal
+import app.theme2.AppTypographyLocal
+import usecase.SelectZipCodeUseCase
+import address.search.AddressSearchFragment
+import address.search.ZipCodeSelectionListener
+
+class ChangeInformCepFragment :
+    DialogScaffold(),
+    ZipCodeSelectionListener {
+    private var bottomSheetDialog: AddressSearchFragment? = null
+    private val navigator: ChangeAddressNavigator by inject { parametersOf(this) }
+    private val viewModel: ChangeInformCepViewModel by viewModel()
+    /**
+     * This is a plain field, not Compose state. The continue button and the address callback read
+     * whatever it holds at the time they run.
+     */
+    private var cep = ""
+
+    @Composable
+    private fun renderHeader() {
+        // These defaults stand when onFlow runs neither branch.
+        var titleRes = R.string.what_is_your_new_charge_address
+        var descriptionRes = R.string.insert_cep_description_bold
+
+        // The title depends on which address flow opened this screen
+        ChangeAddressNavigator.onFlow(
+            navigator,
+            {
+                titleRes = R.string.confirm_address
+                descriptionRes = R.string.insert_cep_description_bold
+            },
+            { titleRes = R.string.edit_address },
+        )
+        Spacer(Modifier.height(16.dp))
+        // A null keyboard state counts as not closed, so the image stays hidden until a state is
+        // known.
+        val isKeyboardClosed =
+            keyboardState?.value?.let {
+                it != KeyboardState.Opened
+            }.orFalse()
+        AnimatedVisibility(visible = isKeyboardClosed) {
+            Image(
+                painter = painterResource(R.drawable.img_change_address),
+                contentDescription = null,
+            )
+        }
+        Spacer(Modifier.height(24.dp))
+        Text(
+            text = stringResource(titleRes),
+            textAlign = TextAlign.Center,
+            style = AppTypographyLocal.current.extraBold.heading.copy(color = AppColorsLocal.current.neutral.dark),
+        )
+        Spacer(Modifier.height(8.dp))
+        // The description is rebuilt on every composition. One flow appends plain text and the
+        // other appends it in bold.
+        val description = AnnotatedString.Builder()
+        ChangeAddressNavigator.onFlow(
+            navigator,
+            onChangeAddress = {
+                description.append(getString(R.string.insert_cep_description_bold))
+            },
+            onChangeChargeAddress = {
+                description.withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                    append(getString(descriptionRes))
+                }
+            },
+        )
+        Text(
+            text = description.toAnnotatedString(),
+            textAlign = TextAlign.Center,
+            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.primary.main),
+        )
+        Spacer(Modifier.height(8.dp))
+    }
+
+    @Composable
+    private fun renderFooter() {
+        // Continue stays disabled until the CEP input state is a success.
+        renderFooterActions(viewModel.cepInputState.value.isSuccess())
+    }
+
+    @Composable
+    fun renderFooterActions(canEnableButton: Boolean = false) {
+        TextLink(
+            stringResource(R.string.do_not_know_your_zip_code),
+            Modifier.padding(top = 8.dp),
+            {
+                // The reference is kept so onDestroyView can dismiss the sheet.
+                bottomSheetDialog = AddressSearchFragment(this).also {
+                    it.show(childFragmentManager, null)
+                }
+            },
+        )
+        Spacer(Modifier.height(8.dp))
+        PrimaryButton(
+            text = stringResource(R.string.continue_button),
+            enabled = canEnableButton,
+            onClick = { viewModel.updateCep(cep) },
+        )
+        Spacer(Modifier.height(24.dp))
+    }
+
+    @Composable
+    private fun renderCepSection(onCepChanged: (String) -> Unit) {
+        if (viewModel.cepInputState.value.isSuccess()) {
+            renderStatusOverlay()
+        }
+
+        // Loading and success both show the default field, and only an error carries a message. A
+        // null result falls back to Default below.
+        val fieldState = ResourceStateHandler.handle(
+            this,
+            viewModel.cepInputState.value,
+            { InputFieldState.Default },
+            { InputFieldState.Error(it.message.orEmpty()) },
+            onLoading = { InputFieldState.Default },
+        )
+        renderCepInput(onCepChanged, fieldState ?: InputFieldState.Default)
+    }
+
+    @Composable
+    fun renderCepInput(
+        onCepChanged: (String) -> Unit,
+        fieldState: InputFieldState = InputFieldState.Default,
+    ) {
+        HavanColumn {
+            InputField(
+                Modifier.padding(top = 8.dp),
+                cep,
+                onValueChange = onCepChanged,
+                state = fieldState,
+            )
+            Spacer(Modifier.height(32.dp))
+        }
+    }
+
+    @Composable
+    fun renderContent() {
+        HavanColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(horizontal = 16.dp)
+                .verticalScroll(rememberScrollState()),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Spacer(Modifier.weight(1f))
+            renderHeader()
+            // This only stores the typed text. Nothing reaches the view model until continue is
+            // pressed.
+            renderCepSection { cep = it }
+            Spacer(Modifier.weight(1f))
+            renderFooter()
+        }
+    }
+
+    @Composable
+    override fun renderBody() {
+        renderCepState()
+        renderContent()
+        renderAddressState()
+    }
+
+    @Composable
+    override fun renderToolbar() {
+        var title = stringResource(R.string.change_inform_cep_toolbar_title)
+        var progressTitle = ""
+        var progress = 0
+        var showProgress = false
+        ChangeAddressNavigator.onFlow(
+            navigator,
+            {
+                title = resources.getString(R.string.confirm_address)
+                progressTitle = resources.getString(R.string.registration_update_toolbar_progress_title)
+                // Progress is shown only in the first flow.
+                progress = 60
+                showProgress = true
+            },
+            { title = getString(R.string.edit_address) },
+        )
+        renderAppBar(
+            title = title,
+            onBackClick = { trackEvent("change_inform_cep", "back") },
+            showProgress = showProgress,
+            onCloseClick = {
+                trackEvent("change_inform_cep", "close")
+                navigator.finish()
+            },
+            progressTitle = progressTitle,
+            progress = progress,
+        )
+    }
+
+    /**
+     * The selection does not touch the field directly. Success goes through addressState, and
+     * renderAddressState turns it into an update.
+     */
+    override fun onZipCodeSelected(selectedData: ZipCodeModel) {
+        viewModel.selectZipCodeUseCase.execute(
+            SelectZipCodeUseCase.Params(selectedData),
+            { error: Throwable -> viewModel.addressState.postError(error.message) },
+            { viewModel.addressState.postSuccess(selectedData) },
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Tracking here runs once per attach, not each time the view is recreated.
+        trackScreen("change_inform_cep")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view can be torn down after state is saved, so the sheet is dismissed allowing state
+        // loss, and the reference is dropped so the destroyed view is not held.
+        bottomSheetDialog?.dismissAllowingStateLoss()
+        bottomSheetDialog = null
+
+        // Resetting both states keeps a recreated view from handling a stale success again and
+        // navigating a second time.
+        viewModel.cepState.reset()
+        viewModel.addressState.reset()
+    }
+
+    @Composable
+    fun renderCepState() {
+        if (viewModel.cepState.value.isSuccess()) {
+            renderStatusOverlay()
+        }
+
+        ResourceStateHandler.handle(
+            this,
+            viewModel.cepState.value,
+            { address: AddressModel ->
+                ChangeAddressNavigator.onFlow(
+                    navigator,
+                    onChangeAddress = { navigator.openAddressConfirmation(address) },
+                    onChangeChargeAddress = { navigator.openChargeAddressConfirmation(address) },
+                )
+            },
+            { _: Throwable ->
+                val errorMessage = viewModel.cepInputState.value.data
+                // The error is posted only when the input state's data is non-empty. Both states
+                // are then reset so this failure is handled once, not on every recomposition.
+                if (errorMessage.isNullOrEmpty().not()) {
+                    viewModel.cepInputState.postError(viewModel.cepInputState.value.data)
+                }
+
+                viewModel.cepState.reset()
+                viewModel.addressState.reset()
+            },
+        )
+    }
+
+    @Composable
+    fun renderAddressState() {
+        if (viewModel.addressState.value.isSuccess()) {
+            renderStatusOverlay()
+        }
+
+        ResourceStateHandler.handle(
+            this,
+            viewModel.addressState.value,
+            { zipCode: ZipCodeModel? ->
+                zipCode?.newCep?.let { newCep ->
+                    cep = newCep
+                    // The picked CEP replaces the typed text and is submitted as if continue were
+                    // pressed. A null zip code or null newCep leaves everything unchanged.
+                    viewModel.updateCep(cep)
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,134 @@
+package br.com.garnovel.feature_card.change_due_date
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.permission.AuthCardFragment
+import app.theme2.LocalAppColors
+import app.theme2.LocalAppTypography
+import app.ui.card.ImageCard
+import app.ui.separator.Separator
+import app.ui3.ArrowActionButton
+import card.callbacks.ExtendedStepListener
+import com.artech.eaplic.garnovel.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Onboarding card explaining how to change the due date. All of its content is drawn in the
+ * header, and the body keeps the default.
+ */
+internal class OnboardingDueDateCardFragment : AuthCardFragment() {
+
+    /**
+     * Resolved through Koin and typed as ExtendedStepListener; only onSkip is used here.
+     */
+    private val viewModel by viewModel<ExtendedStepListener>()
+
+    @Composable
+    override fun renderHeader() {
+        DueDateCard()
+    }
+
+    @Composable
+    override fun renderBody() {
+        DefaultBody()
+    }
+
+    @Composable
+    private fun ContinueButton() {
+        // The step is marked done before onSkip is called, so leaving through this button still
+        // counts the step as completed. The button is always enabled.
+        ArrowActionButton(
+            modifier = Modifier
+                .padding(horizontal = 16.dp)
+                .padding(top = 16.dp),
+            text = stringResource(R.string.onboarding_due_date_button),
+            enabled = true,
+            onClick = {
+                markStepDone()
+                viewModel.onSkip()
+            }
+        )
+        // Keeps a 24dp gap below the button at the bottom of the screen.
+        Spacer(modifier = Modifier.height(height = 24.dp))
+    }
+
+    @Composable
+    private fun DueDateCard() {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The 24dp side padding covers only the texts and cards. The button sets its own 16dp.
+            Column(
+                modifier = Modifier.padding(horizontal = 24.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Order on screen: title, requirements, then the three illustrated descriptions.
+                HowToChange()
+                Requirements()
+                Descriptions()
+            }
+            // Pushes the continue button to the bottom of the screen
+            Spacer(modifier = Modifier.weight(1f))
+            ContinueButton()
+        }
+    }
+
+    @Composable
+    private fun Requirements() {
+        val requirementsTitle: String = stringResource(R.string.onboarding_due_date_requirements)
+        Text(
+            text = requirementsTitle,
+            style = LocalAppTypography.current.regular.size14.copy(color = LocalAppColors.current.neutral.gray2),
+            textAlign = TextAlign.Center,
+            modifier = Modifier.padding(bottom = 24.dp, top = 8.dp)
+        )
+    }
+
+    @Composable
+    private fun HowToChange() {
+        val howToChangeTitle: String = stringResource(R.string.onboarding_due_date_how_to_change)
+        Text(
+            text = howToChangeTitle,
+            style = LocalAppTypography.current.fonts.headingStyle.copy(color = LocalAppColors.current.primary.lightest),
+            textAlign = TextAlign.Center,
+            modifier = Modifier.padding(top = 24.dp)
+        )
+    }
+
+    @Composable
+    private fun Descriptions() {
+        ImageCard(
+            id = R.drawable.small_payment_bill_debt_mobile,
+            description = R.string.onboarding_due_date_description_one
+        )
+        // Separators go only between cards, never after the last one.
+        Separator(modifier = Modifier.padding(vertical = 16.dp))
+        ImageCard(
+            id = R.drawable.small_neutral_calendar_focus_day,
+            description = R.string.onboarding_due_date_description_two
+        )
+        Separator(modifier = Modifier.padding(vertical = 16.dp))
+        ImageCard(
+            id = R.drawable.small_neutral_calendar_mobile,
+            description = R.string.onboarding_due_date_description_three
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package br.com.garnovel.feature_card.historic
+
+class PaymentHistoricSelectLambda(
+    private val pageNumber: Int?,
+    private val fragment: PaymentHistoricFragment
+) {
+    suspend operator fun invoke() {
+        // Falhas ao mover o paginador são ignoradas
+        runCatching {
+            // A null pageNumber skips both steps; selectPage failures are swallowed too.
+            if (pageNumber != null) {
+                fragment.viewModel.selectPage(pageNumber)
+                fragment.selectedMonthState?.d(pageNumber, 0f)
+            }
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package br.com.garnovel.feature_card.inactivate_card.screens.onboarding
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.navigation.fragment.findNavController
+import app.permission.BasePermissionScreen
+import br.com.garnovel.feature_card.inactivate_card.TorneLorViewAction
+import inactivate.card.TorneLorViewModel
+import inactivate.card.TorneLorViewState
+import buttons.ArrowActionButton
+import com.artech.eaplic.garnovel.R
+import app.forms.CharLimitTextField
+import app.forms.ComponentStyle
+import forms.iconTextField
+import card.callbacks.ExtendedStepListener
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import app.theme2.AppColorsLocal
+import app.theme2.AppTypographyLocal
+import app.userbar.Header
+
+/**
+ * Onboarding step of card inactivation: the user picks a reason and writes an observation before
+ * continuing.
+ */
+class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
+    @Composable
+    override fun createViewModel(): TorneLorViewModel {
+        val viewModel = getViewModel<TorneLorViewModel>()
+        // The step listener is resolved with this screen as its parameter and handed to the view
+        // model before the view model is returned, so navigation actions have a target.
+        val navigation: ExtendedStepListener by inject { parametersOf(this@TorneLorOnboardingScreen) }
+        viewModel.navigation = navigation
+        return viewModel
+    }
+
+    override fun onViewModelCreated(viewModel: TorneLorViewModel) {
+        // Nothing to set up for this screen.
+    }
+
+    @Composable
+    override fun renderBody() {
+        Header(
+            title = stringResource(R.string.inactivate_card_onboarding_title),
+            progress = 50,
+            progressBarText = stringResource(R.string.inactivate_card_onboarding_progress),
+            darkImode = false,
+            onBack = {
+                this@TorneLorOnboardingScreen.findNavController().q()
+            }
+        )
+    }
+
+    @Composable
+    override fun ViewModelContent(viewModel: TorneLorViewModel) {
+        Content(viewModel)
+    }
+
+    @Composable
+    fun Content(viewModel: TorneLorViewModel) {
+        Body(state = viewModel.state, onAction = viewModel::dispatcherViewAction)
+    }
+
+    @Composable
+    fun Body(
+        state: TorneLorViewState?,
+        onAction: (TorneLorViewAction) -> Unit
+    ) {
+        // Errors are only handled once a state exists; a null state still renders the form with
+        // empty fields.
+        state?.let {
+            ErrorManager(it)
+        }
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp)
+                .verticalScroll(rememberScrollState()),
+            horizontalAlignment = Alignment.Start
+        ) {
+            HeaderText()
+            // orEmpty() keeps the dropdown renderable while the state or the reason list is still
+            // null.
+            ReasonDropdown(
+                reasonId = state?.idReasonSelected,
+                reasonText = state?.reasonSelected.orEmpty(),
+                options = state?.listReason.orEmpty(),
+                onAction = onAction
+            )
+            ObservationField(state?.description.orEmpty(), onAction)
+            Spacer(modifier = Modifier.weight(1f))
+            // The button takes the description and reason text, so it stays disabled until both
+            // are filled.
+            ContinueButton(state?.description.orEmpty(), state?.reasonSelected.orEmpty(), onAction)
+        }
+    }
+    
+    @Composable
+    fun HeaderText() {
+        Text(
+            text = stringResource(R.string.inactivate_card_onboarding_header),
+            modifier = Modifier.padding(32.dp),
+            textAlign = TextAlign.Center,
+            style = AppTypographyLocal.current.ExtraBoldTypography.size20.copy(
+                color = AppColorsLocal.current.palette.brandPrimary
+            )
+        )
+    }
+
+    @Composable
+    fun ReasonDropdown(
+        reasonId: Int?,
+        reasonText: String,
+        options: List<String>,
+        onAction: (TorneLorViewAction) -> Unit
+    ) {
+        iconTextField(
+            modifier = Modifier.padding(bottom = 16.dp),
+            value = reasonText,
+            style = when {
+                reasonText.isEmpty() -> ComponentStyle.FocusedStyle
+                else -> ComponentStyle.ErrorStyle
+            },
+            title = stringResource(R.string.inactivate_card_onboarding_reason),
+            onClick = {
+                if (options.isNotEmpty()) {
+                    // The bottom sheet opens only when there are options; -1 is passed as the
+                    // selected index while no reason has been chosen.
+                    onAction(
+                        TorneLorViewAction.ShowBottomSheet(
+                            options = options,
+                            selectedIndex = reasonId ?: -1,
+                            onOptionSelected = ReasonOptionSelectAction(onAction),
+                            screen = this@TorneLorOnboardingScreen
+                        )
+                    )
+                }
+            },
+            rightIcon = R.drawable.icon_outline_chevron_down
+        )
+    }
+
+    @Composable
+    fun ObservationField(
+        observation: String,
+        onChange: (TorneLorViewAction) -> Unit
+    ) {
+        // Input is capped at 250 characters by the field itself, so the view model only ever
+        // receives values within that limit.
+        CharLimitTextField(
+            value = observation,
+            onValueChange = {
+                onChange(TorneLorViewAction.UpdateDescription(it))
+            },
+            style = when {
+                observation.isEmpty() -> ComponentStyle.FocusedStyle
+                else -> ComponentStyle.ErrorStyle
+            },
+            title = stringResource(R.string.inactivate_card_onboarding_observation),
+            maxLength = 250,
+        )
+    }
+
+    @Composable
+    fun ContinueButton(
+        description: String,
+        reasonSelected: String,
+        onAction: (TorneLorViewAction) -> Unit
+    ) {
+        // Enabled only when both the observation and the reason are non-empty.
+        ArrowActionButton(
+            modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
+            text = stringResource(R.string.continue_button),
+            enable = description.isNotEmpty() && reasonSelected.isNotEmpty(),
+            onClick = {
+                onAction(TorneLorViewAction.NavigateToInactiveCard)
+            }
+        )
+    }
+}

@@ -1,0 +1,228 @@
+package br.com.garnovel.feature_card.my_account
+
+import app.ui.button5.ActionButton
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import br.com.garnovel.feature_card.commom.fragment.BaseComposeWithBiometricFlux
+import checkbox.LabeledCheckbox
+import com.artech.eaplic.garnovel.R
+import account.ui.DeleteAccountViewModel
+import card.callbacks.ActionListener
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import state.postNeutral
+import textbutton.TextLinkButton
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import app.userdata.UserFlow
+
+class DeleteMyAccountInformationFragment :
+    BaseComposeWithBiometricFlux() {
+    /**
+     * The view model is resolved on first use, not at construction.
+     */
+    private val accountViewModel by lazy {
+        getViewModel<DeleteAccountViewModel>()
+    }
+    private val deleteInfoNavigator by viewModel<ActionListener>()
+    private val navigator: ActionListener
+        get() = this.deleteInfoNavigator
+    val viewModel: DeleteAccountViewModel
+        get() = this.accountViewModel
+
+    @Composable
+    override fun renderHeader() {
+        // The observers are composed on every header recomposition, ahead of the body, so state
+        // changes trigger navigation while the content is shown.
+        this.ObserveEmail()
+        this.ObserveCheckState()
+        this.InfoBody()
+        // The constant key makes the screen view get tracked once when this enters composition,
+        // not on every recomposition.
+        androidx.compose.runtime.LaunchedEffect(true) {
+            this@DeleteMyAccountInformationFragment.trackScreenView("delete_acc_info")
+        }
+    }
+
+    @Composable
+    override fun renderBody() {
+        // Dismissing the dialog tracks the close and stops the flow through the navigator.
+        this.ShowDialog(
+            stringResource(R.string.delete_account),
+            focusable = true,
+            onHelpClick = {
+                this@DeleteMyAccountInformationFragment.trackButtonClick("delete_acc_info", "back")
+            },
+            onDismiss = { 
+                this@DeleteMyAccountInformationFragment.trackButtonClick("delete_acc_info", "close")
+                this@DeleteMyAccountInformationFragment.navigator.onStop() 
+            }
+        )
+    }
+
+    @Composable
+    fun InfoBody() {
+        androidx.compose.foundation.layout.Column(
+            modifier = androidx.compose.ui.Modifier
+                .fillMaxSize()
+                .padding(horizontal = 16.dp),
+            horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+        ) {
+            androidx.compose.foundation.layout.Column(
+                modifier = androidx.compose.ui.Modifier
+                    .verticalScroll(rememberScrollState())
+                    .weight(1f),
+                verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
+                horizontalAlignment = androidx.compose.ui.Alignment.Start
+            ) {
+                this@DeleteMyAccountInformationFragment.InfoTitle()
+                this@DeleteMyAccountInformationFragment.InfoText(stringResource(R.string.delete_account_information_first))
+                androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(24.dp))
+                this@DeleteMyAccountInformationFragment.InfoText(stringResource(R.string.delete_account_information_second))
+                androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(24.dp))
+                this@DeleteMyAccountInformationFragment.InfoText(stringResource(R.string.delete_account_information_third))
+                androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(16.dp))
+            }
+            this@DeleteMyAccountInformationFragment.DeleteButtonSection()
+        }
+    }
+
+    @Composable
+    fun DeleteButtonSection() {
+        // The confirmation state lives only in composition and starts unchecked. It resets
+        // whenever this section leaves composition, including configuration changes.
+        val checkedState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+        this.ConfirmCheckbox(
+            checked = checkedState.value,
+            onCheckedChange = { checkedState.value = it }
+        )
+        // The link hands the delete_account string to the navigator as the action to open.
+        TextLinkButton(
+                name = stringResource(R.string.know_more),
+                iconRight = true,
+                onItemClick = {
+                    this@DeleteMyAccountInformationFragment.trackButtonClick("delete_acc_info", "go_to_faq")
+                    this@DeleteMyAccountInformationFragment.navigator.onAction(getString(R.string.delete_account))
+                }
+            )
+        // The delete button stays disabled until the confirmation box is checked
+        ActionButton(
+            name = stringResource(R.string.delete_acctount_button),
+            modifier = androidx.compose.ui.Modifier.padding(top = 16.dp, bottom = 24.dp),
+            enabled = checkedState.value,
+            onItemClick = { 
+                this@DeleteMyAccountInformationFragment.trackButtonClick("delete_acc_info", "exclude")
+                this@DeleteMyAccountInformationFragment.viewModel.requestDeleteAccount(UserFlow.ACCOUNT) 
+            }
+        )
+    }
+
+    @Composable
+    fun ConfirmCheckbox(
+        checked: Boolean,
+        onCheckedChange: (Boolean) -> Unit
+    ) {
+        LabeledCheckbox(
+            modifier = androidx.compose.ui.Modifier.padding(bottom = 24.dp),
+            checked = checked,
+            onCheckedChange = onCheckedChange,
+            content = {
+                Text(text = stringResource(R.string.delete_account_confirmation))
+            }
+        )
+    }
+
+    /**
+     * Both states are reset once the view is gone, so a recreated view starts from neutral instead
+     * of observing the last delete result or error and navigating again.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.viewModel.errorState.postNeutral()
+        this.viewModel.getDeleteState().postNeutral()
+    }
+
+    @Composable
+    fun InfoTitle() {
+        Text(
+            text = stringResource(R.string.delete_account_information_title),
+            modifier = androidx.compose.ui.Modifier
+                .padding(32.dp),
+            textAlign = TextAlign.Center,
+            style = LocalAppTypography.current.extraBold.size20
+                .copy(color = LocalAppColors.current.primary.main)
+        )
+    }
+
+    @Composable
+    fun InfoText(description: String) {
+        androidx.compose.foundation.layout.Row(
+            modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+        ) {
+            // The icon is decorative, so it has no content description. An unspecified tint keeps
+            // the drawable's own colors.
+            androidx.compose.material.Icon(
+                painter = painterResource(R.drawable.icon_solid_clear_circle_02),
+                contentDescription = null,
+                tint = Color.Unspecified
+            )
+            Text(
+                text = description,
+                modifier = androidx.compose.ui.Modifier
+                    .padding(start = 8.dp),
+                style = LocalAppTypography.current.regular.size14
+                    .copy(color = LocalAppColors.current.neutral.black)
+            )
+        }
+    }
+
+
+    @Composable
+    fun ObserveEmail() {
+        // The email result becomes the navigation tag before closing, so the tag has to be set
+        // first for the close to carry it.
+        this.biometricViewModel.getEmailState().value.Observe(
+            onSuccess = {
+                this@DeleteMyAccountInformationFragment.navigationTag = it
+
+                this@DeleteMyAccountInformationFragment.navigator.onClose()
+            }
+        )
+    }
+
+    @Composable
+    fun ObserveCheckState() {
+        // A failure and a true result both pass the error text to onInput, using an empty string
+        // when no error data is present. Any other success value closes the flow. No loading
+        // indicator is shown for this state.
+        this.viewModel.getDeleteState().value.Observe(
+            onError = {
+                this@DeleteMyAccountInformationFragment.navigator.onInput(
+                    this@DeleteMyAccountInformationFragment.viewModel.errorState.value.data ?: ""
+                )
+            },
+            onSuccess = {
+                if (it == true) {
+                    this@DeleteMyAccountInformationFragment.navigator.onInput(
+                        this@DeleteMyAccountInformationFragment.viewModel.errorState.value.data ?: ""
+                    )
+                } else {
+                    this@DeleteMyAccountInformationFragment.navigator.onClose()
+                }
+            },
+            showLoading = false
+        )
+    }
+}

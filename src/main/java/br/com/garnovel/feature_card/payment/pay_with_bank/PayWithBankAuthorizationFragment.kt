@@ -1,0 +1,414 @@
+package br.com.garnovel.feature_card.payment.pay_with_bank
+
+import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import app.bankid.BankIdCountdownTimer
+import app.bankid.BankIdViewModel
+import app.permission.DialogScaffold
+import base.ResourceObserver
+import br.com.garnovel.feature_card.payment.pay_with_bank.transaction_summary.PayWithBankSummaryFragment
+import buttons.ActionButton
+import card.callbacks.FormActions
+import coil.compose.AsyncImage
+import com.artech.eaplic.garnovel.R
+import app.maintenance.MessageDialog
+import extensions.showDialogOnce
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ui.tag.TagLayout
+import app.theme2.BoldTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import utils.svgToBitmap
+import web.BannerComposables
+
+class PayWithBankAuthorizationFragment : DialogScaffold() {
+    // region properties
+
+    private val paused = mutableStateOf(false)
+    /**
+     * This is a plain field, not state. It is filled from arguments and read only in
+     * TransactionInfo.
+     */
+    private var bankLogoUrl = ""
+    /**
+     * This is state, so the button's enabled flag recomposes once the URL arrives from the
+     * arguments.
+     */
+    private val bankUrl = mutableStateOf("")
+    private val isActive = mutableStateOf(true)
+    /**
+     * Stays true until the user taps the button. The countdown redirect fires only while it is
+     * true.
+     */
+    private val isRedirectPending = mutableStateOf(true)
+
+    /**
+     * This is the key for the LaunchedEffect that reads the fragment arguments.
+     */
+    private var argsPending = true
+
+    private var bottomSheet: MessageDialog? = null
+
+    /**
+     * The fragment is passed as the injection parameter.
+     */
+    private val paymentViewModel: FormActions by inject { parametersOf(this) }
+    private val authorizationViewModel: BankIdViewModel by viewModel()
+
+    // endregion
+
+    override fun onDestroyView() {
+        // The view may already be gone after state was saved, so dismissal must allow state loss.
+        // Clearing the reference lets the next view build a fresh dialog.
+        bottomSheet?.dismissAllowingStateLoss()
+        bottomSheet = null
+
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        hideKeyboard()
+        paused.value = true
+        // Blocks the countdown's automatic redirect once the screen is paused, for example while
+        // the user is in the bank's page or app.
+        isActive.value = false
+
+        super.onPause()
+    }
+
+    override fun onResume() {
+        hideKeyboard()
+
+        // paused is set only in onPause, so the first resume does not restart the payment. Each
+        // later resume calls startPayment again before the flag is cleared.
+        if (paused.value) {
+            authorizationViewModel.startPayment(
+                PayWithBankSummaryFragment.placeholderText,
+            )
+
+            paused.value = false
+        }
+
+        super.onResume()
+    }
+
+    @Composable
+    override fun RenderBody() {
+        ShowDialog(
+            title = stringResource(R.string.pay_with_bank_authorization_toolbar_title),
+            showBackButton = true,
+            onBack = {
+                paymentViewModel.hideError()
+            },
+        )
+    }
+
+    @Composable
+    private fun Body() {
+        val context = LocalContext.current
+        Column(
+            modifier =
+                Modifier.fillMaxSize()
+                    .verticalScroll(rememberScrollState())
+                    .padding(horizontal = 16.dp, vertical = 16.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Title()
+            Column(
+                modifier =
+                    Modifier.fillMaxWidth()
+                        .background(color = LocalAppColors.current.primary.light, shape = RoundedCornerShape(8.dp))
+                        .border(
+                            width = 1.5.dp,
+                            color = LocalAppColors.current.neutral.light,
+                            shape = RoundedCornerShape(8.dp),
+                        )
+                        .padding(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                TransactionInfo()
+                InfoSection()
+                TimeInfoText()
+            }
+            OpenFinanceInfo()
+            // Takes spare height so the status text and the button sit lower when the content is
+            // shorter than the screen.
+            Spacer(modifier = Modifier.weight(0.5f))
+            StatusMessage(context)
+            // Enabled only once a non-empty URL is present. The click handler also requires it to
+            // be https.
+            ActionButton(
+                modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
+                text = stringResource(R.string.pay_with_bank_authorization_button),
+                enabled = getBankUrl().isNotEmpty(),
+                onClick = {
+                    val url = getBankUrl()
+
+                    if (url.startsWith("https://")) {
+                        // Only https URLs are opened. Clearing isRedirectPending first keeps the
+                        // countdown branch in StatusMessage from opening the bank page after a
+                        // manual tap.
+                        isRedirectPending.value = false
+                        prepareForRedirect()
+                        BannerComposables.openUrl(context, getBankUrl())
+                    }
+                },
+                icon = R.drawable.icon_outline_arrow_right_medium,
+                horizontalPadding = 16.dp,
+            )
+        }
+    }
+
+    @Composable
+    private fun ObserveState() {
+        ResourceObserver.Observe(
+            this,
+            authorizationViewModel.content.value,
+            { result ->
+                if (result?.status == 10) {
+                    paymentViewModel.showSelection(PayWithBankSummaryFragment.placeholderText)
+                }
+            },
+            {
+                // The dialog is built once and kept, so later failure callbacks reuse the same
+                // instance instead of creating a new one.
+                if (bottomSheet == null) {
+                    bottomSheet =
+                        MessageDialog.newInstance(
+                            ifConfirmAction = AuthorizationConfirmAction(this),
+                            onClose = DismissBottomSheetAction(this),
+                        )
+                }
+
+                bottomSheet?.showDialogOnce(this)
+            },
+        )
+    }
+
+    @Composable
+    private fun InfoSection() {
+        Column {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(
+                    painter = painterResource(id = R.drawable.icon_outline_circle_information),
+                    contentDescription = null,
+                    modifier = Modifier.size(32.dp).padding(end = 8.dp),
+                    tint = LocalAppColors.current.primary.medium,
+                )
+                Text(
+                    text = stringResource(R.string.pay_with_bank_authorization_text_info),
+                    style =
+                        LocalAppTypography.current.regular.small.copy(
+                            color = LocalAppColors.current.primary.medium,
+                        ),
+                )
+            }
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(
+                    painter = painterResource(id = R.drawable.icon_outline_circle_information),
+                    contentDescription = null,
+                    modifier = Modifier.size(32.dp).padding(end = 8.dp),
+                    tint = LocalAppColors.current.primary.medium,
+                )
+                Text(
+                    text = stringResource(R.string.pay_with_bank_authorization_text_info_two),
+                    modifier = Modifier.fillMaxWidth(),
+                    style =
+                        LocalAppTypography.current.regular.small.copy(
+                            color = LocalAppColors.current.primary.medium,
+                        ),
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun StatusMessage(context: Context) {
+        TagLayout(
+            tag = "",
+            data =
+                buildAnnotatedString {
+                    append(stringResource(R.string.pay_with_bank_authorization_time_info_two))
+
+                    withStyle(SpanStyle(fontFamily = BoldTypography.fontFamily)) {
+                        // This check runs inside composition, so it is re-evaluated on each
+                        // recomposition while the timer text reads "0".
+                        val timer = authorizationViewModel.timer.value.data
+
+                        append(" $timer")
+
+                        // Redirects to the bank automatically once the countdown reaches zero.
+                        if (timer == "0") {
+                            val url = getBankUrl()
+
+                            // The automatic redirect needs an https URL, a screen that has not
+                            // been paused since isActive was set, and no earlier tap on the
+                            // button.
+                            if (url.startsWith("https://") and isActive.value and isRedirectPending.value) {
+                                prepareForRedirect()
+                                BannerComposables.openUrl(context, getBankUrl())
+                            }
+                        }
+                    }
+                },
+            highlightColor = LocalAppColors.current.neutral.dark,
+            color = LocalAppColors.current.neutral.light,
+            style = LocalAppTypography.current.regular.small,
+        )
+    }
+
+    @Composable
+    private fun TimeInfoText() {
+        Spacer(
+            modifier = Modifier.size(24.dp),
+        )
+
+        TagLayout(
+            tag = "",
+            data =
+                buildAnnotatedString {
+                    append(stringResource(R.string.pay_with_bank_authorization_time_info))
+                },
+            highlightColor = LocalAppColors.current.primary.medium,
+            color = LocalAppColors.current.neutral.medium,
+            style = LocalAppTypography.current.extraBold.small,
+        )
+    }
+
+    @Composable
+    private fun Title() {
+        Text(
+            text = stringResource(R.string.pay_with_bank_authorization_title),
+            modifier = Modifier.padding(vertical = 16.dp),
+            style =
+                LocalAppTypography.current.bold.large.copy(
+                    color = LocalAppColors.current.neutral.darkest,
+                    textAlign = TextAlign.Center,
+                ),
+        )
+    }
+
+    @Composable
+    private fun OpenFinanceInfo() {
+        val fillMaxWidth = Modifier.fillMaxWidth()
+        Text(
+            text = stringResource(R.string.pay_with_bank_authorization_text_open),
+            modifier = fillMaxWidth.padding(top = 16.dp, bottom = 8.dp),
+            style =
+                LocalAppTypography.current.regular.small.copy(
+                    color = LocalAppColors.current.primary.medium,
+                    textAlign = TextAlign.Center,
+                ),
+        )
+        Image(
+            painter = painterResource(id = R.drawable.img_open_finance_logo),
+            contentDescription = null,
+            modifier = Modifier.padding(bottom = 32.dp),
+        )
+    }
+
+    @Composable
+    private fun TransactionInfo() {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Center,
+            modifier =
+                Modifier.padding(
+                    start = 0.dp,
+                    end = 0.dp,
+                    bottom = 16.dp,
+                ),
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.img_app_icon),
+                contentDescription = null,
+                modifier = Modifier.clip(RoundedCornerShape(24.dp)).size(58.dp),
+            )
+            Icon(
+                painter = painterResource(id = R.drawable.icon_outline_arrow_right_medium),
+                contentDescription = null,
+                tint = LocalAppColors.current.primary.dark,
+                modifier = Modifier.padding(horizontal = 8.dp),
+            )
+            // The bank logo is shown only when bankLogoArgs was supplied, leaving just the app
+            // icon and the arrow otherwise.
+            if (bankLogoUrl.isNotEmpty()) {
+                AsyncImage(
+                    model = bankLogoUrl.svgToBitmap(),
+                    contentDescription = null,
+                    modifier = Modifier.size(58.dp),
+                )
+            }
+        }
+    }
+
+    @Composable
+    override fun RenderHeader() {
+        Body()
+
+        // Copies the logo and URL from the fragment arguments. A missing bankUrlArgs leaves
+        // bankUrl empty, which keeps the action button disabled.
+        LaunchedEffect(argsPending) {
+            bankLogoUrl = arguments?.getString("bankLogoArgs") ?: ""
+            arguments?.getString("bankUrlArgs")?.let {
+                bankUrl.value = it
+            }
+            argsPending = false
+        }
+
+        ObserveState()
+
+        // Starts the countdown that writes authorizationViewModel.timer, which StatusMessage
+        // watches for "0".
+        BankIdCountdownTimer(
+            10000L,
+            authorizationViewModel,
+        ).start()
+    }
+
+    /**
+     * Always reads the current state value, so the button and the countdown see the URL as soon as
+     * it is set.
+     */
+    fun getBankUrl(): String {
+        return bankUrl.value
+    }
+}

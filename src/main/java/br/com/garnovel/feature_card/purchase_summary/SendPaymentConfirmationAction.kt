@@ -1,0 +1,63 @@
+package br.com.garnovel.feature_card.purchase_summary
+
+import android.os.Build
+import app.card.purchase.ErrorLogLambda
+import app.card.purchase.ItemAddLambda
+import extensions.postLoading
+import app.transaction.DeviceInfo
+import app.transaction.PaymentConfirmationViaQRCodeRequestModel
+import s80.i_2
+import payment.PaymentConfirmationViaQrCodeUseCase
+import java.net.NetworkInterface
+
+internal class SendPaymentConfirmationAction(private val fragment: PurchaseSummaryFragment) {
+    suspend operator fun invoke() {
+        // Nothing is sent when checkoutData is null, and no loading state is posted.
+        fragment.checkoutData?.let { lastQRCode ->
+            with(lastQRCode) {
+                val doneCode = payment.code
+                val model = Build.MODEL
+                val ipConfig = StringBuilder()
+                try {
+                    val interfaces = NetworkInterface.getNetworkInterfaces()
+                    while (interfaces.hasMoreElements()) {
+                        val networkInterface = interfaces.nextElement()
+                        val iterator = networkInterface.inetAddresses
+                        while (iterator.hasMoreElements()) {
+                            val inetAddress = iterator.nextElement()
+                            // Only site-local addresses are kept, skipping loopback and link-local
+                            // ones. Each is appended without a separator.
+                            if (!inetAddress.isLoopbackAddress && !inetAddress.isLinkLocalAddress && inetAddress.isSiteLocalAddress) {
+                                val hostAddress = inetAddress.hostAddress
+                                ipConfig.append(if (hostAddress != null) i_2.b(hostAddress) else "")
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    // The addresses collected so far are sent as they are
+                }
+                // Empty when no site-local address exists or enumeration fails before finding one.
+                val mac = ipConfig.toString()
+
+                val deviceInfo = DeviceInfo(model = model, macAddress = mac)
+                val request =
+                    PaymentConfirmationViaQRCodeRequestModel(
+                        barCode = qrCode,
+                        doneCode = doneCode,
+                        guid = protocolGuid,
+                        deviceInfo = deviceInfo
+                    )
+                val viewModel = fragment.viewModel
+                // Loading is set before the request starts so observers see it while the call is
+                // pending.
+                viewModel.paymentConfirmationState.postLoading()
+                viewModel.paymentConfirmationUseCase.execute(
+                    param = PaymentConfirmationViaQrCodeUseCase
+                        .PaymentConfirmationParams(request = request),
+                    error = ErrorLogLambda(viewModel),
+                    success = ItemAddLambda(viewModel)
+                )
+            }
+        }
+    }
+}

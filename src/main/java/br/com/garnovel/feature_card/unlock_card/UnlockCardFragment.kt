@@ -1,0 +1,99 @@
+package br.com.garnovel.feature_card.unlock_card
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import buttons.ArrowActionButton
+import com.artech.eaplic.garnovel.R
+import components.HavanColumn
+import app.permission.AuthCardFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import card.callbacks.ExtendedStepListener
+import app.theme2.AppColorsLocal
+import app.theme2.AppTypographyLocal
+import app.home.UpdateType
+
+/**
+ * Card-unlock screen: the header carries the whole page and the body keeps the base class's
+ * default.
+ */
+class UnlockCardFragment : AuthCardFragment() {
+
+    /**
+     * Resolved lazily through Koin on first access, so the view model is only created when the
+     * button is tapped.
+     */
+    private val viewModel: ExtendedStepListener by viewModel()
+
+    @Composable
+    override fun renderHeader() {
+        UnlockCardContent()
+    }
+
+    @Composable
+    override fun renderBody() {
+        DefaultBody()
+    }
+
+    @Composable
+    private fun UnlockCardContent() {
+        HavanColumn(
+            modifier = Modifier
+                .padding(horizontal = 16.dp)
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Matches the weight of the spacer above the button, so leftover height is split
+            // evenly. The text block sits midway and the button is pushed to the bottom.
+            Spacer(modifier = Modifier.weight(1f))
+            Column(
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                // Null description marks the image as decorative, so screen readers skip it.
+                Image(
+                    painter = painterResource(R.drawable.medium_security_locker_card),
+                    contentDescription = null,
+                )
+                Spacer(modifier = Modifier.height(16.dp))
+                Text(
+                    text = stringResource(id = R.string.unlock_card_title),
+                    textAlign = TextAlign.Center,
+                    style =
+                        AppTypographyLocal.current.extraBold.size22.copy(color = AppColorsLocal.current.primary.lightest),
+                )
+                Spacer(modifier = Modifier.height(8.dp))
+                Text(
+                    text = stringResource(id = R.string.unlock_card_subtitle),
+                    textAlign = TextAlign.Center,
+                    style =
+                        AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2),
+                )
+            }
+            Spacer(modifier = Modifier.weight(1f))
+            // Always enabled. Each tap requests an update of type UNLOCK_CARD from the view model.
+            ArrowActionButton(
+                text = stringResource(id = R.string.continue_button),
+                enabled = true,
+                onClick = { viewModel.refreshRequest(UpdateType.UNLOCK_CARD) },
+            )
+            Spacer(modifier = Modifier.size(24.dp))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package br.com.garnovel.feature_card.update_email
+
+import kotlin.Unit
+
+/**
+ * Turns each typed email into an EmailChanged action for the handler.
+ */
+internal class EmailChangedAdapter(
+    private val action: (UpdateEmailViewAction) -> Unit
+) : (String) -> Unit {
+
+    override fun invoke(email: String) {
+        return action(UpdateEmailViewAction.EmailChanged(email))
+    }
+
+}

@@ -1,0 +1,16 @@
+package br.com.garnovel.feature_card.update_email
+
+import kotlin.Unit
+
+/**
+ * Forwards every screen action unchanged to the view model's dispatcherViewAction.
+ */
+internal class ViewActionDispatcher(
+    private val viewModel: UpdateEmailViewModel
+) : (UpdateEmailViewAction) -> Unit {
+
+    override fun invoke(action: UpdateEmailViewAction) {
+        return viewModel.dispatcherViewAction(action)
+    }
+
+}

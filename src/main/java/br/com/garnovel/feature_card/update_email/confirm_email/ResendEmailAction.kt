@@ -1,0 +1,12 @@
+package br.com.garnovel.feature_card.update_email.confirm_email
+
+class ResendEmailAction(
+    private val viewModel: ConfirmEmailViewModel,
+    private val email: String
+) : () -> Unit {
+
+    override fun invoke() {
+        // Reads pinInputText at invocation, so the latest input is included.
+        viewModel.onAction(ConfirmEmailAction.ValidCodeEmail(email, viewModel.state.pinInputText))
+    }
+}

@@ -1,0 +1,326 @@
+package br.com.garnovel.feature_card_authentication.card_register.adress
+
+import androidx.lifecycle.viewModelScope
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.UpdateUserUseCase2
+
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+
+import permission.BaseViewModel
+
+import app.phone.AddressValidationUseCase
+import app.phone.PhoneNumberValidator
+
+import app.loan.usecase.FetchByKeyUseCase
+
+import app.userdata.UserAddressModel
+import app.userdata.UserFlow
+
+import app.cardregister.view.CepRegisterFlowView
+
+import viewstate.AddressNameErrorCallback
+import viewstate.AddressNameSuccessCallback
+import address.viewstate.AddressViewState
+import viewstate.CancelAbortListener
+import viewstate.CancelAddNewAddressListener
+import viewstate.CancelSaveListener
+import viewstate.CardCopyClickListener
+import viewstate.CardCreationClickListener
+import viewstate.CardPickupHiredClickListener
+import viewstate.CepErrorCallback
+import viewstate.CepSuccessCallback
+import viewstate.CityErrorCallback
+import viewstate.CitySuccessCallback
+import viewstate.ConfirmAbortListener
+import viewstate.ConfirmAddNewAddressListener
+import viewstate.ConfirmCardHiredListener
+import viewstate.ConfirmChangePasswordListener
+import viewstate.ConfirmSaveListener
+import viewstate.ConfirmShowRejectListener
+import viewstate.CreditCardCopyClickListener
+import viewstate.NeighborhoodErrorCallback
+import viewstate.NeighborhoodSuccessCallback
+import viewstate.NumberErrorCallback
+import viewstate.NumberSuccessCallback
+import viewstate.PhoneNumberErrorCallback
+import viewstate.PhoneNumberSuccessCallback
+import viewstate.StateErrorCallback
+import viewstate.StateSuccessCallback
+import viewstate.StreetErrorCallback
+import viewstate.StreetSuccessCallback
+import viewstate.TopBarAbortListener
+import viewstate.TopBarAddNewAddressListener
+import viewstate.TopBarCardHiredListener
+import viewstate.TopBarChangePasswordListener
+import viewstate.TopBarSaveListener
+
+class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView>() {
+    private val addressRequestUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    private val cardUpdateUseCase: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
+    private val actionHandler: AddressValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val phoneCheckUseCase: PhoneNumberValidator by inject { parametersOf(viewModelScope) }
+    private val addressLookupUseCase: FetchByKeyUseCase by inject { parametersOf(viewModelScope) }
+
+    override val initialState = AddressViewState()
+
+    init {
+        setState(initialState)
+    }
+
+    fun handleAction(action: AddressAction) {
+        when (action) {
+            is AddressAction.GetArgument -> {
+                // A missing argument or malformed JSON both give a null modelArgument, so the
+                // screen opens without a prefilled address instead of crashing.
+                val modelArgument = action.screen.arguments?.getString("argCardDataEditAddress")?.let { json ->
+                    try {
+                        Gson().getAdapter(TypeToken.get(UserAddressModel::class.java)).fromJson(json)
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                // The parsed value replaces any earlier one, even when it is null.
+                setState(
+                    state = state.copy(modelArgument = modelArgument)
+                )
+                navigation.showWithDefaults(
+                    onCardCopyClicked = CardCopyClickListener(this),
+                    onCreditCardCopyClicked = CreditCardCopyClickListener(this),
+                    onCardPickupHiredClicked = CardPickupHiredClickListener(this),
+                    onCardCreationClicked = CardCreationClickListener(this),
+                )
+            }
+
+            is AddressAction.ValidatePhoneNumber -> {
+                // Only 11-digit input is reformatted; any other length goes to the validator as
+                // typed. For example, "11987654321" becomes "(11) 9 8765-4321". Both callbacks
+                // receive the raw digits, not the formatted string.
+                var validatedNumber = action.phoneNumber
+                // An 11-digit number is validated in the "(DD) D DDDD-DDDD" form
+                if (action.phoneNumber.length == 11) {
+                    val state = action.phoneNumber.substring(startIndex = 0, endIndex = 2)
+                    val ddd = action.phoneNumber.substring(2, 3)
+                    val firstPart = action.phoneNumber.substring(3, 7)
+                    val secondPart = action.phoneNumber.substring(7)
+                    validatedNumber = "($state) $ddd $firstPart-$secondPart"
+                }
+                phoneCheckUseCase.execute(
+                    PhoneNumberValidator.PhoneParams(validatedNumber),
+                    onError = PhoneNumberErrorCallback(this, action.phoneNumber),
+                    onSuccess = PhoneNumberSuccessCallback(this, action.phoneNumber)
+                )
+            }
+
+            is AddressAction.GetTopBarData -> navigation.showCardCopy(
+                onChangePasswordClicked = TopBarChangePasswordListener(this),
+                onCardHiredClicked = TopBarCardHiredListener(this),
+                onAbortClicked = TopBarAbortListener(this),
+                onSave = TopBarSaveListener(this),
+                onAddNewAddress = TopBarAddNewAddressListener(this, action.data, action.extra)
+            )
+
+            is AddressAction.ValidateAddressName -> actionHandler.execute(
+                params = AddressValidationUseCase.AddressParams(action.name),
+                onError = AddressNameErrorCallback(this, action.name),
+                onSuccess = AddressNameSuccessCallback(this, action.name)
+            )
+
+            is AddressAction.ValidateStreet -> actionHandler.execute(
+                params = AddressValidationUseCase.AddressParams(action.street),
+                onError = StreetErrorCallback(this, action.street),
+                onSuccess = StreetSuccessCallback(this, action.street)
+            )
+
+            is AddressAction.ValidateCity -> actionHandler.execute(
+                params = AddressValidationUseCase.AddressParams(action.city),
+                onError = CityErrorCallback(this, action.city),
+                onSuccess = CitySuccessCallback(this, action.city)
+            )
+
+            is AddressAction.ValidateCep -> actionHandler.execute(
+                params = AddressValidationUseCase.AddressParams(action.cep),
+                onError = CepErrorCallback(this, action.cep),
+                onSuccess = CepSuccessCallback(this, action.cep)
+            )
+
+            is AddressAction.ValidateNeighborhood -> actionHandler.execute(
+                params = AddressValidationUseCase.AddressParams(action.neighborhood),
+                onError = NeighborhoodErrorCallback(this, action.neighborhood),
+                onSuccess = NeighborhoodSuccessCallback(this, action.neighborhood)
+            )
+
+            is AddressAction.ValidateState -> actionHandler.execute(
+                params = AddressValidationUseCase.AddressParams(action.state),
+                onError = StateErrorCallback(this, action.state),
+                onSuccess = StateSuccessCallback(this, action.state)
+            )
+
+            is AddressAction.ValidateNumber -> actionHandler.execute(
+                params = AddressValidationUseCase.AddressParams(action.number),
+                onError = NumberErrorCallback(this, action.number),
+                onSuccess = NumberSuccessCallback(this, action.number)
+            )
+
+            AddressAction.Confirm -> navigation.showCardCopy(
+                onShowReject = ConfirmShowRejectListener(this),
+                onChangePasswordClicked = ConfirmChangePasswordListener(this),
+                onCardHiredClicked = ConfirmCardHiredListener(this),
+                onAbortClicked = ConfirmAbortListener(this),
+                onSave = ConfirmSaveListener(this),
+                onAddNewAddress = ConfirmAddNewAddressListener(this)
+            )
+
+            // Back only navigates; it does not touch state.
+            AddressAction.Back -> navigation.showAccountCopy()
+
+            AddressAction.Cancel -> {
+                // The form is built before the update check because the cancel listeners need it
+                // whether or not an update is sent.
+                val address = buildAddressForm()
+                // The stored user is updated only when there is no address name and user data has
+                // already been loaded. The loaded model is mutated in place.
+                if (!state.hasAddressName) state.userDataModel?.let { data ->
+                    // The edited address keeps the guid of the stored one
+                    address.addressGuid = data.userData.address.addressGuid
+                    data.userData.address = address
+                    cardUpdateUseCase.execute(UpdateUserUseCase2.Params(data))
+                }
+                navigation.showCardCopy(
+                    onAbortClicked = CancelAbortListener(this),
+                    onSave = CancelSaveListener(this, address),
+                    onAddNewAddress = CancelAddNewAddressListener(this, address)
+                )
+            }
+
+            is AddressAction.ChangeAddressName -> setState(
+                state = state.copy(name = action.name)
+            )
+
+            is AddressAction.ChangeCep -> setState(
+                state = state.copy(cep = action.cep, cepError = null)
+            )
+
+            is AddressAction.ChangeComplement -> setState(
+                state = state.copy(complement = action.complement)
+            )
+        }
+    }
+
+    /**
+     * The uf comes only from the screen argument and is empty when no argument was parsed. Every
+     * other field is read from the current state.
+     */
+    private fun buildAddressForm(): UserAddressModel =
+        UserAddressModel(
+            cep = state.cep,
+            address = state.street,
+            state = state.state,
+            city = state.city,
+            neighborhood = state.neighborhood,
+            number = state.number,
+            complement = state.complement,
+            addressName = state.addressName,
+            uf = state.modelArgument?.uf ?: ""
+        )
+
+    fun sendCardRequest(
+        flow: UserFlow,
+        address: UserAddressModel? = null,
+        number: String? = null
+    ) {
+        // Auth data is refreshed only in the ACCOUNT flow.
+        addressRequestUseCase.execute(
+            params = GetRegisterFlowUseCase.Params(
+                flow = flow,
+                shouldUpdateAuthData = flow == UserFlow.ACCOUNT
+            ),
+            onError = {
+                setState(
+                    state = state.copy(error = it)
+                )
+            },
+            onSuccess = {
+                setState(
+                    state = state.copy(
+                        userDataModel = it
+                    )
+                )
+                if (address == null) {
+                    // With no address supplied, the form is seeded from the stored address. A
+                    // given number takes precedence over the stored number.
+                    val currentAddress = it.userData.address
+                    dispatchFieldActions(
+                        address = currentAddress,
+                        isCardRequestAdapted = flow == UserFlow.CARD_REQUEST_ADAPTED,
+                        cardName = number ?: currentAddress.number
+                    )
+                    // userData is stored only after dispatching, so the replayed actions still see
+                    // the earlier state.
+                    setState(
+                        state = state.copy(
+                            userData = it.userData
+                        )
+                    )
+                } else {
+                    // The supplied address overwrites the address on the returned user data object
+                    // itself.
+                    val userData = it.userData
+                    userData.address = address
+                    // Fields are replayed only on the first load. Later calls store userDataModel
+                    // but leave the form and userData untouched.
+                    if (state.userData == null) {
+                        // The phone number goes in as zipcode, which dispatchFieldActions routes
+                        // to phone validation.
+                        dispatchFieldActions(
+                            address = userData.address,
+                            isCardRequestAdapted = flow == UserFlow.CARD_REQUEST_ADAPTED,
+                            zipcode = userData.phoneNumber.number ?: "",
+                            cardName = number ?: it.userData.address.number
+                        )
+                        setState(
+                            state = state.copy(
+                                userData = userData
+                            )
+                        )
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Each non-empty field is replayed through handleAction, so prefilled values take the same
+     * validation callbacks as typed ones. Empty fields are skipped so they raise no errors.
+     */
+    fun dispatchFieldActions(
+        address: UserAddressModel,
+        isCardRequestAdapted: Boolean = false,
+        zipcode: String = "",
+        cardName: String = ""
+    ) {
+        // The CEP is only stored, which clears cepError. It is not validated here.
+        if (address.cep.isNotEmpty()) handleAction(AddressAction.ChangeCep(address.cep))
+        if (zipcode.isNotEmpty()) handleAction(AddressAction.ValidatePhoneNumber(zipcode))
+        if (address.address.isNotEmpty()) handleAction(AddressAction.ValidateStreet(address.address))
+        if (address.state.isNotEmpty()) handleAction(AddressAction.ValidateState(address.state))
+        if (address.city.isNotEmpty()) handleAction(AddressAction.ValidateCity(address.city))
+        if (address.neighborhood.isNotEmpty()) handleAction(
+            AddressAction.ValidateNeighborhood(address.neighborhood)
+        )
+        // In the adapted card request flow the number is validated even when empty.
+        if (address.number.isNotEmpty() || isCardRequestAdapted)
+            handleAction(AddressAction.ValidateNumber(address.number))
+        else if (cardName.isNotBlank() && state.number.isNotBlank())
+            handleAction(AddressAction.ValidateNumber(cardName))
+        // The adapted flow always starts with an empty complement.
+        if (isCardRequestAdapted) handleAction(AddressAction.ChangeComplement(""))
+        if (address.addressName.isNotEmpty()) handleAction(
+            AddressAction.ChangeAddressName()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package br.com.garnovel.feature_card_authentication.card_register.confirm_data
+
+/**
+ * Click handler for the basic-data entry; tracks, then notifies.
+ */
+class EditBasicDataAction(
+    val screen: ConfirmDataScreen,
+    val callback: (ConfirmDataEvent) -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        screen.trackScreenEvent("edit_basic_data")
+        callback(ConfirmDataEvent.EditEmailEvent)
+    }
+
+}

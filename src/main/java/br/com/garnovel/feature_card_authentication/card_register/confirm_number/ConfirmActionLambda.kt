@@ -1,0 +1,10 @@
+package br.com.garnovel.feature_card_authentication.card_register.confirm_number
+
+class ConfirmActionLambda(
+    private val viewModel: ConfirmNumberViewModel,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Delegates straight to navigation; no state changes before confirming.
+        viewModel.navigation.confirmPhone()
+    }
+}

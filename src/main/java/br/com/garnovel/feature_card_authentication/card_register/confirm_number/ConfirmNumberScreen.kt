@@ -1,0 +1,621 @@
+package br.com.garnovel.feature_card_authentication.card_register.confirm_number
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.IntentFilter
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.permission.BasePermissionScreen
+import button.PrimaryButton
+import button.SecondaryButton
+import com.artech.eaplic.garnovel.R
+import extensions.orZero
+import app.userbar.Header
+import link.ArrowActionButton
+import app.cardregister.view.CepRegisterFlowView
+import payment.error.ApiException
+import org.koin.android.ext.android.inject
+import org.koin.androidx.compose.koinNavViewModel
+import org.koin.core.parameter.parametersOf
+import app.ui.textfield.OtpTextField
+import app.model.update.UpdatePersonDataResponse
+import pin.PinFieldType
+import pin.PinState
+import auth2.SmsListener
+import auth2.SmsReceiver
+import theme.LocalColors
+import theme.LocalTypography
+
+class ConfirmNumberScreen :
+    BasePermissionScreen<ConfirmNumberViewModel>() {
+
+    companion object {
+        private fun onContinueClick(
+            screen: ConfirmNumberScreen,
+            uiState: ConfirmNumberState,
+            onAction: (ConfirmNumberViewAction) -> Unit
+        ) {
+            screen.trackClick("continue")
+            val dataModel = uiState.smsDataModel
+            // ContinueClick is sent only when the SMS data model carries a guid.
+            if (dataModel?.guid != null && dataModel != null) {
+                onAction(
+                    ConfirmNumberViewAction.ContinueClick(
+                        screen,
+                        dataModel
+                    )
+                )
+            }
+            // In the register-update flow the screen stops after ContinueClick; it moves on from
+            // HandleUpdateResult once the update reports success. Other flows continue straight
+            // away.
+            if (uiState.isRegisterUpdate) return
+            onAction(
+                ConfirmNumberViewAction.ConfirmNumberContinue(
+                    screen
+                )
+            )
+        }
+    }
+
+    override fun onViewModelReady(viewModel: ConfirmNumberViewModel) {
+        val title =
+            getString(R.string.confirm_number)
+        viewModel.dispatcherViewAction(
+            ConfirmNumberViewAction.GetTopBarData(
+                getTopBarSource(), title
+            )
+        )
+        viewModel.dispatcherViewAction(
+            ConfirmNumberViewAction.GetArguments(
+                this
+            )
+        )
+        viewModel.dispatcherViewAction(ConfirmNumberViewAction.Resume)
+        viewModel.dispatcherViewAction(ConfirmNumberViewAction.Start)
+        viewModel.dispatcherViewAction(
+            ConfirmNumberViewAction.InitTimer(
+                this
+            )
+        )
+    }
+
+    @Composable
+    override fun renderContent(viewModel: ConfirmNumberViewModel) {
+        ConfirmNumberContent(viewModel)
+    }
+
+    @Composable
+    fun ConfirmNumberContent(viewModel: ConfirmNumberViewModel) {
+        val uiState = viewModel.viewState
+        Column {
+            ScreenHeader(
+                title = uiState.toolbarTitle,
+                subtitle = uiState.progressTitle,
+                progress = uiState.progressPercent,
+                onClose = uiState.toolbarCloseClick,
+                showClose = uiState.showClosedButton
+            )
+            ConfirmNumberLayout(
+                state = uiState,
+                action = viewModel::dispatcherViewAction
+            )
+        }
+    }
+
+    @Composable
+    fun ScreenHeader(
+        title: Int,
+        subtitle: Int,
+        progress: Int,
+        onClose: () -> Unit,
+        showClose: Boolean
+    ) {
+        val titleText = stringResource(title)
+        // A subtitle resource id of 0 means there is no subtitle
+        val subtitleText = if (subtitle == 0) "" else stringResource(subtitle)
+        Header(
+            title = titleText,
+            progress = progress,
+            subtitle = subtitleText,
+            showCloseButton = showClose,
+            onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
+            onCloseClick = { onClose() }
+        )
+    }
+
+    @SuppressLint("UnspecifiedRegisterReceiverFlag")
+    @Composable
+    fun AddLifecycleEvents(
+        viewModelOrReceiver: SmsReceiver,
+        timerSeconds: Int,
+        onAction: (ConfirmNumberViewAction) -> Unit
+    ) {
+        val lifecycleOwner = LocalLifecycleOwner.current
+        // Keyed on the lifecycle owner, so the observer is rebuilt only when the owner changes.
+        DisposableEffect(lifecycleOwner) {
+            val observer =
+                LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
+                    val smsReceiver = viewModelOrReceiver
+                    val fragment = this@ConfirmNumberScreen
+                    when (event) {
+                        Lifecycle.Event.ON_RESUME -> {
+                            val context = fragment.context
+                            if (context != null) {
+                                // Only broadcasts sent with the Play services SMS Retriever SEND
+                                // permission reach the receiver; a null scheduler delivers them on
+                                // the main thread.
+                                context.registerReceiver(
+                                    smsReceiver,
+                                    IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+                                    "com.google.android.gms.auth.api.phone.permission.SEND",
+                                    null
+                                )
+                            }
+                        }
+
+                        Lifecycle.Event.ON_PAUSE -> {
+                            val context = fragment.context
+                            if (context != null) {
+                                // Pairs with the ON_RESUME registration, so the receiver is only
+                                // registered while the screen is resumed; unregistering a receiver
+                                // that is not registered throws IllegalArgumentException.
+                                context.unregisterReceiver(smsReceiver)
+                            }
+                        }
+
+                        Lifecycle.Event.ON_STOP -> {
+                            // Converts seconds to milliseconds, e.g. 45 seconds is saved as 45000.
+                            onAction(
+                                ConfirmNumberViewAction.SaveCurrentSmsTimerTime(
+                                    timerSeconds * 1000
+                                )
+                            )
+                        }
+
+                        else -> {}
+                    }
+                }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            // Removing the observer on dispose stops a replaced owner from registering or
+            // unregistering the receiver again.
+            onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        }
+    }
+
+    @Composable
+    fun ConfirmNumberLayout(
+        state: ConfirmNumberState?,
+        action: (ConfirmNumberViewAction) -> Unit
+    ) {
+        // The state handler runs only for a real state; the rest of the layout falls back to a
+        // default ConfirmNumberState.
+        state?.let { ViewStateHandler(it) }
+        val uiState =
+            state ?: ConfirmNumberState()
+        AddLifecycleEvents(uiState.smsReceiver, uiState.timer, action)
+        // The timer colour action needs a context, so it is skipped while the screen is detached.
+        context?.let {
+            onTimerColor(it, action)
+        }
+        val updateResult = state?.updatePersonModel
+        HandleUpdateResult(updateResult, action)
+        HandleError(state?.securityContactSmsError)
+        ConfirmNumberView(
+            uiState,
+            action
+        )
+        HandleCodeState(uiState, action)
+    }
+
+    @Composable
+    private fun onTimerColor(
+        context: Context,
+        action: (ConfirmNumberViewAction) -> Unit
+    ) {
+        action(
+            ConfirmNumberViewAction.TimerState(
+                this,
+                context,
+                LocalColors.current.neutral.gray5
+            )
+        )
+    }
+
+    @Composable
+    fun HandleError(error: Throwable?) {
+        when (error) {
+            is ApiException -> {
+                // A 400 response opens no error sheet; its message still reaches the code field
+                // through HandleCodeState as PinState.Error.
+                if (error.statusCode != "400") {
+                    showErrorWithAction(error, null)
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun HandleUpdateResult(
+        updatePersonModel: UpdatePersonDataResponse?,
+        onAction: (ConfirmNumberViewAction) -> Unit
+    ) {
+        when {
+            // A successful update moves to the next step.
+            updatePersonModel?.success == true -> {
+                onAction(ConfirmNumberViewAction.ConfirmNumberContinue(this))
+            }
+
+            // A non-null failed update shows its message and resets the code field; a null result
+            // does nothing.
+            updatePersonModel != null -> {
+                showGenericSheet(
+                    toastMessage = updatePersonModel.message,
+                    isError = true
+                )
+                onAction(
+                    ConfirmNumberViewAction.ChangePinState(
+                        PinState.Default
+                    )
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun ConfirmNumberBody(
+        state: ConfirmNumberState,
+        onAction: (ConfirmNumberViewAction) -> Unit
+    ) {
+        onAction(ConfirmNumberViewAction.Dismiss)
+        // An SMS error only blocks the button when isNextButton is false; any code validation
+        // error always blocks it.
+        val isButtonEnable =
+            (state.securityContactSmsError == null || state.isNextButton) && state.validateCodeError == null
+        // The code must be exactly six characters before Continue can be pressed.
+        val isContinueEnable = state.pinInputText.length == 6
+        ContinueButton(
+            enabled = isButtonEnable && isContinueEnable,
+            state = state,
+            onAction = onAction
+        )
+    }
+
+    @Composable
+    fun ConfirmNumberView(
+        state: ConfirmNumberState,
+        onAction: (ConfirmNumberViewAction) -> Unit
+    ) {
+        onAction(
+            ConfirmNumberViewAction.UpdateDescription(
+                stringResource(R.string.send_code_sms_to_confirm)
+            )
+        )
+        val showChangeNumber = state.showChangeNumberOption
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .fillMaxHeight()
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = if (state.hasLargeTopSpacing || showChangeNumber) Arrangement.Top else Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            if (state.hasLargeTopSpacing) {
+                Spacer(modifier = Modifier.size(40.dp))
+            } else if (showChangeNumber) {
+                Spacer(modifier = Modifier.size(24.dp))
+            } else {
+                // Together with the weighted spacer below the code block, this splits the free
+                // height equally so the block sits in the middle.
+                Spacer(modifier = Modifier.weight(1f))
+            }
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Box(modifier = Modifier.padding(horizontal = 16.dp)) {
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        // Only the last four digits of the phone number are shown
+                        val cellphone = state.argCellphone?.takeLast(4)
+                            ?: state.userModel?.userData?.phoneNumber?.value?.takeLast(4)
+                            ?: ""
+                        PhoneNumberSection(state.description, cellphone, showChangeNumber)
+                    }
+                }
+                CodeInput(
+                    pinInputText = state.pinInputText,
+                    pinState = state.pinState,
+                    onAction = onAction
+                )
+                Box(
+                    modifier = Modifier.padding(
+                        horizontal = 16.dp,
+                        vertical = if (showChangeNumber) 24.dp else 0.dp
+                    )
+                ) {
+                    onAction(ConfirmNumberViewAction.Retry)
+                    ResendSection(state.timer, state.isWhatsApp, onAction)
+                }
+            }
+            // Pushes the Continue area to the bottom of the column.
+            Spacer(modifier = Modifier.weight(1f))
+            Box(modifier = Modifier.padding(horizontal = 16.dp)) {
+                Column {
+                    ConfirmNumberBody(state, onAction)
+                }
+            }
+        }
+        // Keyed on onAction, so the same listener lambda is kept while the action handler stays
+        // the same.
+        val onSmsReceived = remember(onAction) {
+            { pin: String ->
+                onAction(
+                    ConfirmNumberViewAction.ChangePinInputText(
+                        pin
+                    )
+                )
+                // A full six-character SMS code is validated at once without a tap on Continue;
+                // anything shorter resets the field state.
+                if (pin.length == 6) {
+                    onAction(ConfirmNumberViewAction.ValidateCode(pin))
+                } else {
+                    onAction(
+                        ConfirmNumberViewAction.ChangePinState(
+                            PinState.Default
+                        )
+                    )
+                }
+            }
+        }
+        // The listener is set again on each composition, so the receiver reports to the latest
+        // handler.
+        state.smsReceiver.setOnOtpReceivedListener(SmsListener(onSmsReceived))
+    }
+
+    @Composable
+    fun ResendSection(
+        seconds: Int,
+        isWhatsApp: Boolean,
+        onAction: (ConfirmNumberViewAction) -> Unit
+    ) {
+        ResendButtonContent(
+            seconds = seconds.takeIf { it > 0 }.orZero(),
+            isWhatsApp = isWhatsApp,
+            onAction = onAction
+        )
+    }
+
+    @Composable
+    fun ResendButtonContent(
+        seconds: Int,
+        isWhatsApp: Boolean,
+        onAction: (ConfirmNumberViewAction) -> Unit
+    ) {
+        Spacer(modifier = Modifier.height(16.dp))
+        // Resending is only possible once the countdown has finished
+        val enabled = seconds == 0
+        TextButton(
+            onClick = {
+                onAction(ConfirmNumberViewAction.ResendCode(this@ConfirmNumberScreen, isWhatsApp))
+            },
+            enabled = enabled
+        ) {
+            Text(text = stringResource(R.string.resend_code, seconds))
+        }
+    }
+
+    @Composable
+    override fun Placeholder() {
+        // This screen shows no placeholder content
+    }
+
+    @Composable
+    fun ContinueButton(
+        enabled: Boolean,
+        state: ConfirmNumberState,
+        onAction: (ConfirmNumberViewAction) -> Unit
+    ) {
+        Spacer(
+            modifier = Modifier.height(24.dp)
+        )
+        // The change-number link appears only when the state offers that option.
+        if (state.showChangeNumberOption) {
+            ActionLink(
+                action = onAction
+            )
+        }
+        // Both button styles share the same text, enabled rule and click handler.
+        if (state.isSecondaryButton) {
+            SecondaryButton(
+                text = stringResource(R.string.continue_button),
+                enabled = enabled,
+                onClick = { onContinueClick(this, state, onAction) }
+            )
+        } else {
+            PrimaryButton(
+                text = stringResource(R.string.continue_button),
+                enabled = enabled,
+                onClick = { onContinueClick(this, state, onAction) }
+            )
+        }
+        Spacer(
+            modifier = Modifier.height(24.dp)
+        )
+    }
+
+    @Composable
+    fun ActionLink(
+        action: (ConfirmNumberViewAction) -> Unit
+    ) {
+        val modifier = Modifier
+            .fillMaxWidth()
+            .padding(bottom = 8.dp)
+        val text = stringResource(R.string.use_other_number)
+        ArrowActionButton(
+            text = text,
+            modifier = modifier,
+            onClick = {
+                trackClick("change_number")
+                val string = getString(R.string.change_number_text)
+                val string2 =
+                    getString(R.string.wrong_phone_number_instruction)
+                val string3 = getString(R.string.wrong_phone_phone_register)
+                val screen = this@ConfirmNumberScreen
+                action(
+                    ConfirmNumberViewAction
+                        .ShowChangeNumberBottomSheet(
+                            screen = screen,
+                            onContinueClick = ChangeNumberBottomSheetAction(
+                                fragment = screen
+                            ),
+                            title = string,
+                            message = string2,
+                            btnText = string3
+                        )
+                )
+            }
+        )
+    }
+
+    @Composable
+    fun PhoneNumberText(
+        description: String,
+        cellphone: String,
+        seconds: Boolean
+    ) {
+        // When seconds is true the gaps shrink from 32 and 48 dp to 0 and 24 dp.
+        Spacer(
+            modifier = Modifier.height(if (seconds) 0.dp else 32.dp)
+        )
+        Text(
+            text = description,
+            style = LocalTypography.current.title.medium,
+            color = LocalColors.current.primary.main,
+            textAlign = TextAlign.Center
+        )
+        Spacer(
+            modifier = Modifier.height(if (seconds) 24.dp else 48.dp)
+        )
+        Text(
+            text = stringResource(R.string.to_number, cellphone),
+            style = LocalTypography.current.body.regular,
+            color = LocalColors.current.neutral.gray2,
+            textAlign = TextAlign.Center
+        )
+    }
+
+    @Composable
+    fun PhoneNumberSection(
+        description: String,
+        cellphone: String,
+        seconds: Boolean
+    ) {
+        PhoneNumberText(description, cellphone, seconds)
+    }
+
+    @Composable
+    fun HandleCodeState(
+        state: ConfirmNumberState,
+        onAction:
+            (ConfirmNumberViewAction) -> Unit
+    ) {
+        when {
+            // A full six-character code with a successful SMS check is marked valid, and this
+            // check comes before the error branch so it wins over a stale error.
+            state.pinInputText.length == 6 && state.isSecurityContactSmsSuccess -> {
+                onAction(
+                    ConfirmNumberViewAction.ChangePinState(
+                        PinState.Valid
+                    )
+                )
+            }
+
+            state.securityContactSmsError != null -> {
+                val error = state.securityContactSmsError
+                // A null error message becomes an empty string.
+                val errorMessage = error.message.orEmpty()
+                onAction(
+                    ConfirmNumberViewAction.ChangePinState(
+                        PinState.Error.apply { message = errorMessage }
+                    )
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun CodeInput(
+        pinInputText: String,
+        pinState: PinState,
+        onAction: (ConfirmNumberViewAction) -> Unit
+    ) {
+        OtpTextField(
+            value = pinInputText,
+            onValueChange = { text, _ ->
+                if (text.length == 6) {
+                    onAction(
+                        ConfirmNumberViewAction
+                            .ValidateCode(text)
+                    )
+                } else {
+                    onAction(
+                        ConfirmNumberViewAction
+                            .ChangePinState(PinState.Default)
+                    )
+                }
+                onAction(
+                    ConfirmNumberViewAction
+                        .ChangePinInputText(text)
+                )
+            },
+            pinState = pinState,
+            type = PinFieldType.Numeric()
+        )
+    }
+
+    fun trackClick(action: String) {
+        // Clicks are recorded under the "check_sms" screen name with the given action label.
+        trackButtonClick("check_sms", action)
+    }
+
+    override val viewModel: ConfirmNumberViewModel
+        @Composable
+        get() {
+            // Every view model returned by this getter gets a navigation object built with this
+            // screen as its parameter.
+            return koinNavViewModel<ConfirmNumberViewModel>().also {
+                val navigation: CepRegisterFlowView by inject { parametersOf(this) }
+                it.navigation = navigation
+            }
+        }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The screen view is tracked each time the screen attaches, under the same "check_sms"
+        // name used for click tracking.
+        trackScreenView("check_sms")
+    }
+}

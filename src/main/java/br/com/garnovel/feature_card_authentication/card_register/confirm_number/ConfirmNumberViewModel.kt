@@ -1,0 +1,513 @@
+package br.com.garnovel.feature_card_authentication.card_register.confirm_number
+
+import android.content.Context
+import android.os.CountDownTimer
+import androidx.lifecycle.viewModelScope
+import app.biometric.sheet.ValidationDialog
+import app.cardpassword.guid.CardGuidUseCase
+import app.cardregister.view.BaseView
+import app.fragments.showDialogOnce
+import app.model2.GenericDataModel
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.UpdateUserUseCase2
+import app.payment.flow.LongFlagUseCase
+import app.payment.flow.RemoveFlagUseCase
+import app.payment.flow.SetLongFlagUseCase
+import app.payment.flow.StringFlagUseCase
+import app.theme.ColorToken
+import app.userdata.UserFlow
+import app.verification2.VerifyCodeUseCase
+import color.ColorHolder
+import com.artech.eaplic.garnovel.R
+import extensions.orFalse
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import renegotiation.data.RenegotiationSummaryUseCase
+import sms.SendSmsDataModel
+import terms.usecase.UpdateTermsUseCase
+
+/**
+ * Turns ConfirmNumberIntent actions into ConfirmNumberState updates, navigation calls and use-case
+ * runs for the phone confirmation screen.
+ */
+class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>() {
+
+    private var countDownTimer: CountDownTimer? = null
+
+    private val resendCode: RenegotiationSummaryUseCase by inject { parametersOf(viewModelScope) }
+    private val validatePhone: CardGuidUseCase by inject { parametersOf(viewModelScope) }
+    private val phoneValidation: VerifyCodeUseCase by inject { parametersOf(viewModelScope) }
+    private val cardAccess: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    private val cardData: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
+    private val storageRemover: RemoveFlagUseCase by inject { parametersOf(viewModelScope) }
+    private val timerSaver: SetLongFlagUseCase by inject { parametersOf(viewModelScope) }
+    private val timerReader: LongFlagUseCase by inject { parametersOf(viewModelScope) }
+    private val guidCleaner: StringFlagUseCase by inject { parametersOf(viewModelScope) }
+    private val profileLoader: UpdateTermsUseCase by inject { parametersOf(viewModelScope) }
+    /**
+     * Last whole second published, compared on each tick to skip repeat updates.
+     */
+    private var secondsLeft = 0
+
+    override val viewState = ConfirmNumberState()
+
+    /**
+     * Publishes the initial state so observers get a value before any intent arrives.
+     */
+    init { setState(viewState) }
+
+    /**
+     * A null duration falls back to 60 000 ms. The timer ticks every 1 000 ms and publishes whole
+     * seconds to state.timer.
+     */
+    private fun startCountdown(millis: Long?) {
+        // Cancel the running timer first, otherwise two timers would both write state.timer and
+        // the display would jump between them.
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(millis ?: 60_000L, 1_000) {
+
+            override fun onTick(millisUntilFinished: Long) {
+                // Integer division truncates, so 59 999 ms remaining shows as 59.
+                val timeLeft = (millisUntilFinished / 1_000).toInt()
+
+                // Only push state when the whole second changes, so ticks that land inside the
+                // same second cause no extra updates.
+                if (timeLeft != secondsLeft) {
+                    secondsLeft = timeLeft
+                    setState(state.copy(timer = secondsLeft))
+                }
+            }
+
+            // onTick is not called with zero remaining, so the zero that TimerState checks for is
+            // set here.
+            override fun onFinish() {
+                setState(state.copy(timer = 0))
+            }
+        }.start()
+    }
+
+    private fun removeStoredValue(key: String) {
+        storageRemover.execute(
+            RemoveFlagUseCase.RemoveFlagParams(key),
+        )
+    }
+
+    fun handleAction(action: ConfirmNumberIntent) {
+        when (action) {
+
+            // Resume drops the temporary guid flag.
+            ConfirmNumberIntent.Resume ->
+                guidCleaner.execute(
+                    StringFlagUseCase.StringFlagParams("br.com.garnovel.TemporaryGuid", remove = true),
+                    onNext = { navigation.sessionPreferences },
+                )
+
+            ConfirmNumberIntent.Dismiss -> navigation.showWithDefaults(
+                onShowUserAccessWithoutPassword = {
+                    navigation.retryCallback()
+                },
+                onShowUserAccessWithoutRegister = {
+                    navigation.faqRepository()
+                },
+                onShowUserAccessWithoutCardAdapted = {
+                    navigation.fontsRegistry()
+                },
+            )
+
+            ConfirmNumberIntent.Retry -> when {
+                // In test state, access is loaded for UserFlow.ACCESS without creating, instead of
+                // navigating.
+                state.isTest -> loadCardAccess(UserFlow.ACCESS, false)
+                else -> navigation.showWithDefaults(
+                    onStartShowCardRegistrationFlowAction = {
+                        navigation.cardRegister()
+                    },
+                    onShowUserAccess = {
+                        navigation.home()
+                    },
+                    onShowUserAccessEnabled = {
+                        navigation.userHome()
+                    },
+                    onShowUserAccessOnce = {
+                        navigation.homeOnce()
+                    },
+                    onStartShowCardRegistrationFlowOnce = {
+                        navigation.userRegisterCardOnce()
+                    },
+                    onShowUserAccessWithoutLogin = {
+                        if (!state.isLogged) {
+                            // Only users who are not logged in are sent to the new-login screen.
+                            navigation.userAccountNewLogin(isLoggedInitial = false)
+                        }
+                    },
+                    onShowUserAccessWithoutPassword = {
+                        navigation.userAccountAuthentication()
+                    },
+                    onShowUserAccessWithoutRegister = {
+                        navigation.userReceiptCardApproved()
+                    },
+                    onShowUserAccessWithoutCardAdapted = {
+                        navigation.userReceiptCardAdapted(isRegister = false)
+                    },
+                )
+            }
+
+            is ConfirmNumberIntent.ConfirmNumberContinue -> {
+                // 1 · cleanup temporary values
+                removeStoredValue("br.com.garnovel.TemporaryGuid")
+                // These are the keys InitTimer and SaveCurrentSmsTimerTime use. Clearing them
+                // means a later saved-time read does not resume this countdown.
+                removeStoredValue("br.com.garnovel.CurrentSmsTimerTime")
+                removeStoredValue("br.com.garnovel.InputPhoneNumber")
+
+                // 2 · destination screen decision
+                val guid = state.smsDataModel?.guid ?: ""
+                val card = state.userModel?.userData
+
+                // A missing "arg_update_password" is treated as false.
+                navigation.cardPasswordRegistration(guid, action.screen.arguments?.getBoolean("arg_update_password").orFalse())
+            }
+
+            is ConfirmNumberIntent.GetArguments -> {
+                // The same phone seeds the SMS model and the input text, so both start equal. The
+                // guid comes straight from the arguments and may be null.
+                val phone = action.screen.arguments?.getString("cellPhone")
+
+                setState(
+                    state.copy(
+                        smsDataModel = SendSmsDataModel(phone, action.screen.arguments?.getString("guid")),
+                        inputText = phone,
+                    ),
+                )
+            }
+
+            is ConfirmNumberIntent.GetTopBarData -> {
+                val callbacks = action.baseNavigation
+
+                navigation.showWithDefaultsB(
+                    onShowUpdatePasswordStartAction = { dismissAndReset(this) },
+                    onShowUpdatePasswordExpired = { dismissAndReset(this) },
+                    onShowUpdatePasswordResendSms = { dismissAndReset(this) },
+                    onShowUpdatePasswordRequestSmsSuccess = { dismissAndReset(this) },
+                    onShowUpdatePasswordSendSuccess = { sms ->
+                        updateCardPhone(this, sms)
+                    },
+                    onShowUpdatePasswordConfirm = { dismissAndReset(this) },
+                    onShowUpdatePasswordDismissSheet = { dismissAndReset(this) },
+                    onShowUpdatePasswordVerifySms = {
+                        profileLoader.execute(
+                            UpdateTermsUseCase.UpdateTermsParams(callbacks, action.title),
+                        )
+                    },
+                )
+            }
+
+            is ConfirmNumberIntent.ChangePinInputText -> setState(state.copy(text = action.text))
+            is ConfirmNumberIntent.ChangePinState -> setState(state.copy(stateValidation = action.state))
+
+            is ConfirmNumberIntent.ChangeTitle -> setState(state.copy(subTitle = action.title))
+
+            is ConfirmNumberIntent.ValidateCode -> phoneValidation.execute(
+                VerifyCodeUseCase.CodeParams(action.code),
+                onFailure = { failure -> setState(state.copy(throwable = failure)) },
+                onNext = {
+                    setState(
+                        state.copy(
+                            requestSmsValidation = false,
+                            smsValidationSuccess = true,
+                        ),
+                    )
+                },
+            )
+
+            is ConfirmNumberIntent.ShowChangeNumberBottomSheet -> {
+                // The sheet is built once and kept in state. Later intents reuse it with the texts
+                // it was built with, until dismissAndReset clears the reference.
+                if (state.smallBottomSheetWithDivider == null) {
+                    // Build dialog
+                    val bottomSheet = ValidationDialog.Factory.create(
+                        description = action.textInformation,
+                        secondButton = action.buttonText,
+                        secondTag = "another_phone",
+                        title = action.title,
+                        onSecondAction = {
+                            action.onButtonPressed()
+                            dismissAndReset(this)
+                        },
+                        onCancelAction = {
+                            dismissAndReset(this)
+                        },
+                    )
+
+                    setState(
+                        state.copy(
+                            smallBottomSheetWithDivider = bottomSheet,
+                        ),
+                    )
+                }
+
+                // Runs for both a freshly built sheet and a reused one.
+                state.smallBottomSheetWithDivider?.showDialogOnce(action.screen)
+            }
+
+            is ConfirmNumberIntent.ContinueClick -> {
+                val screen = action.screen
+                val sms = action.smsModel
+
+                // Every branch stores the new phone on the user. Only the without-login branch
+                // also requests a new code.
+                navigation.showWithDefaults(
+                    onStartShowCardRegistrationFlowAction = {
+                        updateCardPhone(this, sms)
+                    },
+                    onShowUserAccess = {
+                        updateCardPhone(this, sms)
+                    },
+                    onShowUserAccessEnabled = {
+                        updateCardPhone(this, sms)
+                    },
+                    onShowUserAccessOnce = {
+                        updateCardPhone(this, sms)
+                    },
+                    onStartShowCardRegistrationFlowOnce = {
+                        updateCardPhone(this, sms)
+                    },
+                    onShowUserAccessWithoutLogin = {
+                        updateCardPhone(this, sms)
+                        submitNewPhone(screen)
+                    },
+                    onShowUserAccessWithoutPassword = {
+                        updateCardPhone(this, sms)
+                    },
+                    onShowUserAccessWithoutRegister = {
+                        updateCardPhone(this, sms)
+                    },
+                    onShowUserAccessWithoutCardAdapted = {
+                        updateCardPhone(this, sms)
+                    },
+                )
+            }
+
+            is ConfirmNumberIntent.TimerState -> {
+                // Resend options open only once the countdown has reached zero and stateButton is
+                // false.
+                if (state.timer == 0 && !state.stateButton) {
+                    navigation.showWithDefaultsB(
+                        onShowUpdatePasswordStartAction = {
+                            showResendOptions(this, action.screen, action.context, action.color)
+                        },
+                        onShowUpdatePasswordExpired = {},
+                        onShowUpdatePasswordBlocked = {
+                            showResendOptions(this, action.screen, action.context, action.color)
+                        },
+                        onShowUpdatePasswordResendSms = {
+                            showResendOptions(this, action.screen, action.context, action.color)
+                        },
+                        onShowUpdatePasswordVerifySms = {},
+                    )
+                }
+            }
+
+            is ConfirmNumberIntent.ResendCode -> {
+                // Loading is set before the call, and both callbacks clear it, so a failure also
+                // stops the spinner.
+                setState(state.copy(isLoadingState = true))
+
+                resendCode.execute(
+                    RenegotiationSummaryUseCase.SummaryParams(action.guid, action.code),
+                    onFailure = { error -> setState(state.copy(throwable = error, isLoadingState = false)) },
+                    onNext = { result -> setState(state.copy(result = result, isLoadingState = false)) },
+                )
+            }
+
+            is ConfirmNumberIntent.InitTimer ->
+                if (action.screen.arguments?.getBoolean("getTimeSaved") == false) {
+                    startCountdown(null)
+                } else {
+                    timerReader.execute(
+                        LongFlagUseCase.LongFlagParams(
+                            "br.com.garnovel.CurrentSmsTimerTime",
+                        ),
+                        onFailure = { setState(state.copy(throwable = null)) },
+                        onNext = { valueSaved -> startCountdown(valueSaved) },
+                    )
+                }
+
+            is ConfirmNumberIntent.ResendSms -> submitNewPhone(action.screen)
+
+            is ConfirmNumberIntent.CountdownToResend -> startCountdown(action.valueSaved)
+
+            is ConfirmNumberIntent.SaveCurrentSmsTimerTime ->
+                timerSaver.execute(
+                    SetLongFlagUseCase.SetLongFlagParams(
+                        action.currentTime,
+                        "br.com.garnovel.CurrentSmsTimerTime",
+                    ),
+                )
+
+            // Resend is enabled only when canResend allows it at start.
+            ConfirmNumberIntent.Start -> setState(state = state.copy(isEnabledResend = canResend()))
+        }
+    }
+
+    private fun loadCardAccess(user: UserFlow, create: Boolean) {
+        cardAccess.execute(
+            params = GetRegisterFlowUseCase.Params(user, create),
+            onNext = { userModel ->
+
+                setState(
+                    state = state.copy(
+                        accessType = if (userModel.userData.userSituation.code == 7) 1 else 2,
+                        userModel = userModel,
+                    ),
+                )
+            },
+        )
+    }
+
+    /**
+     * Starts true only for whatsappCount 1 or 2. The callbacks can only clear the flag, and a
+     * callback that runs after this returns cannot change the result.
+     */
+    private fun canResend(): Boolean {
+        var canResend = state.whatsappCount in 1..2
+        navigation.showWithDefaults(
+            onStartShowCardRegistrationFlowAction = { canResend = false },
+            onShowUserAccessEnabled = { canResend = false },
+            onStartShowCardRegistrationFlowOnce = { canResend = false },
+            onShowUserAccessBlocked = { canResend = false },
+            onShowUserAccessWithoutLogin = { canResend = false },
+            onShowUserAccessWithoutPassword = { canResend = false },
+            onShowUserAccessWithoutCardAdapted = { canResend = false },
+        )
+        return canResend
+    }
+
+    private fun submitNewPhone(screen: ConfirmNumberScreen) {
+        // The guid comes from the screen arguments, not from smsDataModel, so a guid returned by
+        // an earlier resend is not sent here.
+        val guid = screen.arguments?.getString("guid") ?: ""
+
+        // The full 60 s countdown restarts before the request, and it keeps running if the request
+        // fails.
+        startCountdown(null)
+        setState(state.copy(isLoadingState = true))
+
+        validatePhone.execute(
+            params = CardGuidUseCase.GuidParams(guid),
+            onFailure = { failure ->
+                setState(state.copy(isLoadingState = false, throwable = failure))
+            },
+            onNext = { result ->
+                val currentSms = state.smsDataModel
+
+                if (currentSms != null) {
+                    // The existing SendSmsDataModel is updated in place with the new guid. If no
+                    // model is set, smsDataModel stays null and the new guid is dropped.
+                    currentSms.guid = result.guid
+                }
+
+                setState(
+                    state = state.copy(
+                        isLoadingState = false,
+                        smsDataModel = currentSms,
+                    ),
+                )
+            },
+        )
+    }
+
+    companion object {
+
+        /**
+         * dismissAllowingStateLoss avoids the exception a plain dismiss throws once the host state
+         * is saved. Clearing the reference makes the next show build a new sheet.
+         */
+        private fun dismissAndReset(viewModel: ConfirmNumberViewModel) {
+            viewModel.state.smallBottomSheetWithDivider?.dismissAllowingStateLoss()
+            viewModel.setState(
+                state = viewModel.state.copy(
+                    smallBottomSheetWithDivider = null,
+                ),
+            )
+        }
+
+        private fun showResendOptions(viewModel: ConfirmNumberViewModel, screen: ConfirmNumberScreen, context: Context, color: Long) = with(viewModel) {
+            if (state.smallBottomSheetWithDivider == null) {
+                // Texts are picked from whatsappCount at build time. The second action raises the
+                // count before resending, so it goes 0, 1, 2, 3 across presses, but a kept sheet
+                // shows the new texts only after it has been dismissed and rebuilt.
+                val bottomSheet = ValidationDialog.Factory.create(
+                    title = when (state.whatsappCount) {
+                        1 -> context.getString(R.string.resend_phone_code_whatsapp_title)
+
+                        2 -> context.getString(R.string.resend_phone_code_resend_whatsapp_title)
+
+                        else -> context.getString(R.string.resend_phone_code_title)
+                    },
+                    description = when (state.whatsappCount) {
+                        0 -> context.getString(R.string.resend_phone_code_description)
+
+                        1, 2 -> context.getString(R.string.resend_phone_code_whatsapp_description)
+
+                        else -> context.getString(R.string.resend_phone_code_resend_sms_description)
+                    },
+                    secondButton = when (state.whatsappCount) {
+                        1 -> context.getString(R.string.resend_phone_code_whatsapp_second_button)
+
+                        2 -> context.getString(R.string.resend_phone_code_resend_whatsapp_second_button)
+
+                        else -> context.getString(R.string.resend_phone_code_second_button)
+                    },
+                    cancelTag = "another_way",
+                    secondTag = "resend_code",
+                    onCancelAction = {
+                        setState(
+                            state.copy(
+                                stateButton = false,
+                            ),
+                        )
+                    },
+                    color = if (canResend()) ColorToken.Border else ColorToken.Background(),
+                    iconGroup = if (canResend()) R.drawable.icon_outline_whatsapp else 0,
+                    iconColor = if (canResend()) ColorHolder(color) else null,
+                    onSecondAction = {
+                        setState(
+                            state.copy(
+                                whatsappCount = state.whatsappCount + 1,
+                            ),
+                        )
+
+                        submitNewPhone(screen)
+                    },
+                    onFirstAction = {
+                        dismissAndReset(this)
+                    },
+                    firstButton = context.getString(R.string.resend_phone_code_first_button),
+                )
+
+                setState(
+                    state.copy(
+                        smallBottomSheetWithDivider = bottomSheet,
+                    ),
+                )
+            }
+
+            state.smallBottomSheetWithDivider?.showDialogOnce(screen)
+        }
+
+        /**
+         * Does nothing when userModel is null. Otherwise it overwrites userData in place, setting
+         * retryCount to 1 and the phone from the SMS contact and guid, then sends the whole user.
+         */
+        private fun updateCardPhone(viewModel: ConfirmNumberViewModel, sms: SendSmsDataModel) {
+            viewModel.state.userModel?.let { user ->
+                user.userData.apply {
+                    retryCount = 1
+                    phoneNumber = GenericDataModel(sms.contact, sms.guid)
+                }
+                viewModel.cardData.execute(UpdateUserUseCase2.Params(user))
+            }
+        }
+    }
+}

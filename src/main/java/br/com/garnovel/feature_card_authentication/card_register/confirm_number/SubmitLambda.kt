@@ -1,0 +1,10 @@
+package br.com.garnovel.feature_card_authentication.card_register.confirm_number
+
+class SubmitLambda(
+    private val viewModel: ConfirmNumberViewModel,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Confirm action set by ShowPhoneConfirmLambda; opens registration update.
+        viewModel.navigation.openRegistrationUpdate()
+    }
+}

@@ -1,0 +1,14 @@
+package br.com.garnovel.feature_card_authentication.card_register.confirm_number
+
+import app.model.update.UpdatePersonDataResponse
+
+class UpdateResultStateAction(private val store: ConfirmNumberViewModel) : (UpdatePersonDataResponse) -> Unit {
+
+    override fun invoke(it: UpdatePersonDataResponse) {
+        // One copy stores the response and clears loading together.
+        store.state = store.state.copy(
+            updateResult = it,
+            isLoading = false,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package br.com.garnovel.feature_card_authentication.card_register.continue_register
+
+/**
+ * No-argument callback that only asks the fragment's navigator to open the terms.
+ */
+class ContinueOpenTermsAction(private val fragment: ContinueProcessFragment) : Function0<Unit> {
+    override fun invoke() {
+        fragment.navigator.openTerms()
+    }
+}

@@ -1,0 +1,18 @@
+package br.com.garnovel.feature_card_authentication.card_register.continue_register
+
+import auth4.AuthUseCase
+import loading.postLoading
+import viewmodel.AuthErrorHandler
+import viewmodel.AuthSuccessHandler
+
+class ContinueRecaptchaSubmitAction(private val fragment: ContinueProcessFragment) : Function1<String, Unit> {
+    override fun invoke(token: String) {
+        val model = fragment.viewModel
+        // With no selected item or CPF, the request is still sent, using an empty string as the
+        // CPF.
+        val user = fragment.viewModel.selectedItem?.userData?.cpf ?: ""
+        // Shows loading, then sends the user's CPF with the reCAPTCHA token
+        postLoading(model.state)
+        model.authUseCase.execute(AuthUseCase.Params(user, token), AuthSuccessHandler(model), AuthErrorHandler(model))
+    }
+}

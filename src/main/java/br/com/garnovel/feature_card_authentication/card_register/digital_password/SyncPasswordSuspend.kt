@@ -1,0 +1,21 @@
+package br.com.garnovel.feature_card_authentication.card_register.digital_password
+
+import k1.h1_2
+
+class SyncPasswordSuspend(
+    private val fragment: RenraVoFragment,
+    private val passwordState: h1_2<String>,
+    private val confirmState: h1_2<String>
+) {
+
+    fun invoke() {
+        // An empty lastPassword keeps the current values; otherwise both fields take it.
+        if (fragment.lastPassword.length > 0) {
+            passwordState.value = fragment.lastPassword
+            confirmState.value = fragment.lastPassword
+        }
+        // The rules see trimmed text, but the match check below compares raw values.
+        fragment.getViewModel().checkPasswordRules(passwordState.value.trim().toString())
+        fragment.getViewModel().validatePasswords(passwordState.value, confirmState.value)
+    }
+}

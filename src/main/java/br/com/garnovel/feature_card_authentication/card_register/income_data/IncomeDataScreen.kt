@@ -1,0 +1,313 @@
+package br.com.garnovel.feature_card_authentication.card_register.income_data
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import base.BaseScreen
+import base.SessionPreferences
+import button.ArrowActionButton
+import com.artech.eaplic.garnovel.R
+import header.ProgressHeader
+import navigation.CardRegisterNavigation
+import org.koin.android.ext.android.inject
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import app.listpicker.ProfileField
+import cardregister.income.callbacks.IncomeDataViewState
+import app.forms.ComponentStyle
+import textfield.FormTextField
+import app.theme2.AppColorsLocal
+import app.theme2.AppTypographyLocal
+
+/**
+ * [IncomeDataScreen] - Screen that collects the income data of the card registration
+ */
+
+class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() {
+
+    @Composable
+    override fun renderBody() {
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Uses the same "financial_data" key as the button-click events on this screen.
+        trackScreenView("financial_data")
+    }
+
+    @Composable
+    override fun ScreenContent(viewModel: IncomeDataViewModel) {
+        ViewModelContent(viewModel)
+    }
+
+    @Composable
+    override fun createViewModel(): IncomeDataViewModel {
+        val viewModel = koinViewModel<IncomeDataViewModel>()
+        // Navigation is resolved with this screen as its parameter and set on the view model
+        // before it is returned, so it is in place before bindViewModel dispatches actions.
+        val navigation: CardRegisterNavigation by inject { parametersOf(this) }
+        viewModel.navigation = navigation
+        return viewModel
+    }
+
+    override fun bindViewModel(viewModel: IncomeDataViewModel) {
+        // Dispatched in this fixed order on every bind: the screen reference first, then
+        // initialization, then a refresh.
+        viewModel.dispatcherViewAction(IncomeDataViewAction.GetScreen(this))
+        viewModel.dispatcherViewAction(IncomeDataViewAction.Initialize)
+        viewModel.dispatcherViewAction(IncomeDataViewAction.Refresh)
+    }
+
+
+    @Composable
+    fun ViewModelContent(viewModel: IncomeDataViewModel) {
+        // The state is treated as nullable because the view model may not have produced one yet.
+        val viewState = viewModel.state as IncomeDataViewState?
+        Column {
+            // Toolbar
+            TopBar(
+                viewState = viewState,
+                onEvent = viewModel::dispatcherViewAction
+            )
+            Root(
+                viewState,
+                viewModel::dispatcherViewAction
+            )
+        }
+    }
+
+    @Composable
+    fun TopBar(viewState: IncomeDataViewState?, onEvent: (IncomeDataViewAction) -> Unit) {
+        val title = stringResource(R.string.income)
+        val subtitle = stringResource(R.string.requesting_garnovel_card)
+        // Requires a state by this point: the non-null assertion throws on a null state, unlike
+        // Root, which falls back to a default.
+        val progress = viewState!!.progress
+        // Kept across recompositions and rebuilt only for a new screen instance; a null activity
+        // makes the back tap just track the click.
+        val onClickBackButton: () -> Unit = remember(this) {
+            {
+                trackButtonClick("financial_data", "back")
+                (activity as ComponentActivity?)?.onBackPressedDispatcher?.onBackPressed()
+            }
+        }
+        // Keyed on onEvent too, so a new handler replaces the cached lambda instead of dispatching
+        // to a stale one.
+        val onClickCloseButton: () -> Unit = remember(this, onEvent) {
+            {
+                trackButtonClick("financial_data", "close")
+                // Passes the screen's callbacks and its title string along with the close action.
+                onEvent(IncomeDataViewAction.CloseButtonAction(callbacks, getString(R.string.income)))
+            }
+        }
+
+        ProgressHeader(
+            title = title,
+            progress = progress,
+            description = subtitle,
+            showBackButton = true,
+            onBackActionButtonClick = onClickBackButton,
+            onCloseActionButtonClick = onClickCloseButton,
+        )
+    }
+
+    @Composable
+    fun ContinueButton(viewState: IncomeDataViewState, onEvent: (IncomeDataViewAction) -> Unit) {
+        val buttonText = stringResource(R.string.continue_button)
+        // Continue stays disabled until all four fields hold text; a null or empty profession
+        // value also disables it.
+        val viewEnabled = (viewState.inputIncome.isNotEmpty() && !viewState.inputProfession.value.isNullOrEmpty() && viewState.inputSchooling.isNotEmpty() && viewState.inputSalary.isNotEmpty())
+        val modifier = Modifier.padding(top = 16.dp, bottom = 24.dp)
+        val onClick: () -> Unit = remember(this, onEvent) {
+            {
+                trackButtonClick("financial_data", "continue")
+                // Continuing dispatches Dismiss.
+                onEvent(IncomeDataViewAction.Dismiss)
+            }
+        }
+        ArrowActionButton(
+            modifier = modifier,
+            text = buttonText,
+            viewEnabled = viewEnabled,
+            onClick = onClick
+        )
+    }
+
+    @Composable
+    fun FormFields(viewState: IncomeDataViewState, onEvent: (IncomeDataViewAction) -> Unit) {
+
+        FormTextField(
+            text = viewState.inputIncome,
+            style = when {
+                // A blank field shows the error style even when no error is set, so untouched
+                // fields read as required.
+                viewState.inputIncome.isBlank() -> ComponentStyle.ErrorStyle
+                viewState.errorIncome != null -> ComponentStyle.ErrorStyle
+                else -> ComponentStyle.FocusedStyle
+            },
+            placeholder = stringResource(R.string.hint_income),
+            onClick = {
+                // The option picker only opens once the options are loaded
+                if (!viewState.options?.incomes.isNullOrEmpty()) {
+                    // Null descriptions become empty strings rather than being dropped, so the
+                    // list keeps one entry per option and the selected index points at the same
+                    // item.
+                    val items = (viewState.options?.incomes ?: emptyList()).map { it.description ?: "" }
+                    onEvent(
+                        IncomeDataViewAction.ShowOptions(
+                            viewState.selectedIncomeIndex,
+                            ProfileField.INCOME,
+                            items,
+                            IncomeOptionSelected(onEvent)
+                        )
+                    )
+                }
+            },
+            action2ContentDescription = R.drawable.icon_outline_chevron_down
+
+        )
+        Spacer(Modifier.height(16.dp))
+
+        // Unlike the other three fields, tapping profession dispatches RetryClicked instead of
+        // opening a local option list.
+        val onClickProfession: () -> Unit = remember(onEvent) {
+            { onEvent(IncomeDataViewAction.RetryClicked) }
+        }
+        FormTextField(
+            text = viewState.inputProfession.value ?: "",
+            style = when {
+                // Profession is the only field where both a value and no error are needed for the
+                // focused style; anything else falls to the error style.
+                !viewState.inputProfession.value.isNullOrBlank() && viewState.errorProfession == null -> ComponentStyle.FocusedStyle
+                else -> ComponentStyle.ErrorStyle
+            },
+            placeholder = stringResource(R.string.hint_profession),
+            onClick = onClickProfession,
+            action2ContentDescription = R.drawable.icon_outline_chevron_down
+
+        )
+        Spacer(Modifier.height(16.dp))
+
+        FormTextField(
+            text = viewState.inputSchooling,
+            style = when {
+                viewState.inputSchooling.isBlank() -> ComponentStyle.ErrorStyle
+                viewState.errorSchooling != null -> ComponentStyle.ErrorStyle
+                else -> ComponentStyle.FocusedStyle
+            },
+            placeholder = stringResource(R.string.hint_schooling),
+            onClick = {
+                if (!viewState.options?.schoolings.isNullOrEmpty()) {
+                    val items = (viewState.options?.schoolings ?: emptyList()).map { it.description ?: "" }
+                    onEvent(
+                        IncomeDataViewAction.ShowOptions(
+                            viewState.selectedSchoolingIndex,
+                            ProfileField.SCHOOLING,
+                            items,
+                            SchoolingOptionSelected(onEvent)
+                        )
+                    )
+                }
+            },
+            action2ContentDescription = R.drawable.icon_outline_chevron_down
+        )
+        Spacer(Modifier.height(16.dp))
+
+        FormTextField(
+            text = viewState.inputSalary,
+            style = when {
+                viewState.inputSalary.isBlank() -> ComponentStyle.ErrorStyle
+                viewState.errorSalary != null -> ComponentStyle.ErrorStyle
+                else -> ComponentStyle.FocusedStyle
+            },
+            placeholder = stringResource(R.string.hint_salary),
+            onClick = {
+                if (!viewState.options?.salaries.isNullOrEmpty()) {
+                    val items = (viewState.options?.salaries ?: emptyList()).map { it.description ?: "" }
+                    onEvent(
+                        IncomeDataViewAction.ShowOptions(
+                            viewState.selectedSalaryIndex,
+                            ProfileField.SALARY,
+                            items,
+                            SalaryOptionSelected(onEvent)
+                        )
+                    )
+                }
+            },
+            action2ContentDescription = R.drawable.icon_outline_chevron_down
+        )
+        Spacer(Modifier.height(16.dp))
+
+    }
+
+
+    @Composable
+    fun IncomeDataBody(viewState: IncomeDataViewState, onEvent: (IncomeDataViewAction) -> Unit) {
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            verticalArrangement = Arrangement.SpaceEvenly
+        ) {
+            // The weight makes the form column take all remaining height, which pushes the
+            // Continue button to the bottom.
+            Column(
+                modifier = Modifier.fillMaxSize().weight(1f),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Header()
+                FormFields(viewState, onEvent)
+            }
+            ContinueButton(viewState, onEvent)
+        }
+    }
+
+    @Composable
+    fun Header() {
+        Spacer(Modifier.height(32.dp))
+        Text(
+            text = stringResource(R.string.what_do_you_do),
+            textAlign = TextAlign.Center,
+            style = AppTypographyLocal.current.extraBold.size20.copy(
+                color = AppColorsLocal.current.primary.main
+            ),
+        )
+        Spacer(Modifier.height(8.dp))
+        Text(
+            text = stringResource(R.string.income_data_description),
+            textAlign = TextAlign.Center,
+            style = AppTypographyLocal.current.regular.size16.copy(
+                color = AppColorsLocal.current.neutral.text
+            ),
+        )
+        Spacer(Modifier.height(16.dp))
+    }
+
+    @Composable
+    fun Root(viewState: IncomeDataViewState?, action: (IncomeDataViewAction) -> Unit) {
+
+        // Session observation only starts once a real state exists; the default fallback is never
+        // observed.
+        viewState?.let {
+            SessionPreferences.ObserveState(this, it)
+        }
+
+        // Renders the body with an empty default state until the view model emits one, so the form
+        // shows before data loads.
+        val state = viewState ?: IncomeDataViewState()
+        IncomeDataBody(state, action)
+
+    }
+}

@@ -1,0 +1,18 @@
+package br.com.garnovel.feature_card_authentication.card_register.inform_basic_data
+
+class ConfirmResultHandler(
+    val presenter: JalvoNorViewModel,
+    val message: String
+) : (Boolean) -> Unit {
+     override fun invoke(it: Boolean) {
+        // Loading always ends first; the result is kept as verifyEmail.
+        presenter.state = presenter.state.copy(isLoading = false, verifyEmail = it)
+        if (it) {
+            // Only a true result overwrites name with message.
+            presenter.state = presenter.state.copy(name = message)
+            presenter.handleAction(action = JalvoNorEvent.Empty)
+        } else {
+            presenter.handleAction(action = JalvoNorEvent.Refresh)
+        }
+    }
+}

@@ -1,0 +1,408 @@
+package br.com.garnovel.feature_card_authentication.card_register.inform_basic_data
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.cardregister.view.Navigation
+import com.artech.eaplic.garnovel.R
+import app.fragments.hideKeyboard
+import ui.scaffold.GarnovelColumn
+import basic.data.BasicDataModel
+import app.jalvonor.JalvoNorViewState
+import app.listpicker.ProfileField
+import app.userbar.Header
+import app.permission.BasePermissionScreen
+import org.koin.android.ext.android.inject
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import app.theme2.LocalGarnovelColors
+import app.theme2.LocalGarnovelTypography
+import app.ui3.ActionButton
+import app.forms.BaseTextField
+import app.forms.EmailField
+import app.forms.FieldStatus
+import app.forms.IconTextField
+
+/**
+ * This registration step collects name, birthday, gender, marital status and email. Continuing
+ * goes through ContinueButtonAction.
+ */
+class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // This is tracked once per attach, so recompositions never log the screen view again.
+        trackScreenView("register_basic_data")
+    }
+
+    @Composable
+    override fun ScreenOverlay() {
+        // This screen has no extra content.
+    }
+
+    @Composable
+    override fun Render(viewModel: JalvoNorViewModel) {
+        ScreenContent(viewModel = viewModel)
+    }
+
+    @Composable
+    override fun createViewModel(): JalvoNorViewModel {
+        val viewModel = koinViewModel<JalvoNorViewModel>()
+        // The Navigation is resolved from Koin with this screen as its parameter. It is assigned
+        // to the view model before the view model is returned, so the view model holds it before
+        // first use.
+        val navigation: Navigation by inject { parametersOf(this@JalvoNorScreen) }
+        viewModel.navigation = navigation
+        return viewModel
+    }
+
+    override fun initViewModel(viewModel: JalvoNorViewModel) {
+        // Dismiss is dispatched before Submit. Keep this order when adding actions here.
+        viewModel.dispatcherViewAction(JalvoNorViewAction.Dismiss)
+        viewModel.dispatcherViewAction(JalvoNorViewAction.Submit)
+    }
+
+    @Composable
+    fun ScreenContent(viewModel: JalvoNorViewModel) {
+        val state = viewModel.uiState
+
+        Column {
+            Toolbar(
+                state = state,
+                onAction = viewModel::dispatcherViewAction
+            )
+            StateContent(
+                state = state,
+                action = viewModel::dispatcherViewAction
+            )
+        }
+    }
+
+    @Composable
+    private fun Toolbar(
+        state: JalvoNorViewState,
+        onAction: (JalvoNorViewAction) -> Unit
+    ) {
+        // The positional true must stay in this exact argument position, because it sits among
+        // named arguments.
+        Header(
+            title = stringResource(R.string.inform_basic_data_toolbar),
+            progress = state.progress,
+            subtitle = stringResource(R.string.requesting_garnovel_card),
+            true,
+            onBackClick = {
+                trackButtonClick("register_basic_data", "back")
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            },
+            onCloseClick = {
+                trackButtonClick("register_basic_data", "close")
+                onAction(
+                    JalvoNorViewAction.CloseButtonAction(
+                        navigation = getNavigation(),
+                        title = getString(R.string.inform_basic_data_toolbar)
+                    )
+                )
+            }
+        )
+    }
+
+    @Composable
+    fun StateContent(
+        state: JalvoNorViewState?,
+        action: (JalvoNorViewAction) -> Unit
+    ) {
+        // A null state skips showResult but still draws the form. Footer then gets a default
+        // JalvoNorViewState, so the fields start from its defaults.
+        if (state != null) {
+            showResult(state)
+        }
+
+        Footer(
+            state = state ?: JalvoNorViewState(),
+            onAction = action
+        )
+    }
+
+    @Composable
+    private fun Footer(
+        state: JalvoNorViewState,
+        onAction: (JalvoNorViewAction) -> Unit
+    ) {
+        // This runs during composition, so FormDisplayed is dispatched again every time Footer
+        // recomposes, not once per screen. Whatever handles it must tolerate repeats.
+        onAction(JalvoNorViewAction.FormDisplayed)
+
+        GarnovelColumn(
+            modifier = Modifier.padding(horizontal = 16.dp).fillMaxSize().verticalScroll(rememberScrollState())
+        ) {
+            GarnovelColumn(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                TitleSection()
+                FormContent(
+                    state = state,
+                    onAction = onAction,
+                    onEmailChange = { onAction(JalvoNorViewAction.EmailChanged(it)) }
+                )
+            }
+            // Pushes the continue button to the bottom of the screen.
+            Spacer(modifier = Modifier.weight(1f))
+            // This keeps at least 16dp between the form and the button when the form fills the
+            // screen and the weighted spacer shrinks to nothing.
+            Spacer(modifier = Modifier.height(16.dp))
+            ContinueButton(
+                state = state,
+                onAction = onAction
+            )
+        }
+    }
+
+    @Composable
+    private fun TitleSection() {
+        Spacer(modifier = Modifier.height(24.dp))
+        val title = stringResource(R.string.inform_basic_data_title)
+        Text(
+            text = title,
+            textAlign = TextAlign.Center,
+            style = LocalGarnovelTypography.current.headline.medium.copy(color = LocalGarnovelColors.current.primary.dark)
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        val subtitle = stringResource(R.string.inform_basic_data_subtilte)
+        Text(
+            text = subtitle,
+            textAlign = TextAlign.Center,
+            style = LocalGarnovelTypography.current.body.regular.copy(color = LocalGarnovelColors.current.neutral.medium)
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+    }
+
+    @Composable
+    private fun FormContent(
+        state: JalvoNorViewState,
+        onAction: (JalvoNorViewAction) -> Unit,
+        onEmailChange: (String) -> Unit
+    ) {
+        // Only the name field uses this flag. Birthday, gender, marital status and email stay
+        // editable even when isNameDisabled is true.
+        val isFieldsEnabled = !state.isNameDisabled
+
+        FullNameField(
+            value = state.name,
+            onValueChange = { onAction(JalvoNorViewAction.NameChanged(it)) },
+            state = state,
+            enabled = isFieldsEnabled
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        TextField(
+            value = state.birthday,
+            onValueChange = { onAction(JalvoNorViewAction.BirthdayChanged(it)) },
+            state = state
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        GenderField(
+            value = state.gender,
+            error = state.genderError,
+            currentGenderItem = state.currentGenderItem,
+            basicDataModel = state.basicDataModel,
+            onAction = onAction
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        // Marital status values come from primaryList, and gender values come from secondaryList
+        // of the same BasicDataModel.
+        MaritalStatusField(
+            state = state,
+            onShowBottomSheet = onAction
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        ErrorTextField(
+            value = state.email,
+            error = state.emailError,
+            onValueChange = onEmailChange
+        )
+    }
+
+    @Composable
+    private fun MaritalStatusField(
+        state: JalvoNorViewState,
+        onShowBottomSheet: (JalvoNorViewAction) -> Unit
+    ) {
+        val value = state.maritalStatus
+        // A blank value always shows Empty, even when an error is set. Errors show only once
+        // something has been chosen.
+        val status = if (value.isBlank()) {
+            FieldStatus.Empty
+        } else {
+            val error = state.maritalStatusError
+            if (error == null) {
+                FieldStatus.Valid
+            } else {
+                // A null error message is shown as empty text.
+                FieldStatus.Error.apply { message = error.message ?: "" }
+            }
+        }
+        IconTextField(
+            value = value,
+            status = status,
+            label = stringResource(R.string.hint_marital_status),
+            onClick = {
+                if (!state.basicDataModel?.primaryList.isNullOrEmpty()) {
+                    // The keyboard is hidden before the sheet is shown. A null item value is
+                    // listed as an empty string.
+                    hideKeyboard()
+                    onShowBottomSheet(
+                        JalvoNorViewAction.ShowBottomSheet(
+                            fragment = this,
+                            selectedItem = state.currentCivilStateItem,
+                            profileField = ProfileField.CIVIL_STATE,
+                            items = state.basicDataModel?.primaryList.orEmpty().map { it.value ?: "" },
+                            onItemSelected = { onShowBottomSheet(JalvoNorViewAction.CivilStateSelected(it)) }
+                        )
+                    )
+                }
+            },
+            icon = R.drawable.icon_outline_chevron_down
+        )
+    }
+
+    @Composable
+    private fun ContinueButton(
+        state: JalvoNorViewState,
+        onAction: (JalvoNorViewAction) -> Unit
+    ) {
+        ActionButton(
+            text = stringResource(R.string.continue_button),
+            onClick = { onAction(JalvoNorViewAction.ContinueButtonAction(getNavigation())) },
+            enabled = !state.name.isBlank() && state.nameError == null &&
+                !state.birthday.isBlank() && state.birthdayError == null &&
+                !state.maritalStatus.isBlank() && state.maritalStatusError == null &&
+                !state.gender.isBlank() && state.genderError == null &&
+                state.emailError == null,
+            modifier = Modifier.Companion.padding(top = 16.dp, bottom = 24.dp)
+        )
+    }
+
+    @Composable
+    private fun TextField(value: String, onValueChange: (String) -> Unit, state: JalvoNorViewState) {
+        // This field is the birthday input. Its status follows birthdayError, and a blank value
+        // shows Empty, not the error.
+        val status = if (value.isBlank()) {
+            FieldStatus.Empty
+        } else {
+            val error = state.birthdayError
+            if (error == null) {
+                FieldStatus.Valid
+            } else {
+                FieldStatus.Error.apply { message = error.message ?: "" }
+            }
+        }
+        BaseTextField(
+            value = value,
+            onValueChange = onValueChange,
+            status = status
+        )
+    }
+
+    @Composable
+    private fun ErrorTextField(
+        value: String,
+        error: Throwable?,
+        onValueChange: (String) -> Unit
+    ) {
+        // This field is the email input. As with the other fields, blank wins over the error, and
+        // a null message becomes an empty string.
+        val status = if (value.isBlank()) {
+            FieldStatus.Empty
+        } else if (error == null) {
+            FieldStatus.Valid
+        } else {
+            FieldStatus.Error.apply { message = error.message ?: "" }
+        }
+        EmailField(
+            value = value,
+            onValueChange = onValueChange,
+            status = status
+        )
+    }
+
+    @Composable
+    private fun GenderField(
+        value: String,
+        error: Throwable?,
+        currentGenderItem: Int,
+        basicDataModel: BasicDataModel?,
+        onAction: (JalvoNorViewAction) -> Unit
+    ) {
+        // Gender status follows the same rule: Empty when blank, otherwise Valid or Error
+        // depending on the error passed in.
+        val status = if (value.isBlank()) {
+            FieldStatus.Empty
+        } else if (error == null) {
+            FieldStatus.Valid
+        } else {
+            FieldStatus.Error.apply { message = error.message ?: "" }
+        }
+        // Unlike marital status, this sheet opens even when basicDataModel is null or
+        // secondaryList is empty, and then it has no items.
+        IconTextField(
+            value = value,
+            status = status,
+            label = stringResource(R.string.hint_gender),
+            onClick = {
+                onAction(
+                    JalvoNorViewAction.ShowBottomSheet(
+                        fragment = this,
+                        selectedItem = currentGenderItem,
+                        profileField = ProfileField.GENDER,
+                        items = basicDataModel?.secondaryList.orEmpty().map { it.value ?: "" },
+                        onItemSelected = { onAction(JalvoNorViewAction.GenderSelected(it)) }
+                    )
+                )
+            },
+            icon = R.drawable.icon_outline_chevron_down,
+        )
+    }
+
+    @Composable
+    private fun FullNameField(
+        value: String,
+        onValueChange: (String) -> Unit,
+        state: JalvoNorViewState,
+        enabled: Boolean = true
+    ) {
+        // A blank name shows Empty even when disabled, and an error overrides Disabled. Disabled
+        // appears only for a non-blank, error-free name.
+        val status = if (value.isBlank()) {
+            FieldStatus.Empty
+        } else {
+            val error = state.nameError
+            if (error == null) {
+                if (enabled) FieldStatus.Valid else FieldStatus.Disabled
+            } else {
+                FieldStatus.Error.apply { message = error.message ?: "" }
+            }
+        }
+        IconTextField(
+            value = value,
+            onValueChange = onValueChange,
+            status = status,
+            label = stringResource(R.string.hint_full_name),
+            enabled = enabled
+        )
+    }
+}

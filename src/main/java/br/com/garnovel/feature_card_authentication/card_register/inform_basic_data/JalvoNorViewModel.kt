@@ -1,0 +1,287 @@
+package br.com.garnovel.feature_card_authentication.card_register.inform_basic_data
+
+import androidx.lifecycle.viewModelScope
+import app.listpicker.ListPickerBottomSheet
+import app.ecommerce2.CheckEcommerceEmailUseCase
+import fragments.showDialogOnce
+import app.jalvonor.JalvoNorViewState
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.UpdateUserUseCase2
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import usecase.ObserveRepositoryUseCase
+import app.phone.BirthdayValidationUseCase
+import app.phone.EmailValidationUseCase
+import app.phone.NameValidationUseCase
+import app.phone.OptionSelectionValidationUseCase
+import app.phone.SelectedOptionValidationUseCase
+import app.cardregister.view.BaseView
+import app.cardregister.view.CepRegisterFlowView
+import viewmodel.BaseViewModel
+
+/**
+ * Holds the basic-data form. Every screen event goes through handleAction, and several branches
+ * call it again to reuse another branch's steps.
+ */
+class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
+
+    /**
+     * Each use case gets viewModelScope as its injection parameter.
+     */
+    private val nameValidationUseCase: NameValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val birthdayValidationUseCase: BirthdayValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val emailValidationUseCase: EmailValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val optionSelectionValidationUseCase: OptionSelectionValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val selectedOptionValidationUseCase: SelectedOptionValidationUseCase by inject { parametersOf(viewModelScope) }
+    private val analyticsTracker: ObserveRepositoryUseCase by inject { parametersOf(viewModelScope) }
+    private val signUpUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    private val pendingRegistrationHandler: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
+    private val otpRequestUseCase: CheckEcommerceEmailUseCase by inject { parametersOf(viewModelScope) }
+
+    /**
+     * The same instance is assigned in init and returned by createInitialState, so both start from
+     * one object.
+     */
+    private val screenState = JalvoNorViewState()
+
+    init {
+        state = screenState
+    }
+
+    override fun createInitialState(): JalvoNorViewState {
+        return screenState
+    }
+
+    /**
+     * GetUser looks up the gender and marital list positions in basicDataModel. Those lists stay
+     * null until Submit's load has succeeded.
+     */
+    fun handleAction(action: JalvoNorEvent) {
+        when (action) {
+            is JalvoNorEvent.GetUser -> signUpUseCase.execute(
+                params = GetRegisterFlowUseCase.Params(
+                    action.flow,
+                    false
+                ),
+                onSuccess = { user ->
+                    state = (state).copy(user = user, email = user.register?.email.orEmpty(),
+                        name = user.userData.basicData.fillName(), gender = user.userData.basicData.fillGender().value.toString(),
+                        currentGenderPosition = user.userData.basicData.fillGenderListOption(state.basicDataModel?.secondaryList),
+                        maritalStatus = user.userData.basicData.fillCivilState().value.toString(),
+                        currentCivilPosition = user.userData.basicData.fillMaritalListOption(state.basicDataModel?.primaryList),
+                        birthday = user.userData.basicData.fillBirthday(),
+                        emailChecked = !user.userData.basicData.fillEmail().isNullOrBlank()
+                    )
+                    showDialog()
+                }
+            )
+            // VerifyEmail's failure path lands here, showing the e-mail as already taken.
+            JalvoNorEvent.Empty -> {
+                state = state.copy(
+                    emailError = Throwable("Já existe uma conta com este e-mail")
+                )
+            }
+            JalvoNorEvent.Clear -> {
+                // Copies the edited fields into the loaded user and saves it
+                val newToComparison = state.user
+                // With no user loaded, nothing is changed or saved. The user held in state is
+                // edited directly, not copied.
+                newToComparison?.apply {
+                    userData.basicData.fullName = state.name
+                    userData.basicData.birthday = state.birthday
+                    // Marital status matches case-insensitively, for example "Casado" matches
+                    // "casado". With no match, the user's previous value stays.
+                    state.basicDataModel?.let { model ->
+                        val selected = model.primaryList?.firstOrNull { it.value?.lowercase() == state.maritalStatus.lowercase() }
+                        selected?.let { userData.basicData.maritalStatus = it }
+                    }
+                    // Gender uses the same case-insensitive lookup, and with no match the previous
+                    // value is kept.
+                    state.basicDataModel?.let { model ->
+                        val selected = model.secondaryList?.firstOrNull { it.value?.lowercase() == state.gender.lowercase() }
+                        selected?.let { userData.basicData.gender = it }
+                    }
+                    // A blank e-mail never overwrites the one already stored on the user.
+                    if (state.email.isNotBlank()) userData.basicData.email = state.email
+                    // Inside apply, this is the edited user.
+                    pendingRegistrationHandler.execute(UpdateUserUseCase2.Params(this))
+                }
+            }
+            is JalvoNorEvent.Submit -> {
+                // Loading is cleared only on success. On failure, the OnError dialog's primary
+                // button clears it.
+                state = state.copy(isLoading = true)
+                analyticsTracker.execute(onError = {
+                    handleAction(JalvoNorEvent.OnError)
+                }, onSuccess = { model ->
+                    state = state.copy(isLoading = false, basicDataModel = model)
+                })
+            }
+            is JalvoNorEvent.ValidateName -> nameValidationUseCase.execute(
+                params = NameValidationUseCase.NameParams(
+                    action.name
+                ),
+                onError = {
+                    state = state.copy(nameError = it)
+                },
+                onSuccess = {
+                    state = state.copy(name = action.name, nameError = null)
+                }
+            )
+            is JalvoNorEvent.ValidateGender -> selectedOptionValidationUseCase.execute(
+                params = SelectedOptionValidationUseCase.SelectedOptionParams(
+                    action.gender
+                ),
+                onError = {
+                    state = state.copy(genderError = it)
+                },
+                onSuccess = {
+                    state = state.copy(gender = action.gender, genderError = null)
+                }
+            )
+            is JalvoNorEvent.ValidateMaritalStatus -> optionSelectionValidationUseCase.execute(
+                params = OptionSelectionValidationUseCase.OptionSelectionParams(
+                    action.maritalStatus
+                ),
+                onError = {
+                    state = state.copy(maritalStatusError = it)
+                },
+                onSuccess = {
+                    state = state.copy(maritalStatus = action.maritalStatus, maritalStatusError = null)
+                }
+            )
+            is JalvoNorEvent.ValidateEmail -> emailValidationUseCase.execute(
+                params = EmailValidationUseCase.EmailParams(
+                    action.email
+                ),
+                onError = {
+                    state = state.copy(emailError = it)
+                },
+                onSuccess = {
+                    state = state.copy(email = action.email, emailError = null)
+                }
+            )
+            is JalvoNorEvent.ValidateBirthday -> birthdayValidationUseCase.execute(
+                params = BirthdayValidationUseCase.BirthdayParams(
+                    action.birthday
+                ),
+                onError = {
+                    state = state.copy(birthdayError = it)
+                },
+                onSuccess = {
+                    state = state.copy(birthday = action.birthday, birthdayError = null)
+                }
+            )
+            is JalvoNorEvent.ChangeEmail -> state = state.copy(
+                email = action.email
+            )
+            is JalvoNorEvent.ChangeBirthday -> state = state.copy(
+                birthday = action.birthday
+            )
+            is JalvoNorEvent.ChangeName -> state = state.copy(
+                name = action.name
+            )
+            is JalvoNorEvent.ChangeGender -> state = state.copy(
+                gender = action.gender
+            )
+            is JalvoNorEvent.ChangeMaritalStatus -> state = state.copy(
+                maritalStatus = action.maritalStatus
+            )
+            is JalvoNorEvent.ChangeCurrentGenderItem -> state = state.copy(
+                currentGenderPosition = action.position
+            )
+            is JalvoNorEvent.ChangeCurrentCivilStateItem -> state = state.copy(
+                currentCivilPosition = action.position
+            )
+            // The flag only records the request; whatever reads the state acts on it.
+            JalvoNorEvent.Back -> state = state.copy(
+                goBackTrigger = true
+            )
+            // The save passes no callbacks, so navigation to the next step goes on whatever the
+            // save's outcome.
+            JalvoNorEvent.Refresh -> {
+                handleAction(JalvoNorEvent.Clear)
+                (navigation as CepRegisterFlowView).navigateToNextStep()
+            }
+
+            JalvoNorEvent.ContinueClicked -> {
+             // A filled-in e-mail is confirmed in a dialog before going on
+             if (!state.email.isNullOrBlank()) {
+                 (navigation as BaseView).showDialog(
+                     onSecondaryButtonClick = { state = state.copy(isLoading = false) },
+                     onPrimaryButtonClick = { handleAction(JalvoNorEvent.Refresh) },
+                     onDismiss = { state = state.copy(isLoading = false) }
+                 )
+               } else {
+                 // With no e-mail there is nothing to confirm, so it continues straight away.
+                 handleAction(JalvoNorEvent.Refresh)
+               }
+            }
+            // Shared exit path, used by the dismiss and primary actions of several dialogs.
+            JalvoNorEvent.Loaded -> (navigation as CepRegisterFlowView).navigateBack()
+            // The message's button leads back through Loaded.
+            JalvoNorEvent.Dismiss -> {
+                (navigation as BaseView).showMessage(onButtonClick = { handleAction(JalvoNorEvent.Loaded) })
+            }
+            // The primary button keeps the user on the screen with loading cleared, while
+            // dismissing leaves it.
+            JalvoNorEvent.OnError -> (navigation as BaseView).showDialog(
+                onPrimaryButtonClick = { state = state.copy(isLoading = false) },
+                onDismiss = { handleAction(JalvoNorEvent.Loaded) }
+            )
+            is JalvoNorEvent.CloseButtonAction -> (navigation as BaseView).showDialog(
+                onPrimaryButtonClick = { handleAction(JalvoNorEvent.Loaded) },
+                onDismiss = { action.baseNavigation.navigate(action.screenName) }
+            )
+            is JalvoNorEvent.ShowBottomSheet -> {
+                // The picker is created once and reused while it is kept in the state
+                if (state.modalBottomSheet == null) {
+                    // While a sheet is kept in state, later ShowBottomSheet events reuse it and
+                    // ignore their new list and selected item. Dismissing clears it, so the next
+                    // event builds a fresh one.
+                    state = state.copy(
+                        modalBottomSheet = ListPickerBottomSheet.Factory.create(
+                            list = action.list,
+                            selectedItem = action.selectedItem,
+                            inputType = action.inputType,
+                            onOptionSelected = action.onClick,
+                            setDismiss = {
+                                state = state.copy(modalBottomSheet = null)
+                            })
+                    )
+                }
+                // Shown whether the sheet was just created or reused.
+                state.modalBottomSheet?.let { showDialogOnce(it, action.screen) }
+            }
+            is JalvoNorEvent.VerifyEmail -> {
+                state = state.copy(
+                    isLoading = true
+                )
+                // Only success clears loading and stores the e-mail. Failure goes through Empty,
+                // which sets the error.
+                otpRequestUseCase.execute(
+                    params = CheckEcommerceEmailUseCase.Params(
+                        action.email, action.consultEcommerce
+                    ),
+                    onError = {
+                        handleAction(JalvoNorEvent.Empty)
+                    },
+                    onSuccess = {
+                        state = state.copy(isLoading = false, email = action.email)
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * Shown once the user is loaded: the primary button continues through Refresh, and dismissing
+     * goes back through Loaded.
+     */
+    private fun showDialog() {
+        (navigation as BaseView).showDialog(
+            onPrimaryButtonClick = { handleAction(JalvoNorEvent.Refresh) },
+            onDismiss = { handleAction(JalvoNorEvent.Loaded) }
+        )
+    }
+}

@@ -1,0 +1,84 @@
+package br.com.garnovel.feature_card_authentication.card_register.onboarding
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import app.cardregister.onboarding.HideLoadingAction
+import app.cardregister.onboarding.OnboardingCardViewState
+import app.cardregister.onboarding.RetryCardAction
+import app.cardregister.onboarding.ServiceDismissAction
+import cardregister.ShowBottomSheetAction
+import app.cardregister.onboarding.StartCardRequestAction
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import terms.usecase.GetTermsUseCase
+import app.onboarding.DeleteUserUseCase
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.UpdateUserUseCase
+import usecaseext.execute
+import app.userdata.UserModel
+
+class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, OnboardingAction>() {
+
+    // INITIAL STATE
+    override val stateDefault = OnboardingCardViewState()
+
+    // INJECTION
+    private val registerInteractor: DeleteUserUseCase by inject { parametersOf(viewModelScope) }
+    private val formStore: UpdateUserUseCase by inject { parametersOf(viewModelScope) }
+    val tracker: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    private val authManager: GetTermsUseCase by inject { parametersOf(viewModelScope) }
+
+    init {
+        // stateDefault is declared above this block, so it is already set when this runs.
+        state = stateDefault
+    }
+
+    // ACTIONS
+
+    fun dispatch(action: OnboardingAction) {
+        when(action) {
+            is OnboardingAction.StartAction -> {
+                navigation.show(
+                    onServiceDismiss = ServiceDismissAction(viewModel = this),
+                    onRetry = RetryCardAction(viewModel = this),
+                    onStartCardRequest = StartCardRequestAction(viewModel = this)
+                )
+            }
+            is OnboardingAction.GetArgument -> {
+                // A missing bundle or key gives an empty cpf, never null.
+                state = state.copy(
+                    cpf = action.screen.arguments?.getString("argCpf").orEmpty()
+                )
+            }
+            is OnboardingAction.ShowBottomSheet -> {
+                navigation.show(
+                    onServiceDismiss = ShowBottomSheetAction(
+                        viewModel = this,
+                        screen = action.screen
+                    )
+                )
+            }
+            is OnboardingAction.ConfirmAction -> {
+                // Only a retry callback is given, which hides the loading indicator.
+                navigation.show(
+                    onRetry = HideLoadingAction(viewModel = this)
+                )
+            }
+            is OnboardingAction.NavigateNextAction -> {
+                // Also dispatched by OnboardingResultHandler once the user update succeeds.
+                navigation.navigateNext()
+            }
+        }
+    }
+    // UPDATE USER
+    fun submitCardRequest(user: UserModel) {
+        // Changes the caller's user in place, taking cpf from state; without a prior GetArgument
+        // the default state cpf is saved.
+        user.userData.apply { cpf = state.cpf }
+            .let { formStore.execute(
+                params = UpdateUserUseCase.Params(user),
+                onSuccess = OnboardingResultHandler(viewModel = this)
+            )
+        }
+    }
+}

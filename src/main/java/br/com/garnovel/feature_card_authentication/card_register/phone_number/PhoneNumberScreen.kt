@@ -1,0 +1,278 @@
+package br.com.garnovel.feature_card_authentication.card_register.phone_number
+
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.cardregister.view.CepRegisterFlowView
+import com.artech.eaplic.garnovel.R
+import fy.orFalse
+import app.cardregister.phonenumber.PhoneNumberViewState
+import app.userbar.Header
+import app.permission.BasePermissionScreen
+import app.permission.KeyboardState
+import org.koin.android.ext.android.inject
+import org.koin.androidx.compose.getViewModel
+import org.koin.core.parameter.parametersOf
+import app.theme2.AppTheme
+import app.ui3.ActionButton
+import app.forms.ComponentStyle
+import app.forms.FormTextFields
+
+class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumberViewState>() {
+
+    @Composable
+    override fun RenderExtraContent() {
+        // This screen has no extra content.
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // This screen name is the same key the button-click events use.
+        trackScreenView("register_phone_number")
+    }
+
+    @Composable
+    override fun RenderContent(viewModel: PhoneNumberViewModel) {
+        RenderScreen(viewModel)
+    }
+
+    @Composable
+    override fun createViewModel(): PhoneNumberViewModel {
+        val viewModel = getViewModel<PhoneNumberViewModel>()
+        // The flow navigation is built with this screen as its parameter.
+        val navigation: CepRegisterFlowView by inject { parametersOf(this@PhoneNumberScreen) }
+        // Navigation must be set before the view model is returned, because screen actions may
+        // navigate right away.
+        viewModel.setupNavigation(navigation)
+        return viewModel
+    }
+
+    override fun initViewModel(viewModel: PhoneNumberViewModel) {
+        // Without an attached context the toolbar is left unconfigured.
+        attachedContext?.let {
+            viewModel.dispatcherViewAction(
+                PhoneNumberViewAction.ConfigureFlowToolbar(
+                    it,
+                    baseNavigation,
+                )
+            )
+        }
+    }
+
+    @Composable
+    fun RenderScreen(
+        viewModel: PhoneNumberViewModel,
+    ) {
+        val state = viewModel.viewState
+        Column {
+            RenderTopBar(state)
+
+            RenderBody(state, viewModel::dispatcherViewAction)
+
+        }
+    }
+
+    @Composable
+    private fun RenderTopBar(
+        state: PhoneNumberViewState,
+    ) {
+        Header(
+            text = state.toolbarTitle,
+            progress = state.progressPercentage,
+            progressText = state.progressToolbarTitle,
+            isProgressTextVisible = state.showToolbarCloseButton,
+            onBackAction = {
+                trackButtonClick("register_phone_number", "back")
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            },
+            onCloseAction = {
+                trackButtonClick("register_phone_number", "close")
+                state.toolbarCloseClick()
+            }
+        )
+    }
+
+    /**
+     * The illustration shows only when the keyboard state is known and not Opened; a null state
+     * hides it too, through orFalse.
+     */
+    @Composable
+    fun RenderForm(
+        viewState: PhoneNumberViewState,
+        action: (PhoneNumberViewAction) -> Unit,
+        onInputNumberChanged: (String) -> Unit
+    ) {
+        // The illustration is hidden while the keyboard is open.
+        AnimatedVisibility(
+            visible = (keyboardState?.value?.let { it != KeyboardState.Opened }).orFalse()
+        ) {
+            PhoneNumberIllustration()
+        }
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        val title: String = stringResource(R.string.phone_number_title)
+
+        Text(
+            text = title,
+            textAlign = TextAlign.Center,
+            style = AppTheme.typography.extraBold.title.copy(color = AppTheme.colors.primary.main)
+        )
+
+        // The subtitle appears only when neither info message is set, so it never shows alongside
+        // them.
+        if (viewState.infoMessage.isEmpty() && viewState.annotatedInfoMessage.isEmpty()) {
+            Spacer(modifier = Modifier.height(8.dp))
+            Text(
+                text = stringResource(R.string.phone_number_subtitle),
+                textAlign = TextAlign.Center,
+                style = AppTheme.typography.regular.body.copy(color = AppTheme.colors.neutral.medium)
+            )
+        }
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        FormTextFields.PhoneField(
+            modifier = Modifier.onFocusChanged {
+                // Reported on every focus change, gaining or losing, so the view model can follow
+                // it.
+                action(PhoneNumberViewAction.FocusChanged(it.isFocused))
+            },
+            value = viewState.phoneNumber,
+            onValueChange = {
+                onInputNumberChanged(it)
+            },
+            style = when {
+                // Sixteen characters is the only length the continue button accepts, so the length
+                // checks here and in RenderContinueButton must change together.
+                viewState.phoneNumber.length < 16 -> ComponentStyle.FocusedStyle
+                viewState.validateNumberError == null -> ComponentStyle.ErrorStyle
+                else -> ComponentStyle.DisabledStyle.apply {
+                    errorMessage = viewState.validateNumberError?.message ?: ""
+                }
+            }
+        )
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        if (viewState.isInstructionVisible) {
+            Box(
+                modifier = Modifier
+                    .clip(RoundedCornerShape(24.dp))
+                    .background(AppTheme.colors.primary.light)
+                    .padding(horizontal = 8.dp)
+            ) {
+                Text(
+                    text = stringResource(R.string.phone_number_instruction),
+                    textAlign = TextAlign.Center,
+                    style = AppTheme.typography.extraBold.body.copy(color = AppTheme.colors.primary.main)
+                )
+            }
+            Spacer(modifier = Modifier.height(16.dp))
+        }
+
+        if (viewState.infoMessage.isNotEmpty()) {
+            Text(
+                text = viewState.infoMessage,
+                textAlign = TextAlign.Center,
+                style = AppTheme.typography.regular.body.copy(color = AppTheme.colors.neutral.medium)
+            )
+        }
+
+        // This is checked separately from infoMessage, so both messages can appear together.
+        if (viewState.annotatedInfoMessage.isNotEmpty()) {
+            Text(
+                text = viewState.annotatedInfoMessage,
+                textAlign = TextAlign.Center,
+                style = AppTheme.typography.regular.body.copy(color = AppTheme.colors.neutral.medium)
+            )
+        }
+    }
+
+    @Composable
+    fun RenderContinueButton(
+        viewState: PhoneNumberViewState,
+        action: (PhoneNumberViewAction) -> Unit,
+    ) {
+
+        val continueTitle = stringResource(R.string.continue_button)
+
+        ActionButton(
+            modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
+            title = continueTitle,
+            isEnabled = viewState.phoneNumber.length == 16 && viewState.validateNumberError == null,
+            onClick = {
+                trackButtonClick("register_phone_number", "continue")
+                action(PhoneNumberViewAction.GetValueFromSharedPreferences(this@PhoneNumberScreen))
+            }
+        )
+    }
+
+    @Composable
+    fun RenderBodyContent(
+        viewState: PhoneNumberViewState,
+        action: (action: PhoneNumberViewAction) -> Unit,
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(horizontal = 16.dp),
+            verticalArrangement = Arrangement.SpaceEvenly
+        ) {
+            // weight(1f) gives the form all space above the button and lets it scroll, so the
+            // button stays at the bottom when the keyboard shrinks the screen.
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+                    .verticalScroll(rememberScrollState()),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // ValidatePhoneNumber carries no number of its own, so it is dispatched after
+                // ChangePhoneNumber to act on the value just typed.
+                RenderForm(viewState, action) { phoneNumber ->
+                    action(PhoneNumberViewAction.ChangePhoneNumber(phoneNumber))
+                    action(PhoneNumberViewAction.ValidatePhoneNumber)
+                }
+            }
+
+            RenderContinueButton(viewState, action)
+        }
+    }
+
+    @Composable
+    fun RenderBody(
+        state: PhoneNumberViewState?,
+        action: (action: PhoneNumberViewAction) -> Unit,
+    ) {
+        state?.let { viewState ->
+            HandleViewState(viewState)
+        }
+
+        // A null state still renders the form from a default PhoneNumberViewState, but
+        // HandleViewState runs only for a real state.
+        RenderBodyContent(state ?: PhoneNumberViewState(), action)
+    }
+}

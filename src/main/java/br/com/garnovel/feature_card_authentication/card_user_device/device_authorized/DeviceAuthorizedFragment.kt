@@ -1,0 +1,202 @@
+package br.com.garnovel.feature_card_authentication.card_user_device.device_authorized
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.permission.AuthCardFragment
+import basefragment.ResourceObserver
+import com.artech.eaplic.garnovel.R
+import components.ActionButton
+import extensions.handleResponseStatus
+import extensions.postNeutral
+import login.LoginFlow
+import navigation.AuthNavigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import response.ResponseStatus
+import app.home.startup.StartupViewModel
+import app.theme2.AppColorsLocal
+import app.theme2.AppTypographyLocal
+
+class DeviceAuthorizedFragment : AuthCardFragment() {
+
+	private val viewModel: StartupViewModel by viewModel()
+
+	private val navigator: AuthNavigator by inject { parametersOf(this) }
+
+	@Composable
+	override fun renderHeader() {
+
+		// Animação de loading usada pela base class
+		renderLoading(R.raw.loading_garnovel_card)
+
+		// Sits in the composable body, so it runs on every composition of renderHeader.
+		viewModel.getRegisterFlow(LoginFlow.ACCESS)
+
+		setupEmailFlow()
+		observeDeviceState()
+		observeAccessResult()
+
+		SuccessContent()
+	}
+
+	@Composable
+	override fun renderBody() {
+		// Sem conteúdo adicional
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// Clears the four states this screen observes, so a view created later starts from neutral
+		// instead of replaying the last result.
+		viewModel.registerFlowState.postNeutral()
+		viewModel.accessState.postNeutral()
+		viewModel.deviceState.postNeutral()
+		viewModel.grantAccess.postNeutral()
+	}
+
+	@Composable
+	fun AccessButton() {
+		val title = stringResource(R.string.access)
+		ActionButton(
+			text = title,
+			modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
+			enabled = true,
+			onClick = { viewModel.cancelFlow() }
+		)
+	}
+
+	@Composable
+	fun SuccessContent() {
+		val modifier = Modifier
+
+		Column(
+			modifier = modifier.fillMaxSize().padding(horizontal = 16.dp),
+			verticalArrangement = Arrangement.SpaceBetween
+		) {
+			Column(
+				modifier = modifier
+					.fillMaxWidth()
+					.weight(1f)
+					.verticalScroll(rememberScrollState()),
+				horizontalAlignment = Alignment.CenterHorizontally
+			) {
+				Image(
+					painter = painterResource(R.drawable.medium_success_mobile),
+					contentDescription = null,
+					modifier = modifier.padding(top = 24.dp)
+				)
+
+				Text(
+					text = stringResource(R.string.device_authorized),
+					modifier = modifier.padding(top = 24.dp),
+					textAlign = TextAlign.Center,
+					style = AppTypographyLocal.current.extraBold.title.copy(
+						color = AppColorsLocal.current.primary.main
+					)
+				)
+
+				Text(
+					text = stringResource(R.string.device_authorized_description),
+					modifier = modifier.padding(start = 32.dp, top = 8.dp, end = 32.dp),
+					textAlign = TextAlign.Center,
+					style = AppTypographyLocal.current.regular.body.copy(
+						color = AppColorsLocal.current.neutral.dark
+					)
+				)
+			}
+
+			AccessButton()
+		}
+	}
+
+	@Composable
+	fun setupEmailFlow() {
+		ResourceObserver.Observe(
+			this,
+			viewModel.registerFlowState.value,
+			onSuccess = {
+				if (arguments?.getBoolean("hasChangedEmail") == true) {
+					// If the email argument is absent, an empty string is sent.
+					viewModel.emailFlow(arguments?.getString("arg_confirm_email_input").orEmpty())
+				}
+
+				if (arguments?.getBoolean("isNewPhone") == true) {
+					val cellPhoneArg: String = arguments?.getString("cellPhone") ?: ""
+					viewModel.updateTerms(cellPhoneArg)
+				}
+
+				navigateBack()
+			},
+			onError = { error ->
+				navigateBack()
+				showError(error ?: Throwable()) { viewModel.getRegisterFlow(LoginFlow.ACCESS) }
+			},
+			showLoading = false
+		)
+	}
+
+	@Composable
+	fun observeDeviceState() {
+		ResourceObserver.Observe(
+			this,
+			viewModel.deviceState.value,
+			onSuccess = { status ->
+				if (status?.code == 0) {
+					if (viewModel.shouldShowAppNews()) {
+						navigator.navigateToAppNews(viewModel.appNews)
+					} else {
+						// The app news flag is only set when the news is not shown, so news that
+						// was never seen stays pending.
+						viewModel.settingsStore.putBoolean("br.com.garnovel.HasSeenAppNews", true)
+						navigator.navigateToHome()
+					}
+				} else {
+					handleResponseStatus(status ?: ResponseStatus(), this)
+				}
+				viewModel.observeUsers()
+			},
+			onError = {
+				viewModel.observeUsers()
+				if (viewModel.shouldShowAppNews()) {
+					navigator.navigateToAppNews(viewModel.appNews)
+				} else {
+					viewModel.settingsStore.putBoolean("br.com.garnovel.HasSeenAppNews", true)
+					navigator.navigateToHome()
+				}
+			}
+		)
+	}
+
+	@Composable
+	fun observeAccessResult() {
+		ResourceObserver.Observe(
+			this,
+			viewModel.grantAccess.value,
+			onSuccess = { granted ->
+				if (granted == true) {
+					navigator.navigateToTerms()
+				} else {
+					viewModel.observeAccount()
+				}
+			},
+			onError = {
+				viewModel.observeAccount()
+			}
+		)
+	}
+}

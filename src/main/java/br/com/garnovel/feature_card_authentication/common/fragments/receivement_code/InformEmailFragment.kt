@@ -1,0 +1,330 @@
+package br.com.garnovel.feature_card_authentication.common.fragments.receivement_code
+
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Email
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import base.BaseComposeFragment
+import base.KeyboardState
+import button.PrimaryButton
+import com.artech.eaplic.garnovel.R
+import extensions.orFalse
+import informemail.InformEmailViewModel
+import input.InputField
+import input.InputFieldState
+import navigation.CardAuthenticationNavigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import state.isLoading
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import timer.TimerUseCase
+import util.reset
+import validation.CheckEmailUseCase
+
+/**
+ * Flow on Continue: getSavedEmail feeds currentEmailState. A matching saved e-mail starts the
+ * timer, whose result arrives in TimerEffect. Any other e-mail requests a new guid, which arrives
+ * in GuidEmailEffect, and that effect opens the code screen.
+ */
+class InformEmailFragment : BaseComposeFragment() {
+
+    private val viewModel: InformEmailViewModel by viewModel()
+
+    private val stateValue: CardAuthenticationNavigator by inject { parametersOf(this) }
+
+    private var temporaryGuidEmail: String? = null
+    private var email = ""
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        trackScreenView("inform_email")
+    }
+
+    @Composable
+    override fun Content() {
+        Effects()
+        Layout()
+        TimerEffect()
+    }
+
+    @Composable
+    override fun Toolbar() {
+        var title = ""
+        var progressTitle = ""
+        var progress = 0
+        // Back pops navigation by default. The registration-update flow closes the whole activity
+        // instead.
+        var onBackClick: () -> Unit = { stateValue.navigateBack() }
+        stateValue.whenFlow(
+            onFirstAccess = {
+                title = getString(R.string.inform_your_email)
+            },
+            onRegistrationUpdate = {
+                title = getString(R.string.confirm_email_registration_update_title)
+                progressTitle = getString(R.string.registration_update_toolbar_progress_title)
+                progress = 35
+                onBackClick = { requireActivity().finish() }
+            },
+            orElse = {
+                title = getString(R.string.email_information_toolbar_title_default)
+            }
+        )
+        DefaultToolbar(
+            title = title,
+            showBackButton = true,
+            onBackClick = onBackClick,
+            progressTitle = progressTitle,
+            progress = progress
+        )
+    }
+
+    @Composable
+    private fun Effects() {
+        EmailStateEffect()
+        GuidEmailEffect()
+    }
+
+    @Composable
+    private fun Layout() {
+        val checkEmailState = viewModel.checkEmailState.value
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(horizontal = 16.dp),
+            verticalArrangement = Arrangement.SpaceBetween
+        ) {
+            Column(
+                modifier = Modifier
+                    .verticalScroll(rememberScrollState())
+                    .weight(1f),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                EmailInputField(checkEmailState) { newEmail ->
+                    email = newEmail
+                    // Captured so the error callback receives the address typed for this check,
+                    // even if `email` has changed by the time the check fails.
+                    val typedEmail = email
+                    viewModel.checkEmailUseCase.execute(
+                        CheckEmailUseCase.Params(typedEmail),
+                        viewModel::onEmailChecked
+                    ) { viewModel.onCheckEmailError(it, typedEmail) }
+                }
+            }
+            ContinueSection()
+        }
+    }
+
+    @Composable
+    private fun TimerEffect() {
+        viewModel.timerState.value.observe(
+            onEvent = { remainingTime ->
+                // A running timer means a code was already sent to this e-mail
+                if (remainingTime == null || remainingTime != 0L) {
+                    // A null remaining time is treated like a running timer, so it opens the code
+                    // screen without requesting a new guid. Only zero requests one.
+                    sendVerificationCode(temporaryGuidEmail.orEmpty(), email, true)
+                } else {
+                    resendCode(email)
+                }
+            }
+        )
+    }
+
+    @Composable
+    private fun GuidEmailEffect() {
+        // The guid and the typed e-mail are saved before navigating, so EmailStateEffect can
+        // compare against them on the next Continue.
+        viewModel.guidEmailState.value.observe(
+            onEvent = { guidEmailData ->
+                temporaryGuidEmail = guidEmailData?.guidEmail
+                viewModel.save(TEMPORARY_GUID_EMAIL, temporaryGuidEmail.orEmpty())
+                viewModel.save(INPUT_EMAIL, email)
+
+                if (guidEmailData?.urlCallBackMultiFATorResend != null) {
+                    // The code screen opens only when urlCallBackMultiFATorResend is present.
+                    // Without it the user stays on this screen.
+                    stateValue.whenFlow(
+                        onRegistrationUpdate = {
+                            sendVerificationCode(guidEmailData.guidEmail.orEmpty(), email, false)
+                        },
+                        orElse = {
+                            sendVerificationCode(guidEmailData.guidEmail.orEmpty(), email, false)
+                        }
+                    )
+                }
+            },
+            onError = {
+                stateValue.showLoading(false)
+            },
+            showProgress = false
+        )
+    }
+
+    /**
+     * Every flow branch requests a guid for the given e-mail in the same way.
+     */
+    private fun resendCode(email: String) {
+        stateValue.whenFlow(
+            onPasswordRecovery = { viewModel.getGuidEmail(email) },
+            onCardUnlock = { viewModel.getGuidEmail(email) },
+            onRegistrationUpdate = { viewModel.getGuidEmail(email) },
+            orElse = { viewModel.getGuidEmail(email) }
+        )
+    }
+
+    /**
+     * The first argument receives temporaryGuidEmail or a guid, and the second the typed address.
+     */
+    private fun sendVerificationCode(email: String, newEmail: String, isCurrentEmail: Boolean) {
+        stateValue.navigateToCode(
+            email,
+            newEmail,
+            isCurrentEmail,
+            arguments?.getBoolean(ARG_UPDATE_PASSWORD).orFalse()
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // These states are reset so a recreated view does not observe the previous view's events
+        // again.
+        viewModel.run {
+            updateEmailState.reset()
+            currentEmailState.reset()
+            timerState.reset()
+            guidEmailState.reset()
+        }
+    }
+
+    @Composable
+    private fun EmailStateEffect() {
+        // Equal means the typed address is the saved one. In that case the timer decides whether a
+        // new code is needed, instead of always requesting a guid.
+        viewModel.currentEmailState.value.observe(
+            onEvent = { savedEmail ->
+                if (savedEmail == email) {
+                    viewModel.timerUseCase.execute(
+                        TimerUseCase.Params(CURRENT_EMAIL_TIMER_TIME),
+                        viewModel::onClockRunning,
+                        viewModel::onClockFinished
+                    )
+                    // TimerEffect passes this value as the first argument of navigateToCode.
+                    temporaryGuidEmail = savedEmail
+                } else {
+                    resendCode(email)
+                }
+            },
+            onError = {
+                val message = it?.message
+                if (message == INPUT_EMAIL) {
+                    // With no saved input e-mail, a guid is requested for an empty address.
+                    resendCode("")
+                } else if (message == TEMPORARY_GUID_EMAIL) {
+                    stateValue.navigateToCode(
+                        temporaryGuidEmail.toString(),
+                        "",
+                        false,
+                        arguments?.getBoolean(ARG_UPDATE_PASSWORD).orFalse()
+                    )
+                }
+            }
+        )
+    }
+
+    @Composable
+    private fun EmailInputField(
+        checkEmailState: app.fragments.ResourceState<*>,
+        onEmailChange: (String) -> Unit
+    ) {
+        // Seeded from the `email` field, which holds the last typed value and outlives this
+        // composable's state.
+        val emailText = remember { mutableStateOf(email) }
+
+        AnimatedVisibility(
+            visible = keyboardState?.value?.let { it != KeyboardState.Opened }.orFalse()
+        ) {
+            Icon(imageVector = Icons.Outlined.Email, contentDescription = null)
+        }
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(
+            text = stringResource(R.string.email_information_title),
+            textAlign = TextAlign.Center,
+            style = LocalAppTypography.current.heading.h2.copy(
+                color = LocalAppColors.current.neutral.dark
+            )
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(
+            text = stringResource(R.string.email_information_subtitle),
+            textAlign = TextAlign.Center,
+            style = LocalAppTypography.current.body.regular.copy(
+                color = LocalAppColors.current.secondary.medium
+            )
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // A failed check on an empty field shows the neutral state rather than an error. A null
+        // result also falls back to Default.
+        val inputState = checkEmailState.observe(
+            onEvent = { InputFieldState.Success },
+            onError = {
+                if (emailText.value.isEmpty()) InputFieldState.Default else InputFieldState.Error
+            },
+            onLoading = { InputFieldState.Loading }
+        )
+
+        InputField(
+            value = emailText.value,
+            onValueChange = {
+                emailText.value = it
+                onEmailChange(it)
+            },
+            state = inputState ?: InputFieldState.Default,
+            label = stringResource(R.string.email_information_input_hint)
+        )
+    }
+
+    @Composable
+    private fun ContinueSection() =
+        ContinueButton(isLoading = viewModel.checkEmailState.value.isLoading())
+
+    @Composable
+    private fun ContinueButton(isLoading: Boolean = false) {
+        Column {
+            PrimaryButton(
+                modifier = Modifier.padding(bottom = 24.dp),
+                text = stringResource(R.string.continue_button),
+                isLoading = isLoading,
+                onClick = { viewModel.getSavedEmail() }
+            )
+        }
+    }
+
+    private companion object {
+        const val ARG_UPDATE_PASSWORD = "arg_update_password"
+        const val INPUT_EMAIL = "br.com.garnovel.InputEmail"
+        const val TEMPORARY_GUID_EMAIL = "br.com.garnovel.TemporaryGuidEmail"
+        const val CURRENT_EMAIL_TIMER_TIME = "br.com.garnovel.CurrentEmailTimerTime"
+    }
+}

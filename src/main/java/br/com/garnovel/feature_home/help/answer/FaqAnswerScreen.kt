@@ -1,0 +1,238 @@
+package br.com.garnovel.feature_home.help.answer
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import button.ActionButton
+import app.ui.button.ButtonModel
+import com.artech.eaplic.garnovel.R
+import extensions.orFalse
+import faq2.FaqAnswerViewState
+import app.userbar.Header
+import navigation.FaqAnswerNavigation
+import org.koin.android.ext.android.inject
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import placeholder.LoadingPlaceholder
+import app.permission.BasePermissionScreen
+import sheet.FaqAnswerBottomSheet
+import style.ButtonColor
+import style.ButtonSize
+import style.ButtonStyle
+import ui.theme.CustomColorsLocal
+import ui.theme.NeutralColors
+import ui.theme.TypographyLocal
+
+/**
+ * Shows one FAQ answer, chosen by the code in the screen arguments, with its title, text and a
+ * helpful-or-not prompt.
+ */
+class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
+
+    // The content of this screen is drawn by BindContent.
+    @Composable
+    override fun renderBody() {
+    }
+
+    @Composable
+    override fun BindContent(viewModel: FaqAnswerViewModel) {
+        RenderViewModel(viewModel)
+    }
+
+    @Composable
+    override fun createViewModel(): FaqAnswerViewModel {
+        val viewModel = koinViewModel<FaqAnswerViewModel>()
+        // The lazy delegate resolves on first read, which is the bindNavigation call below; the
+        // screen itself is passed as the injection parameter.
+        val navigation by inject<FaqAnswerNavigation> { parametersOf(this) }
+        viewModel.bindNavigation(navigation)
+        return viewModel
+    }
+
+    override fun ApplyArguments(viewModel: FaqAnswerViewModel) {
+        arguments?.let {
+            // getInt returns 0 when the key is absent; with no arguments bundle at all, nothing is
+            // dispatched.
+            val code: Int = it.getInt("argFaqAnswerCode")
+            viewModel.dispatcherViewAction(FaqAnswerViewAction.GetArguments(code))
+        }
+    }
+
+    @Composable
+    fun RenderViewModel(viewModel: FaqAnswerViewModel) {
+        ShowAnswerContent(viewModel.state, viewModel::dispatcherViewAction)
+    }
+
+    // True once the user has already given feedback for this answer.
+    private fun isFeedbackVisible(state: FaqAnswerViewState?): Boolean {
+        // Either flag alone is enough, and a null state gives false.
+        return (state?.isUserLogged == true) || (state?.isUserRatingSaved == true)
+    }
+
+    @Composable
+    fun ShowAnswerContent(state: FaqAnswerViewState?, action: (FaqAnswerViewAction) -> Unit) {
+        Column {
+            ShowAnswerSection(
+                answerText = state?.subject,
+                onAction = action,
+                showBottomLine = state?.showBottomSheet.orFalse()
+            )
+            ShowDividedSection(state, action)
+        }
+        // The sheet is driven by showCloseButton, while the header divider uses showBottomSheet.
+        if (state?.showCloseButton.orFalse()) {
+            FaqAnswerBottomSheet(
+                onAction = action, questionCode = state?.questionCode, onClose = { onClose("close") }
+            )
+        }
+    }
+
+    @Composable
+    fun ShowAnswerSection(
+        answerText: String?, onAction: (FaqAnswerViewAction) -> Unit, showBottomLine: Boolean,
+    ) {
+        // This runs in the composable body, so AttachScreen is dispatched again on every
+        // recomposition of this section, not just once.
+        onAction(FaqAnswerViewAction.AttachScreen(this))
+
+        // Until the subject arrives there is no header, and so no back or close control.
+        if (answerText != null) {
+            Header(
+                title = answerText,
+                showDivider = showBottomLine,
+                onBackClick = { requireActivity().onBackPressed() },
+                onCloseClick = { onAction(FaqAnswerViewAction.CloseClick) }
+            )
+        }
+    }
+
+    @Composable
+    fun ShowDividedSection(
+        state: FaqAnswerViewState?, onAction: (FaqAnswerViewAction) -> Unit
+    ) {
+        if (state != null) {
+            // The empty lambda means nothing extra happens here when the view state is handled.
+            HandleViewState(state, {})
+        }
+        Card(
+            modifier = Modifier
+                .padding(16.dp)
+                .fillMaxSize(),
+            backgroundColor = CustomColorsLocal.current.neutral.neutralLight,
+            shape = RoundedCornerShape(8.dp),
+            border = BorderStroke(1.5.dp, CustomColorsLocal.current.primary.primaryLight),
+            elevation = 0.dp,
+        ) {
+            // The answer is still loading while its text is empty.
+            if (state?.answer?.isEmpty() == true) {
+                LoadingPlaceholder()
+            }
+            // Card stacks its children, so the placeholder is drawn over this column rather than
+            // replacing it.
+            Column(
+                modifier = Modifier
+                    .padding(16.dp)
+                    .fillMaxSize()
+                    .verticalScroll(rememberScrollState())
+            ) {
+                // An empty string keeps the title slot and its bottom padding in place while the
+                // title is null.
+                Text(
+                    text = state?.title ?: "",
+                    modifier = Modifier.padding(bottom = 16.dp),
+                    style = TypographyLocal.current.title.medium.copy(color = NeutralColors.neutralDark),
+                )
+                ShowAnswerText(state?.answer)
+                if (isFeedbackVisible(state)) {
+                    ShowThanksMessage()
+                }
+                // Buttons show when isFeedbackEnabled is true and no thanks message is drawn; a
+                // null isFeedbackEnabled never equals a Boolean, so the buttons stay hidden.
+                if (state?.isFeedbackEnabled == !isFeedbackVisible(state)) {
+                    ShowFeedbackButtons(onAction)
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun ShowAnswerText(text: String?) {
+        Text(
+            text = text ?: "",
+            textAlign = TextAlign.Start,
+            style = TypographyLocal.current.body.medium.copy(color = NeutralColors.neutralMid),
+        )
+    }
+
+    @Composable
+    fun ShowFeedbackButtons(onAction: (FaqAnswerViewAction) -> Unit) {
+        Column {
+            Text(
+                text = stringResource(R.string.was_this_article_helpful),
+                modifier = Modifier.padding(vertical = 16.dp),
+                textAlign = TextAlign.Start,
+                style = TypographyLocal.current.title.small.copy(color = NeutralColors.neutralDark),
+            )
+            Row(modifier = Modifier.fillMaxWidth()) {
+                ActionButton(
+                    ButtonModel(
+                        modifier = Modifier
+                            .padding(end = 8.dp)
+                            .weight(1f),
+                        style = ButtonStyle.Outline(ButtonColor.Palette.PRIMARY),
+                        size = ButtonSize.Type.MEDIUM,
+                        text = stringResource(R.string.yes_button),
+                        iconLeft = R.drawable.ic_line_like,
+                        onClick = { onAction(FaqAnswerViewAction.FeedbackClick(useful = true)) },
+                    )
+                )
+                ActionButton(
+                    ButtonModel(
+                        modifier = Modifier
+                            .padding(start = 8.dp)
+                            .weight(1f),
+                        style = ButtonStyle.Outline(ButtonColor.Palette.PRIMARY),
+                        size = ButtonSize.Type.MEDIUM,
+                        text = stringResource(R.string.no_button),
+                        iconLeft = R.drawable.ic_line_dislike,
+                        onClick = { onAction(FaqAnswerViewAction.FeedbackClick(useful = false)) },
+                    )
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun ShowThanksMessage() {
+        // Title
+        Text(
+            text = stringResource(R.string.thanks_for_feedback_title),
+            modifier = Modifier
+                .padding(vertical = 16.dp),
+            textAlign = TextAlign.Start,
+            style = TypographyLocal.current.title.small.copy(color = NeutralColors.neutralDark),
+        )
+
+        // Body
+        Text(
+            text = stringResource(R.string.thanks_for_feedback_subtitle),
+            modifier = Modifier
+                .padding(bottom = 16.dp),
+            textAlign = TextAlign.Start,
+            style = TypographyLocal.current.body.medium.copy(color = NeutralColors.neutralMid),
+        )
+    }
+}

@@ -1,0 +1,379 @@
+package br.com.garnovel.feature_home.help.category
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
+import com.artech.eaplic.garnovel.R
+import extensions.orFalse
+import faq3.FaqQuestionModel
+import faqcategory.FaqCategoryViewState
+import faqcategory.FaqFragmentStoreOwnerGetter
+import faqcategory.FaqViewModelInjector
+import faqnavigation.FaqCategoryNavigation
+import app.format.ErrorReporter
+import fragments.addBackPressedCallback
+import fragments.setBottomNavigationEnabled
+import app.help.NeedHelpCard
+import app.ui.icontextrow.IconTextRow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import app.permission.BasePermissionScreen
+import permission.BottomSheetHost
+import permission.PanelState
+import search.SearchBarModel
+import app.search.ui.SearchBar
+import shimmer.SkeletonItem
+import shimmer.SkeletonList
+import theme.LocalCustomColors
+import theme.LocalCustomTypography
+import app.userbar.Header
+import util.containsNonLetters
+
+class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorReporter {
+
+    private val scope = CoroutineScope(Dispatchers.Main)
+
+    private val viewModelLazy by viewModels<HelpCategoryViewModel>()
+
+    @Composable
+    override fun renderPlaceholder() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Runs after super.onDestroy(), so the view model resets the scroll position for the next
+        // time the screen is shown.
+        viewModelLazy.dispatcherViewAction(FaqCategoryViewAction.ScrollToTop)
+    }
+
+    @Composable
+    override fun renderContent(viewModel: HelpCategoryViewModel) {
+        renderScreen(viewModel)
+    }
+
+    @Composable
+    override fun createViewModel(): HelpCategoryViewModel {
+        // The navigation is built on first access, which happens on the next line when it is
+        // assigned to the view model.
+        val chatCallbacks: FaqCategoryNavigation by lazy(
+            LazyThreadSafetyMode.SYNCHRONIZED,
+            FaqViewModelInjector(this, FaqFragmentStoreOwnerGetter(this))
+        )
+        val viewModel: HelpCategoryViewModel = viewModelLazy
+        viewModel.navigation = chatCallbacks
+        return viewModelLazy
+    }
+
+    override fun onViewModelReady(viewModel: HelpCategoryViewModel) {
+        viewModel.dispatcherViewAction(FaqCategoryViewAction.GetReferenceScreen(this))
+        viewModel.dispatcherViewAction(FaqCategoryViewAction.InitContext(context))
+        viewModel.dispatcherViewAction(FaqCategoryViewAction.OpenFaqSearch)
+        trackScreenView("need_help")
+        // Coming back from an answer keeps the search results on screen and clears the flag, so
+        // the next entry reloads. Any other entry shows the body and reloads the questions.
+        val isFaqAnswerPreviousDestination = viewModel.state.isFaqAnswerPreviousDestination
+
+        if (isFaqAnswerPreviousDestination == true) {
+            viewModel.dispatcherViewAction(FaqCategoryViewAction.ChangeBodyScreen(false))
+            viewModel.dispatcherViewAction(FaqCategoryViewAction.ChangeIsFaqAnswerPreviousDestination(false))
+        } else {
+            viewModel.dispatcherViewAction(FaqCategoryViewAction.ChangeBodyScreen(true))
+            viewModel.dispatcherViewAction(FaqCategoryViewAction.ReloadQuestions)
+        }
+    }
+
+    @Composable
+    fun renderScreen(viewModel: HelpCategoryViewModel) {
+
+        val state = viewModel.state
+
+        addBackPressedCallback(this, viewLifecycleOwner) {
+            viewModel.dispatcherViewAction(FaqCategoryViewAction.OpenPaymentDetails)
+        }
+
+        updateNavigationVisibility()
+
+        Column {
+            // A null search input is shown as an empty field.
+            state.searchInput.orEmpty().let { searchInput ->
+                renderSearchBar(
+                    searchText = searchInput,
+                    onAction = viewModel::dispatcherViewAction
+                )
+            }
+            renderCategoryContent(state, viewModel::dispatcherViewAction)
+        }
+    }
+
+    @Composable
+    fun renderSearchBar(searchText: String, onAction: (FaqCategoryViewAction) -> Unit) {
+
+        Header(
+            stringResource(R.string.need_help_title),
+            showBackButton = false,
+            showCloseButton = false
+        )
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .background(LocalCustomColors.current.primary.dark)
+        ) {
+            Text(
+                text = stringResource(R.string.how_can_we_help),
+                modifier = Modifier
+                    .fillMaxWidth(1f)
+                    .padding(start = 16.dp, top = 24.dp, end = 16.dp),
+                style = LocalCustomTypography.current.body.regular.copy(
+                    color = LocalCustomColors.current.primary.light,
+                    textAlign = TextAlign.Center
+                )
+            )
+
+            fun onSearchChange(newSearchText: String) {
+                trackEvent("need_help", "search")
+
+                // Only blank text or text without non-letter characters is accepted. Other input
+                // is dropped, so the field keeps its previous value. Blank text switches back to
+                // the category body.
+                if (newSearchText.containsNonLetters().not().or(newSearchText.isBlank())) {
+                    onAction(FaqCategoryViewAction.FillTextInput(newSearchText))
+                    onAction(FaqCategoryViewAction.ChangeBodyScreen(newSearchText.isBlank()))
+                }
+            }
+
+            // Keyed on onAction so the same clear lambda is kept across recompositions.
+            val onClearText: () -> Unit = remember(onAction) {
+                {
+                    onAction(FaqCategoryViewAction.FillTextInput(""))
+                    onAction(FaqCategoryViewAction.ChangeBodyScreen(true))
+                }
+            }
+
+            val searchBarModel = SearchBarModel(
+                modifier = Modifier.padding(16.dp),
+                value = searchText,
+                onValueChanged = ::onSearchChange,
+                hint = stringResource(R.string.what_is_your_question_hint),
+                onIconCloseClick = onClearText
+            )
+            SearchBar(searchBarModel, hintColor = LocalCustomColors.current.primary.dark)
+        }
+    }
+
+    @Composable
+    fun renderSearchResults(
+        searchText: String,
+        isLoggedAndHasCard: Boolean,
+        hasSearched: Boolean,
+        previousResult: List<FaqQuestionModel>,
+        flow: Flow<PagingData<FaqQuestionModel>>,
+        onAction: (FaqCategoryViewAction) -> Unit
+    ) {
+
+        // Debounce the search, waiting longer once the query is past three characters
+        LaunchedEffect(searchText) {
+            // A new keystroke restarts this effect and cancels any pending delay, so only the last
+            // query typed is sent. Three characters wait 500 ms, four or more wait 750 ms, and
+            // zero to two characters return without querying.
+            when {
+                searchText.length == 3 -> delay(500)
+                searchText.length > 3 -> delay(750)
+                else -> return@LaunchedEffect
+            }
+            // The query is only sent when no earlier results are held, so a query that already has
+            // results is not fetched again.
+            if (previousResult.isEmpty()) {
+                onAction(FaqCategoryViewAction.GetQuestionByDescription(searchText))
+            }
+        }
+
+        val lazyItems = flow.collectAsLazyPagingItems()
+
+        val isLoading = lazyItems.loadState.refresh is LoadState.Loading
+
+        val items = lazyItems.itemSnapshotList.items
+
+        val isError = (lazyItems.loadState.refresh is LoadState.Error) || (lazyItems.loadState.append is LoadState.Error)
+
+        // This runs on every recomposition and stores the current snapshot, so previousResult
+        // follows whatever the pager has loaded so far.
+        onAction(FaqCategoryViewAction.UpdatePreviousResult(items))
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // The order of these branches matters. Loading wins over everything once three or more
+            // characters are typed. An error is checked before an empty list, so a failed load
+            // shows the access message instead of "no results".
+            when {
+                searchText.length >= 3 && isLoading -> {
+                    SkeletonList()
+                }
+                // One or two characters show the prompt and clear any earlier search. Zero
+                // characters fall through to the later branches.
+                searchText.length == 2 || searchText.length == 1 -> {
+                    Spacer(Modifier.weight(0.8f, true))
+                    IconTextRow(
+                        image = R.drawable.ic_line_search,
+                        title = null,
+                        description = stringResource(R.string.search_question_init_empty_description_text)
+                    )
+                    Spacer(Modifier.weight(1f, true))
+                    onAction(FaqCategoryViewAction.ClearSearch)
+                }
+                // Errors are only shown after a search has been made, so an idle pager in an error
+                // state shows nothing.
+                isError && hasSearched && !isLoading -> {
+                    Spacer(Modifier.weight(0.8f, true))
+                    IconTextRow(
+                        image = R.drawable.ic_line_search_off,
+                        title = stringResource(R.string.cant_access_help_central_title),
+                        description = stringResource(R.string.cant_access_help_central_text)
+                    )
+                    Spacer(Modifier.height(16.dp))
+
+                    Spacer(Modifier.weight(1f, true))
+
+                    // The chat card is hidden while the bottom sheet panel is open.
+                    if (panelState?.value != PanelState.Opened) {
+                        NeedHelpCard {
+                            trackEvent("need_help", "chat")
+                            onAction(FaqCategoryViewAction.OpenChat)
+                        }
+                    }
+                }
+                items.isEmpty() && hasSearched && !isLoading -> {
+                    Spacer(Modifier.weight(0.8f, true))
+                    IconTextRow(
+                        image = R.drawable.ic_line_search_off,
+                        title = stringResource(R.string.search_no_result_found_title),
+                        description = stringResource(R.string.search_question_empty_description_text)
+                    )
+                    Spacer(Modifier.height(16.dp))
+
+                    Spacer(Modifier.weight(1f, true))
+
+                    if (panelState?.value != PanelState.Opened) {
+                        NeedHelpCard {
+                            trackEvent("need_help", "chat")
+                            onAction(FaqCategoryViewAction.OpenChat)
+                        }
+                    }
+                }
+                else -> {
+                    LazyColumn(modifier = Modifier.height(maxOf(600.dp))) {
+                        item {
+                            FaqSuggestionsItem(
+                                faqCategoryScreen = this@FaqCategoryScreen,
+                                isLoggedAndHasCard = isLoggedAndHasCard,
+                                isLoading = isLoading,
+                                searchText = searchText,
+                                onAction = onAction
+                            )
+                        }
+                        // Reading lazyItems[index] lets the pager fetch further pages as rows come
+                        // into view.
+                        items(lazyItems.itemCount) { index ->
+                            FaqQuestionsItems(lazyItems[index], this@FaqCategoryScreen, onAction)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun updateNavigationVisibility() {
+        // The bottom navigation is disabled while the permission panel is open. A null panel state
+        // keeps it enabled.
+        val enableBottomNavigation = ((panelState?.value == PanelState.Opened).not())
+        setBottomNavigationEnabled(this, enableBottomNavigation)
+    }
+
+    @Composable
+    fun renderCategoryContent(state: FaqCategoryViewState?, action: (FaqCategoryViewAction) -> Unit) {
+        // System back presses are consumed here with no action while this content is composed.
+        BackHandler {}
+        action(FaqCategoryViewAction.ShowLoading)
+        action(FaqCategoryViewAction.NavigateBack)
+
+        state?.let {
+            BottomSheetHost.show(this, it, fullScreen = false)
+        }
+
+        // A true bodyScreen shows categories and questions, and false shows search results. A null
+        // state renders neither.
+        if (state?.bodyScreen == true) {
+            if (state.isLoading) {
+                Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+                    SkeletonItem()
+                    Spacer(modifier = Modifier.height(16.dp))
+                    SkeletonItem()
+                }
+            } else {
+                val faqData = state.aggregationFaqModel
+                val faqQuestions = faqData?.questions ?: emptyList()
+                val listCategories = faqData?.categories ?: emptyList()
+                // Both the sytarex flag and a logged-in user are needed. A null isUserLogged counts
+                // as not logged in.
+                val isUserLoggedAndHasCard = state.isSytarexGarnovelEnabled && state.isUserLogged == true
+
+                showQuestions(
+                    faqQuestions,
+                    listCategories,
+                    isUserLoggedAndHasCard,
+                    action
+                )
+            }
+        } else {
+            if (state != null) {
+                renderSearchResults(
+                    searchText = state.searchInput.orEmpty(),
+                    isLoggedAndHasCard = state.isLoggedAndHasCard.orFalse(),
+                    hasSearched = state.hasSearched.orFalse(),
+                    previousResult = state.previousResult ?: emptyList(),
+                    flow = state.faqQuestionsData,
+                    onAction = action
+                )
+            }
+        }
+    }
+
+    override fun report(
+        updatedFlags: List<String>
+    ) {
+        // Refresh once the sytarex flag has been updated
+        scope.launch {
+            // Only a report that includes the sytarex flag triggers a refresh. It waits one second
+            // on the main dispatcher before dispatching.
+            if (updatedFlags.contains("flag_sytarex_garnovel")) {
+                delay(1000)
+                viewModelLazy.dispatcherViewAction(FaqCategoryViewAction.UpdateSytarexFlag)
+            }
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package br.com.garnovel.feature_my_account.access_account_password
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.stringResource
+import com.artech.eaplic.garnovel.R
+import fy.asBoolean
+import auth2.canUseBiometric
+import auth2.createAuthCallback
+import auth2.createBiometricPrompt
+import auth2.createPromptInfo
+import app.fragments.navigateToNotificationTarget
+import app.fragments.postNeutral
+import app.userdata.FlowName
+import app.userdata.StatusRequestModel
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.UpdateStatusUseCase
+import app.userbar.HeaderCompat
+import app.home.isError
+import app.permission.LocationPermissionFragment
+import accountaccess.AccountRequestHandler
+import accountaccess.AccountViewModel2
+import accountaccess.BiometricPasswordDecrypt
+import accountaccess.ErrorReporter
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import vr.ErrorMessageState
+import app.login.LoginContent
+import app.usecase5.invokeUseCase
+import app.nav.callbacks.DialogCallbacks
+import domain.codes.CodeType
+
+class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
+    // Navigation callbacks, resolved with this fragment as parameter
+    private val presenter: DialogCallbacks by inject { parametersOf(this) }
+    private val viewModel: AccountViewModel2 by viewModel()
+    /**
+     * Kept from field changes so the typed value can be passed to showPrompt after a successful
+     * login.
+     */
+    private var password: String = ""
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Resetting to neutral keeps a stale success from re-running the login navigation in
+        // handleLoginResult when the view is recreated.
+        viewModel.getRegisteredState().postNeutral()
+    }
+
+    @Composable
+    override fun renderHeader() {
+        super.renderHeader()
+        val context = LocalContext.current
+        // The true key runs this block once when it enters composition, not on recomposition.
+        LaunchedEffect(true) {
+
+            viewModel.analytics.refreshRegistration(context)
+            viewModel.analytics.requestToken(context) { url ->
+                if (url.isNotBlank()) {
+                    // The URL is stored, and onPause is called, only when the URL is not blank.
+                    viewModel.preferences.putString("br.com.garnovel.InApNotificationUrl", url)
+                    presenter.onPause()
+                }
+            }
+            viewModel.cardConfigurator.execute(
+                GetRegisterFlowUseCase.Params(FlowName.ACCOUNT, true),
+                AccountRequestHandler(viewModel),
+                ErrorReporter(viewModel)
+            )
+        }
+        handleLoginResult()
+        bindBiometricPrompt()
+        observeNavigation()
+        renderPasswordField()
+    }
+
+    @Composable
+    override fun renderContent() {
+        // The || short-circuits in preview, so the view model and preferences are not read there.
+        val canAccess = (LocalInspectionMode.current) ||
+                (viewModel.isCardActive().and(
+                    viewModel.preferences.getBoolean(
+                        "br.com.garnovel.HAS_ALREADY_LOGGED_IN", false
+                    ).asBoolean()
+                ))
+        val title = if (canAccess) "" else stringResource(R.string.app_password)
+        HeaderCompat(
+            title = title,
+            showBackButton = false,
+            callback = {
+                if (canAccess) viewModel.accessCard() else presenter.onSkip()
+            }
+        )
+        // Back always calls onSkip; when access is possible, accessCard runs first.
+        BackHandler(onBack = {
+            if (canAccess) viewModel.accessCard()
+            presenter.onSkip()
+        }
+        )
+    }
+    @Composable
+    fun observeNavigation() {
+        viewModel.closeEvent.value.render(
+            onSuccess = { presenter.onFinish() })
+    }
+
+    @Composable
+    fun handleLoginResult() {
+        // The logged-in flag is written before any branch, so every success path marks it.
+        viewModel.getRegisteredState().value.render(onSuccess = { changePassword: Boolean? ->
+            viewModel.preferences.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
+            val user = viewModel.result.value.data
+            val code = user?.basicData?.userSituation
+
+            if (code == CodeType.SA) {
+                // Bundle.getInt returns 0 when the key is absent, so takeIf drops both a missing
+                // id and non-positive ids; only a positive id updates the status.
+                arguments?.getInt(
+                    "argSolicitationId"
+                )
+                    ?.takeIf { it > 0 }
+                    ?.let {
+                        viewModel.cardRepository.invokeUseCase(
+                            UpdateStatusUseCase.Params(
+                                StatusRequestModel(it, "", viewModel.getCardNumber())
+                            )
+                        )
+                        viewModel.cardOptions.invokeUseCase(true)
+                    }
+            }
+            val canBiometryUSe = (viewModel.getPasswordState().value.data == null).and(
+                    canUseBiometric()
+                )
+            if (canBiometryUSe) {
+                // Biometry is offered only when no password state is loaded and the device
+                // supports it; the typed password is passed along with it.
+                presenter.showPrompt(viewModel.getCardNumber(), password, changePassword.asBoolean(
+                    ))
+            } else if (changePassword == true) {
+                val notificationDataModel = viewModel.notificationData
+                val navigationActivity = (notificationDataModel != null)
+                // This reduces to notificationData != null && destinationUri != 0; for example,
+                // data with destinationUri 0 goes to setSelected instead.
+                if (navigationActivity.and( notificationDataModel?.destinationUri == 0)
+                    .not().and(navigationActivity)
+                ) {
+                    viewModel.notificationData?.let {
+                        navigateToNotificationTarget(it, this@AccessMyAccountPasswordFragment)
+                        viewModel.settingsStore.invokeUseCase()
+                    }
+                } else {
+                    // The flag is true when either the news or the account onboarding has been
+                    // seen.
+                    presenter.setSelected(
+                        code, (viewModel.preferences.getBoolean(
+                            key = "br.com.garnovel.HasSeenAppNews",
+                            default = false
+                        ) == true)
+                            .or(
+                                viewModel.preferences.getBoolean(
+                                    key = "br.com.garnovel.HasSeenAccountOnboarding",
+                                    default = false
+                                ) == true
+
+                            )
+                    )
+                }
+
+            } else {
+                presenter.onReject()
+            }
+        }, showLoading = false)
+    }
+
+    @Composable
+    fun bindBiometricPrompt() {
+        viewModel.getPasswordState().value.render(onSuccess = {
+            if (!it.isNullOrBlank()) {
+                if (canUseBiometric()) {
+                    val authCallback = createAuthCallback(BiometricPasswordDecrypt(this))
+                    // If createBiometricPrompt returns null, no prompt is shown and nothing else
+                    // happens.
+                    createBiometricPrompt(authCallback)?.authenticate(
+                        createPromptInfo(requireContext())
+                    )
+                }
+            }
+        })
+    }
+    @Composable
+    fun renderPasswordField() {
+        val hasPrompt = viewModel.isCardActive().and(
+            viewModel.preferences.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false).asBoolean()
+        )
+
+
+        // Success and neutral both map to Default, and an error maps to Error carrying the
+        // throwable's message.
+        val generalError = viewModel.getRegisteredState().value.render(
+            IdleStateMapper, ErrorStateMapper, onNeutral = DefaultStateFactory, showLoading = false
+        )
+
+        // A null render result falls back to Default.
+        LoginContent(
+            hasPrompt = hasPrompt,
+            cardNumber = viewModel.getCardNumber(),
+            error = generalError ?: ErrorMessageState.Default,
+            onFieldChanged = {
+                password = it
+                if (viewModel.getRegisteredState().value.isError){
+                    // Typing clears a shown error, and only when the state is currently an error.
+                    viewModel.getRegisteredState().postNeutral()
+                }
+            },
+            onLogoutClick = {
+                viewModel.accessCard()
+            },
+            onBoardingBackClick = {
+                presenter.onSubmit()
+            },
+            onAccessClick = {
+                viewModel.submitPassword(it)
+            }
+
+        )
+    }
+
+}
+
+object DefaultStateFactory : () -> ErrorMessageState {
+    override fun invoke(): ErrorMessageState {
+        return ErrorMessageState.Default
+    }
+}
+
+object IdleStateMapper : (Boolean?) -> ErrorMessageState {
+    override fun invoke(state: Boolean?): ErrorMessageState {
+        return ErrorMessageState.Default
+    }
+}
+
+object ErrorStateMapper : (Throwable?) -> ErrorMessageState {
+    override fun invoke(state: Throwable?): ErrorMessageState = ErrorMessageState.Error.apply {
+        // A null throwable or null message gives an empty message.
+        message = state?.message ?: ""
+    }
+}

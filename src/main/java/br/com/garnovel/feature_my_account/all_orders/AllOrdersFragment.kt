@@ -1,0 +1,502 @@
+package br.com.garnovel.feature_my_account.all_orders
+
+import allorders.AllOrdersViewModel
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.permission.TrackedFragment
+import button.AppButton
+import chip.StatusChip
+import com.artech.eaplic.garnovel.R
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.i_2
+import app.format.DateUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import app.nav.callbacks.Navigator
+import network.ApiException
+import order.OrderStatus2
+import order.OrderSummaryModel
+import app.orders.OrderCard
+import ordercard.OrderCardStatus
+import app.orders.OrderDetails
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import search.FilterTag
+import app.search.ui.SearchField
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import java.util.Calendar
+import java.util.Date
+
+class AllOrdersFragment : TrackedFragment() {
+
+    private val viewModel: AllOrdersViewModel by viewModels()
+
+    /**
+     * This is held on the fragment, so the chosen tab survives recompositions of the body.
+     */
+    private val selectedStatusIndex = mutableStateOf(0) // Variável para salvar filtro selecionado
+    private val orderNumberFilter = mutableStateOf("")
+    private val appliedSearchFilter = mutableStateOf("")
+    private var searchHint = ""
+
+    private val searchQuery = mutableStateOf("")
+
+    private val isLoading = mutableStateOf(false)
+    private val hasMorePages = mutableStateOf(false)
+
+    private val eventBus: Navigator by inject { parametersOf(this) }
+
+    private val statusFilter = mutableStateOf<OrderStatus2>(OrderStatus2.ALL_STATUS)
+
+    override val screenName: String = "Acompanhar Meus Pedidos | Status"
+
+    @Composable
+    override fun renderBody() {
+        observeOrders()
+    }
+
+    @Composable
+    override fun renderHeader() {
+        Toolbar(stringResource(R.string.my_orders))
+    }
+
+    @Composable
+    fun observeOrders() {
+        // Replacing this flow makes collectAsLazyPagingItems collect the new one and discard the
+        // old paging state.
+        val ordersFlow = remember { mutableStateOf<Flow<PagingData<OrderSummaryModel>>?>(null) }
+
+        // Espera mais tempo antes de buscar conforme o tamanho do texto digitado
+        LaunchedEffect(searchQuery.value) {
+            if (searchQuery.value.isEmpty()) {
+                if (!isLoading.value) {
+                    ordersFlow.value = viewModel.getOrders()
+                }
+            } else if (searchQuery.value.length == 2) {
+                delay(500L)
+                // Typing a search lowers isLoading again, so clearing the query later reloads the
+                // unfiltered list.
+                isLoading.value = false
+                ordersFlow.value = viewModel.getOrders(search = searchQuery.value)
+            } else if (searchQuery.value.length > 2) {
+                delay(1350L)
+                isLoading.value = false
+                ordersFlow.value = viewModel.getOrders(search = searchQuery.value)
+            }
+        }
+
+        LaunchedEffect(orderNumberFilter.value) {
+            // isLoading is raised before searchQuery is cleared. The empty-query branch of the
+            // search effect then skips its unfiltered fetch and does not overwrite the
+            // date-filtered flow.
+            isLoading.value = true
+            searchQuery.value = ""
+            // orderNumberFilter holds the range start and appliedSearchFilter the range end, both
+            // written by the date picker. This effect is keyed only on orderNumberFilter, so a
+            // change to the start is what triggers the reload.
+            val startDate = orderNumberFilter.value
+            val endDate = appliedSearchFilter.value
+            ordersFlow.value = viewModel.getOrders(
+                startDate = if (startDate.isEmpty()) null else startDate,
+                endDate = if (endDate.isEmpty()) null else endDate,
+            )
+        }
+
+        LaunchedEffect(true) {
+            // Runs once when the body enters composition. It drops any pending result stored under
+            // this key and loads the unfiltered list.
+            eventBus.clearResult("resultBackOrdersFragment")
+            ordersFlow.value = viewModel.getOrders()
+        }
+
+        val flow = ordersFlow.value
+        val orders = flow?.collectAsLazyPagingItems()
+
+        val loading = (orders?.loadState?.refresh is LoadState.Loading) or
+            (orders?.loadState?.append is LoadState.Loading)
+        val isError = (orders?.loadState?.refresh is LoadState.Error) or
+            (orders?.loadState?.append is LoadState.Error)
+
+        if (loading) {
+            showLoading()
+        } else {
+            hideLoading()
+        }
+        LazyListContent(loading, isError, orders)
+    }
+
+    @Composable
+    fun LazyListContent(
+        loading: Boolean,
+        isError: Boolean,
+        orders: LazyPagingItems<OrderSummaryModel>?,
+    ) {
+        if (isError) {
+            try {
+                // Only refresh is cast. When just append failed, the cast throws and
+                // handleException receives that exception instead.
+                val error = (orders?.loadState?.refresh as LoadState.Error).error
+                if (error is ApiException) {
+                    handleApiError(error)
+                }
+            } catch (e: Exception) {
+                handleException(e)
+            }
+        }
+
+        val loadedOrders = orders?.itemSnapshotList?.items ?: emptyList()
+
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            item {
+                renderOrderList(loadedOrders, statusFilter.value) { status ->
+                    statusFilter.value = status
+                }
+            }
+            val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+            // The empty state waits until no refresh or append is loading, so it does not flash
+            // during the first load.
+            if (loadedOrders.isEmpty() && !loading) {
+                item {
+                    EmptyState(
+                        stringResource(R.string.orders_empty_title),
+                        stringResource(R.string.orders_empty_message),
+                        stringResource(R.string.orders_empty_button),
+                    ) {
+                        eventBus.navigateToHome()
+                    }
+                }
+            } else if (statusFilter.value != OrderStatus2.ALL_STATUS) {
+                // With a status filter, only the already loaded snapshot is drawn, so scrolling
+                // never asks for more pages.
+                items(loadedOrders) { order ->
+                    renderOrderCard(order, currentYear)
+                }
+            } else if (orders != null) {
+                // Indexing LazyPagingItems is what makes Paging load further pages as the list
+                // nears its end.
+                items(orders.itemCount) { index ->
+                    renderOrderCard(orders[index], currentYear)
+                }
+            }
+            item {
+                Spacer(Modifier.size(16.dp))
+            }
+        }
+    }
+
+    @Composable
+    fun DateFilterButton(onClick: () -> Unit) {
+        Box(
+            Modifier
+                .background(LocalAppColors.current.neutral.light, RoundedCornerShape(16.dp))
+                .border(1.dp, LocalAppColors.current.brand.primaryLight, RoundedCornerShape(16.dp))
+                .composed {
+                    // This is wrapped in composed so the remembered interaction source works
+                    // inside a modifier chain. A null indication means no ripple.
+                    clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                    ) {
+                        onClick()
+                    }
+                }
+                .padding(4.dp)
+        ) {
+            Icon(
+                painterResource(R.drawable.icon_outline_calendar),
+                null,
+                Modifier.padding(8.dp),
+                LocalAppColors.current.brand.primary,
+            )
+        }
+    }
+
+    @Composable
+    fun StatusTabs(
+        statuses: List<OrderStatus2>,
+        productCount: Int,
+        selectedIndex: Int?,
+        onStatusSelected: (Int, OrderStatus2) -> Unit,
+    ) {
+        statuses.forEachIndexed { index, status ->
+            // Rótulo da aba conforme a posição do status no enum
+            val label = when (status.ordinal) {
+                0 -> stringResource(R.string.orders_card_pending_payment)
+                1 -> stringResource(R.string.orders_card_status_separation)
+                2 -> stringResource(R.string.orders_card_status_cancelled)
+                3 -> stringResource(R.string.orders_card_status_on_the_way)
+                4 -> stringResource(R.string.orders_card_order_delivered)
+                5 -> stringResource(R.string.orders_card_status_separation)
+                6 -> stringResource(R.string.orders_card_withdrawal)
+                7 -> stringResource(R.string.orders_card_withdrawn)
+                8 -> stringResource(R.string.orders_card_delivered)
+                else -> stringResource(R.string.all_status_filter_name)
+            }
+            // Só a aba selecionada mostra a quantidade de produtos
+            val count = if (selectedIndex == null || selectedIndex != index) 0 else productCount
+            // Only the selected tab gets the product count, and every other tab gets 0.
+            val selected = selectedIndex != null && selectedIndex == index
+            StatusChip(
+                selected = selected,
+                text = label,
+                count = count,
+                onClick = { onStatusSelected(index, status) },
+            )
+            // The spacer goes only between chips, with none after the last.
+            if (index != statuses.lastIndex) {
+                Spacer(Modifier.size(8.dp))
+            }
+        }
+    }
+
+    @Composable
+    private fun EmptyState(title: String, message: String, buttonText: String, onClick: () -> Unit) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Icon(
+                painterResource(R.drawable.icon_outline_box),
+                null,
+                Modifier.size(72.dp),
+                LocalAppColors.current.neutral.medium,
+            )
+            Text(
+                text = title,
+                modifier = Modifier.padding(horizontal = 56.dp, vertical = 4.dp),
+                textAlign = TextAlign.Center,
+                style = LocalAppTypography.current.title.medium.copy(color = LocalAppColors.current.neutral.dark),
+            )
+            Text(
+                text = message,
+                modifier = Modifier.padding(horizontal = 56.dp),
+                textAlign = TextAlign.Center,
+                style = LocalAppTypography.current.body.medium.copy(color = LocalAppColors.current.neutral.dark),
+            )
+            AppButton(buttonText, Modifier.padding(top = 32.dp), { onClick() })
+        }
+    }
+
+    @Composable
+    fun renderOrderList(
+        orders: List<OrderSummaryModel>,
+        selectedStatus: OrderStatus2,
+        onStatusSelected: (OrderStatus2) -> Unit,
+    ) {
+        // The header also stays while a date range or search is active, so a filter that returns
+        // nothing can still be cleared.
+        if (orders.isNotEmpty() || orderNumberFilter.value.isNotEmpty() || searchQuery.value.isNotEmpty()) {
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .horizontalScroll(rememberScrollState())
+                    .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp)
+            ) {
+                // The set drops repeated statuses, so there is one tab per status found in the
+                // loaded orders, plus ALL_STATUS.
+                val statusList = mutableSetOf<OrderStatus2>().apply {
+                    add(OrderStatus2.ALL_STATUS)
+                    orders.forEach {
+                        addAll(it.items.map { item -> item.status })
+                    }
+                }.toList()
+
+                // ALL_STATUS has no rank, so its null key sorts first, as would any other unmapped
+                // status. RELEASED and IN_SEPARATION share rank 4 and keep their insertion order
+                // because the sort is stable.
+                val statusOrderMap = mapOf(
+                    OrderStatus2.WAITING_WITHDRAWAL to 1,
+                    OrderStatus2.FINALIZED to 2,
+                    OrderStatus2.PROCESSING to 3,
+                    OrderStatus2.RELEASED to 4,
+                    OrderStatus2.IN_SEPARATION to 4,
+                    OrderStatus2.INVOICED to 5,
+                    OrderStatus2.WITHDRAWN to 6,
+                    OrderStatus2.DELIVERED to 7,
+                    OrderStatus2.CANCELED to 8
+                )
+
+                val sortedStatusList = statusList.sortedWith(compareBy<OrderStatus2> { status ->
+                    statusOrderMap[status]
+                })
+
+                // Calcula o tamanho para o filtro selecionado
+                val statusFilteredCount = orders.flatMap { it.items }
+                    .filter { it.status == selectedStatus || selectedStatus == OrderStatus2.ALL_STATUS }
+                    .sumOf { item -> item.products.size }
+
+                // The selected index is a position in sortedStatusList, which is rebuilt from the
+                // loaded orders on every recomposition.
+                StatusTabs(sortedStatusList, statusFilteredCount, selectedStatusIndex.value) { index, status ->
+                    selectedStatusIndex.value = index
+                    onStatusSelected(status)
+                }
+            }
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // While a date range is applied, the search field is replaced by a tag that shows
+                // the range.
+                if (orderNumberFilter.value.isEmpty() && appliedSearchFilter.value.isEmpty()) {
+                    SearchField(
+                        Modifier.weight(2.5f),
+                        searchQuery.value,
+                        { newQuery -> searchQuery.value = newQuery },
+                        stringResource(R.string.search_for_product),
+                        { searchQuery.value = "" },
+                        iconColor = LocalAppColors.current.brand.primary,
+                    )
+                } else {
+                    FilterTag(
+                        searchHint,
+                        {
+                            // Clearing the start date re-runs the date effect with both dates
+                            // null, which reloads the unfiltered list.
+                            searchHint = ""
+                            appliedSearchFilter.value = ""
+                            orderNumberFilter.value = ""
+                        },
+                        { openDateRangePicker() },
+                    )
+                }
+                Spacer(Modifier.weight(0.08f))
+                DateFilterButton { openDateRangePicker() }
+            }
+            Spacer(Modifier.size(24.dp))
+        } else {
+            Spacer(Modifier.size(32.dp))
+        }
+    }
+
+    @Composable
+    fun renderOrderCard(orders: OrderSummaryModel?, previousYear: Int) {
+        val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+        if (orders != null) {
+            val status = statusFilter.value
+            // An order whose items all have other statuses renders nothing, not even its year
+            // heading.
+            val items = if (status != OrderStatus2.ALL_STATUS) {
+                orders.items.filter { it.status == status }
+            } else {
+                orders.items
+            }
+            if (items.isNotEmpty()) {
+                hasMorePages.value = orders.notice
+                val year = DateUtils.getYear(DateUtils.parse(orders.releaseDate))
+                // Mostra o ano só quando ele muda e não é o ano atual
+                if ((year != currentYear) and (year != previousYear)) {
+                    Row(Modifier.fillMaxWidth()) {
+                        Text(
+                            text = year.toString(),
+                            modifier = Modifier.padding(16.dp),
+                            textAlign = TextAlign.Start,
+                            style = LocalAppTypography.current.label.large.copy(
+                                color = LocalAppColors.current.neutral.darkest
+                            ),
+                        )
+                    }
+                }
+                val date = DateUtils.formatDate(DateUtils.parse(orders.releaseDate)).replace(".", "")
+                val details = ArrayList<OrderDetails>()
+                // One detail row is made per product, so an item with several products yields
+                // several rows sharing its innerNumber.
+                for (item in items) {
+                    for (product in item.products) {
+                        // This must stay in step with the tab labels in StatusTabs. Ordinal 0 and
+                        // any unlisted ordinal fall back to PendingPayment.
+                        val cardStatus = when (item.status.ordinal) {
+                            1, 5 -> OrderCardStatus.Separation
+                            2 -> OrderCardStatus.Cancelled
+                            3 -> OrderCardStatus.OnTheWay
+                            4 -> OrderCardStatus.OrderDelivered
+                            6 -> OrderCardStatus.Withdrawal
+                            7 -> OrderCardStatus.Withdrawn
+                            8 -> OrderCardStatus.Delivered
+                            else -> OrderCardStatus.PendingPayment
+                        }
+                        details.add(
+                            OrderDetails(
+                                product.productName,
+                                product.productCode,
+                                cardStatus,
+                                item.innerNumber,
+                                product.urlImage,
+                            )
+                        )
+                    }
+                }
+                OrderCard(Modifier.padding(horizontal = 8.dp), date, orders.identifier, details) {
+                    eventBus.navigateToOrderDetails(orders)
+                }
+            }
+        }
+    }
+
+    private fun openDateRangePicker() {
+        val constraintsBuilder =
+            CalendarConstraints.Builder()
+        // This is today's date at UTC midnight, which is the form the date picker uses for its
+        // selections.
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
+
+        constraintsBuilder.setValidator(i_2(today))
+
+        val picker =
+            MaterialDatePicker.Builder.dateRangePicker()
+                .setCalendarConstraints(constraintsBuilder.build())
+                .build()
+
+        picker.show(childFragmentManager, picker.toString())
+        picker.addOnPositiveButtonClickListener { selection ->
+            val startDate = DateUtils.formatDate(Date(selection.first))
+            val endDate = DateUtils.formatDate(Date(selection.second))
+            searchHint = "$startDate - $endDate"
+            appliedSearchFilter.value = endDate
+            // Written after the end date so the effect keyed on this value reads the new end too.
+            // searchHint is a plain field, and it shows because these state writes cause the
+            // recomposition.
+            orderNumberFilter.value = startDate
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package br.com.garnovel.feature_my_account.balance
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.permission.BasePermissionScreen
+import base.BaseState
+import buttons.H2Button
+import com.artech.eaplic.garnovel.R
+import components.ConditionalContent
+import balance.BalanceDocumentsModel
+import errors.RequestException
+import kotlinx.coroutines.flow.Flow
+import navigation.BalanceNavigation
+import org.koin.android.ext.android.inject
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import state.BalanceState
+import app.theme2.AppColorsLocal
+import app.theme2.AppTypographyLocal
+import app.userbar.Header
+import util.orFalse
+
+/**
+ * Screen showing the balance and the paged extract history.
+ */
+class BalanceExtractScreen :
+    BasePermissionScreen<BalanceExtractViewModel>()
+{
+
+    companion object {
+        @Composable
+        fun showEmptyState(screen: BalanceExtractScreen) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 4.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.icon_outline_money),
+                    contentDescription = stringResource(R.string.garnovel_balance),
+                    modifier = Modifier.size(56.dp),
+                    tint = AppColorsLocal.current.neutral.gray3
+                )
+                Spacer(Modifier.height(4.dp))
+                Text(
+                    text = stringResource(R.string.garnovel_document_empty),
+                    style = AppTypographyLocal.current.bold.size14.copy(
+                        color = AppColorsLocal.current.neutral.gray2
+                    )
+                )
+            }
+        }
+
+        @Composable
+        fun showFaqButton(
+            screen: BalanceExtractScreen,
+            onAction: (BalanceViewAction) -> Unit
+        ) {
+            H2Button(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 16.dp),
+                label = stringResource(
+                    id = R.string.balance_extract_faq_label // FAQ Button
+                ),
+                onClick = remember(onAction) { { onAction(BalanceViewAction.ShowFeedback) } },
+                iconRes = R.drawable.square_icon_cards_doubt,
+            )
+        }
+    }
+
+    @Composable
+    override fun renderViewModel(viewModel: BalanceExtractViewModel) {
+        showScreen(viewModel)
+    }
+
+    @Composable
+    override fun provideViewModel(): BalanceExtractViewModel {
+        val viewModel = koinViewModel<BalanceExtractViewModel>()
+        // The screen itself is passed as the parameter for resolving the navigation. Because
+        // initNavigation runs whenever this composes, the ViewModel may receive it more than once.
+        val navigation: BalanceNavigation by inject { parametersOf(this@BalanceExtractScreen) }
+        viewModel.initNavigation(navigation)
+        return viewModel
+    }
+
+    @Composable
+    fun showPagedList(
+        modifier: Modifier = Modifier,
+        pagingItems: LazyPagingItems<BalanceDocumentsModel>?,
+        onAction: (BalanceViewAction) -> Unit = {},
+        flow: Flow<PagingData<BalanceDocumentsModel>>? = null
+    ) {
+        val isRefreshLoading = pagingItems?.loadState?.refresh is LoadState.Loading
+        val isAppendLoading = pagingItems?.loadState?.append is LoadState.Loading
+
+        // Only a RequestException from the refresh load is shown. Any other refresh error leaves
+        // the screen as it is, and anything thrown while showing it goes to reportError.
+        if (pagingItems?.loadState?.refresh is LoadState.Error) {
+            try {
+                val error = (pagingItems?.loadState?.refresh as LoadState.Error).error
+                if (error is RequestException) {
+                    showError(error)
+                }
+            } catch (e: Exception) {
+                reportError(e)
+            }
+        }
+
+        // Placeholder while the extract flow is not available yet (or in previews)
+        val showPlaceholder = (flow == null) or LocalInspectionMode.current
+        // The flow is null exactly when state.extract is null, and then pagingItems is null too.
+        // The list below is then also visible, because a null pagingItems never counts as refresh
+        // loading.
+        ConditionalContent(visible = showPlaceholder) {
+            CircularProgressIndicator()
+        }
+
+        // The list is hidden while a refresh is loading. During append loading it stays visible
+        // and passes showLoader to the content instead.
+        ConditionalContent(
+            modifier = modifier,
+            visible = !isRefreshLoading
+        ) {
+            LazyColumn {
+                // The content is built against the LazyColumn's receiver, so all items and the
+                // append loader go into this one list.
+                BalanceLazyColumnContent(
+                    pagingItems = pagingItems,
+                    screen = this@BalanceExtractScreen,
+                    onItemClick = onAction,
+                    showLoader = isAppendLoading
+                ).invoke(this)
+            }
+        }
+    }
+
+    @Composable
+    override fun renderBody() {
+    }
+
+    override fun checkViewModel(viewModel: BalanceExtractViewModel) {
+    }
+
+    @Composable
+    fun showScreen(viewModel: BalanceExtractViewModel) {
+        showContent(viewModel.state, viewModel::dispatcherViewAction)
+    }
+
+    @Composable
+    fun showContent(
+        state: BalanceState?,
+        action: (BalanceViewAction) -> Unit
+    ) {
+        state?.let {
+            // HandleState gets this screen and an empty callback.
+            BaseState.HandleState(this, it, {})
+        }
+
+        // Request whatever has not been loaded yet
+        if (state?.balance == null) {
+            action(BalanceViewAction.LoadBalance)
+        }
+        // Likewise, LoadExtract repeats on each recomposition until extract is set.
+        if (state?.extract == null) {
+            action(BalanceViewAction.LoadExtract)
+        }
+
+        Column(
+            modifier = Modifier.fillMaxWidth()
+        ) {
+            showTitleBar(onAction = action)
+            // With no state yet, the balance card is not in its loading mode.
+            val isLoading = state?.isLoading.orFalse()
+            val balance = state?.balance
+            // The extract is collected only when the state holds one. Otherwise pagingItems stays
+            // null and everything below treats the list as not loading.
+            val pagingItems = state?.extract?.collectAsLazyPagingItems()
+            showExtract(isLoading, balance, pagingItems, action, state?.extract)
+        }
+    }
+
+    @Composable
+    fun showExtract(
+        isLoading: Boolean,
+        balance: Double?,
+        pagingItems: LazyPagingItems<BalanceDocumentsModel>?,
+        onAction: (BalanceViewAction) -> Unit = {},
+        flow: Flow<PagingData<BalanceDocumentsModel>>? = null
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth()
+        ) {
+            val isRefreshLoading = pagingItems?.loadState?.refresh is LoadState.Loading
+            showBalanceHeader(isLoading, balance)
+            showHistoryTitle()
+            // The weight lets the list fill the height left between the header and the FAQ button.
+            showPagedList(Modifier.weight(1f), pagingItems, onAction, flow)
+            // This uses the same refresh check as the list, so the FAQ button hides and shows
+            // together with it.
+            AnimatedVisibility(visible = !isRefreshLoading) {
+                Spacer(Modifier.weight(1f))
+                showFaqButton(this@BalanceExtractScreen, onAction)
+            }
+        }
+    }
+
+    @Composable
+    fun showTitleBar(
+        onAction: (BalanceViewAction) -> Unit = {}
+    ) {
+        val title = stringResource(R.string.garnovel_balance)
+
+        Header(
+            title = title,
+            showShadow = false,
+            showBackButton = true,
+            onBackClick = remember(onAction) { { onAction(BalanceViewAction.Back) } },
+            onReloadClick = remember(onAction) { { onAction(BalanceViewAction.Reload) } }
+        )
+    }
+
+    @Composable
+    fun showHistoryTitle() {
+        Row(
+            modifier = Modifier
+                .padding(horizontal = 16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box(
+                Modifier
+                    .size(6.dp, 24.dp)
+                    .clip(RoundedCornerShape(20.dp))
+                    .background(AppColorsLocal.current.primary.medium)
+            )
+            Text(
+                text = stringResource(R.string.balance_extract_history),
+                modifier = Modifier
+                    .padding(
+                        start = 8.dp
+                    ),
+                style = AppTypographyLocal.current.extraBold.size18.copy(
+                    color = AppColorsLocal.current.neutral.gray1
+                )
+            )
+        }
+    }
+
+    @Composable
+    fun showBalanceHeader(isLoading: Boolean, balance: Double?) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(AppColorsLocal.current.neutral.gray4)
+        ) {
+            // The Box stacks its children in order, so the card drawn next lies over this 86dp
+            // band. Its lower part extends onto the gray4 background.
+            Box(
+                Modifier
+                    .fillMaxWidth()
+                    .height(86.dp)
+                    .background(AppColorsLocal.current.primary.dark)
+            )
+            showBalanceCard(isLoading, balance)
+        }
+    }
+
+    @Composable
+    fun showBalanceCard(isLoading: Boolean, balance: Double?) {
+        // A zero elevation leaves only the border to set the card apart.
+        Card(
+            modifier = Modifier.padding(16.dp),
+            shape = RoundedCornerShape(8.dp),
+            backgroundColor = AppColorsLocal.current.neutral.gray5,
+            border = BorderStroke(1.5.dp, AppColorsLocal.current.primary.light),
+            elevation = 0.dp
+        ) {
+            // A new BalanceCard is built and invoked on every recomposition. It holds only the two
+            // values, so nothing carries over between compositions.
+            BalanceCard(isLoading, balance)()
+        }
+    }
+
+}

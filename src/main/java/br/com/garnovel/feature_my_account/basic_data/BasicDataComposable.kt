@@ -1,0 +1,39 @@
+package br.com.garnovel.feature_my_account.basic_data
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import livedata.postError
+import livedata.postNeutral
+import app.home.Resource
+import functions.ComposableItemFunction
+
+class BasicDataComposable(private val fragment: BasicDataFragment,
+                          private val nameState: Resource<String>,
+                          private val birthState: Resource<String>,
+                          private val phoneState: Resource<String>) : ComposableItemFunction {
+
+    @Composable
+    override fun H(columnScope: ColumnScope) {
+        with(fragment) {
+            BasicDataTitle()
+            // The typed text is stored before any check, so the field keeps showing it even when
+            // it is rejected below.
+            FormFields(name = nameState, birth = birthState, phone = phoneState, email = confirmEmailState.value, confirmEmailState = { email ->
+                confirmEmailState.value = email
+                if (email.isBlank()) {
+                    viewModel.userModel?.userData?.basicData?.email = email
+                    viewModel.resultLiveData().postNeutral()
+                    return@FormFields
+                }
+
+                if (email == viewModel.currentEmail)
+                    viewModel.resultLiveData().postError("Já existe uma conta com este e-mail")
+                else {
+                    viewModel.changeEmail(email)
+                }
+            })
+        }
+    }
+
+
+}

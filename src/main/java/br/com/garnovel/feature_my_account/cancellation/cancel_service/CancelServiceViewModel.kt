@@ -1,0 +1,279 @@
+package br.com.garnovel.feature_my_account.cancellation.cancel_service
+
+import androidx.lifecycle.viewModelScope
+import app.cancelreason.CancelReasonBottomSheet
+import app.fragments.showDialogOnce
+import app.nav.callbacks.CollectionCallbacks
+import app.permission.BaseViewModel
+import cancelservice.ui.BottomSheetDismisser
+import cancelservice.ui.CancelServiceViewState
+import cancelservice.ui.ErrorStateUpdater
+import cancelservice.ui.ItemSelectionHandler
+import com.artech.eaplic.garnovel.R
+import insurance.query.ProductType
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import statement.usecase.StatementTypeUseCase
+
+/**
+ * Every branch casts state to CancelServiceViewState and navigation to CollectionCallbacks. Any
+ * other type throws ClassCastException.
+ */
+class CancelServiceViewModel : BaseViewModel() {
+    
+    private val viewState = CancelServiceViewState()
+    
+    init {
+        setState(viewState)
+    }
+    
+    /**
+     * Returns the same instance already passed to setState in init.
+     */
+    override fun createInitialState(): CancelServiceViewState = viewState
+    
+    // Resolved with the view model's coroutine scope as a parameter
+    private val useCase by inject<StatementTypeUseCase> { parametersOf(viewModelScope) }
+    
+    fun handleAction(action: CancelServiceAction) {
+        when (action) {
+            is CancelServiceAction.GetArgumentsCancelServiceView -> {
+                // Bundle.getInt yields 0 for a missing key, so the fallback 1 applies only when
+                // the screen has no arguments. Likewise, idService is null only then, since a
+                // missing key gives 0L.
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        serviceType = (state as CancelServiceViewState).cancelServiceScreen.arguments?.getInt(
+                            "serviceType"
+                        ) ?: 1,
+                        idService = (state as CancelServiceViewState).cancelServiceScreen.arguments?.getLong("serviceId")
+                    )
+                )
+            }
+
+            is CancelServiceAction.GetCancellationReasons -> {
+                // Loading is raised before the request starts, and OnReasonsLoaded clears it on
+                // success.
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        isLoading = true
+                    )
+                )
+                useCase.execute(
+                    state = (state as CancelServiceViewState).serviceTypeEnum,
+                    onError = ErrorStateUpdater(this),
+                    onSuccess = OnReasonsLoaded(this)
+                )
+            }
+
+            is CancelServiceAction.GetItemsText -> {
+                // Items are picked from serviceTypeEnum as it stands, before it is re-derived from
+                // serviceType below. The new value therefore affects only later actions.
+                val itemsTextCancelService: List<String> = when ((state as CancelServiceViewState).serviceTypeEnum) {
+                    ProductType.PREMIUM_PROTECTION -> {
+                        listOf(
+                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                                R.string.cancel_service_premium_protection_first_item
+                            ),
+                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                                R.string.cancel_service_premium_protection_second_item
+                            ),
+                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                                R.string.cancel_service_premium_protection_third_item
+                            ),
+                        )
+                    }
+
+                    else -> {
+                        listOf(
+                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                                R.string.cancel_service_premium_truck_first_item
+                            ),
+                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                                R.string.cancel_service_premium_truck_second_item
+                            ),
+                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                                R.string.cancel_service_premium_truck_third_item
+                            ),
+                        )
+                    }
+                }
+                // A serviceType matching no ProductType code falls back to PREMIUM_PROTECTION.
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        serviceTypeEnum = ProductType.values()
+                            .find { it.code == (state as CancelServiceViewState).serviceType }
+                            ?: ProductType.PREMIUM_PROTECTION,
+                        itemsText = itemsTextCancelService
+                    )
+                )
+            }
+
+            is CancelServiceAction.GetReferenceScreen -> {
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        cancelServiceScreen = action.screen
+                    )
+                )
+            }
+
+            is CancelServiceAction.UpdateTest -> {
+                // Always clears isTest, since the action carries no value.
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        isTest = false
+                    )
+                )
+            }
+
+            is CancelServiceAction.ConvertToGenericList -> {
+                // A null list yields an empty listOfPairs. toList stores a read-only copy rather
+                // than the mutable builder.
+                val listOfPairsReasonsCancellation = mutableListOf<Pair<Int, String>>()
+                action.list?.forEach { itemList ->
+                    listOfPairsReasonsCancellation.add(Pair(itemList.id, itemList.description))
+                }
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        listOfPairs = listOfPairsReasonsCancellation.toList()
+                    )
+                )
+            }
+
+            // PREMIUM_PROTECTION loads reasons, which then open in a bottom sheet. Every other
+            // type, null included, dispatches NavigateToReasonCancellation with the stored
+            // idService and serviceType.
+            CancelServiceAction.Continue -> {
+                if ((state as CancelServiceViewState).serviceTypeEnum ==
+                    ProductType.PREMIUM_PROTECTION
+                ) {
+                    handleAction(
+                        CancelServiceAction.GetCancellationReasons(
+                            serviceType = (state as CancelServiceViewState).serviceTypeEnum
+                        )
+                    )
+                } else {
+                    handleAction(
+                        CancelServiceAction.NavigateToReasonCancellation(
+                            idService = (state as CancelServiceViewState).idService,
+                            serviceType = (state as CancelServiceViewState).serviceType
+                        )
+                    )
+                }
+            }
+
+            CancelServiceAction.Close -> {
+                (navigation as CollectionCallbacks)
+                    .onDone()
+            }
+
+            // Sends the selected reason index as repositionFrom and the service id as groupId.
+            CancelServiceAction.Refresh -> {
+                (navigation as CollectionCallbacks)
+                    .onItemMoved(
+                        repositionFrom = (state as CancelServiceViewState).itemSelected,
+                        groupId = (state as CancelServiceViewState).idService
+                    )
+            }
+
+            CancelServiceAction.UpdateTitle -> {
+                // Any type other than PREMIUM_PROTECTION, null included, gets the truck title.
+                val titleCancelService: String = when ((state as CancelServiceViewState).serviceTypeEnum) {
+                    ProductType.PREMIUM_PROTECTION -> {
+                        (state as CancelServiceViewState).cancelServiceScreen.getString(
+                            R.string.cancel_service_premium_protection_title
+                        )
+                    }
+
+                    else -> {
+                        (state as CancelServiceViewState).cancelServiceScreen.getString(
+                            R.string.cancel_service_premium_truck_title
+                        )
+                    }
+                }
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        titleCancelService = titleCancelService
+                    )
+                )
+            }
+
+            CancelServiceAction.UpdateIcon -> {
+                // Any type other than PREMIUM_PROTECTION, null included, gets the truck drawable.
+                val image: Int = when ((state as CancelServiceViewState).serviceTypeEnum) {
+                    ProductType.PREMIUM_PROTECTION -> {
+                        R.drawable.medium_garnovel_card_card_scout
+                    }
+
+                    else -> {
+                        R.drawable.medium_neutral_truck_reward_brazil
+                    }
+                }
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        image = image
+                    )
+                )
+            }
+
+            is CancelServiceAction.NavigateToReasonCancellation -> {
+                (navigation as CollectionCallbacks)
+                    .onItemRemoved(
+                        position = (state as CancelServiceViewState).serviceType,
+                        groupId = (state as CancelServiceViewState).idService
+                    )
+            }
+
+            is CancelServiceAction.OpenBottomSheet -> {
+                // A new sheet is built on every OpenBottomSheet, and a null reasons list is shown
+                // as empty.
+                val dialog = CancelReasonBottomSheet().apply {
+
+                    val reasons = (state as CancelServiceViewState)
+                        .listReasonsCancellationModel
+                        ?: emptyList()
+
+                    this.reasons = reasons
+
+                    onSelected = ItemSelectionHandler(this@CancelServiceViewModel)
+                    onDismissed = BottomSheetDismisser(this@CancelServiceViewModel)
+
+                }
+                // The dialog is stored in state before it is shown.
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        reasonCancellationScreen = dialog
+                    )
+                )
+                showDialogOnce(
+                    dialog = dialog,
+                    hostFragment = action.screen
+                )
+            }
+
+            is CancelServiceAction.GetArgumentReasonServiceView -> {
+                // Reads the arguments the same way as GetArgumentsCancelServiceView, but from the
+                // reason screen. The fallback 1 and a null idService again apply only when
+                // arguments are absent.
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        serviceType = action.screen.arguments?.getInt(
+                            "serviceType"
+                        ) ?: 1,
+                        idService = action.screen.arguments?.getLong("serviceId")
+                    )
+                )
+            }
+
+            is CancelServiceAction.UpdateReason -> {
+                // This index is what Refresh later sends as repositionFrom.
+                setState(
+                    (state as CancelServiceViewState).copy(
+                        itemSelected = action.itemSelected
+                    )
+                )
+            }
+        }
+    }
+    
+}

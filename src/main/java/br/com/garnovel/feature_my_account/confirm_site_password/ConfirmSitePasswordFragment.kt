@@ -1,0 +1,179 @@
+package br.com.garnovel.feature_my_account.confirm_site_password
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import buttons.ArrowActionButton
+import app.nav.callbacks.VisibilityCallbacks
+import com.artech.eaplic.garnovel.R
+import app.confirmpassword.ConfirmPasswordViewModel
+import app.forms.ComponentStyle
+import app.forms.FormTextFields
+import fragments.AccountViewModel
+import fragments.ResourceHandler
+import org.koin.android.ext.android.inject
+import app.home.Resource
+import ui.scaffold.Scaffold
+import scopes.FragmentOwnerResolver
+import states.postNeutral
+import app.theme2.AppColorsLocal
+import theme.AppFonts
+import app.theme2.AppTypographyLocal
+
+class ConfirmSitePasswordFragment : AccountViewModel() {
+
+    val viewModel: ConfirmPasswordViewModel by viewModels()
+
+    private val component: VisibilityCallbacks by inject { FragmentOwnerResolver.resolve(this) }
+
+    @Composable
+    override fun renderBody() {
+        ShowPrompt(
+            title = stringResource(R.string.confirm_password_for_app),
+            description = stringResource(R.string.update_password_subtitle),
+            false,
+            15
+        )
+    }
+
+    @Composable
+    override fun renderHeader() {
+        Form()
+        Dialog()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view model outlives the view, so the state is reset here. Otherwise a leftover
+        // success would hide the component again, or a leftover error would restyle the field,
+        // when the view is rebuilt.
+        viewModel.passwordState.postNeutral()
+    }
+
+    @Composable
+    private fun Form() {
+        // Saveable, so typed text survives configuration changes and process recreation.
+        val password = rememberSaveable { mutableStateOf("") }
+        Scaffold(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(horizontal = 16.dp),
+            content = {
+                Scaffold(
+                    modifier = Modifier
+                        .weight(1f, true)
+                        .verticalScroll(rememberScrollState()),
+                    content = {
+                        ColumnContentRenderer(this@ConfirmSitePasswordFragment, password)
+                    }
+                )
+                ContinueButton(password.value)
+            }
+        )
+    }
+
+    // Hides the component once the password update succeeds.
+    @Composable
+    private fun Dialog() {
+        ResourceHandler.Handle(
+            this,
+            viewModel.passwordState.value,
+            onSuccess = { response ->
+                if (response == true) {
+                    // Only a true response hides the component. A false response leaves it
+                    // visible.
+                    component.setVisible(false)
+                }
+            },
+            showLoading = false
+        )
+    }
+
+    @Composable
+    internal fun Header() {
+        Spacer(modifier = Modifier.height(24.dp))
+        Text(
+            text = stringResource(R.string.site_password_title),
+            modifier = Modifier.padding(horizontal = 16.dp),
+            textAlign = TextAlign.Center,
+            style = AppTypographyLocal.current.extraBold.heading.copy(color = AppColorsLocal.current.primary.base)
+        )
+        // Fixed 8dp gap between the title and the description.
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(
+            text = buildAnnotatedString {
+                // The description has three parts, and only the middle one is bold.
+                append(stringResource(R.string.site_password_description_first))
+                withStyle(SpanStyle(fontFamily = AppFonts.bold)) {
+                    append(stringResource(R.string.site_password_description_second))
+                }
+                append(stringResource(R.string.site_password_description_third))
+            },
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 8.dp),
+            textAlign = TextAlign.Center,
+            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.dark)
+        )
+        Spacer(modifier = Modifier.height(24.dp))
+    }
+
+    @Composable
+    internal fun PasswordField(
+        password: String, passwordResource: Resource<Boolean>, onChange: (String) -> Unit,
+    ) {
+        // The wrapper is rebuilt only when a different onChange instance arrives.
+        val onValueChange = remember(onChange) { { value: String -> onChange(value) } }
+        // Maps the password request state to the field style.
+        val fieldStyle = ResourceHandler.Handle(
+            this,
+            passwordResource,
+            onSuccess = { ComponentStyle.FocusedStyle },
+            onError = { ComponentStyle.ErrorStyle },
+            onNeutral = { ComponentStyle.FocusedStyle },
+            showLoading = false
+        )
+        // Only null from Handle reaches the fallback below, and it then gets the focused style
+        // like neutral and success.
+        FormTextFields.PasswordField(
+            value = password,
+            onValueChange = onValueChange,
+            style = fieldStyle ?: ComponentStyle.FocusedStyle,
+            label = stringResource(id = R.string.password_for_app),
+        )
+    }
+
+    @Composable
+    private fun ContinueButton(password: String) {
+        Spacer(modifier = Modifier.height(24.dp))
+        // Enabled at six characters or more, so "12345" keeps the button disabled and "123456"
+        // enables it.
+        ArrowActionButton(
+            text = stringResource(R.string.continue_button),
+            isEnabled = password.length >= 6,
+            onClick = {
+                if(password.length >= 6){
+                    viewModel.updatePassword(password)
+                }
+            }
+        )
+        Spacer(modifier = Modifier.height(24.dp))
+    }
+}

@@ -1,0 +1,527 @@
+package br.com.garnovel.feature_my_account.consult_price.consult_product_price
+
+import android.annotation.SuppressLint
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.permission.BasePermissionScreen
+import base.ScreenStateHandler
+import coil.compose.AsyncImage
+import com.artech.eaplic.garnovel.R
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.rememberPagerState
+import solnevio.ConsultAgainClickHandler
+import consult.price.actions.SolneVioViewState
+import navigation.ConsultPriceNavigation
+import org.koin.android.ext.android.inject
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import placeholder.loadingPlaceholder
+import primarybutton.PrimaryButton
+import product.model.StoreProductDetailsModel
+import productdetail.DetailIndex
+import app.product.EmailDialog
+import secondarybutton.SecondaryButton
+import talrinia.StoreInfoModel
+import tabs.PagerTabs
+import theme.AppTheme
+import toolbar.AppToolbar
+import utils.currentDate
+import utils.format
+import utils.formatCurrency
+import utils.formatDate
+import utils.formatText
+
+class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewModel>() {
+
+    // This screen adds no extra content to the base screen.
+    @Composable
+    override fun Content() {
+    }
+
+    @Composable
+    override fun renderContent(state: ConsultProductPriceViewModel) {
+        showScreenContent(viewModel = state)
+    }
+
+    @Composable
+    override fun createViewModel(): ConsultProductPriceViewModel {
+        // The Koin view model is reused across recompositions in the same owner, so the navigation
+        // assignment below runs again on the same instance.
+        val viewModel: ConsultProductPriceViewModel = koinViewModel()
+
+        // The lazy injection is resolved only when read at the next line, and receives this screen
+        // as its parameter.
+        val navigation: ConsultPriceNavigation by inject { parametersOf(this@ConsultProductPriceScreen) }
+
+        viewModel.navigation = navigation
+        return viewModel
+    }
+
+    /**
+     * Nothing to do once the view model is ready; loading is driven from showScreenContent.
+     */
+    override fun onViewModelReady(viewModel: ConsultProductPriceViewModel) {}
+
+    @Composable
+    fun showScreenContent(
+        viewModel: ConsultProductPriceViewModel,
+    ) {
+        // This runs on every recomposition of this function, so the view model receives
+        // AttachScreen each time, not once.
+        viewModel.dispatcherViewAction(ConsultProductPriceViewAction.AttachScreen(this))
+
+        // Load the screen arguments only while nothing has been loaded yet
+        if ((viewModel.state.product == null) and (viewModel.state.arguments == null)) {
+            // Because this check sits in the composable body, GetArguments is dispatched again on
+            // each recomposition until a product or arguments are present.
+            viewModel.dispatcherViewAction(ConsultProductPriceViewAction.GetArguments)
+        }
+
+        // A new dispatcher wrapper is built on each recomposition; it only forwards actions to the
+        // view model.
+        showContent(
+            state = viewModel.state,
+            action = ViewActionDispatcher(viewModel)
+        )
+    }
+
+    @Composable
+    fun showContent(
+        state: SolneVioViewState?,
+        action: (ConsultProductPriceViewAction) -> Unit,
+    ) {
+        // HandleState runs only with a state. Its back callback does nothing when the screen has
+        // no activity attached.
+        if (state != null) {
+            ScreenStateHandler.HandleState(
+                this,
+                state,
+                EmptyCallback,
+                null,
+                null,
+                { activity?.onBackPressedDispatcher?.onBackPressed() },
+                false,
+            )
+        }
+
+        Column {
+            ShowTopBar(action)
+
+            // Until a state exists, only the toolbar is shown.
+            if (state != null) {
+                ShowSnapshot(state, action)
+            }
+        }
+    }
+
+    @Composable
+    fun ShowTopBar(action: (ConsultProductPriceViewAction) -> Unit) {
+        AppToolbar(
+            stringResource(R.string.consult_price),
+            0,
+            "",
+            false,
+            true,
+            false,
+            false,
+            {
+                // The event is tracked before the close action is dispatched.
+                trackEvent("consult_product_price_screen", "close")
+                action(ConsultProductPriceViewAction.CloseScreen)
+            },
+            null,
+            null,
+            false,
+        )
+    }
+
+    @OptIn(ExperimentalPagerApi::class)
+    @SuppressLint("NotConstructor")
+    @Composable
+    fun ShowSnapshot(
+        state: SolneVioViewState,
+        action: (ConsultProductPriceViewAction) -> Unit,
+    ) {
+        // One pager state drives both the tabs and the pager, so a tap and a swipe move the same
+        // page.
+        val pagerState = rememberPagerState()
+        val coroutineScope = rememberCoroutineScope()
+
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.SpaceBetween,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Tapping tab i scrolls the pager to page i, so this title order has to match
+            // productPageIndex and detailsPageIndex in state.
+            PagerTabs(
+                pagerState,
+                listOf(
+                    stringResource(R.string.product_detail_product),
+                    stringResource(R.string.product_detail),
+                ),
+                TabSelectionHandler(coroutineScope, pagerState),
+            )
+
+            // Page count comes from state. A page equal to neither index renders nothing.
+            HorizontalPager(
+                count = state.pageCount,
+                modifier = Modifier.fillMaxHeight(),
+                state = pagerState,
+                verticalAlignment = Alignment.Top,
+            ) { page ->
+                when (page) {
+                    // Price card page
+                    state.productPageIndex -> {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .padding(horizontal = 16.dp)
+                                .verticalScroll(rememberScrollState()),
+                            verticalArrangement = Arrangement.SpaceBetween,
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                        ) {
+                            Spacer(modifier = Modifier.height(24.dp))
+
+                            // While product is null, every card field below is null and the card
+                            // shows loading placeholders.
+                            val product = state.product
+                            // A discount of 0 counts as no discount, so no badge is drawn and the
+                            // final price uses the primary color. For example, 0 becomes null and
+                            // 15 stays 15.
+                            val cardParams = CardScreenParams(
+                                discount = if (product?.discount == 0 || product == null) null else product.discount,
+                                imageUrl = product?.imageUrl,
+                                description = product?.description?.let { formatText(it) },
+                                price = product?.let { formatCurrency(it.price) },
+                                finalPrice = product?.let { formatCurrency(it.finalPrice) },
+                                storeInfo = state.storeInfo,
+                                productDetails = state.product,
+                                isValidUrl = state.isValidUrl,
+                                fullProductPictureDialog = state.fullProductPictureDialog,
+                            )
+                            showProductDetails(cardParams, action)
+
+                            Spacer(modifier = Modifier.weight(1f))
+
+                            showActionButtons(action)
+                        }
+                    }
+
+                    // Product details page
+                    state.detailsPageIndex -> {
+                        // Starts with nothing expanded. The value is remembered inside this page's
+                        // composition only.
+                        val expandedIndex = remember { mutableStateOf(DetailIndex.DONT_EXIST_INDEX) }
+
+                        Column(
+                            modifier = Modifier
+                                .weight(1f)
+                                .padding(horizontal = 16.dp)
+                        ) {
+                            LazyColumn(
+                                content = ProductDetailsListContent(
+                                    expandedIndex,
+                                    this@ConsultProductPriceScreen,
+                                    state,
+                                    action,
+                                )
+                            )
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun showActionButtons(action: (ConsultProductPriceViewAction) -> Unit) {
+        // Go back sits above consult again, which shows the camera icon.
+        SecondaryButton(
+            stringResource(R.string.consult_product_price_go_back_button),
+            Modifier.padding(top = 16.dp, bottom = 16.dp),
+            GoBackClickHandler(this, action),
+        )
+
+        PrimaryButton(
+            Modifier.padding(bottom = 24.dp),
+            stringResource(R.string.consult_product_price_consult_again_button),
+            true,
+            ConsultAgainClickHandler(this),
+            R.drawable.icon_outline_camera,
+        )
+    }
+
+    @Composable
+    fun showTitleAndSubtitle(title: String, subTitle: String) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Image(
+                painter = painterResource(R.drawable.square_icon_actions_big_search_store),
+                contentDescription = null,
+                modifier = Modifier.padding(end = 8.dp),
+            )
+
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.Center,
+            ) {
+                Text(
+                    text = title,
+                    style = AppTheme.typography.heading.medium.copy(
+                        color = AppTheme.colors.neutral.black,
+                        textAlign = TextAlign.Start,
+                    ),
+                )
+
+                // Long addresses are cut to one line with an ellipsis.
+                Text(
+                    text = subTitle,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = AppTheme.typography.body.medium.copy(
+                        color = AppTheme.colors.neutral.gray,
+                        textAlign = TextAlign.Start,
+                    ),
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun showProductDetails(
+        cardParams: CardScreenParams,
+        action: (ConsultProductPriceViewAction) -> Unit,
+    ) {
+        Column(
+            modifier = Modifier
+                .border(1.5.dp, AppTheme.colors.primary.light, RoundedCornerShape(8.dp))
+                .background(AppTheme.colors.neutral.white, RoundedCornerShape(8.dp))
+                .padding(16.dp)
+                .wrapContentHeight(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            ProductCard(cardParams, action)
+
+            // The divider, store block and validity date appear only after product details load.
+            if (cardParams.productDetails != null) {
+                Divider(
+                    modifier = Modifier.padding(top = 8.dp, bottom = 24.dp),
+                    color = AppTheme.colors.primary.light,
+                    thickness = 1.dp,
+                )
+
+                // Missing store name or address shows as empty text.
+                showTitleAndSubtitle(
+                    title = cardParams.storeInfo?.name ?: "",
+                    subTitle = cardParams.storeInfo?.address ?: ""
+                )
+
+                Spacer(modifier = Modifier.height(24.dp))
+
+                showValidityDate()
+            }
+        }
+    }
+
+    @Composable
+    fun ProductCard(
+        cardParams: CardScreenParams,
+        action: (ConsultProductPriceViewAction) -> Unit,
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // The 128dp minimum height keeps the image area sized while the placeholder shows.
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .heightIn(min = 128.dp)
+                    .padding(bottom = 8.dp)
+                    .loadingPlaceholder(cardParams.productDetails == null)
+            ) {
+                // The badge is drawn at the top-right corner over the image, and only for a
+                // non-null discount.
+                cardParams.discount?.let { discount ->
+                    Box(
+                        modifier = Modifier
+                            .padding(top = 8.dp, end = 8.dp)
+                            .background(AppTheme.colors.secondary.light, RoundedCornerShape(24.dp))
+                            .align(Alignment.TopEnd)
+                    ) {
+                        Text(
+                            text = stringResource(R.string.consult_product_price_discount, discount.toString()),
+                            modifier = Modifier.padding(horizontal = 8.dp),
+                            style = AppTheme.typography.heading.small.copy(
+                                color = AppTheme.colors.neutral.white,
+                                textAlign = TextAlign.Center,
+                            ),
+                        )
+                    }
+                }
+
+                // No image is composed without a URL. On a load error the shopping-box drawable is
+                // shown, and both outcomes update isValidUrl.
+                cardParams.imageUrl?.let { imageUrl ->
+                    AsyncImage(
+                        model = imageUrl,
+                        contentDescription = null,
+                        modifier = Modifier
+                            .align(Alignment.Center)
+                            .composed {
+                                // Clicks show no ripple. composed lets the interaction source be
+                                // remembered for each use of the modifier.
+                                clickable(
+                                    interactionSource = remember { MutableInteractionSource() },
+                                    indication = null,
+                                    onClick = ProductImageClickHandler(
+                                        cardParams,
+                                        action,
+                                        this@ConsultProductPriceScreen,
+                                    ),
+                                )
+                            },
+                        error = painterResource(R.drawable.medium_shopping_box),
+                        onSuccess = ShowFullPictureHandler(action),
+                        onError = HideFullPictureHandler(action),
+                    )
+                }
+            }
+
+            Text(
+                text = cardParams.description ?: "",
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .loadingPlaceholder(cardParams.productDetails == null),
+                style = AppTheme.typography.heading.large.copy(
+                    color = AppTheme.colors.neutral.black,
+                    textAlign = TextAlign.Center,
+                ),
+            )
+
+            // This compares formatted strings, so prices that format identically count as equal.
+            // During loading both are null, so the crossed-out price stays hidden.
+            if (cardParams.finalPrice != cardParams.price) {
+                Spacer(modifier = Modifier.height(8.dp))
+
+                // IntrinsicSize.Max sizes the box to the text, so the strike-through line spans
+                // only the price.
+                Box(modifier = Modifier.width(IntrinsicSize.Max)) {
+                    Text(
+                        text = cardParams.price ?: "",
+                        modifier = Modifier.padding(horizontal = 8.dp),
+                        style = AppTheme.typography.body.medium.copy(
+                            color = AppTheme.colors.neutral.gray,
+                            textAlign = TextAlign.Center,
+                        ),
+                    )
+
+                    // Strike-through line over the original price
+                    Divider(
+                        modifier = Modifier.align(Alignment.Center),
+                        color = AppTheme.colors.neutral.gray,
+                        thickness = 0.5.dp,
+                    )
+                }
+            }
+
+            Text(
+                text = cardParams.finalPrice ?: "",
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 8.dp)
+                    .loadingPlaceholder(cardParams.productDetails == null),
+                style = AppTheme.typography.heading.extraLarge.copy(
+                    color = if (cardParams.discount != null) {
+                        AppTheme.colors.secondary.dark
+                    } else {
+                        AppTheme.colors.primary.dark
+                    },
+                    textAlign = TextAlign.Center,
+                ),
+            )
+        }
+    }
+
+    @Composable
+    fun showValidityDate() {
+        // The date is read when this composes, so the time shown is fixed until the next
+        // recomposition.
+        val date = currentDate()
+
+        Text(
+            text = stringResource(
+                R.string.consult_product_price_current_date,
+                formatDate(date),
+                date.format("HH:mm"),
+            ),
+            style = AppTheme.typography.body.small.copy(color = AppTheme.colors.neutral.darkGray),
+        )
+
+        Text(
+            text = stringResource(R.string.consult_product_price_valid_for_today),
+            modifier = Modifier.padding(horizontal = 8.dp),
+            style = AppTheme.typography.body.small.copy(
+                color = AppTheme.colors.neutral.darkGray,
+                textAlign = TextAlign.Center,
+            ),
+        )
+    }
+
+    /**
+     * Prices and description are already formatted for display. Null values render as empty text
+     * or placeholders.
+     */
+    data class CardScreenParams(
+        val discount: Int?,
+        val imageUrl: String?,
+        val description: String?,
+        val price: String?,
+        val finalPrice: String?,
+        val storeInfo: StoreInfoModel?,
+        val productDetails: StoreProductDetailsModel?,
+        val isValidUrl: Boolean,
+        val fullProductPictureDialog: EmailDialog?
+    )
+}

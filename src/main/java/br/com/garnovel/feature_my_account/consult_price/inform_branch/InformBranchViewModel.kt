@@ -1,0 +1,136 @@
+package br.com.garnovel.feature_my_account.consult_price.inform_branch
+
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.nav.callbacks.Navigator
+import extensions.toFlag
+import format.capitalizeWords
+import format.toJsonOrEmpty
+import talrinia.InformBranchViewState
+import talrinia.LocationReceivedHandler
+import talrinia.SearchFactoryLambda
+import talrinia.StoreInfoModel
+import locationservices.ContextLocationClient
+import navigation.AppNavigator
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import permission.BaseViewModel
+import app.repository.SettingsStore
+
+/**
+ * Every event replaces state with a copy instead of mutating it, so each change is published as a
+ * new state value.
+ */
+class InformBranchViewModel : BaseViewModel<InformBranchViewState>() {
+    private val navigator: Navigator by inject<AppNavigator> { parametersOf(viewModelScope) }
+    private val settings: SettingsStore by inject()
+    override val initialState: InformBranchViewState = InformBranchViewState()
+
+    init {
+        state = initialState
+    }
+
+    fun onAction(action: InformBranchEvent) {
+        when (action) {
+            is InformBranchEvent.ResetFilters -> {
+                // With storeItems cleared, the next SearchNearbyBranches rebuilds the pager even
+                // when the input matches the last search.
+                state = state.copy(
+                    storeItems = null
+                )
+            }
+            is InformBranchEvent.ShowOnboarding -> {
+                // Falls back to true when no value has been stored for this key.
+                state = state.copy(
+                    showOnboarding = settings.getBoolean("br.com.garnovel.ShowOnboardingConsultProduct", true).toFlag()
+                )
+            }
+            is InformBranchEvent.ChangeHelpTipScreen -> {
+                state = state.copy(
+                    validateScreen = action.value
+                )
+            }
+            is InformBranchEvent.ChangeItemSelected -> {
+                state = state.copy(
+                    itemSelected = action.index
+                )
+            }
+            is InformBranchEvent.ChangeBodyScreen -> {
+                state = state.copy(
+                    bodyScreen = action.value
+                )
+            }
+            is InformBranchEvent.ChangeSearchInput -> {
+                state = state.copy(
+                    searchInput = action.value
+                )
+            }
+
+            is InformBranchEvent.GetClientLocation -> {
+                val context = action.context
+                state = state.copy(
+                    locationClient = ContextLocationClient(context)
+                )
+                // These flags are true when the permission is not granted. Both being true means
+                // neither fine nor coarse location is available.
+                val hasFineLocation = ContextCompat.checkSelfPermission(
+                    context, Manifest.permission.ACCESS_FINE_LOCATION
+                ) != PackageManager.PERMISSION_GRANTED
+                val hasCoarseLocation = ContextCompat.checkSelfPermission(
+                    context, Manifest.permission.ACCESS_COARSE_LOCATION
+                ) != PackageManager.PERMISSION_GRANTED
+
+                // Denied only when neither location permission is granted
+                if (hasFineLocation && hasCoarseLocation) {
+                    state = state.copy(
+                        permissionDenied = true
+                    )
+                    return
+                }
+                // Only a success listener is attached, so nothing here reacts to a failed location
+                // request.
+                state.locationClient?.requestLocation()?.addOnSuccessListener(LocationReceivedHandler(this, context))
+            }
+            is InformBranchEvent.SearchNearbyBranches -> {
+
+                // Results for this input are already loaded
+                if (state.storeItems != null && action.searchInput == state.currentAddressValue) {
+                    return
+                }
+
+                val config = PagingConfig(
+                    pageSize = 1
+                )
+
+                val pager = Pager(config, pagingSourceFactory = SearchFactoryLambda(this, action.searchInput))
+                // cachedIn ties the loaded pages to viewModelScope, so collecting the flow again
+                // does not run the search again.
+                val flow = pager.flow.cachedIn(viewModelScope)
+
+                // Storing the input lets a repeated search with the same text skip building a new
+                // pager.
+                state = state.copy(
+                    storeItems = flow,
+                    currentAddressValue = action.searchInput
+                )
+            }
+            is InformBranchEvent.DefineNavigation -> {
+                StoreInfoModel(
+                    branchCode = action.branch.code,
+                    branchFormattedAddress = "${action.branch.branchName.capitalizeWords()} - ${action.branch.state}",
+                    branchAddress = "${action.branch.street.capitalizeWords()} - ${action.branch.city}, ${action.branch.neighborhood} - ${action.branch.state}"
+                ).let { model ->
+                    if (state.showOnboarding)
+                        navigator.openStoreDetails(model)
+                    else
+                        navigator.openEditor(payload = model.toJsonOrEmpty())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package br.com.garnovel.feature_my_account.drawing_winners
+
+/**
+ * Function value that forwards every view action to the view model's dispatcher.
+ */
+class DispatchViewActionFunction(
+    private val viewModel: BraleVexViewModel
+) : (BraleVexViewAction) -> Unit {
+    override fun invoke(action: BraleVexViewAction) = viewModel.dispatcherViewAction(action)
+}

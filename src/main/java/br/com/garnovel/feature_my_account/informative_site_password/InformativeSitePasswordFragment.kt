@@ -1,0 +1,76 @@
+package br.com.garnovel.feature_my_account.informative_site_password
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.artech.eaplic.garnovel.R
+import layout.HavanColumn
+import app.nav.callbacks.DialogCallbacks
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import app.permission.AuthCardFragment
+import style.ButtonStyle
+import limit.usecase.ActionButton
+
+/**
+ * Informative screen that is left only through its conclude button, which calls onRefresh on the
+ * injected callbacks.
+ */
+class InformativeSitePasswordFragment : AuthCardFragment() {
+
+    val passwordViewModel: DialogCallbacks by inject { parametersOf(this) }
+
+    @Composable
+    override fun renderHeader() {
+        // Back navigation is consumed without effect; the screen is left through the conclude button
+        BackHandler(onBack = {})
+        ConcludeSection()
+    }
+
+    /**
+     * Left empty because all content is drawn from renderHeader.
+     */
+    @Composable
+    override fun renderBody() {}
+
+    @Composable
+    fun ConcludeSection() {
+        HavanColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+            // This spacer and the one after the text share the free height equally. That centres
+            // the text and pushes the button toward the bottom.
+            Spacer(modifier = Modifier.weight(1F))
+
+            // Scrolls on its own so long text stays reachable without moving the button.
+            HavanColumn(
+                modifier = Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                PasswordInfoContent()
+            }
+
+            Spacer(modifier = Modifier.weight(1F))
+
+            val conclude = stringResource(id = R.string.conclude)
+            ActionButton(
+                text = conclude,
+                enabled = true,
+                onClicked = ConcludeAction(this@InformativeSitePasswordFragment),
+                style = ButtonStyle.Primary
+            )
+
+            // Keeps 24dp between the button and the bottom edge.
+            Spacer(modifier = Modifier.height(24.dp))
+        }
+    }
+}

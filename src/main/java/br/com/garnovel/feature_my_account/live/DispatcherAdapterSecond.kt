@@ -1,0 +1,12 @@
+package br.com.garnovel.feature_my_account.live
+
+/**
+ * Forwards every action unchanged to the view model's dispatcher.
+ */
+class DispatcherAdapterSecond(
+    private val receiver: LiveViewModel,
+) : (LiveViewAction) -> Unit {
+    override fun invoke(p: LiveViewAction) {
+        receiver.dispatcherViewAction(p)
+    }
+}

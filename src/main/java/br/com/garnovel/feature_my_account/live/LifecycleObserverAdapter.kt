@@ -1,0 +1,34 @@
+package br.com.garnovel.feature_my_account.live
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import player.PlayerRef
+
+internal class LifecycleObserverAdapter(
+    private val callback: (LiveViewAction) -> Unit,
+    private val target: PlayerRef,
+) :
+    LifecycleEventObserver {
+    /**
+     * Resume re-sends the player target every time; pause marks the screen as backgrounded;
+     * destroy clears that flag; other events are ignored.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> {
+                callback(LiveViewAction.YoutubePlayer(target))
+            }
+
+            Lifecycle.Event.ON_PAUSE -> {
+                callback(LiveViewAction.UpdateIsBackground(true))
+            }
+
+            Lifecycle.Event.ON_DESTROY -> {
+                callback(LiveViewAction.UpdateIsBackground(false))
+            }
+
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package br.com.garnovel.feature_my_account.live
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.live.BraleLioModel
+
+class LiveRowContentLambda(
+    private val items: List<BraleLioModel>?,
+    private val labels: LiveScreen,
+    private val onEvent2: List<BraleLioModel>,
+    private val booleanFlag: Boolean,
+    private val onEvent: (LiveIntention) -> Unit,
+    private val onEvent2i: List<String>,
+    private val flags: Int
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(lazyScope: LazyListScope) {
+        // A null or empty list adds no items at all.
+        if (!items.isNullOrEmpty()) {
+            // Prefer the selected version of each product when there is one
+            val fullList = items.map { product ->
+                onEvent2.firstOrNull {
+                    // The first selected match wins; matches that are not selected are ignored.
+                    it.productId == product.productId && it.selected
+                } ?: product
+            }
+
+            // With key = null, item state follows the position, not the product. For example,
+            // product 7 with a selected copy in onEvent2 is shown as that copy.
+            lazyScope.items(
+                count = fullList.size,
+                key = null,
+                itemContent = composableLambdaInstance(
+                    -1091073711,
+                    true,
+                    LiveItemsContentLambda(
+                        fullList,
+                        labels,
+                        booleanFlag,
+                        onEvent,
+                        onEvent2i,
+                        flags
+                    )
+                ),
+                contentType = ListItemGetLambda(fullList)
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package br.com.garnovel.feature_my_account.live
+
+import kotlin.Unit
+
+/**
+ * Adapts a no-argument callback to always emit Dismiss.
+ */
+class ViewActionCallback(
+    private val onEvent: (LiveViewAction) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onEvent(LiveViewAction.Dismiss)
+    }
+}

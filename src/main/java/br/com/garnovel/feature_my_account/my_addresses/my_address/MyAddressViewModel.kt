@@ -1,0 +1,128 @@
+package br.com.garnovel.feature_my_account.my_addresses.my_address
+
+import address.model.MyAddressInfoModel
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import app.nav.callbacks.ScreenCallbacks
+import app.address.ui.DeleteAddressDialog
+import extensions.showDialogOnce
+import model.AddressModel
+import app.myaddresses.ui.DismissBottomSheetAction
+import app.myaddresses.ui.ErrorStateAction
+import app.myaddresses.ui.LoadingStateAction
+import app.myaddresses.ui.MyAddressesViewState
+import app.myaddresses.ui.SelectedAddressAction
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import app.usecase2.GetAddressByIdUseCase
+import app.usecase2.GetAllItemsUseCase
+import app.usecase2.GetItemFlowUseCase
+
+class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>() {
+
+    private val state = MyAddressesViewState()
+    /**
+     * The same instance is set here and returned by createInitialState, so both start from one
+     * MyAddressesViewState.
+     */
+    init {
+        setState(state)
+    }
+
+    override fun createInitialState() = state
+
+    // Use cases are resolved through Koin with the view model's coroutine scope as parameter.
+    private val loadAddressesUseCase: GetAllItemsUseCase by inject { parametersOf(viewModelScope) }
+    private val setMainAddressUseCase:GetAddressByIdUseCase by inject { parametersOf(viewModelScope) }
+    private val deleteAddressUseCase: GetItemFlowUseCase by inject { parametersOf(viewModelScope) }
+
+    private fun loadAddresses() {
+        // Loading is raised before the call; the error branch clears it and stores the exception.
+        setState(getState().copy(isLoading = true))
+        loadAddressesUseCase.execute(
+            error = { ex -> setState(getState().copy(isLoading = false, error = ex)) },
+            success = { myAddressModel ->
+                val listAddresses = mutableListOf<MyAddressInfoModel>()
+                myAddressModel.list.forEach { item ->
+                    listAddresses.addAll(item.addresses)
+                }
+                setState(
+                    getState().copy(
+                        isLoading = false,
+                        myAddressesViewState = listAddresses.toList()
+                    )
+                )
+            }
+        )
+    }
+
+    private fun deleteAddress(id: Int) {
+        setState(getState().copy(isLoading = true))
+        deleteAddressUseCase.execute(
+            error = { ex -> setState(getState().copy(isLoading = false, error = ex)) },
+            success = { isDelete -> setState(
+                getState().copy(isLoading = false, deleteAddressViewState = isDelete)
+            )
+                loadAddresses()
+            },
+            params = GetItemFlowUseCase.IdParams(id)
+        )
+    }
+
+    fun handleAction(action: AddressAction) {
+        when (action) {
+            AddressAction.LoadAddresses -> loadAddresses()
+            is AddressAction.PostNewMainAddress -> {
+                // Only loading is set here; the result is handled by ErrorStateAction and
+                // LoadingStateAction.
+                setState(getState().copy(isLoading = true))
+                setMainAddressUseCase.execute(
+                    error = ErrorStateAction(this),
+                    success = LoadingStateAction(this),
+                    params = GetAddressByIdUseCase.IdParams(action.id)
+                )
+            }
+            is AddressAction.DeleteAddress -> deleteAddress(action.id)
+            is AddressAction.NavigationToInformCep -> navigation.setBanner(
+                cepConfirmation = action.isFlowToEditScreen,
+                idPutAddress = action.idPutAddress
+            )
+            is AddressAction.NavigationToChangeAddress -> {
+                // Missing cep, houseNumber, neighbord and city become empty strings; the other
+                // fields pass through unchanged.
+                val address = with(action.addressModel) {
+                    AddressModel(
+                        idAddress = idAddress,
+                        nameAddress = name,
+                        cep = cep.orEmpty(),
+                        streetName = street,
+                        houseNumber = houseNumber.orEmpty(),
+                        neighborhood = neighbord.orEmpty(),
+                        addressComplement = adjunct,
+                        city = city.orEmpty(),
+                        stateInitials = initials,
+                        region = region,
+                        phoneNumber = phoneNumber
+                    )
+                }
+                navigation.onSelect(address)
+            }
+            is AddressAction.OpenBottomSheet -> {
+                // A dialog is built only while none is stored; afterwards the stored one, still
+                // bound to the address it was built for, is reused.
+                if(getState().confirmDeleteAddressBottomSheet == null) {
+                    getState().copy(
+                        confirmDeleteAddressBottomSheet = DeleteAddressDialog.newInstance(
+                            onDeleteClick = SelectedAddressAction(this, action.addressModel),
+                            onDismissEvent = DismissBottomSheetAction(this)
+                        )
+                    ).also { setState(it) }
+                }
+                // Shows on the screen stored by GetReferencesScreen, so that action must be
+                // handled before this one.
+                getState().confirmDeleteAddressBottomSheet?.apply { showDialogOnce(this@MyAddressViewModel.getState().screen) }
+            }
+            is AddressAction.GetReferencesScreen -> getState().copy(screen = action.screen).also { setState(it) }
+        }
+    }
+}

@@ -1,0 +1,319 @@
+package br.com.garnovel.feature_my_account.notification_center
+
+import android.content.Context
+import android.os.Build
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ViewModel
+import app.permission.BaseNotificationPermissionScreen
+import base.ScreenStateHandler
+import com.artech.eaplic.garnovel.R
+import components.HavanColumn
+import app.messagecenter.MessageCenterModel
+import navigation.NavigationCallbacks
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import app.theme2.AppColorsLocal
+import app.ui.compose.ComposableLayout
+
+class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
+    override val isNotificationRequired = false
+
+
+
+    @Composable
+    override fun renderContent(viewModel: ViewModel) =
+        ViewModelScreen(viewModel as NotificationCenterViewModel)
+
+    /**
+     * Left empty. Content is drawn through renderContent.
+     */
+    @Composable
+    override fun renderBody() {
+    }
+
+    @Composable
+    override fun createViewModel(): ViewModel =
+        koinViewModel<NotificationCenterViewModel>().apply {
+            // The lazy delegate resolves NavigationCallbacks with this screen as its parameter. It
+            // is read right away when assigned below.
+            val screenNavigation: NavigationCallbacks by this@NotificationCenterHomeScreen.inject {
+                parametersOf(this@NotificationCenterHomeScreen)
+            }
+            navigation = screenNavigation
+        }
+
+    override fun onViewModelReady(viewModel: ViewModel) {
+        // Without a context, messages are not requested here.
+        val localContext = context ?: return
+        (viewModel as NotificationCenterViewModel)
+            .dispatcherViewAction(NotificationCenterHomeViewAction.GetMessages(context = localContext))
+    }
+
+    @Composable
+    fun renderNotificationContent(
+        viewState: NotificationCenterHomeViewState?,
+        action: (action: NotificationCenterHomeViewAction) -> Unit,
+    ) {
+        // Runs on every recomposition with a non-null state, before the content is built.
+        viewState?.let { ScreenStateHandler.HandleState(this, it) }
+        // Falls back to the composition's context when the screen has none, so the lifecycle
+        // observer always has a context.
+        val context = context ?: LocalContext.current
+        AddLifecycleEvents(context = context, onAction = action)
+
+        viewState?.let { state ->
+            val localContext = this.context ?: LocalContext.current
+            val notificationManagerCompat = NotificationManagerCompat.from(localContext)
+
+            val arePushNotificationsIterationEnable = notificationManagerCompat.areNotificationsEnabled()
+
+            // Channels are only checked while notifications are enabled at app level
+            val areChannelNotificationEnable =
+                if (arePushNotificationsIterationEnable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // A single channel the user has set to IMPORTANCE_NONE counts as disabled.
+                    // With three channels and one of them blocked, the result is false. With no
+                    // channels at all, the result stays true.
+                    notificationManagerCompat.notificationChannels.find {
+                        it.importance == NotificationManagerCompat.IMPORTANCE_NONE
+                    }?.let {
+                        false
+                    } ?: true
+                } else {
+                    true
+                }
+
+            // Both levels must be on for the screen to treat notifications as enabled. A blocked
+            // channel therefore shows the same state as notifications turned off for the whole
+            // app.
+            NotificationCenterContent(
+                isNotificationEnabled = arePushNotificationsIterationEnable && areChannelNotificationEnable,
+                showPermissionBanner = state.showPermissionBanner,
+                hasScroll = state.hasScroll,
+                messages = state.messages,
+                onNotificationClick = action
+            )
+        }
+    }
+
+    @Composable
+    private fun AddLifecycleEvents(context: Context,
+                onAction: (action: NotificationCenterHomeViewAction) -> Unit,
+                ) {
+        val lifecycleOwner = LocalLifecycleOwner.current
+
+        // Keyed on the lifecycle owner, so a new owner gets a fresh observer. onDispose removes
+        // the old observer, so events are not delivered twice.
+        DisposableEffect(lifecycleOwner) {
+            val observer = LifecycleEventObserver { _, event->
+                when(event){
+                    // The center reports visible from ON_START until ON_PAUSE. A screen that is
+                    // paused but still started reports false.
+                    Lifecycle.Event.ON_START-> onAction(
+                        NotificationCenterHomeViewAction.MessageCenterIsVisible(
+                            context = context, status = true
+                        )
+                    )
+                    Lifecycle.Event.ON_PAUSE-> onAction(
+                        NotificationCenterHomeViewAction.MessageCenterIsVisible(
+                            context = context, status = false
+                        )
+                    )
+                    else-> Unit
+                }
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            onDispose {
+                lifecycleOwner.lifecycle.removeObserver(observer)
+            }
+        }
+    }
+
+
+    @Composable
+    fun ViewModelScreen(viewModel: NotificationCenterViewModel) {
+        // A null state still renders the top bar. The content area then adds only the lifecycle
+        // observer.
+        val state = viewModel.getState() as NotificationCenterHomeViewState?
+
+        Column {
+            TopBar(
+                onAction = viewModel::dispatcherViewAction
+            )
+            renderNotificationContent(
+                viewState = state,
+                action = viewModel::dispatcherViewAction
+            )
+        }
+    }
+
+    @Composable
+    private fun NotificationItem(
+        item: MessageCenterModel,
+        onEvent: (action: NotificationCenterHomeViewAction) -> Unit
+    ) {
+        // The weight rule depends only on the subject: bold when it is non-blank, normal
+        // otherwise. A null subject renders as empty text.
+        val unread = !item.subject.isNullOrBlank()
+        // This dispatch runs during composition, so it fires on every composition of this item,
+        // not just the first one. It is skipped when the screen has no context.
+        context?.let { onEvent(NotificationCenterHomeViewAction.NotificationViewed(it, item.id)) }
+        HavanColumn(
+            modifier = Modifier
+                .composed {
+                    Modifier.clickable {
+                        // Clicks are ignored while the screen has no context.
+                        context?.let { onEvent(NotificationCenterHomeViewAction.OpenMessage(it, item)) }
+                    }
+                }
+                .background(AppColorsLocal.current.neutral.neutralColor100)
+                .padding(start = 16.dp, end = 32.dp)
+                .padding(vertical = 6.dp)
+        ) {
+            Text(
+                text = item.subject ?: "",
+                fontWeight = if (unread) FontWeight.Bold else FontWeight.Normal,
+            )
+        }
+        ComposableLayout()
+    }
+
+    @Composable
+    private fun renderHeader(
+        showPermissionBanner: Boolean,
+        onAction: (action: NotificationCenterHomeViewAction) -> Unit
+    ) {
+        if (showPermissionBanner) {
+            HavanColumn {
+                Text(
+                    modifier = Modifier
+                        .clickable(onClick = {
+                            context?.let {
+                                onAction(NotificationCenterHomeViewAction.OpenPermissionActivity(context = it))
+                            }
+                        }),
+                    text = stringResource(R.string.notification_center_home_permission_banner_message),
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun renderEmptyContent() {
+        HavanColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(horizontal = 40.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                text = stringResource(R.string.notification_center_home_empty_message),
+            )
+        }
+    }
+
+    @Composable
+    private fun TopBar(
+        onAction: (action: NotificationCenterHomeViewAction) -> Unit,
+    ) = CustomTopBar(
+        title = stringResource(R.string.notification_center_home_title),
+        icon = R.drawable.icon_outline_setting,
+        iconColor = AppColorsLocal.current.neutral.neutralColor100,
+        onIconClick = { onAction(NotificationCenterHomeViewAction.Reload) }
+    )
+
+    @Composable
+    private fun NotificationCenterContent(
+        isNotificationEnabled: Boolean,
+        showPermissionBanner: Boolean,
+        hasScroll: Boolean,
+        messages: List<List<MessageCenterModel>>,
+        onNotificationClick: (action: NotificationCenterHomeViewAction) -> Unit
+    ) {
+        HavanColumn(
+            modifier = Modifier.fillMaxSize(),
+        ) {
+            // The banner is only considered while notifications are disabled. Even then it appears
+            // only if showPermissionBanner is also true.
+            if (!isNotificationEnabled) {
+                renderHeader(
+                    showPermissionBanner = showPermissionBanner,
+                    onAction = onNotificationClick
+                )
+            }
+            NotificationList(
+                list = messages,
+                isNotificationEnabled = isNotificationEnabled,
+                hasScroll = hasScroll,
+                onEvent = onNotificationClick
+            )
+        }
+    }
+
+    @Composable
+    private fun NotificationList(
+        list: List<List<MessageCenterModel>>,
+        isNotificationEnabled: Boolean,
+        hasScroll: Boolean,
+        onEvent: (action: NotificationCenterHomeViewAction) -> Unit
+    ) {
+        // Only an empty outer list shows the empty message. An outer list that holds only empty
+        // groups renders an empty column.
+        if (list.isEmpty()) renderEmptyContent()
+        else {
+            HavanColumn(
+                modifier = Modifier.verticalScroll(rememberScrollState(), enabled = hasScroll)
+            ) {
+                for (item_list in list) {
+
+                    item_list.forEach { item ->
+                        NotificationItem(
+                            item = item,
+                            onEvent = { onEvent(it) }
+                        )
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Composable
+    private fun NotificationTitleItem(title: String, backgroundColor: Color) {
+        HavanColumn(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(backgroundColor),
+        ) {
+            Text(
+                text = title
+            )
+        }
+
+    }
+
+}

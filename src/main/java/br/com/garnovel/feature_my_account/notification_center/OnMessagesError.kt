@@ -1,0 +1,10 @@
+package br.com.garnovel.feature_my_account.notification_center
+
+class OnMessagesError(
+    private val viewModel: NotificationCenterViewModel
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        // Earlier loaded messages stay in place; only the error and loading flag change.
+        viewModel.state = viewModel.state.copy(error = error, isLoading = false)
+    }
+}

@@ -1,0 +1,30 @@
+package br.com.garnovel.feature_my_account.premium_truck
+
+import address.AddressModel
+import format.capitalizeWords
+import app.userdata.UserAddressModel
+
+/**
+ * item may be null. Then street, complement and state stay null, while number, city, cep and
+ * neighborhood become empty strings.
+ */
+class ConfirmDataSendAction(
+    private val fragment: SeltaDorConfirmDataFragment,
+    private val item: UserAddressModel?
+) : () -> Unit {
+
+    override fun invoke() {
+        // Every field except cep goes through capitalizeWords; cep is passed as given.
+        fragment.viewModel.onAction(
+            data = AddressModel(
+                street = item?.address?.capitalizeWords(),
+                number = item?.number?.capitalizeWords().orEmpty(),
+                complement = item?.complement?.capitalizeWords(),
+                city = item?.city?.capitalizeWords().orEmpty(),
+                state = item?.state?.capitalizeWords(),
+                cep = item?.cep.orEmpty(),
+                neighborhood = item?.neighborhood?.capitalizeWords().orEmpty()
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package br.com.garnovel.feature_my_account.premium_truck
+
+import common.postLoading
+import app.format.ErrorReporter
+import viewmodel.PriceResultSetter
+
+class PreSaleRequestAction(private val fragment: SeltaDorPaymentOptionFragment) : () -> Unit
+{
+    override fun invoke() {
+        // The price state shows loading until the error or result handler replaces it.
+        postLoading(fragment.subscriptionViewModel.priceState)
+        fragment.subscriptionViewModel.fetchPresaleUseCase.value.execute(
+            fragment.preSaleGuid,
+            ErrorReporter(fragment.subscriptionViewModel),
+            PriceResultSetter(fragment.subscriptionViewModel)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package br.com.garnovel.feature_my_account.premium_truck
+
+import seltador.SeltaDorPlanType
+
+internal class RecurrentToggleHandler(
+    private val onSelect: (SeltaDorPlanType) -> Unit
+    ) : (Boolean) -> Unit {
+
+    /**
+     * Unchecking the recurring card clears the selection to NO_PLAN instead of switching to the
+     * single plan.
+     */
+    override fun invoke(p1: Boolean) {
+        onSelect.invoke(if (p1) SeltaDorPlanType.RECURRENT else SeltaDorPlanType.NO_PLAN)
+    }
+}

@@ -1,0 +1,184 @@
+package br.com.garnovel.feature_my_account.premium_truck
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+
+import app.permission.AuthCardFragment
+
+import home.isSuccess
+
+import app.viewmodel3.PhoneErrorSetter
+import app.viewmodel3.ReloadTrigger
+import app.viewmodel3.SolicitationViewModel
+
+import onboarding.UpdateUserUseCase
+
+import app.forms.ComponentStyle
+import app.forms.FormTextFields
+
+import limit.usecase.ActionButton
+
+import app.userbar.Header
+
+import com.artech.eaplic.garnovel.R
+
+class SeltaDorBasicDataEditFragment : AuthCardFragment() {
+
+    val viewModel by viewModels<SolicitationViewModel>()
+
+    @Composable
+    override fun renderHeader() {
+        ObserveState()
+        FormContent()
+    }
+
+
+    @Composable
+    override fun renderBody() {
+        Header(
+            title = stringResource(R.string.edit_data),
+            showBackIcon = false,
+            onCloseClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
+        )
+    }
+
+
+    @Composable
+    fun FormContent() {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp)
+        ) {
+            Spacer(modifier = Modifier.height(16.dp))
+
+            // Missing user data or birthday shows an empty field.
+            val birthdayObserve = viewModel.userData()?.basicData?.birthday ?: ""
+
+            val birthdayState = viewModel.birthdayState().value.observe(
+                isError = { ComponentStyle.ErrorStyle },
+                isLoading = { ComponentStyle.DisabledStyle },
+                isSuccess = { ComponentStyle.FocusedStyle },
+                )
+
+            BirthdayField(
+                value = birthdayObserve,
+                onValueChanged = { viewModel.updateBirthday(it) },
+                style = birthdayState
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            val phoneObserve = viewModel.userData()?.phoneNumber?.value.orEmpty()
+
+            val phoneState = viewModel.phoneState().value.observe(
+                isError = { ComponentStyle.ErrorStyle },
+                isLoading = { ComponentStyle.DisabledStyle },
+                isSuccess = { ComponentStyle.FocusedStyle },
+            )
+
+            PhoneField(
+                value = phoneObserve,
+                onValueChanged = { viewModel.updatePhone(it) },
+                style = phoneState
+            )
+
+
+
+            // The weighted spacer takes the remaining height, pushing the save button to the
+            // bottom of the column.
+            Spacer(modifier = Modifier.weight(1f))
+
+            // Save is enabled only when both fields report success. A loading or error state in
+            // either field disables it. Kotlin's infix `and` reads both states every time.
+            SaveButton(
+                isEnabled = viewModel.birthdayState().value.isSuccess() and viewModel.phoneState().value.isSuccess(),
+                phone = viewModel.userData()?.phoneNumber?.value,
+                birthday = viewModel.userData()?.basicData?.birthday
+            )
+        }
+    }
+
+    @Composable
+    fun ObserveState() {
+        // A successful submit leaves the screen through the back dispatcher. An error only hides
+        // the keyboard, so the form stays open for correction.
+        viewModel.submittingState.value.value.observe(
+            isSuccess = {
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            },
+            isError = { hideKeyboard() }
+        )
+    }
+
+
+    @Composable
+    fun BirthdayField(
+        value: String,
+        onValueChanged: (String) -> Unit,
+        style: ComponentStyle?
+    ) {
+        FormTextFields.BirthdayField(
+            value = value,
+            onValueChanged = onValueChanged,
+            style = style ?: ComponentStyle.DisabledStyle
+        )
+    }
+
+    @Composable
+    fun PhoneField(
+        value: String,
+        onValueChanged: (String) -> Unit,
+        style: ComponentStyle?
+    ) {
+        FormTextFields.PhoneField(
+            value = value,
+            onValueChanged = onValueChanged,
+            style = style ?: ComponentStyle.DisabledStyle
+        )
+    }
+
+    @Composable
+    fun SaveButton(
+        phone: String? = null,
+        birthday: String? = null, isEnabled: Boolean = false
+    ) {
+        ActionButton(
+            modifier = Modifier.padding(vertical = 24.dp),
+            text = stringResource(R.string.save),
+            isEnabled = isEnabled,
+            onClick = {
+
+                // Write the edited values into the form before submitting it
+                viewModel.formData?.user?.run {
+                    // A null birthday is stored as an empty string, not left unchanged.
+                    basicData = basicData.withBirthday(birthday.orEmpty())
+                    // The guid is kept so the existing phone entry is overwritten rather than
+                    // replaced. A null phone is stored as an empty string.
+                    phoneNumber = phoneNumber.copy(
+                        guid = phoneNumber.guid,
+                        value = phone.orEmpty()
+                    )
+                }
+
+                viewModel.formData?.let {
+                    // Nothing is sent when formData is null. Submit errors go to PhoneErrorSetter
+                    // and success goes to ReloadTrigger, both bound to the same view model.
+                    viewModel.repository.value.execute(
+                        forData = UpdateUserUseCase.Params(it),
+                        onError = PhoneErrorSetter(viewModel),
+                        onHandleSuccess = ReloadTrigger(viewModel)
+                    )
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package br.com.garnovel.feature_my_account.product.detail.product.rating
+
+/**
+ * Forwards each new description value unchanged as a ChangeDescription action.
+ */
+class DescriptionChangeCallback(
+    private val callback: (ProductRatingViewAction) -> Unit
+): (String) -> Unit {
+    override fun invoke(newValue: String) {
+        callback(
+            ProductRatingViewAction.ChangeDescription(newValue)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package br.com.garnovel.feature_my_account.services_contracted
+
+import ew.j_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SelectFirstLauncher(
+    private val scope: CoroutineScope,
+    private val pager: j_2
+) : () -> Unit {
+
+    override fun invoke() {
+        // Each call launches a new coroutine in the scope held here.
+        scope.launch(block = SelectFirstSuspend(pager))
+    }
+}

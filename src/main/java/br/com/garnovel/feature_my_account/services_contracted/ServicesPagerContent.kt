@@ -1,0 +1,98 @@
+package br.com.garnovel.feature_my_account.services_contracted
+
+import androidx.compose.runtime.Composable
+import androidx.paging.compose.LazyPagingItems
+import app.addresses.SimpleRequestCardModel
+import com.google.accompanist.pager.PagerScope
+import com.google.accompanist.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+import insurance.query.ProductType
+import app.services.ServiceItemsModel
+import limit.usecase.ServiceContent
+import limit.usecase.ServiceSection
+import limit.usecase.ServicesSection
+
+/**
+ * Renders one page of a two-page pager. Page 0 lists contracted services and page 1 lists
+ * available ones.
+ */
+class ServicesPagerContent(
+    private val fragment: BaseServiceListFragment,
+    private val pagerState: PagerState,
+    private val scope: CoroutineScope,
+    private val listState: LazyPagingItems<ServiceItemsModel>,
+    private val serviceType: ProductType,
+    private val showHeader: Boolean,
+) {
+
+    // Page 0 shows the contracted services, page 1 the available ones.
+    @Composable
+    operator fun invoke(pager: PagerScope, page: Int) {
+
+        // There is no else branch, so any page index other than 0 or 1 draws nothing.
+        when (page) {
+            0 -> {
+                // This runs during composition, so the screen view is tracked again on every
+                // recomposition of this page.
+                fragment.trackScreenView("services_contracted")
+
+                ServicesSection(
+                    items = listState,
+                    type = serviceType,
+                    showHeader = showHeader,
+                    onFirstSelect = SelectFirstLauncher(scope, pagerState),
+                    onSelect = ServiceSelectedCallback(listState, fragment)
+                )
+            }
+
+            1 -> {
+                fragment.trackScreenView("services_available")
+
+                // Only these three types get ServiceContent. Every other ProductType falls through
+                // to the fixed two-card section below.
+                when (serviceType) {
+                    ProductType.MULTI_INSURANCE -> ServiceContent(
+                        serviceType = ProductType.MULTI_INSURANCE,
+                        onStartAction = MultiInsuranceAction(fragment),
+                        onClearAction = ClearAllAction(fragment)
+                    )
+
+                    ProductType.PREMIUM_WARRANTY -> ServiceContent(
+                        serviceType = ProductType.PREMIUM_WARRANTY,
+                        onStartAction = AwardGuaranteeAction(fragment),
+                        onClearAction = ClearSelectionAction(fragment)
+                    )
+
+                    // Of the three, only the PREMIUM_TRUCK clear action also receives listState.
+                    ProductType.PREMIUM_TRUCK -> ServiceContent(
+                        serviceType = ProductType.PREMIUM_TRUCK,
+                        onStartAction = AwardTruckAction(fragment),
+                        onClearAction = SeltaDorAction(listState, fragment)
+                    )
+
+                    else -> {
+                        // These cards are built from constant values and do not read listState.
+                        // Only serviceType and the click actions vary.
+                        ServiceSection(
+                            items = listOf(
+                                SimpleRequestCardModel(
+                                    icon = "https://images.kabum.com.br/produtos/fotos/206601/fone-de-ouvido-sem-fio-samsung-galaxy-buds2-microfone-embutido-preto-sm-r177nzkpzto_1629917556_g.jpg",
+                                    title = "Fone de Ouvido Samsung Galaxy Buds 2",
+                                    onClick = ContractedServiceSelectAction(fragment, serviceType)
+                                ),
+                                SimpleRequestCardModel(
+                                    icon = "https://www.goimports.com.br/image/catalog/AirPods%20Pro/MWP22.jpg",
+                                    title = "iMac i5 3,1GHz Radeon Pro 575X 16GB Ram",
+                                    onClick = ContractedServiceAction(fragment, serviceType)
+                                )
+                            ),
+                            type = serviceType,
+                            onClearAction = RefreshServicesAction(fragment)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+}

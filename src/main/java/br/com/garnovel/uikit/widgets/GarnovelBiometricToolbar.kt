@@ -1,0 +1,103 @@
+package br.com.garnovel.uikit.widgets
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.children
+import databinding.ToolbarBinding
+import app.util.DensityUtils
+
+/**
+ * Toolbar whose inflated layout holds a container that takes every child added after the first.
+ */
+class GarnovelBiometricToolbar @JvmOverloads constructor(
+    context: Context,
+    attributes: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : Toolbar(context, attributes, defStyleAttr) {
+    
+    /**
+     * Inflates the custom layout into this toolbar on first access, so the first caller triggers
+     * inflation.
+     */
+    private val toolbarBinding: ToolbarBinding by lazy(
+        ToolbarBindingFactory(
+            context = context,
+            toolbar = this
+        )
+    )
+    
+    private fun addToContainer(view: View) {
+        toolbarBinding.container.addView(view)
+
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(toolbarBinding.container)
+
+        constraintSet.connect(view.id, ConstraintSet.TOP, toolbarBinding.container.children.last().id, ConstraintSet.BOTTOM)
+        constraintSet.connect(view.id, ConstraintSet.START, toolbarBinding.container.id, ConstraintSet.START)
+        constraintSet.connect(view.id, ConstraintSet.END, toolbarBinding.container.id, ConstraintSet.END)
+
+        constraintSet.applyTo(toolbarBinding.container)
+        toolbarBinding.container.requestLayout()
+    }
+    
+    // Moves every child after the first one into the container.
+    private fun changeViewHierarchy() {
+        children.forEachIndexed { index, child ->
+            if (index > 0) {
+                removeView(child)
+                addToContainer(view = child)
+                requestLayout()
+            }
+        }
+    }
+    
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+
+        var statusBarHeight = 0
+        // Requires an Activity context; any other context fails this cast.
+        if ((context as Activity).window != null) {
+            val res: Int =
+                context.getResources().getIdentifier("status_bar_height", "dimen", "android")
+            if (res > 0) {
+                statusBarHeight = context.getResources().getDimensionPixelSize(res)
+            }
+        }
+        // Top padding is status bar plus 16dp, e.g. 24dp status bar at density 2 gives 48 + 32 =
+        // 80px.
+        statusBarHeight += DensityUtils.dpToPx(this, 16f)
+        if (getPaddingTop() != statusBarHeight) {
+            toolbarBinding.container.setPadding(
+                DensityUtils.dpToPx(this, 24f),
+                TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_PX,
+                    statusBarHeight.toFloat(),
+                    context.resources.displayMetrics
+                ).toInt(),
+                DensityUtils.dpToPx(this, 24f),
+                0
+            )
+        }
+    }
+    
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // Runs on every measure pass; once only the first child remains, later passes move
+        // nothing.
+        changeViewHierarchy()
+        setMeasuredDimension(measuredWidth, measuredHeight)
+    }
+    
+    /**
+     * Clicks go to btnBack in the custom layout, not the Toolbar's own navigation button.
+     */
+    override fun setNavigationOnClickListener(listener: OnClickListener?) {
+        toolbarBinding.btnBack.setOnClickListener(listener)
+    }
+
+}

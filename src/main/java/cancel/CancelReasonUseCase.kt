@@ -1,0 +1,28 @@
+package cancel
+
+import app.repository.ArticleSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class CancelReasonUseCase(scope: CoroutineScope,
+                          private val repository: ArticleSource) : CoroutineUseCase<CancelReasonUseCase.Params, Boolean>(scope) {
+
+    /**
+     * Null params throws NameRequiredError during buildFlow itself, before any flow exists to
+     * collect.
+     */
+    override fun buildFlow(params: Params?): Flow<Boolean> = params?.let {
+        repository.isArticleRead(params)
+    } ?: throw NameRequiredError()
+
+    /**
+     * All three fields are required and have no defaults.
+     */
+    data class Params(
+        val code: String,
+        val reasonForCancellation: Int,
+        val descriptionCancellation: String)
+
+}

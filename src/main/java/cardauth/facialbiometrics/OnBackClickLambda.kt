@@ -1,0 +1,19 @@
+package cardauth.facialbiometrics
+
+import kotlin.jvm.internal.Lambda
+import br.com.garnovel.feature_card_authentication.card_register.facial_biometrics_information.CardFacialBiometricsOnboarding
+import kotlin.jvm.functions.Function0
+
+class OnBackClickLambda(
+    private val onboarding: CardFacialBiometricsOnboarding
+) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        onboarding.trackButtonClick("facial_biometrics_information", "back")
+        // New callbacks are built on every click: dismissing runs BackCallback, and onLoaded
+        // restarts through OnStartLambda.
+        onboarding.viewModel.showWithDefaults(
+            onLoaded = OnStartLambda(onboarding),
+            onDismiss = BackCallback(onboarding)
+        )
+    }
+}

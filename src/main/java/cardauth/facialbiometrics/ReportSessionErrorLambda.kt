@@ -1,0 +1,14 @@
+package cardauth.facialbiometrics
+
+import kotlin.jvm.internal.Lambda
+import app.fragments.postException
+import kotlin.jvm.functions.Function1
+
+class ReportSessionErrorLambda(
+    private val viewModel: ImageUploadViewModel
+) : Lambda<Unit>(1), Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        // Unlike the other error callbacks, this posts to statusFlow, not accountFlow.
+        viewModel.statusFlow.value.postException(it)
+    }
+}

@@ -1,0 +1,19 @@
+package cardauth.facialbiometrics
+
+import kotlin.jvm.internal.Lambda
+import app.model2.GenericDataModel
+import app.userdata.UserModel
+import app.fragments.postSuccess
+import kotlin.jvm.functions.Function1
+
+class SaveUserResultLambda(
+    private val viewModel: ImageUploadViewModel,
+    private val user: UserModel
+) : Lambda<Unit>(1), Function1<GenericDataModel, Unit> {
+    override fun invoke(it: GenericDataModel) {
+        // Success is posted before configureUser is called with the captured user and an empty
+        // third argument.
+        viewModel.accountFlow.postSuccess(it)
+        viewModel.configureUser(user, it, "")
+    }
+}

@@ -1,0 +1,14 @@
+package cardauth.facialbiometrics
+
+import kotlin.jvm.internal.Lambda
+import app.fragments.postSuccess
+import kotlin.jvm.functions.Function1
+
+class UpdateSessionLambda(
+    private val viewModel: ImageUploadViewModel
+) : Lambda<Unit>(1), Function1<Long, Unit> {
+    override fun invoke(it: Long) {
+        // The Long result is posted unchanged to statusFlow as a success.
+        viewModel.statusFlow.value.postSuccess(it)
+    }
+}

@@ -1,0 +1,27 @@
+package cardflow
+
+import app.repository.OrderSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class ObserveTypeFlow(
+    scope: CoroutineScope,
+    private val repository: OrderSource
+) : CoroutineUseCase<ObserveTypeFlow.Params, OrderModel>(
+    scope
+) {
+    /**
+     * A null params throws NameRequiredError; only Params.type reaches the repository.
+     */
+    override fun createFlow(params: Params?): Flow<OrderModel> {
+        val userId = params ?: throw NameRequiredError()
+        return repository.observeHistory(userId.type)
+    }
+
+    /**
+     * type is passed unchanged to observeHistory.
+     */
+    data class Params(val type: String)
+}

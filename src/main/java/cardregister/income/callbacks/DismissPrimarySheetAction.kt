@@ -1,0 +1,18 @@
+package cardregister.income.callbacks
+
+import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
+import kotlin.jvm.functions.Function0
+
+// Dismisses the options bottom sheet and clears it from the state.
+class DismissPrimarySheetAction(
+    private val viewModel: IncomeDataViewModel,
+) : Function0<Unit> {
+    override fun invoke() {
+        // A null sheet skips dismissal, but the state is still rewritten. Dismissing allows state
+        // loss.
+        viewModel.state.optionsBottomSheet?.dismissAllowingStateLoss()
+        viewModel.state = viewModel.state.copy(
+            optionsBottomSheet = null
+        )
+    }
+}

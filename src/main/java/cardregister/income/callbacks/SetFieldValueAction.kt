@@ -1,0 +1,17 @@
+package cardregister.income.callbacks
+
+import app.home.ViewCallbacks
+import kotlin.jvm.functions.Function0
+
+// Passes the given string to the callbacks.
+class SetFieldValueAction(
+    private val state: ViewCallbacks,
+    private val value: String,
+) : Function0<Unit> {
+    /**
+     * Every call sends the same string fixed at construction.
+     */
+    override fun invoke() {
+        state.onMessage(value)
+    }
+}

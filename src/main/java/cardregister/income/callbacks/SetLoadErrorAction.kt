@@ -1,0 +1,16 @@
+package cardregister.income.callbacks
+
+import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
+import kotlin.jvm.functions.Function1
+
+//* Stores the error in the loadError state.
+internal class SetLoadErrorAction(
+    private val viewModel: IncomeDataViewModel,
+) : Function1<Throwable, Unit> {
+    /**
+     * Only loadError changes; the other error fields are kept.
+     */
+    override fun invoke(error: Throwable) {
+        viewModel.state = viewModel.state.copy(loadError = error)
+    }
+}

@@ -1,0 +1,16 @@
+package change_address.actions
+
+import app.forms.ComponentStyle
+import br.com.garnovel.feature_my_account.my_addresses.change_my_address.ChangeMyAddressViewModel
+
+class SuccessStateUpdater(private val viewModel: ChangeMyAddressViewModel, private val message: String) : (Unit) -> Unit {
+    override fun invoke(it: Unit) {
+        // Success leaves error as it is; fields not named in copy are carried over unchanged.
+        viewModel.setState(
+            viewModel.getState().copy(
+                streetViewState = message,
+                inputTextState = ComponentStyle.ErrorStyle
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package consent
+
+import app.repository.CurrencySource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class ListConsents (
+    scope: CoroutineScope,
+    private val repository: CurrencySource
+):
+    CoroutineUseCase(scope) {
+
+    override fun createFlow(params: Any?): Flow<Any> {
+        // Null or non-Params input throws NameRequiredError.
+        params as? Params ?: throw NameRequiredError()
+
+        // Page goes first; a null name is passed on unchanged.
+        return repository.observeScore(params.page, params.name)
+    }
+
+    data class Params(
+        val name: String?,
+        val page: Int
+    )
+}

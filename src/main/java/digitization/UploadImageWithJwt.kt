@@ -1,0 +1,33 @@
+package digitization
+
+import app.repository.LinkSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import java.io.File
+import payment.error.NameRequiredError
+
+class UploadImageWithJwt (
+    scope: CoroutineScope,
+    private val repository: LinkSource
+):
+    CoroutineUseCase(scope) {
+
+    override fun createFlow(params: Any?): Flow<Any> {
+        // Null or non-Params input throws NameRequiredError; later lines use params as Params.
+        params as? Params ?: throw NameRequiredError()
+        // A null file also throws, before any repository call.
+        if(params.imageFile == null)
+        {
+            throw NameRequiredError()
+        }
+
+        return repository.observeLinks(params)
+    }
+
+    data class Params(
+        val name: String,
+        val imageJwt: String,
+        val imageFile: File?
+    )
+}

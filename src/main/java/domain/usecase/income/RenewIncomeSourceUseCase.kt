@@ -1,0 +1,32 @@
+package domain.usecase.income
+
+import app.repository.ContentSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class RenewIncomeSourceUseCase constructor(
+    scope: CoroutineScope,
+    private val repository: ContentSource,
+) : CoroutineUseCase<Any?>(scope) {
+
+    data class Params(val idIncomeSource: Int, val password: String, val isRenovation: Boolean) {
+        /**
+         * Takes password before the id, unlike the primary constructor, and always sets
+         * isRenovation to false.
+         */
+        constructor(password: String, idIncomeSource: Int) : this(idIncomeSource, password, false)
+    }
+
+    override fun buildFlow(params: Any?): Flow<Any?> {
+        // Null throws NameRequiredError; any other type fails the cast.
+        params as Params? ?: throw NameRequiredError()
+        return repository.observeContentPage(
+            password = params.password,
+            renovacaoAutomatica = params.isRenovation,
+            idFonteRenda = params.idIncomeSource
+        )
+    }
+
+}

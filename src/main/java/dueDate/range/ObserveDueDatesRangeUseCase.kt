@@ -1,0 +1,32 @@
+package dueDate.range
+
+import app.repository.FilterSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+/**
+ * Observes a pair of ints from the repository for one id and request time.
+ */
+class ObserveDueDatesRangeUseCase(
+    scope: CoroutineScope,
+    private val repository: FilterSource
+) : CoroutineUseCase<ObserveDueDatesRangeUseCase.RangeParams, Pair<Int, Int>>(scope) {
+
+    override fun createFlow(params: RangeParams?): Flow<Pair<Int, Int>> {
+        // A null params throws NameRequiredError while the flow is being created, before any flow
+        // exists.
+        if (params == null) throw NameRequiredError()
+
+        // Passes id first and requestTime second, the reverse of the order declared in
+        // RangeParams.
+        return repository.observeRange(params.id, params.requestTime)
+    }
+
+    data class RangeParams(val requestTime: Int, val id: Int) {
+        // String form is labelled "Params" regardless of the class name
+        override fun toString(): String = "Params(requestTime=$requestTime, id=$id)"
+    }
+
+}

@@ -1,0 +1,15 @@
+package extract
+
+import br.com.garnovel.feature_card.extract.ExtractFragment
+import kotlin.jvm.functions.Function0
+
+class DismissBottomSheetAction(
+    private val fragment: ExtractFragment,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Clearing the field lets ShowDetailsSheetAction build a fresh sheet next time.
+        fragment.infoSheet2?.dismissAllowingStateLoss()
+        fragment.infoSheet2 = null
+    }
+
+}

@@ -1,0 +1,17 @@
+package extract
+
+import br.com.garnovel.feature_card.extract.ExtractFragment
+import invoice.InvoiceMonth
+import kotlin.jvm.functions.Function0
+
+class DismissItemAction(
+    private val item: InvoiceMonth,
+    private val fragment: ExtractFragment,
+) : Function0<Unit> {
+    /**
+     * Passes false for the same item, exactly as HideItemAction.
+     */
+    override fun invoke() {
+        fragment.onInvoiceClick(item, false)
+    }
+}

@@ -1,0 +1,21 @@
+package extract
+
+import app.fragments.postSuccess
+import invoice.InvoiceMonth
+import kotlin.jvm.functions.Function1
+
+class HandleListResult(
+    private val presenter: ExtractViewModel,
+) : Function1<List<InvoiceMonth>, Unit> {
+    override fun invoke(list: List<InvoiceMonth>) {
+        // Sets the starting page only once; later results leave pendingRequest unchanged.
+        if (presenter.pendingRequest == null) {
+            val currentIndex = list
+                .sortedWith(ItemOrderComparatorSecond())
+                .indexOfFirst { it.isCurrent }
+                .takeIf { it > 0 } ?: 0
+            presenter.pendingRequest = ew.j_2(currentIndex)
+        }
+        presenter.itemsState.postSuccess(list)
+    }
+}

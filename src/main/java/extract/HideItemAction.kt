@@ -1,0 +1,17 @@
+package extract
+
+import br.com.garnovel.feature_card.extract.ExtractFragment
+import invoice.InvoiceMonth
+import kotlin.jvm.functions.Function0
+
+class HideItemAction(
+    private val item: InvoiceMonth,
+    private val fragment: ExtractFragment,
+) : Function0<Unit> {
+    /**
+     * Passes false for the same item; behaves the same as DismissItemAction.
+     */
+    override fun invoke() {
+        fragment.onInvoiceClick(item, false)
+    }
+}

@@ -1,0 +1,21 @@
+package extract
+
+import invoice.InvoiceMonth
+import app.format.DateUtils
+
+class ItemOrderComparatorSecond<T> : Comparator<T> {
+    override fun compare(
+        p1: T,
+        p2: T
+    ): Int {
+        // Ascending by expiry millis; HandleListResult sorts with this before locating the current
+        // month.
+        return compareValues(
+            DateUtils.toMillis(
+                (p1 as InvoiceMonth).expireDate
+            ), DateUtils.toMillis(
+                (p2 as InvoiceMonth).expireDate
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package extract
+
+import app.fragments.postException
+import kotlin.jvm.functions.Function1
+
+class ReportDetailsErrorHandler(
+    private val presenter: ExtractViewModel,
+) : Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        // Errors go to itemsState, the same state HandleListResult posts to.
+        presenter.itemsState.postException(p1)
+    }
+}

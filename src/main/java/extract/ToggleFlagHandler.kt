@@ -1,0 +1,15 @@
+package extract
+
+import app.fragments.postSuccess
+import kotlin.jvm.functions.Function1
+
+class ToggleFlagHandler(
+    private val presenter: ExtractViewModel,
+) : Function1<Boolean, Unit> {
+    /**
+     * Both true and false are posted to flagState as success.
+     */
+    override fun invoke(p1: Boolean) {
+        presenter.flagState.postSuccess(p1)
+    }
+}

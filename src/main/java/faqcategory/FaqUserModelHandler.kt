@@ -1,0 +1,12 @@
+package faqcategory
+
+import app.userdata.UserModel
+import br.com.garnovel.feature_home.help.category.HelpCategoryViewModel
+import domain.codes.CodeType
+
+class FaqUserModelHandler(private val viewModel: HelpCategoryViewModel) : (UserModel) -> Unit {
+    override fun invoke(userModel: UserModel) {
+        // isLoggedAndHasCard is true only for CodeType.UD; isUserLogged becomes true regardless.
+        viewModel.setState(viewModel.getState().copy(isLoggedAndHasCard = userModel.userData.codeType == CodeType.UD, isUserLogged = true))
+    }
+}

@@ -1,0 +1,12 @@
+package feature.selection
+
+import fragments.postException
+
+internal class ErrorLogger(private val viewModel: SelectionViewModel) :
+    Function1<Throwable, Any?> {
+    override fun invoke(error: Throwable): Any? {
+        // Every failure is reported through selectionFlow; nothing is rethrown here.
+        viewModel.selectionFlow.postException(error)
+        return Unit
+    }
+}

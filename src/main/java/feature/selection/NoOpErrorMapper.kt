@@ -1,0 +1,8 @@
+package feature.selection
+
+import app.forms.ComponentStyle
+
+/**
+ * The throwable is ignored, so every error yields FocusedStyle.
+ */
+val NoOpErrorMapper = { _: Throwable -> ComponentStyle.FocusedStyle }

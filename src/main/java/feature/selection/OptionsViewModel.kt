@@ -1,0 +1,30 @@
+package feature.selection
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.fragments.initialStateDelegate
+import app.home.Resource
+import app.repository.SettingsStore
+import app.usecase6.LoadMasterDataUseCase
+import income.SalaryDataModel
+import k1.h1_2
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Holds one salary list state, which ErrorLogger3 and ListLogger post into.
+ */
+class OptionsViewModel : ViewModel(), KoinComponent {
+
+    /**
+     * Resolved on first access, with viewModelScope as the parameter.
+     */
+    private val serviceLazy: LoadMasterDataUseCase by inject { parametersOf(viewModelScope) }
+
+    private val useCaseLazy: SettingsStore by inject()
+
+    private val optionsFlow by initialStateDelegate<Resource<List<SalaryDataModel>>>()
+    fun getOptionsFlow(): h1_2<Resource<List<SalaryDataModel>>> = optionsFlow
+
+}

@@ -1,0 +1,111 @@
+package feature.selection
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.fragments.initialStateDelegate
+import app.fragments.postException
+import app.fragments.postSuccess
+import app.home.Resource
+import app.model.update.UpdatePersonDataResponse
+import app.model2.GenericDataModel
+import app.repository.SettingsStore
+import app.usecase6.LoadAggregationUseCase
+import app.usecase6.ValidateChoiceUseCase
+import app.usecase6.ValidateOptionSelectionUseCase
+import app.usecase6.ValidateOptionalOptionUseCase
+import app.usecase6.ValidateSelectedOptionUseCase
+import income.IncomeDataModel
+import k1.h1_2
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import paymentflow.PaymentFlowUseCase
+
+/**
+ * Each public call runs one use case and posts its outcome to a separate state holder, either the
+ * failure or the caller's own input.
+ */
+class SelectionViewModel : ViewModel(), KoinComponent {
+
+    // Use cases are resolved with the view model's scope as their parameter
+    private val catalogUseCase: PaymentFlowUseCase by inject { parametersOf(viewModelScope) }
+
+    private val confirmUseCase: ValidateChoiceUseCase by inject { parametersOf(viewModelScope) }
+
+    private val optionsUseCase: ValidateSelectedOptionUseCase by inject { parametersOf(viewModelScope) }
+
+    private val selectOptionUseCase: LoadAggregationUseCase by inject { parametersOf(viewModelScope) }
+
+    private val validateUseCase: ValidateOptionalOptionUseCase by inject { parametersOf(viewModelScope) }
+
+    private val wishListUseCase: ValidateOptionSelectionUseCase by inject { parametersOf(viewModelScope) }
+
+    private val service: SettingsStore by inject()
+
+    /**
+     * Starts in its initial state; getSelectionState reads the current value of this same holder.
+     */
+    private val selectionState by initialStateDelegate<Resource<IncomeDataModel>>()
+    fun getSelectionFlow(): h1_2<Resource<IncomeDataModel>> = selectionState
+
+    private val selectionError by initialStateDelegate<Resource<String>>()
+
+    private val optionsError by initialStateDelegate<Resource<GenericDataModel>>()
+
+    private val confirmError by initialStateDelegate<Resource<String>>()
+
+    private val catalogError by initialStateDelegate<Resource<String>>()
+
+    private val optionsState by initialStateDelegate<Resource<UpdatePersonDataResponse>>()
+    fun getOptionsFlow(): h1_2<Resource<UpdatePersonDataResponse>> = optionsState
+
+    fun getSelectionState(): Resource<IncomeDataModel> {
+        return getSelectionFlow().value
+    }
+
+    /**
+     * On success this posts the given string back into selectionError rather than any value from
+     * the use case.
+     */
+    fun loadSelectedOptionCatalog(selectedOption: String) {
+        optionsUseCase.execute(
+            params = ValidateSelectedOptionUseCase.Params(selectedOption),
+            errorMapper = { selectionError.postException(it) },
+            resultFactory = { selectionError.postSuccess(selectedOption) }
+        )
+    }
+
+    /**
+     * Only the model's value reaches the use case, but success posts the whole model.
+     */
+    fun validateSelectedOption(selectedOption: GenericDataModel) {
+        validateUseCase.execute(
+            params = ValidateOptionalOptionUseCase.Params(selectedOption.value),
+            errorMapper = { optionsError.postException(it) },
+            resultFactory = { optionsError.postSuccess(selectedOption) }
+        )
+    }
+
+    /**
+     * The outcome goes to catalogError, with the input string as the success value.
+     */
+    fun checkConfirmationDialog(selectedOption: String) {
+        wishListUseCase.execute(
+            params = ValidateOptionSelectionUseCase.Params(selectedOption),
+            errorMapper = { catalogError.postException(it) },
+            resultFactory = { catalogError.postSuccess(selectedOption) }
+        )
+    }
+
+    /**
+     * The outcome goes to confirmError, with the input string as the success value.
+     */
+    fun showProductCatalog(selectedOption: String) {
+        confirmUseCase.execute(
+            params = ValidateChoiceUseCase.Params(selectedOption),
+            errorMapper = { confirmError.postException(it) },
+            resultFactory = { confirmError.postSuccess(selectedOption) },
+        )
+    }
+
+}

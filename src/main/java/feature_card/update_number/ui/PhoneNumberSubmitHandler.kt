@@ -1,0 +1,57 @@
+package feature_card.update_number.ui
+
+import android.text.TextUtils
+import br.com.garnovel.feature_card.update_number.ReadPhoneNumberErrorHandler
+import br.com.garnovel.feature_card.update_number.UpdateNumberAction
+import br.com.garnovel.feature_card.update_number.UpdateNumberViewModel
+import app.format.PhonePattern
+import app.format.stripPhoneMask
+import app.payment.flow.StringFlagUseCase
+
+class PhoneNumberSubmitHandler(
+    private val viewModel: UpdateNumberViewModel
+) : (String) -> Unit {
+
+    override fun invoke(phone: String) {
+        // Input is accepted if either pattern matches, it is all digits, or it is the literal
+        // "null"; `or` evaluates every check.
+        val isValidPhone = PhonePattern.PHONE_NUMBER.matches(phone) or
+            PhonePattern.PHONE_NUMBER_2.matches(phone) or
+            TextUtils.isDigitsOnly(phone) or
+            (phone == "null")
+
+        if (isValidPhone) {
+            // A differing phone sends an SMS for the state's number, not the argument, with its
+            // mask stripped.
+            if (phone != viewModel.state.inputPhone) {
+                viewModel.dispatch(
+                    UpdateNumberAction.SendSms(
+                        inputPhone = stripPhoneMask(viewModel.state.inputPhone)
+                    )
+                )
+            } else {
+                // Reads the stored value and runs this handler again with it
+                viewModel.getPhoneUseCase.execute(
+                    params = StringFlagUseCase.StringFlagParams(
+                        key = "br.com.garnovel.TemporaryGuid",
+                        value = false
+                    ),
+                    onFailure = ReadPhoneNumberErrorHandler(
+                        viewModel = viewModel,
+                        phoneKey = "br.com.garnovel.TemporaryGuid"
+                    ),
+                    onSuccess = PhoneNumberSubmitHandler(viewModel)
+                )
+            }
+            // Valid input ends here, so only rejected input reaches the confirm screen.
+            return
+        }
+
+        // Uses the phone text as the guid when state holds none; isConfirmed stays false here.
+        viewModel.navigation.showConfirm(
+            inputPhone = viewModel.state.inputPhone,
+            guidFromSmsDataModel = viewModel.state.guidFromSmsDataModel ?: phone,
+            isConfirmed = false
+        )
+    }
+}

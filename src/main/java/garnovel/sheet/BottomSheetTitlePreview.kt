@@ -1,0 +1,31 @@
+package garnovel.sheet
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ui.theme.CustomColorsLocal
+
+/**
+ * Sample sheet body for previews. The white background fills the sheet so the dark title text is
+ * readable.
+ */
+val BottomSheetTitlePreview: @Composable () -> Unit = {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(CustomColorsLocal.current.neutral.neutralWhite),
+
+        ) {
+        Text(
+            text = "Bottom Sheet",
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(CustomColorsLocal.current.neutral.neutralWhite),
+            color = CustomColorsLocal.current.primary.primaryDark,
+        )
+    }
+}

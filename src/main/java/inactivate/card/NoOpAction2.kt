@@ -1,0 +1,10 @@
+package inactivate.card
+
+/**
+ * Same as NoOpAction: an empty () -> Unit callback.
+ */
+object NoOpAction2 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,36 @@
+package insurance.query
+
+import app.repository.DealSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class ListHistoryUseCase(
+    scope: CoroutineScope,
+    private val repository: DealSource
+) : CoroutineUseCase<ListHistoryUseCase.Params>(scope) {
+
+    /**
+     * The date and type filters are nullable, and page is required.
+     */
+    data class Params(
+        val startDate: String?,
+        val endDate: String?,
+        val serviceType: String?,
+        val page: Int
+    )
+
+    override fun createFlow(params: Params?): Flow<Any> {
+        /**
+         * A null params throws NameRequiredError, so no flow is returned for it.
+         */
+        if (params == null) throw NameRequiredError()
+        return repository.observeDealDetail(
+            startDate = null,
+            endDate =null,
+            serviceType =null,
+            page = 0
+        )
+    }
+}

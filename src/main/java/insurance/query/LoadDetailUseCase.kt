@@ -1,0 +1,21 @@
+package insurance.query
+
+import app.repository.DealSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class LoadDetailUseCase(
+    scope: CoroutineScope,
+    private val repository: DealSource
+) : CoroutineUseCase<String>(scope) {
+
+    /**
+     * params is the item key; null throws NameRequiredError before any repository call.
+     */
+    override fun createFlow(params: String?): Flow<Any> {
+        if (params == null) throw NameRequiredError()
+        return repository.observeDealItem(params)
+    }
+}

@@ -1,0 +1,8 @@
+package io.unico.sdk.capture;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface CaptureDescriber {
+
+    String describe(@NotNull Capture capture);
+}

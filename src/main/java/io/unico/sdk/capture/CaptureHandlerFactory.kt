@@ -1,0 +1,17 @@
+package io.unico.sdk.capture
+
+import runtime.LambdaBase
+
+internal object CaptureHandlerFactory : LambdaBase(0), Function0<CaptureHandler> {
+
+    /**
+     * Returns a new CaptureHandler on each call. Instances are never shared.
+     */
+    private fun create(): CaptureHandler {
+        return CaptureHandler()
+    }
+
+    override fun invoke(): CaptureHandler {
+        return create()
+    }
+}

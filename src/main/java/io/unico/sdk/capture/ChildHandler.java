@@ -1,0 +1,4 @@
+package io.unico.sdk.capture;
+
+public interface ChildHandler extends Handler<HandlerInput, Boolean> {
+}

@@ -1,0 +1,7 @@
+package io.unico.sdk.capture;
+
+/**
+ * Declares no members.
+ */
+public interface ContentTransitions {
+}

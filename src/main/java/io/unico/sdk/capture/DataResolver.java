@@ -1,0 +1,10 @@
+package io.unico.sdk.capture;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface DataResolver {
+
+    String resolve(@NotNull byte[] isA,
+            @NotNull ResolveContext number);
+
+}

@@ -1,0 +1,9 @@
+package io.unico.sdk.capture
+
+class DefaultBuilderFactory(
+    private val creator: BuilderCreator
+) : BuilderFactory {
+
+    override fun createBuilder(id: BuilderParams): IAcessoBioBuilder =
+        creator.create(id)
+}

@@ -1,0 +1,3 @@
+package io.unico.sdk.capture
+
+open class DocumentCameraOpener(open val value: String)

@@ -1,0 +1,16 @@
+package io.unico.sdk.capture;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * createRepository throws when no implementation is registered in ServiceLocator.
+ */
+public interface EntryDataSource {
+    @NotNull
+    List<DataEntry> getAll();
+
+    @NotNull
+    DataEntry save(@NotNull DataEntry entry);
+}

@@ -1,0 +1,11 @@
+package io.unico.sdk.capture;
+
+public interface FeatureFlags {
+
+    boolean isEnabled();
+
+    boolean isActive();
+
+    boolean isAvailable();
+
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+import java.util.List;
+
+public interface NavigateUpListCallback extends Transformer<List<? extends NavigateUpItem>, Boolean> { }

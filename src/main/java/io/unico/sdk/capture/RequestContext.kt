@@ -1,0 +1,6 @@
+package io.unico.sdk.capture
+
+internal class RequestContext(
+    private val builder: ContextBuilder,
+    private val config: ContextSettings
+) : ContextSource

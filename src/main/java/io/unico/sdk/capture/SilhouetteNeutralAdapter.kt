@@ -1,0 +1,11 @@
+/*
+ * Adapts a BottomDocumentSource to SilhouetteSource by forwarding fetch calls to bottomDocument.
+ */
+package io.unico.sdk.capture
+
+class SilhouetteNeutralAdapter(
+    private val source: BottomDocumentSource,
+) : SilhouetteSource {
+
+    override fun fetch(): BottomDocumentResult = source.bottomDocument()
+}

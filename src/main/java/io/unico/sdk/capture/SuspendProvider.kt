@@ -1,0 +1,5 @@
+package io.unico.sdk.capture
+
+interface SuspendProvider<R> {
+  suspend fun provide(): R
+}

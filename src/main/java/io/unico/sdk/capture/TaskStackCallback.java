@@ -1,0 +1,3 @@
+package io.unico.sdk.capture;
+
+public interface TaskStackCallback extends Transformer<TaskStackInfo, Boolean> { }

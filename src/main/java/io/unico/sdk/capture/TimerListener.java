@@ -1,0 +1,7 @@
+package io.unico.sdk.capture;
+
+public interface TimerListener {
+    void onFinish();
+    
+    void onTick(long millis);
+}

@@ -1,0 +1,7 @@
+package io.unico.sdk.capture;
+
+/**
+ * Adds no members and only renames CameraFailureCallback.
+ */
+public interface UnicoCheck extends CameraFailureCallback {
+}

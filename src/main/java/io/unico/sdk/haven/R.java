@@ -1,0 +1,7 @@
+package io.unico.sdk.haven;
+
+public final class R {
+
+    private R() {
+    }
+}

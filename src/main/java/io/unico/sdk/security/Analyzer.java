@@ -1,0 +1,4 @@
+package io.unico.sdk.security;
+
+public interface Analyzer extends Checker<AnalysisInput, Boolean> {
+}

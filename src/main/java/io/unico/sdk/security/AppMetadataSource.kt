@@ -1,0 +1,12 @@
+package io.unico.sdk.security
+
+import android.content.pm.ApplicationInfo
+
+class AppMetadataSource(private val applicationInfo: ApplicationInfo) : EventFormatter {
+
+    override fun read(key: SecurityStrings): String {
+        val meta = applicationInfo.metaData
+
+        return meta.getString(key.metaDataKey(), key.defaultValue())
+    }
+}

@@ -1,0 +1,6 @@
+package io.unico.sdk.security;
+
+public class AppSecResultException {
+   public int errorCode;
+   public int count;
+}

@@ -1,0 +1,20 @@
+package io.unico.sdk.security
+
+/**
+ * Adapts a [checkAppSignature] to [checkPotentialRootApps].
+ */
+class AppSignatureAdapter(
+    private val signatureChecker: checkAppSignature
+) : checkPotentialRootApps {
+
+    private suspend fun checkSignature(
+        request: NamedValue,
+    ): Boolean {
+        return signatureChecker.UnicoSecuritySDK(request)
+    }
+
+    override suspend fun getSecurityResult(
+        request: Any?
+    ) = checkSignature(request as NamedValue)
+
+}

@@ -1,0 +1,23 @@
+package io.unico.sdk.security;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ApplicationResultMapperFactory extends runtime.LambdaBase implements Function0 {
+    public static final ApplicationResultMapperFactory INSTANCE = new ApplicationResultMapperFactory();
+
+    public ApplicationResultMapperFactory() {
+        super(0);
+    }
+
+    @NotNull
+    private static ApplicationResultMapper create() {
+        return new ApplicationResultMapper();
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

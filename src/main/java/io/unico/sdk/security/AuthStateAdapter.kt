@@ -1,0 +1,11 @@
+package io.unico.sdk.security
+
+/**
+ * Adapter que expõe o estado de [AuthState] como [AuthStateSource].
+ *
+ */
+class AuthStateAdapter(
+    private val authState: AuthState
+) : AuthStateSource {
+    override fun isLoggedIn(): Boolean = authState.isLoggedIn()
+}

@@ -1,0 +1,9 @@
+package io.unico.sdk.security;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface Authenticator2 {
+   Object getLocation(@NotNull Continuation<? super io.unico.sdk.security.ui.dtos.GeolocationResult> continuation);
+}

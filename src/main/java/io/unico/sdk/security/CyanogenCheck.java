@@ -1,0 +1,5 @@
+package io.unico.sdk.security;
+
+public interface CyanogenCheck
+extends Converter2<CyanogenCheckInput, Boolean> {
+}

@@ -1,0 +1,8 @@
+package io.unico.sdk.security;
+
+public class DeviceIdCallback {
+   public int seed;
+   public int limit;
+   public char keyChar;
+   public char marker;
+}

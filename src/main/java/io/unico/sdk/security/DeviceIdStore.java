@@ -1,0 +1,7 @@
+package io.unico.sdk.security;
+
+public interface DeviceIdStore {
+   void saveDeviceId(String deviceId);
+
+   String getDeviceId();
+}

@@ -1,0 +1,11 @@
+package io.unico.sdk.security
+
+/**
+ *
+ * Adapter de [ConfigSource] que expõe a flag [ConfigSource.enabled]
+ * como um [BoolSource].
+ *
+ */
+class DeviceInfoAdapter(private val source: ConfigSource) : BoolSource {
+    override val value: Boolean get() = source.enabled
+}

@@ -1,0 +1,10 @@
+package io.unico.sdk.security
+
+/**
+ * Adapter do [FlagStore] para [FlagSource].
+ *
+ */
+class FlagAdapter(private val store: FlagStore) : FlagSource {
+
+    override fun isFlagSet(): Boolean = store.isFlagSet()
+}

@@ -1,0 +1,8 @@
+package io.unico.sdk.security;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface HookDetector {
+    @NotNull
+    public Object detect(@NotNull HavenInfo info);
+}

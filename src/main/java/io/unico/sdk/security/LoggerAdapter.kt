@@ -1,0 +1,14 @@
+package io.unico.sdk.security
+
+import io.unico.sdk.security.ui.dtos.LoggerData
+
+/**
+ * Adapter do [LoggerStore] para [LoggerSource].
+ *
+ */
+class LoggerAdapter(private val store: LoggerStore) : LoggerSource {
+
+    override fun isLoggingEnabled(): Boolean? = store.isLoggingEnabled()
+
+    override fun log(data: LoggerData?): Boolean = store.log(data)
+}

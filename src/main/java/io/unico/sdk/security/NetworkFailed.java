@@ -1,0 +1,5 @@
+package io.unico.sdk.security;
+
+public class NetworkFailed {
+   public int code;
+}

@@ -1,0 +1,7 @@
+@file:JvmName("ResultCallback")
+
+package io.unico.sdk.security
+
+fun registerDeviceInfoCallbacks(list: List<DeviceInfoCallback>) {
+    SecurityCallback.setDeviceInfoCallbacks(list)
+}

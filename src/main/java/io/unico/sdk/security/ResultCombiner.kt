@@ -1,0 +1,18 @@
+package io.unico.sdk.security
+
+/**
+ * Combina um [BooleanFlags] e um [SecurityCheckResult] em um [DeviceProfile].
+ */
+internal object ResultCombiner {
+    @JvmStatic
+    fun combine(name: String, flags: BooleanFlags?, checks: SecurityCheckResult?): DeviceProfile =
+        DeviceProfile(
+            name,
+            checks?.getSecurityResult(),
+            flags?.getSecurityResult(),
+            flags?.valueOf(),
+            checks?.getHook(),
+            flags?.getViewModel(),
+            flags?.getSimulator(),
+        )
+}

@@ -1,0 +1,23 @@
+package io.unico.sdk.security;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ResultCombinerFactory extends runtime.LambdaBase implements Function0 {
+    public static final ResultCombinerFactory INSTANCE = new ResultCombinerFactory();
+
+    public ResultCombinerFactory() {
+        super(0);
+    }
+
+    @NotNull
+    private static ResultCombiner create() {
+        return new ResultCombiner();
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

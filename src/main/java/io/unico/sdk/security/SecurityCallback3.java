@@ -1,0 +1,11 @@
+package io.unico.sdk.security;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface SecurityCallback3 {
+    public boolean onResult(@NotNull SecurityResult result);
+
+    public boolean onProgress(Double progress);
+
+    public boolean isReady();
+}

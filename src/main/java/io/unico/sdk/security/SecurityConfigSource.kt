@@ -1,0 +1,9 @@
+package io.unico.sdk.security
+
+class SecurityConfigSource(
+    private val loader: StateLoader
+) {
+    suspend fun load(): SecurityConfig {
+        return loader.fetchConfig()
+    }
+}

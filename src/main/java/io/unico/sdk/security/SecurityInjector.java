@@ -1,0 +1,8 @@
+package io.unico.sdk.security;
+
+public final class SecurityInjector implements Injectable {
+    @Override
+    public final void inject() {
+        SecuritySdk.register();
+    }
+}

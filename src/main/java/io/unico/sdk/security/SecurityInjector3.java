@@ -1,0 +1,6 @@
+package io.unico.sdk.security;
+
+public interface SecurityInjector3 {
+    void inject();
+
+}

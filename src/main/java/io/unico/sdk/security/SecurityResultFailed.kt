@@ -1,0 +1,19 @@
+package io.unico.sdk.security
+
+import kotlin.jvm.functions.Function0
+
+internal class SecurityResultFailed : a60.o_2(0), Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return createState()
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = SecurityResultFailed()
+
+        private fun createState(): RatingFailedState {
+            return RatingFailedState()
+        }
+    }
+}

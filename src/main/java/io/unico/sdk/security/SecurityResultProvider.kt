@@ -1,0 +1,5 @@
+package io.unico.sdk.security
+
+internal object SecurityResultProvider : () -> SecurityResultFactoryKt {
+    override fun invoke(): SecurityResultFactoryKt = SecurityResultFactoryKt()
+}

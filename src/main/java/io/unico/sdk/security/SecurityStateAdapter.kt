@@ -1,0 +1,10 @@
+package io.unico.sdk.security
+
+/**
+ * Implementação de [SecurityStateSource] que delega para um [Authenticator].
+ */
+class SecurityStateAdapter(private val authenticator: Authenticator) : SecurityStateSource {
+
+    override fun getSecurityState(): Boolean = authenticator.isAuthenticated()
+
+}

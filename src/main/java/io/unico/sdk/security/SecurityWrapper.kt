@@ -1,0 +1,7 @@
+package io.unico.sdk.security
+
+class SecurityWrapper(
+    private val connectionProvider: ConnectionProvider
+) {
+    fun viewModel(): SecurityInfo = connectionProvider.viewModel()
+}

@@ -1,0 +1,12 @@
+package io.unico.sdk.security;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface SimulatorCheck {
+    public Object fetchResult(@NotNull Continuation<? super SecurityResult> continuation);
+
+    @NotNull
+    public RankingResult current();
+}

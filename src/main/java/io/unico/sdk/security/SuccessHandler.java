@@ -1,0 +1,20 @@
+package io.unico.sdk.security;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SuccessHandler {
+    @NotNull
+    public static final SuccessHandler INSTANCE;
+
+    static {
+        SuccessHandler successHandler;
+        INSTANCE = successHandler = new SuccessHandler();
+    }
+
+    public static void registerCallbacks() {
+        ResultCallback.setCallbacks(q50.t_2.g(new DeviceInfoCallback[]{AppSecResult.INSTANCE, DeviceInfoCallbackImpl.INSTANCE}));
+    }
+
+    private SuccessHandler() {
+    }
+}

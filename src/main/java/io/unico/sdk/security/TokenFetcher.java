@@ -1,0 +1,11 @@
+package io.unico.sdk.security;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface TokenFetcher {
+    public Object fetchHeaders(@NotNull Continuation<? super Map<String, String>> continuation);
+}

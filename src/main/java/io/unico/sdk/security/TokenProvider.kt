@@ -1,0 +1,9 @@
+package io.unico.sdk.security
+
+class TokenProvider(
+    private val source: SdkConfig
+) : ViewModelProvider2 {
+    override suspend fun getResult(): SecurityInfo {
+        return source.load()
+    }
+}

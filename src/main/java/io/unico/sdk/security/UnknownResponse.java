@@ -1,0 +1,6 @@
+package io.unico.sdk.security;
+
+public class UnknownResponse {
+   public int retries;
+   public int status;
+}

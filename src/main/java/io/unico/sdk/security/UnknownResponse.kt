@@ -1,0 +1,19 @@
+package io.unico.sdk.security
+
+import kotlin.jvm.functions.Function0
+
+internal class UnknownResponse : a60.o_2(0), Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return createMapper()
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = UnknownResponse()
+
+        private fun createMapper(): DeviceResultMapper {
+            return DeviceResultMapper()
+        }
+    }
+}

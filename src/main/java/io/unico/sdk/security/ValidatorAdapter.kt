@@ -1,0 +1,9 @@
+package io.unico.sdk.security
+
+class ValidatorAdapter(private val listener: SecurityListener) : ErrorHandlerService {
+
+    override fun getSecurityResult(): Boolean {
+        return listener.valueOf()
+    }
+
+}

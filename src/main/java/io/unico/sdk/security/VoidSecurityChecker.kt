@@ -1,0 +1,13 @@
+package io.unico.sdk.security
+
+/**
+ * Usa uma fonte para resolver o resultado de segurança sem dados adicionais.
+ *
+ * @property values fonte responsável por interpretar o valor.
+ */
+internal class VoidSecurityChecker(
+    private val values: LoggerSource
+) : SecurityCheck {
+    override fun getSecurityResult(v: Void?): Boolean =
+        values.getSecurityResult()
+}

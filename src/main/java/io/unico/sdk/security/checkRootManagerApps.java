@@ -1,0 +1,6 @@
+package io.unico.sdk.security;
+
+/**
+ * Specializes getStackTrace to Double, and declares no members of its own.
+ */
+public interface checkRootManagerApps extends getStackTrace<Double> {}

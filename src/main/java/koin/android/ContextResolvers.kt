@@ -1,0 +1,26 @@
+package koin.android
+
+import android.app.Application
+import android.content.Context
+import org.koin.core.scope.Scope
+import app.error.a_2
+
+/**
+ * Any resolution failure becomes a_2 with a setup hint; the original exception is dropped.
+ */
+fun Scope.getApplication() : Application {
+    try {
+        // Type is inferred from the Application return type.
+        return get()
+    } catch (e : Exception) {
+        throw a_2("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
+    }
+}
+
+fun Scope.getContext() : Context {
+    try {
+        return get<Context>()
+    } catch (e : Exception) {
+        throw a_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
+    }
+}

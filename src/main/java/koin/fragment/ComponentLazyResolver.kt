@@ -1,0 +1,17 @@
+package koin.fragment
+
+import android.content.ComponentCallbacks
+import app.nav.callbacks.Navigator
+import org.koin.android.ext.android.getKoinScope
+
+class ComponentLazyResolver(
+    private val owner: ComponentCallbacks,
+    private val scopeProvider: FragmentScopeProvider
+): ()->Navigator{
+    override fun invoke(): Navigator {
+        val localScope = this.owner.getKoinScope()
+        // Resolves from the owner's own Koin scope, with no qualifier and the fragment as
+        // parameter.
+        return localScope.get(Navigator::class, null, this.scopeProvider)
+    }
+}

@@ -1,0 +1,7 @@
+package module.descriptors
+
+object ModuleNotifierHolder {
+    @JvmField
+    val invalidModuleNotifierKey: CardRegisterState<ModuleNotifier> =
+        CardRegisterState<ModuleNotifier>("InvalidModuleNotifier")
+}

@@ -1,0 +1,14 @@
+package my_card.actions
+
+import app.fragments.postException
+
+/**
+ * Sends errors to storeState, the same state that DeliveryHandler fills on success.
+ */
+class DeliveryErrorHandler(
+    private val viewModel: PurchaseViewModel
+) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        viewModel.storeState.postException(p1)
+    }
+}

@@ -1,0 +1,15 @@
+package my_card.actions
+
+import br.com.garnovel.feature_card.my_card.MyCardFragment
+
+/** Dismisses the condition dialog and clears its reference. */
+class DismissSheetAction(
+    private val fragment: MyCardFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        val dialog = fragment.conditionDialog
+        dialog?.dismissAllowingStateLoss()
+        // Clearing the reference makes BuyOnlineAction build a fresh dialog next time.
+        fragment.conditionDialog = null
+    }
+}

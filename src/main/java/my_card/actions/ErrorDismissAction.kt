@@ -1,0 +1,11 @@
+package my_card.actions
+
+/** On failure, reloads the stock. */
+class ErrorDismissAction(
+    private val viewModel: PurchaseViewModel
+) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        // The throwable is not inspected; every failure triggers the same reload.
+        viewModel.loadStock()
+    }
+}

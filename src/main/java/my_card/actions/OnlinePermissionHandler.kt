@@ -1,0 +1,14 @@
+package my_card.actions
+
+import app.fragments.postSuccess
+
+/**
+ * A (Boolean) -> Unit callback that posts the value to onlinePurchaseState as success.
+ */
+class OnlinePermissionHandler(
+    private val viewModel: PurchaseViewModel
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        viewModel.onlinePurchaseState.postSuccess(p1)
+    }
+}

@@ -1,0 +1,9 @@
+package mycard
+
+/**
+ * Pairs each benefit text with an Int image value.
+ */
+data class MyCardBenefit(
+    val benefit: String,
+    val benefitImg: Int
+)

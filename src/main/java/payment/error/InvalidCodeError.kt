@@ -1,0 +1,6 @@
+package payment.error
+
+/**
+ * Uses code 5, the same as InvalidPhoneError.
+ */
+class InvalidCodeError : ValidationError(5, "Código inválido.")

@@ -1,0 +1,15 @@
+package pn
+
+import app.fragments.postSuccess
+
+/**
+ * Even on failure the account update is still sent, then validation is posted as false.
+ */
+class OnFailureReset(private val viewModel: AccountCreatedViewModel):(Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        AccountCreatedViewModel.reloadAccount(viewModel)
+        postSuccess(
+            viewModel.getValidationState(), false
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package pn
+
+import br.com.garnovel.feature_my_account.account_created.MyAccountCreatedFragment
+
+/**
+ * Asks profileService for the flag. A failure and a success both end in an account update.
+ */
+class ReloadAccountAction(private val fragment: MyAccountCreatedFragment):() -> Unit {
+    override fun invoke() {
+        val flag = MyAccountCreatedFragment.DEFAULT_FLAG
+        val value = fragment.viewModel
+
+        value.profileService.execute(
+            onError = OnFailureReset(value),
+            onSuccess = OnToggleCallback(value)
+        )
+    }
+}

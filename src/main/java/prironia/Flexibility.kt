@@ -1,0 +1,7 @@
+package prironia
+
+enum class Flexibility {
+    FLEXIBLE_LOWER,
+    FLEXIBLE_UPPER,
+    INFLEXIBLE,
+}

@@ -1,0 +1,5 @@
+package prironia
+
+class IndexedQualifiers(
+    val map: Map<Int, TypeQualifier>,
+)

@@ -1,0 +1,12 @@
+package ralvirix
+
+import androidx.compose.runtime.Composable
+import br.com.garnovel.base_feature.fragments.premium_protection.RalviRixSuccessFragment
+
+class SuccessContentUpdate(val fragment: RalviRixSuccessFragment) {
+  @Composable
+  operator fun invoke() {
+    // Lets the fragment's SuccessContent be passed around as a composable object.
+    fragment.SuccessContent()
+  }
+}

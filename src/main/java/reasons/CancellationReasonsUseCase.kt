@@ -1,0 +1,16 @@
+package reasons
+
+import app.repository.NotificationSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+
+class CancellationReasonsUseCase constructor(
+        scope: CoroutineScope,
+        private val repository: NotificationSource
+) : CoroutineUseCase<Unit, Boolean>(scope) {
+
+    /**
+     * Params are ignored entirely, so null and Unit yield the same flow.
+     */
+    override fun buildFlow(params: Unit?) = repository.observeNotifications()
+}

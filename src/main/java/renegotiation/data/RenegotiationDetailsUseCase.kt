@@ -1,0 +1,29 @@
+package renegotiation.data
+
+import payment.error.NameRequiredError
+import kotlinx.coroutines.CoroutineScope
+import app.repository.ProductCatalogSource
+import app.usecase5.CoroutineUseCase
+
+class RenegotiationDetailsUseCase(
+    scope: CoroutineScope,
+    val repository: ProductCatalogSource
+) : CoroutineUseCase(scope) {
+
+    /**
+     * Null params throw NameRequiredError, and any value other than Params fails the cast with
+     * ClassCastException.
+     */
+    override fun createFlow(params: Any?) = params?.let { request ->
+        val productsRequest = request as Params
+        repository.observeReviews(
+            productsRequest.guid,
+            productsRequest.code
+        )
+    } ?: throw NameRequiredError()
+
+    data class Params(
+        val guid: String,
+        val code: String
+    )
+}

@@ -1,0 +1,11 @@
+package renravo.biometric
+
+import app.forms.ComponentStyle
+
+/**
+ * Null and false both give ErrorStyle. Only true gives SuccessStyle.
+ */
+internal val BooleanToStateMapper = Function1<Boolean?, ComponentStyle> {
+    if (it == true) ComponentStyle.SuccessStyle
+    else ComponentStyle.ErrorStyle
+}

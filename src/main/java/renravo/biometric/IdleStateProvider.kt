@@ -1,0 +1,8 @@
+package renravo.biometric
+
+import app.forms.ComponentStyle
+
+/**
+ * Always returns FocusedStyle, the same value as DefaultStateProvider.
+ */
+internal val IdleStateProvider = { ComponentStyle.FocusedStyle }

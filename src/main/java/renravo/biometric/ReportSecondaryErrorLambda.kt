@@ -1,0 +1,11 @@
+package renravo.biometric
+
+import app.fragments.postException
+
+class ReportSecondaryErrorLambda(private val viewModel: RegisterViewModel) :
+    (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        // Failures go to enabledState, not signupState like the other error lambdas.
+        viewModel.enabledState.postException(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package renravo.biometric
+
+import app.fragments.postException
+
+/**
+ * Posts the failure to signupState unchanged, just as ReportErrorLambda does.
+ */
+class ShowErrorLambda(private val viewModel: RegisterViewModel) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        viewModel.signupState.postException(p1)
+    }
+}

@@ -1,0 +1,24 @@
+package report
+
+import app.exception.NoParamsException
+import app.repository.DealSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class ReportUseCase(
+        scope: CoroutineScope,
+        private val repository: DealSource
+) : CoroutineUseCase<ReportUseCase.Params>(scope) {
+
+    data class Params(val serviceType: Int?, val month: Int?, val year: Int?, val page: Int)
+
+    /**
+     * Null params throw NoParamsException. The whole Params object goes to the repository, so its
+     * null filters pass through unchanged.
+     */
+    override fun createFlow(params: Params?): Flow<*>? {
+        if (params == null) throw NoParamsException()
+        return repository.observeDealList(params)
+    }
+}

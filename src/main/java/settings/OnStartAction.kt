@@ -1,0 +1,74 @@
+package settings
+
+import app.changeaddress.AddressArgsModel
+import app.fragments.postSuccess
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.UpdateUserUseCase2
+import app.userdata.UserAddressModel
+import app.userdata.UserFlow
+
+/**
+ * Used as a (Unit) -> Unit callback. forceRefresh only goes into the posted model and never
+ * changes the fetch.
+ */
+internal class OnStartAction(
+    private val viewModel: SyncViewModel,
+    private val params: AddressArgsModel,
+    private val forceRefresh: Boolean,
+) : (Unit) -> Unit {
+    /**
+     * Every path ends by posting a success state, so a failed fetch or save never reaches the
+     * screen as an error.
+     */
+    override fun invoke(p1: Unit) {
+        // The register flow is always refetched, whatever forceRefresh is. The save runs only
+        // after this fetch succeeds.
+        viewModel.lazyUseCase(
+            params = GetRegisterFlowUseCase.Params(
+                userFlow = UserFlow.ACCOUNT,
+                forceRefresh = true,
+            ),
+            onFailure = {
+                viewModel.state.postSuccess(
+                    value = viewModel.toModel(
+                        params,
+                        forceRefresh
+                    ),
+                )
+            },
+            onSuccess = {
+                // Copy the entered address into the user data before saving it.
+                it.userData.address = UserAddressModel(
+                    cep = params.cep,
+                    streetName = params.address,
+                    stateProvince = params.state,
+                    cityName = params.city,
+                    neighborhood = params.neighborhood,
+                    number = params.number,
+                    complement = params.complement,
+                )
+                viewModel.lazyHandler(
+                    params = UpdateUserUseCase2.Params(
+                        model = it,
+                    ),
+                    onFailure = {
+                        viewModel.state.postSuccess(
+                            value = viewModel.toModel(
+                                params,
+                                forceRefresh
+                            ),
+                        )
+                    },
+                    onSuccess = {
+                        viewModel.state.postSuccess(
+                            value = viewModel.toModel(
+                                params,
+                                forceRefresh
+                            ),
+                        )
+                    },
+                )
+            },
+        )
+    }
+}

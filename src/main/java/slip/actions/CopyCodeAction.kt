@@ -1,0 +1,22 @@
+package slip.actions
+
+import androidx.core.os.bundleOf
+import app.fragments.SystemUtils
+import br.com.garnovel.feature_card.payment.QualaLinFragment
+import com.artech.eaplic.garnovel.R
+
+class CopyCodeAction(
+    private val onCopied: (Boolean) -> Unit,
+    private val fragment: QualaLinFragment
+) : (String) -> Unit {
+
+    override fun invoke(code: String) {
+        // onCopied fires before the clipboard write, and still fires when the fragment has no
+        // context and nothing gets copied.
+        onCopied(true)
+        fragment.logEvent(bundleOf("nome" to "Copiar código"), "click_botao")
+        fragment.context?.let { context ->
+            SystemUtils.copyToClipboard(context, fragment.getString(R.string.payment_slip_code_button_copy), code, fragment.getString(R.string.payment_slip_code_button_copied_action))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package stores.location
+
+import app.fragments.postSuccess
+import stores.StoresMapsDataModel
+
+class ResultListHandler(private val viewModel: LocationViewModel) :
+    (List<StoresMapsDataModel>) -> Unit {
+    /**
+     * Posts the list as a success state, even when it is empty.
+     */
+    override fun invoke(p1: List<StoresMapsDataModel>) {
+        viewModel.stores.postSuccess(p1)
+    }
+
+}

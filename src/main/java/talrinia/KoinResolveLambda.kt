@@ -1,0 +1,16 @@
+package talrinia
+
+import android.content.ComponentCallbacks
+import app.nav.callbacks.Navigator
+import kotlin.jvm.functions.Function0
+
+/**
+ * Requests a `Navigator` instance through the component callbacks, with `factory` passed along.
+ */
+class KoinResolveLambda(private val callbacks: ComponentCallbacks, private val factory: FragmentScopeLambda) : Function0<Any> {
+
+	override operator fun invoke(): Any {
+		// The third argument is passed as null.
+		return u90.a_2.a(callbacks).a(factory, Navigator::class, null)
+	}
+}

@@ -1,0 +1,21 @@
+package text.usecase
+
+import app.repository.DealSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Essa class representa um caso de uso (domain), ele permite obter o valor de uma
+ * String.
+ */
+class TextFlowUseCase internal constructor(
+    scope: CoroutineScope,
+    private val repository: DealSource
+) : CoroutineUseCase<String, String>(scope) {
+
+    /**
+     * The parameter goes unchanged to observeDeal, and that flow is returned as is.
+     */
+    override fun createFlow(params: String): Flow<String> = repository.observeDeal(params)
+}

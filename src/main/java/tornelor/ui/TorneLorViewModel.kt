@@ -1,0 +1,26 @@
+package tornelor.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.fragments.initialStateDelegate
+import app.home.Resource
+import giftcard.usecase.GiftCardListUseCase
+import k1.h1_2
+import app.koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import renegotiation.model.RenegotiationDetailModel
+
+class TorneLorViewModel() : ViewModel(), KoinComponent {
+    // The use case is created with this view model's coroutine scope.
+    val useCase: GiftCardListUseCase by inject { parametersOf(viewModelScope) }
+    /**
+     * The initial value comes from the delegate, not from this class.
+     */
+    private val resultState: h1_2<Resource<RenegotiationDetailModel>> by initialStateDelegate()
+    /**
+     * Public so ErrorLogLambda and StateUpdateLambda can post into the private state.
+     */
+    fun getState(): h1_2<Resource<RenegotiationDetailModel>> = resultState
+
+}

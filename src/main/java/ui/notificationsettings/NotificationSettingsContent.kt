@@ -1,0 +1,30 @@
+package ui.notificationsettings
+
+import br.com.garnovel.feature_my_account.notification_center.config.NotificationCenterSettingsScreen
+import k1.j_2
+
+class NotificationSettingsContent(
+    private val screen: NotificationCenterSettingsScreen,
+    private val channel: Int,
+    private val index: Int,
+    private val label: String,
+    private val enabled: Boolean,
+    private val onToggle: (SettingsAction) -> Unit,
+    private val flags: Int
+) : (j_2, Int) -> Unit {
+    /**
+     * changed is ignored, and bit 0 is always set on the flags passed to settingsItem.
+     */
+    override fun invoke(composer: j_2, changed: Int) {
+        NotificationCenterSettingsScreen.settingsItem(
+            screen,
+            channel,
+            index,
+            label,
+            enabled,
+            onToggle,
+            composer,
+            flags or 1
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ui.theme
+
+import androidx.compose.runtime.compositionLocalOf
+
+object TypographyLocal {
+    /**
+     * Falls back to default typography when no provider is present.
+     */
+    val LocalTypography = compositionLocalOf { CustomTypography() }
+}

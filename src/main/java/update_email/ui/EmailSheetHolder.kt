@@ -1,0 +1,22 @@
+package update_email.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import y0.t1_2
+
+object EmailSheetHolder {
+    /**
+     * Kept as a value so it can be passed wherever an AnimatedVisibilityScope receiver is
+     * supplied; the image is decorative.
+     */
+    val contentLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
+        Image(
+            painter = painterResource(com.artech.eaplic.garnovel.R.drawable.medium_neutral_mobile_email),
+            contentDescription = null,
+            modifier = t1_2.g(Modifier),
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package update_email.ui
+
+import br.com.garnovel.feature_card.update_email.UpdateEmailViewModel
+
+class ErrorStateHandler(
+    private val presenter: UpdateEmailViewModel,
+) : (Throwable) -> Unit {
+
+    /**
+     * This also ends loading, unlike ErrorStateUpdater, which only records the error.
+     */
+    override fun invoke(error: Throwable) {
+        presenter.state = presenter.state.copy(
+            isLoading = false,
+            error = error
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package update_email.ui
+
+import app.model.CommunicationModel
+import app.payment.flow.ParamsUseCase
+import app.usecase.execute
+import br.com.garnovel.feature_card.update_email.UpdateEmailViewModel
+import card.callbacks.StatementView
+
+class UpdateSuccessHandler(
+    private val presenter: UpdateEmailViewModel,
+) : (CommunicationModel) -> Unit {
+
+    /**
+     * State is updated first because the GUID saved below is read back from it.
+     */
+    override fun invoke(model: CommunicationModel) {
+        presenter.state = presenter.state.copy(
+            isLoading = false,
+            error = null,
+            guid = model.guid
+        )
+
+        // A null GUID is saved as an empty string.
+        val guid = presenter.state.guid ?: ""
+        (presenter.navigator.value as ParamsUseCase).execute(
+            ParamsUseCase.Params("br.com.garnovel.TemporaryGuidEmail", guid)
+        )
+
+        val inputEmail = presenter.state.inputEmail
+        (presenter.navigator.value as ParamsUseCase).execute(
+            ParamsUseCase.Params("br.com.garnovel.InputEmail", inputEmail)
+        )
+
+        // The message is shown only after both save calls have been issued, and it uses the raw,
+        // possibly null GUID.
+        val navigation = presenter.navigation as StatementView
+        navigation.showMessage(presenter.state.inputEmail, model.guid, true)
+    }
+}

@@ -1,0 +1,19 @@
+package usecase
+
+import app.repository.RecordSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class ObserveRepositoryUseCase(
+    scope: CoroutineScope,
+    private val repository: RecordSource
+) : CoroutineUseCase<Unit>(
+    scope = scope,
+) {
+    /**
+     * Takes no params, so null is accepted. The repository's section flow is returned unchanged.
+     */
+    override fun execute(params: Unit?): Flow<List<RecordSection>> =
+        repository.observeSections()
+}

@@ -1,0 +1,35 @@
+package usecase.params
+
+import app.repository.FilterSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class FetchWithTimeUseCase(
+    scope: CoroutineScope,
+    private val repository: FilterSource
+) : CoroutineUseCase<FetchWithTimeUseCase.Params>(
+    scope = scope,
+) {
+    /**
+     * Destructured by position in execute, so reordering these fields would swap requestTime and
+     * id.
+     */
+    data class Params(
+        val requestTime: Int,
+        val id: Int,
+    )
+
+    override fun execute(params: Params?): Flow<OrderCountModel> {
+        /**
+         * Null params throw NameRequiredError before the repository is called.
+         */
+        val (requestTime, id) = params
+            ?: throw NameRequiredError()
+        return repository.observeRangeCounts(
+            requestTime = requestTime,
+            requestId = id,
+        )
+    }
+}

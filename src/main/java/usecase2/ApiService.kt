@@ -1,0 +1,18 @@
+package usecase2
+
+import app.repository.ProductCatalogSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class ApiService(
+    scope: CoroutineScope,
+    private val repository: ProductCatalogSource
+) : CoroutineUseCase<Unit>(scope) {
+    /**
+     * Params are ignored; the flow is the repository's trending stream unchanged.
+     */
+    override fun createFlow(params: Unit): Flow<*> {
+        return repository.observeTrending()
+    }
+}

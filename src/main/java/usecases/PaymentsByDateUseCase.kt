@@ -1,0 +1,21 @@
+package usecases
+
+import app.repository.RecordSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class PaymentsByDateUseCase(scope: CoroutineScope, private val repository: RecordSource) :
+        CoroutineUseCase(scope) {
+
+    /**
+     * Null input throws NameRequiredError; a non-null input that is not Params fails the cast with
+     * ClassCastException.
+     */
+    override fun execute(input: Any?): Flow<List<Catalog>> =
+            repository.observeRecordList((input as Params?
+                    ?: throw NameRequiredError()).date)
+
+    data class Params(val date: String)
+}

@@ -1,0 +1,21 @@
+package usecases
+
+import app.repository.CatalogSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
+
+class StatementByDateUseCase(scope: CoroutineScope, private val repository: CatalogSource) :
+        CoroutineUseCase(scope) {
+
+    /**
+     * Null input throws NameRequiredError; a non-null non-Params input throws ClassCastException.
+     * The flow may emit null.
+     */
+    override fun execute(input: Any?): Flow<Statement?> =
+            repository.getDetail((input as Params?
+                    ?: throw NameRequiredError()).date)
+
+    data class Params(val date: String)
+}

@@ -1,0 +1,16 @@
+package usecases
+
+import app.repository.CatalogSource
+import app.usecase5.CoroutineUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class SummaryUseCase(scope: CoroutineScope, private val repository: CatalogSource) :
+        CoroutineUseCase(scope) {
+
+    /**
+     * input is ignored; any value, including null, yields the same groups flow.
+     */
+    override fun execute(input: Any?): Flow<List<Group>> =
+            repository.observeGroups()
+}

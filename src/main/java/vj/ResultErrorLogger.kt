@@ -1,0 +1,12 @@
+package vj
+
+import app.fragments.postException
+
+/**
+ * Posts any failure into dataState, exactly as StateErrorLogger does.
+ */
+class ResultErrorLogger(private val viewModel: BiometricViewModel) : Function1<Throwable, Unit> {
+    override fun invoke(e: Throwable) {
+        postException(viewModel.dataState, e)
+    }
+}

@@ -1,0 +1,32 @@
+package welretra
+
+import app.app.format.InputFormat
+import app.fragments.postException
+import app.fragments.postSuccess
+import app.onboarding.UpdateUserUseCase2
+import app.payment.flow.RemoveFlagUseCase
+import email.SendEmailModel
+
+class EmailSubmitHandler(private val viewModel: EmailViewModel) : (SendEmailModel) -> Unit {
+    override fun invoke(p1: SendEmailModel) {
+        val email = p1.email
+        // An invalid email or an account that has not loaded skips the update without any error.
+        if(InputFormat.EMAIL.validate(email)) {
+            val user = viewModel.accountState.value.data
+            if(user != null) {
+                user.userData.applyChggGetDateFormat.setEmptyVisibility = email
+                viewModel.emailUseCase.execute(
+                    UpdateUserUseCase2.Params(user)
+                )
+            }
+        }
+        // Success and the timer flag removal happen on every submission, without waiting for the
+        // update.
+        postSuccess(viewModel.emailResults, p1)
+        viewModel.timerStore.execute(
+            RemoveFlagUseCase.RemoveFlagParams("br.com.garnovel.CurrentEmailTimerTime"),
+            { postException(viewModel.timerState, it) },
+            { postSuccess(viewModel.timerState, Unit) },
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package ym
+
+import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
+import k1.j_2
+import kotlin.jvm.functions.Function2
+
+class ConfirmCodeHeaderContent(val fragment: AuthConfirmCodeEmailFragment, val text: String, val changed: Int): Function2<j_2, Int, Unit> {
+    public override operator fun invoke(composer: j_2, changedFlags: Int) {
+        // The header text is fixed at construction; changed is passed with its lowest bit set.
+        AuthConfirmCodeEmailFragment.EmailHeader(fragment, text, composer, changed or 1)
+    }
+}

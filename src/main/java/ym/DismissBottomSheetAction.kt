@@ -1,0 +1,13 @@
+package ym
+
+import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
+import kotlin.jvm.functions.Function0
+
+class DismissBottomSheetAction(val fragment: AuthConfirmCodeEmailFragment): Function0<Unit> {
+    public override operator fun invoke() {
+        // Does nothing without a sheet, and still dismisses after state is saved.
+        fragment.bottomSheet?.dismissAllowingStateLoss()
+        // Dropping the reference makes repeated calls no-ops.
+        fragment.bottomSheet = null
+    }
+}

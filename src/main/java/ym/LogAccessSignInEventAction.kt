@@ -1,0 +1,12 @@
+package ym
+
+import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
+import kotlin.jvm.functions.Function0
+import app.userdata.UserFlow
+
+class LogAccessSignInEventAction(val fragment: AuthConfirmCodeEmailFragment): Function0<Unit> {
+    public override operator fun invoke() {
+        // Sign-in also starts ACCESS, just like LogAccessEventAction and the retry variant.
+        fragment.viewModel.startUserFlow(UserFlow.ACCESS)
+    }
+}
