@@ -1,0 +1,57 @@
+#!/usr/bin/env bash
+# Build step, run by Maven in generate-sources (see pom.xml):
+#  1. copies src/main/java, less the files named in build/left-out.txt, and stubs/ into target/build-src;
+#  2. puts the classes of every AAR (target/aars, copied by maven-dependency-plugin) into target/classes;
+#  3. links src/main/res with the AARs' resources (adjusted copies, see build/aar_res.py) using Debian's aapt,
+#     compiles the R classes into target/classes and writes the resource package that Robolectric loads.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/classes $T/aar
+
+# 1. sources
+rm -rf $T/build-src && mkdir -p $T/build-src
+(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort \
+    | grep -vxF -f ../../../build/left-out.txt | tar -cf - -T -) | tar -xf - -C $T/build-src
+if [ -d stubs ]; then (cd stubs && find . -type f \( -name '*.kt' -o -name '*.java' \) | tar -cf - -T -) | tar -xf - -C $T/build-src; fi
+
+# 2. the AARs' classes
+if [ ! -f $T/aar/.classes-done ]; then
+    for aar in $T/aars/*.aar; do
+        name=$(basename "$aar" .aar)
+        rm -rf "$T/aar/$name" && mkdir -p "$T/aar/$name" && unzip -q -o "$aar" -d "$T/aar/$name"
+        for jar in "$T/aar/$name/classes.jar" "$T/aar/$name"/libs/*.jar; do
+            [ -f "$jar" ] || continue
+            unzip -q -o "$jar" -d $T/classes -x 'META-INF/*' || [ $? = 11 ]
+            mkdir -p "$T/aar/$name/meta" && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$T/aar/$name/meta" 2>/dev/null || true
+            for m in "$T/aar/$name"/meta/META-INF/*.kotlin_module; do
+                if [ -f "$m" ]; then mkdir -p $T/classes/META-INF && cp "$m" "$T/classes/META-INF/$name-$(basename "$m")"; fi
+            done
+        done
+    done
+    touch $T/aar/.classes-done
+fi
+
+# 3. resources
+stamp=$( (cat build/prepare.sh build/aar_res.py src/main/AndroidManifest.xml; find src/main/res -type f | sort | xargs cat) | md5sum | cut -c1-32)
+if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ]; then
+    python3 build/aar_res.py $T/aar $T/aar-res $FRAMEWORK > $T/aar-res.args
+    rm -rf $T/r-gen && mkdir -p $T/r-gen
+    aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/r-gen -M src/main/AndroidManifest.xml \
+        -S src/main/res $(cat $T/aar-res.args) -I $FRAMEWORK -F $T/resources.ap_
+    rm -rf $T/r-classes && mkdir -p $T/r-classes
+    find $T/r-gen -name R.java > $T/r-gen.list
+    javac -nowarn -encoding UTF-8 -d $T/r-classes @$T/r-gen.list
+    echo "$stamp" > $T/res.stamp
+fi
+cp -r $T/r-classes/. $T/classes/
+
+# Robolectric reads the manifest and the resource package from this file
+mkdir -p $T/test-classes/com/android/tools
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=com.artech.eaplic.garnovel
+PROPS
