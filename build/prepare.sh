@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step, run by Maven in generate-sources (see pom.xml):
-#  1. copies src/main/java, less the files named in build/left-out.txt, and stubs/ into target/build-src;
+#  1. copies src/main/java, less the files named in build/left-out.txt (or in the file $LEFT_OUT names), and stubs/
+#     into target/build-src;
 #  2. puts the classes of every AAR (target/aars, copied by maven-dependency-plugin) into target/classes;
 #  3. links src/main/res with the AARs' resources (adjusted copies, see build/aar_res.py) using Debian's aapt,
 #     compiles the R classes into target/classes and writes the resource package that Robolectric loads.
@@ -13,7 +14,7 @@ mkdir -p $T/classes $T/aar
 # 1. sources
 rm -rf $T/build-src && mkdir -p $T/build-src
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort \
-    | grep -vxF -f ../../../build/left-out.txt | tar -cf - -T -) | tar -xf - -C $T/build-src
+    | grep -vxF -f "${LEFT_OUT:-../../../build/left-out.txt}" | tar -cf - -T -) | tar -xf - -C $T/build-src
 if [ -d stubs ]; then (cd stubs && find . -type f \( -name '*.kt' -o -name '*.java' \) | tar -cf - -T -) | tar -xf - -C $T/build-src; fi
 
 # 2. the AARs' classes
