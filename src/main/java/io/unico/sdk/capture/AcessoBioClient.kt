@@ -2,7 +2,7 @@
  * Registers app context info when an instance is built, then lazily looks up an AcessoBioService
  * in ServiceRegistry and hands every process call to it. If the registry returns null, the
  * companion decodes an error message from an embedded byte table and throws i_2 with it. The
- * decoding uses three helper methods found by reflection and kept in ReflectiveLoader.methodCache
+ * decoding uses three helper methods found by reflection and kept in ReflectionCache.methodCache
  * under fixed integer keys. A single StringDecodeState carries the read index, the previous and
  * current characters and a counter between helper A and the local loop.
  */
@@ -18,9 +18,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import a60.Reflection
-import b0.q_2
-import p50.i_2
+import kotlin.jvm.internal.Reflection
 import q50.s_2
 import java.lang.reflect.Method
 import kotlin.math.sign
@@ -66,13 +64,13 @@ class AcessoBioClient(
         // Returns the registered instance cast to AcessoBioService. Otherwise it always ends by
         // throwing.
         private fun resolveService(): AcessoBioService {
-            val instance = ServiceRegistry.require(Reflection.getOrCreateKotlinClass(AcessoBioService::class.java))
+            val instance = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AcessoBioService::class.java))
             if (instance != null) {
                 return instance as AcessoBioService
             }
             // Starts with the b() value of the service's Kotlin class. q_2.d joins it with the
             // decoded message to build the exception argument.
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AcessoBioService::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AcessoBioService::class.java).simpleName)
             val uptime = SystemClock.uptimeMillis()
             val message = decode(
                 1635739620 - uptime.sign,
@@ -81,7 +79,7 @@ class AcessoBioClient(
                 TextUtils.indexOf("", '0') - 97,
                 (ViewConfiguration.getDoubleTapTimeout() shr 16) + 2002785687,
             )
-            throw i_2(q_2.d(message, builder))
+            throw IllegalStateException(builder.append(message).toString())
         }
 
         /**
@@ -94,12 +92,12 @@ class AcessoBioClient(
             // The helper v(lengthSeed, LENGTH_KEY) gives the character count. A result of -1 means
             // the count must be read from the table instead.
             var length: Int = try {
-                val cache = ReflectiveLoader.methodCache
+                val cache = ReflectionCache.methodCache
                 // The first use loads the class and method and stores them under this key. Later
                 // calls, including the one at 117, reuse the cached Method.
                 var method = cache[-14478325]
                 if (method == null) {
-                    val loaded = ReflectiveLoader.loadClass(
+                    val loaded = ReflectionCache.loadClass(
                         (TextUtils.indexOf("", '0', 0) + 1).toChar(),
                         (ViewConfiguration.getLongPressTimeout() shr 16) + 68,
                         207 - View.getDefaultSize(0, 0),
@@ -128,12 +126,12 @@ class AcessoBioClient(
                     // never changed. Any exception from D stops the whole decode.
                     for (k in 0 until size) {
                         converted[k] = try {
-                            val cache = ReflectiveLoader.methodCache
+                            val cache = ReflectionCache.methodCache
                             var method = cache[-2119964568]
                             if (method == null) {
                                 val packedChild = ExpandableListView.getPackedPositionForChild(0, 0)
                                 val packedGroup = ExpandableListView.getPackedPositionForGroup(0)
-                                val loaded = ReflectiveLoader.loadClass(
+                                val loaded = ReflectionCache.loadClass(
                                     (43017 - packedChild.sign).toChar(),
                                     89 - TextUtils.lastIndexOf("", '0', 0),
                                     packedGroup.sign + 73,
@@ -152,12 +150,12 @@ class AcessoBioClient(
                     val table = encodedBytes
                     // The table position of the length entry comes from v(offset, INDEX_KEY).
                     val position: Int = try {
-                        val cache = ReflectiveLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-14478325]
                         if (method == null) {
                             val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
                             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                            val loaded = ReflectiveLoader.loadClass(
+                            val loaded = ReflectionCache.loadClass(
                                 (timeout.sign - 1).toChar(),
                                 68 - TextUtils.getTrimmedLength(""),
                                 207 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
@@ -186,11 +184,11 @@ class AcessoBioClient(
                 // Helper A gets the shared state, seed, SEED_KEY and builder. Its result is cast
                 // to StringBuilder, so any other return type throws ClassCastException.
                 val prefix: Any? = try {
-                    val cache = ReflectiveLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[716303990]
                     if (method == null) {
                         val minVolume = AudioTrack.getMinVolume()
-                        val loaded = ReflectiveLoader.loadClass(
+                        val loaded = ReflectionCache.loadClass(
                             View.MeasureSpec.getSize(0).toChar(),
                             (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 68,
                             207 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),

@@ -325,13 +325,13 @@ public final class AcessoBioConfig {
                 Object[] paramsToInvoke = new Object[2];
                 paramsToInvoke[1] = reservedKeySeed;
                 paramsToInvoke[0] = stringCount;
-                Map<Integer, Object> methodMap = MethodCache.methods;
-                // Reflected methods are cached in MethodCache.methods under an int key, so each
+                Map<Integer, Object> methodMap = ReflectionCache.methods;
+                // Reflected methods are cached in ReflectionCache.methods under an int key, so each
                 // lookup happens once. Key -14478325 is also used by the position lookup, so both
                 // paths must resolve to the same method.
                 Object cachedMethod = methodMap.get(-14478325);
                 if (cachedMethod == null) {
-                    Class clazz = (Class) MethodCache.loadClass((char) (KeyEvent.getMaxKeyCode() >> 16),
+                    Class clazz = (Class) ReflectionCache.loadClass((char) (KeyEvent.getMaxKeyCode() >> 16),
                             68 - TextUtils.getCapsMode("", 0, 0), 206 - TextUtils.indexOf("", '0', 0));
                     Class[] parameterTypes = new Class[2];
                     parameterTypes[1] = parameterTypes[0] = int.class;
@@ -364,10 +364,10 @@ public final class AcessoBioConfig {
                         byte decodedByte;
                         try {
                             Object[] paramsToInvoke = {(int) rawByte};
-                            Map<Integer, Object> methodMap = MethodCache.methods;
+                            Map<Integer, Object> methodMap = ReflectionCache.methods;
                             Object cachedMethod = methodMap.get(-2119964568);
                             if (cachedMethod == null) {
-                                cachedMethod = ((Class) MethodCache.loadClass((char) (TextUtils.lastIndexOf("", '0', 0, 0) + 43019),
+                                cachedMethod = ((Class) ReflectionCache.loadClass((char) (TextUtils.lastIndexOf("", '0', 0, 0) + 43019),
                                         90 - KeyEvent.normalizeMetaState(0),
                                         73 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)))
                                         .getMethod("D", int.class);
@@ -398,12 +398,12 @@ public final class AcessoBioConfig {
                         Object[] paramsToInvoke = new Object[2];
                         paramsToInvoke[1] = seed;
                         paramsToInvoke[0] = offset;
-                        Map<Integer, Object> methodMap = MethodCache.methods;
+                        Map<Integer, Object> methodMap = ReflectionCache.methods;
                         Object cachedMethod = methodMap.get(-14478325);
                         if (cachedMethod == null) {
                             char classKey = (char) (android.os.Process.myPid() >> 22);
                             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                            Class clazz = (Class) MethodCache.loadClass(classKey,
+                            Class clazz = (Class) ReflectionCache.loadClass(classKey,
                                     (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 67,
                                     206 - TextUtils.indexOf("", '0'));
                             Class[] parameterTypes = new Class[2];
@@ -448,10 +448,10 @@ public final class AcessoBioConfig {
                     // The call stores the first character in st.value2 and returns the builder it
                     // was given. It is appended separately, which is why the loop starts at 1.
                     paramsToInvoke[0] = st;
-                    Map<Integer, Object> methodMap = MethodCache.methods;
+                    Map<Integer, Object> methodMap = ReflectionCache.methods;
                     Object cachedMethod = methodMap.get(716303990);
                     if (cachedMethod == null) {
-                        Class clazz = (Class) MethodCache.loadClass((char) Drawable.resolveOpacity(0, 0),
+                        Class clazz = (Class) ReflectionCache.loadClass((char) Drawable.resolveOpacity(0, 0),
                                 68 - View.resolveSize(0, 0), 207 - ExpandableListView.getPackedPositionGroup(0L));
                         Class[] parameterTypes = new Class[4];
                         parameterTypes[0] = Object.class;

@@ -1,6 +1,6 @@
 package io.unico.sdk.capture
 
-import a60.e0_2
+import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils
@@ -8,8 +8,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import b0.q_2
-import p50.i_2
 import java.lang.reflect.Method
 
 /**
@@ -54,7 +52,7 @@ object AcessoBioConfigJson {
   // Resolves the registered service; fails with the service's name when none is registered.
   @JvmStatic
   fun getCaptureService(): CaptureService {
-    val service = ServiceLocator.find(e0_2.a(CaptureService::class.java))
+    val service = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(CaptureService::class.java))
     if (service != null) {
       // lookupStep is always even here: it is 58 after init, and even + 87 + 57 stays even mod
       // 128. So step is odd on every call. Example: 58 + 87 = 145, next = 17, then lookupStep = 74
@@ -73,7 +71,7 @@ object AcessoBioConfigJson {
     }
     // The message is the service's name prefixed by a decoded text. It is built only when no
     // service is registered, so a successful lookup never runs the decoder.
-    val sb = StringBuilder().append(e0_2.a(CaptureService::class.java).b())
+    val sb = StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureService::class.java).simpleName)
     val result = arrayOfNulls<Any>(1)
     decodeString(
         (ViewConfiguration.getScrollBarFadeDuration() shr 16) - 2072935861,
@@ -82,7 +80,7 @@ object AcessoBioConfigJson {
         -85 - TextUtils.indexOf("", "", 0),
         -63404512 - ExpandableListView.getPackedPositionGroup(0L),
         result)
-    throw i_2(q_2.d(result[0] as String, sb))
+    throw IllegalStateException(sb.append(result[0] as String).toString())
   }
 
   // Decodes an obfuscated string from the tables; the length and the first char come
@@ -99,13 +97,13 @@ object AcessoBioConfigJson {
       val args = arrayOfNulls<Any>(2)
       args[1] = lengthKey
       args[0] = lengthSeed
-      val cache = RuntimeClasses.methodCache
+      val cache = ReflectionCache.methodCache
       // The cache is shared and keyed by these ints. The same key is filled from three places, so
       // each must load a method with the same name and (Int, Int) signature, or a later call
       // invokes the wrong one.
       var method: Any? = cache[-14478325]
       if (method == null) {
-        val type = RuntimeClasses.load(
+        val type = ReflectionCache.loadClass(
             (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(),
             68 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24),
             207 - (ViewConfiguration.getPressedStateDuration() shr 16)) as Class<*>
@@ -136,12 +134,12 @@ object AcessoBioConfigJson {
           val value: Byte
           try {
             val args = arrayOf<Any?>(raw.toInt())
-            val cache = RuntimeClasses.methodCache
+            val cache = ReflectionCache.methodCache
             var method: Any? = cache[-2119964568]
             if (method == null) {
               val c = (TextUtils.lastIndexOf("", '0', 0) + 43019).toChar()
               val uptimeMillis = SystemClock.uptimeMillis()
-              method = (RuntimeClasses.load(c,
+              method = (ReflectionCache.loadClass(c,
                   91 - uptimeMillis.compareTo(0L),
                   (ViewConfiguration.getScrollDefaultDelay() shr 16) + 73) as Class<*>)
                   .getMethod("D", Int::class.javaPrimitiveType)
@@ -177,12 +175,12 @@ object AcessoBioConfigJson {
             val args = arrayOfNulls<Any>(2)
             args[1] = tableKey
             args[0] = offset
-            val cache = RuntimeClasses.methodCache
+            val cache = ReflectionCache.methodCache
             var method: Any? = cache[-14478325]
             if (method == null) {
               val c = (-1 - TextUtils.indexOf("", '0', 0, 0)).toChar()
               val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-              val type = RuntimeClasses.load(c,
+              val type = ReflectionCache.loadClass(c,
                   69 - zoomControlsTimeout.compareTo(0L),
                   KeyEvent.normalizeMetaState(0) + 207) as Class<*>
               method = type.getMethod("v", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
@@ -206,10 +204,10 @@ object AcessoBioConfigJson {
             val args = arrayOfNulls<Any>(2)
             args[1] = tableKey
             args[0] = offset
-            val cache = RuntimeClasses.methodCache
+            val cache = ReflectionCache.methodCache
             var method: Any? = cache[-14478325]
             if (method == null) {
-              val type = RuntimeClasses.load(View.combineMeasuredStates(0, 0).toChar(),
+              val type = ReflectionCache.loadClass(View.combineMeasuredStates(0, 0).toChar(),
                   View.MeasureSpec.getMode(0) + 68, Color.rgb(0, 0, 0) + 16777423) as Class<*>
               method = type.getMethod("v", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
               cache[-14478325] = method
@@ -242,12 +240,12 @@ object AcessoBioConfigJson {
         args[2] = headKey
         args[1] = headSeed
         args[0] = instance
-        val cache = RuntimeClasses.methodCache
+        val cache = ReflectionCache.methodCache
         var method: Any? = cache[716303990]
         if (method == null) {
           val uptimeMillis = SystemClock.uptimeMillis()
           val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-          val type = RuntimeClasses.load((uptimeMillis.compareTo(0L) - 1).toChar(),
+          val type = ReflectionCache.loadClass((uptimeMillis.compareTo(0L) - 1).toChar(),
               globalActionKeyTimeout.compareTo(0L) + 67,
               207 - TextUtils.getOffsetAfter("", 0)) as Class<*>
           method = type.getMethod("A", Any::class.java, Int::class.javaPrimitiveType,

@@ -90,14 +90,14 @@ class ApiRequestExecutor(
             // under a fixed id.
             for (i in source.indices) {
                 keys[i] = try {
-                    var method = RuntimeClasses.methodCache[689957258]
+                    var method = ReflectionCache.methodCache[689957258]
                     if (method == null) {
-                        method = (RuntimeClasses.load(
+                        method = (ReflectionCache.loadClass(
                             (TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(),
                             68 - Color.alpha(0),
                             (ViewConfiguration.getPressedStateDuration() shr 16) + 436
                         ) as Class<*>).getMethod("a", Int::class.javaPrimitiveType)
-                        RuntimeClasses.methodCache[689957258] = method
+                        ReflectionCache.methodCache[689957258] = method
                     }
                     (method as Method).invoke(null, source[i]) as Int
                 } catch (e: Throwable) {
@@ -126,10 +126,10 @@ class ApiRequestExecutor(
                     state.left = state.left xor keys[round]
                     val mixed = CipherState.mix(state.left)
                     val next = try {
-                        var method = RuntimeClasses.methodCache[-2079943880]
+                        var method = ReflectionCache.methodCache[-2079943880]
                         if (method == null) {
                             val uptimeMillis = SystemClock.uptimeMillis()
-                            method = (RuntimeClasses.load(
+                            method = (ReflectionCache.loadClass(
                                 ((ViewConfiguration.getLongPressTimeout() shr 16) + 43018).toChar(),
                                 -16777126 - Color.rgb(0, 0, 0),
                                 74 - uptimeMillis.sign
@@ -140,7 +140,7 @@ class ApiRequestExecutor(
                                 Any::class.java,
                                 Any::class.java
                             )
-                            RuntimeClasses.methodCache[-2079943880] = method
+                            ReflectionCache.methodCache[-2079943880] = method
                         }
                         (method as Method).invoke(null, state, mixed, state, state) as Int
                     } catch (e: Throwable) {
@@ -170,15 +170,15 @@ class ApiRequestExecutor(
                 output[position * 2 + 2] = block[2]
                 output[position * 2 + 3] = block[3]
                 try {
-                    var method = RuntimeClasses.methodCache[-1232811109]
+                    var method = ReflectionCache.methodCache[-1232811109]
                     if (method == null) {
                         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                        method = (RuntimeClasses.load(
+                        method = (ReflectionCache.loadClass(
                             ((ViewConfiguration.getScrollBarSize() shr 8) + 43018).toChar(),
                             90 - TextUtils.indexOf("", "", 0, 0),
                             74 - zoomControlsTimeout.sign
                         ) as Class<*>).getMethod("b", Any::class.java, Any::class.java)
-                        RuntimeClasses.methodCache[-1232811109] = method
+                        ReflectionCache.methodCache[-1232811109] = method
                     }
                     (method as Method).invoke(null, state, state)
                 } catch (e: Throwable) {

@@ -1,16 +1,14 @@
 package io.unico.sdk.capture
 
-import a60.e0_2
-import a60.o_2
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.telephony.cdma.CdmaCellLocation
 import android.text.AndroidCharacter
 import android.text.TextUtils
 import android.view.MotionEvent
-import b0.q_2
 import java.lang.reflect.Method
-import p50.i_2
 
 internal object AskPermissionActivityLookup : o_2(0), Function0<Any> {
     private var decodeToggle: Int = 0
@@ -33,28 +31,28 @@ internal object AskPermissionActivityLookup : o_2(0), Function0<Any> {
     }
 
     private fun resolveActionBar(): PermissionComponent {
-        val dependency = ServiceLocator.resolve(e0_2.a(PrimaryPermissionDependency::class.java))
+        val dependency = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(PrimaryPermissionDependency::class.java))
         if (dependency != null) {
             val first = dependency as PrimaryPermissionDependency
-            val secondDependency = ServiceLocator.resolve(e0_2.a(SecondaryPermissionDependency::class.java))
+            val secondDependency = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecondaryPermissionDependency::class.java))
             if (secondDependency != null) {
                 val second = secondDependency as SecondaryPermissionDependency
                 return PermissionComponentImpl(first, second)
             }
-            val builder = StringBuilder().append(e0_2.a(SecondaryPermissionDependency::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SecondaryPermissionDependency::class.java).simpleName)
             val blue = Color.blue(0)
             val output = arrayOfNulls<Any>(1)
             decode("", blue, output)
-            val message = q_2.d(output[0] as String, builder)
-            throw i_2(message)
+            val message = builder.append(output[0] as String).toString()
+            throw IllegalStateException(message)
         }
-        val builder = StringBuilder().append(e0_2.a(PrimaryPermissionDependency::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(PrimaryPermissionDependency::class.java).simpleName)
         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
         val sign = if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1
         val output = arrayOfNulls<Any>(1)
         decode("", sign, output)
-        val message = q_2.d(output[0] as String, builder)
-        throw i_2(message)
+        val message = builder.append(output[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     override fun invoke(): Any {

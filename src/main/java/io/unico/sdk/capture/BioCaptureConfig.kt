@@ -110,13 +110,13 @@ data class BioCaptureConfig(
                 state.current = source!![position]
                 val c = (offset + state.current.code).toChar()
                 data[position] = c
-                val methods = MethodCache.methods
+                val methods = ReflectionCache.methods
                 val charValue: Char
                 try {
                     var decodeMethod = methods[116924779]
                     if (decodeMethod == null) {
                         val maxVolume = AudioTrack.getMaxVolume()
-                        val owner = MethodCache.loadClass(
+                        val owner = ReflectionCache.loadClass(
                             (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                             (ViewConfiguration.getScrollDefaultDelay() shr 16) + 68,
                             437 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)
@@ -141,7 +141,7 @@ data class BioCaptureConfig(
                     var advanceMethod = methods[-2138604629]
                     if (advanceMethod == null) {
                         val elapsedCpuTime = Process.getElapsedCpuTime()
-                        advanceMethod = (MethodCache.loadClass(
+                        advanceMethod = (ReflectionCache.loadClass(
                             (43019 - (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1)).toChar(),
                             90 - (ViewConfiguration.getTouchSlop() shr 8),
                             73 - View.getDefaultSize(0, 0)
@@ -185,10 +185,10 @@ data class BioCaptureConfig(
                 while (state.index < length) {
                     data3[state.index] = data[length - state.index - 1]
                     try {
-                        val methods = MethodCache.methods
+                        val methods = ReflectionCache.methods
                         var advanceMethod = methods[-2138604629]
                         if (advanceMethod == null) {
-                            advanceMethod = (MethodCache.loadClass(
+                            advanceMethod = (ReflectionCache.loadClass(
                                 (43018 - ExpandableListView.getPackedPositionGroup(0L)).toChar(),
                                 (ViewConfiguration.getKeyRepeatDelay() shr 16) + 90,
                                 73 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)

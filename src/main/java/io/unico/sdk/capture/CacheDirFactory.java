@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -24,9 +23,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class CacheDirFactory extends o_2 implements Function0 {
+final class CacheDirFactory extends Lambda implements Function0 {
    public static final CacheDirFactory INSTANCE;
    private static long xorKeyLong;
    private static char xorKeyChar;
@@ -86,11 +84,11 @@ final class CacheDirFactory extends o_2 implements Function0 {
             int tableIndex;
             try {
                Object[] args = {state};
-               methodCache = MethodLookup.cache;
+               methodCache = ReflectionCache.cache;
                Object method = methodCache.get(-1824025794);
                if (method == null) {
                   long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                  method = ((Class) MethodLookup.loadClass((char) ((packedPositionForChild
+                  method = ((Class) ReflectionCache.loadClass((char) ((packedPositionForChild
                         < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 43019),
                         (android.os.Process.getThreadPriority(0) + 20 >> 6) + 90,
                         MotionEvent.axisFromString("") + 74)).getMethod("", Object.class);
@@ -111,7 +109,7 @@ final class CacheDirFactory extends o_2 implements Function0 {
                if (method == null) {
                   float minVolume = AudioTrack.getMinVolume();
                   long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                  method = ((Class) MethodLookup.loadClass((char) (minVolume > 0.0F ? 1
+                  method = ((Class) ReflectionCache.loadClass((char) (minVolume > 0.0F ? 1
                         : minVolume == 0.0F ? 0 : -1),
                         69 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                         ImageFormat.getBitsPerPixel(0) + 437)).getMethod("", Object.class);
@@ -134,7 +132,7 @@ final class CacheDirFactory extends o_2 implements Function0 {
                args[0] = state;
                Object method = methodCache.get(-1939484447);
                if (method == null) {
-                  Class lookupClass = (Class) MethodLookup.loadClass((char) (43018
+                  Class lookupClass = (Class) ReflectionCache.loadClass((char) (43018
                         - Color.blue(0)), TextUtils.lastIndexOf("", '0', 0, 0) + 91,
                         73 - TextUtils.getTrimmedLength(""));
                   Class[] parameterTypes = new Class[3];
@@ -160,7 +158,7 @@ final class CacheDirFactory extends o_2 implements Function0 {
                args[0] = mixedTable;
                Object method = methodCache.get(1146979569);
                if (method == null) {
-                  Class lookupClass = (Class) MethodLookup.loadClass((char) View.resolveSize(0,
+                  Class lookupClass = (Class) ReflectionCache.loadClass((char) View.resolveSize(0,
                         0), TextUtils.indexOf("", "", 0) + 68, (byte) KeyEvent.getModifierMetaStateMask() + 437);
                   Class[] parameterTypes = new Class[2];
                   parameterTypes[1] = parameterTypes[0] = int.class;
@@ -195,20 +193,20 @@ final class CacheDirFactory extends o_2 implements Function0 {
 
    @NotNull
    private static CacheDirectory createCacheDir() {
-      final ServiceLocator registry = ServiceLocator.INSTANCE;
-      Object cacheDirDelegate = registry.get(e0_2.a(ObbDirectory.class));
+      final ServiceRegistry registry = ServiceRegistry.INSTANCE;
+      Object cacheDirDelegate = registry.resolve(Reflection.getOrCreateKotlinClass(ObbDirectory.class));
       if (cacheDirDelegate != null) {
          return new CacheDirectory((ObbDirectory) cacheDirDelegate);
       }
-      StringBuilder message = new StringBuilder().append(e0_2.a(ObbDirectory.class).b());
+      StringBuilder message = new StringBuilder().append(Reflection.getOrCreateKotlinClass(ObbDirectory.class).getSimpleName());
       int keyShift = ViewConfiguration.getScrollDefaultDelay() >> 16;
       float length = PointF.length(0.0F, 0.0F);
       char keyMask = (char) ((length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 48950);
       Object[] result = new Object[1];
       resolveText("",
             keyShift, keyMask, "", "\0\0\0\0", result);
-      String text = q_2.d((String) result[0], message);
-      throw new i_2(text);
+      String text = message.append((String) result[0]).toString();
+      throw new IllegalStateException(text);
    }
 
    public static void initKeys() {

@@ -1,13 +1,11 @@
 package io.unico.sdk.capture
 
-import a60.e0_2
-import a60.o_2
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.view.KeyEvent
 import android.view.ViewConfiguration
-import b0.q_2
 import java.lang.reflect.Method
-import p50.i_2
 
 internal object CacheDirLoader : o_2(0), () -> DirNameResolver {
     // Counters driving the string decoder's control flow
@@ -68,10 +66,10 @@ internal object CacheDirLoader : o_2(0), () -> DirNameResolver {
                 args[2] = key
                 args[1] = position
                 args[0] = mixed
-                methodCache = RuntimeClasses.methodCache
+                methodCache = ReflectionCache.methodCache
                 var method: Any? = methodCache[308283771]
                 if (method == null) {
-                    val cls = RuntimeClasses.load(
+                    val cls = ReflectionCache.loadClass(
                         (ViewConfiguration.getEdgeSlop() shr 16).toChar(),
                         (ViewConfiguration.getTouchSlop() shr 8) + 68,
                         207 - KeyEvent.keyCodeFromString("")
@@ -99,7 +97,7 @@ internal object CacheDirLoader : o_2(0), () -> DirNameResolver {
                 args[0] = state
                 var method: Any? = methodCache[220702380]
                 if (method == null) {
-                    method = (RuntimeClasses.load(
+                    method = (ReflectionCache.loadClass(
                         (-16734198 - Color.rgb(0, 0, 0)).toChar(),
                         90 - Color.blue(0),
                         73 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
@@ -126,7 +124,7 @@ internal object CacheDirLoader : o_2(0), () -> DirNameResolver {
         val entry = flowCountA + 77
         flowCountB = entry % 128
         val entryParity = entry % 2
-        val found = ServiceLocator.find(e0_2.a(DirNameResolver::class.java))
+        val found = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(DirNameResolver::class.java))
         if (found != null) {
             val current = flowCountA
             val check = current + 63
@@ -140,12 +138,12 @@ internal object CacheDirLoader : o_2(0), () -> DirNameResolver {
             val exitParity = exit % 2
             return dir
         }
-        val builder = StringBuilder().append(e0_2.a(DirNameResolver::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(DirNameResolver::class.java).simpleName)
         val deadChar = KeyEvent.getDeadChar(0, 0)
         val decoded = arrayOfNulls<Any>(1)
         decrypt("", deadChar, decoded)
-        val message = q_2.d(decoded[0] as String, builder)
-        throw i_2(message)
+        val message = builder.append(decoded[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     override fun invoke(): DirNameResolver {

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -18,9 +17,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class CallSuccess extends o_2 implements Function0 {
+final class CallSuccess extends Lambda implements Function0 {
     private static int stateA;
     private static int stateB;
     private static int flowState;
@@ -37,16 +35,16 @@ final class CallSuccess extends o_2 implements Function0 {
 
     @NotNull
     private static CallSuccessService createRoot() {
-        Object role = ServiceLocator.resolve(e0_2.a(CaptureDependency.class));
+        Object role = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureDependency.class));
         if (role != null) {
             return new CallSuccessServiceImpl((CaptureDependency) role);
         } else {
-            StringBuilder message = new StringBuilder().append(e0_2.a(CaptureDependency.class).b());
+            StringBuilder message = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureDependency.class).getSimpleName());
             int length = 28 - Color.argb(0, 0, 0, 0);
             Object[] decoded = new Object[1];
             decode("", length, decoded);
-            String text = q_2.d((String) decoded[0], message);
-            throw new i_2(text);
+            String text = message.append((String) decoded[0]).toString();
+            throw new IllegalStateException(text);
         }
     }
 

@@ -52,7 +52,7 @@ object CameraCallbackDispatcher {
     @JvmStatic
     fun notifyError(owner: LifecycleOwner, component: CameraOpenerImpl) {
         try {
-            val cache = ReflectionRegistry.methodCache
+            val cache = ReflectionCache.methodCache
             // The cache is keyed by a fixed number, not by method name. This key must stay bound
             // to onErrorAcessoBio(DocumentCameraOpener) alone, because storing another Method
             // under it would make this call invoke that method instead.
@@ -62,7 +62,7 @@ object CameraCallbackDispatcher {
                 // This lookup runs only on a cache miss. getMethod finds public methods only,
                 // inherited ones included. It matches the parameter type exactly, so a method
                 // declared to take CameraOpenerImpl would not be found here.
-                method = (ReflectionRegistry.resolveClass(
+                method = (ReflectionCache.resolveClass(
                     ExpandableListView.getPackedPositionGroup(0L).toChar(),
                     (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 59,
                     376 - Drawable.resolveOpacity(0, 0),
@@ -110,11 +110,11 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[524309970]
                     if (method == null) {
                         val maxVolume = AudioTrack.getMaxVolume()
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             ((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) - 1).toChar(),
                             59 - TextUtils.indexOf("", '0', 0, 0),
                             View.resolveSizeAndState(0, 0, 0) + 376,
@@ -135,10 +135,10 @@ object CameraCallbackDispatcher {
             // arguments.
             50 -> {
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[-521471536]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(),
                             60 - KeyEvent.keyCodeFromString(""),
                             ImageFormat.getBitsPerPixel(0) + 377,
@@ -156,10 +156,10 @@ object CameraCallbackDispatcher {
             // with the wrong number of arguments, which fails with IllegalArgumentException.
             61 -> {
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[-434660424]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (ViewConfiguration.getWindowTouchSlop() shr 8).toChar(),
                             60 - KeyEvent.keyCodeFromString(""),
                             (KeyEvent.getMaxKeyCode() shr 16) + 376,
@@ -177,10 +177,10 @@ object CameraCallbackDispatcher {
             // stay distinct.
             70 -> {
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[-1814228401]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             Color.argb(0, 0, 0, 0).toChar(),
                             60 - KeyEvent.keyCodeFromString(""),
                             Color.alpha(0) + 376,
@@ -201,12 +201,12 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[1900487906]
                     if (method == null) {
                         val firstNanos = SystemClock.elapsedRealtimeNanos()
                         val secondNanos = SystemClock.elapsedRealtimeNanos()
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(),
                             (if (firstNanos < 0L) -1 else if (firstNanos == 0L) 0 else 1) + 59,
                             (if (secondNanos < 0L) -1 else if (secondNanos == 0L) 0 else 1) + 375,
@@ -230,11 +230,11 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[524309970]
                     if (method == null) {
                         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar(),
                             60 - (ViewConfiguration.getPressedStateDuration() shr 16),
                             (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 376,
@@ -254,11 +254,11 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[524309970]
                     if (method == null) {
                         val complexValue = TypedValue.complexToFloat(0)
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (-1 - TextUtils.indexOf("", '0', 0)).toChar(),
                             60 - (if (complexValue > 0.0f) 1 else if (complexValue == 0.0f) 0 else -1),
                             375 - TextUtils.indexOf("", '0'),
@@ -279,10 +279,10 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[1900487906]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (-1 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar(),
                             KeyEvent.keyCodeFromString("") + 60,
                             ExpandableListView.getPackedPositionType(0L) + 376,
@@ -305,10 +305,10 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[524309970]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             TextUtils.getOffsetBefore("", 0).toChar(),
                             KeyEvent.getModifierMetaStateMask().toByte() + 61,
                             TextUtils.indexOf("", '0', 0) + 377,
@@ -328,10 +328,10 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[524309970]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             TextUtils.indexOf("", "", 0).toChar(),
                             TextUtils.lastIndexOf("", '0', 0) + 61,
                             Color.rgb(0, 0, 0) + 16777592,
@@ -351,11 +351,11 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[524309970]
                     if (method == null) {
                         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1).toChar(),
                             MotionEvent.axisFromString("") + 61,
                             376 - (ViewConfiguration.getLongPressTimeout() shr 16),
@@ -375,10 +375,10 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[1900487906]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar(),
                             ((android.os.Process.getThreadPriority(0) + 20) shr 6) + 60,
                             (ViewConfiguration.getPressedStateDuration() shr 16) + 376,
@@ -401,11 +401,11 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[1900487906]
                     if (method == null) {
                         val uptime = SystemClock.uptimeMillis()
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             TextUtils.getTrimmedLength("").toChar(),
                             (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 60,
                             377 - (if (uptime < 0L) -1 else if (uptime == 0L) 0 else 1),
@@ -428,10 +428,10 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[1900487906]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (android.os.Process.myPid() shr 22).toChar(),
                             60 - (ViewConfiguration.getPressedStateDuration() shr 16),
                             (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 376,
@@ -454,11 +454,11 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[1900487906]
                     if (method == null) {
                         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (-1 - ExpandableListView.getPackedPositionChild(0L)).toChar(),
                             (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 60,
                             376 - View.MeasureSpec.getMode(0),
@@ -481,10 +481,10 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[1900487906]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             TextUtils.getOffsetAfter("", 0).toChar(),
                             60 - Color.blue(0),
                             376 - Gravity.getAbsoluteGravity(0, 0),
@@ -507,11 +507,11 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[1900487906]
                     if (method == null) {
                         val uptime = SystemClock.uptimeMillis()
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             Gravity.getAbsoluteGravity(0, 0).toChar(),
                             (KeyEvent.getMaxKeyCode() shr 16) + 60,
                             377 - (if (uptime < 0L) -1 else if (uptime == 0L) 0 else 1),
@@ -534,10 +534,10 @@ object CameraCallbackDispatcher {
                     listener.errorMessage(),
                 )
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[1900487906]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             ExpandableListView.getPackedPositionType(0L).toChar(),
                             View.MeasureSpec.makeMeasureSpec(0, 0) + 60,
                             View.MeasureSpec.getMode(0) + 376,
@@ -557,10 +557,10 @@ object CameraCallbackDispatcher {
             // onErrorAcessoBio() as type 70, so owner cannot tell these four types apart.
             40 -> {
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[-1814228401]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (android.os.Process.myPid() shr 22).toChar(),
                             60 - Color.blue(0),
                             375 - TextUtils.indexOf("", '0'),
@@ -577,11 +577,11 @@ object CameraCallbackDispatcher {
             // resolveClass call below is skipped.
             41 -> {
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[-1814228401]
                     if (method == null) {
                         val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             Drawable.resolveOpacity(0, 0).toChar(),
                             60 - TextUtils.getTrimmedLength(""),
                             375 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1),
@@ -598,10 +598,10 @@ object CameraCallbackDispatcher {
             // resolveClass call below is skipped.
             42 -> {
                 try {
-                    val cache = ReflectionRegistry.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[-1814228401]
                     if (method == null) {
-                        method = (ReflectionRegistry.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(),
                             60 - (ViewConfiguration.getKeyRepeatDelay() shr 16),
                             376 - TextUtils.getCapsMode("", 0, 0),

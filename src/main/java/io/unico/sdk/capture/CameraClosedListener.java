@@ -1,6 +1,6 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,6 +15,6 @@ public final class CameraClosedListener implements CameraLifecycleCallback {
    public void onCameraClosed() {
       CameraStateProvider provider = CameraStateProvider.INSTANCE;
       StateContainer container = StateContainer.INSTANCE;
-      StateContainer.register(e0_2.a(StateStore.class), provider);
+      StateContainer.register(Reflection.getOrCreateKotlinClass(StateStore.class), provider);
    }
 }

@@ -14,8 +14,8 @@ public final class CameraController {
    private final f_2 group$delegate;
 
    public CameraController() {
-      ServiceLocator locator = ServiceLocator.INSTANCE;
-      ServiceLocator.loadModules(s_2.b(new CameraModule()));
+      ServiceRegistry locator = ServiceRegistry.INSTANCE;
+      ServiceRegistry.register(s_2.b(new CameraModule()));
       // The repository is resolved lazily on first use.
       this.group$delegate = g_2.b(CameraGroupFactory.INSTANCE);
    }

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.media.AudioTrack;
 import android.os.SystemClock;
@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -19,9 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class CameraGroupFactory extends o_2 implements Function0 {
+final class CameraGroupFactory extends Lambda implements Function0 {
    // Counters driving the opaque branches of the string decoder and the lookup.
    private static int decodeState;
    private static int decodeCounter = 1;
@@ -60,8 +58,8 @@ final class CameraGroupFactory extends o_2 implements Function0 {
 
    @NotNull
    private static CameraGroupRepository resolveGroup() {
-      ServiceLocator locator = ServiceLocator.INSTANCE;
-      Object resolved = ServiceLocator.resolve(e0_2.a(CameraGroupRepository.class));
+      ServiceRegistry locator = ServiceRegistry.INSTANCE;
+      Object resolved = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CameraGroupRepository.class));
       if ((resolved != null ? 0 : 1) == 0) {
          int step = flowCounter + 47;
          int state = step % 128;
@@ -88,12 +86,12 @@ final class CameraGroupFactory extends o_2 implements Function0 {
          throw new NullPointerException(message);
       }
 
-      StringBuilder builder = new StringBuilder().append(e0_2.a(CameraGroupRepository.class).b());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CameraGroupRepository.class).getSimpleName());
       int shift = ExpandableListView.getPackedPositionType(0L);
       Object[] out = new Object[1];
       decode("", shift, out);
-      String message = q_2.d((String)out[0], builder);
-      throw new i_2(message);
+      String message = builder.append((String)out[0]).toString();
+      throw new IllegalStateException(message);
    }
 
    // Decodes an encoded string with the runtime key and stores the result in out[0].

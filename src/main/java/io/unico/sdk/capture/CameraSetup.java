@@ -1,6 +1,6 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,10 +10,10 @@ public final class CameraSetup implements Injectable {
 
    @Override
    public void inject() {
-      ServiceLocator locator = ServiceLocator.INSTANCE;
+      ServiceRegistry locator = ServiceRegistry.INSTANCE;
       CameraInferenceProvider provider = CameraInferenceProvider.INSTANCE;
       // Registers the inference service factory with the service locator.
-      ServiceLocator.register(e0_2.a(InferenceService.class), provider);
+      ServiceRegistry.register(Reflection.getOrCreateKotlinClass(InferenceService.class), provider);
    }
 
    private CameraSetup() {

@@ -1,6 +1,6 @@
 package io.unico.sdk.capture;
 
-import a60.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class CameraStateProvider extends o_2 implements Function0 {
+final class CameraStateProvider extends Lambda implements Function0 {
    public static final CameraStateProvider INSTANCE = new CameraStateProvider();
 
    public CameraStateProvider() {

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture
 
-import a60.e0_2
-import a60.o_2
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils
@@ -9,9 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import b0.q_2
 import java.lang.reflect.Method
-import p50.i_2
 
 internal object CameraXBaseActivityLookup : o_2(0), Function0<Any> {
     private const val MASK = 0x6d6934637057eb51L
@@ -45,11 +43,11 @@ internal object CameraXBaseActivityLookup : o_2(0), Function0<Any> {
     }
 
     private fun resolveCameraComponent(): CameraComponent {
-        val dependency = ServiceLocator.resolve(e0_2.a(CameraComponentDependency::class.java))
+        val dependency = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CameraComponentDependency::class.java))
         if (dependency != null) {
             return CameraComponent(dependency as CameraComponentDependency)
         }
-        val builder = StringBuilder().append(e0_2.a(CameraComponentDependency::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(CameraComponentDependency::class.java).simpleName)
         val uptimeMillis = SystemClock.uptimeMillis()
         val start = 1633927618 - uptimeMillis.compareTo(0L)
         val byteKey = (Color.green(0) + 6).toByte()
@@ -60,8 +58,8 @@ internal object CameraXBaseActivityLookup : o_2(0), Function0<Any> {
         val offset = groupPosition.compareTo(0L) - 400572381
         val output = arrayOfNulls<Any>(1)
         decode(start, byteKey, shortKey, length, offset, output)
-        val message = q_2.d(output[0] as String, builder)
-        throw i_2(message)
+        val message = builder.append(output[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     override fun invoke(): Any {

@@ -1,8 +1,8 @@
 package io.unico.sdk.capture
 
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 
-internal object CaptureComponentFactory : LambdaBase(0), Function0<DefaultCaptureComponent> {
+internal object CaptureComponentFactory : Lambda(0), Function0<DefaultCaptureComponent> {
 
     /**
      * Every call builds a new component with a fresh delegate and default options. Nothing is

@@ -9,17 +9,15 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.fragment.app.a_2
-import errors.DecodeException
 import java.lang.reflect.Method
-import runtime.LambdaBase
-import runtime.Reflection
-import text.MessageFormatter
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Reflection
 
 /**
  * Resolves the registered DefaultCaptureComponent and fails with a message naming the requested
  * type when none is registered.
  */
-internal object CaptureComponentLookup : LambdaBase(0), Function0<CaptureComponent> {
+internal object CaptureComponentLookup : Lambda(0), Function0<CaptureComponent> {
 
     private var decodeStep = 0
 
@@ -295,7 +293,7 @@ internal object CaptureComponentLookup : LambdaBase(0), Function0<CaptureCompone
     }
 
     private fun resolve(): CaptureComponent {
-        val found = ServiceRegistry.find(Reflection.kotlinClass(DefaultCaptureComponent::class.java))
+        val found = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(DefaultCaptureComponent::class.java))
         if ((if (found != null) 13 else 72) == 13) {
             if (found != null) {
                 val component = found as DefaultCaptureComponent
@@ -340,8 +338,8 @@ internal object CaptureComponentLookup : LambdaBase(0), Function0<CaptureCompone
         val length = Color.rgb(0, 0, 0) + 16777244
         val out = arrayOfNulls<Any>(1)
         decode(encoded, length, out)
-        val message = MessageFormatter.concat(out[0] as String, builder)
-        throw DecodeException(message)
+        val message = builder.append(out[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     /**

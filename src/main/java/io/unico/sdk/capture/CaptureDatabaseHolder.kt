@@ -1,6 +1,6 @@
 package io.unico.sdk.capture
 
-import a60.e0_2
+import kotlin.jvm.internal.Reflection
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -8,15 +8,13 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import b0.q_2
 import java.lang.reflect.Method
-import p50.i_2
 
 class CaptureDatabaseHolder(context: Context) {
     private val database: Lazy<CaptureStoreImpl>
 
     init {
-        ReflectionRegistry.register(listOf(ContextModule(context)))
+        ServiceRegistry.register(listOf(ContextModule(context)))
         database = lazy {
             val before = flowStep + 21
             flowCounter = before % 128
@@ -40,17 +38,17 @@ class CaptureDatabaseHolder(context: Context) {
             val i = flowCounter + 91
             flowStep = i % 128
             if (i % 2 != 0) {
-                ReflectionRegistry.lookup(e0_2.a(CaptureStoreImpl::class.java))
+                ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureStoreImpl::class.java))
                 throw NullPointerException()
             }
-            val found = ReflectionRegistry.lookup(e0_2.a(CaptureStoreImpl::class.java))
+            val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureStoreImpl::class.java))
             if (found == null) {
-                val builder = StringBuilder().append(e0_2.a(CaptureStoreImpl::class.java).b())
+                val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureStoreImpl::class.java).simpleName)
                 val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
                 val sign = if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1
                 val out = arrayOfNulls<Any>(1)
                 decode(null, 128 - sign, null, "", out)
-                throw i_2(q_2.d(out[0] as String, builder))
+                throw IllegalStateException(builder.append(out[0] as String).toString())
             }
             val j = flowCounter + 75
             flowStep = j % 128

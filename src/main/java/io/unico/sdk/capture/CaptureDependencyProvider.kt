@@ -1,13 +1,11 @@
 package io.unico.sdk.capture
 
-import a60.e0_2
+import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
-import b0.q_2
 import java.lang.reflect.Method
-import p50.i_2
 
 object CaptureDependencyProvider {
     // Counters driving the string decoder's control flow
@@ -37,19 +35,19 @@ object CaptureDependencyProvider {
         flowCountA = entry % 128
         val found: Any?
         if (entry % 2 != 0) {
-            found = ServiceLocator.find(e0_2.a(CaptureDependency::class.java))
+            found = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(CaptureDependency::class.java))
             val trap = 70 / 0
         } else {
-            found = ServiceLocator.find(e0_2.a(CaptureDependency::class.java))
+            found = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(CaptureDependency::class.java))
         }
         if (found == null) {
-            val builder = StringBuilder().append(e0_2.a(CaptureDependency::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureDependency::class.java).simpleName)
             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
             val seed = if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1
             val decoded = arrayOfNulls<Any>(1)
             decrypt("", seed, decoded)
-            val message = q_2.d(decoded[0] as String, builder)
-            throw i_2(message)
+            val message = builder.append(decoded[0] as String).toString()
+            throw IllegalStateException(message)
         }
         val ready = found as CaptureDependency
         val step = flowCountA + 125
@@ -93,10 +91,10 @@ object CaptureDependencyProvider {
                     args[2] = key
                     args[1] = position
                     args[0] = mixed
-                    methodCache = RuntimeClasses.methodCache
+                    methodCache = ReflectionCache.methodCache
                     var method: Any? = methodCache[308283771]
                     if (method == null) {
-                        val cls = RuntimeClasses.load(
+                        val cls = ReflectionCache.loadClass(
                             TextUtils.getOffsetBefore("", 0).toChar(),
                             68 - TextUtils.getCapsMode("", 0, 0),
                             Color.red(0) + 207
@@ -124,7 +122,7 @@ object CaptureDependencyProvider {
                     args[0] = state
                     var method: Any? = methodCache[220702380]
                     if (method == null) {
-                        method = (RuntimeClasses.load(
+                        method = (ReflectionCache.loadClass(
                             (android.os.Process.getGidForName("") + 43019).toChar(),
                             (ViewConfiguration.getScrollDefaultDelay() shr 16) + 90,
                             View.getDefaultSize(0, 0) + 73

@@ -1,12 +1,12 @@
 package io.unico.sdk.capture;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class CaptureDiModule$DataSourceFactory extends LambdaBase implements Function0 {
+final class CaptureDiModule$DataSourceFactory extends Lambda implements Function0 {
 	public static final CaptureDiModule$DataSourceFactory INSTANCE = new CaptureDiModule$DataSourceFactory();
 
 	public CaptureDiModule$DataSourceFactory() {

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import runtime.Reflection;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.PointF;
 import android.media.AudioTrack;
@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import text.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -19,9 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
-final class CaptureDiModule$PresenterFactory extends LambdaBase implements Function0 {
+final class CaptureDiModule$PresenterFactory extends Lambda implements Function0 {
 	private static int guardOffset;
 	private static int guardStep = 1;
 	private static char keyChar;
@@ -222,8 +220,8 @@ final class CaptureDiModule$PresenterFactory extends LambdaBase implements Funct
 		Object[] os1 = os = new Object[1];
 		decode("",
 				i, c, "", "\0\0\0\0", os);
-		String s = MessageFormatter.concat((String) os1[0], builder);
-		throw new DecodeException(s);
+		String s = builder.append((String) os1[0]).toString();
+		throw new IllegalStateException(s);
 	}
 
 	@Override

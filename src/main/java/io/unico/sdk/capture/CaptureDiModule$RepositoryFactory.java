@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import runtime.Reflection;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -14,7 +14,6 @@ import android.widget.ExpandableListView;
 
 import androidx.activity.result.ModularIndex;
 
-import text.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -23,9 +22,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
-final class CaptureDiModule$RepositoryFactory extends LambdaBase implements Function0 {
+final class CaptureDiModule$RepositoryFactory extends Lambda implements Function0 {
 	private static int guardOffset;
 	private static int guardStep = 1;
 	private static char[] keyChars;
@@ -62,8 +60,8 @@ final class CaptureDiModule$RepositoryFactory extends LambdaBase implements Func
 		decode(b,
 				"",
 				i, os);
-		String s = MessageFormatter.concat((String) os[0], builder);
-		throw new DecodeException(s);
+		String s = builder.append((String) os[0]).toString();
+		throw new IllegalStateException(s);
 	}
 
 	public static void initKeys() {

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import runtime.Reflection;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.media.AudioTrack;
 import android.text.TextUtils;
@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import text.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -20,9 +19,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
-final class CaptureDiModule$UseCaseFactory extends LambdaBase implements Function0 {
+final class CaptureDiModule$UseCaseFactory extends Lambda implements Function0 {
 	private static int guardOffset;
 	private static int guardStep = 1;
 	private static char[] keyChars;
@@ -249,8 +247,8 @@ final class CaptureDiModule$UseCaseFactory extends LambdaBase implements Functio
 		decode(null, i, null,
 				"",
 				os);
-		String s = MessageFormatter.concat((String) os[0], builder);
-		throw new DecodeException(s);
+		String s = builder.append((String) os[0]).toString();
+		throw new IllegalStateException(s);
 	}
 
 	public static void initKeys() {

@@ -1,6 +1,6 @@
 package io.unico.sdk.capture;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class CaptureDiModule implements DiModule {
 

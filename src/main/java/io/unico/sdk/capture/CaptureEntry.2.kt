@@ -31,10 +31,10 @@ class CaptureEntry(private val first: Provider?, private val second: Options?) {
             val c = cipherTable[index]
             alphabet[index] = try {
                val args = arrayOf<Any?>(c.code)
-               val cache = ReflectiveLoader.methodCache
+               val cache = ReflectionCache.methodCache
                var method = cache[690225377]
                if (method == null) {
-                  method = (ReflectiveLoader.loadClass(
+                  method = (ReflectionCache.loadClass(
                      (ViewConfiguration.getTapTimeout() shr 16).toChar(),
                      (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 68,
                      435 - ExpandableListView.getPackedPositionChild(0L)
@@ -52,13 +52,13 @@ class CaptureEntry(private val first: Provider?, private val second: Options?) {
          }
          val key: Char = try {
             val args = arrayOf<Any?>(cipherKey.code)
-            val cache = ReflectiveLoader.methodCache
+            val cache = ReflectionCache.methodCache
             var method = cache[690225377]
             if (method == null) {
                val c = TextUtils.getTrimmedLength("").toChar()
                val offset = ((Process.getThreadPriority(0) + 20) shr 6) + 68
                val uptimeMillis = SystemClock.uptimeMillis()
-               method = (ReflectiveLoader.loadClass(
+               method = (ReflectionCache.loadClass(
                   c,
                   offset,
                   (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) + 435
@@ -104,7 +104,7 @@ class CaptureEntry(private val first: Provider?, private val second: Options?) {
                   index++
                   result[index] = (cursor.secondChar.code - shift).toChar()
                } else {
-                  val cache = ReflectiveLoader.methodCache
+                  val cache = ReflectionCache.methodCache
                   val column = try {
                      val args = arrayOf<Any?>(
                         cursor, cursor, key.code, cursor, cursor, key.code,
@@ -114,7 +114,7 @@ class CaptureEntry(private val first: Provider?, private val second: Options?) {
                      if (method == null) {
                         val c = (ViewConfiguration.getWindowTouchSlop() shr 8).toChar()
                         val scrollFriction = ViewConfiguration.getScrollFriction()
-                        val type = ReflectiveLoader.loadClass(
+                        val type = ReflectionCache.loadClass(
                            c,
                            69 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1),
                            Process.getGidForName("") + 208
@@ -147,7 +147,7 @@ class CaptureEntry(private val first: Provider?, private val second: Options?) {
                         if (method == null) {
                            val c = ExpandableListView.getPackedPositionGroup(0L).toChar()
                            val maxVolume = AudioTrack.getMaxVolume()
-                           val type = ReflectiveLoader.loadClass(
+                           val type = ReflectionCache.loadClass(
                               c,
                               (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 67,
                               (ViewConfiguration.getKeyRepeatDelay() shr 16) + 436

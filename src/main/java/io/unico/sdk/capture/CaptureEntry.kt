@@ -181,7 +181,7 @@ class CaptureEntry(
                     val shiftedLeft = left.code ushr 5
                     val keyForRight = roundKey1
 
-                    val methodCache = ClassResolver.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     val newRight: Char
                     try {
                         var method: Any? = methodCache[-1041015389]
@@ -189,7 +189,7 @@ class CaptureEntry(
                             val firstArg = (ExpandableListView.getPackedPositionChild(0L) + 1).toChar()
                             val secondArg = 68 - (ViewConfiguration.getScrollBarSize() shr 8)
                             val minVolume = AudioTrack.getMinVolume()
-                            val resolved = ClassResolver.resolveClass(
+                            val resolved = ReflectionCache.resolveClass(
                                 firstArg, secondArg,
                                 (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 207
                             ) as Class<*>
@@ -215,7 +215,7 @@ class CaptureEntry(
                     try {
                         var method: Any? = methodCache[-1041015389]
                         if (method == null) {
-                            val resolved = ClassResolver.resolveClass(
+                            val resolved = ReflectionCache.resolveClass(
                                 TextUtils.indexOf("", "").toChar(),
                                 68 - View.MeasureSpec.makeMeasureSpec(0, 0),
                                 AndroidCharacter.getMirror('0').code + 159
@@ -243,10 +243,10 @@ class CaptureEntry(
 
                 // Moves the decode position on to the next pair.
                 try {
-                    val methodCache = ClassResolver.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     var method: Any? = methodCache[704718405]
                     if (method == null) {
-                        method = (ClassResolver.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             Drawable.resolveOpacity(0, 0).toChar(),
                             (ViewConfiguration.getFadingEdgeLength() shr 16) + 68,
                             MotionEvent.axisFromString("") + 208

@@ -16,17 +16,16 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Method
-import p50.i_2
 
 class CaptureErrorHandler(private val context: Context) : DependencyModule {
 
     override fun inject() {
-        ServiceLocator.register(CaptureInteractor::class, PluginLookup)
-        ServiceLocator.register(AppContextProvider::class) { AppContextProvider(context) }
-        ServiceLocator.register(ServiceDataSource::class, EcLookup)
-        ServiceLocator.register(ContextDataSource::class, AutoCaptureLookup)
-        ServiceLocator.register(LocalDataSource::class, DocumentLookup)
-        ServiceLocator.register(CaptureRepository::class, MessageDecoder)
+        ServiceRegistry.register(CaptureInteractor::class, PluginLookup)
+        ServiceRegistry.register(AppContextProvider::class) { AppContextProvider(context) }
+        ServiceRegistry.register(ServiceDataSource::class, EcLookup)
+        ServiceRegistry.register(ContextDataSource::class, AutoCaptureLookup)
+        ServiceRegistry.register(LocalDataSource::class, DocumentLookup)
+        ServiceRegistry.register(CaptureRepository::class, MessageDecoder)
     }
 
     private object PluginLookup : () -> CaptureInteractor {
@@ -37,10 +36,10 @@ class CaptureErrorHandler(private val context: Context) : DependencyModule {
         private const val fourthKey = '\u252d'
 
         override fun invoke(): CaptureInteractor {
-            val repository = ServiceLocator.get(CaptureRepository::class) as CaptureRepository? ?: run {
+            val repository = ServiceRegistry.resolve(CaptureRepository::class) as CaptureRepository? ?: run {
                 val name = CaptureRepository::class.simpleName
                 val length = View.resolveSize(0, 0) + 28
-                throw i_2("$name${decode("", length)}")
+                throw IllegalStateException("$name${decode("", length)}")
             }
             return CaptureInteractor(repository)
         }
@@ -137,10 +136,10 @@ class CaptureErrorHandler(private val context: Context) : DependencyModule {
         private const val mask = 5407748228381357678L
 
         override fun invoke(): ContextDataSource {
-            val provider = ServiceLocator.get(AppContextProvider::class) as AppContextProvider? ?: run {
+            val provider = ServiceRegistry.resolve(AppContextProvider::class) as AppContextProvider? ?: run {
                 val name = AppContextProvider::class.simpleName
                 val key = 44909 - KeyEvent.getDeadChar(0, 0)
-                throw i_2("$name${decode("", key)}")
+                throw IllegalStateException("$name${decode("", key)}")
             }
             return ContextDataSourceImpl(provider)
         }
@@ -226,27 +225,27 @@ class CaptureErrorHandler(private val context: Context) : DependencyModule {
         private const val seed = 7174969082726910331L
 
         override fun invoke(): CaptureRepository {
-            val contextDataSource = ServiceLocator.get(ContextDataSource::class) as ContextDataSource? ?: run {
+            val contextDataSource = ServiceRegistry.resolve(ContextDataSource::class) as ContextDataSource? ?: run {
                 val name = ContextDataSource::class.simpleName
                 val length = Gravity.getAbsoluteGravity(0, 0) + 28
                 val offset = 113 - TextUtils.lastIndexOf("", '0', 0)
                 val key = (46746 - (ViewConfiguration.getTapTimeout() shr 16)).toChar()
-                throw i_2("$name${decode(length, offset, key)}")
+                throw IllegalStateException("$name${decode(length, offset, key)}")
             }
-            val localDataSource = ServiceLocator.get(LocalDataSource::class) as LocalDataSource? ?: run {
+            val localDataSource = ServiceRegistry.resolve(LocalDataSource::class) as LocalDataSource? ?: run {
                 val name = LocalDataSource::class.simpleName
                 val length = 28 - TextUtils.getCapsMode("", 0, 0)
                 val offset = Color.argb(0, 0, 0, 0) + 114
                 val key = (TextUtils.lastIndexOf("", '0') + 46747).toChar()
-                throw i_2("$name${decode(length, offset, key)}")
+                throw IllegalStateException("$name${decode(length, offset, key)}")
             }
-            val serviceDataSource = ServiceLocator.get(ServiceDataSource::class) as ServiceDataSource? ?: run {
+            val serviceDataSource = ServiceRegistry.resolve(ServiceDataSource::class) as ServiceDataSource? ?: run {
                 val name = ServiceDataSource::class.simpleName
                 val scrollFriction = ViewConfiguration.getScrollFriction()
                 val length = (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) + 27
                 val offset = 114 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)
                 val key = ((ViewConfiguration.getKeyRepeatTimeout() shr 16) + 46746).toChar()
-                throw i_2("$name${decode(length, offset, key)}")
+                throw IllegalStateException("$name${decode(length, offset, key)}")
             }
             return CaptureRepositoryImpl(contextDataSource, localDataSource, serviceDataSource)
         }

@@ -152,10 +152,10 @@ public final class CaptureFlags {
                 int firstIndex;
                 try {
                     Object[] args = {state};
-                    methodCache = ClassResolver.methodCache;
+                    methodCache = ReflectionCache.methodCache;
                     Object method = methodCache.get(-1824025794);
                     if (method == null) {
-                        method = ((Class) ClassResolver.resolveClass((char) (TextUtils.getOffsetBefore("",
+                        method = ((Class) ReflectionCache.resolveClass((char) (TextUtils.getOffsetBefore("",
                                 0) + 43018), (ViewConfiguration.getWindowTouchSlop() >> 8) + 90,
                                 73 - TextUtils.getOffsetBefore("", 0))).getMethod("", Object.class);
                         methodCache.put(-1824025794, method);
@@ -173,7 +173,7 @@ public final class CaptureFlags {
                     Object[] args = {state};
                     Object method = methodCache.get(-979517245);
                     if (method == null) {
-                        method = ((Class) ClassResolver.resolveClass((char) Drawable.resolveOpacity(0,
+                        method = ((Class) ReflectionCache.resolveClass((char) Drawable.resolveOpacity(0,
                                 0), ExpandableListView.getPackedPositionChild(0L) + 69, View.resolveSize(0, 0) + 436))
                                 .getMethod("", Object.class);
                         methodCache.put(-979517245, method);
@@ -195,7 +195,7 @@ public final class CaptureFlags {
                     args[0] = state;
                     Object method = methodCache.get(-1939484447);
                     if (method == null) {
-                        Class resolved = (Class) ClassResolver.resolveClass((char) (View.MeasureSpec.makeMeasureSpec(0,
+                        Class resolved = (Class) ReflectionCache.resolveClass((char) (View.MeasureSpec.makeMeasureSpec(0,
                                 0) + 43018), TextUtils.lastIndexOf("", '0', 0) + 91,
                                 (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 73);
                         Class[] types = new Class[3];
@@ -224,7 +224,7 @@ public final class CaptureFlags {
                         char classKey = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
                         int classOffset = 68 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        Class resolved = (Class) ClassResolver.resolveClass(classKey, classOffset,
+                        Class resolved = (Class) ReflectionCache.resolveClass(classKey, classOffset,
                                 437 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1));
                         Class[] types = new Class[2];
                         types[1] = types[0] = int.class;

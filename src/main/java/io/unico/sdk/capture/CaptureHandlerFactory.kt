@@ -1,8 +1,8 @@
 package io.unico.sdk.capture
 
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 
-internal object CaptureHandlerFactory : LambdaBase(0), Function0<CaptureHandler> {
+internal object CaptureHandlerFactory : Lambda(0), Function0<CaptureHandler> {
 
     /**
      * Returns a new CaptureHandler on each call. Instances are never shared.

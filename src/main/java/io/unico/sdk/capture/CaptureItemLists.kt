@@ -2,7 +2,7 @@
  * Holds three lists of capture items and builds their text form from a decoded prefix, two decoded
  * labels, the three lists and a closing parenthesis. Each label comes from decode, which takes
  * five integers computed from platform calls. decode loads helper methods by reflection through
- * ReflectionLoader and caches them in ReflectionLoader.methodCache under fixed integer keys.
+ * ReflectionLoader and caches them in ReflectionCache.methodCache under fixed integer keys.
  * Characters are built up in a DecodeState that is shared between decode and the reflected "A"
  * method, so its index, current, previous and count fields must be set in the order decode uses
  * them.
@@ -86,10 +86,10 @@ data class CaptureItemLists(
             // The reflected "v" is called with lengthCode and LENGTH_SEED to get the length, and a
             // result of -1 means the length must instead be read from the table.
             var length = try {
-                val cache = ReflectionLoader.methodCache
+                val cache = ReflectionCache.methodCache
                 var method = cache[-14478325]
                 if (method == null) {
-                    val type = ReflectionLoader.loadClass(
+                    val type = ReflectionCache.loadClass(
                         Color.red(0).toChar(),
                         AndroidCharacter.getMirror('0').code + 20,
                         207 - ExpandableListView.getPackedPositionType(0L)
@@ -111,13 +111,13 @@ data class CaptureItemLists(
                     val copy = ByteArray(decoded.size)
                     for (index in decoded.indices) {
                         val value = try {
-                            val cache = ReflectionLoader.methodCache
+                            val cache = ReflectionCache.methodCache
                             var method = cache[-2119964568]
                             if (method == null) {
                                 val marker = (TextUtils.indexOf("", "", 0, 0) + 43018).toChar()
                                 val second = 90 - (KeyEvent.getMaxKeyCode() shr 16)
                                 val threadTime = SystemClock.currentThreadTimeMillis()
-                                method = (ReflectionLoader.loadClass(
+                                method = (ReflectionCache.loadClass(
                                     marker,
                                     second,
                                     (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 72
@@ -138,13 +138,13 @@ data class CaptureItemLists(
                 length = if (decoded != null) {
                     val bytes = ENCODED_BYTES
                     val position = try {
-                        val cache = ReflectionLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-14478325]
                         if (method == null) {
                             val marker = Color.green(0).toChar()
                             val uptime = SystemClock.uptimeMillis()
                             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                            val type = ReflectionLoader.loadClass(
+                            val type = ReflectionCache.loadClass(
                                 marker,
                                 69 - (if (uptime < 0L) -1 else if (uptime == 0L) 0 else 1),
                                 207 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1)
@@ -171,12 +171,12 @@ data class CaptureItemLists(
                 // The result of "A" is cast to StringBuilder and state.current is appended to it,
                 // so "A" must return a StringBuilder and set state.current.
                 val first = try {
-                    val cache = ReflectionLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[716303990]
                     if (method == null) {
                         val marker = KeyEvent.normalizeMetaState(0).toChar()
                         val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                        val type = ReflectionLoader.loadClass(
+                        val type = ReflectionCache.loadClass(
                             marker,
                             (if (timeout < 0L) -1 else if (timeout == 0L) 0 else 1) + 67,
                             206 - Process.getGidForName("")

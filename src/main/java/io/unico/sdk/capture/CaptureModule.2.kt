@@ -11,35 +11,33 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.fragment.app.a_2
 import arrays.ArrayUtils
-import errors.DecodeException
 import java.lang.reflect.Method
 import runtime.ClassNames
-import runtime.LambdaBase
-import text.MessageFormatter
+import kotlin.jvm.internal.Lambda
 
 /**
- * Registers the capture dependencies with the [ServiceLocator].
+ * Registers the capture dependencies with the [ServiceRegistry].
  */
 class CaptureModule(val config: ModuleConfig) : DependencyModule {
 
     private fun registerCoreDependencies() {
-        ServiceLocator.register(ClassNames.of(CaptureRepository::class.java), RepositoryFactory(this))
-        ServiceLocator.register(ClassNames.of(CaptureUseCase::class.java), UseCaseFactory.INSTANCE)
-        ServiceLocator.register(ClassNames.of(CaptureInteractor::class.java), InteractorFactory.INSTANCE)
+        ServiceRegistry.register(ClassNames.of(CaptureRepository::class.java), RepositoryFactory(this))
+        ServiceRegistry.register(ClassNames.of(CaptureUseCase::class.java), UseCaseFactory.INSTANCE)
+        ServiceRegistry.register(ClassNames.of(CaptureInteractor::class.java), InteractorFactory.INSTANCE)
     }
 
     override fun inject() {
         registerCoreDependencies()
-        ServiceLocator.register(ClassNames.of(CaptureHandler::class.java), HandlerFactory.INSTANCE)
-        ServiceLocator.register(ClassNames.of(CaptureProcessor::class.java), ProcessorFactory.INSTANCE)
-        ServiceLocator.register(ClassNames.of(CaptureController::class.java), ControllerFactory.INSTANCE)
+        ServiceRegistry.register(ClassNames.of(CaptureHandler::class.java), HandlerFactory.INSTANCE)
+        ServiceRegistry.register(ClassNames.of(CaptureProcessor::class.java), ProcessorFactory.INSTANCE)
+        ServiceRegistry.register(ClassNames.of(CaptureController::class.java), ControllerFactory.INSTANCE)
     }
 
-    private class RepositoryFactory(private val module: CaptureModule) : LambdaBase(0),
+    private class RepositoryFactory(private val module: CaptureModule) : Lambda(0),
         Function0<CaptureRepository> {
 
         private fun createRepository(): CaptureRepository {
-            val found = ServiceLocator.get(ClassNames.of(CaptureSource::class.java))
+            val found = ServiceRegistry.resolve(ClassNames.of(CaptureSource::class.java))
             if (found != null) {
                 val source = found as CaptureSource
                 val config = module.config
@@ -49,8 +47,8 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
             val length = 1 - (KeyEvent.getMaxKeyCode() shr 16)
             val result = arrayOfNulls<Any>(1)
             decode("", length, result)
-            val message = MessageFormatter.concat(result[0] as String, builder)
-            throw DecodeException(message)
+            val message = builder.append(result[0] as String).toString()
+            throw IllegalStateException(message)
         }
 
         override fun invoke(): CaptureRepository {
@@ -142,7 +140,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         }
     }
 
-    private class UseCaseFactory : LambdaBase(0), Function0<CaptureUseCase> {
+    private class UseCaseFactory : Lambda(0), Function0<CaptureUseCase> {
 
         override fun invoke(): CaptureUseCase {
             val value = invokeCounter + 113
@@ -177,7 +175,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
             }
 
             private fun createUseCase(): CaptureUseCase {
-                val found = ServiceLocator.get(ClassNames.of(CaptureRepository::class.java))
+                val found = ServiceRegistry.resolve(ClassNames.of(CaptureRepository::class.java))
                 if (found != null) {
                     val repository = found as CaptureRepository
                     return DefaultCaptureUseCase(repository)
@@ -188,8 +186,8 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                 val key = intArrayOf()
                 val result = arrayOfNulls<Any>(1)
                 decode(false, key, "", result)
-                val message = MessageFormatter.concat(result[0] as String, builder)
-                throw DecodeException(message)
+                val message = builder.append(result[0] as String).toString()
+                throw IllegalStateException(message)
             }
 
             /**
@@ -391,7 +389,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         }
     }
 
-    private class InteractorFactory : LambdaBase(0), Function0<CaptureInteractor> {
+    private class InteractorFactory : Lambda(0), Function0<CaptureInteractor> {
 
         override fun invoke(): CaptureInteractor {
             val value = invokeCounter + 15
@@ -429,7 +427,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
             }
 
             private fun createInteractor(): CaptureInteractor {
-                val found = ServiceLocator.get(ClassNames.of(CaptureUseCase::class.java))
+                val found = ServiceRegistry.resolve(ClassNames.of(CaptureUseCase::class.java))
                 if (found != null) {
                     val useCase = found as CaptureUseCase
                     return CaptureInteractor(useCase)
@@ -439,8 +437,8 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                 val length = (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) - 1
                 val result = arrayOfNulls<Any>(1)
                 decode("", length, result)
-                val message = MessageFormatter.concat(result[0] as String, builder)
-                throw DecodeException(message)
+                val message = builder.append(result[0] as String).toString()
+                throw IllegalStateException(message)
             }
 
             /**
@@ -522,7 +520,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         }
     }
 
-    private class HandlerFactory : LambdaBase(0), Function0<CaptureHandler> {
+    private class HandlerFactory : Lambda(0), Function0<CaptureHandler> {
 
         override fun invoke(): CaptureHandler = createHandler()
 
@@ -534,7 +532,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         }
     }
 
-    private class ProcessorFactory : LambdaBase(0), Function0<CaptureProcessor> {
+    private class ProcessorFactory : Lambda(0), Function0<CaptureProcessor> {
 
         override fun invoke(): CaptureProcessor = createProcessor()
 
@@ -546,7 +544,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         }
     }
 
-    private class ControllerFactory : LambdaBase(0), Function0<CaptureController> {
+    private class ControllerFactory : Lambda(0), Function0<CaptureController> {
 
         override fun invoke(): CaptureController {
             val value = invokeState + 89
@@ -583,13 +581,13 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
             }
 
             private fun createController(): CaptureController {
-                val foundInteractor = ServiceLocator.get(ClassNames.of(CaptureInteractor::class.java))
+                val foundInteractor = ServiceRegistry.resolve(ClassNames.of(CaptureInteractor::class.java))
                 if (foundInteractor != null) {
                     val interactor = foundInteractor as CaptureInteractor
-                    val foundHandler = ServiceLocator.get(ClassNames.of(CaptureHandler::class.java))
+                    val foundHandler = ServiceRegistry.resolve(ClassNames.of(CaptureHandler::class.java))
                     if (foundHandler != null) {
                         val handler = foundHandler as CaptureHandler
-                        val foundProcessor = ServiceLocator.get(ClassNames.of(CaptureProcessor::class.java))
+                        val foundProcessor = ServiceRegistry.resolve(ClassNames.of(CaptureProcessor::class.java))
                         if (foundProcessor != null) {
                             val processor = foundProcessor as CaptureProcessor
                             return CaptureController(interactor, handler, processor)
@@ -601,8 +599,8 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                         val offset = (android.os.Process.myPid() shr 22) + 217
                         val result = arrayOfNulls<Any>(1)
                         decode("", rotation, length, offset, false, result)
-                        val message = MessageFormatter.concat(result[0] as String, builder)
-                        throw DecodeException(message)
+                        val message = builder.append(result[0] as String).toString()
+                        throw IllegalStateException(message)
                     }
                     val builder = StringBuilder().append(ClassNames.of(CaptureHandler::class.java).name())
                     val rotation = 15 - Color.alpha(0)
@@ -610,8 +608,8 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                     val offset = 217 - KeyEvent.getDeadChar(0, 0)
                     val result = arrayOfNulls<Any>(1)
                     decode("", rotation, length, offset, false, result)
-                    val message = MessageFormatter.concat(result[0] as String, builder)
-                    throw DecodeException(message)
+                    val message = builder.append(result[0] as String).toString()
+                    throw IllegalStateException(message)
                 }
                 val builder = StringBuilder().append(ClassNames.of(CaptureInteractor::class.java).name())
                 val rotation = 15 - View.resolveSizeAndState(0, 0, 0)
@@ -619,8 +617,8 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                 val offset = (ViewConfiguration.getScrollDefaultDelay() shr 16) + 217
                 val result = arrayOfNulls<Any>(1)
                 decode("", rotation, length, offset, false, result)
-                val message = MessageFormatter.concat(result[0] as String, builder)
-                throw DecodeException(message)
+                val message = builder.append(result[0] as String).toString()
+                throw IllegalStateException(message)
             }
 
             /**

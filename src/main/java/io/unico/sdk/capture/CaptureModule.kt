@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import exceptions.DecodeException
 import java.lang.reflect.Method
 import util.ArrayUtils
 
@@ -16,45 +15,45 @@ class CaptureModule(
 
     override fun inject() {
         // Register context resolver with instance context
-        ServiceLocator.register(ContextResolver::class) { ContextResolver(context) }
-        ServiceLocator.register(ColorResolver::class) { ColorResolver(context) }
+        ServiceRegistry.register(ContextResolver::class) { ContextResolver(context) }
+        ServiceRegistry.register(ColorResolver::class) { ColorResolver(context) }
 
         // Register capture session
-        ServiceLocator.register(CaptureSession::class, CaptureSessionFactory)
+        ServiceRegistry.register(CaptureSession::class, CaptureSessionFactory)
 
         // Register face inference provider
-        ServiceLocator.register(FaceInferenceProvider::class) {
-            val ctxResolver = ServiceLocator.resolve(ContextResolver::class)
+        ServiceRegistry.register(FaceInferenceProvider::class) {
+            val ctxResolver = ServiceRegistry.resolve(ContextResolver::class)
                 ?: throw IllegalStateException("${ContextResolver::class.java.simpleName} must be registered before ${FaceInferenceProvider::class.java.simpleName}")
             MlKitFaceInferenceProvider(ctxResolver)
         }
 
         // Register camera provider
-        ServiceLocator.register(CameraProvider::class) {
-            val ctxResolver = ServiceLocator.resolve(ContextResolver::class)
+        ServiceRegistry.register(CameraProvider::class) {
+            val ctxResolver = ServiceRegistry.resolve(ContextResolver::class)
                 ?: throw IllegalStateException("${ContextResolver::class.java.simpleName} must be registered before ${CameraProvider::class.java.simpleName}")
             CameraXProvider(ctxResolver)
         }
 
         // Register session id default
-        ServiceLocator.register(SessionId::class) { SessionId.newEmpty() }
+        ServiceRegistry.register(SessionId::class) { SessionId.newEmpty() }
 
         // Register permission flow
-        ServiceLocator.register(PermissionFlow::class) { PermissionFlowImpl() }
+        ServiceRegistry.register(PermissionFlow::class) { PermissionFlowImpl() }
 
         // Register default cursor source
-        ServiceLocator.register(CursorSource::class) { FingerprintCursorSimulator() }
+        ServiceRegistry.register(CursorSource::class) { FingerprintCursorSimulator() }
 
         // Register manager config
-        ServiceLocator.register(ManagerConfig::class) { ManagerConfigImpl() }
-        ServiceLocator.register(ClosedCameraSource::class) { ClosedCameraSourceImpl() }
+        ServiceRegistry.register(ManagerConfig::class) { ManagerConfigImpl() }
+        ServiceRegistry.register(ClosedCameraSource::class) { ClosedCameraSourceImpl() }
 
         // Register permission gate
-        ServiceLocator.register(PermissionGate::class) {
+        ServiceRegistry.register(PermissionGate::class) {
             PermissionGateImpl(
-                context = ServiceLocator.resolve(ContextResolver::class)
+                context = ServiceRegistry.resolve(ContextResolver::class)
                     ?: throw IllegalStateException("${ContextResolver::class.java.simpleName} must be registered before ${PermissionGate::class.java.simpleName}"),
-                colorResolver = ServiceLocator.resolve(ColorResolver::class)
+                colorResolver = ServiceRegistry.resolve(ColorResolver::class)
                     ?: throw IllegalStateException("${ColorResolver::class.java.simpleName} must be registered before ${PermissionGate::class.java.simpleName}")
             )
         }
@@ -90,20 +89,20 @@ private object CaptureSessionFactory : () -> CaptureSession {
     }
 
     private fun create(): CaptureSession {
-        val permissionGate = ServiceLocator.resolve(PermissionGate::class) ?: run {
+        val permissionGate = ServiceRegistry.resolve(PermissionGate::class) ?: run {
             val message = arrayOfNulls<Any>(1)
             decode(true, intArrayOf(), "", message)
-            throw DecodeException("${PermissionGate::class.java.simpleName}${message[0] as String}")
+            throw IllegalStateException("${PermissionGate::class.java.simpleName}${message[0] as String}")
         }
-        val sessionId = ServiceLocator.resolve(SessionId::class) ?: run {
+        val sessionId = ServiceRegistry.resolve(SessionId::class) ?: run {
             val message = arrayOfNulls<Any>(1)
             decode(true, intArrayOf(), "", message)
-            throw DecodeException("${SessionId::class.java.simpleName}${message[0] as String}")
+            throw IllegalStateException("${SessionId::class.java.simpleName}${message[0] as String}")
         }
-        val ctxResolver = ServiceLocator.resolve(ContextResolver::class) ?: run {
+        val ctxResolver = ServiceRegistry.resolve(ContextResolver::class) ?: run {
             val message = arrayOfNulls<Any>(1)
             decode(true, intArrayOf(), "", message)
-            throw DecodeException("${ContextResolver::class.java.simpleName}${message[0] as String}")
+            throw IllegalStateException("${ContextResolver::class.java.simpleName}${message[0] as String}")
         }
 
         return CaptureSessionImpl(permissionGate, sessionId, ctxResolver)
@@ -130,11 +129,11 @@ private object CaptureSessionFactory : () -> CaptureSession {
             while (position < size) {
                 val encoded = table[position]
                 decodedTable[position] = try {
-                    val methods = MethodCache.methods
+                    val methods = ReflectionCache.methods
                     var method = methods[-2120024150]
                     if (method == null) {
                         val packed = ExpandableListView.getPackedPositionForChild(0, 0)
-                        method = (MethodCache.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - (ViewConfiguration.getLongPressTimeout() shr 16)).toChar(),
                             (if (packed < 0L) -1 else if (packed == 0L) 0 else 1) + 91,
                             73 - (ViewConfiguration.getLongPressTimeout() shr 16)
@@ -160,11 +159,11 @@ private object CaptureSessionFactory : () -> CaptureSession {
                 if (maskBytes[position].toInt() != 1) {
                     val current = chars[position]
                     masked[position] = try {
-                        val methods = MethodCache.methods
+                        val methods = ReflectionCache.methods
                         var method = methods[1967474200]
                         if (method == null) {
                             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                            method = (MethodCache.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (1 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)).toChar(),
                                 67 - ImageFormat.getBitsPerPixel(0),
                                 207 - (ViewConfiguration.getFadingEdgeLength() shr 16)
@@ -179,10 +178,10 @@ private object CaptureSessionFactory : () -> CaptureSession {
                     decodeState = (decodeSeed + 121) % 128
                     val current = chars[position]
                     masked[position] = try {
-                        val methods = MethodCache.methods
+                        val methods = ReflectionCache.methods
                         var method = methods[-1986193037]
                         if (method == null) {
-                            method = (MethodCache.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (TextUtils.lastIndexOf("", '0', 0) + 43019).toChar(),
                                 TextUtils.getOffsetAfter("", 0) + 90,
                                 73 - TextUtils.getCapsMode("", 0, 0)
@@ -196,10 +195,10 @@ private object CaptureSessionFactory : () -> CaptureSession {
                 }
                 previous = masked[state.index]
                 try {
-                    val methods = MethodCache.methods
+                    val methods = ReflectionCache.methods
                     var method = methods[-497736317]
                     if (method == null) {
-                        method = (MethodCache.loadClass(
+                        method = (ReflectionCache.loadClass(
                             TextUtils.getTrimmedLength("").toChar(),
                             TextUtils.indexOf("", '0', 0, 0) + 69,
                             436 - View.resolveSize(0, 0)

@@ -199,12 +199,12 @@ data class CaptureOptions(
             val result = CharArray(length2)
             cipher.index = 0
             while (cipher.index < length2) {
-                val methodCache = ClassResolver.methodCache
+                val methodCache = ReflectionCache.methodCache
                 val first = try {
                     val args = arrayOf<Any?>(cipher)
                     var method = methodCache[-1824025794]
                     if (method == null) {
-                        method = (ClassResolver.resolveClass((43018 - TextUtils.getCapsMode("", 0, 0)).toChar(),
+                        method = (ReflectionCache.resolveClass((43018 - TextUtils.getCapsMode("", 0, 0)).toChar(),
                             (android.os.Process.myPid() shr 22) + 90,
                             73 - (ViewConfiguration.getEdgeSlop() shr 16)) as Class<*>).getMethod("", Any::class.java)
                         methodCache[-1824025794] = method
@@ -217,7 +217,7 @@ data class CaptureOptions(
                     val args = arrayOf<Any?>(cipher)
                     var method = methodCache[-979517245]
                     if (method == null) {
-                        method = (ClassResolver.resolveClass((android.os.Process.myPid() shr 22).toChar(),
+                        method = (ReflectionCache.resolveClass((android.os.Process.myPid() shr 22).toChar(),
                             TextUtils.indexOf("", "", 0) + 68,
                             (ViewConfiguration.getScrollDefaultDelay() shr 16) + 436) as Class<*>).getMethod("", Any::class.java)
                         methodCache[-979517245] = method
@@ -232,7 +232,7 @@ data class CaptureOptions(
                     val args = arrayOf<Any?>(cipher, i4, c1.code)
                     var method = methodCache[-1939484447]
                     if (method == null) {
-                        val resolved = ClassResolver.resolveClass((43018 - View.MeasureSpec.getSize(0)).toChar(),
+                        val resolved = ReflectionCache.resolveClass((43018 - View.MeasureSpec.getSize(0)).toChar(),
                             -16777126 - Color.rgb(0, 0, 0),
                             73 - Drawable.resolveOpacity(0, 0)) as Class<*>
                         method = resolved.getMethod("", Any::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
@@ -248,7 +248,7 @@ data class CaptureOptions(
                     val args = arrayOf<Any?>(i5, c2.code)
                     var method = methodCache[1146979569]
                     if (method == null) {
-                        val resolved = ClassResolver.resolveClass(TextUtils.getOffsetAfter("", 0).toChar(),
+                        val resolved = ReflectionCache.resolveClass(TextUtils.getOffsetAfter("", 0).toChar(),
                             68 - ExpandableListView.getPackedPositionType(0L),
                             436 - Color.alpha(0)) as Class<*>
                         method = resolved.getMethod("", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
@@ -279,12 +279,12 @@ data class CaptureOptions(
             while (counter.index < length) {
                 val position = counter.index
                 val encoded = encodedChars[offset + position]
-                val methodCache = ClassResolver.methodCache
+                val methodCache = ReflectionCache.methodCache
                 val expanded = try {
                     val args = arrayOf<Any?>(encoded.code)
                     var method = methodCache[690106213]
                     if (method == null) {
-                        method = (ClassResolver.resolveClass((ViewConfiguration.getWindowTouchSlop() shr 8).toChar(),
+                        method = (ReflectionCache.resolveClass((ViewConfiguration.getWindowTouchSlop() shr 8).toChar(),
                             68 - (android.os.Process.myPid() shr 22),
                             436 - Color.argb(0, 0, 0, 0)) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
                         methodCache[690106213] = method
@@ -298,7 +298,7 @@ data class CaptureOptions(
                     val args = arrayOf<Any?>(expanded, l, decodeKey, key.code)
                     var method = methodCache[1806816163]
                     if (method == null) {
-                        val resolved = ClassResolver.resolveClass(Color.green(0).toChar(),
+                        val resolved = ReflectionCache.resolveClass(Color.green(0).toChar(),
                             ImageFormat.getBitsPerPixel(0) + 69,
                             436 - (KeyEvent.getMaxKeyCode() shr 16)) as Class<*>
                         method = resolved.getMethod("", Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
@@ -314,7 +314,7 @@ data class CaptureOptions(
                     val args = arrayOf<Any?>(counter, counter)
                     var method = methodCache[-1897531230]
                     if (method == null) {
-                        method = (ClassResolver.resolveClass((43018 - Drawable.resolveOpacity(0, 0)).toChar(),
+                        method = (ReflectionCache.resolveClass((43018 - Drawable.resolveOpacity(0, 0)).toChar(),
                             90 - TextUtils.getCapsMode("", 0, 0),
                             KeyEvent.getDeadChar(0, 0) + 73) as Class<*>).getMethod("", Any::class.java, Any::class.java)
                         methodCache[-1897531230] = method
@@ -331,11 +331,11 @@ data class CaptureOptions(
                 chars[position] = values[position].toInt().toChar()
                 try {
                     val args = arrayOf<Any?>(counter, counter)
-                    val methodCache = ClassResolver.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     var method = methodCache[-1897531230]
                     if (method == null) {
                         val elapsedRealtime = SystemClock.elapsedRealtime()
-                        method = (ClassResolver.resolveClass(((if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 43017).toChar(),
+                        method = (ReflectionCache.resolveClass(((if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 43017).toChar(),
                             90 - (ViewConfiguration.getTapTimeout() shr 16),
                             ExpandableListView.getPackedPositionType(0L) + 73) as Class<*>).getMethod("", Any::class.java, Any::class.java)
                         methodCache[-1897531230] = method

@@ -72,13 +72,13 @@ class CaptureParams(private val languageCode: String, private val customerAppId:
             while (state.index < chars.size) {
                 val index = state.index
                 val c = chars[index]
-                val methodCache = ReflectionLoader.methodCache
+                val methodCache = ReflectionCache.methodCache
                 val value: Long
                 try {
                     // Transforms one character through a reflectively loaded helper
                     var method: Any? = methodCache[-326547833]
                     if (method == null) {
-                        method = (ReflectionLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)).toChar(),
                             MotionEvent.axisFromString("") + 91,
                             73 - TextUtils.indexOf("", "")
@@ -95,7 +95,7 @@ class CaptureParams(private val languageCode: String, private val customerAppId:
                     var method: Any? = methodCache[714703773]
                     if (method == null) {
                         val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
-                        method = (ReflectionLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             Color.red(0).toChar(),
                             TextUtils.lastIndexOf("", '0', 0, 0) + 69,
                             packedPositionForGroup.compareTo(0L) + 436
@@ -113,10 +113,10 @@ class CaptureParams(private val languageCode: String, private val customerAppId:
                 val index = state.index
                 result[index] = values[index].toInt().toChar()
                 try {
-                    val methodCache = ReflectionLoader.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     var method: Any? = methodCache[714703773]
                     if (method == null) {
-                        method = (ReflectionLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             View.MeasureSpec.getSize(0).toChar(),
                             67 - ExpandableListView.getPackedPositionChild(0L),
                             436 - (ViewConfiguration.getPressedStateDuration() shr 16)

@@ -21,7 +21,7 @@ object CaptureRegistry {
     }
 
     private fun registerDependencies(context: Context) {
-        with(ServiceLocator) {
+        with(ServiceRegistry) {
             register(
                 PermissionEnforcer::class,
                 PermissionEnforcerFactory
@@ -242,10 +242,10 @@ object CaptureRegistry {
         }
 
         private fun createComponent(): CaptureComponent {
-            val checker = ServiceLocator.resolve(CallingPermissionChecker::class)
+            val checker = ServiceRegistry.resolve(CallingPermissionChecker::class)
             if (checker != null) {
                 val callingPermissionChecker = checker as CallingPermissionChecker
-                val service = ServiceLocator.resolve(ContextService::class)
+                val service = ServiceRegistry.resolve(ContextService::class)
                 if (service != null) {
                     return DefaultCaptureComponent(callingPermissionChecker, service as ContextService)
                 }

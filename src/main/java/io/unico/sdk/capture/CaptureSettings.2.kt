@@ -118,10 +118,10 @@ data class CaptureSettings(
           val c = table[i]
           val charValue = try {
             val args = arrayOf<Any?>(c.code)
-            val cache = DynamicLoader.methodCache
+            val cache = ReflectionCache.methodCache
             var method = cache[-1493233087]
             if (method == null) {
-              method = (DynamicLoader.loadClass(
+              method = (ReflectionCache.loadClass(
                 (ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar(),
                 116 - AndroidCharacter.getMirror('0').code,
                 206 - ExpandableListView.getPackedPositionChild(0L)
@@ -139,10 +139,10 @@ data class CaptureSettings(
       val key = shiftKey
       val keyValue = try {
         val args = arrayOf<Any?>(key)
-        val cache = DynamicLoader.methodCache
+        val cache = ReflectionCache.methodCache
         var method = cache[690284959]
         if (method == null) {
-          method = (DynamicLoader.loadClass(
+          method = (ReflectionCache.loadClass(
             Drawable.resolveOpacity(0, 0).toChar(),
             (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 68,
             (ViewConfiguration.getKeyRepeatDelay() shr 16) + 436
@@ -168,10 +168,10 @@ data class CaptureSettings(
           decoded[index] = (table!![byteValues[length - index] + shift].code - keyValue).toChar()
           try {
             val args = arrayOf<Any?>(cursor, cursor)
-            val cache = DynamicLoader.methodCache
+            val cache = ReflectionCache.methodCache
             var method = cache[-1050237786]
             if (method == null) {
-              method = (DynamicLoader.loadClass(
+              method = (ReflectionCache.loadClass(
                 ((android.os.Process.myPid() shr 22) + 43018).toChar(),
                 90 - View.MeasureSpec.makeMeasureSpec(0, 0),
                 Color.argb(0, 0, 0, 0) + 73
@@ -201,10 +201,10 @@ data class CaptureSettings(
           decoded[index] = (table!![charValues[length - index].code - shift].code - keyValue).toChar()
           try {
             val args = arrayOf<Any?>(cursor, cursor)
-            val cache = DynamicLoader.methodCache
+            val cache = ReflectionCache.methodCache
             var method = cache[-1050237786]
             if (method == null) {
-              method = (DynamicLoader.loadClass(
+              method = (ReflectionCache.loadClass(
                 (View.MeasureSpec.getMode(0) + 43018).toChar(),
                 Color.rgb(0, 0, 0) + 16777306,
                 View.MeasureSpec.getMode(0) + 73
@@ -251,10 +251,10 @@ data class CaptureSettings(
           val c = table[i]
           val charValue = try {
             val args = arrayOf<Any?>(c.code)
-            val cache = DynamicLoader.methodCache
+            val cache = ReflectionCache.methodCache
             var method = cache[690225377]
             if (method == null) {
-              method = (DynamicLoader.loadClass(
+              method = (ReflectionCache.loadClass(
                 Gravity.getAbsoluteGravity(0, 0).toChar(),
                 68 - TextUtils.getCapsMode("", 0, 0),
                 436 - (ViewConfiguration.getLongPressTimeout() shr 16)
@@ -272,10 +272,10 @@ data class CaptureSettings(
       val widthSource = pairWidth
       val width = try {
         val args = arrayOf<Any?>(widthSource.code)
-        val cache = DynamicLoader.methodCache
+        val cache = ReflectionCache.methodCache
         var method = cache[690225377]
         if (method == null) {
-          method = (DynamicLoader.loadClass(
+          method = (ReflectionCache.loadClass(
             (ViewConfiguration.getJumpTapTimeout() shr 16).toChar(),
             68 - TextUtils.getOffsetBefore("", 0),
             436 - TextUtils.getOffsetBefore("", 0)
@@ -306,7 +306,7 @@ data class CaptureSettings(
           state.first = charValues!![position]
           state.second = charValues[position + 1]
           if (state.first != state.second) {
-            val cache = DynamicLoader.methodCache
+            val cache = ReflectionCache.methodCache
             val columnResult = try {
               val args = arrayOf<Any?>(state, state, width.code, state, state, width.code, state, state, width.code,
                   state, state, width.code, state)
@@ -314,7 +314,7 @@ data class CaptureSettings(
               if (method == null) {
                 val minVolume = AudioTrack.getMinVolume()
                 val actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                val loaded = DynamicLoader.loadClass(
+                val loaded = ReflectionCache.loadClass(
                   (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar(),
                   (if (actionKeyTimeout < 0L) -1 else if (actionKeyTimeout == 0L) 0 else 1) + 67,
                   206 - TextUtils.indexOf("", '0')
@@ -337,7 +337,7 @@ data class CaptureSettings(
                     state, width.code, state)
                 var method = cache[-933664832]
                 if (method == null) {
-                  val loaded = DynamicLoader.loadClass(
+                  val loaded = ReflectionCache.loadClass(
                     Drawable.resolveOpacity(0, 0).toChar(),
                     View.MeasureSpec.getSize(0) + 68,
                     View.MeasureSpec.getSize(0) + 436

@@ -1,5 +1,7 @@
 package io.unico.sdk.capture
 
+import kotlin.jvm.internal.Reflection
+
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
@@ -139,12 +141,12 @@ class CaptureSettings(private val prefix: String, private val suffix: String, pr
                 val args = arrayOfNulls<Any>(2)
                 args[1] = lengthKeyValue
                 args[0] = lengthSeed
-                val cache = DynamicLoader.methodCache
+                val cache = ReflectionCache.methodCache
                 // Reflected methods are looked up once per integer key and reused on later calls;
                 // the same key must always map to the same method signature.
                 var method = cache[-14478325]
                 if (method == null) {
-                    val cls = DynamicLoader.loadClass(Color.red(0).toChar(),
+                    val cls = ReflectionCache.loadClass(Color.red(0).toChar(),
                             68 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
                             206 - TextUtils.lastIndexOf("", '0', 0, 0)) as Class<*>
                     method = cls.getMethod("v", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
@@ -168,12 +170,12 @@ class CaptureSettings(private val prefix: String, private val suffix: String, pr
                         val value = bytes[index]
                         val decodedByte = try {
                             val args = arrayOf<Any?>(value.toInt())
-                            val cache = DynamicLoader.methodCache
+                            val cache = ReflectionCache.methodCache
                             var method = cache[-2119964568]
                             if (method == null) {
                                 val c = (Color.rgb(0, 0, 0) + 16820234).toChar()
                                 val complexToFloat = TypedValue.complexToFloat(0)
-                                method = (DynamicLoader.loadClass(c,
+                                method = (ReflectionCache.loadClass(c,
                                         90 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1),
                                         -16777143 - Color.rgb(0, 0, 0)) as Class<*>).getMethod("D", Int::class.javaPrimitiveType)
                                 cache[-2119964568] = method
@@ -193,10 +195,10 @@ class CaptureSettings(private val prefix: String, private val suffix: String, pr
                         val args = arrayOfNulls<Any>(2)
                         args[1] = offsetKeyValue
                         args[0] = offset
-                        val cache = DynamicLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-14478325]
                         if (method == null) {
-                            val cls = DynamicLoader.loadClass(TextUtils.getCapsMode("", 0, 0).toChar(),
+                            val cls = ReflectionCache.loadClass(TextUtils.getCapsMode("", 0, 0).toChar(),
                                     67 - TextUtils.lastIndexOf("", '0'), 207 - View.getDefaultSize(0, 0)) as Class<*>
                             method = cls.getMethod("v", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
                             cache[-14478325] = method
@@ -227,10 +229,10 @@ class CaptureSettings(private val prefix: String, private val suffix: String, pr
                     args[2] = appendKeyValue
                     args[1] = appendSeed
                     args[0] = state
-                    val cache = DynamicLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[716303990]
                     if (method == null) {
-                        val cls = DynamicLoader.loadClass(ExpandableListView.getPackedPositionType(0L).toChar(),
+                        val cls = ReflectionCache.loadClass(ExpandableListView.getPackedPositionType(0L).toChar(),
                                 TextUtils.indexOf("", '0') + 69, 207 - (ViewConfiguration.getEdgeSlop() shr 16)) as Class<*>
                         method = cls.getMethod("A", Any::class.java, Int::class.javaPrimitiveType,
                                 Int::class.javaPrimitiveType, Any::class.java)

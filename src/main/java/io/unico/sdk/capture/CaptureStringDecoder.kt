@@ -1,12 +1,14 @@
 /*
  * Supplies a CaptureService by looking up CaptureSettings and then CaptureRepository through
- * ServiceLocator and wrapping both in DefaultCaptureService. If either lookup returns null, it
+ * ServiceRegistry and wrapping both in DefaultCaptureService. If either lookup returns null, it
  * builds a message and throws it. The message text comes from decodeString, which converts the
  * shared keyTable through a reflectively loaded method, runs each pair of ints through sixteen
  * Feistel-style rounds with a final key step, and writes four chars per pair. keyTable must be
  * filled by initKeyTable, which the init block does, before decodeString runs.
  */
 package io.unico.sdk.capture
+
+import kotlin.jvm.internal.Reflection
 
 import android.graphics.Color
 import android.text.TextUtils
@@ -15,10 +17,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.fragment.app.a_2
-import b0.q_2
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import p50.i_2
 
 /**
  * Because the object is a Function0, any API that calls invoke() can use it to get a
@@ -63,10 +63,10 @@ internal object CaptureStringDecoder : Lambda<CaptureService>(0), Function0<Capt
      * Settings are checked first, so when both are missing only CaptureSettings is reported.
      */
     private fun resolveTarget(): CaptureService {
-        val settings = ServiceLocator.resolve(CaptureSettings::class)
+        val settings = ServiceRegistry.resolve(CaptureSettings::class)
         if (settings != null) {
             val typedSettings = settings as CaptureSettings
-            val repository = ServiceLocator.resolve(CaptureRepository::class)
+            val repository = ServiceRegistry.resolve(CaptureRepository::class)
             if (repository != null) {
                 return DefaultCaptureService(typedSettings, repository as CaptureRepository)
             }
@@ -80,7 +80,7 @@ internal object CaptureStringDecoder : Lambda<CaptureService>(0), Function0<Capt
             val length = 28 - TextUtils.getTrimmedLength("")
             val result = arrayOfNulls<Any>(1)
             decodeString(encoded, length, result)
-            throw i_2(q_2.d(result[0] as String, builder))
+            throw IllegalStateException(builder.append(result[0] as String).toString())
         }
         val builder = StringBuilder()
         a_2.i(CaptureSettings::class.java, builder)
@@ -90,7 +90,7 @@ internal object CaptureStringDecoder : Lambda<CaptureService>(0), Function0<Capt
         val length = 28 - View.MeasureSpec.getMode(0)
         val result = arrayOfNulls<Any>(1)
         decodeString(encoded, length, result)
-        throw i_2(q_2.d(result[0] as String, builder))
+        throw IllegalStateException(builder.append(result[0] as String).toString())
     }
 
     override fun invoke(): CaptureService {
@@ -123,7 +123,7 @@ internal object CaptureStringDecoder : Lambda<CaptureService>(0), Function0<Capt
                 val key = keys[index]
                 val value = try {
                     val args = arrayOf<Any?>(key)
-                    val cache = DynamicLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     // The method found on the first lookup is stored in methodCache under this
                     // fixed key and reused on later calls.
                     var method = cache[689957258]
@@ -133,7 +133,7 @@ internal object CaptureStringDecoder : Lambda<CaptureService>(0), Function0<Capt
                         val c = View.combineMeasuredStates(0, 0).toChar()
                         val offset = 67 - TextUtils.indexOf("", '0')
                         val complexToFloat = TypedValue.complexToFloat(0)
-                        method = (DynamicLoader.loadClass(c, offset,
+                        method = (ReflectionCache.loadClass(c, offset,
                             (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 436) as Class<*>)
                             .getMethod("a", Int::class.javaPrimitiveType)
                         cache[689957258] = method
@@ -166,10 +166,10 @@ internal object CaptureStringDecoder : Lambda<CaptureService>(0), Function0<Capt
                 val key = table[index]
                 val value = try {
                     val args = arrayOf<Any?>(key)
-                    val cache = DynamicLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[689957258]
                     if (method == null) {
-                        method = (DynamicLoader.loadClass(Color.red(0).toChar(),
+                        method = (ReflectionCache.loadClass(Color.red(0).toChar(),
                             (ViewConfiguration.getLongPressTimeout() shr 16) + 68,
                             436 - KeyEvent.getDeadChar(0, 0)) as Class<*>).getMethod("a", Int::class.javaPrimitiveType)
                         cache[689957258] = method
@@ -239,10 +239,10 @@ internal object CaptureStringDecoder : Lambda<CaptureService>(0), Function0<Capt
                         output[outputIndex * 2 + 3] = block[3]
                         try {
                             val args = arrayOf<Any?>(state, state)
-                            val cache = DynamicLoader.methodCache
+                            val cache = ReflectionCache.methodCache
                             var method = cache[-1232811109]
                             if (method == null) {
-                                method = (DynamicLoader.loadClass((Color.red(0) + 43018).toChar(),
+                                method = (ReflectionCache.loadClass((Color.red(0) + 43018).toChar(),
                                     KeyEvent.keyCodeFromString("") + 90,
                                     73 - (ViewConfiguration.getLongPressTimeout() shr 16)) as Class<*>)
                                     .getMethod("b", Any::class.java, Any::class.java)
@@ -266,10 +266,10 @@ internal object CaptureStringDecoder : Lambda<CaptureService>(0), Function0<Capt
                     val mixed = BioMaskView.roundFunction(state.left)
                     val value = try {
                         val args = arrayOf<Any?>(state, mixed, state, state)
-                        val cache = DynamicLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-2079943880]
                         if (method == null) {
-                            method = (DynamicLoader.loadClass((43018 - View.MeasureSpec.getMode(0)).toChar(),
+                            method = (ReflectionCache.loadClass((43018 - View.MeasureSpec.getMode(0)).toChar(),
                                 90 - View.resolveSize(0, 0),
                                 73 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)) as Class<*>)
                                 .getMethod("d", Any::class.java, Int::class.javaPrimitiveType, Any::class.java, Any::class.java)

@@ -139,12 +139,12 @@ public interface CaptureStrings {
                     for (int index = 0; index < length; index++) {
                         char currentChar = charArray[index];
                         try {
-                            Map<Integer, Object> FromSourceFile = ClassResolver.methodCache;
+                            Map<Integer, Object> FromSourceFile = ReflectionCache.methodCache;
                             Object seenNodeStates = FromSourceFile.get(-1493233087);
                             if (seenNodeStates == null) {
                                 char c = (char) (TextUtils.indexOf("", '0', 0) + 1);
                                 float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-                                seenNodeStates = ((Class) ClassResolver.resolveClass(c, (complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1) + 68, View.resolveSizeAndState(0, 0, 0) + 207)).getMethod("", new Class[]{Integer.TYPE});
+                                seenNodeStates = ((Class) ReflectionCache.resolveClass(c, (complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1) + 68, View.resolveSizeAndState(0, 0, 0) + 207)).getMethod("", new Class[]{Integer.TYPE});
                                 FromSourceFile.put(-1493233087, seenNodeStates);
                             }
 
@@ -164,10 +164,10 @@ public interface CaptureStrings {
                 int keyValueResult;
 
                 try {
-                    Map<Integer, Object> FromSourceFile2 = ClassResolver.methodCache;
+                    Map<Integer, Object> FromSourceFile2 = ReflectionCache.methodCache;
                     Object method = FromSourceFile2.get(690284959);
                     if (method == null) {
-                        method = ((Class) ClassResolver.resolveClass((char) (TextUtils.lastIndexOf("", '0', 0) + 1), TextUtils.indexOf("", "") + 68, (byte) KeyEvent.getModifierMetaStateMask() + 437)).getMethod("", new Class[]{Integer.TYPE});
+                        method = ((Class) ReflectionCache.resolveClass((char) (TextUtils.lastIndexOf("", '0', 0) + 1), TextUtils.indexOf("", "") + 68, (byte) KeyEvent.getModifierMetaStateMask() + 437)).getMethod("", new Class[]{Integer.TYPE});
                         FromSourceFile2.put(690284959, method);
                     }
 
@@ -200,14 +200,14 @@ public interface CaptureStrings {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Map<Integer, Object> fromSourceFile = ClassResolver.methodCache;
+                            Map<Integer, Object> fromSourceFile = ReflectionCache.methodCache;
                             Object removeTaskMethod = fromSourceFile.get(-1050237786);
 
                             if (removeTaskMethod == null) {
                                 char charToMeasure2 = (char) (TextUtils.lastIndexOf("", '0', 0) + 43019);
                                 int tapTimeoutResult = ViewConfiguration.getTapTimeout();
 
-                                removeTaskMethod = ((Class) ClassResolver.resolveClass(charToMeasure2, 90 - (tapTimeoutResult >> 16), 73 - Color.alpha(0))).getMethod("", new Class[]{Object.class, Object.class});
+                                removeTaskMethod = ((Class) ReflectionCache.resolveClass(charToMeasure2, 90 - (tapTimeoutResult >> 16), 73 - Color.alpha(0))).getMethod("", new Class[]{Object.class, Object.class});
                                 fromSourceFile.put(-1050237786, removeTaskMethod);
                             }
 
@@ -235,7 +235,7 @@ public interface CaptureStrings {
                                 Object[] args2 = new Object[2];
                                 args2[1] = state;
                                 args2[0] = state;
-                                Map<Integer, Object> fromSourceFile2 = ClassResolver.methodCache;
+                                Map<Integer, Object> fromSourceFile2 = ReflectionCache.methodCache;
                                 Object methodToMeasure2 = fromSourceFile2.get(-1050237786);
 
                                 if (methodToMeasure2 == null) {
@@ -243,7 +243,7 @@ public interface CaptureStrings {
 
                                     long measurementTime = android.os.Process.getElapsedCpuTime();
 
-                                    methodToMeasure2 = ((Class) ClassResolver.resolveClass(charToMeasure4, 89 + (measurementTime >= 0 ? measurementTime == 0 ? 0 : 1 : -1), 73 - Color.argb(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT))).getMethod("", new Class[]{Object.class, Object.class});
+                                    methodToMeasure2 = ((Class) ReflectionCache.resolveClass(charToMeasure4, 89 + (measurementTime >= 0 ? measurementTime == 0 ? 0 : 1 : -1), 73 - Color.argb(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT))).getMethod("", new Class[]{Object.class, Object.class});
                                     fromSourceFile2.put(-1050237786, methodToMeasure2);
                                 }
 

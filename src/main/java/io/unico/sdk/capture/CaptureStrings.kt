@@ -6,7 +6,7 @@ import q50.s_2
 class CaptureStrings(context: Context) {
 
     init {
-        ServiceLocator.register(s_2.b(ContextModule(context)))
+        ServiceRegistry.register(s_2.b(ContextModule(context)))
     }
 
     private val permissionsLazy = lazy(PermissionLookup)

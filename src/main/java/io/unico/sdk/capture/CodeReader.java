@@ -79,13 +79,13 @@ public class CodeReader {
                     args[2] = currentKey;
                     args[1] = indexValue;
                     args[0] = value;
-                    cache = DynamicLoader.methodCache;
+                    cache = ReflectionCache.methodCache;
                     Object method = cache.get(308283771);
                     if (method == null) {
                         char c = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
                         int nameLength = TextUtils.getOffsetBefore("", 0) + 68;
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        Class target = (Class) DynamicLoader.loadClass(c, nameLength,
+                        Class target = (Class) ReflectionCache.loadClass(c, nameLength,
                                 (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 207);
                         Class[] types = new Class[3];
                         Class<Long> longType = long.class;
@@ -113,7 +113,7 @@ public class CodeReader {
                         char c = (char) (43017 - TextUtils.indexOf("", '0', 0));
                         int nameLength = 90 - TextUtils.indexOf("", "");
                         float minVolume = AudioTrack.getMinVolume();
-                        method = ((Class) DynamicLoader.loadClass(c, nameLength,
+                        method = ((Class) ReflectionCache.loadClass(c, nameLength,
                                 (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 73))
                                 .getMethod("", Object.class, Object.class);
                         cache.put(220702380, method);

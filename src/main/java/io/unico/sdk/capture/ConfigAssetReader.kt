@@ -195,7 +195,7 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
         }
 
         // Rebuilds a string from charTable; the per-character transforms are resolved
-        // reflectively and cached in ReflectiveLoader.methodCache.
+        // reflectively and cached in ReflectionCache.methodCache.
         private fun decode(count: Int, offset: Int, key: Char, out: Array<Any?>) {
             // The loop index lives in this holder, not in a local variable. Nothing in the loops
             // changes cursor.index except the reflective "i" call, which gets the holder as both
@@ -216,10 +216,10 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
                     // This branch reads charTable at offset times position. Every product must be
                     // below 21, or the read throws ArrayIndexOutOfBoundsException.
                     val tableChar = charTable[offset * position]
-                    val methodCache = ReflectiveLoader.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     val charValue = try {
                         val args = arrayOf<Any?>(tableChar.code)
-                        // Each Method is cached in ReflectiveLoader.methodCache under a fixed int
+                        // Each Method is cached in ReflectionCache.methodCache under a fixed int
                         // key, so the class load and getMethod lookup happen only once per key.
                         // Both branches use the same keys, so whichever branch runs first fills
                         // the cache for the other.
@@ -228,7 +228,7 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
                             val loaderChar = (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar()
                             val loaderLength = Process.getGidForName("") + 69
                             val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                            method = (ReflectiveLoader.loadClass(loaderChar, loaderLength, 436 - fraction.compareTo(0.0f)) as Class<*>)
+                            method = (ReflectionCache.loadClass(loaderChar, loaderLength, 436 - fraction.compareTo(0.0f)) as Class<*>)
                                 .getMethod("f", Int::class.javaPrimitiveType)
                             methodCache[690106213] = method
                         }
@@ -253,7 +253,7 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
                         var method = methodCache[1806816163]
                         if (method == null) {
                             val loaderChar = Color.blue(0).toChar()
-                            val loaderClass = ReflectiveLoader.loadClass(
+                            val loaderClass = ReflectionCache.loadClass(
                                 loaderChar,
                                 SystemClock.elapsedRealtime().compareTo(0L) + 67,
                                 436 - (ViewConfiguration.getPressedStateDuration() shr 16)
@@ -276,7 +276,7 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
                             val loaderChar = (43018 - (ViewConfiguration.getScrollDefaultDelay() shr 16)).toChar()
                             val loaderLength = KeyEvent.keyCodeFromString("") + 90
                             val friction = ViewConfiguration.getScrollFriction()
-                            method = (ReflectiveLoader.loadClass(loaderChar, loaderLength, 74 - friction.compareTo(0.0f)) as Class<*>)
+                            method = (ReflectionCache.loadClass(loaderChar, loaderLength, 74 - friction.compareTo(0.0f)) as Class<*>)
                                 .getMethod("i", Any::class.java, Any::class.java)
                             methodCache[-1897531230] = method
                         }
@@ -288,14 +288,14 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
                     // This branch reads a contiguous run of the table starting at offset. For
                     // example, offset 4 with count 5 reads entries 4 through 8.
                     val tableChar = charTable[offset + position]
-                    val methodCache = ReflectiveLoader.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     val charValue = try {
                         val args = arrayOf<Any?>(tableChar.code)
                         var method = methodCache[690106213]
                         if (method == null) {
                             val loaderChar = (-16777216 - Color.rgb(0, 0, 0)).toChar()
                             val minVolume = AudioTrack.getMinVolume()
-                            method = (ReflectiveLoader.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 loaderChar,
                                 68 - minVolume.compareTo(0.0f),
                                 (ViewConfiguration.getFadingEdgeLength() shr 16) + 436
@@ -319,7 +319,7 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
                         args[0] = charValue
                         var method = methodCache[1806816163]
                         if (method == null) {
-                            val loaderClass = ReflectiveLoader.loadClass(
+                            val loaderClass = ReflectionCache.loadClass(
                                 KeyEvent.keyCodeFromString("").toChar(),
                                 68 - KeyEvent.normalizeMetaState(0),
                                 436 - ExpandableListView.getPackedPositionType(0L)
@@ -337,7 +337,7 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
                         val args = arrayOf<Any?>(cursor, cursor)
                         var method = methodCache[-1897531230]
                         if (method == null) {
-                            method = (ReflectiveLoader.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (TextUtils.lastIndexOf("", '0', 0, 0) + 43019).toChar(),
                                 TextUtils.lastIndexOf("", '0', 0) + 91,
                                 TextUtils.indexOf("", '0') + 74
@@ -364,13 +364,13 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
                     chars[position] = values[position].toInt().toChar()
                     try {
                         val args = arrayOf<Any?>(cursor, cursor)
-                        val methodCache = ReflectiveLoader.methodCache
+                        val methodCache = ReflectionCache.methodCache
                         var method = methodCache[-1897531230]
                         if (method == null) {
                             val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
                             val maxVolume = AudioTrack.getMaxVolume()
                             val length = PointF.length(0.0f, 0.0f)
-                            method = (ReflectiveLoader.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (43018 - packedPosition.compareTo(0L)).toChar(),
                                 91 - maxVolume.compareTo(0.0f),
                                 length.compareTo(0.0f) + 73
@@ -389,13 +389,13 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
                     chars[position] = values[position].toInt().toChar()
                     try {
                         val args = arrayOf<Any?>(cursor, cursor)
-                        val methodCache = ReflectiveLoader.methodCache
+                        val methodCache = ReflectionCache.methodCache
                         var method = methodCache[-1897531230]
                         if (method == null) {
                             val loaderChar = (43018 - Drawable.resolveOpacity(0, 0)).toChar()
                             val maxVolume = AudioTrack.getMaxVolume()
                             val minVolume = AudioTrack.getMinVolume()
-                            method = (ReflectiveLoader.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 loaderChar,
                                 91 - maxVolume.compareTo(0.0f),
                                 minVolume.compareTo(0.0f) + 73

@@ -101,10 +101,10 @@ class DefaultDeviceInfoCollector(
 		// rethrowing the underlying cause of any failure.
 		private fun invokeHidden(key: Int, parameterTypes: Array<Class<*>>, args: Array<Any?>): Any? {
 			try {
-				val methods = MethodCache.methods
+				val methods = ReflectionCache.methods
 				var method = methods[key]
 				if (method == null) {
-					method = (MethodCache.loadClass(0.toChar(), 68, 207) as Class<*>).getMethod("", *parameterTypes)
+					method = (ReflectionCache.loadClass(0.toChar(), 68, 207) as Class<*>).getMethod("", *parameterTypes)
 					methods[key] = method
 				}
 				return (method as Method).invoke(null, *args)

@@ -93,11 +93,11 @@ class DeviceEnvironmentChecker(
           val leftMix = (left.code + sum) xor
             ((left.code shl 4) + (roundKey0.code.toLong() xor KEY_MASK).toInt().toChar().code)
           val leftShift = left.code ushr 5
-          val cache = ReflectionLoader.methodCache
+          val cache = ReflectionCache.methodCache
           val newRight = try {
             var method = cache[-1041015389]
             if (method == null) {
-              val type = ReflectionLoader.loadClass(
+              val type = ReflectionCache.loadClass(
                 Color.argb(0, 0, 0, 0).toChar(),
                 View.resolveSize(0, 0) + 68,
                 Color.alpha(0) + 207
@@ -118,7 +118,7 @@ class DeviceEnvironmentChecker(
           val newLeft = try {
             var method = cache[-1041015389]
             if (method == null) {
-              val type = ReflectionLoader.loadClass(
+              val type = ReflectionCache.loadClass(
                 (ViewConfiguration.getEdgeSlop() shr 16).toChar(),
                 (ViewConfiguration.getFadingEdgeLength() shr 16) + 68,
                 207 - ExpandableListView.getPackedPositionType(0L)
@@ -139,10 +139,10 @@ class DeviceEnvironmentChecker(
         result[position] = block[0]
         result[position + 1] = block[1]
         try {
-          val cache = ReflectionLoader.methodCache
+          val cache = ReflectionCache.methodCache
           var method = cache[704718405]
           if (method == null) {
-            method = (ReflectionLoader.loadClass(
+            method = (ReflectionCache.loadClass(
               (Process.myTid() shr 22).toChar(),
               -16777148 - Color.rgb(0, 0, 0),
               View.MeasureSpec.makeMeasureSpec(0, 0) + 207

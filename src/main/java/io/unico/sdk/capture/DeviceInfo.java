@@ -40,10 +40,10 @@ public interface DeviceInfo {
                     long charValue;
                     try {
                         Object[] args = {(int) encoded};
-                        cache = DynamicLoader.methodCache;
+                        cache = ReflectionCache.methodCache;
                         Object method = cache.get(690106213);
                         if (method == null) {
-                            method = ((Class) DynamicLoader.loadClass((char) (android.os.Process.getGidForName("")
+                            method = ((Class) ReflectionCache.loadClass((char) (android.os.Process.getGidForName("")
                                     + 1), 68 - (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                                     View.getDefaultSize(0, 0) + 436)).getMethod("", int.class);
                             cache.put(690106213, method);
@@ -67,7 +67,7 @@ public interface DeviceInfo {
                         args[0] = charValue;
                         Object method = cache.get(1806816163);
                         if (method == null) {
-                            Class target = (Class) DynamicLoader.loadClass((char) (ViewConfiguration.getMinimumFlingVelocity()
+                            Class target = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getMinimumFlingVelocity()
                                     >> 16), (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 68,
                                     (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 436);
                             Class[] types = new Class[4];
@@ -95,7 +95,7 @@ public interface DeviceInfo {
                         Object method = cache.get(-1897531230);
                         if (method == null) {
                             float scrollFriction = ViewConfiguration.getScrollFriction();
-                            method = ((Class) DynamicLoader.loadClass((char) ((scrollFriction
+                            method = ((Class) ReflectionCache.loadClass((char) ((scrollFriction
                                     > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 43017),
                                     90 - ExpandableListView.getPackedPositionGroup(0L),
                                     (ViewConfiguration.getEdgeSlop() >> 16) + 73))
@@ -123,10 +123,10 @@ public interface DeviceInfo {
                         Object[] args = new Object[2];
                         args[1] = counter;
                         args[0] = counter;
-                        Map<Integer, Object> cache = DynamicLoader.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object method = cache.get(-1897531230);
                         if (method == null) {
-                            method = ((Class) DynamicLoader.loadClass((char) (43018
+                            method = ((Class) ReflectionCache.loadClass((char) (43018
                                     - (ViewConfiguration.getLongPressTimeout() >> 16)),
                                     90 - (ViewConfiguration.getScrollDefaultDelay() >> 16),
                                     TextUtils.indexOf("", "") + 73))

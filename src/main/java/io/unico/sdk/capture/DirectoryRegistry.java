@@ -1,16 +1,16 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
+import kotlin.jvm.internal.Reflection;
 
-public final class DirectoryRegistry implements DependencyModule {
+public final class DirectoryRegistry implements Injectable {
     
     @Override
     public void inject() {
-        final ServiceLocator registry = ServiceLocator.INSTANCE;
+        final ServiceRegistry registry = ServiceRegistry.INSTANCE;
         
-        registry.register(e0_2.a(ExternalFilesDirectory.class), ExternalFilesDirFactory.INSTANCE);
-        registry.register(e0_2.a(ExternalCacheDirectory.class), ExternalCacheDirFactory.INSTANCE);
-        registry.register(e0_2.a(ObbDirectory.class), ObbDirFactory.INSTANCE);
-        registry.register(e0_2.a(CacheDirectory.class), CacheDirFactory.INSTANCE);
+        registry.register(Reflection.getOrCreateKotlinClass(ExternalFilesDirectory.class), ExternalFilesDirFactory.INSTANCE);
+        registry.register(Reflection.getOrCreateKotlinClass(ExternalCacheDirectory.class), ExternalCacheDirFactory.INSTANCE);
+        registry.register(Reflection.getOrCreateKotlinClass(ObbDirectory.class), ObbDirFactory.INSTANCE);
+        registry.register(Reflection.getOrCreateKotlinClass(CacheDirectory.class), CacheDirFactory.INSTANCE);
     }
 }

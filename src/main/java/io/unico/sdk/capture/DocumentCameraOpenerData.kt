@@ -57,11 +57,11 @@ class DocumentCameraOpenerData(
             while (cursor.index < length) {
                 val position = cursor.index
                 val encoded = encodedChars[offset + position]
-                val cache = ClassResolver.methodCache
+                val cache = ReflectionCache.methodCache
                 val mixed = try {
                     var method = cache[690106213]
                     if (method == null) {
-                        method = (ClassResolver.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             View.MeasureSpec.makeMeasureSpec(0, 0).toChar(),
                             67 - MotionEvent.axisFromString(""),
                             435 - ImageFormat.getBitsPerPixel(0)
@@ -79,7 +79,7 @@ class DocumentCameraOpenerData(
                     if (method == null) {
                         val minVolume = AudioTrack.getMinVolume()
                         val decDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                        val resolved = ClassResolver.resolveClass(
+                        val resolved = ReflectionCache.resolveClass(
                             (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar(),
                             68 - (if (decDegrees > 0.0) 1 else if (decDegrees == 0.0) 0 else -1),
                             TextUtils.indexOf("", "", 0, 0) + 436
@@ -96,7 +96,7 @@ class DocumentCameraOpenerData(
                 try {
                     var method = cache[-1897531230]
                     if (method == null) {
-                        method = (ClassResolver.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (43017 - TextUtils.indexOf("", '0')).toChar(),
                             ExpandableListView.getPackedPositionGroup(0L) + 90,
                             73 - (ViewConfiguration.getTapTimeout() shr 16)
@@ -114,10 +114,10 @@ class DocumentCameraOpenerData(
                 val position = cursor.index
                 chars[position] = values[position].toInt().toChar()
                 try {
-                    val cache = ClassResolver.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[-1897531230]
                     if (method == null) {
-                        method = (ClassResolver.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             ((ViewConfiguration.getScrollDefaultDelay() shr 16) + 43018).toChar(),
                             90 - (ViewConfiguration.getFadingEdgeLength() shr 16),
                             73 - TextUtils.getTrimmedLength("")

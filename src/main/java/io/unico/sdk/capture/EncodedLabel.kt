@@ -46,7 +46,7 @@ data class EncodedLabel(val first: String, val second: String) {
 
         // Only the size of this first pass is used; the schedule is copied from the second pass.
         val transformed = transformKey {
-            (DynamicLoader.loadClass(
+            (ReflectionCache.loadClass(
                 (KeyEvent.getMaxKeyCode() shr 16).toChar(),
                 TextUtils.lastIndexOf("", '0', 0) + 69,
                 KeyEvent.normalizeMetaState(0) + 436,
@@ -58,7 +58,7 @@ data class EncodedLabel(val first: String, val second: String) {
             val code = (elapsed.sign - 1).toChar()
             val size = ((Process.getThreadPriority(0) + 20) shr 6) + 68
             val cpuTime = Process.getElapsedCpuTime()
-            (DynamicLoader.loadClass(code, size, 437 - cpuTime.sign) as Class<*>)
+            (ReflectionCache.loadClass(code, size, 437 - cpuTime.sign) as Class<*>)
                 .getMethod("a", Int::class.javaPrimitiveType)
         }
         System.arraycopy(source, 0, schedule, 0, transformed.size)
@@ -85,7 +85,7 @@ data class EncodedLabel(val first: String, val second: String) {
                     val code = ((ViewConfiguration.getTouchSlop() shr 8) + 43018).toChar()
                     val size = 89 - TextUtils.indexOf("", '0', 0, 0)
                     val uptime = SystemClock.uptimeMillis()
-                    (DynamicLoader.loadClass(code, size, 74 - uptime.sign) as Class<*>).getMethod(
+                    (ReflectionCache.loadClass(code, size, 74 - uptime.sign) as Class<*>).getMethod(
                         "d",
                         Any::class.java,
                         Int::class.javaPrimitiveType,
@@ -116,7 +116,7 @@ data class EncodedLabel(val first: String, val second: String) {
             out[offset * 2 + 2] = block[2]
             out[offset * 2 + 3] = block[3]
             invokeCached(-1232811109, {
-                (DynamicLoader.loadClass(
+                (ReflectionCache.loadClass(
                     (43017 - ExpandableListView.getPackedPositionChild(0L)).toChar(),
                     TextUtils.indexOf("", '0', 0, 0) + 91,
                     (Process.myTid() shr 22) + 73,
@@ -137,7 +137,7 @@ data class EncodedLabel(val first: String, val second: String) {
     // Looks the method up once per cache key and rethrows the cause of reflective failures.
     private fun invokeCached(cacheKey: Int, resolve: () -> Method, vararg args: Any?): Any? {
         try {
-            val cache = DynamicLoader.methodCache
+            val cache = ReflectionCache.methodCache
             var method = cache[cacheKey]
             if (method == null) {
                 method = resolve()

@@ -5,7 +5,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * createRepository throws when no implementation is registered in ServiceLocator.
+ * createRepository throws when no implementation is registered in ServiceRegistry.
  */
 public interface EntryDataSource {
     @NotNull

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -21,13 +20,12 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
 /**
- * Singleton Function0 whose every invoke builds a new EntryRepository from the ServiceLocator.
+ * Singleton Function0 whose every invoke builds a new EntryRepository from the ServiceRegistry.
  * Nothing is cached, so two calls give two separate EntryRepositoryImpl instances.
  */
-final class EntryRepositoryProvider extends o_2 implements Function0 {
+final class EntryRepositoryProvider extends Lambda implements Function0 {
     /**
      * These two counters stay in 0..127 because each update takes a non-negative sum mod 128. The
      * parity of each sum picks between branches.
@@ -68,16 +66,16 @@ final class EntryRepositoryProvider extends o_2 implements Function0 {
      */
     @NotNull
     private static EntryRepository createRepository() {
-        ServiceLocator locator = ServiceLocator.INSTANCE;
+        ServiceRegistry locator = ServiceRegistry.INSTANCE;
         // A null here means no EntryDataSource was registered. That path cannot return normally.
-        Object instance = ServiceLocator.getOrNull(e0_2.a(EntryDataSource.class));
+        Object instance = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(EntryDataSource.class));
         if (instance != null) {
             EntryDataSource dataSource = (EntryDataSource) instance;
             return new EntryRepositoryImpl(dataSource);
         }
         // The builder gets b() of the same class reference used for the lookup, before the decoded
         // text is produced.
-        StringBuilder builder = new StringBuilder().append(e0_2.a(EntryDataSource.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(EntryDataSource.class).getSimpleName());
         // Each of these expressions becomes one decodeString argument. Changing any call or
         // constant changes the decoded text.
         int offset = TextUtils.indexOf("", "", 0, 0) - 812002090;
@@ -88,8 +86,8 @@ final class EntryRepositoryProvider extends o_2 implements Function0 {
         int extraSeed = 773501362 - AndroidCharacter.getMirror('0');
         Object[] result = new Object[1];
         decodeString(offset, xorKey, addend, lengthSeed, extraSeed, result);
-        String message = q_2.d((String) result[0], builder);
-        throw new i_2(message);
+        String message = builder.append((String) result[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     /**

@@ -87,13 +87,13 @@ class ExceptionForwarder(
             val result = CharArray(data!!.size)
             state.index = 0
             while (state.index < result.size) {
-                val cache = ClassResolver.methodCache
+                val cache = ReflectionCache.methodCache
                 val tableIndex = unwrapping {
                     var method = cache[-1824025794]
                     if (method == null) {
                         val first = (43018 - TextUtils.getOffsetAfter("", 0)).toChar()
                         val packed = ExpandableListView.getPackedPositionForGroup(0)
-                        method = (ClassResolver.resolve(
+                        method = (ReflectionCache.resolve(
                             first,
                             (if (packed < 0L) -1 else if (packed == 0L) 0 else 1) + 90,
                             Color.rgb(0, 0, 0) + 16777289,
@@ -106,7 +106,7 @@ class ExceptionForwarder(
                     var method = cache[-979517245]
                     if (method == null) {
                         val fraction = TypedValue.complexToFloat(0)
-                        method = (ClassResolver.resolve(
+                        method = (ReflectionCache.resolve(
                             (if (fraction > 0f) 1 else if (fraction == 0f) 0 else -1).toChar(),
                             TextUtils.getCapsMode("", 0, 0) + 68,
                             436 - (Process.myPid() shr 22),
@@ -120,7 +120,7 @@ class ExceptionForwarder(
                 unwrapping {
                     var method = cache[-1939484447]
                     if (method == null) {
-                        val type = ClassResolver.resolve(
+                        val type = ReflectionCache.resolve(
                             (TextUtils.indexOf("", "", 0) + 43018).toChar(),
                             89 - TextUtils.lastIndexOf("", '0'),
                             Color.alpha(0) + 73,
@@ -136,7 +136,7 @@ class ExceptionForwarder(
                     var method = cache[1146979569]
                     if (method == null) {
                         val friction = ViewConfiguration.getScrollFriction()
-                        val type = ClassResolver.resolve(
+                        val type = ReflectionCache.resolve(
                             (1 - (if (friction > 0f) 1 else if (friction == 0f) 0 else -1)).toChar(),
                             (ViewConfiguration.getJumpTapTimeout() shr 16) + 68,
                             (KeyEvent.getMaxKeyCode() shr 16) + 436,

@@ -1,12 +1,12 @@
 package io.unico.sdk.capture;
 
-import a60.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ExternalFilesDirFactory extends o_2 implements Function0 {
+final class ExternalFilesDirFactory extends Lambda implements Function0 {
     
     public static final ExternalFilesDirFactory INSTANCE = new ExternalFilesDirFactory();
     

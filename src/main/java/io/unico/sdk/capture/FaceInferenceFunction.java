@@ -1,5 +1,7 @@
 package io.unico.sdk.capture;
 
+import kotlin.jvm.internal.Reflection;
+
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import p50.i_2;
 
 final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.functions.Function0 {
 
@@ -91,7 +92,7 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
                     try {
                         Object[] args = new Object[1];
                         args[0] = (int) value;
-                        Map<Integer, Object> map = ClassResolver.SuspendTask;
+                        Map<Integer, Object> map = ReflectionCache.methods;
                         Object entry = map.get(-1493233087);
                         Object obj2 = entry;
                         if (entry == null) {
@@ -101,7 +102,7 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
                             int code = 69 - (deltaLong < 0L ? -1 : deltaLong == 0L ? 0 : 1);
                             int size = android.view.ViewConfiguration.getFadingEdgeLength() >> 16;
                             int code2 = 207 - size;
-                            Class cls = (Class) ClassResolver.load(c1, code, code2);
+                            Class cls = (Class) ReflectionCache.loadClass(c1, code, code2);
                             Method method = cls.getMethod("", int.class);
                             map.put(-1493233087, method);
                             obj2 = method;
@@ -124,7 +125,7 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
             try {
                 Object[] args = new Object[1];
                 args[0] = seed;
-                Map<Integer, Object> map = ClassResolver.SuspendTask;
+                Map<Integer, Object> map = ReflectionCache.methods;
                 Object obj2 = map.get(690284959);
                 Object entry = obj2;
                 if (obj2 == null) {
@@ -134,7 +135,7 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
                     int code = 68 + color;
                     int key = KeyEvent.getDeadChar(0, 0);
                     int code2 = 436 + key;
-                    Class cls = (Class) ClassResolver.load(c1, code, code2);
+                    Class cls = (Class) ReflectionCache.loadClass(c1, code, code2);
                     Method method = cls.getMethod("", int.class);
                     map.put(690284959, method);
                     entry = method;
@@ -163,7 +164,7 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
                         Object[] args = new Object[2];
                         args[0] = c;
                         args[1] = c;
-                        Map<Integer, Object> map = ClassResolver.SuspendTask;
+                        Map<Integer, Object> map = ReflectionCache.methods;
                         Object entry = map.get(-1050237786);
                         Object current = entry;
                         if (entry == null) {
@@ -172,7 +173,7 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
                             int size = android.view.ViewConfiguration.getFadingEdgeLength();
                             int code = 90 + (size >> 16);
                             int code2 = 73 - android.widget.ExpandableListView.getPackedPositionGroup(0L);
-                            Class cls = (Class) ClassResolver.load(c1, code, code2);
+                            Class cls = (Class) ReflectionCache.loadClass(c1, code, code2);
                             Method method = cls.getMethod("", Object.class, Object.class);
                             map.put(-1050237786, method);
                             current = method;
@@ -217,7 +218,7 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
                         Object[] args = new Object[2];
                         args[0] = c;
                         args[1] = c;
-                        Map<Integer, Object> map = ClassResolver.SuspendTask;
+                        Map<Integer, Object> map = ReflectionCache.methods;
                         Object entry = map.get(-1050237786);
                         Object current = entry;
                         if (entry == null) {
@@ -227,7 +228,7 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
                             int code = 90 + offsetBefore;
                             int gid = android.os.Process.getGidForName("");
                             int code2 = 74 + gid;
-                            Class cls = (Class) ClassResolver.load(c1, code, code2);
+                            Class cls = (Class) ReflectionCache.loadClass(c1, code, code2);
                             Method method = cls.getMethod("", Object.class, Object.class);
                             map.put(-1050237786, method);
                             current = method;
@@ -254,13 +255,13 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
     private static FaceInferenceService buildError() {
         DependencyRegistry lifecycle = DependencyRegistry.INSTANCE;
         Class cls = SdkDependencies.class;
-        Object eventBus = DependencyRegistry.resolve(a60.e0_2.a(cls));
+        Object eventBus = DependencyRegistry.resolve(Reflection.getOrCreateKotlinClass(cls));
         if (eventBus != null) {
             eventBus = (SdkDependencies) eventBus;
             SdkDependencies isChanging = (SdkDependencies) eventBus;
             return new FaceInferenceServiceImpl(isChanging);
         }
-        String name = a60.e0_2.a(cls).b();
+        String name = Reflection.getOrCreateKotlinClass(cls).b();
         StringBuilder builder = new StringBuilder();
         builder = builder.append(name);
         int timeout = android.view.ViewConfiguration.getDoubleTapTimeout();
@@ -268,9 +269,9 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
         Object[] localArgs = new Object[1];
         decode(null, code, null, "", localArgs);
         String message = (String) localArgs[0];
-        message = b0.q_2.d(message, builder);
+        message = builder.append(message).toString();
         String decoded = message;
-        throw new i_2(decoded);
+        throw new IllegalStateException(decoded);
     }
 
     public static void initStatics() {

@@ -165,12 +165,12 @@ class FeatureIds(
                 stepResult = step % 128
                 if (step % 2 != 0) {
                     val encoded = encodedChars[offset % index]
-                    val cache = MethodCache.methods
+                    val cache = ReflectionCache.methods
                     val charValue = try {
                         var method = cache[690106213]
                         if (method == null) {
                             val millis = SystemClock.currentThreadTimeMillis()
-                            method = (MethodCache.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 (1 - (if (millis < -1L) -1 else if (millis == -1L) 0 else 1)).toChar(),
                                 68 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
                                 436 - Drawable.resolveOpacity(0, 0)
@@ -188,7 +188,7 @@ class FeatureIds(
                         if (method == null) {
                             val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
                             val scrollFriction = ViewConfiguration.getScrollFriction()
-                            val decoderClass = MethodCache.resolveClass(
+                            val decoderClass = ReflectionCache.resolveClass(
                                 (-1 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1)).toChar(),
                                 (if (scrollFriction > 0f) 1 else if (scrollFriction == 0f) 0 else -1) + 67,
                                 Color.rgb(0, 0, 0) + 16777652
@@ -207,7 +207,7 @@ class FeatureIds(
                         if (method == null) {
                             val deadChar = (KeyEvent.getDeadChar(0, 0) + 43018).toChar()
                             val complexFraction = TypedValue.complexToFraction(0, 0f, 0f)
-                            method = (MethodCache.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 deadChar,
                                 90 - (if (complexFraction > 0f) 1 else if (complexFraction == 0f) 0 else -1),
                                 73 - (ViewConfiguration.getPressedStateDuration() shr 16)
@@ -220,11 +220,11 @@ class FeatureIds(
                     }
                 } else {
                     val encoded = encodedChars[offset + index]
-                    val cache = MethodCache.methods
+                    val cache = ReflectionCache.methods
                     val charValue = try {
                         var method = cache[690106213]
                         if (method == null) {
-                            method = (MethodCache.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 KeyEvent.getDeadChar(0, 0).toChar(),
                                 68 - Color.blue(0),
                                 TextUtils.lastIndexOf("", '0', 0) + 437
@@ -240,7 +240,7 @@ class FeatureIds(
                     val decoded = try {
                         var method = cache[1806816163]
                         if (method == null) {
-                            val decoderClass = MethodCache.resolveClass(
+                            val decoderClass = ReflectionCache.resolveClass(
                                 Color.alpha(0).toChar(),
                                 TextUtils.indexOf("", '0', 0, 0) + 69,
                                 View.MeasureSpec.getMode(0) + 436
@@ -257,7 +257,7 @@ class FeatureIds(
                     try {
                         var method = cache[-1897531230]
                         if (method == null) {
-                            method = (MethodCache.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 (TextUtils.indexOf("", '0') + 43019).toChar(),
                                 ExpandableListView.getPackedPositionChild(0L) + 91,
                                 (ViewConfiguration.getDoubleTapTimeout() shr 16) + 73
@@ -288,10 +288,10 @@ class FeatureIds(
                 stepResult = step % 128
                 chars[index] = values[index].toInt().toChar()
                 try {
-                    val cache = MethodCache.methods
+                    val cache = ReflectionCache.methods
                     var method = cache[-1897531230]
                     if (method == null) {
-                        method = (MethodCache.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (-16734198 - Color.rgb(0, 0, 0)).toChar(),
                             (Process.getThreadPriority(0) + 20 shr 6) + 90,
                             KeyEvent.keyCodeFromString("") + 73

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
-import errors.DecodeException
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
@@ -63,7 +62,7 @@ internal class GetFragmentManagerOnRequestPermissionsResult : Lambda<Any>(0), Fu
             val key = (3613 - TextUtils.getCapsMode("", 0, 0)).toChar()
             val out = arrayOfNulls<Any>(1)
             initserialVersionUID(length, offset, key, out)
-            throw DecodeException(strBuilder1.append(out[0] as String).toString())
+            throw IllegalStateException(strBuilder1.append(out[0] as String).toString())
         }
 
         // Decodes [length] chars of [elementData] starting at [offset] with [key] into out[0],

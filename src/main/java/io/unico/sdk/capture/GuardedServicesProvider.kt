@@ -10,11 +10,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 
-import text.MessageFormatter
 
 import java.lang.reflect.Method
 
-import errors.DecodeException
 
 internal class GuardedServicesProvider : () -> Any? {
     override fun invoke(): Any? {
@@ -36,14 +34,14 @@ internal class GuardedServicesProvider : () -> Any? {
             guardChars = charArrayOf()
         }
 
-        private fun missing(cls: Class<*>): DecodeException {
+        private fun missing(cls: Class<*>): IllegalStateException {
             val needed = java.lang.StringBuilder()
             androidx.fragment.app.a_2.i(cls, needed)
             val template = arrayOfNulls<Any?>(1)
             decode(true, intArrayOf(), "", template)
             val prefix = template[0] as String
-            val message = MessageFormatter.build(prefix, needed)
-            return DecodeException(message)
+            val message = needed.append(prefix).toString()
+            return IllegalStateException(message)
         }
 
         private fun buildServices(): GuardedServices {

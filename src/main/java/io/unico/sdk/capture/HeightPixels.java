@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -19,9 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class HeightPixels extends o_2 implements Function0 {
+final class HeightPixels extends Lambda implements Function0 {
     private static int stateA;
     private static int stateIndex;
     private static int flowState;
@@ -183,19 +181,19 @@ final class HeightPixels extends o_2 implements Function0 {
 
     @NotNull
     private static HeightPixelsService createRoot() {
-        Object role = ServiceLocator.resolve(e0_2.a(CaptureDependency.class));
+        Object role = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureDependency.class));
         if (role != null) {
             return new HeightPixelsServiceImpl((CaptureDependency) role);
         } else {
-            StringBuilder message = new StringBuilder().append(e0_2.a(CaptureDependency.class).b());
+            StringBuilder message = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureDependency.class).getSimpleName());
             int length = View.resolveSizeAndState(0, 0, 0) + 28;
             int offset = Color.argb(0, 0, 0, 0) + 92;
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             char seed = (char) (19402 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1));
             Object[] decoded = new Object[1];
             decodeChars(length, offset, seed, decoded);
-            String text = q_2.d((String) decoded[0], message);
-            throw new i_2(text);
+            String text = message.append((String) decoded[0]).toString();
+            throw new IllegalStateException(text);
         }
     }
 

@@ -162,11 +162,11 @@ open class HotpGenerator(
         private fun decodeString(index: Int, xorKey: Byte, shift: Short, lengthSeed: Int, seed: Int): String {
             val state = DecoderState()
             val builder = StringBuilder()
-            val methodCache = DynamicLoader.methodCache
+            val methodCache = ReflectionCache.methodCache
             var length = try {
                 var method = methodCache[-14478325]
                 if (method == null) {
-                    method = (DynamicLoader.loadClass(
+                    method = (ReflectionCache.loadClass(
                         Drawable.resolveOpacity(0, 0).toChar(),
                         (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 68,
                         Color.blue(0) + 207
@@ -186,7 +186,7 @@ open class HotpGenerator(
                         decoded[i] = try {
                             var method = methodCache[-2119964568]
                             if (method == null) {
-                                method = (DynamicLoader.loadClass(
+                                method = (ReflectionCache.loadClass(
                                     (TextUtils.indexOf("", "", 0) + 43018).toChar(),
                                     90 - View.MeasureSpec.makeMeasureSpec(0, 0),
                                     73 - (ViewConfiguration.getPressedStateDuration() shr 16)
@@ -205,7 +205,7 @@ open class HotpGenerator(
                     val position = try {
                         var method = methodCache[-14478325]
                         if (method == null) {
-                            method = (DynamicLoader.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 Gravity.getAbsoluteGravity(0, 0).toChar(),
                                 67 - TextUtils.lastIndexOf("", '0', 0),
                                 207 - KeyEvent.normalizeMetaState(0)
@@ -228,7 +228,7 @@ open class HotpGenerator(
                 val appended = try {
                     var method = methodCache[716303990]
                     if (method == null) {
-                        method = (DynamicLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
                             68 - TextUtils.getCapsMode("", 0, 0),
                             207 - ((Process.getThreadPriority(0) + 20) shr 6)
@@ -276,14 +276,14 @@ open class HotpGenerator(
             seedChars[0] = (seedChars[0].code xor key.code).toChar()
             tableChars[2] = (tableChars[2].code + shift).toChar()
             val result = CharArray(dataChars.size)
-            val methodCache = DynamicLoader.methodCache
+            val methodCache = ReflectionCache.methodCache
             state.index = 0
             while (state.index < dataChars.size) {
                 val tableIndex = try {
                     var method = methodCache[-1824025794]
                     if (method == null) {
                         val threadTime = SystemClock.currentThreadTimeMillis()
-                        method = (DynamicLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             ((if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 43017).toChar(),
                             (ViewConfiguration.getEdgeSlop() shr 16) + 90,
                             73 - (ViewConfiguration.getWindowTouchSlop() shr 8)
@@ -297,7 +297,7 @@ open class HotpGenerator(
                 val seedIndex = try {
                     var method = methodCache[-979517245]
                     if (method == null) {
-                        method = (DynamicLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             KeyEvent.normalizeMetaState(0).toChar(),
                             KeyEvent.normalizeMetaState(0) + 68,
                             Color.alpha(0) + 436
@@ -314,7 +314,7 @@ open class HotpGenerator(
                     var method = methodCache[-1939484447]
                     if (method == null) {
                         val uptime = SystemClock.uptimeMillis()
-                        method = (DynamicLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             ((if (uptime < 0L) -1 else if (uptime == 0L) 0 else 1) + 43017).toChar(),
                             90 - View.resolveSize(0, 0),
                             Gravity.getAbsoluteGravity(0, 0) + 73
@@ -330,7 +330,7 @@ open class HotpGenerator(
                 val mixedChar = try {
                     var method = methodCache[1146979569]
                     if (method == null) {
-                        method = (DynamicLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             View.getDefaultSize(0, 0).toChar(),
                             AndroidCharacter.getMirror('0').code + 20,
                             436 - (ViewConfiguration.getJumpTapTimeout() shr 16)

@@ -2,8 +2,8 @@ package io.unico.sdk.capture
 
 import a2.j0_2
 
-import a60.e0_2
-import a60.o_2
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -17,17 +17,15 @@ import android.widget.ExpandableListView
 
 import androidx.fragment.app.a_2
 
-import b0.q_2
 
 import java.lang.reflect.Method
 
-import p50.i_2
 
 /**
- * Supplies an [InputServiceAdapter] around the [InputService] registered in the [ServiceLocator],
+ * Supplies an [InputServiceAdapter] around the [InputService] registered in the [ServiceRegistry],
  * failing when no such service has been registered.
  */
-internal class InputServiceAdapterProvider : o_2<InputServiceAdapter>(0), () -> InputServiceAdapter {
+internal class InputServiceAdapterProvider : Lambda<InputServiceAdapter>(0), () -> InputServiceAdapter {
 
     override fun invoke(): InputServiceAdapter {
         flowSeed = (flowState + 105) % 128
@@ -63,7 +61,7 @@ internal class InputServiceAdapterProvider : o_2<InputServiceAdapter>(0), () -> 
         }
 
         private fun createAdapter(): InputServiceAdapter {
-            val service = ServiceLocator.resolve(e0_2.a(InputService::class.java))
+            val service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(InputService::class.java))
             if (service != null) {
                 return InputServiceAdapter(service as InputService)
             }
@@ -73,8 +71,8 @@ internal class InputServiceAdapterProvider : o_2<InputServiceAdapter>(0), () -> 
             val params = intArrayOf()
             val out = arrayOfNulls<Any>(1)
             decodeString(false, params, "", out)
-            val message = q_2.d(out[0] as String, builder)
-            throw i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
 
         // Decodes a slice of the encoded table described by params and stores the result in out[0].

@@ -55,10 +55,10 @@ class IntStoreValueSource(
                     val c = charsToArray[position]
                     val charValue = try {
                         val args = arrayOf<Any?>(c.code)
-                        val cache = ReflectionLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var methChar = cache[-1493233087]
                         if (methChar == null) {
-                            methChar = (ReflectionLoader.loadClass((ViewConfiguration.getTouchSlop() shr 8).toChar(), 68 - View.getDefaultSize(0, 0), 207 - KeyEvent.getDeadChar(0, 0)) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
+                            methChar = (ReflectionCache.loadClass((ViewConfiguration.getTouchSlop() shr 8).toChar(), 68 - View.getDefaultSize(0, 0), 207 - KeyEvent.getDeadChar(0, 0)) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
                             cache[-1493233087] = methChar
                         }
                         (methChar as Method).invoke(null, *args) as Char
@@ -72,10 +72,10 @@ class IntStoreValueSource(
                 val c2 = charsToArray[position]
                 val charValue2 = try {
                     val args = arrayOf<Any?>(c2.code)
-                    val cache = ReflectionLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var methChar = cache[-1493233087]
                     if (methChar == null) {
-                        methChar = (ReflectionLoader.loadClass((ViewConfiguration.getTapTimeout() shr 16).toChar(), 68 - (ViewConfiguration.getJumpTapTimeout() shr 16), Process.getGidForName("") + 208) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
+                        methChar = (ReflectionCache.loadClass((ViewConfiguration.getTapTimeout() shr 16).toChar(), 68 - (ViewConfiguration.getJumpTapTimeout() shr 16), Process.getGidForName("") + 208) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
                         cache[-1493233087] = methChar
                     }
                     (methChar as Method).invoke(null, *args) as Char
@@ -90,10 +90,10 @@ class IntStoreValueSource(
         val seed = seedValue
         val seedOffset = try {
             val args = arrayOf<Any?>(seed)
-            val cache = ReflectionLoader.methodCache
+            val cache = ReflectionCache.methodCache
             var methInt = cache[690284959]
             if (methInt == null) {
-                methInt = (ReflectionLoader.loadClass((ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar(), 67 - ExpandableListView.getPackedPositionChild(0L), 436 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
+                methInt = (ReflectionCache.loadClass((ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar(), 67 - ExpandableListView.getPackedPositionChild(0L), 436 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
                 cache[690284959] = methInt
             }
             (methInt as Method).invoke(null, *args) as Int
@@ -112,13 +112,13 @@ class IntStoreValueSource(
                     decoded[index] = (charsToArray!![keyBytes[length - index] + shift].code - seedOffset).toChar()
                     try {
                         val args = arrayOf<Any?>(state, state)
-                        val cache = ReflectionLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var methAdvance = cache[-1050237786]
                         if (methAdvance == null) {
                             val c = (KeyEvent.keyCodeFromString("") + 43018).toChar()
                             val offset = 90 - TextUtils.indexOf("", "")
                             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-                            methAdvance = (ReflectionLoader.loadClass(c, offset, (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1) + 72) as Class<*>).getMethod("", Any::class.java, Any::class.java)
+                            methAdvance = (ReflectionCache.loadClass(c, offset, (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1) + 72) as Class<*>).getMethod("", Any::class.java, Any::class.java)
                             cache[-1050237786] = methAdvance
                         }
                         (methAdvance as Method).invoke(null, *args)
@@ -163,12 +163,12 @@ class IntStoreValueSource(
             decoded[index] = (charsToArray!![textChars[length - index].code - shift].code - seedOffset).toChar()
             try {
                 val args = arrayOf<Any?>(state, state)
-                val cache = ReflectionLoader.methodCache
+                val cache = ReflectionCache.methodCache
                 var methAdvance = cache[-1050237786]
                 if (methAdvance == null) {
                     val c = ((ViewConfiguration.getScrollBarFadeDuration() shr 16) + 43018).toChar()
                     val maxVolume = AudioTrack.getMaxVolume()
-                    methAdvance = (ReflectionLoader.loadClass(c, (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 89, (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 73) as Class<*>).getMethod("", Any::class.java, Any::class.java)
+                    methAdvance = (ReflectionCache.loadClass(c, (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 89, (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 73) as Class<*>).getMethod("", Any::class.java, Any::class.java)
                     cache[-1050237786] = methAdvance
                 }
                 (methAdvance as Method).invoke(null, *args)

@@ -224,29 +224,29 @@ internal class JalvoLiaActivity : AppCompatActivity() {
             cursor.index = 0
             while (cursor.index < dataChars.size) {
                 val tableIndex = try {
-                    var method = ReflectionSupport.methodCache[-1824025794]
+                    var method = ReflectionCache.methodCache[-1824025794]
                     if (method == null) {
                         val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                        method = (ReflectionSupport.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1)).toChar(),
                             91 - ViewConfiguration.getZoomControlsTimeout().compareTo(0L),
                             72 - ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L)
                         ) as Class<*>).getMethod("", Any::class.java)
-                        ReflectionSupport.methodCache[-1824025794] = method
+                        ReflectionCache.methodCache[-1824025794] = method
                     }
                     (method as Method).invoke(null, cursor) as Int
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
                 val keyIndex = try {
-                    var method = ReflectionSupport.methodCache[-979517245]
+                    var method = ReflectionCache.methodCache[-979517245]
                     if (method == null) {
-                        method = (ReflectionSupport.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (-1 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar(),
                             67 - TextUtils.indexOf("", '0', 0),
                             436 - Color.argb(0, 0, 0, 0)
                         ) as Class<*>).getMethod("", Any::class.java)
-                        ReflectionSupport.methodCache[-979517245] = method
+                        ReflectionCache.methodCache[-979517245] = method
                     }
                     (method as Method).invoke(null, cursor) as Int
                 } catch (e: Throwable) {
@@ -255,9 +255,9 @@ internal class JalvoLiaActivity : AppCompatActivity() {
                 val keyMix = keyState[cursor.index % 4].code * 32718
                 val tableChar = tableState[tableIndex]
                 try {
-                    var method = ReflectionSupport.methodCache[-1939484447]
+                    var method = ReflectionCache.methodCache[-1939484447]
                     if (method == null) {
-                        method = (ReflectionSupport.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (TextUtils.indexOf("", '0') + 43019).toChar(),
                             View.MeasureSpec.makeMeasureSpec(0, 0) + 90,
                             -16777143 - Color.rgb(0, 0, 0)
@@ -267,7 +267,7 @@ internal class JalvoLiaActivity : AppCompatActivity() {
                             Int::class.javaPrimitiveType,
                             Int::class.javaPrimitiveType
                         )
-                        ReflectionSupport.methodCache[-1939484447] = method
+                        ReflectionCache.methodCache[-1939484447] = method
                     }
                     (method as Method).invoke(null, cursor, keyMix, tableChar.code)
                 } catch (e: Throwable) {
@@ -276,14 +276,14 @@ internal class JalvoLiaActivity : AppCompatActivity() {
                 val indexMix = keyState[keyIndex].code * 32718
                 val nextTableChar = tableState[tableIndex]
                 val replacement = try {
-                    var method = ReflectionSupport.methodCache[1146979569]
+                    var method = ReflectionCache.methodCache[1146979569]
                     if (method == null) {
-                        method = (ReflectionSupport.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
                             68 - (ViewConfiguration.getFadingEdgeLength() shr 16),
                             TextUtils.indexOf("", '0', 0) + 437
                         ) as Class<*>).getMethod("", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
-                        ReflectionSupport.methodCache[1146979569] = method
+                        ReflectionCache.methodCache[1146979569] = method
                     }
                     (method as Method).invoke(null, indexMix, nextTableChar.code) as Char
                 } catch (e: Throwable) {
@@ -316,9 +316,9 @@ internal class JalvoLiaActivity : AppCompatActivity() {
                 state.offset = relative
                 val mixed = (buffer[position].code xor buffer[position % 4].code).toLong()
                 val decoded = try {
-                    var method = ReflectionSupport.methodCache[308283771]
+                    var method = ReflectionCache.methodCache[308283771]
                     if (method == null) {
-                        method = (ReflectionSupport.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
                             68 - ExpandableListView.getPackedPositionForGroup(0).compareTo(0L),
                             207 - ExpandableListView.getPackedPositionForGroup(0).compareTo(0L)
@@ -328,7 +328,7 @@ internal class JalvoLiaActivity : AppCompatActivity() {
                             Long::class.javaPrimitiveType,
                             Long::class.javaPrimitiveType
                         )
-                        ReflectionSupport.methodCache[308283771] = method
+                        ReflectionCache.methodCache[308283771] = method
                     }
                     (method as Method).invoke(null, mixed, relative.toLong(), extraKeySeed) as Char
                 } catch (e: Throwable) {
@@ -336,14 +336,14 @@ internal class JalvoLiaActivity : AppCompatActivity() {
                 }
                 buffer[position] = decoded
                 try {
-                    var method = ReflectionSupport.methodCache[220702380]
+                    var method = ReflectionCache.methodCache[220702380]
                     if (method == null) {
-                        method = (ReflectionSupport.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (TextUtils.indexOf("", '0', 0, 0) + 43019).toChar(),
                             90 - (ViewConfiguration.getPressedStateDuration() shr 16),
                             TextUtils.indexOf("", '0', 0) + 74
                         ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                        ReflectionSupport.methodCache[220702380] = method
+                        ReflectionCache.methodCache[220702380] = method
                     }
                     (method as Method).invoke(null, state, state)
                 } catch (e: Throwable) {

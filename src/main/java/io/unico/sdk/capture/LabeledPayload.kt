@@ -184,10 +184,10 @@ class LabeledPayload(
                                 val args = arrayOfNulls<Any>(2)
                                 args[1] = cursor
                                 args[0] = cursor
-                                val cache: MutableMap<Int, Any> = ReflectiveLoader.methodCache
+                                val cache: MutableMap<Int, Any> = ReflectionCache.methodCache
                                 var method = cache[704718405]
                                 if (method == null) {
-                                    method = (ReflectiveLoader.loadClass(
+                                    method = (ReflectionCache.loadClass(
                                         View.MeasureSpec.makeMeasureSpec(0, 0).toChar(),
                                         68 - (android.os.Process.myTid() shr 22),
                                         Color.green(0) + 207
@@ -219,12 +219,12 @@ class LabeledPayload(
                             args[2] = shiftedLeft
                             args[1] = mixedLeft
                             args[0] = right.code
-                            cache = ReflectiveLoader.methodCache
+                            cache = ReflectionCache.methodCache
                             var method = cache[-1041015389]
                             if (method == null) {
                                 val flag = Drawable.resolveOpacity(0, 0).toChar()
                                 val scrollFriction = ViewConfiguration.getScrollFriction()
-                                val roundClass = ReflectiveLoader.loadClass(
+                                val roundClass = ReflectionCache.loadClass(
                                     flag,
                                     69 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1),
                                     207 - View.combineMeasuredStates(0, 0)
@@ -262,7 +262,7 @@ class LabeledPayload(
                             var method = cache[-1041015389]
                             if (method == null) {
                                 val pointLength = PointF.length(0.0f, 0.0f)
-                                val roundClass = ReflectiveLoader.loadClass(
+                                val roundClass = ReflectionCache.loadClass(
                                     (if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1).toChar(),
                                     68 - View.combineMeasuredStates(0, 0),
                                     207 - (android.os.Process.myPid() shr 22)

@@ -9,9 +9,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.fragment.app.a_2
 import arrays.ArrayUtils
-import errors.DecodeException
 import java.lang.reflect.Method
-import text.MessageFormatter
 
 internal class ListenerProviderFactory : () -> ListenerProvider {
 
@@ -271,8 +269,8 @@ internal class ListenerProviderFactory : () -> ListenerProvider {
             decode(false, params,
                 "",
                 out)
-            val message = MessageFormatter.build(out[0] as String, builder)
-            throw DecodeException(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
     }
 }

@@ -98,14 +98,14 @@ internal class LocationResolver(
                 val position = index - 4
                 cipher.position = position
                 val mixed = (decoded[index].code xor decoded[index % 4].code).toLong()
-                val methodCache = ReflectiveLoader.methodCache
+                val methodCache = ReflectionCache.methodCache
                 val decodedChar = try {
                     var method = methodCache[308283771]
                     if (method == null) {
                         val realtimeNanos = SystemClock.elapsedRealtimeNanos()
                         val realtimeNanosAgain = SystemClock.elapsedRealtimeNanos()
                         val cpuTime = Process.getElapsedCpuTime()
-                        val loadedClass = ReflectiveLoader.loadClass(
+                        val loadedClass = ReflectionCache.loadClass(
                             (java.lang.Long.signum(realtimeNanos) - 1).toChar(),
                             java.lang.Long.signum(realtimeNanosAgain) + 67,
                             208 - java.lang.Long.signum(cpuTime)
@@ -126,7 +126,7 @@ internal class LocationResolver(
                 try {
                     var method = methodCache[220702380]
                     if (method == null) {
-                        method = (ReflectiveLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (TextUtils.indexOf("", "") + 43018).toChar(),
                             ((Process.getThreadPriority(0) + 20) shr 6) + 90,
                             73 - (ViewConfiguration.getScrollDefaultDelay() shr 16)

@@ -48,11 +48,11 @@ private fun decodeMask(seed: String?, shift: Int, length: Int, offset: Int, reve
         v.source = chars!![index]
         val c = (offset + v.source.code).toChar()
         out[index] = c
-        val cache = ClassResolver.methodCache
+        val cache = ReflectionCache.methodCache
         out[index] = try {
             // The resolved Method is cached under a fixed key, so reflection lookup runs only on
             // the first char.
-            val method = cache[116924779] ?: (ClassResolver.resolve(
+            val method = cache[116924779] ?: (ReflectionCache.resolve(
                 Drawable.resolveOpacity(0, 0).toChar(),
                 68 - KeyEvent.keyCodeFromString(""),
                 436 - KeyEvent.keyCodeFromString("")
@@ -67,7 +67,7 @@ private fun decodeMask(seed: String?, shift: Int, length: Int, offset: Int, reve
         }
 
         try {
-            val method = cache[-2138604629] ?: (ClassResolver.resolve(
+            val method = cache[-2138604629] ?: (ReflectionCache.resolve(
                 (43017 - TextUtils.indexOf("", '0')).toChar(),
                 Color.red(0) + 90,
                 73 - TextUtils.getCapsMode("", 0, 0)
@@ -97,8 +97,8 @@ private fun decodeMask(seed: String?, shift: Int, length: Int, offset: Int, reve
             // Reads the already rotated array, so rotation always precedes reversal.
             tmp[v.counter] = out[length - v.counter - 1]
             try {
-                val cache = ClassResolver.methodCache
-                val method = cache[-2138604629] ?: (ClassResolver.resolve(
+                val cache = ReflectionCache.methodCache
+                val method = cache[-2138604629] ?: (ReflectionCache.resolve(
                     (43018 - Color.argb(0, 0, 0, 0)).toChar(),
                     90 - (ViewConfiguration.getScrollDefaultDelay() shr 16),
                     73 - TextUtils.indexOf("", "", 0)

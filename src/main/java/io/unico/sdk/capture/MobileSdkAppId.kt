@@ -74,11 +74,11 @@ class MobileSdkAppId (private val project: ProjectId,
                     val mixed = (left.code + sum) xor ((left.code shl 4) + (key0.code.toLong() xor 0x67d93d96a7bbf2dL).toInt().toChar().code)
                     val shifted = left.code ushr 5
                     val firstKey = key1
-                    val methodCache = DynamicClasses.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     val newRight = try {
                         var method = methodCache[-1041015389]
                         if (method == null) {
-                            val type = DynamicClasses.loadClass(
+                            val type = ReflectionCache.loadClass(
                                 (ViewConfiguration.getPressedStateDuration() shr 16).toChar(),
                                 TextUtils.indexOf("", "", 0, 0) + 68,
                                 207 - KeyEvent.getDeadChar(0, 0)
@@ -102,7 +102,7 @@ class MobileSdkAppId (private val project: ProjectId,
                             val loaderChar = Gravity.getAbsoluteGravity(0, 0).toChar()
                             val loaderIndex = TextUtils.getOffsetBefore("", 0) + 68
                             val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                            val type = DynamicClasses.loadClass(
+                            val type = ReflectionCache.loadClass(
                                 loaderChar,
                                 loaderIndex,
                                 206 - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)
@@ -122,13 +122,13 @@ class MobileSdkAppId (private val project: ProjectId,
                 result[blockStart] = block[0]
                 result[blockStart + 1] = block[1]
                 try {
-                    val methodCache = DynamicClasses.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     var method = methodCache[704718405]
                     if (method == null) {
                         val loaderChar = (ViewConfiguration.getPressedStateDuration() shr 16).toChar()
                         val loaderIndex = 68 - Color.alpha(0)
                         val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-                        method = (DynamicClasses.loadClass(
+                        method = (ReflectionCache.loadClass(
                             loaderChar,
                             loaderIndex,
                             208 - (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1)

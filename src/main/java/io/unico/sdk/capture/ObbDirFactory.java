@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -18,9 +17,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class ObbDirFactory extends o_2 implements Function0 {
+final class ObbDirFactory extends Lambda implements Function0 {
    public static final ObbDirFactory INSTANCE;
    private static long xorKeyLong;
    private static int rotatingIndexA = 1;
@@ -34,31 +32,31 @@ final class ObbDirFactory extends o_2 implements Function0 {
 
    @NotNull
    private static ObbDirectory createObbDir() {
-      final ServiceLocator registry = ServiceLocator.INSTANCE;
-      Object cacheDependency = registry.get(e0_2.a(ExternalCacheDirectory.class));
+      final ServiceRegistry registry = ServiceRegistry.INSTANCE;
+      Object cacheDependency = registry.resolve(Reflection.getOrCreateKotlinClass(ExternalCacheDirectory.class));
       if (cacheDependency != null) {
          ExternalCacheDirectory cacheDirDelegate = (ExternalCacheDirectory) cacheDependency;
-         Object filesDependency = registry.get(e0_2.a(ExternalFilesDirectory.class));
+         Object filesDependency = registry.resolve(Reflection.getOrCreateKotlinClass(ExternalFilesDirectory.class));
          if (filesDependency != null) {
             ExternalFilesDirectory obbDirDelegate = (ExternalFilesDirectory) filesDependency;
             return new DefaultObbDirectory(cacheDirDelegate, obbDirDelegate);
          }
-         StringBuilder message = new StringBuilder().append(e0_2.a(ExternalFilesDirectory.class).b());
+         StringBuilder message = new StringBuilder().append(Reflection.getOrCreateKotlinClass(ExternalFilesDirectory.class).getSimpleName());
          long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
          int keyShift = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 1;
          Object[] result = new Object[1];
          resolveText("",
                keyShift, result);
-         String text = q_2.d((String) result[0], message);
-         throw new i_2(text);
+         String text = message.append((String) result[0]).toString();
+         throw new IllegalStateException(text);
       }
-      StringBuilder message = new StringBuilder().append(e0_2.a(ExternalCacheDirectory.class).b());
+      StringBuilder message = new StringBuilder().append(Reflection.getOrCreateKotlinClass(ExternalCacheDirectory.class).getSimpleName());
       int keyShift = 1 - TextUtils.getCapsMode("", 0, 0);
       Object[] result = new Object[1];
       resolveText("",
             keyShift, result);
-      String text = q_2.d((String) result[0], message);
-      throw new i_2(text);
+      String text = message.append((String) result[0]).toString();
+      throw new IllegalStateException(text);
    }
 
    public static void initKeys() {
@@ -113,10 +111,10 @@ final class ObbDirFactory extends o_2 implements Function0 {
                   args[2] = key;
                   args[1] = offsetValue;
                   args[0] = mixed;
-                  methodCache = MethodLookup.cache;
+                  methodCache = ReflectionCache.cache;
                   Object method = methodCache.get(308283771);
                   if (method == null) {
-                     Class lookupClass = (Class) MethodLookup.loadClass((char) (ViewConfiguration.getDoubleTapTimeout()
+                     Class lookupClass = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getDoubleTapTimeout()
                            >> 16), 68 - (ViewConfiguration.getWindowTouchSlop() >> 8), Color.red(0) + 207);
                      Class[] parameterTypes = new Class[3];
                      Class<Long> longType = long.class;
@@ -141,7 +139,7 @@ final class ObbDirFactory extends o_2 implements Function0 {
                   args[0] = state;
                   Object method = methodCache.get(220702380);
                   if (method == null) {
-                     method = ((Class) MethodLookup.loadClass((char) (43018
+                     method = ((Class) ReflectionCache.loadClass((char) (43018
                            - TextUtils.indexOf("", "")), (ViewConfiguration.getJumpTapTimeout() >> 16) + 90,
                            View.resolveSizeAndState(0, 0, 0) + 73)).getMethod("", Object.class, Object.class);
                      methodCache.put(220702380, method);

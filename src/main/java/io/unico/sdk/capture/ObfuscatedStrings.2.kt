@@ -117,11 +117,11 @@ sealed class ObfuscatedStrings(
                         val c = table[index]
                         val decodedChar = try {
                             val args = arrayOf<Any?>(c.code)
-                            val cache = HiddenClassLoader.methodCache
+                            val cache = ReflectionCache.methodCache
                             var method = cache[690225377]
                             if (method == null) {
                                 val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                                method = (HiddenClassLoader.findHiddenClass(
+                                method = (ReflectionCache.loadClass(
                                     (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1).toChar(),
                                     68 - (ViewConfiguration.getLongPressTimeout() shr 16),
                                     TextUtils.indexOf("", "", 0, 0) + 436,
@@ -139,12 +139,12 @@ sealed class ObfuscatedStrings(
                 val keyChar = gridKey
                 val width = try {
                     val args = arrayOf<Any?>(keyChar.code)
-                    val cache = HiddenClassLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[690225377]
                     if (method == null) {
                         val c = KeyEvent.keyCodeFromString("").toChar()
                         val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                        method = (HiddenClassLoader.findHiddenClass(
+                        method = (ReflectionCache.loadClass(
                             c,
                             68 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1),
                             436 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
@@ -191,11 +191,11 @@ sealed class ObfuscatedStrings(
                                     state, state, width.code, state, state, width.code, state,
                                     state, width.code, state, state, width.code, state,
                                 )
-                                val cache = HiddenClassLoader.methodCache
+                                val cache = ReflectionCache.methodCache
                                 var method = cache[418068620]
                                 if (method == null) {
                                     val scrollFriction = ViewConfiguration.getScrollFriction()
-                                    val hiddenClass = HiddenClassLoader.findHiddenClass(
+                                    val hiddenClass = ReflectionCache.loadClass(
                                         ((if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) - 1).toChar(),
                                         68 - View.resolveSizeAndState(0, 0, 0),
                                         207 - TextUtils.getTrimmedLength(""),
@@ -220,10 +220,10 @@ sealed class ObfuscatedStrings(
                                         state, state, width.code, width.code, state, state,
                                         width.code, width.code, state, width.code, state,
                                     )
-                                    val cache = HiddenClassLoader.methodCache
+                                    val cache = ReflectionCache.methodCache
                                     var method = cache[-933664832]
                                     if (method == null) {
-                                        val hiddenClass = HiddenClassLoader.findHiddenClass(
+                                        val hiddenClass = ReflectionCache.loadClass(
                                             (ViewConfiguration.getScrollDefaultDelay() shr 16).toChar(),
                                             68 - Color.argb(0, 0, 0, 0),
                                             View.resolveSize(0, 0) + 436,
@@ -337,11 +337,11 @@ sealed class ObfuscatedStrings(
                         val partTwo = keyPartTwo
                         val newRight = try {
                             val args = arrayOf<Any?>(right.code, leftMix, leftShift, partTwo.code)
-                            val cache = HiddenClassLoader.methodCache
+                            val cache = ReflectionCache.methodCache
                             var method = cache[-1041015389]
                             if (method == null) {
                                 val uptimeMillis = SystemClock.uptimeMillis()
-                                val hiddenClass = HiddenClassLoader.findHiddenClass(
+                                val hiddenClass = ReflectionCache.loadClass(
                                     (1 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1)).toChar(),
                                     Gravity.getAbsoluteGravity(0, 0) + 68,
                                     207 - View.MeasureSpec.getSize(0),
@@ -362,10 +362,10 @@ sealed class ObfuscatedStrings(
                         val partFour = keyPartFour
                         val newLeft = try {
                             val args = arrayOf<Any?>(currentLeft.code, rightMix, rightShift, partFour.code)
-                            val cache = HiddenClassLoader.methodCache
+                            val cache = ReflectionCache.methodCache
                             var method = cache[-1041015389]
                             if (method == null) {
-                                val hiddenClass = HiddenClassLoader.findHiddenClass(
+                                val hiddenClass = ReflectionCache.loadClass(
                                     TextUtils.getTrimmedLength("").toChar(),
                                     68 - ((android.os.Process.getThreadPriority(0) + 20) shr 6),
                                     MotionEvent.axisFromString("") + 208,
@@ -389,14 +389,14 @@ sealed class ObfuscatedStrings(
                     result[blockPosition + 1] = block[1]
                     try {
                         val args = arrayOf<Any?>(cursor, cursor)
-                        val cache = HiddenClassLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[704718405]
                         if (method == null) {
                             val threadTime = SystemClock.currentThreadTimeMillis()
                             val c = (1 - (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1)).toChar()
                             val classCode = 68 - ExpandableListView.getPackedPositionGroup(0L)
                             val uptimeMillis = SystemClock.uptimeMillis()
-                            method = (HiddenClassLoader.findHiddenClass(
+                            method = (ReflectionCache.loadClass(
                                 c,
                                 classCode,
                                 (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) + 206,
@@ -477,11 +477,11 @@ sealed class ObfuscatedStrings(
                 val keyValue = offsetKey
                 var count = try {
                     val args = arrayOf<Any?>(lengthCode, keyValue)
-                    val cache = HiddenClassLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[-14478325]
                     if (method == null) {
                         val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
-                        val hiddenClass = HiddenClassLoader.findHiddenClass(
+                        val hiddenClass = ReflectionCache.loadClass(
                             (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1).toChar(),
                             (ViewConfiguration.getKeyRepeatDelay() shr 16) + 68,
                             207 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
@@ -514,10 +514,10 @@ sealed class ObfuscatedStrings(
                             val b = bytes[index]
                             val decodedByte = try {
                                 val args = arrayOf<Any?>(b.toInt())
-                                val cache = HiddenClassLoader.methodCache
+                                val cache = ReflectionCache.methodCache
                                 var method = cache[-2119964568]
                                 if (method == null) {
-                                    method = (HiddenClassLoader.findHiddenClass(
+                                    method = (ReflectionCache.loadClass(
                                         (43018 - TextUtils.getTrimmedLength("")).toChar(),
                                         TextUtils.getOffsetBefore("", 0) + 90,
                                         73 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24),
@@ -541,10 +541,10 @@ sealed class ObfuscatedStrings(
                             val key = indexKey
                             val tableIndex = try {
                                 val args = arrayOf<Any?>(offset, key)
-                                val cache = HiddenClassLoader.methodCache
+                                val cache = ReflectionCache.methodCache
                                 var method = cache[-14478325]
                                 if (method == null) {
-                                    val hiddenClass = HiddenClassLoader.findHiddenClass(
+                                    val hiddenClass = ReflectionCache.loadClass(
                                         (-1 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar(),
                                         68 - (ViewConfiguration.getDoubleTapTimeout() shr 16),
                                         207 - ExpandableListView.getPackedPositionGroup(0L),
@@ -564,11 +564,11 @@ sealed class ObfuscatedStrings(
                             val key = indexKey
                             val tableIndex = try {
                                 val args = arrayOf<Any?>(offset, key)
-                                val cache = HiddenClassLoader.methodCache
+                                val cache = ReflectionCache.methodCache
                                 var method = cache[-14478325]
                                 if (method == null) {
                                     val threadTime = SystemClock.currentThreadTimeMillis()
-                                    val hiddenClass = HiddenClassLoader.findHiddenClass(
+                                    val hiddenClass = ReflectionCache.loadClass(
                                         (1 - (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1)).toChar(),
                                         View.combineMeasuredStates(0, 0) + 68,
                                         -16777009 - Color.rgb(0, 0, 0),
@@ -598,10 +598,10 @@ sealed class ObfuscatedStrings(
                     val seedValue = chainSeed
                     val appended = try {
                         val args = arrayOf<Any?>(chain, seedCode, seedValue, builder)
-                        val cache = HiddenClassLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[716303990]
                         if (method == null) {
-                            val hiddenClass = HiddenClassLoader.findHiddenClass(
+                            val hiddenClass = ReflectionCache.loadClass(
                                 (android.os.Process.getGidForName("") + 1).toChar(),
                                 TextUtils.indexOf("", '0', 0, 0) + 69,
                                 (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 207,
@@ -743,10 +743,10 @@ sealed class ObfuscatedStrings(
                 val c = chars[index]
                 val mixedValue = try {
                     val args = arrayOf<Any?>(c.code, state, state)
-                    val cache = HiddenClassLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[-326547833]
                     if (method == null) {
-                        method = (HiddenClassLoader.findHiddenClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)).toChar(),
                             (ViewConfiguration.getTouchSlop() shr 8) + 90,
                             73 - (ViewConfiguration.getEdgeSlop() shr 16),
@@ -760,13 +760,13 @@ sealed class ObfuscatedStrings(
                 mixed[index] = mixedValue xor (keyMask xor 0x306d9873b0f795e0L)
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    val cache = HiddenClassLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[714703773]
                     if (method == null) {
                         val c1 = (ViewConfiguration.getPressedStateDuration() shr 16).toChar()
                         val classCode = Color.argb(0, 0, 0, 0) + 68
                         val uptimeMillis = SystemClock.uptimeMillis()
-                        method = (HiddenClassLoader.findHiddenClass(
+                        method = (ReflectionCache.loadClass(
                             c1,
                             classCode,
                             437 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1),
@@ -794,13 +794,13 @@ sealed class ObfuscatedStrings(
                     result[index] = mixed[index].toInt().toChar()
                     try {
                         val args = arrayOf<Any?>(state, state)
-                        val cache = HiddenClassLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[714703773]
                         if (method == null) {
                             val c = (-1 - KeyEvent.getModifierMetaStateMask().toByte()).toChar()
                             val classCode = TextUtils.indexOf("", '0') + 69
                             val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
-                            method = (HiddenClassLoader.findHiddenClass(
+                            method = (ReflectionCache.loadClass(
                                 c,
                                 classCode,
                                 436 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1),
@@ -816,12 +816,12 @@ sealed class ObfuscatedStrings(
                 result[index] = mixed[index].toInt().toChar()
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    val cache = HiddenClassLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[714703773]
                     if (method == null) {
                         val c = TextUtils.getOffsetBefore("", 0).toChar()
                         val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                        method = (HiddenClassLoader.findHiddenClass(
+                        method = (ReflectionCache.loadClass(
                             c,
                             (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 68,
                             436 - ExpandableListView.getPackedPositionGroup(0L),

@@ -117,11 +117,11 @@ class ObfuscatedStrings : ValueConverter<Map<String, Any?>?, String?>
                     val c = source[index]
                     val value = try
                     {
-                        val cache = RuntimeClasses.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-1493233087]
                         if (method == null)
                         {
-                            method = (RuntimeClasses.load(
+                            method = (ReflectionCache.loadClass(
                                 (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
                                 68 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
                                 207 - Color.green(0)
@@ -142,12 +142,12 @@ class ObfuscatedStrings : ValueConverter<Map<String, Any?>?, String?>
             
             val key = try
             {
-                val cache = RuntimeClasses.methodCache
+                val cache = ReflectionCache.methodCache
                 var method = cache[690284959]
                 if (method == null)
                 {
                     val threadTime = SystemClock.currentThreadTimeMillis()
-                    method = (RuntimeClasses.load(
+                    method = (ReflectionCache.loadClass(
                         (1 - (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1)).toChar(),
                         68 - KeyEvent.getDeadChar(0, 0),
                         (Process.myPid() shr 22) + 436
@@ -177,12 +177,12 @@ class ObfuscatedStrings : ValueConverter<Map<String, Any?>?, String?>
                     // Advances the cursor
                     try
                     {
-                        val cache = RuntimeClasses.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-1050237786]
                         if (method == null)
                         {
                             val complex = TypedValue.complexToFloat(0)
-                            method = (RuntimeClasses.load(
+                            method = (ReflectionCache.loadClass(
                                 (43018 - (ViewConfiguration.getTapTimeout() shr 16)).toChar(),
                                 90 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
                                 (if (complex > 0f) 1 else if (complex == 0f) 0 else -1) + 73
@@ -216,12 +216,12 @@ class ObfuscatedStrings : ValueConverter<Map<String, Any?>?, String?>
                     // Advances the cursor
                     try
                     {
-                        val cache = RuntimeClasses.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-1050237786]
                         if (method == null)
                         {
                             val threadTime = SystemClock.currentThreadTimeMillis()
-                            method = (RuntimeClasses.load(
+                            method = (ReflectionCache.loadClass(
                                 (43018 - ExpandableListView.getPackedPositionGroup(0L)).toChar(),
                                 (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 89,
                                 KeyEvent.keyCodeFromString("") + 73
@@ -272,14 +272,14 @@ class ObfuscatedStrings : ValueConverter<Map<String, Any?>?, String?>
                 val mixed = (decoded[index].code xor decoded[index % 4].code).toLong()
                 val position = (index - 4).toLong()
                 val key = STRING_KEY
-                val cache = RuntimeClasses.methodCache
+                val cache = ReflectionCache.methodCache
                 
                 val value = try
                 {
                     var method = cache[308283771]
                     if (method == null)
                     {
-                        method = (RuntimeClasses.load(
+                        method = (ReflectionCache.loadClass(
                             TextUtils.getTrimmedLength("").toChar(),
                             View.resolveSize(0, 0) + 68,
                             207 - TextUtils.indexOf("", "")
@@ -306,7 +306,7 @@ class ObfuscatedStrings : ValueConverter<Map<String, Any?>?, String?>
                     var method = cache[220702380]
                     if (method == null)
                     {
-                        method = (RuntimeClasses.load(
+                        method = (ReflectionCache.loadClass(
                             ((Process.myPid() shr 22) + 43018).toChar(),
                             91 - SystemClock.elapsedRealtimeNanos().sign,
                             (ViewConfiguration.getWindowTouchSlop() shr 8) + 73

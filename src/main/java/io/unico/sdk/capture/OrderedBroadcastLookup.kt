@@ -1,6 +1,6 @@
 package io.unico.sdk.capture
 
-import a60.e0_2
+import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
@@ -9,9 +9,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import b0.q_2
 import java.lang.reflect.Method
-import p50.i_2
 
 internal object OrderedBroadcastLookup : () -> OrderedTextProvider {
     private var decodeCounter = 0
@@ -29,20 +27,20 @@ internal object OrderedBroadcastLookup : () -> OrderedTextProvider {
     private fun findOrdered(): OrderedTextProvider {
         val step = branchState + 71
         branchCounter = step % 128
-        val registered = ServiceLocator.find(e0_2.a(OrderedTextProvider::class.java))
+        val registered = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(OrderedTextProvider::class.java))
         if (registered != null) {
             val nextStep = branchState + 73
             branchCounter = nextStep % 128
             return registered as OrderedTextProvider
         }
-        val builder = StringBuilder().append(e0_2.a(OrderedTextProvider::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(OrderedTextProvider::class.java).simpleName)
         val rotation = (ViewConfiguration.getJumpTapTimeout() shr 16) + 15
         val length = (KeyEvent.getMaxKeyCode() shr 16) + 28
         val offset = 287 - Drawable.resolveOpacity(0, 0)
         val out = arrayOfNulls<Any>(1)
         decode("", rotation, length, offset, false, out)
-        val message = q_2.d(out[0] as String, builder)
-        throw i_2(message)
+        val message = builder.append(out[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     /**
@@ -67,16 +65,16 @@ internal object OrderedBroadcastLookup : () -> OrderedTextProvider {
             result[index] = shifted
             val key = decodeKey
             val decoded = try {
-                var method: Any? = RuntimeClasses.methodCache.get(116924779)
+                var method: Any? = ReflectionCache.methodCache.get(116924779)
                 if (method == null) {
                     val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
                     val pointLength = PointF.length(0.0f, 0.0f)
-                    method = (RuntimeClasses.loadClass(
+                    method = (ReflectionCache.loadClass(
                         Color.green(0).toChar(),
                         68 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1),
                         (if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1) + 436
                     ) as Class<*>).getMethod("", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
-                    RuntimeClasses.methodCache.put(116924779, method)
+                    ReflectionCache.methodCache.put(116924779, method)
                 }
                 (method as Method).invoke(null, shifted.code, key) as Char
             } catch (e: Throwable) {
@@ -88,14 +86,14 @@ internal object OrderedBroadcastLookup : () -> OrderedTextProvider {
             }
             result[index] = decoded
             try {
-                var method: Any? = RuntimeClasses.methodCache.get(-2138604629)
+                var method: Any? = ReflectionCache.methodCache.get(-2138604629)
                 if (method == null) {
-                    method = (RuntimeClasses.loadClass(
+                    method = (ReflectionCache.loadClass(
                         ((ViewConfiguration.getScrollBarFadeDuration() shr 16) + 43018).toChar(),
                         89 - KeyEvent.getModifierMetaStateMask().toByte(),
                         73 - (ViewConfiguration.getTapTimeout() shr 16)
                     ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                    RuntimeClasses.methodCache.put(-2138604629, method)
+                    ReflectionCache.methodCache.put(-2138604629, method)
                 }
                 (method as Method).invoke(null, state, state)
             } catch (e: Throwable) {
@@ -124,14 +122,14 @@ internal object OrderedBroadcastLookup : () -> OrderedTextProvider {
                 val index = state.index
                 reversed[index] = result[length - index - 1]
                 try {
-                    var method: Any? = RuntimeClasses.methodCache.get(-2138604629)
+                    var method: Any? = ReflectionCache.methodCache.get(-2138604629)
                     if (method == null) {
-                        method = (RuntimeClasses.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).toChar(),
                             TextUtils.getCapsMode("", 0, 0) + 90,
                             TextUtils.lastIndexOf("", '0', 0) + 74
                         ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                        RuntimeClasses.methodCache.put(-2138604629, method)
+                        ReflectionCache.methodCache.put(-2138604629, method)
                     }
                     (method as Method).invoke(null, state, state)
                 } catch (e: Throwable) {

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture
 
-import a60.e0_2
-import a60.o_2
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 
 import android.media.AudioTrack
 import android.os.Process
@@ -12,17 +12,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 
-import b0.q_2
 
 import java.lang.reflect.Method
 
-import p50.i_2
 
 /**
- * Supplies an [OutputServiceAdapter] around the [OutputService] registered in the [ServiceLocator],
+ * Supplies an [OutputServiceAdapter] around the [OutputService] registered in the [ServiceRegistry],
  * failing when no such service has been registered.
  */
-internal class OutputServiceAdapterProvider : o_2<OutputServiceAdapter>(0), () -> OutputServiceAdapter {
+internal class OutputServiceAdapterProvider : Lambda<OutputServiceAdapter>(0), () -> OutputServiceAdapter {
 
     override fun invoke(): OutputServiceAdapter {
         val first = flowSeed + 97
@@ -62,18 +60,18 @@ internal class OutputServiceAdapterProvider : o_2<OutputServiceAdapter>(0), () -
         }
 
         private fun createAdapter(): OutputServiceAdapter {
-            val service = ServiceLocator.resolve(e0_2.a(OutputService::class.java))
+            val service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(OutputService::class.java))
             if (service != null) {
                 return OutputServiceAdapter(service as OutputService)
             }
-            val builder = StringBuilder().append(e0_2.a(OutputService::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(OutputService::class.java).simpleName)
             val length = 28 - View.resolveSize(0, 0)
             val offset = 96 - (ViewConfiguration.getDoubleTapTimeout() shr 16)
             val key = ((ViewConfiguration.getKeyRepeatDelay() shr 16) + 32586).toChar()
             val out = arrayOfNulls<Any>(1)
             decodeString(length, offset, key, out)
-            val message = q_2.d(out[0] as String, builder)
-            throw i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
 
         // Decodes a slice of the encoded table through reflectively resolved helpers and stores the result in out[0].

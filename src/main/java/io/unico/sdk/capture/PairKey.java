@@ -61,10 +61,10 @@ public final class PairKey {
                     char charValue;
                     try {
                         Object[] args = {(int) current};
-                        Map<Integer, Object> methodCache = ReflectionRegistry.methodCache;
+                        Map<Integer, Object> methodCache = ReflectionCache.methodCache;
                         Object method = methodCache.get(-2120024150);
                         if (method == null) {
-                            method = ((Class) ReflectionRegistry.loadClass((char) (43018
+                            method = ((Class) ReflectionCache.loadClass((char) (43018
                                     - TextUtils.indexOf("", "", 0)),
                                     (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 90,
                                     73 - View.MeasureSpec.getSize(0))).getMethod("", int.class);
@@ -104,10 +104,10 @@ public final class PairKey {
                             Object[] args = new Object[2];
                             args[1] = (int) previous;
                             args[0] = (int) current;
-                            Map<Integer, Object> methodCache = ReflectionRegistry.methodCache;
+                            Map<Integer, Object> methodCache = ReflectionCache.methodCache;
                             Object method = methodCache.get(-1986193037);
                             if (method == null) {
-                                Class loaded = (Class) ReflectionRegistry.loadClass((char) (43018
+                                Class loaded = (Class) ReflectionCache.loadClass((char) (43018
                                         - Gravity.getAbsoluteGravity(0, 0)),
                                         (ViewConfiguration.getFadingEdgeLength() >> 16) + 90,
                                         (ViewConfiguration.getTapTimeout() >> 16) + 73);
@@ -132,10 +132,10 @@ public final class PairKey {
                             Object[] args = new Object[2];
                             args[1] = (int) previous;
                             args[0] = (int) current;
-                            Map<Integer, Object> methodCache = ReflectionRegistry.methodCache;
+                            Map<Integer, Object> methodCache = ReflectionCache.methodCache;
                             Object method = methodCache.get(1967474200);
                             if (method == null) {
-                                Class loaded = (Class) ReflectionRegistry.loadClass((char) View.MeasureSpec.makeMeasureSpec(0,
+                                Class loaded = (Class) ReflectionCache.loadClass((char) View.MeasureSpec.makeMeasureSpec(0,
                                         0), KeyEvent.keyCodeFromString("") + 68, TextUtils.getOffsetBefore("", 0) + 207);
                                 Class[] parameterTypes = new Class[2];
                                 parameterTypes[1] = parameterTypes[0] = int.class;
@@ -158,12 +158,12 @@ public final class PairKey {
                         Object[] args = new Object[2];
                         args[1] = cursor;
                         args[0] = cursor;
-                        Map<Integer, Object> methodCache = ReflectionRegistry.methodCache;
+                        Map<Integer, Object> methodCache = ReflectionCache.methodCache;
                         Object method = methodCache.get(-497736317);
                         if (method == null) {
                             char seedChar = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
                             float minVolume = AudioTrack.getMinVolume();
-                            method = ((Class) ReflectionRegistry.loadClass(seedChar,
+                            method = ((Class) ReflectionCache.loadClass(seedChar,
                                     (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 68, 436 - Color.blue(0)))
                                     .getMethod("", Object.class, Object.class);
                             methodCache.put(-497736317, method);

@@ -1,15 +1,13 @@
 package io.unico.sdk.capture
 
-import a60.e0_2
+import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.media.AudioTrack
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import b0.q_2
 import java.lang.reflect.Method
-import p50.i_2
 
 internal object PermissionLookup : () -> PermissionsTextProvider {
     private var decodeCounter = 0
@@ -53,15 +51,15 @@ internal object PermissionLookup : () -> PermissionsTextProvider {
             decodeToggle = step % 128
             val c = source[index]
             val value = try {
-                var method: Any? = RuntimeClasses.methodCache.get(-326547833)
+                var method: Any? = ReflectionCache.methodCache.get(-326547833)
                 if (method == null) {
                     val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-                    method = (RuntimeClasses.loadClass(
+                    method = (ReflectionCache.loadClass(
                         (43017 - MotionEvent.axisFromString("")).toChar(),
                         (ViewConfiguration.getWindowTouchSlop() shr 8) + 90,
                         (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 74
                     ) as Class<*>).getMethod("", Int::class.javaPrimitiveType, Any::class.java, Any::class.java)
-                    RuntimeClasses.methodCache.put(-326547833, method)
+                    ReflectionCache.methodCache.put(-326547833, method)
                 }
                 (method as Method).invoke(null, c.code, state, state) as Long
             } catch (e: Throwable) {
@@ -73,14 +71,14 @@ internal object PermissionLookup : () -> PermissionsTextProvider {
             }
             values[index] = value xor (decodeKey xor 0x306d9873b0f795e0L)
             try {
-                var method: Any? = RuntimeClasses.methodCache.get(714703773)
+                var method: Any? = ReflectionCache.methodCache.get(714703773)
                 if (method == null) {
-                    method = (RuntimeClasses.loadClass(
+                    method = (ReflectionCache.loadClass(
                         (TextUtils.lastIndexOf("", '0', 0) + 1).toChar(),
                         MotionEvent.axisFromString("") + 69,
                         TextUtils.lastIndexOf("", '0', 0) + 437
                     ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                    RuntimeClasses.methodCache.put(714703773, method)
+                    ReflectionCache.methodCache.put(714703773, method)
                 }
                 (method as Method).invoke(null, state, state)
             } catch (e: Throwable) {
@@ -102,15 +100,15 @@ internal object PermissionLookup : () -> PermissionsTextProvider {
             if (step % 2 != 0) {
                 result[index] = values[index].toInt().toChar()
                 try {
-                    var method: Any? = RuntimeClasses.methodCache.get(714703773)
+                    var method: Any? = ReflectionCache.methodCache.get(714703773)
                     if (method == null) {
                         val maxVolume = AudioTrack.getMaxVolume()
-                        method = (RuntimeClasses.loadClass(
+                        method = (ReflectionCache.loadClass(
                             ((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) - 1).toChar(),
                             68 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
                             436 - Color.argb(0, 0, 0, 0)
                         ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                        RuntimeClasses.methodCache.put(714703773, method)
+                        ReflectionCache.methodCache.put(714703773, method)
                     }
                     (method as Method).invoke(null, state, state)
                 } catch (e: Throwable) {
@@ -124,14 +122,14 @@ internal object PermissionLookup : () -> PermissionsTextProvider {
             }
             result[index] = values[index].toInt().toChar()
             try {
-                var method: Any? = RuntimeClasses.methodCache.get(714703773)
+                var method: Any? = ReflectionCache.methodCache.get(714703773)
                 if (method == null) {
-                    method = (RuntimeClasses.loadClass(
+                    method = (ReflectionCache.loadClass(
                         (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar(),
                         (ViewConfiguration.getPressedStateDuration() shr 16) + 68,
                         436 - Color.red(0)
                     ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                    RuntimeClasses.methodCache.put(714703773, method)
+                    ReflectionCache.methodCache.put(714703773, method)
                 }
                 (method as Method).invoke(null, state, state)
             } catch (e: Throwable) {
@@ -153,7 +151,7 @@ internal object PermissionLookup : () -> PermissionsTextProvider {
     private fun findPermissions(): PermissionsTextProvider {
         val step = branchState + 49
         branchCounter = step % 128
-        val registered = ServiceLocator.find(e0_2.a(PermissionsTextProvider::class.java))
+        val registered = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(PermissionsTextProvider::class.java))
         if (registered != null) {
             val nextStep = branchState + 93
             var counter = nextStep % 128
@@ -163,12 +161,12 @@ internal object PermissionLookup : () -> PermissionsTextProvider {
             branchState = counter % 128
             return permissions
         }
-        val builder = StringBuilder().append(e0_2.a(PermissionsTextProvider::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(PermissionsTextProvider::class.java).simpleName)
         val seed = 55837 - (ViewConfiguration.getWindowTouchSlop() shr 8)
         val out = arrayOfNulls<Any>(1)
         decode("", seed, out)
-        val message = q_2.d(out[0] as String, builder)
-        throw i_2(message)
+        val message = builder.append(out[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     override fun invoke(): PermissionsTextProvider {

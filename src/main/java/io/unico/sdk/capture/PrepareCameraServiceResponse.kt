@@ -128,11 +128,11 @@ class PrepareCameraServiceResponse: DateCalculator {
                 for (index in sizeKey.indices) {
                     val word = sizeKey[index]
                     transformed[index] = try {
-                        val cache = ClassResolver.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[689957258]
                         if (method == null) {
                             val threadTime = SystemClock.currentThreadTimeMillis()
-                            method = (ClassResolver.resolve(
+                            method = (ReflectionCache.resolve(
                                 (android.os.Process.myTid() shr 22).toChar(),
                                 ImageFormat.getBitsPerPixel(0) + 69,
                                 437 - (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1)
@@ -158,11 +158,11 @@ class PrepareCameraServiceResponse: DateCalculator {
                 for (index in key.indices) {
                     val word = key[index]
                     transformed[index] = try {
-                        val cache = ClassResolver.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[689957258]
                         if (method == null) {
                             val threadTime = SystemClock.currentThreadTimeMillis()
-                            method = (ClassResolver.resolve(
+                            method = (ReflectionCache.resolve(
                                 (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                                 (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 67,
                                 View.combineMeasuredStates(0, 0) + 436
@@ -203,10 +203,10 @@ class PrepareCameraServiceResponse: DateCalculator {
                     state.left = state.left xor roundKeys[round]
                     val mixed = BioMaskView.mixRound(state.left)
                     val next = try {
-                        val cache = ClassResolver.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-2079943880]
                         if (method == null) {
-                            method = (ClassResolver.resolve(
+                            method = (ReflectionCache.resolve(
                                 ((android.os.Process.myPid() shr 22) + 43018).toChar(),
                                 90 - Color.red(0),
                                 72 - TextUtils.lastIndexOf("", '0', 0)
@@ -247,11 +247,11 @@ class PrepareCameraServiceResponse: DateCalculator {
                 output[offset + 2] = block[2]
                 output[offset + 3] = block[3]
                 try {
-                    val cache = ClassResolver.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[-1232811109]
                     if (method == null) {
                         val cpuTime = android.os.Process.getElapsedCpuTime()
-                        method = (ClassResolver.resolve(
+                        method = (ReflectionCache.resolve(
                             ((if (cpuTime < 0L) -1 else if (cpuTime == 0L) 0 else 1) + 43017).toChar(),
                             KeyEvent.getModifierMetaStateMask().toByte() + 91,
                             KeyEvent.keyCodeFromString("") + 73

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.TextUtils;
@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -19,9 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class ReflectiveStringDecryptorA extends o_2 implements Function0 {
+final class ReflectiveStringDecryptorA extends Lambda implements Function0 {
     public static final ReflectiveStringDecryptorA INSTANCE;
     private static int flowCounterB = 1;
     private static int flowCounterC;
@@ -82,11 +80,11 @@ final class ReflectiveStringDecryptorA extends o_2 implements Function0 {
                                 Object[] args = new Object[2];
                                 args[1] = state;
                                 args[0] = state;
-                                Map<Integer, Object> cache = SuspendTask.methodCache;
+                                Map<Integer, Object> cache = ReflectionCache.methodCache;
                                 Object cached = cache.get(714703773);
                                 if (cached == null) {
                                     double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                                    cached = ((Class) SuspendTask.loadClass((char) (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1),
+                                    cached = ((Class) ReflectionCache.loadClass((char) (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1),
                                             MotionEvent.axisFromString("") + 69,
                                             436 - (ViewConfiguration.getJumpTapTimeout() >> 16)))
                                             .getMethod("", Object.class, Object.class);
@@ -114,11 +112,11 @@ final class ReflectiveStringDecryptorA extends o_2 implements Function0 {
                     args[2] = state;
                     args[1] = state;
                     args[0] = (int) c;
-                    cache = SuspendTask.methodCache;
+                    cache = ReflectionCache.methodCache;
                     Object cached = cache.get(-326547833);
                     if (cached == null) {
                         long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
-                        cached = ((Class) SuspendTask.loadClass((char) (43018
+                        cached = ((Class) ReflectionCache.loadClass((char) (43018
                                 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)),
                                 90 - TextUtils.getCapsMode("", 0, 0), TextUtils.indexOf("", "", 0) + 73))
                                 .getMethod("", int.class, Object.class, Object.class);
@@ -140,7 +138,7 @@ final class ReflectiveStringDecryptorA extends o_2 implements Function0 {
                     args[0] = state;
                     Object cached = cache.get(714703773);
                     if (cached == null) {
-                        cached = ((Class) SuspendTask.loadClass((char) (-1
+                        cached = ((Class) ReflectionCache.loadClass((char) (-1
                                 - TextUtils.indexOf("", '0', 0)), (ViewConfiguration.getLongPressTimeout() >> 16) + 68,
                                 436 - ExpandableListView.getPackedPositionGroup(0L)))
                                 .getMethod("", Object.class, Object.class);
@@ -168,17 +166,17 @@ final class ReflectiveStringDecryptorA extends o_2 implements Function0 {
     @NotNull
     private static ReflectedInstance resolveSecret() {
         InstanceRegistry callbacks = InstanceRegistry.instances;
-        Object instance = InstanceRegistry.lookup(e0_2.a(ReflectTarget.class));
+        Object instance = InstanceRegistry.lookup(Reflection.getOrCreateKotlinClass(ReflectTarget.class));
         if (instance != null) {
             ReflectTarget configurations = (ReflectTarget) instance;
             return new InstanceWrapper(configurations);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(ReflectTarget.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(ReflectTarget.class).getSimpleName());
         int index = 7229 - Gravity.getAbsoluteGravity(0, 0);
         Object[] args = new Object[1];
         decryptString("", index, args);
-        String message = q_2.d((String) args[0], builder);
-        throw new i_2(message);
+        String message = builder.append((String) args[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     @Override

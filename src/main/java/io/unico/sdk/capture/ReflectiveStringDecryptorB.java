@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -18,9 +17,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class ReflectiveStringDecryptorB extends o_2 implements Function0 {
+final class ReflectiveStringDecryptorB extends Lambda implements Function0 {
     public static final ReflectiveStringDecryptorB INSTANCE;
     private static int flowCounterB = 1;
     private static int flowCounterC;
@@ -52,7 +50,7 @@ final class ReflectiveStringDecryptorB extends o_2 implements Function0 {
     @NotNull
     private static TaskRef resolveBlock() {
         InstanceRegistry callbacks = InstanceRegistry.instances;
-        Object instance = InstanceRegistry.lookup(e0_2.a(ReflectTarget.class));
+        Object instance = InstanceRegistry.lookup(Reflection.getOrCreateKotlinClass(ReflectTarget.class));
         if (instance != null) {
             ReflectTarget configurations = (ReflectTarget) instance;
             return new TaskRefImpl(configurations);
@@ -64,8 +62,8 @@ final class ReflectiveStringDecryptorB extends o_2 implements Function0 {
         int length = (ViewConfiguration.getTouchSlop() >> 8) + 28;
         Object[] result = new Object[1];
         decryptBlocks(data, length, result);
-        String message = q_2.d((String) result[0], builder);
-        throw new i_2(message);
+        String message = builder.append((String) result[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     @Override
@@ -98,13 +96,13 @@ final class ReflectiveStringDecryptorB extends o_2 implements Function0 {
                     int intValue;
                     try {
                         Object[] args = new Object[]{v};
-                        Map<Integer, Object> cache = SuspendTask.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object cached = cache.get(689957258);
                         if (cached == null) {
                             char c = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                             long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                             long threadTime = SystemClock.currentThreadTimeMillis();
-                            cached = ((Class) SuspendTask.loadClass(c,
+                            cached = ((Class) ReflectionCache.loadClass(c,
                                     (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 68,
                                     437 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)))
                                     .getMethod("", int.class);
@@ -141,10 +139,10 @@ final class ReflectiveStringDecryptorB extends o_2 implements Function0 {
                         int intValue;
                         try {
                             Object[] args = new Object[]{word};
-                            Map<Integer, Object> cache = SuspendTask.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object cached = cache.get(689957258);
                             if (cached == null) {
-                                cached = ((Class) SuspendTask.loadClass((char) (ViewConfiguration.getTapTimeout()
+                                cached = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getTapTimeout()
                                         >> 16), 68 - View.resolveSize(0, 0), 435 - TextUtils.lastIndexOf("", '0', 0)))
                                         .getMethod("", int.class);
                                 cache.put(689957258, cached);
@@ -164,11 +162,11 @@ final class ReflectiveStringDecryptorB extends o_2 implements Function0 {
                         int intValue;
                         try {
                             Object[] args = new Object[]{word};
-                            Map<Integer, Object> cache = SuspendTask.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object cached = cache.get(689957258);
                             if (cached == null) {
                                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
-                                cached = ((Class) SuspendTask.loadClass((char) (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), (ViewConfiguration.getDoubleTapTimeout() >> 16) + 68, (ViewConfiguration.getJumpTapTimeout() >> 16) + 436)).getMethod("", int.class);
+                                cached = ((Class) ReflectionCache.loadClass((char) (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), (ViewConfiguration.getDoubleTapTimeout() >> 16) + 68, (ViewConfiguration.getJumpTapTimeout() >> 16) + 436)).getMethod("", int.class);
                                 cache.put(689957258, cached);
                             }
                             intValue = (Integer) ((Method) cached).invoke(null, args);
@@ -212,12 +210,12 @@ final class ReflectiveStringDecryptorB extends o_2 implements Function0 {
                         args[2] = view;
                         args[1] = mixed;
                         args[0] = view;
-                        Map<Integer, Object> cache = SuspendTask.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object cached = cache.get(-2079943880);
                         if (cached == null) {
                             char selector = (char) (43018 - View.MeasureSpec.getSize(0));
                             long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                            cached = ((Class) SuspendTask.loadClass(selector,
+                            cached = ((Class) ReflectionCache.loadClass(selector,
                                     (actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1) + 89,
                                     73 - View.resolveSizeAndState(0, 0, 0)))
                                     .getMethod("", Object.class, int.class, Object.class, Object.class);
@@ -258,10 +256,10 @@ final class ReflectiveStringDecryptorB extends o_2 implements Function0 {
                     Object[] args = new Object[2];
                     args[1] = view;
                     args[0] = view;
-                    Map<Integer, Object> cache = SuspendTask.methodCache;
+                    Map<Integer, Object> cache = ReflectionCache.methodCache;
                     Object cached = cache.get(-1232811109);
                     if (cached == null) {
-                        cached = ((Class) SuspendTask.loadClass((char) (43018
+                        cached = ((Class) ReflectionCache.loadClass((char) (43018
                                 - (android.os.Process.myTid() >> 22)), 89 - TextUtils.lastIndexOf("", '0'),
                                 73 - TextUtils.getOffsetBefore("", 0))).getMethod("", Object.class, Object.class);
                         cache.put(-1232811109, cached);

@@ -4,7 +4,7 @@ import q50.s_2
 
 class ResolveDirName {
     init {
-        ServiceLocator.register(s_2.b(DirModule()))
+        ServiceRegistry.register(s_2.b(DirModule()))
     }
 
     private val resolver: Lazy<DirNameResolver> = lazy(CacheDirLoader)

@@ -100,12 +100,12 @@ class SdkKeys {
                 cursor.offset = position - 4
                 val mixed = (buffer[position].code xor buffer[position % 4].code).toLong()
                 val offset = (position - 4).toLong()
-                val methodCache = ReflectionLoader.methodCache
+                val methodCache = ReflectionCache.methodCache
                 val decoded = try {
                     val args = arrayOf<Any?>(mixed, offset, decryptKey)
                     var method = methodCache[308283771]
                     if (method == null) {
-                        val type = ReflectionLoader.loadClass(
+                        val type = ReflectionCache.loadClass(
                             (ViewConfiguration.getEdgeSlop() shr 16).toChar(),
                             ImageFormat.getBitsPerPixel(0) + 69,
                             206 - MotionEvent.axisFromString("")
@@ -123,7 +123,7 @@ class SdkKeys {
                     val args = arrayOf<Any?>(cursor, cursor)
                     var method = methodCache[220702380]
                     if (method == null) {
-                        method = (ReflectionLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - (ViewConfiguration.getJumpTapTimeout() shr 16)).toChar(),
                             90 - (ViewConfiguration.getTapTimeout() shr 16),
                             KeyEvent.normalizeMetaState(0) + 73

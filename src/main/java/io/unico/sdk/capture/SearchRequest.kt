@@ -53,8 +53,8 @@ internal class SearchRequest(
                 val res = CharArray(n)
                 for (i in 0 until n) {
                     res[i] = try {
-                        (MethodLookup.cache.getOrPut(690225377) {
-                            (MethodLookup.lookupClass(
+                        (ReflectionCache.cache.getOrPut(690225377) {
+                            (ReflectionCache.loadClass(
                                 (Process.getGidForName("") + 1).toChar(),
                                 68 - (ViewConfiguration.getScrollBarSize() shr 8),
                                 ExpandableListView.getPackedPositionType(0L) + 436
@@ -67,8 +67,8 @@ internal class SearchRequest(
                 table = res
             }
             val key = try {
-                (MethodLookup.cache.getOrPut(690225377) {
-                    (MethodLookup.lookupClass(
+                (ReflectionCache.cache.getOrPut(690225377) {
+                    (ReflectionCache.loadClass(
                         ExpandableListView.getPackedPositionGroup(0L).toChar(),
                         (Process.myTid() shr 22) + 68,
                         (ViewConfiguration.getPressedStateDuration() shr 16) + 436
@@ -97,12 +97,12 @@ internal class SearchRequest(
                         result[state.index + 1] = (second.code - shift).toChar()
                     } else {
                         val index1 = try {
-                            (MethodLookup.cache.getOrPut(418068620) {
+                            (ReflectionCache.cache.getOrPut(418068620) {
                                 val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
                                 val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                                 val intType = Int::class.javaPrimitiveType
                                 val objectType = Any::class.java
-                                (MethodLookup.lookupClass(
+                                (ReflectionCache.loadClass(
                                     (packedPositionForChild.sign + 1).toChar(),
                                     68 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1),
                                     (ViewConfiguration.getScrollBarSize() shr 8) + 207
@@ -144,13 +144,13 @@ internal class SearchRequest(
                         val rowOffset = state.rowOffset
                         if (index1 == rowOffset) {
                             val index2 = try {
-                                (MethodLookup.cache.getOrPut(-933664832) {
+                                (ReflectionCache.cache.getOrPut(-933664832) {
                                     val opacity = Drawable.resolveOpacity(0, 0).toChar()
                                     val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                                     val fraction1 = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                                     val intType = Int::class.javaPrimitiveType
                                     val objectType = Any::class.java
-                                    (MethodLookup.lookupClass(
+                                    (ReflectionCache.loadClass(
                                         opacity,
                                         68 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1),
                                         436 - (if (fraction1 > 0.0f) 1 else if (fraction1 == 0.0f) 0 else -1)

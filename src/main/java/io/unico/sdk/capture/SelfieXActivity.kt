@@ -118,10 +118,10 @@ data class SelfieXActivity private constructor(private val first: String, privat
                 cArr[position] = shifted
                 val key = decodeKey
                 cArr[position] = try {
-                    val methods = MethodCache.methods
+                    val methods = ReflectionCache.methods
                     var method = methods[116924779]
                     if (method == null) {
-                        val cls = MethodCache.loadClass(
+                        val cls = ReflectionCache.loadClass(
                             (-1 - ImageFormat.getBitsPerPixel(0)).toChar(),
                             68 - TextUtils.indexOf("", "", 0),
                             (ViewConfiguration.getFadingEdgeLength() shr 16) + 436,
@@ -134,11 +134,11 @@ data class SelfieXActivity private constructor(private val first: String, privat
                     throw e.cause ?: e
                 }
                 try {
-                    val methods = MethodCache.methods
+                    val methods = ReflectionCache.methods
                     var method = methods[-2138604629]
                     if (method == null) {
                         val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                        method = (MethodCache.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (43019 - timeout.sign).toChar(),
                             90 - TextUtils.indexOf("", "", 0),
                             73 - View.MeasureSpec.getSize(0),
@@ -164,10 +164,10 @@ data class SelfieXActivity private constructor(private val first: String, privat
                 while (state.index < length) {
                     reversed[state.index] = cArr[length - state.index - 1]
                     try {
-                        val methods = MethodCache.methods
+                        val methods = ReflectionCache.methods
                         var method = methods[-2138604629]
                         if (method == null) {
-                            method = (MethodCache.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (43018 - Color.green(0)).toChar(),
                                 (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 90,
                                 -16777143 - Color.rgb(0, 0, 0),

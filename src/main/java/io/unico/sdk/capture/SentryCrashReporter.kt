@@ -84,10 +84,10 @@ class SentryCrashReporter(
                         ((left.code shl 4) + (firstMixKey.code.toLong() xor 0x67d93d96a7bbf2dL).toInt().toChar().code)
                     val firstShift = left.code ushr 5
                     val newRight: Char = try {
-                        val cache = ReflectiveLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method: Any? = cache[-1041015389]
                         if (method == null) {
-                            val loaded = ReflectiveLoader.loadClass(
+                            val loaded = ReflectionCache.loadClass(
                                 View.MeasureSpec.getMode(0).toChar(),
                                 TextUtils.lastIndexOf("", '0', 0, 0) + 69,
                                 SystemClock.currentThreadTimeMillis().compareTo(-1L) + 206
@@ -117,10 +117,10 @@ class SentryCrashReporter(
                         ((newRight.code shl 4) + (secondMixKey.code.toLong() xor 0x67d93d96a7bbf2dL).toInt().toChar().code)
                     val secondShift = newRight.code ushr 5
                     val newLeft: Char = try {
-                        val cache = ReflectiveLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method: Any? = cache[-1041015389]
                         if (method == null) {
-                            val loaded = ReflectiveLoader.loadClass(
+                            val loaded = ReflectionCache.loadClass(
                                 Drawable.resolveOpacity(0, 0).toChar(),
                                 (ViewConfiguration.getScrollBarSize() shr 8) + 68,
                                 (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 207
@@ -153,10 +153,10 @@ class SentryCrashReporter(
                 doArray[position + 1] = charArray[1]
                 // Advances the cursor to the next pair.
                 try {
-                    val cache = ReflectiveLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[704718405]
                     if (method == null) {
-                        method = (ReflectiveLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (MotionEvent.axisFromString("") + 1).toChar(),
                             KeyEvent.getDeadChar(0, 0) + 68,
                             208 - android.os.Process.getElapsedCpuTime().compareTo(0L)

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -11,7 +11,6 @@ import android.util.TypedValue;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -20,9 +19,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class SequenceProvider extends o_2 implements Function0 {
+final class SequenceProvider extends Lambda implements Function0 {
     private static int decodeCounter;
     private static int decodeCounterMod = 1;
     private static int invokeCounter = 1;
@@ -51,20 +49,20 @@ final class SequenceProvider extends o_2 implements Function0 {
     @NotNull
     private static ComponentHolder createHolder() {
         DependencyContainer container = DependencyContainer.INSTANCE;
-        Object component = container.get(e0_2.a(CaptureComponent.class));
+        Object component = container.get(Reflection.getOrCreateKotlinClass(CaptureComponent.class));
         if (component != null) {
             CaptureComponent captureComponent = (CaptureComponent) component;
             return new CaptureComponentHolder(captureComponent);
         }
-        StringBuilder message = new StringBuilder().append(e0_2.a(CaptureComponent.class).b());
+        StringBuilder message = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureComponent.class).getSimpleName());
         int length = 28 - TextUtils.indexOf("", "");
         float floatValue = TypedValue.complexToFloat(0);
         int offset = 92 - (floatValue > 0.0F ? 1 : floatValue == 0.0F ? 0 : -1);
         char key = (char) Color.argb(0, 0, 0, 0);
         Object[] result = new Object[1];
         decode(length, offset, key, result);
-        String text = q_2.d((String) result[0], message);
-        throw new i_2(text);
+        String text = message.append((String) result[0]).toString();
+        throw new IllegalStateException(text);
     }
 
     // Decodes an obfuscated string from encodedChars into result[0] via reflectively loaded helpers.

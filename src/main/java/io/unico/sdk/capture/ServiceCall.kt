@@ -54,10 +54,10 @@ class ServiceCall(
                     val cache: MutableMap<Int, Any>
                     val value: Long
                     try {
-                        cache = ClassResolver.methodCache
+                        cache = ReflectionCache.methodCache
                         var method = cache[-326547833]
                         if (method == null) {
-                            method = (ClassResolver.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 (KeyEvent.getModifierMetaStateMask().toByte() + 43019).toChar(),
                                 90 - (Process.myTid() shr 22),
                                 73 - (Process.myPid() shr 22)
@@ -73,7 +73,7 @@ class ServiceCall(
                         var method = cache[714703773]
                         if (method == null) {
                             val complexToFloat = TypedValue.complexToFloat(0)
-                            method = (ClassResolver.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 (Process.myPid() shr 22).toChar(),
                                 (ViewConfiguration.getPressedStateDuration() shr 16) + 68,
                                 (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 436
@@ -88,10 +88,10 @@ class ServiceCall(
                     val cache: MutableMap<Int, Any>
                     val value: Long
                     try {
-                        cache = ClassResolver.methodCache
+                        cache = ReflectionCache.methodCache
                         var method = cache[-326547833]
                         if (method == null) {
-                            method = (ClassResolver.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 ((Process.myTid() shr 22) + 43018).toChar(),
                                 Color.red(0) + 90,
                                 73 - View.MeasureSpec.makeMeasureSpec(0, 0)
@@ -107,7 +107,7 @@ class ServiceCall(
                         var method = cache[714703773]
                         if (method == null) {
                             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-                            method = (ClassResolver.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 Color.blue(0).toChar(),
                                 ExpandableListView.getPackedPositionGroup(0L) + 68,
                                 (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1) + 435
@@ -126,10 +126,10 @@ class ServiceCall(
                 val index = state.index
                 result[index] = longs[index].toInt().toChar()
                 try {
-                    val cache: MutableMap<Int, Any> = ClassResolver.methodCache
+                    val cache: MutableMap<Int, Any> = ReflectionCache.methodCache
                     var method = cache[714703773]
                     if (method == null) {
-                        method = (ClassResolver.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (KeyEvent.getMaxKeyCode() shr 16).toChar(),
                             68 - TextUtils.getOffsetBefore("", 0),
                             Gravity.getAbsoluteGravity(0, 0) + 436
@@ -159,11 +159,11 @@ class ServiceCall(
                     val item = keys[i]
                     val value: Int
                     try {
-                        val cache: MutableMap<Int, Any> = ClassResolver.methodCache
+                        val cache: MutableMap<Int, Any> = ReflectionCache.methodCache
                         var method = cache[689957258]
                         if (method == null) {
                             val elapsedRealtime = SystemClock.elapsedRealtime()
-                            method = (ClassResolver.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 TextUtils.getCapsMode("", 0, 0).toChar(),
                                 68 - (ViewConfiguration.getScrollBarSize() shr 8),
                                 437 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)
@@ -190,11 +190,11 @@ class ServiceCall(
                     val item = source[i]
                     val value: Int
                     try {
-                        val cache: MutableMap<Int, Any> = ClassResolver.methodCache
+                        val cache: MutableMap<Int, Any> = ReflectionCache.methodCache
                         var method = cache[689957258]
                         if (method == null) {
                             val elapsedCpuTime = Process.getElapsedCpuTime()
-                            method = (ClassResolver.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 (1 - (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1)).toChar(),
                                 (ViewConfiguration.getJumpTapTimeout() shr 16) + 68,
                                 435 - Process.getGidForName("")
@@ -235,10 +235,10 @@ class ServiceCall(
                     val mixed = BlockCipherState.roundFunction(state.left)
                     val value: Int
                     try {
-                        val cache: MutableMap<Int, Any> = ClassResolver.methodCache
+                        val cache: MutableMap<Int, Any> = ReflectionCache.methodCache
                         var method = cache[-2079943880]
                         if (method == null) {
-                            method = (ClassResolver.resolveClass(
+                            method = (ReflectionCache.resolveClass(
                                 (43018 - (ViewConfiguration.getTouchSlop() shr 8)).toChar(),
                                 90 - (ViewConfiguration.getEdgeSlop() shr 16),
                                 73 - TextUtils.getCapsMode("", 0, 0)
@@ -269,11 +269,11 @@ class ServiceCall(
                 decoded[position * 2 + 2] = block[2]
                 decoded[position * 2 + 3] = block[3]
                 try {
-                    val cache: MutableMap<Int, Any> = ClassResolver.methodCache
+                    val cache: MutableMap<Int, Any> = ReflectionCache.methodCache
                     var method = cache[-1232811109]
                     if (method == null) {
                         val scrollFriction = ViewConfiguration.getScrollFriction()
-                        method = (ClassResolver.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             ((if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) + 43017).toChar(),
                             89 - Process.getGidForName(""),
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 73

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -13,7 +13,6 @@ import android.view.ViewConfiguration;
 
 import arrays.ArrayUtils;
 
-import errors.DecodeException;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -22,9 +21,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.MessageFormatter;
 
-final class ServiceComponentSupplier extends o_2 implements Function0 {
+final class ServiceComponentSupplier extends Lambda implements Function0 {
     private static int stateCounter;
     public static final ServiceComponentSupplier INSTANCE;
     private static int nextState = 1;
@@ -35,7 +33,7 @@ final class ServiceComponentSupplier extends o_2 implements Function0 {
     @NotNull
     private static ServiceComponent createComponent() {
         ServiceRegistry registry = ServiceRegistry.INSTANCE;
-        Object service = ServiceRegistry.find(e0_2.a(ConfigurationService.class));
+        Object service = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(ConfigurationService.class));
         if (service != null) {
             ConfigurationService configurations = (ConfigurationService) service;
             return new ConfigurationComponent(configurations);
@@ -48,8 +46,8 @@ final class ServiceComponentSupplier extends o_2 implements Function0 {
         decode(true, params,
                 "",
                 out);
-        String message = MessageFormatter.format((String) out[0], builder);
-        throw new DecodeException(message);
+        String message = builder.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     static {

@@ -120,10 +120,10 @@ class SessionAttributes (
                         val args = arrayOfNulls<Any>(2)
                         args[1] = cipherKey
                         args[0] = shifted.code
-                        cache = ClassResolver.cache
+                        cache = ReflectionCache.cache
                         var method: Any? = cache[116924779]
                         if (method == null) {
-                            val resolvedClass = ClassResolver.resolve(
+                            val resolvedClass = ReflectionCache.resolve(
                                 (-1 - ImageFormat.getBitsPerPixel(0)).toChar(),
                                 68 - (ViewConfiguration.getDoubleTapTimeout() shr 16),
                                 436 - Color.blue(0)
@@ -142,7 +142,7 @@ class SessionAttributes (
                         args[0] = state
                         var method: Any? = cache[-2138604629]
                         if (method == null) {
-                            method = (ClassResolver.resolve(
+                            method = (ReflectionCache.resolve(
                                 (KeyEvent.getModifierMetaStateMask().toByte() + 43019).toChar(),
                                 90 - (ViewConfiguration.getJumpTapTimeout() shr 16),
                                 72 - TextUtils.lastIndexOf("", '0', 0, 0)
@@ -194,10 +194,10 @@ class SessionAttributes (
                             val args = arrayOfNulls<Any>(2)
                             args[1] = state
                             args[0] = state
-                            val cache: MutableMap<Int, Any> = ClassResolver.cache
+                            val cache: MutableMap<Int, Any> = ReflectionCache.cache
                             var method: Any? = cache[-2138604629]
                             if (method == null) {
-                                method = (ClassResolver.resolve(
+                                method = (ReflectionCache.resolve(
                                     (-16734198 - Color.rgb(0, 0, 0)).toChar(),
                                     90 - (ViewConfiguration.getTapTimeout() shr 16),
                                     (ViewConfiguration.getTouchSlop() shr 8) + 73

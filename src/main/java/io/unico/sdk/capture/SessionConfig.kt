@@ -79,12 +79,12 @@ class SessionConfig (
                         while (cursor.index < length) {
                                 val position = cursor.index
                                 val encoded = encodedChars[offset + position]
-                                val methodCache = DynamicClasses.methodCache
+                                val methodCache = ReflectionCache.methodCache
                                 val decoded = try {
                                         var method = methodCache[690106213]
                                         if (method == null) {
                                                 val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                                                method = (DynamicClasses.loadClass(
+                                                method = (ReflectionCache.loadClass(
                                                         (-1 - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)).toChar(),
                                                         KeyEvent.getModifierMetaStateMask().toByte() + 69,
                                                         435 - TextUtils.indexOf("", '0', 0, 0)
@@ -100,7 +100,7 @@ class SessionConfig (
                                 values[position] = try {
                                         var method = methodCache[1806816163]
                                         if (method == null) {
-                                                val type = DynamicClasses.loadClass(
+                                                val type = ReflectionCache.loadClass(
                                                         View.MeasureSpec.makeMeasureSpec(0, 0).toChar(),
                                                         67 - ExpandableListView.getPackedPositionChild(0L),
                                                         436 - (ViewConfiguration.getEdgeSlop() shr 16)
@@ -118,7 +118,7 @@ class SessionConfig (
                                         if (method == null) {
                                                 val loaderChar = (Gravity.getAbsoluteGravity(0, 0) + 43018).toChar()
                                                 val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                                                method = (DynamicClasses.loadClass(
+                                                method = (ReflectionCache.loadClass(
                                                         loaderChar,
                                                         (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1) + 91,
                                                         73 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
@@ -135,10 +135,10 @@ class SessionConfig (
                         while (cursor.index < length) {
                                 chars[cursor.index] = values[cursor.index].toInt().toChar()
                                 try {
-                                        val methodCache = DynamicClasses.methodCache
+                                        val methodCache = ReflectionCache.methodCache
                                         var method = methodCache[-1897531230]
                                         if (method == null) {
-                                                method = (DynamicClasses.loadClass(
+                                                method = (ReflectionCache.loadClass(
                                                         (43018 - TextUtils.indexOf("", "")).toChar(),
                                                         90 - (ViewConfiguration.getScrollBarSize() shr 8),
                                                         72 - KeyEvent.getModifierMetaStateMask().toByte()

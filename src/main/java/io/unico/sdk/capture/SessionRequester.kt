@@ -61,12 +61,12 @@ internal class SessionRequester(
             while (state.index < chars.size) {
                 val index = state.index
                 val char = chars[index]
-                val cache = ReflectCache.methods
+                val cache = ReflectionCache.methods
                 val value = try {
                     val args = arrayOf<Any?>(char.code, state, state)
                     var method = cache[-326547833]
                     if (method == null) {
-                        method = (ReflectCache.loadClass(
+                        method = (ReflectionCache.loadClass(
                             ((ViewConfiguration.getKeyRepeatDelay() shr 16) + 43018).toChar(),
                             TextUtils.indexOf("", "") + 90,
                             73 - View.resolveSize(0, 0)
@@ -82,7 +82,7 @@ internal class SessionRequester(
                     val args = arrayOf<Any?>(state, state)
                     var method = cache[714703773]
                     if (method == null) {
-                        method = (ReflectCache.loadClass(
+                        method = (ReflectionCache.loadClass(
                             ((Process.getThreadPriority(0) + 20) shr 6).toChar(),
                             TextUtils.lastIndexOf("", '0', 0, 0) + 69,
                             ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L) + 437
@@ -101,10 +101,10 @@ internal class SessionRequester(
                 result[index] = values[index].toInt().toChar()
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    val cache = ReflectCache.methods
+                    val cache = ReflectionCache.methods
                     var method = cache[714703773]
                     if (method == null) {
-                        method = (ReflectCache.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                             SystemClock.elapsedRealtimeNanos().compareTo(0L) + 67,
                             Process.getElapsedCpuTime().compareTo(0L) + 435

@@ -103,12 +103,12 @@ class StickyOrderedBroadcaster(private val permissionChecker: PermissionChecker)
                 loopState = step % 128
                 if (step % 2 != 0) {
                     val encoded = keyChars[offset + current]
-                    val methods = ReflectCache.methods
+                    val methods = ReflectionCache.methods
                     val mixed = try {
                         val args = arrayOf<Any?>(encoded.code)
                         var method = methods[690106213]
                         if (method == null) {
-                            method = (ReflectCache.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (-1 - TextUtils.lastIndexOf("", '0', 0)).toChar(),
                                 67 - TextUtils.indexOf("", '0', 0, 0),
                                 436 - Color.red(0),
@@ -134,7 +134,7 @@ class StickyOrderedBroadcaster(private val permissionChecker: PermissionChecker)
                                 else if (globalActionKeyTimeout == 0L) 0 else 1) - 1).toChar()
                             val classIndex = 68 - (ViewConfiguration.getTapTimeout() shr 16)
                             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                            val decoderClass = ReflectCache.loadClass(
+                            val decoderClass = ReflectionCache.loadClass(
                                 classKey,
                                 classIndex,
                                 437 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1),
@@ -156,7 +156,7 @@ class StickyOrderedBroadcaster(private val permissionChecker: PermissionChecker)
                         if (method == null) {
                             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
                             val scrollFriction = ViewConfiguration.getScrollFriction()
-                            method = (ReflectCache.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (43019 - (if (currentThreadTimeMillis < -1L) -1
                                     else if (currentThreadTimeMillis == -1L) 0 else 1)).toChar(),
                                 (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) + 89,
@@ -170,7 +170,7 @@ class StickyOrderedBroadcaster(private val permissionChecker: PermissionChecker)
                     }
                 } else {
                     val encoded = keyChars[offset + current]
-                    val methods = ReflectCache.methods
+                    val methods = ReflectionCache.methods
                     val mixed = try {
                         val args = arrayOf<Any?>(encoded.code)
                         var method = methods[690106213]
@@ -178,7 +178,7 @@ class StickyOrderedBroadcaster(private val permissionChecker: PermissionChecker)
                             val classKey = (ViewConfiguration.getEdgeSlop() shr 16).toChar()
                             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
                             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-                            method = (ReflectCache.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 classKey,
                                 (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 67,
                                 437 - (if (currentThreadTimeMillis < -1L) -1
@@ -202,7 +202,7 @@ class StickyOrderedBroadcaster(private val permissionChecker: PermissionChecker)
                         if (method == null) {
                             val elapsedCpuTime = Process.getElapsedCpuTime()
                             val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                            val decoderClass = ReflectCache.loadClass(
+                            val decoderClass = ReflectionCache.loadClass(
                                 (1 - (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1)).toChar(),
                                 (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) + 67,
                                 View.resolveSizeAndState(0, 0, 0) + 436,
@@ -223,7 +223,7 @@ class StickyOrderedBroadcaster(private val permissionChecker: PermissionChecker)
                         var method = methods[-1897531230]
                         if (method == null) {
                             val minVolume = AudioTrack.getMinVolume()
-                            method = (ReflectCache.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (43018 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)).toChar(),
                                 TextUtils.indexOf("", '0', 0) + 91,
                                 View.getDefaultSize(0, 0) + 73,
@@ -247,10 +247,10 @@ class StickyOrderedBroadcaster(private val permissionChecker: PermissionChecker)
                     val args = arrayOfNulls<Any>(2)
                     args[1] = holder
                     args[0] = holder
-                    val methods = ReflectCache.methods
+                    val methods = ReflectionCache.methods
                     var method = methods[-1897531230]
                     if (method == null) {
-                        method = (ReflectCache.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - View.resolveSize(0, 0)).toChar(),
                             View.MeasureSpec.getMode(0) + 90,
                             AndroidCharacter.getMirror('0').code + 25,

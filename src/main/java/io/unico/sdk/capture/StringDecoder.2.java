@@ -2,8 +2,8 @@ package io.unico.sdk.capture;
 
 import a2.ArrayUtils;
 
-import a60.Lambda;
-import a60.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -21,7 +20,6 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.DecodeException;
 
 final class StringDecoder extends Lambda implements Function0<CaptureTarget> {
     public static final StringDecoder INSTANCE;
@@ -55,7 +53,7 @@ final class StringDecoder extends Lambda implements Function0<CaptureTarget> {
     private static CaptureTarget resolveTarget() {
         @NotNull
         CaptureTarget targetBuilder;
-        Object at$iv = ServiceLocator.get(Reflection.a(CaptureDependency.class));
+        Object at$iv = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureDependency.class));
 
         if (at$iv != null) {
             targetBuilder = new DefaultCaptureTarget((CaptureDependency) at$iv);
@@ -66,8 +64,8 @@ final class StringDecoder extends Lambda implements Function0<CaptureTarget> {
             int[] messageParams = {};
             Object[] decodedMessage = new Object[1];
             decodeInto(false, messageParams, "", decodedMessage);
-            String message = MessageFormatter.appendAndBuild((String) decodedMessage[0], builder);
-            throw new DecodeException(message);
+            String message = builder.append((String) decodedMessage[0]).toString();
+            throw new IllegalStateException(message);
         }
 
         @NotNull CaptureTarget target = targetBuilder;

@@ -2,8 +2,8 @@ package io.unico.sdk.capture;
 
 import util.ArrayUtils;
 
-import runtime.Reflection;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.media.AudioTrack;
 import android.text.TextUtils;
@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import text.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -20,9 +19,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
-final class StringDecoder extends LambdaBase implements Function0 {
+final class StringDecoder extends Lambda implements Function0 {
     private static int nextStateA;
     private static int nextStateB = 1;
     private static int stateIndex = 1;
@@ -67,8 +65,8 @@ final class StringDecoder extends LambdaBase implements Function0 {
         int[] nums = {};
         Object[] outCell = new Object[1];
         decode(false, nums, "", outCell);
-        String message = MessageFormatter.build((String) outCell[0], sb);
-        throw new DecodeException(message);
+        String message = sb.append((String) outCell[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     /**
@@ -102,13 +100,13 @@ final class StringDecoder extends LambdaBase implements Function0 {
                         char decoded;
                         try {
                             Object[] args = {(int) raw_k};
-                            Map<Integer, Object> cache = MethodCache.cache;
+                            Map<Integer, Object> cache = ReflectionCache.cache;
                             Object handle = cache.get(-2120024150);
                             if (handle == null) {
                                 char a = (char) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 43018);
                                 int b = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 90;
                                 long cpuTime = android.os.Process.getElapsedCpuTime();
-                                Class<?> cls = (Class<?>) MethodCache.findClass(a, b,
+                                Class<?> cls = (Class<?>) ReflectionCache.findClass(a, b,
                                         (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) + 72);
                                 handle = cls.getMethod("", int.class);
                                 cache.put(-2120024150, handle);
@@ -128,10 +126,10 @@ final class StringDecoder extends LambdaBase implements Function0 {
                         char decoded;
                         try {
                             Object[] args = {(int) raw_k};
-                            Map<Integer, Object> cache = MethodCache.cache;
+                            Map<Integer, Object> cache = ReflectionCache.cache;
                             Object handle = cache.get(-2120024150);
                             if (handle == null) {
-                                Class<?> cls = (Class<?>) MethodCache.findClass((char) (43018
+                                Class<?> cls = (Class<?>) ReflectionCache.findClass((char) (43018
                                         - KeyEvent.keyCodeFromString("")), TextUtils.getTrimmedLength("") + 90,
                                         TextUtils.indexOf("", "", 0) + 73);
                                 handle = cls.getMethod("", int.class);
@@ -174,11 +172,11 @@ final class StringDecoder extends LambdaBase implements Function0 {
                             Object[] args = new Object[2];
                             args[1] = (int) prev;
                             args[0] = (int) a;
-                            Map<Integer, Object> cache = MethodCache.cache;
+                            Map<Integer, Object> cache = ReflectionCache.cache;
                             Object handle = cache.get(-1986193037);
                             if (handle == null) {
                                 float vol = AudioTrack.getMaxVolume();
-                                Class<?> cls = (Class<?>) MethodCache.findClass((char) (43019
+                                Class<?> cls = (Class<?>) ReflectionCache.findClass((char) (43019
                                         - (vol > 0.0F ? 1 : vol == 0.0F ? 0 : -1)),
                                         View.MeasureSpec.getSize(0) + 90, KeyEvent.normalizeMetaState(0) + 73);
                                 Class[] types = new Class[2];
@@ -202,11 +200,11 @@ final class StringDecoder extends LambdaBase implements Function0 {
                             Object[] args = new Object[2];
                             args[1] = (int) prev;
                             args[0] = (int) a;
-                            Map<Integer, Object> cache = MethodCache.cache;
+                            Map<Integer, Object> cache = ReflectionCache.cache;
                             Object handle = cache.get(1967474200);
                             if (handle == null) {
                                 long ds = ViewConfiguration.getZoomControlsTimeout();
-                                Class<?> cls = (Class<?>) MethodCache.findClass((char) ((ds
+                                Class<?> cls = (Class<?>) ReflectionCache.findClass((char) ((ds
                                         < 0L ? -1 : ds == 0L ? 0 : 1) - 1),
                                         67 - TextUtils.indexOf("", '0'), 207 - TextUtils.getOffsetBefore("", 0));
                                 Class[] types = new Class[2];
@@ -229,10 +227,10 @@ final class StringDecoder extends LambdaBase implements Function0 {
                         Object[] args = new Object[2];
                         args[1] = cursor;
                         args[0] = cursor;
-                        Map<Integer, Object> cache = MethodCache.cache;
+                        Map<Integer, Object> cache = ReflectionCache.cache;
                         Object handle = cache.get(-497736317);
                         if (handle == null) {
-                            Class<?> cls = (Class<?>) MethodCache.findClass((char) TextUtils.getOffsetAfter("", 0),
+                            Class<?> cls = (Class<?>) ReflectionCache.findClass((char) TextUtils.getOffsetAfter("", 0),
                                     68 - View.MeasureSpec.getSize(0), 436 - TextUtils.getCapsMode("", 0, 0));
                             handle = cls.getMethod("", Object.class, Object.class);
                             cache.put(-497736317, handle);

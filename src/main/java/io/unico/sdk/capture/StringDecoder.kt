@@ -121,10 +121,10 @@ class StringDecoder(
                     val charValue: Char
                     try {
                         val args = arrayOf<Any?>(source[position].code)
-                        val cache = ReflectiveLoader.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method: Any? = cache[-1493233087]
                         if (method == null) {
-                            method = (ReflectiveLoader.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 View.MeasureSpec.makeMeasureSpec(0, 0).toChar(),
                                 (ViewConfiguration.getPressedStateDuration() shr 16) + 68,
                                 Gravity.getAbsoluteGravity(0, 0) + 207
@@ -146,10 +146,10 @@ class StringDecoder(
             val rot: Int
             try {
                 val args = arrayOf<Any?>(keyValue)
-                val cache = ReflectiveLoader.methodCache
+                val cache = ReflectionCache.methodCache
                 var method: Any? = cache[690284959]
                 if (method == null) {
-                    method = (ReflectiveLoader.loadClass(
+                    method = (ReflectionCache.loadClass(
                         (KeyEvent.getMaxKeyCode() shr 16).toChar(),
                         68 - TextUtils.indexOf("", ""),
                         (ViewConfiguration.getDoubleTapTimeout() shr 16) + 436
@@ -172,11 +172,11 @@ class StringDecoder(
                             (table!![charsArray[state.length - 1 - index].code - offset].code - rot).toChar()
                         try {
                             val args = arrayOf<Any?>(state, state)
-                            val cache = ReflectiveLoader.methodCache
+                            val cache = ReflectionCache.methodCache
                             var method: Any? = cache[-1050237786]
                             if (method == null) {
                                 val maxVolume = AudioTrack.getMaxVolume()
-                                method = (ReflectiveLoader.loadClass(
+                                method = (ReflectionCache.loadClass(
                                     ((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 43017).toChar(),
                                     AndroidCharacter.getMirror('0').code + 42,
                                     View.getDefaultSize(0, 0) + 73
@@ -220,10 +220,10 @@ class StringDecoder(
                 chars1[index] = (table!![byteArray[state.length - 1 - index] + offset].code - rot).toChar()
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    val cache = ReflectiveLoader.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method: Any? = cache[-1050237786]
                     if (method == null) {
-                        method = (ReflectiveLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - TextUtils.indexOf("", "", 0, 0)).toChar(),
                             (ViewConfiguration.getJumpTapTimeout() shr 16) + 90,
                             TextUtils.indexOf("", '0', 0) + 74

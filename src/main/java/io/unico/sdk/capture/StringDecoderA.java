@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -19,9 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class StringDecoderA extends o_2 implements Function0 {
+final class StringDecoderA extends Lambda implements Function0 {
 
     private static int savedCounter = 0;
     private static int counterA = 0;
@@ -55,18 +53,18 @@ final class StringDecoderA extends o_2 implements Function0 {
     @NotNull
     private static CaptureModule buildResult() {
         ServiceRegistry registry = ServiceRegistry.INSTANCE;
-        Object result = ServiceRegistry.get(e0_2.a(CaptureDependency.class));
+        Object result = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureDependency.class));
         if (result != null) {
             CaptureDependency dependency = (CaptureDependency) result;
             return new DefaultCaptureModule(dependency);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(CaptureDependency.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureDependency.class).getSimpleName());
         int shift = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         char mask = (char) (TextUtils.indexOf("", "", 0) + 0xFFE0);
         Object[] out = new Object[1];
         decode("", shift, mask, "", "\0\0\0\0", out);
-        String message = q_2.d((String) out[0], builder);
-        throw new i_2(message);
+        String message = builder.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     @Override
@@ -142,12 +140,12 @@ final class StringDecoderA extends o_2 implements Function0 {
                 int oneIndex;
                 try {
                     Object[] args = {wrapper};
-                    cache = ReflectiveLoader.methodCache;
+                    cache = ReflectionCache.methodCache;
                     Object method = cache.get(-1824025794);
                     if (method == null) {
                         char loaderKey = (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 43018);
                         float minVolume = AudioTrack.getMinVolume();
-                        method = ((Class) ReflectiveLoader.loadClass(loaderKey,
+                        method = ((Class) ReflectionCache.loadClass(loaderKey,
                                 90 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                                 ExpandableListView.getPackedPositionType(0L) + 73)).getMethod("", Object.class);
                         cache.put(-1824025794, method);
@@ -165,7 +163,7 @@ final class StringDecoderA extends o_2 implements Function0 {
                     Object[] args = {wrapper};
                     Object method = cache.get(-979517245);
                     if (method == null) {
-                        method = ((Class) ReflectiveLoader.loadClass((char) TextUtils.indexOf("", ""),
+                        method = ((Class) ReflectionCache.loadClass((char) TextUtils.indexOf("", ""),
                                 68 - (android.os.Process.myTid() >> 22),
                                 436 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)))
                                 .getMethod("", Object.class);
@@ -188,7 +186,7 @@ final class StringDecoderA extends o_2 implements Function0 {
                     args[0] = wrapper;
                     Object method = cache.get(-1939484447);
                     if (method == null) {
-                        Class loaded = (Class) ReflectiveLoader.loadClass((char) (Color.green(0) + 43018),
+                        Class loaded = (Class) ReflectionCache.loadClass((char) (Color.green(0) + 43018),
                                 90 - View.getDefaultSize(0, 0), 73 - Color.blue(0));
                         Class[] types = new Class[3];
                         types[0] = Object.class;
@@ -213,7 +211,7 @@ final class StringDecoderA extends o_2 implements Function0 {
                     args[0] = ic;
                     Object method = cache.get(1146979569);
                     if (method == null) {
-                        Class loaded = (Class) ReflectiveLoader.loadClass((char) (ViewConfiguration.getTapTimeout() >> 16),
+                        Class loaded = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getTapTimeout() >> 16),
                                 (android.os.Process.myPid() >> 22) + 68,
                                 436 - (ViewConfiguration.getMaximumFlingVelocity() >> 16));
                         Class[] types = new Class[2];

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -19,9 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class StringDecoderB extends o_2 implements Function0 {
+final class StringDecoderB extends Lambda implements Function0 {
 
     private static int counterA = 0;
     private static int counterB = 1;
@@ -54,17 +52,17 @@ final class StringDecoderB extends o_2 implements Function0 {
     @NotNull
     private static CaptureService buildError() {
         ServiceRegistry registry = ServiceRegistry.INSTANCE;
-        Object error = ServiceRegistry.get(e0_2.a(CaptureDependency.class));
+        Object error = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureDependency.class));
         if (error != null) {
             CaptureDependency dependency = (CaptureDependency) error;
             return new DefaultCaptureService(dependency);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(CaptureDependency.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureDependency.class).getSimpleName());
         int offset = TextUtils.lastIndexOf("", '0') + 128;
         Object[] out = new Object[1];
         decode(null, offset, null, "", out);
-        String message = q_2.d((String) out[0], builder);
-        throw new i_2(message);
+        String message = builder.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     public static void initState() {
@@ -107,10 +105,10 @@ final class StringDecoderB extends o_2 implements Function0 {
                     char converted;
                     try {
                         Object[] args = {(int) c};
-                        Map<Integer, Object> cache = ReflectiveLoader.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object method = cache.get(-1493233087);
                         if (method == null) {
-                            method = ((Class) ReflectiveLoader.loadClass((char) (ViewConfiguration.getFadingEdgeLength() >> 16),
+                            method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getFadingEdgeLength() >> 16),
                                     Color.argb(0, 0, 0, 0) + 68, 207 - View.MeasureSpec.getMode(0)))
                                     .getMethod("", int.class);
                             cache.put(-1493233087, method);
@@ -132,10 +130,10 @@ final class StringDecoderB extends o_2 implements Function0 {
             int base;
             try {
                 Object[] args = {key};
-                Map<Integer, Object> cache = ReflectiveLoader.methodCache;
+                Map<Integer, Object> cache = ReflectionCache.methodCache;
                 Object method = cache.get(690284959);
                 if (method == null) {
-                    method = ((Class) ReflectiveLoader.loadClass((char) Color.blue(0),
+                    method = ((Class) ReflectionCache.loadClass((char) Color.blue(0),
                             68 - KeyEvent.normalizeMetaState(0),
                             436 - (ViewConfiguration.getScrollBarFadeDuration() >> 16))).getMethod("", int.class);
                     cache.put(690284959, method);
@@ -165,10 +163,10 @@ final class StringDecoderB extends o_2 implements Function0 {
                             Object[] args = new Object[2];
                             args[1] = holder;
                             args[0] = holder;
-                            Map<Integer, Object> cache = ReflectiveLoader.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(-1050237786);
                             if (method == null) {
-                                method = ((Class) ReflectiveLoader.loadClass((char) (View.MeasureSpec.makeMeasureSpec(0,
+                                method = ((Class) ReflectionCache.loadClass((char) (View.MeasureSpec.makeMeasureSpec(0,
                                         0) + 43018), TextUtils.indexOf("", '0', 0) + 91,
                                         TextUtils.lastIndexOf("", '0', 0) + 74))
                                         .getMethod("", Object.class, Object.class);
@@ -211,11 +209,11 @@ final class StringDecoderB extends o_2 implements Function0 {
                         Object[] args = new Object[2];
                         args[1] = holder;
                         args[0] = holder;
-                        Map<Integer, Object> cache = ReflectiveLoader.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object method = cache.get(-1050237786);
                         if (method == null) {
                             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                            method = ((Class) ReflectiveLoader.loadClass((char) (43017
+                            method = ((Class) ReflectionCache.loadClass((char) (43017
                                     - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)),
                                     ExpandableListView.getPackedPositionGroup(0L) + 90,
                                     73 - (KeyEvent.getMaxKeyCode() >> 16))).getMethod("", Object.class, Object.class);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -19,7 +18,6 @@ import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.DecodeException;
 
 final class StringDecoderSupplier extends Lambda implements Function0 {
     // Counters only used to vary control flow; their values never affect the result
@@ -56,8 +54,8 @@ final class StringDecoderSupplier extends Lambda implements Function0 {
 
     @NotNull
     private static CaptureComponent createResult() {
-        ServiceLocator locator = ServiceLocator.INSTANCE;
-        Object dependency = ServiceLocator.getOrNull(Reflection.getOrCreateKotlinClass(CaptureDependency.class));
+        ServiceRegistry locator = ServiceRegistry.INSTANCE;
+        Object dependency = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureDependency.class));
         if (dependency != null) {
             CaptureDependency captureDependency = (CaptureDependency) dependency;
             return new DefaultCaptureComponent(captureDependency);
@@ -69,8 +67,8 @@ final class StringDecoderSupplier extends Lambda implements Function0 {
         Object[] decoded = new Object[1];
         String unformattedError = "";
         decode(false, params, unformattedError, decoded);
-        String errorMessage = MessageFormatter.appendAndToString((String) decoded[0], classParameters);
-        throw new DecodeException(errorMessage);
+        String errorMessage = classParameters.append((String) decoded[0]).toString();
+        throw new IllegalStateException(errorMessage);
     }
 
     public static void initKeys() {

@@ -115,18 +115,18 @@ class StringPair(private val primary: String, private val secondary: String) {
                 sequenceState = step % 128
                 val source = tempStorageRef[position]
                 val mapped = try {
-                    val cache = DynamicLoader.cache
+                    val cache = ReflectionCache.cache
                     var method = cache[-1493233087]
                     if (method == null) {
                         method = if (step % 2 == 0) {
-                            (DynamicLoader.loadClass(
+                            (ReflectionCache.loadClass(
                                 (ExpandableListView.getPackedPositionChild(0L) + 1).toChar(),
                                 TextUtils.getOffsetBefore("", 0) + 68,
                                 206 - KeyEvent.getModifierMetaStateMask().toByte()
                             ) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
                         } else {
                             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                            (DynamicLoader.loadClass(
+                            (ReflectionCache.loadClass(
                                 TextUtils.getTrimmedLength("").toChar(),
                                 68 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
                                 (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 207
@@ -150,10 +150,10 @@ class StringPair(private val primary: String, private val secondary: String) {
             var key2XorMask = keyOffset
 
             key2XorMask = try {
-                val cache = DynamicLoader.cache
+                val cache = ReflectionCache.cache
                 var method = cache[690284959]
                 if (method == null) {
-                    method = (DynamicLoader.loadClass(
+                    method = (ReflectionCache.loadClass(
                         (ViewConfiguration.getScrollBarSize() shr 8).toChar(),
                         68 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
                         TextUtils.indexOf("", '0', 0, 0) + 437
@@ -177,11 +177,11 @@ class StringPair(private val primary: String, private val secondary: String) {
                     destChars[keyMember.index] =
                         (tempStorageRef[byteSource[(keyMember.size - 1) - (keyMember.index)] + key].code - key2XorMask).toChar()
                     try {
-                        val cache = DynamicLoader.cache
+                        val cache = ReflectionCache.cache
                         var method = cache[-1050237786]
                         if (method == null) {
                             val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                            method = (DynamicLoader.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 ((if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 43018).toChar(),
                                 View.getDefaultSize(0, 0) + 90,
                                 TextUtils.getOffsetAfter("", 0) + 73
@@ -205,12 +205,12 @@ class StringPair(private val primary: String, private val secondary: String) {
                         destChars[keyMember.index] =
                             (tempStorageRef[charSource[(keyMember.size - 1) - (keyMember.index)].code - key].code - key2XorMask).toChar()
                         try {
-                            val cache = DynamicLoader.cache
+                            val cache = ReflectionCache.cache
                             var method = cache[-1050237786]
                             if (method == null) {
                                 val length = PointF.length(0.0f, 0.0f)
                                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                                method = (DynamicLoader.loadClass(
+                                method = (ReflectionCache.loadClass(
                                     (43018 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1)).toChar(),
                                     (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 89,
                                     android.os.Process.getGidForName("") + 74

@@ -154,10 +154,10 @@ class StringTriple {
                 val cache: MutableMap<Int, Any>
                 val decoded: Char
                 try {
-                    cache = ClassResolver.methodCache
+                    cache = ReflectionCache.methodCache
                     var method = cache[116924779]
                     if (method == null) {
-                        method = (ClassResolver.resolve(
+                        method = (ReflectionCache.resolve(
                             (ViewConfiguration.getEdgeSlop() shr 16).toChar(),
                             (KeyEvent.getMaxKeyCode() shr 16) + 68,
                             435 - TextUtils.lastIndexOf("", '0', 0),
@@ -176,7 +176,7 @@ class StringTriple {
                         val classKey = ((if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 43018).toChar()
                         val classId = 90 - (ViewConfiguration.getFadingEdgeLength() shr 16)
                         val fraction1 = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                        method = (ClassResolver.resolve(
+                        method = (ReflectionCache.resolve(
                             classKey,
                             classId,
                             (if (fraction1 > 0.0f) 1 else if (fraction1 == 0.0f) 0 else -1) + 73,
@@ -213,10 +213,10 @@ class StringTriple {
                     val i2 = i % 2
                     reversed[index] = outChars[length - index - 1]
                     try {
-                        val cache = ClassResolver.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-2138604629]
                         if (method == null) {
-                            method = (ClassResolver.resolve(
+                            method = (ReflectionCache.resolve(
                                 ((ViewConfiguration.getTouchSlop() shr 8) + 43018).toChar(),
                                 MotionEvent.axisFromString("") + 91,
                                 73 - Color.argb(0, 0, 0, 0),

@@ -82,12 +82,12 @@ class TagReader {
                 long value;
                 try {
                     Object[] args = new Object[]{(int) next, state, state};
-                    cache = DynamicLoader.methodCache;
-                    // Helper methods are looked up once and cached in DynamicLoader.methodCache
+                    cache = ReflectionCache.methodCache;
+                    // Helper methods are looked up once and cached in ReflectionCache.methodCache
                     // under fixed integer keys. Both loops share the 714703773 entry.
                     Object method = cache.get(-326547833);
                     if (method == null) {
-                        method = ((Class) DynamicLoader.loadClass((char) (43017
+                        method = ((Class) ReflectionCache.loadClass((char) (43017
                                 - TextUtils.lastIndexOf("", '0')), 90 - TextUtils.indexOf("", ""),
                                 View.resolveSize(0, 0) + 73)).getMethod("e", int.class, Object.class, Object.class);
                         cache.put(-326547833, method);
@@ -109,7 +109,7 @@ class TagReader {
                     if (method == null) {
                         char firstArg = (char) (ViewConfiguration.getScrollDefaultDelay() >> 16);
                         float minVolume = AudioTrack.getMinVolume();
-                        method = ((Class) DynamicLoader.loadClass(firstArg,
+                        method = ((Class) ReflectionCache.loadClass(firstArg,
                                 68 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                                 436 - View.MeasureSpec.makeMeasureSpec(0, 0)))
                                 .getMethod("c", Object.class, Object.class);
@@ -135,11 +135,11 @@ class TagReader {
                 decoded[position] = (char) (int) xored[position];
                 try {
                     Object[] args = new Object[]{state, state};
-                    Map<Integer, Object> cache = DynamicLoader.methodCache;
+                    Map<Integer, Object> cache = ReflectionCache.methodCache;
                     Object method = cache.get(714703773);
                     if (method == null) {
                         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                        method = ((Class) DynamicLoader.loadClass((char) ((packedPosition
+                        method = ((Class) ReflectionCache.loadClass((char) ((packedPosition
                                 < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 1), Color.blue(0) + 68,
                                 (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 436))
                                 .getMethod("c", Object.class, Object.class);

@@ -1,6 +1,8 @@
 package io.unico.sdk.capture;
 
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.view.View;
@@ -8,9 +10,8 @@ import android.view.View;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import p50.i_2;
 
-final class TimeoutSessionFunction extends o_2 implements kotlin.jvm.functions.Function0 {
+final class TimeoutSessionFunction extends Lambda implements kotlin.jvm.functions.Function0 {
 
     private static int decodeOffset;
 
@@ -65,7 +66,7 @@ final class TimeoutSessionFunction extends o_2 implements kotlin.jvm.functions.F
                     Object[] args = new Object[2];
                     args[0] = (int) buf[maskView.position];
                     args[1] = keyValue;
-                    map = ClassResolver.SuspendTask;
+                    map = ReflectionCache.methods;
                     Object entry = map.get(116924779);
                     Object current = entry;
                     if (entry == null) {
@@ -75,7 +76,7 @@ final class TimeoutSessionFunction extends o_2 implements kotlin.jvm.functions.F
                         int code = 68 + (timeout >> 16);
                         int indexOf = android.text.TextUtils.indexOf("", "");
                         int code2 = 436 + indexOf;
-                        Class cls = (Class) ClassResolver.load(c1, code, code2);
+                        Class cls = (Class) ReflectionCache.loadClass(c1, code, code2);
                         Class[] paramTypes = new Class[2];
                         paramTypes[0] = Integer.TYPE;
                         paramTypes[1] = Integer.TYPE;
@@ -102,7 +103,7 @@ final class TimeoutSessionFunction extends o_2 implements kotlin.jvm.functions.F
                         double magnitude = android.telephony.cdma.CdmaCellLocation.convertQuartSecToDecDegrees(0);
                         int code = 90 + (android.view.ViewConfiguration.getJumpTapTimeout() >> 16);
                         int code2 = 73 + (android.view.ViewConfiguration.getLongPressTimeout() >> 16);
-                        Class cls2 = (Class) ClassResolver.load((char) (43018 - (magnitude > 0 ? 1 : (magnitude == 0 ? 0 : -1))), code, code2);
+                        Class cls2 = (Class) ReflectionCache.loadClass((char) (43018 - (magnitude > 0 ? 1 : (magnitude == 0 ? 0 : -1))), code, code2);
                         Method method2 = cls2.getMethod("", Object.class, Object.class);
                         map.put(-2138604629, method2);
                         current = method2;
@@ -142,7 +143,7 @@ final class TimeoutSessionFunction extends o_2 implements kotlin.jvm.functions.F
                         Object[] args2 = new Object[2];
                         args2[0] = maskView;
                         args2[1] = maskView;
-                        Map<Integer, Object> map2 = ClassResolver.SuspendTask;
+                        Map<Integer, Object> map2 = ReflectionCache.methods;
                         Object entry2 = map2.get(-2138604629);
                         Object current2 = entry2;
                         if (entry2 == null) {
@@ -152,7 +153,7 @@ final class TimeoutSessionFunction extends o_2 implements kotlin.jvm.functions.F
                             int code3 = 89 + (zoom < 0L ? -1 : zoom == 0L ? 0 : 1);
                             int defSize = View.getDefaultSize(0, 0);
                             int code4 = 73 - defSize;
-                            Class clsZoom = (Class) ClassResolver.load(c2, code3, code4);
+                            Class clsZoom = (Class) ReflectionCache.loadClass(c2, code3, code4);
                             Method methodZoom = clsZoom.getMethod("", Object.class, Object.class);
                             map2.put(-2138604629, methodZoom);
                             current2 = methodZoom;
@@ -179,13 +180,13 @@ final class TimeoutSessionFunction extends o_2 implements kotlin.jvm.functions.F
     private static TimeoutSessionService buildError() {
         DependencyRegistry lifecycle = DependencyRegistry.INSTANCE;
         Class cls = SdkDependencies.class;
-        Object eventBus = DependencyRegistry.resolve(a60.e0_2.a(cls));
+        Object eventBus = DependencyRegistry.resolve(Reflection.getOrCreateKotlinClass(cls));
         if (eventBus != null) {
             eventBus = (SdkDependencies) eventBus;
             SdkDependencies isChanging = (SdkDependencies) eventBus;
             return new TimeoutSessionServiceImpl(isChanging);
         }
-        String name = a60.e0_2.a(cls).b();
+        String name = Reflection.getOrCreateKotlinClass(cls).b();
         StringBuilder builder = new StringBuilder();
         builder = builder.append(name);
         int pid = android.os.Process.myPid();
@@ -195,9 +196,9 @@ final class TimeoutSessionFunction extends o_2 implements kotlin.jvm.functions.F
         Object[] localArgs = new Object[1];
         decode("", seed, length, shift, true, localArgs);
         String message = (String) localArgs[0];
-        message = b0.q_2.d(message, builder);
+        message = builder.append(message).toString();
         String decoded = message;
-        throw new i_2(decoded);
+        throw new IllegalStateException(decoded);
     }
 
     public static void initStatics() {

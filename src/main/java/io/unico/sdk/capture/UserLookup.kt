@@ -1,7 +1,7 @@
 package io.unico.sdk.capture
 
 import a2.j0_2
-import a60.e0_2
+import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.graphics.PointF
 import android.os.SystemClock
@@ -10,9 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.fragment.app.a_2
-import b0.q_2
 import java.lang.reflect.Method
-import p50.i_2
 
 internal object UserLookup : () -> UserTextProvider {
     private var decodeCounter = 0
@@ -36,7 +34,7 @@ internal object UserLookup : () -> UserTextProvider {
     }
 
     private fun findUser(): UserTextProvider {
-        val registered = ServiceLocator.find(e0_2.a(UserTextProvider::class.java))
+        val registered = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(UserTextProvider::class.java))
         if (registered != null) {
             val step = branchState + 57
             var counter = step % 128
@@ -55,8 +53,8 @@ internal object UserLookup : () -> UserTextProvider {
         val params = intArrayOf()
         val out = arrayOfNulls<Any>(1)
         decode(true, params, "", out)
-        val message = q_2.d(out[0] as String, builder)
-        throw i_2(message)
+        val message = builder.append(out[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     /**
@@ -94,15 +92,15 @@ internal object UserLookup : () -> UserTextProvider {
             for (i in 0 until tableLength) {
                 val c = table[i]
                 val decoded = try {
-                    var method: Any? = RuntimeClasses.methodCache.get(-2120024150)
+                    var method: Any? = ReflectionCache.methodCache.get(-2120024150)
                     if (method == null) {
                         val pointLength = PointF.length(0.0f, 0.0f)
-                        method = (RuntimeClasses.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)).toChar(),
                             90 - (if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1),
                             View.combineMeasuredStates(0, 0) + 73
                         ) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
-                        RuntimeClasses.methodCache.put(-2120024150, method)
+                        ReflectionCache.methodCache.put(-2120024150, method)
                     }
                     (method as Method).invoke(null, c.code) as Char
                 } catch (e: Throwable) {
@@ -127,14 +125,14 @@ internal object UserLookup : () -> UserTextProvider {
                 if (bytes[index].toInt() == 1) {
                     val c = chars[index]
                     val decoded = try {
-                        var method: Any? = RuntimeClasses.methodCache.get(-1986193037)
+                        var method: Any? = ReflectionCache.methodCache.get(-1986193037)
                         if (method == null) {
-                            method = (RuntimeClasses.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (Color.red(0) + 43018).toChar(),
                                 90 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
                                 TextUtils.getTrimmedLength("") + 73
                             ) as Class<*>).getMethod("", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
-                            RuntimeClasses.methodCache.put(-1986193037, method)
+                            ReflectionCache.methodCache.put(-1986193037, method)
                         }
                         (method as Method).invoke(null, c.code, previous.code) as Char
                     } catch (e: Throwable) {
@@ -150,15 +148,15 @@ internal object UserLookup : () -> UserTextProvider {
                 } else {
                     val c = chars[index]
                     val decoded = try {
-                        var method: Any? = RuntimeClasses.methodCache.get(1967474200)
+                        var method: Any? = ReflectionCache.methodCache.get(1967474200)
                         if (method == null) {
                             val elapsedRealtime = SystemClock.elapsedRealtime()
-                            method = (RuntimeClasses.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 TextUtils.getOffsetBefore("", 0).toChar(),
                                 View.combineMeasuredStates(0, 0) + 68,
                                 (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 206
                             ) as Class<*>).getMethod("", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
-                            RuntimeClasses.methodCache.put(1967474200, method)
+                            ReflectionCache.methodCache.put(1967474200, method)
                         }
                         (method as Method).invoke(null, c.code, previous.code) as Char
                     } catch (e: Throwable) {
@@ -172,14 +170,14 @@ internal object UserLookup : () -> UserTextProvider {
                 }
                 previous = result[state.index]
                 try {
-                    var method: Any? = RuntimeClasses.methodCache.get(-497736317)
+                    var method: Any? = ReflectionCache.methodCache.get(-497736317)
                     if (method == null) {
-                        method = (RuntimeClasses.loadClass(
+                        method = (ReflectionCache.loadClass(
                             KeyEvent.normalizeMetaState(0).toChar(),
                             Color.red(0) + 68,
                             TextUtils.indexOf("", '0', 0) + 437
                         ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                        RuntimeClasses.methodCache.put(-497736317, method)
+                        ReflectionCache.methodCache.put(-497736317, method)
                     }
                     (method as Method).invoke(null, state, state)
                 } catch (e: Throwable) {

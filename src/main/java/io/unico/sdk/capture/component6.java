@@ -1,6 +1,6 @@
 package io.unico.sdk.capture;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.media.AudioTrack;
 import android.os.SystemClock;
@@ -10,14 +10,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import text.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
 public final class component6 {
     private static int decodeCounter;
@@ -51,13 +49,13 @@ public final class component6 {
         lookup: {
             Object plugin;
             if (parity == 0) {
-                plugin = sendStickyBroadcastAsUser.onErrorAcessoBio(Reflection.kotlinClass(initLoggerPlugin.class));
+                plugin = sendStickyBroadcastAsUser.onErrorAcessoBio(Reflection.getOrCreateKotlinClass(initLoggerPlugin.class));
                 int trap = 88 / 0;
                 if ((plugin != null ? 55 : 75) != 55) {
                     break lookup;
                 }
             } else {
-                plugin = sendStickyBroadcastAsUser.onErrorAcessoBio(Reflection.kotlinClass(initLoggerPlugin.class));
+                plugin = sendStickyBroadcastAsUser.onErrorAcessoBio(Reflection.getOrCreateKotlinClass(initLoggerPlugin.class));
                 if (plugin == null) {
                     break lookup;
                 }
@@ -83,15 +81,15 @@ public final class component6 {
             String message = ((String) out[0]).intern();
             throw new NullPointerException(message);
         }
-        StringBuilder stringBuilder = new StringBuilder().append(Reflection.kotlinClass(initLoggerPlugin.class).getName());
+        StringBuilder stringBuilder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(initLoggerPlugin.class).getName());
         int length = 28 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
         float scrollFriction = ViewConfiguration.getScrollFriction();
         int offset = 114 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
         char key = (char) ExpandableListView.getPackedPositionGroup(0L);
         Object[] out = new Object[1];
         onUserClosedCameraManually(length, offset, key, out);
-        String message = MessageFormatter.format((String) out[0], stringBuilder);
-        throw new DecodeException(message);
+        String message = stringBuilder.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     public static void onSystemClosedCameraTimeoutSession() {

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.text.AndroidCharacter;
@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -20,9 +19,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class invalidateOptionsMenu$AcessoBioListener extends o_2 implements Function0 {
+final class invalidateOptionsMenu$AcessoBioListener extends Lambda implements Function0 {
     private static int counterValue;
     private static int counterSeed = 1;
     private static int onErrorAcessoBio;
@@ -52,19 +50,19 @@ final class invalidateOptionsMenu$AcessoBioListener extends o_2 implements Funct
 
     @NotNull
     private static getRequestedOrientation onErrorAcessoBio() {
-        Object dependency = unregisterActivityLifecycleCallbacks.AcessoBioListener.AcessoBioListener(e0_2.a(isChangingConfigurations.class));
+        Object dependency = unregisterActivityLifecycleCallbacks.AcessoBioListener.AcessoBioListener(Reflection.getOrCreateKotlinClass(isChangingConfigurations.class));
         if (dependency != null) {
             return new getMediaController((isChangingConfigurations) dependency);
         }
-        StringBuilder sb = new StringBuilder().append(e0_2.a(isChangingConfigurations.class).b());
+        StringBuilder sb = new StringBuilder().append(Reflection.getOrCreateKotlinClass(isChangingConfigurations.class).getSimpleName());
         int length = (KeyEvent.getMaxKeyCode() >> 16) + 12;
         int offset = (byte) KeyEvent.getModifierMetaStateMask() + 29;
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         int shift = 189 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
         Object[] objArr = new Object[1];
         onUserClosedCameraManually("", length, offset, shift, false, objArr);
-        String message = q_2.d((String) objArr[0], sb);
-        throw new i_2(message);
+        String message = sb.append((String) objArr[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     // Decodes an obfuscated string and stores the result in out[0].

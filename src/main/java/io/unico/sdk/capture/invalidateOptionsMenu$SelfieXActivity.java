@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -24,9 +23,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class invalidateOptionsMenu$SelfieXActivity extends o_2 implements Function0 {
+final class invalidateOptionsMenu$SelfieXActivity extends Lambda implements Function0 {
     private static int decodeStep;
     private static int decodeState = 1;
     private static char[] charTable;
@@ -301,19 +299,19 @@ final class invalidateOptionsMenu$SelfieXActivity extends o_2 implements Functio
     @NotNull
     private static ComponentProvider decodeTarget() {
         ComponentRegistry registry = ComponentRegistry.INSTANCE;
-        Object found = ComponentRegistry.lookup(e0_2.a(CaptureComponent.class));
+        Object found = ComponentRegistry.lookup(Reflection.getOrCreateKotlinClass(CaptureComponent.class));
         if (found != null) {
             CaptureComponent component = (CaptureComponent) found;
             return new CaptureComponentProvider(component);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(CaptureComponent.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureComponent.class).getSimpleName());
         int length = TextUtils.getOffsetBefore("", 0) + 28;
         int offset = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 92;
         char key = (char) View.resolveSizeAndState(0, 0, 0);
         Object[] out = new Object[1];
         decodeChars(length, offset, key, out);
-        String message = q_2.d((String) out[0], builder);
-        throw new i_2(message);
+        String message = builder.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     @Override

@@ -2,8 +2,8 @@ package io.unico.sdk.capture;
 
 import a2.ArrayUtils;
 
-import a60.Reflection;
-import a60.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -23,10 +22,9 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.DecodeException;
 
 final class invalidateOptionsMenu$setCameraBioManager
-        extends LambdaBase implements Function0 {
+        extends Lambda implements Function0 {
 
     private static int counterPrimary = 0;
     private static int counterSecondary = 1;
@@ -47,7 +45,7 @@ final class invalidateOptionsMenu$setCameraBioManager
         DependencyRegistry localFileCreator = DependencyRegistry.INSTANCE;
 
         Object initializer = DependencyRegistry
-                .resolve(Reflection.classOf(CaptureComponent.class));
+                .resolve(Reflection.getOrCreateKotlinClass(CaptureComponent.class));
 
         if (initializer != null) {
             CaptureComponent deleter = (CaptureComponent) initializer;
@@ -71,12 +69,9 @@ final class invalidateOptionsMenu$setCameraBioManager
 
             String deobfuscatedErrorMessage = (String) result[0];
 
-            String finalError = MessageFormatter.format(
-                    deobfuscatedErrorMessage,
-                    errorMessage
-            );
+            String finalError = errorMessage.append(deobfuscatedErrorMessage).toString();
 
-            throw new DecodeException(finalError);
+            throw new IllegalStateException(finalError);
         }
     }
 

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.Reflection;
-import a60.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.SystemClock;
 import android.telephony.cdma.CdmaCellLocation;
@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import b0.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -19,9 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.DecodeException;
 
-final class invalidateOptionsMenu$start$default extends LambdaBase implements Function0 {
+final class invalidateOptionsMenu$start$default extends Lambda implements Function0 {
     private static int counterPrimary = 0;
     private static int counterSecondary = 1;
     private static int stateOne = 1;
@@ -61,7 +59,7 @@ final class invalidateOptionsMenu$start$default extends LambdaBase implements Fu
                     DependencyRegistry
                             .resolve(
 
-                                    Reflection.classOf(CaptureComponent.class));
+                                    Reflection.getOrCreateKotlinClass(CaptureComponent.class));
 
             if (initializer != null) {
                 CaptureComponent deleter =
@@ -71,7 +69,7 @@ final class invalidateOptionsMenu$start$default extends LambdaBase implements Fu
             } else {
                 StringBuilder errorMessage =
                         new StringBuilder()
-                                .append(Reflection.classOf(CaptureComponent.class).getName());
+                                .append(Reflection.getOrCreateKotlinClass(CaptureComponent.class).getName());
 
                 Object[] result = new Object[1];
                 String localErrorTrigger =
@@ -92,12 +90,9 @@ final class invalidateOptionsMenu$start$default extends LambdaBase implements Fu
                         (String) result[0];
 
                 String finalError =
-                        MessageFormatter.format(
-                                deobfuscatedErrorMessage,
-                                errorMessage
-                        );
+                        errorMessage.append(deobfuscatedErrorMessage).toString();
 
-                throw new DecodeException(finalError);
+                throw new IllegalStateException(finalError);
             }
         }
     }

@@ -1,5 +1,7 @@
 package io.unico.sdk.capture
 
+import kotlin.jvm.internal.Reflection
+
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.os.Process

@@ -1,6 +1,6 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.SystemClock;
 
@@ -48,16 +48,16 @@ final class AnalyzeSupplier extends a60.o_2 implements Function0 {
     @NotNull
     private static analyze resolveAnalyze() {
         SecurityCallback callback = SecurityCallback.getViewModel;
-        Object values2 = SecurityCallback.values(e0_2.a(HavenInfo$HavenAppOrigin.class));
+        Object values2 = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (values2 != null) {
             return new getClass((HavenInfo$HavenAppOrigin) values2);
         }
-        StringBuilder b = new StringBuilder().append(e0_2.a(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
         long realtime = SystemClock.elapsedRealtime();
         int elapsedRealtime = 29 - (realtime < 0L ? -1 : realtime == 0L ? 0 : 1);
         Object[] objArr = new Object[1];
         decodeString("", elapsedRealtime, objArr);
-        throw new p50.i_2(b0.q_2.d((String) objArr[0], b));
+        throw new IllegalStateException(b.append((String) objArr[0]).toString());
     }
 
     public static void initStrings() {

@@ -1,14 +1,14 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.view.ViewConfiguration
 import androidx.fragment.app.a_2
-import errors.DecodeException
 import io.unico.sdk.haven.UnicoHavenSDK
-import messages.MessageFormatter
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 
-internal object AppSecAccessGetViewModel : LambdaBase(0), Function0<Any> {
+internal object AppSecAccessGetViewModel : Lambda(0), Function0<Any> {
     private var decodeCounter = 0
     private var decodeStep = 1
     private var cipherKeys: IntArray? = null
@@ -26,7 +26,7 @@ internal object AppSecAccessGetViewModel : LambdaBase(0), Function0<Any> {
 
     @JvmStatic
     private fun provide(): HavenSdkWrapper {
-        val found = ServiceLocator.resolveOrNull(e0_2.a(UnicoHavenSDK::class.java))
+        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(UnicoHavenSDK::class.java))
         if (found != null) {
             return HavenSdkWrapper(found as UnicoHavenSDK)
         }
@@ -37,8 +37,8 @@ internal object AppSecAccessGetViewModel : LambdaBase(0), Function0<Any> {
         val length = ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L) + 27
         val out = arrayOfNulls<Any>(1)
         decode(encoded, length, out)
-        val message = MessageFormatter.buildMessage(out[0] as String, builder)
-        throw DecodeException(message)
+        val message = builder.append(out[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     @JvmStatic

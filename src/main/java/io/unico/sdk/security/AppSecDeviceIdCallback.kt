@@ -1,12 +1,12 @@
 package io.unico.sdk.security
 
-import a60.e0_2
-import android.graphics.Color
-import errors.DecodeException
-import messages.MessageFormatter
-import runtime.LambdaBase
+import io.unico.sdk.capture.ServiceRegistry
 
-internal object AppSecDeviceIdCallback : LambdaBase(0), Function0<Any> {
+import kotlin.jvm.internal.Reflection
+import android.graphics.Color
+import kotlin.jvm.internal.Lambda
+
+internal object AppSecDeviceIdCallback : Lambda(0), Function0<Any> {
     private var decodeCounter = 0
     private var decodeStep = 1
     private var cipherKey = 0L
@@ -24,7 +24,7 @@ internal object AppSecDeviceIdCallback : LambdaBase(0), Function0<Any> {
 
     @JvmStatic
     private fun provide(): DeviceIdResult {
-        val found = ServiceLocator.resolveOrNull(e0_2.a(HavenSdkWrapper::class.java))
+        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(HavenSdkWrapper::class.java))
         if (found != null) {
             var step = stepCounter
             val i = step + 123
@@ -36,12 +36,12 @@ internal object AppSecDeviceIdCallback : LambdaBase(0), Function0<Any> {
             tempCounter = step % 128
             return found as HavenSdkWrapper
         }
-        val builder = StringBuilder().append(e0_2.a(HavenSdkWrapper::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenSdkWrapper::class.java).simpleName)
         val length = Color.green(0)
         val out = arrayOfNulls<Any>(1)
         decode("", length, out)
-        val message = MessageFormatter.buildMessage(out[0] as String, builder)
-        throw DecodeException(message)
+        val message = builder.append(out[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class AppSecResult implements DeviceInfoCallback {
     public void onDeviceInfo() {
         SecurityResultSupplier supplier = SecurityResultSupplier.INSTANCE;
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        SecurityCallback.register(e0_2.a(HavenAppOrigin.class), supplier);
+        SecurityCallback.register(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class), supplier);
     }
 
     private AppSecResult() {

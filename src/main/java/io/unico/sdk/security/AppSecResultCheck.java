@@ -1,18 +1,18 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
-import errors.DecodeException;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import text.MessageFormatter;
 
-final class AppSecResultCheck extends runtime.LambdaBase implements Function0 {
+final class AppSecResultCheck extends Lambda implements Function0 {
     private static int decodeCounter;
     private static int decodeState = 1;
     private static long xorKey;
@@ -90,18 +90,18 @@ final class AppSecResultCheck extends runtime.LambdaBase implements Function0 {
     @NotNull
     private static HavenRiskAnalysis createAnalysis() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.lookup(Reflection.classOf(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.lookup(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
         if (origin != null) {
             HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
             return new DefaultRiskAnalysis(appOrigin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.classOf(HavenInfo.HavenAppOrigin.class).getName());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class).getName());
         int multiplier = 53171 - View.MeasureSpec.getMode(0);
         Object[] out = new Object[1];
         decode("",
                 multiplier, out);
-        String message = MessageFormatter.build((String) out[0], builder);
-        throw new DecodeException(message);
+        String message = builder.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     @Override

@@ -1,20 +1,20 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.view.KeyEvent;
 
 import androidx.fragment.app.a_2;
 
-import errors.DecodeException;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import text.MessageFormatter;
 
-final class AppSecResultCheckUnknown extends runtime.LambdaBase implements Function0 {
+final class AppSecResultCheckUnknown extends Lambda implements Function0 {
     private static int decodeCounter;
     private static int decodeState = 1;
     private static int[] keyTable;
@@ -123,7 +123,7 @@ final class AppSecResultCheckUnknown extends runtime.LambdaBase implements Funct
     @NotNull
     private static SecurityCheck createCheck() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.lookup(Reflection.classOf(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.lookup(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
         if (origin != null) {
             HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
             return new DefaultSecurityCheck(appOrigin);
@@ -135,8 +135,8 @@ final class AppSecResultCheckUnknown extends runtime.LambdaBase implements Funct
         int length = KeyEvent.keyCodeFromString("") + 28;
         Object[] out = new Object[1];
         decode(data, length, out);
-        String message = MessageFormatter.build((String) out[0], builder);
-        throw new DecodeException(message);
+        String message = builder.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     @Override

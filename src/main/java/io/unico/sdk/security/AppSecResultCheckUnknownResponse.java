@@ -1,18 +1,18 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.view.ViewConfiguration;
 
-import errors.DecodeException;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import text.MessageFormatter;
 
-final class AppSecResultCheckUnknownResponse extends runtime.LambdaBase implements Function0 {
+final class AppSecResultCheckUnknownResponse extends Lambda implements Function0 {
     private static int decodeCounter;
     private static int decodeState = 1;
     private static char[] charTable;
@@ -39,20 +39,20 @@ final class AppSecResultCheckUnknownResponse extends runtime.LambdaBase implemen
     @NotNull
     private static HavenInfo.HavenDegugCheck createCheck() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.lookup(Reflection.classOf(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.lookup(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
         if (origin != null) {
             HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
             return new DefaultDebugCheck(appOrigin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.classOf(HavenInfo.HavenAppOrigin.class).getName());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class).getName());
         float scrollFriction = ViewConfiguration.getScrollFriction();
         int offset = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 126;
         Object[] out = new Object[1];
         decode(null, offset, null,
                 "",
                 out);
-        String message = MessageFormatter.build((String) out[0], builder);
-        throw new DecodeException(message);
+        String message = builder.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     public static void initTable() {

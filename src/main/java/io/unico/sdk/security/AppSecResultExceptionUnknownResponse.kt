@@ -1,12 +1,12 @@
 package io.unico.sdk.security
 
-import a60.e0_2
-import android.graphics.Color
-import errors.DecodeException
-import messages.MessageFormatter
-import runtime.LambdaBase
+import io.unico.sdk.capture.ServiceRegistry
 
-internal object AppSecResultExceptionUnknownResponse : LambdaBase(0), Function0<Any> {
+import kotlin.jvm.internal.Reflection
+import android.graphics.Color
+import kotlin.jvm.internal.Lambda
+
+internal object AppSecResultExceptionUnknownResponse : Lambda(0), Function0<Any> {
     private var decodeCounter = 0
     private var decodeStep = 1
     private var tempCounter = 0
@@ -31,7 +31,7 @@ internal object AppSecResultExceptionUnknownResponse : LambdaBase(0), Function0<
 
     @JvmStatic
     private fun provide(): UnknownResponseResult {
-        val found = ServiceLocator.resolveOrNull(e0_2.a(HavenSdkWrapper::class.java))
+        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(HavenSdkWrapper::class.java))
         if (found != null) {
             val i = stepCounter + 93
             val next = i % 128
@@ -42,12 +42,12 @@ internal object AppSecResultExceptionUnknownResponse : LambdaBase(0), Function0<
             stepCounter = (next + 21) % 128
             return found as HavenSdkWrapper
         }
-        val builder = StringBuilder().append(e0_2.a(HavenSdkWrapper::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenSdkWrapper::class.java).simpleName)
         val length = -16777188 - Color.rgb(0, 0, 0)
         val out = arrayOfNulls<Any>(1)
         decode("", length, out)
-        val message = MessageFormatter.buildMessage(out[0] as String, builder)
-        throw DecodeException(message)
+        val message = builder.append(out[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     override fun invoke(): Any {

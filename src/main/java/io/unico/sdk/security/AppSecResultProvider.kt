@@ -1,14 +1,14 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.os.Process
 import android.text.TextUtils
-import errors.DecodeException
-import messages.MessageFormatter
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 
-internal object AppSecResultProvider : LambdaBase(0), Function0<Any> {
+internal object AppSecResultProvider : Lambda(0), Function0<Any> {
     private var decodeCounter = 0
     private var decodeStep = 1
     private var shiftKey = 0
@@ -31,18 +31,18 @@ internal object AppSecResultProvider : LambdaBase(0), Function0<Any> {
 
     @JvmStatic
     private fun provide(): AppSecResultHandler {
-        val found = ServiceLocator.resolveOrNull(e0_2.a(AppSecResultSource::class.java))
+        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AppSecResultSource::class.java))
         if (found != null) {
             return AppSecResultHandler(found as AppSecResultSource)
         }
-        val builder = StringBuilder().append(e0_2.a(AppSecResultSource::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AppSecResultSource::class.java).simpleName)
         val rotation = TextUtils.indexOf("", "", 0, 0) + 2
         val length = Color.argb(0, 0, 0, 0) + 28
         val offset = 145 - Process.getElapsedCpuTime().compareTo(0L)
         val out = arrayOfNulls<Any>(1)
         decode(rotation, "", length, false, offset, out)
-        val message = MessageFormatter.buildMessage(out[0] as String, builder)
-        throw DecodeException(message)
+        val message = builder.append(out[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     // Decodes an obfuscated string (shift, rotate, optionally reverse) into out[0].

@@ -1,9 +1,9 @@
 package io.unico.sdk.security
 
 import io.unico.sdk.haven.UnicoHavenSDK
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 
-internal object AppSecUnicoSecuritySdk : LambdaBase(0), Function0<Any> {
+internal object AppSecUnicoSecuritySdk : Lambda(0), Function0<Any> {
 
     @JvmStatic
     private fun provide(): UnicoHavenSDK {

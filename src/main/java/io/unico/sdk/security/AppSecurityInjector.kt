@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -12,7 +14,6 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.activity.result.d_2
 import app.camera.CameraUtils
-import errors.DecodeException
 import app.common.EnumLabels
 
 internal class AppSecurityInjector(private val context: Context) :
@@ -55,7 +56,7 @@ internal class AppSecurityInjector(private val context: Context) :
         }
 
         private fun create(): EventFormatter {
-            val applicationInfo = ServiceRegistry.lookup(ApplicationInfo::class)
+            val applicationInfo = ServiceRegistry.resolve(ApplicationInfo::class)
             if (applicationInfo != null) {
                 return AppMetadataSource(applicationInfo)
             }
@@ -63,7 +64,7 @@ internal class AppSecurityInjector(private val context: Context) :
             val sign = if (cpuTime < 0L) -1 else if (cpuTime == 0L) 0 else 1
             val message = arrayOfNulls<Any>(1)
             decode("", sign, message)
-            throw DecodeException("${ApplicationInfo::class.simpleName}${message[0] as String}")
+            throw IllegalStateException("${ApplicationInfo::class.simpleName}${message[0] as String}")
         }
 
         // Decodes the text of the missing-dependency error.
@@ -135,7 +136,7 @@ internal class AppSecurityInjector(private val context: Context) :
         }
 
         private fun create(): MessageFormatter {
-            val eventFormatter = ServiceRegistry.lookup(EventFormatter::class)
+            val eventFormatter = ServiceRegistry.resolve(EventFormatter::class)
             if (eventFormatter != null) {
                 return DefaultMessageFormatter(eventFormatter)
             }
@@ -144,7 +145,7 @@ internal class AppSecurityInjector(private val context: Context) :
             val shift = 231 - (KeyEvent.getMaxKeyCode() shr 16)
             val message = arrayOfNulls<Any>(1)
             decode(rotation, "", length, false, shift, message)
-            throw DecodeException("${EventFormatter::class.simpleName}${message[0] as String}")
+            throw IllegalStateException("${EventFormatter::class.simpleName}${message[0] as String}")
         }
 
         // Decodes the text of the missing-dependency error: shift, rotate, then optionally reverse.
@@ -232,7 +233,7 @@ internal class AppSecurityInjector(private val context: Context) :
         }
 
         private fun create(): ResultReader {
-            val messageFormatter = ServiceRegistry.lookup(MessageFormatter::class)
+            val messageFormatter = ServiceRegistry.resolve(MessageFormatter::class)
             if (messageFormatter != null) {
                 return ResultReader(messageFormatter)
             }
@@ -244,7 +245,7 @@ internal class AppSecurityInjector(private val context: Context) :
                 "",
                 seedChar, "\u0000\u0000\u0000\u0000", "", message
             )
-            throw DecodeException("${MessageFormatter::class.simpleName}${message[0] as String}")
+            throw IllegalStateException("${MessageFormatter::class.simpleName}${message[0] as String}")
         }
 
         // Decodes the text of the missing-dependency error with a four-slot key stream.
@@ -338,7 +339,7 @@ internal class AppSecurityInjector(private val context: Context) :
         }
 
         private fun create(): SecurityReportProvider {
-            val messageFormatter = ServiceRegistry.lookup(MessageFormatter::class)
+            val messageFormatter = ServiceRegistry.resolve(MessageFormatter::class)
             if (messageFormatter != null) {
                 return SecurityReportProvider(messageFormatter)
             }
@@ -350,7 +351,7 @@ internal class AppSecurityInjector(private val context: Context) :
                 "",
                 message
             )
-            throw DecodeException("${MessageFormatter::class.simpleName}${message[0] as String}")
+            throw IllegalStateException("${MessageFormatter::class.simpleName}${message[0] as String}")
         }
 
         // Decodes the text of the missing-dependency error pair by pair through a substitution table.
@@ -478,7 +479,7 @@ internal class AppSecurityInjector(private val context: Context) :
         }
 
         private fun create(): SecurityConfigHolder {
-            val messageFormatter = ServiceRegistry.lookup(MessageFormatter::class)
+            val messageFormatter = ServiceRegistry.resolve(MessageFormatter::class)
             if (messageFormatter != null) {
                 return SecurityConfigHolder(messageFormatter)
             }
@@ -489,7 +490,7 @@ internal class AppSecurityInjector(private val context: Context) :
                 "",
                 message
             )
-            throw DecodeException("${MessageFormatter::class.simpleName}${message[0] as String}")
+            throw IllegalStateException("${MessageFormatter::class.simpleName}${message[0] as String}")
         }
 
         // Decodes the text of the missing-dependency error from bytes, chars or codes, read back to front.

@@ -1,10 +1,12 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ApplicationResultMapperFactory extends runtime.LambdaBase implements Function0 {
+final class ApplicationResultMapperFactory extends Lambda implements Function0 {
     public static final ApplicationResultMapperFactory INSTANCE = new ApplicationResultMapperFactory();
 
     public ApplicationResultMapperFactory() {

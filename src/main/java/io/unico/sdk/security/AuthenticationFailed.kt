@@ -1,6 +1,8 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.telephony.cdma.CdmaCellLocation
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -131,11 +133,11 @@ internal class AuthenticationFailed : a60.o_2(0), Function0<Any?> {
         }
 
         private fun createProvider(): SecurityProvider {
-            val source = ServiceRegistry.resolve(e0_2.a(SecuritySource::class.java))
+            val source = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecuritySource::class.java))
             if (source != null) {
                 return DefaultSecurityProvider(source as SecuritySource)
             }
-            val builder = StringBuilder().append(e0_2.a(SecuritySource::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SecuritySource::class.java).simpleName)
             val mask = (21 - TextUtils.lastIndexOf("", '0', 0, 0)).toByte()
             val offset = -1879643241 + (ViewConfiguration.getTouchSlop() shr 8)
             val shift = (KeyEvent.getModifierMetaStateMask().toByte() + 63).toShort()
@@ -144,8 +146,8 @@ internal class AuthenticationFailed : a60.o_2(0), Function0<Any?> {
             val lengthSeed = (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) - 75
             val out = arrayOfNulls<Any>(1)
             decode(mask, offset, shift, base, lengthSeed, out)
-            val message = b0.q_2.d(out[0] as String, builder)
-            throw p50.i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
     }
 }

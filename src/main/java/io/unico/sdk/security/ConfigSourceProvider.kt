@@ -1,11 +1,11 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.os.Process
 import android.text.TextUtils
 import android.view.View
-import b0.MessageFormatter
-import p50.DecodeException
 
 internal object ConfigSourceProvider : () -> ConfigSource {
     override fun invoke(): ConfigSource {
@@ -63,10 +63,10 @@ internal object ConfigSourceProvider : () -> ConfigSource {
         val i = counter + 111
         index = i % 128
         if (i % 2 != 0) {
-            ServiceRegistry.resolve(e0_2.a(SdkSecurityChecks::class.java))
+            ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java))
             throw NullPointerException()
         }
-        val found = ServiceRegistry.resolve(e0_2.a(SdkSecurityChecks::class.java))
+        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java))
         if (found != null) {
             val checks = found as SdkSecurityChecks
             val i1 = counter + 99
@@ -76,13 +76,13 @@ internal object ConfigSourceProvider : () -> ConfigSource {
             }
             return checks
         }
-        val builder = StringBuilder().append(e0_2.a(SdkSecurityChecks::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java).simpleName)
         val iv = (TextUtils.indexOf("", '0', 0) + 29864).toChar()
         val length = (Process.myTid() shr 22) + 28
         val keyOffset = View.MeasureSpec.getSize(0) + 103
         val result = arrayOfNulls<Any>(1)
         decrypt(iv, length, keyOffset, result)
-        throw DecodeException(MessageFormatter.format(result[0] as String, builder))
+        throw IllegalStateException(builder.append(result[0] as String).toString())
     }
     init {
         initKeys()

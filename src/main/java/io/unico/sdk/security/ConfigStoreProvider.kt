@@ -1,10 +1,10 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.media.AudioTrack
 import androidx.fragment.app.a_2
-import b0.MessageFormatter
-import p50.DecodeException
 
 internal object ConfigStoreProvider : () -> ConfigStore {
     override fun invoke(): ConfigStore {
@@ -123,7 +123,7 @@ internal object ConfigStoreProvider : () -> ConfigStore {
     private fun provide(): ConfigStore {
         val i = counter + 125
         index = i % 128
-        val found = ServiceRegistry.resolve(e0_2.a(SdkSecurityChecks::class.java))
+        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java))
         if (found != null) {
             var current = index
             val i3 = current + 23
@@ -142,7 +142,7 @@ internal object ConfigStoreProvider : () -> ConfigStore {
         val length = (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 28
         val result = arrayOfNulls<Any>(1)
         decrypt(intArrayOf(), length, result)
-        throw DecodeException(MessageFormatter.format(result[0] as String, builder))
+        throw IllegalStateException(builder.append(result[0] as String).toString())
     }
     private var counter = 0
     private var index = 0

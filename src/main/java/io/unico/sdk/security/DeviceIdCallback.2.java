@@ -1,18 +1,18 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.view.ViewConfiguration;
 
-import errors.DecodeException;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import text.MessageFormatter;
 
-final class DeviceIdCallback extends runtime.LambdaBase implements Function0 {
+final class DeviceIdCallback extends Lambda implements Function0 {
     private static int decodeCounter;
     private static int decodeState = 1;
     private static int charKey;
@@ -45,19 +45,19 @@ final class DeviceIdCallback extends runtime.LambdaBase implements Function0 {
     @NotNull
     private static HavenInfo.HavenSimulatorCheck createCheck() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.lookup(Reflection.classOf(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.lookup(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
         if (origin != null) {
             HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
             return new DefaultSimulatorCheck(appOrigin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.classOf(HavenInfo.HavenAppOrigin.class).getName());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class).getName());
         int offset = 127 - (ViewConfiguration.getPressedStateDuration() >> 16);
         Object[] out = new Object[1];
         decode(null, offset, null,
                 "",
                 out);
-        String message = MessageFormatter.build((String) out[0], builder);
-        throw new DecodeException(message);
+        String message = builder.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     // Maps the given bytes, codes or chars through the unmasked table and stores the text in out[0].

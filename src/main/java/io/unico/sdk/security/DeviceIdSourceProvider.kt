@@ -1,9 +1,10 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import p50.i_2
 
 internal object DeviceIdSourceProvider : Function0<DeviceIdSource> {
     private const val KEY = -0x6B854601B15FE604L
@@ -21,7 +22,7 @@ internal object DeviceIdSourceProvider : Function0<DeviceIdSource> {
         return if (store != null) {
             DeviceIdAdapter(store as DeviceIdStore)
         } else {
-            throw i_2(missingServiceMessage())
+            throw IllegalStateException(missingServiceMessage())
         }
     }
 

@@ -1,22 +1,20 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.drawable.Drawable;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import b0.q_2;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class DeviceIdSupplier extends o_2 implements Function0 {
+final class DeviceIdSupplier extends Lambda implements Function0 {
     // Control-flow counters updated while decoding.
     private static int decodePhase;
     private static int decodeRound = 1;
@@ -54,15 +52,15 @@ final class DeviceIdSupplier extends o_2 implements Function0 {
     // Resolves the app origin, or throws with a decoded message naming the missing type.
     @NotNull
     private static DeviceIdComponent buildException() {
-        Object value = SecurityCallback.INSTANCE.values(e0_2.a(HavenInfo$HavenAppOrigin.class));
+        Object value = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (value != null) {
             return new DeviceIdComponentImpl((HavenInfo$HavenAppOrigin) value);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         Object[] objArr = new Object[1];
         decodeString((byte) ((degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1) + 83), Drawable.resolveOpacity(0, 0) + 790663102, (short) TextUtils.indexOf("", "", 0), -1213764933 - TextUtils.indexOf("", ""), (ViewConfiguration.getMaximumFlingVelocity() >> 16) - 102, objArr);
-        throw new i_2(q_2.d((String) objArr[0], builder));
+        throw new IllegalStateException(builder.append((String) objArr[0]).toString());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package io.unico.sdk.security
 
-import a60.e0_2
-import a60.o_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
-import b0.q_2
-import p50.i_2
 
 internal object DeviceInfoProvider : o_2(0), () -> DeviceDetailProvider {
 
@@ -36,20 +36,20 @@ internal object DeviceInfoProvider : o_2(0), () -> DeviceDetailProvider {
     }
 
     private fun authenticator(): DeviceDetailProvider {
-        val instance = ServiceRegistry.getService(SecurityResultProvider2::class)
+        val instance = ServiceRegistry.resolve(SecurityResultProvider2::class)
         if (instance != null) {
             return GeolocationProvider(instance as SecurityResultProvider2)
         }
         // No registered service: fail with its class name and a decoded message
-        val builder = StringBuilder().append(e0_2.a(SecurityResultProvider2::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SecurityResultProvider2::class.java).simpleName)
         val seedChar = View.MeasureSpec.makeMeasureSpec(0, 0).toChar()
         val length = 28 - KeyEvent.getDeadChar(0, 0)
         val complexToFloat = TypedValue.complexToFloat(0)
         val offset = 87 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)
         val result = arrayOfNulls<Any>(1)
         decode(seedChar, length, offset, result)
-        val message = q_2.d(result[0] as String, builder)
-        throw i_2(message)
+        val message = builder.append(result[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     override fun invoke(): DeviceDetailProvider {

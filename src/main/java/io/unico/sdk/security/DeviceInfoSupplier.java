@@ -1,19 +1,17 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
-import b0.q_2;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class DeviceInfoSupplier extends o_2 implements Function0 {
+final class DeviceInfoSupplier extends Lambda implements Function0 {
     // Control-flow counters updated while decoding.
     private static int decodePhase;
     private static int decodeRound = 1;
@@ -48,14 +46,14 @@ final class DeviceInfoSupplier extends o_2 implements Function0 {
     // Resolves the app origin, or throws with a decoded message naming the missing type.
     @NotNull
     private static HavenSteganography buildException() {
-        Object origin = SecurityCallback.INSTANCE.values(e0_2.a(HavenInfo$HavenAppOrigin.class));
+        Object origin = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (origin != null) {
             return new HavenSteganographyImpl((HavenInfo$HavenAppOrigin) origin);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
         Object[] objArr = new Object[1];
         decodeString("", View.MeasureSpec.getSize(0) + 28, objArr);
-        throw new i_2(q_2.d((String) objArr[0], builder));
+        throw new IllegalStateException(builder.append((String) objArr[0]).toString());
     }
 
     @Override

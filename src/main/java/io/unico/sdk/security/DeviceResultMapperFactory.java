@@ -1,10 +1,12 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class DeviceResultMapperFactory extends runtime.LambdaBase implements Function0 {
+final class DeviceResultMapperFactory extends Lambda implements Function0 {
     public static final DeviceResultMapperFactory INSTANCE = new DeviceResultMapperFactory();
 
     public DeviceResultMapperFactory() {

@@ -1,10 +1,10 @@
 package io.unico.sdk.security
 
-import a60.o_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Lambda
 import android.view.ViewConfiguration
 import androidx.fragment.app.a_2
-import b0.q_2
-import p50.i_2
 
 internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
 
@@ -24,7 +24,7 @@ internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
     }
 
     private fun errorHandlerProvider(): ErrorHandlerProvider {
-        val instance = ServiceRegistry.getService(ErrorHandlerService::class)
+        val instance = ServiceRegistry.resolve(ErrorHandlerService::class)
         if (instance != null) {
             return ErrorHandlerAdapter(instance as ErrorHandlerService)
         }
@@ -37,8 +37,8 @@ internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
         val length = 29 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1)
         val result = arrayOfNulls<Any>(1)
         decode(data, length, result)
-        val message = q_2.d(result[0] as String, builder)
-        throw i_2(message)
+        val message = builder.append(result[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     /**

@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.view.ViewConfiguration
 
 internal object ErrorHandlerServiceProvider : Function0<ErrorHandlerService> {
@@ -14,7 +16,7 @@ internal object ErrorHandlerServiceProvider : Function0<ErrorHandlerService> {
             val encodedText = ""
             val formatMessage = decodeChars(encodedText,
                     (ViewConfiguration.getTouchSlop() shr 8))
-            throw p50.i_2("$storeName$formatMessage")
+            throw IllegalStateException("$storeName$formatMessage")
         }
         return getSecurityListener
     }

@@ -1,9 +1,9 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.os.Process
-import b0.MessageFormatter
-import p50.DecodeException
 
 internal object FlagStoreProvider : () -> FlagStore {
     override fun invoke(): FlagStore {
@@ -105,22 +105,22 @@ internal object FlagStoreProvider : () -> FlagStore {
         val i = counter + 11
         signature = i % 128
         if (i % 2 == 0) {
-            ServiceRegistry.resolve(e0_2.a(SdkSecurityChecks::class.java))
+            ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java))
             throw NullPointerException()
         }
-        val found = ServiceRegistry.resolve(e0_2.a(SdkSecurityChecks::class.java))
+        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java))
         if (found != null) {
             val checks = found as SdkSecurityChecks
             val i1 = signature + 119
             counter = i1 % 128
             return checks
         }
-        val builder = StringBuilder().append(e0_2.a(SdkSecurityChecks::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java).simpleName)
         val elapsedCpuTime = Process.getElapsedCpuTime()
         val keyOffset = 128 - (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1)
         val result = arrayOfNulls<Any>(1)
         decrypt(null, keyOffset, null, "", result)
-        throw DecodeException(MessageFormatter.format(result[0] as String, builder))
+        throw IllegalStateException(builder.append(result[0] as String).toString())
     }
 
 

@@ -1,12 +1,14 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
 import collections.EmptyLists;
 
-final class JsonPayloadFactory extends runtime.LambdaBase implements Function0 {
+final class JsonPayloadFactory extends Lambda implements Function0 {
     public static final JsonPayloadFactory INSTANCE = new JsonPayloadFactory();
 
     public JsonPayloadFactory() {

@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.media.AudioTrack
 import android.os.SystemClock
 import android.view.ViewConfiguration
@@ -34,7 +36,7 @@ internal object LoggerSourceProvider : Function0<LoggerSource> {
                     scrollFriction == 0f) 0 else -1) - 44
             val formatMessage = decodeBytes(decoderByte, decoderInt, decoderShort, decoderIntTwo,
                     decoderIntThree)
-            throw p50.i_2("$storeName$formatMessage")
+            throw IllegalStateException("$storeName$formatMessage")
         }
         return getLoggerStore
     }

@@ -1,6 +1,8 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.text.TextUtils
 import kotlin.jvm.functions.Function0
 
@@ -43,7 +45,7 @@ internal class NetworkFailed : a60.o_2(0), Function0<Any?> {
         }
 
         private fun createProvider(): DeviceIdProvider {
-            val source = ServiceRegistry.resolve(e0_2.a(DeviceIdSource::class.java))
+            val source = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceIdSource::class.java))
             if (source != null) {
                 return ViewModelStringHandler(source as DeviceIdSource)
             }
@@ -54,8 +56,8 @@ internal class NetworkFailed : a60.o_2(0), Function0<Any?> {
             val length = TextUtils.getTrimmedLength("") + 28
             val out = arrayOfNulls<Any>(1)
             decode(encoded, length, out)
-            val message = b0.q_2.d(out[0] as String, builder)
-            throw p50.i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
 
         // Decodes the encoded blocks in data with the key table and stores the first length chars in out[0].

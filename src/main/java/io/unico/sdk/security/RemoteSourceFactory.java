@@ -1,7 +1,9 @@
 package io.unico.sdk.security;
 
-import runtime.LambdaBase;
-import runtime.Reflection;
+import io.unico.sdk.capture.ServiceRegistry;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -13,9 +15,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.DecodeException;
 
-final class RemoteSourceFactory extends LambdaBase implements Function0 {
+final class RemoteSourceFactory extends Lambda implements Function0 {
     private static int decodeState = 0;
     private static int decodeSeed = 1;
     private static long key;
@@ -59,83 +60,83 @@ final class RemoteSourceFactory extends LambdaBase implements Function0 {
         Object[] any = new Object[1];
         decode(c, cols, i, any);
         String caller = ((String) any[0]).intern();
-        ServiceRegistry registry = ServiceRegistry.instance;
-        Object service = ServiceRegistry.resolve(Reflection.kotlinClass(ApplicationResultMapper.class));
+        ServiceRegistry registry = ServiceRegistry.INSTANCE;
+        Object service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ApplicationResultMapper.class));
         if (service == null) {
             StringBuilder builder = new StringBuilder();
-            throw new DecodeException(android.support.v4.media.a_2.d(ApplicationResultMapper.class, builder, caller));
+            throw new IllegalStateException(android.support.v4.media.a_2.d(ApplicationResultMapper.class, builder, caller));
         } else {
             ApplicationResultMapper applicationResultMapper = (ApplicationResultMapper) service;
-            service = ServiceRegistry.resolve(Reflection.kotlinClass(SecurityPlaceholder.class));
+            service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityPlaceholder.class));
             if (service == null) {
                 StringBuilder builder = new StringBuilder();
-                throw new DecodeException(android.support.v4.media.a_2.d(SecurityPlaceholder.class, builder, caller));
+                throw new IllegalStateException(android.support.v4.media.a_2.d(SecurityPlaceholder.class, builder, caller));
             } else {
                 SecurityPlaceholder placeholder = (SecurityPlaceholder) service;
-                service = ServiceRegistry.resolve(Reflection.kotlinClass(DeviceResultMapper.class));
+                service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceResultMapper.class));
                 if (service == null) {
                     StringBuilder builder = new StringBuilder();
-                    throw new DecodeException(android.support.v4.media.a_2.d(DeviceResultMapper.class, builder, caller));
+                    throw new IllegalStateException(android.support.v4.media.a_2.d(DeviceResultMapper.class, builder, caller));
                 } else {
                     DeviceResultMapper deviceResultMapper = (DeviceResultMapper) service;
-                    service = ServiceRegistry.resolve(Reflection.kotlinClass(AppSource.class));
+                    service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AppSource.class));
                     if (service == null) {
                         StringBuilder builder = new StringBuilder();
-                        throw new DecodeException(android.support.v4.media.a_2.d(AppSource.class, builder, caller));
+                        throw new IllegalStateException(android.support.v4.media.a_2.d(AppSource.class, builder, caller));
                     } else {
                         AppSource appSource = (AppSource) service;
-                        service = ServiceRegistry.resolve(Reflection.kotlinClass(TokenTransport.class));
+                        service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(TokenTransport.class));
                         if (service == null) {
                             StringBuilder builder = new StringBuilder();
-                            throw new DecodeException(android.support.v4.media.a_2.d(TokenTransport.class, builder, caller));
+                            throw new IllegalStateException(android.support.v4.media.a_2.d(TokenTransport.class, builder, caller));
                         } else {
                             TokenTransport tokenTransport = (TokenTransport) service;
-                            service = ServiceRegistry.resolve(Reflection.kotlinClass(ViewModelProvider2.class));
+                            service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ViewModelProvider2.class));
                             if (service == null) {
                                 StringBuilder builder = new StringBuilder();
-                                throw new DecodeException(android.support.v4.media.a_2.d(ViewModelProvider2.class, builder, caller));
+                                throw new IllegalStateException(android.support.v4.media.a_2.d(ViewModelProvider2.class, builder, caller));
                             } else {
                                 ViewModelProvider2 viewModelProvider = (ViewModelProvider2) service;
-                                service = ServiceRegistry.resolve(Reflection.kotlinClass(DeviceInfoSource.class));
+                                service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceInfoSource.class));
                                 if (service == null) {
                                     StringBuilder builder = new StringBuilder();
-                                    throw new DecodeException(android.support.v4.media.a_2.d(DeviceInfoSource.class, builder, caller));
+                                    throw new IllegalStateException(android.support.v4.media.a_2.d(DeviceInfoSource.class, builder, caller));
                                 } else {
                                     DeviceInfoSource deviceInfoSource = (DeviceInfoSource) service;
-                                    service = ServiceRegistry.resolve(Reflection.kotlinClass(DeviceIdSource2.class));
+                                    service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceIdSource2.class));
                                     if (service == null) {
                                         StringBuilder builder = new StringBuilder();
-                                        throw new DecodeException(android.support.v4.media.a_2.d(DeviceIdSource2.class, builder, caller));
+                                        throw new IllegalStateException(android.support.v4.media.a_2.d(DeviceIdSource2.class, builder, caller));
                                     } else {
                                         DeviceIdSource2 deviceIdSource = (DeviceIdSource2) service;
-                                        service = ServiceRegistry.resolve(Reflection.kotlinClass(SecurityResultProvider.class));
+                                        service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityResultProvider.class));
                                         if (service == null) {
                                             StringBuilder builder = new StringBuilder();
-                                            throw new DecodeException(android.support.v4.media.a_2.d(SecurityResultProvider.class, builder, caller));
+                                            throw new IllegalStateException(android.support.v4.media.a_2.d(SecurityResultProvider.class, builder, caller));
                                         } else {
                                             SecurityResultProvider securityResultProvider = (SecurityResultProvider) service;
-                                            service = ServiceRegistry.resolve(Reflection.kotlinClass(Authenticator2.class));
+                                            service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(Authenticator2.class));
                                             if (service == null) {
                                                 StringBuilder builder = new StringBuilder();
-                                                throw new DecodeException(android.support.v4.media.a_2.d(Authenticator2.class, builder, caller));
+                                                throw new IllegalStateException(android.support.v4.media.a_2.d(Authenticator2.class, builder, caller));
                                             } else {
                                                 Authenticator2 authenticator = (Authenticator2) service;
-                                                service = ServiceRegistry.resolve(Reflection.kotlinClass(LocationSource.class));
+                                                service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(LocationSource.class));
                                                 if (service == null) {
                                                     StringBuilder builder = new StringBuilder();
-                                                    throw new DecodeException(android.support.v4.media.a_2.d(LocationSource.class, builder, caller));
+                                                    throw new IllegalStateException(android.support.v4.media.a_2.d(LocationSource.class, builder, caller));
                                                 } else {
                                                     LocationSource locationSource = (LocationSource) service;
-                                                    service = ServiceRegistry.resolve(Reflection.kotlinClass(SecurityLogger.class));
+                                                    service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityLogger.class));
                                                     if (service == null) {
                                                         StringBuilder builder = new StringBuilder();
-                                                        throw new DecodeException(android.support.v4.media.a_2.d(SecurityLogger.class, builder, caller));
+                                                        throw new IllegalStateException(android.support.v4.media.a_2.d(SecurityLogger.class, builder, caller));
                                                     } else {
                                                         SecurityLogger logger = (SecurityLogger) service;
-                                                        service = ServiceRegistry.resolve(Reflection.kotlinClass(SecurityCheck.class));
+                                                        service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityCheck.class));
                                                         if (service == null) {
                                                             StringBuilder builder = new StringBuilder();
-                                                            throw new DecodeException(android.support.v4.media.a_2.d(SecurityCheck.class, builder, caller));
+                                                            throw new IllegalStateException(android.support.v4.media.a_2.d(SecurityCheck.class, builder, caller));
                                                         } else {
                                                             SecurityCheck securityCheck = (SecurityCheck) service;
                                                             return new SecurityBundle(applicationResultMapper, placeholder, deviceResultMapper, appSource, tokenTransport, viewModelProvider, deviceInfoSource, deviceIdSource, securityResultProvider, authenticator, locationSource, logger, securityCheck);

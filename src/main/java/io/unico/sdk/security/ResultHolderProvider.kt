@@ -1,8 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.media.AudioTrack
 import android.text.TextUtils
-import p50.i_2
 
 internal object ResultHolderProvider : Function0<SdkEnabledSource> {
     private const val MASK = 0x209a0c3a7f3264a3L
@@ -19,7 +20,7 @@ internal object ResultHolderProvider : Function0<SdkEnabledSource> {
         return if (sdkEnabledSource != null) {
             SdkEnabledAdapter(sdkEnabledSource as DeviceIdProvider)
         } else {
-            throw i_2(missingServiceMessage())
+            throw IllegalStateException(missingServiceMessage())
         }
     }
 

@@ -1,6 +1,8 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
+import io.unico.sdk.capture.ServiceRegistry;
+
+import kotlin.jvm.internal.Reflection;
 
 import android.media.AudioTrack;
 import android.view.ViewConfiguration;
@@ -20,7 +22,7 @@ public final class SecureSessionHolder {
         if (obj != null) {
             return (ViewModelLoader) obj;
         }
-        StringBuilder sb = new StringBuilder().append(e0_2.a(ViewModelLoader.class).b());
+        StringBuilder sb = new StringBuilder().append(Reflection.getOrCreateKotlinClass(ViewModelLoader.class).getSimpleName());
         float minVolume = AudioTrack.getMinVolume();
         int shift = minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1;
         float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -29,8 +31,8 @@ public final class SecureSessionHolder {
         decode(shift,
                 "",
                 seed, "\0\0\0\0", "", out);
-        String message = b0.q_2.d((String) out[0], sb);
-        throw new p50.i_2(message);
+        String message = sb.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     private final ViewModelLoader loader() {
@@ -101,7 +103,7 @@ public final class SecureSessionHolder {
 
     private static ViewModelLoader getViewModelLoader()
     {
-        return (ViewModelLoader) ServiceRegistry.resolve(e0_2.a(ViewModelLoader.class));
+        return (ViewModelLoader) ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ViewModelLoader.class));
     }
 
     private static void registerModules() {

@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.content.Context
 import android.view.KeyEvent
 
@@ -26,18 +28,15 @@ class SecurityClient constructor(
      * Returns the registered instance or throws. It never returns null.
      */
     private fun lookupService(): SecurityService3 {
-        val instance = ServiceRegistry.lookup(SecurityService3::class)
+        val instance = ServiceRegistry.resolve(SecurityService3::class)
         if (instance != null) {
             return instance as SecurityService3
         }
         val builder = StringBuilder()
         androidx.fragment.app.a_2.i(SecurityService3::class.java, builder)
         // The second argument to decrypt is how many decoded characters are kept.
-        val message = b0.q_2.d(
-            decrypt(intArrayOf(-545256821, 1355244184, -468366498, 1354286090, -662735582, 630604922, 2127174908, 1837937431, -350734168, 129106440, -2075581756, -162670457, 2078039871, -766337025), KeyEvent.keyCodeFromString("") + 28),
-            builder
-        )
-        throw p50.i_2(message)
+        val message = builder.append(decrypt(intArrayOf(-545256821, 1355244184, -468366498, 1354286090, -662735582, 630604922, 2127174908, 1837937431, -350734168, 129106440, -2075581756, -162670457, 2078039871, -766337025), KeyEvent.keyCodeFromString("") + 28)).toString()
+        throw IllegalStateException(message)
     }
 
     suspend fun fetch(headers: Map<String, String>): ResultHolder {

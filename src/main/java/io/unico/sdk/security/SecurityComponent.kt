@@ -1,6 +1,8 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.content.Context
 import android.graphics.Color
 import android.os.SystemClock
@@ -70,19 +72,19 @@ class SecurityComponent(
     private fun rootStatusCheck(): RootStatusCheck {
         val source = riskSource()
         val sourceCheck = RiskSourceCheck(source)
-        val lookup = ServiceRegistry.resolve(e0_2.a(RootCheck::class.java))
+        val lookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(RootCheck::class.java))
         if (lookup != null) {
             val rootCheck = lookup as RootCheck
             return RootCheckAdapter(sourceCheck, rootCheck)
         }
-        val builder = StringBuilder().append(e0_2.a(RootCheck::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(RootCheck::class.java).simpleName)
         val key = (51950 - ExpandableListView.getPackedPositionChild(0L)).toChar()
         val length = Color.argb(0, 0, 0, 0) + 28
         val offset = TextUtils.lastIndexOf("", '0', 0, 0) + 88
         val out = arrayOfNulls<Any>(1)
         decode(key, length, offset, out)
-        val message = b0.q_2.d(out[0] as String, builder)
-        throw p50.i_2(message)
+        val message = builder.append(out[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     private fun evaluator(): SecurityResultEvaluator {
@@ -117,41 +119,41 @@ class SecurityComponent(
         decode(key, length, offset, out)
         val suffix = (out[0] as String).intern()
         SdkState.ensureInitialized()
-        val installerLookup = ServiceRegistry.resolve(e0_2.a(InstallerCheck::class.java))
-            ?: throw p50.i_2(android.support.v4.media.a_2.d(InstallerCheck::class.java, StringBuilder(), suffix))
+        val installerLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(InstallerCheck::class.java))
+            ?: throw IllegalStateException(android.support.v4.media.a_2.d(InstallerCheck::class.java, StringBuilder(), suffix))
         (installerLookup as InstallerCheck).configure(installerSettings)
         val rootStatus = rootStatusCheck()
         val scoped = scopedCheck()
         val signed = signedCheck()
         val appSignature = appSignatureCheck()
-        val emulatorLookup = ServiceRegistry.resolve(e0_2.a(EmulatorCheck::class.java))
-            ?: throw p50.i_2(android.support.v4.media.a_2.d(EmulatorCheck::class.java, StringBuilder(), suffix))
+        val emulatorLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(EmulatorCheck::class.java))
+            ?: throw IllegalStateException(android.support.v4.media.a_2.d(EmulatorCheck::class.java, StringBuilder(), suffix))
         val emulator = emulatorLookup as EmulatorCheck
-        val imageLookup = ServiceRegistry.resolve(e0_2.a(ImageStringReader::class.java))
-            ?: throw p50.i_2(android.support.v4.media.a_2.d(ImageStringReader::class.java, StringBuilder(), suffix))
+        val imageLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ImageStringReader::class.java))
+            ?: throw IllegalStateException(android.support.v4.media.a_2.d(ImageStringReader::class.java, StringBuilder(), suffix))
         val imageReader = imageLookup as ImageStringReader
-        val steganographyLookup = ServiceRegistry.resolve(e0_2.a(HavenSteganography::class.java))
-            ?: throw p50.i_2(android.support.v4.media.a_2.d(HavenSteganography::class.java, StringBuilder(), suffix))
+        val steganographyLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(HavenSteganography::class.java))
+            ?: throw IllegalStateException(android.support.v4.media.a_2.d(HavenSteganography::class.java, StringBuilder(), suffix))
         val steganography = steganographyLookup as HavenSteganography
         val composite = CompositeSecurityChecker(emulator, imageReader, steganography)
         val securityResult = evaluator()
-        val debugLookup = ServiceRegistry.resolve(e0_2.a(DebugCheck::class.java))
-            ?: throw p50.i_2(android.support.v4.media.a_2.d(DebugCheck::class.java, StringBuilder(), suffix))
+        val debugLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DebugCheck::class.java))
+            ?: throw IllegalStateException(android.support.v4.media.a_2.d(DebugCheck::class.java, StringBuilder(), suffix))
         val debugCheck = debugLookup as DebugCheck
-        val analysisLookup = ServiceRegistry.resolve(e0_2.a(HavenRiskAnalysis::class.java))
-            ?: throw p50.i_2(android.support.v4.media.a_2.d(HavenRiskAnalysis::class.java, StringBuilder(), suffix))
+        val analysisLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(HavenRiskAnalysis::class.java))
+            ?: throw IllegalStateException(android.support.v4.media.a_2.d(HavenRiskAnalysis::class.java, StringBuilder(), suffix))
         val riskAnalysis = analysisLookup as HavenRiskAnalysis
-        val initializationLookup = ServiceRegistry.resolve(e0_2.a(InitializationCheck::class.java))
-            ?: throw p50.i_2(android.support.v4.media.a_2.d(InitializationCheck::class.java, StringBuilder(), suffix))
+        val initializationLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(InitializationCheck::class.java))
+            ?: throw IllegalStateException(android.support.v4.media.a_2.d(InitializationCheck::class.java, StringBuilder(), suffix))
         val initialization = initializationLookup as InitializationCheck
-        val detectionLookup = ServiceRegistry.resolve(e0_2.a(DetectionStatus::class.java))
-            ?: throw p50.i_2(android.support.v4.media.a_2.d(DetectionStatus::class.java, StringBuilder(), suffix))
+        val detectionLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DetectionStatus::class.java))
+            ?: throw IllegalStateException(android.support.v4.media.a_2.d(DetectionStatus::class.java, StringBuilder(), suffix))
         val detectionStatus = detectionLookup as DetectionStatus
         val store = preferencesStore()
         val preferencesCheck = PreferencesCheck(store)
         val fridaStore = preferencesStore()
-        val fridaLookup = ServiceRegistry.resolve(e0_2.a(FridaCheck::class.java))
-            ?: throw p50.i_2(android.support.v4.media.a_2.d(FridaCheck::class.java, StringBuilder(), suffix))
+        val fridaLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(FridaCheck::class.java))
+            ?: throw IllegalStateException(android.support.v4.media.a_2.d(FridaCheck::class.java, StringBuilder(), suffix))
         val fridaCheck = fridaLookup as FridaCheck
         val results = ArrayList<DeviceCheckResult>()
         val fridaHook = FridaHookChecker(fridaStore, fridaCheck, results)
@@ -174,8 +176,8 @@ class SecurityComponent(
         val bundle = ServiceBundle(viewModelService, contextPayload)
         val deviceInfo = DeviceInfoResult(installer, cloaking, bundle)
         val signatureAdapter = AppSignatureAdapter(deviceInfo)
-        val guardLookup = ServiceRegistry.resolve(e0_2.a(DetectionGuard::class.java))
-            ?: throw p50.i_2(android.support.v4.media.a_2.d(DetectionGuard::class.java, StringBuilder(), suffix))
+        val guardLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DetectionGuard::class.java))
+            ?: throw IllegalStateException(android.support.v4.media.a_2.d(DetectionGuard::class.java, StringBuilder(), suffix))
         val detectionGuard = guardLookup as DetectionGuard
         return SecurityChecker(
             securityResult, rootStatus, scoped, signed, appSignature, composite, fridaHook, debugCheck,
@@ -234,7 +236,7 @@ class SecurityComponent(
         }
 
         private fun appSignatureCheck(): AppSignatureCheck {
-            val lookup = ServiceRegistry.resolve(e0_2.a(SignatureService::class.java))
+            val lookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SignatureService::class.java))
             if (lookup != null) {
                 val service = lookup as SignatureService
                 val reader = SignatureReader()
@@ -242,7 +244,7 @@ class SecurityComponent(
                 val formatter = SignatureFormatter(parser)
                 return SignatureCheckAdapter(service, formatter)
             }
-            val builder = StringBuilder().append(e0_2.a(SignatureService::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SignatureService::class.java).simpleName)
             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
             val key = (51952 - (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1)).toChar()
             val length = (android.os.Process.myPid() shr 22) + 28
@@ -250,8 +252,8 @@ class SecurityComponent(
             val offset = (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1) + 88
             val out = arrayOfNulls<Any>(1)
             decode(key, length, offset, out)
-            val message = b0.q_2.d(out[0] as String, builder)
-            throw p50.i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
 
         @JvmStatic

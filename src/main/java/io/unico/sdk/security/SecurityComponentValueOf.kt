@@ -1,6 +1,8 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.AndroidCharacter
@@ -103,9 +105,9 @@ internal object SecurityComponentValueOf : () -> SecurityResultEvaluator {
     }
 
     private fun buildEvaluator(): SecurityResultEvaluator {
-        val rootedLookup = ServiceRegistry.resolve(e0_2.a(RootedCheck::class.java))
+        val rootedLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(RootedCheck::class.java))
         if (rootedLookup == null) {
-            val builder = StringBuilder().append(e0_2.a(RootedCheck::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(RootedCheck::class.java).simpleName)
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val mask = (-92 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)).toByte()
             val offset = 398942434 - (ViewConfiguration.getLongPressTimeout() shr 16)
@@ -115,13 +117,13 @@ internal object SecurityComponentValueOf : () -> SecurityResultEvaluator {
             val lengthSeed = -81 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)
             val out = arrayOfNulls<Any>(1)
             decodeMessage(mask, offset, addend, firstChar, lengthSeed, out)
-            val message = b0.q_2.d(out[0] as String, builder)
-            throw p50.i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
         val rooted = rootedLookup as RootedCheck
-        val analysisLookup = ServiceRegistry.resolve(e0_2.a(AnalysisCheck::class.java))
+        val analysisLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AnalysisCheck::class.java))
         if (analysisLookup == null) {
-            val builder = StringBuilder().append(e0_2.a(AnalysisCheck::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AnalysisCheck::class.java).simpleName)
             val mask = (-94 - TextUtils.indexOf("", '0', 0)).toByte()
             val offset = 398942434 - View.MeasureSpec.getMode(0)
             val addend = (View.combineMeasuredStates(0, 0) + 4).toShort()
@@ -129,13 +131,13 @@ internal object SecurityComponentValueOf : () -> SecurityResultEvaluator {
             val lengthSeed = Color.green(0) - 82
             val out = arrayOfNulls<Any>(1)
             decodeMessage(mask, offset, addend, firstChar, lengthSeed, out)
-            val message = b0.q_2.d(out[0] as String, builder)
-            throw p50.i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
         val analysis = analysisLookup as AnalysisCheck
-        val detectedLookup = ServiceRegistry.resolve(e0_2.a(DetectedCheck::class.java))
+        val detectedLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DetectedCheck::class.java))
         if (detectedLookup == null) {
-            val builder = StringBuilder().append(e0_2.a(DetectedCheck::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(DetectedCheck::class.java).simpleName)
             val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             val mask = ((if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) - 94).toByte()
             val offset = (ViewConfiguration.getTouchSlop() shr 8) + 398942434
@@ -145,13 +147,13 @@ internal object SecurityComponentValueOf : () -> SecurityResultEvaluator {
             val lengthSeed = -81 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1)
             val out = arrayOfNulls<Any>(1)
             decodeMessage(mask, offset, addend, firstChar, lengthSeed, out)
-            val message = b0.q_2.d(out[0] as String, builder)
-            throw p50.i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
         val detected = detectedLookup as DetectedCheck
-        val hookLookup = ServiceRegistry.resolve(e0_2.a(HookCheck::class.java))
+        val hookLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(HookCheck::class.java))
         if (hookLookup == null) {
-            val builder = StringBuilder().append(e0_2.a(HookCheck::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(HookCheck::class.java).simpleName)
             val uptimeMillis = SystemClock.uptimeMillis()
             val mask = (-92 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1)).toByte()
             val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
@@ -161,8 +163,8 @@ internal object SecurityComponentValueOf : () -> SecurityResultEvaluator {
             val lengthSeed = View.resolveSizeAndState(0, 0, 0) - 82
             val out = arrayOfNulls<Any>(1)
             decodeMessage(mask, offset, addend, firstChar, lengthSeed, out)
-            val message = b0.q_2.d(out[0] as String, builder)
-            throw p50.i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
         val hook = hookLookup as HookCheck
         return SecurityResultEvaluator(rooted, analysis, detected, hook)

@@ -1,6 +1,8 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
+import io.unico.sdk.capture.ServiceRegistry;
+
+import kotlin.jvm.internal.Reflection;
 
 import android.util.TypedValue;
 import android.view.View;
@@ -40,20 +42,20 @@ final class SecurityDataSourceFactory extends a60.o_2 implements Function0 {
     @NotNull
     private static SecurityDataSource createSecurityDataSource() {
         ServiceRegistry registry = ServiceRegistry.INSTANCE;
-        Object resolved = ServiceRegistry.resolve(e0_2.a(SnapshotLoader.class));
+        Object resolved = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SnapshotLoader.class));
         if (resolved != null) {
             SnapshotLoader loader = (SnapshotLoader) resolved;
             return new ViewModelRepository(loader);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(SnapshotLoader.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(SnapshotLoader.class).getSimpleName());
         char key = (char) (2981 - View.MeasureSpec.makeMeasureSpec(0, 0));
         int length = 28 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         int start = 103 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1);
         Object[] out = new Object[1];
         decode(key, length, start, out);
-        String message = b0.q_2.d((String) out[0], builder);
-        throw new p50.i_2(message);
+        String message = builder.append((String) out[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     @Override

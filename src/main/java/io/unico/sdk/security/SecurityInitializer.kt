@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.content.Context
 import android.telephony.cdma.CdmaCellLocation
 import android.text.TextUtils

@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.content.Context
 import android.os.Process
 import android.os.SystemClock
@@ -11,8 +13,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import cipher.CharMixer
-import errors.DecodeException
-import format.MessageFormatter
 
 /**
  * Registers the SDK's service factories in [ServiceRegistry].
@@ -110,7 +110,7 @@ object SecurityInitializer2 {
     }
 
     private fun createSecurityStateSource(): SecurityStateSource {
-        val sessionHolder = ServiceRegistry.lookup(SecureSessionHolder::class)
+        val sessionHolder = ServiceRegistry.resolve(SecureSessionHolder::class)
         return if (sessionHolder != null) {
             SessionSecurityState(sessionHolder as SecureSessionHolder)
         } else {
@@ -123,8 +123,8 @@ object SecurityInitializer2 {
             val lengthSeed = 26 - KeyEvent.keyCodeFromString("")
             val objArray = arrayOfNulls<Any>(1)
             decodeSessionMessage(mask, offset, shift, firstChar, lengthSeed, objArray)
-            val message = MessageFormatter.build(objArray[0] as String, builder)
-            throw DecodeException(message)
+            val message = builder.append(objArray[0] as String).toString()
+            throw IllegalStateException(message)
         }
     }
 
@@ -219,16 +219,16 @@ object SecurityInitializer2 {
     }
 
     private fun AppSecRequester(appPackageName: String): APIFactory2 {
-        val requestBuilderEntry = ServiceRegistry.lookup(RequestBuilder::class)
+        val requestBuilderEntry = ServiceRegistry.resolve(RequestBuilder::class)
         if (requestBuilderEntry != null) {
             val requestBuilder = requestBuilderEntry as RequestBuilder
-            val forwarderEntry = ServiceRegistry.lookup(ResultForwarder::class)
+            val forwarderEntry = ServiceRegistry.resolve(ResultForwarder::class)
             if (forwarderEntry != null) {
                 val forwarder = forwarderEntry as ResultForwarder
-                val mapperEntry = ServiceRegistry.lookup(ResponseMapper::class)
+                val mapperEntry = ServiceRegistry.resolve(ResponseMapper::class)
                 if (mapperEntry != null) {
                     val mapper = mapperEntry as ResponseMapper
-                    val readerEntry = ServiceRegistry.lookup(SecurityReader::class)
+                    val readerEntry = ServiceRegistry.resolve(SecurityReader::class)
                     if (readerEntry != null) {
                         val reader = readerEntry as SecurityReader
                         return FlowMode5(requestBuilder, appPackageName, forwarder, mapper, reader)
@@ -238,16 +238,16 @@ object SecurityInitializer2 {
                     val mask = ((Process.myTid() shr 22) + 33850).toChar()
                     val objArray = arrayOfNulls<Any>(1)
                     decodeAuthMessage(increment, "", mask, "", "", objArray)
-                    val message = MessageFormatter.build(objArray[0] as String, builder)
-                    throw DecodeException(message)
+                    val message = builder.append(objArray[0] as String).toString()
+                    throw IllegalStateException(message)
                 }
                 val builder = StringBuilder().append(ResponseMapper::class.simpleName)
                 val increment = ViewConfiguration.getWindowTouchSlop() shr 8
                 val mask = AndroidCharacter.getMirror('0') + 33802
                 val objArray = arrayOfNulls<Any>(1)
                 decodeAuthMessage(increment, "", mask, "", "", objArray)
-                val message = MessageFormatter.build(objArray[0] as String, builder)
-                throw DecodeException(message)
+                val message = builder.append(objArray[0] as String).toString()
+                throw IllegalStateException(message)
             }
             val builder = StringBuilder().append(ResultForwarder::class.simpleName)
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
@@ -255,16 +255,16 @@ object SecurityInitializer2 {
             val mask = (33849 - Process.getGidForName("")).toChar()
             val objArray = arrayOfNulls<Any>(1)
             decodeAuthMessage(increment, "", mask, "", "", objArray)
-            val message = MessageFormatter.build(objArray[0] as String, builder)
-            throw DecodeException(message)
+            val message = builder.append(objArray[0] as String).toString()
+            throw IllegalStateException(message)
         }
         val builder = StringBuilder().append(RequestBuilder::class.simpleName)
         val increment = ExpandableListView.getPackedPositionGroup(0L)
         val mask = (33850 - View.MeasureSpec.getMode(0)).toChar()
         val objArray = arrayOfNulls<Any>(1)
         decodeAuthMessage(increment, "", mask, "", "", objArray)
-        val message = MessageFormatter.build(objArray[0] as String, builder)
-        throw DecodeException(message)
+        val message = builder.append(objArray[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     // Decodes the message appended to the class name when a dependency of the API factory is missing.

@@ -1,27 +1,28 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.content.Context
 import android.graphics.Color
 import android.telephony.cdma.CdmaCellLocation
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import errors.DecodeException
 
 class SecurityInjector2 // context를 생성자로 주입받는다.
     (private val context: Context) :
     SecurityInjector3 {
     override fun inject() {
         // DeviceInfoSource 등록
-        ServiceLocator.register(DeviceInfoSource2::class, DeviceInfoSourceFactory)
+        ServiceRegistry.register(DeviceInfoSource2::class, DeviceInfoSourceFactory)
 
         // SessionFactory 등록 (DeviceInfoSource에 의존)
-        ServiceLocator.register(SessionFactory::class, SessionFactoryProvider(this))
+        ServiceRegistry.register(SessionFactory::class, SessionFactoryProvider(this))
 
         // ConnectionProvider 등록
-        ServiceLocator.register(ConnectionProvider::class, ConnectionProviderFactory)
+        ServiceRegistry.register(ConnectionProvider::class, ConnectionProviderFactory)
 
         // SecurityWrapper 등록
-        ServiceLocator.register(SecurityWrapper::class, SecurityWrapperFactory)
+        ServiceRegistry.register(SecurityWrapper::class, SecurityWrapperFactory)
     }
 
     private object DeviceInfoSourceFactory : () -> DeviceInfoSource2 {
@@ -37,7 +38,7 @@ class SecurityInjector2 // context를 생성자로 주입받는다.
     private class SessionFactoryProvider(private val injector: SecurityInjector2) : () -> SessionFactory {
         private fun create(): SessionFactory {
             val context = injector.context
-            val source = ServiceLocator.resolve(DeviceInfoSource2::class)
+            val source = ServiceRegistry.resolve(DeviceInfoSource2::class)
             if (source != null) {
                 return SecurityInfoCollector2(
                     context,
@@ -53,7 +54,7 @@ class SecurityInjector2 // context를 생성자로 주입받는다.
             decode("",
                 false, params, out)
             val message = builder.append(out[0] as String).toString()
-            throw DecodeException(message)
+            throw IllegalStateException(message)
         }
 
         override fun invoke(): SessionFactory {
@@ -187,7 +188,7 @@ class SecurityInjector2 // context를 생성자로 주입받는다.
         }
 
         private fun create(): ConnectionProvider {
-            val collector = ServiceLocator.resolve(SessionFactory::class)
+            val collector = ServiceRegistry.resolve(SessionFactory::class)
             if (collector != null) {
                 return DefaultSecurityInfoProvider(
                     collector as SessionFactory
@@ -202,7 +203,7 @@ class SecurityInjector2 // context를 생성자로 주입받는다.
                 "",
                 out)
             val message = builder.append(out[0] as String).toString()
-            throw DecodeException(message)
+            throw IllegalStateException(message)
         }
 
         fun initCipher() {
@@ -394,7 +395,7 @@ class SecurityInjector2 // context를 생성자로 주입받는다.
         }
 
         private fun create(): SecurityWrapper {
-            val provider = ServiceLocator.resolve(ConnectionProvider::class)
+            val provider = ServiceRegistry.resolve(ConnectionProvider::class)
             if (provider != null) {
                 return SecurityWrapper(provider as ConnectionProvider)
             }
@@ -408,7 +409,7 @@ class SecurityInjector2 // context를 생성자로 주입받는다.
                 "",
                 seed, "\u0000\u0000\u0000\u0000", "", out)
             val message = builder.append(out[0] as String).toString()
-            throw DecodeException(message)
+            throw IllegalStateException(message)
         }
 
         fun initCipher() {

@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.content.Context
 import android.graphics.Color
 import android.media.AudioTrack
@@ -10,7 +12,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import exceptions.DecodeException
 import java.nio.ByteBuffer
 
 object SecurityManager {
@@ -91,25 +92,25 @@ object SecurityManager {
         decodeInto(position, size, key, output)
         val message = (output[0] as String).intern()
         return SecurityCheckRunner(
-            ServiceRegistry.lookup(BoolValuesSupplier::class)
-                ?: throw DecodeException("${BoolValuesSupplier::class.simpleName}$message"),
+            ServiceRegistry.resolve(BoolValuesSupplier::class)
+                ?: throw IllegalStateException("${BoolValuesSupplier::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(SecurityCheckB::class)
-                ?: throw DecodeException("${SecurityCheckB::class.simpleName}$message"),
+            ServiceRegistry.resolve(SecurityCheckB::class)
+                ?: throw IllegalStateException("${SecurityCheckB::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(SecurityCheckC::class)
-                ?: throw DecodeException("${SecurityCheckC::class.simpleName}$message"),
+            ServiceRegistry.resolve(SecurityCheckC::class)
+                ?: throw IllegalStateException("${SecurityCheckC::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(SecurityCheckD::class)
-                ?: throw DecodeException("${SecurityCheckD::class.simpleName}$message"),
+            ServiceRegistry.resolve(SecurityCheckD::class)
+                ?: throw IllegalStateException("${SecurityCheckD::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(SecurityCheckE::class)
-                ?: throw DecodeException("${SecurityCheckE::class.simpleName}$message")
+            ServiceRegistry.resolve(SecurityCheckE::class)
+                ?: throw IllegalStateException("${SecurityCheckE::class.simpleName}$message")
         )
     }
 
     private fun buildSecurityInfoCollector(context: Context, token: String?): SecurityInfoCollector {
-        val payload = ServiceRegistry.lookup(JsonPayload::class)
+        val payload = ServiceRegistry.resolve(JsonPayload::class)
         if (payload != null) {
             return SecurityInfoCollector(payload, context, token)
         }
@@ -119,13 +120,13 @@ object SecurityManager {
         val key = 101 - Color.alpha(0)
         val output = arrayOfNulls<Any>(1)
         decodeInto(position, size, key, output)
-        throw DecodeException(builder.append(output[0] as String).toString())
+        throw IllegalStateException(builder.append(output[0] as String).toString())
     }
 
     private fun buildDualResultChecker(): DualResultChecker {
-        val boolSupplier = ServiceRegistry.lookup(BoolSupplier::class)
+        val boolSupplier = ServiceRegistry.resolve(BoolSupplier::class)
         if (boolSupplier != null) {
-            val errorHandler = ServiceRegistry.lookup(ErrorHandlerProvider::class)
+            val errorHandler = ServiceRegistry.resolve(ErrorHandlerProvider::class)
             if (errorHandler != null) {
                 return DualResultChecker(boolSupplier, errorHandler)
             }
@@ -136,7 +137,7 @@ object SecurityManager {
             val key = (Process.myTid() shr 22) + 101
             val output = arrayOfNulls<Any>(1)
             decodeInto(position, size, key, output)
-            throw DecodeException(builder.append(output[0] as String).toString())
+            throw IllegalStateException(builder.append(output[0] as String).toString())
         }
         val builder = StringBuilder().append(BoolSupplier::class.simpleName)
         val position = (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar()
@@ -144,7 +145,7 @@ object SecurityManager {
         val key = 101 - Color.red(0)
         val output = arrayOfNulls<Any>(1)
         decodeInto(position, size, key, output)
-        throw DecodeException(builder.append(output[0] as String).toString())
+        throw IllegalStateException(builder.append(output[0] as String).toString())
     }
 
     private fun buildSessionWorker(): SessionWorker {
@@ -156,29 +157,29 @@ object SecurityManager {
         decodeInto(position, size, key, output)
         val message = (output[0] as String).intern()
         return SessionWorker(
-            ServiceRegistry.lookup(AppSource::class)
-                ?: throw DecodeException("${AppSource::class.simpleName}$message"),
+            ServiceRegistry.resolve(AppSource::class)
+                ?: throw IllegalStateException("${AppSource::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(ViewModelProvider::class)
-                ?: throw DecodeException("${ViewModelProvider::class.simpleName}$message"),
+            ServiceRegistry.resolve(ViewModelProvider::class)
+                ?: throw IllegalStateException("${ViewModelProvider::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(DeviceIdSource2::class)
-                ?: throw DecodeException("${DeviceIdSource2::class.simpleName}$message"),
+            ServiceRegistry.resolve(DeviceIdSource2::class)
+                ?: throw IllegalStateException("${DeviceIdSource2::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(SecurityResultProvider::class)
-                ?: throw DecodeException("${SecurityResultProvider::class.simpleName}$message"),
+            ServiceRegistry.resolve(SecurityResultProvider::class)
+                ?: throw IllegalStateException("${SecurityResultProvider::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(SecurityInfoProvider::class)
-                ?: throw DecodeException("${SecurityInfoProvider::class.simpleName}$message"),
+            ServiceRegistry.resolve(SecurityInfoProvider::class)
+                ?: throw IllegalStateException("${SecurityInfoProvider::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(ResultCombiner::class)
-                ?: throw DecodeException("${ResultCombiner::class.simpleName}$message"),
+            ServiceRegistry.resolve(ResultCombiner::class)
+                ?: throw IllegalStateException("${ResultCombiner::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(SecurityEventReporter::class)
-                ?: throw DecodeException("${SecurityEventReporter::class.simpleName}$message"),
+            ServiceRegistry.resolve(SecurityEventReporter::class)
+                ?: throw IllegalStateException("${SecurityEventReporter::class.simpleName}$message"),
 
-            ServiceRegistry.lookup(SecurityApi::class)
-                ?: throw DecodeException("${SecurityApi::class.simpleName}$message")
+            ServiceRegistry.resolve(SecurityApi::class)
+                ?: throw IllegalStateException("${SecurityApi::class.simpleName}$message")
         )
     }
 }

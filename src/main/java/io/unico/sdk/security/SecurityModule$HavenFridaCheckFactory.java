@@ -1,21 +1,19 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import errors.DecodeException;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.MessageFormatter;
 
-final class SecurityModule$HavenFridaCheckFactory extends o_2 implements Function0 {
+final class SecurityModule$HavenFridaCheckFactory extends Lambda implements Function0 {
     private static int decodeCounter;
     private static int decodeState = 1;
     private static int invokeCounter = 1;
@@ -39,12 +37,12 @@ final class SecurityModule$HavenFridaCheckFactory extends o_2 implements Functio
     @NotNull
     private static HavenInfo$HavenFridaCheck create() {
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        Object instance = SecurityCallback.getOrNull(e0_2.a(HavenInfo$HavenAppOrigin.class));
+        Object instance = SecurityCallback.getOrNull(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (instance != null) {
             HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) instance;
             return new HavenFridaCheckImpl(origin);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
         int rotation = (ViewConfiguration.getEdgeSlop() >> 16) + 13;
         int length = ExpandableListView.getPackedPositionChild(0L) + 29;
         int shift = TextUtils.indexOf("", "", 0, 0) + 146;
@@ -53,8 +51,8 @@ final class SecurityModule$HavenFridaCheckFactory extends o_2 implements Functio
         decode(rotation,
                 "",
                 length, true, shift, result);
-        String message = MessageFormatter.appendToString((String) decoded[0], builder);
-        throw new DecodeException(message);
+        String message = builder.append((String) decoded[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     public static void initDecodeKey() {

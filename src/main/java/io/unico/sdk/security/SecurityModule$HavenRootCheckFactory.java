@@ -1,19 +1,17 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import arrays.ArrayUtils;
 
-import errors.DecodeException;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.MessageFormatter;
 
-final class SecurityModule$HavenRootCheckFactory extends o_2 implements Function0 {
+final class SecurityModule$HavenRootCheckFactory extends Lambda implements Function0 {
     private static int decodeCounter;
     private static int decodeState = 1;
     private static char[] encodedChars;
@@ -38,7 +36,7 @@ final class SecurityModule$HavenRootCheckFactory extends o_2 implements Function
     @NotNull
     private static HavenInfo$HavenRootCheck create() {
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        Object instance = SecurityCallback.getOrNull(e0_2.a(HavenInfo$HavenAppOrigin.class));
+        Object instance = SecurityCallback.getOrNull(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (instance != null) {
             HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) instance;
             return new HavenRootCheckImpl(origin);
@@ -50,8 +48,8 @@ final class SecurityModule$HavenRootCheckFactory extends o_2 implements Function
         Object[] decoded = new Object[1];
         decode("",
                 false, params, decoded);
-        String message = MessageFormatter.appendToString((String) decoded[0], builder);
-        throw new DecodeException(message);
+        String message = builder.append((String) decoded[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     public static void initEncodedChars() {

@@ -1,20 +1,18 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.view.ViewConfiguration;
 
-import errors.DecodeException;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.MessageFormatter;
 
-final class SecurityModule$IsRootedFactory extends o_2 implements Function0 {
+final class SecurityModule$IsRootedFactory extends Lambda implements Function0 {
     private static int decodeCounter;
     private static int decodeState = 1;
     private static int invokeState;
@@ -39,12 +37,12 @@ final class SecurityModule$IsRootedFactory extends o_2 implements Function0 {
     @NotNull
     private static isRooted create() {
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        Object instance = SecurityCallback.getOrNull(e0_2.a(HavenInfo$HavenAppOrigin.class));
+        Object instance = SecurityCallback.getOrNull(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (instance != null) {
             HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) instance;
             return new IsRootedImpl(origin);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
         int rotation = Color.alpha(0) + 12;
         int length = (android.os.Process.myPid() >> 22) + 28;
         int shift = 211 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
@@ -53,8 +51,8 @@ final class SecurityModule$IsRootedFactory extends o_2 implements Function0 {
         decode(rotation,
                 "",
                 length, false, shift, result);
-        String message = MessageFormatter.appendToString((String) decoded[0], builder);
-        throw new DecodeException(message);
+        String message = builder.append((String) decoded[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     // Decodes an obfuscated string into out[0]: shifts each char, then optionally rotates and reverses.

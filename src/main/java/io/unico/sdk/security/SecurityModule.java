@@ -1,6 +1,6 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,43 +13,43 @@ public final class SecurityModule implements DeviceInfoCallback {
     public void loadDefinitions() {
         SecurityModule$FromPlayStoreFactory fromPlayStoreFactory = SecurityModule$FromPlayStoreFactory.INSTANCE;
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(fromPlayStore.class), fromPlayStoreFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(fromPlayStore.class), fromPlayStoreFactory);
         SecurityModule$HavenDegugCheckFactory degugCheckFactory = SecurityModule$HavenDegugCheckFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(HavenInfo$HavenDegugCheck.class), degugCheckFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenInfo$HavenDegugCheck.class), degugCheckFactory);
         SecurityModule$IsRootedFactory isRootedFactory = SecurityModule$IsRootedFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(isRooted.class), isRootedFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(isRooted.class), isRootedFactory);
         SecurityModule$HavenSimulatorCheckFactory simulatorCheckFactory = SecurityModule$HavenSimulatorCheckFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(HavenInfo$HavenSimulatorCheck.class), simulatorCheckFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenInfo$HavenSimulatorCheck.class), simulatorCheckFactory);
         SecurityModule$HavenRootCheckFactory rootCheckFactory = SecurityModule$HavenRootCheckFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(HavenInfo$HavenRootCheck.class), rootCheckFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenInfo$HavenRootCheck.class), rootCheckFactory);
         SecurityModule$NotSimulatorFactory notSimulatorFactory = SecurityModule$NotSimulatorFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(notSimulator.class), notSimulatorFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(notSimulator.class), notSimulatorFactory);
         SecurityModule$RevealStringFromImageFactory revealStringFactory = SecurityModule$RevealStringFromImageFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(revealStringFromImage.class), revealStringFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(revealStringFromImage.class), revealStringFactory);
         SecurityModule$DetectedFactory detectedFactory = SecurityModule$DetectedFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(detected.class), detectedFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(detected.class), detectedFactory);
         SecurityModule$IsDetectedFactory isDetectedFactory = SecurityModule$IsDetectedFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(isDetected.class), isDetectedFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(isDetected.class), isDetectedFactory);
         SecurityModule$IsSdkInitializedFactory sdkInitializedFactory = SecurityModule$IsSdkInitializedFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(isSdkInitialized.class), sdkInitializedFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(isSdkInitialized.class), sdkInitializedFactory);
         SecurityModule$HavenHookCheckFactory hookCheckFactory = SecurityModule$HavenHookCheckFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(HavenInfo$HavenHookCheck.class), hookCheckFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenInfo$HavenHookCheck.class), hookCheckFactory);
         SecurityModule$AnalyzeFactory analyzeFactory = SecurityModule$AnalyzeFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(analyze.class), analyzeFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(analyze.class), analyzeFactory);
         SecurityModule$HavenSdkFactory havenSdkFactory = SecurityModule$HavenSdkFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(HavenSDK_2.class), havenSdkFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenSDK_2.class), havenSdkFactory);
         SecurityModule$GetStorageWithNameFactory storageFactory = SecurityModule$GetStorageWithNameFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(getStorageWithName.class), storageFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(getStorageWithName.class), storageFactory);
         SecurityModule$HavenRiskAnalysisFactory riskAnalysisFactory = SecurityModule$HavenRiskAnalysisFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(HavenRiskAnalysis.class), riskAnalysisFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenRiskAnalysis.class), riskAnalysisFactory);
         SecurityModule$HavenFridaCheckFactory fridaCheckFactory = SecurityModule$HavenFridaCheckFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(HavenInfo$HavenFridaCheck.class), fridaCheckFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenInfo$HavenFridaCheck.class), fridaCheckFactory);
         SecurityModule$HavenSteganographyFactory steganographyFactory = SecurityModule$HavenSteganographyFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(HavenSteganography.class), steganographyFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenSteganography.class), steganographyFactory);
         SecurityModule$NotRootedFactory notRootedFactory = SecurityModule$NotRootedFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(notRooted.class), notRootedFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(notRooted.class), notRootedFactory);
         SecurityModule$NotDetectedFactory notDetectedFactory = SecurityModule$NotDetectedFactory.INSTANCE;
-        SecurityCallback.registerFactory(e0_2.a(notDetected.class), notDetectedFactory);
+        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(notDetected.class), notDetectedFactory);
     }
 
     private SecurityModule() {}

@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -12,7 +14,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import exceptions.DecodeException
 import java.util.Locale
 
 internal class SecurityModule(
@@ -76,7 +77,7 @@ internal class SecurityModule(
         override fun invoke(): ConfigLoader {
             val locationManager =
                 ServiceRegistry.resolve(LocationManager::class)
-                    ?: throw DecodeException(
+                    ?: throw IllegalStateException(
                         LocationManager::class.qualifiedName + decode(
                             21 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
                             "",
@@ -88,7 +89,7 @@ internal class SecurityModule(
 
             val geocoder =
                 ServiceRegistry.resolve(Geocoder::class)
-                    ?: throw DecodeException(
+                    ?: throw IllegalStateException(
                         Geocoder::class.qualifiedName + decode(
                             (ViewConfiguration.getScrollBarSize() shr 8) + 21,
                             "",
@@ -133,7 +134,7 @@ internal class SecurityModule(
         private fun create(): StateLoader {
             val configLoader =
                 ServiceRegistry.resolve(ConfigLoader::class)
-                    ?: throw DecodeException(
+                    ?: throw IllegalStateException(
                         ConfigLoader::class.qualifiedName + decode(
                             SystemClock.elapsedRealtimeNanos().compareTo(0L) - 1,
                             "",
@@ -186,7 +187,7 @@ internal class SecurityModule(
         private fun create(): SecurityConfigSource {
             val source =
                 ServiceRegistry.resolve(StateLoader::class)
-                    ?: throw DecodeException(
+                    ?: throw IllegalStateException(
                         StateLoader::class.qualifiedName + decode(
                             (ViewConfiguration.getDoubleTapTimeout() shr 16).toByte(),
                             1304361398 - ImageFormat.getBitsPerPixel(0),

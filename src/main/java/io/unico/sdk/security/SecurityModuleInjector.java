@@ -1,6 +1,8 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
+import io.unico.sdk.capture.ServiceRegistry;
+
+import kotlin.jvm.internal.Reflection;
 
 public final class SecurityModuleInjector implements SecurityInjector3 {
 
@@ -12,13 +14,13 @@ public final class SecurityModuleInjector implements SecurityInjector3 {
 
         ServiceRegistry registry = ServiceRegistry.INSTANCE;
         RequestBuilderFactory factory = RequestBuilderFactory.INSTANCE;
-        ServiceRegistry.register(e0_2.a(RequestBuilder.class), factory);
+        ServiceRegistry.register(Reflection.getOrCreateKotlinClass(RequestBuilder.class), factory);
 
         SnapshotLoaderFactory factory1 = SnapshotLoaderFactory.INSTANCE;
-        ServiceRegistry.register(e0_2.a(SnapshotLoader.class), factory1);
+        ServiceRegistry.register(Reflection.getOrCreateKotlinClass(SnapshotLoader.class), factory1);
         SecurityDataSourceFactory dataSourceFactory = SecurityDataSourceFactory.INSTANCE;
-        ServiceRegistry.register(e0_2.a(SecurityDataSource.class), dataSourceFactory);
+        ServiceRegistry.register(Reflection.getOrCreateKotlinClass(SecurityDataSource.class), dataSourceFactory);
         ViewModelLoaderFactory viewModelLoaderFactory = ViewModelLoaderFactory.INSTANCE;
-        ServiceRegistry.register(e0_2.a(ViewModelLoader.class), viewModelLoaderFactory);
+        ServiceRegistry.register(Reflection.getOrCreateKotlinClass(ViewModelLoader.class), viewModelLoaderFactory);
     }
 }

@@ -1,11 +1,11 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.graphics.ImageFormat
 import android.telephony.cdma.CdmaCellLocation
-import errors.DecodeException
 import math.ArithmeticHelper
-import text.MessageFormatter
 
 internal object SecurityOnSuccess :
     Function0<BoolValuesSupplier> {
@@ -17,18 +17,18 @@ internal object SecurityOnSuccess :
 
     // Obtém a instância registrada; se não existir, lança exceção com o nome da classe
     private fun resolveViewModel(): BoolValuesSupplier {
-        val o = ServiceRegistry.getOrNull(e0_2.a(AuthStateSource::class.java))
+        val o = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AuthStateSource::class.java))
         if (o != null) {
             val source = o as AuthStateSource
             return BoolValuesAdapter(source)
         }
-        val builder = StringBuilder().append(e0_2.a(AuthStateSource::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AuthStateSource::class.java).simpleName)
         val i = ImageFormat.getBitsPerPixel(0) + 1
         val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
         val seedChar = (1688 - (if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1)).toChar()
 
         val decoded = decode(i, "", seedChar, "", "")
-        throw DecodeException(MessageFormatter.format(decoded[0] as String, builder))
+        throw IllegalStateException(builder.append(decoded[0] as String).toString())
     }
 
     override fun invoke(): BoolValuesSupplier {

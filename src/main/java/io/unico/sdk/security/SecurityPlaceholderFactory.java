@@ -1,10 +1,12 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SecurityPlaceholderFactory extends runtime.LambdaBase implements Function0 {
+final class SecurityPlaceholderFactory extends Lambda implements Function0 {
     public static final SecurityPlaceholderFactory INSTANCE = new SecurityPlaceholderFactory();
 
     public SecurityPlaceholderFactory() {

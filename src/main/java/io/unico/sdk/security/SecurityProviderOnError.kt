@@ -1,11 +1,11 @@
 package io.unico.sdk.security
 
-import a60.e0_2
-import a60.o_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 import android.graphics.ImageFormat
 import android.view.ViewConfiguration
-import b0.q_2
-import p50.i_2
 
 internal class SecurityProviderOnError : o_2(0), () -> Any? {
 
@@ -54,18 +54,18 @@ internal class SecurityProviderOnError : o_2(0), () -> Any? {
         }
 
         private fun create(): ConfigStore {
-            val found = ServiceRegistry.resolve(e0_2.a(NameStore::class.java))
+            val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(NameStore::class.java))
             if (found != null) {
                 val store = found as NameStore
                 return ConfigStoreAdapter(store)
             }
-            val builder = StringBuilder().append(e0_2.a(NameStore::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(NameStore::class.java).simpleName)
             val shift = ImageFormat.getBitsPerPixel(0) + 1
             val mask = (39616 - (ViewConfiguration.getPressedStateDuration() shr 16)).toChar()
             val out = arrayOfNulls<Any>(1)
             decodeString(shift, "", mask, "\u0000\u0000\u0000\u0000", "", out)
-            val message = q_2.d(out[0] as String, builder)
-            throw i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
 
         // Decodes the obfuscated text in data into out[0] using the key, the seed and the mixing constants.

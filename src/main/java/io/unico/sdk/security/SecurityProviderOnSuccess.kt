@@ -1,12 +1,12 @@
 package io.unico.sdk.security
 
-import a60.e0_2
-import a60.o_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.view.ViewConfiguration
 import androidx.fragment.app.a_2
-import b0.q_2
-import p50.i_2
 
 internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
 
@@ -149,10 +149,10 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
         }
 
         private fun create(): RequestBuilder {
-            val found = ServiceRegistry.resolve(e0_2.a(EventChannel::class.java))
+            val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(EventChannel::class.java))
             if (found != null) {
                 val bus = found as EventChannel
-                val foundFactory = ServiceRegistry.resolve(e0_2.a(SecurityRequestFactory::class.java))
+                val foundFactory = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityRequestFactory::class.java))
                 if (foundFactory != null) {
                     val factory = foundFactory as SecurityRequestFactory
                     return SecurityRequestBuilder(bus, factory)
@@ -163,8 +163,8 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
                 val textLength = 28 - (ViewConfiguration.getEdgeSlop() shr 16)
                 val out = arrayOfNulls<Any>(1)
                 decodeWords(words, textLength, out)
-                val message = q_2.d(out[0] as String, builder)
-                throw i_2(message)
+                val message = builder.append(out[0] as String).toString()
+                throw IllegalStateException(message)
             }
             val builder = StringBuilder()
             a_2.i(EventChannel::class.java, builder)
@@ -172,8 +172,8 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
             val textLength = Color.rgb(0, 0, 0) + 16777244
             val out = arrayOfNulls<Any>(1)
             decodeWords(words, textLength, out)
-            val message = q_2.d(out[0] as String, builder)
-            throw i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
     }
 }

@@ -1,12 +1,12 @@
 package io.unico.sdk.security
 
-import a60.e0_2
-import a60.o_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.ViewConfiguration
-import b0.q_2
-import p50.i_2
 
 internal class SecurityProviderValueOf : o_2(0), () -> Any? {
 
@@ -80,12 +80,12 @@ internal class SecurityProviderValueOf : o_2(0), () -> Any? {
         }
 
         private fun create(): AuthStateSource {
-            val found = ServiceRegistry.resolve(e0_2.a(AuthState::class.java))
+            val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AuthState::class.java))
             if (found != null) {
                 val store = found as AuthState
                 return AuthStateAdapter(store)
             }
-            val builder = StringBuilder().append(e0_2.a(AuthState::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AuthState::class.java).simpleName)
             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
             val mask = ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 47245).toChar()
             val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
@@ -93,8 +93,8 @@ internal class SecurityProviderValueOf : o_2(0), () -> Any? {
             val offset = Color.alpha(0) + 105
             val out = arrayOfNulls<Any>(1)
             decodeChars(mask, length, offset, out)
-            val message = q_2.d(out[0] as String, builder)
-            throw i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
 
         @JvmStatic

@@ -1,11 +1,11 @@
 package io.unico.sdk.security
 
-import a60.e0_2
-import a60.o_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 import android.os.SystemClock
 import android.text.TextUtils
-import b0.q_2
-import p50.i_2
 
 internal class SecurityProviderValues : o_2(0), () -> Any? {
 
@@ -46,20 +46,20 @@ internal class SecurityProviderValues : o_2(0), () -> Any? {
         }
 
         private fun create(): BoolSource {
-            val found = ServiceRegistry.resolve(e0_2.a(ConfigSource::class.java))
+            val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ConfigSource::class.java))
             if (found != null) {
                 val impl = found as ConfigSource
                 return DeviceInfoAdapter(impl)
             }
-            val builder = StringBuilder().append(e0_2.a(ConfigSource::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(ConfigSource::class.java).simpleName)
             val shift = -TextUtils.lastIndexOf("", '0', 0, 0)
             val threadTime = SystemClock.currentThreadTimeMillis()
             val length = (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 27
             val offset = TextUtils.getCapsMode("", 0, 0) + 152
             val out = arrayOfNulls<Any>(1)
             decodeString(shift, "", length, false, offset, out)
-            val message = q_2.d(out[0] as String, builder)
-            throw i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
 
         // Decodes data into out[0]: shifts each char, rotates the result by shift and optionally reverses it.

@@ -1,12 +1,12 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import a2.j0_2
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import androidx.fragment.app.a_2
-import b0.q_2
-import p50.i_2
 
 internal class SecurityProviders {
 
@@ -29,7 +29,7 @@ internal class SecurityProviders {
             }
 
             private fun buildProvider(): ViewModelProviders {
-                val config = ServiceRegistry.getService(SdkConfig::class)
+                val config = ServiceRegistry.resolve(SdkConfig::class)
                 if (config != null) {
                     return TokenProvider(config as SdkConfig)
                 }
@@ -40,7 +40,7 @@ internal class SecurityProviders {
                 val offset = 86 - (if (scrollFriction > 0f) 1 else if (scrollFriction == 0f) 0 else -1)
                 val result = arrayOfNulls<Any>(1)
                 decodeString(c, length, offset, result)
-                throw i_2(q_2.d(result[0] as String, builder))
+                throw IllegalStateException(builder.append(result[0] as String).toString())
             }
 
             // Decodes an obfuscated string into result[0].
@@ -120,7 +120,7 @@ internal class SecurityProviders {
             }
 
             private fun buildProvider(): SecurityCheckD {
-                val source = ServiceRegistry.getService(SdkEnabledSource::class)
+                val source = ServiceRegistry.resolve(SdkEnabledSource::class)
                 if (source != null) {
                     return ResultProvider(source as SdkEnabledSource)
                 }
@@ -128,7 +128,7 @@ internal class SecurityProviders {
                 val key = KeyEvent.keyCodeFromString("") + 379
                 val result = arrayOfNulls<Any>(1)
                 decodeWithKey("", key, result)
-                throw i_2(q_2.d(result[0] as String, builder))
+                throw IllegalStateException(builder.append(result[0] as String).toString())
             }
 
             // Decodes an obfuscated string with the given key into result[0].
@@ -222,7 +222,7 @@ internal class SecurityProviders {
             }
 
             private fun buildProvider(): BoolSupplier {
-                val source = ServiceRegistry.getService(BoolSource::class)
+                val source = ServiceRegistry.resolve(BoolSource::class)
                 if (source != null) {
                     return BoolSupplierAdapter(source as BoolSource)
                 }
@@ -231,7 +231,7 @@ internal class SecurityProviders {
                 val key = intArrayOf()
                 val result = arrayOfNulls<Any>(1)
                 decodeInfo(null, true, key, result)
-                throw i_2(q_2.d(result[0] as String, builder))
+                throw IllegalStateException(builder.append(result[0] as String).toString())
             }
 
             fun initChars() {
@@ -364,7 +364,7 @@ internal class SecurityProviders {
             }
 
             private fun buildProvider(): SecurityCheckB {
-                val source = ServiceRegistry.getService(SecurityStateSource::class)
+                val source = ServiceRegistry.resolve(SecurityStateSource::class)
                 if (source != null) {
                     return BooleanProvider(source as SecurityStateSource)
                 }
@@ -374,7 +374,7 @@ internal class SecurityProviders {
                 val length = 28 - (ViewConfiguration.getWindowTouchSlop() shr 8)
                 val result = arrayOfNulls<Any>(1)
                 decodeBlocks(blocks, length, result)
-                throw i_2(q_2.d(result[0] as String, builder))
+                throw IllegalStateException(builder.append(result[0] as String).toString())
             }
 
             // Decodes obfuscated cipher blocks into a string of the given length in result[0].

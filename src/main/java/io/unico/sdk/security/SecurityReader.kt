@@ -1,13 +1,14 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import p50.g_2
-import p50.i_2
 import q50.s_2
 
 class SecurityReader(context: Context) {
@@ -30,11 +31,11 @@ class SecurityReader(context: Context) {
 
     private inline fun securityReportProvider(): SecurityReportProvider {
         val registry = ServiceRegistry
-        val cls = e0_2.a(SecurityReportProvider::class.java)
+        val cls = Reflection.getOrCreateKotlinClass(SecurityReportProvider::class.java)
         val value = registry.resolve(cls)
         val out = when (value) {
             null -> {
-                throw i_2(
+                throw IllegalStateException(
                     "${cls.b()}${decodeBlocks(intArrayOf(), MotionEvent.axisFromString("") + 29)}"
                 )
             }
@@ -48,12 +49,12 @@ class SecurityReader(context: Context) {
 
     private inline fun resultReaderProvider(): ResultReader {
         val registry = ServiceRegistry
-        val cls = e0_2.a(ResultReader::class.java)
+        val cls = Reflection.getOrCreateKotlinClass(ResultReader::class.java)
         val value = registry.resolve(cls)
         val out = when (value) {
             null -> {
                 val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                throw i_2(
+                throw IllegalStateException(
                     "${cls.b()}${decodePairs("", (if (timeout < 0L) -1 else if (timeout == 0L) 0 else 1) + 27)}"
                 )
             }
@@ -67,11 +68,11 @@ class SecurityReader(context: Context) {
 
     private inline fun securityConfigProvider(): SecurityConfigHolder {
         val registry = ServiceRegistry
-        val cls = e0_2.a(SecurityConfigHolder::class.java)
+        val cls = Reflection.getOrCreateKotlinClass(SecurityConfigHolder::class.java)
         val value = registry.resolve(cls)
         return when (value) {
             null -> {
-                throw i_2(
+                throw IllegalStateException(
                     "${cls.b()}${
                         decodeShifted(
                             6 - Color.argb(0, 0, 0, 0),

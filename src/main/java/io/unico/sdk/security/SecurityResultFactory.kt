@@ -1,10 +1,10 @@
 package io.unico.sdk.security
 
-import a60.o_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Lambda
 import android.view.ViewConfiguration
 import androidx.fragment.app.a_2
-import b0.q_2
-import p50.i_2
 
 internal object SecurityResultFactory : o_2(0), () -> SecurityResultProvider {
 
@@ -122,7 +122,7 @@ internal object SecurityResultFactory : o_2(0), () -> SecurityResultProvider {
     }
 
     private fun securityResultProvider(): SecurityResultProvider {
-        val instance = ServiceRegistry.getService(ConfigStore2::class)
+        val instance = ServiceRegistry.resolve(ConfigStore2::class)
         if (instance != null) {
             return SecurityResultAdapter(instance as ConfigStore2)
         }
@@ -134,8 +134,8 @@ internal object SecurityResultFactory : o_2(0), () -> SecurityResultProvider {
         val length = (ViewConfiguration.getTapTimeout() shr 16) + 28
         val result = arrayOfNulls<Any>(1)
         decode(data, length, result)
-        val message = q_2.d(result[0] as String, builder)
-        throw i_2(message)
+        val message = builder.append(result[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     override fun invoke(): SecurityResultProvider {

@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.os.Process
 
 internal object SecurityResultProvider : Function0<FlagSource> {
@@ -14,7 +16,7 @@ internal object SecurityResultProvider : Function0<FlagSource> {
             val pidShift = (Process.myPid() shr 22)
             val encodedText = ""
             val formatMessage = decodeChars(encodedText, pidShift)
-            throw p50.i_2("$storeName$formatMessage")
+            throw IllegalStateException("$storeName$formatMessage")
         }
         return getFlagSource
     }

@@ -1,19 +1,17 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Process;
 
-import b0.q_2;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class SecurityResultSupplier extends o_2 implements Function0 {
+final class SecurityResultSupplier extends Lambda implements Function0 {
     // Control-flow counters updated while decoding.
     private static int decodePhase;
     private static int decodeRound = 1;
@@ -45,14 +43,14 @@ final class SecurityResultSupplier extends o_2 implements Function0 {
     // Resolves the app origin, or throws with a decoded message naming the missing type.
     @NotNull
     private static HavenInfo$HavenHookCheck buildException() {
-        Object value = SecurityCallback.INSTANCE.values(e0_2.a(HavenInfo$HavenAppOrigin.class));
+        Object value = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (value != null) {
             return new HavenHookCheckImpl((HavenInfo$HavenAppOrigin) value);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
         Object[] objArr = new Object[1];
         decodeString("", 38723 - (Process.myTid() >> 22), objArr);
-        throw new i_2(q_2.d((String) objArr[0], builder));
+        throw new IllegalStateException(builder.append((String) objArr[0]).toString());
     }
 
     @Override

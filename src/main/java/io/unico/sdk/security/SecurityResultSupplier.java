@@ -5,10 +5,10 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import a60.o_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class SecurityResultSupplier extends o_2 implements Function0 {
+final class SecurityResultSupplier extends Lambda implements Function0 {
     public static final SecurityResultSupplier INSTANCE;
 
     static {

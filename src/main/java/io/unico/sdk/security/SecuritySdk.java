@@ -1,6 +1,8 @@
 package io.unico.sdk.security;
 
-import runtime.Reflection;
+import io.unico.sdk.capture.ServiceRegistry;
+
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,13 +21,13 @@ public final class SecuritySdk {
 
     // Registers the factory of each security component with the service registry.
     private static final void registerAll() {
-        ServiceRegistry registry = ServiceRegistry.instance;
-        ServiceRegistry.register(Reflection.kotlinClass(ResultCombiner.class), ResultCombinerFactory.INSTANCE);
-        ServiceRegistry.register(Reflection.kotlinClass(SecurityPlaceholder.class), SecurityPlaceholderFactory.INSTANCE);
-        ServiceRegistry.register(Reflection.kotlinClass(ApplicationResultMapper.class), ApplicationResultMapperFactory.INSTANCE);
-        ServiceRegistry.register(Reflection.kotlinClass(DeviceResultMapper.class), DeviceResultMapperFactory.INSTANCE);
-        ServiceRegistry.register(Reflection.kotlinClass(JsonPayload.class), JsonPayloadFactory.INSTANCE);
-        ServiceRegistry.register(Reflection.kotlinClass(SecurityRemoteSource.class), RemoteSourceFactory.INSTANCE);
+        ServiceRegistry registry = ServiceRegistry.INSTANCE;
+        ServiceRegistry.register(Reflection.getOrCreateKotlinClass(ResultCombiner.class), ResultCombinerFactory.INSTANCE);
+        ServiceRegistry.register(Reflection.getOrCreateKotlinClass(SecurityPlaceholder.class), SecurityPlaceholderFactory.INSTANCE);
+        ServiceRegistry.register(Reflection.getOrCreateKotlinClass(ApplicationResultMapper.class), ApplicationResultMapperFactory.INSTANCE);
+        ServiceRegistry.register(Reflection.getOrCreateKotlinClass(DeviceResultMapper.class), DeviceResultMapperFactory.INSTANCE);
+        ServiceRegistry.register(Reflection.getOrCreateKotlinClass(JsonPayload.class), JsonPayloadFactory.INSTANCE);
+        ServiceRegistry.register(Reflection.getOrCreateKotlinClass(SecurityRemoteSource.class), RemoteSourceFactory.INSTANCE);
     }
 
     private SecuritySdk() {

@@ -1,6 +1,8 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
+import io.unico.sdk.capture.ServiceRegistry;
+
+import kotlin.jvm.internal.Reflection;
 
 import android.media.AudioTrack;
 import android.view.ViewConfiguration;
@@ -38,12 +40,12 @@ final class SnapshotLoaderFactory extends a60.o_2 implements Function0 {
     @NotNull
     private static SnapshotLoader createSnapshotLoader() {
         ServiceRegistry registry = ServiceRegistry.INSTANCE;
-        Object resolved = ServiceRegistry.resolve(e0_2.a(RequestBuilder.class));
+        Object resolved = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(RequestBuilder.class));
         if (resolved != null) {
             RequestBuilder requestBuilder = (RequestBuilder) resolved;
             return new SecurityTokenProvider(requestBuilder);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(RequestBuilder.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(RequestBuilder.class).getSimpleName());
         int rotation = 24 - android.os.Process.getGidForName("");
         float maxVolume = AudioTrack.getMaxVolume();
         int length = 29 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
@@ -53,8 +55,8 @@ final class SnapshotLoaderFactory extends a60.o_2 implements Function0 {
         decode(rotation,
                 "",
                 length, true, offset, out);
-        String message = b0.q_2.d((String) result[0], builder);
-        throw new p50.i_2(message);
+        String message = builder.append((String) result[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -95,16 +95,16 @@ final class StoreSupplier extends a60.o_2 implements Function0 {
     @NotNull
     private static fromPlayStore createStore() {
         SecurityCallback callback = SecurityCallback.getViewModel;
-        Object values = SecurityCallback.values(e0_2.a(HavenInfo$HavenAppOrigin.class));
+        Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (values != null) {
             return new HavenStorage((HavenInfo$HavenAppOrigin) values);
         }
-        StringBuilder b = new StringBuilder().append(e0_2.a(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
         char integerPosition = (char) (View.MeasureSpec.makeMeasureSpec(0, 0) + 2288);
         int makeMeasureSpec = 28 - (android.os.Process.myPid() >> 22);
         int getOffsetBefore = TextUtils.getOffsetBefore("", 0) + 92;
         Object[] objArr = new Object[1];
         decode(integerPosition, makeMeasureSpec, getOffsetBefore, objArr);
-        throw new p50.i_2(b0.q_2.d((String) objArr[0], b));
+        throw new IllegalStateException(b.append((String) objArr[0]).toString());
     }
 }

@@ -1,10 +1,11 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.content.Context
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import p50.i_2
 import q50.s_2
 
 class UnicoSdkConfig(context: Context) {
@@ -69,7 +70,7 @@ class UnicoSdkConfig(context: Context) {
             val offset = 111 - TextUtils.lastIndexOf("", '0')
             val out = arrayOfNulls<Any>(1)
             decode(c, length, offset, out)
-            throw i_2("${e0_2.a(SecurityWrapper::class.java).b()}${out[0] as String}")
+            throw IllegalStateException("${Reflection.getOrCreateKotlinClass(SecurityWrapper::class.java).simpleName}${out[0] as String}")
         }
 
         // Decodes length chars of the table starting at offset into out[0].

@@ -1,6 +1,8 @@
 package io.unico.sdk.security
 
-import a60.e0_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.ViewConfiguration
@@ -49,31 +51,31 @@ internal class Unknown : a60.o_2(0), Function0<Any?> {
         }
 
         private fun createProvider(): TokenProvider {
-            val source = ServiceRegistry.resolve(e0_2.a(DeviceIdSource::class.java))
+            val source = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceIdSource::class.java))
             if (source != null) {
                 val deviceIdSource = source as DeviceIdSource
-                val transport = ServiceRegistry.resolve(e0_2.a(TokenTransport::class.java))
+                val transport = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(TokenTransport::class.java))
                 if (transport != null) {
                     return TokenFetcher(deviceIdSource, transport as TokenTransport)
                 }
-                val builder = StringBuilder().append(e0_2.a(TokenTransport::class.java).b())
+                val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(TokenTransport::class.java).simpleName)
                 val mask = Color.red(0).toChar()
                 val timeout = ViewConfiguration.getZoomControlsTimeout()
                 val length = 29 - (if (timeout < 0L) -1 else if (timeout == 0L) 0 else 1)
                 val offset = (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 97
                 val out = arrayOfNulls<Any>(1)
                 decode(mask, length, offset, out)
-                val message = b0.q_2.d(out[0] as String, builder)
-                throw p50.i_2(message)
+                val message = builder.append(out[0] as String).toString()
+                throw IllegalStateException(message)
             }
-            val builder = StringBuilder().append(e0_2.a(DeviceIdSource::class.java).b())
+            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(DeviceIdSource::class.java).simpleName)
             val mask = (android.os.Process.myTid() shr 22).toChar()
             val length = 28 - TextUtils.getTrimmedLength("")
             val offset = (ViewConfiguration.getTouchSlop() shr 8) + 97
             val out = arrayOfNulls<Any>(1)
             decode(mask, length, offset, out)
-            val message = b0.q_2.d(out[0] as String, builder)
-            throw p50.i_2(message)
+            val message = builder.append(out[0] as String).toString()
+            throw IllegalStateException(message)
         }
 
         // Decodes length chars of charTable starting at offset into out[0].

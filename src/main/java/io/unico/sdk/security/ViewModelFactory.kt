@@ -1,10 +1,10 @@
 package io.unico.sdk.security
 
-import a60.e0_2
-import a60.o_2
+import io.unico.sdk.capture.ServiceRegistry
+
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.Lambda
 import android.view.ViewConfiguration
-import b0.q_2
-import p50.i_2
 
 internal object ViewModelFactory : o_2(0), () -> ViewModelProvider {
 
@@ -27,19 +27,19 @@ internal object ViewModelFactory : o_2(0), () -> ViewModelProvider {
     }
 
     private fun viewModelProvider(): ViewModelProvider {
-        val instance = ServiceRegistry.getService(ViewModelService::class)
+        val instance = ServiceRegistry.resolve(ViewModelService::class)
         if (instance != null) {
             return MapRequestSource(instance as ViewModelService)
         }
         // No registered service: fail with its class name and a decoded message
-        val builder = StringBuilder().append(e0_2.a(ViewModelService::class.java).b())
+        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(ViewModelService::class.java).simpleName)
         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
         val length = (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 27
         val result = arrayOfNulls<Any>(1)
         decode("",
             length, result)
-        val message = q_2.d(result[0] as String, builder)
-        throw i_2(message)
+        val message = builder.append(result[0] as String).toString()
+        throw IllegalStateException(message)
     }
 
     /**

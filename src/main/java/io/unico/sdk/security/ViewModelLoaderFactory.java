@@ -1,6 +1,8 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
+import io.unico.sdk.capture.ServiceRegistry;
+
+import kotlin.jvm.internal.Reflection;
 
 import android.text.TextUtils;
 
@@ -96,12 +98,12 @@ final class ViewModelLoaderFactory extends a60.o_2 implements Function0 {
     @NotNull
     private static ViewModelLoader resolveViewModelLoader() {
         ServiceRegistry registry = ServiceRegistry.INSTANCE;
-        Object resolved = ServiceRegistry.resolve(e0_2.a(SecurityDataSource.class));
+        Object resolved = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityDataSource.class));
         if (resolved != null) {
             SecurityDataSource source = (SecurityDataSource) resolved;
             return new ViewModelLoader(source);
         }
-        StringBuilder builder = new StringBuilder().append(e0_2.a(SecurityDataSource.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(SecurityDataSource.class).getSimpleName());
         int rotation = 5 - TextUtils.indexOf("", '0');
         int length = 27 - TextUtils.indexOf("", '0', 0, 0);
         int offset = 265 - TextUtils.lastIndexOf("", '0');
@@ -110,8 +112,8 @@ final class ViewModelLoaderFactory extends a60.o_2 implements Function0 {
         decode(rotation,
                 "",
                 length, false, offset, out);
-        String message = b0.q_2.d((String) result[0], builder);
-        throw new p50.i_2(message);
+        String message = builder.append((String) result[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     @Override

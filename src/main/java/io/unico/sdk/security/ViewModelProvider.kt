@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ServiceRegistry
+
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.ViewConfiguration
@@ -30,7 +32,7 @@ internal object ViewModelProvider : Function0<ConfigSource2> {
                     scrollFriction == 0f) 0 else -1) - 8
             val formatMessage = decodeBytes(decoderByte, decoderInt, decoderShort, decoderIntTwo,
                     decoderIntThree)
-            throw p50.i_2("$storeName$formatMessage")
+            throw IllegalStateException("$storeName$formatMessage")
         }
         return getConfigStore
     }

@@ -1,6 +1,6 @@
 package io.unico.sdk.security;
 
-import a60.e0_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -38,17 +38,17 @@ final class ViewModelSupplier extends a60.o_2 implements Function0 {
     @NotNull
     private static isSdkInitialized resolveSdk() {
         SecurityCallback callback = SecurityCallback.getViewModel;
-        Object values = SecurityCallback.values(e0_2.a(HavenInfo$HavenAppOrigin.class));
+        Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (values != null) {
             return new wait((HavenInfo$HavenAppOrigin) values);
         }
-        StringBuilder b = new StringBuilder().append(e0_2.a(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
         char length = (char) (5676 - TextUtils.indexOf("", ""));
         int keyCode = (byte) KeyEvent.getModifierMetaStateMask() + 29;
         int threadPriority = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 92;
         Object[] objArr = new Object[1];
         decode(length, keyCode, threadPriority, objArr);
-        throw new p50.i_2(b0.q_2.d((String) objArr[0], b));
+        throw new IllegalStateException(b.append((String) objArr[0]).toString());
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -1,20 +1,18 @@
 package io.unico.sdk.security;
 
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-import text.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
-final class component7$DeviceInfoCallback extends LambdaBase implements Function0 {
+final class component7$DeviceInfoCallback extends Lambda implements Function0 {
    private static int flowTemp;
    private static int flowIndex = 1;
    private static int keyA;
@@ -97,12 +95,12 @@ final class component7$DeviceInfoCallback extends LambdaBase implements Function
    @NotNull
    private static DeviceInfoProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.resolve(Reflection.forClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.resolve(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
       if (registered != null) {
          HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
          return new HavenDeviceInfoProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.forClass(HavenInfo$HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).getName());
       int rotation = (KeyEvent.getMaxKeyCode() >> 16) + 27;
       int length = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 28;
       long timeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -111,8 +109,8 @@ final class component7$DeviceInfoCallback extends LambdaBase implements Function
       decodeChars(rotation,
             "",
             length, true, offset, out);
-      String message = MessageFormatter.appendAndBuild((String) out[0], builder);
-      throw new DecodeException(message);
+      String message = builder.append((String) out[0]).toString();
+      throw new IllegalStateException(message);
    }
 
    public static void initKeys() {

@@ -1,22 +1,20 @@
 package io.unico.sdk.security;
 
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.graphics.Color;
 import android.view.ViewConfiguration;
 
 import numeric.MathUtils;
 
-import text.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
-final class component7$ResultCallback extends LambdaBase implements Function0 {
+final class component7$ResultCallback extends Lambda implements Function0 {
    private static int flowTemp;
    private static int flowIndex = 1;
    private static int seedC;
@@ -43,20 +41,20 @@ final class component7$ResultCallback extends LambdaBase implements Function0 {
    @NotNull
    private static ResultProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.resolve(Reflection.forClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.resolve(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
       if (registered != null) {
          HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
          return new HavenResultProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.forClass(HavenInfo$HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).getName());
       int adjust = Color.argb(0, 0, 0, 0);
       char mask = (char) ((ViewConfiguration.getTouchSlop() >> 8) + 24769);
       Object[] out = new Object[1];
       decrypt(adjust,
             "",
             mask, "\0\0\0\0", "", out);
-      String message = MessageFormatter.appendAndBuild((String) out[0], builder);
-      throw new DecodeException(message);
+      String message = builder.append((String) out[0]).toString();
+      throw new IllegalStateException(message);
    }
 
    // Decodes an obfuscated string with a keystream built from two key arrays and stores it in out[0].

@@ -1,21 +1,19 @@
 package io.unico.sdk.security;
 
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import text.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
-final class component7$SecurityCallback extends LambdaBase implements Function0 {
+final class component7$SecurityCallback extends Lambda implements Function0 {
    private static int flowTemp;
    private static int flowIndex = 1;
    private static long keyLong;
@@ -42,20 +40,20 @@ final class component7$SecurityCallback extends LambdaBase implements Function0 
    @NotNull
    private static SecurityProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.resolve(Reflection.forClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.resolve(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
       if (registered != null) {
          HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
          return new HavenSecurityProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.forClass(HavenInfo$HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).getName());
       char mask = (char) (-1 - TextUtils.indexOf("", '0'));
       int length = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 28;
       long uptime = SystemClock.elapsedRealtime();
       int start = (uptime < 0L ? -1 : uptime == 0L ? 0 : 1) + 91;
       Object[] out = new Object[1];
       decode(mask, length, start, out);
-      String message = MessageFormatter.appendAndBuild((String) out[0], builder);
-      throw new DecodeException(message);
+      String message = builder.append((String) out[0]).toString();
+      throw new IllegalStateException(message);
    }
 
    public static void initKeys() {

@@ -1,20 +1,18 @@
 package io.unico.sdk.security;
 
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import text.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
-final class component7$UnicoSecuritySDK extends LambdaBase implements Function0 {
+final class component7$UnicoSecuritySDK extends Lambda implements Function0 {
    private static int flowTemp;
    private static int flowIndex = 1;
    private static long keyLong;
@@ -45,19 +43,19 @@ final class component7$UnicoSecuritySDK extends LambdaBase implements Function0 
    @NotNull
    private static SdkProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.resolve(Reflection.forClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.resolve(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
       if (registered != null) {
          HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
          return new HavenSdkProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.forClass(HavenInfo$HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).getName());
       char mask = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
       int length = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 28;
       int start = View.resolveSize(0, 0) + 92;
       Object[] out = new Object[1];
       decode(mask, length, start, out);
-      String message = MessageFormatter.appendAndBuild((String) out[0], builder);
-      throw new DecodeException(message);
+      String message = builder.append((String) out[0]).toString();
+      throw new IllegalStateException(message);
    }
 
    // Decodes length chars of keyChars from start with the long key and stores the string in out[0].
