@@ -18,7 +18,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import kotlin.jvm.internal.Reflection
 import q50.s_2
 import java.lang.reflect.Method
 import kotlin.math.sign
@@ -64,13 +63,13 @@ class AcessoBioClient(
         // Returns the registered instance cast to AcessoBioService. Otherwise it always ends by
         // throwing.
         private fun resolveService(): AcessoBioService {
-            val instance = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AcessoBioService::class.java))
+            val instance = ServiceRegistry.resolve(AcessoBioService::class)
             if (instance != null) {
                 return instance as AcessoBioService
             }
             // Starts with the b() value of the service's Kotlin class. q_2.d joins it with the
             // decoded message to build the exception argument.
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AcessoBioService::class.java).simpleName)
+            val builder = StringBuilder().append(AcessoBioService::class.simpleName)
             val uptime = SystemClock.uptimeMillis()
             val message = decode(
                 1635739620 - uptime.sign,

@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils
@@ -52,7 +51,7 @@ object AcessoBioConfigJson {
   // Resolves the registered service; fails with the service's name when none is registered.
   @JvmStatic
   fun getCaptureService(): CaptureService {
-    val service = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(CaptureService::class.java))
+    val service = ServiceRegistry.find(CaptureService::class)
     if (service != null) {
       // lookupStep is always even here: it is 58 after init, and even + 87 + 57 stays even mod
       // 128. So step is odd on every call. Example: 58 + 87 = 145, next = 17, then lookupStep = 74
@@ -71,7 +70,7 @@ object AcessoBioConfigJson {
     }
     // The message is the service's name prefixed by a decoded text. It is built only when no
     // service is registered, so a successful lookup never runs the decoder.
-    val sb = StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureService::class.java).simpleName)
+    val sb = StringBuilder().append(CaptureService::class.simpleName)
     val result = arrayOfNulls<Any>(1)
     decodeString(
         (ViewConfiguration.getScrollBarFadeDuration() shr 16) - 2072935861,

@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -31,22 +30,22 @@ internal object AskPermissionActivityLookup : o_2(0), Function0<Any> {
     }
 
     private fun resolveActionBar(): PermissionComponent {
-        val dependency = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(PrimaryPermissionDependency::class.java))
+        val dependency = ServiceRegistry.resolve(PrimaryPermissionDependency::class)
         if (dependency != null) {
             val first = dependency as PrimaryPermissionDependency
-            val secondDependency = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecondaryPermissionDependency::class.java))
+            val secondDependency = ServiceRegistry.resolve(SecondaryPermissionDependency::class)
             if (secondDependency != null) {
                 val second = secondDependency as SecondaryPermissionDependency
                 return PermissionComponentImpl(first, second)
             }
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SecondaryPermissionDependency::class.java).simpleName)
+            val builder = StringBuilder().append(SecondaryPermissionDependency::class.simpleName)
             val blue = Color.blue(0)
             val output = arrayOfNulls<Any>(1)
             decode("", blue, output)
             val message = builder.append(output[0] as String).toString()
             throw IllegalStateException(message)
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(PrimaryPermissionDependency::class.java).simpleName)
+        val builder = StringBuilder().append(PrimaryPermissionDependency::class.simpleName)
         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
         val sign = if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1
         val output = arrayOfNulls<Any>(1)

@@ -276,12 +276,12 @@ public final class BitmapUtils {
                     int value;
                     try {
                         Object[] args = {key};
-                        Map<Integer, Object> methods = ClassCache.methods;
-                        // The Method is cached in ClassCache.methods under a fixed id, so the
+                        Map<Integer, Object> methods = ReflectionCache.methods;
+                        // The Method is cached in ReflectionCache.methods under a fixed id, so the
                         // class is loaded only on the first call.
                         Object method = methods.get(689957258);
                         if (method == null) {
-                            method = ((Class) ClassCache.loadClass((char) (ViewConfiguration.getTapTimeout()
+                            method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getTapTimeout()
                                     >> 16), 68 - Color.blue(0), 436 - (ViewConfiguration.getEdgeSlop() >> 16)))
                                     .getMethod("a", int.class);
                             methods.put(689957258, method);
@@ -325,10 +325,10 @@ public final class BitmapUtils {
                     int value;
                     try {
                         Object[] args = {key};
-                        Map<Integer, Object> methods = ClassCache.methods;
+                        Map<Integer, Object> methods = ReflectionCache.methods;
                         Object method = methods.get(689957258);
                         if (method == null) {
-                            method = ((Class) ClassCache.loadClass((char) (ViewConfiguration.getTapTimeout()
+                            method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getTapTimeout()
                                     >> 16), 68 - TextUtils.indexOf("", "", 0, 0),
                                     436 - (ViewConfiguration.getWindowTouchSlop() >> 8))).getMethod("a", int.class);
                             methods.put(689957258, method);
@@ -375,11 +375,11 @@ public final class BitmapUtils {
                         args[2] = block;
                         args[1] = mixed;
                         args[0] = block;
-                        Map<Integer, Object> methods = ClassCache.methods;
+                        Map<Integer, Object> methods = ReflectionCache.methods;
                         Object method = methods.get(-2079943880);
                         if (method == null) {
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            method = ((Class) ClassCache.loadClass((char) ((elapsedRealtime
+                            method = ((Class) ReflectionCache.loadClass((char) ((elapsedRealtime
                                     < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 43017),
                                     90 - (ViewConfiguration.getKeyRepeatDelay() >> 16),
                                     73 - (ViewConfiguration.getLongPressTimeout() >> 16)))
@@ -421,7 +421,7 @@ public final class BitmapUtils {
                     Object[] args = new Object[2];
                     args[1] = block;
                     args[0] = block;
-                    Map<Integer, Object> methods = ClassCache.methods;
+                    Map<Integer, Object> methods = ReflectionCache.methods;
                     Object method = methods.get(-1232811109);
                     if (method == null) {
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
@@ -429,7 +429,7 @@ public final class BitmapUtils {
                                 : currentThreadTimeMillis == -1L ? 0 : 1) + 43017);
                         int second = MotionEvent.axisFromString("") + 91;
                         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                        method = ((Class) ClassCache.loadClass(first, second,
+                        method = ((Class) ReflectionCache.loadClass(first, second,
                                 73 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1)))
                                 .getMethod("b", Object.class, Object.class);
                         methods.put(-1232811109, method);

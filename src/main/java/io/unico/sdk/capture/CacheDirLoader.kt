@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.view.KeyEvent
@@ -124,7 +123,7 @@ internal object CacheDirLoader : o_2(0), () -> DirNameResolver {
         val entry = flowCountA + 77
         flowCountB = entry % 128
         val entryParity = entry % 2
-        val found = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(DirNameResolver::class.java))
+        val found = ServiceRegistry.find(DirNameResolver::class)
         if (found != null) {
             val current = flowCountA
             val check = current + 63
@@ -138,7 +137,7 @@ internal object CacheDirLoader : o_2(0), () -> DirNameResolver {
             val exitParity = exit % 2
             return dir
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(DirNameResolver::class.java).simpleName)
+        val builder = StringBuilder().append(DirNameResolver::class.simpleName)
         val deadChar = KeyEvent.getDeadChar(0, 0)
         val decoded = arrayOfNulls<Any>(1)
         decrypt("", deadChar, decoded)

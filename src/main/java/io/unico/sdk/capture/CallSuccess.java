@@ -110,10 +110,10 @@ final class CallSuccess extends Lambda implements Function0 {
                         args[2] = shiftedRight;
                         args[1] = mixedRight;
                         args[0] = (int) right;
-                        methodCache = ReflectionHelper.methodCache;
+                        methodCache = ReflectionCache.methodCache;
                         Object method = methodCache.get(-1041015389);
                         if (method == null) {
-                            Class target = (Class) ReflectionHelper.loadClass((char) (Color.rgb(0,
+                            Class target = (Class) ReflectionCache.loadClass((char) (Color.rgb(0,
                                     0, 0) + 16777216), 68 - View.MeasureSpec.getSize(0),
                                     207 - TextUtils.getTrimmedLength(""));
                             Class[] parameterTypes = new Class[4];
@@ -147,7 +147,7 @@ final class CallSuccess extends Lambda implements Function0 {
                         args[0] = (int) leftCurrent;
                         Object method = methodCache.get(-1041015389);
                         if (method == null) {
-                            Class target = (Class) ReflectionHelper.loadClass((char) (ViewConfiguration.getFadingEdgeLength()
+                            Class target = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getFadingEdgeLength()
                                     >> 16), (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 68,
                                     207 - (ViewConfiguration.getPressedStateDuration() >> 16));
                             Class[] parameterTypes = new Class[4];
@@ -178,13 +178,13 @@ final class CallSuccess extends Lambda implements Function0 {
                     Object[] args = new Object[2];
                     args[1] = unpackRound1;
                     args[0] = unpackRound1;
-                    Map<Integer, Object> methodCache = ReflectionHelper.methodCache;
+                    Map<Integer, Object> methodCache = ReflectionCache.methodCache;
                     Object method = methodCache.get(704718405);
                     if (method == null) {
                         char classKey = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
                         int classOffset = 68 - TextUtils.getOffsetAfter("", 0);
                         float minVolume = AudioTrack.getMinVolume();
-                        method = ((Class) ReflectionHelper.loadClass(classKey, classOffset,
+                        method = ((Class) ReflectionCache.loadClass(classKey, classOffset,
                                 (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 207))
                                 .getMethod("", Object.class, Object.class);
                         methodCache.put(704718405, method);

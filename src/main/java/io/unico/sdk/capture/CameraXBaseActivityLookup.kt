@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.os.SystemClock
@@ -43,11 +42,11 @@ internal object CameraXBaseActivityLookup : o_2(0), Function0<Any> {
     }
 
     private fun resolveCameraComponent(): CameraComponent {
-        val dependency = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CameraComponentDependency::class.java))
+        val dependency = ServiceRegistry.resolve(CameraComponentDependency::class)
         if (dependency != null) {
             return CameraComponent(dependency as CameraComponentDependency)
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(CameraComponentDependency::class.java).simpleName)
+        val builder = StringBuilder().append(CameraComponentDependency::class.simpleName)
         val uptimeMillis = SystemClock.uptimeMillis()
         val start = 1633927618 - uptimeMillis.compareTo(0L)
         val byteKey = (Color.green(0) + 6).toByte()

@@ -2,7 +2,7 @@ package io.unico.sdk.capture
 
 import kotlin.jvm.internal.Lambda
 
-internal object CaptureComponentFactory : Lambda(0), Function0<DefaultCaptureComponent> {
+internal object CaptureComponentFactory : Lambda<DefaultCaptureComponent>(0), Function0<DefaultCaptureComponent> {
 
     /**
      * Every call builds a new component with a fresh delegate and default options. Nothing is

@@ -11,13 +11,12 @@ import android.view.ViewConfiguration
 import androidx.fragment.app.a_2
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Reflection
 
 /**
  * Resolves the registered DefaultCaptureComponent and fails with a message naming the requested
  * type when none is registered.
  */
-internal object CaptureComponentLookup : Lambda(0), Function0<CaptureComponent> {
+internal object CaptureComponentLookup : Lambda<CaptureComponent>(0), Function0<CaptureComponent> {
 
     private var decodeStep = 0
 
@@ -293,7 +292,7 @@ internal object CaptureComponentLookup : Lambda(0), Function0<CaptureComponent> 
     }
 
     private fun resolve(): CaptureComponent {
-        val found = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(DefaultCaptureComponent::class.java))
+        val found = ServiceRegistry.find(DefaultCaptureComponent::class)
         if ((if (found != null) 13 else 72) == 13) {
             if (found != null) {
                 val component = found as DefaultCaptureComponent

@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -38,12 +37,12 @@ class CaptureDatabaseHolder(context: Context) {
             val i = flowCounter + 91
             flowStep = i % 128
             if (i % 2 != 0) {
-                ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureStoreImpl::class.java))
+                ServiceRegistry.resolve(CaptureStoreImpl::class)
                 throw NullPointerException()
             }
-            val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureStoreImpl::class.java))
+            val found = ServiceRegistry.resolve(CaptureStoreImpl::class)
             if (found == null) {
-                val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureStoreImpl::class.java).simpleName)
+                val builder = StringBuilder().append(CaptureStoreImpl::class.simpleName)
                 val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
                 val sign = if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1
                 val out = arrayOfNulls<Any>(1)

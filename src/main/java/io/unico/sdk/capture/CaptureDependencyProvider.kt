@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -35,13 +34,13 @@ object CaptureDependencyProvider {
         flowCountA = entry % 128
         val found: Any?
         if (entry % 2 != 0) {
-            found = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(CaptureDependency::class.java))
+            found = ServiceRegistry.find(CaptureDependency::class)
             val trap = 70 / 0
         } else {
-            found = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(CaptureDependency::class.java))
+            found = ServiceRegistry.find(CaptureDependency::class)
         }
         if (found == null) {
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureDependency::class.java).simpleName)
+            val builder = StringBuilder().append(CaptureDependency::class.simpleName)
             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
             val seed = if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1
             val decoded = arrayOfNulls<Any>(1)

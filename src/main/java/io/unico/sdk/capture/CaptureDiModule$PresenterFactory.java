@@ -92,10 +92,10 @@ final class CaptureDiModule$PresenterFactory extends Lambda implements Function0
 				int indexA;
 				try {
 					Object[] args = {cipher};
-					methodCache = DecoderClasses.methodCache;
+					methodCache = ReflectionCache.methodCache;
 					Object method = methodCache.get(-1824025794);
 					if (method == null) {
-						method = ((Class) DecoderClasses.load((char) (43018
+						method = ((Class) ReflectionCache.loadClass((char) (43018
 								- (ViewConfiguration.getDoubleTapTimeout() >> 16)),
 								90 - View.MeasureSpec.makeMeasureSpec(0, 0),
 								73 - (ViewConfiguration.getMinimumFlingVelocity() >> 16))).getMethod("", Object.class);
@@ -115,7 +115,7 @@ final class CaptureDiModule$PresenterFactory extends Lambda implements Function0
 					Object method = methodCache.get(-979517245);
 					if (method == null) {
 						long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-						method = ((Class) DecoderClasses.load((char) ((elapsedCpuTime < 0L
+						method = ((Class) ReflectionCache.loadClass((char) ((elapsedCpuTime < 0L
 								? -1 : elapsedCpuTime == 0L ? 0 : 1) - 1), 67 - TextUtils.lastIndexOf("", '0', 0, 0),
 								TextUtils.indexOf("", "", 0, 0) + 436)).getMethod("", Object.class);
 						methodCache.put(-979517245, method);
@@ -137,7 +137,7 @@ final class CaptureDiModule$PresenterFactory extends Lambda implements Function0
 					args[0] = cipher;
 					Object method = methodCache.get(-1939484447);
 					if (method == null) {
-						Class decoderClass = (Class) DecoderClasses.load((char) ((ViewConfiguration.getScrollBarFadeDuration()
+						Class decoderClass = (Class) ReflectionCache.loadClass((char) ((ViewConfiguration.getScrollBarFadeDuration()
 								>> 16) + 43018), 90 - KeyEvent.normalizeMetaState(0),
 								(ViewConfiguration.getTouchSlop() >> 8) + 73);
 						Class[] paramTypes = new Class[3];
@@ -164,7 +164,7 @@ final class CaptureDiModule$PresenterFactory extends Lambda implements Function0
 					Object method = methodCache.get(1146979569);
 					if (method == null) {
 						float pointLength = PointF.length(0.0F, 0.0F);
-						Class decoderClass = (Class) DecoderClasses.load((char) (pointLength > 0.0F
+						Class decoderClass = (Class) ReflectionCache.loadClass((char) (pointLength > 0.0F
 								? 1 : pointLength == 0.0F ? 0 : -1), 68 - (ViewConfiguration.getEdgeSlop() >> 16),
 								(ViewConfiguration.getPressedStateDuration() >> 16) + 436);
 						Class[] paramTypes = new Class[2];
@@ -206,8 +206,8 @@ final class CaptureDiModule$PresenterFactory extends Lambda implements Function0
 
 	@NotNull
 	private static CapturePresenter create() {
-		DiContainer container = DiContainer.INSTANCE;
-		Object o = DiContainer.resolve(Reflection.getOrCreateKotlinClass(CaptureUseCase.class));
+		ServiceRegistry container = ServiceRegistry.INSTANCE;
+		Object o = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureUseCase.class));
 		if (o != null) {
 			CaptureUseCase useCase = (CaptureUseCase) o;
 			return new CapturePresenter(useCase);

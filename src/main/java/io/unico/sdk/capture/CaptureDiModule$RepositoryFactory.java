@@ -47,8 +47,8 @@ final class CaptureDiModule$RepositoryFactory extends Lambda implements Function
 
 	@NotNull
 	private static CaptureRepository create() {
-		DiContainer container = DiContainer.INSTANCE;
-		Object o = DiContainer.resolve(Reflection.getOrCreateKotlinClass(CaptureDataSource.class));
+		ServiceRegistry container = ServiceRegistry.INSTANCE;
+		Object o = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureDataSource.class));
 		if (o != null) {
 			CaptureDataSource dataSource = (CaptureDataSource) o;
 			return new CaptureRepositoryImpl(dataSource);
@@ -97,12 +97,12 @@ final class CaptureDiModule$RepositoryFactory extends Lambda implements Function
 						char charValue;
 						try {
 							Object[] args = {(int) c};
-							Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+							Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 							Object method = methodCache.get(690225377);
 							if (method == null) {
 								char c1 = (char) (ViewConfiguration.getScrollDefaultDelay() >> 16);
 								float complexToFloat = TypedValue.complexToFloat(0);
-								method = ((Class) DecoderClasses.load(c1,
+								method = ((Class) ReflectionCache.loadClass(c1,
 										(complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 68,
 										TextUtils.indexOf("", "") + 436)).getMethod("", int.class);
 								methodCache.put(690225377, method);
@@ -121,14 +121,14 @@ final class CaptureDiModule$RepositoryFactory extends Lambda implements Function
 						char charValue;
 						try {
 							Object[] args = {(int) c};
-							Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+							Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 							Object method = methodCache.get(690225377);
 							if (method == null) {
 								long elapsedRealtime = SystemClock.elapsedRealtime();
 								char c1 = (char) (1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1));
 								int i3 = View.getDefaultSize(0, 0) + 68;
 								long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-								method = ((Class) DecoderClasses.load(c1, i3,
+								method = ((Class) ReflectionCache.loadClass(c1, i3,
 										435 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)))
 										.getMethod("", int.class);
 								methodCache.put(690225377, method);
@@ -153,13 +153,13 @@ final class CaptureDiModule$RepositoryFactory extends Lambda implements Function
 			char width;
 			try {
 				Object[] args = {(int) key};
-				Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+				Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 				Object method = methodCache.get(690225377);
 				if (method == null) {
 					char c = (char) Gravity.getAbsoluteGravity(0, 0);
 					int i1 = KeyEvent.getDeadChar(0, 0) + 68;
 					long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-					method = ((Class) DecoderClasses.load(c, i1,
+					method = ((Class) ReflectionCache.loadClass(c, i1,
 							437 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)))
 							.getMethod("", int.class);
 					methodCache.put(690225377, method);
@@ -216,10 +216,10 @@ final class CaptureDiModule$RepositoryFactory extends Lambda implements Function
 							args[2] = (int) width;
 							args[1] = cipher;
 							args[0] = cipher;
-							methodCache = DecoderClasses.methodCache;
+							methodCache = ReflectionCache.methodCache;
 							Object method = methodCache.get(418068620);
 							if (method == null) {
-								Class decoderClass = (Class) DecoderClasses.load((char) (-1
+								Class decoderClass = (Class) ReflectionCache.loadClass((char) (-1
 										- TextUtils.indexOf("", '0', 0)),
 										68 - ExpandableListView.getPackedPositionGroup(0L),
 										207 - Gravity.getAbsoluteGravity(0, 0));
@@ -291,7 +291,7 @@ final class CaptureDiModule$RepositoryFactory extends Lambda implements Function
 									char c2 = (char) TextUtils.indexOf("", "", 0);
 									int i3 = 68 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
 									float scrollFriction = ViewConfiguration.getScrollFriction();
-									Class decoderClass = (Class) DecoderClasses.load(c2, i3,
+									Class decoderClass = (Class) ReflectionCache.loadClass(c2, i3,
 											(scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 435);
 									Class[] paramTypes = new Class[11];
 									paramTypes[0] = Object.class;

@@ -86,13 +86,13 @@ final class CaptureDiModule$UseCaseFactory extends Lambda implements Function0 {
 					char charValue;
 					try {
 						Object[] args = {(int) c};
-						Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+						Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 						Object method = methodCache.get(-1493233087);
 						if (method == null) {
 							char c1 = (char) (android.os.Process.getThreadPriority(0) + 20 >> 6);
 							int i4 = View.MeasureSpec.makeMeasureSpec(0, 0) + 68;
 							float maxVolume = AudioTrack.getMaxVolume();
-							method = ((Class) DecoderClasses.load(c1, i4,
+							method = ((Class) ReflectionCache.loadClass(c1, i4,
 									208 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)))
 									.getMethod("", int.class);
 							methodCache.put(-1493233087, method);
@@ -113,11 +113,11 @@ final class CaptureDiModule$UseCaseFactory extends Lambda implements Function0 {
 			int shift;
 			try {
 				Object[] args = {seedValue};
-				Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+				Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 				Object method = methodCache.get(690284959);
 				if (method == null) {
 					float complexToFloat = TypedValue.complexToFloat(0);
-					method = ((Class) DecoderClasses.load((char) (complexToFloat > 0.0F
+					method = ((Class) ReflectionCache.loadClass((char) (complexToFloat > 0.0F
 							? 1 : complexToFloat == 0.0F ? 0 : -1),
 							68 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), KeyEvent.keyCodeFromString("") + 436))
 							.getMethod("", int.class);
@@ -148,11 +148,11 @@ final class CaptureDiModule$UseCaseFactory extends Lambda implements Function0 {
 							Object[] args = new Object[2];
 							args[1] = cipher;
 							args[0] = cipher;
-							Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+							Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 							Object method = methodCache.get(-1050237786);
 							if (method == null) {
 								float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-								method = ((Class) DecoderClasses.load((char) (43018
+								method = ((Class) ReflectionCache.loadClass((char) (43018
 										- (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)),
 										ExpandableListView.getPackedPositionType(0L) + 90,
 										73 - KeyEvent.getDeadChar(0, 0))).getMethod("", Object.class, Object.class);
@@ -189,10 +189,10 @@ final class CaptureDiModule$UseCaseFactory extends Lambda implements Function0 {
 							Object[] args = new Object[2];
 							args[1] = cipher;
 							args[0] = cipher;
-							Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+							Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 							Object method = methodCache.get(-1050237786);
 							if (method == null) {
-								method = ((Class) DecoderClasses.load((char) (TextUtils.indexOf("",
+								method = ((Class) ReflectionCache.loadClass((char) (TextUtils.indexOf("",
 										'0') + 43019), 90 - (KeyEvent.getMaxKeyCode() >> 16),
 										73 - ExpandableListView.getPackedPositionType(0L)))
 										.getMethod("", Object.class, Object.class);
@@ -234,8 +234,8 @@ final class CaptureDiModule$UseCaseFactory extends Lambda implements Function0 {
 
 	@NotNull
 	private static CaptureUseCase create() {
-		DiContainer container = DiContainer.INSTANCE;
-		Object o = DiContainer.resolve(Reflection.getOrCreateKotlinClass(CaptureRepository.class));
+		ServiceRegistry container = ServiceRegistry.INSTANCE;
+		Object o = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureRepository.class));
 		if (o != null) {
 			CaptureRepository repository = (CaptureRepository) o;
 			return new CaptureUseCaseImpl(repository);

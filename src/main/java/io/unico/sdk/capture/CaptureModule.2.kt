@@ -33,7 +33,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         ServiceRegistry.register(ClassNames.of(CaptureController::class.java), ControllerFactory.INSTANCE)
     }
 
-    private class RepositoryFactory(private val module: CaptureModule) : Lambda(0),
+    private class RepositoryFactory(private val module: CaptureModule) : Lambda<CaptureRepository>(0),
         Function0<CaptureRepository> {
 
         private fun createRepository(): CaptureRepository {
@@ -140,7 +140,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         }
     }
 
-    private class UseCaseFactory : Lambda(0), Function0<CaptureUseCase> {
+    private class UseCaseFactory : Lambda<CaptureUseCase>(0), Function0<CaptureUseCase> {
 
         override fun invoke(): CaptureUseCase {
             val value = invokeCounter + 113
@@ -389,7 +389,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         }
     }
 
-    private class InteractorFactory : Lambda(0), Function0<CaptureInteractor> {
+    private class InteractorFactory : Lambda<CaptureInteractor>(0), Function0<CaptureInteractor> {
 
         override fun invoke(): CaptureInteractor {
             val value = invokeCounter + 15
@@ -520,7 +520,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         }
     }
 
-    private class HandlerFactory : Lambda(0), Function0<CaptureHandler> {
+    private class HandlerFactory : Lambda<CaptureHandler>(0), Function0<CaptureHandler> {
 
         override fun invoke(): CaptureHandler = createHandler()
 
@@ -532,7 +532,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         }
     }
 
-    private class ProcessorFactory : Lambda(0), Function0<CaptureProcessor> {
+    private class ProcessorFactory : Lambda<CaptureProcessor>(0), Function0<CaptureProcessor> {
 
         override fun invoke(): CaptureProcessor = createProcessor()
 
@@ -544,7 +544,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
         }
     }
 
-    private class ControllerFactory : Lambda(0), Function0<CaptureController> {
+    private class ControllerFactory : Lambda<CaptureController>(0), Function0<CaptureController> {
 
         override fun invoke(): CaptureController {
             val value = invokeState + 89

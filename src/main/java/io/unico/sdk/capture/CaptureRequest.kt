@@ -147,10 +147,10 @@ class CaptureRequest {
                     val c = chars[i]
                     val charValue: Char = try {
                         val args = arrayOf<Any?>(c.code)
-                        val cache = DecoderClasses.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-2120024150]
                         if (method == null) {
-                            method = (DecoderClasses.load(
+                            method = (ReflectionCache.loadClass(
                                 ((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 43018).toChar(),
                                 90 - (ViewConfiguration.getPressedStateDuration() shr 16),
                                 KeyEvent.normalizeMetaState(0) + 73
@@ -185,10 +185,10 @@ class CaptureRequest {
                                 val args = arrayOfNulls<Any>(2)
                                 args[1] = previous.code
                                 args[0] = c1.code
-                                val cache = DecoderClasses.methodCache
+                                val cache = ReflectionCache.methodCache
                                 var method = cache[1967474200]
                                 if (method == null) {
-                                    val type = DecoderClasses.load(
+                                    val type = ReflectionCache.loadClass(
                                         View.getDefaultSize(0, 0).toChar(),
                                         67 - TextUtils.indexOf("", '0', 0),
                                         207 - Drawable.resolveOpacity(0, 0)
@@ -214,10 +214,10 @@ class CaptureRequest {
                                 val args = arrayOfNulls<Any>(2)
                                 args[1] = previous.code
                                 args[0] = c1.code
-                                val cache = DecoderClasses.methodCache
+                                val cache = ReflectionCache.methodCache
                                 var method = cache[-1986193037]
                                 if (method == null) {
-                                    val type = DecoderClasses.load(
+                                    val type = ReflectionCache.loadClass(
                                         (43018 - Color.blue(0)).toChar(),
                                         90 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
                                         (ViewConfiguration.getFadingEdgeLength() shr 16) + 73
@@ -243,10 +243,10 @@ class CaptureRequest {
                             val args = arrayOfNulls<Any>(2)
                             args[1] = state
                             args[0] = state
-                            val cache = DecoderClasses.methodCache
+                            val cache = ReflectionCache.methodCache
                             var method = cache[-497736317]
                             if (method == null) {
-                                method = (DecoderClasses.load(
+                                method = (ReflectionCache.loadClass(
                                     (ViewConfiguration.getPressedStateDuration() shr 16).toChar(),
                                     Color.blue(0) + 68,
                                     436 - (ViewConfiguration.getDoubleTapTimeout() shr 16)

@@ -8,7 +8,6 @@
  */
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 
 import android.graphics.Color
 import android.text.TextUtils

@@ -89,10 +89,10 @@ public interface Converter<P, R> {
                                     Object[] args = new Object[2];
                                     args[1] = cursor;
                                     args[0] = cursor;
-                                    Map<Integer, Object> cache = MethodRegistry.cache;
+                                    Map<Integer, Object> cache = ReflectionCache.cache;
                                     Object method = cache.get(-2138604629);
                                     if (method == null) {
-                                        method = ((Class) MethodRegistry.loadClass((char) (43018
+                                        method = ((Class) ReflectionCache.loadClass((char) (43018
                                                 - Gravity.getAbsoluteGravity(0, 0)),
                                                 AndroidCharacter.getMirror('0') + 42,
                                                 73 - (KeyEvent.getMaxKeyCode() >> 16)))
@@ -121,12 +121,12 @@ public interface Converter<P, R> {
                         Object[] args = new Object[2];
                         args[1] = key;
                         args[0] = (int) shifted;
-                        cache = MethodRegistry.cache;
+                        cache = ReflectionCache.cache;
                         Object method = cache.get(116924779);
                         if (method == null) {
                             char seed = (char) (ViewConfiguration.getFadingEdgeLength() >> 16);
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                            Class type = (Class) MethodRegistry.loadClass(seed,
+                            Class type = (Class) ReflectionCache.loadClass(seed,
                                     69 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                                     436 - ExpandableListView.getPackedPositionType(0L));
                             Class[] parameterTypes = new Class[2];
@@ -154,7 +154,7 @@ public interface Converter<P, R> {
                                     + 43018);
                             int selector = ExpandableListView.getPackedPositionType(0L) + 90;
                             float scrollFriction = ViewConfiguration.getScrollFriction();
-                            method = ((Class) MethodRegistry.loadClass(seed, selector,
+                            method = ((Class) ReflectionCache.loadClass(seed, selector,
                                     74 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)))
                                     .getMethod("", Object.class, Object.class);
                             cache.put(-2138604629, method);

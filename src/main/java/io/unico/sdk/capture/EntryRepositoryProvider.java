@@ -136,12 +136,12 @@ final class EntryRepositoryProvider extends Lambda implements Function0 {
                 // Methods resolved by reflection are cached under fixed integer keys. This lookup,
                 // the two at 184 and 214 and the one at 274 share one map, and the three "v"
                 // lookups share a key. The first path to load "v" fills the slot for the others.
-                Map<Integer, Object> cache = RuntimeLoader.methodCache;
+                Map<Integer, Object> cache = ReflectionCache.methodCache;
                 Object method = cache.get(-14478325);
                 if (method == null) {
                     char c = (char) (TextUtils.lastIndexOf("", '0', 0) + 1);
                     float scrollFriction = ViewConfiguration.getScrollFriction();
-                    Class loaded = (Class) RuntimeLoader.loadClass(c,
+                    Class loaded = (Class) ReflectionCache.loadClass(c,
                             (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 67,
                             207 - (ViewConfiguration.getScrollDefaultDelay() >> 16));
                     Class[] types = new Class[2];
@@ -180,12 +180,12 @@ final class EntryRepositoryProvider extends Lambda implements Function0 {
                         byte decodedValue;
                         try {
                             Object[] args = {(int) value};
-                            Map<Integer, Object> cache = RuntimeLoader.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(-2119964568);
                             if (method == null) {
                                 char c = (char) (MotionEvent.axisFromString("") + 43019);
                                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                                method = ((Class) RuntimeLoader.loadClass(c,
+                                method = ((Class) ReflectionCache.loadClass(c,
                                         (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)
                                         + 89, 121 - AndroidCharacter.getMirror('0'))).getMethod("D", int.class);
                                 cache.put(-2119964568, method);
@@ -214,11 +214,11 @@ final class EntryRepositoryProvider extends Lambda implements Function0 {
                             Object[] args = new Object[2];
                             args[1] = indexKey;
                             args[0] = offset;
-                            Map<Integer, Object> cache = RuntimeLoader.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(-14478325);
                             if (method == null) {
                                 long uptimeMillis = SystemClock.uptimeMillis();
-                                Class loaded = (Class) RuntimeLoader.loadClass((char) (1
+                                Class loaded = (Class) ReflectionCache.loadClass((char) (1
                                         - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                                         67 - android.os.Process.getGidForName(""), 207 - Color.alpha(0));
                                 Class[] types = new Class[2];
@@ -244,10 +244,10 @@ final class EntryRepositoryProvider extends Lambda implements Function0 {
                             Object[] args = new Object[2];
                             args[1] = indexKey;
                             args[0] = offset;
-                            Map<Integer, Object> cache = RuntimeLoader.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(-14478325);
                             if (method == null) {
-                                Class loaded = (Class) RuntimeLoader.loadClass((char) (ViewConfiguration.getTouchSlop()
+                                Class loaded = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getTouchSlop()
                                         >> 8), (ViewConfiguration.getLongPressTimeout() >> 16) + 68,
                                         (ViewConfiguration.getJumpTapTimeout() >> 16) + 207);
                                 Class[] types = new Class[2];
@@ -311,10 +311,10 @@ final class EntryRepositoryProvider extends Lambda implements Function0 {
                     args[2] = seed;
                     args[1] = extraSeed;
                     args[0] = state;
-                    Map<Integer, Object> cache = RuntimeLoader.methodCache;
+                    Map<Integer, Object> cache = ReflectionCache.methodCache;
                     Object method = cache.get(716303990);
                     if (method == null) {
-                        Class loaded = (Class) RuntimeLoader.loadClass((char) View.combineMeasuredStates(0,
+                        Class loaded = (Class) ReflectionCache.loadClass((char) View.combineMeasuredStates(0,
                                 0), 68 - Color.alpha(0), TextUtils.getCapsMode("", 0, 0) + 207);
                         Class[] types = new Class[4];
                         types[0] = Object.class;

@@ -101,11 +101,11 @@ class EntryStore private constructor(
                 val offset = index - 4
                 state.offset = offset
                 val mixed = (chars[index].code xor chars[index % 4].code).toLong()
-                val cache = ReflectionHelper.methodCache
+                val cache = ReflectionCache.methodCache
                 val decoded = try {
                     var transform = cache[308283771]
                     if (transform == null) {
-                        val type = ReflectionHelper.loadClass(0.toChar(), 68, 207) as Class<*>
+                        val type = ReflectionCache.loadClass(0.toChar(), 68, 207) as Class<*>
                         transform = type.getMethod(
                             "",
                             Long::class.javaPrimitiveType,
@@ -123,7 +123,7 @@ class EntryStore private constructor(
                 try {
                     var step = cache[220702380]
                     if (step == null) {
-                        step = (ReflectionHelper.loadClass(43018.toChar(), 90, 73) as Class<*>)
+                        step = (ReflectionCache.loadClass(43018.toChar(), 90, 73) as Class<*>)
                             .getMethod("", Any::class.java, Any::class.java)
                         cache[220702380] = step
                     }
@@ -151,11 +151,11 @@ class EntryStore private constructor(
                 state.current = source[index]
                 val shifted = (offset + state.current.code).toChar()
                 result[index] = shifted
-                val cache = ReflectionHelper.methodCache
+                val cache = ReflectionCache.methodCache
                 val decoded = try {
                     var transform = cache[116924779]
                     if (transform == null) {
-                        val type = ReflectionHelper.loadClass(0.toChar(), 68, 436) as Class<*>
+                        val type = ReflectionCache.loadClass(0.toChar(), 68, 436) as Class<*>
                         transform = type.getMethod(
                             "",
                             Int::class.javaPrimitiveType,
@@ -172,7 +172,7 @@ class EntryStore private constructor(
                 try {
                     var step = cache[-2138604629]
                     if (step == null) {
-                        step = (ReflectionHelper.loadClass(43018.toChar(), 90, 73) as Class<*>)
+                        step = (ReflectionCache.loadClass(43018.toChar(), 90, 73) as Class<*>)
                             .getMethod("", Any::class.java, Any::class.java)
                         cache[-2138604629] = step
                     }
@@ -195,10 +195,10 @@ class EntryStore private constructor(
                     val index = state.index
                     reversed[index] = result[length - index - 1]
                     try {
-                        val cache = ReflectionHelper.methodCache
+                        val cache = ReflectionCache.methodCache
                         var step = cache[-2138604629]
                         if (step == null) {
-                            step = (ReflectionHelper.loadClass(43018.toChar(), 90, 73) as Class<*>)
+                            step = (ReflectionCache.loadClass(43018.toChar(), 90, 73) as Class<*>)
                                 .getMethod("", Any::class.java, Any::class.java)
                             cache[-2138604629] = step
                         }

@@ -253,9 +253,9 @@ final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.function
     // Resolves the registered dependencies and wraps them, or throws when none are registered.
     @org.jetbrains.annotations.NotNull
     private static FaceInferenceService buildError() {
-        DependencyRegistry lifecycle = DependencyRegistry.INSTANCE;
+        ServiceRegistry lifecycle = ServiceRegistry.INSTANCE;
         Class cls = SdkDependencies.class;
-        Object eventBus = DependencyRegistry.resolve(Reflection.getOrCreateKotlinClass(cls));
+        Object eventBus = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(cls));
         if (eventBus != null) {
             eventBus = (SdkDependencies) eventBus;
             SdkDependencies isChanging = (SdkDependencies) eventBus;

@@ -127,12 +127,12 @@ public final class FlagHolder {
                         args[2] = key;
                         args[1] = positionValue;
                         args[0] = mixed;
-                        cache = MethodRegistry.cache;
+                        cache = ReflectionCache.cache;
                         Object method = cache.get(308283771);
                         if (method == null) {
                             char seed = (char) (ViewConfiguration.getScrollDefaultDelay() >> 16);
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                            Class type = (Class) MethodRegistry.loadClass(seed,
+                            Class type = (Class) ReflectionCache.loadClass(seed,
                                     (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 67,
                                     207 - (ViewConfiguration.getLongPressTimeout() >> 16));
                             Class[] parameterTypes = new Class[3];
@@ -160,7 +160,7 @@ public final class FlagHolder {
                         if (method == null) {
                             char seed = (char) (43018 - KeyEvent.normalizeMetaState(0));
                             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                            method = ((Class) MethodRegistry.loadClass(seed,
+                            method = ((Class) ReflectionCache.loadClass(seed,
                                     91 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                                     (ViewConfiguration.getJumpTapTimeout() >> 16) + 73))
                                     .getMethod("", Object.class, Object.class);

@@ -62,10 +62,10 @@ final class HeightPixels extends Lambda implements Function0 {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
                                 args[0] = cursor;
-                                Map<Integer, Object> methodCache = ReflectionHelper.methodCache;
+                                Map<Integer, Object> methodCache = ReflectionCache.methodCache;
                                 Object method = methodCache.get(-1897531230);
                                 if (method == null) {
-                                    method = ((Class) ReflectionHelper.loadClass((char) (43018
+                                    method = ((Class) ReflectionCache.loadClass((char) (43018
                                             - (ViewConfiguration.getScrollBarSize() >> 8)), Color.blue(0) + 90,
                                             72 - android.os.Process.getGidForName("")))
                                             .getMethod("", Object.class, Object.class);
@@ -99,11 +99,11 @@ final class HeightPixels extends Lambda implements Function0 {
                 long encodedValue;
                 try {
                     Object[] args = {(int) encoded};
-                    methodCache = ReflectionHelper.methodCache;
+                    methodCache = ReflectionCache.methodCache;
                     Object method = methodCache.get(690106213);
                     if (method == null) {
                         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                        method = ((Class) ReflectionHelper.loadClass((char) (complexToFraction
+                        method = ((Class) ReflectionCache.loadClass((char) (complexToFraction
                                 > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                                 (android.os.Process.myPid() >> 22) + 68,
                                 436 - (ViewConfiguration.getWindowTouchSlop() >> 8))).getMethod("", int.class);
@@ -131,7 +131,7 @@ final class HeightPixels extends Lambda implements Function0 {
                         char classKey = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
                         int classOffset = View.MeasureSpec.makeMeasureSpec(0, 0) + 68;
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        Class target = (Class) ReflectionHelper.loadClass(classKey, classOffset,
+                        Class target = (Class) ReflectionCache.loadClass(classKey, classOffset,
                                 437 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1));
                         Class[] parameterTypes = new Class[4];
                         Class<Long> longType = long.class;
@@ -159,7 +159,7 @@ final class HeightPixels extends Lambda implements Function0 {
                     if (method == null) {
                         char classKey = (char) (ExpandableListView.getPackedPositionType(0L) + 43018);
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        method = ((Class) ReflectionHelper.loadClass(classKey,
+                        method = ((Class) ReflectionCache.loadClass(classKey,
                                 (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 90,
                                 73 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)))
                                 .getMethod("", Object.class, Object.class);

@@ -2,7 +2,6 @@ package io.unico.sdk.capture
 
 import a2.j0_2
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 
 import android.graphics.Color
@@ -61,7 +60,7 @@ internal class InputServiceAdapterProvider : Lambda<InputServiceAdapter>(0), () 
         }
 
         private fun createAdapter(): InputServiceAdapter {
-            val service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(InputService::class.java))
+            val service = ServiceRegistry.resolve(InputService::class)
             if (service != null) {
                 return InputServiceAdapter(service as InputService)
             }

@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
@@ -27,13 +26,13 @@ internal object OrderedBroadcastLookup : () -> OrderedTextProvider {
     private fun findOrdered(): OrderedTextProvider {
         val step = branchState + 71
         branchCounter = step % 128
-        val registered = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(OrderedTextProvider::class.java))
+        val registered = ServiceRegistry.find(OrderedTextProvider::class)
         if (registered != null) {
             val nextStep = branchState + 73
             branchCounter = nextStep % 128
             return registered as OrderedTextProvider
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(OrderedTextProvider::class.java).simpleName)
+        val builder = StringBuilder().append(OrderedTextProvider::class.simpleName)
         val rotation = (ViewConfiguration.getJumpTapTimeout() shr 16) + 15
         val length = (KeyEvent.getMaxKeyCode() shr 16) + 28
         val offset = 287 - Drawable.resolveOpacity(0, 0)

@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 
 import android.media.AudioTrack
@@ -60,11 +59,11 @@ internal class OutputServiceAdapterProvider : Lambda<OutputServiceAdapter>(0), (
         }
 
         private fun createAdapter(): OutputServiceAdapter {
-            val service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(OutputService::class.java))
+            val service = ServiceRegistry.resolve(OutputService::class)
             if (service != null) {
                 return OutputServiceAdapter(service as OutputService)
             }
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(OutputService::class.java).simpleName)
+            val builder = StringBuilder().append(OutputService::class.simpleName)
             val length = 28 - View.resolveSize(0, 0)
             val offset = 96 - (ViewConfiguration.getDoubleTapTimeout() shr 16)
             val key = ((ViewConfiguration.getKeyRepeatDelay() shr 16) + 32586).toChar()

@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.media.AudioTrack
 import android.text.TextUtils
@@ -151,7 +150,7 @@ internal object PermissionLookup : () -> PermissionsTextProvider {
     private fun findPermissions(): PermissionsTextProvider {
         val step = branchState + 49
         branchCounter = step % 128
-        val registered = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(PermissionsTextProvider::class.java))
+        val registered = ServiceRegistry.find(PermissionsTextProvider::class)
         if (registered != null) {
             val nextStep = branchState + 93
             var counter = nextStep % 128
@@ -161,7 +160,7 @@ internal object PermissionLookup : () -> PermissionsTextProvider {
             branchState = counter % 128
             return permissions
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(PermissionsTextProvider::class.java).simpleName)
+        val builder = StringBuilder().append(PermissionsTextProvider::class.simpleName)
         val seed = 55837 - (ViewConfiguration.getWindowTouchSlop() shr 8)
         val out = arrayOfNulls<Any>(1)
         decode("", seed, out)

@@ -1,7 +1,6 @@
 package io.unico.sdk.capture
 
 import a2.j0_2
-import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.graphics.PointF
 import android.os.SystemClock
@@ -34,7 +33,7 @@ internal object UserLookup : () -> UserTextProvider {
     }
 
     private fun findUser(): UserTextProvider {
-        val registered = ServiceRegistry.find(Reflection.getOrCreateKotlinClass(UserTextProvider::class.java))
+        val registered = ServiceRegistry.find(UserTextProvider::class)
         if (registered != null) {
             val step = branchState + 57
             var counter = step % 128

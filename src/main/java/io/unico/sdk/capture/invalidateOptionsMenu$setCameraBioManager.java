@@ -42,9 +42,9 @@ final class invalidateOptionsMenu$setCameraBioManager
     }
     @NotNull
     private static CaptureService buildReenter() {
-        DependencyRegistry localFileCreator = DependencyRegistry.INSTANCE;
+        ServiceRegistry localFileCreator = ServiceRegistry.INSTANCE;
 
-        Object initializer = DependencyRegistry
+        Object initializer = ServiceRegistry
                 .resolve(Reflection.getOrCreateKotlinClass(CaptureComponent.class));
 
         if (initializer != null) {

@@ -51,12 +51,12 @@ final class invalidateOptionsMenu$start$default extends Lambda implements Functi
     @NotNull
     private static CaptureController buildName() {
         {
-            DependencyRegistry localFileCreator =
-                    DependencyRegistry
+            ServiceRegistry localFileCreator =
+                    ServiceRegistry
                             .INSTANCE;
 
             Object initializer =
-                    DependencyRegistry
+                    ServiceRegistry
                             .resolve(
 
                                     Reflection.getOrCreateKotlinClass(CaptureComponent.class));

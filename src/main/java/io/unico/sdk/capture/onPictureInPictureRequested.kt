@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import kotlin.jvm.internal.Reflection
 
 import android.graphics.Color
 import android.graphics.ImageFormat

@@ -2,13 +2,12 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.view.ViewConfiguration
 import androidx.fragment.app.a_2
 import io.unico.sdk.haven.UnicoHavenSDK
 import kotlin.jvm.internal.Lambda
 
-internal object AppSecAccessGetViewModel : Lambda(0), Function0<Any> {
+internal object AppSecAccessGetViewModel : Lambda<Any>(0), Function0<Any> {
     private var decodeCounter = 0
     private var decodeStep = 1
     private var cipherKeys: IntArray? = null
@@ -26,7 +25,7 @@ internal object AppSecAccessGetViewModel : Lambda(0), Function0<Any> {
 
     @JvmStatic
     private fun provide(): HavenSdkWrapper {
-        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(UnicoHavenSDK::class.java))
+        val found = ServiceRegistry.resolve(UnicoHavenSDK::class)
         if (found != null) {
             return HavenSdkWrapper(found as UnicoHavenSDK)
         }

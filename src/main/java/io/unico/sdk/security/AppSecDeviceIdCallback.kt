@@ -2,11 +2,10 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import kotlin.jvm.internal.Lambda
 
-internal object AppSecDeviceIdCallback : Lambda(0), Function0<Any> {
+internal object AppSecDeviceIdCallback : Lambda<Any>(0), Function0<Any> {
     private var decodeCounter = 0
     private var decodeStep = 1
     private var cipherKey = 0L
@@ -24,7 +23,7 @@ internal object AppSecDeviceIdCallback : Lambda(0), Function0<Any> {
 
     @JvmStatic
     private fun provide(): DeviceIdResult {
-        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(HavenSdkWrapper::class.java))
+        val found = ServiceRegistry.resolve(HavenSdkWrapper::class)
         if (found != null) {
             var step = stepCounter
             val i = step + 123
@@ -36,7 +35,7 @@ internal object AppSecDeviceIdCallback : Lambda(0), Function0<Any> {
             tempCounter = step % 128
             return found as HavenSdkWrapper
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenSdkWrapper::class.java).simpleName)
+        val builder = StringBuilder().append(HavenSdkWrapper::class.simpleName)
         val length = Color.green(0)
         val out = arrayOfNulls<Any>(1)
         decode("", length, out)

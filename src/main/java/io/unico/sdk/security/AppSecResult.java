@@ -17,7 +17,7 @@ public final class AppSecResult implements DeviceInfoCallback {
     public void onDeviceInfo() {
         SecurityResultSupplier supplier = SecurityResultSupplier.INSTANCE;
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        SecurityCallback.register(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class), supplier);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class), supplier);
     }
 
     private AppSecResult() {

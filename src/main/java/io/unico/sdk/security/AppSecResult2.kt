@@ -1,5 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.Cursor
+
+import io.unico.sdk.capture.DecodeState
+
 import android.graphics.Color
 import android.media.AudioTrack
 import android.os.SystemClock

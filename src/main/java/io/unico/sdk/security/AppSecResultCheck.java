@@ -90,7 +90,7 @@ final class AppSecResultCheck extends Lambda implements Function0 {
     @NotNull
     private static HavenRiskAnalysis createAnalysis() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.lookup(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
         if (origin != null) {
             HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
             return new DefaultRiskAnalysis(appOrigin);

@@ -123,7 +123,7 @@ final class AppSecResultCheckUnknown extends Lambda implements Function0 {
     @NotNull
     private static SecurityCheck createCheck() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.lookup(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
         if (origin != null) {
             HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
             return new DefaultSecurityCheck(appOrigin);

@@ -2,11 +2,10 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import kotlin.jvm.internal.Lambda
 
-internal object AppSecResultExceptionUnknownResponse : Lambda(0), Function0<Any> {
+internal object AppSecResultExceptionUnknownResponse : Lambda<Any>(0), Function0<Any> {
     private var decodeCounter = 0
     private var decodeStep = 1
     private var tempCounter = 0
@@ -31,7 +30,7 @@ internal object AppSecResultExceptionUnknownResponse : Lambda(0), Function0<Any>
 
     @JvmStatic
     private fun provide(): UnknownResponseResult {
-        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(HavenSdkWrapper::class.java))
+        val found = ServiceRegistry.resolve(HavenSdkWrapper::class)
         if (found != null) {
             val i = stepCounter + 93
             val next = i % 128
@@ -42,7 +41,7 @@ internal object AppSecResultExceptionUnknownResponse : Lambda(0), Function0<Any>
             stepCounter = (next + 21) % 128
             return found as HavenSdkWrapper
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenSdkWrapper::class.java).simpleName)
+        val builder = StringBuilder().append(HavenSdkWrapper::class.simpleName)
         val length = -16777188 - Color.rgb(0, 0, 0)
         val out = arrayOfNulls<Any>(1)
         decode("", length, out)

@@ -1,14 +1,15 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.ShiftCipherState
+
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.os.Process
 import android.text.TextUtils
 import kotlin.jvm.internal.Lambda
 
-internal object AppSecResultProvider : Lambda(0), Function0<Any> {
+internal object AppSecResultProvider : Lambda<Any>(0), Function0<Any> {
     private var decodeCounter = 0
     private var decodeStep = 1
     private var shiftKey = 0
@@ -31,11 +32,11 @@ internal object AppSecResultProvider : Lambda(0), Function0<Any> {
 
     @JvmStatic
     private fun provide(): AppSecResultHandler {
-        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AppSecResultSource::class.java))
+        val found = ServiceRegistry.resolve(AppSecResultSource::class)
         if (found != null) {
             return AppSecResultHandler(found as AppSecResultSource)
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AppSecResultSource::class.java).simpleName)
+        val builder = StringBuilder().append(AppSecResultSource::class.simpleName)
         val rotation = TextUtils.indexOf("", "", 0, 0) + 2
         val length = Color.argb(0, 0, 0, 0) + 28
         val offset = 145 - Process.getElapsedCpuTime().compareTo(0L)

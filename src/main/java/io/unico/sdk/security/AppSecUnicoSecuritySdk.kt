@@ -3,7 +3,7 @@ package io.unico.sdk.security
 import io.unico.sdk.haven.UnicoHavenSDK
 import kotlin.jvm.internal.Lambda
 
-internal object AppSecUnicoSecuritySdk : Lambda(0), Function0<Any> {
+internal object AppSecUnicoSecuritySdk : Lambda<Any>(0), Function0<Any> {
 
     @JvmStatic
     private fun provide(): UnicoHavenSDK {

@@ -1,8 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeCursor
+
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.telephony.cdma.CdmaCellLocation
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -133,11 +134,11 @@ internal class AuthenticationFailed : a60.o_2(0), Function0<Any?> {
         }
 
         private fun createProvider(): SecurityProvider {
-            val source = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecuritySource::class.java))
+            val source = ServiceRegistry.resolve(SecuritySource::class)
             if (source != null) {
                 return DefaultSecurityProvider(source as SecuritySource)
             }
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SecuritySource::class.java).simpleName)
+            val builder = StringBuilder().append(SecuritySource::class.simpleName)
             val mask = (21 - TextUtils.lastIndexOf("", '0', 0, 0)).toByte()
             val offset = -1879643241 + (ViewConfiguration.getTouchSlop() shr 8)
             val shift = (KeyEvent.getModifierMetaStateMask().toByte() + 63).toShort()

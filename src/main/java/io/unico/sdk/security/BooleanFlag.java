@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import io.unico.sdk.capture.DecodeCursor;
+
 import android.view.ViewConfiguration;
 
 import org.jetbrains.annotations.NotNull;

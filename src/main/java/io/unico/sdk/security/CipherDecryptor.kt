@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeState
+
 import android.telephony.cdma.CdmaCellLocation
 import android.text.TextUtils
 import android.util.TypedValue

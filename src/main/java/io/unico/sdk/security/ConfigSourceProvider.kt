@@ -1,8 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.CharCipherState
+
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.os.Process
 import android.text.TextUtils
 import android.view.View
@@ -63,10 +64,10 @@ internal object ConfigSourceProvider : () -> ConfigSource {
         val i = counter + 111
         index = i % 128
         if (i % 2 != 0) {
-            ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java))
+            ServiceRegistry.resolve(SdkSecurityChecks::class)
             throw NullPointerException()
         }
-        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java))
+        val found = ServiceRegistry.resolve(SdkSecurityChecks::class)
         if (found != null) {
             val checks = found as SdkSecurityChecks
             val i1 = counter + 99
@@ -76,7 +77,7 @@ internal object ConfigSourceProvider : () -> ConfigSource {
             }
             return checks
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java).simpleName)
+        val builder = StringBuilder().append(SdkSecurityChecks::class.simpleName)
         val iv = (TextUtils.indexOf("", '0', 0) + 29864).toChar()
         val length = (Process.myTid() shr 22) + 28
         val keyOffset = View.MeasureSpec.getSize(0) + 103

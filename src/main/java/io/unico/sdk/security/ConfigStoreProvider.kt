@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.media.AudioTrack
 import androidx.fragment.app.a_2
 
@@ -123,7 +122,7 @@ internal object ConfigStoreProvider : () -> ConfigStore {
     private fun provide(): ConfigStore {
         val i = counter + 125
         index = i % 128
-        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java))
+        val found = ServiceRegistry.resolve(SdkSecurityChecks::class)
         if (found != null) {
             var current = index
             val i3 = current + 23

@@ -1,8 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.CharDecodeState
+
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 import android.util.TypedValue
 import android.view.KeyEvent
@@ -41,7 +42,7 @@ internal object DeviceInfoProvider : o_2(0), () -> DeviceDetailProvider {
             return GeolocationProvider(instance as SecurityResultProvider2)
         }
         // No registered service: fail with its class name and a decoded message
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SecurityResultProvider2::class.java).simpleName)
+        val builder = StringBuilder().append(SecurityResultProvider2::class.simpleName)
         val seedChar = View.MeasureSpec.makeMeasureSpec(0, 0).toChar()
         val length = 28 - KeyEvent.getDeadChar(0, 0)
         val complexToFloat = TypedValue.complexToFloat(0)

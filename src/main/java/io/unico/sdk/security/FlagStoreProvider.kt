@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.os.Process
 
 internal object FlagStoreProvider : () -> FlagStore {
@@ -105,17 +104,17 @@ internal object FlagStoreProvider : () -> FlagStore {
         val i = counter + 11
         signature = i % 128
         if (i % 2 == 0) {
-            ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java))
+            ServiceRegistry.resolve(SdkSecurityChecks::class)
             throw NullPointerException()
         }
-        val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java))
+        val found = ServiceRegistry.resolve(SdkSecurityChecks::class)
         if (found != null) {
             val checks = found as SdkSecurityChecks
             val i1 = signature + 119
             counter = i1 % 128
             return checks
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SdkSecurityChecks::class.java).simpleName)
+        val builder = StringBuilder().append(SdkSecurityChecks::class.simpleName)
         val elapsedCpuTime = Process.getElapsedCpuTime()
         val keyOffset = 128 - (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1)
         val result = arrayOfNulls<Any>(1)

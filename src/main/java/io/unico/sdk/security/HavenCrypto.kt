@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeCursor
+
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.MotionEvent

@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeCursor
+
 import android.graphics.Color
 import android.media.AudioTrack
 import android.os.Process

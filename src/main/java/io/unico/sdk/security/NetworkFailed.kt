@@ -1,8 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.BlockCipherState
+
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.text.TextUtils
 import kotlin.jvm.functions.Function0
 
@@ -45,7 +46,7 @@ internal class NetworkFailed : a60.o_2(0), Function0<Any?> {
         }
 
         private fun createProvider(): DeviceIdProvider {
-            val source = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceIdSource::class.java))
+            val source = ServiceRegistry.resolve(DeviceIdSource::class)
             if (source != null) {
                 return ViewModelStringHandler(source as DeviceIdSource)
             }

@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.CharCipher
+
 import android.text.TextUtils
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView

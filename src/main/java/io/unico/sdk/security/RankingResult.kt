@@ -1,5 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.CipherBlock
+
+import io.unico.sdk.capture.DecodeState
+
 import android.media.AudioTrack
 import android.os.SystemClock
 import android.text.TextUtils

@@ -3,5 +3,5 @@
 package io.unico.sdk.security
 
 fun registerDeviceInfoCallbacks(list: List<DeviceInfoCallback>) {
-    SecurityCallback.setDeviceInfoCallbacks(list)
+    SecurityCallback.getViewModel(list)
 }

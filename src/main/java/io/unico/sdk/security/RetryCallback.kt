@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeState
+
 import util.ArrayUtils
 import strings.StringBuilderUtils
 import android.graphics.Color

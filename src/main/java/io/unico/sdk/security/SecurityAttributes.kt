@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeState
+
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils

@@ -22,7 +22,7 @@ object SecurityCallback {
         list: List<DeviceInfoCallback>
     ) {
         list.forEach {
-            it.getViewModel()
+            it.onDeviceInfo()
         }
     }
 

@@ -1,8 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeState
+
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.content.Context
 import android.graphics.Color
 import android.os.SystemClock
@@ -72,12 +73,12 @@ class SecurityComponent(
     private fun rootStatusCheck(): RootStatusCheck {
         val source = riskSource()
         val sourceCheck = RiskSourceCheck(source)
-        val lookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(RootCheck::class.java))
+        val lookup = ServiceRegistry.resolve(RootCheck::class)
         if (lookup != null) {
             val rootCheck = lookup as RootCheck
             return RootCheckAdapter(sourceCheck, rootCheck)
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(RootCheck::class.java).simpleName)
+        val builder = StringBuilder().append(RootCheck::class.simpleName)
         val key = (51950 - ExpandableListView.getPackedPositionChild(0L)).toChar()
         val length = Color.argb(0, 0, 0, 0) + 28
         val offset = TextUtils.lastIndexOf("", '0', 0, 0) + 88
@@ -119,40 +120,40 @@ class SecurityComponent(
         decode(key, length, offset, out)
         val suffix = (out[0] as String).intern()
         SdkState.ensureInitialized()
-        val installerLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(InstallerCheck::class.java))
+        val installerLookup = ServiceRegistry.resolve(InstallerCheck::class)
             ?: throw IllegalStateException(android.support.v4.media.a_2.d(InstallerCheck::class.java, StringBuilder(), suffix))
         (installerLookup as InstallerCheck).configure(installerSettings)
         val rootStatus = rootStatusCheck()
         val scoped = scopedCheck()
         val signed = signedCheck()
         val appSignature = appSignatureCheck()
-        val emulatorLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(EmulatorCheck::class.java))
+        val emulatorLookup = ServiceRegistry.resolve(EmulatorCheck::class)
             ?: throw IllegalStateException(android.support.v4.media.a_2.d(EmulatorCheck::class.java, StringBuilder(), suffix))
         val emulator = emulatorLookup as EmulatorCheck
-        val imageLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ImageStringReader::class.java))
+        val imageLookup = ServiceRegistry.resolve(ImageStringReader::class)
             ?: throw IllegalStateException(android.support.v4.media.a_2.d(ImageStringReader::class.java, StringBuilder(), suffix))
         val imageReader = imageLookup as ImageStringReader
-        val steganographyLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(HavenSteganography::class.java))
+        val steganographyLookup = ServiceRegistry.resolve(HavenSteganography::class)
             ?: throw IllegalStateException(android.support.v4.media.a_2.d(HavenSteganography::class.java, StringBuilder(), suffix))
         val steganography = steganographyLookup as HavenSteganography
         val composite = CompositeSecurityChecker(emulator, imageReader, steganography)
         val securityResult = evaluator()
-        val debugLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DebugCheck::class.java))
+        val debugLookup = ServiceRegistry.resolve(DebugCheck::class)
             ?: throw IllegalStateException(android.support.v4.media.a_2.d(DebugCheck::class.java, StringBuilder(), suffix))
         val debugCheck = debugLookup as DebugCheck
-        val analysisLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(HavenRiskAnalysis::class.java))
+        val analysisLookup = ServiceRegistry.resolve(HavenRiskAnalysis::class)
             ?: throw IllegalStateException(android.support.v4.media.a_2.d(HavenRiskAnalysis::class.java, StringBuilder(), suffix))
         val riskAnalysis = analysisLookup as HavenRiskAnalysis
-        val initializationLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(InitializationCheck::class.java))
+        val initializationLookup = ServiceRegistry.resolve(InitializationCheck::class)
             ?: throw IllegalStateException(android.support.v4.media.a_2.d(InitializationCheck::class.java, StringBuilder(), suffix))
         val initialization = initializationLookup as InitializationCheck
-        val detectionLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DetectionStatus::class.java))
+        val detectionLookup = ServiceRegistry.resolve(DetectionStatus::class)
             ?: throw IllegalStateException(android.support.v4.media.a_2.d(DetectionStatus::class.java, StringBuilder(), suffix))
         val detectionStatus = detectionLookup as DetectionStatus
         val store = preferencesStore()
         val preferencesCheck = PreferencesCheck(store)
         val fridaStore = preferencesStore()
-        val fridaLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(FridaCheck::class.java))
+        val fridaLookup = ServiceRegistry.resolve(FridaCheck::class)
             ?: throw IllegalStateException(android.support.v4.media.a_2.d(FridaCheck::class.java, StringBuilder(), suffix))
         val fridaCheck = fridaLookup as FridaCheck
         val results = ArrayList<DeviceCheckResult>()
@@ -176,7 +177,7 @@ class SecurityComponent(
         val bundle = ServiceBundle(viewModelService, contextPayload)
         val deviceInfo = DeviceInfoResult(installer, cloaking, bundle)
         val signatureAdapter = AppSignatureAdapter(deviceInfo)
-        val guardLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DetectionGuard::class.java))
+        val guardLookup = ServiceRegistry.resolve(DetectionGuard::class)
             ?: throw IllegalStateException(android.support.v4.media.a_2.d(DetectionGuard::class.java, StringBuilder(), suffix))
         val detectionGuard = guardLookup as DetectionGuard
         return SecurityChecker(
@@ -236,7 +237,7 @@ class SecurityComponent(
         }
 
         private fun appSignatureCheck(): AppSignatureCheck {
-            val lookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SignatureService::class.java))
+            val lookup = ServiceRegistry.resolve(SignatureService::class)
             if (lookup != null) {
                 val service = lookup as SignatureService
                 val reader = SignatureReader()
@@ -244,7 +245,7 @@ class SecurityComponent(
                 val formatter = SignatureFormatter(parser)
                 return SignatureCheckAdapter(service, formatter)
             }
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(SignatureService::class.java).simpleName)
+            val builder = StringBuilder().append(SignatureService::class.simpleName)
             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
             val key = (51952 - (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1)).toChar()
             val length = (android.os.Process.myPid() shr 22) + 28

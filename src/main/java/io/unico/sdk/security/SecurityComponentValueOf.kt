@@ -1,8 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeState
+
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.AndroidCharacter
@@ -105,9 +106,9 @@ internal object SecurityComponentValueOf : () -> SecurityResultEvaluator {
     }
 
     private fun buildEvaluator(): SecurityResultEvaluator {
-        val rootedLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(RootedCheck::class.java))
+        val rootedLookup = ServiceRegistry.resolve(RootedCheck::class)
         if (rootedLookup == null) {
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(RootedCheck::class.java).simpleName)
+            val builder = StringBuilder().append(RootedCheck::class.simpleName)
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val mask = (-92 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)).toByte()
             val offset = 398942434 - (ViewConfiguration.getLongPressTimeout() shr 16)
@@ -121,9 +122,9 @@ internal object SecurityComponentValueOf : () -> SecurityResultEvaluator {
             throw IllegalStateException(message)
         }
         val rooted = rootedLookup as RootedCheck
-        val analysisLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AnalysisCheck::class.java))
+        val analysisLookup = ServiceRegistry.resolve(AnalysisCheck::class)
         if (analysisLookup == null) {
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AnalysisCheck::class.java).simpleName)
+            val builder = StringBuilder().append(AnalysisCheck::class.simpleName)
             val mask = (-94 - TextUtils.indexOf("", '0', 0)).toByte()
             val offset = 398942434 - View.MeasureSpec.getMode(0)
             val addend = (View.combineMeasuredStates(0, 0) + 4).toShort()
@@ -135,9 +136,9 @@ internal object SecurityComponentValueOf : () -> SecurityResultEvaluator {
             throw IllegalStateException(message)
         }
         val analysis = analysisLookup as AnalysisCheck
-        val detectedLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DetectedCheck::class.java))
+        val detectedLookup = ServiceRegistry.resolve(DetectedCheck::class)
         if (detectedLookup == null) {
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(DetectedCheck::class.java).simpleName)
+            val builder = StringBuilder().append(DetectedCheck::class.simpleName)
             val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             val mask = ((if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) - 94).toByte()
             val offset = (ViewConfiguration.getTouchSlop() shr 8) + 398942434
@@ -151,9 +152,9 @@ internal object SecurityComponentValueOf : () -> SecurityResultEvaluator {
             throw IllegalStateException(message)
         }
         val detected = detectedLookup as DetectedCheck
-        val hookLookup = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(HookCheck::class.java))
+        val hookLookup = ServiceRegistry.resolve(HookCheck::class)
         if (hookLookup == null) {
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(HookCheck::class.java).simpleName)
+            val builder = StringBuilder().append(HookCheck::class.simpleName)
             val uptimeMillis = SystemClock.uptimeMillis()
             val mask = (-92 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1)).toByte()
             val elapsedCpuTime = android.os.Process.getElapsedCpuTime()

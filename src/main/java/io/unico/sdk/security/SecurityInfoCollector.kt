@@ -1,5 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeCursor
+
+import io.unico.sdk.capture.DecodeState
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PointF

@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import io.unico.sdk.capture.ByteDecodeState;
+
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 
@@ -36,7 +38,7 @@ final class SecurityModule$HavenRootCheckFactory extends Lambda implements Funct
     @NotNull
     private static HavenInfo$HavenRootCheck create() {
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        Object instance = SecurityCallback.getOrNull(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object instance = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (instance != null) {
             HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) instance;
             return new HavenRootCheckImpl(origin);

@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import io.unico.sdk.capture.CharDecodeState;
+
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 
@@ -37,7 +39,7 @@ final class SecurityModule$IsRootedFactory extends Lambda implements Function0 {
     @NotNull
     private static isRooted create() {
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        Object instance = SecurityCallback.getOrNull(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object instance = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (instance != null) {
             HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) instance;
             return new IsRootedImpl(origin);

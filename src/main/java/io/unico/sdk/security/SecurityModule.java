@@ -10,46 +10,46 @@ public final class SecurityModule implements DeviceInfoCallback {
 
     // Registers a factory for each security service type.
     @Override
-    public void loadDefinitions() {
+    public void onDeviceInfo() {
         SecurityModule$FromPlayStoreFactory fromPlayStoreFactory = SecurityModule$FromPlayStoreFactory.INSTANCE;
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(fromPlayStore.class), fromPlayStoreFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(fromPlayStore.class), fromPlayStoreFactory);
         SecurityModule$HavenDegugCheckFactory degugCheckFactory = SecurityModule$HavenDegugCheckFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenInfo$HavenDegugCheck.class), degugCheckFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenInfo$HavenDegugCheck.class), degugCheckFactory);
         SecurityModule$IsRootedFactory isRootedFactory = SecurityModule$IsRootedFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(isRooted.class), isRootedFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(isRooted.class), isRootedFactory);
         SecurityModule$HavenSimulatorCheckFactory simulatorCheckFactory = SecurityModule$HavenSimulatorCheckFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenInfo$HavenSimulatorCheck.class), simulatorCheckFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenInfo$HavenSimulatorCheck.class), simulatorCheckFactory);
         SecurityModule$HavenRootCheckFactory rootCheckFactory = SecurityModule$HavenRootCheckFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenInfo$HavenRootCheck.class), rootCheckFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenInfo$HavenRootCheck.class), rootCheckFactory);
         SecurityModule$NotSimulatorFactory notSimulatorFactory = SecurityModule$NotSimulatorFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(notSimulator.class), notSimulatorFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(notSimulator.class), notSimulatorFactory);
         SecurityModule$RevealStringFromImageFactory revealStringFactory = SecurityModule$RevealStringFromImageFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(revealStringFromImage.class), revealStringFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(revealStringFromImage.class), revealStringFactory);
         SecurityModule$DetectedFactory detectedFactory = SecurityModule$DetectedFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(detected.class), detectedFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(detected.class), detectedFactory);
         SecurityModule$IsDetectedFactory isDetectedFactory = SecurityModule$IsDetectedFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(isDetected.class), isDetectedFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(isDetected.class), isDetectedFactory);
         SecurityModule$IsSdkInitializedFactory sdkInitializedFactory = SecurityModule$IsSdkInitializedFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(isSdkInitialized.class), sdkInitializedFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(isSdkInitialized.class), sdkInitializedFactory);
         SecurityModule$HavenHookCheckFactory hookCheckFactory = SecurityModule$HavenHookCheckFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenInfo$HavenHookCheck.class), hookCheckFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenInfo$HavenHookCheck.class), hookCheckFactory);
         SecurityModule$AnalyzeFactory analyzeFactory = SecurityModule$AnalyzeFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(analyze.class), analyzeFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(analyze.class), analyzeFactory);
         SecurityModule$HavenSdkFactory havenSdkFactory = SecurityModule$HavenSdkFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenSDK_2.class), havenSdkFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenSDK_2.class), havenSdkFactory);
         SecurityModule$GetStorageWithNameFactory storageFactory = SecurityModule$GetStorageWithNameFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(getStorageWithName.class), storageFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(getStorageWithName.class), storageFactory);
         SecurityModule$HavenRiskAnalysisFactory riskAnalysisFactory = SecurityModule$HavenRiskAnalysisFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenRiskAnalysis.class), riskAnalysisFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenRiskAnalysis.class), riskAnalysisFactory);
         SecurityModule$HavenFridaCheckFactory fridaCheckFactory = SecurityModule$HavenFridaCheckFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenInfo$HavenFridaCheck.class), fridaCheckFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenInfo$HavenFridaCheck.class), fridaCheckFactory);
         SecurityModule$HavenSteganographyFactory steganographyFactory = SecurityModule$HavenSteganographyFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(HavenSteganography.class), steganographyFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenSteganography.class), steganographyFactory);
         SecurityModule$NotRootedFactory notRootedFactory = SecurityModule$NotRootedFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(notRooted.class), notRootedFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(notRooted.class), notRootedFactory);
         SecurityModule$NotDetectedFactory notDetectedFactory = SecurityModule$NotDetectedFactory.INSTANCE;
-        SecurityCallback.registerFactory(Reflection.getOrCreateKotlinClass(notDetected.class), notDetectedFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(notDetected.class), notDetectedFactory);
     }
 
     private SecurityModule() {}

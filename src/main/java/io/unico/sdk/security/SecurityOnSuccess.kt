@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.graphics.ImageFormat
 import android.telephony.cdma.CdmaCellLocation
 import math.ArithmeticHelper
@@ -17,12 +16,12 @@ internal object SecurityOnSuccess :
 
     // Obtém a instância registrada; se não existir, lança exceção com o nome da classe
     private fun resolveViewModel(): BoolValuesSupplier {
-        val o = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AuthStateSource::class.java))
+        val o = ServiceRegistry.resolve(AuthStateSource::class)
         if (o != null) {
             val source = o as AuthStateSource
             return BoolValuesAdapter(source)
         }
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AuthStateSource::class.java).simpleName)
+        val builder = StringBuilder().append(AuthStateSource::class.simpleName)
         val i = ImageFormat.getBitsPerPixel(0) + 1
         val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
         val seedChar = (1688 - (if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1)).toChar()

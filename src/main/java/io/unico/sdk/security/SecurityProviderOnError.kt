@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 import android.graphics.ImageFormat
 import android.view.ViewConfiguration
@@ -54,12 +53,12 @@ internal class SecurityProviderOnError : o_2(0), () -> Any? {
         }
 
         private fun create(): ConfigStore {
-            val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(NameStore::class.java))
+            val found = ServiceRegistry.resolve(NameStore::class)
             if (found != null) {
                 val store = found as NameStore
                 return ConfigStoreAdapter(store)
             }
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(NameStore::class.java).simpleName)
+            val builder = StringBuilder().append(NameStore::class.simpleName)
             val shift = ImageFormat.getBitsPerPixel(0) + 1
             val mask = (39616 - (ViewConfiguration.getPressedStateDuration() shr 16)).toChar()
             val out = arrayOfNulls<Any>(1)

@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.view.ViewConfiguration
@@ -149,10 +148,10 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
         }
 
         private fun create(): RequestBuilder {
-            val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(EventChannel::class.java))
+            val found = ServiceRegistry.resolve(EventChannel::class)
             if (found != null) {
                 val bus = found as EventChannel
-                val foundFactory = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityRequestFactory::class.java))
+                val foundFactory = ServiceRegistry.resolve(SecurityRequestFactory::class)
                 if (foundFactory != null) {
                     val factory = foundFactory as SecurityRequestFactory
                     return SecurityRequestBuilder(bus, factory)

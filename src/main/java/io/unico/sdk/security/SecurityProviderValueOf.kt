@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.util.TypedValue
@@ -80,12 +79,12 @@ internal class SecurityProviderValueOf : o_2(0), () -> Any? {
         }
 
         private fun create(): AuthStateSource {
-            val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AuthState::class.java))
+            val found = ServiceRegistry.resolve(AuthState::class)
             if (found != null) {
                 val store = found as AuthState
                 return AuthStateAdapter(store)
             }
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(AuthState::class.java).simpleName)
+            val builder = StringBuilder().append(AuthState::class.simpleName)
             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
             val mask = ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 47245).toChar()
             val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)

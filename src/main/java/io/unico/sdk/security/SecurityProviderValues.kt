@@ -1,8 +1,9 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.Cursor
+
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 import android.os.SystemClock
 import android.text.TextUtils
@@ -46,12 +47,12 @@ internal class SecurityProviderValues : o_2(0), () -> Any? {
         }
 
         private fun create(): BoolSource {
-            val found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ConfigSource::class.java))
+            val found = ServiceRegistry.resolve(ConfigSource::class)
             if (found != null) {
                 val impl = found as ConfigSource
                 return DeviceInfoAdapter(impl)
             }
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(ConfigSource::class.java).simpleName)
+            val builder = StringBuilder().append(ConfigSource::class.simpleName)
             val shift = -TextUtils.lastIndexOf("", '0', 0, 0)
             val threadTime = SystemClock.currentThreadTimeMillis()
             val length = (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 27

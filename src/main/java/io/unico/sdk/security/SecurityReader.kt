@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
@@ -31,7 +30,7 @@ class SecurityReader(context: Context) {
 
     private inline fun securityReportProvider(): SecurityReportProvider {
         val registry = ServiceRegistry
-        val cls = Reflection.getOrCreateKotlinClass(SecurityReportProvider::class.java)
+        val cls = SecurityReportProvider::class
         val value = registry.resolve(cls)
         val out = when (value) {
             null -> {
@@ -49,7 +48,7 @@ class SecurityReader(context: Context) {
 
     private inline fun resultReaderProvider(): ResultReader {
         val registry = ServiceRegistry
-        val cls = Reflection.getOrCreateKotlinClass(ResultReader::class.java)
+        val cls = ResultReader::class
         val value = registry.resolve(cls)
         val out = when (value) {
             null -> {
@@ -68,7 +67,7 @@ class SecurityReader(context: Context) {
 
     private inline fun securityConfigProvider(): SecurityConfigHolder {
         val registry = ServiceRegistry
-        val cls = Reflection.getOrCreateKotlinClass(SecurityConfigHolder::class.java)
+        val cls = SecurityConfigHolder::class
         val value = registry.resolve(cls)
         return when (value) {
             null -> {

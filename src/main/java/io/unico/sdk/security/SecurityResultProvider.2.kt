@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeState
+
 import io.unico.sdk.capture.ServiceRegistry
 
 import android.os.Process

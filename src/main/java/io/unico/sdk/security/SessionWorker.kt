@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.DecodeState
+
 class SessionWorker(
     private val appSource: AppSource,
     private val viewModelProvider: ViewModelProvider,

@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import io.unico.sdk.capture.CharDecodeState;
+
 import io.unico.sdk.capture.ServiceRegistry;
 
 import kotlin.jvm.internal.Reflection;

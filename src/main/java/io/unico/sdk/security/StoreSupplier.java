@@ -94,7 +94,7 @@ final class StoreSupplier extends a60.o_2 implements Function0 {
 
     @NotNull
     private static fromPlayStore createStore() {
-        SecurityCallback callback = SecurityCallback.getViewModel;
+        SecurityCallback callback = SecurityCallback.INSTANCE;
         Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (values != null) {
             return new HavenStorage((HavenInfo$HavenAppOrigin) values);

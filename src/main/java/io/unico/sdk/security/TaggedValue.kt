@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.PairCursor
+
 import android.text.TextUtils
 
 class TaggedValue(

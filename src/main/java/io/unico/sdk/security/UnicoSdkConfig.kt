@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.content.Context
 import android.text.TextUtils
 import android.view.ViewConfiguration
@@ -70,7 +69,7 @@ class UnicoSdkConfig(context: Context) {
             val offset = 111 - TextUtils.lastIndexOf("", '0')
             val out = arrayOfNulls<Any>(1)
             decode(c, length, offset, out)
-            throw IllegalStateException("${Reflection.getOrCreateKotlinClass(SecurityWrapper::class.java).simpleName}${out[0] as String}")
+            throw IllegalStateException("${SecurityWrapper::class.simpleName}${out[0] as String}")
         }
 
         // Decodes length chars of the table starting at offset into out[0].

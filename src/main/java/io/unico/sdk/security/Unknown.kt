@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.ViewConfiguration
@@ -51,14 +50,14 @@ internal class Unknown : a60.o_2(0), Function0<Any?> {
         }
 
         private fun createProvider(): TokenProvider {
-            val source = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceIdSource::class.java))
+            val source = ServiceRegistry.resolve(DeviceIdSource::class)
             if (source != null) {
                 val deviceIdSource = source as DeviceIdSource
-                val transport = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(TokenTransport::class.java))
+                val transport = ServiceRegistry.resolve(TokenTransport::class)
                 if (transport != null) {
                     return TokenFetcher(deviceIdSource, transport as TokenTransport)
                 }
-                val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(TokenTransport::class.java).simpleName)
+                val builder = StringBuilder().append(TokenTransport::class.simpleName)
                 val mask = Color.red(0).toChar()
                 val timeout = ViewConfiguration.getZoomControlsTimeout()
                 val length = 29 - (if (timeout < 0L) -1 else if (timeout == 0L) 0 else 1)
@@ -68,7 +67,7 @@ internal class Unknown : a60.o_2(0), Function0<Any?> {
                 val message = builder.append(out[0] as String).toString()
                 throw IllegalStateException(message)
             }
-            val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(DeviceIdSource::class.java).simpleName)
+            val builder = StringBuilder().append(DeviceIdSource::class.simpleName)
             val mask = (android.os.Process.myTid() shr 22).toChar()
             val length = 28 - TextUtils.getTrimmedLength("")
             val offset = (ViewConfiguration.getTouchSlop() shr 8) + 97

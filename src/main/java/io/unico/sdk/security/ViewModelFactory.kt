@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.ServiceRegistry
 
-import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.Lambda
 import android.view.ViewConfiguration
 
@@ -32,7 +31,7 @@ internal object ViewModelFactory : o_2(0), () -> ViewModelProvider {
             return MapRequestSource(instance as ViewModelService)
         }
         // No registered service: fail with its class name and a decoded message
-        val builder = StringBuilder().append(Reflection.getOrCreateKotlinClass(ViewModelService::class.java).simpleName)
+        val builder = StringBuilder().append(ViewModelService::class.simpleName)
         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
         val length = (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 27
         val result = arrayOfNulls<Any>(1)

@@ -37,7 +37,7 @@ final class ViewModelSupplier extends a60.o_2 implements Function0 {
 
     @NotNull
     private static isSdkInitialized resolveSdk() {
-        SecurityCallback callback = SecurityCallback.getViewModel;
+        SecurityCallback callback = SecurityCallback.INSTANCE;
         Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
         if (values != null) {
             return new wait((HavenInfo$HavenAppOrigin) values);

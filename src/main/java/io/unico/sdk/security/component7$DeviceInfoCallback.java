@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import io.unico.sdk.capture.CharDecodeState;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -95,7 +97,7 @@ final class component7$DeviceInfoCallback extends Lambda implements Function0 {
    @NotNull
    private static DeviceInfoProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.resolve(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
       if (registered != null) {
          HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
          return new HavenDeviceInfoProvider(origin);

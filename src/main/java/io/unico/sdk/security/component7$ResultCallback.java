@@ -41,7 +41,7 @@ final class component7$ResultCallback extends Lambda implements Function0 {
    @NotNull
    private static ResultProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.resolve(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
       if (registered != null) {
          HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
          return new HavenResultProvider(origin);

@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import io.unico.sdk.capture.LongDecodeState;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -40,7 +42,7 @@ final class component7$SecurityCallback extends Lambda implements Function0 {
    @NotNull
    private static SecurityProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.resolve(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
       if (registered != null) {
          HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
          return new HavenSecurityProvider(origin);

@@ -1,0 +1,13 @@
+package io.unico.sdk.capture;
+
+/**
+ * Mutable state of one of the SDK's string decoders: plain fields, 0 and '\0' until assigned.
+ */
+public class ByteMaskState {
+    public int position;
+    public int offset;
+    public int cursor;
+    public int index;
+    public char current;
+    public int rotation;
+}

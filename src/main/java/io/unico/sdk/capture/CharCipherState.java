@@ -1,0 +1,12 @@
+package io.unico.sdk.capture;
+
+/**
+ * Mutable state of one of the SDK's string decoders: plain fields, 0 and '\0' until assigned.
+ */
+public class CharCipherState {
+    public int key;
+    public int index;
+    public int left;
+    public long right;
+    public int position;
+}

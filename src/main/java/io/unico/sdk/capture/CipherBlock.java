@@ -1,0 +1,11 @@
+package io.unico.sdk.capture;
+
+/**
+ * Mutable state of one of the SDK's string decoders: plain fields, 0 and '\0' until assigned.
+ */
+public class CipherBlock {
+    public int index;
+    public int left;
+    public int right;
+    public int key;
+}

@@ -1,0 +1,12 @@
+package io.unico.sdk.capture;
+
+/**
+ * Mutable state of one of the SDK's string decoders: plain fields, 0 and '\0' until assigned.
+ */
+public class Cursor {
+    public int length;
+    public int mCurViewIndex;
+    public int index;
+    public int shift;
+    public char current;
+}

@@ -1,0 +1,9 @@
+package io.unico.sdk.capture;
+
+/**
+ * Mutable state of one of the SDK's string decoders: plain fields, 0 and '\0' until assigned.
+ */
+public class LongDecodeState {
+    public int seed;
+    public int index;
+}

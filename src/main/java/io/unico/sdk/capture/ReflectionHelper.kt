@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The SDK's reflection cache, under the name that the capture result classes use. */
+typealias ReflectionHelper = ReflectionCache

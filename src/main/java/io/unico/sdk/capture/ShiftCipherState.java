@@ -1,0 +1,11 @@
+package io.unico.sdk.capture;
+
+/**
+ * Mutable state of one of the SDK's string decoders: plain fields, 0 and '\0' until assigned.
+ */
+public class ShiftCipherState {
+    public int index;
+    public int offset;
+    public char current;
+    public int rotation;
+}

@@ -1,0 +1,12 @@
+package io.unico.sdk.capture;
+
+/**
+ * Mutable state of one of the SDK's string decoders: plain fields, 0 and '\0' until assigned.
+ */
+public class StringDecodeState {
+    public int index;
+    public char current;
+    public char previous;
+    public int counter;
+    public int key;
+}

@@ -1,0 +1,12 @@
+package io.unico.sdk.security;
+
+/**
+ * Mutable state of one of the SDK's string decoders: plain fields, 0 and '\0' until assigned.
+ */
+public class CounterState {
+    public int index;
+    public int position;
+    public char current;
+    public char previous;
+    public int count;
+}

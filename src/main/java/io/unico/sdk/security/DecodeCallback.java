@@ -1,0 +1,11 @@
+package io.unico.sdk.security;
+
+/**
+ * Mutable state of one of the SDK's string decoders: plain fields, 0 and '\0' until assigned.
+ */
+public class DecodeCallback {
+    public int offset;
+    public int current;
+    public char previous;
+    public int counter;
+}

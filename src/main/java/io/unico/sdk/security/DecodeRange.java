@@ -1,0 +1,9 @@
+package io.unico.sdk.security;
+
+/**
+ * Mutable state of one of the SDK's string decoders: plain fields, 0 and '\0' until assigned.
+ */
+public class DecodeRange {
+    public int length;
+    public int position;
+}
