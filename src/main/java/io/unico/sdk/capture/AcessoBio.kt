@@ -17,7 +17,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 import java.lang.reflect.Method
 
 internal class AcessoBio private constructor(
@@ -205,12 +204,12 @@ internal class AcessoBio private constructor(
                     val source = table[index]
                     val converted = try {
                         val args = arrayOf<Any?>(source.code)
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         var method = cache[690225377]
                         if (method == null) {
                             val fillChar = Color.argb(0, 0, 0, 0).toChar()
                             val maxVolume = AudioTrack.getMaxVolume()
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 fillChar,
                                 69 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1),
                                 (ViewConfiguration.getScrollBarSize() shr 8) + 436
@@ -231,10 +230,10 @@ internal class AcessoBio private constructor(
             val keyValue = keyB
             val width = try {
                 val args = arrayOf<Any?>(keyValue.code)
-                val cache = onUserClosedCameraManually.dpToPx
+                val cache = ReflectionCache.methods
                 var method = cache[690225377]
                 if (method == null) {
-                    method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                    method = (ReflectionCache.loadClass(
                         Color.red(0).toChar(),
                         67 - MotionEvent.axisFromString(""),
                         ExpandableListView.getPackedPositionType(0L) + 436
@@ -268,7 +267,7 @@ internal class AcessoBio private constructor(
                         decrypt[pos] = (first.code - shift).toChar()
                         decrypt[pos + 1] = (second.code - shift).toChar()
                     } else {
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         val firstIndex = try {
                             val args = arrayOf<Any?>(
                                 cursor, cursor, width, cursor, cursor, width, cursor,
@@ -276,7 +275,7 @@ internal class AcessoBio private constructor(
                             )
                             var method = cache[418068620]
                             if (method == null) {
-                                val helperClass = onUserClosedCameraManually.onUserClosedCameraManually(
+                                val helperClass = ReflectionCache.loadClass(
                                     (Process.getGidForName("") + 1).toChar(),
                                     (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 68,
                                     207 - TextUtils.getTrimmedLength("")
@@ -307,7 +306,7 @@ internal class AcessoBio private constructor(
                                 if (method == null) {
                                     val fillChar = (-1 - TextUtils.indexOf("", '0', 0, 0)).toChar()
                                     val actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                                    val helperClass = onUserClosedCameraManually.onUserClosedCameraManually(
+                                    val helperClass = ReflectionCache.loadClass(
                                         fillChar,
                                         (if (actionKeyTimeout < 0L) -1 else if (actionKeyTimeout == 0L) 0 else 1) + 67,
                                         ImageFormat.getBitsPerPixel(0) + 437
@@ -333,9 +332,9 @@ internal class AcessoBio private constructor(
                             val rowA = cursor.onSystemClosedCameraTimeoutSession
                             val rowB = cursor.onErrorAcessoBio
                             if (rowA == rowB) {
-                                val columnA = d_2.j(cursor.`start$default`, width, 1, width)
+                                val columnA = ((cursor.`start$default`) + width - 1) % width
                                 cursor.`start$default` = columnA
-                                val shiftedB = d_2.j(columnB, width, 1, width)
+                                val shiftedB = (columnB + width - 1) % width
                                 cursor.onRequestPermissionsResult = shiftedB
                                 val at = cursor.AcessoBioListener
                                 decrypt[at] = table!![rowA * width + columnA]
@@ -375,12 +374,12 @@ internal class AcessoBio private constructor(
                 callIndexNext = step % 128
                 if (step % 2 != 0) {
                     val input = keyC[offset + pos]
-                    val cache = onUserClosedCameraManually.dpToPx
+                    val cache = ReflectionCache.methods
                     val value = try {
                         val args = arrayOf<Any?>(input.code)
                         var method = cache[690106213]
                         if (method == null) {
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (Process.myTid() shr 22).toChar(),
                                 68 - (ViewConfiguration.getScrollDefaultDelay() shr 16),
                                 436 - (ViewConfiguration.getTapTimeout() shr 16)
@@ -397,7 +396,7 @@ internal class AcessoBio private constructor(
                         val args = arrayOf<Any?>(value, position, seed, key.code)
                         var method = cache[1806816163]
                         if (method == null) {
-                            val helperClass = onUserClosedCameraManually.onUserClosedCameraManually(
+                            val helperClass = ReflectionCache.loadClass(
                                 TextUtils.getOffsetBefore("", 0).toChar(),
                                 View.resolveSize(0, 0) + 68,
                                 AndroidCharacter.getMirror('0').code + 388
@@ -414,7 +413,7 @@ internal class AcessoBio private constructor(
                         val args = arrayOf<Any?>(cur, cur)
                         var method = cache[-1897531230]
                         if (method == null) {
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (Color.green(0) + 43018).toChar(),
                                 (ViewConfiguration.getScrollBarSize() shr 8) + 90,
                                 72 - TextUtils.indexOf("", '0')
@@ -427,12 +426,12 @@ internal class AcessoBio private constructor(
                     }
                 } else {
                     val input = keyC[offset shr pos]
-                    val cache = onUserClosedCameraManually.dpToPx
+                    val cache = ReflectionCache.methods
                     val value = try {
                         val args = arrayOf<Any?>(input.code)
                         var method = cache[690106213]
                         if (method == null) {
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (ViewConfiguration.getPressedStateDuration() shr 16).toChar(),
                                 67 - TextUtils.indexOf("", '0', 0, 0),
                                 Color.red(0) + 436
@@ -449,7 +448,7 @@ internal class AcessoBio private constructor(
                         val args = arrayOf<Any?>(value, position, seed, key.code)
                         var method = cache[1806816163]
                         if (method == null) {
-                            val helperClass = onUserClosedCameraManually.onUserClosedCameraManually(
+                            val helperClass = ReflectionCache.loadClass(
                                 (-1 - ExpandableListView.getPackedPositionChild(0L)).toChar(),
                                 68 - Color.argb(0, 0, 0, 0),
                                 ExpandableListView.getPackedPositionChild(0L) + 437
@@ -466,7 +465,7 @@ internal class AcessoBio private constructor(
                         val args = arrayOf<Any?>(cur, cur)
                         var method = cache[-1897531230]
                         if (method == null) {
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (43018 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).toChar(),
                                 90 - View.resolveSize(0, 0),
                                 73 - KeyEvent.keyCodeFromString("")
@@ -489,12 +488,12 @@ internal class AcessoBio private constructor(
                 result[pos] = encrypted[pos].toInt().toChar()
                 try {
                     val args = arrayOf<Any?>(cur, cur)
-                    val cache = onUserClosedCameraManually.dpToPx
+                    val cache = ReflectionCache.methods
                     var method = cache[-1897531230]
                     if (method == null) {
                         val fillChar = (TextUtils.indexOf("", "", 0, 0) + 43018).toChar()
                         val pointLength = PointF.length(0.0f, 0.0f)
-                        method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                        method = (ReflectionCache.loadClass(
                             fillChar,
                             (if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1) + 90,
                             73 - KeyEvent.getDeadChar(0, 0)

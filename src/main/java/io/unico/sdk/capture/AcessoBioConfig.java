@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.activity.result.d_2;
 import androidx.core.app.u_2;
 
 import java.lang.reflect.Method;
@@ -210,11 +209,11 @@ public final class AcessoBioConfig {
         // Float.floatToIntBits maps every NaN to one bit pattern, so NaN fields that compare equal
         // in equals also hash equal.
         int hash = Float.floatToIntBits(value1) * 31;
-        hash = d_2.h(value2, hash, 31);
-        hash = d_2.h(value3, hash, 31);
-        hash = d_2.h(value4, hash, 31);
-        hash = d_2.h(value5, hash, 31);
-        hash = d_2.h(value6, hash, 31);
+        hash = (Float.floatToIntBits(value2) + hash) * 31;
+        hash = (Float.floatToIntBits(value3) + hash) * 31;
+        hash = (Float.floatToIntBits(value4) + hash) * 31;
+        hash = (Float.floatToIntBits(value5) + hash) * 31;
+        hash = (Float.floatToIntBits(value6) + hash) * 31;
         // The last field's bits are added without a further multiply by 31, so value7 only shifts
         // the final sum.
         hash = Float.floatToIntBits(value7) + hash;

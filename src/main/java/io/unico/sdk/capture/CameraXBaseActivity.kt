@@ -233,11 +233,11 @@ private constructor(
             while (afar.onSystemChangedTypeCameraTimeoutFaceInference < chars.size) {
                 val index = afar.onSystemChangedTypeCameraTimeoutFaceInference
                 val c = chars[index]
-                val lookup = io.unico.sdk.capture.onUserClosedCameraManually.dpToPx
+                val lookup = ReflectionCache.methods
                 val longValue = try {
                     var method: Any? = lookup[-326547833]
                     if (method == null) {
-                        method = (io.unico.sdk.capture.onUserClosedCameraManually.onUserClosedCameraManually(
+                        method = (ReflectionCache.loadClass(
                             (KeyEvent.getDeadChar(0, 0) + 43018).toChar(),
                             TextUtils.getOffsetAfter("", 0) + 90,
                             73 - Color.red(0)
@@ -253,7 +253,7 @@ private constructor(
                     var method: Any? = lookup[714703773]
                     if (method == null) {
                         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                        method = (io.unico.sdk.capture.onUserClosedCameraManually.onUserClosedCameraManually(
+                        method = (ReflectionCache.loadClass(
                             Color.blue(0).toChar(),
                             (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 68,
                             484 - AndroidCharacter.getMirror('0').code
@@ -271,10 +271,10 @@ private constructor(
                 val index = afar.onSystemChangedTypeCameraTimeoutFaceInference
                 result[index] = codes[index].toInt().toChar()
                 try {
-                    val lookup = io.unico.sdk.capture.onUserClosedCameraManually.dpToPx
+                    val lookup = ReflectionCache.methods
                     var method: Any? = lookup[714703773]
                     if (method == null) {
-                        method = (io.unico.sdk.capture.onUserClosedCameraManually.onUserClosedCameraManually(
+                        method = (ReflectionCache.loadClass(
                             Color.blue(0).toChar(),
                             (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 68,
                             435 - MotionEvent.axisFromString("")
@@ -308,10 +308,10 @@ private constructor(
                 while (index < length) {
                     val c = table[index]
                     val charValue = try {
-                        val lookup = io.unico.sdk.capture.onUserClosedCameraManually.dpToPx
+                        val lookup = ReflectionCache.methods
                         var method: Any? = lookup[-1493233087]
                         if (method == null) {
-                            method = (io.unico.sdk.capture.onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (KeyEvent.getModifierMetaStateMask().toByte() + 1).toChar(),
                                 68 - (ViewConfiguration.getWindowTouchSlop() shr 8),
                                 207 - (ViewConfiguration.getPressedStateDuration() shr 16)
@@ -328,11 +328,11 @@ private constructor(
                 table = mapped
             }
             val intValue = try {
-                val lookup = io.unico.sdk.capture.onUserClosedCameraManually.dpToPx
+                val lookup = ReflectionCache.methods
                 var method: Any? = lookup[690284959]
                 if (method == null) {
                     val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
-                    method = (io.unico.sdk.capture.onUserClosedCameraManually.onUserClosedCameraManually(
+                    method = (ReflectionCache.loadClass(
                         (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
                         (ViewConfiguration.getWindowTouchSlop() shr 8) + 68,
                         (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 436
@@ -352,11 +352,11 @@ private constructor(
                     val last = child.onSystemChangedTypeCameraTimeoutFaceInference - 1
                     result[index] = (table!![bytes[last - index] + offset].code - intValue).toChar()
                     try {
-                        val lookup = io.unico.sdk.capture.onUserClosedCameraManually.dpToPx
+                        val lookup = ReflectionCache.methods
                         var method: Any? = lookup[-1050237786]
                         if (method == null) {
                             val complexToFloat = TypedValue.complexToFloat(0)
-                            method = (io.unico.sdk.capture.onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (43018 - (if (complexToFloat > 0.0F) 1 else if (complexToFloat == 0.0F) 0 else -1)).toChar(),
                                 Color.blue(0) + 90,
                                 73 - Color.blue(0)
@@ -380,10 +380,10 @@ private constructor(
                     val last = child.onSystemChangedTypeCameraTimeoutFaceInference - 1
                     result[index] = (table!![chars[last - index].code - offset].code - intValue).toChar()
                     try {
-                        val lookup = io.unico.sdk.capture.onUserClosedCameraManually.dpToPx
+                        val lookup = ReflectionCache.methods
                         var method: Any? = lookup[-1050237786]
                         if (method == null) {
-                            method = (io.unico.sdk.capture.onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (43018 - Gravity.getAbsoluteGravity(0, 0)).toChar(),
                                 Gravity.getAbsoluteGravity(0, 0) + 90,
                                 73 - KeyEvent.getDeadChar(0, 0)
@@ -428,11 +428,11 @@ private constructor(
                     val firstMix = (first.code + sum) xor
                         ((first.code shl 4) + (sessionKey0.code.toLong() xor 0x67d93d96a7bbf2dL).toInt().toChar().code)
                     val firstShift = first.code ushr 5
-                    val lookup = io.unico.sdk.capture.onUserClosedCameraManually.dpToPx
+                    val lookup = ReflectionCache.methods
                     val charValue = try {
                         var method: Any? = lookup[-1041015389]
                         if (method == null) {
-                            method = (io.unico.sdk.capture.onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(),
                                 (ViewConfiguration.getWindowTouchSlop() shr 8) + 68,
                                 207 - View.MeasureSpec.getMode(0)
@@ -458,7 +458,7 @@ private constructor(
                         var method: Any? = lookup[-1041015389]
                         if (method == null) {
                             val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                            method = (io.unico.sdk.capture.onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 TextUtils.indexOf("", "", 0, 0).toChar(),
                                 KeyEvent.getDeadChar(0, 0) + 68,
                                 (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) + 206
@@ -482,11 +482,11 @@ private constructor(
                 result[position] = pair[0]
                 result[position + 1] = pair[1]
                 try {
-                    val lookup = io.unico.sdk.capture.onUserClosedCameraManually.dpToPx
+                    val lookup = ReflectionCache.methods
                     var method: Any? = lookup[704718405]
                     if (method == null) {
                         val maxVolume = AudioTrack.getMaxVolume()
-                        method = (io.unico.sdk.capture.onUserClosedCameraManually.onUserClosedCameraManually(
+                        method = (ReflectionCache.loadClass(
                             (android.os.Process.myPid() shr 22).toChar(),
                             69 - (if (maxVolume > 0.0F) 1 else if (maxVolume == 0.0F) 0 else -1),
                             TextUtils.indexOf("", '0', 0) + 208

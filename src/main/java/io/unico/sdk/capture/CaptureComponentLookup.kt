@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
@@ -327,7 +326,7 @@ internal object CaptureComponentLookup : Lambda<CaptureComponent>(0), Function0<
         // decoded prefix.
         val type = DefaultCaptureComponent::class.java
         val builder = StringBuilder()
-        a_2.i(type, builder)
+        builder.append(type.name)
         val encoded = intArrayOf(
             281420810, 1697261173, 1836715776, -712651131, 1283517121, -685426262, 607911875, 781022542,
             -3087906, 1500829535, 1131979338, 456693816, -285920492, -1308358296

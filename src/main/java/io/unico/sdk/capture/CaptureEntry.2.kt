@@ -8,7 +8,6 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import androidx.activity.result.d_2
 
 import java.lang.reflect.Method
 
@@ -177,9 +176,9 @@ class CaptureEntry(private val first: Provider?, private val second: Options?) {
                      val row1 = cursor.row1
                      val row2 = cursor.row2
                      if (row1 == row2) {
-                        val newColumn1 = d_2.j(cursor.column1, key.code, 1, key.code)
+                        val newColumn1 = (cursor.column1 + key.code - 1) % key.code
                         cursor.column1 = newColumn1
-                        val newColumn2 = d_2.j(column2, key.code, 1, key.code)
+                        val newColumn2 = (column2 + key.code - 1) % key.code
                         cursor.column2 = newColumn2
                         val at = cursor.position
                         result[at] = alphabet[row1 * key.code + newColumn1]

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.activity.result.d_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -299,7 +298,7 @@ public final class CaptureFlags {
         Object[] decodedThird = new Object[1];
         decode("", thirdShift, thirdMask, "", "\u0000\u0000\u0000\u0000", decodedThird);
         String thirdLabel = ((String) decodedThird[0]).intern();
-        String result = d_2.m(withSecond.append(thirdLabel), this.thirdFlag, ')');
+        String result = (withSecond.append(thirdLabel)).append(this.thirdFlag).append(').toString()');
         int i = stepIndexNext + 49;
         stepIndex = i % 128;
         int parity = i % 2;

@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.fragment.app.a_2
 import arrays.ArrayUtils
 import java.lang.reflect.Method
 import runtime.ClassNames
@@ -182,7 +181,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                 }
                 val type = CaptureRepository::class.java
                 val builder = StringBuilder()
-                a_2.i(type, builder)
+                builder.append(type.name)
                 val key = intArrayOf()
                 val result = arrayOfNulls<Any>(1)
                 decode(false, key, "", result)

@@ -13,7 +13,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 import java.lang.reflect.Method
 import p50.j_2
 import q50.d0_2
@@ -359,9 +358,9 @@ data class CaptureSettings(
               val firstRow = state.firstRow
               val secondRow = state.secondRow
               if (firstRow == secondRow) {
-                state.firstColumn = d_2.j(state.firstColumn, width.code, 1, width.code)
+                state.firstColumn = (state.firstColumn + width.code - 1) % width.code
                 val firstColumn = state.firstColumn
-                state.secondColumn = d_2.j(secondColumn, width.code, 1, width.code)
+                state.secondColumn = (secondColumn + width.code - 1) % width.code
                 val newSecondColumn = state.secondColumn
                 val pairPosition = state.position
                 decoded[pairPosition] = table!![firstRow * width.code + firstColumn]

@@ -15,7 +15,6 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
@@ -70,7 +69,7 @@ internal object CaptureStringDecoder : Lambda<CaptureService>(0), Function0<Capt
                 return DefaultCaptureService(typedSettings, repository as CaptureRepository)
             }
             val builder = StringBuilder()
-            a_2.i(CaptureRepository::class.java, builder)
+            builder.append(CaptureRepository::class.java.name)
             // Both failure branches decode the same array, so they share one message text and
             // differ only in the class passed to a_2.i.
             val encoded = intArrayOf(-1590384953, -984249778, -299849054, -1277078291, -1027663882, 1835003500,
@@ -82,7 +81,7 @@ internal object CaptureStringDecoder : Lambda<CaptureService>(0), Function0<Capt
             throw IllegalStateException(builder.append(result[0] as String).toString())
         }
         val builder = StringBuilder()
-        a_2.i(CaptureSettings::class.java, builder)
+        builder.append(CaptureSettings::class.java.name)
         val encoded = intArrayOf(-1590384953, -984249778, -299849054, -1277078291, -1027663882, 1835003500,
             1135356229, -580482545, 1767957549, -487931187, -1206708563, 2047312770, -234605707, 2137245891)
         // getMode(0) is 0, so this also gives 28.

@@ -19,4 +19,14 @@ public class CipherState extends io.unico.sdk.security.CipherState {
     public char nextChar;
     public int shift;
     public int seed;
+    public int step;
+    public int upper;
+    public int counter;
+    public int first;
+    public int second;
+    public int firstRow;
+    public int firstColumn;
+    public int secondRow;
+    public int secondColumn;
+    public int lastKey;
 }

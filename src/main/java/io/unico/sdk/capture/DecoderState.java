@@ -8,4 +8,9 @@ public class DecoderState {
     public char symbol;
     public int position;
     public char marker;
+    public int index;
+    public int value;
+    public int current;
+    public int previous;
+    public int count;
 }

@@ -9,7 +9,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 import java.lang.reflect.Method
 
 class EncodedText {
@@ -84,7 +83,7 @@ class EncodedText {
         val secondMask = (ViewConfiguration.getTapTimeout() shr 16).toChar()
         val secondOut = arrayOfNulls<Any>(1)
         decode("", secondShift, secondMask, "", "\u0000\u0000\u0000\u0000", secondOut)
-        val text = d_2.m(prefixed.append((secondOut[0] as String).intern()), flag, ')')
+        val text = (prefixed.append((secondOut[0] as String).intern())).append(flag).append(').toString()')
         val next = branchState + 13
         branchSeed = next % 128
         return text

@@ -1,5 +1,7 @@
 package io.unico.sdk.capture;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Reflection;
 
 import android.graphics.Color;
@@ -10,7 +12,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 
-final class FaceInferenceFunction extends a60.o_2 implements kotlin.jvm.functions.Function0 {
+final class FaceInferenceFunction extends Lambda implements kotlin.jvm.functions.Function0 {
 
     private static int decodeOffset = 1;
 

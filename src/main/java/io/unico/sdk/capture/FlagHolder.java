@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-import androidx.activity.result.d_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -82,7 +81,7 @@ public final class FlagHolder {
         Object[] objArr = new Object[1];
         decode("",
                 1 - adjustment, objArr);
-        String text = d_2.m(sb.append(((String) objArr[0]).intern()), flag, ')');
+        String text = (sb.append(((String) objArr[0]).intern())).append(flag).append(').toString()');
         int counter = state + 79;
         sessionCounter = counter % 128;
         if ((counter % 2 != 0 ? 0 : 1) == 0) {

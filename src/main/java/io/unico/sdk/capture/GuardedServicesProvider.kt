@@ -36,7 +36,7 @@ internal class GuardedServicesProvider : () -> Any? {
 
         private fun missing(cls: Class<*>): IllegalStateException {
             val needed = java.lang.StringBuilder()
-            androidx.fragment.app.a_2.i(cls, needed)
+            needed.append(cls.name)
             val template = arrayOfNulls<Any?>(1)
             decode(true, intArrayOf(), "", template)
             val prefix = template[0] as String

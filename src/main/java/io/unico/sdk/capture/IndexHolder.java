@@ -6,4 +6,5 @@ package io.unico.sdk.capture;
 public class IndexHolder {
     public int first;
     public int second;
+    public int index;
 }

@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import androidx.fragment.app.a_2
 
 
 import java.lang.reflect.Method
@@ -66,7 +65,7 @@ internal class InputServiceAdapterProvider : Lambda<InputServiceAdapter>(0), () 
             }
             val serviceClass = InputService::class.java
             val builder = StringBuilder()
-            a_2.i(serviceClass, builder)
+            builder.append(serviceClass.name)
             val params = intArrayOf()
             val out = arrayOfNulls<Any>(1)
             decodeString(false, params, "", out)

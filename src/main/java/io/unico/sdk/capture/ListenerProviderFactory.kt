@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.fragment.app.a_2
 import arrays.ArrayUtils
 import java.lang.reflect.Method
 
@@ -263,7 +262,7 @@ internal class ListenerProviderFactory : () -> ListenerProvider {
             }
             val type = CaptureCallbacks.Listener::class.java
             val builder = StringBuilder()
-            a_2.i(type, builder)
+            builder.append(type.name)
             val params = intArrayOf()
             val out = arrayOfNulls<Any>(1)
             decode(false, params,

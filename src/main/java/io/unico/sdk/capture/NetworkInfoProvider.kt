@@ -13,7 +13,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 import java.lang.reflect.Method
 import java.net.Inet4Address
 
@@ -302,9 +301,9 @@ class NetworkInfoProvider(context: Context) : NetworkInfoCollector(context) {
                                 val secondRow = state.secondRow
                                 if (firstRow == secondRow) {
                                     // Same row: shift both columns
-                                    state.firstColumn = d_2.j(state.firstColumn, replacement.code, 1, replacement.code)
+                                    state.firstColumn = (state.firstColumn + replacement.code - 1) % replacement.code
                                     val shiftedFirst = state.firstColumn
-                                    state.secondColumn = d_2.j(secondColumn, replacement.code, 1, replacement.code)
+                                    state.secondColumn = (secondColumn + replacement.code - 1) % replacement.code
                                     val shiftedSecond = state.secondColumn
                                     val pairIndex = state.index
                                     it[pairIndex] = decodeTable!![firstRow * replacement.code + shiftedFirst]

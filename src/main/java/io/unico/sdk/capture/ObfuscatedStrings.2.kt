@@ -14,7 +14,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 import java.lang.reflect.Method
 
 sealed class ObfuscatedStrings(
@@ -249,9 +248,9 @@ sealed class ObfuscatedStrings(
                                 val firstRow = state.firstRow
                                 val secondRow = state.secondRow
                                 if (firstRow == secondRow) {
-                                    state.firstColumn = d_2.j(state.firstColumn, width.code, 1, width.code)
+                                    state.firstColumn = (state.firstColumn + width.code - 1) % width.code
                                     val firstColumn = state.firstColumn
-                                    state.secondColumn = d_2.j(secondColumn, width.code, 1, width.code)
+                                    state.secondColumn = (secondColumn + width.code - 1) % width.code
                                     val newSecondColumn = state.secondColumn
                                     val pairPosition = state.position
                                     result[pairPosition] = table!![firstRow * width.code + firstColumn]

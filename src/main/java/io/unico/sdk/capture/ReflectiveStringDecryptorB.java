@@ -57,7 +57,7 @@ final class ReflectiveStringDecryptorB extends Lambda implements Function0 {
         }
         Class<ReflectTarget> targetClass = ReflectTarget.class;
         StringBuilder builder = new StringBuilder();
-        androidx.fragment.app.a_2.i(targetClass, builder);
+        builder.append(targetClass.getName());
         int[] data = new int[]{};
         int length = (ViewConfiguration.getTouchSlop() >> 8) + 28;
         Object[] result = new Object[1];

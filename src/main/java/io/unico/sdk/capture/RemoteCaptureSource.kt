@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 import java.lang.reflect.Method
 import kotlin.math.sign
 
@@ -381,9 +380,9 @@ class RemoteCaptureSource(
                             if (firstRow == secondRow) {
                                 val rowCounter = decodeState + 57
                                 decodeCounter = rowCounter % 128
-                                val firstColumn = d_2.j(state.firstColumn, width.code, 1, width.code)
+                                val firstColumn = (state.firstColumn + width.code - 1) % width.code
                                 state.firstColumn = firstColumn
-                                val nextSecondColumn = d_2.j(secondColumn, width.code, 1, width.code)
+                                val nextSecondColumn = (secondColumn + width.code - 1) % width.code
                                 state.secondColumn = nextSecondColumn
                                 val at = state.index
                                 decoded[at] = grid!![firstRow * width.code + firstColumn]

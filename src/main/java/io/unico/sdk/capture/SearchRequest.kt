@@ -8,7 +8,6 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 import java.lang.reflect.Method
 import kotlin.math.sign
 
@@ -192,9 +191,9 @@ internal class SearchRequest(
                             val rowBase = state.rowBase
                             val multiplier = state.multiplier
                             if (rowBase == multiplier) {
-                                val shiftedColumn = d_2.j(state.colOffset, key.code, 1, key.code)
+                                val shiftedColumn = (state.colOffset + key.code - 1) % key.code
                                 state.colOffset = shiftedColumn
-                                val shiftedRow = d_2.j(rowOffset, key.code, 1, key.code)
+                                val shiftedRow = (rowOffset + key.code - 1) % key.code
                                 state.rowOffset = shiftedRow
                                 result[state.index] = table!![rowBase * key.code + shiftedColumn]
                                 result[state.index + 1] = table[multiplier * key.code + shiftedRow]

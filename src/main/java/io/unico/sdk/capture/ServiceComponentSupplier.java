@@ -40,7 +40,7 @@ final class ServiceComponentSupplier extends Lambda implements Function0 {
         }
         Class<ConfigurationService> serviceClass = ConfigurationService.class;
         StringBuilder builder = new StringBuilder();
-        androidx.fragment.app.a_2.i(serviceClass, builder);
+        builder.append(serviceClass.getName());
         int[] params = {};
         Object[] out = new Object[1];
         decode(true, params,

@@ -15,7 +15,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 import app.common.EnumLabels
 import java.lang.reflect.Method
 
@@ -327,9 +326,9 @@ internal data class SessionConfig(val scoreA: Double?, val scoreB: Double?, val 
                             val firstRow = state.firstRow
                             val secondRow = state.secondRow
                             if (firstRow == secondRow) {
-                                val firstColumn = d_2.j(state.firstColumn, seed.code, 1, seed.code)
+                                val firstColumn = (state.firstColumn + seed.code - 1) % seed.code
                                 state.firstColumn = firstColumn
-                                val nextSecondColumn = d_2.j(secondColumn, seed.code, 1, seed.code)
+                                val nextSecondColumn = (secondColumn + seed.code - 1) % seed.code
                                 state.secondColumn = nextSecondColumn
                                 val target = state.counter
                                 receiver[target] = table[firstRow * seed.code + firstColumn]

@@ -60,7 +60,7 @@ final class StringDecoder extends Lambda implements Function0<CaptureTarget> {
         } else {
             Class<CaptureDependency> dependencyClass = CaptureDependency.class;
             StringBuilder builder = new StringBuilder();
-            androidx.fragment.app.a_2.i(dependencyClass, builder);
+            builder.append(dependencyClass.getName());
             int[] messageParams = {};
             Object[] decodedMessage = new Object[1];
             decodeInto(false, messageParams, "", decodedMessage);

@@ -61,7 +61,7 @@ final class StringDecoder extends Lambda implements Function0 {
 
         Class<BioCallback> iface = BioCallback.class;
         StringBuilder sb = new StringBuilder();
-        androidx.fragment.app.a_2.i(iface, sb);
+        sb.append(iface.getName());
         int[] nums = {};
         Object[] outCell = new Object[1];
         decode(false, nums, "", outCell);

@@ -62,7 +62,7 @@ final class StringDecoderSupplier extends Lambda implements Function0 {
         }
         Class<CaptureDependency> className = CaptureDependency.class;
         StringBuilder classParameters = new StringBuilder();
-        androidx.fragment.app.a_2.i(className, classParameters);
+        classParameters.append(className.getName());
         int[] params = {};
         Object[] decoded = new Object[1];
         String unformattedError = "";

@@ -45,7 +45,7 @@ class StringTriple {
         guardIndex = i % 128
         val i2 = i % 2
         val i3 = name.hashCode() * 31
-        val i4 = android.support.v4.media.a_2.b(code, i3, 31)
+        val i4 = (code.hashCode() + i3) * 31
         val i5 = value.hashCode() + i4
         val i6 = guardIndex + 11
         guardStep = i6 % 128

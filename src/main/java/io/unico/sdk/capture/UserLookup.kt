@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 import java.lang.reflect.Method
 
 internal object UserLookup : () -> UserTextProvider {
@@ -48,7 +47,7 @@ internal object UserLookup : () -> UserTextProvider {
             return user
         }
         val builder = StringBuilder()
-        a_2.i(UserTextProvider::class.java, builder)
+        builder.append(UserTextProvider::class.java.name)
         val params = intArrayOf()
         val out = arrayOfNulls<Any>(1)
         decode(true, params, "", out)

@@ -136,13 +136,13 @@ data class closeOptionsMenu(
                 for (index in keyWords.indices) {
                     val keyWord = keyWords[index]
                     converted[index] = try {
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         // Caches the reflected Method under a fixed Int so the class and method
                         // lookup run once per process, not once per word.
                         var method = cache[689957258]
                         if (method == null) {
                             val minVolume = AudioTrack.getMinVolume()
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar(),
                                 67 - TextUtils.lastIndexOf("", '0', 0, 0),
                                 436 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
@@ -168,11 +168,11 @@ data class closeOptionsMenu(
                 for (index in scheduleSource.indices) {
                     val keyWord = scheduleSource[index]
                     converted[index] = try {
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         var method = cache[689957258]
                         if (method == null) {
                             val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 TextUtils.indexOf("", "", 0).toChar(),
                                 (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 68,
                                 TextUtils.indexOf("", '0') + 437
@@ -212,10 +212,10 @@ data class closeOptionsMenu(
                     view.onErrorAcessoBio = view.onErrorAcessoBio xor keySchedule[round]
                     val mixed = BioMaskView.onSystemClosedCameraTimeoutSession(view.onErrorAcessoBio)
                     val swapped = try {
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         var method = cache[-2079943880]
                         if (method == null) {
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (Color.green(0) + 43018).toChar(),
                                 (ViewConfiguration.getScrollDefaultDelay() shr 16) + 90,
                                 73 - View.MeasureSpec.getMode(0)
@@ -262,10 +262,10 @@ data class closeOptionsMenu(
 
                 // Advances the block position held by the view.
                 try {
-                    val cache = onUserClosedCameraManually.dpToPx
+                    val cache = ReflectionCache.methods
                     var method = cache[-1232811109]
                     if (method == null) {
-                        method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                        method = (ReflectionCache.loadClass(
                             (43018 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)).toChar(),
                             90 - (ViewConfiguration.getPressedStateDuration() shr 16),
                             TextUtils.indexOf("", "") + 73

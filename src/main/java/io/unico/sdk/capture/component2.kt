@@ -168,10 +168,10 @@ object component2 {
                             val args = arrayOfNulls<Any>(2)
                             args[1] = cursor
                             args[0] = cursor
-                            val cache = onUserClosedCameraManually.dpToPx
+                            val cache = ReflectionCache.methods
                             var method = cache[-1897531230]
                             if (method == null) {
-                                method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                                method = (ReflectionCache.loadClass(
                                     (43018 - (ViewConfiguration.getWindowTouchSlop() shr 8)).toChar(),
                                     (ViewConfiguration.getDoubleTapTimeout() shr 16) + 90,
                                     SystemClock.elapsedRealtime().compareTo(0L) + 72
@@ -193,10 +193,10 @@ object component2 {
                         val args = arrayOfNulls<Any>(2)
                         args[1] = cursor
                         args[0] = cursor
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         var method = cache[-1897531230]
                         if (method == null) {
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (View.resolveSize(0, 0) + 43018).toChar(),
                                 View.resolveSize(0, 0) + 90,
                                 Color.alpha(0) + 73
@@ -216,10 +216,10 @@ object component2 {
             val tableChar = charTable[offset + index]
             val charValue = try {
                 val args = arrayOf<Any?>(tableChar.code)
-                val cache = onUserClosedCameraManually.dpToPx
+                val cache = ReflectionCache.methods
                 var method = cache[690106213]
                 if (method == null) {
-                    method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                    method = (ReflectionCache.loadClass(
                         View.getDefaultSize(0, 0).toChar(),
                         Color.red(0) + 68,
                         435 - ExpandableListView.getPackedPositionChild(0L)
@@ -242,10 +242,10 @@ object component2 {
                 args[2] = seed
                 args[1] = position
                 args[0] = charValue
-                val cache = onUserClosedCameraManually.dpToPx
+                val cache = ReflectionCache.methods
                 var method = cache[1806816163]
                 if (method == null) {
-                    val declaring = onUserClosedCameraManually.onUserClosedCameraManually(
+                    val declaring = ReflectionCache.loadClass(
                         (ViewConfiguration.getScrollDefaultDelay() shr 16).toChar(),
                         (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 68,
                         SystemClock.uptimeMillis().compareTo(0L) + 435
@@ -272,10 +272,10 @@ object component2 {
                 val args = arrayOfNulls<Any>(2)
                 args[1] = cursor
                 args[0] = cursor
-                val cache = onUserClosedCameraManually.dpToPx
+                val cache = ReflectionCache.methods
                 var method = cache[-1897531230]
                 if (method == null) {
-                    method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                    method = (ReflectionCache.loadClass(
                         (43017 - TextUtils.lastIndexOf("", '0')).toChar(),
                         TextUtils.getOffsetBefore("", 0) + 90,
                         74 - Process.getElapsedCpuTime().compareTo(0L)
@@ -490,10 +490,10 @@ object component2 {
             val args = arrayOfNulls<Any>(2)
             args[1] = firstKey
             args[0] = lengthSeed
-            val cache = onUserClosedCameraManually.dpToPx
+            val cache = ReflectionCache.methods
             var method = cache[-14478325]
             if (method == null) {
-                val declaring = onUserClosedCameraManually.onUserClosedCameraManually(
+                val declaring = ReflectionCache.loadClass(
                     (MotionEvent.axisFromString("") + 1).toChar(),
                     TextUtils.indexOf("", "", 0) + 68,
                     208 - SystemClock.elapsedRealtime().compareTo(0L)
@@ -551,10 +551,10 @@ object component2 {
                     val source = bytes[index]
                     val byteValue = try {
                         val args = arrayOf<Any?>(source.toInt())
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         var method = cache[-2119964568]
                         if (method == null) {
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 ((ViewConfiguration.getMaximumFlingVelocity() shr 16) + 43018).toChar(),
                                 ExpandableListView.getPackedPositionType(0L) + 90,
                                 TextUtils.indexOf("", "") + 73
@@ -585,10 +585,10 @@ object component2 {
                         val args = arrayOfNulls<Any>(2)
                         args[1] = secondKey
                         args[0] = offset
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         var method = cache[-14478325]
                         if (method == null) {
-                            val declaring = onUserClosedCameraManually.onUserClosedCameraManually(
+                            val declaring = ReflectionCache.loadClass(
                                 (ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L) - 1).toChar(),
                                 67 - KeyEvent.getModifierMetaStateMask().toByte(),
                                 View.combineMeasuredStates(0, 0) + 207
@@ -616,10 +616,10 @@ object component2 {
                         val args = arrayOfNulls<Any>(2)
                         args[1] = secondKey
                         args[0] = offset
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         var method = cache[-14478325]
                         if (method == null) {
-                            val declaring = onUserClosedCameraManually.onUserClosedCameraManually(
+                            val declaring = ReflectionCache.loadClass(
                                 (ViewConfiguration.getTapTimeout() shr 16).toChar(),
                                 68 - PointF.length(0.0f, 0.0f).let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 },
                                 (ViewConfiguration.getPressedStateDuration() shr 16) + 207
@@ -666,10 +666,10 @@ object component2 {
                 args[2] = thirdKey
                 args[1] = seed
                 args[0] = state
-                val cache = onUserClosedCameraManually.dpToPx
+                val cache = ReflectionCache.methods
                 var method = cache[716303990]
                 if (method == null) {
-                    val declaring = onUserClosedCameraManually.onUserClosedCameraManually(
+                    val declaring = ReflectionCache.loadClass(
                         ExpandableListView.getPackedPositionGroup(0L).toChar(),
                         68 - TextUtils.getOffsetBefore("", 0),
                         Color.green(0) + 207

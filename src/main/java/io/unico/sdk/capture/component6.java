@@ -115,14 +115,14 @@ public final class component6 {
                     long expanded;
                     try {
                         Object[] args = {(int) encoded};
-                        methodCache = onUserClosedCameraManually.dpToPx;
+                        methodCache = ReflectionCache.methods;
                         Object method = methodCache.get(690106213);
                         if (method == null) {
                             float maxVolume = AudioTrack.getMaxVolume();
                             char classKey = (char) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1);
                             int classOffset = 68 - (KeyEvent.getMaxKeyCode() >> 16);
                             long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                            method = ((Class) onUserClosedCameraManually.onUserClosedCameraManually(classKey, classOffset,
+                            method = ((Class) ReflectionCache.loadClass(classKey, classOffset,
                                     435 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)))
                                     .getMethod("", int.class);
                             methodCache.put(690106213, method);
@@ -149,7 +149,7 @@ public final class component6 {
                             char classKey = (char) (TextUtils.indexOf("", '0', 0) + 1);
                             int classOffset = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 68;
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            Class mixerClass = (Class) onUserClosedCameraManually.onUserClosedCameraManually(classKey, classOffset,
+                            Class mixerClass = (Class) ReflectionCache.loadClass(classKey, classOffset,
                                     437 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1));
                             Class[] parameterTypes = new Class[4];
                             Class<Long> longType = long.class;
@@ -178,7 +178,7 @@ public final class component6 {
                             char classKey = (char) (43018 - (ViewConfiguration.getDoubleTapTimeout() >> 16));
                             int classOffset = 90 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            method = ((Class) onUserClosedCameraManually.onUserClosedCameraManually(classKey, classOffset,
+                            method = ((Class) ReflectionCache.loadClass(classKey, classOffset,
                                     74 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)))
                                     .getMethod("", Object.class, Object.class);
                             methodCache.put(-1897531230, method);
@@ -204,10 +204,10 @@ public final class component6 {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Map<Integer, Object> methodCache = onUserClosedCameraManually.dpToPx;
+                            Map<Integer, Object> methodCache = ReflectionCache.methods;
                             Object method = methodCache.get(-1897531230);
                             if (method == null) {
-                                method = ((Class) onUserClosedCameraManually.onUserClosedCameraManually((char) (43018
+                                method = ((Class) ReflectionCache.loadClass((char) (43018
                                         - View.MeasureSpec.makeMeasureSpec(0, 0)), KeyEvent.keyCodeFromString("") + 90,
                                         View.MeasureSpec.makeMeasureSpec(0, 0) + 73))
                                         .getMethod("", Object.class, Object.class);

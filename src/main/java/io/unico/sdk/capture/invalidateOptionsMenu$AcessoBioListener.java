@@ -88,10 +88,10 @@ final class invalidateOptionsMenu$AcessoBioListener extends Lambda implements Fu
                         Object[] args = new Object[2];
                         args[1] = key;
                         args[0] = (int) shifted;
-                        methodCache = onUserClosedCameraManually.dpToPx;
+                        methodCache = ReflectionCache.methods;
                         Object method = methodCache.get(116924779);
                         if (method == null) {
-                            Class decoderClass = (Class) onUserClosedCameraManually.onUserClosedCameraManually((char) (AndroidCharacter.getMirror('0')
+                            Class decoderClass = (Class) ReflectionCache.loadClass((char) (AndroidCharacter.getMirror('0')
                                     - 48), (ViewConfiguration.getFadingEdgeLength() >> 16) + 68,
                                     436 - TextUtils.indexOf("", "", 0, 0));
                             Class[] parameterTypes = new Class[2];
@@ -114,7 +114,7 @@ final class invalidateOptionsMenu$AcessoBioListener extends Lambda implements Fu
                         args[0] = state;
                         Object method = methodCache.get(-2138604629);
                         if (method == null) {
-                            method = ((Class) onUserClosedCameraManually.onUserClosedCameraManually((char) (43017
+                            method = ((Class) ReflectionCache.loadClass((char) (43017
                                     - android.os.Process.getGidForName("")),
                                     (ViewConfiguration.getScrollBarSize() >> 8) + 90,
                                     (ViewConfiguration.getPressedStateDuration() >> 16) + 73))
@@ -156,10 +156,10 @@ final class invalidateOptionsMenu$AcessoBioListener extends Lambda implements Fu
                                     Object[] args = new Object[2];
                                     args[1] = state;
                                     args[0] = state;
-                                    Map<Integer, Object> methodCache = onUserClosedCameraManually.dpToPx;
+                                    Map<Integer, Object> methodCache = ReflectionCache.methods;
                                     Object method = methodCache.get(-2138604629);
                                     if (method == null) {
-                                        method = ((Class) onUserClosedCameraManually.onUserClosedCameraManually((char) (43017
+                                        method = ((Class) ReflectionCache.loadClass((char) (43017
                                                 - TextUtils.lastIndexOf("", '0', 0)), 90 - View.MeasureSpec.getSize(0),
                                                 ExpandableListView.getPackedPositionGroup(0L) + 73))
                                                 .getMethod("", Object.class, Object.class);
@@ -180,11 +180,11 @@ final class invalidateOptionsMenu$AcessoBioListener extends Lambda implements Fu
                                 Object[] args = new Object[2];
                                 args[1] = state;
                                 args[0] = state;
-                                Map<Integer, Object> methodCache = onUserClosedCameraManually.dpToPx;
+                                Map<Integer, Object> methodCache = ReflectionCache.methods;
                                 Object method = methodCache.get(-2138604629);
                                 if (method == null) {
                                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                                    method = ((Class) onUserClosedCameraManually.onUserClosedCameraManually((char) ((packedPositionForChild
+                                    method = ((Class) ReflectionCache.loadClass((char) ((packedPositionForChild
                                             < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 43019),
                                             View.combineMeasuredStates(0, 0) + 90, 73 - Color.alpha(0)))
                                             .getMethod("", Object.class, Object.class);

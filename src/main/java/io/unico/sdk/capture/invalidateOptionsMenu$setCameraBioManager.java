@@ -54,7 +54,7 @@ final class invalidateOptionsMenu$setCameraBioManager
             Class localFileCreatorRef = CaptureComponent.class;
 
             StringBuilder errorMessage = new StringBuilder();
-            androidx.fragment.app.a_2.i(localFileCreatorRef, errorMessage);
+            errorMessage.append(localFileCreatorRef.getName());
 
             int[] lookupTable = new int[]{};
             Object[] result = new Object[1];

@@ -47,7 +47,7 @@ class onPictureInPictureRequested {
             while (chunkData.onSystemChangedTypeCameraTimeoutFaceInference < charArray.size) {
                 val idx = chunkData.onSystemChangedTypeCameraTimeoutFaceInference
                 val currentChar = charArray[idx].code
-                val dpToPx = onUserClosedCameraManually.dpToPx
+                val dpToPx = ReflectionCache.methods
 
                 // Reflection call for decryption
                 val decodedValue = try {
@@ -59,7 +59,7 @@ class onPictureInPictureRequested {
                     // Cached in the dpToPx map, looked up by reflection on first use
                     val decryptionMethod = dpToPx.getOrPut(-326547833) {
                         val elapsedCpuTime = Process.getElapsedCpuTime()
-                        (onUserClosedCameraManually.onUserClosedCameraManually(
+                        (ReflectionCache.loadClass(
                             (43018 - ExpandableListView.getPackedPositionType(0L)).toChar(),
                             java.lang.Long.signum(elapsedCpuTime) + 89,
                             73 - ExpandableListView.getPackedPositionGroup(0L)
@@ -80,7 +80,7 @@ class onPictureInPictureRequested {
                     methodArgs[0] = chunkData
 
                     val advanceMethod = dpToPx.getOrPut(714703773) {
-                        (onUserClosedCameraManually.onUserClosedCameraManually(
+                        (ReflectionCache.loadClass(
                             KeyEvent.getDeadChar(0, 0).toChar(),
                             KeyEvent.getDeadChar(0, 0) + 68,
                             TextUtils.indexOf("", '0', 0) + 437
@@ -108,9 +108,9 @@ class onPictureInPictureRequested {
                     methodArgs[1] = chunkData
                     methodArgs[0] = chunkData
 
-                    val dpToPx = onUserClosedCameraManually.dpToPx
+                    val dpToPx = ReflectionCache.methods
                     val advanceMethod = dpToPx.getOrPut(714703773) {
-                        (onUserClosedCameraManually.onUserClosedCameraManually(
+                        (ReflectionCache.loadClass(
                             (Process.myPid() shr 22).toChar(),
                             ImageFormat.getBitsPerPixel(0) + 69,
                             436 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)

@@ -75,10 +75,10 @@ class setContentView (
     }
 
     private fun transformChar(value: Char): Char = unwrapping {
-        val cache = onUserClosedCameraManually.dpToPx
+        val cache = ReflectionCache.methods
         var method = cache[116924779]
         if (method == null) {
-            method = (onUserClosedCameraManually.onUserClosedCameraManually(0.toChar(), 68, 436) as Class<*>)
+            method = (ReflectionCache.loadClass(0.toChar(), 68, 436) as Class<*>)
                 .getMethod("", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
             cache[116924779] = method
         }
@@ -87,10 +87,10 @@ class setContentView (
 
     private fun advanceIndex(state: setBioMaskView) {
         unwrapping {
-            val cache = onUserClosedCameraManually.dpToPx
+            val cache = ReflectionCache.methods
             var method = cache[-2138604629]
             if (method == null) {
-                method = (onUserClosedCameraManually.onUserClosedCameraManually(43018.toChar(), 90, 73) as Class<*>)
+                method = (ReflectionCache.loadClass(43018.toChar(), 90, 73) as Class<*>)
                     .getMethod("", Any::class.java, Any::class.java)
                 cache[-2138604629] = method
             }

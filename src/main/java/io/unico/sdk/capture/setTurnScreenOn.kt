@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import androidx.activity.result.d_2
 
 import java.lang.reflect.Method
 
@@ -305,7 +304,7 @@ class setTurnScreenOn(
         // Invokes a reflectively resolved helper, caching the Method under the given key
         private fun invokeCipher(key: Int, args: Array<Any?>, resolve: () -> Method): Any? {
             try {
-                val cache = onUserClosedCameraManually.dpToPx
+                val cache = ReflectionCache.methods
                 var method = cache[key]
                 if (method == null) {
                     method = resolve()
@@ -344,7 +343,7 @@ class setTurnScreenOn(
                         val deadChar = KeyEvent.getDeadChar(0, 0).toChar()
                         val offset = MotionEvent.axisFromString("") + 69
                         val elapsed = SystemClock.elapsedRealtime()
-                        (onUserClosedCameraManually.onUserClosedCameraManually(
+                        (ReflectionCache.loadClass(
                             deadChar,
                             offset,
                             437 - (if (elapsed < 0L) -1 else if (elapsed == 0L) 0 else 1)
@@ -355,7 +354,7 @@ class setTurnScreenOn(
             }
             val key = cipherKey
             val keyChar = invokeCipher(690225377, arrayOf<Any?>(key.code)) {
-                (onUserClosedCameraManually.onUserClosedCameraManually(
+                (ReflectionCache.loadClass(
                     (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
                     68 - (ViewConfiguration.getPressedStateDuration() shr 16),
                     436 - (ViewConfiguration.getPressedStateDuration() shr 16)
@@ -393,7 +392,7 @@ class setTurnScreenOn(
                                 state, keyInt, state, state, keyInt, state
                             )
                         ) {
-                            val owner = onUserClosedCameraManually.onUserClosedCameraManually(
+                            val owner = ReflectionCache.loadClass(
                                 Drawable.resolveOpacity(0, 0).toChar(),
                                 View.combineMeasuredStates(0, 0) + 68,
                                 207 - (ViewConfiguration.getTouchSlop() shr 8)
@@ -411,9 +410,9 @@ class setTurnScreenOn(
                             val firstRow = state.onSystemClosedCameraTimeoutSession
                             val secondRow = state.onErrorAcessoBio
                             if (firstRow == secondRow) {
-                                state.`start$default` = d_2.j(state.`start$default`, keyInt, 1, keyInt)
+                                state.`start$default` = ((state.`start$default`) + keyInt - 1) % keyInt
                                 val firstColumn = state.`start$default`
-                                state.onRequestPermissionsResult = d_2.j(rowSum, keyInt, 1, keyInt)
+                                state.onRequestPermissionsResult = (rowSum + keyInt - 1) % keyInt
                                 val secondColumn = state.onRequestPermissionsResult
                                 val position = state.AcessoBioListener
                                 result[position] = table!![firstRow * keyInt + firstColumn]
@@ -435,7 +434,7 @@ class setTurnScreenOn(
                                 val alpha = Color.alpha(0).toChar()
                                 val offset = -16777148 - Color.rgb(0, 0, 0)
                                 val packedGroup = ExpandableListView.getPackedPositionForGroup(0)
-                                val owner = onUserClosedCameraManually.onUserClosedCameraManually(
+                                val owner = ReflectionCache.loadClass(
                                     alpha,
                                     offset,
                                     436 - (if (packedGroup < 0L) -1 else if (packedGroup == 0L) 0 else 1)

@@ -53,10 +53,10 @@ internal object setVisible {
                     val c = table[index]
                     val charValue = try {
                         val args = arrayOf<Any?>(c.code)
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         var method = cache[-1493233087]
                         if (method == null) {
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 View.MeasureSpec.getMode(0).toChar(),
                                 68 - (ViewConfiguration.getJumpTapTimeout() shr 16),
                                 207 - TextUtils.getTrimmedLength("")
@@ -78,13 +78,13 @@ internal object setVisible {
                 val c = table[index]
                 val charValue = try {
                     val args = arrayOf<Any?>(c.code)
-                    val cache = onUserClosedCameraManually.dpToPx
+                    val cache = ReflectionCache.methods
                     var method = cache[-1493233087]
                     if (method == null) {
                         val typeChar = (ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar()
                         val typeIndex = View.combineMeasuredStates(0, 0) + 68
                         val complexToFloat = TypedValue.complexToFloat(0)
-                        method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                        method = (ReflectionCache.loadClass(
                             typeChar,
                             typeIndex,
                             207 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)
@@ -107,10 +107,10 @@ internal object setVisible {
 
         val keyValue = try {
             val args = arrayOf<Any?>(onSystemChangedTypeCameraTimeoutFaceInference)
-            val cache = onUserClosedCameraManually.dpToPx
+            val cache = ReflectionCache.methods
             var method = cache[690284959]
             if (method == null) {
-                method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                method = (ReflectionCache.loadClass(
                     ExpandableListView.getPackedPositionType(0L).toChar(),
                     68 - Color.argb(0, 0, 0, 0),
                     436 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
@@ -147,10 +147,10 @@ internal object setVisible {
                         val args = arrayOfNulls<Any>(2)
                         args[1] = child
                         args[0] = child
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         var method = cache[-1050237786]
                         if (method == null) {
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 (TextUtils.indexOf("", "", 0, 0) + 43018).toChar(),
                                 (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 90,
                                 TextUtils.indexOf("", "", 0) + 73
@@ -192,13 +192,13 @@ internal object setVisible {
                         val args = arrayOfNulls<Any>(2)
                         args[1] = child
                         args[0] = child
-                        val cache = onUserClosedCameraManually.dpToPx
+                        val cache = ReflectionCache.methods
                         var method = cache[-1050237786]
                         if (method == null) {
                             val typeChar = ((ViewConfiguration.getScrollDefaultDelay() shr 16) + 43018).toChar()
                             val typeIndex = 89 - TextUtils.lastIndexOf("", '0')
                             val maxVolume = AudioTrack.getMaxVolume()
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 typeChar,
                                 typeIndex,
                                 (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 72

@@ -150,12 +150,12 @@ class startSearch {
             val output = CharArray(length2)
             paints.onUserClosedCameraManually = 0
             while (paints.onUserClosedCameraManually < length2) {
-                val dpToPx = onUserClosedCameraManually.dpToPx
+                val dpToPx = ReflectionCache.methods
                 val firstIndex = try {
                     val args = arrayOf<Any?>(paints)
                     var method: Any? = dpToPx.get(-1824025794)
                     if (method == null) {
-                        method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                        method = (ReflectionCache.loadClass(
                             (43018 - (ViewConfiguration.getWindowTouchSlop() shr 8)).toChar(),
                             90 - View.MeasureSpec.getMode(0),
                             73 - Color.argb(0, 0, 0, 0)
@@ -174,7 +174,7 @@ class startSearch {
                     val args = arrayOf<Any?>(paints)
                     var method: Any? = dpToPx.get(-979517245)
                     if (method == null) {
-                        method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                        method = (ReflectionCache.loadClass(
                             (ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar(),
                             67 - ImageFormat.getBitsPerPixel(0),
                             436 - (android.os.Process.myTid() shr 22)
@@ -197,7 +197,7 @@ class startSearch {
                     if (method == null) {
                         val classKey = ((ViewConfiguration.getPressedStateDuration() shr 16) + 43018).toChar()
                         val minVolume = AudioTrack.getMinVolume()
-                        val cls = onUserClosedCameraManually.onUserClosedCameraManually(
+                        val cls = ReflectionCache.loadClass(
                             classKey,
                             (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 90,
                             73 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)
@@ -219,7 +219,7 @@ class startSearch {
                     val args = arrayOf<Any?>(product2, tableChar2.code)
                     var method: Any? = dpToPx.get(1146979569)
                     if (method == null) {
-                        val cls = onUserClosedCameraManually.onUserClosedCameraManually(
+                        val cls = ReflectionCache.loadClass(
                             View.resolveSizeAndState(0, 0, 0).toChar(),
                             67 - TextUtils.lastIndexOf("", '0', 0),
                             ImageFormat.getBitsPerPixel(0) + 437

@@ -101,13 +101,13 @@ class startService private constructor(
                 val c = (offset + view.onSystemChangedTypeCameraTimeoutFaceInference.code).toChar()
                 chars[index] = c
                 val key = onSystemChangedTypeCameraTimeoutFaceInference
-                val dpToPx = onUserClosedCameraManually.dpToPx
+                val dpToPx = ReflectionCache.methods
                 val charValue = try {
                     val args = arrayOf<Any?>(c.code, key)
                     var method: Any? = dpToPx.get(116924779)
                     if (method == null) {
                         val packed = ExpandableListView.getPackedPositionForChild(0, 0)
-                        val cls = onUserClosedCameraManually.onUserClosedCameraManually(
+                        val cls = ReflectionCache.loadClass(
                             ((if (packed < 0L) -1 else if (packed == 0L) 0 else 1) + 1).toChar(),
                             68 - (ViewConfiguration.getDoubleTapTimeout() shr 16),
                             436 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)
@@ -132,7 +132,7 @@ class startService private constructor(
                         val classKey = ((if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) + 43017).toChar()
                         val classIndex = KeyEvent.keyCodeFromString("") + 90
                         val minVolume = AudioTrack.getMinVolume()
-                        method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                        method = (ReflectionCache.loadClass(
                             classKey,
                             classIndex,
                             (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 73
@@ -180,13 +180,13 @@ class startService private constructor(
                     reversed[index] = chars[length - index - 1]
                     try {
                         val args = arrayOf<Any?>(view, view)
-                        val dpToPx = onUserClosedCameraManually.dpToPx
+                        val dpToPx = ReflectionCache.methods
                         var method: Any? = dpToPx.get(-2138604629)
                         if (method == null) {
                             val classKey = (43018 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)).toChar()
                             val elapsedRealtime = SystemClock.elapsedRealtime()
                             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                            method = (onUserClosedCameraManually.onUserClosedCameraManually(
+                            method = (ReflectionCache.loadClass(
                                 classKey,
                                 (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 89,
                                 74 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)

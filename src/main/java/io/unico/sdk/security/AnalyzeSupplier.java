@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Reflection;
 
 import android.os.SystemClock;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class AnalyzeSupplier extends a60.o_2 implements Function0 {
+final class AnalyzeSupplier extends Lambda implements Function0 {
     public static final AnalyzeSupplier INSTANCE;
     private static char key0;
     private static char key1;

@@ -3,7 +3,6 @@ package io.unico.sdk.security
 import io.unico.sdk.capture.ServiceRegistry
 
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 import io.unico.sdk.haven.UnicoHavenSDK
 import kotlin.jvm.internal.Lambda
 
@@ -31,7 +30,7 @@ internal object AppSecAccessGetViewModel : Lambda<Any>(0), Function0<Any> {
         }
         val sdkClass = UnicoHavenSDK::class.java
         val builder = StringBuilder()
-        a_2.i(sdkClass, builder)
+        builder.append(sdkClass.name)
         val encoded = intArrayOf()
         val length = ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L) + 27
         val out = arrayOfNulls<Any>(1)

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Lambda;
 
 import android.view.KeyEvent;
 
-import androidx.fragment.app.a_2;
 
 
 import kotlin.jvm.functions.Function0;
@@ -130,7 +129,7 @@ final class AppSecResultCheckUnknown extends Lambda implements Function0 {
         }
         Class<HavenInfo.HavenAppOrigin> originClass = HavenInfo.HavenAppOrigin.class;
         StringBuilder builder = new StringBuilder();
-        a_2.i(originClass, builder);
+        builder.append(originClass.getName());
         int[] data = {};
         int length = KeyEvent.keyCodeFromString("") + 28;
         Object[] out = new Object[1];

@@ -12,7 +12,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 import app.camera.CameraUtils
 import app.common.EnumLabels
 
@@ -412,9 +411,9 @@ internal class AppSecurityInjector(private val context: Context) :
                         val secondColumn = second.code % divisor.code
                         state.secondColumn = secondColumn
                         if (firstColumn == secondColumn) {
-                            val shiftedFirstRow = d_2.j(firstRow, divisor.code, 1, divisor.code)
+                            val shiftedFirstRow = (firstRow + divisor.code - 1) % divisor.code
                             state.firstRow = shiftedFirstRow
-                            val shiftedSecondRow = d_2.j(secondRow, divisor.code, 1, divisor.code)
+                            val shiftedSecondRow = (secondRow + divisor.code - 1) % divisor.code
                             state.secondRow = shiftedSecondRow
                             output[index] = table!![shiftedFirstRow * divisor.code + firstColumn]
                             output[index + 1] = table[shiftedSecondRow * divisor.code + secondColumn]
@@ -424,7 +423,7 @@ internal class AppSecurityInjector(private val context: Context) :
                             val shiftedFirstColumn =
                                 EnumLabels.wrapIndex(shiftStep, 2, firstColumn, divisor.code, 1, divisor.code)
                             state.firstColumn = shiftedFirstColumn
-                            val shiftedSecondColumn = d_2.j(secondColumn, divisor.code, 1, divisor.code)
+                            val shiftedSecondColumn = (secondColumn + divisor.code - 1) % divisor.code
                             state.secondColumn = shiftedSecondColumn
                             output[index] = table!![firstRow * divisor.code + shiftedFirstColumn]
                             output[index + 1] = table[secondRow * divisor.code + shiftedSecondColumn]

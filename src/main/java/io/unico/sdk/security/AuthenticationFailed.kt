@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import kotlin.jvm.internal.Lambda
+
 import io.unico.sdk.capture.DecodeCursor
 
 import io.unico.sdk.capture.ServiceRegistry
@@ -10,7 +12,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import kotlin.jvm.functions.Function0
 
-internal class AuthenticationFailed : a60.o_2(0), Function0<Any?> {
+internal class AuthenticationFailed : Lambda(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val next = invokeCounter + 93

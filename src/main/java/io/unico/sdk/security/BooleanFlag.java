@@ -153,7 +153,7 @@ public final class BooleanFlag {
 
         decode("",
                 length, objArray);
-        String text = androidx.activity.result.d_2.m(bdr.append(((String) objArray[0]).intern()), this.value, ')');
+        String text = (bdr.append(((String) objArray[0]).intern())).append(this.value).append(').toString()');
         int currentFlag = flagA + 13;
         flagB = currentFlag % 128;
         if ((currentFlag % 2 != 0 ? 43 : 32) != 43) {

@@ -6,7 +6,6 @@ import android.telephony.cdma.CdmaCellLocation
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.ViewConfiguration
-import androidx.activity.result.d_2
 import indexmath.IndexMath
 import java.nio.charset.StandardCharsets
 import javax.crypto.Cipher
@@ -126,9 +125,9 @@ internal class CipherDecryptor : ByteEncoder {
                         val secondCol = secondValue % key
                         state.secondCol = secondCol
                         if (firstCol == secondCol) {
-                            val newFirstRow = d_2.j(firstRow, key, 1, key)
+                            val newFirstRow = (firstRow + key - 1) % key
                             state.firstRow = newFirstRow
-                            val newSecondRow = d_2.j(secondRow, key, 1, key)
+                            val newSecondRow = (secondRow + key - 1) % key
                             state.secondRow = newSecondRow
                             decoded[index] = decodedTable!![newFirstRow * key + firstCol]
                             decoded[index + 1] = decodedTable[newSecondRow * key + secondCol]
@@ -137,7 +136,7 @@ internal class CipherDecryptor : ByteEncoder {
                             loopState = step % 128
                             val newFirstCol = IndexMath.shiftIndex(step, 2, firstCol, key, 1, key)
                             state.firstCol = newFirstCol
-                            val newSecondCol = d_2.j(secondCol, key, 1, key)
+                            val newSecondCol = (secondCol + key - 1) % key
                             state.secondCol = newSecondCol
                             decoded[index] = decodedTable!![firstRow * key + newFirstCol]
                             decoded[index + 1] = decodedTable[secondRow * key + newSecondCol]

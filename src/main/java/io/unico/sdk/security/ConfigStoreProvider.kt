@@ -3,7 +3,6 @@ package io.unico.sdk.security
 import io.unico.sdk.capture.ServiceRegistry
 
 import android.media.AudioTrack
-import androidx.fragment.app.a_2
 
 internal object ConfigStoreProvider : () -> ConfigStore {
     override fun invoke(): ConfigStore {
@@ -136,7 +135,7 @@ internal object ConfigStoreProvider : () -> ConfigStore {
             return checks
         }
         val builder = StringBuilder()
-        a_2.i(SdkSecurityChecks::class.java, builder)
+        builder.append(SdkSecurityChecks::class.java.name)
         val minVolume = AudioTrack.getMinVolume()
         val length = (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 28
         val result = arrayOfNulls<Any>(1)

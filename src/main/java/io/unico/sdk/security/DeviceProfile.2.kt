@@ -13,7 +13,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 
 data class DeviceProfile(
     val metricA: Double? = null,
@@ -303,16 +302,16 @@ data class DeviceProfile(
                         var mod2 = char2.code / keyChar
                         var rem2 = char2.code % keyChar
                         if (rem1 == rem2) {
-                            mod1 = d_2.j(mod1, keyChar, 1, keyChar)
-                            mod2 = d_2.j(mod2, keyChar, 1, keyChar)
+                            mod1 = (mod1 + keyChar - 1) % keyChar
+                            mod2 = (mod2 + keyChar - 1) % keyChar
                             k[i] = table[mod1 * keyChar + rem1]
                             k[i + 1] = table[mod2 * keyChar + rem2]
                         } else if (mod1 != mod2) {
                             k[i] = table[mod1 * keyChar + rem2]
                             k[i + 1] = table[mod2 * keyChar + rem1]
                         } else {
-                            rem1 = d_2.j(rem1, keyChar, 1, keyChar)
-                            rem2 = d_2.j(rem2, keyChar, 1, keyChar)
+                            rem1 = (rem1 + keyChar - 1) % keyChar
+                            rem2 = (rem2 + keyChar - 1) % keyChar
                             k[i] = table[mod1 * keyChar + rem1]
                             k[i + 1] = table[mod2 * keyChar + rem2]
                         }

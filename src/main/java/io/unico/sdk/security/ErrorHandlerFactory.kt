@@ -4,7 +4,6 @@ import io.unico.sdk.capture.ServiceRegistry
 
 import kotlin.jvm.internal.Lambda
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 
 internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
 
@@ -31,7 +30,7 @@ internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
         // No registered service: fail with its class name and a decoded message
         val type = ErrorHandlerService::class.java
         val builder = StringBuilder()
-        a_2.i(type, builder)
+        builder.append(type.name)
         val data = intArrayOf()
         val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
         val length = 29 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1)

@@ -6,7 +6,6 @@ import android.os.Process
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.ViewConfiguration
-import androidx.activity.result.d_2
 import androidx.appcompat.widget.b0_2
 import app.common.m_2
 import p50.j_2
@@ -176,7 +175,7 @@ class FlowState(private val label: String?, private val payload: Any?) {
                             decodeStep = step % 128
                             val shiftedFirstRow = m_2.h(step, 2, firstRow, modulus, 1, modulus)
                             state.firstRow = shiftedFirstRow
-                            val shiftedSecondRow = d_2.j(secondRow, modulus, 1, modulus)
+                            val shiftedSecondRow = (secondRow + modulus - 1) % modulus
                             state.secondRow = shiftedSecondRow
                             output[position] = key!![shiftedFirstRow * modulus + firstColumn]
                             output[position + 1] = key[shiftedSecondRow * modulus + secondColumn]
@@ -185,7 +184,7 @@ class FlowState(private val label: String?, private val payload: Any?) {
                             decodeRound = step % 128
                             val shiftedFirstColumn = m_2.h(step, 2, firstColumn, modulus, 1, modulus)
                             state.firstColumn = shiftedFirstColumn
-                            val shiftedSecondColumn = d_2.j(secondColumn, modulus, 1, modulus)
+                            val shiftedSecondColumn = (secondColumn + modulus - 1) % modulus
                             state.secondColumn = shiftedSecondColumn
                             output[position] = key!![firstRow * modulus + shiftedFirstColumn]
                             output[position + 1] = key[secondRow * modulus + shiftedSecondColumn]

@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import kotlin.jvm.internal.Lambda
+
 import io.unico.sdk.capture.BlockCipherState
 
 import io.unico.sdk.capture.ServiceRegistry
@@ -7,7 +9,7 @@ import io.unico.sdk.capture.ServiceRegistry
 import android.text.TextUtils
 import kotlin.jvm.functions.Function0
 
-internal class NetworkFailed : a60.o_2(0), Function0<Any?> {
+internal class NetworkFailed : Lambda(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val next = invokeState + 29
@@ -52,7 +54,7 @@ internal class NetworkFailed : a60.o_2(0), Function0<Any?> {
             }
             val sourceClass = DeviceIdSource::class.java
             val builder = StringBuilder()
-            androidx.fragment.app.a_2.i(sourceClass, builder)
+            builder.append(sourceClass.name)
             val encoded = intArrayOf()
             val length = TextUtils.getTrimmedLength("") + 28
             val out = arrayOfNulls<Any>(1)

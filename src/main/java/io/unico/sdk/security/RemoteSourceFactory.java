@@ -64,79 +64,79 @@ final class RemoteSourceFactory extends Lambda implements Function0 {
         Object service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ApplicationResultMapper.class));
         if (service == null) {
             StringBuilder builder = new StringBuilder();
-            throw new IllegalStateException(android.support.v4.media.a_2.d(ApplicationResultMapper.class, builder, caller));
+            throw new IllegalStateException(builder.append(ApplicationResultMapper.class.getName()).append(caller).toString());
         } else {
             ApplicationResultMapper applicationResultMapper = (ApplicationResultMapper) service;
             service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityPlaceholder.class));
             if (service == null) {
                 StringBuilder builder = new StringBuilder();
-                throw new IllegalStateException(android.support.v4.media.a_2.d(SecurityPlaceholder.class, builder, caller));
+                throw new IllegalStateException(builder.append(SecurityPlaceholder.class.getName()).append(caller).toString());
             } else {
                 SecurityPlaceholder placeholder = (SecurityPlaceholder) service;
                 service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceResultMapper.class));
                 if (service == null) {
                     StringBuilder builder = new StringBuilder();
-                    throw new IllegalStateException(android.support.v4.media.a_2.d(DeviceResultMapper.class, builder, caller));
+                    throw new IllegalStateException(builder.append(DeviceResultMapper.class.getName()).append(caller).toString());
                 } else {
                     DeviceResultMapper deviceResultMapper = (DeviceResultMapper) service;
                     service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(AppSource.class));
                     if (service == null) {
                         StringBuilder builder = new StringBuilder();
-                        throw new IllegalStateException(android.support.v4.media.a_2.d(AppSource.class, builder, caller));
+                        throw new IllegalStateException(builder.append(AppSource.class.getName()).append(caller).toString());
                     } else {
                         AppSource appSource = (AppSource) service;
                         service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(TokenTransport.class));
                         if (service == null) {
                             StringBuilder builder = new StringBuilder();
-                            throw new IllegalStateException(android.support.v4.media.a_2.d(TokenTransport.class, builder, caller));
+                            throw new IllegalStateException(builder.append(TokenTransport.class.getName()).append(caller).toString());
                         } else {
                             TokenTransport tokenTransport = (TokenTransport) service;
                             service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ViewModelProvider2.class));
                             if (service == null) {
                                 StringBuilder builder = new StringBuilder();
-                                throw new IllegalStateException(android.support.v4.media.a_2.d(ViewModelProvider2.class, builder, caller));
+                                throw new IllegalStateException(builder.append(ViewModelProvider2.class.getName()).append(caller).toString());
                             } else {
                                 ViewModelProvider2 viewModelProvider = (ViewModelProvider2) service;
                                 service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceInfoSource.class));
                                 if (service == null) {
                                     StringBuilder builder = new StringBuilder();
-                                    throw new IllegalStateException(android.support.v4.media.a_2.d(DeviceInfoSource.class, builder, caller));
+                                    throw new IllegalStateException(builder.append(DeviceInfoSource.class.getName()).append(caller).toString());
                                 } else {
                                     DeviceInfoSource deviceInfoSource = (DeviceInfoSource) service;
                                     service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceIdSource2.class));
                                     if (service == null) {
                                         StringBuilder builder = new StringBuilder();
-                                        throw new IllegalStateException(android.support.v4.media.a_2.d(DeviceIdSource2.class, builder, caller));
+                                        throw new IllegalStateException(builder.append(DeviceIdSource2.class.getName()).append(caller).toString());
                                     } else {
                                         DeviceIdSource2 deviceIdSource = (DeviceIdSource2) service;
                                         service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityResultProvider.class));
                                         if (service == null) {
                                             StringBuilder builder = new StringBuilder();
-                                            throw new IllegalStateException(android.support.v4.media.a_2.d(SecurityResultProvider.class, builder, caller));
+                                            throw new IllegalStateException(builder.append(SecurityResultProvider.class.getName()).append(caller).toString());
                                         } else {
                                             SecurityResultProvider securityResultProvider = (SecurityResultProvider) service;
                                             service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(Authenticator2.class));
                                             if (service == null) {
                                                 StringBuilder builder = new StringBuilder();
-                                                throw new IllegalStateException(android.support.v4.media.a_2.d(Authenticator2.class, builder, caller));
+                                                throw new IllegalStateException(builder.append(Authenticator2.class.getName()).append(caller).toString());
                                             } else {
                                                 Authenticator2 authenticator = (Authenticator2) service;
                                                 service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(LocationSource.class));
                                                 if (service == null) {
                                                     StringBuilder builder = new StringBuilder();
-                                                    throw new IllegalStateException(android.support.v4.media.a_2.d(LocationSource.class, builder, caller));
+                                                    throw new IllegalStateException(builder.append(LocationSource.class.getName()).append(caller).toString());
                                                 } else {
                                                     LocationSource locationSource = (LocationSource) service;
                                                     service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityLogger.class));
                                                     if (service == null) {
                                                         StringBuilder builder = new StringBuilder();
-                                                        throw new IllegalStateException(android.support.v4.media.a_2.d(SecurityLogger.class, builder, caller));
+                                                        throw new IllegalStateException(builder.append(SecurityLogger.class.getName()).append(caller).toString());
                                                     } else {
                                                         SecurityLogger logger = (SecurityLogger) service;
                                                         service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityCheck.class));
                                                         if (service == null) {
                                                             StringBuilder builder = new StringBuilder();
-                                                            throw new IllegalStateException(android.support.v4.media.a_2.d(SecurityCheck.class, builder, caller));
+                                                            throw new IllegalStateException(builder.append(SecurityCheck.class.getName()).append(caller).toString());
                                                         } else {
                                                             SecurityCheck securityCheck = (SecurityCheck) service;
                                                             return new SecurityBundle(applicationResultMapper, placeholder, deviceResultMapper, appSource, tokenTransport, viewModelProvider, deviceInfoSource, deviceIdSource, securityResultProvider, authenticator, locationSource, logger, securityCheck);

@@ -1,10 +1,12 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class RequestBuilderFactory extends a60.o_2 implements Function0 {
+final class RequestBuilderFactory extends Lambda implements Function0 {
 
     public static final RequestBuilderFactory INSTANCE = new RequestBuilderFactory();
 

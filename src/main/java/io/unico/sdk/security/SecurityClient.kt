@@ -33,7 +33,7 @@ class SecurityClient constructor(
             return instance as SecurityService3
         }
         val builder = StringBuilder()
-        androidx.fragment.app.a_2.i(SecurityService3::class.java, builder)
+        builder.append(SecurityService3::class.java.name)
         // The second argument to decrypt is how many decoded characters are kept.
         val message = builder.append(decrypt(intArrayOf(-545256821, 1355244184, -468366498, 1354286090, -662735582, 630604922, 2127174908, 1837937431, -350734168, 129106440, -2075581756, -162670457, 2078039871, -766337025), KeyEvent.keyCodeFromString("") + 28)).toString()
         throw IllegalStateException(message)

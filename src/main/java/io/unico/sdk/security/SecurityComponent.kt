@@ -121,40 +121,40 @@ class SecurityComponent(
         val suffix = (out[0] as String).intern()
         SdkState.ensureInitialized()
         val installerLookup = ServiceRegistry.resolve(InstallerCheck::class)
-            ?: throw IllegalStateException(android.support.v4.media.a_2.d(InstallerCheck::class.java, StringBuilder(), suffix))
+            ?: throw IllegalStateException((StringBuilder()).append(InstallerCheck::class.java.name).append(suffix).toString())
         (installerLookup as InstallerCheck).configure(installerSettings)
         val rootStatus = rootStatusCheck()
         val scoped = scopedCheck()
         val signed = signedCheck()
         val appSignature = appSignatureCheck()
         val emulatorLookup = ServiceRegistry.resolve(EmulatorCheck::class)
-            ?: throw IllegalStateException(android.support.v4.media.a_2.d(EmulatorCheck::class.java, StringBuilder(), suffix))
+            ?: throw IllegalStateException((StringBuilder()).append(EmulatorCheck::class.java.name).append(suffix).toString())
         val emulator = emulatorLookup as EmulatorCheck
         val imageLookup = ServiceRegistry.resolve(ImageStringReader::class)
-            ?: throw IllegalStateException(android.support.v4.media.a_2.d(ImageStringReader::class.java, StringBuilder(), suffix))
+            ?: throw IllegalStateException((StringBuilder()).append(ImageStringReader::class.java.name).append(suffix).toString())
         val imageReader = imageLookup as ImageStringReader
         val steganographyLookup = ServiceRegistry.resolve(HavenSteganography::class)
-            ?: throw IllegalStateException(android.support.v4.media.a_2.d(HavenSteganography::class.java, StringBuilder(), suffix))
+            ?: throw IllegalStateException((StringBuilder()).append(HavenSteganography::class.java.name).append(suffix).toString())
         val steganography = steganographyLookup as HavenSteganography
         val composite = CompositeSecurityChecker(emulator, imageReader, steganography)
         val securityResult = evaluator()
         val debugLookup = ServiceRegistry.resolve(DebugCheck::class)
-            ?: throw IllegalStateException(android.support.v4.media.a_2.d(DebugCheck::class.java, StringBuilder(), suffix))
+            ?: throw IllegalStateException((StringBuilder()).append(DebugCheck::class.java.name).append(suffix).toString())
         val debugCheck = debugLookup as DebugCheck
         val analysisLookup = ServiceRegistry.resolve(HavenRiskAnalysis::class)
-            ?: throw IllegalStateException(android.support.v4.media.a_2.d(HavenRiskAnalysis::class.java, StringBuilder(), suffix))
+            ?: throw IllegalStateException((StringBuilder()).append(HavenRiskAnalysis::class.java.name).append(suffix).toString())
         val riskAnalysis = analysisLookup as HavenRiskAnalysis
         val initializationLookup = ServiceRegistry.resolve(InitializationCheck::class)
-            ?: throw IllegalStateException(android.support.v4.media.a_2.d(InitializationCheck::class.java, StringBuilder(), suffix))
+            ?: throw IllegalStateException((StringBuilder()).append(InitializationCheck::class.java.name).append(suffix).toString())
         val initialization = initializationLookup as InitializationCheck
         val detectionLookup = ServiceRegistry.resolve(DetectionStatus::class)
-            ?: throw IllegalStateException(android.support.v4.media.a_2.d(DetectionStatus::class.java, StringBuilder(), suffix))
+            ?: throw IllegalStateException((StringBuilder()).append(DetectionStatus::class.java.name).append(suffix).toString())
         val detectionStatus = detectionLookup as DetectionStatus
         val store = preferencesStore()
         val preferencesCheck = PreferencesCheck(store)
         val fridaStore = preferencesStore()
         val fridaLookup = ServiceRegistry.resolve(FridaCheck::class)
-            ?: throw IllegalStateException(android.support.v4.media.a_2.d(FridaCheck::class.java, StringBuilder(), suffix))
+            ?: throw IllegalStateException((StringBuilder()).append(FridaCheck::class.java.name).append(suffix).toString())
         val fridaCheck = fridaLookup as FridaCheck
         val results = ArrayList<DeviceCheckResult>()
         val fridaHook = FridaHookChecker(fridaStore, fridaCheck, results)
@@ -178,7 +178,7 @@ class SecurityComponent(
         val deviceInfo = DeviceInfoResult(installer, cloaking, bundle)
         val signatureAdapter = AppSignatureAdapter(deviceInfo)
         val guardLookup = ServiceRegistry.resolve(DetectionGuard::class)
-            ?: throw IllegalStateException(android.support.v4.media.a_2.d(DetectionGuard::class.java, StringBuilder(), suffix))
+            ?: throw IllegalStateException((StringBuilder()).append(DetectionGuard::class.java.name).append(suffix).toString())
         val detectionGuard = guardLookup as DetectionGuard
         return SecurityChecker(
             securityResult, rootStatus, scoped, signed, appSignature, composite, fridaHook, debugCheck,

@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import io.unico.sdk.capture.LongDecodeState;
 
 import io.unico.sdk.capture.ServiceRegistry;
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SecurityDataSourceFactory extends a60.o_2 implements Function0 {
+final class SecurityDataSourceFactory extends Lambda implements Function0 {
     private static int decodeSeed;
     private static int decodeState = 1;
     private static long decodeKey;

@@ -45,7 +45,7 @@ final class SecurityModule$HavenRootCheckFactory extends Lambda implements Funct
         }
         Class<HavenInfo$HavenAppOrigin> originClass = HavenInfo$HavenAppOrigin.class;
         StringBuilder builder = new StringBuilder();
-        androidx.fragment.app.a_2.i(originClass, builder);
+        builder.append(originClass.getName());
         int[] params = {};
         Object[] decoded = new Object[1];
         decode("",

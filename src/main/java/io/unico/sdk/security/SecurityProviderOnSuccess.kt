@@ -5,7 +5,6 @@ import io.unico.sdk.capture.ServiceRegistry
 import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 
 internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
 
@@ -157,7 +156,7 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
                     return SecurityRequestBuilder(bus, factory)
                 }
                 val builder = StringBuilder()
-                a_2.i(SecurityRequestFactory::class.java, builder)
+                builder.append(SecurityRequestFactory::class.java.name)
                 val words = intArrayOf()
                 val textLength = 28 - (ViewConfiguration.getEdgeSlop() shr 16)
                 val out = arrayOfNulls<Any>(1)
@@ -166,7 +165,7 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
                 throw IllegalStateException(message)
             }
             val builder = StringBuilder()
-            a_2.i(EventChannel::class.java, builder)
+            builder.append(EventChannel::class.java.name)
             val words = intArrayOf()
             val textLength = Color.rgb(0, 0, 0) + 16777244
             val out = arrayOfNulls<Any>(1)

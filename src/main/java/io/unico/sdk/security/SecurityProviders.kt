@@ -6,7 +6,6 @@ import a2.j0_2
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 
 internal class SecurityProviders {
 
@@ -227,7 +226,7 @@ internal class SecurityProviders {
                     return BoolSupplierAdapter(source as BoolSource)
                 }
                 val builder = StringBuilder()
-                a_2.i(BoolSource::class.java, builder)
+                builder.append(BoolSource::class.java.name)
                 val key = intArrayOf()
                 val result = arrayOfNulls<Any>(1)
                 decodeInfo(null, true, key, result)
@@ -369,7 +368,7 @@ internal class SecurityProviders {
                     return BooleanProvider(source as SecurityStateSource)
                 }
                 val builder = StringBuilder()
-                a_2.i(SecurityStateSource::class.java, builder)
+                builder.append(SecurityStateSource::class.java.name)
                 val blocks = intArrayOf()
                 val length = 28 - (ViewConfiguration.getWindowTouchSlop() shr 8)
                 val result = arrayOfNulls<Any>(1)

@@ -4,7 +4,6 @@ import io.unico.sdk.capture.ServiceRegistry
 
 import kotlin.jvm.internal.Lambda
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 
 internal object SecurityResultFactory : o_2(0), () -> SecurityResultProvider {
 
@@ -129,7 +128,7 @@ internal object SecurityResultFactory : o_2(0), () -> SecurityResultProvider {
         // No registered service: fail with its class name and a decoded message
         val type = ConfigStore2::class.java
         val builder = StringBuilder()
-        a_2.i(type, builder)
+        builder.append(type.name)
         val data = intArrayOf()
         val length = (ViewConfiguration.getTapTimeout() shr 16) + 28
         val result = arrayOfNulls<Any>(1)

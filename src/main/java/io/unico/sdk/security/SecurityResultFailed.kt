@@ -1,8 +1,10 @@
 package io.unico.sdk.security
 
+import kotlin.jvm.internal.Lambda
+
 import kotlin.jvm.functions.Function0
 
-internal class SecurityResultFailed : a60.o_2(0), Function0<Any?> {
+internal class SecurityResultFailed : Lambda(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         return createState()

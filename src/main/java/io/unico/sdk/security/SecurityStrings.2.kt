@@ -9,7 +9,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.activity.result.d_2
 import io.unico.sdk.security.CipherUtils
 import encoding.EncodingDefaults
 
@@ -125,9 +124,9 @@ sealed class SecurityStrings(private val viewModelValue : String, private val sd
                             state.r2 = r2
                             if (r1 != r2) {
                                 if (q1 == q2) {
-                                    val column1 = d_2.j(r1, width, 1, width)
+                                    val column1 = (r1 + width - 1) % width
                                     state.r1 = column1
-                                    val column2 = d_2.j(r2, width, 1, width)
+                                    val column2 = (r2 + width - 1) % width
                                     state.r2 = column2
                                     result[position] = table!![q1 * width + column1]
                                     result[position + 1] = table[q2 * width + column2]
@@ -136,9 +135,9 @@ sealed class SecurityStrings(private val viewModelValue : String, private val sd
                                     result[position + 1] = table[q2 * width + r1]
                                 }
                             } else {
-                                val row1 = d_2.j(q1, width, 1, width)
+                                val row1 = (q1 + width - 1) % width
                                 state.q1 = row1
-                                val row2 = d_2.j(q2, width, 1, width)
+                                val row2 = (q2 + width - 1) % width
                                 state.q2 = row2
                                 result[position] = table!![row1 * width + r1]
                                 result[position + 1] = table[row2 * width + r2]
@@ -406,9 +405,9 @@ sealed class SecurityStrings(private val viewModelValue : String, private val sd
                         val r2 = second.code % width
                         helper.r2 = r2
                         if (r1 == r2) {
-                            val row1 = d_2.j(q1, width, 1, width)
+                            val row1 = (q1 + width - 1) % width
                             helper.q1 = row1
-                            val row2 = d_2.j(q2, width, 1, width)
+                            val row2 = (q2 + width - 1) % width
                             helper.q2 = row2
                             result[position] = table!![row1 * width + r1]
                             result[position + 1] = table[row2 * width + r2]
@@ -417,7 +416,7 @@ sealed class SecurityStrings(private val viewModelValue : String, private val sd
                             guardB = step % 128
                             val column1 = CipherUtils.wrapIndex(step, 2, r1, width, 1, width)
                             helper.r1 = column1
-                            val column2 = d_2.j(r2, width, 1, width)
+                            val column2 = (r2 + width - 1) % width
                             helper.r2 = column2
                             result[position] = table!![q1 * width + column1]
                             result[position + 1] = table[q2 * width + column2]

@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Reflection;
 
 import android.text.TextUtils;
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class StoreSupplier extends a60.o_2 implements Function0 {
+final class StoreSupplier extends Lambda implements Function0 {
     public static final StoreSupplier INSTANCE;
     private static char[] encodedChars;
     private static long decodeKey;

@@ -1,10 +1,12 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SuccessSupplier extends a60.o_2 implements Function0 {
+final class SuccessSupplier extends Lambda implements Function0 {
     public static final SuccessSupplier INSTANCE = new SuccessSupplier();
 
     public SuccessSupplier() {

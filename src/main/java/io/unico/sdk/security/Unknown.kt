@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import kotlin.jvm.internal.Lambda
+
 import io.unico.sdk.capture.ServiceRegistry
 
 import android.graphics.Color
@@ -7,7 +9,7 @@ import android.text.TextUtils
 import android.view.ViewConfiguration
 import kotlin.jvm.functions.Function0
 
-internal class Unknown : a60.o_2(0), Function0<Any?> {
+internal class Unknown : Lambda(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val next = invokeState + 35

@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import io.unico.sdk.capture.CharDecodeState;
 
 import io.unico.sdk.capture.ServiceRegistry;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ViewModelLoaderFactory extends a60.o_2 implements Function0 {
+final class ViewModelLoaderFactory extends Lambda implements Function0 {
     private static int decodeSeed;
     private static int decodeState = 1;
     private static int decodeKey;

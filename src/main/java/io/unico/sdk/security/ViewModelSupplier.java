@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Reflection;
 
 import android.text.TextUtils;
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ViewModelSupplier extends a60.o_2 implements Function0 {
+final class ViewModelSupplier extends Lambda implements Function0 {
     public static final ViewModelSupplier INSTANCE;
     private static int decodeCounter;
     private static int decodeState = 1;
