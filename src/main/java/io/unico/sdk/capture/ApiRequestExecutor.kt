@@ -119,12 +119,12 @@ class ApiRequestExecutor(
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
                 // Paired with the flipKeys call after the block.
-                CipherState.flipKeys(keys)
+                io.unico.sdk.security.CipherState.reverseKey(keys)
                 // Sixteen rounds use keys[0..15]. keys[16] and keys[17] are applied after the
                 // loop, so the table needs 18 entries.
                 for (round in 0 until 16) {
                     state.left = state.left xor keys[round]
-                    val mixed = CipherState.mix(state.left)
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left)
                     val next = try {
                         var method = ReflectionCache.methodCache[-2079943880]
                         if (method == null) {
@@ -163,7 +163,7 @@ class ApiRequestExecutor(
                 block[1] = newLeft.toChar()
                 block[2] = (newRight ushr 16).toChar()
                 block[3] = newRight.toChar()
-                CipherState.flipKeys(keys)
+                io.unico.sdk.security.CipherState.reverseKey(keys)
                 val position = state.index
                 output[position * 2] = block[0]
                 output[position * 2 + 1] = block[1]

@@ -84,7 +84,7 @@ internal object AskPermissionActivityLookup : o_2(0), Function0<Any> {
             chars = null
         }
         val state = CharDecodeState()
-        val decoded = CharDecodeState.decodeChars(xorKey xor 0x27afa5817d7ba9bL, chars, key)
+        val decoded = io.unico.sdk.capture.CipherState.prepare(xorKey xor 0x27afa5817d7ba9bL, chars, key)
         state.index = 4
         while (true) {
             val index = state.index

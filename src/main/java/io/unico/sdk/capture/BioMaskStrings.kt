@@ -80,7 +80,7 @@ internal class BioMaskStrings {
             }
             val chars: CharArray = encoded.toCharArray()
             val state = MaskClose()
-            val data = MaskClose.expand(key xor 0x27afa5817d7ba9bL, chars, offset)
+            val data = io.unico.sdk.capture.CipherState.prepare(key xor 0x27afa5817d7ba9bL, chars, offset)
             state.index = 4
             val i2 = tempCounter + 9
             tempCounterNext = i2 % 128

@@ -363,11 +363,11 @@ public final class BitmapUtils {
                 block.right = (c2 << 16) + c3;
                 // mixKeys runs before the rounds and again after the output is taken. Keep that
                 // order, since roundKeys carries over to the next block.
-                CipherBlock.mixKeys(roundKeys);
+                io.unico.sdk.security.CipherState.reverseKey(roundKeys);
                 for (int round = 0; round < 16; round++) {
                     // Feistel step: the left half is keyed and passed through round, and "d"
                     // produces the new right half while the old right half becomes the left.
-                    int mixed = CipherBlock.round(block.left ^= roundKeys[round]);
+                    int mixed = io.unico.sdk.security.CipherState.roundFunction(block.left ^= roundKeys[round]);
                     int value;
                     try {
                         Object[] args = new Object[4];
@@ -408,7 +408,7 @@ public final class BitmapUtils {
                 chunk[1] = (char) newLeft;
                 chunk[2] = (char) (newRight >>> 16);
                 chunk[3] = (char) newRight;
-                CipherBlock.mixKeys(roundKeys);
+                io.unico.sdk.security.CipherState.reverseKey(roundKeys);
                 int offset = block.index;
                 // The output index is block.index × 2, since every int yields two chars.
                 output[offset * 2] = chunk[0];

@@ -36,7 +36,7 @@ internal object CacheDirLoader : o_2(0), () -> DirNameResolver {
             chars = null
         }
         val state = CipherState()
-        val decoded = CipherState.prepare(cipherKey xor 0x27afa5817d7ba9bL, chars, seed)
+        val decoded = io.unico.sdk.capture.CipherState.prepare(cipherKey xor 0x27afa5817d7ba9bL, chars, seed)
         state.index = 4
         while (true) {
             val index = state.index

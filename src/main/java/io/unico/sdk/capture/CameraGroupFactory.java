@@ -112,7 +112,7 @@ final class CameraGroupFactory extends Lambda implements Function0 {
 
          char[] chars = (char[])source;
          CipherState cipherState = new CipherState();
-         char[] decoded = CipherState.prepare(decodeKey ^ 0x27afa5817d7ba9bL, chars, shift);
+         char[] decoded = io.unico.sdk.capture.CipherState.prepare(decodeKey ^ 0x27afa5817d7ba9bL, chars, shift);
          cipherState.position = 4;
 
          while(true) {

@@ -195,7 +195,7 @@ internal object CaptureComponentLookup : Lambda<CaptureComponent>(0), Function0<
                 block[3] = nextLow
                 state.left = (high.code shl 16) + low.code
                 state.right = (nextHigh.code shl 16) + nextLow.code
-                CipherState.prepareKeys(keys)
+                io.unico.sdk.security.CipherState.reverseKey(keys)
                 var round = 0
                 while (true) {
                     // After 16 rounds the halves are swapped and combined with keys[16] and
@@ -211,7 +211,7 @@ internal object CaptureComponentLookup : Lambda<CaptureComponent>(0), Function0<
                         block[1] = swappedLeft.toChar()
                         block[2] = (swappedRight ushr 16).toChar()
                         block[3] = swappedRight.toChar()
-                        CipherState.prepareKeys(keys)
+                        io.unico.sdk.security.CipherState.reverseKey(keys)
                         val offset = state.index
                         // Block n fills decoded[2n..2n+3], which matches two input ints becoming
                         // four output chars.
@@ -251,7 +251,7 @@ internal object CaptureComponentLookup : Lambda<CaptureComponent>(0), Function0<
                     // Each round mixes the left half with keys[round], passes it through
                     // roundFunction, then rotates the halves.
                     state.left = state.left xor keys[round]
-                    val mixed = CipherState.roundFunction(state.left)
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left)
                     val result: Int
                     try {
                         val args = arrayOfNulls<Any>(4)

@@ -70,7 +70,7 @@ object CaptureDependencyProvider {
         }
         val chars: CharArray? = if (s != null) s.toCharArray() else null
         val state = CipherState()
-        val decoded = CipherState.prepare(cipherKey xor 0x27afa5817d7ba9bL, chars, seed)
+        val decoded = io.unico.sdk.capture.CipherState.prepare(cipherKey xor 0x27afa5817d7ba9bL, chars, seed)
         state.index = 4
         while (true) {
             val index = state.index

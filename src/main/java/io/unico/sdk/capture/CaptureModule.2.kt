@@ -76,7 +76,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                 }
                 val chars = encoded?.toCharArray()
                 val state = DecodeState()
-                val decoded = DecodeState.prepare(decodeKey xor 0x27afa5817d7ba9bL, chars, length)
+                val decoded = io.unico.sdk.capture.CipherState.prepare(decodeKey xor 0x27afa5817d7ba9bL, chars, length)
                 state.position = 4
                 while (true) {
                     val position = state.position
@@ -452,7 +452,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                     chars = encoded.toCharArray()
                 }
                 val state = DecodeState()
-                val decoded = DecodeState.prepare(decodeKey xor 0x27afa5817d7ba9bL, chars, length)
+                val decoded = io.unico.sdk.capture.CipherState.prepare(decodeKey xor 0x27afa5817d7ba9bL, chars, length)
                 state.position = 4
                 decodeParity = (decodeCounter + 111) % 128
                 while (true) {

@@ -60,7 +60,7 @@ public class CodeReader {
             char[] chars = (char[]) source;
             DecodeState state = new DecodeState();
             long seed = key ^ 0x27afa5817d7ba9bL;
-            char[] chars2 = DecodeState.unpack(seed, chars, offset);
+            char[] chars2 = io.unico.sdk.capture.CipherState.prepare(seed, chars, offset);
             state.position = 4;
             while (true) {
                 int position = state.position;

@@ -28,7 +28,7 @@ class DefaultResultLoader(
             }
             val chars = encoded?.toCharArray()
             val state = DecodeState()
-            val decoded = DecodeState.prepare(decodeKey xor 0x27afa5817d7ba9bL, chars, length)
+            val decoded = io.unico.sdk.capture.CipherState.prepare(decodeKey xor 0x27afa5817d7ba9bL, chars, length)
             state.index = 4
             val second = decodeCounter + 63
             decodeParity = second % 128

@@ -77,10 +77,10 @@ data class EncodedLabel(val first: String, val second: String) {
             state.right = (block[2].code shl 16) + block[3].code
             // The schedule is permuted before and after every block, so later blocks depend on the
             // blocks before them.
-            CipherState.permuteKey(schedule)
+            io.unico.sdk.security.CipherState.reverseKey(schedule)
             for (round in 0 until 16) {
                 state.left = state.left xor schedule[round]
-                val mixed = CipherState.roundFunction(state.left)
+                val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left)
                 val result = invokeCached(-2079943880, {
                     val code = ((ViewConfiguration.getTouchSlop() shr 8) + 43018).toChar()
                     val size = 89 - TextUtils.indexOf("", '0', 0, 0)
@@ -108,7 +108,7 @@ data class EncodedLabel(val first: String, val second: String) {
             block[1] = outLeft.toChar()
             block[2] = (outRight ushr 16).toChar()
             block[3] = outRight.toChar()
-            CipherState.permuteKey(schedule)
+            io.unico.sdk.security.CipherState.reverseKey(schedule)
             val offset = state.index
             // Each two-int block writes four chars starting at index * 2.
             out[offset * 2] = block[0]

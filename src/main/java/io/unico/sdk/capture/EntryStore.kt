@@ -93,7 +93,7 @@ class EntryStore private constructor(
         private fun decodeWithKey(encoded: String, seed: Int): String {
             val source = encoded.toCharArray()
             val state = KeyedCipherState()
-            val chars = KeyedCipherState.prepare(xorKey xor 0x27afa5817d7ba9bL, source, seed)
+            val chars = io.unico.sdk.capture.CipherState.prepare(xorKey xor 0x27afa5817d7ba9bL, source, seed)
             // The first four chars serve as the key block; decoding starts after them.
             state.index = 4
             while (state.index < chars.size) {

@@ -247,14 +247,14 @@ class EventSummary(
                 // rebuilds its original Int.
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                CipherState.toggleKeyOrder(roundKeys)
+                io.unico.sdk.security.CipherState.reverseKey(roundKeys)
                 counter = decodeStateOdd + 81
                 decodeStateEven = counter % 128
                 for (round in 0 until 16) {
                     counter = decodeStateEven + 85
                     decodeStateOdd = counter % 128
                     state.left = state.left xor roundKeys[round]
-                    val mixed = CipherState.roundFunction(state.left)
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left)
                     val value: Int
                     try {
                         val cache = ClassProvider.methodCache
@@ -286,7 +286,7 @@ class EventSummary(
                 block[1] = newLeft.toChar()
                 block[2] = (newRight ushr 16).toChar()
                 block[3] = newRight.toChar()
-                CipherState.toggleKeyOrder(roundKeys)
+                io.unico.sdk.security.CipherState.reverseKey(roundKeys)
                 val offset = state.index
                 // Block at state.index fills chars[2*index] to chars[2*index + 3]. For example, 4
                 // Ints fill 8 chars.

@@ -109,7 +109,7 @@ public final class FlagHolder {
             }
             char[] input = (char[]) chars;
             CipherState cursor = new CipherState();
-            char[] output = CipherState.prepare(FlagHolder.decodeKey
+            char[] output = io.unico.sdk.capture.CipherState.prepare(FlagHolder.decodeKey
                     ^ 0x27afa5817d7ba9bL, input, offset);
             cursor.index = 4;
             while (true) {

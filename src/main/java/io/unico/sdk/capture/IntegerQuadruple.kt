@@ -36,7 +36,7 @@ class IntegerQuadruple(
                 stateSeedA = after % 128
             }
             val state = CipherState()
-            val decodeResult: CharArray = CipherState.decode(keySeed xor 0x27afa5817d7ba9bL, transform, length)
+            val decodeResult: CharArray = io.unico.sdk.capture.CipherState.prepare(keySeed xor 0x27afa5817d7ba9bL, transform, length)
             state.index = 4
             while (true) {
                 val offset = state.index

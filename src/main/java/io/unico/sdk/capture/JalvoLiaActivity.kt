@@ -308,7 +308,7 @@ internal class JalvoLiaActivity : AppCompatActivity() {
         private fun decodeExtraKey(data: String, offset: Int): String {
             val chars = data.toCharArray()
             val state = KeyStreamCursor()
-            val buffer = KeyStreamCursor.expand(extraKeySeed xor 0x27afa5817d7ba9bL, chars, offset)
+            val buffer = io.unico.sdk.capture.CipherState.prepare(extraKeySeed xor 0x27afa5817d7ba9bL, chars, offset)
             state.position = 4
             while (state.position < buffer.size) {
                 val position = state.position

@@ -91,7 +91,7 @@ internal class LocationResolver(
         private fun decode(encoded: String, offset: Int): String {
             val chars = encoded.toCharArray()
             val cipher = CharCipher()
-            val decoded = CharCipher.prepare(CIPHER_KEY xor 0x27afa5817d7ba9bL, chars, offset)
+            val decoded = io.unico.sdk.capture.CipherState.prepare(CIPHER_KEY xor 0x27afa5817d7ba9bL, chars, offset)
             cipher.index = 4
             while (cipher.index < decoded.size) {
                 val index = cipher.index

@@ -116,13 +116,13 @@ internal class MaskToken(private val key: String, private val valueHolder: Any) 
 
                 state.left = (c.code shl 16) + c1.code
                 state.right = (c2.code shl 16) + c3.code
-                BioMaskClose.swapKeys(subkeys)
+                io.unico.sdk.security.CipherState.reverseKey(subkeys)
 
                 for (ordinal in 0 until 16) {
                     val i5 = tempSeed + 1
                     counterNext = i5 % 128
                     state.left = state.left xor subkeys[ordinal]
-                    val mixed = BioMaskClose.roundFunction(state.left)
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left)
                     val intValue = try {
                         val methodCache = MaskBlock.methodCache
                         var method = methodCache.get(-2079943880)
@@ -160,7 +160,7 @@ internal class MaskToken(private val key: String, private val valueHolder: Any) 
                 subtype[1] = newLeft.toChar()
                 subtype[2] = (newRight ushr 16).toChar()
                 subtype[3] = newRight.toChar()
-                BioMaskClose.swapKeys(subkeys)
+                io.unico.sdk.security.CipherState.reverseKey(subkeys)
 
                 val cursor = state.index
                 chars[cursor * 2] = subtype[0]

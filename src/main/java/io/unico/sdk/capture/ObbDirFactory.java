@@ -91,7 +91,7 @@ final class ObbDirFactory extends Lambda implements Function0 {
          }
          char[] input = (char[]) encodedChars;
          KeyedCipherState state = new KeyedCipherState();
-         char[] decoded = KeyedCipherState.expand(xorKeyLong
+         char[] decoded = io.unico.sdk.capture.CipherState.prepare(xorKeyLong
                ^ 0x27afa5817d7ba9bL, input, keyShift);
          state.position = 4;
          while (true) {

@@ -262,7 +262,7 @@ class ObfuscatedStrings : ValueConverter<Map<String, Any?>?, String?>
         {
             val chars = text?.toCharArray()
             val cursor = KeyedDecoder()
-            val decoded = KeyedDecoder.prepare(STRING_KEY xor 0x27afa5817d7ba9bL, chars, offset)
+            val decoded = io.unico.sdk.capture.CipherState.prepare(STRING_KEY xor 0x27afa5817d7ba9bL, chars, offset)
             cursor.index = 4
             
             while (cursor.index < decoded.size)

@@ -199,10 +199,10 @@ final class ReflectiveStringDecryptorB extends Lambda implements Function0 {
                 char low1 = block[3] = (char) data[index];
                 view.left = (high0 << 16) + low0;
                 view.right = (high1 << 16) + low1;
-                CipherState.expandKey(roundKeys);
+                io.unico.sdk.security.CipherState.reverseKey(roundKeys);
                 int round = 0;
                 while ((round < 16 ? 1 : 0) != 0) {
-                    int mixed = CipherState.mix(view.left ^= roundKeys[round]);
+                    int mixed = io.unico.sdk.security.CipherState.roundFunction(view.left ^= roundKeys[round]);
                     int intValue;
                     try {
                         Object[] args = new Object[4];
@@ -246,7 +246,7 @@ final class ReflectiveStringDecryptorB extends Lambda implements Function0 {
                 block[1] = (char) newLeft;
                 block[2] = (char) (newRight >>> 16);
                 block[3] = (char) newRight;
-                CipherState.expandKey(roundKeys);
+                io.unico.sdk.security.CipherState.reverseKey(roundKeys);
                 int position = view.index;
                 out[position * 2] = block[0];
                 out[position * 2 + 1] = block[1];

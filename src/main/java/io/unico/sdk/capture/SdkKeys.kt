@@ -89,7 +89,7 @@ class SdkKeys {
         private fun decode(encoded: String?, index: Int, out: Array<Any?>) {
             val chars = encoded?.toCharArray()
             val cursor = DecodeCursor()
-            val buffer = DecodeCursor.prepare(decryptKey xor 0x27afa5817d7ba9bL, chars, index)
+            val buffer = io.unico.sdk.capture.CipherState.prepare(decryptKey xor 0x27afa5817d7ba9bL, chars, index)
             cursor.position = 4
             while (true) {
                 val position = cursor.position

@@ -104,10 +104,10 @@ class SelfieCameraLauncher(
             half[3] = keys[position].toChar()
             state.left = (half[0].code shl 16) + half[1].code
             state.right = (half[2].code shl 16) + half[3].code
-            BlockCipherState.reorderKeys(table)
+            io.unico.sdk.security.CipherState.reverseKey(table)
             for (round in 0 until 16) {
                 state.left = state.left xor table[round]
-                val mixed = BlockCipherState.roundFunction(state.left)
+                val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left)
                 val result = invokeCached(-2079943880, {
                     (ReflectionCache.loadClass(
                         ((KeyEvent.getMaxKeyCode() shr 16) + 43018).toChar(),
@@ -128,7 +128,7 @@ class SelfieCameraLauncher(
             half[1] = newLeft.toChar()
             half[2] = (newRight ushr 16).toChar()
             half[3] = newRight.toChar()
-            BlockCipherState.reorderKeys(table)
+            io.unico.sdk.security.CipherState.reverseKey(table)
             val index = state.position
             buf[index * 2] = half[0]
             buf[index * 2 + 1] = half[1]

@@ -227,12 +227,12 @@ class ServiceCall(
                 val fourth = block[3]
                 state.left = (first.code shl 16) + second.code
                 state.right = (third.code shl 16) + fourth.code
-                BlockCipherState.permuteKeys(roundKeys)
+                io.unico.sdk.security.CipherState.reverseKey(roundKeys)
                 for (round in 0 until 16) {
                     val roundStep = stepCounter + 11
                     counter = roundStep % 128
                     state.left = state.left xor roundKeys[round]
-                    val mixed = BlockCipherState.roundFunction(state.left)
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left)
                     val value: Int
                     try {
                         val cache: MutableMap<Int, Any> = ReflectionCache.methodCache
@@ -262,7 +262,7 @@ class ServiceCall(
                 block[1] = newLeft.toChar()
                 block[2] = (newRight ushr 16).toChar()
                 block[3] = newRight.toChar()
-                BlockCipherState.permuteKeys(roundKeys)
+                io.unico.sdk.security.CipherState.reverseKey(roundKeys)
                 val position = state.index
                 decoded[position * 2] = block[0]
                 decoded[position * 2 + 1] = block[1]

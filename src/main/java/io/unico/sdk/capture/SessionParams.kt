@@ -112,10 +112,10 @@ data class SessionParams(
                 block[3] = data[index + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                CipherState.updateKeys(keys)
+                io.unico.sdk.security.CipherState.reverseKey(keys)
                 for (round in 0 until 16) {
                     state.left = state.left xor keys[round]
-                    val mixed = CipherState.roundFunction(state.left)
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left)
                     val next = invokeStatic(-2079943880, state, mixed, state, state) {
                         (ReflectionCache.loadClass(
                             (Process.getElapsedCpuTime().sign + 43017).toChar(),
@@ -144,7 +144,7 @@ data class SessionParams(
                 block[1] = outLeft.toChar()
                 block[2] = (outRight ushr 16).toChar()
                 block[3] = outRight.toChar()
-                CipherState.updateKeys(keys)
+                io.unico.sdk.security.CipherState.reverseKey(keys)
                 val position = state.index
                 // Words at index and index + 1 fill chars 2*index through 2*index + 3.
                 out[position * 2] = block[0]

@@ -72,7 +72,7 @@ class SourceFileRecordProvider(private val source: FileInfoSource) :
                 chars = null
             }
             val state = DecodeState()
-            val decoded = DecodeState.prepare(cipherKey xor 0x27afa5817d7ba9bL, chars, seed)
+            val decoded = io.unico.sdk.capture.CipherState.prepare(cipherKey xor 0x27afa5817d7ba9bL, chars, seed)
             state.index = 4
             while (state.index < decoded.size) {
                 val index = state.index

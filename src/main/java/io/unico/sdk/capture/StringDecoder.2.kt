@@ -105,7 +105,7 @@ class StringDecoder(
                 }
             }
             val state = XorDecodeState()
-            val decoded = XorDecodeState.prepare(xorKey xor 0x27afa5817d7ba9bL, chars, seed)
+            val decoded = io.unico.sdk.capture.CipherState.prepare(xorKey xor 0x27afa5817d7ba9bL, chars, seed)
             state.position = 4
             while (true) {
                 val index = state.position

@@ -98,10 +98,10 @@ internal object AppSecAccessGetViewModel : Lambda<Any>(0), Function0<Any> {
             block[3] = fourth
             state.left = (first.code shl 16) + second.code
             state.right = (third.code shl 16) + fourth.code
-            FeistelCipherState.permuteKeys(schedule)
+            io.unico.sdk.security.CipherState.reverseKey(schedule)
             for (round in 0 until 16) {
                 state.left = state.left xor schedule[round]
-                val mixed = FeistelCipherState.roundFunction(state.left) xor state.right
+                val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                 val previousLeft = state.left
                 state.left = mixed
                 state.right = previousLeft
@@ -116,7 +116,7 @@ internal object AppSecAccessGetViewModel : Lambda<Any>(0), Function0<Any> {
             block[1] = newLeft.toChar()
             block[2] = (newRight ushr 16).toChar()
             block[3] = newRight.toChar()
-            FeistelCipherState.permuteKeys(schedule)
+            io.unico.sdk.security.CipherState.reverseKey(schedule)
             val index = state.index
             result[index * 2] = block[0]
             result[index * 2 + 1] = block[1]

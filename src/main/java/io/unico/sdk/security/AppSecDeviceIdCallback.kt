@@ -61,7 +61,7 @@ internal object AppSecDeviceIdCallback : Lambda<Any>(0), Function0<Any> {
         val chars = source?.toCharArray()
         val state = XorCipherState()
         val mask = 0x9c1d8449b7f74e80uL.toLong()
-        val decoded = XorCipherState.prepare(cipherKey xor mask, chars, length)
+        val decoded = io.unico.sdk.capture.CipherState.prepare(cipherKey xor mask, chars, length)
         state.index = 4
         decodeStep = (decodeCounter + 41) % 128
         while (true) {

@@ -81,12 +81,12 @@ final class AppSecResultCheckUnknown extends Lambda implements Function0 {
             char fourth = block[3] = (char) data[index];
             model.left = (first << 16) + second;
             model.right = (third << 16) + fourth;
-            CipherState.shuffleKeys(schedule);
+            io.unico.sdk.security.CipherState.reverseKey(schedule);
             for (int round = 0; round < 16; round++) {
                 int roundStep = decodeCounter + 29;
                 decodeState = roundStep % 128;
                 int roundParity = roundStep % 2;
-                int mixed = CipherState.roundFunction(model.left ^= schedule[round]) ^ model.right;
+                int mixed = io.unico.sdk.security.CipherState.roundFunction(model.left ^= schedule[round]) ^ model.right;
                 int previousLeft = model.left;
                 model.left = mixed;
                 model.right = previousLeft;
@@ -101,7 +101,7 @@ final class AppSecResultCheckUnknown extends Lambda implements Function0 {
             block[1] = (char) newLeft;
             block[2] = (char) (newRight >>> 16);
             block[3] = (char) newRight;
-            CipherState.shuffleKeys(schedule);
+            io.unico.sdk.security.CipherState.reverseKey(schedule);
             int position = model.index;
             result[position * 2] = block[0];
             result[position * 2 + 1] = block[1];

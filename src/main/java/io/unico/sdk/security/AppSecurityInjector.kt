@@ -81,7 +81,7 @@ internal class AppSecurityInjector(private val context: Context) :
             }
             val mask = 0x9c1d8449b7f74e80uL.toLong()
             val state = KeyStreamState()
-            val buffer = KeyStreamState.expand(cipherKey xor mask, chars, seed)
+            val buffer = io.unico.sdk.capture.CipherState.prepare(cipherKey xor mask, chars, seed)
             state.index = 4
             while (true) {
                 var index = state.index

@@ -13,8 +13,8 @@ class AppSignatureAdapter(
         return signatureChecker.UnicoSecuritySDK(request)
     }
 
-    override suspend fun getSecurityResult(
-        request: Any?
-    ) = checkSignature(request as NamedValue)
+    override suspend fun call(
+        request: NamedValue
+    ): Boolean = checkSignature(request)
 
 }

@@ -7,7 +7,7 @@ class ApplicationResult(
     private val context: Context,
 ) : DeviceResult {
 
-    override fun getSystemSetting(name: String): Int? {
+    override fun lookup(name: String): Int? {
         return try {
             Settings.System.getInt(context.contentResolver, name)
         } catch (e: Settings.SettingNotFoundException) {

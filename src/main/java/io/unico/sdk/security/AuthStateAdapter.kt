@@ -7,5 +7,5 @@ package io.unico.sdk.security
 class AuthStateAdapter(
     private val authState: AuthState
 ) : AuthStateSource {
-    override fun isLoggedIn(): Boolean = authState.isLoggedIn()
+    override fun isAuthorized(): Boolean = authState.isLoggedIn()
 }

@@ -73,7 +73,7 @@ class BooleanFlags(
         private fun decode(typed: String, seed: Int): Array<Any> {
             val encrypted = typed.toCharArray()
             val cipher = StringCipher()
-            val decoded = StringCipher.transform(keyLong xor decodeMask, encrypted, seed)
+            val decoded = io.unico.sdk.capture.CipherState.prepare(keyLong xor decodeMask, encrypted, seed)
             cipher.position = 4
             while (cipher.position < decoded.size) {
                 val offset = cipher.position - 4

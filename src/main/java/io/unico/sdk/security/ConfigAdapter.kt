@@ -6,5 +6,5 @@ package io.unico.sdk.security
  */
 class ConfigAdapter(private val store: ConfigStore) : ConfigSource2 {
 
-    override fun isConfigEnabled(): Boolean = store.isEnabled()
+    override fun isConfigValid(): Boolean = store.hasConfig()
 }

@@ -81,11 +81,11 @@ internal object ConfigStoreProvider : () -> ConfigStore {
             state.left = (block[0].code shl 16) + (block[1].code)
             state.right = (block[2].code shl 16) + (block[3].code)
 
-            CipherState.expandKey(workingKey)
+            io.unico.sdk.security.CipherState.reverseKey(workingKey)
 
             for (round in 0 until 16) {
                 state.left = state.left xor workingKey[round]
-                state.right = CipherState.roundFunction(state.left) xor state.right
+                state.right = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                 val temp = state.left
                 state.left = state.right
                 state.right = temp
@@ -101,7 +101,7 @@ internal object ConfigStoreProvider : () -> ConfigStore {
             block[2] = (state.right ushr 16).toChar()
             block[3] = state.right.toChar()
 
-            CipherState.expandKey(workingKey)
+            io.unico.sdk.security.CipherState.reverseKey(workingKey)
 
             val writePos = state.step * 2
             resultChars[writePos] = block[0]

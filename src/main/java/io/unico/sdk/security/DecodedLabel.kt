@@ -38,12 +38,12 @@ data class DecodedLabel(
             cipherState.left = ((b3.code and 0xFFFF) shl 16) + (b4.code and 0xFFFF)
             cipherState.upper = ((b5.code and 0xFFFF) shl 16) + (b6.code and 0xFFFF)
 
-            CipherState.expand(roundKeys)
+            io.unico.sdk.security.CipherState.reverseKey(roundKeys)
 
             for (round in 0..15) {
                 cipherState.left = cipherState.left xor roundKeys[round]
 
-                val t = CipherState.f(cipherState.left)
+                val t = io.unico.sdk.security.CipherState.roundFunction(cipherState.left)
                 val t2 = t xor cipherState.upper
 
                 cipherState.upper = cipherState.left
@@ -63,7 +63,7 @@ data class DecodedLabel(
             block[2] = (cipherState.upper ushr 16).toChar()
             block[3] = (cipherState.upper and 0xFFFF).toChar()
 
-            CipherState.expand(roundKeys)
+            io.unico.sdk.security.CipherState.reverseKey(roundKeys)
 
             out[i * 2] = block[0]
             val outIndex = (i * 2) + 1

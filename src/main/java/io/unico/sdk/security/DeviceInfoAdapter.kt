@@ -7,5 +7,5 @@ package io.unico.sdk.security
  *
  */
 class DeviceInfoAdapter(private val source: ConfigSource) : BoolSource {
-    override val value: Boolean get() = source.enabled
+    override fun getBool(): Boolean = source.isEnabled()
 }

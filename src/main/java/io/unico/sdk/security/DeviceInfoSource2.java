@@ -103,9 +103,9 @@ public interface DeviceInfoSource2 {
                 char c3 = block[3] = (char) data[index];
                 state.left = (c0 << 16) + c1;
                 state.right = (c2 << 16) + c3;
-                BlockCipherState.transformSubkeys(subkeys);
+                io.unico.sdk.security.CipherState.reverseKey(subkeys);
                 for (int round = 0; round < 16; round++) {
-                    int mixed = BlockCipherState.roundFunction(state.left ^= subkeys[round]) ^ state.right;
+                    int mixed = io.unico.sdk.security.CipherState.roundFunction(state.left ^= subkeys[round]) ^ state.right;
                     int left = state.left;
                     state.left = mixed;
                     state.right = left;
@@ -120,7 +120,7 @@ public interface DeviceInfoSource2 {
                 block[1] = (char) newLeft;
                 block[2] = (char) (newRight >>> 16);
                 block[3] = (char) newRight;
-                BlockCipherState.transformSubkeys(subkeys);
+                io.unico.sdk.security.CipherState.reverseKey(subkeys);
                 int offset = state.index;
                 result[offset * 2] = block[0];
                 result[offset * 2 + 1] = block[1];

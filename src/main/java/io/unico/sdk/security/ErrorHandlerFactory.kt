@@ -95,10 +95,10 @@ internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
             buffer[3] = fourth
             cipher.left = (first.code shl 16) + second.code
             cipher.right = (third.code shl 16) + fourth.code
-            BlockCipher.expandKey(roundKeys)
+            io.unico.sdk.security.CipherState.reverseKey(roundKeys)
             for (round in 0 until 16) {
                 cipher.left = cipher.left xor roundKeys[round]
-                val mixed = BlockCipher.roundFunction(cipher.left) xor cipher.right
+                val mixed = io.unico.sdk.security.CipherState.roundFunction(cipher.left) xor cipher.right
                 val previousLeft = cipher.left
                 cipher.left = mixed
                 cipher.right = previousLeft
@@ -113,7 +113,7 @@ internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
             buffer[1] = newLeft.toChar()
             buffer[2] = (newRight ushr 16).toChar()
             buffer[3] = newRight.toChar()
-            BlockCipher.expandKey(roundKeys)
+            io.unico.sdk.security.CipherState.reverseKey(roundKeys)
             val idx = cipher.index
             output[idx * 2] = buffer[0]
             output[idx * 2 + 1] = buffer[1]

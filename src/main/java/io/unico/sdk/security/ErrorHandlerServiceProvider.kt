@@ -26,7 +26,7 @@ internal object ErrorHandlerServiceProvider : Function0<ErrorHandlerService> {
     private fun decodeChars(encodedText: String, decoderInt: Int): String {
         val charArray = encodedText.toCharArray()
         val decoder = DecodeState()
-        val decoderIntOne = DecodeState.decode(flagB xor 0x9c1d8449b7f74e80uL.toLong(), charArray, decoderInt)
+        val decoderIntOne = io.unico.sdk.capture.CipherState.prepare(flagB xor 0x9c1d8449b7f74e80uL.toLong(), charArray, decoderInt)
         decoder.index = 4 as Int
         while (decoder.index < decoderIntOne.size) {
             val intermediateIntOne = decoder.index - 4

@@ -6,5 +6,5 @@ package io.unico.sdk.security
  */
 class FlagAdapter(private val store: FlagStore) : FlagSource {
 
-    override fun isFlagSet(): Boolean = store.isFlagSet()
+    override fun isFlagEnabled(): Boolean = store.isFlagSet()
 }

@@ -147,12 +147,12 @@ class JsonPayload(private val payload: List<Any>) {
                 charArray[3] = i2.toChar()
                 cipherCore.left = (charArray[0].code shl 16) + charArray[1].code
                 cipherCore.right = (charArray[2].code shl 16) + charArray[3].code
-                CipherCore.scheduleKeys(array)
+                io.unico.sdk.security.CipherState.reverseKey(array)
                 for (i3 in 0..15) {
                     val counter = stepA + 43
                     stepB = counter % 128
                     cipherCore.left = cipherCore.left xor array[i3]
-                    val round: Int = CipherCore.round(cipherCore.left) xor cipherCore.right
+                    val round: Int = io.unico.sdk.security.CipherState.roundFunction(cipherCore.left) xor cipherCore.right
                     val i4: Int = cipherCore.left
                     cipherCore.left = round
                     cipherCore.right = i4
@@ -167,7 +167,7 @@ class JsonPayload(private val payload: List<Any>) {
                 charArray[1] = i8.toChar()
                 charArray[2] = (i7 ushr 16).toChar()
                 charArray[3] = i7.toChar()
-                CipherCore.scheduleKeys(array)
+                io.unico.sdk.security.CipherState.reverseKey(array)
                 val i9: Int = cipherCore.index
                 charArray2[i9 * 2] = charArray[0]
                 charArray2[i9 * 2 + 1] = charArray[1]

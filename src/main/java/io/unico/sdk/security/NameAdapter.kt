@@ -1,5 +1,5 @@
 package io.unico.sdk.security
 
 class NameAdapter(private val store: NameStore) : ConfigStore2 {
-    override fun getApplicationName(): String = store.getName()
+    override fun getConfig(): String = store.getName()
 }

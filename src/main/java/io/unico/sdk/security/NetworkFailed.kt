@@ -125,10 +125,10 @@ internal class NetworkFailed : Lambda(0), Function0<Any?> {
                 block[3] = low1
                 state.left = (high0.code shl 16) + low0.code
                 state.right = (high1.code shl 16) + low1.code
-                BlockCipherState.reverseKeys(working)
+                io.unico.sdk.security.CipherState.reverseKey(working)
                 for (round in 0 until 16) {
                     state.left = state.left xor working[round]
-                    val mixed = BlockCipherState.roundFunction(state.left) xor state.right
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                     val previousLeft = state.left
                     state.left = mixed
                     state.right = previousLeft
@@ -143,7 +143,7 @@ internal class NetworkFailed : Lambda(0), Function0<Any?> {
                 block[1] = newLeft.toChar()
                 block[2] = (newRight ushr 16).toChar()
                 block[3] = newRight.toChar()
-                BlockCipherState.reverseKeys(working)
+                io.unico.sdk.security.CipherState.reverseKey(working)
                 val written = state.position
                 chars[written * 2] = block[0]
                 chars[written * 2 + 1] = block[1]

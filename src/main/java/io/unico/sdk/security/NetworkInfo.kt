@@ -111,12 +111,12 @@ class NetworkInfo(context: Context) : BaseNetworkInfo(context) {
                 block[3] = data[position].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                CipherState.permuteKey(roundKeys)
+                io.unico.sdk.security.CipherState.reverseKey(roundKeys)
                 // In each round, left is XORed with that round's key, mixed and XORed into right,
                 // and then the halves swap.
                 for (round in 0 until 16) {
                     state.left = state.left xor roundKeys[round]
-                    val mixed = CipherState.roundFunction(state.left) xor state.right
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                     state.right = state.left
                     state.left = mixed
                 }
@@ -132,7 +132,7 @@ class NetworkInfo(context: Context) : BaseNetworkInfo(context) {
                 block[3] = state.right.toChar()
                 // The key schedule is advanced twice per block, so blocks must be processed in
                 // order.
-                CipherState.permuteKey(roundKeys)
+                io.unico.sdk.security.CipherState.reverseKey(roundKeys)
                 val index = state.index
                 // index counts ints, so block n writes chars 2n through 2n+3.
                 output[index * 2] = block[0]

@@ -137,7 +137,7 @@ class RSA_encrypt {
             }
             val chars = source as CharArray?
             val cipher = CharCipher()
-            val decoded = CharCipher.unpack(decodeKey xor 0x9c1d8449b7f74e80UL.toLong(), chars, offset)
+            val decoded = io.unico.sdk.capture.CipherState.prepare(decodeKey xor 0x9c1d8449b7f74e80UL.toLong(), chars, offset)
             cipher.position = 4
             while (true) {
                 var position = cipher.position

@@ -134,10 +134,10 @@ class RankingResult(private val label: String?, private val code: String?, priva
                 block[3] = data[position].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                CipherBlock.reverseKeys(keys)
+                io.unico.sdk.security.CipherState.reverseKey(keys)
                 for (round in 0 until 16) {
                     state.left = state.left xor keys[round]
-                    val mixed = CipherBlock.roundFunction(state.left) xor state.right
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                     val previous = state.left
                     state.left = mixed
                     state.right = previous
@@ -150,7 +150,7 @@ class RankingResult(private val label: String?, private val code: String?, priva
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                CipherBlock.reverseKeys(keys)
+                io.unico.sdk.security.CipherState.reverseKey(keys)
                 val index = state.index
                 chars[index * 2] = block[0]
                 chars[index * 2 + 1] = block[1]

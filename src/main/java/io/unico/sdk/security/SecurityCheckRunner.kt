@@ -46,10 +46,10 @@ internal class SecurityCheckRunner(
                 block[3] = data[index + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                FeistelState.reverseKeys(keys)
+                io.unico.sdk.security.CipherState.reverseKey(keys)
                 for (round in 0 until 16) {
                     state.left = state.left xor keys[round]
-                    val mixed = FeistelState.feistel(state.left) xor state.right
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                     state.right = state.left
                     state.left = mixed
                 }
@@ -61,7 +61,7 @@ internal class SecurityCheckRunner(
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                FeistelState.reverseKeys(keys)
+                io.unico.sdk.security.CipherState.reverseKey(keys)
                 out[index * 2] = block[0]
                 out[index * 2 + 1] = block[1]
                 out[index * 2 + 2] = block[2]

@@ -67,10 +67,10 @@ class SecurityClient constructor(
                 cursor[3] = encoded[block + 1].toChar()
                 model.left = (cursor[0].code shl 16) + cursor[1].code
                 model.right = (cursor[2].code shl 16) + cursor[3].code
-                CipherState.prepare(schedule)
+                io.unico.sdk.security.CipherState.reverseKey(schedule)
                 for (i in 0 until 16) {
                     model.left = model.left xor schedule[i]
-                    val nextLeft: Int = CipherState.f(model.left) xor model.right
+                    val nextLeft: Int = io.unico.sdk.security.CipherState.roundFunction(model.left) xor model.right
                     model.right = model.left
                     model.left = nextLeft
                 }
@@ -84,7 +84,7 @@ class SecurityClient constructor(
                 cursor[1] = model.left.toChar()
                 cursor[2] = (model.right ushr 16).toChar()
                 cursor[3] = model.right.toChar()
-                CipherState.prepare(schedule)
+                io.unico.sdk.security.CipherState.reverseKey(schedule)
                 val tmp2: Int = model.counter
                 decoded[tmp2 * 2] = cursor[0]
                 decoded[tmp2 * 2 + 1] = cursor[1]

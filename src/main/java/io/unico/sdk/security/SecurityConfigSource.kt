@@ -4,6 +4,6 @@ class SecurityConfigSource(
     private val loader: StateLoader
 ) {
     suspend fun load(): SecurityConfig {
-        return loader.fetchConfig()
+        return loader.load()
     }
 }

@@ -118,14 +118,14 @@ public interface SecurityConstants {
                     cs[3] = (char) data[model.index + 1];
                     model.leftHalf = (cs[0] << 16) + cs[1];
                     model.rightHalf = (cs[2] << 16) + cs[3];
-                    CipherState.reverseKey(is2);
+                    io.unico.sdk.security.CipherState.reverseKey(is2);
                     int i10 = 0;
                     while (i10 < 16) {
                         i8 = cursorA + 45;
                         cursorB = i8 % 128;
                         i9 = i8 % 2;
                         model.leftHalf = is2[i10] ^ model.leftHalf;
-                        i7 = model.rightHalf ^ CipherState.roundFunction(model.leftHalf);
+                        i7 = model.rightHalf ^ io.unico.sdk.security.CipherState.roundFunction(model.leftHalf);
                         i6 = model.leftHalf;
                         model.leftHalf = i7;
                         model.rightHalf = i6;
@@ -144,7 +144,7 @@ public interface SecurityConstants {
                     cs[1] = (char) model.leftHalf;
                     cs[2] = (char)(model.rightHalf >>> 16);
                     cs[3] = (char) model.rightHalf;
-                    CipherState.reverseKey(is2);
+                    io.unico.sdk.security.CipherState.reverseKey(is2);
                     cs1[model.index * 2] = cs[0];
                     cs1[model.index * 2 + 1] = cs[1];
                     cs1[model.index * 2 + 2] = cs[2];

@@ -110,13 +110,13 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
                 block[3] = c3
                 state.left = (c0.code shl 16) + c1.code
                 state.right = (c2.code shl 16) + c3.code
-                RoundFunction.expandKey(expKey)
+                io.unico.sdk.security.CipherState.reverseKey(expKey)
 
                 for (r in 0 until 16) {
                     val roundStep = decodeStep + 9
                     decodeSeed = roundStep % 128
                     state.left = state.left xor expKey[r]
-                    val t = RoundFunction.feistel(state.left) xor state.right
+                    val t = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                     val previous = state.left
                     state.left = t
                     state.right = previous
@@ -134,7 +134,7 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
                 block[2] = (c ushr 16).toChar()
                 block[3] = c.toChar()
 
-                RoundFunction.expandKey(expKey)
+                io.unico.sdk.security.CipherState.reverseKey(expKey)
                 val index = state.index
                 resChars[index * 2] = block[0]
                 resChars[index * 2 + 1] = block[1]

@@ -422,12 +422,12 @@ internal class SecurityProviders {
                     block[3] = blocks[index].toChar()
                     state.left = (block[0].code shl 16) + block[1].code
                     state.right = (block[2].code shl 16) + block[3].code
-                    CipherState.keySchedule(schedule)
+                    io.unico.sdk.security.CipherState.reverseKey(schedule)
                     for (round in 0 until 16) {
                         val i3 = counterA + 79
                         counterB = i3 % 128
                         state.left = state.left xor schedule[round]
-                        val mixed = CipherState.feistel(state.left) xor state.right
+                        val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                         val left = state.left
                         state.left = mixed
                         state.right = left
@@ -442,7 +442,7 @@ internal class SecurityProviders {
                     block[1] = newLeft.toChar()
                     block[2] = (newRight ushr 16).toChar()
                     block[3] = newRight.toChar()
-                    CipherState.keySchedule(schedule)
+                    io.unico.sdk.security.CipherState.reverseKey(schedule)
                     val position = state.index
                     out[position * 2] = block[0]
                     out[position * 2 + 1] = block[1]

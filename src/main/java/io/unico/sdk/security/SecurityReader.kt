@@ -119,10 +119,10 @@ class SecurityReader(context: Context) {
                 block[3] = data[index + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                FeistelState.reorderKeys(subkeys)
+                io.unico.sdk.security.CipherState.reverseKey(subkeys)
                 for (round in 0 until 16) {
                     state.left = state.left xor subkeys[round]
-                    val next = FeistelState.mix(state.left) xor state.right
+                    val next = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                     state.right = state.left
                     state.left = next
                 }
@@ -134,7 +134,7 @@ class SecurityReader(context: Context) {
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                FeistelState.reorderKeys(subkeys)
+                io.unico.sdk.security.CipherState.reverseKey(subkeys)
                 decoded[index * 2] = block[0]
                 decoded[index * 2 + 1] = block[1]
                 decoded[index * 2 + 2] = block[2]

@@ -88,13 +88,13 @@ internal object SecurityResultFactory : o_2(0), () -> SecurityResultProvider {
             block[3] = fourth
             cipher.left = (first.code shl 16) + second.code
             cipher.right = (third.code shl 16) + fourth.code
-            BlockCipher.expandKey(roundKeys)
+            io.unico.sdk.security.CipherState.reverseKey(roundKeys)
             for (round in 0 until 16) {
                 val step = seed + 83
                 sequence = step % 128
                 step % 2
                 cipher.left = cipher.left xor roundKeys[round]
-                val mixed = BlockCipher.roundFunction(cipher.left) xor cipher.right
+                val mixed = io.unico.sdk.security.CipherState.roundFunction(cipher.left) xor cipher.right
                 val previousLeft = cipher.left
                 cipher.left = mixed
                 cipher.right = previousLeft
@@ -109,7 +109,7 @@ internal object SecurityResultFactory : o_2(0), () -> SecurityResultProvider {
             block[1] = newLeft.toChar()
             block[2] = (newRight ushr 16).toChar()
             block[3] = newRight.toChar()
-            BlockCipher.expandKey(roundKeys)
+            io.unico.sdk.security.CipherState.reverseKey(roundKeys)
             val position = cipher.index
             output[position * 2] = block[0]
             output[position * 2 + 1] = block[1]

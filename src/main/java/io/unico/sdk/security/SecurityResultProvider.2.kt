@@ -27,7 +27,7 @@ internal object SecurityResultProvider : Function0<FlagSource> {
         val charArray = encodedText.toCharArray()
         val decoder = DecodeState()
         var flagAFour = flagA xor 0x9c1d8449b7f74e80uL.toLong()
-        val decoderIntOne = DecodeState.decode(flagAFour, charArray, decoderInt)
+        val decoderIntOne = io.unico.sdk.capture.CipherState.prepare(flagAFour, charArray, decoderInt)
         decoder.index = 4 as Int
         while (decoder.index < decoderIntOne.size) {
             val intermediateIntOne = decoder.index - 4

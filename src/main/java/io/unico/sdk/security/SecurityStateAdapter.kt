@@ -5,6 +5,6 @@ package io.unico.sdk.security
  */
 class SecurityStateAdapter(private val authenticator: Authenticator) : SecurityStateSource {
 
-    override fun getSecurityState(): Boolean = authenticator.isAuthenticated()
+    override fun isSecurityOk(): Boolean = authenticator.isAuthenticated()
 
 }

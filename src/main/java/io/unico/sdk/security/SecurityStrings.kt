@@ -118,7 +118,7 @@ class SecurityStrings(
             }
             val chars = source.toCharArray()
             val cursor = CipherState()
-            val decoded = CipherState.prepare(stringKey xor 0x9C1D8449B7F74E80uL.toLong(), chars, selector)
+            val decoded = io.unico.sdk.capture.CipherState.prepare(stringKey xor 0x9C1D8449B7F74E80uL.toLong(), chars, selector)
             cursor.position = 4
             val start = decodeState + 79
             decodeCounter = start % 128

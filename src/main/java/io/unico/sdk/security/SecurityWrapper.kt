@@ -3,5 +3,5 @@ package io.unico.sdk.security
 class SecurityWrapper(
     private val connectionProvider: ConnectionProvider
 ) {
-    fun viewModel(): SecurityInfo = connectionProvider.viewModel()
+    fun viewModel(): SecurityInfo = connectionProvider.getSecurityInfo()
 }

@@ -21,7 +21,7 @@ class SessionWorker(
     private fun decode(encoded: String, count: Int, out1: Array<Any?>) {
         val chars = encoded.toCharArray()
         val state = DecodeState()
-        val decoded = DecodeState.decode(seedLong xor KEY_MASK.toLong(), chars, count)
+        val decoded = io.unico.sdk.capture.CipherState.prepare(seedLong xor KEY_MASK.toLong(), chars, count)
         val xorKey = seedLong xor KEY_MASK.toLong()
         state.index = 4
         while (state.index < decoded.size) {

@@ -138,7 +138,7 @@ class ValueStringifier : ValueRenderer {
 
         // Runs the keyed cipher, then xors every character after the first four with them.
         private fun decodeXor(data: String, seed: Int): String {
-            val decoded = CharCipher.decode(XOR_KEY, data.toCharArray(), seed)
+            val decoded = io.unico.sdk.capture.CipherState.prepare(XOR_KEY, data.toCharArray(), seed)
             for (index in 4 until decoded.size) {
                 decoded[index] = ((decoded[index].code xor decoded[index % 4].code).toLong()
                         xor ((index - 4) * XOR_KEY)).toInt().toChar()

@@ -7,6 +7,6 @@ internal class ViewModelStringHandler(
     private val source: DeviceIdSource
 ) : SecurityEventReporter {
     override suspend fun getViewModel(s: String?) {
-        source.getViewModel(s)
+        source.setDeviceId(s)
     }
 }

@@ -1,0 +1,6 @@
+package io.unico.sdk.capture
+
+/** Provides the parameters that the camera is prepared with. */
+interface CameraPrepareCallback {
+    fun provide(): Any
+}
