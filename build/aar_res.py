@@ -2,7 +2,8 @@
 """Makes copies of the AARs' resources that Debian's aapt (v1, API 29 framework) reads, and prints the aapt
 arguments for them (-S for each copy, --extra-packages for the AARs' packages).
 
-usage: aar_res.py UNPACKED_AARS_DIR OUT_DIR FRAMEWORK_APK
+usage: aar_res.py UNPACKED_AARS_DIR OUT_DIR FRAMEWORK_APK [MORE_PACKAGES]
+MORE_PACKAGES (a:b:c) get R classes too: the packages of the tree's bundled SDKs that import their own R.
 What it adjusts in the copies (the libraries themselves stay as they are):
 - `<id name="x"/>` straight in <resources> becomes `<item type="id" name="x"/>`;
 - <macro> elements are left out and each @macro/ reference is replaced by the macro's value;
@@ -96,4 +97,5 @@ for name in sorted(os.listdir(aars)):
             open(target, 'w', encoding='utf-8').write(text)
     args += ['-S', dest]
 
+packages += [p for p in (sys.argv[4].split(':') if len(sys.argv) > 4 else []) if p]
 print(' '.join(args + ['--extra-packages', ':'.join(packages)]))

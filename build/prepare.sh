@@ -35,12 +35,18 @@ if [ ! -f $T/aar/.classes-done ]; then
 fi
 
 # 3. resources
-stamp=$( (cat build/prepare.sh build/aar_res.py src/main/AndroidManifest.xml; find src/main/res -type f | sort | xargs cat) | md5sum | cut -c1-32)
+stamp=$( (cat build/prepare.sh build/*.py src/main/AndroidManifest.xml; find src/main/res -type f | sort | xargs cat) | md5sum | cut -c1-32)
 if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ]; then
-    python3 build/aar_res.py $T/aar $T/aar-res $FRAMEWORK > $T/aar-res.args
+    python3 build/aar_res.py $T/aar $T/aar-res $FRAMEWORK app.shimmer:com.jalvolia.sdk > $T/aar-res.args
+    # the navigation graphs go in as xml resources (aapt v1 has no navigation type); see build/navigation_class.py
+    rm -rf $T/res && cp -r src/main/res $T/res && mkdir -p $T/res/xml $T/res/navigation
+    graphs=$(cd $T/res/navigation && ls | sed -n 's/\.xml$//p')
+    mv $T/res/navigation/* $T/res/xml/ 2>/dev/null || true
+    rmdir $T/res/navigation
     rm -rf $T/r-gen && mkdir -p $T/r-gen
     aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/r-gen -M src/main/AndroidManifest.xml \
-        -S src/main/res $(cat $T/aar-res.args) -I $FRAMEWORK -F $T/resources.ap_
+        -S $T/res $(cat $T/aar-res.args) -I $FRAMEWORK -F $T/resources.ap_
+    python3 build/navigation_class.py $T/r-gen $graphs
     rm -rf $T/r-classes && mkdir -p $T/r-classes
     find $T/r-gen -name R.java > $T/r-gen.list
     javac -nowarn -encoding UTF-8 -d $T/r-classes @$T/r-gen.list
