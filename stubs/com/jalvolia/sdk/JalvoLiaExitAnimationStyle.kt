@@ -1,0 +1,4 @@
+// Stand-in for the face-scan SDK com.jalvolia.sdk, which no registry here serves (see README, "stubs/").
+package com.jalvolia.sdk
+
+enum class JalvoLiaExitAnimationStyle { RIPPLE_IN, CIRCLE_FADE }

@@ -1,0 +1,9 @@
+// Stand-in for the face-scan SDK com.jalvolia.sdk, which no registry here serves (see README, "stubs/").
+package com.jalvolia.sdk
+
+interface JalvoLiaFaceScanProcessor {
+    fun processSessionWhileJalvoLiaSDKWaits(
+        sessionResult: JalvoLiaSessionResult,
+        faceScanResultCallback: JalvoLiaFaceScanResultCallback
+    )
+}
