@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -18,9 +17,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class CallSuccess extends o_2 implements Function0 {
+final class CallSuccess extends Lambda implements Function0 {
     private static int stateA;
     private static int stateB;
     private static int flowState;
@@ -37,16 +35,16 @@ final class CallSuccess extends o_2 implements Function0 {
 
     @NotNull
     private static CallSuccessService createRoot() {
-        Object role = ServiceLocator.resolve(e0_2.a(CaptureDependency.class));
+        Object role = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureDependency.class));
         if (role != null) {
             return new CallSuccessServiceImpl((CaptureDependency) role);
         } else {
-            StringBuilder message = new StringBuilder().append(e0_2.a(CaptureDependency.class).b());
+            StringBuilder message = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureDependency.class).getSimpleName());
             int length = 28 - Color.argb(0, 0, 0, 0);
             Object[] decoded = new Object[1];
             decode("", length, decoded);
-            String text = q_2.d((String) decoded[0], message);
-            throw new i_2(text);
+            String text = message.append((String) decoded[0]).toString();
+            throw new IllegalStateException(text);
         }
     }
 
@@ -112,10 +110,10 @@ final class CallSuccess extends o_2 implements Function0 {
                         args[2] = shiftedRight;
                         args[1] = mixedRight;
                         args[0] = (int) right;
-                        methodCache = ReflectionHelper.methodCache;
+                        methodCache = ReflectionCache.methodCache;
                         Object method = methodCache.get(-1041015389);
                         if (method == null) {
-                            Class target = (Class) ReflectionHelper.loadClass((char) (Color.rgb(0,
+                            Class target = (Class) ReflectionCache.loadClass((char) (Color.rgb(0,
                                     0, 0) + 16777216), 68 - View.MeasureSpec.getSize(0),
                                     207 - TextUtils.getTrimmedLength(""));
                             Class[] parameterTypes = new Class[4];
@@ -149,7 +147,7 @@ final class CallSuccess extends o_2 implements Function0 {
                         args[0] = (int) leftCurrent;
                         Object method = methodCache.get(-1041015389);
                         if (method == null) {
-                            Class target = (Class) ReflectionHelper.loadClass((char) (ViewConfiguration.getFadingEdgeLength()
+                            Class target = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getFadingEdgeLength()
                                     >> 16), (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 68,
                                     207 - (ViewConfiguration.getPressedStateDuration() >> 16));
                             Class[] parameterTypes = new Class[4];
@@ -180,13 +178,13 @@ final class CallSuccess extends o_2 implements Function0 {
                     Object[] args = new Object[2];
                     args[1] = unpackRound1;
                     args[0] = unpackRound1;
-                    Map<Integer, Object> methodCache = ReflectionHelper.methodCache;
+                    Map<Integer, Object> methodCache = ReflectionCache.methodCache;
                     Object method = methodCache.get(704718405);
                     if (method == null) {
                         char classKey = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
                         int classOffset = 68 - TextUtils.getOffsetAfter("", 0);
                         float minVolume = AudioTrack.getMinVolume();
-                        method = ((Class) ReflectionHelper.loadClass(classKey, classOffset,
+                        method = ((Class) ReflectionCache.loadClass(classKey, classOffset,
                                 (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 207))
                                 .getMethod("", Object.class, Object.class);
                         methodCache.put(704718405, method);
