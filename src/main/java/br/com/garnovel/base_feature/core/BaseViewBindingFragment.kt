@@ -39,7 +39,7 @@ import payment.error.TimeoutException
 abstract class BaseViewBindingFragment<Binding : ViewBinding> : Fragment(), BaseView, KoinComponent {
     private var _binding: Binding? = null
     private var loadingDialog: LoadingDialog? = null
-    private var errorDialog: MessageDialog? = null
+    internal var errorDialog: MessageDialog? = null
     private var actionDialog: MaintenanceBottomSheet? = null
     private var keyboardListener: KeyboardVisibilityObserver? = null
 

@@ -11,7 +11,7 @@ import bindings.LoadingDialogBinding
 import br.com.garnovel.base_feature.core.BaseDialog
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import extensions.hide
+import app.fragments.hide
 import f6.a_2
 import insets.setLightStatusBars
 

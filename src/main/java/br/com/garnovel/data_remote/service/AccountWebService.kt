@@ -2,7 +2,7 @@ package br.com.garnovel.data_remote.service
 
 import address.api.AddressPutRequest
 import address.api.AddressRequest
-import address.AddressResponse
+import api.dto2.AddressResponse
 import api.response.GenericResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE

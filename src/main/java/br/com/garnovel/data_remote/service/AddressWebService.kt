@@ -1,6 +1,6 @@
 package br.com.garnovel.data_remote.service
 
-import zipcode.AddressResponse
+import api.dto2.AddressResponse
 import api.dto2.ZipCodeResponse
 import api.response.GenericResponse
 import retrofit2.http.GET

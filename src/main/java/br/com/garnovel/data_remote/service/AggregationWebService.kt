@@ -3,7 +3,7 @@ package br.com.garnovel.data_remote.service
 import api.response.GenericResponse
 import app.faq.AggregationFaqResponse
 import app.card.CardDetailsResponse
-import app.payment.dto.ProductDetailResponse
+import product2.ProductDetailResponse
 import app.model.request.BiometryStatusResponse
 import app.model.request.PasswordRequest
 import account.home.MyAccountHomeResponse

@@ -29,15 +29,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.DialogScaffold
-import buttons.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import checkbox.Checkbox
-import format.asCurrency
+import app.format.asCurrency
 import anticipate.summary.MonthExtractModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.AppTheme
+import app.theme2.AppTheme
 import app.theme.ColorToken
 import card.callbacks.StatementView
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.biometry.BiometryAuthUseCase
 import card.callbacks.StatementView
 import app.dorrazo.TorneLorSheet
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import domain.usecase.income.RenewIncomeSourceUseCase
 import auth.login.LoginUseCase
 import org.koin.core.component.inject
@@ -19,11 +19,11 @@ import profile.PremiumProtectionErrorHandler
 import profile.PremiumProtectionSuccessHandler
 import app.profile2.ProfileInformCardPasswordViewState
 import app.profile2.SuccessHandler
-import profile.ValidationErrorHandler
+import app.account.ValidationErrorHandler
 import profile.ValidationSuccessHandler
 import app.repository.SettingsStore
 import app.biometric.sheet.PasswordCardInfoSheet
-import viewmodel.BaseViewModel
+import app.permission.BaseViewModel
 
 /**
  * Every handler casts stateValue() to ProfileInformCardPasswordViewState, so the state must never

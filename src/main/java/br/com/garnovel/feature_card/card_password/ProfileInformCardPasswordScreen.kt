@@ -23,13 +23,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import base.KeyboardState
 import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
-import buttons.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse
 import app.userbar.Header
-import keyboard.hideKeyboard
+import app.fragments.hideKeyboard
 import layouts.AppColumn
-import app.navbar.BackButton
+import app.userbar.BackButton
 import navigation.CardNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.navigation.koinNavViewModel
@@ -39,8 +39,8 @@ import otpstate.OtpFieldType
 import otpstate.OtpState
 import app.profile2.ProfileInformCardPasswordViewState
 import app.profile2.TextChangeHandler
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * Tela de informar a senha do cartão.

@@ -38,9 +38,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.home.Resource
-import resource.isSuccess
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.home.isSuccess
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import validation.ValidationParams
 
 /**

@@ -25,8 +25,8 @@ class ChangeAddressViewModel : ViewModel(), KoinComponent {
      */
     val repository by inject<AddressValidationUseCase> { parametersOf(viewModelScope) }
     private val cepRepository by inject<PostalCodeSearchUseCase> { parametersOf(viewModelScope) }
-    private val addressUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
-    private val addressValidator by inject<UpdateUserUseCase2> { parametersOf(viewModelScope) }
+    internal val addressUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
+    internal val addressValidator by inject<UpdateUserUseCase2> { parametersOf(viewModelScope) }
 
     val zipCodeState by initialStateDelegate<String>()
     val complementState by initialStateDelegate<String>()

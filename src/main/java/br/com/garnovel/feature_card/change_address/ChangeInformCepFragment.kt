@@ -35,12 +35,12 @@ import navigation.ChangeAddressNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import resource.isSuccess
+import app.home.isSuccess
 import app.permission.DialogScaffold
 import scaffold.KeyboardState
 import scaffold.ResourceStateHandler
-import state.postError
-import state.postSuccess
+import app.fragments.postError
+import app.fragments.postSuccess
 import state.reset
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -51,14 +51,14 @@ import address.search.ZipCodeSelectionListener
 class ChangeInformCepFragment :
     DialogScaffold(),
     ZipCodeSelectionListener {
-    private var bottomSheetDialog: AddressSearchFragment? = null
-    private val navigator: ChangeAddressNavigator by inject { parametersOf(this) }
-    private val viewModel: ChangeInformCepViewModel by viewModel()
+    internal var bottomSheetDialog: AddressSearchFragment? = null
+    internal val navigator: ChangeAddressNavigator by inject { parametersOf(this) }
+    internal val viewModel: ChangeInformCepViewModel by viewModel()
     /**
      * This is a plain field, not Compose state. The continue button and the address callback read
      * whatever it holds at the time they run.
      */
-    private var cep = ""
+    internal var cep = ""
 
     @Composable
     private fun renderHeader() {

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.permission.DialogScaffold
 import card.callbacks.PaymentSheet
 import com.artech.eaplic.garnovel.R
-import components.ActionButton
+import app.ui3.ActionButton
 import designsystem.LocalColors
 import designsystem.LocalTypography
 import kotlin.LazyThreadSafetyMode

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import app.permission.AuthCardFragment
 import base.ComposeViewHelper
-import button.ActionButton
+import app.ui3.ActionButton
 import expiration.ExpirationDateModel
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
@@ -49,13 +49,13 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.home.UpdateType
-import resource.isError
-import resource.isLoading
+import app.home.isError
+import app.home.isLoading
 import shimmer.shimmerModifier
 import state.setLoading
 import strings.isNotNullOrEmpty
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import usecase.ChangeDueDateUseCase
 import domain.usecase.biometry.NewDayUseCase
 import warning.WarningText

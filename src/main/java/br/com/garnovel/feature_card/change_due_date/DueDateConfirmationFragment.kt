@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
-import buttons.ActionButton
+import app.ui3.ActionButton
 import card.callbacks.ExtendedStepListener
 import callbacks.StepNavigation
 import com.artech.eaplic.garnovel.R

@@ -29,12 +29,12 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.permission.AuthCardFragment
 import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
-import app.navbar.BackButton
+import app.userbar.BackButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import secondarybutton.SecondaryButton
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class DueDateWarningFragment : AuthCardFragment() {
 

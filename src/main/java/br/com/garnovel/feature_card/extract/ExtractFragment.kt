@@ -50,7 +50,7 @@ import app.permission.RemoteStateObserver
 import app.premium.sheet.PremiumBottomSheet
 import app.terms.TermsDialogFragment
 import app.theme.LocalAppTheme
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import app.ui.button.ButtonStyle
 import app.ui.button.LinkButton
 import app.ui.invoice.InvoiceAmountHeader
@@ -85,23 +85,23 @@ import usecases.StatementByDateUseCase
 @OptIn(ExperimentalPagerApi::class)
 class ExtractFragment : DialogScaffold() {
 
-    private var infoSheet2: TermsDialogFragment? = null
+    internal var infoSheet2: TermsDialogFragment? = null
     private var advancePaymentSheet: OpenStatementDialog? = null
 
-    private var premiumSheet: PremiumBottomSheet? = null
-    private val viewModel: ExtractViewModel by viewModels()
+    internal var premiumSheet: PremiumBottomSheet? = null
+    internal val viewModel: ExtractViewModel by viewModels()
 
     private var reviewManager: ReviewManager? = null
     private val invoicesState = mutableStateOf(emptyList<InvoiceMonth>())
     private val advancePaymentsState = mutableStateOf(emptyList<HeaderMonthDetailModel>())
-    private val extractService: StatementView by inject { parametersOf(this) }
-    private var dateSheet: PaymentPendingSheet? = null
+    internal val extractService: StatementView by inject { parametersOf(this) }
+    internal var dateSheet: PaymentPendingSheet? = null
 
     private var selectedIndex = -1
 
-    private val loadFailed = mutableStateOf(false)
+    internal val loadFailed = mutableStateOf(false)
 
-    private var serviceType: ProductType = ProductType.MULTI_INSURANCE
+    internal var serviceType: ProductType = ProductType.MULTI_INSURANCE
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -133,7 +133,7 @@ class ExtractFragment : DialogScaffold() {
         premiumSheet = null
     }
 
-    private fun showDateSheet(
+    internal fun showDateSheet(
         detail: HeaderMonthDetailModel?
     ) {
         if(dateSheet == null){
@@ -153,11 +153,11 @@ class ExtractFragment : DialogScaffold() {
         dateSheet?.showSheet(this)
     }
 
-    private fun logExtractEvent(action: String) {
+    internal fun logExtractEvent(action: String) {
         trackEvent("extract_bill", action)
     }
 
-    private fun onInvoiceClick(invoice: InvoiceMonth, isEnable: Boolean) {
+    internal fun onInvoiceClick(invoice: InvoiceMonth, isEnable: Boolean) {
         if (invoice.status == InvoiceStatus.OPEN) {
             // Open invoices lead either to shopping or to the advance-payment dialog. Every other
             // status goes straight to paying the full amount.
@@ -366,7 +366,7 @@ class ExtractFragment : DialogScaffold() {
 
     private fun getAdvancePayments(): List<HeaderMonthDetailModel> = advancePaymentsState.value
 
-    private fun onMonthSelected(index: Int) {
+    internal fun onMonthSelected(index: Int) {
         logExtractEvent("change_month")
         // Every call logs "change_month", even when the index is unchanged.
         if (index >= 0) {

@@ -39,9 +39,9 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
-import components.ActionButton
-import designsystem.LocalAppColors
-import designsystem.LocalAppTypography
+import app.ui3.ActionButton
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import events.observe
 import historic.PaymentHistoricViewModel
 import kotlinx.coroutines.launch
@@ -49,8 +49,8 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.pager.PagerList
 import app.ui.empty.EmptyState
-import resource.isError
-import resource.isLoading
+import app.home.isError
+import app.home.isLoading
 import state.observeResource
 import card.callbacks.StatementView
 import app.invoice.status.InvoiceStatus
@@ -59,14 +59,14 @@ import app.invoice.status.StatusChip
 @OptIn(ExperimentalPagerApi::class)
 class PaymentHistoricFragment : TrackedFragment() {
 
-    private val viewModel: PaymentHistoricViewModel by viewModels()
+    internal val viewModel: PaymentHistoricViewModel by viewModels()
 
     private val statementTracker: StatementView by inject { parametersOf(this) }
 
     // controla o mês visualmente selecionado
-    private var selectedMonthState: PagerState? = null
+    internal var selectedMonthState: PagerState? = null
 
-    private var monthPagerState: PagerState? = null
+    internal var monthPagerState: PagerState? = null
 
     @Composable
     override fun renderHeader() {
@@ -225,7 +225,7 @@ class PaymentHistoricFragment : TrackedFragment() {
     }
 
     @Composable
-    private fun renderMonthPage() {
+    internal fun renderMonthPage() {
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.Top,

@@ -36,7 +36,7 @@ import cards.InfoCard
 import com.artech.eaplic.garnovel.R
 import effects.shimmer
 import app.format.ErrorReporter
-import formatters.formatAsCurrency
+import app.fragments.formatAsCurrency
 import app.userbar.Header
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,10 +47,10 @@ import limitwidgets.LimitArc
 import limitwidgets.LimitValueItem
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import resource.isLoading
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import theme.NeutralColors
+import app.home.isLoading
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
+import ui.theme.NeutralColors
 import theme.SuccessColors
 import utils.dpToPx
 

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card.limit_details
 
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column

@@ -30,10 +30,10 @@ import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import designsystem.HavanColumn
-import extensions.postLoading
-import extensions.postNeutral
-import extensions.showDialogOnce
-import extract.ExtractAmounts
+import app.fragments.postLoading
+import app.fragments.postNeutral
+import app.fragments.showDialogOnce
+import extract.ui.ExtractAmounts
 import extract.ui.ExtractState
 import app.format.DateUtils
 import insurance.query.ProductType
@@ -59,15 +59,15 @@ class MonthExtractFragment : DialogScaffold() {
 
     var monthExtract: PaymentHistoricModel? = null
 
-    private val viewModel: TicketViewModel by viewModels()
+    internal val viewModel: TicketViewModel by viewModels()
 
     private val resolver: StatementView by inject { parametersOf(this) }
 
-    private var bottomSheet: ComposeBottomSheet? = null
+    internal var bottomSheet: ComposeBottomSheet? = null
 
-    private var premiumSheet: PremiumBottomSheet? = null
+    internal var premiumSheet: PremiumBottomSheet? = null
 
-    private var serviceType: ProductType = ProductType.MULTI_INSURANCE
+    internal var serviceType: ProductType = ProductType.MULTI_INSURANCE
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

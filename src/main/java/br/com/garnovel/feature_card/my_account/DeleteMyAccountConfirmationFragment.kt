@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card.my_account
 
 import account.AccountViewModel
 import account.ui.DeleteAccountDialog
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -33,8 +33,8 @@ import base.ResourceStateHandler
 import buttontype.ActionButtonType
 import card.callbacks.ActionListener
 import com.artech.eaplic.garnovel.R
-import extensions.postNeutral
-import extensions.showDialogOnce
+import app.fragments.postNeutral
+import app.fragments.showDialogOnce
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import primarybutton.PrimaryButton
@@ -49,7 +49,7 @@ class DeleteMyAccountConfirmationFragment : DialogScaffold() {
      */
     private val presenter: ActionListener by inject { parametersOf(this) }
 
-    private var bottomSheet: DeleteAccountDialog? = null
+    internal var bottomSheet: DeleteAccountDialog? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -65,7 +65,7 @@ class DeleteMyAccountConfirmationFragment : DialogScaffold() {
     /**
      * Scoped to this fragment, so the deletion state survives view recreation.
      */
-    private val viewModel: AccountViewModel by viewModels()
+    internal val viewModel: AccountViewModel by viewModels()
 
     @Composable
     override fun renderHeader() {

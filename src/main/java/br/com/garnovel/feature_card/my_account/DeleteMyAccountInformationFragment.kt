@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card.my_account
 
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -21,10 +21,10 @@ import account.ui.DeleteAccountViewModel
 import card.callbacks.ActionListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.postNeutral
+import app.fragments.postNeutral
 import textbutton.TextLinkButton
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.userdata.UserFlow
 
 class DeleteMyAccountInformationFragment :

@@ -19,8 +19,8 @@ import app.premium.ProtectionCard
 import app.premium.ProtectionStatus
 import app.home.isLoading
 import app.home.isSuccess
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.format.DateUtils
 
 /**

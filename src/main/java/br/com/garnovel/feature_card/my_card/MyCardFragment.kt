@@ -29,18 +29,18 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import bestday.BestDayToBuyBottomSheet
 import campaign.dialog.CampaignDialog
-import cardaccess.CardAccessViewModel
+import card.access.viewmodel.CardAccessViewModel
 import cardheader.CardHolderName
 import app.cardmodel.CardDetailsModel
 import com.artech.eaplic.garnovel.R
 import extensions.getNavigationResult
 import extensions.removeNavigationResult
 import extensions.resetResource
-import extensions.showDialogOnce
-import extensions.toTitleCase
+import app.fragments.showDialogOnce
+import app.fragments.toTitleCase
 import app.compose.fields.DialogItem
 import app.compose.fields.DialogType
-import fields.TitledList
+import app.compose.fields.TitledList
 import flags.RegisterFlagsListenerUseCase
 import flags.UnregisterFlagsListenerUseCase
 import app.format.ErrorReporter
@@ -57,9 +57,9 @@ import mycard.MyCardBenefit
 import app.openstatement.UnavailableCardBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resource.CardUpdateType
-import resource.isError
-import resource.isLoading
-import resource.isSuccess
+import app.home.isError
+import app.home.isLoading
+import app.home.isSuccess
 import service.model.ServiceDetailsModel
 import app.terms.TermsDialogFragment
 import app.theme2.NeutralPalette
@@ -68,18 +68,18 @@ import app.userbar.Header
 
 class MyCardFragment : AuthCardFragment(), ErrorReporter {
 
-    private val viewModel: PurchaseViewModel by viewModels()
-    private val cardSheetViewModel: CardAccessViewModel by viewModel()
+    internal val viewModel: PurchaseViewModel by viewModels()
+    internal val cardSheetViewModel: CardAccessViewModel by viewModel()
 
-    private val cardTitleState = mutableStateOf("")
+    internal val cardTitleState = mutableStateOf("")
     private val cardSubtitleState = mutableStateOf("")
     /**
      * -1 means the day has not loaded yet. The observers also write -1 when card details lack it.
      */
     private val expirationDayState = mutableStateOf(-1)
     private val bestDayState = mutableStateOf(-1)
-    private val cardStatusState = mutableStateOf(InvoiceStatus.OPEN)
-    private val cardTypeState = mutableStateOf<CardUpdateType?>(null)
+    internal val cardStatusState = mutableStateOf(InvoiceStatus.OPEN)
+    internal val cardTypeState = mutableStateOf<CardUpdateType?>(null)
     /**
      * This scope runs on the main thread, so its coroutines can write Compose state directly.
      */
@@ -92,7 +92,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     var expirationDialog: TermsDialogFragment? = null
     var conditionDialog: CampaignDialog? = null
     var bestDayDialog: BestDayToBuyBottomSheet? = null
-    private var isCardEnabled: Boolean = false
+    internal var isCardEnabled: Boolean = false
     var bottomSheetDialog: UnavailableCardBottomSheet? = null
 
     override fun onAttach(context: Context) {
@@ -239,7 +239,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     }
 
     @Composable
-    private fun ToolbarContent() {
+    internal fun ToolbarContent() {
         Box {
             Header(
                 title = stringResource(id = R.string.my_card_toolbar_title),

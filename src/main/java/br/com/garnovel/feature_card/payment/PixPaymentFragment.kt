@@ -43,11 +43,11 @@ import invoice.GetPixInformationModel
 import seltador.SeltaDorPaymentModel
 import primarybutton.PrimaryButton
 import app.maintenance.QrCodeDialog
-import theme.AppTheme
+import app.theme2.AppTheme
 import toolbar.AppToolbar
 import app.fragments.SystemUtils
 import utils.copyToClipboard
-import utils.formatAsCurrency
+import app.fragments.formatAsCurrency
 
 class PixPaymentFragment : DialogScaffold() {
 
@@ -57,7 +57,7 @@ class PixPaymentFragment : DialogScaffold() {
      */
     private val viewModel by viewModel<FormActions>()
 
-    private var qrCodeDialog: QrCodeDialog? = null
+    internal var qrCodeDialog: QrCodeDialog? = null
 
     private var seltaDorPayment: SeltaDorPaymentModel? = null
 
@@ -377,11 +377,11 @@ class PixPaymentFragment : DialogScaffold() {
     }
     //endregion
 
-    private fun getPixInformation(): GetPixInformationModel? {
+    internal fun getPixInformation(): GetPixInformationModel? {
         return pixPayment.value
     }
 
-    private fun isPixPayment(): Boolean {
+    internal fun isPixPayment(): Boolean {
         return pixPaymentFlag.value
     }
 

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card.payment
 
 import androidx.core.os.bundleOf
-import share.shareQrCode
+import app.util.shareQrCode
 
 /**
  * Action that shares the QR Code.

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card.purchase_details
 
-import extensions.showDialogOnce
+import app.fragments.showDialogOnce
 import service.model.ServiceDetailsModel
 import service.model.ValidityStatus
 import app.terms.TermsDialogFragment

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card.purchase_summary
 
-import actionbutton.ActionButton
+import app.ui3.ActionButton
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -33,7 +33,7 @@ import base.observer
 import buttoncolor.ButtonColor
 import com.artech.eaplic.garnovel.R
 import components.HavanColumn
-import extensions.formatCurrency
+import app.util.formatCurrency
 import extensions.getParcelableCompat
 import extensions.resetState
 import kotlinx.coroutines.CoroutineScope
@@ -46,11 +46,11 @@ import purchase.PurchaseSummaryData
 import purchase.PurchaseSummaryViewModel
 import text.formatName
 import app.ui.button2.TextButton
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class PurchaseSummaryFragment : DialogScaffold() {
-    private val viewModel: PurchaseSummaryViewModel by viewModels()
+    internal val viewModel: PurchaseSummaryViewModel by viewModels()
     private val loader: ResultNavigator by inject { parametersOf(this) }
     private var summary: PurchaseSummaryData? = null
     private val scope = CoroutineScope(Dispatchers.Default)

@@ -3,7 +3,7 @@ package br.com.garnovel.feature_card.purchase_summary
 import android.os.Build
 import app.card.purchase.ErrorLogLambda
 import app.card.purchase.ItemAddLambda
-import extensions.postLoading
+import app.fragments.postLoading
 import app.transaction.DeviceInfo
 import app.transaction.PaymentConfirmationViaQRCodeRequestModel
 import s80.i_2

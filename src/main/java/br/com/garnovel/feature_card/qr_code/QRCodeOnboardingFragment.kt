@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.permission.DialogScaffold
-import buttons.ArrowActionButton
+import app.ui3.ArrowActionButton
 import app.ui.card.ImageCard
 import com.artech.eaplic.garnovel.R
 import card.callbacks.StatementView

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import app.scan.barcode.BarcodeScannerTask.BarcodeInformation
 import app.home.BasePermissionFragment
 import app.home.Resource
-import base.isLoading
+import app.home.isLoading
 import br.com.garnovel.uikit.widgets.camera.ui.GarnovelCustomCamera
 import app.card.purchase.CheckoutData
 import app.card.purchase.Fee
@@ -24,9 +24,9 @@ import checkout.Payment
 import com.artech.eaplic.garnovel.R
 import databinding.FragmentQrCodeScannerBinding
 import app.fragments.SystemUtils
-import extensions.formatAsCurrency
-import extensions.postNeutral
-import extensions.show
+import app.fragments.formatAsCurrency
+import app.fragments.postNeutral
+import app.fragments.show
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.cardviews.ErrorHandler
@@ -35,7 +35,7 @@ import app.cardviews.ResultViewModel
 import app.cardviews.ScannerTimer
 import scanner.QrCodeDetectionListener
 import card.callbacks.StatementView
-import limit.usecase.makeStatusBarTransparent
+import app.util.makeStatusBarTransparent
 import payment.QrCodeUseCase
 
 class QrCodeScannerFragment :

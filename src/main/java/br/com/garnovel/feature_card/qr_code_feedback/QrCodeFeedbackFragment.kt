@@ -39,7 +39,7 @@ import app.theme2.AppTypographyLocal
 
 class QrCodeFeedbackFragment : AuthCardFragment() {
 
-    private val viewModel: StatementView by viewModel()
+    internal val viewModel: StatementView by viewModel()
     private val visibleState = mutableStateOf(false)
 
     var qrCodeFeedbackFlag: Boolean? = null

@@ -31,7 +31,7 @@ import registration.update.success.UpdateRegistrationActions
 import app.permission.PromptDialog
 import layout.HavanColumn
 import app.ui.button2.TextButton
-import actionbutton.ActionButton
+import app.ui3.ActionButton
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import extensions.capitalize

@@ -19,7 +19,7 @@ import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import components.WhiteButton
-import fragments.addBackPressedCallback
+import app.fragments.addBackPressedCallback
 import app.registration.model.RegistrationData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import registration.update.success.UpdateRegistrationActions
@@ -33,7 +33,7 @@ import app.theme2.AppTypographyLocal
  */
 class UpdateRegistrationItemSuccessFragment : PromptDialog() {
 
-    private val viewModel: UpdateRegistrationActions by viewModel()
+    internal val viewModel: UpdateRegistrationActions by viewModel()
 
     @Composable
     override fun renderHeader() {

@@ -20,8 +20,8 @@ import com.artech.eaplic.garnovel.R
 import app.registration.model.ValidationLevel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import registration.UpdateRegistrationViewModel
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import toolbar.HeaderToolbarWithProgress
 
 class UpdateRegistrationSuccessFragment : VerifyAccountFragment() {

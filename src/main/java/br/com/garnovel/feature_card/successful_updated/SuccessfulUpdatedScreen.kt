@@ -7,13 +7,13 @@ import app.ui.StyledContent
 import app.ui.TitledContent
 import app.permission.BasePermissionScreen
 import com.artech.eaplic.garnovel.R
-import components.actionCard
+import app.ui2.actionCard
 import navigation.CardNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.SuccessfulUpdatedViewState
-import util.toIntOrZero
+import app.util.toIntOrZero
 
 /**
  * Success card shown after an update. Its title, image, description and flow all come from the

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.ArrowActionButton
+import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
 import components.HavanColumn
 import app.permission.AuthCardFragment

@@ -59,7 +59,7 @@ import app.forms.RequirementState
  */
 class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
 
-    private val viewModel by viewModel<AccountViewModel>()
+    internal val viewModel by viewModel<AccountViewModel>()
     /**
      * The fragment is passed in as the parameter when the notifier is resolved.
      */
@@ -67,7 +67,7 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
     private var biometricSheet: BiometricSheet? = null
 
     private var oldPassword by mutableStateOf("")
-    private var newPassword by mutableStateOf("")
+    internal var newPassword by mutableStateOf("")
     private var confirmNewPassword by mutableStateOf("")
 
     companion object {
@@ -388,7 +388,7 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
         viewModel.renraVoDecode.clearState()
     }
 
-    private fun showSuccessFeedback() {
+    internal fun showSuccessFeedback() {
         notifier.showOption(
             title = getString(R.string.success_updated_app_password_title),
             highlight = R.drawable.medium_success_locker_mobile,

@@ -33,7 +33,7 @@ import app.registration.model.RegistrationData
 import app.registration.model.ValidationLevel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import limit.usecase.ActionButton
+import app.ui3.ActionButton
 import updatedata.ui.UpdateDataViewModel
 
 /**

@@ -22,18 +22,18 @@ import androidx.compose.ui.unit.dp
 import base.BottomSheetStatus
 import base.ViewStateHandler
 import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
-import buttons.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import extensions.orDefault
-import inputs.EmailField
+import app.forms.EmailField
 import inputs.InputState
 import navigation.AccountViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import update_email.ui.UpdateEmailViewState
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * Fragment that renders the update-email form from the view model state and tracks screen, back

@@ -1,12 +1,12 @@
 package br.com.garnovel.feature_card.update_email
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import card.callbacks.StatementView
 import dueDate.contact.ObserveContactNameDueDateUseCase
 import app.payment.flow.ParamsUseCase
 import app.payment.flow.StringFlagUseCase
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import app.onboarding.GetUserCardDataUseCase
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -33,7 +33,7 @@ class UpdateEmailViewModel : BaseViewModel() {
 
     private val paramsUseCase by inject<ParamsUseCase> { parametersOf(viewModelScope) }
 
-    private val preferencesUseCase by inject<StringFlagUseCase> { parametersOf(viewModelScope) }
+    internal val preferencesUseCase by inject<StringFlagUseCase> { parametersOf(viewModelScope) }
 
 
     private val initialState = UpdateEmailViewState()

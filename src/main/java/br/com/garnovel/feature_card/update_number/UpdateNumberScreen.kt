@@ -17,13 +17,13 @@ import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
 import base.KeyboardState
 import base.ScreenStateHandler
-import buttons.ArrowActionButton
+import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
 import designsystem.HavanColumn
 import extensions.orDefault
 import app.forms.ComponentStyle
-import forms.PhoneField
-import navigation.CardNavigator
+import app.forms.PhoneField
+import app.nav.fragments.CardNavigator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -189,7 +189,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     }
 
     @Composable
-    private fun renderContinueButton(
+    internal fun renderContinueButton(
         enable: Boolean = false,
         action: (UpdateNumberViewAction) -> Unit,
     ) {

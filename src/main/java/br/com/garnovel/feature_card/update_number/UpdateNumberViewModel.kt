@@ -1,10 +1,10 @@
 package br.com.garnovel.feature_card.update_number
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import card.callbacks.StatementView
 import contact.SaveContactUseCase
-import format.stripPhoneMask
+import app.format.stripPhoneMask
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.phone.PhoneNumberValidator
@@ -21,9 +21,9 @@ class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState>() {
     /**
      * Each use case is built with this view model's viewModelScope as its parameter.
      */
-    private val phoneValidator: PhoneNumberValidator by inject { parametersOf(viewModelScope) }
+    internal val phoneValidator: PhoneNumberValidator by inject { parametersOf(viewModelScope) }
     private val sendCodeUseCase: ParamsUseCase by inject { parametersOf(viewModelScope) }
-    private val getPhoneUseCase: StringFlagUseCase by inject { parametersOf(viewModelScope) }
+    internal val getPhoneUseCase: StringFlagUseCase by inject { parametersOf(viewModelScope) }
     private val updatePhoneUseCase: SaveContactUseCase by inject { parametersOf(viewModelScope) }
 
     private val initialState = UpdateNumberViewState()

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_request
 
-import actionbutton.ActionButton
+import app.ui3.ActionButton
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -27,15 +27,15 @@ import app.cardregister.view.CepRegisterView
 import app.cardrequest.CardRequestViewModel
 import com.artech.eaplic.garnovel.R
 import app.fragments.DeepLinkNavigator
-import fragments.postNeutral
+import app.fragments.postNeutral
 import notification.NotificationDataModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
 import permission.ResourceObserver
 import app.ui.button2.TextButton
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class CardInfoFragment : AuthCardFragment() {
     val viewModel: CardRequestViewModel by viewModels()

@@ -16,10 +16,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.repository.AppConfigSource
 import app.repository.AppConfigSource.HeaderKey
 import databinding.FragmentShoppingBinding
-import extensions.addBackPressedCallback
-import extensions.clearBottomNavigationListener
+import app.fragments.addBackPressedCallback
+import app.fragments.clearBottomNavigationListener
 import extensions.removeNeutralObservers
-import extensions.setBottomNavigationEnabled
+import app.fragments.setBottomNavigationEnabled
 import app.payment.flow.BooleanFlagUseCase
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -44,7 +44,7 @@ import shopping.UserCountCallback
 import shopping.UserCountErrorCallback
 import shopping.UserDataLoadedCallback
 import usecase.execute
-import util.setStatusBarColor
+import app.util.setStatusBarColor
 
 class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), EcommerceNavigationListener {
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resource.isLoading
+import app.home.isLoading
 import stores.location.LocationViewModel
 import storelocation.ShowStoreMarkers
 import stores.location.StoresLocationHandler

@@ -36,13 +36,13 @@ import links.LinkButton
 import app.nav.callbacks.DialogCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import resource.isSuccess
+import app.home.isSuccess
 import styles.ButtonStyle
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import limit.usecase.clearSavedStateValue
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
+import app.fragments.clearSavedStateValue
 import limit.usecase.configureWindow
-import limit.usecase.showDialogOnce
+import app.fragments.showDialogOnce
 import app.onboarding.GetRegisterFlowUseCase
 import usecase.SaveUserUseCase
 import app.userdata.UserFlow
@@ -50,7 +50,7 @@ import util.orZero
 import app.myaccount2.AccessRequestStarter
 import app.myaccount2.AccountErrorHandler
 import viewmodel.ContentErrorHandler
-import app.myaccount2.LoginViewModel
+import app.login2.LoginViewModel
 import viewmodel.PromotionDismissHandler
 import app.myaccount2.ResultObserver
 import viewmodel.SaveUserResultHandler
@@ -58,14 +58,14 @@ import app.myaccount2.StateErrorHandler
 
 class AccessMyAccountFragment : AuthCardFragment() {
 
-    private var promoDialog: ErrorDialogFragment? = null
-    private val viewModel: LoginViewModel by viewModels()
+    internal var promoDialog: ErrorDialogFragment? = null
+    internal val viewModel: LoginViewModel by viewModels()
     private val coordinator: DialogCallbacks by inject { parametersOf(this) }
     override val showBottomSheet = mutableStateOf(false)
     private val scope = CoroutineScope(Dispatchers.Main)
 
     // Index of the promotion currently being evaluated
-    private var attemptCount by mutableStateOf(0)
+    internal var attemptCount by mutableStateOf(0)
 
     @Composable
     override fun Content() {

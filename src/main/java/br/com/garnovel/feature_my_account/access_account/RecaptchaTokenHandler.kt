@@ -6,7 +6,7 @@ import accessaccount.GuestTokenHandler
 import customer.CustomerAccount
 import guesttoken.GuestTokenUseCase
 import app.home.Resource
-import state.StateUpdater
+import app.state.StateUpdater
 
 class RecaptchaTokenHandler(
     private val fragment: AccessMyAccountFragment,

@@ -37,7 +37,7 @@ import domain.codes.CodeType
 class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
     // Navigation callbacks, resolved with this fragment as parameter
     private val presenter: DialogCallbacks by inject { parametersOf(this) }
-    private val viewModel: AccountViewModel2 by viewModel()
+    internal val viewModel: AccountViewModel2 by viewModel()
     /**
      * Kept from field changes so the typed value can be passed to showPrompt after a successful
      * login.

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import pn.AccountCreatedViewModel
 import app.buttons.ButtonStyle
-import app.components.ActionButton
+import app.ui3.ActionButton
 import app.fragments.firstWord
 import app.fragments.postNeutral
 import app.nav.callbacks.DialogCallbacks
@@ -36,7 +36,7 @@ import org.koin.core.parameter.parametersOf
 
 class MyAccountCreatedFragment : AuthCardFragment() {
 
-    private val viewModel by viewModels<AccountCreatedViewModel>()
+    internal val viewModel by viewModels<AccountCreatedViewModel>()
 
     private val loader: DialogCallbacks by inject { parametersOf(this) }
 

@@ -39,7 +39,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.permission.TrackedFragment
 import button.AppButton
-import chip.StatusChip
+import app.invoice.status.StatusChip
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -57,9 +57,9 @@ import app.orders.OrderDetails
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import search.FilterTag
-import app.search.ui.SearchField
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.forms.SearchField
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import java.util.Calendar
 import java.util.Date
 
@@ -71,18 +71,18 @@ class AllOrdersFragment : TrackedFragment() {
      * This is held on the fragment, so the chosen tab survives recompositions of the body.
      */
     private val selectedStatusIndex = mutableStateOf(0) // Variável para salvar filtro selecionado
-    private val orderNumberFilter = mutableStateOf("")
-    private val appliedSearchFilter = mutableStateOf("")
+    internal val orderNumberFilter = mutableStateOf("")
+    internal val appliedSearchFilter = mutableStateOf("")
     private var searchHint = ""
 
-    private val searchQuery = mutableStateOf("")
+    internal val searchQuery = mutableStateOf("")
 
     private val isLoading = mutableStateOf(false)
     private val hasMorePages = mutableStateOf(false)
 
-    private val eventBus: Navigator by inject { parametersOf(this) }
+    internal val eventBus: Navigator by inject { parametersOf(this) }
 
-    private val statusFilter = mutableStateOf<OrderStatus2>(OrderStatus2.ALL_STATUS)
+    internal val statusFilter = mutableStateOf<OrderStatus2>(OrderStatus2.ALL_STATUS)
 
     override val screenName: String = "Acompanhar Meus Pedidos | Status"
 

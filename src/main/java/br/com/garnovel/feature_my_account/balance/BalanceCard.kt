@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import format.asCurrency
+import app.format.asCurrency
 import shimmer.shimmerModifier
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal

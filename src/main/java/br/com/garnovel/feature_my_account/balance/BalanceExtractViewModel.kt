@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import core.BaseViewModel
+import app.permission.BaseViewModel
 import app.balance2.AmountStateReducer
 import app.balance2.BalanceDocumentDialog
 import app.balance2.BalanceViewState
 import app.balance2.DialogDismissReducer
 import app.balance2.ErrorStateReducer
 import app.balance2.UseCaseProvider
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import app.nav.callbacks.LifecycleCallbacks
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf

@@ -10,7 +10,7 @@ import balance.BalanceDocumentsModel
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.c_2
 import app.balance2.ListItemLambdas
 import app.format.DateUtils
-import format.asCurrency
+import app.format.asCurrency
 import ui.text.TransactionType
 import ui.text.WalletEntry
 

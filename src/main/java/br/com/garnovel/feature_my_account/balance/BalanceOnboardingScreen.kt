@@ -26,14 +26,14 @@ import androidx.navigation.fragment.findNavController
 import app.permission.BasePermissionScreen
 import base.StateRenderer
 import com.artech.eaplic.garnovel.R
-import navbar.backButton
+import app.navbar.backButton
 import app.nav.callbacks.LifecycleCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import limit.usecase.ActionButton
+import app.ui3.ActionButton
 import app.balance2.BalanceViewState
 
 /**

@@ -2,8 +2,8 @@ package br.com.garnovel.feature_my_account.basic_data
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import livedata.postError
-import livedata.postNeutral
+import app.fragments.postError
+import app.fragments.postNeutral
 import app.home.Resource
 import functions.ComposableItemFunction
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import components.selectableItem
+import app.addresses.selectableItem
 import app.nav.callbacks.CollectionCallbacks
 import app.permission.DialogScaffold
 import insurance.query.ProductType

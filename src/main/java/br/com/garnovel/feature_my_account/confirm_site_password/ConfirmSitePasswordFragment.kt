@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import buttons.ArrowActionButton
+import app.ui3.ArrowActionButton
 import app.nav.callbacks.VisibilityCallbacks
 import com.artech.eaplic.garnovel.R
 import app.confirmpassword.ConfirmPasswordViewModel
@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import app.home.Resource
 import ui.scaffold.Scaffold
 import scopes.FragmentOwnerResolver
-import states.postNeutral
+import app.fragments.postNeutral
 import app.theme2.AppColorsLocal
 import theme.AppFonts
 import app.theme2.AppTypographyLocal

@@ -1,8 +1,8 @@
 package br.com.garnovel.feature_my_account.confirm_site_password
 
 import androidx.compose.runtime.MutableState
-import resources.isError
-import states.postNeutral
+import app.home.isError
+import app.fragments.postNeutral
 
 /**
  * Implements the function type so an instance can be passed directly as a field's onChange.

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import com.artech.eaplic.garnovel.R
 import app.bralevex.BraleVexViewState
 import app.bralevex.LuckyNumberPagingSourceFactory
@@ -17,7 +17,7 @@ internal class BraleVexViewModel : BaseViewModel<BraleVexViewState>() {
     /**
      * Resolved through Koin on first use, with viewModelScope as its parameter.
      */
-    private val navigator: DrawingWinnersNavigator by inject { parametersOf(viewModelScope) }
+    internal val navigator: DrawingWinnersNavigator by inject { parametersOf(viewModelScope) }
 
     /**
      * Held in a field so that init and createInitialState use the same instance.

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.drawing_winners
 
 import app.bralevex.BraleVexViewState
 import kotlinx.coroutines.CoroutineScope
-import util.toIntOrZero
+import app.util.toIntOrZero
 
 class EmitStateCoroutine(
     private val onAction: (BraleVexViewAction) -> Unit,

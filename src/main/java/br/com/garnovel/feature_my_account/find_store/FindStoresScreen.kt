@@ -32,10 +32,10 @@ import extensions.orZero
 import app.userbar.Header
 import app.input.mask.MaskVisualTransformation
 import branch.BranchModel
-import skeleton.SkeletonItem
-import textfield.SearchTextField
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.shimmer.SkeletonItem
+import app.search.ui.SearchTextField
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import utils.orFalse
 import app.findstores.FindStoresViewState
 

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.find_store
 
-import util.containsNonLetters
+import app.util.containsNonLetters
 
 internal class SearchTextChangeHandler(
     private val onAction: (FindStoreAction) -> Unit

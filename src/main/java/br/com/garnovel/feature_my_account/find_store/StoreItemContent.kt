@@ -5,9 +5,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import branch.BranchModel
 import o5.LazyPagingItems
-import text.capitalizeWords
+import app.format.capitalizeWords
 import limit.usecase.ExpandableCard
-import util.toDoubleOrZero
+import app.util.toDoubleOrZero
 import v1.Modifier
 import y0.Spacer
 import y0.height

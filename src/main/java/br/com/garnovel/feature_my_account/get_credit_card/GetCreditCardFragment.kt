@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.get_credit_card
 
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

@@ -32,10 +32,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import divider.AppDivider
-import format.asCurrency
+import app.format.asCurrency
 import giftcard.GiftCardState
 import app.userbar.Header
 import image.RemoteImage

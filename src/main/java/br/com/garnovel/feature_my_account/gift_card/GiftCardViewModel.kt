@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.gift_card
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import giftcard.ConsultFailureCallback
 import giftcard.ConsultSuccessCallback
 import giftcard.GiftCardState
@@ -22,7 +22,7 @@ internal class GiftCardViewModel : BaseViewModel<GiftCardState, Navigator>() {
     /**
      * The same instance is set in init and returned as the initial state.
      */
-    private val state = GiftCardState()
+    internal val state = GiftCardState()
     init {
         setState(state)
     }

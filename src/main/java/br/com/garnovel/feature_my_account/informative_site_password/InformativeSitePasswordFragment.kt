@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
 import style.ButtonStyle
-import limit.usecase.ActionButton
+import app.ui3.ActionButton
 
 /**
  * Informative screen that is left only through its conclude button, which calls onRefresh on the

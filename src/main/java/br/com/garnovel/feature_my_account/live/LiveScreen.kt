@@ -61,7 +61,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import base.BaseComposeFragment
+import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import base.ScreenStateHandler
 import button.AppButton
 import buttonstyle.ButtonStyle
@@ -75,7 +75,7 @@ import com.artech.eaplic.garnovel.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import currency.formatCurrency
+import app.util.formatCurrency
 import app.quavimex.LiveBlackFridayDrawModel
 import extensions.orFalse
 import featureflag.FeatureFlagListener
@@ -87,9 +87,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import product.LiveProduct
-import theme.AppTheme
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppTheme
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * Live fragment: YouTube player with a draw card and product overlay, an animated error state, and

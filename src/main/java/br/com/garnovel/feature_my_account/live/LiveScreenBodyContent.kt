@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import util.formatCurrency
+import app.util.formatCurrency
 import kotlin.Unit
 
 /**

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import extensions.orZero
 import theme.LocalAppTheme
-import theme.LocalAppTypography
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * Top bar of the live screen: back arrow, title, and a tap target whose icon and action follow

@@ -3,7 +3,7 @@ package br.com.garnovel.feature_my_account.live
 import android.content.Context
 import com.artech.eaplic.garnovel.R
 import kotlinx.coroutines.CoroutineScope
-import util.setStatusBarColor
+import app.util.setStatusBarColor
 import kotlin.Unit
 
 fun LiveScreenProgressEffect(

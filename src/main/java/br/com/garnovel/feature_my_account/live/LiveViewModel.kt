@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.permission.BaseViewModel
 import br.com.garnovel.feature_my_account.live.LiveIntention.*
 import com.artech.eaplic.garnovel.R
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import app.variation.GoToCartDialog
 import app.variation.VariationSheet
 import app.live.BraleLioModel
@@ -16,8 +16,8 @@ import app.flags.GetEcommerceEnabledLiveFlag
 import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.SetFlagUseCase
 import app.usecase7.GetRewardListUseCase
-import util.toIntOrZero
-import util.toLongOrZero
+import app.util.toIntOrZero
+import app.util.toLongOrZero
 import usecase.params.FetchByIdUseCase
 import usecase.params.FetchWithTimeUseCase
 import dueDate.range.ObserveDueDateByIdUseCase
@@ -40,8 +40,8 @@ class LiveViewModel :
     private val productsLoader : ObserveDueDatesRangeUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val liveItemsLoader : FetchWithTimeUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val addToCartUseCase: FetchByIdUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
-    private val wishListUseCase : ObserveDueDateByIdUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
-    private val preferences : SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    internal val wishListUseCase : ObserveDueDateByIdUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    internal val preferences : SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val zenreRixUseCase : GetEcommerceEnabledLiveFlag by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val liveStatusStream : GetCardLiveFlag by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val wishListFlagsUseCase: GetBooleanFlagUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }

@@ -25,17 +25,17 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.permission.AuthCardFragment
 import base.StateHandler
-import buttons.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import com.theartofdev.edmodo.cropper.CropImageView
 import app.scanner.ImageFiles
 import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import state.postLoading
+import app.fragments.postLoading
 import styles.ButtonStyle
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.onboarding.UploadImageUseCase
 import app.profile.lambdas.ProfilePictureViewModel
 import viewmodel.UploadPictureFailure
@@ -158,9 +158,9 @@ class CropProfilePictureFragment : AuthCardFragment() {
     /**
      * Static helper that takes the fragment explicitly and writes to its pictureFile.
      */
-    private companion object {
+    internal companion object {
         // Writes the cropped bitmap and keeps the written file for the upload
-        private fun saveCroppedPicture(
+        internal fun saveCroppedPicture(
             fragment: CropProfilePictureFragment,
             view: CropImageView?
         ) {

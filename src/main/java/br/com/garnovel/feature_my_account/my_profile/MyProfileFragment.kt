@@ -28,7 +28,7 @@ import app.dialog.ConfirmationBottomSheet
 import app.ext.isTrue
 import app.format.formatAddress
 import app.format.formatPhone
-import app.fragments.capitalizeWords
+import app.format.capitalizeWords
 import app.fragments.getNavigationResult
 import app.fragments.reset
 import app.home.FieldType
@@ -40,7 +40,7 @@ import app.profile.lambdas.LogoutBottomSheet
 import app.profile.lambdas.ProfileViewModel
 import app.sheet.EmailBottomSheet
 import app.sheet.PermissionBottomSheet
-import app.theme2.LocalAppColors
+import app.theme2.AppColorsLocal.LocalAppColors
 import com.artech.eaplic.garnovel.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
-import theme.LocalAppColors
+import app.theme2.AppColorsLocal.LocalAppColors
 import com.artech.eaplic.garnovel.R
 
 /**

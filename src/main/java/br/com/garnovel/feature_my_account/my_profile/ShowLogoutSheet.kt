@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.my_profile
 
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import app.profile.lambdas.LogoutBottomSheet
 
 class ShowLogoutSheet(private val fragment: MyProfileFragment) : () -> Unit {

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.my_profile
 
 import androidx.compose.runtime.MutableState
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import app.password.sheet.ProfilePhotoSheet
 
 class ShowProfilePictureSheet(

@@ -171,7 +171,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     }
 
     @Composable
-    private fun NotificationItem(
+    internal fun NotificationItem(
         item: MessageCenterModel,
         onEvent: (action: NotificationCenterHomeViewAction) -> Unit
     ) {
@@ -275,7 +275,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     }
 
     @Composable
-    private fun NotificationList(
+    internal fun NotificationList(
         list: List<List<MessageCenterModel>>,
         isNotificationEnabled: Boolean,
         hasScroll: Boolean,
@@ -303,7 +303,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     }
 
     @Composable
-    private fun NotificationTitleItem(title: String, backgroundColor: Color) {
+    internal fun NotificationTitleItem(title: String, backgroundColor: Color) {
         HavanColumn(
             modifier = Modifier
                 .fillMaxWidth()

@@ -5,7 +5,7 @@ import app.bridge.NotificationBridge
 import callbacks.NavigationCallbacks
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import permission.BaseViewModel
+import app.permission.BaseViewModel
 import app.profile.ObserveUserByUrlUseCase
 
 class NotificationCenterViewModel : BaseViewModel<NotificationCenterHomeViewState>() {

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.notification_center
 
 import android.content.ComponentCallbacks
 import injection.componentScope
-import viewmodel.NotificationCenterViewModel
+import br.com.garnovel.feature_my_account.notification_center.NotificationCenterViewModel
 
 internal class ViewModelResolver(
     private val callbacks: ComponentCallbacks,

@@ -24,7 +24,7 @@ import androidx.fragment.app.viewModels
 import app.permission.AuthCardFragment
 import com.artech.eaplic.garnovel.R
 import design.ActionButtonType
-import format.extractDigits
+import app.format.extractDigits
 import app.nav.callbacks.DialogCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -32,7 +32,7 @@ import state.setLoading
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.theme2.BoldTypography
-import limit.usecase.ActionButton
+import app.ui3.ActionButton
 import usecase.UserCheckUseCase
 import app.address2.AddressViewModel
 import viewmodel.CheckErrorHandler

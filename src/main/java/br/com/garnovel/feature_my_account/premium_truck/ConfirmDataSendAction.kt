@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.premium_truck
 
-import address.AddressModel
-import format.capitalizeWords
+import app.address.model.AddressModel
+import app.format.capitalizeWords
 import app.userdata.UserAddressModel
 
 /**

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.premium_truck
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import common.postLoading
+import app.fragments.postLoading
 import auth.login.LoginUseCase
 import app.viewmodel3.BlockedErrorHandler
 import app.viewmodel3.PaymentStateSetter

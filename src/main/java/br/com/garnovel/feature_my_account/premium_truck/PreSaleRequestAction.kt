@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.premium_truck
 
-import common.postLoading
+import app.fragments.postLoading
 import app.format.ErrorReporter
 import viewmodel.PriceResultSetter
 

@@ -13,18 +13,18 @@ import androidx.fragment.app.viewModels
 
 import app.permission.AuthCardFragment
 
-import home.isSuccess
+import app.home.isSuccess
 
 import app.viewmodel3.PhoneErrorSetter
 import app.viewmodel3.ReloadTrigger
 import app.viewmodel3.SolicitationViewModel
 
-import onboarding.UpdateUserUseCase
+import app.onboarding.UpdateUserUseCase
 
 import app.forms.ComponentStyle
 import app.forms.FormTextFields
 
-import limit.usecase.ActionButton
+import app.ui3.ActionButton
 
 import app.userbar.Header
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import button.ActionButton
+import app.ui3.ActionButton
 import app.nav.callbacks.ListCallbacks
 import com.artech.eaplic.garnovel.R
 import app.permission.AuthCardFragment
@@ -28,13 +28,13 @@ import dataitem.DataItem
 import app.feedback.BadgeStyle
 import app.feedback.StatusLabel
 import format.capitalize
-import format.formatPhone
-import format.stripPhoneMask
+import app.format.formatPhone
+import app.format.stripPhoneMask
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import resource.isLoading
-import state.postLoading
-import state.postNeutral
+import app.home.isLoading
+import app.fragments.postLoading
+import app.fragments.postNeutral
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import topbar.AppTopBar
@@ -49,7 +49,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
 
     val dataService: ListCallbacks by inject { parametersOf(this) }
 
-    private val viewModel: SeltaDorSolicitationViewModel by viewModels()
+    internal val viewModel: SeltaDorSolicitationViewModel by viewModels()
 
     @Composable
     override fun renderHeader() {

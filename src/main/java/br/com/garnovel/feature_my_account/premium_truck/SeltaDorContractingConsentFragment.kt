@@ -39,8 +39,8 @@ import androidx.compose.ui.text.withAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import base.BaseComposeFragment
-import buttons.TextButton
+import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import app.ui.button2.TextButton
 import checkbox.ClickableTextCheckbox
 import com.artech.eaplic.garnovel.R
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -51,10 +51,10 @@ import designsystem.HvPrimaryColors
 import designsystem.LocalHvColors
 import designsystem.LocalHvTypography
 import designsystem.boldFontFamily
-import extensions.show
+import app.fragments.show
 import flags.StartFlagsTrackingUseCase
 import flags.StopFlagsTrackingUseCase
-import models.PlanOption
+import app.subscription.PlanOption
 import navigation.PremiumTruckNavigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -70,7 +70,7 @@ import seltador.SeltaDorInfoBottomSheet
 import seltador.SeltaDorNoticeBottomSheet
 import seltador.RegistrationCheckErrorHandler
 import seltador.RegistrationCheckSuccessHandler
-import seltador.SolicitationErrorHandler
+import app.viewmodel3.SolicitationErrorHandler
 import sheets.ContentBottomSheet
 import solicitation.RequestSolicitationUseCase
 import toolbar.TopBar
@@ -80,10 +80,10 @@ import usecase.execute
 class SeltaDorContractingConsentFragment : BaseComposeFragment() {
 
     val viewModel: SeltaDorConsentViewModel by viewModels()
-    private val consentViewModel: PremiumTruckNavigator by inject { parametersOf(this) }
+    internal val consentViewModel: PremiumTruckNavigator by inject { parametersOf(this) }
 
-    private var continueSheet : SeltaDorContinueBottomSheet? = null
-    private var infoSheet : SeltaDorInfoBottomSheet? = null
+    internal var continueSheet : SeltaDorContinueBottomSheet? = null
+    internal var infoSheet : SeltaDorInfoBottomSheet? = null
     private var dismissSheet: SeltaDorNoticeBottomSheet? = null
 
     private val flagKeys = listOf(

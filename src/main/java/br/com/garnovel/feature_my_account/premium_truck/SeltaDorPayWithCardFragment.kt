@@ -18,13 +18,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import buttons.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import components.AppColumn
 import app.permission.AuthCardFragment
 import core.KeyboardState
 import core.SessionPreferences
-import data.isSuccess
+import app.home.isSuccess
 import extensions.orFalse
 import app.nav.callbacks.ListCallbacks
 import org.koin.android.ext.android.inject

@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
 import app.nav.callbacks.ListCallbacks
 import com.artech.eaplic.garnovel.R
-import navbar.backButton
+import app.navbar.backButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import limit.usecase.ActionButton
+import app.ui3.ActionButton
 
 /**
  * Onboarding screen: the full layout comes from the header, and the body holds only the back

@@ -32,8 +32,8 @@ import app.addresses.InfoCard
 import app.letters.ExpandableCard
 import app.permission.AuthCardFragment
 import app.zenrerix.ui.ZenreRixResultComposables
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.animation.AnimatedVisibilityContent
 import app.ui.button2.TextButton
 import ui.tag.TagLayout

@@ -37,8 +37,8 @@ import app.paging.MonthPagerState
 import app.fragments.hideKeyboard
 import app.format.DateUtils
 import app.home.Resource
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.animation.AnimatedVisibilityContent
 import app.util.swipeGestureHandler
 import qp.PurchaseHistoricViewModel
@@ -51,13 +51,13 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class PurchaseHistoricFragment : AuthCardFragment() {
-    private val navigator: Navigator by inject { parametersOf(this) }
-    private val viewModel by viewModels<PurchaseHistoricViewModel>()
+    internal val navigator: Navigator by inject { parametersOf(this) }
+    internal val viewModel by viewModels<PurchaseHistoricViewModel>()
     /**
      * Assigned while renderBody composes, and read by the swipe handlers in renderSwipeableList,
      * so it stays null until renderBody has run.
      */
-    private var pager: MonthPagerState? = null
+    internal var pager: MonthPagerState? = null
 
     @Composable
     override fun renderHeader() {

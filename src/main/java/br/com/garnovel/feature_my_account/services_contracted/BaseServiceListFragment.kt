@@ -17,7 +17,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import base.BaseComposeFragment
+import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import base.StateObserver
 import com.artech.eaplic.garnovel.R
 import com.google.accompanist.pager.HorizontalPager
@@ -26,7 +26,7 @@ import components.HavanColumn
 import contracts.ContractedService
 import details.ServiceDetail
 import dialogs.ServiceBottomSheet
-import extensions.postSuccess
+import app.fragments.postSuccess
 import extensions.resetState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -41,11 +41,11 @@ import toolbar.AppTopBar
 import types.ServiceType
 
 class BaseServiceListFragment  : BaseComposeFragment() {
-    private val viewModel: ServicesViewModel by viewModels()
-    private val presenter: ServicesPresenter by inject { parametersOf(this) }
+    internal val viewModel: ServicesViewModel by viewModels()
+    internal val presenter: ServicesPresenter by inject { parametersOf(this) }
     private var serviceType = 0;
-    private var selectedService: ContractedService? = null
-    private var bottomSheet: ServiceBottomSheet? = null
+    internal var selectedService: ContractedService? = null
+    internal var bottomSheet: ServiceBottomSheet? = null
 
 
     @Composable

@@ -8,9 +8,9 @@ import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import insurance.query.ProductType
 import app.services.ServiceItemsModel
-import limit.usecase.ServiceContent
+import app.services2.ServiceContent
 import limit.usecase.ServiceSection
-import limit.usecase.ServicesSection
+import app.services2.ServicesSection
 
 /**
  * Renders one page of a two-page pager. Page 0 lists contracted services and page 1 lists

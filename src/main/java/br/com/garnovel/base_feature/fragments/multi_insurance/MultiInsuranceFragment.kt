@@ -28,10 +28,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import app.home.ViewCallbacks
-import app.navbar.BackButton
+import app.userbar.BackButton
 import app.navbar.ButtonStyle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.AuthCardFragment

@@ -33,11 +33,11 @@ import app.home.ViewCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
-import app.navbar.BackButton
+import app.userbar.BackButton
 import app.navbar.ButtonStyle
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import app.ui.button5.LinkText
+import app.product.LinkText
 
 class PremiumGuaranteeFragment : AuthCardFragment() {
 

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
 import bottomsheet.ContractBottomSheet
-import button.ActionButton
+import app.ui3.ActionButton
 import checkbox.LabeledCheckbox
 import com.artech.eaplic.garnovel.R
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -51,7 +51,7 @@ class RalviRixContractFragment : AuthCardFragment() {
 
     private val viewModel: ViewCallbacks by viewModel()
 
-    private var bottomSheetDialog: ContractBottomSheet? = null
+    internal var bottomSheetDialog: ContractBottomSheet? = null
 
     @Composable
     override fun renderHeader() {

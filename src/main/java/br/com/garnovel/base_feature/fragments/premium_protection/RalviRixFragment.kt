@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import colors.ColorTokens
 import com.artech.eaplic.garnovel.R
 import app.theme2.ExtraBoldTypography

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import actionbutton.ActionButton
+import app.ui3.ActionButton
 import address3.ChangeAddressModel
 import address4.PostalCodeSearchUseCase
 import app.ui.button2.TextButton
@@ -36,8 +36,8 @@ import card.callbacks.PaymentSheet
 import app.changeaddress.AddressArgsModel
 import com.artech.eaplic.garnovel.R
 import app.fragments.ArgumentsHelper
-import fragments.postLoading
-import home.isLoading
+import app.fragments.postLoading
+import app.home.isLoading
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -46,8 +46,8 @@ import permission.ResultObserver
 import settings.OnStartAction
 import settings.OnThrowableAction
 import settings.SyncViewModel
-import theme.getAppColors
-import theme.getAppTypography
+import app.theme2.getAppColors
+import app.theme2.getAppTypography
 
 /**
  * Shown as a dialog; the header renders the whole screen and the body only the title bar and its

@@ -3,7 +3,7 @@ package br.com.garnovel.feature_card.commom.fragment
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.ViewModel
-import extensions.hideKeyboard
+import app.fragments.hideKeyboard
 
 internal abstract class BaseComposeFragment<T : ViewModel, V, A> : BaseComposeWithBiometricFlux() {
 

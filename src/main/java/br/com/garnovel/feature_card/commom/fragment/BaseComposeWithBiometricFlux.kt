@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import extensions.postNeutral
+import app.fragments.postNeutral
 import app.permission.DialogScaffold
 
 /**

@@ -3,8 +3,8 @@ package br.com.garnovel.feature_card.commom.fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import extensions.postException
-import extensions.postSuccess
+import app.fragments.postException
+import app.fragments.postSuccess
 import app.payment.flow.RemoveFlagUseCase
 import app.payment.flow.StringFlagUseCase
 

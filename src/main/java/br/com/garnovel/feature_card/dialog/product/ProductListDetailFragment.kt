@@ -23,10 +23,10 @@ import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.userbar.Header
-import currency.formatAsCurrency
+import app.fragments.formatAsCurrency
 import app.format.DateUtils
 import invoice.ExtractProductDetailModel
-import item.ProductItemContent
+import app.premium.sheet.ProductItemContent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -39,7 +39,7 @@ class ProductListDetailFragment : AuthCardFragment() {
 
     val viewModel : StatementView by viewModel()
 
-    private  var productDetail : ExtractProductDetailModel? = null
+    internal  var productDetail : ExtractProductDetailModel? = null
 
     var openStatus : Boolean? = null
 

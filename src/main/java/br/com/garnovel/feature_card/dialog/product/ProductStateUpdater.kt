@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card.dialog.product
 
-import format.toJsonOrEmpty
+import app.format.toJsonOrEmpty
 import invoice.ExtractProductDetailModel
 import invoice.SaleItemsModel
 import product.model.ProductDetailAndExtractModel

@@ -34,31 +34,31 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.TrackedFragment
 import base.logEvent
-import buttons.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import app.sendrequest3.SendRequestDialog
-import extensions.formatAsCurrency
-import extensions.postError
-import extensions.postLoading
-import extensions.postSuccess
+import app.fragments.formatAsCurrency
+import app.fragments.postError
+import app.fragments.postLoading
+import app.fragments.postSuccess
 import extensions.reset
-import extensions.showDialogOnce
+import app.fragments.showDialogOnce
 import limit.request.viewmodel.LimitViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.home.UpdateType
-import resource.isLoading
+import app.home.isLoading
 import shimmer.shimmerEffect
 import card.callbacks.StatementView
-import theme.AppTheme
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppTheme
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class RequestNewLimitFragment : TrackedFragment() {
 
     private var moot: SendRequestDialog? = null
 
-    private val viewModel: LimitViewModel by viewModel()
+    internal val viewModel: LimitViewModel by viewModel()
 
     private val statementViewModel: StatementView by inject { ka0.b_2.a(this) }
 

@@ -36,20 +36,20 @@ import app.bankid.BankIdViewModel
 import app.permission.DialogScaffold
 import base.ResourceObserver
 import br.com.garnovel.feature_card.payment.pay_with_bank.transaction_summary.PayWithBankSummaryFragment
-import buttons.ActionButton
+import app.ui3.ActionButton
 import card.callbacks.FormActions
 import coil.compose.AsyncImage
 import com.artech.eaplic.garnovel.R
 import app.maintenance.MessageDialog
-import extensions.showDialogOnce
+import app.fragments.showDialogOnce
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.tag.TagLayout
 import app.theme2.BoldTypography
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import utils.svgToBitmap
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
+import app.util.svgToBitmap
 import web.BannerComposables
 
 class PayWithBankAuthorizationFragment : DialogScaffold() {
@@ -78,12 +78,12 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
      */
     private var argsPending = true
 
-    private var bottomSheet: MessageDialog? = null
+    internal var bottomSheet: MessageDialog? = null
 
     /**
      * The fragment is passed as the injection parameter.
      */
-    private val paymentViewModel: FormActions by inject { parametersOf(this) }
+    internal val paymentViewModel: FormActions by inject { parametersOf(this) }
     private val authorizationViewModel: BankIdViewModel by viewModel()
 
     // endregion

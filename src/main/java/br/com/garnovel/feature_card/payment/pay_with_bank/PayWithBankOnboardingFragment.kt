@@ -22,12 +22,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import base.BaseComposeFragment
+import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import button.PrimaryButton
 import card.OptionCard
 import com.artech.eaplic.garnovel.R
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class PayWithBankOnboardingFragment : BaseComposeFragment() {
 

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card.registration_update.basic_data
 
 import a2.o0_2
-import actions.ActionButton
+import app.ui3.ActionButton
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -27,7 +27,7 @@ import app.ui.button2.TextButton
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import format.capitalizeWords
+import app.format.capitalizeWords
 import layout.AppColumn
 import registration.update.success.UpdateRegistrationActions
 import feature.selection.OptionsViewModel
@@ -36,11 +36,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.registration.model.RegistrationBasicData
 import app.registration.model.RegistrationData
-import resource.postLoading
-import resource.postNeutral
+import app.fragments.postLoading
+import app.fragments.postNeutral
 import app.permission.PromptDialog
 import screens.ResourceObservers
-import theme.LocalAppColors
+import app.theme2.AppColorsLocal.LocalAppColors
 import theme.LocalTypography
 import usecase.execute
 

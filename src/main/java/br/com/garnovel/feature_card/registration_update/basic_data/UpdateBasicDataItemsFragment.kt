@@ -20,15 +20,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.PromptDialog
-import buttons.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import extensions.setError
 import extensions.setLoading
 import extensions.setSuccess
-import extensions.showDialogOnce
-import format.capitalizeWords
+import app.fragments.showDialogOnce
+import app.format.capitalizeWords
 import forms.FieldState
 import forms.SelectionField
 import income.IncomeDataModel
@@ -44,7 +44,7 @@ import org.koin.core.parameter.parametersOf
 import app.profession.search.ProfessionSearchSheet
 import app.registration.model.RegistrationData
 import app.home.Resource
-import resource.isLoading
+import app.home.isLoading
 import feature.selection.SelectionViewModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -76,7 +76,7 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
      * from the sheet sets these; the prefill from registration data leaves them at -1.
      */
     private var incomeIndex = -1
-    private var salaryIndex = -1
+    internal var salaryIndex = -1
     private var schoolingIndex = -1
 
     @Composable

@@ -26,8 +26,8 @@ import app.permission.PromptDialog
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.ui.button2.LinkButton
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.registration.model.RegistrationData
 import app.ui3.PrimaryButton
 

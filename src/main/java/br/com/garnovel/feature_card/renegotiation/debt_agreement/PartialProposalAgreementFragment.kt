@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import args.AgreementArgs
 import b0.q_2
-import base.BaseComposeFragment
+import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import base.StateHandler
 import com.artech.eaplic.garnovel.R
 import layout.ScreenColumn
@@ -37,9 +37,9 @@ import navigation.RenegotiationNavigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import summary.ProposalSummary
-import theme.AppTheme
-import theme.NeutralColors
-import theme.PrimaryColors
+import app.theme2.AppTheme
+import ui.theme.NeutralColors
+import ui.theme.PrimaryColors
 import toolbar.Toolbar
 import util.orZero
 import viewmodel.PartialProposalViewModel

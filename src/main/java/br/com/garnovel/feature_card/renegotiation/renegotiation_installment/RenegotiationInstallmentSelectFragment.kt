@@ -27,7 +27,7 @@ import app.quantity.Installment
 import app.quantity.QuantitySection
 import app.feedback.StatusLabel
 import app.state.clearState
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import app.userbar.Header
 import card.callbacks.AmountListener
 import org.koin.android.ext.android.inject
@@ -47,7 +47,7 @@ import com.artech.eaplic.garnovel.R
  */
 class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
 
-    private val viewModel: InstallmentViewModel by viewModels()
+    internal val viewModel: InstallmentViewModel by viewModels()
     /**
      * This is a plain field, not Compose state, so changing it triggers no recomposition. The
      * continue button reads it only when clicked.

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card.update_email.confirm_email
 
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import com.artech.eaplic.garnovel.R
 import app.biometric.sheet.ValidationDialog
 import app.account.usecase.AccountEmailUseCase
@@ -11,12 +11,12 @@ import app.payment.flow.LongFlagUseCase
 import app.payment.flow.RemoveFlagUseCase
 import app.payment.flow.SetLongFlagUseCase
 import app.userdata.UserFlow
-import navigation.Navigator
+import app.nav.callbacks.Navigator
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import renegotiation.data.RenegotiationDetailsUseCase
 import slip.fetch.GetSlipUseCase
-import limit.usecase.showDialogOnce
+import app.fragments.showDialogOnce
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
 import app.verification2.VerifyCodeUseCase
@@ -25,12 +25,12 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() 
     private val codeSender: GetSlipUseCase by inject { parametersOf(viewModelScope) }
     private val emailChange: RenegotiationDetailsUseCase by inject { parametersOf(viewModelScope) }
     private val resend: VerifyCodeUseCase by inject { parametersOf(viewModelScope) }
-    private val verify: AccountEmailUseCase by inject { parametersOf(viewModelScope) }
+    internal val verify: AccountEmailUseCase by inject { parametersOf(viewModelScope) }
     private val emailCodeSender: RemoveFlagUseCase by inject { parametersOf(viewModelScope) }
     private val timerSave: SetLongFlagUseCase by inject { parametersOf(viewModelScope) }
     private val timerLoad: LongFlagUseCase by inject { parametersOf(viewModelScope) }
     private val account: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val accountState: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
+    internal val accountState: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
 
     /**
      * The same instance is returned by createInitialState, so both start from identical defaults.
@@ -52,7 +52,7 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() 
         return initialState
     }
 
-    private fun requestCode(email: String) {
+    internal fun requestCode(email: String) {
         setState(currentState.copy(hasIndicatorLoad = true))
 
         // The loader is cleared whether the request fails or succeeds.

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import card.callbacks.StatementView
 import confirmation.ConfirmCodeUseCase
 import format.PhoneFormatter
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import guid.GuidUseCase
 import model.PhoneNumberModel
 import org.koin.core.component.inject
@@ -30,8 +30,8 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
     private val removePreferenceUseCase: RemovePreferenceUseCase by inject { parametersOf(viewModelScope) }
     private val savePreferenceUseCase: SavePreferenceUseCase by inject { parametersOf(viewModelScope) }
     private val readPreferenceUseCase: ReadPreferenceUseCase by inject { parametersOf(viewModelScope) }
-    private val accountRequest: AccountRequest by inject { parametersOf(viewModelScope) }
-    private val accountRepository: AccountRepository by inject { parametersOf(viewModelScope) }
+    internal val accountRequest: AccountRequest by inject { parametersOf(viewModelScope) }
+    internal val accountRepository: AccountRepository by inject { parametersOf(viewModelScope) }
     /**
      * The same instance serves as both the initial value and the starting state.
      */

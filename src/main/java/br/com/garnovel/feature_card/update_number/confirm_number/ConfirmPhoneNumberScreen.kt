@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card.update_number.confirm_number
 
-import actionbutton.ActionButton
+import app.ui3.ActionButton
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.IntentFilter
@@ -34,10 +34,10 @@ import otpstate.PinInputType
 import otpstate.PinState
 import auth2.SmsReceiver
 import app.ui.button2.TextButton
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.userbar.Header
-import utils.hideKeyboard
+import app.fragments.hideKeyboard
 
 class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() {
 
@@ -231,7 +231,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     }
 
     @Composable
-    private fun renderHeader(phone: String?) {
+    internal fun renderHeader(phone: String?) {
         Text(
             text = stringResource(id = R.string.confirm_phone_number_title),
             textAlign = TextAlign.Center,
@@ -331,7 +331,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     }
 
     @Composable
-    private fun renderResendCodeButton(
+    internal fun renderResendCodeButton(
         counter: Int,
         onAction: (ConfirmPhoneNumberViewAction) -> Unit
     ) {

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card.update_number.confirm_number
 
 import account.AccountRequest
 import app.home.UpdateType
-import app.model.update.UpdatePersonDataResponse
+import app.api.model.UpdatePersonDataResponse
 import app.userdata.AccountKind
 import card.callbacks.MenuTarget
 import com.artech.eaplic.garnovel.R

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.cardregister.view.CepRegisterView
 import app.permission.AuthCardFragment
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui3.ActionButton
 import auth2.authenticateWithCrypto
 import auth2.canUseBiometric

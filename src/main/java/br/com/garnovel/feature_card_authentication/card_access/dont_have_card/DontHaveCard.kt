@@ -18,12 +18,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import card.access.dialogs.CallPhoneAction
 import card.access.dialogs.DismissCardAction
 import app.cardregister.view.CepRegisterView
 import com.artech.eaplic.garnovel.R
-import navbar.backButton
+import app.navbar.backButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import secondarybutton.SecondaryActionButton
 import theme.LocalPalette
@@ -35,7 +35,7 @@ class DontHaveCard: AuthCardFragment() {
         const val INITIAL_FLAG = 0
     }
 
-    private val viewModel by viewModel<CepRegisterView>()
+    internal val viewModel by viewModel<CepRegisterView>()
 
     @Composable
     override fun renderHeader() {

@@ -25,15 +25,15 @@ import androidx.lifecycle.lifecycleScope
 import app.permission.AuthCardFragment
 import app.cardregister.view.CepRegisterView
 import com.artech.eaplic.garnovel.R
-import fragments.postNeutral
+import app.fragments.postNeutral
 import kotlinx.coroutines.launch
 import app.account.onboarding.AccountOnboardingViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import limit.usecase.ActionButton
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
+import app.ui3.ActionButton
 import app.userdata.UserFlow
 
 class AppNewsFragment : AuthCardFragment() {

@@ -7,17 +7,17 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import base.KeyboardState
 import app.permission.LocationPermissionFragment
-import biometric.canUseBiometric
-import biometric.createAuthCallback
-import biometric.createBiometricPrompt
-import biometric.createPromptInfo
+import auth2.canUseBiometric
+import auth2.createAuthCallback
+import auth2.createBiometricPrompt
+import auth2.createPromptInfo
 import app.cardregister.view.CepRegisterView
 import domain.codes.CodeType
 import com.artech.eaplic.garnovel.R
 import errors.ErrorMessageState
 import extensions.orFalse
 import app.fragments.DeepLinkNavigator
-import fragments.postNeutral
+import app.fragments.postNeutral
 import app.login2.BiometricAuthCallback
 import app.login2.ClearResultState
 import app.login2.ContinueAccessAction
@@ -39,7 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.home.Resource
-import screens.LoginContent
+import app.login.LoginContent
 import usecase.execute
 import app.userbar.Header
 import app.userdata.StatusRequestModel
@@ -363,5 +363,5 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
      * Resolved lazily with this fragment as its parameter, so it is first created when a handler
      * or composable touches it.
      */
-    private val accessViewModel: CepRegisterView by inject { parametersOf(this) }
+    internal val accessViewModel: CepRegisterView by inject { parametersOf(this) }
 }

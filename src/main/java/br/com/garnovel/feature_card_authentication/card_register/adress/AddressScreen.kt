@@ -9,7 +9,7 @@ import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
 import fy.isTrue
 import kotlin.NoWhenBranchMatchedException
-import app.userbar.ActionButton
+import app.ui3.ActionButton
 import app.permission.BasePermissionScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel

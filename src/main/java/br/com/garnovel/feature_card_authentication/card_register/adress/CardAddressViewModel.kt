@@ -11,7 +11,7 @@ import app.onboarding.UpdateUserUseCase2
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-import permission.BaseViewModel
+import app.permission.BaseViewModel
 
 import app.phone.AddressValidationUseCase
 import app.phone.PhoneNumberValidator
@@ -62,9 +62,9 @@ import viewstate.TopBarSaveListener
 class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView>() {
     private val addressRequestUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
     private val cardUpdateUseCase: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
-    private val actionHandler: AddressValidationUseCase by inject { parametersOf(viewModelScope) }
+    internal val actionHandler: AddressValidationUseCase by inject { parametersOf(viewModelScope) }
     private val phoneCheckUseCase: PhoneNumberValidator by inject { parametersOf(viewModelScope) }
-    private val addressLookupUseCase: FetchByKeyUseCase by inject { parametersOf(viewModelScope) }
+    internal val addressLookupUseCase: FetchByKeyUseCase by inject { parametersOf(viewModelScope) }
 
     override val initialState = AddressViewState()
 

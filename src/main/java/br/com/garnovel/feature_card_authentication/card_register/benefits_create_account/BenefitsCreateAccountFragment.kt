@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import base.ResourceObserver
 import app.permission.TrackedFragment
-import button.ActionButton
+import app.ui3.ActionButton
 import app.cardregister.view.CepRegisterFlowView
 import checkbox.LabeledCheckbox
 import com.artech.eaplic.garnovel.R
@@ -35,9 +35,9 @@ import app.createaccount.BenefitsCreateAccountViewModel
 import layout.HavanColumn
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import util.postNeutral
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
+import app.fragments.postNeutral
 
 /**
  * Shows the account benefits, a confirmation checkbox and a continue button. The CPF comes from
@@ -45,10 +45,10 @@ import util.postNeutral
  */
 class BenefitsCreateAccountFragment : TrackedFragment() {
 
-    private var cpf: String = ""
+    internal var cpf: String = ""
     // Resolved from Koin with this fragment as its parameter
-    private val sessionService: CepRegisterFlowView by inject { parametersOf(this) }
-    private val viewModel: BenefitsCreateAccountViewModel by viewModels()
+    internal val sessionService: CepRegisterFlowView by inject { parametersOf(this) }
+    internal val viewModel: BenefitsCreateAccountViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

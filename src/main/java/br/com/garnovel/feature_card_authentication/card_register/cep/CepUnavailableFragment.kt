@@ -19,12 +19,12 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
-import navbar.backButton
+import app.navbar.backButton
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.permission.AuthCardFragment
 import app.theme2.ExtraBoldTypography
-import theme2.LocalAppColors
-import theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import ui3.ActionButton
 
 /**

@@ -2,12 +2,12 @@ package br.com.garnovel.feature_card_authentication.card_register.cep
 
 import addressedit.EditAddressModel
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import booleanext.orFalse
 import address4.AddressByCepUseCase
 import address4.SelectedOptionValidationUseCase
 import com.artech.eaplic.garnovel.R
-import dialogext.showDialogOnce
+import app.fragments.showDialogOnce
 import app.cardregister.callbacks.CepSubmitLambda
 import app.cardregister.callbacks.ChooseAccountLambda
 import app.cardregister.callbacks.ChooseAccountLambdaAlt
@@ -28,7 +28,7 @@ import app.cardregister.callbacks.ShowUpdatePasswordAction
 import app.cardregister.callbacks.ShowValueSheetAction
 import kotlin.jvm.internal.Ref
 import app.cardregister.view.CepRegisterFlowView
-import numberext.toIntOrZero
+import app.util.toIntOrZero
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
 import org.koin.core.component.inject
@@ -37,7 +37,7 @@ import stringext.removeNonDigits
 import app.userdata.UserAddressModel
 import app.userdata.UserFlow
 import app.userdata.UserModel
-import zipcode.AddressModel
+import app.address.model.AddressModel
 import app.address.model.ZipCodeModel
 import address.search.AddressSearchFragment
 import address.search.ZipCodeSelectionListener

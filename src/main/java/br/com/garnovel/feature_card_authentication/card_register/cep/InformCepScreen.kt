@@ -34,12 +34,12 @@ import app.cardregister.view.CepRegisterFlowView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import actionbutton.ArrowActionButton
+import app.ui3.ArrowActionButton
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.theme2.BoldTypography
-import utils.toIntOrZero
+import app.util.toIntOrZero
 import app.cardregister.callbacks.InformCepViewState
 
 class InformCepScreen : BasePermissionScreen() {

@@ -8,12 +8,12 @@ import dateformat.formatDate
 import dateformat.toDate
 import deviceid.DeviceIdUseCase
 import fragments.getDeviceName
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.GetRequestStatusUseCase
 import app.onboarding.UpdateStatusUseCase
-import onboarding.UpdateUserUseCase
+import app.onboarding.UpdateUserUseCase
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import passwordinfo.PasswordMoreInfoDialog
@@ -31,7 +31,7 @@ import app.userdata.StatusRequestModel
 import app.userdata.UserDataModel
 import app.userdata.UserFlow
 import app.userdata.UserModel
-import viewmodel.BaseViewModel
+import app.permission.BaseViewModel
 
 /**
  * Presenter for the confirm-data screen. It keeps the form in ConfirmDataViewState and turns each
@@ -39,13 +39,13 @@ import viewmodel.BaseViewModel
  */
 class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetController>() {
     private val accessUseCase : GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val registerFlowStore : UpdateUserUseCase by inject { parametersOf(viewModelScope) }
+    internal val registerFlowStore : UpdateUserUseCase by inject { parametersOf(viewModelScope) }
     private val cardDataUseCase : DeleteUserUseCase by inject { parametersOf(viewModelScope) }
     private val registerCardUseCase : SendRequestUseCase by inject { parametersOf(viewModelScope) }
-    private val cardValidationUseCase: UpdateStatusUseCase by inject { parametersOf(viewModelScope) }
+    internal val cardValidationUseCase: UpdateStatusUseCase by inject { parametersOf(viewModelScope) }
     private val eventTracker : DeviceIdUseCase by inject { parametersOf(viewModelScope) }
-    private val resourceProvider : ResendUseCase by inject { parametersOf(viewModelScope) }
-    private val sessionUseCase : GetRequestStatusUseCase by inject { parametersOf(viewModelScope) }
+    internal val resourceProvider : ResendUseCase by inject { parametersOf(viewModelScope) }
+    internal val sessionUseCase : GetRequestStatusUseCase by inject { parametersOf(viewModelScope) }
     private val cardRepository: ObserveAuthUseCase by inject { parametersOf(viewModelScope) }
 
     /**

@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
 import buttons.DefaultButton
 import com.artech.eaplic.garnovel.R
-import components.ConfirmCpfField
+import app.ui.identity.ConfirmCpfField
 import components.ConfirmNameField
-import components.DocumentConfirmation
-import components.EditSectionCard
+import app.ui.identity.DocumentConfirmation
+import app.ui.identity.EditSectionCard
 import card.register.confirm.ConfirmDataViewState
 import extensions.orFalse
 import br.com.garnovel.feature_card_authentication.card_register.confirm_data.HeaderComposable
@@ -42,8 +42,8 @@ import navigation.CardRegisterNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * Screen whose presenter type is fixed by the BasePermissionScreen type argument; all visible

@@ -34,14 +34,14 @@ import button.SecondaryButton
 import com.artech.eaplic.garnovel.R
 import extensions.orZero
 import app.userbar.Header
-import link.ArrowActionButton
+import app.ui3.ArrowActionButton
 import app.cardregister.view.CepRegisterFlowView
 import payment.error.ApiException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinNavViewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.textfield.OtpTextField
-import app.model.update.UpdatePersonDataResponse
+import app.api.model.UpdatePersonDataResponse
 import pin.PinFieldType
 import pin.PinState
 import auth2.SmsListener

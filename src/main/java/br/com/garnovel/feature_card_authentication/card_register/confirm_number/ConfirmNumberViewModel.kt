@@ -60,7 +60,7 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
      * A null duration falls back to 60 000 ms. The timer ticks every 1 000 ms and publishes whole
      * seconds to state.timer.
      */
-    private fun startCountdown(millis: Long?) {
+    internal fun startCountdown(millis: Long?) {
         // Cancel the running timer first, otherwise two timers would both write state.timer and
         // the display would jump between them.
         countDownTimer?.cancel()
@@ -86,7 +86,7 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
         }.start()
     }
 
-    private fun removeStoredValue(key: String) {
+    internal fun removeStoredValue(key: String) {
         storageRemover.execute(
             RemoveFlagUseCase.RemoveFlagParams(key),
         )
@@ -350,7 +350,7 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
         }
     }
 
-    private fun loadCardAccess(user: UserFlow, create: Boolean) {
+    internal fun loadCardAccess(user: UserFlow, create: Boolean) {
         cardAccess.execute(
             params = GetRegisterFlowUseCase.Params(user, create),
             onNext = { userModel ->
@@ -383,7 +383,7 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
         return canResend
     }
 
-    private fun submitNewPhone(screen: ConfirmNumberScreen) {
+    internal fun submitNewPhone(screen: ConfirmNumberScreen) {
         // The guid comes from the screen arguments, not from smsDataModel, so a guid returned by
         // an earlier resend is not sent here.
         val guid = screen.arguments?.getString("guid") ?: ""

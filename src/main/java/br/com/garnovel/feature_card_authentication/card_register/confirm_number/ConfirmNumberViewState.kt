@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register.confirm_number
 
 import androidx.annotation.StringRes
 import app.biometric.sheet.ValidationDialog
-import app.model.update.UpdatePersonDataResponse
+import app.api.model.UpdatePersonDataResponse
 import app.userdata.UserModel
 import auth2.SmsReceiver
 import base.BaseViewState

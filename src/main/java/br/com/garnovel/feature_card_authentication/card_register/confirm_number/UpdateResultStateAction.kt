@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_register.confirm_number
 
-import app.model.update.UpdatePersonDataResponse
+import app.api.model.UpdatePersonDataResponse
 
 class UpdateResultStateAction(private val store: ConfirmNumberViewModel) : (UpdatePersonDataResponse) -> Unit {
 

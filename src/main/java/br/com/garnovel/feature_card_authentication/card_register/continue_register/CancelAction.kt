@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register.continue_regis
 
 import checkout.EmitUnitAction
 import checkout.LoadErrorHandler
-import livedata.postException
+import app.fragments.postException
 import app.onboarding.DeleteUserUseCase
 
 /**

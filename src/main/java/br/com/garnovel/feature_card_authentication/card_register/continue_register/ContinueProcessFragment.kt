@@ -27,13 +27,13 @@ import app.cardregister.view.CepRegisterFlowView
 import checkout.CheckoutViewModel
 import column.HavanColumn
 import com.artech.eaplic.garnovel.R
-import livedata.postNeutral
-import navbar.backButton
+import app.fragments.postNeutral
+import app.navbar.backButton
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.userdata.UserFlow
-import resource.isLoading
+import app.home.isLoading
 import s80.w_2
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal
@@ -55,7 +55,7 @@ class ContinueProcessFragment : AuthCardFragment() {
     private var backAction: (() -> Unit)? = null
 
     val viewModel: CheckoutViewModel by viewModel()
-    private val navigator: CepRegisterFlowView by inject { parametersOf(this) }
+    internal val navigator: CepRegisterFlowView by inject { parametersOf(this) }
 
     val title = mutableStateOf("")
     val maskedValue = mutableStateOf("")

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card_authentication.card_register.continue_register
 
 import auth4.AuthUseCase
-import loading.postLoading
+import app.fragments.postLoading
 import viewmodel.AuthErrorHandler
 import viewmodel.AuthSuccessHandler
 

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_register.digital_password
 
-import app.sync.RootCheckResult
+import io.unico.sdk.security.RootCheckResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import base.BaseComposeFragment
+import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import base.KeyboardState
 import base.closeScreen
 import button.PrimaryButton
@@ -50,10 +50,10 @@ import navigation.AuthenticationCoordinator
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.home.Resource
-import resource.isSuccess
+import app.home.isSuccess
 import spacer.VerticalSpacer
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import theme.boldFontFamily
 import util.orFalse
 import viewmodel.DigitalPasswordViewModel
@@ -62,9 +62,9 @@ import viewmodel.requirementsFieldState
 
 class RenraVoFragment : BaseComposeFragment() {
 
-    private val coordinator: AuthenticationCoordinator by sharedViewModel()
+    internal val coordinator: AuthenticationCoordinator by sharedViewModel()
 
-    private val viewModel: DigitalPasswordViewModel by viewModel()
+    internal val viewModel: DigitalPasswordViewModel by viewModel()
 
     lateinit var buttonTitle: String
     var initialPassword: String = ""

@@ -15,7 +15,7 @@ import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
 import databinding.FragmentPictureDocumentBinding
 import app.fragments.SystemUtils
-import fragments.getDrawableById
+import app.fragments.getDrawableById
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import owner.FragmentOwnerResolver
 import app.scanner.ImageFiles
 import scopes.ComponentCallbacksScopes
 import screens.ScreenBinding
-import util.makeStatusBarTransparent
+import app.util.makeStatusBarTransparent
 import views.ViewLookup
 
 /**

@@ -24,9 +24,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import components.ActionButton
+import app.ui3.ActionButton
 import jalnerix.JalneRixViewState
-import navbar.backButton
+import app.navbar.backButton
 import app.cardregister.view.CepRegisterFlowView
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.component.inject

@@ -17,24 +17,24 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import button.ArrowActionButton
+import app.ui3.ArrowActionButton
 import callbacks.DocumentPictureViewCallbacks
 import com.artech.eaplic.garnovel.R
 import jalnerix.JalneRixViewState
-import navbar.backButton
+import app.navbar.backButton
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.BasePermissionScreen
 import ui.scaffold.Scaffold
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import card.flow.DocumentPictureViewModel
 
 class OnboardingCNHJalneRixFragment : BasePermissionScreen<DocumentPictureViewModel>() {
 
     @Composable
-    private fun JalneRixContent(iconId: Int, message: AnnotatedString) {
+    internal fun JalneRixContent(iconId: Int, message: AnnotatedString) {
         Row(
             Modifier
                 .fillMaxWidth()

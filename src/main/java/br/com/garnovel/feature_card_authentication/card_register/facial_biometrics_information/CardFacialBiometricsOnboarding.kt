@@ -33,7 +33,7 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
     private val flowView: CepRegisterFlowView by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         parametersOf(this)
     }
-    private val viewModel: ImageUploadViewModel by viewModel()
+    internal val viewModel: ImageUploadViewModel by viewModel()
 
     /**
      * Each branch uploads the same snapshot to imageJwt; branches differ only in the UserFlow and

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import base.BaseScreen
 import base.SessionPreferences
-import button.ArrowActionButton
+import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
 import header.ProgressHeader
 import navigation.CardRegisterNavigation

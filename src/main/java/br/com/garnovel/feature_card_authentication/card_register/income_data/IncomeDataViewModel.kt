@@ -42,12 +42,12 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataState>(),SheetListener {
      * Each use case gets viewModelScope when it is first used, so its work is tied to this view
      * model's lifetime.
      */
-    private val mainProcessor:LoadAggregationUseCase by inject { parametersOf(viewModelScope) }
+    internal val mainProcessor:LoadAggregationUseCase by inject { parametersOf(viewModelScope) }
     private val documentValidator:ValidateSelectedOptionUseCase by inject { parametersOf(viewModelScope) }
     private val selectionProcessor:ValidateOptionalOptionUseCase by inject { parametersOf(viewModelScope) }
     private val fieldProcessor:ValidateChoiceUseCase by inject { parametersOf(viewModelScope) }
     private val valueProcessor:ValidateOptionSelectionUseCase by inject { parametersOf(viewModelScope) }
-    private val incomeRecordLoader:GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    internal val incomeRecordLoader:GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
     private val incomeSaver:UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
 
     override val initialState: IncomeDataState = IncomeDataState()

@@ -3,7 +3,7 @@ package br.com.garnovel.feature_card_authentication.card_register.inform_basic_d
 import androidx.lifecycle.viewModelScope
 import app.listpicker.ListPickerBottomSheet
 import app.ecommerce2.CheckEcommerceEmailUseCase
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import app.jalvonor.JalvoNorViewState
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
@@ -17,7 +17,7 @@ import app.phone.OptionSelectionValidationUseCase
 import app.phone.SelectedOptionValidationUseCase
 import app.cardregister.view.BaseView
 import app.cardregister.view.CepRegisterFlowView
-import viewmodel.BaseViewModel
+import app.permission.BaseViewModel
 
 /**
  * Holds the basic-data form. Every screen event goes through handleAction, and several branches
@@ -278,7 +278,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
      * Shown once the user is loaded: the primary button continues through Refresh, and dismissing
      * goes back through Loaded.
      */
-    private fun showDialog() {
+    internal fun showDialog() {
         (navigation as BaseView).showDialog(
             onPrimaryButtonClick = { handleAction(JalvoNorEvent.Refresh) },
             onDismiss = { handleAction(JalvoNorEvent.Loaded) }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
 import base.ScreenStateHandler
-import button.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import navigation.ScreenNavigator
 import org.koin.android.ext.android.inject

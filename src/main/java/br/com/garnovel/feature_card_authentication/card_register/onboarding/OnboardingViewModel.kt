@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card_authentication.card_register.onboarding
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import app.cardregister.onboarding.HideLoadingAction
 import app.cardregister.onboarding.OnboardingCardViewState
 import app.cardregister.onboarding.RetryCardAction
@@ -23,10 +23,10 @@ class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, OnboardingAct
     override val stateDefault = OnboardingCardViewState()
 
     // INJECTION
-    private val registerInteractor: DeleteUserUseCase by inject { parametersOf(viewModelScope) }
+    internal val registerInteractor: DeleteUserUseCase by inject { parametersOf(viewModelScope) }
     private val formStore: UpdateUserUseCase by inject { parametersOf(viewModelScope) }
     val tracker: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val authManager: GetTermsUseCase by inject { parametersOf(viewModelScope) }
+    internal val authManager: GetTermsUseCase by inject { parametersOf(viewModelScope) }
 
     init {
         // stateDefault is declared above this block, so it is already set when this runs.

@@ -19,7 +19,7 @@ import app.payment.flow.LongFlagUseCase
 import app.payment.flow.ParamsUseCase
 import app.payment.flow.StringFlagUseCase
 import app.phone.PhoneNumberValidator
-import viewmodel.BaseViewModel
+import app.permission.BaseViewModel
 import com.artech.eaplic.garnovel.R
 import contact.GetContactUseCase
 import contact.SaveContactUseCase
@@ -35,8 +35,8 @@ class PhoneNumberViewModel : BaseViewModel() {
     val resendCodeUseCase: PhoneNumberValidator by inject { parametersOf(viewModelScope) }
     private val preferencesStore: ParamsUseCase<String> by inject { parametersOf(viewModelScope) }
     private val checkPhoneNumberUseCase: StringFlagUseCase by inject { parametersOf(viewModelScope) }
-    private val cardRegisterInteractor: GetContactUseCase by inject { parametersOf(viewModelScope) }
-    private val smsTimerRepository: SaveContactUseCase<Long> by inject { parametersOf(viewModelScope) }
+    internal val cardRegisterInteractor: GetContactUseCase by inject { parametersOf(viewModelScope) }
+    internal val smsTimerRepository: SaveContactUseCase<Long> by inject { parametersOf(viewModelScope) }
     private val smsTimerUseCase: LongFlagUseCase by inject { parametersOf(viewModelScope) }
     val initialState = PhoneNumberViewState()
 

@@ -20,12 +20,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import app.permission.PromptDialog
 import com.artech.eaplic.garnovel.R
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import fragments.addBackPressedCallback
+import app.fragments.addBackPressedCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import secondarybutton.SecondaryButton
 import app.theme2.AppColorsLocal
@@ -36,7 +36,7 @@ class RequestSentFragment : PromptDialog() {
 
     lateinit var reviewManager: ReviewManager
 
-    private val viewModel: CepRegisterFlowView by viewModel()
+    internal val viewModel: CepRegisterFlowView by viewModel()
 
     @Composable
     override fun Header() {

@@ -24,7 +24,7 @@ import com.artech.eaplic.garnovel.R
 import jalnerix.JalneRixViewState
 import card.flow.DocumentPictureViewModel
 import kotlin.Unit
-import navigator.Navigator
+import app.nav.callbacks.Navigator
 import option.DocumentOption
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel

@@ -29,7 +29,7 @@ import app.userbar.Header
 import app.permission.BasePermissionScreen
 import base.KeyboardState
 import com.artech.eaplic.garnovel.R
-import extensions.hideKeyboard
+import app.fragments.hideKeyboard
 import fieldstate.FieldStatus
 import fieldstate.OtpFieldStyle
 import navigator.CardRequestNavigation
@@ -37,8 +37,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.passwordcard.PasswordCardViewState
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import utils.orFalse
 import utils.orTrue
 

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
 import basefragment.ResourceObserver
 import com.artech.eaplic.garnovel.R
-import components.ActionButton
+import app.ui3.ActionButton
 import extensions.handleResponseStatus
-import extensions.postNeutral
+import app.fragments.postNeutral
 import login.LoginFlow
 import navigation.AuthNavigator
 import org.koin.android.ext.android.inject

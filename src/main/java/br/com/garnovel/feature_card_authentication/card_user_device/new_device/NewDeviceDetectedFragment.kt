@@ -23,8 +23,8 @@ import app.fragments.postLoading
 import app.fragments.postNeutral
 import app.permission.PromptDialog
 import app.permission.ResourceObserver
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.button.Button
 import app.ui.button2.TextButton
 import cardauth.session.CardSessionStarter

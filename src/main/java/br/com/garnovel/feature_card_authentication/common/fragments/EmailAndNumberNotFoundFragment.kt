@@ -16,17 +16,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import arrowbutton.ArrowActionButton
+import app.ui3.ArrowActionButton
 import app.permission.AuthCardFragment
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
-import navigation.isBottomNavigationVisible
+import app.fragments.isBottomNavigationVisible
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import toolbar.backButton
+import app.navbar.backButton
 
 /**
  * Screen shown when the entered email or phone number is not found. One argument picks which

@@ -25,19 +25,19 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.permission.AuthCardFragment
 import app.fragments.ResourceState
-import buttons.ActionButton
-import buttons.ArrowActionButton
+import app.ui3.ActionButton
+import app.ui3.ArrowActionButton
 import app.cardregister.view.CepRegisterView
 import com.artech.eaplic.garnovel.R
 import components.HavanColumn
-import navbar.backButton
+import app.navbar.backButton
 import app.onboarding.GetRegisterFlowUseCase
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppTypographyLocal
 import usecase.execute
 import app.userdata.UserFlow
-import utils.hideKeyboard
+import app.fragments.hideKeyboard
 import utils.resetState
 import card.access.viewmodel.StatusViewModel
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import button.ActionButton
+import app.ui3.ActionButton
 import app.ui.button.ButtonModel
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse

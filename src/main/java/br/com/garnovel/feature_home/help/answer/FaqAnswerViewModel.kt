@@ -25,7 +25,7 @@ internal class FaqAnswerViewModel : BaseViewModel() {
     private val ratingUseCase: QuestionRatingUseCase by inject { parametersOf(viewModelScope) }
     private val feedbackUseCase: CollectInputUseCase by inject { parametersOf(viewModelScope) }
 
-    private val state = FaqAnswerViewState()
+    internal val state = FaqAnswerViewState()
     override val initialState: Any
         get() = state
 

@@ -29,8 +29,8 @@ import faqcategory.FaqFragmentStoreOwnerGetter
 import faqcategory.FaqViewModelInjector
 import faqnavigation.FaqCategoryNavigation
 import app.format.ErrorReporter
-import fragments.addBackPressedCallback
-import fragments.setBottomNavigationEnabled
+import app.fragments.addBackPressedCallback
+import app.fragments.setBottomNavigationEnabled
 import app.help.NeedHelpCard
 import app.ui.icontextrow.IconTextRow
 import kotlinx.coroutines.CoroutineScope
@@ -43,12 +43,12 @@ import permission.BottomSheetHost
 import permission.PanelState
 import search.SearchBarModel
 import app.search.ui.SearchBar
-import shimmer.SkeletonItem
-import shimmer.SkeletonList
+import app.shimmer.SkeletonItem
+import app.shimmer.SkeletonList
 import theme.LocalCustomColors
 import theme.LocalCustomTypography
 import app.userbar.Header
-import util.containsNonLetters
+import app.util.containsNonLetters
 
 class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorReporter {
 

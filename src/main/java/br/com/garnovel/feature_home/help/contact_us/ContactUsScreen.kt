@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import contact.ui.CardCallStoresModel
-import app.common.ContactInfoCard
+import contact.ui.ContactInfoCard
 import app.common2.ContactUsViewState
 import app.permission.BasePermissionScreen
 import app.userbar.Header

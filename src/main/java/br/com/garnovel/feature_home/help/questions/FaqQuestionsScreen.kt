@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.addresses.AccessMyAccountViewModel
+import app.myaccount2.AccessMyAccountViewModel
 import app.faq2.FaqComposables
 import app.faq2.FaqErrorHandler
 import app.faq2.FaqOverlayContent

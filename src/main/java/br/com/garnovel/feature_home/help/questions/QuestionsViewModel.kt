@@ -34,7 +34,7 @@ class QuestionsViewModel : BaseViewModel() {
         parametersOf(viewModelScope)
     }
 
-    private suspend fun fetchSubjects(num: Int) {
+    internal suspend fun fetchSubjects(num: Int) {
         val flow = repository.source.getQuestion(num)
         // distinctUntilChanged drops repeated consecutive emissions, cachedIn keeps the paging
         // data alive in viewModelScope, and collectLatest abandons handling of an older emission

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_home.help.subject
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import helpnavigation.HelpSubjectCallbacks
 import talnoto.SubjectErrorHandler
 import talnoto.SubjectListHandler
@@ -17,7 +17,7 @@ import app.usecase3.DescriptionUseCase
 
 class HelpSubjectViewModel : BaseViewModel<SubjectViewState>(), KoinComponent {
 
-    private val state = SubjectViewState()
+    internal val state = SubjectViewState()
 
     override fun createInitialState() = state
 

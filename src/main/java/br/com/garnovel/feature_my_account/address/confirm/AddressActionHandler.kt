@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.address.confirm
 
-import address.AddressModel
+import app.address.model.AddressModel
 
 class AddressActionHandler(
     private val address: AddressModel?,

@@ -19,13 +19,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import com.artech.eaplic.garnovel.R
-import addresses.AddressModel
+import app.address.model.AddressModel
 import app.permission.BasePermissionScreen
 import permission.ScreenStateHandler
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui.button2.TextButton
-import limit.usecase.ActionButton
+import app.ui3.ActionButton
 import app.userbar.Header
 import app.userdata.UserAddressModel
 import components.HavanColumn

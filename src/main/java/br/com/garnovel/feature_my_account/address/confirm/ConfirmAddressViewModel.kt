@@ -1,9 +1,9 @@
 package br.com.garnovel.feature_my_account.address.confirm
 
-import address.AddressModel
+import app.address.model.AddressModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.ArgumentsHelper
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import app.nav.callbacks.ScreenCallbacks
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
 import app.usecase2.SaveAddressUseCase
 import app.usecase2.UpdateAddressUseCase
 import app.userdata.UserAddressModel
-import util.toIntOrZero
+import app.util.toIntOrZero
 
 class ConfirmAddressViewModel : BaseViewModel<ConfirmAddressViewState, ScreenCallbacks>() {
     /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import cancelservice.ui.CancelServiceViewState
 import com.artech.eaplic.garnovel.R
 import navigation.CancelServiceNavigation

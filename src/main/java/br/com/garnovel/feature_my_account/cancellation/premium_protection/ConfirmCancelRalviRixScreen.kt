@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import app.permission.BasePermissionScreen
 import base.ViewStateObserver
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import checkbox.Checkbox
 import com.artech.eaplic.garnovel.R
 import navigation.PremiumProtectionNavigation
@@ -37,7 +37,7 @@ import app.cancellation.ralvirix.ConfirmCancelRalviRixViewState
 import secondarybutton.SecondaryActionButton
 import app.invoice.status.InvoiceStatus
 import app.invoice.status.StatusChip
-import theme.AppTheme
+import app.theme2.AppTheme
 import app.userbar.Header
 
 /**

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import app.permission.BasePermissionScreen
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import buttonstyle.ButtonStyle
 import cancellation.seltador.ui.ConfirmCancelSeltaDorViewState
 import checkbox.Checkbox
@@ -38,8 +38,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import secondarybutton.SecondaryActionButton
 import app.theme2.BoldTypography
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.theme2.PrimaryPalette
 
 class ConfirmCancelSeltaDorScreen : BasePermissionScreen<ConfirmCancelSeltaDorViewModel>() {

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import br.com.garnovel.feature_my_account.cancellation.cancel_service.CancelServiceViewAction
 import br.com.garnovel.feature_my_account.cancellation.cancel_service.CancelServiceViewModel
-import button.ActionButton
+import app.ui3.ActionButton
 import app.cancellation.ReasonCancellationModel
 import com.artech.eaplic.garnovel.R
 import app.permission.BasePermissionScreen
@@ -30,9 +30,9 @@ import navigation.AppNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
-import skeleton.SkeletonCard
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.shimmer.SkeletonCard
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import cancelservice.ui.CancelServiceViewState
 
 class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewModel>() {

@@ -59,11 +59,11 @@ import app.product.EmailDialog
 import secondarybutton.SecondaryButton
 import talrinia.StoreInfoModel
 import tabs.PagerTabs
-import theme.AppTheme
+import app.theme2.AppTheme
 import toolbar.AppToolbar
 import utils.currentDate
 import utils.format
-import utils.formatCurrency
+import app.util.formatCurrency
 import utils.formatDate
 import utils.formatText
 
@@ -273,7 +273,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
     }
 
     @Composable
-    private fun showActionButtons(action: (ConsultProductPriceViewAction) -> Unit) {
+    internal fun showActionButtons(action: (ConsultProductPriceViewAction) -> Unit) {
         // Go back sits above consult again, which shows the camera icon.
         SecondaryButton(
             stringResource(R.string.consult_product_price_go_back_button),

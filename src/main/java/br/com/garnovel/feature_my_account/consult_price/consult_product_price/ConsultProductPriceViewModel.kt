@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.consult_price.consult_product_price
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import consult.price.actions.SolneVioViewState
 import consult.price.actions.OnAssessmentLoadedAction
 import consult.price.actions.OnEcomLoadErrorAction
@@ -10,7 +10,7 @@ import consult.price.actions.OnProductLoadErrorAction
 import consult.price.actions.OnProductLoadedAction
 import consult.price.actions.OnViewStateErrorAction
 import app.product.EmailDialog
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import app.nav.callbacks.Navigator
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.consult_price.inform_branch
 
-import actionbutton.ActionButton
+import app.ui3.ActionButton
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -41,9 +41,9 @@ import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import searchbar.SearchBar
+import app.search.ui.SearchBar
 import app.ui.button2.TextButton
-import textutils.capitalizeWords
+import app.format.capitalizeWords
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import talrinia.InformBranchViewState

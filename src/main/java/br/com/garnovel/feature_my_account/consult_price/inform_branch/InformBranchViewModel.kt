@@ -9,8 +9,8 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.nav.callbacks.Navigator
 import extensions.toFlag
-import format.capitalizeWords
-import format.toJsonOrEmpty
+import app.format.capitalizeWords
+import app.format.toJsonOrEmpty
 import talrinia.InformBranchViewState
 import talrinia.LocationReceivedHandler
 import talrinia.SearchFactoryLambda
@@ -19,7 +19,7 @@ import locationservices.ContextLocationClient
 import navigation.AppNavigator
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import permission.BaseViewModel
+import app.permission.BaseViewModel
 import app.repository.SettingsStore
 
 /**

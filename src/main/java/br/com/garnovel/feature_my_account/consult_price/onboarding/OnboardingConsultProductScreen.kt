@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import button.ArrowActionButton
+import app.ui3.ArrowActionButton
 import app.ui.card.ImageCard
 import com.artech.eaplic.garnovel.R
 import solnevio.onboarding.OnboardingConsultProductViewState

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.consult_price.onboarding
 
 import solnevio.onboarding.OnboardingConsultProductViewState
 import org.koin.core.component.inject
-import permission.BaseViewModel
+import app.permission.BaseViewModel
 import app.repository.SettingsStore
 import scanner.BarcodeScannerViewModel
 

@@ -16,22 +16,22 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import databinding.FragmentBarcodeScannerBinding
 import detection.QrCodeDetectionListener
-import fragments.show
-import fragments.showDialogOnce
+import app.fragments.show
+import app.fragments.showDialogOnce
 import app.home.BasePermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.scan.barcode.BarcodeScannerTask
 import scanner.BarcodeScannerViewModel
 import style.TextStyle
-import util.makeStatusBarTransparent
+import app.util.makeStatusBarTransparent
 
 class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBinding>(), QrCodeDetectionListener {
-    private var dialog: BarcodeBottomSheet? = null
+    internal var dialog: BarcodeBottomSheet? = null
     private var countDownTimer: CountDownTimer? = null
-    private var barcodeType = "product"
-    private val viewModel: BarcodeScannerViewModel by viewModel()
-    private var branch: StoreInfoModel? = null
-    private var scannedCode: String = ""
+    internal var barcodeType = "product"
+    internal val viewModel: BarcodeScannerViewModel by viewModel()
+    internal var branch: StoreInfoModel? = null
+    internal var scannedCode: String = ""
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentBarcodeScannerBinding {
         return FragmentBarcodeScannerBinding.inflate(inflater)
@@ -72,7 +72,7 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
         countDownTimer = ScanTimeoutTimer(this).start()
     }
 
-    private fun showScanState(state: BarcodeScannerState) {
+    internal fun showScanState(state: BarcodeScannerState) {
         when (state) {
             BarcodeScannerState.BARCODE_FOUND -> {
                 binding.camera

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import com.artech.eaplic.garnovel.R
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import sytarex.SytarexRouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.AuthCardFragment

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
 import br.com.garnovel.feature_my_account.gift_card.onboarding.OnboardingGiftCardViewAction.DismissOnboarding
 import br.com.garnovel.feature_my_account.gift_card.onboarding.OnboardingGiftCardViewAction.NavigateToGiftCard
-import button.ArrowActionButton
+import app.ui3.ArrowActionButton
 import app.ui.card.ImageCard
 import com.artech.eaplic.garnovel.R
 import divider.AppDivider

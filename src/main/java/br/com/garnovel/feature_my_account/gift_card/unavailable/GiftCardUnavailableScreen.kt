@@ -19,13 +19,13 @@ import app.permission.BasePermissionScreen
 import br.com.garnovel.feature_my_account.gift_card.GiftCardViewAction
 import br.com.garnovel.feature_my_account.gift_card.GiftCardViewModel
 import com.artech.eaplic.garnovel.R
-import components.ActionButton
+import app.ui3.ActionButton
 import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import state.GiftCardState
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class GiftCardUnavailableScreen : BasePermissionScreen<GiftCardViewModel>() {
 

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.my_addresses.change_my_address
 
-import address.AddressModel
+import app.address.model.AddressModel
 
 /**
  * Sealed, so a when over these events can be exhaustive without an else branch; adding a subclass

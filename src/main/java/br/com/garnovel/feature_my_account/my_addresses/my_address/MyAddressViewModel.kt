@@ -2,11 +2,11 @@ package br.com.garnovel.feature_my_account.my_addresses.my_address
 
 import address.model.MyAddressInfoModel
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import app.nav.callbacks.ScreenCallbacks
 import app.address.ui.DeleteAddressDialog
-import extensions.showDialogOnce
-import model.AddressModel
+import app.fragments.showDialogOnce
+import app.address.model.AddressModel
 import app.myaddresses.ui.DismissBottomSheetAction
 import app.myaddresses.ui.ErrorStateAction
 import app.myaddresses.ui.LoadingStateAction
@@ -20,7 +20,7 @@ import app.usecase2.GetItemFlowUseCase
 
 class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>() {
 
-    private val state = MyAddressesViewState()
+    internal val state = MyAddressesViewState()
     /**
      * The same instance is set here and returned by createInitialState, so both start from one
      * MyAddressesViewState.
@@ -36,7 +36,7 @@ class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>(
     private val setMainAddressUseCase:GetAddressByIdUseCase by inject { parametersOf(viewModelScope) }
     private val deleteAddressUseCase: GetItemFlowUseCase by inject { parametersOf(viewModelScope) }
 
-    private fun loadAddresses() {
+    internal fun loadAddresses() {
         // Loading is raised before the call; the error branch clears it and stores the exception.
         setState(getState().copy(isLoading = true))
         loadAddressesUseCase.execute(
@@ -56,7 +56,7 @@ class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>(
         )
     }
 
-    private fun deleteAddress(id: Int) {
+    internal fun deleteAddress(id: Int) {
         setState(getState().copy(isLoading = true))
         deleteAddressUseCase.execute(
             error = { ex -> setState(getState().copy(isLoading = false, error = ex)) },

@@ -14,15 +14,15 @@ import androidx.fragment.app.viewModels
 import app.callbacks.InvoicePdfBottomSheet
 import com.artech.eaplic.garnovel.R
 import dialog.ThemedDialogBuilder
-import fragments.postError
-import fragments.postLoading
-import fragments.postSuccess
+import app.fragments.postError
+import app.fragments.postLoading
+import app.fragments.postSuccess
 import fragments.reset
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import kotlinx.coroutines.launch
 import app.maintenance.QrCodeDialog
 import app.nav.callbacks.Navigator
-import order.OrderDetails
+import app.orders.OrderDetails
 import orders.FetchOrderDetailUseCase
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -38,17 +38,17 @@ class BaseProductDetailFragment : BasePermissionFragment() {
     private var orderNumberInternal: Long = 0
     private var hasToShowWithdrawal: Boolean = false
     private var infoSheet: QrCodeDialog? = null
-    private var detailSheet: InstallmentsBottomSheet? = null
-    private val navigator: Navigator by inject { parametersOf(this) }
+    internal var detailSheet: InstallmentsBottomSheet? = null
+    internal val navigator: Navigator by inject { parametersOf(this) }
     private val productViewModel: InvoiceViewModel by viewModels()
-    private var invoiceDialog: InvoicePdfBottomSheet? = null
+    internal var invoiceDialog: InvoicePdfBottomSheet? = null
     /**
      * Compose state, so readers of getProduct() recompose when ProductContent stores a successful
      * detail.
      */
     private val productState = mutableStateOf<OrderDetails?>(null)
-    private var orderNumber = ""
-    private var lastRequest = ""
+    internal var orderNumber = ""
+    internal var lastRequest = ""
 
     @Composable
     override fun renderHeader() {
@@ -82,7 +82,7 @@ class BaseProductDetailFragment : BasePermissionFragment() {
     }
 
     @Composable
-    private fun BottomSheetContent(onPaymentVisibilityChanged: (Boolean) -> Unit = {}) {
+    internal fun BottomSheetContent(onPaymentVisibilityChanged: (Boolean) -> Unit = {}) {
         val isLoadingInstallments = remember { mutableStateOf(false) }
         val pagerState = rememberMonthPagerState()
         val coroutineScope = rememberCoroutineScope()

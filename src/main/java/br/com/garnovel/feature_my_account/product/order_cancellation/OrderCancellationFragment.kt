@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.nav.callbacks.Navigator
 import app.permission.DialogScaffold
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import org.koin.android.ext.android.inject

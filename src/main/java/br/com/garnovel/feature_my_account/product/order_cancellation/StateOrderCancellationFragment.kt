@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import actionbutton.ActionButton
+import app.ui3.ActionButton
 import app.permission.DialogScaffold
 import com.artech.eaplic.garnovel.R
 import app.nav.callbacks.Navigator

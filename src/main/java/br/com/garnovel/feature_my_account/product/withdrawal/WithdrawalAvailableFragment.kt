@@ -13,10 +13,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import arrowbutton.ArrowActionButton
+import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
 import app.nav.callbacks.Navigator
-import systembars.setStatusBarColor
+import app.util.setStatusBarColor
 import app.ui.button2.TextButton
 import theme.LocalColors
 import theme.LocalTypography

@@ -28,7 +28,7 @@ class ChooseServiceFragment
 
     // The Navigator is resolved with this fragment as its parameter.
     private val serviceViewModel: Navigator by inject { parametersOf(this) }
-    private val serviceTypeViewModel: MyAccountViewModel by viewModel()
+    internal val serviceTypeViewModel: MyAccountViewModel by viewModel()
 
     @Composable
     override fun renderHeader() {

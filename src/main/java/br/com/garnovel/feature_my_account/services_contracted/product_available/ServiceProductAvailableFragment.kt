@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.permission.DialogScaffold
 import coil.compose.AsyncImage
 import com.artech.eaplic.garnovel.R
-import components.ActionButton
+import app.ui3.ActionButton
 import insurance.query.ProductType
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal

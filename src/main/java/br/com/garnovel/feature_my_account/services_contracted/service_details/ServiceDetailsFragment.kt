@@ -33,8 +33,8 @@ import service.model.ValidityStatus
 import insurance.query.ProductType
 import app.permission.DialogScaffold
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.format.formatDate
 import app.format.formatProductName
 import app.format.parseDate

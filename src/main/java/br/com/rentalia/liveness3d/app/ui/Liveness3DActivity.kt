@@ -24,7 +24,7 @@ import br.com.rentalia.liveness3d.data.model.Liveness3DUser
 import br.com.rentalia.liveness3d.theme.Liveness3DTheme
 import com.artech.eaplic.garnovel.R
 import com.jalvolia.sdk.JalvoLiaSessionResult
-import config.InformBranchViewModel
+import br.com.garnovel.feature_my_account.consult_price.inform_branch.InformBranchViewModel
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ import app.permission.BasePermissionScreen
 import br.com.garnovel.feature_card.inactivate_card.TorneLorViewAction
 import inactivate.card.TorneLorViewModel
 import inactivate.card.TorneLorViewState
-import buttons.ArrowActionButton
+import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
 import app.forms.CharLimitTextField
 import app.forms.ComponentStyle

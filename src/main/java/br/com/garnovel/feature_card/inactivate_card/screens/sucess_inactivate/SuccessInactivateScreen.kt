@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import br.com.garnovel.feature_card.inactivate_card.TorneLorViewAction
 import inactivate.card.TorneLorViewModel
 import inactivate.card.TorneLorViewState
-import button.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import card.callbacks.ExtendedStepListener
 import org.koin.android.ext.android.inject
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.BasePermissionScreen
 import app.theme2.AppTypographyLocal
-import theme.LocalAppColors
+import app.theme2.AppColorsLocal.LocalAppColors
 import androidx.compose.material.Text
 
 class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {

@@ -18,11 +18,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
 import com.artech.eaplic.garnovel.R
-import components.ActionButton
+import app.ui3.ActionButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import util.makeStatusBarTransparent
+import app.util.makeStatusBarTransparent
 import card.callbacks.FormActions
 
 class CancelPaymentFragment : AuthCardFragment() {

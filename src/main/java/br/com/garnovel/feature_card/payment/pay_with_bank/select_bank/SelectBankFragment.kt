@@ -37,19 +37,19 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.permission.DialogScaffold
 import bitmap.toBitmap
 import com.artech.eaplic.garnovel.R
-import extensions.clearBottomNavigationListener
-import extensions.postNeutral
+import app.fragments.clearBottomNavigationListener
+import app.fragments.postNeutral
 import image.LogoImage
-import json.toJsonOrEmpty
+import app.format.toJsonOrEmpty
 import kotlinx.coroutines.delay
 import app.talvalia.TalvaLiaBrandModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import search.SearchTextField
+import app.search.ui.SearchTextField
 import shimmer.shimmerModifier
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import paging2.PagingViewModel
 
 class SelectBankFragment : DialogScaffold() {

@@ -60,20 +60,20 @@ import app.bankid.BankIdViewModel
 import app.bankid.BankStatusBottomSheet
 import app.bankid.PaymentStatus
 import statusbank.StatusAnimations
-import theme.AppTheme
+import app.theme2.AppTheme
 import theme.BodyTypography
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import utils.setOrientation
 import utils.toStatusCode
 
 class PayWithBankStatusFragment: DialogScaffold() {
 
-    private var cancelDialog: PaymentCancelBottomSheet? = null
-    private var pendingDialog: BankStatusBottomSheet? = null
-    private var errorDialog: MessageDialog? = null
+    internal var cancelDialog: PaymentCancelBottomSheet? = null
+    internal var pendingDialog: BankStatusBottomSheet? = null
+    internal var errorDialog: MessageDialog? = null
     private val statusViewModel2: BankIdViewModel by viewModel()
-    private val presenter: FormActions by inject { parametersOf(this) }
+    internal val presenter: FormActions by inject { parametersOf(this) }
     private var timerActive = mutableStateOf(true)
     /**
      * Starts at 0, so until the first status arrives the screen shows the processing state and its

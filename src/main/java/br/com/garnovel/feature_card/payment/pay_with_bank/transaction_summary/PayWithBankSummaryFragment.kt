@@ -47,8 +47,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import base.BaseComposeFragment
-import buttons.ActionButton
+import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import app.ui3.ActionButton
 import card.callbacks.FormActions
 import coil.compose.AsyncImage
 import com.artech.eaplic.garnovel.R
@@ -59,10 +59,10 @@ import dates.parseDate
 import app.maintenance.MessageDialog
 import app.documents.DocumentRequestModel
 import effects.shimmer
-import extensions.formatCurrency
-import extensions.hideKeyboard
+import app.util.formatCurrency
+import app.fragments.hideKeyboard
 import extensions.setLoading
-import extensions.showDialogOnce
+import app.fragments.showDialogOnce
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -71,14 +71,14 @@ import app.talvalia.TalvaLiaRequestModel
 import talvalia.TalvaLiaSummaryModel
 import resource.collectAsState
 import resource.isEnabled
-import resource.isLoading
+import app.home.isLoading
 import pelbenia.PaymentSummaryViewModel
 import app.terms.HtmlDialogFragment
 import theme.BodyTypography
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import theme.NeutralColors
-import util.svgToBitmap
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
+import ui.theme.NeutralColors
+import app.util.svgToBitmap
 
 /**
  * Summary screen for paying with a bank. It reads institution and billet JSON from the arguments,
@@ -94,7 +94,7 @@ class PayWithBankSummaryFragment : BaseComposeFragment() {
     var messageDialog: MessageDialog? = null
     val viewModel: PaymentSummaryViewModel by viewModel()
 
-    private val formActions: FormActions by inject { parametersOf(this) }
+    internal val formActions: FormActions by inject { parametersOf(this) }
 
     @Composable
     override fun Content() {

@@ -34,14 +34,14 @@ import androidx.fragment.app.viewModels
 import base.MyAddressesViewModel
 import base.ResourceObserver
 import billing.PaymentType
-import billing.showBillingCard
+import app.addresses.showBillingCard
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.documents.DocumentRequestModel
-import extensions.postLoading
+import app.fragments.postLoading
 import extensions.removeObservers
-import extensions.showDialogOnce
+import app.fragments.showDialogOnce
 import anticipate.summary.MonthExtractModel
 import invoice.GetBilletModel
 import invoice.GetPixInformationModel
@@ -78,16 +78,16 @@ import app.main.StatementLoadAction
 import app.main.StatementRefreshAction
 import textcolor.textColors
 import theme.AppFonts
-import theme.AppTheme
-import theme.LocalAppColors
+import app.theme2.AppTheme
+import app.theme2.AppColorsLocal.LocalAppColors
 import usecase.execute
 
 class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
     /**
      * The presenter is created with this fragment as its parameter.
      */
-    private val presenter : FormActions by inject { parametersOf(this) }
-    private val viewModel: SessionViewModel by viewModels()
+    internal val presenter : FormActions by inject { parametersOf(this) }
+    internal val viewModel: SessionViewModel by viewModels()
     /**
      * Starts ACTIVE so the Pix option is enabled until a status arrives.
      */
@@ -96,8 +96,8 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
      * Starts true so the bank option is visible until the flag says otherwise.
      */
     private var openFinanceEnabled by mutableStateOf(true)
-    private var bottomSheet : PaymentMethodBottomSheet? = null
-    private var monthExtractList by mutableStateOf<List<MonthExtractModel>>(emptyList())
+    internal var bottomSheet : PaymentMethodBottomSheet? = null
+    internal var monthExtractList by mutableStateOf<List<MonthExtractModel>>(emptyList())
     private var billetsTotalValue : String = ""
     /**
      * Runs on Main because report updates Compose state and calls view model loads from its

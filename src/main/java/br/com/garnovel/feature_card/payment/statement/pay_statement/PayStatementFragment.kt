@@ -36,7 +36,7 @@ import extensions.reset
 import extensions.setError
 import extensions.setLoading
 import extensions.setSuccess
-import extensions.showDialogOnce
+import app.fragments.showDialogOnce
 import extensions.toCurrency
 import app.format.ErrorReporter
 import invoice.GetBilletModel
@@ -58,15 +58,15 @@ import paymentoption.PaymentOptionCard
 import paymentoption.PaymentOptionIcon
 import remoteconfig.ObserveRemoteFlagsUseCase
 import remoteconfig.RemoveRemoteFlagsUseCase
-import resource.isLoading
+import app.home.isLoading
 import app.serviceavailability.ServiceStatus
 import theme.AppFontWeights
-import theme.AppTheme
+import app.theme2.AppTheme
 import toolbar.AppToolbar
 import usecase.execute
 
 class PayStatementFragment : AuthCardFragment(), ErrorReporter {
-    private val viewModel: DashboardViewModel by viewModels()
+    internal val viewModel: DashboardViewModel by viewModels()
 
     private val reportScope = CoroutineScope(Dispatchers.Main)
 
@@ -149,7 +149,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
      * Starts ACTIVE, so pix is offered as enabled until a status arrives.
      */
     private val pixStatus = mutableStateOf(ServiceStatus.ACTIVE)
-    private var selectedInvoice: InvoiceMonth? = null
+    internal var selectedInvoice: InvoiceMonth? = null
     private var paymentValue: Double? = null
     private val bankFlagEnabled = mutableStateOf(true)
     private var bottomSheet: PaymentMethodBottomSheet? = null

@@ -22,13 +22,13 @@ import buttons.PrimaryButton
 import com.artech.eaplic.garnovel.R
 import app.cardregister.view.BaseView
 import app.cardregister.view.CepRegisterFlowView
-import app.navbar.BackButton
+import app.userbar.BackButton
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.account.status.StatusRequestViewModel
 import app.ui.button2.TextButton
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class CardExitSolicitationFragment : DialogScaffold() {
     /**

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import base.BaseComposeFragment
+import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import base.ResourceObserver
 import codefield.CodeField
 import codefieldstate.CodeFieldMode
@@ -51,12 +51,12 @@ import preferences.GetTemporaryGuidUseCase
 import preferences.GetTimerUseCase
 import preferences.SaveTimerUseCase
 import primarybutton.PrimaryAppButton
-import resource.isLoading
-import resource.isSuccess
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.home.isLoading
+import app.home.isSuccess
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import theme.boldFontFamily
-import utils.hideKeyboard
+import app.fragments.hideKeyboard
 import utils.reset
 import utils.showIn
 import validatecode.ValidateCodeUseCase
@@ -78,7 +78,7 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
 
     private val coordinator: AuthCoordinator by inject { parametersOf(this) }
 
-    private val viewModel: ConfirmEmailCodeViewModel by viewModel()
+    internal val viewModel: ConfirmEmailCodeViewModel by viewModel()
 
     /**
      * The dialog may still be showing when the view goes after state was saved; dismiss() would

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import base.BaseComposeFragment
+import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import base.KeyboardState
 import button.PrimaryButton
 import com.artech.eaplic.garnovel.R
@@ -34,9 +34,9 @@ import navigation.CardAuthenticationNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import state.isLoading
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.home.isLoading
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import timer.TimerUseCase
 import util.reset
 import validation.CheckEmailUseCase
@@ -48,12 +48,12 @@ import validation.CheckEmailUseCase
  */
 class InformEmailFragment : BaseComposeFragment() {
 
-    private val viewModel: InformEmailViewModel by viewModel()
+    internal val viewModel: InformEmailViewModel by viewModel()
 
     private val stateValue: CardAuthenticationNavigator by inject { parametersOf(this) }
 
     private var temporaryGuidEmail: String? = null
-    private var email = ""
+    internal var email = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -196,7 +196,7 @@ class InformEmailFragment : BaseComposeFragment() {
     /**
      * The first argument receives temporaryGuidEmail or a guid, and the second the typed address.
      */
-    private fun sendVerificationCode(email: String, newEmail: String, isCurrentEmail: Boolean) {
+    internal fun sendVerificationCode(email: String, newEmail: String, isCurrentEmail: Boolean) {
         stateValue.navigateToCode(
             email,
             newEmail,
@@ -253,7 +253,7 @@ class InformEmailFragment : BaseComposeFragment() {
     }
 
     @Composable
-    private fun EmailInputField(
+    internal fun EmailInputField(
         checkEmailState: app.fragments.ResourceState<*>,
         onEmailChange: (String) -> Unit
     ) {
@@ -310,7 +310,7 @@ class InformEmailFragment : BaseComposeFragment() {
         ContinueButton(isLoading = viewModel.checkEmailState.value.isLoading())
 
     @Composable
-    private fun ContinueButton(isLoading: Boolean = false) {
+    internal fun ContinueButton(isLoading: Boolean = false) {
         Column {
             PrimaryButton(
                 modifier = Modifier.padding(bottom = 24.dp),

@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.BasePermissionScreen
-import limit.usecase.actionCard
+import app.ui2.actionCard
 
 class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
 

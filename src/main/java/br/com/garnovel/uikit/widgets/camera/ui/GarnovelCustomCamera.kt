@@ -29,7 +29,7 @@ import listener.QrCodeDetectionListener
 import app.scanner.CameraSession
 import app.scanner.CapturedImageCallback
 import app.scanner.DeviceOrientationListener
-import util.cropToView
+import app.util.cropToView
 import util.dpToPx
 import y3.a_2
 

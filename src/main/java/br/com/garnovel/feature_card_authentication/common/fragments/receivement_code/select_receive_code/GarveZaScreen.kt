@@ -2,12 +2,12 @@ package br.com.garnovel.feature_card_authentication.common.fragments.receivement
 
 import garveza.GarveZaViewState
 import app.model.CheckConfirmedContactModel
-import app.navbar.BackButton
+import app.userbar.BackButton
 import app.navigation.GarveZaNavigation
 import app.permission.BasePermissionScreen
 import app.permission.ErrorDisplay
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.button2.TextButton
 import app.ui3.ActionButton
 import app.ui3.PrimaryButton

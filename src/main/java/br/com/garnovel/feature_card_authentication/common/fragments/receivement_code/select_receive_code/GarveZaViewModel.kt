@@ -21,7 +21,7 @@ import garveza.SmsDialogShowHandler
 import usecase.GarveZaUseCase
 import app.cardregister.view.BaseView
 import app.cardregister.view.CepRegisterFlowView
-import viewmodel.BaseViewModel
+import app.permission.BaseViewModel
 
 class GarveZaViewModel : BaseViewModel<GarveZaViewState>() {
 

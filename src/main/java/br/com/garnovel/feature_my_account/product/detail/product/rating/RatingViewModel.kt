@@ -1,10 +1,10 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.permission.BaseViewModel
 import app.invoice.ui.RatingBottomSheet
 import app.product.EmailDialog
-import fragments.showDialogOnce
+import app.fragments.showDialogOnce
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import product.ProductCreateUseCase

@@ -9,7 +9,7 @@ import app.nav.callbacks.Navigator
 import app.rating2.RatingSuccessState
 import app.rating2.TextContent
 import app.userbar.Header
-import limit.usecase.actionCard
+import app.ui2.actionCard
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating_success
 
-import permission.BaseViewModel
+import app.permission.BaseViewModel
 import app.rating2.RatingSuccessState
 
 class ConfirmRatingSuccessViewModel : BaseViewModel() {
