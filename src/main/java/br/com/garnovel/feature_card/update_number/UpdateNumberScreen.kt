@@ -70,7 +70,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     @Composable
     private fun renderUpdateState(
         state: UpdateNumberViewState?,
-        action: (UpdateNumberViewAction) -> Unit,
+        action: (UpdateNumberAction) -> Unit,
     ) {
             // The state handler runs before the body is drawn; a null state draws neither.
             state?.let { ScreenStateHandler.handle(this, it) }
@@ -87,7 +87,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     private fun renderBody(
         inputPhone: String,
         phoneError: Throwable?,
-        action: (UpdateNumberViewAction) -> Unit,
+        action: (UpdateNumberAction) -> Unit,
     ) {
         HavanColumn(
             modifier = Modifier
@@ -117,7 +117,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     private fun renderStatusState(
         inputPhone: String,
         error: Throwable?,
-        action: (UpdateNumberViewAction) -> Unit,
+        action: (UpdateNumberAction) -> Unit,
     ) {
         // Until the input is exactly 16 characters the field keeps the focused style, whatever
         // error is present; this length must match the check in renderSubmitSection.
@@ -163,15 +163,15 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     private fun renderStatusCard(
         phoneCpmponentStyle: ComponentStyle = ComponentStyle.FocusedStyle,
         phone: String,
-        action: (UpdateNumberViewAction) -> Unit,
+        action: (UpdateNumberAction) -> Unit,
     ) {
         Spacer(modifier = Modifier.height(16.dp))
 
         PhoneField(
             value = phone,
             onValueChange = {
-                action(UpdateNumberViewAction.ChangePhoneNumber(it))
-                action(UpdateNumberViewAction.SubmitPhoneNumber)
+                action(UpdateNumberAction.ChangePhoneNumber(it))
+                action(UpdateNumberAction.SubmitPhoneNumber)
             },
             componentStyle = phoneCpmponentStyle
         )
@@ -181,7 +181,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     private fun renderSubmitSection(
         inputPhone: String,
         phoneError: Throwable?,
-        action: (UpdateNumberViewAction) -> Unit,
+        action: (UpdateNumberAction) -> Unit,
     ) {
         // The button is enabled only for a 16-character input with no error, e.g. 15 characters or
         // any error keeps it disabled.
@@ -191,7 +191,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     @Composable
     internal fun renderContinueButton(
         enable: Boolean = false,
-        action: (UpdateNumberViewAction) -> Unit,
+        action: (UpdateNumberAction) -> Unit,
     ) {
         ArrowActionButton(
             enable = enable,

@@ -5,6 +5,6 @@ package br.com.garnovel.feature_my_account.drawing_winners
  */
 class DispatchViewActionFunctionCopy(
     private val viewModel: BraleVexViewModel
-) : (BraleVexViewAction) -> Unit {
-    override fun invoke(action: BraleVexViewAction) = viewModel.dispatcherViewAction(action)
+) : (BraleVexAction) -> Unit {
+    override fun invoke(action: BraleVexAction) = viewModel.dispatcherViewAction(action)
 }

@@ -1,12 +1,12 @@
 package br.com.garnovel.feature_my_account.drawing_winners
 
 class EmitDismissActionThunk(
-    private val onAction: (BraleVexViewAction) -> Unit
+    private val onAction: (BraleVexAction) -> Unit
 ) : () -> Unit {
     /**
      * Closes the date picker without changing the selected date.
      */
     override fun invoke() {
-        onAction(BraleVexViewAction.UpdateShowDatePicker(false))
+        onAction(BraleVexAction.UpdateShowDatePicker(false))
     }
 }

@@ -1,14 +1,14 @@
 package br.com.garnovel.feature_my_account.drawing_winners
 
 class EmitSelectionCallback(
-    private val onAction: (BraleVexViewAction) -> Unit,
+    private val onAction: (BraleVexAction) -> Unit,
     private val onItemSelected: (Int?, Int?) -> Unit
 ) : () -> Unit {
     /**
      * Clears the selection: hides the tab list and passes -1 with no product code.
      */
     override fun invoke() {
-        onAction(BraleVexViewAction.UpdateTabList(false))
+        onAction(BraleVexAction.UpdateTabList(false))
         onItemSelected(-1, null)
     }
 }

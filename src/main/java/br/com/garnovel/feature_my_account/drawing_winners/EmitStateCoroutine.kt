@@ -5,20 +5,20 @@ import kotlinx.coroutines.CoroutineScope
 import app.util.toIntOrZero
 
 class EmitStateCoroutine(
-    private val onAction: (BraleVexViewAction) -> Unit,
+    private val onAction: (BraleVexAction) -> Unit,
     private val state: BraleVexViewState?
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The first part of date is passed as the month and the second as the year; a null state
         // or date goes through toIntOrZero.
         onAction(
-            BraleVexViewAction.LoadLuckyNumbers(
+            BraleVexAction.LoadLuckyNumbers(
                 state?.serviceType,
                 state?.date?.first.toIntOrZero(),
                 state?.date?.second.toIntOrZero()
             )
         )
         // Sent after the lucky-number request, using the same month value.
-        onAction(BraleVexViewAction.LoadMonthName(state?.date?.first.toIntOrZero()))
+        onAction(BraleVexAction.LoadMonthName(state?.date?.first.toIntOrZero()))
     }
 }

@@ -3,7 +3,7 @@ package br.com.garnovel.feature_my_account.drawing_winners
 import insurance.query.ProductType
 
 class EmitTeamSelectionCallback(
-    private val onAction: (BraleVexViewAction) -> Unit,
+    private val onAction: (BraleVexAction) -> Unit,
     private val onItemSelected: (Int?, Int?) -> Unit,
     private val index: Int,
     private val productType: ProductType
@@ -12,7 +12,7 @@ class EmitTeamSelectionCallback(
      * Shows the tab list, then reports this item's index and its product type code.
      */
     override fun invoke() {
-        onAction(BraleVexViewAction.UpdateTabList(true))
+        onAction(BraleVexAction.UpdateTabList(true))
         onItemSelected(index, productType.code)
     }
 }

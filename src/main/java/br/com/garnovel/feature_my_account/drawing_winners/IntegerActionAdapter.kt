@@ -1,11 +1,11 @@
 package br.com.garnovel.feature_my_account.drawing_winners
 
 class IntegerActionAdapter(
-    private val onAction: (BraleVexViewAction) -> Unit
+    private val onAction: (BraleVexAction) -> Unit
 ) : (Int?) -> Unit {
     /**
      * Passes the selected service, even when null, unchanged into UpdateServiceType.
      */
     override fun invoke(selectedService: Int?) =
-        onAction(BraleVexViewAction.UpdateServiceType(selectedService))
+        onAction(BraleVexAction.UpdateServiceType(selectedService))
 }

@@ -10,7 +10,7 @@ class LazyWinnersListContent(
     private val showListWhenEmpty: Boolean,
     private val state: BraleVexViewState?,
     private val screen: BraleVexScreen,
-    private val onAction: (BraleVexViewAction) -> Unit,
+    private val onAction: (BraleVexAction) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // The header item with the service list and date buttons always comes first, even while

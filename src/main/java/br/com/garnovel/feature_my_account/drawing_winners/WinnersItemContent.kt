@@ -12,7 +12,7 @@ import app.luckynumber.LuckyNumberInfoModel
 class WinnersItemContent(
     private val screen: BraleVexScreen,
     private val winners: List<LuckyNumberInfoModel>?,
-    private val onAction: (BraleVexViewAction) -> Unit,
+    private val onAction: (BraleVexAction) -> Unit,
     private val state: BraleVexViewState?,
     private val defaultItemSelected: Int
 ) {

@@ -83,7 +83,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
 
     override fun onViewModelReady(viewModel: GiftCardViewModel) {
         viewModel.dispatcherViewAction(
-            GiftCardViewAction.GetArgumentBarcode(this)
+            GiftCardAction.GetArgumentBarcode(this)
         )
 
         val state = viewModel.state
@@ -92,7 +92,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
         // above, so it only sees the code if GetArgumentBarcode updates state before returning.
         if (state.code.isNotEmpty() && state.cardModel == null) {
             viewModel.dispatcherViewAction(
-                GiftCardViewAction.ConsultGiftCard
+                GiftCardAction.ConsultGiftCard
             )
         }
     }
@@ -110,7 +110,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     @Composable
     fun ShowLoadState(
         state: GiftCardState?,
-        onAction: (GiftCardViewAction) -> Unit
+        onAction: (GiftCardAction) -> Unit
     ) {
         // A null state is treated like a state without error and shown as main content, where it
         // is replaced by a default GiftCardState.
@@ -132,7 +132,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     @Composable
     fun ShowMainContent(
         state: GiftCardState?,
-        onAction: (GiftCardViewAction) -> Unit
+        onAction: (GiftCardAction) -> Unit
     ) {
         // A missing card counts as balance 0.0, which passes the check below. Here hasBalance is
         // false only for a negative balance, such as -5.0, and that disables the offers button and
@@ -161,7 +161,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                         modifier = Modifier.padding(top = 16.dp),
                         text = stringResource(id = R.string.consult_gift_card_questions),
                         onClick = {
-                            onAction(GiftCardViewAction.OpenQuestions(this@GiftCardScreen))
+                            onAction(GiftCardAction.OpenQuestions(this@GiftCardScreen))
                         }
                     )
                 }
@@ -172,7 +172,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     @Composable
     fun ShowGiftCardHeader(
         enabled: Boolean,
-        onAction: (GiftCardViewAction) -> Unit
+        onAction: (GiftCardAction) -> Unit
     ) {
         // IntrinsicSize.Min gives the row a bounded height taken from its children, so
         // fillMaxHeight on the image box stretches to match the offers column.
@@ -206,7 +206,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     @Composable
     fun ShowBestOffers(
         enabled: Boolean,
-        onAction: (GiftCardViewAction) -> Unit
+        onAction: (GiftCardAction) -> Unit
     ) {
         Column(
             modifier = Modifier
@@ -248,8 +248,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                 text = stringResource(id = R.string.consult_gift_card_see_offers),
                 modifier = Modifier.padding(16.dp),
                 onClick = {
-                    onAction(GiftCardViewAction.OpenTopOffers)
-                    onAction(GiftCardViewAction.NavigateToHelp)
+                    onAction(GiftCardAction.OpenTopOffers)
+                    onAction(GiftCardAction.NavigateToHelp)
                 },
                 enabled = enabled,
             )

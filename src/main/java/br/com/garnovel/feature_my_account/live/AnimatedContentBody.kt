@@ -30,7 +30,7 @@ import com.artech.eaplic.garnovel.R
 class AnimatedContentBody(
     private val showAddedToast: Boolean,
     private val screen: LiveScreen,
-    private val onEvent: (LiveViewAction) -> Unit,
+    private val onEvent: (LiveIntention) -> Unit,
     private val changedFlags: Int,
     private val modifier: Modifier,
     private val title: String?,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 /**
  * Uses remember, so it must be invoked during composition, for example from Modifier.composed.
  */
-class ComposedModifier(private val onEvent: (LiveViewAction) -> Unit) :
+class ComposedModifier(private val onEvent: (LiveIntention) -> Unit) :
     @Composable Modifier.() -> Modifier {
     @androidx.compose.runtime.Composable
     override fun invoke(modifier: Modifier): Modifier {

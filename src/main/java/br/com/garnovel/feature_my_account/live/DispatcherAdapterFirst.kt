@@ -5,8 +5,8 @@ package br.com.garnovel.feature_my_account.live
  */
 class DispatcherAdapterFirst(
     private val receiver: LiveViewModel,
-) : (LiveViewAction) -> Unit {
-    override fun invoke(p: LiveViewAction) {
+) : (LiveIntention) -> Unit {
+    override fun invoke(p: LiveIntention) {
         receiver.dispatcherViewAction(p)
     }
 }

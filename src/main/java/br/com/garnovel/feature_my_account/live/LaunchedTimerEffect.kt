@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 class LaunchedTimerEffect(
     private val enabled: Boolean,
     private val scope: CoroutineScope,
-    private val callback: (LiveViewAction) -> Unit
+    private val callback: (LiveIntention) -> Unit
 ) {
     /**
      * When disabled nothing launches; a launched timer is cancelled along with the scope.

@@ -7,7 +7,7 @@ import player.PlayerRef
 
 class LifecycleEffect(
     private val owner: LifecycleOwner,
-    private val callback: (LiveViewAction) -> Unit,
+    private val callback: (LiveIntention) -> Unit,
     private val target: PlayerRef
 ) :
     (DisposableEffectScope) -> DisposableEffectResult {

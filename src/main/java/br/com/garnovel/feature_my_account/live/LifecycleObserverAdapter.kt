@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import player.PlayerRef
 
 internal class LifecycleObserverAdapter(
-    private val callback: (LiveViewAction) -> Unit,
+    private val callback: (LiveIntention) -> Unit,
     private val target: PlayerRef,
 ) :
     LifecycleEventObserver {
@@ -17,15 +17,15 @@ internal class LifecycleObserverAdapter(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                callback(LiveViewAction.YoutubePlayer(target))
+                callback(LiveIntention.YoutubePlayer(target))
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                callback(LiveViewAction.UpdateIsBackground(true))
+                callback(LiveIntention.UpdateIsBackground(true))
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                callback(LiveViewAction.UpdateIsBackground(false))
+                callback(LiveIntention.UpdateIsBackground(false))
             }
 
             else -> Unit

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.live
 
 import kotlinx.coroutines.delay
 
-class TimerEffectBody(private val callback: (LiveViewAction) -> Unit) {
+class TimerEffectBody(private val callback: (LiveIntention) -> Unit) {
     /**
      * delay is cancellable, so cancelling before five seconds sends no collapse action.
      */
@@ -10,7 +10,7 @@ class TimerEffectBody(private val callback: (LiveViewAction) -> Unit) {
         // Collapses the draw card after five seconds
         delay(5000)
         callback(
-            LiveViewAction.SetIsDrawCardExpanded(expanded = false)
+            LiveIntention.SetIsDrawCardExpanded(expanded = false)
         )
     }
 }

@@ -6,9 +6,9 @@ import kotlin.Unit
  * Adapts a no-argument callback to always emit Dismiss.
  */
 class ViewActionCallback(
-    private val onEvent: (LiveViewAction) -> Unit
+    private val onEvent: (LiveIntention) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        onEvent(LiveViewAction.Dismiss)
+        onEvent(LiveIntention.Dismiss)
     }
 }

@@ -78,7 +78,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     @Composable
     fun renderContent(
         state: ConfirmPhoneNumberViewState?,
-        action: (ConfirmPhoneNumberViewAction) -> Unit
+        action: (ConfirmPhoneNumberAction) -> Unit
     ) {
         // A null state renders nothing, including the SMS receiver registration.
         val event = state ?: return
@@ -119,7 +119,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     @Composable
     private fun renderLayout(
         params: ConfirmPhoneNumberParams,
-        onAction: (ConfirmPhoneNumberViewAction) -> Unit
+        onAction: (ConfirmPhoneNumberAction) -> Unit
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().fillMaxHeight(),
@@ -132,10 +132,10 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     code = params.pinInputText,
                     error = params.codeError,
                     onChange = {
-                        onAction(ConfirmPhoneNumberViewAction.ChangeInputText(it))
+                        onAction(ConfirmPhoneNumberAction.ChangeInputText(it))
 
                         if (it.length == 6) {
-                            onAction(ConfirmPhoneNumberViewAction.CodeComplete)
+                            onAction(ConfirmPhoneNumberAction.CodeComplete)
                         }
                     }
                 )
@@ -158,10 +158,10 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
 
         // Fills in the code read from the received SMS
         val handler: (String) -> Unit = {
-            onAction(ConfirmPhoneNumberViewAction.ChangeInputText(it))
+            onAction(ConfirmPhoneNumberAction.ChangeInputText(it))
 
             if (it.length == 6) {
-                onAction(ConfirmPhoneNumberViewAction.CodeComplete)
+                onAction(ConfirmPhoneNumberAction.CodeComplete)
             }
         }
 
@@ -182,15 +182,15 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
 
     override fun onViewModelReady(viewModel: ConfirmNumberViewModel) {
         // Initialize is dispatched before SetTimer, and both receive this screen.
-        viewModel.dispatcherViewAction(ConfirmPhoneNumberViewAction.Initialize(this))
-        viewModel.dispatcherViewAction(ConfirmPhoneNumberViewAction.SetTimer(this))
+        viewModel.dispatcherViewAction(ConfirmPhoneNumberAction.Initialize(this))
+        viewModel.dispatcherViewAction(ConfirmPhoneNumberAction.SetTimer(this))
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     @Composable
     private fun registerSmsReceiver(
         smsReceiver: SmsReceiver,
-        onAction: (ConfirmPhoneNumberViewAction) -> Unit
+        onAction: (ConfirmPhoneNumberAction) -> Unit
     ) {
         val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -215,7 +215,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     // Dispatches Close on every stop, including when the app goes to the
                     // background, not only when leaving the screen.
                     Lifecycle.Event.ON_STOP -> {
-                        onAction(ConfirmPhoneNumberViewAction.Close)
+                        onAction(ConfirmPhoneNumberAction.Close)
                     }
 
                     else -> Unit
@@ -282,7 +282,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     }
 
     @Composable
-    private fun renderChangeNumberButton(onAction: (ConfirmPhoneNumberViewAction) -> Unit) {
+    private fun renderChangeNumberButton(onAction: (ConfirmPhoneNumberAction) -> Unit) {
         TextButton(
             text = stringResource(id = R.string.use_other_number),
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp, bottom = 8.dp),
@@ -291,7 +291,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     screenName = "check_sms",
                     buttonName = "change_number"
                 )
-                onAction(ConfirmPhoneNumberViewAction.ShowBottomSheet(this, UpdateMode.NEW_NUMBER))
+                onAction(ConfirmPhoneNumberAction.ShowBottomSheet(this, UpdateMode.NEW_NUMBER))
             }
         )
     }
@@ -299,7 +299,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     @Composable
     private fun renderContinueButton(
         enabled: Boolean,
-        onAction: (ConfirmPhoneNumberViewAction) -> Unit
+        onAction: (ConfirmPhoneNumberAction) -> Unit
     ) {
         ActionButton(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
@@ -311,8 +311,8 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     buttonName = "continue"
                 )
 
-                onAction(ConfirmPhoneNumberViewAction.Confirm)
-                onAction(ConfirmPhoneNumberViewAction.UpdatePhoneNumber(getString(R.string.registered_number)))
+                onAction(ConfirmPhoneNumberAction.Confirm)
+                onAction(ConfirmPhoneNumberAction.UpdatePhoneNumber(getString(R.string.registered_number)))
             }
         )
     }
@@ -333,7 +333,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     @Composable
     internal fun renderResendCodeButton(
         counter: Int,
-        onAction: (ConfirmPhoneNumberViewAction) -> Unit
+        onAction: (ConfirmPhoneNumberAction) -> Unit
     ) {
         TextButton(
             text = if (counter > 0) {

@@ -44,9 +44,9 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
     }
 
     override fun onViewModelCreated(viewModel: CardAddressViewModel) {
-        viewModel.dispatcherViewAction(AddressViewAction.GetTopBarData(navigation = getNavigation(), getString(R.string.requesting_garnovel_card)))
-        viewModel.dispatcherViewAction(AddressViewAction.GetArgument(owner = this@AddressScreen))
-        viewModel.dispatcherViewAction(AddressViewAction.Confirm)
+        viewModel.dispatcherViewAction(AddressAction.GetTopBarData(navigation = getNavigation(), getString(R.string.requesting_garnovel_card)))
+        viewModel.dispatcherViewAction(AddressAction.GetArgument(owner = this@AddressScreen))
+        viewModel.dispatcherViewAction(AddressAction.Confirm)
     }
 
     @Composable
@@ -90,7 +90,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
     @Composable
     fun ScreenLayout(
         state : AddressViewState?,
-        action : (AddressViewAction) -> Unit,
+        action : (AddressAction) -> Unit,
     ){
         state?.let { AddressBackLambda(it) }
         FormContent(state = state ?: AddressViewState(),onAction = action)
@@ -100,21 +100,21 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
     @Composable
     private fun FormContent(
         state : AddressViewState,
-        onAction : (AddressViewAction) -> Unit,
+        onAction : (AddressAction) -> Unit,
     ) {
         val phoneInput : AddressScreenInput = AddressScreenInput(
             value = state.phoneNumber,
-            onChange =  remember(onAction){{ onAction(AddressViewAction.ValidatePhoneNumber(it)) }},
+            onChange =  remember(onAction){{ onAction(AddressAction.ValidatePhoneNumber(it)) }},
             state = state.phoneNumber.buildFieldError(state.phoneNumberError),
             hint = stringResource(R.string.phone_for_contact),
             isEditable = true,
             isEnableCheck = { isFieldFilled(it, state) },
-            onClickAction = remember(onAction){{ onAction(AddressViewAction.ValidatePhoneNumber("")) }},
+            onClickAction = remember(onAction){{ onAction(AddressAction.ValidatePhoneNumber("")) }},
         )
 
         val nameInput = AddressScreenInput(
             value = state.name,
-            onChange = remember(onAction){{ onAction(AddressViewAction.ChangeAddressName(it)) }},
+            onChange = remember(onAction){{ onAction(AddressAction.ChangeAddressName(it)) }},
             state = state.name.buildFieldError(state.nameError),
             hint = stringResource(R.string.address_name),
             isEditable = true,
@@ -123,11 +123,11 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
 
         val backAddress =   remember(this, onAction){{
             trackButtonClick("confirm_address", "edit_address")
-            onAction(AddressViewAction.Back)
+            onAction(AddressAction.Back)
         }}
         val cepInput = AddressScreenInput(
             value = state.cep,
-            onChange = remember(onAction){{ onAction(AddressViewAction.ValidateCep(it)) }},
+            onChange = remember(onAction){{ onAction(AddressAction.ValidateCep(it)) }},
             state = state.cep.buildFieldError(state.cepError),
             hint = stringResource(R.string.cep_address_hint_short),
             isEditable = false ,
@@ -137,7 +137,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
 
         val adjunctInput = AddressScreenInput(
             value =  state.complement,
-            onChange = remember(onAction){{ onAction(AddressViewAction.ChangeComplement(it)) }},
+            onChange = remember(onAction){{ onAction(AddressAction.ChangeComplement(it)) }},
             state = state.complement.takeIf { it.isNotBlank() }?.let { FieldStyle.FocusedStyle } ?: FieldStyle.ErrorStyle,
             hint = stringResource(R.string.complement_address_hint),
             isEditable = true,
@@ -146,7 +146,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
 
         val numberInput = AddressScreenInput(
             value = state.number,
-            onChange =  remember(onAction){{ onAction(AddressViewAction.ValidateNumber(it)) }},
+            onChange =  remember(onAction){{ onAction(AddressAction.ValidateNumber(it)) }},
             state = state.number.buildFieldError(state.numberError),
             hint = stringResource(R.string.number_address_hint),
             isEditable = true,
@@ -155,7 +155,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
 
         val cityInput = AddressScreenInput(
             value = state.city,
-            onChange =  remember(onAction){{ onAction(AddressViewAction.ValidateCity(it)) }},
+            onChange =  remember(onAction){{ onAction(AddressAction.ValidateCity(it)) }},
             state = state.city.buildFieldError(state.cityError),
             hint = stringResource(R.string.city_address),
             isEditable = state.isEditableFlow,
@@ -165,7 +165,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
 
         val streetInput = AddressScreenInput(
             value = state.street,
-            onChange =  remember(onAction){{ onAction(AddressViewAction.ValidateStreet(it)) }},
+            onChange =  remember(onAction){{ onAction(AddressAction.ValidateStreet(it)) }},
             state = state.street.buildFieldError(state.streetError),
             hint = stringResource(R.string.address),
             isEditable = state.isEditableFlow,
@@ -175,7 +175,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
 
         val stateInput = AddressScreenInput(
             value = state.state,
-            onChange =  remember(onAction){{ onAction(AddressViewAction.ValidateState(it)) }},
+            onChange =  remember(onAction){{ onAction(AddressAction.ValidateState(it)) }},
             state = state.state.buildFieldError(state.stateError),
             hint = stringResource(R.string.state_hint),
             isEditable = state.isEditableFlow,
@@ -185,7 +185,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
 
         val neighborhoodInput = AddressScreenInput(
             value = state.neighborhood,
-            onChange =  remember(onAction){{ onAction(AddressViewAction.ValidateNeighborhood(it)) }},
+            onChange =  remember(onAction){{ onAction(AddressAction.ValidateNeighborhood(it)) }},
             state = state.neighborhood.buildFieldError(state.neighborhoodError),
             hint = stringResource(R.string.neighbor_address_hint),
             isEditable = state.isEditableFlow,
@@ -209,7 +209,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
         val confirmButton = AddressScreenButton(
             onClick = remember(this, onAction){{
                 trackButtonClick("confirm_address", "continue")
-                onAction(AddressViewAction.Cancel)
+                onAction(AddressAction.Cancel)
             }},
             enabled =  isButtonEnable,
             title =continueText,

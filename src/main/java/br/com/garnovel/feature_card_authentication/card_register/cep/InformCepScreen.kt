@@ -56,8 +56,8 @@ class InformCepScreen : BasePermissionScreen() {
     override fun onViewModelReady(viewModel: ViewModel) {
         (viewModel as CepViewModel).apply {
             // The top bar data is sent before the arguments are read.
-            dispatcherViewAction(InformCepViewAction.SetTopBarData(statusViewModel, getString(R.string.address)))
-            dispatcherViewAction(InformCepViewAction.GetArguments(fragment = this@InformCepScreen))
+            dispatcherViewAction(CepIntent.SetTopBarData(statusViewModel, getString(R.string.address)))
+            dispatcherViewAction(CepIntent.GetArguments(fragment = this@InformCepScreen))
         }
     }
 
@@ -120,7 +120,7 @@ class InformCepScreen : BasePermissionScreen() {
     @Composable
     fun ActionButtons(
         enabled: Boolean,
-        onAction: (InformCepViewAction) -> Unit
+        onAction: (CepIntent) -> Unit
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -130,7 +130,7 @@ class InformCepScreen : BasePermissionScreen() {
             TextButton(
                 text = stringResource(R.string.do_not_know_cep_button),
                 modifier = Modifier.padding(top = 8.dp),
-                onClick = { onAction(InformCepViewAction.ShowBottomSheet(fragment = this@InformCepScreen)) }
+                onClick = { onAction(CepIntent.ShowBottomSheet(fragment = this@InformCepScreen)) }
             )
 
             ArrowActionButton(
@@ -141,7 +141,7 @@ class InformCepScreen : BasePermissionScreen() {
                 ),
                 onClick = {
                     trackButtonClick("check_cep", "continue")
-                    onAction(InformCepViewAction.Reset)
+                    onAction(CepIntent.Reset)
                 },
                 enabled = enabled,
             )
@@ -235,7 +235,7 @@ class InformCepScreen : BasePermissionScreen() {
         @StringRes title: Int,
         comesFromMyAccount: Boolean,
         error: Throwable?,
-        onAction: (InformCepViewAction) -> Unit
+        onAction: (CepIntent) -> Unit
     ) {
         Column(
             modifier = Modifier
@@ -258,8 +258,8 @@ class InformCepScreen : BasePermissionScreen() {
                     comesFromMyAccount = comesFromMyAccount,
                     error = error,
                     onCepChanged = {
-                        onAction(InformCepViewAction.ChangeCep(it))
-                        onAction(InformCepViewAction.ValidateCep(it))
+                        onAction(CepIntent.ChangeCep(it))
+                        onAction(CepIntent.ValidateCep(it))
                     }
                 )
             }
@@ -274,13 +274,13 @@ class InformCepScreen : BasePermissionScreen() {
     @Composable
     fun RenderState(
         state: InformCepViewState?,
-        action: (InformCepViewAction) -> Unit,
+        action: (CepIntent) -> Unit,
     ) {
         // The overlay is drawn only when there is a state. A null state still renders the section
         // below with fallback values.
         state?.let { ProgressOverlay(it) }
 
-        action(InformCepViewAction.Retry)
+        action(CepIntent.Retry)
 
         CepSection(
             inputCep = state?.inputCep.orEmpty(),

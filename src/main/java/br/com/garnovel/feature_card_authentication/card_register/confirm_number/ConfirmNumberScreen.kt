@@ -56,14 +56,14 @@ class ConfirmNumberScreen :
         private fun onContinueClick(
             screen: ConfirmNumberScreen,
             uiState: ConfirmNumberState,
-            onAction: (ConfirmNumberViewAction) -> Unit
+            onAction: (ConfirmNumberIntent) -> Unit
         ) {
             screen.trackClick("continue")
             val dataModel = uiState.smsDataModel
             // ContinueClick is sent only when the SMS data model carries a guid.
             if (dataModel?.guid != null && dataModel != null) {
                 onAction(
-                    ConfirmNumberViewAction.ContinueClick(
+                    ConfirmNumberIntent.ContinueClick(
                         screen,
                         dataModel
                     )
@@ -74,7 +74,7 @@ class ConfirmNumberScreen :
             // away.
             if (uiState.isRegisterUpdate) return
             onAction(
-                ConfirmNumberViewAction.ConfirmNumberContinue(
+                ConfirmNumberIntent.ConfirmNumberContinue(
                     screen
                 )
             )
@@ -85,19 +85,19 @@ class ConfirmNumberScreen :
         val title =
             getString(R.string.confirm_number)
         viewModel.dispatcherViewAction(
-            ConfirmNumberViewAction.GetTopBarData(
+            ConfirmNumberIntent.GetTopBarData(
                 getTopBarSource(), title
             )
         )
         viewModel.dispatcherViewAction(
-            ConfirmNumberViewAction.GetArguments(
+            ConfirmNumberIntent.GetArguments(
                 this
             )
         )
-        viewModel.dispatcherViewAction(ConfirmNumberViewAction.Resume)
-        viewModel.dispatcherViewAction(ConfirmNumberViewAction.Start)
+        viewModel.dispatcherViewAction(ConfirmNumberIntent.Resume)
+        viewModel.dispatcherViewAction(ConfirmNumberIntent.Start)
         viewModel.dispatcherViewAction(
-            ConfirmNumberViewAction.InitTimer(
+            ConfirmNumberIntent.InitTimer(
                 this
             )
         )
@@ -152,7 +152,7 @@ class ConfirmNumberScreen :
     fun AddLifecycleEvents(
         viewModelOrReceiver: SmsReceiver,
         timerSeconds: Int,
-        onAction: (ConfirmNumberViewAction) -> Unit
+        onAction: (ConfirmNumberIntent) -> Unit
     ) {
         val lifecycleOwner = LocalLifecycleOwner.current
         // Keyed on the lifecycle owner, so the observer is rebuilt only when the owner changes.
@@ -190,7 +190,7 @@ class ConfirmNumberScreen :
                         Lifecycle.Event.ON_STOP -> {
                             // Converts seconds to milliseconds, e.g. 45 seconds is saved as 45000.
                             onAction(
-                                ConfirmNumberViewAction.SaveCurrentSmsTimerTime(
+                                ConfirmNumberIntent.SaveCurrentSmsTimerTime(
                                     timerSeconds * 1000
                                 )
                             )
@@ -209,7 +209,7 @@ class ConfirmNumberScreen :
     @Composable
     fun ConfirmNumberLayout(
         state: ConfirmNumberState?,
-        action: (ConfirmNumberViewAction) -> Unit
+        action: (ConfirmNumberIntent) -> Unit
     ) {
         // The state handler runs only for a real state; the rest of the layout falls back to a
         // default ConfirmNumberState.
@@ -234,10 +234,10 @@ class ConfirmNumberScreen :
     @Composable
     private fun onTimerColor(
         context: Context,
-        action: (ConfirmNumberViewAction) -> Unit
+        action: (ConfirmNumberIntent) -> Unit
     ) {
         action(
-            ConfirmNumberViewAction.TimerState(
+            ConfirmNumberIntent.TimerState(
                 this,
                 context,
                 LocalColors.current.neutral.gray5
@@ -261,12 +261,12 @@ class ConfirmNumberScreen :
     @Composable
     fun HandleUpdateResult(
         updatePersonModel: UpdatePersonDataResponse?,
-        onAction: (ConfirmNumberViewAction) -> Unit
+        onAction: (ConfirmNumberIntent) -> Unit
     ) {
         when {
             // A successful update moves to the next step.
             updatePersonModel?.success == true -> {
-                onAction(ConfirmNumberViewAction.ConfirmNumberContinue(this))
+                onAction(ConfirmNumberIntent.ConfirmNumberContinue(this))
             }
 
             // A non-null failed update shows its message and resets the code field; a null result
@@ -277,7 +277,7 @@ class ConfirmNumberScreen :
                     isError = true
                 )
                 onAction(
-                    ConfirmNumberViewAction.ChangePinState(
+                    ConfirmNumberIntent.ChangePinState(
                         PinState.Default
                     )
                 )
@@ -288,9 +288,9 @@ class ConfirmNumberScreen :
     @Composable
     fun ConfirmNumberBody(
         state: ConfirmNumberState,
-        onAction: (ConfirmNumberViewAction) -> Unit
+        onAction: (ConfirmNumberIntent) -> Unit
     ) {
-        onAction(ConfirmNumberViewAction.Dismiss)
+        onAction(ConfirmNumberIntent.Dismiss)
         // An SMS error only blocks the button when isNextButton is false; any code validation
         // error always blocks it.
         val isButtonEnable =
@@ -307,10 +307,10 @@ class ConfirmNumberScreen :
     @Composable
     fun ConfirmNumberView(
         state: ConfirmNumberState,
-        onAction: (ConfirmNumberViewAction) -> Unit
+        onAction: (ConfirmNumberIntent) -> Unit
     ) {
         onAction(
-            ConfirmNumberViewAction.UpdateDescription(
+            ConfirmNumberIntent.UpdateDescription(
                 stringResource(R.string.send_code_sms_to_confirm)
             )
         )
@@ -356,7 +356,7 @@ class ConfirmNumberScreen :
                         vertical = if (showChangeNumber) 24.dp else 0.dp
                     )
                 ) {
-                    onAction(ConfirmNumberViewAction.Retry)
+                    onAction(ConfirmNumberIntent.Retry)
                     ResendSection(state.timer, state.isWhatsApp, onAction)
                 }
             }
@@ -373,17 +373,17 @@ class ConfirmNumberScreen :
         val onSmsReceived = remember(onAction) {
             { pin: String ->
                 onAction(
-                    ConfirmNumberViewAction.ChangePinInputText(
+                    ConfirmNumberIntent.ChangePinInputText(
                         pin
                     )
                 )
                 // A full six-character SMS code is validated at once without a tap on Continue;
                 // anything shorter resets the field state.
                 if (pin.length == 6) {
-                    onAction(ConfirmNumberViewAction.ValidateCode(pin))
+                    onAction(ConfirmNumberIntent.ValidateCode(pin))
                 } else {
                     onAction(
-                        ConfirmNumberViewAction.ChangePinState(
+                        ConfirmNumberIntent.ChangePinState(
                             PinState.Default
                         )
                     )
@@ -399,7 +399,7 @@ class ConfirmNumberScreen :
     fun ResendSection(
         seconds: Int,
         isWhatsApp: Boolean,
-        onAction: (ConfirmNumberViewAction) -> Unit
+        onAction: (ConfirmNumberIntent) -> Unit
     ) {
         ResendButtonContent(
             seconds = seconds.takeIf { it > 0 }.orZero(),
@@ -412,14 +412,14 @@ class ConfirmNumberScreen :
     fun ResendButtonContent(
         seconds: Int,
         isWhatsApp: Boolean,
-        onAction: (ConfirmNumberViewAction) -> Unit
+        onAction: (ConfirmNumberIntent) -> Unit
     ) {
         Spacer(modifier = Modifier.height(16.dp))
         // Resending is only possible once the countdown has finished
         val enabled = seconds == 0
         TextButton(
             onClick = {
-                onAction(ConfirmNumberViewAction.ResendCode(this@ConfirmNumberScreen, isWhatsApp))
+                onAction(ConfirmNumberIntent.ResendCode(this@ConfirmNumberScreen, isWhatsApp))
             },
             enabled = enabled
         ) {
@@ -436,7 +436,7 @@ class ConfirmNumberScreen :
     fun ContinueButton(
         enabled: Boolean,
         state: ConfirmNumberState,
-        onAction: (ConfirmNumberViewAction) -> Unit
+        onAction: (ConfirmNumberIntent) -> Unit
     ) {
         Spacer(
             modifier = Modifier.height(24.dp)
@@ -468,7 +468,7 @@ class ConfirmNumberScreen :
 
     @Composable
     fun ActionLink(
-        action: (ConfirmNumberViewAction) -> Unit
+        action: (ConfirmNumberIntent) -> Unit
     ) {
         val modifier = Modifier
             .fillMaxWidth()
@@ -485,7 +485,7 @@ class ConfirmNumberScreen :
                 val string3 = getString(R.string.wrong_phone_phone_register)
                 val screen = this@ConfirmNumberScreen
                 action(
-                    ConfirmNumberViewAction
+                    ConfirmNumberIntent
                         .ShowChangeNumberBottomSheet(
                             screen = screen,
                             onContinueClick = ChangeNumberBottomSheetAction(
@@ -540,14 +540,14 @@ class ConfirmNumberScreen :
     fun HandleCodeState(
         state: ConfirmNumberState,
         onAction:
-            (ConfirmNumberViewAction) -> Unit
+            (ConfirmNumberIntent) -> Unit
     ) {
         when {
             // A full six-character code with a successful SMS check is marked valid, and this
             // check comes before the error branch so it wins over a stale error.
             state.pinInputText.length == 6 && state.isSecurityContactSmsSuccess -> {
                 onAction(
-                    ConfirmNumberViewAction.ChangePinState(
+                    ConfirmNumberIntent.ChangePinState(
                         PinState.Valid
                     )
                 )
@@ -558,7 +558,7 @@ class ConfirmNumberScreen :
                 // A null error message becomes an empty string.
                 val errorMessage = error.message.orEmpty()
                 onAction(
-                    ConfirmNumberViewAction.ChangePinState(
+                    ConfirmNumberIntent.ChangePinState(
                         PinState.Error.apply { message = errorMessage }
                     )
                 )
@@ -570,24 +570,24 @@ class ConfirmNumberScreen :
     fun CodeInput(
         pinInputText: String,
         pinState: PinState,
-        onAction: (ConfirmNumberViewAction) -> Unit
+        onAction: (ConfirmNumberIntent) -> Unit
     ) {
         OtpTextField(
             value = pinInputText,
             onValueChange = { text, _ ->
                 if (text.length == 6) {
                     onAction(
-                        ConfirmNumberViewAction
+                        ConfirmNumberIntent
                             .ValidateCode(text)
                     )
                 } else {
                     onAction(
-                        ConfirmNumberViewAction
+                        ConfirmNumberIntent
                             .ChangePinState(PinState.Default)
                     )
                 }
                 onAction(
-                    ConfirmNumberViewAction
+                    ConfirmNumberIntent
                         .ChangePinInputText(text)
                 )
             },

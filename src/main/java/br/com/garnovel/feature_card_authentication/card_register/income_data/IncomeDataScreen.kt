@@ -67,9 +67,9 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
     override fun bindViewModel(viewModel: IncomeDataViewModel) {
         // Dispatched in this fixed order on every bind: the screen reference first, then
         // initialization, then a refresh.
-        viewModel.dispatcherViewAction(IncomeDataViewAction.GetScreen(this))
-        viewModel.dispatcherViewAction(IncomeDataViewAction.Initialize)
-        viewModel.dispatcherViewAction(IncomeDataViewAction.Refresh)
+        viewModel.dispatcherViewAction(IncomeDataEvent.GetScreen(this))
+        viewModel.dispatcherViewAction(IncomeDataEvent.Initialize)
+        viewModel.dispatcherViewAction(IncomeDataEvent.Refresh)
     }
 
 
@@ -91,7 +91,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
     }
 
     @Composable
-    fun TopBar(viewState: IncomeDataViewState?, onEvent: (IncomeDataViewAction) -> Unit) {
+    fun TopBar(viewState: IncomeDataViewState?, onEvent: (IncomeDataEvent) -> Unit) {
         val title = stringResource(R.string.income)
         val subtitle = stringResource(R.string.requesting_garnovel_card)
         // Requires a state by this point: the non-null assertion throws on a null state, unlike
@@ -111,7 +111,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
             {
                 trackButtonClick("financial_data", "close")
                 // Passes the screen's callbacks and its title string along with the close action.
-                onEvent(IncomeDataViewAction.CloseButtonAction(callbacks, getString(R.string.income)))
+                onEvent(IncomeDataEvent.CloseButtonAction(callbacks, getString(R.string.income)))
             }
         }
 
@@ -126,7 +126,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
     }
 
     @Composable
-    fun ContinueButton(viewState: IncomeDataViewState, onEvent: (IncomeDataViewAction) -> Unit) {
+    fun ContinueButton(viewState: IncomeDataViewState, onEvent: (IncomeDataEvent) -> Unit) {
         val buttonText = stringResource(R.string.continue_button)
         // Continue stays disabled until all four fields hold text; a null or empty profession
         // value also disables it.
@@ -136,7 +136,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
             {
                 trackButtonClick("financial_data", "continue")
                 // Continuing dispatches Dismiss.
-                onEvent(IncomeDataViewAction.Dismiss)
+                onEvent(IncomeDataEvent.Dismiss)
             }
         }
         ArrowActionButton(
@@ -148,7 +148,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
     }
 
     @Composable
-    fun FormFields(viewState: IncomeDataViewState, onEvent: (IncomeDataViewAction) -> Unit) {
+    fun FormFields(viewState: IncomeDataViewState, onEvent: (IncomeDataEvent) -> Unit) {
 
         FormTextField(
             text = viewState.inputIncome,
@@ -168,7 +168,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
                     // item.
                     val items = (viewState.options?.incomes ?: emptyList()).map { it.description ?: "" }
                     onEvent(
-                        IncomeDataViewAction.ShowOptions(
+                        IncomeDataEvent.ShowOptions(
                             viewState.selectedIncomeIndex,
                             ProfileField.INCOME,
                             items,
@@ -185,7 +185,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
         // Unlike the other three fields, tapping profession dispatches RetryClicked instead of
         // opening a local option list.
         val onClickProfession: () -> Unit = remember(onEvent) {
-            { onEvent(IncomeDataViewAction.RetryClicked) }
+            { onEvent(IncomeDataEvent.RetryClicked) }
         }
         FormTextField(
             text = viewState.inputProfession.value ?: "",
@@ -214,7 +214,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
                 if (!viewState.options?.schoolings.isNullOrEmpty()) {
                     val items = (viewState.options?.schoolings ?: emptyList()).map { it.description ?: "" }
                     onEvent(
-                        IncomeDataViewAction.ShowOptions(
+                        IncomeDataEvent.ShowOptions(
                             viewState.selectedSchoolingIndex,
                             ProfileField.SCHOOLING,
                             items,
@@ -239,7 +239,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
                 if (!viewState.options?.salaries.isNullOrEmpty()) {
                     val items = (viewState.options?.salaries ?: emptyList()).map { it.description ?: "" }
                     onEvent(
-                        IncomeDataViewAction.ShowOptions(
+                        IncomeDataEvent.ShowOptions(
                             viewState.selectedSalaryIndex,
                             ProfileField.SALARY,
                             items,
@@ -256,7 +256,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
 
 
     @Composable
-    fun IncomeDataBody(viewState: IncomeDataViewState, onEvent: (IncomeDataViewAction) -> Unit) {
+    fun IncomeDataBody(viewState: IncomeDataViewState, onEvent: (IncomeDataEvent) -> Unit) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.SpaceEvenly
@@ -296,7 +296,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
     }
 
     @Composable
-    fun Root(viewState: IncomeDataViewState?, action: (IncomeDataViewAction) -> Unit) {
+    fun Root(viewState: IncomeDataViewState?, action: (IncomeDataEvent) -> Unit) {
 
         // Session observation only starts once a real state exists; the default fallback is never
         // observed.

@@ -72,7 +72,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
         // Without an attached context the toolbar is left unconfigured.
         attachedContext?.let {
             viewModel.dispatcherViewAction(
-                PhoneNumberViewAction.ConfigureFlowToolbar(
+                PhoneNumberAction.ConfigureFlowToolbar(
                     it,
                     baseNavigation,
                 )
@@ -120,7 +120,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
     @Composable
     fun RenderForm(
         viewState: PhoneNumberViewState,
-        action: (PhoneNumberViewAction) -> Unit,
+        action: (PhoneNumberAction) -> Unit,
         onInputNumberChanged: (String) -> Unit
     ) {
         // The illustration is hidden while the keyboard is open.
@@ -157,7 +157,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
             modifier = Modifier.onFocusChanged {
                 // Reported on every focus change, gaining or losing, so the view model can follow
                 // it.
-                action(PhoneNumberViewAction.FocusChanged(it.isFocused))
+                action(PhoneNumberAction.FocusChanged(it.isFocused))
             },
             value = viewState.phoneNumber,
             onValueChange = {
@@ -213,7 +213,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
     @Composable
     fun RenderContinueButton(
         viewState: PhoneNumberViewState,
-        action: (PhoneNumberViewAction) -> Unit,
+        action: (PhoneNumberAction) -> Unit,
     ) {
 
         val continueTitle = stringResource(R.string.continue_button)
@@ -224,7 +224,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
             isEnabled = viewState.phoneNumber.length == 16 && viewState.validateNumberError == null,
             onClick = {
                 trackButtonClick("register_phone_number", "continue")
-                action(PhoneNumberViewAction.GetValueFromSharedPreferences(this@PhoneNumberScreen))
+                action(PhoneNumberAction.GetValueFromSharedPreferences(this@PhoneNumberScreen))
             }
         )
     }
@@ -232,7 +232,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
     @Composable
     fun RenderBodyContent(
         viewState: PhoneNumberViewState,
-        action: (action: PhoneNumberViewAction) -> Unit,
+        action: (action: PhoneNumberAction) -> Unit,
     ) {
         Column(
             modifier = Modifier
@@ -253,8 +253,8 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
                 // ValidatePhoneNumber carries no number of its own, so it is dispatched after
                 // ChangePhoneNumber to act on the value just typed.
                 RenderForm(viewState, action) { phoneNumber ->
-                    action(PhoneNumberViewAction.ChangePhoneNumber(phoneNumber))
-                    action(PhoneNumberViewAction.ValidatePhoneNumber)
+                    action(PhoneNumberAction.ChangePhoneNumber(phoneNumber))
+                    action(PhoneNumberAction.ValidatePhoneNumber)
                 }
             }
 
@@ -265,7 +265,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
     @Composable
     fun RenderBody(
         state: PhoneNumberViewState?,
-        action: (action: PhoneNumberViewAction) -> Unit,
+        action: (action: PhoneNumberAction) -> Unit,
     ) {
         state?.let { viewState ->
             HandleViewState(viewState)

@@ -63,7 +63,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
         super.onDestroy()
         // Runs after super.onDestroy(), so the view model resets the scroll position for the next
         // time the screen is shown.
-        viewModelLazy.dispatcherViewAction(FaqCategoryViewAction.ScrollToTop)
+        viewModelLazy.dispatcherViewAction(FaqCategoryEvent.ScrollToTop)
     }
 
     @Composable
@@ -85,20 +85,20 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
     }
 
     override fun onViewModelReady(viewModel: HelpCategoryViewModel) {
-        viewModel.dispatcherViewAction(FaqCategoryViewAction.GetReferenceScreen(this))
-        viewModel.dispatcherViewAction(FaqCategoryViewAction.InitContext(context))
-        viewModel.dispatcherViewAction(FaqCategoryViewAction.OpenFaqSearch)
+        viewModel.dispatcherViewAction(FaqCategoryEvent.GetReferenceScreen(this))
+        viewModel.dispatcherViewAction(FaqCategoryEvent.InitContext(context))
+        viewModel.dispatcherViewAction(FaqCategoryEvent.OpenFaqSearch)
         trackScreenView("need_help")
         // Coming back from an answer keeps the search results on screen and clears the flag, so
         // the next entry reloads. Any other entry shows the body and reloads the questions.
         val isFaqAnswerPreviousDestination = viewModel.state.isFaqAnswerPreviousDestination
 
         if (isFaqAnswerPreviousDestination == true) {
-            viewModel.dispatcherViewAction(FaqCategoryViewAction.ChangeBodyScreen(false))
-            viewModel.dispatcherViewAction(FaqCategoryViewAction.ChangeIsFaqAnswerPreviousDestination(false))
+            viewModel.dispatcherViewAction(FaqCategoryEvent.ChangeBodyScreen(false))
+            viewModel.dispatcherViewAction(FaqCategoryEvent.ChangeIsFaqAnswerPreviousDestination(false))
         } else {
-            viewModel.dispatcherViewAction(FaqCategoryViewAction.ChangeBodyScreen(true))
-            viewModel.dispatcherViewAction(FaqCategoryViewAction.ReloadQuestions)
+            viewModel.dispatcherViewAction(FaqCategoryEvent.ChangeBodyScreen(true))
+            viewModel.dispatcherViewAction(FaqCategoryEvent.ReloadQuestions)
         }
     }
 
@@ -108,7 +108,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
         val state = viewModel.state
 
         addBackPressedCallback(this, viewLifecycleOwner) {
-            viewModel.dispatcherViewAction(FaqCategoryViewAction.OpenPaymentDetails)
+            viewModel.dispatcherViewAction(FaqCategoryEvent.OpenPaymentDetails)
         }
 
         updateNavigationVisibility()
@@ -126,7 +126,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
     }
 
     @Composable
-    fun renderSearchBar(searchText: String, onAction: (FaqCategoryViewAction) -> Unit) {
+    fun renderSearchBar(searchText: String, onAction: (FaqCategoryEvent) -> Unit) {
 
         Header(
             stringResource(R.string.need_help_title),
@@ -157,16 +157,16 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                 // is dropped, so the field keeps its previous value. Blank text switches back to
                 // the category body.
                 if (newSearchText.containsNonLetters().not().or(newSearchText.isBlank())) {
-                    onAction(FaqCategoryViewAction.FillTextInput(newSearchText))
-                    onAction(FaqCategoryViewAction.ChangeBodyScreen(newSearchText.isBlank()))
+                    onAction(FaqCategoryEvent.FillTextInput(newSearchText))
+                    onAction(FaqCategoryEvent.ChangeBodyScreen(newSearchText.isBlank()))
                 }
             }
 
             // Keyed on onAction so the same clear lambda is kept across recompositions.
             val onClearText: () -> Unit = remember(onAction) {
                 {
-                    onAction(FaqCategoryViewAction.FillTextInput(""))
-                    onAction(FaqCategoryViewAction.ChangeBodyScreen(true))
+                    onAction(FaqCategoryEvent.FillTextInput(""))
+                    onAction(FaqCategoryEvent.ChangeBodyScreen(true))
                 }
             }
 
@@ -188,7 +188,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
         hasSearched: Boolean,
         previousResult: List<FaqQuestionModel>,
         flow: Flow<PagingData<FaqQuestionModel>>,
-        onAction: (FaqCategoryViewAction) -> Unit
+        onAction: (FaqCategoryEvent) -> Unit
     ) {
 
         // Debounce the search, waiting longer once the query is past three characters
@@ -204,7 +204,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
             // The query is only sent when no earlier results are held, so a query that already has
             // results is not fetched again.
             if (previousResult.isEmpty()) {
-                onAction(FaqCategoryViewAction.GetQuestionByDescription(searchText))
+                onAction(FaqCategoryEvent.GetQuestionByDescription(searchText))
             }
         }
 
@@ -218,7 +218,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
 
         // This runs on every recomposition and stores the current snapshot, so previousResult
         // follows whatever the pager has loaded so far.
-        onAction(FaqCategoryViewAction.UpdatePreviousResult(items))
+        onAction(FaqCategoryEvent.UpdatePreviousResult(items))
 
         Column(
             modifier = Modifier
@@ -243,7 +243,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                         description = stringResource(R.string.search_question_init_empty_description_text)
                     )
                     Spacer(Modifier.weight(1f, true))
-                    onAction(FaqCategoryViewAction.ClearSearch)
+                    onAction(FaqCategoryEvent.ClearSearch)
                 }
                 // Errors are only shown after a search has been made, so an idle pager in an error
                 // state shows nothing.
@@ -262,7 +262,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                     if (panelState?.value != PanelState.Opened) {
                         NeedHelpCard {
                             trackEvent("need_help", "chat")
-                            onAction(FaqCategoryViewAction.OpenChat)
+                            onAction(FaqCategoryEvent.OpenChat)
                         }
                     }
                 }
@@ -280,7 +280,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                     if (panelState?.value != PanelState.Opened) {
                         NeedHelpCard {
                             trackEvent("need_help", "chat")
-                            onAction(FaqCategoryViewAction.OpenChat)
+                            onAction(FaqCategoryEvent.OpenChat)
                         }
                     }
                 }
@@ -315,11 +315,11 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
     }
 
     @Composable
-    fun renderCategoryContent(state: FaqCategoryViewState?, action: (FaqCategoryViewAction) -> Unit) {
+    fun renderCategoryContent(state: FaqCategoryViewState?, action: (FaqCategoryEvent) -> Unit) {
         // System back presses are consumed here with no action while this content is composed.
         BackHandler {}
-        action(FaqCategoryViewAction.ShowLoading)
-        action(FaqCategoryViewAction.NavigateBack)
+        action(FaqCategoryEvent.ShowLoading)
+        action(FaqCategoryEvent.NavigateBack)
 
         state?.let {
             BottomSheetHost.show(this, it, fullScreen = false)
@@ -372,7 +372,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
             // on the main dispatcher before dispatching.
             if (updatedFlags.contains("flag_sytarex_garnovel")) {
                 delay(1000)
-                viewModelLazy.dispatcherViewAction(FaqCategoryViewAction.UpdateSytarexFlag)
+                viewModelLazy.dispatcherViewAction(FaqCategoryEvent.UpdateSytarexFlag)
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.help.needHelpCard
+import app.help.NeedHelpCard
 import faq.Category
 import faq.Question
 import ui.list.ListItemModel
@@ -90,7 +90,7 @@ internal fun showQuestions(
         Spacer(Modifier.height(16.dp))
 
         // The help card sends Retry rather than a navigation event.
-        needHelpCard {
+        NeedHelpCard {
             action(FaqCategoryEvent.Retry)
         }
 

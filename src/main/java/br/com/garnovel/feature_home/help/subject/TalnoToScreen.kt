@@ -25,13 +25,13 @@ import kotlinx.coroutines.delay
 import app.permission.BasePermissionScreen
 import base.DrawerStatus
 import base.ScreenStateHandler
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.ChangeBodyScreen
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.FillTextInput
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.GetTalnoToCodeArgument
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.GetFaqTitleArgument
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.GetQuestionByDescription
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.ResetEvent
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.UpdateIsEmpty
+import br.com.garnovel.feature_home.help.subject.SubjectAction.ChangeBodyScreen
+import br.com.garnovel.feature_home.help.subject.SubjectAction.FillTextInput
+import br.com.garnovel.feature_home.help.subject.SubjectAction.GetTalnoToCodeArgument
+import br.com.garnovel.feature_home.help.subject.SubjectAction.GetFaqTitleArgument
+import br.com.garnovel.feature_home.help.subject.SubjectAction.GetQuestionByDescription
+import br.com.garnovel.feature_home.help.subject.SubjectAction.ResetEvent
+import br.com.garnovel.feature_home.help.subject.SubjectAction.UpdateIsEmpty
 import com.artech.eaplic.garnovel.R
 import emptystate.Icon
 import app.fragments.setBottomNavigationEnabled
@@ -98,7 +98,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun Body(isLoading: Boolean, faqItems: List<FaqModel>, onAction: (TalnoToViewAction) -> Unit) {
+    fun Body(isLoading: Boolean, faqItems: List<FaqModel>, onAction: (SubjectAction) -> Unit) {
         // Loading takes precedence, so the empty state never shows while the subject list is still
         // loading.
         if (isLoading) {
@@ -117,7 +117,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun ShowContent(state: SubjectViewState?, onAction: (TalnoToViewAction) -> Unit) {
+    fun ShowContent(state: SubjectViewState?, onAction: (SubjectAction) -> Unit) {
         // Loading and error handling from ScreenStateHandler runs for every non-null state, above
         // whichever body is shown.
         state?.let {
@@ -136,7 +136,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun SearchBar(title: String, searchInput: String, onAction: (TalnoToViewAction) -> Unit) {
+    fun SearchBar(title: String, searchInput: String, onAction: (SubjectAction) -> Unit) {
         Header(
             title = title,
             showCloseButton = false,
@@ -183,7 +183,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun EmptyState(title: String, description: String, onAction: (TalnoToViewAction) -> Unit = {}) {
+    fun EmptyState(title: String, description: String, onAction: (SubjectAction) -> Unit = {}) {
         Column(
             modifier = Modifier
                 .padding(16.dp)
@@ -200,7 +200,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun FaqList(faqItems: List<FaqModel>, onItemClick: (TalnoToViewAction) -> Unit) {
+    fun FaqList(faqItems: List<FaqModel>, onItemClick: (SubjectAction) -> Unit) {
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -213,7 +213,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun Results(state: SubjectViewState, onAction: (TalnoToViewAction) -> Unit) {
+    fun Results(state: SubjectViewState, onAction: (SubjectAction) -> Unit) {
         LaunchedEffect(state.searchInput) {
             val input = state.searchInput
             // Keyed on searchInput, so each keystroke cancels the pending delay and restarts it;

@@ -59,13 +59,13 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
      * sees only what the earlier dispatches have already written.
      */
     override fun onViewModelReady(viewModel: CancelServiceViewModel) {
-        viewModel.dispatcherViewAction(CancelServiceViewAction.Continue(this))
-        viewModel.dispatcherViewAction(CancelServiceViewAction.GetArgumentsCancelServiceView(this))
+        viewModel.dispatcherViewAction(CancelServiceAction.Continue(this))
+        viewModel.dispatcherViewAction(CancelServiceAction.GetArgumentsCancelServiceView(this))
         viewModel.dispatcherViewAction(
-            CancelServiceViewAction.GetItemsText(viewModel.state.serviceTypeEnum)
+            CancelServiceAction.GetItemsText(viewModel.state.serviceTypeEnum)
         )
-        viewModel.dispatcherViewAction(CancelServiceViewAction.UpdateTitle)
-        viewModel.dispatcherViewAction(CancelServiceViewAction.UpdateIcon)
+        viewModel.dispatcherViewAction(CancelServiceAction.UpdateTitle)
+        viewModel.dispatcherViewAction(CancelServiceAction.UpdateIcon)
     }
 
     /**
@@ -95,7 +95,7 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
     @Composable
     fun ContentBody(
         state: CancelServiceViewState?,
-        action: (CancelServiceViewAction) -> Unit
+        action: (CancelServiceAction) -> Unit
     ) {
         // With a null state, no view state is handled, the header shows the default icon and an
         // empty title, and the info list is skipped. The cancel button is still shown.
@@ -120,14 +120,14 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
             Spacer(modifier = Modifier.weight(1f))
             // ConfirmCancel is sent on every tap; nothing here stops repeated taps.
             CancelButton(
-                onClick = { action(CancelServiceViewAction.ConfirmCancel) }
+                onClick = { action(CancelServiceAction.ConfirmCancel) }
             )
         }
     }
 
     @Composable
     fun TopBar(
-        onClose: (CancelServiceViewAction) -> Unit
+        onClose: (CancelServiceAction) -> Unit
     ) {
         // The two header callbacks act differently. The close click pops the nav controller
         // directly, while the action click sends Close through the view model.
@@ -135,7 +135,7 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
             title = stringResource(R.string.cancel_service),
             showNavigate = true,
             onCloseClick = { findNavController().q() },
-            onActionClick = { onClose(CancelServiceViewAction.Close) }
+            onActionClick = { onClose(CancelServiceAction.Close) }
         )
     }
 

@@ -59,8 +59,8 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<ConfirmCancelSeltaDorVi
 
     override fun onViewModelReady(viewModel: ConfirmCancelSeltaDorViewModel) {
         // References are requested before the cancel arguments, in dispatch order.
-        viewModel.dispatcherViewAction(ConfirmCancelSeltaDorViewAction.GetReferencesScreen(this))
-        viewModel.dispatcherViewAction(ConfirmCancelSeltaDorViewAction.GetArgumentsCancelServiceView(this))
+        viewModel.dispatcherViewAction(CancelSeltaDorAction.GetReferencesScreen(this))
+        viewModel.dispatcherViewAction(CancelSeltaDorAction.GetArgumentsCancelServiceView(this))
     }
 
     @Composable
@@ -91,18 +91,18 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<ConfirmCancelSeltaDorVi
     }
 
     @Composable
-    fun renderTopBar(onAction: (ConfirmCancelSeltaDorViewAction) -> Unit) {
+    fun renderTopBar(onAction: (CancelSeltaDorAction) -> Unit) {
         Header(
             title = stringResource(id = R.string.cancel_service),
             showCloseButton = true,
             onBackClick = { findNavController().popBackStack() },
-            onCloseClick = { onAction(ConfirmCancelSeltaDorViewAction.ShowHelp) })
+            onCloseClick = { onAction(CancelSeltaDorAction.ShowHelp) })
     }
 
     @Composable
     fun renderBody(
         state: ConfirmCancelSeltaDorViewState?,
-        onAction: (ConfirmCancelSeltaDorViewAction) -> Unit
+        onAction: (CancelSeltaDorAction) -> Unit
     ) {
 
         // The terms sheet is composed only once a state exists, outside the scrolling column.
@@ -128,10 +128,10 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<ConfirmCancelSeltaDorVi
 
             // Continue sends the same `ShowHelp` action as the header's close button.
             renderActions(
-                continueClick = { onAction(ConfirmCancelSeltaDorViewAction.ShowHelp) },
+                continueClick = { onAction(CancelSeltaDorAction.ShowHelp) },
                 cancelClick = {
                     onAction(
-                        ConfirmCancelSeltaDorViewAction.SubmitHandler(
+                        CancelSeltaDorAction.SubmitHandler(
                             state?.serviceCode,
                             state?.contractCode
                         )
@@ -148,7 +148,7 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<ConfirmCancelSeltaDorVi
         continueClick: () -> Unit,
         cancelClick: () -> Unit,
         checked: Boolean = false,
-        onCheckedChange: (ConfirmCancelSeltaDorViewAction) -> Unit
+        onCheckedChange: (CancelSeltaDorAction) -> Unit
     ) {
 
         Checkbox(
@@ -156,7 +156,7 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<ConfirmCancelSeltaDorVi
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
             checked = checked,
-            onCheckedChange = { onCheckedChange(ConfirmCancelSeltaDorViewAction.UpdateChecked(!checked)) },
+            onCheckedChange = { onCheckedChange(CancelSeltaDorAction.UpdateChecked(!checked)) },
             content = {
                 Text(
                     text = buildAnnotatedString {
@@ -172,7 +172,7 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<ConfirmCancelSeltaDorVi
                     },
                     modifier = Modifier.composed {
                         clickable {
-                            onCheckedChange(ConfirmCancelSeltaDorViewAction.OpenTerms)
+                            onCheckedChange(CancelSeltaDorAction.OpenTerms)
                         }
                     },
                     style = LocalAppTypography.current.regular.size14.copy(

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
-import br.com.garnovel.feature_my_account.cancellation.cancel_service.CancelServiceViewAction
+import br.com.garnovel.feature_my_account.cancellation.cancel_service.CancelServiceAction
 import br.com.garnovel.feature_my_account.cancellation.cancel_service.CancelServiceViewModel
 import app.ui3.ActionButton
 import app.cancellation.ReasonCancellationModel
@@ -58,13 +58,13 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
 
     override fun onViewModelReady(viewModel: CancelServiceViewModel) {
         viewModel.dispatcherViewAction(
-            CancelServiceViewAction.GetArgumentReasonServiceView(this)
+            CancelServiceAction.GetArgumentReasonServiceView(this)
         )
 
         // Dispatched after the argument action, so serviceType is read from state only after the
         // arguments have been handled.
         viewModel.dispatcherViewAction(
-            CancelServiceViewAction.GetCancellationReasons(
+            CancelServiceAction.GetCancellationReasons(
                 viewModel.state.serviceType
             )
         )
@@ -92,7 +92,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
 
     @Composable
     fun renderTopBar(
-        onAction: (CancelServiceViewAction) -> Unit
+        onAction: (CancelServiceAction) -> Unit
     ) {
         Header(
             title = stringResource(R.string.cancel_service),
@@ -101,7 +101,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
                 findNavController().popBackStack()
             },
             closeFunction = {
-                onAction(CancelServiceViewAction.Close)
+                onAction(CancelServiceAction.Close)
             }
         )
     }
@@ -111,7 +111,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
         modifier: Modifier,
         reasons: List<ReasonCancellationModel>,
         items: List<Pair<Int, String>> = emptyList(),
-        onAction: (CancelServiceViewAction) -> Unit,
+        onAction: (CancelServiceAction) -> Unit,
         onSelect: (Int) -> Unit,
         selectedIndex: Int
     ) {
@@ -127,7 +127,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
             // Dispatched every time the LazyColumn content builder runs, not once. The rows below
             // come from the `items` parameter (state.listOfPairs), not from `reasons`, so
             // converted pairs only appear once the state supplies them.
-            onAction(CancelServiceViewAction.ConvertToGenericList(reasons))
+            onAction(CancelServiceAction.ConvertToGenericList(reasons))
             items(items) { item ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Selection is matched on the pair's first value, so `selectedIndex` holds
@@ -161,7 +161,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
     @Composable
     fun renderScreen(
         state: CancelServiceViewState?,
-        action: (CancelServiceViewAction) -> Unit
+        action: (CancelServiceAction) -> Unit
     ) {
         if (state != null) {
             CollectionCallbacks.render(this, state, {})
@@ -188,7 +188,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
                 reasons = reasons,
                 items = items,
                 onAction = action,
-                onSelect = { index -> action(CancelServiceViewAction.UpdateReason(index)) },
+                onSelect = { index -> action(CancelServiceAction.UpdateReason(index)) },
                 selectedIndex = index
             )
 
@@ -197,7 +197,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
             // through UpdateReason, so confirming only logs the click and dispatches Refresh.
             renderReasonButton(index) {
                 logButtonClick("confirm")
-                action(CancelServiceViewAction.Refresh)
+                action(CancelServiceAction.Refresh)
             }
 
         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
-import br.com.garnovel.feature_my_account.gift_card.GiftCardViewAction
+import br.com.garnovel.feature_my_account.gift_card.GiftCardAction
 import br.com.garnovel.feature_my_account.gift_card.GiftCardViewModel
 import com.artech.eaplic.garnovel.R
 import app.ui3.ActionButton
@@ -66,12 +66,12 @@ class GiftCardUnavailableScreen : BasePermissionScreen<GiftCardViewModel>() {
     }
 
     @Composable
-    fun renderScreenContent(state: GiftCardState?, action: (GiftCardViewAction) -> Unit) {
+    fun renderScreenContent(state: GiftCardState?, action: (GiftCardAction) -> Unit) {
         renderActionContent(action)
     }
 
     @Composable
-    fun renderActionContent(action: (GiftCardViewAction) -> Unit){
+    fun renderActionContent(action: (GiftCardAction) -> Unit){
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -96,7 +96,7 @@ class GiftCardUnavailableScreen : BasePermissionScreen<GiftCardViewModel>() {
                 text = stringResource(id = R.string.state_cancellation_order_button),
                 enabled = true,
                 onClick = {
-                    action(GiftCardViewAction.NavigateBack)
+                    action(GiftCardAction.NavigateBack)
                 }
             )
         }

@@ -51,15 +51,15 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
 
     override fun onViewModelReady(viewModel: ChangeMyAddressViewModel) {
         viewModel.dispatcherViewAction(
-            ChangeMyAddressViewAction.GetReferencesScreen(this)
+            ChangeMyAddressEvent.GetReferencesScreen(this)
         )
         viewModel.dispatcherViewAction(
-            ChangeMyAddressViewAction.ConfirmEvent
+            ChangeMyAddressEvent.ConfirmEvent
         )
         // SetupFields reads viewModel.state.address at this moment, after the two earlier actions
         // have been dispatched, and seeds the fields from that address.
         viewModel.dispatcherViewAction(
-            ChangeMyAddressViewAction.SetupFields(
+            ChangeMyAddressEvent.SetupFields(
                 viewModel.state.address
             )
         )
@@ -83,12 +83,12 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
 
     @Composable
     private fun TopBar(
-        onAction: (ChangeMyAddressViewAction) -> Unit = {},
+        onAction: (ChangeMyAddressEvent) -> Unit = {},
         isEditFlow: Boolean = false
     ) {
         // This dispatch runs on every composition of TopBar, not once per screen, so DismissEvent
         // must tolerate being repeated.
-        onAction(ChangeMyAddressViewAction.DismissEvent)
+        onAction(ChangeMyAddressEvent.DismissEvent)
 
         Header(
             title = if (isEditFlow) stringResource(R.string.edit_address) else stringResource(R.string.add_address_title),
@@ -102,7 +102,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
     @Composable
     private fun Body(
         viewModelState: ChangeMyAddressViewState?,
-        onAction: (ChangeMyAddressViewAction) -> Unit
+        onAction: (ChangeMyAddressEvent) -> Unit
     ) {
         viewModelState?.let { it ->
             ScreenEffects.AddressFlowTracker(this, it)
@@ -162,13 +162,13 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
     @Composable
     private fun Content(
         isEditFlow: Boolean = false,
-        onAction: (ChangeMyAddressViewAction) -> Unit,
+        onAction: (ChangeMyAddressEvent) -> Unit,
         state : ChangeMyAddressViewState
     ) {
         // Also runs during composition. While phoneNumberChanged is non-blank, each recomposition
         // dispatches UpdatePhoneNumber again with the same number.
         if(state.phoneNumberChanged.isNotBlank()){
-            onAction(ChangeMyAddressViewAction.UpdatePhoneNumber(
+            onAction(ChangeMyAddressEvent.UpdatePhoneNumber(
                 phoneNumber = state.phoneNumberChanged
             ))
         }
@@ -182,7 +182,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             value = if (state.phoneNumberViewState.isBlank() && useEmptyText)  emptyText else state.phoneNumberViewState,
             onChange = { value ->
                 onAction(
-                    ChangeMyAddressViewAction.ValidatePhoneNumber(value)
+                    ChangeMyAddressEvent.ValidatePhoneNumber(value)
                 )
             },
             state = if (useEmptyText) getFieldState(emptyText) else state.inputTextState,
@@ -190,12 +190,12 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             isEditable = true,
             onClickAction = {
                 onAction(
-                    ChangeMyAddressViewAction.UpdateInitStatus(
+                    ChangeMyAddressEvent.UpdateInitStatus(
                         init = false
                     )
                 )
                 onAction(
-                    ChangeMyAddressViewAction.ValidatePhoneNumber(
+                    ChangeMyAddressEvent.ValidatePhoneNumber(
                         phoneNumber = ""
                     )
                 )
@@ -206,7 +206,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             value = state.nameViewState,
             onChange = { value ->
                 onAction(
-                    ChangeMyAddressViewAction.ValidateName(value)
+                    ChangeMyAddressEvent.ValidateName(value)
                 )
             },
             state = getFieldState(state.nameViewState),
@@ -220,18 +220,18 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             onClickAction = {
                 trackButtonClick("change_address", "edit_address")
                 onAction(
-                    ChangeMyAddressViewAction.NavigationToInformCep(state.idAddress)
+                    ChangeMyAddressEvent.NavigationToInformCep(state.idAddress)
                 )
             },
             value = state.cepViewState,
             onChange = { value ->
                 onAction(
-                    ChangeMyAddressViewAction.UpdateInitStatus(
+                    ChangeMyAddressEvent.UpdateInitStatus(
                         init = true
                     )
                 )
                 onAction(
-                    ChangeMyAddressViewAction.ValidateCep(
+                    ChangeMyAddressEvent.ValidateCep(
                         cep = value
                     )
                 )
@@ -245,7 +245,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             value = state.adjunctViewState,
             onChange = { value ->
                 onAction(
-                    ChangeMyAddressViewAction.ValidateAdjunct(value)
+                    ChangeMyAddressEvent.ValidateAdjunct(value)
                 )
             },
             state = getFieldState(state.adjunctViewState),
@@ -257,7 +257,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             value = state.numberViewState,
             onChange = { value ->
                 onAction(
-                    ChangeMyAddressViewAction.ValidateNumber(value)
+                    ChangeMyAddressEvent.ValidateNumber(value)
                 )
             },
             state = getFieldState(state.numberViewState),
@@ -269,7 +269,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             value = state.cityViewState,
             onChange = { value ->
                 onAction(
-                    ChangeMyAddressViewAction.ValidateCity(value)
+                    ChangeMyAddressEvent.ValidateCity(value)
                 )
             },
             state = getFieldState(state.cityViewState),
@@ -282,7 +282,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             value = state.streetViewState,
             onChange = { value ->
                 onAction(
-                    ChangeMyAddressViewAction.ValidateStreet(value)
+                    ChangeMyAddressEvent.ValidateStreet(value)
                 )
             },
             state = getFieldState(state.streetViewState),
@@ -294,7 +294,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             value = state.regionViewState,
             onChange = { value ->
                 onAction(
-                    ChangeMyAddressViewAction.ValidateRegion(value)
+                    ChangeMyAddressEvent.ValidateRegion(value)
                 )
             },
             state = getFieldState(state.regionViewState),
@@ -306,7 +306,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             value = state.neighborhoodViewState,
             onChange = { value ->
                 onAction(
-                    ChangeMyAddressViewAction.ValidateNeighborhood(value)
+                    ChangeMyAddressEvent.ValidateNeighborhood(value)
                 )
             },
             state = getFieldState(state.neighborhoodViewState),
@@ -322,7 +322,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             onClick = {
                 trackButtonClick("change_address", "continue")
                 onAction(
-                    ChangeMyAddressViewAction.NavigationFlowUpdateUserData(AddressModel(
+                    ChangeMyAddressEvent.NavigationFlowUpdateUserData(AddressModel(
                         address_id = state.idAddress,
                         address_nickname = state.nameViewState,
                         address_street = state.streetViewState,

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import app.permission.BasePermissionScreen
-import br.com.garnovel.feature_card.inactivate_card.TorneLorViewAction
+import inactivate.card.TorneLorAction
 import inactivate.card.TorneLorViewModel
 import inactivate.card.TorneLorViewState
 import app.ui3.ArrowActionButton
@@ -76,7 +76,7 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
     @Composable
     fun Body(
         state: TorneLorViewState?,
-        onAction: (TorneLorViewAction) -> Unit
+        onAction: (TorneLorAction) -> Unit
     ) {
         // Errors are only handled once a state exists; a null state still renders the form with
         // empty fields.
@@ -125,7 +125,7 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
         reasonId: Int?,
         reasonText: String,
         options: List<String>,
-        onAction: (TorneLorViewAction) -> Unit
+        onAction: (TorneLorAction) -> Unit
     ) {
         iconTextField(
             modifier = Modifier.padding(bottom = 16.dp),
@@ -140,7 +140,7 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
                     // The bottom sheet opens only when there are options; -1 is passed as the
                     // selected index while no reason has been chosen.
                     onAction(
-                        TorneLorViewAction.ShowBottomSheet(
+                        TorneLorAction.ShowBottomSheet(
                             options = options,
                             selectedIndex = reasonId ?: -1,
                             onOptionSelected = ReasonOptionSelectAction(onAction),
@@ -156,14 +156,14 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
     @Composable
     fun ObservationField(
         observation: String,
-        onChange: (TorneLorViewAction) -> Unit
+        onChange: (TorneLorAction) -> Unit
     ) {
         // Input is capped at 250 characters by the field itself, so the view model only ever
         // receives values within that limit.
         CharLimitTextField(
             value = observation,
             onValueChange = {
-                onChange(TorneLorViewAction.UpdateDescription(it))
+                onChange(TorneLorAction.UpdateDescription(it))
             },
             style = when {
                 observation.isEmpty() -> ComponentStyle.FocusedStyle
@@ -178,7 +178,7 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
     fun ContinueButton(
         description: String,
         reasonSelected: String,
-        onAction: (TorneLorViewAction) -> Unit
+        onAction: (TorneLorAction) -> Unit
     ) {
         // Enabled only when both the observation and the reason are non-empty.
         ArrowActionButton(
@@ -186,7 +186,7 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
             text = stringResource(R.string.continue_button),
             enable = description.isNotEmpty() && reasonSelected.isNotEmpty(),
             onClick = {
-                onAction(TorneLorViewAction.NavigateToInactiveCard)
+                onAction(TorneLorAction.NavigateToInactiveCard)
             }
         )
     }

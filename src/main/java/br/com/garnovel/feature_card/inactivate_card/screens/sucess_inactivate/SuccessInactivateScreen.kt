@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import br.com.garnovel.feature_card.inactivate_card.TorneLorViewAction
+import inactivate.card.TorneLorAction
 import inactivate.card.TorneLorViewModel
 import inactivate.card.TorneLorViewState
 import app.ui3.ActionButton
@@ -55,13 +55,13 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 	}
 
 	@Composable
-	fun renderBackButton(onAction: (TorneLorViewAction) -> Unit) {
+	fun renderBackButton(onAction: (TorneLorAction) -> Unit) {
 		ActionButton(
 			modifier = Modifier.padding(bottom = 8.dp),
 			text = stringResource(R.string.inactivate_card_bottom_sheet_back_initial),
 			enabled = true,
 			onClick = {
-				onAction.invoke(TorneLorViewAction.Load)
+				onAction.invoke(TorneLorAction.Load)
 			},
 		)
 	}
@@ -115,7 +115,7 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 	@Composable
 	fun ScreenBody(
 		state: TorneLorViewState?,
-		action: (TorneLorViewAction) -> Unit,
+		action: (TorneLorAction) -> Unit,
 	) {
 		Column(
 			modifier =

@@ -7,7 +7,7 @@ import x0.m_2
 import z50.o_2
 
 class ClickableRatingModifier(
-    private val callback: (ProductRatingViewAction) -> Unit,
+    private val callback: (ProductRatingAction) -> Unit,
     private val screen: ProductRatingScreen
 ) : o_2<i_2, j_2, Int, i_2> {
     override fun H(modifier: i_2, composer: j_2, changed: Int): i_2 {

@@ -9,14 +9,14 @@ import android.util.Base64
 import java.io.ByteArrayOutputStream
 
 class PictureSelectedCallback(
-    private val callback: (ProductRatingViewAction) -> Unit,
+    private val callback: (ProductRatingAction) -> Unit,
     private val screen: ProductRatingScreen
 ): (Uri?) -> Unit {
     override fun invoke(uri: Uri?) {
         // A null uri sends no action at all.
         uri?.let { nonNullUri ->
             callback(
-                ProductRatingViewAction.ChangeViewProductImageValue(nonNullUri.toString())
+                ProductRatingAction.ChangeViewProductImageValue(nonNullUri.toString())
             )
 
             // The uri action is always sent first. Without a context, no Base64 action follows.
@@ -42,7 +42,7 @@ class PictureSelectedCallback(
                 // Base64.DEFAULT inserts line breaks into the encoded string.
                 val base64 = Base64.encodeToString(byteArray, Base64.DEFAULT)
                 callback(
-                    ProductRatingViewAction.ChangeImageBase64(base64)
+                    ProductRatingAction.ChangeImageBase64(base64)
                 )
             }
         }

@@ -11,7 +11,7 @@ import z50.n_2
 class ProductPictureSectionRestart(
     private val screen: ProductRatingScreen,
     private val state: ProductRatingViewState?,
-    private val callback: (ProductRatingViewAction) -> Unit,
+    private val callback: (ProductRatingAction) -> Unit,
     private val outerChanged: Int
 ) : n_2<j_2?, Int, Unit> {
     override fun invoke(composer: j_2?, changed: Int) {

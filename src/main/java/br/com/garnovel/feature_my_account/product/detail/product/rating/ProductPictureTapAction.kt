@@ -4,7 +4,7 @@ import product.rating.ProductRatingViewState
 
 class ProductPictureTapAction(
     private val state: ProductRatingViewState?,
-    private val callback: (ProductRatingViewAction) -> Unit,
+    private val callback: (ProductRatingAction) -> Unit,
     private val screen: ProductRatingScreen
 ) : () -> Unit {
     override fun invoke() {
@@ -13,7 +13,7 @@ class ProductPictureTapAction(
         if (state?.productImageValue.isNullOrEmpty()) {
             state?.galleryResultLauncher?.a(null)
         } else {
-            callback(ProductRatingViewAction.ShowViewProductPictureDialog(screen))
+            callback(ProductRatingAction.ShowViewProductPictureDialog(screen))
         }
     }
 }

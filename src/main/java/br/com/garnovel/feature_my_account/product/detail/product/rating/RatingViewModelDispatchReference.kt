@@ -13,10 +13,10 @@ class RatingViewModelDispatchReference(
     receiver,
     RatingViewModel::class.java,
     "dispatcherViewAction",
-    "dispatcherViewAction(Lbr/com/garnovel/feature_my_account/product/detail/product/rating/ProductRatingViewAction;)V",
+    "dispatcherViewAction(Lbr/com/garnovel/feature_my_account/product/detail/product/rating/ProductRatingAction;)V",
     0
-), Function1<ProductRatingViewAction, Unit> {
-    override fun invoke(action: ProductRatingViewAction) {
+), Function1<ProductRatingAction, Unit> {
+    override fun invoke(action: ProductRatingAction) {
         (b as RatingViewModel).dispatcherViewAction(action)
     }
 }
