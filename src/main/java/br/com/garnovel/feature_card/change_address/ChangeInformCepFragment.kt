@@ -92,7 +92,7 @@ class ChangeInformCepFragment :
         Text(
             text = stringResource(titleRes),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.heading.copy(color = AppColorsLocal.current.neutral.dark),
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.heading.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark),
         )
         Spacer(Modifier.height(8.dp))
         // The description is rebuilt on every composition. One flow appends plain text and the
@@ -112,7 +112,7 @@ class ChangeInformCepFragment :
         Text(
             text = description.toAnnotatedString(),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.primary.main),
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.primary.main),
         )
         Spacer(Modifier.height(8.dp))
     }

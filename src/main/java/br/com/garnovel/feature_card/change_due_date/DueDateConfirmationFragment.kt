@@ -60,7 +60,7 @@ class DueDateConfirmationFragment : AuthCardFragment() {
             // copy only swaps the colour, keeping the size and weight of the base style.
             Text(
                 text = description,
-                style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray1)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1)
             )
         }
     }
@@ -81,13 +81,13 @@ class DueDateConfirmationFragment : AuthCardFragment() {
             val infoOne = stringResource(R.string.change_due_date_info_minus_ten_days)
             Text(
                 text = infoOne,
-                style = appTypography().extraBold.size14.copy(color = AppColorsLocal.current.neutral.gray1)
+                style = appTypography().extraBold.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1)
             )
             val infoTwo = stringResource(R.string.change_due_date_info_two_minus_ten_days)
             Text(
                 text = infoTwo,
                 modifier = Modifier.padding(top = margin, bottom = margin),
-                style = appTypography().regular.size14.copy(color = AppColorsLocal.current.neutral.gray1)
+                style = appTypography().regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1)
             )
             val infoThree = stringResource(R.string.change_due_date_info_ten_more_days)
             Text(
@@ -156,7 +156,7 @@ class DueDateConfirmationFragment : AuthCardFragment() {
                 text = title,
                 modifier = Modifier.padding(top = 24.dp),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.bold.size16.copy(color = AppColorsLocal.current.primary.base)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size16.copy(color = AppColorsLocal.LocalAppColors.current.primary.base)
             )
             // The title, the card and the warning are stacked with equal 16dp gaps, and the title
             // sits 24dp below the top.
@@ -187,8 +187,8 @@ class DueDateConfirmationFragment : AuthCardFragment() {
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(16.dp),
-            backgroundColor = AppColorsLocal.current.neutral.white,
-            border = BorderStroke(1.5.dp, AppColorsLocal.current.primary.light),
+            backgroundColor = AppColorsLocal.LocalAppColors.current.neutral.white,
+            border = BorderStroke(1.5.dp, AppColorsLocal.LocalAppColors.current.primary.light),
             elevation = 0.dp
         ) {
             Column(

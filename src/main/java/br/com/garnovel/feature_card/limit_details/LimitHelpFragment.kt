@@ -75,22 +75,22 @@ class LimitHelpFragment : AuthCardFragment() {
                 title = stringResource(R.string.limit_help_title_1),
                 description = stringResource(R.string.limit_help_description_1),
                 imageRes = R.drawable.limit_help_first_img,
-                lightBackground = AppColorsLocal.current.one.tone2,
-                darkBackground = AppColorsLocal.current.one.tone1
+                lightBackground = AppColorsLocal.LocalAppColors.current.one.tone2,
+                darkBackground = AppColorsLocal.LocalAppColors.current.one.tone1
             ),
             LimitHelpItem(
                 title = stringResource(R.string.limit_help_title_2),
                 description = stringResource(R.string.limit_help_description_2),
                 imageRes = R.drawable.limit_help_second_img,
-                lightBackground = AppColorsLocal.current.secondary.light,
-                darkBackground = AppColorsLocal.current.secondary.lightest
+                lightBackground = AppColorsLocal.LocalAppColors.current.secondary.light,
+                darkBackground = AppColorsLocal.LocalAppColors.current.secondary.lightest
             ),
             LimitHelpItem(
                 title = stringResource(R.string.limit_help_title_3),
                 description = stringResource(R.string.limit_help_description_3),
                 imageRes = R.drawable.limit_help_third_img,
-                lightBackground = AppColorsLocal.current.primary.light,
-                darkBackground = AppColorsLocal.current.primary.lightest
+                lightBackground = AppColorsLocal.LocalAppColors.current.primary.light,
+                darkBackground = AppColorsLocal.LocalAppColors.current.primary.lightest
             )
         )
 
@@ -138,8 +138,8 @@ class LimitHelpFragment : AuthCardFragment() {
 
                 HorizontalPagerIndicator(
                     pagerState = pagerState,
-                    activeColor = AppColorsLocal.current.neutral.contrast,
-                    inactiveColor = AppColorsLocal.current.neutral.contrast.copy(alpha = 0.2f),
+                    activeColor = AppColorsLocal.LocalAppColors.current.neutral.contrast,
+                    inactiveColor = AppColorsLocal.LocalAppColors.current.neutral.contrast.copy(alpha = 0.2f),
                     indicatorWidth = 12.dp,
                     indicatorHeight = 12.dp,
                     spacing = 24.dp
@@ -201,8 +201,8 @@ class LimitHelpFragment : AuthCardFragment() {
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.extraBold.size40
-                        .copy(color = AppColorsLocal.current.neutral.contrast)
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.size40
+                        .copy(color = AppColorsLocal.LocalAppColors.current.neutral.contrast)
                 )
 
                 Text(
@@ -210,8 +210,8 @@ class LimitHelpFragment : AuthCardFragment() {
                     modifier = Modifier
                         .padding(start = 16.dp, top = 12.dp, end = 16.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.regular.size16
-                        .copy(color = AppColorsLocal.current.neutral.contrast)
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.size16
+                        .copy(color = AppColorsLocal.LocalAppColors.current.neutral.contrast)
                 )
 
                 Spacer(modifier = Modifier.weight(1f))

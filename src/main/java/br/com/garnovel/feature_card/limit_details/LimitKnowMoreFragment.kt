@@ -122,8 +122,8 @@ class LimitKnowMoreFragment : AuthCardFragment() {
                 style = when {
                     // Both variants use the same colour; only the size differs, 20 for reduced and
                     // 22 otherwise.
-                    reducedLimit -> AppTypographyLocal.current.extraBold.size20.copy(color = AppColorsLocal.current.primary.lightest)
-                    else -> AppTypographyLocal.current.extraBold.size22.copy(color = AppColorsLocal.current.primary.lightest)
+                    reducedLimit -> AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
+                    else -> AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
                 },
                 textAlign = TextAlign.Center,
             )
@@ -153,7 +153,7 @@ class LimitKnowMoreFragment : AuthCardFragment() {
                     text = stringResource(R.string.tips_to_increase_limit),
                     onDismiss = { viewModel.dismiss() },
                     icon = R.drawable.square_icon_cards_doubt,
-                    style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray1),
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1),
                 )
             }
 
@@ -175,7 +175,7 @@ class LimitKnowMoreFragment : AuthCardFragment() {
         Text(
             stringResource(R.string.increase_limit_description),
             modifier = Modifier.fillMaxWidth(),
-            style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2),
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
             textAlign = TextAlign.Center
         )
     }
@@ -197,12 +197,12 @@ class LimitKnowMoreFragment : AuthCardFragment() {
                     painter = painterResource(R.drawable.icon_solid_circle_information),
                     contentDescription = null,
                     modifier = Modifier.padding(end = 8.dp),
-                    tint = AppColorsLocal.current.primary.lightest
+                    tint = AppColorsLocal.LocalAppColors.current.primary.lightest
                 )
 
                 Text(
                     text = stringResource(it),
-                    style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2),
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
                     textAlign = TextAlign.Start
                 )
             }
@@ -217,9 +217,9 @@ class LimitKnowMoreFragment : AuthCardFragment() {
         // The Spacer sets the size: full width and 2dp tall from its bottom padding, inside a 1dp
         // border with 8dp rounded corners.
         Surface(
-            color = AppColorsLocal.current.primary.darkest,
+            color = AppColorsLocal.LocalAppColors.current.primary.darkest,
             shape = RoundedCornerShape(8.dp),
-            border = BorderStroke(1.dp, AppColorsLocal.current.primary.dark),
+            border = BorderStroke(1.dp, AppColorsLocal.LocalAppColors.current.primary.dark),
             elevation = 0.dp
         ) {
             Spacer(

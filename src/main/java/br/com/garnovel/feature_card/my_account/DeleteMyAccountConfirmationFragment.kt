@@ -117,8 +117,8 @@ class DeleteMyAccountConfirmationFragment : DialogScaffold() {
                 },
                 modifier = Modifier
                     .padding(start = 8.dp),
-                style = AppTypographyLocal.current.regular.size12.copy(
-                    color = AppColorsLocal.current.neutral.dark
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size12.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.dark
                 )
             )
         }
@@ -150,8 +150,8 @@ class DeleteMyAccountConfirmationFragment : DialogScaffold() {
                 Text(
                     text = stringResource(R.string.delete_account_confirmation_title),
                     modifier = Modifier.padding(bottom = 16.dp),
-                    style = AppTypographyLocal.current.extraBold.heading.copy(
-                        color = AppColorsLocal.current.primary.main
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.heading.copy(
+                        color = AppColorsLocal.LocalAppColors.current.primary.main
                     )
                 )
                 BulletPoint(
@@ -224,7 +224,7 @@ class DeleteMyAccountConfirmationFragment : DialogScaffold() {
                 }
                 bottomSheet?.showDialogOnce(this)
             },
-            type = ActionButtonType.Secondary(AppColorsLocal.current.error.main)
+            type = ActionButtonType.Secondary(AppColorsLocal.LocalAppColors.current.error.main)
         )
 
     }

@@ -111,7 +111,7 @@ class OverdueInvoiceFragment : DialogScaffold() {
                         )
                     }
                     .align(Alignment.End),
-                tint = AppColorsLocal.current.primary.medium
+                tint = AppColorsLocal.LocalAppColors.current.primary.medium
             )
 
             Image(
@@ -157,8 +157,8 @@ class OverdueInvoiceFragment : DialogScaffold() {
         Surface(
             modifier = Modifier.fillMaxWidth(fraction = 1.0f),
             shape = RoundedCornerShape(8.dp),
-            color = AppColorsLocal.current.neutral.gray5,
-            border = BorderStroke(1.5.dp, AppColorsLocal.current.primary.dark),
+            color = AppColorsLocal.LocalAppColors.current.neutral.gray5,
+            border = BorderStroke(1.5.dp, AppColorsLocal.LocalAppColors.current.primary.dark),
             content = OverdueNoticeContent.content
         )
     }
@@ -171,7 +171,7 @@ class OverdueInvoiceFragment : DialogScaffold() {
                 .padding(
                     bottom = 8.dp
                 ),
-            style = AppTypographyLocal.current.extraBold.heading.copy(color = AppColorsLocal.current.primary.brandPrimary),
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.heading.copy(color = AppColorsLocal.LocalAppColors.current.primary.brandPrimary),
             textAlign = TextAlign.Center
         )
 
@@ -180,7 +180,7 @@ class OverdueInvoiceFragment : DialogScaffold() {
             modifier = Modifier.padding(
                 bottom = 24.dp
             ),
-            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.textSecondary),
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.textSecondary),
             textAlign = TextAlign.Center
         )
     }

@@ -99,8 +99,8 @@ class PurchaseAdvancePaymentFragment : AuthCardFragment() {
         GarnovelColumn(
             modifier = Modifier
                 .fillMaxWidth()
-                .border(1.5.dp, AppColorsLocal.current.primary.light, RoundedCornerShape(8.dp))
-                .background(AppColorsLocal.current.neutral.surface, RoundedCornerShape(8.dp))
+                .border(1.5.dp, AppColorsLocal.LocalAppColors.current.primary.light, RoundedCornerShape(8.dp))
+                .background(AppColorsLocal.LocalAppColors.current.neutral.surface, RoundedCornerShape(8.dp))
                 .padding(horizontal = 16.dp)
         ) {
             // The Double is shown without formatting, so 408.0 appears as "408.0".
@@ -116,7 +116,7 @@ class PurchaseAdvancePaymentFragment : AuthCardFragment() {
             text = stringResource(R.string.purchase_advanced_payment_number_one),
             modifier = Modifier.padding(horizontal = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.textSecondary)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.textSecondary)
         )
     }
 
@@ -151,12 +151,12 @@ class PurchaseAdvancePaymentFragment : AuthCardFragment() {
             Box(
                 Modifier
                     .size(6.dp, 25.dp)
-                    .background(AppColorsLocal.current.primary.main, RoundedCornerShape(20.dp))
+                    .background(AppColorsLocal.LocalAppColors.current.primary.main, RoundedCornerShape(20.dp))
             )
             Spacer(Modifier.width(8.dp))
             Text(
                 text = stringResource(R.string.purchase_advanced_payment_title),
-                style = AppTypographyLocal.current.extraBold.title.copy(color = AppColorsLocal.current.neutral.textPrimary)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.title.copy(color = AppColorsLocal.LocalAppColors.current.neutral.textPrimary)
             )
         }
     }

@@ -116,13 +116,13 @@ class QrCodeFeedbackFragment : AuthCardFragment() {
                 text = stringResource(R.string.qr_code_feedback_negative_title),
                 modifier = Modifier.padding(horizontal = 32.dp, vertical = 8.dp),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.extraBold.title.copy(color = AppColorsLocal.current.primary.dark)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.title.copy(color = AppColorsLocal.LocalAppColors.current.primary.dark)
             )
             Text(
                 text = stringResource(R.string.qr_code_feedback_negative_text),
                 modifier = Modifier.padding(horizontal = 32.dp),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.gray2)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
             )
             Spacer(modifier = Modifier.weight(1f))
             Text(
@@ -139,7 +139,7 @@ class QrCodeFeedbackFragment : AuthCardFragment() {
                         findNavController().popBackStack()
                     },
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.bold.button.copy(color = AppColorsLocal.current.primary.light)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.button.copy(color = AppColorsLocal.LocalAppColors.current.primary.light)
             )
             Spacer(modifier = Modifier.height(8.dp))
 
@@ -159,7 +159,7 @@ class QrCodeFeedbackFragment : AuthCardFragment() {
         HavanColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColorsLocal.current.secondary.lightest),
+                .background(AppColorsLocal.LocalAppColors.current.secondary.lightest),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -169,10 +169,10 @@ class QrCodeFeedbackFragment : AuthCardFragment() {
                 text = stringResource(R.string.qr_code_feedback_positive_title),
                 modifier = Modifier.padding(horizontal = 32.dp, vertical = 8.dp),
                 textAlign = TextAlign.Center,
-                style = if (qrCodeFeedbackFlag == true) AppTypographyLocal.current.bold.headline.copy(
-                    color = AppColorsLocal.current.neutral.gray3
-                ) else AppTypographyLocal.current.extraBold.headline.copy(
-                    color = AppColorsLocal.current.primary.dark
+                style = if (qrCodeFeedbackFlag == true) AppTypographyLocal.LocalAppTypography.current.bold.headline.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray3
+                ) else AppTypographyLocal.LocalAppTypography.current.extraBold.headline.copy(
+                    color = AppColorsLocal.LocalAppColors.current.primary.dark
                 )
             )
 

@@ -90,7 +90,7 @@ class UpdateRegistrationConfirmAddressFragment : PromptDialog() {
             modifier = Modifier.padding(padding).fillMaxWidth(),
             color = Color.White,
             shape = RoundedCornerShape(padding),
-            border = BorderStroke(1.5.dp, AppColorsLocal.current.primary.medium),
+            border = BorderStroke(1.5.dp, AppColorsLocal.LocalAppColors.current.primary.medium),
             elevation = 0.dp
         ) {
             Column(modifier = Modifier.padding(12.dp)) {
@@ -122,15 +122,15 @@ class UpdateRegistrationConfirmAddressFragment : PromptDialog() {
         Row(modifier = Modifier.padding(spacing)) {
             Text(
                 text = label,
-                style = AppTypographyLocal.current.regular.bold.copy(
-                    color = AppColorsLocal.current.neutral.dark
+                style = AppTypographyLocal.LocalAppTypography.current.regular.bold.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.dark
                 )
             )
             Spacer(modifier = Modifier.width(spacing))
             Text(
                 text = value,
-                style = AppTypographyLocal.current.body.size14.copy(
-                    color = AppColorsLocal.current.neutral.dark
+                style = AppTypographyLocal.LocalAppTypography.current.body.size14.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.dark
                 )
             )
         }

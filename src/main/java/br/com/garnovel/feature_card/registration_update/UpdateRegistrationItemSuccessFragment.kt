@@ -141,7 +141,7 @@ class UpdateRegistrationItemSuccessFragment : PromptDialog() {
 
             Text(
                 text = title,
-                style = AppTypographyLocal.current.extraBold.size22.copy(color = AppColorsLocal.current.primary.lightest),
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest),
                 modifier = Modifier.padding(top = 16.dp),
                 textAlign = TextAlign.Center
             )

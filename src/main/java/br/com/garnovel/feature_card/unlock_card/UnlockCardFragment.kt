@@ -76,14 +76,14 @@ class UnlockCardFragment : AuthCardFragment() {
                     text = stringResource(id = R.string.unlock_card_title),
                     textAlign = TextAlign.Center,
                     style =
-                        AppTypographyLocal.current.extraBold.size22.copy(color = AppColorsLocal.current.primary.lightest),
+                        AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest),
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = stringResource(id = R.string.unlock_card_subtitle),
                     textAlign = TextAlign.Center,
                     style =
-                        AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2),
+                        AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
                 )
             }
             Spacer(modifier = Modifier.weight(1f))

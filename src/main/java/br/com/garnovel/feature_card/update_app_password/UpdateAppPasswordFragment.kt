@@ -147,13 +147,13 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
             text = stringResource(R.string.update_app_password_title),
             modifier = Modifier.padding(top = 48.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.appScreenTitle.C6800.copy(color = AppColorsLocal.current.primary.main)
+            style = AppTypographyLocal.LocalAppTypography.current.appScreenTitle.C6800.copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
         )
         Text(
             text = stringResource(R.string.update_app_password_description),
             modifier = Modifier.padding(16.dp, 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.appHelp.C7600.copy(color = AppColorsLocal.current.neutral.main)
+            style = AppTypographyLocal.LocalAppTypography.current.appHelp.C7600.copy(color = AppColorsLocal.LocalAppColors.current.neutral.main)
         )
     }
 

@@ -84,7 +84,7 @@ class UpdateYourDataFragment : AuthCardFragment() {
         Row(
             modifier = Modifier.padding(top = 8.dp)
                 .fillMaxWidth()
-                .background(AppColorsLocal.current.tint),
+                .background(AppColorsLocal.LocalAppColors.current.tint),
             verticalAlignment = Alignment.CenterVertically
         ) {
             renderCaption(caption)
@@ -92,8 +92,8 @@ class UpdateYourDataFragment : AuthCardFragment() {
                 text = field,
                 modifier = Modifier
                     .padding(start = 16.dp),
-                style = AppTypographyLocal.current.bold.body
-                    .copy(color = AppColorsLocal.current.neutral.gray2)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.body
+                    .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
             )
         }
     }
@@ -107,13 +107,13 @@ class UpdateYourDataFragment : AuthCardFragment() {
                 .padding(vertical = 8.dp)
                 .padding(start = 8.dp)
                 .size(24.dp)
-                .background(AppColorsLocal.current.primary.lightest, CircleShape),
+                .background(AppColorsLocal.LocalAppColors.current.primary.lightest, CircleShape),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 text = caption,
-                style = AppTypographyLocal.current.bold.body
-                    .copy(color = AppColorsLocal.current.neutral.gray5)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.body
+                    .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
             )
         }
     }
@@ -147,15 +147,15 @@ class UpdateYourDataFragment : AuthCardFragment() {
             }
             Text(
                 text = stringResource(R.string.registration_update_title),
-                style = AppTypographyLocal.current.extraBold.title
-                    .copy(color = AppColorsLocal.current.primary.lightest, textAlign = TextAlign.Center)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.title
+                    .copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest, textAlign = TextAlign.Center)
             )
             Text(
                 text = stringResource(R.string.registration_update_description),
                 modifier = Modifier
                     .padding(8.dp),
-                style = AppTypographyLocal.current.regular.body
-                    .copy(color = AppColorsLocal.current.neutral.gray2, textAlign = TextAlign.Center)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.body
+                    .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2, textAlign = TextAlign.Center)
             )
             // The rows are placed between the description and the button, so their count changes
             // the layout height.

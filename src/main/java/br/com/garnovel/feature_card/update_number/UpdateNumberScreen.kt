@@ -144,7 +144,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
         Text(
             text = stringResource(R.string.update_number_title),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.size20.copy(color = AppColorsLocal.current.primary.lightest),
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest),
         )
     }
 
@@ -155,7 +155,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
         Text(
             text = stringResource(R.string.update_number_description),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2),
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
         )
     }
 

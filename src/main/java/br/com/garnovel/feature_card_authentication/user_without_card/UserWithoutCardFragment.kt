@@ -89,8 +89,8 @@ class UserWithoutCardFragment : LocationPermissionFragment() {
             verticalArrangement = Arrangement.Bottom,
         ) {
             val title = stringResource(R.string.garnovel_card)
-            val titleStyle = AppTypographyLocal.current.bold.Title
-            val textColor = AppColorsLocal.current.neutral.Gray3
+            val titleStyle = AppTypographyLocal.LocalAppTypography.current.bold.Title
+            val textColor = AppColorsLocal.LocalAppColors.current.neutral.Gray3
             Text(
                 text = title,
                 color = textColor,
@@ -98,11 +98,11 @@ class UserWithoutCardFragment : LocationPermissionFragment() {
             )
             Spacer(Modifier.height(8.dp))
             val text = stringResource(R.string.user_without_card)
-            val textStyle = AppTypographyLocal.current.regular.Size14
+            val textStyle = AppTypographyLocal.LocalAppTypography.current.regular.Size14
             Text(
                 text = text,
                 modifier = Modifier.padding(end = 62.dp),
-                color = AppColorsLocal.current.neutral.Gray3,
+                color = AppColorsLocal.LocalAppColors.current.neutral.Gray3,
                 style = textStyle,
             )
             Spacer(Modifier.height(24.dp))

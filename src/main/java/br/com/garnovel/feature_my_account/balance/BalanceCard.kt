@@ -49,7 +49,7 @@ class BalanceCard(
                     contentDescription = stringResource(R.string.garnovel_balance),
                     // Mirrored horizontally
                     modifier = Modifier.scale(scaleX = -1f, scaleY = 1f),
-                    tint = AppColorsLocal.current.primary.medium
+                    tint = AppColorsLocal.LocalAppColors.current.primary.medium
                 )
                 Spacer(
                     Modifier
@@ -57,8 +57,8 @@ class BalanceCard(
                 )
                 Text(
                     text = stringResource(R.string.my_balance),
-                    style = AppTypographyLocal.current.semiBold.size14.copy(
-                        color = AppColorsLocal.current.neutral.gray1
+                    style = AppTypographyLocal.LocalAppTypography.current.semiBold.size14.copy(
+                        color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                     )
                 )
             }
@@ -75,8 +75,8 @@ class BalanceCard(
                     .defaultMinSize(minWidth = 180.dp)
                     .shimmerModifier(showLoader),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.extraBold.size24.copy(
-                    color = AppColorsLocal.current.neutral.gray1
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size24.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                 )
             )
         }

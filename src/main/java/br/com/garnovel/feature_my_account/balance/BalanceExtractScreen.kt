@@ -68,13 +68,13 @@ class BalanceExtractScreen :
                     painter = painterResource(R.drawable.icon_outline_money),
                     contentDescription = stringResource(R.string.garnovel_balance),
                     modifier = Modifier.size(56.dp),
-                    tint = AppColorsLocal.current.neutral.gray3
+                    tint = AppColorsLocal.LocalAppColors.current.neutral.gray3
                 )
                 Spacer(Modifier.height(4.dp))
                 Text(
                     text = stringResource(R.string.garnovel_document_empty),
-                    style = AppTypographyLocal.current.bold.size14.copy(
-                        color = AppColorsLocal.current.neutral.gray2
+                    style = AppTypographyLocal.LocalAppTypography.current.bold.size14.copy(
+                        color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                     )
                 )
             }
@@ -261,7 +261,7 @@ class BalanceExtractScreen :
                 Modifier
                     .size(6.dp, 24.dp)
                     .clip(RoundedCornerShape(20.dp))
-                    .background(AppColorsLocal.current.primary.medium)
+                    .background(AppColorsLocal.LocalAppColors.current.primary.medium)
             )
             Text(
                 text = stringResource(R.string.balance_extract_history),
@@ -269,8 +269,8 @@ class BalanceExtractScreen :
                     .padding(
                         start = 8.dp
                     ),
-                style = AppTypographyLocal.current.extraBold.size18.copy(
-                    color = AppColorsLocal.current.neutral.gray1
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size18.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                 )
             )
         }
@@ -281,7 +281,7 @@ class BalanceExtractScreen :
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColorsLocal.current.neutral.gray4)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.gray4)
         ) {
             // The Box stacks its children in order, so the card drawn next lies over this 86dp
             // band. Its lower part extends onto the gray4 background.
@@ -289,7 +289,7 @@ class BalanceExtractScreen :
                 Modifier
                     .fillMaxWidth()
                     .height(86.dp)
-                    .background(AppColorsLocal.current.primary.dark)
+                    .background(AppColorsLocal.LocalAppColors.current.primary.dark)
             )
             showBalanceCard(isLoading, balance)
         }
@@ -301,8 +301,8 @@ class BalanceExtractScreen :
         Card(
             modifier = Modifier.padding(16.dp),
             shape = RoundedCornerShape(8.dp),
-            backgroundColor = AppColorsLocal.current.neutral.gray5,
-            border = BorderStroke(1.5.dp, AppColorsLocal.current.primary.light),
+            backgroundColor = AppColorsLocal.LocalAppColors.current.neutral.gray5,
+            border = BorderStroke(1.5.dp, AppColorsLocal.LocalAppColors.current.primary.light),
             elevation = 0.dp
         ) {
             // A new BalanceCard is built and invoked on every recomposition. It holds only the two

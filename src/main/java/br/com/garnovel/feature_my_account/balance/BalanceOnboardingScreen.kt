@@ -103,8 +103,8 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
             Spacer(Modifier.width(mediumSpacer))
             Text(
                 text = stringResource(text),
-                style = AppTypographyLocal.current.bold.size14.copy(
-                    color = AppColorsLocal.current.neutral.gray2
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size14.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                 )
             )
         }
@@ -114,7 +114,7 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
                 modifier = Modifier.padding(
                     horizontal = 24.dp
                 ),
-                color = AppColorsLocal.current.primary.dark,
+                color = AppColorsLocal.LocalAppColors.current.primary.dark,
                 thickness = 1.dp,
             )
         }
@@ -145,8 +145,8 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
         Text(
             text = stringResource(R.string.balance_onboarding_title),
             modifier = Modifier.padding(top = 24.dp, bottom = 8.dp),
-            style = AppTypographyLocal.current.extraBold.size22.copy(
-                color = AppColorsLocal.current.primary.lightest
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.lightest
             )
         )
 
@@ -156,8 +156,8 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
                 horizontal = 24.dp
             ),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size14.copy(
-                color = AppColorsLocal.current.neutral.gray2
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.gray2
             )
         )
 
@@ -171,8 +171,8 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
                 top = 24.dp
             ),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size14.copy(
-                color = AppColorsLocal.current.neutral.gray2
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.gray2
             )
         )
     }

@@ -113,7 +113,7 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
             text = stringResource(R.string.site_password_title),
             modifier = Modifier.padding(horizontal = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.heading.copy(color = AppColorsLocal.current.primary.base)
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.heading.copy(color = AppColorsLocal.LocalAppColors.current.primary.base)
         )
         // Fixed 8dp gap between the title and the description.
         Spacer(modifier = Modifier.height(8.dp))
@@ -130,7 +130,7 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.dark)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
         )
         Spacer(modifier = Modifier.height(24.dp))
     }

@@ -91,7 +91,7 @@ class GetCreditCardFragment : AuthCardFragment() {
               Text(
                   text = stringResource(R.string.get_credit_card_title),
                   textAlign = TextAlign.Center,
-                  style = AppTypographyLocal.current.extraBold.headline.copy(color = AppColorsLocal.current.primary.main),
+                  style = AppTypographyLocal.LocalAppTypography.current.extraBold.headline.copy(color = AppColorsLocal.LocalAppColors.current.primary.main),
               )
 
               Spacer(Modifier.height(24.dp))
@@ -150,7 +150,7 @@ class GetCreditCardFragment : AuthCardFragment() {
 
             Text(
                 text = text,
-                style = AppTypographyLocal.current.bold.size14.copy(color = AppColorsLocal.current.neutral.gray2)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
             )
         }
     }

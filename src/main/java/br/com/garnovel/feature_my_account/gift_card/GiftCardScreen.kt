@@ -180,8 +180,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             modifier = Modifier
                 .height(IntrinsicSize.Min)
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppColorsLocal.current.neutral.white)
-                .border(1.5.dp, AppColorsLocal.current.brand.primaryLight, RoundedCornerShape(8.dp))
+                .background(AppColorsLocal.LocalAppColors.current.neutral.white)
+                .border(1.5.dp, AppColorsLocal.LocalAppColors.current.brand.primaryLight, RoundedCornerShape(8.dp))
         ) {
             Box(
                 modifier = Modifier.fillMaxHeight()
@@ -212,7 +212,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppColorsLocal.current.neutral.white)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.white)
         ) {
             Row(
                 modifier = Modifier
@@ -224,21 +224,21 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                     painter = painterResource(id = R.drawable.icon_outline_partners),
                     contentDescription = null,
                     modifier = Modifier.padding(end = 8.dp),
-                    tint = AppColorsLocal.current.brand.primary
+                    tint = AppColorsLocal.LocalAppColors.current.brand.primary
                 )
 
                 Text(
                     text = stringResource(id = R.string.consult_gift_best_offers_title),
-                    style = AppTypographyLocal.current.extraBold.title.copy(
-                        color = AppColorsLocal.current.neutral.gray1
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.title.copy(
+                        color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                     )
                 )
             }
 
             Text(
                 text = stringResource(id = R.string.consult_gift_best_offers_text),
-                style = AppTypographyLocal.current.regular.medium.copy(
-                    color = AppColorsLocal.current.neutral.gray2
+                style = AppTypographyLocal.LocalAppTypography.current.regular.medium.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                 ),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp)
             )
@@ -270,12 +270,12 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                 painter = painterResource(id = R.drawable.icon_solid_money),
                 contentDescription = null,
                 modifier = Modifier.padding(end = 4.dp),
-                tint = AppColorsLocal.current.neutral.gray1
+                tint = AppColorsLocal.LocalAppColors.current.neutral.gray1
             )
             Text(
                 text = stringResource(id = R.string.consult_gift_card_current_balance),
-                style = AppTypographyLocal.current.regular.large.copy(
-                    color = AppColorsLocal.current.neutral.gray1
+                style = AppTypographyLocal.LocalAppTypography.current.regular.large.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                 )
             )
         }
@@ -290,7 +290,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             // are drawn after it, so the card overlaps the band.
             Box(
                 modifier = Modifier
-                    .background(AppColorsLocal.current.brand.primaryDark, RectangleShape)
+                    .background(AppColorsLocal.LocalAppColors.current.brand.primaryDark, RectangleShape)
                     .fillMaxWidth()
                     .height(110.dp)
                     .align(Alignment.TopCenter)
@@ -318,8 +318,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
 
         Text(
             text = balance,
-            style = AppTypographyLocal.current.extraBold.headline.copy(
-                color = AppColorsLocal.current.secondary.main
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.headline.copy(
+                color = AppColorsLocal.LocalAppColors.current.secondary.main
             ),
             modifier = Modifier
                 .defaultMinSize(minWidth = 88.dp)
@@ -343,8 +343,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             } else {
                 ""
             },
-            style = AppTypographyLocal.current.regular.small.copy(
-                color = AppColorsLocal.current.neutral.gray2
+            style = AppTypographyLocal.LocalAppTypography.current.regular.small.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.gray2
             ),
             textAlign = TextAlign.Center
         )
@@ -362,8 +362,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
         Column(
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppColorsLocal.current.neutral.white)
-                .border(1.5.dp, AppColorsLocal.current.brand.primaryLight, RoundedCornerShape(8.dp))
+                .background(AppColorsLocal.LocalAppColors.current.neutral.white)
+                .border(1.5.dp, AppColorsLocal.LocalAppColors.current.brand.primaryLight, RoundedCornerShape(8.dp))
                 .padding(start = 8.dp, top = 8.dp, end = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -371,7 +371,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             Box(
                 modifier = Modifier
                     .background(
-                        AppColorsLocal.current.brand.primaryLight,
+                        AppColorsLocal.LocalAppColors.current.brand.primaryLight,
                         RoundedCornerShape(16.dp, 16.dp, 8.dp, 8.dp)
                     )
                     .height(200.dp)

@@ -87,13 +87,13 @@ class AnimatedContentBody(
                                 .weight(0.2f, fill = true),
                             painter = painterResource(id = R.drawable.logo_icon_garnovel),
                             contentDescription = null,
-                            tint = AppColorsLocal.current.one.tone3,
+                            tint = AppColorsLocal.LocalAppColors.current.one.tone3,
                         )
                         Text(
                             text = title ?: "",
                             modifier = Modifier.weight(0.8f, fill = true),
-                            style = AppTypographyLocal.current.bold.size14.copy(
-                                color = AppColorsLocal.current.neutral.textColor
+                            style = AppTypographyLocal.LocalAppTypography.current.bold.size14.copy(
+                                color = AppColorsLocal.LocalAppColors.current.neutral.textColor
                             )
                         )
                     }

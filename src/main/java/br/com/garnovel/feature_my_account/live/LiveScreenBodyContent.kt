@@ -55,14 +55,14 @@ fun LiveScreenBodyContent(
                 modifier = Modifier
                     .sizeIn(maxWidth = 32.dp, maxHeight = 32.dp)
                     .weight(0.1f),
-                tint = AppColorsLocal.current.one.primary
+                tint = AppColorsLocal.LocalAppColors.current.one.primary
             )
 
             // Previews show a fixed text instead of the string resource
             Text(
                 if (LocalInspectionMode.current) "Mais ofertas" else stringResource(R.string.post_live_subtitle),
                 Modifier.padding(start = 8.dp).weight(0.8f),
-                style = AppTypographyLocal.current.bold.title.copy(color = AppColorsLocal.current.neutral.neutral600)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.title.copy(color = AppColorsLocal.LocalAppColors.current.neutral.neutral600)
             )
         }
 

@@ -152,14 +152,14 @@ class InformNameBirthdayFragment : DialogScaffold() {
         Text(
             text = stringResource(id = R.string.basic_data),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.size20.copy(color = AppColorsLocal.current.primary.main),
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(color = AppColorsLocal.LocalAppColors.current.primary.main),
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = stringResource(id = R.string.inform_name_and_birthday),
             modifier = Modifier.padding(horizontal = 24.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.dark),
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark),
         )
         Spacer(modifier = Modifier.height(16.dp))
 

@@ -80,8 +80,8 @@ class NewInfoOnboardingFragment : AuthCardFragment() {
 
             HorizontalPagerIndicator(
                 pagerState = pagerState,
-                activeColor = AppColorsLocal.current.primary.medium,
-                inactiveColor = AppColorsLocal.current.primary.medium.copy(0.2F),
+                activeColor = AppColorsLocal.LocalAppColors.current.primary.medium,
+                inactiveColor = AppColorsLocal.LocalAppColors.current.primary.medium.copy(0.2F),
                 indicatorWidth = 12.dp,
                 indicatorHeight = 12.dp,
                 spacing = 24.dp
@@ -151,7 +151,7 @@ class NewInfoOnboardingFragment : AuthCardFragment() {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         }
                     },
-                style = AppTypographyLocal.current.bold.size14.copy(color = AppColorsLocal.current.primary.medium)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size14.copy(color = AppColorsLocal.LocalAppColors.current.primary.medium)
             )
 
             HorizontalPager(

@@ -38,7 +38,7 @@ internal class NotificationActionsContent(
                 Image(
                     painter = painterResource(R.drawable.icon_solid_notification),
                     contentDescription = stringResource(R.string.icon_notification),
-                    colorFilter = ColorFilter.tint(AppColorsLocal.current.primary.base),
+                    colorFilter = ColorFilter.tint(AppColorsLocal.LocalAppColors.current.primary.base),
                 )
                 Spacer(Modifier.width(12.dp))
 

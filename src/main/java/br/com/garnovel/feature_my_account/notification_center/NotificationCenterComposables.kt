@@ -33,15 +33,15 @@ object NotificationCenterComposables {
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = stringResource(R.string.notification_center_home_empty_title),
-            style = AppTypographyLocal.current.bold.size14
-                .copy(color = AppColorsLocal.current.neutral.gray2),
+            style = AppTypographyLocal.LocalAppTypography.current.bold.size14
+                .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = stringResource(R.string.notification_center_home_empty_description),
-            style = AppTypographyLocal.current.regular.size14
-                .copy(color = AppColorsLocal.current.neutral.gray2),
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14
+                .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
             textAlign = TextAlign.Center
         )
     }
@@ -54,14 +54,14 @@ object NotificationCenterComposables {
 
         Text(
             text = stringResource(R.string.notification_center_home_no_config_title),
-            style = AppTypographyLocal.current.bold.size14
-                .copy(color = AppColorsLocal.current.brandPrimary.lightest)
+            style = AppTypographyLocal.LocalAppTypography.current.bold.size14
+                .copy(color = AppColorsLocal.LocalAppColors.current.brandPrimary.lightest)
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = stringResource(R.string.notification_center_home_no_config_description),
-            style = AppTypographyLocal.current.regular.size12
-                .copy(color = AppColorsLocal.current.neutral.gray2)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size12
+                .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
         )
     }
 }

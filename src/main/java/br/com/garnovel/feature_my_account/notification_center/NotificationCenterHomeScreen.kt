@@ -189,7 +189,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
                         context?.let { onEvent(NotificationCenterHomeViewAction.OpenMessage(it, item)) }
                     }
                 }
-                .background(AppColorsLocal.current.neutral.neutralColor100)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.neutralColor100)
                 .padding(start = 16.dp, end = 32.dp)
                 .padding(vertical = 6.dp)
         ) {
@@ -242,7 +242,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     ) = CustomTopBar(
         title = stringResource(R.string.notification_center_home_title),
         icon = R.drawable.icon_outline_setting,
-        iconColor = AppColorsLocal.current.neutral.neutralColor100,
+        iconColor = AppColorsLocal.LocalAppColors.current.neutral.neutralColor100,
         onIconClick = { onAction(NotificationCenterHomeViewAction.Reload) }
     )
 

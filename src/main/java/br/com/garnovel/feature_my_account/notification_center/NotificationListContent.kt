@@ -55,9 +55,9 @@ internal class NotificationListContent(
 
                         val backgroundTitleColor =
                             if (index == 0 && !showHeader) {
-                                AppColorsLocal.current.primary.darkest
+                                AppColorsLocal.LocalAppColors.current.primary.darkest
                             } else {
-                                AppColorsLocal.current.neutral.gray4
+                                AppColorsLocal.LocalAppColors.current.neutral.gray4
                             }
 
                         NotificationTitleItem(title, backgroundTitleColor)

@@ -37,7 +37,7 @@ private val NotificationRow: @Composable ColumnScope.(item: MessageCenterModel, 
                 .padding(vertical = 14.dp)
                 .size(46.dp)
                 .background(
-                    color = if (unread) AppColorsLocal.current.brandPrimary.light else AppColorsLocal.current.brandPrimary.medium,
+                    color = if (unread) AppColorsLocal.LocalAppColors.current.brandPrimary.light else AppColorsLocal.LocalAppColors.current.brandPrimary.medium,
                     shape = RoundedCornerShape(8.dp)
                 ),
             contentAlignment = Alignment.Center
@@ -53,7 +53,7 @@ private val NotificationRow: @Composable ColumnScope.(item: MessageCenterModel, 
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 colorFilter = ColorFilter.tint(
-                    if (unread) AppColorsLocal.current.brandPrimary.medium else AppColorsLocal.current.neutral.gray5
+                    if (unread) AppColorsLocal.LocalAppColors.current.brandPrimary.medium else AppColorsLocal.LocalAppColors.current.neutral.gray5
                 )
             )
         }
@@ -66,8 +66,8 @@ private val NotificationRow: @Composable ColumnScope.(item: MessageCenterModel, 
             // A null title shows as empty text, keeping the row's layout.
             Text(
                 text = item.title.orEmpty(),
-                style = AppTypographyLocal.current.bold.size14
-                    .copy(AppColorsLocal.current.brandPrimary.lightest) ,
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size14
+                    .copy(AppColorsLocal.LocalAppColors.current.brandPrimary.lightest) ,
             )
 
             Spacer(modifier = Modifier.height(4.dp))
@@ -81,8 +81,8 @@ private val NotificationRow: @Composable ColumnScope.(item: MessageCenterModel, 
             if (date != null) {
                 Text(
                     text = date,
-                    style = AppTypographyLocal.current.regular.size12
-                        .copy(color = AppColorsLocal.current.neutral.gray2)
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.size12
+                        .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
                 )
             }
         }

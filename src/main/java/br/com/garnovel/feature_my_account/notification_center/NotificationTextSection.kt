@@ -23,8 +23,8 @@ val NotificationTextSection: @Composable ColumnScope.(text: String) -> Unit = { 
     Text(
         modifier = Modifier.padding(start = 16.dp),
         text = text,
-        style = AppTypographyLocal.current.bold.size14
-            .copy(color = AppColorsLocal.current.neutral.gray2),
+        style = AppTypographyLocal.LocalAppTypography.current.bold.size14
+            .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
     )
 
     Spacer(modifier = Modifier.height(8.dp))

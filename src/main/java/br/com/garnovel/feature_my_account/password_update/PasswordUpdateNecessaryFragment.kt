@@ -108,7 +108,7 @@ class PasswordUpdateNecessaryFragment : AuthCardFragment() {
                 modifier = Modifier.padding(horizontal = 32.dp),
                 text = stringResource(R.string.password_update_necessary),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.fonts.title.copy(color = AppColorsLocal.current.text.primary)
+                style = AppTypographyLocal.LocalAppTypography.current.fonts.title.copy(color = AppColorsLocal.LocalAppColors.current.text.primary)
             )
             Text(
                 modifier = Modifier.padding(8.dp),
@@ -121,7 +121,7 @@ class PasswordUpdateNecessaryFragment : AuthCardFragment() {
                     }
                 },
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.body.regular.copy(color = AppColorsLocal.current.content.secondary)
+                style = AppTypographyLocal.LocalAppTypography.current.body.regular.copy(color = AppColorsLocal.LocalAppColors.current.content.secondary)
             )
             Spacer(modifier = Modifier.weight(1f))
             ArrowActionButton(

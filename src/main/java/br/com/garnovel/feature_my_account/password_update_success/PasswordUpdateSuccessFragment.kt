@@ -108,8 +108,8 @@ class PasswordUpdateSuccessFragment : AuthCardFragment() {
 
     @Composable
     fun SuccessLayout() {
-        val titleStyle = AppTypographyLocal.current.headline.large.copy(color = AppColorsLocal.current.primary.main)
-        val descriptionStyle = AppTypographyLocal.current.body.medium.copy(color = AppColorsLocal.current.neutral.dark)
+        val titleStyle = AppTypographyLocal.LocalAppTypography.current.headline.large.copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
+        val descriptionStyle = AppTypographyLocal.LocalAppTypography.current.body.medium.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
 
         Column(
             modifier = Modifier

@@ -111,7 +111,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
     @Composable
     fun ConfirmButton(enabled: Boolean) {
         Divider(
-            color = AppColorsLocal.current.neutral.light,
+            color = AppColorsLocal.LocalAppColors.current.neutral.light,
             thickness = 2.dp
         )
         ActionButton(
@@ -136,8 +136,8 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
         Card(
             modifier = Modifier.padding(horizontal = 16.dp),
             shape = RoundedCornerShape(8.dp),
-            backgroundColor = AppColorsLocal.current.primary.surface,
-            border = BorderStroke(1.dp, AppColorsLocal.current.neutral.light),
+            backgroundColor = AppColorsLocal.LocalAppColors.current.primary.surface,
+            border = BorderStroke(1.dp, AppColorsLocal.LocalAppColors.current.neutral.light),
             elevation = 0.dp
         ) {
             // The caller's modifier applies to the inner column, not the card. The card always
@@ -302,8 +302,8 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
             modifier = Modifier
                 .padding(top = 16.dp)
                 .padding(horizontal = 32.dp),
-            style = AppTypographyLocal.current.extraBold.h6.copy(
-                color = AppColorsLocal.current.neutral.dark
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.h6.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.dark
             )
         )
         Text(
@@ -312,8 +312,8 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
                 .padding(top = 8.dp)
                 .padding(horizontal = 48.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.body2.copy(
-                color = AppColorsLocal.current.primary.text
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body2.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.text
             )
         )
     }

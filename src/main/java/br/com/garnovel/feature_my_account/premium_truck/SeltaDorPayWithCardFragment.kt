@@ -154,13 +154,13 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
         Text(
             text = stringResource(R.string.inform_card_password),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.headings.h3.copy(color = AppColorsLocal.current.primary.lightest)
+            style = AppTypographyLocal.LocalAppTypography.current.headings.h3.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = stringResource(R.string.access_password_description),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.paragraphs.medium.copy(color = AppColorsLocal.current.neutral.gray2)
+            style = AppTypographyLocal.LocalAppTypography.current.paragraphs.medium.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

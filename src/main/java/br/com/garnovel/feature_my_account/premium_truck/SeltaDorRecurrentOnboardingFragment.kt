@@ -76,8 +76,8 @@ class SeltaDorRecurrentOnboardingFragment: AuthCardFragment() {
             Column {
                 Text(
                     text = title,
-                    style = AppTypographyLocal.current.semiBold.size16.copy(
-                        color = AppColorsLocal.current.primary.lightest
+                    style = AppTypographyLocal.LocalAppTypography.current.semiBold.size16.copy(
+                        color = AppColorsLocal.LocalAppColors.current.primary.lightest
                     ),
                 )
 
@@ -86,8 +86,8 @@ class SeltaDorRecurrentOnboardingFragment: AuthCardFragment() {
                     modifier = Modifier.padding(
                         end = 8.dp
                     ),
-                    style = AppTypographyLocal.current.regular.size14.copy(
-                        color = AppColorsLocal.current.neutral.gray2
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
+                        color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                     )
                 )
             }
@@ -97,7 +97,7 @@ class SeltaDorRecurrentOnboardingFragment: AuthCardFragment() {
         // it.
         if(shouldShowDivider) {
             Divider(
-                color = AppColorsLocal.current.primary.dark,
+                color = AppColorsLocal.LocalAppColors.current.primary.dark,
                 thickness = 1.dp
             )
         }
@@ -118,8 +118,8 @@ class SeltaDorRecurrentOnboardingFragment: AuthCardFragment() {
                 ).padding(
                     horizontal = 16.dp
                 ),
-                style = AppTypographyLocal.current.semiBold.size22.copy(
-                    color = AppColorsLocal.current.primary.lightest
+                style = AppTypographyLocal.LocalAppTypography.current.semiBold.size22.copy(
+                    color = AppColorsLocal.LocalAppColors.current.primary.lightest
                 ),
                 textAlign = TextAlign.Center
             )
@@ -131,8 +131,8 @@ class SeltaDorRecurrentOnboardingFragment: AuthCardFragment() {
                 ).padding(
                     horizontal = 16.dp
                 ),
-                style = AppTypographyLocal.current.regular.size14.copy(
-                    color = AppColorsLocal.current.neutral.gray2
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                 ),
                 textAlign = TextAlign.Center
             )

@@ -65,7 +65,7 @@ internal class PromoteBlogFragment : DialogScaffold() {
         Box(Modifier) {
             Column(
                 modifier = Modifier
-                    .background(AppColorsLocal.current.background.light)
+                    .background(AppColorsLocal.LocalAppColors.current.background.light)
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -78,12 +78,12 @@ internal class PromoteBlogFragment : DialogScaffold() {
                     text = stringResource(R.string.promote_blog_title),
                     modifier = Modifier.padding(top = 24.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.extraBold.SM.copy(color = AppColorsLocal.current.primary._800),
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.SM.copy(color = AppColorsLocal.LocalAppColors.current.primary._800),
                 )
                 Text(
                     text = stringResource(R.string.promote_blog_subtitle),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.regular.SM.copy(color = AppColorsLocal.current.neutral._600),
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.SM.copy(color = AppColorsLocal.LocalAppColors.current.neutral._600),
                 )
                 Image(
                     painter = painterResource(R.drawable.img_blog_garnovel),

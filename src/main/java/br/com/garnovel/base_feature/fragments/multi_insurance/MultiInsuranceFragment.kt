@@ -105,7 +105,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(color = AppColorsLocal.current.primary.dark)
+                .background(color = AppColorsLocal.LocalAppColors.current.primary.dark)
         )
         ActionButton(
             text = stringResource(id = R.string.view_frequently_questions),
@@ -121,7 +121,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
         Column (
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = AppColorsLocal.current.primary.light),
+                .background(color = AppColorsLocal.LocalAppColors.current.primary.light),
             horizontalAlignment = Alignment.CenterHorizontally
         ){
             Image(
@@ -133,7 +133,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
                 text = stringResource(id = R.string.multi_insurance_screen_title),
                 modifier = Modifier
                     .padding(horizontal = 16.dp),
-                style = AppTypographyLocal.current.extraBold.title2Style.copy(color = AppColorsLocal.current.neutral.gray5)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.title2Style.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
             )
 
             Text(
@@ -141,7 +141,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
-                style = AppTypographyLocal.current.regular.body1Style.copy(color = AppColorsLocal.current.neutral.gray5)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.body1Style.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
             )
         }
     }
@@ -156,15 +156,15 @@ class MultiInsuranceFragment : AuthCardFragment(){
                 modifier = Modifier
                     .height(40.dp)
                     .fillMaxWidth()
-                    .background(color = AppColorsLocal.current.primary.light)
+                    .background(color = AppColorsLocal.LocalAppColors.current.primary.light)
             )
             Surface(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                 shape = RoundedCornerShape(8.dp),
-                color = AppColorsLocal.current.neutral.gray5,
-                border = BorderStroke(width = 1.5.dp, color = AppColorsLocal.current.primary.dark),
+                color = AppColorsLocal.LocalAppColors.current.neutral.gray5,
+                border = BorderStroke(width = 1.5.dp, color = AppColorsLocal.LocalAppColors.current.primary.dark),
                 elevation = 0.dp
             ){
                 Column(
@@ -208,7 +208,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
                 text = text,
                 modifier = Modifier
                     .padding(start = 4.dp),
-                style = AppTypographyLocal.current.regular.body1Style.copy(color = AppColorsLocal.current.neutral.gray1)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.body1Style.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1)
             )
         }
         // Each item leaves 16dp below itself, so the last one also supplies the card's bottom

@@ -76,7 +76,7 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .height(1.dp)
-                .background(AppColorsLocal.current.neutral.gray1)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.gray1)
         )
         // onClick runs outside composition, where stringResource cannot be called, so the body
         // text comes from the fragment's getString.
@@ -93,7 +93,7 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
         Column(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .background(AppColorsLocal.current.neutral.background),
+                .background(AppColorsLocal.LocalAppColors.current.neutral.background),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
@@ -102,14 +102,14 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
             )
             Text(
                 text = stringResource(id = R.string.premium_guarantee_screen_title),
-                style = AppTypographyLocal.current.extraBoldTypography.size22
-                    .copy(color = AppColorsLocal.current.primary.dark),
+                style = AppTypographyLocal.LocalAppTypography.current.extraBoldTypography.size22
+                    .copy(color = AppColorsLocal.LocalAppColors.current.primary.dark),
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
             Text(
                 text = stringResource(id = R.string.premium_guarantee_screen_subtitle),
-                style = AppTypographyLocal.current.regularTypography.size14
-                    .copy(color = AppColorsLocal.current.primary.dark),
+                style = AppTypographyLocal.LocalAppTypography.current.regularTypography.size14
+                    .copy(color = AppColorsLocal.LocalAppColors.current.primary.dark),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp)
@@ -127,17 +127,17 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
                 modifier = Modifier
                     .height(40.dp)
                     .fillMaxWidth()
-                    .background(AppColorsLocal.current.neutral.background)
+                    .background(AppColorsLocal.LocalAppColors.current.neutral.background)
             )
             Surface(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                 shape = RoundedCornerShape(8.dp),
-                color = AppColorsLocal.current.primary.dark,
+                color = AppColorsLocal.LocalAppColors.current.primary.dark,
                 border = BorderStroke(
                     width = 1.5.dp,
-                    color = AppColorsLocal.current.neutral.gray1
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                 ),
                 elevation = 0.dp
             ) {
@@ -171,8 +171,8 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
             )
             Text(
                 text = item,
-                style = AppTypographyLocal.current.regularTypography.size14
-                    .copy(color = AppColorsLocal.current.primary.light),
+                style = AppTypographyLocal.LocalAppTypography.current.regularTypography.size14
+                    .copy(color = AppColorsLocal.LocalAppColors.current.primary.light),
                 modifier = Modifier
                     .padding(start = 4.dp)
             )

@@ -107,8 +107,8 @@ class RalviRixContractFragment : AuthCardFragment() {
 
                         withStyle(
                             style = SpanStyle(
-                                color = AppColorsLocal.current.primary.medium,
-                                fontFamily = AppTypographyLocal.current.bold.fontFamily
+                                color = AppColorsLocal.LocalAppColors.current.primary.medium,
+                                fontFamily = AppTypographyLocal.LocalAppTypography.current.bold.fontFamily
                             )
                         ) {
                             // Only this second part gets the primary colour and bold font, so it
@@ -116,8 +116,8 @@ class RalviRixContractFragment : AuthCardFragment() {
                             append(stringResource(id = R.string.premium_protection_contract_checkbox_second))
                         }
                     },
-                    style = AppTypographyLocal.current.regular.body.copy(
-                        color = AppColorsLocal.current.neutral.black
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(
+                        color = AppColorsLocal.LocalAppColors.current.neutral.black
                     )
                 )
             }
@@ -167,8 +167,8 @@ class RalviRixContractFragment : AuthCardFragment() {
                 modifier = Modifier.padding(horizontal = 32.dp, vertical = 24.dp),
                 text = stringResource(id = R.string.premium_protection_contract_title),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.extraBold.title.copy(
-                    color = AppColorsLocal.current.primary.dark
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.title.copy(
+                    color = AppColorsLocal.LocalAppColors.current.primary.dark
                 )
             )
 
@@ -207,8 +207,8 @@ class RalviRixContractFragment : AuthCardFragment() {
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 8.dp),
-                    activeColor = AppColorsLocal.current.neutral.gray5,
-                    inactiveColor = AppColorsLocal.current.neutral.gray5.copy(alpha = 0.2f),
+                    activeColor = AppColorsLocal.LocalAppColors.current.neutral.gray5,
+                    inactiveColor = AppColorsLocal.LocalAppColors.current.neutral.gray5.copy(alpha = 0.2f),
                     indicatorWidth = 12.dp,
                     indicatorHeight = 12.dp,
                     spacing = 24.dp
@@ -233,9 +233,9 @@ class RalviRixContractFragment : AuthCardFragment() {
     fun Divider() {
         Card(
             modifier = Modifier.padding(16.dp),
-            backgroundColor = AppColorsLocal.current.neutral.gray5,
+            backgroundColor = AppColorsLocal.LocalAppColors.current.neutral.gray5,
             shape = RoundedCornerShape(8.dp),
-            border = BorderStroke(1.5.dp, AppColorsLocal.current.primary.light),
+            border = BorderStroke(1.5.dp, AppColorsLocal.LocalAppColors.current.primary.light),
             elevation = 0.dp,
             content = RalviRixComposables.cardContent
         )

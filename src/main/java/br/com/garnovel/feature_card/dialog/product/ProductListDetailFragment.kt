@@ -127,7 +127,7 @@ class ProductListDetailFragment : AuthCardFragment() {
             Text(
                 text = product,
                 textAlign = TextAlign.Start,
-                style = AppTypographyLocal.current.extraBold.size16.copy(color = AppColorsLocal.current.neutralPalette.gray2)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size16.copy(color = AppColorsLocal.LocalAppColors.current.neutralPalette.gray2)
             )
 
             // The preview uses a fixed amount so the layout can be checked without data.
@@ -140,7 +140,7 @@ class ProductListDetailFragment : AuthCardFragment() {
                     )
                 } ?: "R$ 0,00" }),
                 textAlign = TextAlign.Start,
-                style = AppTypographyLocal.current.extraBold.size16.copy(color = AppColorsLocal.current.primaryPalette.lightest)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size16.copy(color = AppColorsLocal.LocalAppColors.current.primaryPalette.lightest)
             )
         }
     }
@@ -161,9 +161,9 @@ class ProductListDetailFragment : AuthCardFragment() {
                 ) {
                     Text(
                         text = stringResource(R.string.bottom_shee_product_list_installments),
-                        style = AppTypographyLocal.current.bold.size12.copy(color = AppColorsLocal.current.neutralPalette.gray2),
+                        style = AppTypographyLocal.LocalAppTypography.current.bold.size12.copy(color = AppColorsLocal.LocalAppColors.current.neutralPalette.gray2),
                         modifier = Modifier
-                            .background(AppColorsLocal.current.primaryPalette.dark, RoundedCornerShape(8))
+                            .background(AppColorsLocal.LocalAppColors.current.primaryPalette.dark, RoundedCornerShape(8))
                             .align(Alignment.CenterEnd)
                             .padding(horizontal = 4.dp),
                         textAlign = TextAlign.Center

@@ -85,13 +85,13 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
         Text(
             text = stringResource(R.string.what_do_you_do),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.title.copy(color = AppColorsLocal.current.primary.main)
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.title.copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = stringResource(R.string.inform_personal_data),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.dark)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

@@ -198,16 +198,16 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
                 .padding(top = 16.dp)
                 .padding(horizontal = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.title.copy(
-                color = AppColorsLocal.current.primary.main
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.title.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.main
             )
         )
 
         Text(
             text = stringResource(id = R.string.renegotiation_installment_select_subtitle),
             modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
-            style = AppTypographyLocal.current.regular.body.copy(
-                color = AppColorsLocal.current.neutral.text
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.text
             )
         )
     }

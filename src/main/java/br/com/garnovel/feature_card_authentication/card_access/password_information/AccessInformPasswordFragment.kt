@@ -29,7 +29,7 @@ import app.login2.LoginViewModel
 import app.login2.PasswordInputListener
 import app.login2.PasswordSubmitAction
 import app.login2.ShowApiResult
-import app.login2.ShowErrorFromC
+import app.login2.ShowCardStateError
 import app.login2.ShowResultStateError
 import app.login2.ShowViewModelError
 import app.login2.ThrowableMessageMapper
@@ -266,8 +266,8 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                     )
                 } else if (result?.deviceIdIsValid == true) {
                     viewModel.accountService.value.execute(
-                        onSuccess = ShowErrorFromC(viewModel),
-                        onError = ShowApiResult(viewModel)
+                        onSuccess = ShowApiResult(viewModel),
+                        onError = ShowCardStateError(viewModel)
                     )
                 } else {
                     accessViewModel.showLoginResult(

@@ -173,8 +173,8 @@ class InformCepScreen : BasePermissionScreen() {
         Text(
             title,
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.fontsRegistry.titleStyle.copy(
-                color = AppColorsLocal.current.primaryPalette.lightest
+            style = AppTypographyLocal.LocalAppTypography.current.fontsRegistry.titleStyle.copy(
+                color = AppColorsLocal.LocalAppColors.current.primaryPalette.lightest
             )
         )
 
@@ -196,8 +196,8 @@ class InformCepScreen : BasePermissionScreen() {
             },
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.bodyFonts.descriptionStyle.copy(
-                color = AppColorsLocal.current.colorsHolder.neutral
+            style = AppTypographyLocal.LocalAppTypography.current.bodyFonts.descriptionStyle.copy(
+                color = AppColorsLocal.LocalAppColors.current.colorsHolder.neutral
             )
         )
 

@@ -33,12 +33,12 @@ class ResendButtonContent(
             },
             color =
             if (seconds > 0) {
-                AppColorsLocal.current.neutral.gray3
+                AppColorsLocal.LocalAppColors.current.neutral.gray3
             } else {
-                AppColorsLocal.current.brandPrimary.light
+                AppColorsLocal.LocalAppColors.current.brandPrimary.light
             },
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.semiBold.body,
+            style = AppTypographyLocal.LocalAppTypography.current.semiBold.body,
         )
     }
 }

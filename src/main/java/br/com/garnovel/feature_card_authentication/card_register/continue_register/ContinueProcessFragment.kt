@@ -110,7 +110,7 @@ class ContinueProcessFragment : AuthCardFragment() {
         Text(
             text = stringResource(id = R.string.continue_register_process_title),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.bold.medium1.copy(color = AppColorsLocal.current.neutral.light2),
+            style = AppTypographyLocal.LocalAppTypography.current.bold.medium1.copy(color = AppColorsLocal.LocalAppColors.current.neutral.light2),
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
@@ -134,7 +134,7 @@ class ContinueProcessFragment : AuthCardFragment() {
             },
             modifier = Modifier.padding(horizontal = 32.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.medium2.copy(color = AppColorsLocal.current.secondary.medium)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.medium2.copy(color = AppColorsLocal.LocalAppColors.current.secondary.medium)
         )
         Spacer(modifier = Modifier.weight(1f))
         Spacer(modifier = Modifier.height(24.dp))

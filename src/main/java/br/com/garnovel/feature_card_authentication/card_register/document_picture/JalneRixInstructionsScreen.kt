@@ -88,7 +88,7 @@ class JalneRixInstructionsScreen :
 			Modifier
 				.padding(horizontal = 8.dp, vertical = 4.dp)
 				.background(
-					color = AppColorsLocal.current.primary.darkest,
+					color = AppColorsLocal.LocalAppColors.current.primary.darkest,
 					shape = RoundedCornerShape(4.dp),
 				)
 				.fillMaxWidth(),
@@ -114,7 +114,7 @@ class JalneRixInstructionsScreen :
 			Text(
 				text = label,
 				style =
-					AppTypographyLocal.current.bold.size14.copy(color = AppColorsLocal.current.neutral.gray2),
+					AppTypographyLocal.LocalAppTypography.current.bold.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
 				modifier = Modifier
 					.padding(start = 2.dp),
 			)
@@ -161,7 +161,7 @@ class JalneRixInstructionsScreen :
 			Text(
 				text = title,
 				style =
-					AppTypographyLocal.current.extraBold.size18.copy(color = AppColorsLocal.current.primary.light),
+					AppTypographyLocal.LocalAppTypography.current.extraBold.size18.copy(color = AppColorsLocal.LocalAppColors.current.primary.light),
 				modifier = Modifier
 					.padding(top = 16.dp, bottom = 8.dp),
 			)
@@ -172,7 +172,7 @@ class JalneRixInstructionsScreen :
 				Text(
 					text = stringResource(R.string.document_picture_again),
 					style =
-						AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2),
+						AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
 					modifier = Modifier
 						.padding(bottom = 8.dp),
 				)

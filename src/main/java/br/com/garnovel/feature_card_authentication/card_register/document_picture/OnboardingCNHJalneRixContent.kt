@@ -34,7 +34,7 @@ internal fun ColumnScope.OnboardingCNHJalneRixContent(
         text = stringResource(R.string.onboarding_cnh_title),
         modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
         textAlign = TextAlign.Center,
-        style = AppTypographyLocal.current.extraBold.size22.copy(color = AppColorsLocal.current.neutral.dark)
+        style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
     )
     Text(
         text = buildAnnotatedString {
@@ -45,7 +45,7 @@ internal fun ColumnScope.OnboardingCNHJalneRixContent(
             }
         },
         textAlign = TextAlign.Center,
-        style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.primary.dark)
+        style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.primary.dark)
     )
     // A 32dp gap separates the header text from the picture instructions.
     Spacer(Modifier.height(32.dp))
@@ -68,7 +68,7 @@ internal fun ColumnScope.OnboardingCNHJalneRixContent(
     Box(
         Modifier.fillMaxWidth()
             .height(1.dp)
-            .background(AppColorsLocal.current.neutral.light)
+            .background(AppColorsLocal.LocalAppColors.current.neutral.light)
     )
 
     // Mirrors the front block, using the back-side strings and image.

@@ -152,14 +152,14 @@ class ExpiredDateScreen : BasePermissionScreen<ExpiredDateViewModel>() {
                 text = stringResource(R.string.expired_date_title),
                 modifier = Modifier.padding(top = 32.dp, bottom = 8.dp),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.extraBold.title
-                    .copy(color = AppColorsLocal.current.primary.main)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.title
+                    .copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
             )
             Text(
                 text = stringResource(R.string.expired_date_description),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.regular.body
-                    .copy(color = AppColorsLocal.current.neutral.dark)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.body
+                    .copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
             )
         }
     }

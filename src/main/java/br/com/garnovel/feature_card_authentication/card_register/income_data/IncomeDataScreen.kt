@@ -280,16 +280,16 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
         Text(
             text = stringResource(R.string.what_do_you_do),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.size20.copy(
-                color = AppColorsLocal.current.primary.main
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.main
             ),
         )
         Spacer(Modifier.height(8.dp))
         Text(
             text = stringResource(R.string.income_data_description),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size16.copy(
-                color = AppColorsLocal.current.neutral.text
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size16.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.text
             ),
         )
         Spacer(Modifier.height(16.dp))

@@ -107,8 +107,8 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
         Text(
             text = stringResource(id = R.string.title),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.size24
-                .copy(color = AppColorsLocal.current.primary.defaultColor)
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size24
+                .copy(color = AppColorsLocal.LocalAppColors.current.primary.defaultColor)
         )
     }
 
@@ -122,8 +122,8 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
                     bottom = 32.dp
                 ),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size16
-                .copy(color = AppColorsLocal.current.neutral.dark)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size16
+                .copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
         )
     }
 
@@ -175,8 +175,8 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
                         end = 40.dp
                     ),
                 textAlign = TextAlign.Start,
-                style = AppTypographyLocal.current.bold.size40
-                    .copy(color = AppColorsLocal.current.neutral.dark)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size40
+                    .copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
             )
         }
     }
@@ -189,7 +189,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
                 .fillMaxWidth(1f) // Ocupa toda a largura disponível
                 .height(1.dp)
                 .padding(vertical = 16.dp),
-            color = AppColorsLocal.current.primary.legacy
+            color = AppColorsLocal.LocalAppColors.current.primary.legacy
         )
     }
 

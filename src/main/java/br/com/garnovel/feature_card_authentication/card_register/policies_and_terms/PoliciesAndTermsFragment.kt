@@ -62,8 +62,8 @@ class PoliciesAndTermsFragment : AuthCardFragment() {
                 Text(
                     text = stringResource(R.string.garnovel_policies_title),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.extraBold.headlineH4900.copy(
-                        color = AppColorsLocal.current.primary.lightest
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.headlineH4900.copy(
+                        color = AppColorsLocal.LocalAppColors.current.primary.lightest
                     )
                 )
                 Text(
@@ -73,8 +73,8 @@ class PoliciesAndTermsFragment : AuthCardFragment() {
                         bottom = 16.dp
                     ),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.regular.paragraphP400.copy(
-                        color = AppColorsLocal.current.neutral.gray2
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.paragraphP400.copy(
+                        color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                     )
                 )
                 InfoCards(

@@ -81,7 +81,7 @@ class RequestSentFragment : PromptDialog() {
                 Text(
                     text = stringResource(R.string.request_sent),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.extraBold.size22.copy(AppColorsLocal.current.primary.lightest)
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(AppColorsLocal.LocalAppColors.current.primary.lightest)
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -90,7 +90,7 @@ class RequestSentFragment : PromptDialog() {
                     text = stringResource(R.string.request_sent_text),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.regular.size14.copy(AppColorsLocal.current.neutral.gray1)
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(AppColorsLocal.LocalAppColors.current.neutral.gray1)
                 )
             }
 

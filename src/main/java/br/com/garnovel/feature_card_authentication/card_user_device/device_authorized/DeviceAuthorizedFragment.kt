@@ -105,8 +105,8 @@ class DeviceAuthorizedFragment : AuthCardFragment() {
 					text = stringResource(R.string.device_authorized),
 					modifier = modifier.padding(top = 24.dp),
 					textAlign = TextAlign.Center,
-					style = AppTypographyLocal.current.extraBold.title.copy(
-						color = AppColorsLocal.current.primary.main
+					style = AppTypographyLocal.LocalAppTypography.current.extraBold.title.copy(
+						color = AppColorsLocal.LocalAppColors.current.primary.main
 					)
 				)
 
@@ -114,8 +114,8 @@ class DeviceAuthorizedFragment : AuthCardFragment() {
 					text = stringResource(R.string.device_authorized_description),
 					modifier = modifier.padding(start = 32.dp, top = 8.dp, end = 32.dp),
 					textAlign = TextAlign.Center,
-					style = AppTypographyLocal.current.regular.body.copy(
-						color = AppColorsLocal.current.neutral.dark
+					style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(
+						color = AppColorsLocal.LocalAppColors.current.neutral.dark
 					)
 				)
 			}

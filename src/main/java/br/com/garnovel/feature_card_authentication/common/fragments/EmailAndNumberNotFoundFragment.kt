@@ -137,13 +137,13 @@ class EmailAndNumberNotFoundFragment : AuthCardFragment() {
             text = stringResource(id = R.string.email_not_found_title),
             modifier = Modifier.padding(start = 0.dp, top = 24.dp, end = 0.dp, bottom = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.bold.size22.copy(color = AppColorsLocal.current.primary.lightest)
+            style = AppTypographyLocal.LocalAppTypography.current.bold.size22.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
         )
         Text(
             text = stringResource(id = R.string.email_not_found_subtitle),
             modifier = Modifier.padding(bottom = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
         )
     }
 
@@ -158,13 +158,13 @@ class EmailAndNumberNotFoundFragment : AuthCardFragment() {
             text = stringResource(id = R.string.number_not_found_title),
             modifier = Modifier.padding(start = 0.dp, top = 24.dp, end = 0.dp, bottom = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.bold.size22.copy(color = AppColorsLocal.current.primary.lightest)
+            style = AppTypographyLocal.LocalAppTypography.current.bold.size22.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
         )
         Text(
             text = stringResource(id = R.string.number_not_found_subtitle),
             modifier = Modifier.padding(bottom = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
         )
     }
 

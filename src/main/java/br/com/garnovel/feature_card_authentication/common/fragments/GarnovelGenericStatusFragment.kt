@@ -97,7 +97,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
             append(stringResource(R.string.access_continue_register_title))
         }
 
-        val typography = AppTypographyLocal.current.typography
+        val typography = AppTypographyLocal.LocalAppTypography.current.typography
 
         val mensage = buildAnnotatedString {
             append(stringResource(R.string.access_continue_register_description))
@@ -149,7 +149,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         val title = buildAnnotatedString {
             append(stringResource(R.string.blocked_card))
         }
-        val typography = AppTypographyLocal.current.typography
+        val typography = AppTypographyLocal.LocalAppTypography.current.typography
         val mensage = buildAnnotatedString {
             append(stringResource(R.string.substring_blocked_potential))
         }
@@ -177,7 +177,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         mensage: AnnotatedString,
         @DrawableRes image: Int,
         buttonTitle: String,
-        textStyle: TextStyle = AppTypographyLocal.current.typography.titleLarge,
+        textStyle: TextStyle = AppTypographyLocal.LocalAppTypography.current.typography.titleLarge,
         @DrawableRes buttonIcon: Int? = null,
         isCardPasswordNotCreated: Boolean = false,
     ) {

@@ -44,14 +44,14 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
         Row {
             Text(
                 text = item.title,
-                style = AppTypographyLocal.current.extraBold.size14
-                    .copy(color = AppColorsLocal.current.neutral.gray2)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size14
+                    .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
             )
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = item.value,
-                style = AppTypographyLocal.current.regular.size14
-                    .copy(color = AppColorsLocal.current.neutral.gray2)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14
+                    .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
             )
         }
     }
@@ -69,7 +69,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
     ) {
         HavanColumn(
             modifier = Modifier
-                .background(AppColorsLocal.current.neutral.white)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.white)
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)
         ) {

@@ -153,8 +153,8 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
         )
         Text(
             text = title,
-            style = AppTypographyLocal.current.extraBold.size16Neutral.copy(
-                color = AppColorsLocal.current.primary.lightest,
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size16Neutral.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                 textAlign = TextAlign.Center
             ),
             modifier = Modifier.padding(top = 8.dp, bottom = 24.dp)
@@ -177,13 +177,13 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
                 modifier = Modifier
                     .size(32.dp)
                     .padding(end = 4.dp),
-                tint = AppColorsLocal.current.primary.one
+                tint = AppColorsLocal.LocalAppColors.current.primary.one
             )
             // A null text is shown as an empty line, but the info icon is still drawn.
             Text(
                 text = text.orEmpty(),
-                style = AppTypographyLocal.current.regular.size12.copy(
-                    color = AppColorsLocal.current.neutral.dark
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size12.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.dark
                 )
             )
         }

@@ -143,15 +143,15 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 text = stringResource(R.string.cant_find_store),
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.bold.medium.copy(
-                    color = AppColorsLocal.current.neutral.medium
+                style = AppTypographyLocal.LocalAppTypography.current.bold.medium.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.medium
                 )
             )
             Text(
                 text = stringResource(R.string.find_stores_verify_input),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.regular.medium.copy(
-                    color = AppColorsLocal.current.neutral.medium
+                style = AppTypographyLocal.LocalAppTypography.current.regular.medium.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.medium
                 )
             )
         }
@@ -174,8 +174,8 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 text = stringResource(R.string.find_stores_help_tip),
                 modifier = Modifier.padding(horizontal = 40.dp),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.regular.medium.copy(
-                    color = AppColorsLocal.current.neutral.medium
+                style = AppTypographyLocal.LocalAppTypography.current.regular.medium.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.medium
                 )
             )
         }
@@ -189,7 +189,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
             onValueChange = { onSelected(InformBranchViewAction.SearchTextChanged(it)) },
             placeholder = stringResource(R.string.card_store_in_your_city),
             onClear = { onSelected(InformBranchViewAction.SearchClear) },
-            color = AppColorsLocal.current.primary.regular
+            color = AppColorsLocal.LocalAppColors.current.primary.regular
         )
     }
 
@@ -198,8 +198,8 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
         Text(
             text = stringResource(R.string.inform_branch_title),
             modifier = Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp),
-            style = AppTypographyLocal.current.extraBold.large.copy(
-                color = AppColorsLocal.current.primary.dark,
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.large.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.dark,
                 textAlign = TextAlign.Center
             )
         )
@@ -291,8 +291,8 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 Text(
                     text = stringResource(R.string.confirm_branch_title, store.city),
                     modifier = Modifier.padding(vertical = 16.dp),
-                    style = AppTypographyLocal.current.extraBold.large.copy(
-                        color = AppColorsLocal.current.primary.dark,
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.large.copy(
+                        color = AppColorsLocal.LocalAppColors.current.primary.dark,
                         textAlign = TextAlign.Center
                     )
                 )
@@ -461,7 +461,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
 
             Divider(
                 modifier = Modifier.padding(bottom = 16.dp),
-                color = AppColorsLocal.current.primary.light,
+                color = AppColorsLocal.LocalAppColors.current.primary.light,
                 thickness = 1.dp
             )
 

@@ -109,8 +109,8 @@ class SytarexOnboardFragment: AuthCardFragment() {
             append(description)
             withStyle(
                 style = SpanStyle(
-                    color = AppColorsLocal.current.feedback.label.primary,
-                    fontFamily = AppTypographyLocal.current.bold.fontFamily
+                    color = AppColorsLocal.LocalAppColors.current.feedback.label.primary,
+                    fontFamily = AppTypographyLocal.LocalAppTypography.current.bold.fontFamily
                 )
             ) {
                 append(nickname)
@@ -141,8 +141,8 @@ class SytarexOnboardFragment: AuthCardFragment() {
         Text(
             modifier = clickModifier,
             text = addressText,
-            style = AppTypographyLocal.current.regular.size14.copy(
-                color = AppColorsLocal.current.system.labels.light.secondary),
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
+                color = AppColorsLocal.LocalAppColors.current.system.labels.light.secondary),
             textAlign = TextAlign.Center
         )
     }
@@ -152,15 +152,15 @@ class SytarexOnboardFragment: AuthCardFragment() {
         Text(
             text = stringResource(R.string.sytarex_garnovel_title),
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
-            style = AppTypographyLocal.current.extraBold.size22.copy(
-                color = AppColorsLocal.current.feedback.label.body),
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(
+                color = AppColorsLocal.LocalAppColors.current.feedback.label.body),
             textAlign = TextAlign.Center
         )
         Text(
             text = stringResource(R.string.sytarex_we_want_your_opinion),
             modifier = Modifier.padding(bottom = 16.dp),
-            style = AppTypographyLocal.current.regular.size14.copy(
-                color = AppColorsLocal.current.system.labels.light.tertiary),
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
+                color = AppColorsLocal.LocalAppColors.current.system.labels.light.tertiary),
             textAlign = TextAlign.Center
         )
     }

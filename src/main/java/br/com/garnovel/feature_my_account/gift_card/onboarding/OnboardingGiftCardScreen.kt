@@ -133,7 +133,7 @@ internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>
         Text(
             modifier = Modifier.padding(top = 24.dp),
             text = stringResource(R.string.onboarding_gift_card_title),
-            style = AppTypographyLocal.current.extraBold.heading.copy(color = AppColorsLocal.current.primary.main),
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.heading.copy(color = AppColorsLocal.LocalAppColors.current.primary.main),
             textAlign = TextAlign.Center
         )
     }
@@ -142,7 +142,7 @@ internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>
     fun renderSubtitle() {
         Text(
             text = stringResource(R.string.onboarding_gift_card_subtitle),
-            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.dark),
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark),
             modifier = Modifier.padding(top = 8.dp, bottom = 24.dp),
             textAlign = TextAlign.Center
         )

@@ -103,8 +103,8 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
             Text(
                 text = stringResource(R.string.my_addresses_empty_title),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.bold.medium.copy(
-                    color = AppColorsLocal.current.neutralPalette.neutral100,
+                style = AppTypographyLocal.LocalAppTypography.current.bold.medium.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutralPalette.neutral100,
                 ),
             )
 
@@ -113,8 +113,8 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
             Text(
                 text = stringResource(R.string.my_addresses_empty_description),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.regular.medium.copy(
-                    color = AppColorsLocal.current.neutralPalette.neutral100
+                style = AppTypographyLocal.LocalAppTypography.current.regular.medium.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutralPalette.neutral100
                 ),
             )
         }
@@ -153,8 +153,8 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
                     text = stringResource(R.string.my_addresses_title),
                     modifier = Modifier.padding(start = 40.dp, top = 56.dp, end = 40.dp, bottom = 24.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.extraBold.large
-                        .copy(color = AppColorsLocal.current.primaryPalette.primary50)
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.large
+                        .copy(color = AppColorsLocal.LocalAppColors.current.primaryPalette.primary50)
                 )
 
                 Column(

@@ -109,7 +109,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
         HavanColumn(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColorsLocal.current.neutral.background)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.background)
                 .verticalScroll(rememberScrollState()),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -118,7 +118,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
                 text = stringResource(R.string.notification_center_settings_description),
                 modifier = Modifier.padding(horizontal = 24.dp),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.content)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.content)
             )
             // An empty list drops the whole bordered card, but the description and spacing still
             // show.
@@ -126,8 +126,8 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
                 HavanColumn(
                     modifier = Modifier
                         .padding(16.dp)
-                        .background(AppColorsLocal.current.neutral.surface, RoundedCornerShape(8.dp))
-                        .border(1.5.dp, AppColorsLocal.current.primary.border, RoundedCornerShape(8.dp))
+                        .background(AppColorsLocal.LocalAppColors.current.neutral.surface, RoundedCornerShape(8.dp))
+                        .border(1.5.dp, AppColorsLocal.LocalAppColors.current.primary.border, RoundedCornerShape(8.dp))
                         .padding(16.dp)
                 ) {
                     items.forEachIndexed { index, item ->
@@ -177,7 +177,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
                 painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = AppColorsLocal.current.primary.icon
+                tint = AppColorsLocal.LocalAppColors.current.primary.icon
             )
             Spacer(modifier = Modifier.width(16.dp))
             // The weight gives the label all the leftover width, which pushes the switch to the
@@ -185,7 +185,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
             Text(
                 text = label,
                 modifier = Modifier.weight(1f),
-                style = AppTypographyLocal.current.bold.title.copy(color = AppColorsLocal.current.primary.content)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.title.copy(color = AppColorsLocal.LocalAppColors.current.primary.content)
             )
             Spacer(modifier = Modifier.width(8.dp))
             // The lambda sends the value the Switch reports, not a flip of enabled. The keys make
@@ -193,7 +193,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
             val onCheckedChange = remember(onToggle, this@NotificationCenterSettingsScreen, channel, enabled) {
                 { checked: Boolean -> onToggle(NotificationCenterSettingsViewAction.ToggleNotification(channel, checked)) }
             }
-            val switchColor = AppColorsLocal.current.secondary.main
+            val switchColor = AppColorsLocal.LocalAppColors.current.secondary.main
             // The Switch is controlled: it only changes once the view model publishes items with a
             // new enable value.
             Switch(

@@ -90,16 +90,16 @@ class StateOrderCancellationFragment : DialogScaffold() {
                     modifier = Modifier
                         .padding(top = 32.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.extraBold.size22.copy(
-                        color = AppColorsLocal.current.primary.lightest
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(
+                        color = AppColorsLocal.LocalAppColors.current.primary.lightest
                     ))
 
                 Text(text = stringResource(R.string.state_cancellation_order_failure_description),
                     modifier = Modifier
                         .padding(top = 8.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.regular.size14.copy(
-                        color = AppColorsLocal.current.neutral.gray2
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
+                        color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                     ))
 
             }
@@ -157,16 +157,16 @@ class StateOrderCancellationFragment : DialogScaffold() {
                     modifier = Modifier
                         .padding(top = 32.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.extraBold.size22.copy(
-                        color = AppColorsLocal.current.primary.lightest
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(
+                        color = AppColorsLocal.LocalAppColors.current.primary.lightest
                     ))
 
                 Text(text = stringResource(R.string.state_cancellation_order_success_description),
                     modifier = Modifier
                         .padding(top = 8.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.current.regular.size14.copy(
-                        color = AppColorsLocal.current.neutral.gray2
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
+                        color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                     ))
 
             }

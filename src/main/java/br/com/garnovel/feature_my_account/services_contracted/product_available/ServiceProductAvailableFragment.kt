@@ -78,12 +78,12 @@ class ServiceProductAvailableFragment : DialogScaffold() {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = AppColorsLocal.current.primary.darkest,
+                    color = AppColorsLocal.LocalAppColors.current.primary.darkest,
                     shape = RoundedCornerShape(4.dp)
                 )
                 .border(
                     width = 1.5.dp,
-                    color = AppColorsLocal.current.primary.dark,
+                    color = AppColorsLocal.LocalAppColors.current.primary.dark,
                     shape = RoundedCornerShape(4.dp)
                 ),
             contentAlignment = Alignment.TopStart
@@ -95,8 +95,8 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                     } else R.string.service_product_available_premium_warranty_description
                 ),
                 modifier = Modifier.padding(8.dp),
-                style = AppTypographyLocal.current.regulars.caption.copy(
-                    color = AppColorsLocal.current.primary.lightest,
+                style = AppTypographyLocal.LocalAppTypography.current.regulars.caption.copy(
+                    color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                     textAlign = TextAlign.Center
                 )
             )
@@ -142,11 +142,11 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                 .fillMaxWidth()
                 .border(
                     width = 1.5.dp,
-                    color = AppColorsLocal.current.primary.dark,
+                    color = AppColorsLocal.LocalAppColors.current.primary.dark,
                     shape = RoundedCornerShape(8.dp)
                 )
                 .background(
-                    color = AppColorsLocal.current.neutral.gray5,
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray5,
                     shape = RoundedCornerShape(8.dp)
                 ),
             verticalArrangement = Arrangement.Top,
@@ -169,8 +169,8 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                         horizontal = 16.dp,
                         vertical = 8.dp
                     ),
-                style = AppTypographyLocal.current.bolds.bodyText.copy(
-                    color = AppColorsLocal.current.neutral.gray1,
+                style = AppTypographyLocal.LocalAppTypography.current.bolds.bodyText.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray1,
                     textAlign = TextAlign.Center
                 )
             )
@@ -178,8 +178,8 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                 text = price,
                 modifier = Modifier
                     .padding(horizontal = 16.dp),
-                style = AppTypographyLocal.current.extraBolds.bodyText.copy(
-                    color = AppColorsLocal.current.primary.lightest,
+                style = AppTypographyLocal.LocalAppTypography.current.extraBolds.bodyText.copy(
+                    color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                     textAlign = TextAlign.Center
                 )
             )
@@ -202,11 +202,11 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                 .fillMaxWidth()
                 .border(
                     width = 1.5.dp,
-                    color = AppColorsLocal.current.primary.dark,
+                    color = AppColorsLocal.LocalAppColors.current.primary.dark,
                     shape = RoundedCornerShape(8.dp)
                 )
                 .background(
-                    color = AppColorsLocal.current.neutral.gray5,
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray5,
                     shape = RoundedCornerShape(8.dp)
                 ),
             verticalArrangement = Arrangement.Top,
@@ -229,7 +229,7 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                     modifier = Modifier
                         .size(32.dp)
                         .padding(end = 4.dp),
-                    tint = AppColorsLocal.current.primary.medium
+                    tint = AppColorsLocal.LocalAppColors.current.primary.medium
                 )
                 Text(
                     text = stringResource(
@@ -237,8 +237,8 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                             R.string.multi_insurance
                         } else R.string.service_product_available_premium_warranty_title
                     ),
-                    style = AppTypographyLocal.current.extraBolds.title2.copy(
-                        color = AppColorsLocal.current.neutral.gray1
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBolds.title2.copy(
+                        color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                     ),
                 )
             }
@@ -311,8 +311,8 @@ class ServiceProductAvailableFragment : DialogScaffold() {
             )
             Text(
                 text = benefit,
-                style = AppTypographyLocal.current.regulars.bodyText.copy(
-                    color = AppColorsLocal.current.neutral.gray1
+                style = AppTypographyLocal.LocalAppTypography.current.regulars.bodyText.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                 )
             )
         }

@@ -114,8 +114,8 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
             text = stringResource(R.string.inactivate_card_onboarding_header),
             modifier = Modifier.padding(32.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.ExtraBoldTypography.size20.copy(
-                color = AppColorsLocal.current.palette.brandPrimary
+            style = AppTypographyLocal.LocalAppTypography.current.ExtraBoldTypography.size20.copy(
+                color = AppColorsLocal.LocalAppColors.current.palette.brandPrimary
             )
         )
     }

@@ -91,7 +91,7 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 				),
 			textAlign = TextAlign.Center,
 			style =
-			AppTypographyLocal.current.extraBoldTypography.size22
+			AppTypographyLocal.LocalAppTypography.current.extraBoldTypography.size22
 				.copy(
 					color = LocalAppColors.current.primaryPalette.lightest,
 				),
@@ -105,7 +105,7 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 				),
 			textAlign = TextAlign.Center,
 			style =
-			AppTypographyLocal.current.regularTypography.size14
+			AppTypographyLocal.LocalAppTypography.current.regularTypography.size14
 				.copy(
 					color = LocalAppColors.current.neutralPalette.gray2,
 				),

@@ -94,8 +94,8 @@ class CancelPaymentFragment : AuthCardFragment() {
             text = stringResource(R.string.cancel_payment_title),
             modifier = Modifier
                 .padding(horizontal = 0.dp, vertical = 8.dp),
-            style = AppTypographyLocal.current.extraBoldSize20.copy(
-                color = AppColorsLocal.current.primary.lightest,
+            style = AppTypographyLocal.LocalAppTypography.current.extraBoldSize20.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                 textAlign = TextAlign.Center
             )
         )
