@@ -72,23 +72,23 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
         val guid = getBiometricViewModel().data.value.data
         this.guid = guid
         guid?.let {
-            viewModel.dispatcherViewAction(
+            viewModel.onAction(
                 ProfileInformCardPasswordViewAction.UnlockBiometrics(this, it)
             )
         }
 
-        viewModel.dispatcherViewAction(
+        viewModel.onAction(
             ProfileInformCardPasswordViewAction.activityForResult(this)
         )
 
-        viewModel.dispatcherViewAction(
+        viewModel.onAction(
             ProfileInformCardPasswordViewAction.onBiometricsResult(this)
         )
 
         // A PIN already in the state when the screen starts is confirmed again right away. It
         // counts as a card password only for the passwordCard and unlockCard flows.
         if (state.pinText.isNotBlank()) {
-            viewModel.dispatcherViewAction(
+            viewModel.onAction(
                 ProfileInformCardPasswordViewAction.ConfirmPassword(
                     password = state.pinText,
                     isCardPassword = state.sourceFragment == "passwordCard" ||
@@ -99,7 +99,7 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
 
         // Authenticate is dispatched last, after the biometric and result actions and any pending
         // confirmation.
-        viewModel.dispatcherViewAction(ProfileInformCardPasswordViewAction.Authenticate)
+        viewModel.onAction(ProfileInformCardPasswordViewAction.Authenticate)
     }
 
     @Composable
@@ -111,8 +111,8 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
     override fun renderContent(viewModel: CardPasswordViewModel) {
         val state = viewModel.state
         Column {
-            renderHeader(fragment = state.sourceFragment, onAction = viewModel::dispatcherViewAction)
-            ScreenContent(state = state, action = viewModel::dispatcherViewAction)
+            renderHeader(fragment = state.sourceFragment, onAction = viewModel::onAction)
+            ScreenContent(state = state, action = viewModel::onAction)
         }
     }
 

@@ -62,16 +62,16 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
 
     @Composable
     fun ScreenContent(viewModel: FindStoreViewModel) {
-        FindStoresContent(viewModel.state(), viewModel::dispatcherViewAction)
+        FindStoresContent(viewModel.state(), viewModel::handleAction)
     }
 
     override fun onViewModelReady(viewModel: FindStoreViewModel) {
-        viewModel.dispatcherViewAction(FindStoresViewAction.Init(this))
+        viewModel.handleAction(FindStoresViewAction.Init(this))
     }
 
     override fun onPermissionsGranted() {
         super.onPermissionsGranted()
-        viewModel.dispatcherViewAction(FindStoresViewAction.LocationPermissionGranted)
+        viewModel.handleAction(FindStoresViewAction.LocationPermissionGranted)
     }
 
     override fun onPermissionDenied(checkResults: Boolean) {
@@ -79,14 +79,14 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
         // Dispatches a search with an empty cep only when checkResults is true. Otherwise nothing
         // is dispatched here.
         if(checkResults) {
-            viewModel.dispatcherViewAction(FindStoresViewAction.Search(""))
+            viewModel.handleAction(FindStoresViewAction.Search(""))
         }
     }
 
     override fun onDestroyView() {
         // Dispatched before super, so the view model, which outlives this view, does not keep the
         // old query and results.
-        viewModel.dispatcherViewAction(FindStoresViewAction.ClearSearch)
+        viewModel.handleAction(FindStoresViewAction.ClearSearch)
         super.onDestroyView()
     }
 

@@ -82,7 +82,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     }
 
     override fun onViewModelReady(viewModel: GiftCardViewModel) {
-        viewModel.dispatcherViewAction(
+        viewModel.handleAction(
             GiftCardAction.GetArgumentBarcode(this)
         )
 
@@ -91,7 +91,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
         // already holds a card is not fetched again. This reads state right after the dispatch
         // above, so it only sees the code if GetArgumentBarcode updates state before returning.
         if (state.code.isNotEmpty() && state.cardModel == null) {
-            viewModel.dispatcherViewAction(
+            viewModel.handleAction(
                 GiftCardAction.ConsultGiftCard
             )
         }
@@ -103,7 +103,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     ) {
         ShowLoadState(
             state = viewModel.state,
-            onAction = viewModel::dispatcherViewAction
+            onAction = viewModel::handleAction
         )
     }
 

@@ -7,6 +7,6 @@ class DispatcherAdapterSecond(
     private val receiver: LiveViewModel,
 ) : (LiveIntention) -> Unit {
     override fun invoke(p: LiveIntention) {
-        receiver.dispatcherViewAction(p)
+        receiver.handleAction(p)
     }
 }

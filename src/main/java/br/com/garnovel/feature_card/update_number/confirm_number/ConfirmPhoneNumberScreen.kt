@@ -72,7 +72,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     fun renderScreen(viewModel: ConfirmNumberViewModel) {
         val state = viewModel.state
 
-        renderContent(state = state, action = viewModel::dispatcherViewAction)
+        renderContent(state = state, action = viewModel::onAction)
     }
 
     @Composable
@@ -182,8 +182,8 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
 
     override fun onViewModelReady(viewModel: ConfirmNumberViewModel) {
         // Initialize is dispatched before SetTimer, and both receive this screen.
-        viewModel.dispatcherViewAction(ConfirmPhoneNumberAction.Initialize(this))
-        viewModel.dispatcherViewAction(ConfirmPhoneNumberAction.SetTimer(this))
+        viewModel.onAction(ConfirmPhoneNumberAction.Initialize(this))
+        viewModel.onAction(ConfirmPhoneNumberAction.SetTimer(this))
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")

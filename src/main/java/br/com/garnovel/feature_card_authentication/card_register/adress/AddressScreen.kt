@@ -44,9 +44,9 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
     }
 
     override fun onViewModelCreated(viewModel: CardAddressViewModel) {
-        viewModel.dispatcherViewAction(AddressAction.GetTopBarData(navigation = getNavigation(), getString(R.string.requesting_garnovel_card)))
-        viewModel.dispatcherViewAction(AddressAction.GetArgument(owner = this@AddressScreen))
-        viewModel.dispatcherViewAction(AddressAction.Confirm)
+        viewModel.handleAction(AddressAction.GetTopBarData(navigation = getNavigation(), getString(R.string.requesting_garnovel_card)))
+        viewModel.handleAction(AddressAction.GetArgument(owner = this@AddressScreen))
+        viewModel.handleAction(AddressAction.Confirm)
     }
 
     @Composable
@@ -60,7 +60,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
                 state.onCloseClicked,
                 state.showCloseButton
             )
-            ScreenLayout(state, viewModel::dispatcherViewAction)
+            ScreenLayout(state, viewModel::handleAction)
         }
     }
 

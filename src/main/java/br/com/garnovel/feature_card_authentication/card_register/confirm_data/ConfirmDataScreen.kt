@@ -88,11 +88,11 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
      * BackClickAction, then LoadDataAction.
      */
     override fun initViewModel(viewModel: ConfirmDataPresenter) {
-        viewModel.dispatcherViewAction(
+        viewModel.handleAction(
             ConfirmDataViewAction.SetTopBarDataEvent(getMediator(), getString(R.string.confirm_data_toolbar_title))
         )
-        viewModel.dispatcherViewAction(ConfirmDataViewAction.BackClickAction)
-        viewModel.dispatcherViewAction(ConfirmDataViewAction.LoadDataAction)
+        viewModel.handleAction(ConfirmDataViewAction.BackClickAction)
+        viewModel.handleAction(ConfirmDataViewAction.LoadDataAction)
     }
 
     @Composable
@@ -110,7 +110,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
             )
             DataBody(
                 viewState = viewState,
-                onAction = viewModel::dispatcherViewAction,
+                onAction = viewModel::handleAction,
             )
         }
     }

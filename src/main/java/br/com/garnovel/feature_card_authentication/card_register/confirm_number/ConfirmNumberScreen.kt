@@ -84,19 +84,19 @@ class ConfirmNumberScreen :
     override fun onViewModelReady(viewModel: ConfirmNumberViewModel) {
         val title =
             getString(R.string.confirm_number)
-        viewModel.dispatcherViewAction(
+        viewModel.handleAction(
             ConfirmNumberIntent.GetTopBarData(
                 getTopBarSource(), title
             )
         )
-        viewModel.dispatcherViewAction(
+        viewModel.handleAction(
             ConfirmNumberIntent.GetArguments(
                 this
             )
         )
-        viewModel.dispatcherViewAction(ConfirmNumberIntent.Resume)
-        viewModel.dispatcherViewAction(ConfirmNumberIntent.Start)
-        viewModel.dispatcherViewAction(
+        viewModel.handleAction(ConfirmNumberIntent.Resume)
+        viewModel.handleAction(ConfirmNumberIntent.Start)
+        viewModel.handleAction(
             ConfirmNumberIntent.InitTimer(
                 this
             )
@@ -121,7 +121,7 @@ class ConfirmNumberScreen :
             )
             ConfirmNumberLayout(
                 state = uiState,
-                action = viewModel::dispatcherViewAction
+                action = viewModel::handleAction
             )
         }
     }

@@ -72,8 +72,8 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
 
     override fun initViewModel(viewModel: JalvoNorViewModel) {
         // Dismiss is dispatched before Submit. Keep this order when adding actions here.
-        viewModel.dispatcherViewAction(JalvoNorViewAction.Dismiss)
-        viewModel.dispatcherViewAction(JalvoNorViewAction.Submit)
+        viewModel.handleAction(JalvoNorViewAction.Dismiss)
+        viewModel.handleAction(JalvoNorViewAction.Submit)
     }
 
     @Composable
@@ -83,11 +83,11 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         Column {
             Toolbar(
                 state = state,
-                onAction = viewModel::dispatcherViewAction
+                onAction = viewModel::handleAction
             )
             StateContent(
                 state = state,
-                action = viewModel::dispatcherViewAction
+                action = viewModel::handleAction
             )
         }
     }

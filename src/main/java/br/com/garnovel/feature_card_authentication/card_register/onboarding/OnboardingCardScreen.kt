@@ -54,7 +54,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
     fun showViewModelContent(viewModel: OnboardingViewModel) {
         // A non-null state of any other type throws ClassCastException here; only null passes
         // through as null.
-        showContent(viewModel.state as OnboardingCardViewState?, viewModel::dispatcherViewAction)
+        showContent(viewModel.state as OnboardingCardViewState?, viewModel::dispatch)
     }
 
     @Composable
@@ -223,7 +223,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
 
     override fun onViewModelReady(viewModel: OnboardingViewModel) {
         // StartAction, which carries this screen, is dispatched before ConfirmAction.
-        viewModel.dispatcherViewAction(OnboardingCardViewAction.StartAction(this@OnboardingCardScreen))
-        viewModel.dispatcherViewAction(OnboardingCardViewAction.ConfirmAction)
+        viewModel.dispatch(OnboardingCardViewAction.StartAction(this@OnboardingCardScreen))
+        viewModel.dispatch(OnboardingCardViewAction.ConfirmAction)
     }
 }

@@ -71,7 +71,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
     override fun initViewModel(viewModel: PhoneNumberViewModel) {
         // Without an attached context the toolbar is left unconfigured.
         attachedContext?.let {
-            viewModel.dispatcherViewAction(
+            viewModel.handleAction(
                 PhoneNumberAction.ConfigureFlowToolbar(
                     it,
                     baseNavigation,
@@ -88,7 +88,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
         Column {
             RenderTopBar(state)
 
-            RenderBody(state, viewModel::dispatcherViewAction)
+            RenderBody(state, viewModel::handleAction)
 
         }
     }

@@ -74,8 +74,8 @@ class PasswordCardScreen : BasePermissionScreen() {
         (viewModel as PasswordCardViewModel).run {
             // The dialog action is dispatched before the bottom sheet action each time the view
             // model is bound.
-            dispatcherViewAction(PasswordCardViewAction.ShowDialogAction)
-            dispatcherViewAction(PasswordCardViewAction.ShowBottomSheetAction(this@PasswordCardScreen))
+            handleAction(PasswordCardViewAction.ShowDialogAction)
+            handleAction(PasswordCardViewAction.ShowBottomSheetAction(this@PasswordCardScreen))
         }
     }
 
@@ -85,11 +85,11 @@ class PasswordCardScreen : BasePermissionScreen() {
         val viewState = viewModel.viewState as PasswordCardViewState
         Column {
             if (viewState.isCardRequest) {
-                Toolbar(onAction = viewModel::dispatcherViewAction)
+                Toolbar(onAction = viewModel::handleAction)
             }
             CardRequestContent(
                 viewState = viewState,
-                onAction = viewModel::dispatcherViewAction
+                onAction = viewModel::handleAction
             )
         }
     }

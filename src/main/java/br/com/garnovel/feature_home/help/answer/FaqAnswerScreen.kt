@@ -67,13 +67,13 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
             // getInt returns 0 when the key is absent; with no arguments bundle at all, nothing is
             // dispatched.
             val code: Int = it.getInt("argFaqAnswerCode")
-            viewModel.dispatcherViewAction(FaqAnswerViewAction.GetArguments(code))
+            viewModel.onAction(FaqAnswerViewAction.GetArguments(code))
         }
     }
 
     @Composable
     fun RenderViewModel(viewModel: FaqAnswerViewModel) {
-        ShowAnswerContent(viewModel.state, viewModel::dispatcherViewAction)
+        ShowAnswerContent(viewModel.state, viewModel::onAction)
     }
 
     // True once the user has already given feedback for this answer.

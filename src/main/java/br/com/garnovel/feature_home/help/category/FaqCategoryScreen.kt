@@ -63,7 +63,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
         super.onDestroy()
         // Runs after super.onDestroy(), so the view model resets the scroll position for the next
         // time the screen is shown.
-        viewModelLazy.dispatcherViewAction(FaqCategoryEvent.ScrollToTop)
+        viewModelLazy.onAction(FaqCategoryEvent.ScrollToTop)
     }
 
     @Composable
@@ -85,20 +85,20 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
     }
 
     override fun onViewModelReady(viewModel: HelpCategoryViewModel) {
-        viewModel.dispatcherViewAction(FaqCategoryEvent.GetReferenceScreen(this))
-        viewModel.dispatcherViewAction(FaqCategoryEvent.InitContext(context))
-        viewModel.dispatcherViewAction(FaqCategoryEvent.OpenFaqSearch)
+        viewModel.onAction(FaqCategoryEvent.GetReferenceScreen(this))
+        viewModel.onAction(FaqCategoryEvent.InitContext(context))
+        viewModel.onAction(FaqCategoryEvent.OpenFaqSearch)
         trackScreenView("need_help")
         // Coming back from an answer keeps the search results on screen and clears the flag, so
         // the next entry reloads. Any other entry shows the body and reloads the questions.
         val isFaqAnswerPreviousDestination = viewModel.state.isFaqAnswerPreviousDestination
 
         if (isFaqAnswerPreviousDestination == true) {
-            viewModel.dispatcherViewAction(FaqCategoryEvent.ChangeBodyScreen(false))
-            viewModel.dispatcherViewAction(FaqCategoryEvent.ChangeIsFaqAnswerPreviousDestination(false))
+            viewModel.onAction(FaqCategoryEvent.ChangeBodyScreen(false))
+            viewModel.onAction(FaqCategoryEvent.ChangeIsFaqAnswerPreviousDestination(false))
         } else {
-            viewModel.dispatcherViewAction(FaqCategoryEvent.ChangeBodyScreen(true))
-            viewModel.dispatcherViewAction(FaqCategoryEvent.ReloadQuestions)
+            viewModel.onAction(FaqCategoryEvent.ChangeBodyScreen(true))
+            viewModel.onAction(FaqCategoryEvent.ReloadQuestions)
         }
     }
 
@@ -108,7 +108,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
         val state = viewModel.state
 
         addBackPressedCallback(this, viewLifecycleOwner) {
-            viewModel.dispatcherViewAction(FaqCategoryEvent.OpenPaymentDetails)
+            viewModel.onAction(FaqCategoryEvent.OpenPaymentDetails)
         }
 
         updateNavigationVisibility()
@@ -118,10 +118,10 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
             state.searchInput.orEmpty().let { searchInput ->
                 renderSearchBar(
                     searchText = searchInput,
-                    onAction = viewModel::dispatcherViewAction
+                    onAction = viewModel::onAction
                 )
             }
-            renderCategoryContent(state, viewModel::dispatcherViewAction)
+            renderCategoryContent(state, viewModel::onAction)
         }
     }
 
@@ -372,7 +372,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
             // on the main dispatcher before dispatching.
             if (updatedFlags.contains("flag_sytarex_garnovel")) {
                 delay(1000)
-                viewModelLazy.dispatcherViewAction(FaqCategoryEvent.UpdateSytarexFlag)
+                viewModelLazy.onAction(FaqCategoryEvent.UpdateSytarexFlag)
             }
         }
     }

@@ -52,7 +52,7 @@ class FaqQuestionsScreen : BasePermissionScreen() {
     }
 
     override fun dispatchInitialAction(viewModel: ViewModel) =
-        (viewModel as QuestionsViewModel).dispatcherViewAction(
+        (viewModel as QuestionsViewModel).handleAction(
             FaqQuestionsViewAction.GetInstance(this)
         )
 
@@ -61,7 +61,7 @@ class FaqQuestionsScreen : BasePermissionScreen() {
         // A null state passes the nullable cast and leaves the toolbar, list and overlay empty.
         // Any other non-matching state type throws.
         val state = viewModel.state as FaqQuestionsViewState?
-        Layout(state, viewModel::dispatcherViewAction)
+        Layout(state, viewModel::handleAction)
     }
 
     @Composable

@@ -69,8 +69,8 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
 
     override fun onViewModelReady(viewModel: HelpSubjectViewModel) {
         // Title and subject code come from this screen's arguments once the view model is ready.
-        viewModel.dispatcherViewAction(GetFaqTitleArgument(this))
-        viewModel.dispatcherViewAction(GetTalnoToCodeArgument(this))
+        viewModel.handleAction(GetFaqTitleArgument(this))
+        viewModel.handleAction(GetTalnoToCodeArgument(this))
     }
 
     @Composable
@@ -85,8 +85,8 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
 
         Column {
             // A null title or search input is shown as empty text.
-            SearchBar(state.title ?: "", state.searchInput ?: "", viewModel::dispatcherViewAction)
-            ShowContent(state, viewModel::dispatcherViewAction)
+            SearchBar(state.title ?: "", state.searchInput ?: "", viewModel::handleAction)
+            ShowContent(state, viewModel::handleAction)
         }
     }
 

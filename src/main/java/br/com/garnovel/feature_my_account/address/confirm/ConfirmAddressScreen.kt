@@ -116,7 +116,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
     fun ConfirmAddressRoute(viewModel: ConfirmAddressViewModel) {
         ConfirmAddressView(
             viewModel.state,
-            viewModel::dispatcherViewAction
+            viewModel::handleAction
         )
     }
 
@@ -246,7 +246,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
      * are requested.
      */
     override fun onViewModelReady(viewModel: ConfirmAddressViewModel) {
-        viewModel.dispatcherViewAction(ConfirmAddressViewAction.ReferencesScreenLoaded(this))
-        viewModel.dispatcherViewAction(ConfirmAddressViewAction.LoadAddressArguments)
+        viewModel.handleAction(ConfirmAddressViewAction.ReferencesScreenLoaded(this))
+        viewModel.handleAction(ConfirmAddressViewAction.LoadAddressArguments)
     }
 }

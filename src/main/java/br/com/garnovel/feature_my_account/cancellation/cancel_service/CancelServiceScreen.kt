@@ -59,13 +59,13 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
      * sees only what the earlier dispatches have already written.
      */
     override fun onViewModelReady(viewModel: CancelServiceViewModel) {
-        viewModel.dispatcherViewAction(CancelServiceAction.Continue(this))
-        viewModel.dispatcherViewAction(CancelServiceAction.GetArgumentsCancelServiceView(this))
-        viewModel.dispatcherViewAction(
+        viewModel.handleAction(CancelServiceAction.Continue(this))
+        viewModel.handleAction(CancelServiceAction.GetArgumentsCancelServiceView(this))
+        viewModel.handleAction(
             CancelServiceAction.GetItemsText(viewModel.state.serviceTypeEnum)
         )
-        viewModel.dispatcherViewAction(CancelServiceAction.UpdateTitle)
-        viewModel.dispatcherViewAction(CancelServiceAction.UpdateIcon)
+        viewModel.handleAction(CancelServiceAction.UpdateTitle)
+        viewModel.handleAction(CancelServiceAction.UpdateIcon)
     }
 
     /**
@@ -83,11 +83,11 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
         Column {
             // The whole dispatcher is passed in, but TopBar only ever sends Close.
             TopBar(
-                onClose = viewModel::dispatcherViewAction
+                onClose = viewModel::handleAction
             )
             ContentBody(
                 state = state,
-                action = viewModel::dispatcherViewAction
+                action = viewModel::handleAction
             )
         }
     }

@@ -51,19 +51,19 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
     fun renderReasonScreen(viewModel: CancelServiceViewModel) {
         val state = viewModel.state
         Column {
-            renderTopBar(viewModel::dispatcherViewAction)
-            renderScreen(state, viewModel::dispatcherViewAction)
+            renderTopBar(viewModel::handleAction)
+            renderScreen(state, viewModel::handleAction)
         }
     }
 
     override fun onViewModelReady(viewModel: CancelServiceViewModel) {
-        viewModel.dispatcherViewAction(
+        viewModel.handleAction(
             CancelServiceAction.GetArgumentReasonServiceView(this)
         )
 
         // Dispatched after the argument action, so serviceType is read from state only after the
         // arguments have been handled.
-        viewModel.dispatcherViewAction(
+        viewModel.handleAction(
             CancelServiceAction.GetCancellationReasons(
                 viewModel.state.serviceType
             )

@@ -104,13 +104,13 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
     ) {
         // This runs on every recomposition of this function, so the view model receives
         // AttachScreen each time, not once.
-        viewModel.dispatcherViewAction(ConsultProductPriceViewAction.AttachScreen(this))
+        viewModel.handleAction(ConsultProductPriceViewAction.AttachScreen(this))
 
         // Load the screen arguments only while nothing has been loaded yet
         if ((viewModel.state.product == null) and (viewModel.state.arguments == null)) {
             // Because this check sits in the composable body, GetArguments is dispatched again on
             // each recomposition until a product or arguments are present.
-            viewModel.dispatcherViewAction(ConsultProductPriceViewAction.GetArguments)
+            viewModel.handleAction(ConsultProductPriceViewAction.GetArguments)
         }
 
         // A new dispatcher wrapper is built on each recomposition; it only forwards actions to the

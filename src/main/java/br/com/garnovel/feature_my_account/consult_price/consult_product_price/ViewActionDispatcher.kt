@@ -5,6 +5,6 @@ package br.com.garnovel.feature_my_account.consult_price.consult_product_price
  */
 class ViewActionDispatcher(val viewModel: ConsultProductPriceViewModel) : (ConsultProductPriceViewAction) -> Unit {
     override fun invoke(action: ConsultProductPriceViewAction) {
-        this.viewModel.dispatcherViewAction(action)
+        this.viewModel.handleAction(action)
     }
 }

@@ -120,11 +120,11 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
         // location is usable. Otherwise Init is sent alone.
         context?.let {
             if (isLocationEnabled(it)) {
-                viewModel.dispatcherViewAction(InformBranchViewAction.LocationEnabled(it))
+                viewModel.onAction(InformBranchViewAction.LocationEnabled(it))
             }
         }
 
-        viewModel.dispatcherViewAction(InformBranchViewAction.Init)
+        viewModel.onAction(InformBranchViewAction.Init)
     }
 
     @Composable
@@ -347,7 +347,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
             // The title switches on bodyScreen: confirm_branch while it is true, consult_price
             // otherwise.
             renderTopBar(isLoading = state.bodyScreen)
-            renderSheet(state, viewModel::dispatcherViewAction)
+            renderSheet(state, viewModel::onAction)
         }
     }
 

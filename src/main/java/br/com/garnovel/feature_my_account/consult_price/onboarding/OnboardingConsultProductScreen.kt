@@ -67,8 +67,8 @@ class OnboardingConsultProductScreen : BasePermissionScreen<OnboardingViewModel>
     fun RenderScreen(viewModel: OnboardingViewModel) {
         // Called during composition, so GetArguments is dispatched again on every recomposition of
         // RenderScreen, not only once.
-        viewModel.dispatcherViewAction(OnboardingConsultProductViewAction.GetArguments(this))
-        RenderWithState(state = viewModel.state, action = viewModel::dispatcherViewAction)
+        viewModel.handleAction(OnboardingConsultProductViewAction.GetArguments(this))
+        RenderWithState(state = viewModel.state, action = viewModel::handleAction)
     }
 
     @Composable

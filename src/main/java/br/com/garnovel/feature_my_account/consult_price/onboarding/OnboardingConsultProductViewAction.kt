@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.consult_price.onboarding
 
 /**
- * Events the screen dispatches to OnboardingViewModel through dispatcherViewAction.
+ * Events the screen dispatches to OnboardingViewModel through handleAction.
  */
 sealed class OnboardingConsultProductViewAction {
     data class GetArguments(val screen: OnboardingConsultProductScreen) : OnboardingConsultProductViewAction()

@@ -59,9 +59,9 @@ class GiftCardUnavailableScreen : BasePermissionScreen<GiftCardViewModel>() {
 
     @Composable
     fun renderScreen(viewModel: GiftCardViewModel) {
-        // Every view action from the content goes to the view model's dispatcherViewAction.
+        // Every view action from the content goes to the view model's handleAction.
         renderScreenContent(viewModel.state) {
-            viewModel.dispatcherViewAction(it)
+            viewModel.handleAction(it)
         }
     }
 

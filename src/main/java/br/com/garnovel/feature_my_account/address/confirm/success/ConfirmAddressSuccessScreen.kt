@@ -58,11 +58,11 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
 
     @Composable
     fun screenWithViewModel(viewModel: ConfirmAddressViewModel) {
-        viewModel.dispatcherViewAction(ConfirmAddressViewAction.ArgumentsLoaded(this))
+        viewModel.handleAction(ConfirmAddressViewAction.ArgumentsLoaded(this))
 
         val viewState: ConfirmAddressViewState? = viewModel.currentState()
 
-        screenContent(viewState = viewState, viewModel::dispatcherViewAction)
+        screenContent(viewState = viewState, viewModel::handleAction)
     }
 
 
