@@ -26,14 +26,14 @@ import androidx.navigation.fragment.findNavController
 import app.permission.BasePermissionScreen
 import base.StateRenderer
 import com.artech.eaplic.garnovel.R
-import navbar.backButton
+import app.navbar.backButton
 import app.nav.callbacks.LifecycleCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import limit.usecase.ActionButton
+import app.ui3.ActionButton
 import app.balance2.BalanceViewState
 
 /**
@@ -103,8 +103,8 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
             Spacer(Modifier.width(mediumSpacer))
             Text(
                 text = stringResource(text),
-                style = AppTypographyLocal.current.bold.size14.copy(
-                    color = AppColorsLocal.current.neutral.gray2
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size14.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                 )
             )
         }
@@ -114,7 +114,7 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
                 modifier = Modifier.padding(
                     horizontal = 24.dp
                 ),
-                color = AppColorsLocal.current.primary.dark,
+                color = AppColorsLocal.LocalAppColors.current.primary.dark,
                 thickness = 1.dp,
             )
         }
@@ -145,8 +145,8 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
         Text(
             text = stringResource(R.string.balance_onboarding_title),
             modifier = Modifier.padding(top = 24.dp, bottom = 8.dp),
-            style = AppTypographyLocal.current.extraBold.size22.copy(
-                color = AppColorsLocal.current.primary.lightest
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.lightest
             )
         )
 
@@ -156,8 +156,8 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
                 horizontal = 24.dp
             ),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size14.copy(
-                color = AppColorsLocal.current.neutral.gray2
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.gray2
             )
         )
 
@@ -171,8 +171,8 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
                 top = 24.dp
             ),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size14.copy(
-                color = AppColorsLocal.current.neutral.gray2
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.gray2
             )
         )
     }

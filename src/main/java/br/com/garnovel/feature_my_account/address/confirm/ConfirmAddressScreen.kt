@@ -19,13 +19,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import com.artech.eaplic.garnovel.R
-import addresses.AddressModel
+import app.address.model.AddressModel
 import app.permission.BasePermissionScreen
 import permission.ScreenStateHandler
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui.button2.TextButton
-import limit.usecase.ActionButton
+import app.ui3.ActionButton
 import app.userbar.Header
 import app.userdata.UserAddressModel
 import components.HavanColumn
@@ -44,14 +44,14 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
         Row {
             Text(
                 text = item.title,
-                style = AppTypographyLocal.current.extraBold.size14
-                    .copy(color = AppColorsLocal.current.neutral.gray2)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size14
+                    .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
             )
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = item.value,
-                style = AppTypographyLocal.current.regular.size14
-                    .copy(color = AppColorsLocal.current.neutral.gray2)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14
+                    .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
             )
         }
     }
@@ -69,7 +69,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
     ) {
         HavanColumn(
             modifier = Modifier
-                .background(AppColorsLocal.current.neutral.white)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.white)
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)
         ) {
@@ -116,7 +116,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
     fun ConfirmAddressRoute(viewModel: ConfirmAddressViewModel) {
         ConfirmAddressView(
             viewModel.state,
-            viewModel::dispatcherViewAction
+            viewModel::handleAction
         )
     }
 
@@ -246,7 +246,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
      * are requested.
      */
     override fun onViewModelReady(viewModel: ConfirmAddressViewModel) {
-        viewModel.dispatcherViewAction(ConfirmAddressViewAction.ReferencesScreenLoaded(this))
-        viewModel.dispatcherViewAction(ConfirmAddressViewAction.LoadAddressArguments)
+        viewModel.handleAction(ConfirmAddressViewAction.ReferencesScreenLoaded(this))
+        viewModel.handleAction(ConfirmAddressViewAction.LoadAddressArguments)
     }
 }

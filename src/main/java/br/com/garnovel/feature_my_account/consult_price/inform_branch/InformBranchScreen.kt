@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.consult_price.inform_branch
 
-import actionbutton.ActionButton
+import app.ui3.ActionButton
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -41,9 +41,9 @@ import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import searchbar.SearchBar
+import app.search.ui.SearchBar
 import app.ui.button2.TextButton
-import textutils.capitalizeWords
+import app.format.capitalizeWords
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import talrinia.InformBranchViewState
@@ -120,11 +120,11 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
         // location is usable. Otherwise Init is sent alone.
         context?.let {
             if (isLocationEnabled(it)) {
-                viewModel.dispatcherViewAction(InformBranchViewAction.LocationEnabled(it))
+                viewModel.onAction(InformBranchViewAction.LocationEnabled(it))
             }
         }
 
-        viewModel.dispatcherViewAction(InformBranchViewAction.Init)
+        viewModel.onAction(InformBranchViewAction.Init)
     }
 
     @Composable
@@ -143,15 +143,15 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 text = stringResource(R.string.cant_find_store),
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.bold.medium.copy(
-                    color = AppColorsLocal.current.neutral.medium
+                style = AppTypographyLocal.LocalAppTypography.current.bold.medium.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.medium
                 )
             )
             Text(
                 text = stringResource(R.string.find_stores_verify_input),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.regular.medium.copy(
-                    color = AppColorsLocal.current.neutral.medium
+                style = AppTypographyLocal.LocalAppTypography.current.regular.medium.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.medium
                 )
             )
         }
@@ -174,8 +174,8 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 text = stringResource(R.string.find_stores_help_tip),
                 modifier = Modifier.padding(horizontal = 40.dp),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.regular.medium.copy(
-                    color = AppColorsLocal.current.neutral.medium
+                style = AppTypographyLocal.LocalAppTypography.current.regular.medium.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.medium
                 )
             )
         }
@@ -189,7 +189,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
             onValueChange = { onSelected(InformBranchViewAction.SearchTextChanged(it)) },
             placeholder = stringResource(R.string.card_store_in_your_city),
             onClear = { onSelected(InformBranchViewAction.SearchClear) },
-            color = AppColorsLocal.current.primary.regular
+            color = AppColorsLocal.LocalAppColors.current.primary.regular
         )
     }
 
@@ -198,8 +198,8 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
         Text(
             text = stringResource(R.string.inform_branch_title),
             modifier = Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp),
-            style = AppTypographyLocal.current.extraBold.large.copy(
-                color = AppColorsLocal.current.primary.dark,
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.large.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.dark,
                 textAlign = TextAlign.Center
             )
         )
@@ -291,8 +291,8 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 Text(
                     text = stringResource(R.string.confirm_branch_title, store.city),
                     modifier = Modifier.padding(vertical = 16.dp),
-                    style = AppTypographyLocal.current.extraBold.large.copy(
-                        color = AppColorsLocal.current.primary.dark,
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.large.copy(
+                        color = AppColorsLocal.LocalAppColors.current.primary.dark,
                         textAlign = TextAlign.Center
                     )
                 )
@@ -347,7 +347,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
             // The title switches on bodyScreen: confirm_branch while it is true, consult_price
             // otherwise.
             renderTopBar(isLoading = state.bodyScreen)
-            renderSheet(state, viewModel::dispatcherViewAction)
+            renderSheet(state, viewModel::onAction)
         }
     }
 
@@ -461,7 +461,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
 
             Divider(
                 modifier = Modifier.padding(bottom = 16.dp),
-                color = AppColorsLocal.current.primary.light,
+                color = AppColorsLocal.LocalAppColors.current.primary.light,
                 thickness = 1.dp
             )
 
