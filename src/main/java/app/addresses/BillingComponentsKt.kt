@@ -36,6 +36,8 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.artech.eaplic.garnovel.R
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * When outlined, the background is transparent and `color` is ignored. Otherwise a null color

@@ -26,6 +26,7 @@ import theme.LocalAppColors
 import app.theme2.NeutralPalette
 import app.ui.button5.ActionButton
 import iconbutton.IconActionButton
+import app.theme2.AppColorsLocal.LocalAppColors
 
 @Composable
 fun UnlockOptionsSection(onReasonClick: () -> Unit = EmptyReasonAction, onUnlockClick: () -> Unit = EmptyUnlockAction) {

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.quickactions.QuickActionListener
 import app.quickactions.QuickActionModel
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import com.artech.eaplic.garnovel.R
 
 @Composable

@@ -31,13 +31,13 @@ class StoreViewModel : ViewModel(), KoinComponent {
     val accountSource: GetBooleanFlagUseCase by inject { parametersOf(viewModelScope) }
     val sessionSource: SetFlagUseCase by inject { parametersOf(viewModelScope) }
 
-    private val storeInfoState by ResourceDelegates.initialState<SearchLimitDataModel>()
-    val refreshState by ResourceDelegates.initialState<Any>()
-    val userErrorState by ResourceDelegates.initialState<HomeDataModel>()
-    val storeErrorState by ResourceDelegates.initialState<Boolean>()
-    val alertState by ResourceDelegates.initialState<String>()
-    val dialogErrorState by ResourceDelegates.initialState<Boolean>()
-    val loadingState by ResourceDelegates.initialState<Boolean>()
+    private val storeInfoState by ResourceDelegates.initialStateDelegate<SearchLimitDataModel>()
+    val refreshState by ResourceDelegates.initialStateDelegate<Any>()
+    val userErrorState by ResourceDelegates.initialStateDelegate<HomeDataModel>()
+    val storeErrorState by ResourceDelegates.initialStateDelegate<Boolean>()
+    val alertState by ResourceDelegates.initialStateDelegate<String>()
+    val dialogErrorState by ResourceDelegates.initialStateDelegate<Boolean>()
+    val loadingState by ResourceDelegates.initialStateDelegate<Boolean>()
 
     /**
      * Property initializers run in declaration order, so the states above must stay before this

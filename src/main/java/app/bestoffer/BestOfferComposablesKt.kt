@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import theme.AppTheme
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.ui.button5.ActionButton
@@ -33,6 +33,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.artech.eaplic.garnovel.R
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 @Composable
 fun BestOfferCard(

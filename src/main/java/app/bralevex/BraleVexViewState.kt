@@ -18,8 +18,8 @@ import app.base.BaseViewState
  */
 data class BraleVexViewState(
 
-    val isLoading: Boolean = false,
-    var error: Throwable? = null,
+    override val isLoading: Boolean = false,
+    override var error: Throwable? = null,
     val responseList: Flow<PagingData<LuckyNumberInfoModel>>? = emptyFlow(),
     val currentService: Int? = null,
     val currentMonth: Int? = null,
@@ -40,9 +40,9 @@ data class BraleVexViewState(
     val isTabList:Boolean = false,
 
     ) : BaseViewState(error, isLoading) {
-    override val errorState: Throwable?
+    val errorState: Throwable?
         get() = error
-    override val isLoadingState: Boolean
+    val isLoadingState: Boolean
         get() = isLoading
 
 

@@ -44,8 +44,8 @@ import app.components.TextIconButton
 import app.scanner.ImageFiles
 import app.fragments.expandBottomSheet
 import app.fragments.getParcelableCompat
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import compose.sheet.ComposeBottomSheet
 import java.io.File
 import java.io.FileOutputStream

@@ -1,7 +1,5 @@
 package app.core
 
-import x8.AbstractSingleton
-
 class AppHolder: AbstractSingleton() {
 
     companion object {

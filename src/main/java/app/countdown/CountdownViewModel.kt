@@ -3,7 +3,7 @@ package app.countdown
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import common.ParameterProvider
-import common.initialStateDelegate
+import app.fragments.initialStateDelegate
 import common.postSuccess
 import k1.h1_2
 import app.home.Resource

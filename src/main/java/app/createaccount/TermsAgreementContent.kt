@@ -9,8 +9,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.res.stringResource
 import app.theme2.BoldTypography
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import br.com.garnovel.feature_card_authentication.card_register.benefits_create_account.BenefitsCreateAccountFragment
 import com.artech.eaplic.garnovel.R
 

@@ -3,13 +3,15 @@ package app.account.navigation
 import app.nav.callbacks.ListCallbacks
 import address.AddressModel
 import androidx.fragment.app.Fragment
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
 import com.artech.eaplic.garnovel.R
-import navhost.NavControllerFinder
-import app.navigation4.BottomNavUtils
-import pairs.Pair2
+import androidx.navigation.fragment.findNavController
 import seltador.SeltaDorPaymentModel
-import app.format.TextUtilsKt
+import app.format.toJsonOrEmpty
+import app.navigation4.defaultNavOptions
+import app.navigation4.navigateTo
+import app.navigation4.popBackStackInclusive
+import app.navigation4.tryNavigate
 
 /**
  * Each callback navigates from the wrapped fragment to one destination with the default navigation
@@ -18,57 +20,57 @@ import app.format.TextUtilsKt
 class AccountNavigatorImpl(val fragment: Fragment) : ListCallbacks {
 
     override fun onLoaded() {
-        val bundle = BundleFactory.create(*arrayOf(
-            Pair2("argFaqAnswerCode", 37)
+        val bundle = bundleOf(*arrayOf(
+            Pair("argFaqAnswerCode", 37)
         ))
-        BottomNavUtils.navigateTo(fragment, R.id.faqAnswerFragment, bundle, BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.faqAnswerFragment, bundle, defaultNavOptions())
     }
 
     override fun onSelected(model: SeltaDorPaymentModel) {
         // The model goes in as the string from toJsonOrEmpty, not as the object itself.
-        val bundle = BundleFactory.create(*arrayOf(
-            Pair2("argPaymentPix", TextUtilsKt.toJsonOrEmpty(model)))
+        val bundle = bundleOf(*arrayOf(
+            Pair("argPaymentPix", model.toJsonOrEmpty()))
         )
-        BottomNavUtils.navigateTo(fragment, R.id.pixPaymentFragment, bundle, BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.pixPaymentFragment, bundle, defaultNavOptions())
     }
 
     override fun onScrolled(planOption: Int, planOptionId: Int) {
         // The same two keys are read back in onClicked from the fragment's arguments.
-        val bundle = BundleFactory.create(*arrayOf(
-            Pair2("argSeltaDorPlanOption", planOption),
-            Pair2("argSeltaDorPlanOptionId", planOptionId)
+        val bundle = bundleOf(*arrayOf(
+            Pair("argSeltaDorPlanOption", planOption),
+            Pair("argSeltaDorPlanOptionId", planOptionId)
         ))
-        BottomNavUtils.navigateTo(fragment, R.id.seltaDorConfirmDataFragment, bundle, BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.seltaDorConfirmDataFragment, bundle, defaultNavOptions())
     }
 
     override fun onRefreshed() {
-        BottomNavUtils.navigateTo(fragment, R.id.seltaDorPlanSelectionFragment, navOptions = BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.seltaDorPlanSelectionFragment, navOptions = defaultNavOptions())
     }
 
     override fun onTitleChanged(title: String) {
-        val bundle = BundleFactory.create(*arrayOf(
-            Pair2("argFaqQuestionCode", 9),
-            Pair2("argFaqTitle", title)
+        val bundle = bundleOf(*arrayOf(
+            Pair("argFaqQuestionCode", 9),
+            Pair("argFaqTitle", title)
         ))
-        BottomNavUtils.navigateTo(fragment, R.id.faqQuestionsFragment, bundle, BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.faqQuestionsFragment, bundle, defaultNavOptions())
     }
 
     override fun onEmpty() {
         with (fragment) {
             // If tryNavigate reports false, the stack is popped back through
             // myAccountSessionStatusFragment; otherwise one extra popBackStack follows.
-            if (!BottomNavUtils.tryNavigate(NavControllerFinder.findNavController(this), R.id.myAccountHomeFragment))
-                BottomNavUtils.popBackStackInclusive(R.id.myAccountSessionStatusFragment, this, false)
-            else NavControllerFinder.findNavController(this).popBackStack()
+            if (!tryNavigate(findNavController(), R.id.myAccountHomeFragment))
+                popBackStackInclusive(R.id.myAccountSessionStatusFragment, this, false)
+            else findNavController().popBackStack()
         }
     }
 
     override fun onFailed() {
-        BottomNavUtils.navigateTo(fragment, R.id.seltaDorBasicDataEditFragment, navOptions = BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.seltaDorBasicDataEditFragment, navOptions = defaultNavOptions())
     }
 
     override fun onRetried() {
-        BottomNavUtils.navigateTo(fragment, R.id.seltaDorRecurrentOnboardingFragment, navOptions = BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.seltaDorRecurrentOnboardingFragment, navOptions = defaultNavOptions())
     }
 
     override fun onClicked() {
@@ -78,46 +80,46 @@ class AccountNavigatorImpl(val fragment: Fragment) : ListCallbacks {
             val planOption = arguments?.getInt("argSeltaDorPlanOption")
             val planOptionId = arguments?.getInt("argSeltaDorPlanOptionId")
 
-            val bundle = BundleFactory.create(*arrayOf(
-                Pair2("argSeltaDorPlanOption", planOption),
-                Pair2("argSeltaDorPlanOptionId", planOptionId)
+            val bundle = bundleOf(*arrayOf(
+                Pair("argSeltaDorPlanOption", planOption),
+                Pair("argSeltaDorPlanOptionId", planOptionId)
             ))
-            BottomNavUtils.navigateTo(this, R.id.seltaDorContractingConsentFragment, bundle, BottomNavUtils.defaultNavOptions())
+            navigateTo(this, R.id.seltaDorContractingConsentFragment, bundle, defaultNavOptions())
         }
     }
 
     override fun onAction(model: AddressModel) {
         // Unlike the other callbacks, this passes the model object itself under a snake_case key.
-        val bundle = BundleFactory.create(*arrayOf(
-            Pair2("arg_put_address_model", model))
+        val bundle = bundleOf(*arrayOf(
+            Pair("arg_put_address_model", model))
         )
-        BottomNavUtils.navigateTo(fragment, R.id.changeMyAddressFragment, bundle, BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.changeMyAddressFragment, bundle, defaultNavOptions())
     }
 
     override fun onToast(guidPreSale: String) {
         // onToast and onLog share the argGuidPreSale key but open different payment screens.
-        val bundle = BundleFactory.create(*arrayOf(
-            Pair2("argGuidPreSale", guidPreSale))
+        val bundle = bundleOf(*arrayOf(
+            Pair("argGuidPreSale", guidPreSale))
         )
-        BottomNavUtils.navigateTo(fragment, R.id.seltaDorPaymentOptionFragment, bundle, BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.seltaDorPaymentOptionFragment, bundle, defaultNavOptions())
     }
 
     override fun onLaunched() {
-        BottomNavUtils.navigateTo(fragment, R.id.seltaDorContractSuccessFragment, navOptions = BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.seltaDorContractSuccessFragment, navOptions = defaultNavOptions())
     }
 
     override fun onLog(guidPreSale: String) {
-        val bundle = BundleFactory.create(*arrayOf(
-            Pair2("argGuidPreSale", guidPreSale))
+        val bundle = bundleOf(*arrayOf(
+            Pair("argGuidPreSale", guidPreSale))
         )
-        BottomNavUtils.navigateTo(fragment, R.id.seltaDorPayWithCardFragment, bundle, BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.seltaDorPayWithCardFragment, bundle, defaultNavOptions())
     }
 
     override fun onClosed() {
         // argPreviousDestination is always true from here.
-        val bundle = BundleFactory.create(*arrayOf(
-            Pair2("argPreviousDestination", true)
+        val bundle = bundleOf(*arrayOf(
+            Pair("argPreviousDestination", true)
         ))
-        BottomNavUtils.navigateTo(fragment, R.id.chooseServiceFragment, bundle, BottomNavUtils.defaultNavOptions())
+        navigateTo(fragment, R.id.chooseServiceFragment, bundle, defaultNavOptions())
     }
 }

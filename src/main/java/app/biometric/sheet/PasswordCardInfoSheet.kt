@@ -30,6 +30,8 @@ import app.theme2.ExtraBoldTypography
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import buttons.ArrowActionButton
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * Bottom sheet listing rules for choosing a card password, closed by the close icon or the

@@ -3,8 +3,8 @@ package app.cancellation.ralvirix
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import com.artech.eaplic.garnovel.R
 
 /**

@@ -27,8 +27,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.layout.GarnovelColumn
-import app.compose.theme.LocalAppColors
-import app.compose.theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import com.artech.eaplic.garnovel.R
 
 /**

@@ -13,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * Bold title with a trailing icon, then an optional semi-bold subtitle; icon is a drawable

@@ -1,0 +1,6 @@
+package app.card
+
+/**
+ * The key-value preferences source, under the name its callers here use.
+ */
+typealias CardDataSource = domain.CardDataSource

@@ -1,0 +1,6 @@
+package app.card.datasource
+
+/**
+ * The key-value preferences source, under the name its callers here use.
+ */
+typealias CardDataSource = domain.CardDataSource
