@@ -5,7 +5,7 @@ import app.fragments.postException
 /**
  * Routes every failure to errorEvents rather than statusEvents.
  */
-class ErrorHandler(private val viewModel: AccountViewModel2) : (Throwable) -> Unit {
+class ErrorHandler(private val viewModel: AuthViewModel) : (Throwable) -> Unit {
     override fun invoke(ex: Throwable) {
         viewModel.errorEvents.postException(ex)
     }

@@ -1,6 +1,6 @@
 package app.cardregister.view
 
-import app.address.AddressModel
+import app.address.model.AddressModel
 import app.userdata.UserAddressModel
 
 /**

@@ -29,7 +29,7 @@ import org.koin.core.parameter.parametersOf
  * Account screen state. Use cases resolve from Koin lazily on first access, and each parameterised
  * one is built with this ViewModel's viewModelScope.
  */
-class AccountViewModel2 : ViewModel(), KoinComponent {
+class AuthViewModel : ViewModel(), KoinComponent {
 
     // Dependências via Koin
     private val updateUserUseCase: UpdateUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }

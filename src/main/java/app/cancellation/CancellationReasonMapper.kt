@@ -1,0 +1,6 @@
+package app.cancellation
+
+/**
+ * The cancellation reason mapper, under the name its service callers use.
+ */
+typealias CancellationReasonMapper = ReasonCancellationMapper
