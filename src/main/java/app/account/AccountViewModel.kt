@@ -26,7 +26,7 @@ class AccountViewModel : ViewModel(), KoinComponent {
     private val accountState by initialStateDelegate<UserModel>()
     private val usernameState by initialStateDelegate<String>()
     private val validationState by initialStateDelegate<String>()
-    private val nameState by initialStateDelegate<String>()
+    internal val nameState by initialStateDelegate<String>()
     private val pinListState by initialStateDelegate<List<PasswordResult>>()
     private val newPasswordState by initialStateDelegate<Boolean>()
     private val oldPasswordState by initialStateDelegate<Boolean>()

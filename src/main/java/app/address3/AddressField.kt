@@ -1,7 +1,7 @@
 package app.address3
 
 /**
- * Argument type of AddressScreenInput.isEnable. Declaration order fixes each entry's ordinal.
+ * Argument type of AddressScreenInput.isEnableCheck. Declaration order fixes each entry's ordinal.
  */
 enum class AddressField {
     CEP,

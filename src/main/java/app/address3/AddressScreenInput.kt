@@ -3,7 +3,7 @@ package app.address3
 import app.forms.ComponentStyle
 
 /**
- * When omitted, isEnable and onClick are null and isFromBackEnd is true.
+ * When omitted, isEnableCheck and onClickAction are null and isFromBackEnd is true.
  */
 data class AddressScreenInput(
     val value: String,
@@ -11,7 +11,7 @@ data class AddressScreenInput(
     val state: ComponentStyle,
     val hint: String,
     val isEditable: Boolean,
-    val isEnable: ((AddressField) -> Boolean)? = null,
-    val onClick: (() -> Unit)? = null,
+    val isEnableCheck: ((AddressField) -> Boolean)? = null,
+    val onClickAction: (() -> Unit)? = null,
     val isFromBackEnd: Boolean = true
 )

@@ -10,7 +10,7 @@ data class AddressScreenParameters(
     val cep: AddressScreenInput,
     val adjunct: AddressScreenInput,
     val number: AddressScreenInput,
-    val neighboorhood: AddressScreenInput,
+    val neighborhood: AddressScreenInput,
     val city: AddressScreenInput,
     val region: AddressScreenInput,
     val street: AddressScreenInput,

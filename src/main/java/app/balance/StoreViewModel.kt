@@ -31,7 +31,7 @@ class StoreViewModel : ViewModel(), KoinComponent {
     val accountSource: GetBooleanFlagUseCase by inject { parametersOf(viewModelScope) }
     val sessionSource: SetFlagUseCase by inject { parametersOf(viewModelScope) }
 
-    private val storeInfoState by ResourceDelegates.initialStateDelegate<SearchLimitDataModel>()
+    internal val storeInfoState by ResourceDelegates.initialStateDelegate<SearchLimitDataModel>()
     val refreshState by ResourceDelegates.initialStateDelegate<Any>()
     val userErrorState by ResourceDelegates.initialStateDelegate<HomeDataModel>()
     val storeErrorState by ResourceDelegates.initialStateDelegate<Boolean>()

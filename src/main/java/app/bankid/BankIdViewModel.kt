@@ -36,7 +36,7 @@ class BankIdViewModel : ViewModel(), KoinComponent {
 
     val timerLiveData by initialStateDelegate<String>()
 
-    private var lastUserId: String? = null
+    internal var lastUserId: String? = null
 
 
    /**

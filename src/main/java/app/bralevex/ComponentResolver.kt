@@ -2,7 +2,7 @@ package app.bralevex
 
 import android.content.ComponentCallbacks
 import app.home.ViewCallbacks
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class ComponentResolver(
     private val callbacks: ComponentCallbacks,
@@ -14,7 +14,6 @@ class ComponentResolver(
      * fragment as its parameter.
      */
     override fun invoke(): Any? {
-        val scope = callbacks.getKoinScope()
-        return scope.get<ViewCallbacks>(null, provider)
+        return callbacks.get<ViewCallbacks>(null, provider)
     }
 }

@@ -2,67 +2,39 @@ package app.countdown
 
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
-import common.ParameterProvider
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
 import app.fragments.initialStateDelegate
-import common.postSuccess
-import k1.h1_2
+import app.fragments.postSuccess
 import app.home.Resource
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.SetFlagValueUseCase
 import app.payment.flow.LongFlagUseCase
 import app.payment.flow.RemoveFlagUseCase
 import app.payment.flow.SetLongFlagUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * Holds the countdown timer and its published states; services resolve from Koin on first access.
  */
-class CountdownViewModel : ViewModel(), da0.a_2 {
+class CountdownViewModel : ViewModel(), KoinComponent {
     var timer: CountDownTimer? = null
     var remainingMillis: Long? = null
 
     /**
-     * Resolves from this component's own scope when it has one, else through getKoin; synchronized
-     * so concurrent first reads resolve once.
+     * Each service resolves from Koin on first read, with this view model's scope as parameter.
      */
-    val firstService: RemoveFlagUseCase by ParameterProvider(this).let { parameters ->
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            val component: da0.a_2 = this
-            (if (component is da0.b_2) component.getScope() else component.getKoin().a.d)
-                .a(parameters, RemoveFlagUseCase::class, null) as RemoveFlagUseCase
-        }
-    }
+    val firstService: RemoveFlagUseCase by inject { parametersOf(viewModelScope) }
 
-    val secondService: SetLongFlagUseCase by ParameterProvider(this).let { parameters ->
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            val component: da0.a_2 = this
-            (if (component is da0.b_2) component.getScope() else component.getKoin().a.d)
-                .a(parameters, SetLongFlagUseCase::class, null) as SetLongFlagUseCase
-        }
-    }
+    val secondService: SetLongFlagUseCase by inject { parametersOf(viewModelScope) }
 
-    val thirdService: LongFlagUseCase by ParameterProvider(this).let { parameters ->
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            val component: da0.a_2 = this
-            (if (component is da0.b_2) component.getScope() else component.getKoin().a.d)
-                .a(parameters, LongFlagUseCase::class, null) as LongFlagUseCase
-        }
-    }
+    val thirdService: LongFlagUseCase by inject { parametersOf(viewModelScope) }
 
-    val fourthService: SetFlagValueUseCase by ParameterProvider(this).let { parameters ->
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            val component: da0.a_2 = this
-            (if (component is da0.b_2) component.getScope() else component.getKoin().a.d)
-                .a(parameters, SetFlagValueUseCase::class, null) as SetFlagValueUseCase
-        }
-    }
+    val fourthService: SetFlagValueUseCase by inject { parametersOf(viewModelScope) }
 
-    val fifthService: GetRegisterFlowUseCase by ParameterProvider(this).let { parameters ->
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            val component: da0.a_2 = this
-            (if (component is da0.b_2) component.getScope() else component.getKoin().a.d)
-                .a(parameters, GetRegisterFlowUseCase::class, null) as GetRegisterFlowUseCase
-        }
-    }
+    val fifthService: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
 
     val unitState = initialStateDelegate<Unit>()
 
@@ -70,9 +42,9 @@ class CountdownViewModel : ViewModel(), da0.a_2 {
 
     private val remainingState = initialStateDelegate<Long>()
 
-    private val booleanState = initialStateDelegate<Boolean>()
+    internal val booleanState = initialStateDelegate<Boolean>()
 
-    private val stringState = initialStateDelegate<String>()
+    internal val stringState = initialStateDelegate<String>()
 
     /**
      * Counts down [millis] (three minutes when null) and publishes the remaining time as text.
@@ -115,19 +87,15 @@ class CountdownViewModel : ViewModel(), da0.a_2 {
         }.start()
     }
 
-    fun getRemainingState(): h1_2<Resource<String>> {
+    fun getRemainingState(): MutableState<Resource<String>> {
         return stringState.value
     }
 
-    fun getStateChooser(): h1_2<Resource<Boolean>> {
+    fun getStateChooser(): MutableState<Resource<Boolean>> {
         return booleanState.value
     }
 
-    fun getRemainingMillisState(): h1_2<Resource<Long>> {
+    fun getRemainingMillisState(): MutableState<Resource<Long>> {
         return remainingState.value
-    }
-
-    override fun getKoin(): ca0.a_2 {
-        return da0.a_2.a_3.a()
     }
 }

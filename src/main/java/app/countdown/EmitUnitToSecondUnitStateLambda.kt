@@ -1,6 +1,6 @@
 package app.countdown
 
-import common.postSuccess
+import app.fragments.postSuccess
 
 class EmitUnitToSecondUnitStateLambda(val viewModel: CountdownViewModel) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {

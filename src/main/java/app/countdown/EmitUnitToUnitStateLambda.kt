@@ -1,6 +1,6 @@
 package app.countdown
 
-import common.postSuccess
+import app.fragments.postSuccess
 
 class EmitUnitToUnitStateLambda(val viewModel: CountdownViewModel) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {

@@ -1,6 +1,6 @@
 package app.countdown
 
-import common.postSuccess
+import app.fragments.postSuccess
 
 class PostTimeLambda(val viewModel: CountdownViewModel) : (Long) -> Unit {
     override fun invoke(l: Long) {

@@ -57,7 +57,7 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
 
     private var userName: String = ""
     private var userCpf: String = ""
-    private var feedbackType: String = ""
+    internal var feedbackType: String = ""
 
     private val feedbackViewModel: CountdownViewModel by viewModels()
 

@@ -1,10 +1,10 @@
 package app.countdown
 
-import common.postError
+import app.fragments.postException
 
 class ReportErrorToRemainingStateLambda(val viewModel: CountdownViewModel) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // Goes to the Long milliseconds state, not the String remaining-time text.
-        viewModel.getRemainingMillisState().postError(t)
+        viewModel.getRemainingMillisState().postException(t)
     }
 }

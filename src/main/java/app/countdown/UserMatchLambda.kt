@@ -1,6 +1,6 @@
 package app.countdown
 
-import common.postSuccess
+import app.fragments.postSuccess
 import app.userdata.UserModel
 
 class UserMatchLambda(

@@ -2,7 +2,7 @@ package app.cancellation.ralvirix
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.CollectionCallbacks
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -15,8 +15,7 @@ class KoinServiceProvider(
     /**
      * The parameters are only built when Koin asks for them. Each call does a new lookup.
      */
-    override fun invoke(): CollectionCallbacks = callbacks.getKoinScope().get(
-        CollectionCallbacks::class,
+    override fun invoke(): CollectionCallbacks = callbacks.get(
         null,
         parametersProvider,
     )

@@ -2,7 +2,7 @@ package app.cardregister.callbacks
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 internal class KoinGetLambda(
     private val callbacks: ComponentCallbacks,
@@ -11,7 +11,6 @@ internal class KoinGetLambda(
     override fun invoke(): Any {
         // Resolves CepRegisterFlowView from the callbacks' Koin scope with no qualifier, passing
         // the fragment as parameter.
-        return callbacks.getKoinScope()
-            .get(CepRegisterFlowView::class, null, scopeLambda)
+        return callbacks.get<CepRegisterFlowView>(null, scopeLambda)
     }
 }
