@@ -10,3 +10,5 @@ fun Number.asCurrency(): String {
     val currencyFormat = NumberFormat.getCurrencyInstance(Locale("pt", "BR"))
     return currencyFormat.format(this.toDouble())
 }
+
+fun formatCurrency(value: Number): String = value.asCurrency()

@@ -8,3 +8,8 @@ enum class RenraVoType {
     DIGITAL_PASSWORD_NUMBER,
     DIGITAL_PASSWORD_DIGITS,
 }
+
+typealias RenraVoEnum = RenraVoType
+
+/** The password rules that a typed password meets. */
+typealias PasswordRule = RenraVoType

@@ -119,3 +119,11 @@ fun String.checkDigit(weight: IntArray): Int {
     // A remainder of 0 or 1 would give 11 or 10, so both map to 0.
     return if (value > 9) 0 else value
 }
+
+/** The address with each word capitalised, as the profile shows it. */
+fun String.formatAddress(): String = capitalizeWords()
+
+/** The product name with each word capitalised. */
+fun formatProductName(name: String): String = name.capitalizeWords()
+
+fun toLongOrZero(value: Long?): Long = value ?: 0L

@@ -3,7 +3,7 @@ package app.fragments
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.jalvolia.sdk.R
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import compose.sheet.ComposeBottomSheet
@@ -35,6 +35,8 @@ fun ComposeBottomSheet.showDialogOnce(fragment: Fragment) {
         }
     }
 }
+
+fun ComposeBottomSheet.showSheet(fragment: Fragment) = showDialogOnce(fragment)
 
 fun BottomSheetDialogFragment.adjustSoftInputResize() {
     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)

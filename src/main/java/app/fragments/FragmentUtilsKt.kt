@@ -10,15 +10,15 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.dispatch.BranchViewModel
 import app.permission.AuthCardFragment
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import navigation.NavControllerFinder
 import notification.NotificationDataModel
-import y3.a_2
+import androidx.core.content.ContextCompat
 
 @SuppressLint("DiscouragedApi")
 fun Fragment.getIdIdentifier(id: Int): Int {
@@ -78,12 +78,12 @@ fun Fragment.addBackPressedCallback(lifecycleOwner: LifecycleOwner, action: (() 
 }
 
 /**
- * Android 13 and later read through BranchViewModel; missing arguments yield null on every
- * version.
+ * Android 13 and later read through the typed getSerializable; missing arguments yield null on
+ * every version.
  */
 fun Fragment.getNotificationData(): NotificationDataModel? {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        BranchViewModel.getNotificationData(this.arguments ?: return null)
+        this.arguments?.getSerializable("notificationData", NotificationDataModel::class.java)
     } else {
         @Suppress("DEPRECATION")
         this.arguments?.getSerializable("notificationData") as? NotificationDataModel
@@ -91,7 +91,7 @@ fun Fragment.getNotificationData(): NotificationDataModel? {
 }
 
 fun Fragment.getDrawableById(@DrawableRes drawableId: Int) =
-    a_2.e(requireContext(), drawableId)?.apply {
+    ContextCompat.getDrawable(requireContext(), drawableId)?.apply {
         // A drawable without intrinsic size reports -1, giving empty bounds.
         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
     }
@@ -139,3 +139,20 @@ fun Fragment.clearBottomNavigationListener() {
     } catch (e: Exception) {
     }
 }
+
+/**
+ * The result that a screen opened from here posted back under [key] into this entry's saved
+ * state; null when the back stack has no current entry.
+ */
+fun Fragment.getNavigationResult(key: String): LiveData<Any?>? =
+    NavControllerFinder.find(this).currentBackStackEntry?.savedStateHandle?.getLiveData(key)
+
+fun navigateToNotificationTarget(notificationData: NotificationDataModel, fragment: Fragment) =
+    DeepLinkNavigator.navigateToNotificationTarget(notificationData, fragment)
+
+fun openNotification(notificationData: NotificationDataModel, fragment: Fragment) =
+    DeepLinkNavigator.navigateToNotificationTarget(notificationData, fragment)
+
+fun deviceName(): String = SystemUtils.getDeviceName()
+
+fun String.capitalizeWords(): String = SystemUtils.capitalizeWords(this).orEmpty()

@@ -1,0 +1,5 @@
+package app.ext
+
+import app.extensions.isTrue as isTrueOrFalse
+
+fun Boolean?.isTrue(): Boolean = isTrueOrFalse()
