@@ -1,12 +1,14 @@
 package app.di3
 
 import account.ui.AccountViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the account.ui AccountViewModel, not the one in package account.
  */
-object AccountUiViewModelFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, AccountViewModel> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): AccountViewModel {
+object AccountUiViewModelFactory : Function2<Scope, ParametersHolder, AccountViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AccountViewModel {
         return AccountViewModel()
     }
 }

@@ -3,8 +3,10 @@ package app.di3
 import app.data.repository2.BiometricAuthRepositoryImpl
 import kotlin.jvm.internal.Reflection
 import storage.dao.CardDao
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The cast throws unless the lookup returns a non-null CardDao.
  */
-val AuthRepositoryDefinition: Function2<na0.e_2, ka0.a_2, BiometricAuthRepositoryImpl> = { it, _ -> BiometricAuthRepositoryImpl(it.a(null, Reflection.getOrCreateKotlinClass(CardDao::class.java), null) as CardDao) }
+val AuthRepositoryDefinition: Function2<Scope, ParametersHolder, BiometricAuthRepositoryImpl> = { it, _ -> BiometricAuthRepositoryImpl(it.get<CardDao>(CardDao::class) as CardDao) }

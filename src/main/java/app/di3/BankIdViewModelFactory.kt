@@ -1,12 +1,14 @@
 package app.di3
 
 import app.bankid.BankIdViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every invocation constructs a new BankIdViewModel.
  */
-object BankIdViewModelFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, BankIdViewModel> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): BankIdViewModel {
+object BankIdViewModelFactory : Function2<Scope, ParametersHolder, BankIdViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BankIdViewModel {
         return BankIdViewModel()
     }
 }

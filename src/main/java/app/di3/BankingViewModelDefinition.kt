@@ -1,10 +1,12 @@
 package app.di3
 
 import dueDate.ui.DueDateChangeViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Both arguments unused; each invocation builds a separate DueDateChangeViewModel.
  */
-val BankingViewModelDefinition: Function2<na0.e_2, ka0.a_2, DueDateChangeViewModel> = { _, _ ->
+val BankingViewModelDefinition: Function2<Scope, ParametersHolder, DueDateChangeViewModel> = { _, _ ->
     DueDateChangeViewModel()
 }

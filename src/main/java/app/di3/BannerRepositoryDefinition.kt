@@ -3,8 +3,10 @@ package app.di3
 import app.data.repository2.PreferencesStoreImpl
 import app.storage.EncryptedPrefs
 import kotlin.jvm.internal.Reflection
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The cast throws unless the lookup yields a non-null EncryptedPrefs.
  */
-val BannerRepositoryDefinition: Function2<na0.e_2, ka0.a_2, PreferencesStoreImpl> = { it, _ -> PreferencesStoreImpl(it.a(null, Reflection.getOrCreateKotlinClass(EncryptedPrefs::class.java), null) as EncryptedPrefs) }
+val BannerRepositoryDefinition: Function2<Scope, ParametersHolder, PreferencesStoreImpl> = { it, _ -> PreferencesStoreImpl(it.get<EncryptedPrefs>(EncryptedPrefs::class) as EncryptedPrefs) }

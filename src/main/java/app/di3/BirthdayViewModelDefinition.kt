@@ -1,12 +1,12 @@
 package app.di3
 
 import account.birthday.BirthdayViewModel
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object BirthdayViewModelDefinition : Function2<Scope, a_2, BirthdayViewModel> {
+object BirthdayViewModelDefinition : Function2<Scope, ParametersHolder, BirthdayViewModel> {
     /**
      * Each call builds a new instance. No dependencies are resolved here.
      */
-    override fun invoke(p1: Scope, p2: a_2): BirthdayViewModel = BirthdayViewModel()
+    override fun invoke(p1: Scope, p2: ParametersHolder): BirthdayViewModel = BirthdayViewModel()
 }

@@ -2,12 +2,13 @@ package app.di3
 
 import br.com.garnovel.data_local.database.GarnovelDatabase
 import storage.dao.CardDao
-import user.usecase.ScopeLookup
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object CardDaoFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, CardDao> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): CardDao {
+object CardDaoFactory : Function2<Scope, ParametersHolder, CardDao> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CardDao {
         // Reuses the database from the scope instead of opening one; only its CardDao is returned.
-        val database = ScopeLookup.resolve(scope, "\$this\$single", parametersHolder, "it", GarnovelDatabase::class.java, null, null) as GarnovelDatabase
+        val database = scope.get<GarnovelDatabase>(GarnovelDatabase::class) as GarnovelDatabase
         return database.getCardDao()
     }
 }

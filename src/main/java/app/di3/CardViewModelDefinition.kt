@@ -1,10 +1,12 @@
 package app.di3
 
 import app.cardviews.KoinViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * No input is consulted; a new KoinViewModel is constructed per call.
  */
-val CardViewModelDefinition: Function2<na0.e_2, ka0.a_2, KoinViewModel> = { _, _ ->
+val CardViewModelDefinition: Function2<Scope, ParametersHolder, KoinViewModel> = { _, _ ->
     KoinViewModel()
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import androidx.activity.result.d_2
+import okhttp3.OkHttpClient
 import app.auth.UnitConverterFactory
 import br.com.garnovel.data_remote.service.CardWebService
 import org.koin.dsl.module
@@ -10,10 +10,7 @@ val CardWebServiceDefinition = module {
     single<CardWebService> {
         // Gson goes last because it accepts every type. UnitConverterFactory must come first to be
         // consulted.
-        val retrofit = d_2.p(
-            " https://management.retail.example/",
-            get(),
-        ).addConverterFactory(UnitConverterFactory)
+        val retrofit = get<OkHttpClient>().createRetrofitBuilder(" https://management.retail.example/").addConverterFactory(UnitConverterFactory)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         retrofit.create(CardWebService::class.java)

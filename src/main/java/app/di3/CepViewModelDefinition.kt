@@ -1,15 +1,15 @@
 package app.di3
 
 import app.changeaddress.CepViewModel
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores both arguments; every call returns a new CepViewModel without dependencies.
  */
-internal object CepViewModelDefinition : Function2<Scope, a_2, CepViewModel> {
+internal object CepViewModelDefinition : Function2<Scope, ParametersHolder, CepViewModel> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ) = CepViewModel()
 }

@@ -3,14 +3,14 @@ package app.di3
 import app.stream.DelegatingInputStream
 import com.artech.eaplic.garnovel.R
 import java.io.InputStream
-import ka0.a_2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object CertificateStreamDefinition : Function2<Scope, a_2, InputStream> {
+internal object CertificateStreamDefinition : Function2<Scope, ParametersHolder, InputStream> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ): InputStream {
         // Each call opens a fresh stream over the raw certificate resource.
         val input = p1.androidContext().resources.openRawResource(R.raw.certificate)

@@ -3,20 +3,16 @@ package app.di3
 import app.onboarding.ChangePasswordUseCase2
 import app.repository.AppStateSource
 import app.repository.PreferenceStore
-import androidx.core.app.u_2
 import kotlinx.coroutines.CoroutineScope
-import ka0.a_2
-import na0.e_2
-import a60.o_2
-import a60.e0_2
-import z50.n_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ChangePasswordUseCase2Factory : o_2(2), n_2<e_2, a_2, Any> {
-    override fun invoke(koinScope: e_2, params: a_2): Any {
-        val scope = u_2.d(koinScope, "\$this\$factory", params, "<name for destructuring parameter 0>", CoroutineScope::class.java, 0) as CoroutineScope
+object ChangePasswordUseCase2Factory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+        val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope
         // Argument order follows the constructor: scope, then AppStateSource, then
         // PreferenceStore; any value of another type makes its cast throw ClassCastException.
         return ChangePasswordUseCase2(
-            scope, koinScope.a(null, e0_2.a(AppStateSource::class.java), null) as AppStateSource, koinScope.a(null, e0_2.a(PreferenceStore::class.java), null) as PreferenceStore)
+            scope, koinScope.get<AppStateSource>(AppStateSource::class) as AppStateSource, koinScope.get<PreferenceStore>(PreferenceStore::class) as PreferenceStore)
     }
 }

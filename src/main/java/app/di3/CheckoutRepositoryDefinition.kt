@@ -1,15 +1,15 @@
 package app.di3
 
 import app.data.repository2.HomeDataRepository
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a HomeDataRepository; its one dependency is resolved from the scope by inferred type.
  */
-internal object CheckoutRepositoryDefinition : Function2<Scope, a_2, HomeDataRepository> {
+internal object CheckoutRepositoryDefinition : Function2<Scope, ParametersHolder, HomeDataRepository> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ) = HomeDataRepository(p1.get())
 }

@@ -1,8 +1,10 @@
 package app.di3
 
 import app.viewmodel3.PlansViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Yields a PlansViewModel; both arguments are ignored, so nothing is passed in.
  */
-val CheckoutViewModelDefinition: Function2<na0.e_2, ka0.a_2, PlansViewModel> = { _, _ -> PlansViewModel() }
+val CheckoutViewModelDefinition: Function2<Scope, ParametersHolder, PlansViewModel> = { _, _ -> PlansViewModel() }

@@ -2,23 +2,23 @@ package app.di3
 
 import br.com.garnovel.data_remote.service.ClientManagementWebService
 import app.auth.UnitConverterFactory
-import user.usecase.ScopeLookup
-import network.RetrofitServices
 import retrofit2.converter.gson.GsonConverterFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import okhttp3.OkHttpClient
 
 /**
- * Builds the ClientManagementWebService Retrofit proxy over the u80.z_2 resolved from the scope.
+ * Builds the ClientManagementWebService Retrofit proxy over the OkHttpClient resolved from the scope.
  */
-object ClientManagementWebServiceFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, ClientManagementWebService> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): ClientManagementWebService {
-        val client = ScopeLookup.resolve(scope, "\$this\$single", parametersHolder, "it", u80.z_2::class.java, null, null) as u80.z_2
+object ClientManagementWebServiceFactory : Function2<Scope, ParametersHolder, ClientManagementWebService> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ClientManagementWebService {
+        val client = scope.get<OkHttpClient>(OkHttpClient::class) as OkHttpClient
         val gson: GsonConverterFactory = GsonConverterFactory.create()
         // Converter order matters: Retrofit asks factories in the order added, and Gson accepts
         // every type, so UnitConverterFactory goes first.
-        val retrofit = androidx.activity.result.d_2.p(" https://management.shop.example/cliente/api/", client)
+        val retrofit = client.createRetrofitBuilder(" https://management.shop.example/cliente/api/")
             .addConverterFactory(UnitConverterFactory.INSTANCE)
             .addConverterFactory(gson)
-        return RetrofitServices.create(0, retrofit, "retrofit", ClientManagementWebService::class.java,
-            "null cannot be cast to non-null type br.com.garnovel.data_remote.service.ClientManagementWebService") as ClientManagementWebService
+        return retrofit.createService<ClientManagementWebService>("retrofit")
     }
 }

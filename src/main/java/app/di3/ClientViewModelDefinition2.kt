@@ -1,8 +1,10 @@
 package app.di3
 
 import app.home.MainViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores both arguments and returns a new MainViewModel on each call.
  */
-val ClientViewModelDefinition2: Function2<na0.e_2, ka0.a_2, MainViewModel> = { _, _ -> MainViewModel() }
+val ClientViewModelDefinition2: Function2<Scope, ParametersHolder, MainViewModel> = { _, _ -> MainViewModel() }

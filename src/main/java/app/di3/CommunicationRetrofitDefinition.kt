@@ -4,14 +4,14 @@ import br.com.garnovel.data_remote.service.CommunicationService
 import app.auth.UnitConverterFactory
 import org.koin.core.definition.Definition
 import retrofit2.converter.gson.GsonConverterFactory
-import u80.z_2
+import okhttp3.OkHttpClient
 
 /**
  * Converter order matters: Retrofit asks factories in insertion order, and Gson would claim every
  * type, including the ones UnitConverterFactory handles.
  */
 val CommunicationRetrofitDefinition: Definition<CommunicationService> = {
-    get<z_2>()
+    get<OkHttpClient>()
         .createRetrofitBuilder(" https://management-gateway.example/")
         .addConverterFactory(UnitConverterFactory)
         .addConverterFactory(GsonConverterFactory.create())

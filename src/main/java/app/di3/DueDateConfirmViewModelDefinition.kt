@@ -1,15 +1,15 @@
 package app.di3
 
 import dueDate.ui.DueDateConfirmViewModel
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores both arguments; every call returns a new DueDateConfirmViewModel without dependencies.
  */
-internal object DueDateConfirmViewModelDefinition : Function2<Scope, a_2, DueDateConfirmViewModel> {
+internal object DueDateConfirmViewModelDefinition : Function2<Scope, ParametersHolder, DueDateConfirmViewModel> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ) = DueDateConfirmViewModel()
 }

@@ -2,11 +2,13 @@ package app.di3
 
 import br.com.garnovel.data_remote.service.FaqWebService
 import account.address.FaqRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object FaqRemoteSourceFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, FaqRepository> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): FaqRepository {
+object FaqRemoteSourceFactory : Function2<Scope, ParametersHolder, FaqRepository> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FaqRepository {
         // FaqRepository wraps the FaqWebService from the scope; a null result fails the cast.
-        val webService = scope.a(null, FaqWebService::class, null) as FaqWebService
+        val webService = scope.get<FaqWebService>(FaqWebService::class) as FaqWebService
         return FaqRepository(webService)
     }
 }

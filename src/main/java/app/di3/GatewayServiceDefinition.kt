@@ -1,12 +1,12 @@
 package app.di3
 
 import app.data.repository.AuthRepositoryImpl
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object GatewayServiceDefinition : Function2<Scope, a_2, AuthRepositoryImpl> {
+object GatewayServiceDefinition : Function2<Scope, ParametersHolder, AuthRepositoryImpl> {
     /**
      * All three constructor arguments are resolved from the scope by their parameter type.
      */
-    override fun invoke(p1: Scope, p2: a_2): AuthRepositoryImpl = AuthRepositoryImpl(p1.get(), p1.get(), p1.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): AuthRepositoryImpl = AuthRepositoryImpl(p1.get(), p1.get(), p1.get())
 }

@@ -1,12 +1,14 @@
 package app.di3
 
 import app.terms.TermsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every invocation constructs a fresh TermsViewModel.
  */
-object GenericViewModelFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, TermsViewModel> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): TermsViewModel {
+object GenericViewModelFactory : Function2<Scope, ParametersHolder, TermsViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TermsViewModel {
         return TermsViewModel()
     }
 }

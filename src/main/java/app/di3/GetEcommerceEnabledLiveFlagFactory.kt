@@ -2,20 +2,16 @@ package app.di3
 
 import app.flags.GetEcommerceEnabledLiveFlag
 import app.repository.AppConfigSource
-import androidx.core.app.u_2
 import kotlinx.coroutines.CoroutineScope
-import ka0.a_2
-import na0.e_2
-import a60.o_2
-import a60.e0_2
-import z50.n_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object GetEcommerceEnabledLiveFlagFactory : o_2(2), n_2<e_2, a_2, Any> {
-    override fun invoke(koinScope: e_2, params: a_2): Any {
+object GetEcommerceEnabledLiveFlagFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
         // A new GetEcommerceEnabledLiveFlag per call; both casts throw ClassCastException unless
         // the values are a CoroutineScope and AppConfigSource.
-        val scope = u_2.d(koinScope, "\$this\$factory", params, "<name for destructuring parameter 0>", CoroutineScope::class.java, 0) as CoroutineScope
+        val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope
         return GetEcommerceEnabledLiveFlag(
-            scope, koinScope.a(null, e0_2.a(AppConfigSource::class.java), null) as AppConfigSource)
+            scope, koinScope.get<AppConfigSource>(AppConfigSource::class) as AppConfigSource)
     }
 }

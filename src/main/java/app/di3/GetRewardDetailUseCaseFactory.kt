@@ -1,21 +1,17 @@
 package app.di3
 
 import app.repository.DealSource
-import androidx.core.app.u_2
 import app.usecase7.GetRewardDetailUseCase
 import kotlinx.coroutines.CoroutineScope
-import ka0.a_2
-import na0.e_2
-import a60.o_2
-import a60.e0_2
-import z50.n_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object GetRewardDetailUseCaseFactory : o_2(2), n_2<e_2, a_2, Any> {
-    override fun invoke(koinScope: e_2, params: a_2): Any {
+object GetRewardDetailUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
         // Each call returns a new GetRewardDetailUseCase; the casts throw ClassCastException
         // unless values are CoroutineScope and DealSource.
-        val scope = u_2.d(koinScope, "\$this\$factory", params, "<name for destructuring parameter 0>", CoroutineScope::class.java, 0) as CoroutineScope
+        val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope
         return GetRewardDetailUseCase(
-            scope, koinScope.a(null, e0_2.a(DealSource::class.java), null) as DealSource)
+            scope, koinScope.get<DealSource>(DealSource::class) as DealSource)
     }
 }

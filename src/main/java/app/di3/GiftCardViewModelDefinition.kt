@@ -1,15 +1,15 @@
 package app.di3
 
 import br.com.garnovel.feature_my_account.gift_card.GiftCardViewModel
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores both arguments; every call returns a new GiftCardViewModel without dependencies.
  */
-internal object GiftCardViewModelDefinition : Function2<Scope, a_2, GiftCardViewModel> {
+internal object GiftCardViewModelDefinition : Function2<Scope, ParametersHolder, GiftCardViewModel> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ) = GiftCardViewModel()
 }

@@ -1,12 +1,14 @@
 package app.di3
 
 import br.com.garnovel.feature_home.help.answer.FaqAnswerViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * No scope dependencies; each call returns a fresh FaqAnswerViewModel.
  */
-object HelpAnswerViewModelFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, FaqAnswerViewModel> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): FaqAnswerViewModel {
+object HelpAnswerViewModelFactory : Function2<Scope, ParametersHolder, FaqAnswerViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FaqAnswerViewModel {
         return FaqAnswerViewModel()
     }
 }

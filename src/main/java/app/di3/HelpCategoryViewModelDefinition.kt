@@ -1,12 +1,12 @@
 package app.di3
 
 import br.com.garnovel.feature_home.help.category.HelpCategoryViewModel
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object HelpCategoryViewModelDefinition : Function2<Scope, a_2, HelpCategoryViewModel> {
+object HelpCategoryViewModelDefinition : Function2<Scope, ParametersHolder, HelpCategoryViewModel> {
     /**
      * Each call constructs a new instance. Nothing is taken from the scope.
      */
-    override fun invoke(p1: Scope, p2: a_2): HelpCategoryViewModel = HelpCategoryViewModel()
+    override fun invoke(p1: Scope, p2: ParametersHolder): HelpCategoryViewModel = HelpCategoryViewModel()
 }

@@ -1,12 +1,12 @@
 package app.di3
 
 import cardauth.facialbiometrics.ImageUploadViewModel
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ImageUploadViewModelDefinition : Function2<Scope, a_2, ImageUploadViewModel> {
+object ImageUploadViewModelDefinition : Function2<Scope, ParametersHolder, ImageUploadViewModel> {
     /**
      * Each call creates a new instance and takes nothing from the scope.
      */
-    override fun invoke(p1: Scope, p2: a_2): ImageUploadViewModel = ImageUploadViewModel()
+    override fun invoke(p1: Scope, p2: ParametersHolder): ImageUploadViewModel = ImageUploadViewModel()
 }

@@ -1,8 +1,10 @@
 package app.di3
 
 import renravo.biometric.RegisterViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Yields a RegisterViewModel; both arguments are ignored on every call.
  */
-val IncomeViewModelDefinition: Function2<na0.e_2, ka0.a_2, RegisterViewModel> = { _, _ -> RegisterViewModel() }
+val IncomeViewModelDefinition: Function2<Scope, ParametersHolder, RegisterViewModel> = { _, _ -> RegisterViewModel() }

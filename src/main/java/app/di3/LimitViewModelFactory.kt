@@ -1,12 +1,14 @@
 package app.di3
 
 import limit.request.viewmodel.LimitViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * No scope dependencies; each call constructs a fresh LimitViewModel.
  */
-object LimitViewModelFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, LimitViewModel> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): LimitViewModel {
+object LimitViewModelFactory : Function2<Scope, ParametersHolder, LimitViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LimitViewModel {
         return LimitViewModel()
     }
 }

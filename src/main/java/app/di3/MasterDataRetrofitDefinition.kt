@@ -2,14 +2,14 @@ package app.di3
 
 import app.auth.UnitConverterFactory
 import br.com.garnovel.data_remote.service.MasterDataWebService
-import ka0.a_2
 import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import org.koin.core.parameter.ParametersHolder
 
-object MasterDataRetrofitDefinition : Function2<Scope, a_2, MasterDataWebService> {
-    override fun invoke(p1: Scope, p2: a_2): MasterDataWebService {
+object MasterDataRetrofitDefinition : Function2<Scope, ParametersHolder, MasterDataWebService> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): MasterDataWebService {
         val client: OkHttpClient = p1.get()
         val gsonFactory = GsonConverterFactory.create()
         val retrofit = Retrofit.Builder()

@@ -1,12 +1,14 @@
 package app.di3
 
 import ui.notificationsettings.NotificationSettingsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; each invocation returns a new NotificationSettingsViewModel.
  */
-object NotificationSettingsViewModelFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, NotificationSettingsViewModel> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): NotificationSettingsViewModel {
+object NotificationSettingsViewModelFactory : Function2<Scope, ParametersHolder, NotificationSettingsViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NotificationSettingsViewModel {
         return NotificationSettingsViewModel()
     }
 }

@@ -2,20 +2,16 @@ package app.di3
 
 import usecase.id.ObserveIdUseCase
 import app.repository.ProfileSource
-import androidx.core.app.u_2
 import kotlinx.coroutines.CoroutineScope
-import ka0.a_2
-import na0.e_2
-import a60.o_2
-import a60.e0_2
-import z50.n_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ObserveIdUseCaseFactory : o_2(2), n_2<e_2, a_2, Any> {
-    override fun invoke(koinScope: e_2, params: a_2): Any {
+object ObserveIdUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
         // Each call yields a new ObserveIdUseCase; casts throw ClassCastException unless values
         // are CoroutineScope and ProfileSource.
-        val scope = u_2.d(koinScope, "\$this\$factory", params, "<name for destructuring parameter 0>", CoroutineScope::class.java, 0) as CoroutineScope
+        val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope
         return ObserveIdUseCase(
-            scope, koinScope.a(null, e0_2.a(ProfileSource::class.java), null) as ProfileSource)
+            scope, koinScope.get<ProfileSource>(ProfileSource::class) as ProfileSource)
     }
 }

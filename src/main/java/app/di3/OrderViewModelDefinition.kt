@@ -1,8 +1,10 @@
 package app.di3
 
 import feature.selection.OptionsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Yields a fresh OptionsViewModel per call; both lambda arguments go unused.
  */
-val OrderViewModelDefinition: Function2<na0.e_2, ka0.a_2, OptionsViewModel> = { _, _ -> OptionsViewModel() }
+val OrderViewModelDefinition: Function2<Scope, ParametersHolder, OptionsViewModel> = { _, _ -> OptionsViewModel() }

@@ -2,16 +2,16 @@ package app.di3
 
 import app.auth.UnitConverterFactory
 import br.com.garnovel.data_remote.service.OrdersWebService
-import ka0.a_2
 import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import org.koin.core.parameter.ParametersHolder
 
-internal object OrdersWebServiceDefinition : Function2<Scope, a_2, OrdersWebService> {
+internal object OrdersWebServiceDefinition : Function2<Scope, ParametersHolder, OrdersWebService> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ): OrdersWebService {
         // Uses the OkHttpClient already registered in the scope rather than building one per
         // service.

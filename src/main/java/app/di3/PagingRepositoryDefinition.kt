@@ -1,12 +1,12 @@
 package app.di3
 
 import app.data.repository.PagingRepositoryImpl
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object PagingRepositoryDefinition : Function2<Scope, a_2, PagingRepositoryImpl> {
+object PagingRepositoryDefinition : Function2<Scope, ParametersHolder, PagingRepositoryImpl> {
     /**
      * The single constructor argument is resolved from the scope by its type.
      */
-    override fun invoke(p1: Scope, p2: a_2): PagingRepositoryImpl = PagingRepositoryImpl(p1.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): PagingRepositoryImpl = PagingRepositoryImpl(p1.get())
 }

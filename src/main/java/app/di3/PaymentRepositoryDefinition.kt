@@ -1,16 +1,16 @@
 package app.di3
 
 import app.data.repository2.FeatureToggleRepositoryImpl
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a FeatureToggleRepositoryImpl; its dependency comes from the scope, failing if
  * unregistered.
  */
-internal object PaymentRepositoryDefinition : Function2<Scope, a_2, FeatureToggleRepositoryImpl> {
+internal object PaymentRepositoryDefinition : Function2<Scope, ParametersHolder, FeatureToggleRepositoryImpl> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ) = FeatureToggleRepositoryImpl(p1.get())
 }

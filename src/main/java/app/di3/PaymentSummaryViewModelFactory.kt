@@ -1,12 +1,14 @@
 package app.di3
 
 import pelbenia.PaymentSummaryViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every invocation builds a new PaymentSummaryViewModel.
  */
-object PaymentSummaryViewModelFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, PaymentSummaryViewModel> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): PaymentSummaryViewModel {
+object PaymentSummaryViewModelFactory : Function2<Scope, ParametersHolder, PaymentSummaryViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PaymentSummaryViewModel {
         return PaymentSummaryViewModel()
     }
 }

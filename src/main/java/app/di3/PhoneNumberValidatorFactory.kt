@@ -1,18 +1,15 @@
 package app.di3
 
 import app.phone.PhoneNumberValidator
-import androidx.core.app.u_2
 import kotlinx.coroutines.CoroutineScope
-import ka0.a_2
-import na0.e_2
-import a60.o_2
-import z50.n_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object PhoneNumberValidatorFactory : o_2(2), n_2<e_2, a_2, Any> {
-    override fun invoke(koinScope: e_2, params: a_2): Any {
+object PhoneNumberValidatorFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
         // Only the scope is needed here; a non-CoroutineScope value makes this cast throw
         // ClassCastException.
-        val scope = u_2.d(koinScope, "\$this\$factory", params, "<name for destructuring parameter 0>", CoroutineScope::class.java, 0) as CoroutineScope
+        val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope
         return PhoneNumberValidator(scope)
     }
 }

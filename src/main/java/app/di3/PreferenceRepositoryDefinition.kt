@@ -1,12 +1,12 @@
 package app.di3
 
 import app.data.repository.PreferenceRepository
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object PreferenceRepositoryDefinition : Function2<Scope, a_2, PreferenceRepository> {
+object PreferenceRepositoryDefinition : Function2<Scope, ParametersHolder, PreferenceRepository> {
     /**
      * The single constructor argument is resolved from the scope by type.
      */
-    override fun invoke(p1: Scope, p2: a_2): PreferenceRepository = PreferenceRepository(p1.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): PreferenceRepository = PreferenceRepository(p1.get())
 }

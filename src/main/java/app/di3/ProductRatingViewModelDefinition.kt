@@ -1,8 +1,10 @@
 package app.di3
 
 import updatedata.ui.UpdateDataViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Yields an UpdateDataViewModel; neither argument is read by this lambda.
  */
-val ProductRatingViewModelDefinition: Function2<na0.e_2, ka0.a_2, UpdateDataViewModel> = { _, _ -> UpdateDataViewModel() }
+val ProductRatingViewModelDefinition: Function2<Scope, ParametersHolder, UpdateDataViewModel> = { _, _ -> UpdateDataViewModel() }

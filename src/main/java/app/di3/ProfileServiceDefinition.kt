@@ -1,12 +1,12 @@
 package app.di3
 
 import app.data.repository.ClientRepositoryImpl
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ProfileServiceDefinition : Function2<Scope, a_2, ClientRepositoryImpl> {
+object ProfileServiceDefinition : Function2<Scope, ParametersHolder, ClientRepositoryImpl> {
     /**
      * The constructor argument is resolved from the scope by its declared type.
      */
-    override fun invoke(p1: Scope, p2: a_2): ClientRepositoryImpl = ClientRepositoryImpl(p1.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): ClientRepositoryImpl = ClientRepositoryImpl(p1.get())
 }

@@ -1,8 +1,10 @@
 package app.di3
 
 import app.purchase.compose.PurchaseDetailsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Yields a PurchaseDetailsViewModel; neither argument is read, so no dependencies are passed.
  */
-val ProfileViewModelDefinition: Function2<na0.e_2, ka0.a_2, PurchaseDetailsViewModel> = { _, _ -> PurchaseDetailsViewModel() }
+val ProfileViewModelDefinition: Function2<Scope, ParametersHolder, PurchaseDetailsViewModel> = { _, _ -> PurchaseDetailsViewModel() }

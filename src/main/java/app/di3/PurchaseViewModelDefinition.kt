@@ -1,10 +1,12 @@
 package app.di3
 
 import app.cardrequest.CardRequestViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The named scope parameter is never read; construction takes no arguments.
  */
-val PurchaseViewModelDefinition: Function2<na0.e_2, ka0.a_2, CardRequestViewModel> = { scope, _ ->
+val PurchaseViewModelDefinition: Function2<Scope, ParametersHolder, CardRequestViewModel> = { scope, _ ->
     CardRequestViewModel()
 }

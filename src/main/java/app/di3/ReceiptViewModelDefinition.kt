@@ -1,10 +1,12 @@
 package app.di3
 
 import card.access.viewmodel.CardAccessViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds CardAccessViewModel without arguments, discarding both lambda inputs.
  */
-val ReceiptViewModelDefinition: Function2<na0.e_2, ka0.a_2, CardAccessViewModel> = { _, _ ->
+val ReceiptViewModelDefinition: Function2<Scope, ParametersHolder, CardAccessViewModel> = { _, _ ->
     CardAccessViewModel()
 }

@@ -53,7 +53,7 @@ import app.auth.RequestExecutor
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.stream.DelegatingInputStream
-import u80.z_2
+import okhttp3.OkHttpClient
 
 /**
  * Registers the HTTP setup, every remote web service and the APIs built on them as singletons.
@@ -62,9 +62,9 @@ val remoteServicesModule = module {
     // Every lookup of DelegatingInputStream returns this one instance, so all consumers reading
     // from it share the same stream position.
     single<DelegatingInputStream>(definition = CertificateStreamDefinition.instance)
-    // Registered under type z_2 with no qualifier, so one z_2 instance serves every lookup of that
+    // Registered under type OkHttpClient with no qualifier, so one OkHttpClient instance serves every lookup of that
     // type.
-    single<z_2>(definition = SingleHttpClientDefinition.instance)
+    single<OkHttpClient>(definition = SingleHttpClientDefinition.instance)
     // The lookup key is the single<...> type argument, not the definition object's name. Several
     // definition names here do not match the type they register.
     single<AuthWebService>(definition = AuthWebServiceFactory.instance)

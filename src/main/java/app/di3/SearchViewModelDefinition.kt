@@ -1,8 +1,10 @@
 package app.di3
 
 import accountsettings.UserSettingsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns a new UserSettingsViewModel per call, reading neither argument.
  */
-val SearchViewModelDefinition: Function2<na0.e_2, ka0.a_2, UserSettingsViewModel> = { _, _ -> UserSettingsViewModel() }
+val SearchViewModelDefinition: Function2<Scope, ParametersHolder, UserSettingsViewModel> = { _, _ -> UserSettingsViewModel() }

@@ -1,12 +1,14 @@
 package app.di3
 
 import feature.selection.SelectionViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every call returns a fresh SelectionViewModel.
  */
-object SelectionViewModelFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, SelectionViewModel> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): SelectionViewModel {
+object SelectionViewModelFactory : Function2<Scope, ParametersHolder, SelectionViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SelectionViewModel {
         return SelectionViewModel()
     }
 }

@@ -1,16 +1,16 @@
 package app.di3
 
 import app.viewmodel3.SeltaDorPaymentViewModel
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores both arguments; every call returns a new SeltaDorPaymentViewModel without
  * dependencies.
  */
-internal object SeltaDorPaymentViewModelDefinition : Function2<Scope, a_2, SeltaDorPaymentViewModel> {
+internal object SeltaDorPaymentViewModelDefinition : Function2<Scope, ParametersHolder, SeltaDorPaymentViewModel> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ) = SeltaDorPaymentViewModel()
 }

@@ -1,12 +1,14 @@
 package app.di3
 
 import provider.ServiceProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * No scope lookups; every invocation constructs a new ServiceProvider.
  */
-object ServiceProviderFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, ServiceProvider> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): ServiceProvider {
+object ServiceProviderFactory : Function2<Scope, ParametersHolder, ServiceProvider> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ServiceProvider {
         return ServiceProvider()
     }
 }

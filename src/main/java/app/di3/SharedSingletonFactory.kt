@@ -1,12 +1,14 @@
 package app.di3
 
 import app.evdenor.EvdeNorMessageCenterBridge
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; each invocation builds a new bridge instance.
  */
-object SharedSingletonFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, EvdeNorMessageCenterBridge> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): EvdeNorMessageCenterBridge {
+object SharedSingletonFactory : Function2<Scope, ParametersHolder, EvdeNorMessageCenterBridge> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): EvdeNorMessageCenterBridge {
         return EvdeNorMessageCenterBridge()
     }
 }

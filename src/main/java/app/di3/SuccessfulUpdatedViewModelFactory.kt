@@ -1,12 +1,14 @@
 package app.di3
 
 import br.com.garnovel.feature_card.successful_updated.SuccessfulUpdatedViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every invocation builds a new SuccessfulUpdatedViewModel.
  */
-object SuccessfulUpdatedViewModelFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, SuccessfulUpdatedViewModel> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): SuccessfulUpdatedViewModel {
+object SuccessfulUpdatedViewModelFactory : Function2<Scope, ParametersHolder, SuccessfulUpdatedViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SuccessfulUpdatedViewModel {
         return SuccessfulUpdatedViewModel()
     }
 }

@@ -1,15 +1,15 @@
 package app.di3
 
 import app.services2.TicketViewModel
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores both arguments; every call returns a new TicketViewModel without dependencies.
  */
-internal object TicketViewModelDefinition : Function2<Scope, a_2, TicketViewModel> {
+internal object TicketViewModelDefinition : Function2<Scope, ParametersHolder, TicketViewModel> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ) = TicketViewModel()
 }

@@ -1,16 +1,16 @@
 package app.di3
 
 import br.com.garnovel.feature_card.update_email.confirm_email.ConfirmEmailViewModel
-import ka0.a_2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores both arguments; every call returns a new ConfirmEmailViewModel without dependencies.
  */
 internal object UpdateEmailConfirmViewModelDefinition :
-    Function2<Scope, a_2, ConfirmEmailViewModel> {
+    Function2<Scope, ParametersHolder, ConfirmEmailViewModel> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ) = ConfirmEmailViewModel()
 }

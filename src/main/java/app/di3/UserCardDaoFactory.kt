@@ -2,13 +2,14 @@ package app.di3
 
 import br.com.garnovel.data_local.database.GarnovelDatabase
 import storage.dao.UserCardDao
-import user.usecase.ScopeLookup
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object UserCardDaoFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, UserCardDao> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): UserCardDao {
+object UserCardDaoFactory : Function2<Scope, ParametersHolder, UserCardDao> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserCardDao {
         // The database comes from the scope rather than being opened here, so every DAO shares one
         // database instance.
-        val database = ScopeLookup.resolve(scope, "\$this\$single", parametersHolder, "it", GarnovelDatabase::class.java, null, null) as GarnovelDatabase
+        val database = scope.get<GarnovelDatabase>(GarnovelDatabase::class) as GarnovelDatabase
         return database.getUserCardDao()
     }
 }

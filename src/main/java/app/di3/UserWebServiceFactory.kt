@@ -2,23 +2,23 @@ package app.di3
 
 import br.com.garnovel.data_remote.service.UserWebService
 import app.auth.UnitConverterFactory
-import user.usecase.ScopeLookup
-import network.RetrofitServices
 import retrofit2.converter.gson.GsonConverterFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import okhttp3.OkHttpClient
 
 /**
- * Builds the UserWebService Retrofit proxy over the u80.z_2 resolved from the scope.
+ * Builds the UserWebService Retrofit proxy over the OkHttpClient resolved from the scope.
  */
-object UserWebServiceFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, UserWebService> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): UserWebService {
-        val client = ScopeLookup.resolve(scope, "\$this\$single", parametersHolder, "it", u80.z_2::class.java, null, null) as u80.z_2
+object UserWebServiceFactory : Function2<Scope, ParametersHolder, UserWebService> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserWebService {
+        val client = scope.get<OkHttpClient>(OkHttpClient::class) as OkHttpClient
         val gson: GsonConverterFactory = GsonConverterFactory.create()
         // Retrofit tries converters in the order added, and Gson accepts any type, so
         // UnitConverterFactory must stay first.
-        val retrofit = androidx.activity.result.d_2.p("https://api.shop.example/", client)
+        val retrofit = client.createRetrofitBuilder("https://api.shop.example/")
             .addConverterFactory(UnitConverterFactory.INSTANCE)
             .addConverterFactory(gson)
-        return RetrofitServices.create(0, retrofit, "retrofit", UserWebService::class.java,
-            "null cannot be cast to non-null type br.com.garnovel.data_remote.service.UserWebService") as UserWebService
+        return retrofit.createService<UserWebService>("retrofit")
     }
 }

@@ -2,16 +2,16 @@ package app.di3
 
 import app.auth.UnitConverterFactory
 import br.com.garnovel.data_remote.service.VerifyDataWebService
-import ka0.a_2
 import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import org.koin.core.parameter.ParametersHolder
 
-internal object VerifyDataWebServiceDefinition : Function2<Scope, a_2, VerifyDataWebService> {
+internal object VerifyDataWebServiceDefinition : Function2<Scope, ParametersHolder, VerifyDataWebService> {
     override fun invoke(
         p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ): VerifyDataWebService {
         // Uses the OkHttpClient already registered in the scope rather than building one per
         // service.

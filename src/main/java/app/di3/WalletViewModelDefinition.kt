@@ -1,10 +1,12 @@
 package app.di3
 
 import app.login2.LoginViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Neither argument is read; each call returns a separate LoginViewModel.
  */
-val WalletViewModelDefinition: Function2<na0.e_2, ka0.a_2, LoginViewModel> = { _, _ ->
+val WalletViewModelDefinition: Function2<Scope, ParametersHolder, LoginViewModel> = { _, _ ->
     LoginViewModel()
 }

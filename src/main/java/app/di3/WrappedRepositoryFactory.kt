@@ -2,11 +2,13 @@ package app.di3
 
 import app.data.repository.EmailRepositoryImpl
 import app.service.FlagApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object WrappedRepositoryFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, EmailRepositoryImpl> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): EmailRepositoryImpl {
+object WrappedRepositoryFactory : Function2<Scope, ParametersHolder, EmailRepositoryImpl> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): EmailRepositoryImpl {
         // EmailRepositoryImpl gets only FlagApi; a null or mistyped lookup fails this cast.
-        val flagApi = scope.a(null, FlagApi::class, null) as FlagApi
+        val flagApi = scope.get<FlagApi>(FlagApi::class) as FlagApi
         return EmailRepositoryImpl(flagApi)
     }
 }

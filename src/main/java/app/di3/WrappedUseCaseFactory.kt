@@ -2,11 +2,13 @@ package app.di3
 
 import app.data.repository.SaleRepository
 import app.service.SearchIndexApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object WrappedUseCaseFactory : a60.o_2<Any?>(2), z50.n_2<na0.e_2, ka0.a_2, SaleRepository> {
-    override fun invoke(scope: na0.e_2, parametersHolder: ka0.a_2): SaleRepository {
+object WrappedUseCaseFactory : Function2<Scope, ParametersHolder, SaleRepository> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SaleRepository {
         // SaleRepository depends only on SearchIndexApi, which the scope must provide.
-        val searchIndexApi = scope.a(null, SearchIndexApi::class, null) as SearchIndexApi
+        val searchIndexApi = scope.get<SearchIndexApi>(SearchIndexApi::class) as SearchIndexApi
         return SaleRepository(searchIndexApi)
     }
 }

@@ -3,12 +3,12 @@ package app.di4
 import androidx.core.app.u_2
 import androidx.fragment.app.Fragment
 import app.navigation2.ShoppingNavigator
-import ka0.a_2
-import na0.e_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory2 : Function2<e_2, a_2, Any> {
+object FragmentWrapperFactory2 : Function2<Scope, ParametersHolder, Any> {
     /**
      * The cast throws unless u_2.d yields a non-null Fragment; the result is typed Any.
      */
-    override fun invoke(scope: e_2, params: a_2): Any = ShoppingNavigator(u_2.d(scope, "\$this\$factory", params, "<name for destructuring parameter 0>", Fragment::class.java, 0) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = ShoppingNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

@@ -1,14 +1,13 @@
 package app.di4
 
-import androidx.core.app.u_2
 import androidx.fragment.app.Fragment
 import app.navigation.HomeNavigator
-import ka0.a_2
-import na0.e_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory9 : Function2<e_2, a_2, Any> {
+object FragmentWrapperFactory9 : Function2<Scope, ParametersHolder, Any> {
     /**
      * A missing or non-Fragment value makes the cast throw before the navigator is built.
      */
-    override fun invoke(scope: e_2, params: a_2): Any = HomeNavigator(u_2.d(scope, "\$this\$factory", params, "<name for destructuring parameter 0>", Fragment::class.java, 0) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = HomeNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +17,6 @@ import androidx.lifecycle.SavedStateHandle
 import app.permission.AuthCardFragment
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import navigation.NavControllerFinder
 import notification.NotificationDataModel
 import androidx.core.content.ContextCompat
 
@@ -33,12 +33,12 @@ fun Fragment.getIdIdentifier(id: Int): Int {
  */
 fun <T> Fragment.setSavedStateValue(id: Int?, value: T, key: String) {
     id?.let {
-        val navBackStackEntry = NavControllerFinder.find(this).getBackStackEntry(it)
+        val navBackStackEntry = findNavController().getBackStackEntry(it)
         val stateHandle: SavedStateHandle? = navBackStackEntry.savedStateHandle
 
         stateHandle?.set(key, value)
     } ?: run {
-        val navBackStackEntry = NavControllerFinder.find(this).currentBackStackEntry
+        val navBackStackEntry = findNavController().currentBackStackEntry
         val stateHandle: SavedStateHandle? = navBackStackEntry?.savedStateHandle
 
         stateHandle?.set(key, value)
@@ -46,20 +46,17 @@ fun <T> Fragment.setSavedStateValue(id: Int?, value: T, key: String) {
 }
 
 /**
- * Acts on the topmost back-queue entry; nothing happens when the queue is empty.
+ * Acts on the current back-stack entry; nothing happens when the back stack is empty.
  */
 fun <T> Fragment.clearSavedStateValue(key: String) {
-    NavControllerFinder.find(this).backQueue
-        .lastOrNull()?.savedStateHandle?.remove<T>(key)
+    findNavController().currentBackStackEntry?.savedStateHandle?.remove<T>(key)
 }
 
 /**
- * Null when the back queue is empty; otherwise getLiveData creates the key's LiveData if absent.
+ * Null when the back stack is empty; otherwise getLiveData creates the key's LiveData if absent.
  */
 fun <T> AuthCardFragment.getLiveDataForKey(key: String): MutableLiveData<T?>? {
-    return NavControllerFinder.find(this).run {
-        backQueue.lastOrNull()?.savedStateHandle?.getLiveData(key)
-    }
+    return findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData(key)
 }
 
 /**
@@ -145,7 +142,7 @@ fun Fragment.clearBottomNavigationListener() {
  * state; null when the back stack has no current entry.
  */
 fun Fragment.getNavigationResult(key: String): LiveData<Any?>? =
-    NavControllerFinder.find(this).currentBackStackEntry?.savedStateHandle?.getLiveData(key)
+    findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData(key)
 
 fun navigateToNotificationTarget(notificationData: NotificationDataModel, fragment: Fragment) =
     DeepLinkNavigator.navigateToNotificationTarget(notificationData, fragment)

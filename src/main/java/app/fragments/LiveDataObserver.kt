@@ -15,8 +15,8 @@ class LiveDataObserver(
      * Reads source.value rather than the argument; a handled single-event source or a null value
      * produces no callback.
      */
-    override fun onChanged(resource: Resource<Any>?) {
-        val value = if (source is BooleanLiveData) {
+    override fun onChanged(value: Resource<Any>) {
+        val value = if (source is BooleanLiveData<*>) {
             if (singleEvent) {
                 // a single-event source hands out its value only once
                 if (!source.hasBeenHandled) {

@@ -1,15 +1,13 @@
 package app.fragments
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.MutableLiveData
 import app.home.Resource
 
 /*
- * The view models name the lazy Resource state holder of [ResourceDelegates] in several ways;
- * each name below hands out a new state holding an empty Resource, created on first read.
+ * Further names under which the view models take the lazy Resource state holder of
+ * [ResourceDelegates.initialStateDelegate]: a new state holding an empty Resource, created on
+ * first read.
  */
-
-fun <T> initialStateDelegate(): Lazy<MutableState<Resource<T>>> = ResourceDelegates.initialStateDelegate()
 
 fun <T> initialState(): Lazy<MutableState<Resource<T>>> = ResourceDelegates.initialStateDelegate()
 
@@ -24,9 +22,6 @@ fun <T> resourceFlow(): Lazy<MutableState<Resource<T>>> = ResourceDelegates.init
 fun <T> resourceState(): Lazy<MutableState<Resource<T>>> = ResourceDelegates.initialStateDelegate()
 
 fun <T> resourceStateDelegate(): Lazy<MutableState<Resource<T>>> = ResourceDelegates.initialStateDelegate()
-
-/** A new, empty MutableLiveData created on first read. */
-fun <T> liveDataDelegate(): Lazy<MutableLiveData<T>> = lazy { MutableLiveData<T>() }
 
 /** Puts the state back to the empty Resource it started with, so a finished result is not seen again. */
 fun <T> MutableState<Resource<T>>.clearState() {
