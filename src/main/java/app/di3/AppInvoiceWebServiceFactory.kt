@@ -17,7 +17,7 @@ object AppInvoiceWebServiceFactory : Function2<Scope, ParametersHolder, AppInvoi
         // Retrofit consults converters in the order added; Gson accepts every type, so
         // UnitConverterFactory must be registered before it.
         val retrofit = client.createRetrofitBuilder(" https://management.shop.example/fatura/api/")
-            .addConverterFactory(UnitConverterFactory.INSTANCE)
+            .addConverterFactory(UnitConverterFactory)
             .addConverterFactory(gson)
         return retrofit.createService<AppInvoiceWebService>("retrofit")
     }

@@ -217,6 +217,23 @@ import validation.PasswordValidationUseCase
 import app.phone.PhoneNumberValidator
 import validation.SelectedOptionValidationUseCase
 import app.verification2.VerifyCodeUseCase
+import app.onboarding.UploadImageUseCase
+import app.usecase3.CodeUseCase
+import app.usecase3.CategoryUseCase
+import app.repository.SettingsStore
+import app.repository.ArticleSource
+import app.repository.RecordSource
+import app.repository.CatalogSource
+import app.repository.CurrencySource
+import app.repository.ProductCatalogSource
+import app.repository.AdSource
+import app.repository.AppStateSource
+import app.repository.ItemSyncStore
+import app.repository.AppConfigSource
+import app.repository.RecordSyncSource
+import app.repository.ListingSource
+import app.repository.ShippingSource
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Definitions are lazy, so loading the module constructs nothing. A constructor parameter with no
@@ -526,4 +543,48 @@ val AppModule = module {
     factory<ExtraFlowUseCase> { ExtraFlowUseCaseImpl(get()) }
     factory<RemoteFlagUseCase> { RemoteFlagUseCaseImpl(get()) }
 
+    // Each use case is created per request with the caller's CoroutineScope as its first parameter.
+
+    // Callers must pass the scope as a parameter (parametersOf(scope)); resolving any of these
+    // without it fails, because each lambda destructures a CoroutineScope as its first parameter.
+    // Being factories, every resolution builds a new instance, so work started in that scope ends
+    // when the caller cancels it. Sources such as SettingsStore are looked up with get() at
+    // creation time, so each one must be declared in a module loaded into the same container.
+    factory { (scope: CoroutineScope) -> ChangePasswordUseCase(scope, get<SettingsStore>()) }
+    factory { (scope: CoroutineScope) -> GetUserUseCase(scope, get<SettingsStore>()) }
+    factory { (scope: CoroutineScope) -> FetchUserUseCase(scope, get<RecordSyncSource>()) }
+    factory { (scope: CoroutineScope) -> ObserveNotificationUseCase(scope, get<AppStateSource>()) }
+    factory { (scope: CoroutineScope) -> ObserveConfigUseCase(scope, get<ArticleSource>()) }
+    factory { (scope: CoroutineScope) -> PreferencesUseCase(scope, get<AppStateSource>()) }
+    factory { (scope: CoroutineScope) -> ReviewPromptUseCase(scope, get<AppStateSource>()) }
+    factory { (scope: CoroutineScope) -> UploadImageUseCase(scope, get<AppStateSource>()) }
+    factory { (scope: CoroutineScope) -> LoadUseCase(scope, get<RecordSource>()) }
+    factory { (scope: CoroutineScope) -> CardRequestFlagUseCase(scope, get<ItemSyncStore>()) }
+    // Takes only the scope and no source, so resolving it depends on nothing else in the
+    // container.
+    factory { (scope: CoroutineScope) -> ValidateChoiceUseCase(scope) }
+    factory { (scope: CoroutineScope) -> ProductBarcodeUseCase(scope, get<ListingSource>()) }
+    factory { (scope: CoroutineScope) -> GiftCardListUseCase(scope, get<CatalogSource>()) }
+    factory { (scope: CoroutineScope) -> RenegotiationUseCase(scope, get<CatalogSource>()) }
+    // Scope only, like ValidateChoiceUseCase, with no source lookup.
+    factory { (scope: CoroutineScope) -> RangeValidationUseCase(scope) }
+    factory { (scope: CoroutineScope) -> ContactUpdateUseCase(scope, get<CatalogSource>()) }
+    factory { (scope: CoroutineScope) -> GetDrawOverviewUseCase(scope, get<CurrencySource>()) }
+    factory { (scope: CoroutineScope) -> GetDrawStatusUseCase(scope, get<CurrencySource>()) }
+    // Follows the same per-request pattern although its name does not end in UseCase. It shares
+    // ItemSyncStore with CardRequestFlagUseCase.
+    factory { (scope: CoroutineScope) -> GetBirthdayTruckSpecialDrawFlag(scope, get<ItemSyncStore>()) }
+    factory { (scope: CoroutineScope) -> ClearStatementUseCase(scope, get<ProductCatalogSource>()) }
+    factory { (scope: CoroutineScope) -> ObserveContactNameDueDateUseCase(scope, get<ProductCatalogSource>()) }
+    factory { (scope: CoroutineScope) -> SaveContactUseCase(scope, get<ProductCatalogSource>()) }
+    factory { (scope: CoroutineScope) -> SendRequestUseCase(scope, get<AdSource>()) }
+    factory { (scope: CoroutineScope) -> ResendUseCase(scope, get<AdSource>()) }
+    factory { (scope: CoroutineScope) -> SetFlagValueUseCase(scope, get<ShippingSource>()) }
+    // Scope only, with no source lookup.
+    factory { (scope: CoroutineScope) -> OptionSelectionValidationUseCase(scope) }
+    factory { (scope: CoroutineScope) -> RemoveFlagUseCase(scope, get<SettingsStore>()) }
+    factory { (scope: CoroutineScope) -> UpdateStatusUseCase(scope, get<AppStateSource>()) }
+    factory { (scope: CoroutineScope) -> FetchSessionUseCase(scope, get<AppStateSource>()) }
+    factory { (scope: CoroutineScope) -> CodeUseCase(scope, get<AppConfigSource>()) }
+    factory { (scope: CoroutineScope) -> CategoryUseCase(scope, get<AppConfigSource>()) }
 }

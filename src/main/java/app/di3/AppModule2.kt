@@ -14,36 +14,31 @@ import app.storage.EncryptedPrefs
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-object AppModule2 {
+/**
+ * Every binding is a Koin single, so one instance is built on first request and then shared.
+ * Callers resolve by the type argument, not by the provider object's name.
+ */
+val AppModule2: Module = module {
+    single<IdProvider>(definition = AppHttpClientProvider)
 
-    /**
-     * Every binding is a Koin single, so one instance is built on first request and then shared.
-     * Callers resolve by the type argument, not by the provider object's name.
-     */
-    val appModule: Module = module {
-        single<IdProvider>(definition = AppHttpClientProvider)
+    single<EncryptedPrefs>(definition = AppPreferencesProvider)
 
-        single<EncryptedPrefs>(definition = AppPreferencesProvider)
+    single<StringKeyMap>(definition = AppConstantsProvider)
 
-        single<StringKeyMap>(definition = AppConstantsProvider)
+    single<ItemsSource>(definition = AppFilterProvider)
 
-        single<ItemsSource>(definition = AppFilterProvider)
+    single<SessionLocalDataSource>(definition = AuthPrefsProvider)
 
-        single<SessionLocalDataSource>(definition = AuthPrefsProvider)
+    single<AppConfigStore>(definition = OnboardingPrefsProvider)
 
-        single<AppConfigStore>(definition = OnboardingPrefsProvider)
+    single<StatusRequestDataSource>(definition = PaymentRepositoryProvider2)
 
-        single<StatusRequestDataSource>(definition = PaymentRepositoryProvider2)
+    single<BiometricAuthRepository>(definition = AuthRepositoryProvider)
 
-        single<BiometricAuthRepository>(definition = AuthRepositoryProvider)
+    single<CardDataSource>(definition = BannerRepositoryProvider)
 
-        single<CardDataSource>(definition = BannerRepositoryProvider)
+    single<HomeDataSource>(definition = CheckoutRepositoryProvider)
 
-        single<HomeDataSource>(definition = CheckoutRepositoryProvider)
-
-        single<FeatureToggleDataSource>(definition = PaymentRepositoryProvider)
-
-    }
-
+    single<FeatureToggleDataSource>(definition = PaymentRepositoryProvider)
 
 }

@@ -16,7 +16,7 @@ import shared.SharedService
  * Each single keeps one shared instance per Koin container, built on first request. It is bound
  * only to the declared type, so asking for the implementation class directly finds no definition.
  */
-val appModule = module {
+val AppModules2 = module {
     single<CoreService>(definition = CoreServiceDefinition)
 
     single<CommonService>(definition = CommonServiceDefinition)

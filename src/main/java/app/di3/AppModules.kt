@@ -39,7 +39,7 @@ import org.koin.dsl.module
  * implementation class will not find it. A definition's own dependencies are resolved when its
  * instance is first built, not when the module loads.
  */
-val appModule = module {
+val AppModules = module {
     single<BannerSource>(definition = BannerSourceDefinition)
     single<CatalogSource>(definition = CatalogSourceDefinition)
     single<ArticleSource>(definition = ArticleSourceDefinition)

@@ -17,7 +17,7 @@ object AuthWebServiceFactory : Function2<Scope, ParametersHolder, AuthWebService
         // Retrofit asks converters in the order added, and Gson claims any type, so
         // UnitConverterFactory must stay first.
         val retrofit = client.createRetrofitBuilder(" https://management.shop.example/")
-            .addConverterFactory(UnitConverterFactory.INSTANCE)
+            .addConverterFactory(UnitConverterFactory)
             .addConverterFactory(gson)
         return retrofit.createService<AuthWebService>("retrofit")
     }

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.data.repository.UserCardRepositoryImpl
-import datasource.HomeDataSource
+import app.data.source.HomeDataSource
 import org.koin.core.definition.Definition
 
 /**

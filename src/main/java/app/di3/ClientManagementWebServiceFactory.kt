@@ -17,7 +17,7 @@ object ClientManagementWebServiceFactory : Function2<Scope, ParametersHolder, Cl
         // Converter order matters: Retrofit asks factories in the order added, and Gson accepts
         // every type, so UnitConverterFactory goes first.
         val retrofit = client.createRetrofitBuilder(" https://management.shop.example/cliente/api/")
-            .addConverterFactory(UnitConverterFactory.INSTANCE)
+            .addConverterFactory(UnitConverterFactory)
             .addConverterFactory(gson)
         return retrofit.createService<ClientManagementWebService>("retrofit")
     }

@@ -17,7 +17,7 @@ object FaqWebServiceFactory : Function2<Scope, ParametersHolder, FaqWebService> 
         // Retrofit tries converters in the order added, and Gson accepts any type, so
         // UnitConverterFactory must come first.
         val retrofit = client.createRetrofitBuilder(" https://management.shop.example/")
-            .addConverterFactory(UnitConverterFactory.INSTANCE)
+            .addConverterFactory(UnitConverterFactory)
             .addConverterFactory(gson)
         return retrofit.createService<FaqWebService>("retrofit")
     }

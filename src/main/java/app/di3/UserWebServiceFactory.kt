@@ -17,7 +17,7 @@ object UserWebServiceFactory : Function2<Scope, ParametersHolder, UserWebService
         // Retrofit tries converters in the order added, and Gson accepts any type, so
         // UnitConverterFactory must stay first.
         val retrofit = client.createRetrofitBuilder("https://api.shop.example/")
-            .addConverterFactory(UnitConverterFactory.INSTANCE)
+            .addConverterFactory(UnitConverterFactory)
             .addConverterFactory(gson)
         return retrofit.createService<UserWebService>("retrofit")
     }

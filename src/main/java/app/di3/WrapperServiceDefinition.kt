@@ -1,7 +1,7 @@
 package app.di3
 
 import app.data.repository.FeatureToggleRepository
-import datasource.FeatureToggleDataSource
+import app.data.source.FeatureToggleDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

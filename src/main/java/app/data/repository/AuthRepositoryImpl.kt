@@ -2,8 +2,8 @@ package app.data.repository
 
 import app.repository.RecordSyncSource
 import app.service.LookupApi
-import app.data.local.BiometricAuthRepository
-import app.data.local.SessionLocalDataSource
+import app.data.source.BiometricAuthRepository
+import app.data.source.SessionLocalDataSource
 import auth3.UserTokenModel
 import biometric.BiometricAuthModel
 import kotlinx.coroutines.flow.Flow

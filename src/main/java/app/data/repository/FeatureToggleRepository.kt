@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.datasource.FeatureToggleDataSource
+import app.data.source.FeatureToggleDataSource
 import app.feature.FeatureToggleModel
 import app.repository.HistorySource
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.datasource.AppConfigStore
+import app.data.source.AppConfigStore
 import app.repository.PreferenceStore
 
 /**

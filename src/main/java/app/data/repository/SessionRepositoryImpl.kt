@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.local.SessionLocalDataSource
+import app.data.source.SessionLocalDataSource
 import app.repository.TokenSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

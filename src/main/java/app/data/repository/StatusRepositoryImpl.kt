@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.local.StatusRequestDataSource
+import app.data.source.StatusRequestDataSource
 import app.repository.ItemSyncStore
 import app.userdata.StatusRequestModel
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.local.HomeDataSource
+import app.data.source.HomeDataSource
 import app.home.model.HomeDataModel
 import app.repository.EntryStore
 import kotlinx.coroutines.flow.Flow

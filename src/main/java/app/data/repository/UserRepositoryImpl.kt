@@ -1,7 +1,7 @@
 package app.data.repository
 
-import app.data.local.ItemsSource
-import app.data.local.SessionLocalDataSource
+import app.data.source.ItemsSource
+import app.data.source.SessionLocalDataSource
 import app.onboarding.ChangePasswordUseCase
 import app.onboarding.ChangePasswordUseCase2
 import app.onboarding.ChangeBiometryUseCase

@@ -2,7 +2,7 @@ package app.data.repository2
 
 import app.data.local.BiometricAuthDataLocal
 import biometric.BiometricAuthModel
-import domain.BiometricAuthRepository
+import app.data.source.BiometricAuthRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import storage.dao.CardDao

@@ -1,7 +1,7 @@
 package app.data.repository2
 
 import app.storage.EncryptedPrefs
-import domain.AppConfigStore
+import app.data.source.AppConfigStore
 
 /**
  * Keeps the API device id and captcha token in encrypted preferences.

@@ -2,7 +2,7 @@ package app.data.repository2
 
 import app.data.local.FeatureToggleDataLocal
 import app.feature.FeatureToggleModel
-import domain.FeatureToggleDataSource
+import app.data.source.FeatureToggleDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import storage.dao.SettingsDao

@@ -9,7 +9,7 @@ import app.home.model.CurrentInvoiceModel
 import app.home.model.HomeDataModel
 import app.home.model.LoggedUserModel
 import invoice.InvoiceStatus
-import datasource.HomeDataSource
+import app.data.source.HomeDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow

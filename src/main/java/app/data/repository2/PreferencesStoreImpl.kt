@@ -2,7 +2,7 @@ package app.data.repository2
 
 import android.util.Base64
 import app.storage.EncryptedPrefs
-import domain.CardDataSource
+import app.data.source.CardDataSource
 
 /**
  * Generic key-value access over encrypted preferences, plus a string set of updated config keys.

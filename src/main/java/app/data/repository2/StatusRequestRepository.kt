@@ -3,7 +3,7 @@ package app.data.repository2
 import app.data.local.StatusRequestLocal
 import app.userdata.PersonIdentityModel
 import app.userdata.StatusRequestModel
-import datasource.StatusRequestDataSource
+import app.data.source.StatusRequestDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import storage.dao.RequestDao

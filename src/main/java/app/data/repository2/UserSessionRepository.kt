@@ -1,8 +1,8 @@
 package app.data.repository2
 
 import app.userdata.UserModel
-import datasource.ItemsSource
-import datasource.SessionLocalDataSource
+import app.data.source.ItemsSource
+import app.data.source.SessionLocalDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import storage.dao.RequestDao
@@ -14,14 +14,14 @@ class UserSessionRepository(
     private val userDao: UserDao,
     private val statusRequestDao: RequestDao,
 ) : ItemsSource {
-    override fun setKeepSignedIn(keep: Boolean) = sessionLocalStore.setKeepSignedIn(keep)
+    override fun setKeepSignedIn(keep: Boolean) = sessionLocalStore.setDeviceRegistered(keep)
 
-    override fun setTermsAccepted(accepted: Boolean) = sessionLocalStore.setTermsAccepted(accepted)
+    override fun setTermsAccepted(accepted: Boolean) = sessionLocalStore.setHasCardPassword(accepted)
 
     /**
      * An empty stored token counts as having no token.
      */
-    override fun hasAuthToken(): Boolean = sessionLocalStore.getAuthToken().isNotEmpty()
+    override fun hasAuthToken(): Boolean = sessionLocalStore.getApiUserToken().isNotEmpty()
 
     override fun replaceUser(userModel: UserModel) {
         userDao.deleteAll(EntityMapper.toEntity(userModel))
@@ -38,9 +38,9 @@ class UserSessionRepository(
         userDao.insert(EntityMapper.toEntity(userModel))
     }
 
-    override fun isSignedIn(): Boolean = sessionLocalStore.isSignedIn()
+    override fun isSignedIn(): Boolean = sessionLocalStore.isDeviceRegistered()
 
-    override fun isOnboardingDone(): Boolean = sessionLocalStore.isOnboardingDone()
+    override fun isOnboardingDone(): Boolean = sessionLocalStore.hasCardPassword()
 
     /**
      * Each user list from the DAO is remapped by UserListCollector. An unknown status name makes

@@ -1,7 +1,7 @@
 package app.data.repository2
 
 import app.storage.EncryptedPrefs
-import domain.SessionLocalDataSource
+import app.data.source.SessionLocalDataSource
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
