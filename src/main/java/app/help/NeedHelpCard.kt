@@ -33,7 +33,7 @@ import app.theme.SizeToken
  * Card with an image, a title and text, and a full-width button. onClick is passed to that button.
  */
 @Composable
-fun needHelpCard(onClick: () -> Unit) {
+fun NeedHelpCard(onClick: () -> Unit) {
     // Background is drawn before padding, so the rounded color fills the whole card, including its
     // 16dp inner margin.
     Column(

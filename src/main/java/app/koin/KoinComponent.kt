@@ -1,16 +1,19 @@
 package app.koin
 
-interface KoinComponent {
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+
+interface KoinComponent : org.koin.core.component.KoinComponent {
 
     /**
      * Global Koin instance
      */
 
-    fun getKoin(): ca0.a_2 =  KoinAccessor.getGlobalKoin()
+    override fun getKoin(): Koin =  KoinAccessor.getGlobalKoin()
 
     object KoinAccessor {
-        fun getGlobalKoin(): ca0.a_2 {
-            val koin = ea0.a_2.b
+        fun getGlobalKoin(): Koin {
+            val koin = GlobalContext.getOrNull()
             // Throws IllegalStateException when no Koin application has been started yet.
             checkNotNull(koin) { "KoinApplication has not been started" }
             return koin

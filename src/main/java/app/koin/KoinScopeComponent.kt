@@ -1,14 +1,14 @@
 package app.koin
 
-import na0.e_2
+import org.koin.core.scope.Scope
 
 /**
  * KoinScopeComponent - component to bind to a scope
  */
-interface KoinScopeComponent : KoinComponent {
+interface KoinScopeComponent : KoinComponent, org.koin.core.component.KoinScopeComponent {
 
     /**
      * Scope Instance
      */
-    val scope: e_2
+    override val scope: Scope
 }

@@ -1,12 +1,9 @@
 package app.navigation
 
+import app.navigation4.BottomNavUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.navigation4.defaultNavOptions
-import app.navigation4.navigateTo
-import app.navigation4.navigateToDestination
-import app.navigation4.navigateToStack
 import card.home.CardHomeActions
 import galvonix.ChatCallbacks
 import com.artech.eaplic.garnovel.R
@@ -18,7 +15,8 @@ import com.artech.eaplic.garnovel.R
 class HomeNavigator(private val fragment: Fragment) : CardHomeActions, ChatCallbacks {
 
     override fun requestCard() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.action_cardHomeFragment_to_card_register_navigation
         )
     }
@@ -27,20 +25,22 @@ class HomeNavigator(private val fragment: Fragment) : CardHomeActions, ChatCallb
      * Despite the callback name, this opens the FAQ subject screen with the given code and title.
      */
     override fun onTextChanged(subjectCode: Int, title: String) {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.talnoToFragment, bundleOf(
                 "argTalnoToCode" to subjectCode,
                 "argFaqTitle" to title
-            ), defaultNavOptions()
+            ), BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun onToggleChanged(answerCode: Int, showCloseButton: Boolean) {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.faqAnswerFragment, bundleOf(
                 "argFaqAnswerCode" to answerCode,
                 "argFaqShowCloseButton" to showCloseButton,
-            ), defaultNavOptions()
+            ), BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -48,16 +48,18 @@ class HomeNavigator(private val fragment: Fragment) : CardHomeActions, ChatCallb
      * Only navOptions is passed, so contactUsFragment opens without arguments.
      */
     override fun onDismiss() {
-        fragment.navigateTo(
-            R.id.contactUsFragment, navOptions = defaultNavOptions()
+        BottomNavUtils.navigateTo(
+            fragment,
+            R.id.contactUsFragment, navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun onIndexSelected(subjectCode: Int) {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.chatLibertyFragment, bundleOf(
                 "argFaqChat" to subjectCode,
-            ), defaultNavOptions()
+            ), BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -65,45 +67,51 @@ class HomeNavigator(private val fragment: Fragment) : CardHomeActions, ChatCallb
      * The close button is always shown here; onToggleChanged lets the caller choose.
      */
     override fun onValueChanged(title: String, questionCode: Int) {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.faqQuestionsFragment, bundleOf(
                 "argFaqQuestionCode" to questionCode,
                 "argFaqTitle" to title,
                 "argFaqShowCloseButton" to true,
-            ), defaultNavOptions()
+            ), BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun dismiss() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.action_userWithoutCardFragment_to_stores_navigation
         )
     }
 
     override fun retry() {
-        fragment.navigateToDestination(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.cardSessionStatusFragment
         )
     }
 
     override fun onChatRetry() {
-        fragment.navigateTo(
-            R.id.chatLibertyFragment, navOptions = defaultNavOptions()
+        BottomNavUtils.navigateTo(
+            fragment,
+            R.id.chatLibertyFragment, navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun accessCard() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.action_cardHomeFragment_to_card_access_navigation
         )
     }
 
     override fun onCardRedirect() {
-        fragment.navigateToStack(R.id.card_home_navigation)
+        BottomNavUtils.navigateToStack(fragment, R.id.card_home_navigation)
     }
 
     override fun onEcommerceRedirect() {
-        fragment.navigateToStack(
+        BottomNavUtils.navigateToStack(
+            fragment,
             R.id.shopping_navigation
         )
     }
@@ -115,14 +123,16 @@ class HomeNavigator(private val fragment: Fragment) : CardHomeActions, ChatCallb
         if (fragment.findNavController().currentDestination?.id == R.id.faqCategoryFragment) {
             fragment.findNavController().popBackStack()
         } else {
-            fragment.navigateTo(
+            BottomNavUtils.navigateTo(
+                fragment,
                 R.id.faqCategoryFragment
             )
         }
     }
 
     override fun onChatOpened() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.sytarexOnboardFragment
         )
     }
@@ -134,19 +144,22 @@ class HomeNavigator(private val fragment: Fragment) : CardHomeActions, ChatCallb
     override fun onPageFinished(pageCode: Int) {
         when (pageCode) {
             // Codes 1 and 3 also pass a destination paired with false; code 2 passes none.
-            1 -> fragment.navigateToStack(
+            1 -> BottomNavUtils.navigateToStack(
+                fragment,
                 R.id.card_home_navigation,
                 listOf(R.id.homeFragment to false),
-                navOptions = defaultNavOptions()
+                navOptions = BottomNavUtils.defaultNavOptions()
             )
-            2 -> fragment.navigateToStack(
+            2 -> BottomNavUtils.navigateToStack(
+                fragment,
                 R.id.card_home_navigation,
-                navOptions = defaultNavOptions()
+                navOptions = BottomNavUtils.defaultNavOptions()
             )
-            3 -> fragment.navigateToStack(
+            3 -> BottomNavUtils.navigateToStack(
+                fragment,
                 R.id.my_account_navigation,
                 listOf(R.id.myProfileFragment to false),
-                navOptions = defaultNavOptions()
+                navOptions = BottomNavUtils.defaultNavOptions()
             )
             else -> fragment.findNavController().popBackStack()
         }

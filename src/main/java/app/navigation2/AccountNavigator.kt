@@ -1,48 +1,45 @@
 package app.navigation2
 
+import app.navigation4.BottomNavUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.nav.callbacks.LifecycleCallbacks
-import app.navigation4.defaultNavOptions
-import app.navigation4.navigateTo
-import app.navigation4.popBackStackInclusive
-import app.navigation4.tryNavigate
 import com.artech.eaplic.garnovel.R
 
 class AccountNavigator(val fragment: Fragment) : LifecycleCallbacks {
     override fun onReset() {
 
-        navigateTo(
+        BottomNavUtils.navigateTo(
             fragment,
             R.id.balanceOnboardingFragment,
-            navOptions = defaultNavOptions(),
+            navOptions = BottomNavUtils.defaultNavOptions(),
         )
     }
 
     override fun onClear() {
         // A true result from tryNavigate pops back to the extract screen; otherwise the whole
         // balance graph is opened.
-        if (tryNavigate(fragment.findNavController(), R.id.balanceExtractFragment))
-            popBackStackInclusive(
+        if (BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.balanceExtractFragment))
+            BottomNavUtils.popBackStackInclusive(
                 R.id.balanceExtractFragment,
                 fragment,
                 false
-            ) else navigateTo(
+            ) else BottomNavUtils.navigateTo(
             fragment,
             R.id.garnovel_balance_navigation,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun onStop() {
         // Same pattern: a true result calls q() on the controller, otherwise the home screen is
         // navigated to.
-        if (tryNavigate(fragment.findNavController(), R.id.myAccountHomeFragment))
-            fragment.findNavController().q() else navigateTo(
+        if (BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.myAccountHomeFragment))
+            fragment.findNavController().q() else BottomNavUtils.navigateTo(
             fragment,
             R.id.myAccountHomeFragment,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -50,6 +47,6 @@ class AccountNavigator(val fragment: Fragment) : LifecycleCallbacks {
         // The answer code is fixed, so every call opens the same FAQ answer.
         val faqAnswerCode = 601
         val bundle = bundleOf("argFaqAnswerCode" to faqAnswerCode)
-        navigateTo(fragment, R.id.faqAnswerFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.faqAnswerFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation2
 
+import app.navigation4.BottomNavUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -7,14 +8,6 @@ import app.format.toJsonOrEmpty
 import app.fragments.setSavedStateValue
 import app.home.UpdateType
 import app.nav.callbacks.Navigator
-import app.navigation4.defaultNavOptions
-import app.navigation4.navOptionsWithPopUpTo
-import app.navigation4.navigateTo
-import app.navigation4.navigateToGraph
-import app.navigation4.navigateWithArgs
-import app.navigation4.popBackStackInclusive
-import app.navigation4.popBackStackTo
-import app.navigation4.tryNavigate
 import app.product.detail.SingleProductDetailModel
 import app.registration.model.RegistrationData
 import com.artech.eaplic.garnovel.R
@@ -31,22 +24,23 @@ import service.model.ServiceDetailsModel
 class AccountNavigator2(val fragment: Fragment) : Navigator {
 
     override fun goBack() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.premium_protection_navigation,
-            navOptions = defaultNavOptions(),
+            navOptions = BottomNavUtils.defaultNavOptions(),
         )
     }
 
     override fun finishFlow() {
-        popBackStackTo(fragment, R.id.myAccountSessionStatusFragment)
+        BottomNavUtils.popBackStackTo(fragment, R.id.myAccountSessionStatusFragment)
     }
 
     override fun popToRoot() {
         val navController = fragment.findNavController()
 
         // When tryNavigate is false, this drops only the current entry.
-        if (navController.tryNavigate(actionId = R.id.chooseServiceFragment)) {
-            popBackStackInclusive(R.id.chooseServiceFragment, fragment, false)
+        if (BottomNavUtils.tryNavigate(navController, actionId = R.id.chooseServiceFragment)) {
+            BottomNavUtils.popBackStackInclusive(R.id.chooseServiceFragment, fragment, false)
         } else {
             navController.popBackStack()
         }
@@ -56,28 +50,31 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
         // Verifica se a tela existe no back stack
         val navController = fragment.findNavController()
 
-        val hasDestination = navController.tryNavigate(
+        val hasDestination = BottomNavUtils.tryNavigate(
+            navController,
             actionId = R.id.myAccountHomeAllOptionsFragment
         )
 
         // When tryNavigate is false, openTerms pops back to myAccountHomeFragment instead.
         if (hasDestination) {
-            popBackStackInclusive(R.id.myAccountHomeAllOptionsFragment, fragment, false)
+            BottomNavUtils.popBackStackInclusive(R.id.myAccountHomeAllOptionsFragment, fragment, false)
         } else {
             openTerms()
         }
     }
 
     override fun openWelcome() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myAccountHome_to_myAddresses,
         )
     }
 
     override fun openHistory() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myProfileFragment_to_card_change_address_navigation,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -86,42 +83,45 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
      * caller.
      */
     override fun openPolicy(title: String) {
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.faqQuestionsFragment,
             bundle = bundleOf("argFaqQuestionCode" to 17, "argFaqTitle" to title),
-            navOptions = defaultNavOptions(),
+            navOptions = BottomNavUtils.defaultNavOptions(),
         )
     }
 
     override fun openTerms() {
-        popBackStackTo(fragment, R.id.myAccountHomeFragment)
+        BottomNavUtils.popBackStackTo(fragment, R.id.myAccountHomeFragment)
     }
 
     override fun openAbout() {
         // Verifica se a tela existe no back stack
         val navController = fragment.findNavController()
-        val hasDestination = navController.tryNavigate(
+        val hasDestination = BottomNavUtils.tryNavigate(
+            navController,
             actionId = R.id.sytarexOnboardFragment
         )
 
         // Opens a new onboarding screen only when tryNavigate is false. Otherwise it returns to
         // the existing one.
         if (!hasDestination) {
-            fragment.navigateTo(actionId = R.id.sytarexOnboardFragment)
+            BottomNavUtils.navigateTo(fragment, actionId = R.id.sytarexOnboardFragment)
         } else {
-            popBackStackInclusive(R.id.sytarexOnboardFragment, fragment, false)
+            BottomNavUtils.popBackStackInclusive(R.id.sytarexOnboardFragment, fragment, false)
         }
     }
 
     override fun openLogin() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.premiumGuaranteeFragment,
-            navOptions = defaultNavOptions(),
+            navOptions = BottomNavUtils.defaultNavOptions(),
         )
     }
 
     override fun openMap() {
-        fragment.navigateTo(actionId = R.id.action_myAccountHomeFragment_to_findStoreFragment)
+        BottomNavUtils.navigateTo(fragment, actionId = R.id.action_myAccountHomeFragment_to_findStoreFragment)
     }
 
     /**
@@ -131,89 +131,102 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
     override fun openFilter(id: Int, showGiftCardOnboarding: Boolean, showBalanceOnboarding: Boolean) {
         when (id) {
             0 -> { // allOrdersFragment
-                fragment.navigateTo(
+                BottomNavUtils.navigateTo(
+                    fragment,
                     actionId = R.id.action_myAccountHomeAllOptionsFragment_to_allOrdersFragment,
                 )
             }
             1 -> { // myProfileFragment
-                fragment.navigateTo(
+                BottomNavUtils.navigateTo(
+                    fragment,
                     actionId = R.id.action_myAccountHomeAllOptions_to_myProfile,
                 )
             }
             2 -> { // myAddressesFragment
-                fragment.navigateTo(
+                BottomNavUtils.navigateTo(
+                    fragment,
                     actionId = R.id.action_myAccountHomeAllOptions_to_myAddress,
                 )
             }
             3 -> { // informBranchFragment
-                fragment.navigateTo(
+                BottomNavUtils.navigateTo(
+                    fragment,
                     actionId = R.id.action_myAccountHomeAllOptionsFragment_to_informBranchFragment,
                 )
             }
             4 -> { // findGarnovelStores
-                fragment.navigateTo(
+                BottomNavUtils.navigateTo(
+                    fragment,
                     actionId = R.id.action_myAccountHomeAllOptions_to_findGarnovelStores,
                 )
             }
             5 -> { // chooseServiceFragment
-                fragment.navigateTo(
+                BottomNavUtils.navigateTo(
+                    fragment,
                     actionId = R.id.action_myAccountHomeAllOptionsFragment_to_chooseServiceFragment,
                 )
             }
             6 -> { // braleVexFragment
-                fragment.navigateTo(
+                BottomNavUtils.navigateTo(
+                    fragment,
                     actionId = R.id.braleVexFragment,
-                    navOptions = defaultNavOptions()
+                    navOptions = BottomNavUtils.defaultNavOptions()
                 )
             }
             7 -> { // gift card onboarding / barcode scanner
                 if (showGiftCardOnboarding) {
-                    fragment.navigateTo(
+                    BottomNavUtils.navigateTo(
+                        fragment,
                         actionId = R.id.onboardingGiftCardConsultation,
-                        navOptions = defaultNavOptions()
+                        navOptions = BottomNavUtils.defaultNavOptions()
                     )
                 } else {
                     // The barcode type string tells the scanner which flow it serves. Other
                     // callers pass their own type through navigateToProduct.
-                    fragment.navigateTo(
+                    BottomNavUtils.navigateTo(
+                        fragment,
                         actionId = R.id.action_myAccountHomeAllOptionsFragment_to_barcodeScannerFragment,
                         bundle = bundleOf("barcodeType" to "gift_card")
                     )
                 }
             }
             8 -> { // puchaseHistoricFragment
-                fragment.navigateTo(
+                BottomNavUtils.navigateTo(
+                    fragment,
                     actionId = R.id.puchaseHistoricFragment,
-                    navOptions = defaultNavOptions()
+                    navOptions = BottomNavUtils.defaultNavOptions()
                 )
             }
             9 -> { // balanceOnboardingFragment / balanceExtractFragment
                 // Onboarding wins when the flag is set, even if the extract screen is already
                 // reachable.
                 if (showBalanceOnboarding) {
-                    fragment.navigateTo(
+                    BottomNavUtils.navigateTo(
+                        fragment,
                         actionId = R.id.balanceOnboardingFragment,
-                        navOptions = defaultNavOptions()
+                        navOptions = BottomNavUtils.defaultNavOptions()
                     )
                 } else {
                     // Verifica se a tela existe no back stack
                     val navController = fragment.findNavController()
-                    val hasDestination = navController.tryNavigate(
+                    val hasDestination = BottomNavUtils.tryNavigate(
+                        navController,
                         actionId = R.id.balanceExtractFragment
                     )
 
                     // Returns to the existing extract screen instead of stacking a new one. The
                     // balance graph is opened only when tryNavigate reports false.
                     if (hasDestination) {
-                        popBackStackInclusive(
+                        BottomNavUtils.popBackStackInclusive(
                             R.id.balanceExtractFragment,
                             fragment,
                             false
                         )
                     } else {
-                        fragment.navigateTo(
+                        BottomNavUtils.navigateTo(
+                            fragment,
                             actionId = R.id.garnovel_balance_navigation,
-                            navOptions = defaultNavOptions()
+                            navOptions = BottomNavUtils.defaultNavOptions()
                         )
                     }
                 }
@@ -223,28 +236,32 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
 
     // Branch
     override fun openCheckout() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myAccountHomeFragment_to_informBranchFragment,
         )
     }
 
     override fun openNotifications() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myAccountHomeFragment_to_myAccountHomeAllOptionsFragment,
-            navOptions = defaultNavOptions(),
+            navOptions = BottomNavUtils.defaultNavOptions(),
         )
     }
 
     override fun openProfile() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myProfileFragment_to_updateNumberFragment,
         )
     }
 
     override fun openGallery() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.message_center_navigation,
-            navOptions = defaultNavOptions(),
+            navOptions = BottomNavUtils.defaultNavOptions(),
         )
     }
 
@@ -258,7 +275,8 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
             "barcode" to barcode
         )
 
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_barcodeScannerFragment_to_consultProductPriceScreen,
             bundle = args,
         )
@@ -270,10 +288,11 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
             "barcodeType" to type
         )
 
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.barcodeScannerFragment,
             bundle = args,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -282,7 +301,8 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
         // Passes both the display number and the internal Long id. The openOrder(id) overload
         // below passes only the internal id.
         val args = bundleOf("orderNumber" to orderNumber, "orderNumberInternal" to orderId)
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myAccountHomeFragment_to_baseProductDetailFragment,
             bundle = args,
         )
@@ -290,7 +310,8 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
 
     override fun openDetailsById(orderId: Long, orderNumber: String) {
         val args = bundleOf("orderNumber" to orderNumber, "orderNumberInternal" to orderId)
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_allOrdersFragment_to_baseProductDetailFragment,
             bundle = args,
         )
@@ -307,16 +328,18 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
             "argProductName" to productName,
         )
 
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.serviceDetailsFragment,
             bundle = bundle,
-            navOptions = if (serviceType != 1) defaultNavOptions() else null
+            navOptions = if (serviceType != 1) BottomNavUtils.defaultNavOptions() else null
         )
     }
 
     override fun openTitle(requestNumber: String) {
         val args = bundleOf("orderNumber" to requestNumber)
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_baseProductDetailFragment_to_cancelOrderFragment,
             bundle = args,
         )
@@ -327,14 +350,16 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
         val args = bundleOf(
             "orderNumber" to orderNumber, "hasToShowWithdrawal" to true
         )
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_singleProductDetailFragment_to_baseProductDetailFragment,
             bundle = args,
         )
     }
 
     override fun openCamera() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myProfile_to_myAccountDelete,
         )
     }
@@ -342,30 +367,34 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
     override fun openDeepLink(model: PurchaseHistoricDetailModel) {
         val myParcel = bundleOf("argPurchaseProductDetail" to model.toJsonOrEmpty())
 
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.productPurchasedDetailFragment,
             bundle = myParcel,
-            navOptions = defaultNavOptions(),
+            navOptions = BottomNavUtils.defaultNavOptions(),
         )
     }
 
     override fun openWallet() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.premium_truck_solicitation_navigation,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
 
         // Navega para a tela de onboarding
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.seltaDorRecurrentOnboardingFragment,
-            navOptions = navOptionsWithPopUpTo(R.id.baseServiceListFragment)
+            navOptions = BottomNavUtils.navOptionsWithPopUpTo(R.id.baseServiceListFragment)
         )
     }
 
     override fun openCalendar() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.premium_truck_solicitation_navigation,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -375,18 +404,19 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
         when {
             // Branches are checked in order and the first true result wins. A later tryNavigate
             // call is made only when the earlier ones returned false.
-            navController.tryNavigate(actionId = R.id.sytarexFragment) -> {
-                fragment.navigateTo(
+            BottomNavUtils.tryNavigate(navController, actionId = R.id.sytarexFragment) -> {
+                BottomNavUtils.navigateTo(
+                    fragment,
                     actionId = R.id.sytarexFragment,
                 )
             }
 
-            navController.tryNavigate(actionId = R.id.myAccountHomeFragment) -> {
+            BottomNavUtils.tryNavigate(navController, actionId = R.id.myAccountHomeFragment) -> {
                 navController.popBackStack()
             }
 
             else -> {
-                popBackStackInclusive(
+                BottomNavUtils.popBackStackInclusive(
                     R.id.myAccountSessionStatusFragment,
                     fragment,
                     false
@@ -396,24 +426,26 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
     }
 
     override fun openIntro() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.sytarexFragment,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun openOrders() {
         // popBackStackInclusive returns false when the orders screen could not be popped to. In
         // that case this falls back to the account home.
-        if (!popBackStackInclusive(R.id.allOrdersFragment, fragment, false)) {
-            popBackStackInclusive(R.id.myAccountHomeFragment, fragment, false)
+        if (!BottomNavUtils.popBackStackInclusive(R.id.allOrdersFragment, fragment, false)) {
+            BottomNavUtils.popBackStackInclusive(R.id.myAccountHomeFragment, fragment, false)
         }
     }
 
     override fun openOffer(product: SingleProductDetailModel) {
         // The product model is placed in the bundle as the object itself, not as JSON.
         val args = bundleOf("orderItem" to product)
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_baseProductDetailFragment_to_singleProductDetailFragment,
             bundle = args,
         )
@@ -422,14 +454,16 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
     override fun openPlayer(contract: String, isServiceCancelled: Boolean) {
         // The cancelled flag travels with the contract so the term screen receives both values.
         val view = bundleOf("serviceAdhesionContract" to contract, "argIsServiceCancelled" to isServiceCancelled)
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.adhesionTermFragment,
             bundle = view,
         )
     }
 
     override fun openUrl(imageUri: String) {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myProfileFragment_to_cropProfilePictureFragment,
             bundle = bundleOf("argCropProfilePicture" to imageUri),
         )
@@ -445,16 +479,18 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
             "sourceFragment" to sourceFragment?.route
         )
 
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.profileInformPasswordFragment,
             bundle = args,
-            navOptions = defaultNavOptions(),
+            navOptions = BottomNavUtils.defaultNavOptions(),
         )
     }
 
     override fun openWebView(fragmentKey: String) {
         val navController = fragment.findNavController()
-        val hasDestination = navController.tryNavigate(
+        val hasDestination = BottomNavUtils.tryNavigate(
+            navController,
             actionId = R.id.myAccountHomeFragment
         )
         // Nothing is written when tryNavigate is false. When it is true, the value true is stored
@@ -465,30 +501,34 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
     }
 
     override fun openFeedback() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.chatLibertyFragment,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun openOrder(id: Long) {
         val args = bundleOf("orderNumberInternal" to id)
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myAccountHomeFragment_to_allOrdersFragment,
             bundle = args,
         )
     }
 
     override fun openSearchResults() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.updateAppPasswordFragment,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun openSupport(code: String) {
         val args = bundleOf("orderNumber" to code)
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_cancelOrderFragment_to_cancellationReasonFragment,
             bundle = args,
         )
@@ -497,35 +537,39 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
     override fun openPayment(isRecordedLive: Boolean, model: LiveBlackFridayInfoModel) {
         val args = bundleOf("argIsRecordedLive" to isRecordedLive,
             "argLiveInfoModel" to model.toJsonOrEmpty())
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myAccountHomeFragment_to_liveFragment,
             bundle = args,
         )
     }
 
     override fun restart() {
-        fragment.navigateTo(actionId = R.id.action_myAccountHomeFragment_to_newInfoOnboardingFragment)
+        BottomNavUtils.navigateTo(fragment, actionId = R.id.action_myAccountHomeFragment_to_newInfoOnboardingFragment)
     }
 
     /**
      * Uses navigateToGraph with the same target as openShopping.
      */
     override fun clearBackStack() {
-        fragment.navigateToGraph(
+        BottomNavUtils.navigateToStack(
+            fragment,
             actionId = R.id.shopping_navigation,
         )
     }
 
     override fun openShopping() {
-        fragment.navigateToGraph(
+        BottomNavUtils.navigateToStack(
+            fragment,
             actionId = R.id.shopping_navigation,
         )
     }
 
     override fun openNotificationSettings() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_myProfileFragment_to_emailRegisterFragment,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -533,28 +577,30 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
      * The update type is fixed at 1 for this entry point.
      */
     override fun openBottomSheet(userRegistrationData: RegistrationData) {
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.user_registration_update_navigation,
             bundle =
                 bundleOf(
                     "argRegistrationUpdateData" to userRegistrationData.toJsonOrEmpty(),
                     "argsUpdateDataType" to 1
                 ),
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun openSubscription() {
-        popBackStackTo(
-            currentFragment = fragment,
-            destinationFormFragmentId = R.id.productPurchasedDetailFragment)
+        BottomNavUtils.popBackStackTo(
+            fragment,
+            R.id.productPurchasedDetailFragment)
     }
 
     override fun openHost(imgProfile: String?) {
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.myProfileFragment,
             bundle = bundleOf("imgProfile" to imgProfile),
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -563,25 +609,28 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
         val navController = fragment.findNavController()
         // Uses infix and, which does not short-circuit, so both tryNavigate calls always run. Pops
         // to the FAQ category only when the home check is false and the category check is true.
-        val popped = !navController.tryNavigate(
+        val popped = !BottomNavUtils.tryNavigate(
+            navController,
             actionId = R.id.myAccountHomeFragment
-        ) and navController.tryNavigate(
+        ) and BottomNavUtils.tryNavigate(
+            navController,
             actionId = R.id.faqCategoryFragment
         )
 
         // In every other case, including both checks false, this pops toward the account home.
         if (popped) {
-            popBackStackInclusive(R.id.faqCategoryFragment, fragment, false)
+            BottomNavUtils.popBackStackInclusive(R.id.faqCategoryFragment, fragment, false)
         } else {
-            popBackStackInclusive(R.id.myAccountHomeFragment, fragment, false)
+            BottomNavUtils.popBackStackInclusive(R.id.myAccountHomeFragment, fragment, false)
         }
     }
 
     override fun openBanner(id: Int, title: String) {
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.faqQuestionsFragment,
             bundle = bundleOf("argFaqQuestionCode" to id, "argFaqTitle" to title),
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -589,24 +638,27 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
      * The answer code is fixed. No other argument is passed.
      */
     override fun openSplash() {
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.faqAnswerFragment,
             bundle = bundleOf("argFaqAnswerCode" to 529),
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun openMultiInsurance() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId =  R.id.multiInsuranceFragment,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun openCart() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.sytarexOnboardFragment,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -615,7 +667,8 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
      */
     override fun openCategory(barcode: String) {
         val args = bundleOf("barcode" to barcode)
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_barcodeScannerFragment_to_giftCardFragment,
             bundle = args,
         )
@@ -629,7 +682,8 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
     ) {
         // name, image and sku may each be null, and null values are put into the bundle as they
         // are.
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.productRatingFragment,
             bundle = bundleOf(
                 "orderItemDetailName" to name,
@@ -637,12 +691,13 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
                 "orderskucodeproduct" to sku,
                 "argIsRatePhysicalStore" to isRatePhysicalStore
             ),
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun setFullscreen(statusCancel: Boolean) {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_cancellationReasonFragment_to_stateOrderCancellationFragment,
             bundle = bundleOf("statusCancel" to statusCancel),
         )
@@ -653,40 +708,45 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
      * openTab.
      */
     override fun setTabIndex(index: Int) {
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.baseServiceListFragment,
             bundle = bundleOf("serviceType" to index),
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun setDarkMode(isRatingPhysicalStore: Boolean) {
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+             fragment,
              actionId = R.id.confirmRatingSuccessFragment,
              bundle = bundleOf("argIsRatePhysicalStore" to isRatingPhysicalStore),
-             navOptions = defaultNavOptions()
+             navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun openSearch(hash: String) {
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.calnoRixFragment,
             bundle = bundleOf("argsNps" to hash),
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun selectTab(index: Int) {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_baseServiceListFragment_to_serviceProductAvailableFragment,
             bundle = bundleOf("serviceType" to index)
         )
     }
 
     override fun showLoading() {
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.action_baseServiceListFragment_to_storesLocationFragment,
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -695,14 +755,15 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
      * a Long.
      */
     override fun openCancelService(serviceType: Int, serviceId: Long, showCancellation: Boolean) {
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.cancel_service_navigation,
             bundle = bundleOf(
                 "serviceType" to serviceType,
                 "serviceId" to serviceId,
                 "showCancellation" to showCancellation
             ),
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
@@ -711,10 +772,11 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
      * rather than the model object.
      */
     override fun openConsultProduct(storeInfo: StoreInfoModel) {
-        fragment.navigateWithArgs(
+        BottomNavUtils.navigateTo(
+            fragment,
             actionId = R.id.onboardingConsultProductScreen,
             bundle = bundleOf("branchInfo" to storeInfo.toJsonOrEmpty()),
-            navOptions = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 }

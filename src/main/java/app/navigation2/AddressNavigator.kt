@@ -1,13 +1,10 @@
 package app.navigation2
 
+import app.navigation4.BottomNavUtils
 import address.AddressModel
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.nav.callbacks.ScreenCallbacks
-import app.navigation4.currentNavIndex
-import app.navigation4.defaultNavOptions
-import app.navigation4.navigateTo
-import app.navigation4.popBackStackTo
 import com.artech.eaplic.garnovel.R
 
 /**
@@ -17,18 +14,18 @@ import com.artech.eaplic.garnovel.R
 class AddressNavigator(val fragment: Fragment) : ScreenCallbacks {
 
     override fun onDismiss() {
-        popBackStackTo(fragment, R.id.changeMyAddressFragment)
+        BottomNavUtils.popBackStackTo(fragment, R.id.changeMyAddressFragment)
     }
 
     override fun onRetry() {
-        popBackStackTo(fragment, R.id.informCepFragment)
+        BottomNavUtils.popBackStackTo(fragment, R.id.informCepFragment)
     }
 
     override fun onBack() {
         showConfirm(function = {
-            popBackStackTo(fragment, R.id.seltaDorConfirmDataFragment)
+            BottomNavUtils.popBackStackTo(fragment, R.id.seltaDorConfirmDataFragment)
         }, default = {
-            popBackStackTo(fragment, R.id.myAddressesFragment)
+            BottomNavUtils.popBackStackTo(fragment, R.id.myAddressesFragment)
         })
     }
 
@@ -38,7 +35,7 @@ class AddressNavigator(val fragment: Fragment) : ScreenCallbacks {
      */
     override fun showConfirm(function: () -> Unit, default: () -> Unit) {
         // Only the entry at ordinal 13 takes the first branch
-        when (currentNavIndex(fragment).ordinal) {
+        when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             13 -> function()
             else -> default()
         }
@@ -50,16 +47,16 @@ class AddressNavigator(val fragment: Fragment) : ScreenCallbacks {
      */
     override fun setBanner(b: Boolean, c: Int?) {
         showConfirm(function = {
-            navigateTo(fragment, R.id.changeInformCepFragment, navOptions = defaultNavOptions())
+            BottomNavUtils.navigateTo(fragment, R.id.changeInformCepFragment, navOptions = BottomNavUtils.defaultNavOptions())
         }, default = {
             val bundle = bundleOf("arg_is_flow_edit_screen" to b, "arg_put_id_address_model" to c)
-            navigateTo(fragment, R.id.informCepFragment, bundle, defaultNavOptions())
+            BottomNavUtils.navigateTo(fragment, R.id.informCepFragment, bundle, BottomNavUtils.defaultNavOptions())
         })
     }
 
     override fun onSelect(myAddress: AddressModel) {
         val bundle = bundleOf("arg_put_address_model" to myAddress)
-        navigateTo(fragment, R.id.changeMyAddressFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.changeMyAddressFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun onResult(modelObject: AddressModel?, userPhoneNumber: String?) {
@@ -70,11 +67,11 @@ class AddressNavigator(val fragment: Fragment) : ScreenCallbacks {
             "arg_put_address_model" to modelObject,
             "arg_user_phone_number" to userPhoneNumber
         )
-        navigateTo(fragment, R.id.confirmAddressFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.confirmAddressFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun setLoading(b: Boolean) {
         val bundle = bundleOf("arg_is_flow_edit_screen" to b)
-        navigateTo(fragment, R.id.confirmAddressSuccessFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.confirmAddressSuccessFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 }

@@ -87,7 +87,7 @@ class CancelServiceNavigator(val fragment: Fragment) : CollectionCallbacks {
     }
 
     override fun onSync() {
-        BottomNavUtils.navigateToDefaults(
+        BottomNavUtils.navigateTo(
             fragment,
             R.id.cancelSeltaDorSuccessFragment,
             null,

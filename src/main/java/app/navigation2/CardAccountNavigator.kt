@@ -22,7 +22,7 @@ import java.net.URLEncoder
  */
 class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
     override fun onPause() {
-        BottomNavUtils.navigateToStackDefaults(
+        BottomNavUtils.navigateToStack(
             fragment,
             R.id.shopping_navigation
         )
@@ -42,7 +42,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
             popEnterAnim = R.anim.nav_default_pop_enter_anim,
             popExitAnim = R.anim.nav_default_pop_exit_anim
         )
-        BottomNavUtils.navigateToDefaults(
+        BottomNavUtils.navigateTo(
             fragment,
             R.id.accessMyAccountFragment,
             null,
@@ -85,19 +85,19 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
     }
 
     override fun onCancel() {
-        BottomNavUtils.navigateToDefaults(
+        BottomNavUtils.navigateTo(
             fragment,
             R.id.action_getCreditCard_to_accessMyAccountPasswordFragment
         )
     }
 
     override fun onConfirm() {
-        BottomNavUtils.navigateToDefaults(fragment, R.id.cardHomeFragment)
+        BottomNavUtils.navigateTo(fragment, R.id.cardHomeFragment)
         // Launching on Dispatchers.Main from the main thread queues this block, so the stack
         // switch runs only after the navigation to cardHomeFragment above has returned.
         CoroutineScope(Dispatchers.Main).launch {
             val args = listOf(R.id.accessMyAccountPasswordFragment to false)
-            BottomNavUtils.navigateToStackDefaults(
+            BottomNavUtils.navigateToStack(
                 fragment,
                 R.id.my_account_navigation,
                 args,
@@ -107,13 +107,13 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
     }
 
     override fun onReject() {
-        BottomNavUtils.navigateToDefaults(
+        BottomNavUtils.navigateTo(
             fragment, R.id.action_accessMyAccountPasswordFragment_to_card_register_device
         )
     }
 
     override fun onLoad() {
-        BottomNavUtils.navigateToDefaults(
+        BottomNavUtils.navigateTo(
             fragment,
             R.id.my_account_home_navigation,
             null,
@@ -126,13 +126,13 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
         // that enum's declaration order, and every other value takes the default route.
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             9 -> {
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(
                     fragment, R.id.action_passwordUpdateSuccess_to_getCreditCardFragment
                 )
             }
 
             else -> {
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(
                     fragment,
                     R.id.getCreditCard,
                     null,
@@ -149,7 +149,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
             // them changes which screen opens. Ordinals not listed fall into the empty else and do
             // nothing.
             1, 2, 3 -> {
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(
                     fragment,
                     R.id.action_accessMyAccountFragment_to_accessMyAccountPasswordFragment,
                     null,
@@ -187,7 +187,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
                 )
             }
             5 -> {
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(
                     fragment,
                     R.id.action_accessMyAccount_to_updatePassword,
                     null,
@@ -196,7 +196,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
             }
             7 -> {
                 fragment.lifecycleScope.b {
-                    BottomNavUtils.navigateToDefaults(
+                    BottomNavUtils.navigateTo(
                         fragment,
                         R.id.action_accessMyAccountFragment_to_accessMyAccountPasswordFragment
                     )
@@ -204,7 +204,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
             }
             // On this path the CPF is always passed flagged as already validated.
             0 -> {
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(
                     fragment,
                     R.id.action_accessMyAccount_to_myAccountCreation,
                     bundleOf(
@@ -256,7 +256,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
     }
 
     override fun onHide() {
-        BottomNavUtils.navigateToDefaults(
+        BottomNavUtils.navigateTo(
             fragment,
             R.id.action_myAccountSessionStatus_to_deviceRegistration
         )
@@ -266,7 +266,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
         // branches follow the ordinal of the card situation
         when (reason?.ordinal ?: -1) {
             6 -> {
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(
                     fragment,
                     R.id.informativeSitePasswordFragment,
                     null,
@@ -279,7 +279,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
                 if (cardActived) {
                     routeToSessionStatus()
                 } else {
-                    BottomNavUtils.navigateToDefaults(
+                    BottomNavUtils.navigateTo(
                         fragment,
                         R.id.appNewsFragment,
                         null,
@@ -298,7 +298,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
         // Both branches open the same destination. They differ only in whether the back stack pops
         // up to the CPF screen.
         if (BottomNavUtils.tryNavigate(navController, R.id.accessInformCpfFragment)) {
-            BottomNavUtils.navigateToDefaults(
+            BottomNavUtils.navigateTo(
                 fragment,
                 R.id.action_passwordUpdateSuccess_to_accessInformPasswordFragment,
                 null,
@@ -307,7 +307,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
                 )
             )
         } else {
-            BottomNavUtils.navigateToDefaults(
+            BottomNavUtils.navigateTo(
                 fragment,
                 R.id.action_passwordUpdateSuccess_to_accessInformPasswordFragment,
                 null,
@@ -317,7 +317,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
     }
 
     override fun onError() {
-        BottomNavUtils.navigateToDefaults(
+        BottomNavUtils.navigateTo(
             fragment,
             R.id.action_basicDataFragment_to_phoneNumberFragment
         )
@@ -336,7 +336,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
                 )
             ) {
                 BottomNavUtils.popBackStackInclusive(R.id.cardSessionStatusFragment, fragment, false)
-                BottomNavUtils.navigateToStackDefaults(
+                BottomNavUtils.navigateToStack(
                     fragment,
                     R.id.my_account_navigation
                 )

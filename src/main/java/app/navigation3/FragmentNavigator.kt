@@ -1,7 +1,7 @@
 package app.navigation3
 
+import app.navigation4.BottomNavUtils
 import androidx.fragment.app.Fragment
-import app.navigation4.navigateToStackDefaults
 import app.shopping.web.LoginEventListener
 import com.artech.eaplic.garnovel.R
 
@@ -12,15 +12,15 @@ import com.artech.eaplic.garnovel.R
 class FragmentNavigator(private val fragment: Fragment) :
     LoginEventListener {
     override fun onLoad() {
-        navigateToStackDefaults(fragment, R.id.my_account_navigation)
+        BottomNavUtils.navigateToStack(fragment, R.id.my_account_navigation)
     }
 
     override fun onClose() {
-        navigateToStackDefaults(fragment, R.id.card_home_navigation)
+        BottomNavUtils.navigateToStack(fragment, R.id.card_home_navigation)
     }
 
     override fun onRetry() {
-        navigateToStackDefaults(
+        BottomNavUtils.navigateToStack(
             fragment,
             R.id.help_navigation,
             listOf(R.id.chatLibertyFragment to false)

@@ -12,6 +12,6 @@ class ShowBottomNavRunnable(
     val view: BottomNavigationView
 ) : Runnable {
     override fun run() {
-        applyBottomNavVisibility(bundle, initialized, view)
+        BottomNavUtils.applyBottomNavVisibility(bundle, initialized, view)
     }
 }

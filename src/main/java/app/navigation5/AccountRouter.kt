@@ -1,12 +1,9 @@
 package app.navigation5
 
+import app.navigation4.BottomNavUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.navigation4.defaultNavOptions
-import app.navigation4.navigateTo
-import app.navigation4.popBackStackInclusive
-import app.navigation4.tryNavigate
 import card.callbacks.ActionListener
 import com.artech.eaplic.garnovel.R
 
@@ -17,19 +14,19 @@ import com.artech.eaplic.garnovel.R
 class AccountRouter(val fragment: Fragment) : ActionListener {
     override fun onAction(title: String) {
         // Question code 7 is fixed. Only the title varies.
-        fragment.navigateTo(R.id.faqQuestionsFragment, bundleOf("argFaqQuestionCode" to 7, "argFaqTitle" to title), defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.faqQuestionsFragment, bundleOf("argFaqQuestionCode" to 7, "argFaqTitle" to title), BottomNavUtils.defaultNavOptions())
     }
 
     override fun onClose() {
-        fragment.navigateTo(R.id.action_deleteMyAccountInformation_to_deleteMyAccountConfirmation)
+        BottomNavUtils.navigateTo(fragment, R.id.action_deleteMyAccountInformation_to_deleteMyAccountConfirmation)
     }
 
     override fun onInput(userName: String) {
-        fragment.navigateTo(R.id.action_deleteMyAccountInformation_to_biometric, bundleOf("argUserNameBiometric" to userName))
+        BottomNavUtils.navigateTo(fragment, R.id.action_deleteMyAccountInformation_to_biometric, bundleOf("argUserNameBiometric" to userName))
     }
 
     override fun onNext() {
-        fragment.navigateTo(R.id.action_aboutMyAccountFragment_to_policiesAndTermsFragment)
+        BottomNavUtils.navigateTo(fragment, R.id.action_aboutMyAccountFragment_to_policiesAndTermsFragment)
     }
 
     override fun onSelect() {
@@ -37,20 +34,20 @@ class AccountRouter(val fragment: Fragment) : ActionListener {
         // unchanged.
         fragment.findNavController().tryNavigate(R.id.myAccountSessionStatusFragment).also {
             if (it) {
-                popBackStackInclusive(R.id.myAccountSessionStatusFragment, fragment, false)
+                BottomNavUtils.popBackStackInclusive(R.id.myAccountSessionStatusFragment, fragment, false)
             }
         }
     }
 
     override fun onStart() {
-        fragment.navigateTo(R.id.action_aboutMyAccount_to_deleteMyAccountInformation)
+        BottomNavUtils.navigateTo(fragment, R.id.action_aboutMyAccount_to_deleteMyAccountInformation)
     }
 
     override fun onStop() {
         // As in onSelect, this pops only when tryNavigate returns true.
         fragment.findNavController().tryNavigate(R.id.myProfileFragment).also {
             if (it) {
-                popBackStackInclusive(R.id.myProfileFragment, fragment, false)
+                BottomNavUtils.popBackStackInclusive(R.id.myProfileFragment, fragment, false)
             }
         }
     }

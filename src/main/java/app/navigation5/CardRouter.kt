@@ -1,15 +1,10 @@
 package app.navigation5
 
+import app.navigation4.BottomNavUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.home.UpdateType
-import app.navigation4.defaultNavOptions
-import app.navigation4.navigateTo
-import app.navigation4.navigateToStack
-import app.navigation4.popBackStackInclusive
-import app.navigation4.popBackStackTo
-import app.navigation4.tryNavigate
 import card.callbacks.ExtendedStepListener
 import com.artech.eaplic.garnovel.R
 
@@ -19,18 +14,18 @@ import com.artech.eaplic.garnovel.R
 class CardRouter(fragment: Fragment) : FaqNavigator(fragment), ExtendedStepListener {
 
     override fun onConfirm() {
-        fragment.navigateToStack(R.id.shopping_navigation)
+        BottomNavUtils.navigateToStack(fragment, R.id.shopping_navigation)
     }
 
     override fun onCancel() {
         // The pop happens before the payment graph is opened, so that graph is pushed onto the
         // trimmed stack.
-        popBackStackInclusive(R.id.homeFragment, fragment, false)
-        fragment.navigateTo(R.id.card_payment_navigation, navOptions = defaultNavOptions())
+        BottomNavUtils.popBackStackInclusive(R.id.homeFragment, fragment, false)
+        BottomNavUtils.navigateTo(fragment, R.id.card_payment_navigation, navOptions = BottomNavUtils.defaultNavOptions())
     }
 
     override fun onRetry() {
-        fragment.popBackStackTo(R.id.cardSessionStatusFragment)
+        BottomNavUtils.popBackStackTo(fragment, R.id.cardSessionStatusFragment)
     }
 
     override fun onFinish2() {
@@ -38,56 +33,56 @@ class CardRouter(fragment: Fragment) : FaqNavigator(fragment), ExtendedStepListe
         // card screen shows in both cases.
         fragment.findNavController().tryNavigate(R.id.myCardFragment).also {
             if (it) {
-                popBackStackInclusive(R.id.myCardFragment, fragment, false)
+                BottomNavUtils.popBackStackInclusive(R.id.myCardFragment, fragment, false)
             } else {
-                fragment.navigateTo(R.id.myCardFragment, navOptions = defaultNavOptions())
+                BottomNavUtils.navigateTo(fragment, R.id.myCardFragment, navOptions = BottomNavUtils.defaultNavOptions())
             }
         }
     }
 
     override fun onSkip() {
-        fragment.navigateTo(R.id.dueDateConfirmationFragment, navOptions = defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.dueDateConfirmationFragment, navOptions = BottomNavUtils.defaultNavOptions())
     }
 
     override fun setEnabled(showOnboarding: Boolean) {
         // The flag picks between the due-date onboarding and dueDateWarmingFragment.
         if (showOnboarding) {
-            fragment.navigateTo(R.id.onboardingDueDateCard, navOptions = defaultNavOptions())
+            BottomNavUtils.navigateTo(fragment, R.id.onboardingDueDateCard, navOptions = BottomNavUtils.defaultNavOptions())
         } else {
-            fragment.navigateTo(R.id.dueDateWarmingFragment, navOptions = defaultNavOptions())
+            BottomNavUtils.navigateTo(fragment, R.id.dueDateWarmingFragment, navOptions = BottomNavUtils.defaultNavOptions())
         }
     }
 
     override fun onReset() {
-        fragment.navigateTo(R.id.premium_protection_navigation, navOptions = defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.premium_protection_navigation, navOptions = BottomNavUtils.defaultNavOptions())
     }
 
     override fun onFinish() {
         // If tryNavigate fails, this rebuilds the stack with homeFragment, paired with false.
         fragment.findNavController().tryNavigate(R.id.homeFragment).also {
             if (it) {
-                popBackStackInclusive(R.id.homeFragment, fragment, false)
+                BottomNavUtils.popBackStackInclusive(R.id.homeFragment, fragment, false)
             } else {
-                fragment.navigateToStack(R.id.homeFragment, listOf(R.id.homeFragment to false))
+                BottomNavUtils.navigateToStack(fragment, R.id.homeFragment, listOf(R.id.homeFragment to false))
             }
         }
     }
 
     override fun onOpen() {
         // This opens help_navigation with faqCategoryFragment and argGoBackFragment 2.
-        fragment.navigateToStack(R.id.help_navigation, listOf(R.id.faqCategoryFragment to false), bundleOf("argGoBackFragment" to 2), defaultNavOptions())
+        BottomNavUtils.navigateToStack(fragment, R.id.help_navigation, listOf(R.id.faqCategoryFragment to false), bundleOf("argGoBackFragment" to 2), BottomNavUtils.defaultNavOptions())
     }
 
     override fun onClose() {
-        fragment.navigateTo(R.id.card_debt_renegotiation_navigation, navOptions = defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.card_debt_renegotiation_navigation, navOptions = BottomNavUtils.defaultNavOptions())
     }
 
     override fun onScrollTo(updatePasswordFlow: UpdateType, idIncomeSource: Int) {
         // UpdateType is passed as its value. sourceFragment is always "card".
-        fragment.navigateTo(R.id.cardGarnovelPasswordFragment, bundleOf("updatePasswordFlow" to updatePasswordFlow.value, "sourceFragment" to "card", "idIncomeSource" to idIncomeSource), defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.cardGarnovelPasswordFragment, bundleOf("updatePasswordFlow" to updatePasswordFlow.value, "sourceFragment" to "card", "idIncomeSource" to idIncomeSource), BottomNavUtils.defaultNavOptions())
     }
 
     override fun onPause() {
-        fragment.navigateTo(R.id.unlockTheCardFragment, navOptions = defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.unlockTheCardFragment, navOptions = BottomNavUtils.defaultNavOptions())
     }
 }

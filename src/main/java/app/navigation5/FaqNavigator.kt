@@ -15,6 +15,6 @@ open class FaqNavigator(
      */
     final override fun setStep(step: Int) {
         val bundle = h4.d_2.a(j_2("argFaqAnswerCode", step))
-        BottomNavUtils.navigateWithArgs(fragment, R.id.faqAnswerFragment, bundle, options = BottomNavUtils.defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.faqAnswerFragment, bundle, options = BottomNavUtils.defaultNavOptions())
     }
 }

@@ -1,13 +1,10 @@
 package app.navigation5
 
+import app.navigation4.BottomNavUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.nav.callbacks.VisibilityCallbacks
-import app.navigation4.defaultNavOptions
-import app.navigation4.navigateTo
-import app.navigation4.popBackStackInclusive
-import app.navigation4.tryNavigate
 import com.artech.eaplic.garnovel.R
 
 /**
@@ -18,7 +15,7 @@ class PasswordRouter(
 ) : AccountAccessNavigator(fragment),
     VisibilityCallbacks {
     override fun setVisible(updatePassword: Boolean) {
-        fragment.navigateTo(R.id.action_confirmSitePasswordFragment_to_phoneNumberFragment, bundleOf("arg_update_password" to updatePassword))
+        BottomNavUtils.navigateTo(fragment, R.id.action_confirmSitePasswordFragment_to_phoneNumberFragment, bundleOf("arg_update_password" to updatePassword))
     }
 
     override fun showDialog(
@@ -27,14 +24,15 @@ class PasswordRouter(
     ) {
         // isFirstAtFlow and getTimeSaved are always true on this path. Only the email and its guid
         // vary.
-        fragment.navigateTo(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.action_passwordUpdateNecessaryFragment_to_confirmEmailFragment,
             bundleOf("isFirstAtFlow" to true, "arg_confirm_email_input" to email, "arg_confirm_email_guid" to guidEmail, "getTimeSaved" to true),
         )
     }
 
     override fun onDismissed() {
-        fragment.navigateTo(R.id.action_informNameBirthdayFragment_to_informCepFragment)
+        BottomNavUtils.navigateTo(fragment, R.id.action_informNameBirthdayFragment_to_informCepFragment)
     }
 
     override fun onAttach() {
@@ -42,17 +40,17 @@ class PasswordRouter(
         // both pops can happen.
         fragment.findNavController().tryNavigate(R.id.accessMyAccountFragment).also {
             if (it) {
-                popBackStackInclusive(R.id.accessMyAccountFragment, fragment, false)
+                BottomNavUtils.popBackStackInclusive(R.id.accessMyAccountFragment, fragment, false)
             }
         }
         fragment.findNavController().tryNavigate(R.id.cardHomeFragment).also {
             if (it) {
-                popBackStackInclusive(R.id.cardHomeFragment, fragment, false)
+                BottomNavUtils.popBackStackInclusive(R.id.cardHomeFragment, fragment, false)
             }
         }
     }
 
     override fun onFinished() {
-        fragment.navigateTo(R.id.confirmSitePasswordFragment, navOptions = defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.confirmSitePasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
     }
 }

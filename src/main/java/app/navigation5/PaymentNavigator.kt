@@ -36,7 +36,7 @@ class PaymentNavigator(
      */
     override fun setAmount(amount: Double) {
         val bundle = h4.d_2.a(j_2("argPaymentValue", amount))
-        BottomNavUtils.navigateWithArgs(fragment, R.id.implementRenegotiationResultFragment, bundle, BottomNavUtils.defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.implementRenegotiationResultFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun setLimit(limit: Double?) {
@@ -46,7 +46,7 @@ class PaymentNavigator(
             j_2("argPaymentDate", ""),
             j_2("argPaymentStatus", 3)
         )
-        BottomNavUtils.navigateWithArgs(fragment, R.id.card_payment_navigation, bundle, BottomNavUtils.defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.card_payment_navigation, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun onRetry() {
@@ -55,16 +55,16 @@ class PaymentNavigator(
 
     override fun setMinimum(minimum: Double) {
         val bundle = h4.d_2.a(j_2("argPaymentValue", minimum))
-        BottomNavUtils.navigateWithArgs(fragment, R.id.payRenegotiationFragment, bundle, BottomNavUtils.defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.payRenegotiationFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun showError(model: RenegotiationDataModel) {
         val bundle = h4.d_2.a(j_2("arg_renegotiation_data", model.toJsonOrEmpty()))
-        BottomNavUtils.navigateWithArgs(fragment, R.id.renegotiationSummaryFragment, bundle, BottomNavUtils.defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.renegotiationSummaryFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun showMessage(renegotiationInstallment: String) {
         val bundle = h4.d_2.a(j_2("arg_renegotiation_installment", renegotiationInstallment))
-        BottomNavUtils.navigateWithArgs(fragment, R.id.renegotiationInstallmentSelectFragment, bundle, BottomNavUtils.defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.renegotiationInstallmentSelectFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 }

@@ -2,7 +2,6 @@ package app.navigation5
 
 import androidx.fragment.app.Fragment
 import app.cardregister.view.BottomSheetController
-import app.dispatch2.HashHelper
 import app.navigation4.BottomNavUtils
 import com.artech.eaplic.garnovel.R
 
@@ -15,15 +14,15 @@ class RegistrationNavigator(
 ) : BottomSheetController {
 
     override fun navigateEditDataToRequestSent() {
-        BottomNavUtils.navigateTo(fragment = fragment, actionResId = R.id.action_editDataFragment_to_requestSentFragment)
+        BottomNavUtils.navigateTo(fragment = fragment, actionId = R.id.action_editDataFragment_to_requestSentFragment)
     }
 
     override fun navigateConfirmDataToInformBasics() {
-        BottomNavUtils.navigateTo(fragment = fragment, actionResId = R.id.action_confirmDataFragment_to_informBasicsDataFragment)
+        BottomNavUtils.navigateTo(fragment = fragment, actionId = R.id.action_confirmDataFragment_to_informBasicsDataFragment)
     }
 
     override fun navigateConfirmDataToSelectDocument() {
-        BottomNavUtils.navigateTo(fragment = fragment, actionResId = R.id.action_confirmDataFragment_to_selectDocumentFragment)
+        BottomNavUtils.navigateTo(fragment = fragment, actionId = R.id.action_confirmDataFragment_to_selectDocumentFragment)
     }
 
     override fun navigateToCardRequestHome() {
@@ -36,11 +35,11 @@ class RegistrationNavigator(
     }
 
     override fun navigateConfirmDataToPhoneNumber() {
-        BottomNavUtils.navigateTo(fragment = fragment, actionResId = R.id.action_confirmDataFragment_to_phoneNumberFragment)
+        BottomNavUtils.navigateTo(fragment = fragment, actionId = R.id.action_confirmDataFragment_to_phoneNumberFragment)
     }
 
     override fun navigateConfirmDataToInformCep() {
-        BottomNavUtils.navigateTo(fragment = fragment, actionResId = R.id.action_confirmDataFragment_to_informCepFragment)
+        BottomNavUtils.navigateTo(fragment = fragment, actionId = R.id.action_confirmDataFragment_to_informCepFragment)
     }
 
     override fun navigateToSelectDocument() {
@@ -50,11 +49,11 @@ class RegistrationNavigator(
     }
 
     override fun navigateConfirmDataToIncomeData() {
-        BottomNavUtils.navigateTo(fragment = fragment, actionResId = R.id.action_confirmDataFragment_to_incomeDataFragment)
+        BottomNavUtils.navigateTo(fragment = fragment, actionId = R.id.action_confirmDataFragment_to_incomeDataFragment)
     }
 
     override fun navigateConfirmDataToRequestSent() {
-        BottomNavUtils.navigateTo(fragment = fragment, actionResId = R.id.action_confirmDataFragment_to_requestSentFragment)
+        BottomNavUtils.navigateTo(fragment = fragment, actionId = R.id.action_confirmDataFragment_to_requestSentFragment)
     }
 
     override fun handleCardResult(
@@ -64,7 +63,7 @@ class RegistrationNavigator(
     ) {
         // Any code other than 6 or 10 falls to onCardRegister, so exactly one callback runs on
         // each call.
-        when (HashHelper.resolveCode(BottomNavUtils.currentNavIndex(fragment))) {
+        when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             6 -> onCardResendRequest() // reenviar pedido
             10 -> onCardRequestAdapted() // Adaptar pedido
             else -> onCardRegister()                    // criar cadastro
@@ -72,7 +71,7 @@ class RegistrationNavigator(
     }
 
     override fun navigateConfirmDataToExpireDate() {
-        BottomNavUtils.navigateTo(fragment = fragment, actionResId = R.id.action_confirmDataFragment_to_expireDateFragment)
+        BottomNavUtils.navigateTo(fragment = fragment, actionId = R.id.action_confirmDataFragment_to_expireDateFragment)
     }
 
 }

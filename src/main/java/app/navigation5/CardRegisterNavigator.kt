@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * account creation, 9 account password update, 10 adapted card request, 11 add address, 12 my
  * account. Reordering that enum reroutes every numeric branch here.
  */
-open class GarnovelNavigator(
+open class CardRegisterNavigator(
     private val fragment: Fragment
 ) : CepRegisterFlowView, CepRegisterView, CardAuthView, CepDialogView, PasswordView, ValueView {
 
@@ -88,12 +88,12 @@ open class GarnovelNavigator(
         }
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             5 -> openEditData()
-            10 -> BottomNavUtils.navigateToDefaults(
+            10 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_basicDataFragment_to_informIncomeDataFragment,
                 navOptions = BottomNavUtils.defaultNavOptions()
             )
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_informBasicsDataFragment_to_phoneNumberFragment)
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informBasicsDataFragment_to_phoneNumberFragment)
         }
     }
 
@@ -104,7 +104,7 @@ open class GarnovelNavigator(
     final override fun openPhoneNumber() {
         openBasicData()
         val options = BottomNavUtils.navOptionsForCardHome(false)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.phoneNumberFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.phoneNumberFragment, navOptions = options)
     }
 
     final override fun popBackStack() {
@@ -112,7 +112,7 @@ open class GarnovelNavigator(
     }
 
     final override fun openResendOnboardingDocuments() {
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_resend_onboardingCardFragment_to_selectDocumentFragment)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_resend_onboardingCardFragment_to_selectDocumentFragment)
     }
 
     final override fun openCardSessionStatus() {
@@ -124,23 +124,23 @@ open class GarnovelNavigator(
      */
     final override fun openCardHomeWithAccess() {
         val options = BottomNavUtils.defaultNavOptions()
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.cardHomeFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.cardHomeFragment, navOptions = options)
 
         // Only pop animations are set. Enter and exit animations for the graph are left unset.
         val optionsR = NavOptions.Builder()
             .setPopEnterAnim(R.anim.nav_slide_pop_enter_anim)
             .setPopExitAnim(R.anim.nav_slide_pop_exit_anim)
             .build()
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_cardHomeFragment_to_card_access_navigation, navOptions = optionsR)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_cardHomeFragment_to_card_access_navigation, navOptions = optionsR)
     }
 
     final override fun openCardApprovedWithStatus() {
         val options = BottomNavUtils.navOptionsWithPopUpTo(ResourceIds.cardStatusFragment)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_accessInformPasswordFragment_to_card_approved, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_accessInformPasswordFragment_to_card_approved, navOptions = options)
     }
 
     final override fun openInformCpf() {
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_onboardingCardFragment_to_informCpfFragment)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_onboardingCardFragment_to_informCpfFragment)
     }
 
     final override fun openCardStatusScreen(
@@ -163,13 +163,13 @@ open class GarnovelNavigator(
                 ), BottomNavUtils.defaultNavOptions())
             }
             4 -> {
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(
                     fragment,
                     ResourceIds.garnovelGenericStatusFragment,
                     bundleOf("genericStatusOption" to "no_password_registered")
                 )
             }
-            5 -> BottomNavUtils.navigateToDefaults(
+            5 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.my_account_password_update_navigation,
                 navOptions = BottomNavUtils.defaultNavOptions()
@@ -190,7 +190,7 @@ open class GarnovelNavigator(
     final override fun navigateInformEmail(updatePassword: Boolean) {
         // Only ordinal 4 navigates. In every other flow this call has no effect.
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
-            4 -> BottomNavUtils.navigateToDefaults(
+            4 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_password_selectCodeReceivementFragment_to_informEmailFragment,
                 bundleOf("arg_update_password" to updatePassword)
@@ -203,7 +203,7 @@ open class GarnovelNavigator(
         // Only ordinals 4 and 7 navigate, and other flows do nothing. Ordinal 7 forwards
         // argRegistrationUpdateData from this fragment's arguments, which is null when absent.
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
-            4 -> BottomNavUtils.navigateToDefaults(
+            4 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_password_informEmailFragment_to_confirmCodeEmailFragment,
                 bundleOf(
@@ -213,7 +213,7 @@ open class GarnovelNavigator(
                     "arg_update_password" to updatePassword
                 )
             )
-            7 -> BottomNavUtils.navigateToDefaults(
+            7 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_registration_update_informEmail_to_confirmEmail,
                 bundleOf(
@@ -230,7 +230,7 @@ open class GarnovelNavigator(
         // Ordinals 7 and 10 add isNewPhone=true, and ordinal 7 also forwards
         // argRegistrationUpdateData. Only ordinal 4 carries updatePassword.
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
-            4 -> BottomNavUtils.navigateToDefaults(
+            4 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_password_phoneNumber_to_confirmNumber,
                 bundleOf(
@@ -240,12 +240,12 @@ open class GarnovelNavigator(
                     "arg_update_password" to updatePassword
                 )
             )
-            5 -> BottomNavUtils.navigateToDefaults(
+            5 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_edit_phoneNumberFragment_to_confirmNumberFragment,
                 bundleOf("cellPhone" to cellPhone, "guid" to guid, "getTimeSaved" to getTimeSaved)
             )
-            7 -> BottomNavUtils.navigateToDefaults(
+            7 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_phoneNumber_to_confirmNumber,
                 bundleOf(
@@ -256,17 +256,17 @@ open class GarnovelNavigator(
                     "argRegistrationUpdateData" to fragment.arguments?.getString("argRegistrationUpdateData")
                 )
             )
-            8 -> BottomNavUtils.navigateToDefaults(
+            8 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_phoneNumber_to_confirmNumber,
                 bundleOf("cellPhone" to cellPhone, "guid" to guid, "getTimeSaved" to getTimeSaved)
             )
-            9 -> BottomNavUtils.navigateToDefaults(
+            9 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_phoneNumberFragment_to_confirmNumberFragment2,
                 bundleOf("cellPhone" to cellPhone, "guid" to guid, "getTimeSaved" to getTimeSaved)
             )
-            10 -> BottomNavUtils.navigateToDefaults(
+            10 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_phoneNumberFragment_to_confirmNumberFragment,
                 bundleOf(
@@ -276,7 +276,7 @@ open class GarnovelNavigator(
                     "isNewPhone" to true
                 )
             )
-            else -> BottomNavUtils.navigateToDefaults(
+            else -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_phoneNumberFragment_to_confirmNumberFragment,
                 bundleOf("cellPhone" to cellPhone, "guid" to guid, "getTimeSaved" to getTimeSaved)
@@ -287,26 +287,26 @@ open class GarnovelNavigator(
     final override fun openBasicData() {
         openRenraVoBenefits()
         val options = BottomNavUtils.navOptionsForCardHome(false)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.informBasicsDataFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.informBasicsDataFragment, navOptions = options)
     }
 
     final override fun openBasicDataFromBenefits() {
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_benefitsCreateAccount_to_basicDataFragment)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_benefitsCreateAccount_to_basicDataFragment)
     }
 
     final override fun openExpiredDateFromPassword() {
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_passwordCardFragment_to_expiredDateFragment)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_passwordCardFragment_to_expiredDateFragment)
     }
 
     final override fun openRenraVoBenefits() {
         openOnboardingCard()
         val options = BottomNavUtils.navOptionsForCardHome(false)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.benefitsCreateAccountFragment, navOptions = options)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.renraVoFragment, navOptions = BottomNavUtils.navOptionsForCardHome(false))
+        BottomNavUtils.navigateTo(fragment, ResourceIds.benefitsCreateAccountFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.renraVoFragment, navOptions = BottomNavUtils.navOptionsForCardHome(false))
     }
 
     final override fun openForgotRenraVo(updatePassword: Boolean) {
-        BottomNavUtils.navigateToDefaults(
+        BottomNavUtils.navigateTo(
             fragment,
             ResourceIds.action_accessInformPasswordFragment_to_accessForgotPassword,
             bundleOf("arg_update_password" to updatePassword)
@@ -315,7 +315,7 @@ open class GarnovelNavigator(
 
     final override fun openStores() {
         val options = BottomNavUtils.defaultNavOptions()
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.stores_navigation, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.stores_navigation, navOptions = options)
     }
 
     final override fun openFaqAnswer() {
@@ -328,13 +328,13 @@ open class GarnovelNavigator(
         // The pop back towards cardSessionStatusFragment comes before the action that starts from
         // that screen.
         BottomNavUtils.popBackStackInclusive(ResourceIds.cardSessionStatusFragment, fragment, false)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_cardSessionStatusFragment_to_card_my_account_navigation)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_cardSessionStatusFragment_to_card_my_account_navigation)
     }
 
     final override fun navigateInformCep() {
         // Only ordinal 10 moves forward to informCep. Every other flow pops back to it.
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
-            10 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.informCepFragment)
+            10 -> BottomNavUtils.navigateTo(fragment, ResourceIds.informCepFragment)
             else -> BottomNavUtils.popBackStackInclusive(ResourceIds.informCepFragment, fragment, false)
         }
     }
@@ -349,27 +349,27 @@ open class GarnovelNavigator(
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             // Ordinals 1 and 3 forward the code confirmation arguments. These are null when no
             // confirmation screen is reported.
-            1 -> BottomNavUtils.navigateToDefaults(
+            1 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_facialBiometricInformation_to_renraVoFragment2,
                 getCodeArguments()
             )
-            10 -> BottomNavUtils.navigateToDefaults(
+            10 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_facialBiometricsInformationFragment_to_passwordCardFragment
             )
-            3 -> BottomNavUtils.navigateToDefaults(
+            3 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_facialBiometricInformation_to_deviceAuthorizedFragment,
                 getCodeArguments()
             )
-            4 -> BottomNavUtils.navigateToDefaults(
+            4 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_facialBiometricsInformationFragment_to_renraVoFragment,
                 bundleOf("arg_update_password" to updatePassword)
             )
             5 -> openEditData()
-            6 -> BottomNavUtils.navigateToDefaults(
+            6 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_facialBiometricInformation_to_editDataFragment
             )
@@ -384,7 +384,7 @@ open class GarnovelNavigator(
                 ),
                 BottomNavUtils.defaultNavOptions()
             )
-            else -> BottomNavUtils.navigateToDefaults(
+            else -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_facialBiometricsInformationFragment_to_expiredDate
             )
@@ -467,21 +467,21 @@ open class GarnovelNavigator(
             "user_cpf" to userCpf,
             "process_feedback_type" to type
         )
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_cardHomeStatusFragment_to_garnovelProcessFeedbackFragment, bundle)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_cardHomeStatusFragment_to_garnovelProcessFeedbackFragment, bundle)
     }
 
     final override fun openPasswordUpdateSuccess(isFromMyAccount: Boolean) {
         val bundle = bundleOf("argPasswordUpdateSuccess" to isFromMyAccount)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_renraVoFragment_to_passwordUpdateSuccess, bundle)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_renraVoFragment_to_passwordUpdateSuccess, bundle)
     }
 
     final override fun openAppNews() {
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_deviceAuthorizedFragment_to_appNewsFragment)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_deviceAuthorizedFragment_to_appNewsFragment)
     }
 
     final override fun openChatLiberty() {
         val options = BottomNavUtils.defaultNavOptions()
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.chatLibertyFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.chatLibertyFragment, navOptions = options)
     }
 
     /**
@@ -518,7 +518,7 @@ open class GarnovelNavigator(
     final override fun openExpiredDate() {
         openSelectDocument()
         val options = BottomNavUtils.navOptionsForCardHome(false)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.expiredDateFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.expiredDateFragment, navOptions = options)
     }
 
     final override fun handleCardSituation(
@@ -529,13 +529,13 @@ open class GarnovelNavigator(
         when (cardSituation?.ordinal) {
             3, 5, 0 -> {
                 if (canOpenAccessCardScreen) {
-                    BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_cardSessionStatusFragment_to_cardRequestHomeFragment)
+                    BottomNavUtils.navigateTo(fragment, ResourceIds.action_cardSessionStatusFragment_to_cardRequestHomeFragment)
                 } else {
-                    BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_cardSessionStatusFragment_to_userWithoutCardFragment)
+                    BottomNavUtils.navigateTo(fragment, ResourceIds.action_cardSessionStatusFragment_to_userWithoutCardFragment)
                 }
             }
             1 -> {
-                BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_cardSessionStatusFragment_to_garnovelGenericStatus, bundleOf(
+                BottomNavUtils.navigateTo(fragment, ResourceIds.action_cardSessionStatusFragment_to_garnovelGenericStatus, bundleOf(
                     "genericStatusOption" to "blocked_potential", "ShowBottomNavigation" to true
                 ))
             }
@@ -573,18 +573,18 @@ open class GarnovelNavigator(
 
     override fun setVisible(updatePassword: Boolean) {
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
-            4 -> BottomNavUtils.navigateToDefaults(
+            4 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_password_selectCodeReceivementFragment_to_phoneNumberFragment,
                 bundleOf("arg_update_password" to updatePassword)
             )
-            8 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_confirmNumber_to_phoneNumber)
-            10 -> BottomNavUtils.navigateToDefaults(
+            8 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_confirmNumber_to_phoneNumber)
+            10 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_confirmNumberFragment_to_informPhoneNumberFragment,
                 navOptions = BottomNavUtils.defaultNavOptions()
             )
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_informBasicsDataFragment_to_phoneNumberFragment)
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informBasicsDataFragment_to_phoneNumberFragment)
         }
     }
 
@@ -592,17 +592,17 @@ open class GarnovelNavigator(
         if (isSaOrPb) {
             launchCardSessionCheck()
         } else {
-            BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_accessInformPasswordFragment_to_appNewsFragment)
+            BottomNavUtils.navigateTo(fragment, ResourceIds.action_accessInformPasswordFragment_to_appNewsFragment)
         }
     }
 
     final override fun navigateRenraVo() {
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             // Card access (1) and forgot password (4) both end on the password-registered screen.
-            1, 4 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.accessPasswordRegisteredFragment, navOptions = BottomNavUtils.defaultNavOptions())
-            8 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_renraVoFragment_to_myAccountCreatedFragment)
-            9 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_renraVoFragment_to_passwordUpdateSuccess)
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_renraVoFragment_to_informBasicsDataFragment)
+            1, 4 -> BottomNavUtils.navigateTo(fragment, ResourceIds.accessPasswordRegisteredFragment, navOptions = BottomNavUtils.defaultNavOptions())
+            8 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_renraVoFragment_to_myAccountCreatedFragment)
+            9 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_renraVoFragment_to_passwordUpdateSuccess)
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_renraVoFragment_to_informBasicsDataFragment)
         }
     }
 
@@ -610,7 +610,7 @@ open class GarnovelNavigator(
         // Session status screens are cleared before stores is opened.
         clearSessionStatus()
         val options = BottomNavUtils.defaultNavOptions()
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.stores_navigation, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.stores_navigation, navOptions = options)
     }
 
     final override fun openCardHome(hasCard: Boolean) {
@@ -632,14 +632,14 @@ open class GarnovelNavigator(
             // graph entry, so the order matters.
             0 -> {
                 BottomNavUtils.popBackStackInclusive(ResourceIds.cardHomeFragment, fragment, true)
-                BottomNavUtils.navigateToDefaults(fragment, ResourceIds.card_access_navigation)
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(fragment, ResourceIds.card_access_navigation)
+                BottomNavUtils.navigateTo(
                     fragment,
                     ResourceIds.facialBiometricsInformationFragment,
                     navOptions = BottomNavUtils.navOptionsWithPopUpTo(ResourceIds.benefitsCreateAccountFragment)
                 )
             }
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_garnovelGenericStatusFragment_to_facialBiometricsInformationFragment)
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_garnovelGenericStatusFragment_to_facialBiometricsInformationFragment)
         }
     }
 
@@ -657,7 +657,7 @@ open class GarnovelNavigator(
                 ResourceIds.accessMyAccountPasswordFragment to false
             )
             val options = BottomNavUtils.defaultNavOptions()
-            BottomNavUtils.navigateToStackDefaults(fragment, ResourceIds.my_account_navigation, defaultArgs, navOptions = options)
+            BottomNavUtils.navigateToStack(fragment, ResourceIds.my_account_navigation, defaultArgs, navOptions = options)
         }
     }
 
@@ -669,9 +669,9 @@ open class GarnovelNavigator(
         CoroutineScope(Dispatchers.Main).launch {
             if (BottomNavUtils.tryNavigate(fragment.findNavController(), ResourceIds.cardSessionStatusFragment)) {
                 BottomNavUtils.popBackStackInclusive(ResourceIds.cardSessionStatusFragment, fragment, false)
-                BottomNavUtils.navigateToStackDefaults(fragment, ResourceIds.my_account_navigation)
+                BottomNavUtils.navigateToStack(fragment, ResourceIds.my_account_navigation)
             } else {
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(
                     fragment,
                     ResourceIds.myAccountSessionStatusFragment,
                     navOptions = BottomNavUtils.defaultNavOptions()
@@ -698,7 +698,7 @@ open class GarnovelNavigator(
     final override fun handleDeviceAuthorized(isDeviceAuthorized: Boolean) {
         if (isDeviceAuthorized) {
             val options = BottomNavUtils.navOptionsWithPopUpTo(ResourceIds.myAccountHomeFragment)
-            BottomNavUtils.navigateToDefaults(
+            BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_deviceAuthorizedFragment_to_my_account_navigation,
                 navOptions = options
@@ -710,17 +710,17 @@ open class GarnovelNavigator(
 
     final override fun openPoliciesAndTerms() {
         val options = BottomNavUtils.defaultNavOptions()
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.policiesAndTermsFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.policiesAndTermsFragment, navOptions = options)
     }
 
     final override fun openCardInfo() {
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_passwordCardFragment_to_cardInfoFragment)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_passwordCardFragment_to_cardInfoFragment)
     }
 
     final override fun openCardAccessNavigation() {
         // The graph is popped before it is navigated to again.
         BottomNavUtils.popBackStackInclusive(ResourceIds.card_access_navigation, fragment, true)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.card_access_navigation, navOptions = BottomNavUtils.defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, ResourceIds.card_access_navigation, navOptions = BottomNavUtils.defaultNavOptions())
     }
 
     final override fun openCnhRgBackInstructions() {
@@ -747,7 +747,7 @@ open class GarnovelNavigator(
     ) {
         // Only ordinals 4 and 9 navigate. Any other flow ignores the call.
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
-            4 -> BottomNavUtils.navigateToDefaults(
+            4 -> BottomNavUtils.navigateTo(
                 fragment,
                 ResourceIds.action_password_confirmCodeEmailFragment_to_renraVoFragment,
                 bundleOf("arg_update_password" to updatePassword)
@@ -755,7 +755,7 @@ open class GarnovelNavigator(
             9 -> if (isNewUser) {
                 BottomNavUtils.navigateTo(fragment, ResourceIds.confirmSitePasswordFragment, bundleOf("arg_update_password" to updatePassword), BottomNavUtils.defaultNavOptions())
             } else {
-                BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_confirmEmailFragment_to_phoneNumberFragment, bundleOf("arg_update_password" to updatePassword))
+                BottomNavUtils.navigateTo(fragment, ResourceIds.action_confirmEmailFragment_to_phoneNumberFragment, bundleOf("arg_update_password" to updatePassword))
             }
         }
     }
@@ -766,7 +766,7 @@ open class GarnovelNavigator(
      */
     final override fun openOnboardingCard() {
         val options = BottomNavUtils.navOptionsForCardHome(true)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.onboardingCardFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.onboardingCardFragment, navOptions = options)
     }
 
     final override fun handleSmsConfirmation(guidSms: String, updatePassword: Boolean) {
@@ -789,16 +789,16 @@ open class GarnovelNavigator(
                     toJsonOrEmpty(item.copy(phoneData = item.phoneData?.copy(guidSms = guidSms)))
                 }
 
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(
                     fragment,
                     ResourceIds.action_confirmPhoneNumber_to_updateRegistrationItemSuccess,
                     bundleOf("argRegistrationUpdateItemSuccess" to "phone", "argRegistrationUpdateData" to updatedData)
                 )
             }
-            8 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_confirmNumber_to_informCep)
-            9 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_confirmNumberFragment_to_informNameBirthdayFragment)
-            10 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_confirmNumberFragment_to_selectDocumentFragment, navOptions = BottomNavUtils.defaultNavOptions())
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_confirmNumberFragment_to_informCepFragment)
+            8 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_confirmNumber_to_informCep)
+            9 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_confirmNumberFragment_to_informNameBirthdayFragment)
+            10 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_confirmNumberFragment_to_selectDocumentFragment, navOptions = BottomNavUtils.defaultNavOptions())
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_confirmNumberFragment_to_informCepFragment)
         }
     }
 
@@ -811,66 +811,66 @@ open class GarnovelNavigator(
     final override fun openConfirmData() {
         openSelectDocument()
         val options = BottomNavUtils.navOptionsForCardHome(false)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.expiredDateFragment, navOptions = options)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_expiredDateFragment_to_confirmDataFragment, navOptions = BottomNavUtils.navOptionsForCardHome(false))
+        BottomNavUtils.navigateTo(fragment, ResourceIds.expiredDateFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_expiredDateFragment_to_confirmDataFragment, navOptions = BottomNavUtils.navOptionsForCardHome(false))
     }
 
     final override fun openCardResendRequest() {
         val options = BottomNavUtils.defaultNavOptions()
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_garnovelProcessFeedbackFragment_to_card_resend_request, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_garnovelProcessFeedbackFragment_to_card_resend_request, navOptions = options)
     }
 
     final override fun openSelectDocument() {
         openInformIncomeData()
         val options = BottomNavUtils.navOptionsForCardHome(false)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.selectDocumentFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.selectDocumentFragment, navOptions = options)
     }
 
     final override fun openCardApproved() {
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_deviceAuthorizedFragment_to_card_approved)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_deviceAuthorizedFragment_to_card_approved)
     }
 
     final override fun openFacialBiometricsInstructions(updatePassword: Boolean) {
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             // Ordinals 3 and 4 share one action and are the only ones carrying updatePassword.
             // Ordinals 5 and 6 share the edit action.
-            3 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_selectCodeReceivementFragment_to_facialBiometricsInformationFragment, bundleOf("arg_update_password" to updatePassword))
-            4 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_selectCodeReceivementFragment_to_facialBiometricsInformationFragment, bundleOf("arg_update_password" to updatePassword))
-            5 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_edit_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
-            6 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_edit_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
+            3 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_selectCodeReceivementFragment_to_facialBiometricsInformationFragment, bundleOf("arg_update_password" to updatePassword))
+            4 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_selectCodeReceivementFragment_to_facialBiometricsInformationFragment, bundleOf("arg_update_password" to updatePassword))
+            5 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_edit_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
+            6 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_edit_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
         }
     }
 
     final override fun navigateFacialBiometrics() {
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_newDeviceDetectedFragment_to_facialBiometricsInformationFragment)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_newDeviceDetectedFragment_to_facialBiometricsInformationFragment)
     }
 
     final override fun navigateConfirmPictureBack() {
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
-            5 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_edit_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
-            6 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_edit_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
+            5 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_edit_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
+            6 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_edit_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_confirmPictureBackFragment_to_facialBiometricsInformationFragment)
         }
     }
 
     final override fun openShoppingNavigation() {
-        BottomNavUtils.navigateToStackDefaults(fragment, ResourceIds.shopping_navigation)
+        BottomNavUtils.navigateToStack(fragment, ResourceIds.shopping_navigation)
     }
 
     final override fun openDocumentFrontConfirm(documentType: String) {
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
-            5 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_edit_jalneRixFrontFragment_to_confirmPictureFrontFragment, bundleOf("arg_card_document_type" to documentType))
-            6 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_edit_jalneRixFrontFragment_to_confirmPictureFrontFragment, bundleOf("arg_card_document_type" to documentType))
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_jalneRixFrontFragment_to_confirmPictureFrontFragment, bundleOf("arg_card_document_type" to documentType))
+            5 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_edit_jalneRixFrontFragment_to_confirmPictureFrontFragment, bundleOf("arg_card_document_type" to documentType))
+            6 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_edit_jalneRixFrontFragment_to_confirmPictureFrontFragment, bundleOf("arg_card_document_type" to documentType))
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_jalneRixFrontFragment_to_confirmPictureFrontFragment, bundleOf("arg_card_document_type" to documentType))
         }
     }
 
     final override fun openDocumentBackConfirm(documentType: String) {
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
-            5 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_edit_jalneRixBackFragment_to_confirmPictureBackFragment, bundleOf("arg_card_document_type" to documentType))
-            6 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_edit_jalneRixBackFragment_to_confirmPictureBackFragment, bundleOf("arg_card_document_type" to documentType))
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_jalneRixBackFragment_to_confirmPictureBackFragment, bundleOf("arg_card_document_type" to documentType))
+            5 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_edit_jalneRixBackFragment_to_confirmPictureBackFragment, bundleOf("arg_card_document_type" to documentType))
+            6 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_edit_jalneRixBackFragment_to_confirmPictureBackFragment, bundleOf("arg_card_document_type" to documentType))
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_jalneRixBackFragment_to_confirmPictureBackFragment, bundleOf("arg_card_document_type" to documentType))
         }
     }
 
@@ -878,7 +878,7 @@ open class GarnovelNavigator(
         val documentType = fragment.arguments?.getString("arg_card_document_type")
         when (documentType) {
             "CNH_FRONT", "RG_FRONT" ->
-                BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_jalneRixInstructions_to_documentFrontPicture, bundleOf("arg_card_document_type" to documentType))
+                BottomNavUtils.navigateTo(fragment, ResourceIds.action_jalneRixInstructions_to_documentFrontPicture, bundleOf("arg_card_document_type" to documentType))
 
             else -> {
                 // Anything other than a front type goes to the back picture, including a missing
@@ -887,20 +887,20 @@ open class GarnovelNavigator(
                 val type = documentType ?: ""
                 when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
                     5 ->
-                        BottomNavUtils.navigateToDefaults(
+                        BottomNavUtils.navigateTo(
                             fragment,
                             ResourceIds.action_jalneRixInstructions_to_documentBackPicture,
                             bundleOf("arg_card_document_type" to type)
                         )
 
                     6 ->
-                        BottomNavUtils.navigateToDefaults(
+                        BottomNavUtils.navigateTo(
                             fragment, ResourceIds.action_jalneRixInstructions_to_documentBackPicture, bundleOf(
                                 "arg_card_document_type" to type
                             )
                         )
 
-                    else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_jalneRixInstructions_to_documentBackPicture, bundleOf("arg_card_document_type" to type))
+                    else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_jalneRixInstructions_to_documentBackPicture, bundleOf("arg_card_document_type" to type))
                 }
             }
         }
@@ -909,26 +909,26 @@ open class GarnovelNavigator(
     final override fun openInvalidCep() {
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             // Ordinal 5 opens the CEP-unavailable screen. Every other flow opens invalid CEP.
-            5 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_informCepFragment_to_cepUnavailableFragment)
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_informCepFragment_to_invalidCepFragment)
+            5 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informCepFragment_to_cepUnavailableFragment)
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informCepFragment_to_invalidCepFragment)
         }
     }
 
     final override fun setFlowState(model: UserAddressModel, userPhoneNumber: String, cellPhone: String?, guid: String?) {
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             5 -> openEditData()
-            8 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_confirmAddress_to_renraVo)
-            9 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_addressFragment_to_renraVoFragment)
+            8 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_confirmAddress_to_renraVo)
+            9 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_addressFragment_to_renraVoFragment)
             // A non-null guid goes straight to phone confirmation. cellPhone may still be null and
             // is bundled as is.
             10 -> if (guid != null) {
                 BottomNavUtils.navigateTo(fragment, ResourceIds.action_addressFragment_to_confirmPhoneNumberFragment, bundleOf("cellPhone" to cellPhone, "guid" to guid), BottomNavUtils.defaultNavOptions())
             } else {
-                BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_addressFragment_to_informNumberFragment, navOptions = BottomNavUtils.defaultNavOptions())
+                BottomNavUtils.navigateTo(fragment, ResourceIds.action_addressFragment_to_informNumberFragment, navOptions = BottomNavUtils.defaultNavOptions())
             }
             // Ordinal 11 sends the address as JSON together with the phone number.
             11 -> BottomNavUtils.navigateTo(fragment, ResourceIds.confirmAddressFragment, bundleOf("arg_address_model" to toJsonOrEmpty(model), "arg_user_phone_number" to userPhoneNumber), BottomNavUtils.defaultNavOptions())
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_addressFragment_to_informIncomeDataFragment)
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_addressFragment_to_informIncomeDataFragment)
         }
     }
 
@@ -942,10 +942,10 @@ open class GarnovelNavigator(
                 // passes the user address as JSON.
                 BottomNavUtils.navigateTo(fragment, ResourceIds.changeMyAddressFragment, bundleOf("arg_put_address_model" to addressModel), BottomNavUtils.defaultNavOptions())
             }
-            8 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_informCep_to_confirmAddress, bundleOf("argCardDataEditAddress" to toJsonOrEmpty(userAddressModel)))
+            8 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informCep_to_confirmAddress, bundleOf("argCardDataEditAddress" to toJsonOrEmpty(userAddressModel)))
             // Ordinal 9 passes no address argument, unlike the default branch.
-            9 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_informCepFragment_to_addressFragment)
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_informCepFragment_to_addressFragment, bundleOf("argCardDataEditAddress" to toJsonOrEmpty(userAddressModel)))
+            9 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informCepFragment_to_addressFragment)
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informCepFragment_to_addressFragment, bundleOf("argCardDataEditAddress" to toJsonOrEmpty(userAddressModel)))
         }
     }
 
@@ -957,7 +957,7 @@ open class GarnovelNavigator(
         }
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             5 -> openEditData()
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_expiredDateFragment_to_confirmDataFragment)
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_expiredDateFragment_to_confirmDataFragment)
         }
     }
 
@@ -969,8 +969,8 @@ open class GarnovelNavigator(
         }
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             5 -> openEditData()
-            10 -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_incomeDataFragment_to_addressFragment, navOptions = BottomNavUtils.defaultNavOptions())
-            else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_informIncomeDataFragment_to_selectDocumentFragment)
+            10 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_incomeDataFragment_to_addressFragment, navOptions = BottomNavUtils.defaultNavOptions())
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informIncomeDataFragment_to_selectDocumentFragment)
         }
     }
 
@@ -981,7 +981,7 @@ open class GarnovelNavigator(
     final override fun showValue(cpfApproved: String?) {
         // The card access graph is entered first. The password screen then pops up to
         // garnovelProcessFeedbackFragment. cpfApproved may be null.
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.card_access_navigation)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.card_access_navigation)
         BottomNavUtils.navigateTo(fragment, ResourceIds.accessInformPasswordFragment, bundleOf("cpf_approved" to cpfApproved), BottomNavUtils.navOptionsWithPopUpTo(ResourceIds.garnovelProcessFeedbackFragment))
     }
 
@@ -997,12 +997,12 @@ open class GarnovelNavigator(
             12 -> {
                 if (userEligible) {
                     when {
-                        isSa -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.informativeSitePasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
+                        isSa -> BottomNavUtils.navigateTo(fragment, ResourceIds.informativeSitePasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
                         requestPasswordCreation -> launchCardSessionCheck()
-                        else -> BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_enableBiometricFragment_to_appNewsFragment)
+                        else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_enableBiometricFragment_to_appNewsFragment)
                     }
                 } else {
-                    BottomNavUtils.navigateToDefaults(
+                    BottomNavUtils.navigateTo(
                         fragment,
                         ResourceIds.action_enableBiometricFragment_to_card_device_registration
                     )
@@ -1012,24 +1012,24 @@ open class GarnovelNavigator(
             else -> {
                 if (userEligible) {
                     if (isSa) {
-                        BottomNavUtils.navigateToDefaults(
+                        BottomNavUtils.navigateTo(
                             fragment, ResourceIds.informativeSitePasswordFragment, navOptions = BottomNavUtils.defaultNavOptions()
                         )
                     } else {
                         if (hasBiometricsRegistered) {
-                            BottomNavUtils.navigateToDefaults(
+                            BottomNavUtils.navigateTo(
                                 fragment, ResourceIds.action_enableBiometricFragment_to_card_approved
                             )
                         } else if (requestPasswordCreation) {
                             launchCardSessionCheck()
                         } else {
-                            BottomNavUtils.navigateToDefaults(
+                            BottomNavUtils.navigateTo(
                                 fragment, ResourceIds.action_enableBiometricFragment_to_appNewsFragment
                             )
                         }
                     }
                 } else {
-                    BottomNavUtils.navigateToDefaults(
+                    BottomNavUtils.navigateTo(
                         fragment, ResourceIds.action_enableBiometricFragment_to_newDeviceDetected
                     )
                 }
@@ -1038,12 +1038,12 @@ open class GarnovelNavigator(
     }
 
     final override fun openCardDeviceRegistration() {
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_cardSessionStatusFragment_to_card_device_registration)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_cardSessionStatusFragment_to_card_device_registration)
     }
 
     final override fun openBasicDataFromOnboarding() {
         val options = BottomNavUtils.defaultNavOptions()
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_onboardingCardFragment_to_basicDataFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.action_onboardingCardFragment_to_basicDataFragment, navOptions = options)
     }
 
     final override fun onDocumentSelected(isRg: Boolean) {
@@ -1051,24 +1051,24 @@ open class GarnovelNavigator(
         // to its own picture screen.
         if (isRg) {
             when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
-                5 -> BottomNavUtils.navigateToDefaults(
+                5 -> BottomNavUtils.navigateTo(
                     fragment,
                     ResourceIds.action_selectDocumentFragment_to_jalneRixInstructions,
                     bundleOf("arg_card_document_type" to "RG_FRONT")
                 )
-                6 -> BottomNavUtils.navigateToDefaults(
+                6 -> BottomNavUtils.navigateTo(
                     fragment,
                     ResourceIds.action_selectDocumentFragment_to_jalneRixInstructions,
                     bundleOf("arg_card_document_type" to "RG_FRONT")
                 )
-                else -> BottomNavUtils.navigateToDefaults(
+                else -> BottomNavUtils.navigateTo(
                     fragment,
                     ResourceIds.action_selectDocumentFragment_to_jalneRixInstructions,
                     bundleOf("arg_card_document_type" to "RG_FRONT")
                 )
             }
         } else {
-            BottomNavUtils.navigateToDefaults(fragment, ResourceIds.onboardingCNHJalneRixFragment, navOptions = BottomNavUtils.defaultNavOptions())
+            BottomNavUtils.navigateTo(fragment, ResourceIds.onboardingCNHJalneRixFragment, navOptions = BottomNavUtils.defaultNavOptions())
         }
     }
 
@@ -1112,7 +1112,7 @@ open class GarnovelNavigator(
     final override fun openInformCep() {
         openPhoneNumber()
         val options = BottomNavUtils.navOptionsForCardHome(false)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.informCepFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.informCepFragment, navOptions = options)
     }
 
     final override fun openMyAccountSessionStatus() {
@@ -1123,7 +1123,7 @@ open class GarnovelNavigator(
         } else {
             BottomNavUtils.popBackStackInclusive(ResourceIds.accessMyAccountPasswordFragment, fragment, false)
         }
-        BottomNavUtils.navigateToStackDefaults(
+        BottomNavUtils.navigateToStack(
             fragment,
             ResourceIds.myAccountSessionStatusFragment,
             listOf(ResourceIds.accessMyAccountPasswordFragment to false),
@@ -1134,7 +1134,7 @@ open class GarnovelNavigator(
     final override fun openInformIncomeData() {
         openInformCep()
         val options = BottomNavUtils.navOptionsForCardHome(false)
-        BottomNavUtils.navigateToDefaults(fragment, ResourceIds.informIncomeDataFragment, navOptions = options)
+        BottomNavUtils.navigateTo(fragment, ResourceIds.informIncomeDataFragment, navOptions = options)
     }
 
     final override fun handlePasswordAccess(deviceValid: Boolean?, cardSituation: CodeType?) {
@@ -1143,9 +1143,9 @@ open class GarnovelNavigator(
         // with cardSituation=null opens the new-device screen. deviceValid=true always ends in
         // launchCardSessionCheck unless the situation is SA.
         if (cardSituation == CodeType.SA) {
-            BottomNavUtils.navigateToDefaults(fragment, ResourceIds.informativeSitePasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
+            BottomNavUtils.navigateTo(fragment, ResourceIds.informativeSitePasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
         } else if (deviceValid != true && cardSituation?.isEligible() != false) {
-            BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_accessInformPassword_to_newDeviceDetected)
+            BottomNavUtils.navigateTo(fragment, ResourceIds.action_accessInformPassword_to_newDeviceDetected)
         } else {
             launchCardSessionCheck()
         }

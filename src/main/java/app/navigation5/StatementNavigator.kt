@@ -24,7 +24,7 @@ import com.artech.eaplic.garnovel.R.id as ResourceIds
  * Os fluxos de origem são identificados pelo ordinal retornado por [BottomNavUtils.currentNavIndex]
  * (7 = fluxo de atualização cadastral).
  */
-class FragmentNavigator(val fragment: Fragment) : StatementView {
+class StatementNavigator(val fragment: Fragment) : StatementView {
 
     override fun showProgress()
     {
@@ -73,18 +73,18 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
     /**
      * The flag value is passed under "qrCodeFeedback".
      */
-    override fun setEnabled(value: Boolean) = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_purchaseSummaryFragment_to_qrCodeFeedbackFragment, bundleOf( "qrCodeFeedback"  to value))
+    override fun setEnabled(value: Boolean) = BottomNavUtils.navigateTo(fragment, ResourceIds.action_purchaseSummaryFragment_to_qrCodeFeedbackFragment, bundleOf( "qrCodeFeedback"  to value))
 
-    override fun clearInput() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_approvedLimitFragment_to_limitDetailsFragment)
+    override fun clearInput() = BottomNavUtils.navigateTo(fragment, ResourceIds.action_approvedLimitFragment_to_limitDetailsFragment)
 
-    override fun showEmptyState() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_homeFragment_to_extractFragment)
+    override fun showEmptyState() = BottomNavUtils.navigateTo(fragment, ResourceIds.action_homeFragment_to_extractFragment)
 
     /**
      * The stack is popped back to homeFragment with the same arguments that hideBanner uses.
      */
     override fun showRetry() = BottomNavUtils.popBackStackInclusive(ResourceIds.homeFragment, fragment, false)
 
-    override fun hideRetry() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.successInactivateScreen, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun hideRetry() = BottomNavUtils.navigateTo(fragment, ResourceIds.successInactivateScreen, navOptions = BottomNavUtils.defaultNavOptions())
 
     override fun openMenuTarget(
         successTitle: String,
@@ -108,7 +108,7 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
     )
 
     override fun showMessage(email: String, guid: String, shouldStart: Boolean) {
-        BottomNavUtils.navigateToDefaults(
+        BottomNavUtils.navigateTo(
             fragment,
             ResourceIds.action_emailRegisterFragment_to_confirmEmailFragment,
             bundleOf(
@@ -130,7 +130,7 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         }
     }
 
-    override fun showSuccess() =  BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_confirmPhoneNumberFragment_to_updateNumberFragment)
+    override fun showSuccess() =  BottomNavUtils.navigateTo(fragment, ResourceIds.action_confirmPhoneNumberFragment_to_updateNumberFragment)
 
     /**
      * The model travels as a JSON string under "extractProductDetail", not as the model object.
@@ -147,14 +147,14 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
 
     override fun hideSheet() = BottomNavUtils.popBackStackTo(fragment, ResourceIds.myCardFragment)
 
-    override fun showDialog() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.dueDateCalendarFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun showDialog() = BottomNavUtils.navigateTo(fragment, ResourceIds.dueDateCalendarFragment, navOptions = BottomNavUtils.defaultNavOptions())
 
-    override fun dismiss() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.limitHelpFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun dismiss() = BottomNavUtils.navigateTo(fragment, ResourceIds.limitHelpFragment, navOptions = BottomNavUtils.defaultNavOptions())
 
     override fun setVisible(isCamera: Boolean) {
         // true opens the onboarding before the scanner; false goes straight to the scanner.
-        if (isCamera) BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_homeFragment_to_QRCodeOnboardingFragment)
-        else BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_homeFragment_to_qrCodeScannerFragment)
+        if (isCamera) BottomNavUtils.navigateTo(fragment, ResourceIds.action_homeFragment_to_QRCodeOnboardingFragment)
+        else BottomNavUtils.navigateTo(fragment, ResourceIds.action_homeFragment_to_qrCodeScannerFragment)
     }
 
     /**
@@ -167,19 +167,19 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
-    override fun setChecked(argLimitReducedKnowMore: Boolean) = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_limitDetailsFragment_to_limitKnowMoreFragment, bundleOf("argLimitReducedKnowMore" to argLimitReducedKnowMore))
+    override fun setChecked(argLimitReducedKnowMore: Boolean) = BottomNavUtils.navigateTo(fragment, ResourceIds.action_limitDetailsFragment_to_limitKnowMoreFragment, bundleOf("argLimitReducedKnowMore" to argLimitReducedKnowMore))
 
-    override fun showUpdateNumber() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.updateNumberFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun showUpdateNumber() = BottomNavUtils.navigateTo(fragment, ResourceIds.updateNumberFragment, navOptions = BottomNavUtils.defaultNavOptions())
 
     /**
      * Unlike the models above, the checkout data goes into the bundle as is, without JSON
      * conversion.
      */
-    override fun showOption(purchaseInformationModel: CheckoutData) = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_qrCodeScannerFragment_to_purchaseSummaryFragment, bundleOf("data_via_qr_code" to purchaseInformationModel))
+    override fun showOption(purchaseInformationModel: CheckoutData) = BottomNavUtils.navigateTo(fragment, ResourceIds.action_qrCodeScannerFragment_to_purchaseSummaryFragment, bundleOf("data_via_qr_code" to purchaseInformationModel))
 
     override fun hideDialog() = BottomNavUtils.popBackStackTo(fragment, ResourceIds.cardSessionStatusFragment)
 
-    override fun showConfirm(cellPhone: String, guid: String, hasChangePhone: Boolean) = BottomNavUtils.navigateToDefaults(
+    override fun showConfirm(cellPhone: String, guid: String, hasChangePhone: Boolean) = BottomNavUtils.navigateTo(
         fragment = fragment,
         destinationId = ResourceIds.action_updateNumberFragment_to_confirmPhoneNumberFragment,
         args = bundleOf(
@@ -193,7 +193,7 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
      * The chosen months are serialized to JSON under "monthExtractModelChosenList", the same key
      * that showGroup uses.
      */
-    override fun showStatements(list: List<MonthExtractModel>) = BottomNavUtils.navigateToDefaults(
+    override fun showStatements(list: List<MonthExtractModel>) = BottomNavUtils.navigateTo(
         fragment = this.fragment,
         destinationId = ResourceIds.action_anticipatePaymentFragment_to_anticipatePaymentSummaryFragment,
         args = bundleOf("monthExtractModelChosenList" to list.toJsonOrEmpty())
@@ -219,7 +219,7 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         }
     }
 
-    override fun showHeader() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_homeFragment_to_limitDetailsFragment)
+    override fun showHeader() = BottomNavUtils.navigateTo(fragment, ResourceIds.action_homeFragment_to_limitDetailsFragment)
 
     override fun showSubtitle(model: String) = BottomNavUtils.navigateTo(
         fragment = fragment,
@@ -228,11 +228,11 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
-    override fun refresh() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.homeFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun refresh() = BottomNavUtils.navigateTo(fragment, ResourceIds.homeFragment, navOptions = BottomNavUtils.defaultNavOptions())
 
-    override fun onBack() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_limitKnowMoreFragment_to_storesLocationFragment)
+    override fun onBack() = BottomNavUtils.navigateTo(fragment, ResourceIds.action_limitKnowMoreFragment_to_storesLocationFragment)
 
-    override fun onNext() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.cardHomeFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun onNext() = BottomNavUtils.navigateTo(fragment, ResourceIds.cardHomeFragment, navOptions = BottomNavUtils.defaultNavOptions())
 
     override fun setTab(argFaqAnswerCode: Int) = BottomNavUtils.navigateTo(
         fragment = fragment,
@@ -241,7 +241,7 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
-    override fun openHelp() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_homeFragment_to_myCardFragment)
+    override fun openHelp() = BottomNavUtils.navigateTo(fragment, ResourceIds.action_homeFragment_to_myCardFragment)
 
     override fun showToast(fragmentKey: String)
     {
@@ -268,9 +268,9 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         action?.invoke() ?: default()
     }
 
-    override fun reload() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.newInfoOnboardingFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun reload() = BottomNavUtils.navigateTo(fragment, ResourceIds.newInfoOnboardingFragment, navOptions = BottomNavUtils.defaultNavOptions())
 
-    override fun onFinish() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.emailRegisterFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun onFinish() = BottomNavUtils.navigateTo(fragment, ResourceIds.emailRegisterFragment, navOptions = BottomNavUtils.defaultNavOptions())
 
     /**
      * The type code 1 here matches the fallback that showProgress uses when arguments is null.
@@ -282,7 +282,7 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
-    override fun hideOverlay() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.card_debt_renegotiation_navigation, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun hideOverlay() = BottomNavUtils.navigateTo(fragment, ResourceIds.card_debt_renegotiation_navigation, navOptions = BottomNavUtils.defaultNavOptions())
 
     override fun showCode(argFaqQuestionCode: Int, title: String) = BottomNavUtils.navigateTo(
         fragment = fragment,
@@ -294,9 +294,9 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
-    override fun onPause() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.updateAppPasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun onPause() = BottomNavUtils.navigateTo(fragment, ResourceIds.updateAppPasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
 
-    override fun onResume() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.card_change_address_navigation, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun onResume() = BottomNavUtils.navigateTo(fragment, ResourceIds.card_change_address_navigation, navOptions = BottomNavUtils.defaultNavOptions())
 
     /**
      * "serviceType" is always 1 from this entry point.
@@ -308,7 +308,7 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
-    override fun showTips() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.unlockTheCardFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun showTips() = BottomNavUtils.navigateTo(fragment, ResourceIds.unlockTheCardFragment, navOptions = BottomNavUtils.defaultNavOptions())
 
     /** Volta para a tela de origem indicada por [sourceFragment]; no login segue para a tela de senha. */
     override fun showPair(sourceFragment: String, value: String?)
@@ -350,16 +350,16 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         // The password screen is chosen by the same value test as the pop target.
         if(sourceFragment == "login") {
             if(value == "ACCESS") {
-                BottomNavUtils.navigateToDefaults(fragment, ResourceIds.accessInformPasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
+                BottomNavUtils.navigateTo(fragment, ResourceIds.accessInformPasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
             } else {
-                BottomNavUtils.navigateToDefaults(fragment, ResourceIds.accessMyAccountPasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
+                BottomNavUtils.navigateTo(fragment, ResourceIds.accessMyAccountPasswordFragment, navOptions = BottomNavUtils.defaultNavOptions())
             }
         }
     }
 
-    override fun hideTips() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.card_management_biometric_navigation, navOptions = BottomNavUtils.defaultNavOptions())
+    override fun hideTips() = BottomNavUtils.navigateTo(fragment, ResourceIds.card_management_biometric_navigation, navOptions = BottomNavUtils.defaultNavOptions())
 
-    override fun scrollToTop() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_homeFragment_to_paymentHistoricFragment)
+    override fun scrollToTop() = BottomNavUtils.navigateTo(fragment, ResourceIds.action_homeFragment_to_paymentHistoricFragment)
 
     override fun hideList()
     {
@@ -369,7 +369,7 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
             7 -> {
                 // This marks "email" as the updated item and forwards the registration data
                 // unchanged. If the key is missing, that data is null.
-                BottomNavUtils.navigateToDefaults(
+                BottomNavUtils.navigateTo(
                     fragment = fragment,
                     destinationId = ResourceIds.action_confirmEmail_to_updateRegistrationItemSuccess,
                     args = bundleOf(
@@ -396,13 +396,13 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         )
     }
 
-    override fun showMessageText(paymentHistoricDetail: String) = BottomNavUtils.navigateToDefaults(
+    override fun showMessageText(paymentHistoricDetail: String) = BottomNavUtils.navigateTo(
         fragment = this.fragment,
         destinationId = ResourceIds.action_paymentHistoricFragment_to_monthExtractFragment,
         args = bundleOf("monthExtractDetail" to paymentHistoricDetail)
     )
 
-    override fun onRetry() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_limitDetailsFragment_to_requestNewLimitFragment)
+    override fun onRetry() = BottomNavUtils.navigateTo(fragment, ResourceIds.action_limitDetailsFragment_to_requestNewLimitFragment)
 
     override fun showGroup(totalValue: String, list: List<MonthExtractModel>) = BottomNavUtils.navigateTo(
         fragment = fragment,
@@ -431,5 +431,5 @@ class FragmentNavigator(val fragment: Fragment) : StatementView {
         )
     }
 
-    override fun clearAll() = BottomNavUtils.navigateToDefaults(fragment, ResourceIds.action_QRCodeOnboardingFragment_to_qrCodeScannerFragment)
+    override fun clearAll() = BottomNavUtils.navigateTo(fragment, ResourceIds.action_QRCodeOnboardingFragment_to_qrCodeScannerFragment)
 }

@@ -1,8 +1,0 @@
-package app.model.update
-
-/**
- * Has no SerializedName, so JSON keys must match guid, success and message exactly.
- */
-data class UpdatePersonDataResponseModel(val guid:String?,
-                                         val success: Boolean?,
-                                         val message:String?)
