@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import secondarybutton.SecondaryButton
 import compose.sheet.ComposeBottomSheet
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * Callers set onCancelListener and onDismissListener on this sheet; both start as null and are

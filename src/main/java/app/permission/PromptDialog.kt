@@ -1,7 +1,7 @@
 package app.permission
 
 import androidx.compose.runtime.Composable
-import app.theme2.LocalAppColors
+import app.theme2.AppColorsLocal.LocalAppColors
 import app.userbar.Header
 import app.userbar.TopAppBar
 

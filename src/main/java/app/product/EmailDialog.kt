@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.text.AppText
-import app.theme2.LocalAppColors
+import app.theme2.AppColorsLocal.LocalAppColors
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 

@@ -32,8 +32,8 @@ import com.artech.eaplic.garnovel.R
 import formatting.formatCurrency
 import images.NetworkImage
 import tags.IconTag
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * ProductSummaryScreen

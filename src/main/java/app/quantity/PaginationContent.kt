@@ -29,8 +29,8 @@ import runtime.invalidApplier
 import text.TextStyle
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import theme.TitleTextColor
 import theme.TitleTextStyle
 import limit.usecase.Alignment

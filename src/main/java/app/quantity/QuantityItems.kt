@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.feedback.StatusLabel
-import app.theme2.LocalAppTypography
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 @Composable
 fun LazyItemScope.QuantityItems(

@@ -3,8 +3,8 @@ package app.rating2
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 @Composable
 fun TextContent(text: String) {

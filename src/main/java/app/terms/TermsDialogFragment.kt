@@ -36,8 +36,8 @@ import service.model.TermModel
 import service.model.ValidityStatus
 import q50.d0_2
 import compose.sheet.ComposeBottomSheet
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class TermsDialogFragment : ComposeBottomSheet() {
 

@@ -27,4 +27,10 @@ class AppColors(
     var legacy by mutableStateOf(legacy)
     var isDark by mutableStateOf(isDark)
     var tint by mutableStateOf(tint)
+
+    /**
+     * The brand palettes, as most screens read them.
+     */
+    val primary: PrimaryPalette get() = brandPrimary
+    val secondary: SecondaryPalette get() = brandSecondary
 }

@@ -1,5 +1,7 @@
 package app.theme2
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
@@ -22,4 +24,12 @@ object AppColorsLocal {
             tint = defaultColor
         )
     }
+
+    /**
+     * The colors provided by the nearest AppTheme, read as AppColorsLocal.current.
+     */
+    val current: AppColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalAppColors.current
 }

@@ -14,4 +14,13 @@ object NeutralPalette {
     val black = Color(0xFF000000)
     // Fully transparent white
     val white = Color(0x00FFFFFF)
+
+    /**
+     * The gray steps by their tone names, from dark to light.
+     */
+    val darkest get() = black
+    val dark get() = gray1
+    val medium get() = gray2
+    val light get() = gray3
+    val lightest get() = gray4
 }

@@ -12,4 +12,9 @@ object PrimaryPalette {
     val medium = Color(0xFF076BEE)
     val dark = Color(0xFFCEE2FF)
     val darkest = Color(0xFFE8F1FF)
+
+    /**
+     * The main brand color is the medium step.
+     */
+    val main get() = medium
 }

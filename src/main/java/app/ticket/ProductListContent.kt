@@ -14,7 +14,7 @@ import app.format.formatDate
 import app.format.parseDate
 import app.state.PurchaseDetailView
 import app.state.PurchaseIcon
-import app.theme2.LocalAppColors
+import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.PrimaryPalette
 import br.com.garnovel.feature_card.month_extract.MonthExtractFragment
 import com.artech.eaplic.garnovel.R

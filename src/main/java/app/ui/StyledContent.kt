@@ -3,8 +3,8 @@ package app.ui
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.style.TextAlign
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class StyledContent(
     private val text: String,

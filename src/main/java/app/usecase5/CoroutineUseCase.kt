@@ -6,8 +6,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.koin.KoinComponent
-import app.koin.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 abstract class CoroutineUseCase<out T : Any?, in Params>(private val scope: CoroutineScope) : KoinComponent {
 
@@ -17,8 +17,8 @@ abstract class CoroutineUseCase<out T : Any?, in Params>(private val scope: Coro
      */
     protected val dispatcherProvider: DispatcherProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         when (this) {
-            is KoinScopeComponent -> (this as KoinScopeComponent).scope.get()
-            else -> getKoin().scopeRegistry.rootScope.get()
+            is KoinScopeComponent -> (this as KoinScopeComponent).scope.get<DispatcherProvider>()
+            else -> getKoin().get<DispatcherProvider>()
         }
     }
 

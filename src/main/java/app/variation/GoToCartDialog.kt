@@ -24,8 +24,8 @@ import androidx.compose.ui.window.DialogProperties
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 import app.ui.button2.TextButton
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.theme.ColorToken
 
 /**

@@ -42,8 +42,8 @@ import kt.NetworkImage
 import app.theme.ButtonColor
 import app.ui.button2.TextButton
 import app.theme2.AppTheme
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui3.ActionButton
 
 @Composable

@@ -24,8 +24,8 @@ import compose.sheet.ComposeBottomSheet
 import designsystem.button.ActionButton
 import designsystem.button.style.ButtonHeight
 import app.addresses.InfoCards
-import designsystem.theme.LocalAppColors
-import designsystem.theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import designsystem.tip.WarningText
 import kotlin.Unit
 

@@ -40,8 +40,8 @@ import app.fragments.postSuccess
 import app.listpicker.SheetListener
 import app.model2.GenericDataModel
 import app.search.ui.SearchBar
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 import kotlinx.coroutines.delay

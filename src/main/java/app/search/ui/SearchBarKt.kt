@@ -19,8 +19,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import components.TrailingIcon
-import designsystem.LocalAppColors
-import designsystem.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import search.SearchBarModel
 import theme.LocalBorderWidth
 import theme.LocalCustomColors

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
+import app.theme2.AppColorsLocal.LocalAppColors
 
 @Composable
 fun InfoBanner(

@@ -16,7 +16,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppColors
+import app.theme2.AppColorsLocal.LocalAppColors
 import com.artech.eaplic.garnovel.R
 
 @Composable

@@ -24,8 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.image.rememberPicturePainter
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.button2.TextButton
 import app.ui.buttonstyle.ButtonStyle
 import com.artech.eaplic.garnovel.R

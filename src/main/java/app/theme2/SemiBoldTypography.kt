@@ -1,0 +1,28 @@
+package app.theme2
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.artech.eaplic.garnovel.R
+
+object SemiBoldTypography {
+
+    /**
+     * One font file is bound to SemiBold weight. Styles set only size and family.
+     */
+    private val fontFamily = FontFamily(
+        Font(
+            resId = R.font.nunito_semibold,
+            weight = FontWeight.SemiBold
+        )
+    )
+
+    val size12 = TextStyle(fontSize = 12.sp, fontFamily = fontFamily)
+    val size14 = TextStyle(fontSize = 14.sp, fontFamily = fontFamily)
+    val size16 = TextStyle(fontSize = 16.sp, fontFamily = fontFamily)
+    val size18 = TextStyle(fontSize = 18.sp, fontFamily = fontFamily)
+    val size20 = TextStyle(fontSize = 20.sp, fontFamily = fontFamily)
+    val size22 = TextStyle(fontSize = 22.sp, fontFamily = fontFamily)
+}
