@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
-import app.fragments.hideKeyboard
+import app.fragments.hideKeyboard as hideSoftKeyboard
 
 abstract class BaseLocationPermissionScreen<VM : ViewModel, S, E> : LocationPermissionFragment() {
 
@@ -53,7 +53,7 @@ abstract class BaseLocationPermissionScreen<VM : ViewModel, S, E> : LocationPerm
         super.onDestroyView()
         try {
             // Any failure here is ignored so view teardown always completes.
-            hideKeyboard(this)
+            hideSoftKeyboard()
         } catch (ignored: Exception) {
         }
     }

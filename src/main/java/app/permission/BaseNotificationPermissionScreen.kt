@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
-import app.fragments.hideKeyboard
+import app.fragments.hideKeyboard as hideSoftKeyboard
 
 abstract class BaseNotificationPermissionScreen<VM : ViewModel, S, E> : NotificationPermissionFragment() {
 
@@ -55,7 +55,7 @@ abstract class BaseNotificationPermissionScreen<VM : ViewModel, S, E> : Notifica
     final override fun onDestroyView() {
         super.onDestroyView()
         try {
-            hideKeyboard(this)
+            hideSoftKeyboard()
         } catch (ignored: Exception) {
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
-import app.fragments.hideKeyboard
+import app.fragments.hideKeyboard as hideSoftKeyboard
 
 abstract class BasePermissionScreen<VM : ViewModel, S, E> : AuthCardFragment() {
 
@@ -50,7 +50,7 @@ abstract class BasePermissionScreen<VM : ViewModel, S, E> : AuthCardFragment() {
         super.onDestroyView()
         try {
             // Failures are ignored so teardown always completes.
-            hideKeyboard(this)
+            hideSoftKeyboard()
         } catch (ignored: Exception) {
         }
     }

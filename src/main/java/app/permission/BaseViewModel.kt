@@ -1,26 +1,31 @@
 package app.permission
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import viewstate.BaseViewState
+import org.koin.core.component.KoinComponent
 
-abstract class BaseViewModel<A, V : BaseViewState, N : Any> :
-    ViewModel(), da0.a_2 {
+abstract class BaseViewModel<V : Any> :
+    ViewModel(), KoinComponent {
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var navigation: N
+    lateinit var navigation: Any
 
-    @JvmField
-    val state = k1.c_2.d(createInitialState())
+    /**
+     * Created on first use, so a subclass's createInitialState may return its own fields.
+     */
+    private val stateHolder: MutableState<V> by lazy { mutableStateOf(createInitialState()) }
+
+    val state: V
+        get() = stateHolder.value
+
+    val currentState: V
+        get() = stateHolder.value
 
     abstract fun createInitialState(): V
 
-    @Suppress("UNCHECKED_CAST")
-    fun getState(): V {
-        return state.value as V
-    }
-
     fun setState(newState: V) {
-        state.value = newState
+        stateHolder.value = newState
     }
 }

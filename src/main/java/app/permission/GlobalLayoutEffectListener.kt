@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class GlobalLayoutEffectListener(
     private val view: View,
-    private val keyboardState: MutableState<Alignments>
+    private val keyboardState: MutableState<KeyboardState>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
     // registers the global layout listener when the effect enters the composition

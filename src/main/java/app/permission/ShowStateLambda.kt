@@ -21,7 +21,7 @@ class ShowStateLambda(private val screen: AuthCardFragment) :
             }
             composer.G()
             @Suppress("UNCHECKED_CAST")
-            screen.windowInfoFlag = showState as k1.h1_2<Boolean>
+            screen.windowInfoFlag = showState as MutableState<Boolean>
             screen.KeyboardAware(composer, 0x8)
         }
     }

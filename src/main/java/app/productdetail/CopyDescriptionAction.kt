@@ -3,11 +3,11 @@ package app.productdetail
 import app.fragments.SystemUtils
 import br.com.garnovel.feature_my_account.product.detail.BaseProductDetailFragment
 import com.artech.eaplic.garnovel.R
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 
 class CopyDescriptionAction(
     private val fragment: BaseProductDetailFragment,
-    private val copiedFlag: h1_2<Boolean>
+    private val copiedFlag: MutableState<Boolean>
 ) : () -> Unit {
         override fun invoke() {
             // Copies the order number, not a description. There is no guard, so each tap copies

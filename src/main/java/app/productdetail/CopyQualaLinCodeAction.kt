@@ -3,7 +3,7 @@ package app.productdetail
 import app.fragments.SystemUtils
 import br.com.garnovel.feature_my_account.product.detail.BaseProductDetailFragment
 import com.artech.eaplic.garnovel.R
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * The flag blocks repeated copies until resetCopiedFlag clears it.
@@ -11,7 +11,7 @@ import k1.h1_2
 class CopyQualaLinCodeAction(
     private val onCopied: (Boolean) -> Unit,
     private val fragment: BaseProductDetailFragment,
-    private val copiedFlag: h1_2<Boolean>
+    private val copiedFlag: MutableState<Boolean>
 ) : (String) -> Unit {
     override fun invoke(code: String) {
         if (!copiedFlag.value) {

@@ -1,13 +1,13 @@
 package app.productdetail
 
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 /**
  * Re-enables CopyQualaLinCodeAction after 2 s. If cancelled during the delay, the flag stays
  * true.
  */
-suspend fun resetCopiedFlag(copiedFlag: h1_2<Boolean>) {
+suspend fun resetCopiedFlag(copiedFlag: MutableState<Boolean>) {
     delay(2000)
     copiedFlag.value = false
 }

@@ -3,6 +3,7 @@ package app.profile2
 import android.content.ComponentCallbacks
 import card.callbacks.StatementView
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 // Resolves the navigation from the component's Koin scope.
 internal class KoinViewModelProvider(
@@ -13,6 +14,7 @@ internal class KoinViewModelProvider(
      * StatementView is resolved without a qualifier, using the fragment parameters. The result is
      * returned untyped as Any.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
         return component.getKoinScope().get<Any>(StatementView::class, null, provider)
     }

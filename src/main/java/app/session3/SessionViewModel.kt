@@ -28,7 +28,7 @@ import app.repository.SettingsStore
 import app.usecase.settings.ObserveSettingsUseCase
 import app.usecase4.ObserveRepositoryUseCase
 import app.userdata.UserFlow
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -81,11 +81,11 @@ class SessionViewModel : ViewModel(), KoinComponent {
         parametersOf(viewModelScope)
     }
 
-    val permissionState: h1_2<Resource<Boolean>> by observeResource()
+    val permissionState: MutableState<Resource<Boolean>> by observeResource()
 
-    private val loading: h1_2<Resource<Unit>> by observeResource()
+    private val loading: MutableState<Resource<Unit>> by observeResource()
 
-    private val result: h1_2<Resource<CardHomeScreenModel>> by observeResource()
+    private val result: MutableState<Resource<CardHomeScreenModel>> by observeResource()
 
     val session: CardHomeScreenModel = CardHomeScreenModel()
 

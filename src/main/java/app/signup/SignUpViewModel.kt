@@ -13,7 +13,7 @@ import app.phone.BirthdayValidationUseCase
 import app.phone.EmailValidationUseCase
 import app.phone.NameValidationUseCase
 import app.userdata.UserModel
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -41,15 +41,15 @@ class SignUpViewModel : ViewModel(), KoinComponent {
      * and by EmailExistsCheckHandler.
      */
     private val emailErrorFlow by initialStateDelegate<String>()
-    fun getEmailErrorFlow(): h1_2<Resource<String>> = emailErrorFlow
+    fun getEmailErrorFlow(): MutableState<Resource<String>> = emailErrorFlow
     
     private val pendingFlow by initialStateDelegate<RequestUserData>()
     
     private val successFlow by initialStateDelegate<Unit>()
-    fun getSuccessFlow(): h1_2<Resource<Unit>> = successFlow
+    fun getSuccessFlow(): MutableState<Resource<Unit>> = successFlow
     
     private val emailExistsFlow by initialStateDelegate<Boolean>()
-    fun getEmailExistsFlow(): h1_2<Resource<Boolean>> = emailExistsFlow
+    fun getEmailExistsFlow(): MutableState<Resource<Boolean>> = emailExistsFlow
     
     private var pendingRequest: UserModel? = null
     /**

@@ -10,3 +10,12 @@ fun getAppColors() = AppColorsLocal.LocalAppColors.current
 
 @Composable
 fun getAppTypography() = AppTypographyLocal.LocalAppTypography.current
+
+/**
+ * The composition locals of AppTheme, under the names most screens import them by.
+ */
+val LocalAppColors get() = AppColorsLocal.LocalAppColors
+
+val LocalAppTypography get() = AppTypographyLocal.LocalAppTypography
+
+val LocalAppDimensions get() = AppDimensionsLocal.LocalAppDimensions
