@@ -16,7 +16,7 @@ import payment.error.RequiredFieldError
  */
 class PhoneNumberValidator(
     scope: CoroutineScope,
-) : CoroutineUseCase<PhoneNumberValidator.Params>(scope) {
+) : CoroutineUseCase<Unit, PhoneNumberValidator.Params>(scope) {
     override fun createFlow(params: Params?): Flow<Unit> {
         // A null Params fails immediately, before any field is checked.
         if (params == null) throw NameRequiredError()

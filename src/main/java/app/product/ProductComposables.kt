@@ -10,8 +10,8 @@ object ProductComposables {
      */
     val emptyDatasheetContent: @Composable () -> Unit = {
         SectionHeader(
-            R.drawable.icon_outline_box,
-            stringResource(R.string.empty_product_datasheet)
+            title = stringResource(R.string.empty_product_datasheet),
+            image = R.drawable.icon_outline_box
         )
     }
 }

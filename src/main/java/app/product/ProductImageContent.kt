@@ -14,8 +14,8 @@ class ProductImageContent(
         // has text.
         if (title.isEmpty()) {
             SectionHeader(
-                R.drawable.icon_outline_box,
-                stringResource(R.string.empty_product)
+                title = stringResource(R.string.empty_product),
+                image = R.drawable.icon_outline_box
             )
         } else {
             ExpandableDescription(title, description)

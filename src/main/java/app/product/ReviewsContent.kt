@@ -17,8 +17,8 @@ class ReviewsContent(
         // ProductDetailsSheet. ignoreCase has no effect on digits.
         if (ratingValue.equals("0", ignoreCase = false)) {
             SectionHeader(
-                R.drawable.icon_outline_like,
-                stringResource(R.string.empty_avaliation)
+                title = stringResource(R.string.empty_avaliation),
+                image = R.drawable.icon_outline_like
             )
         } else {
             ProductDetailsSheet(product, ratingValue, productTitle, reviews)

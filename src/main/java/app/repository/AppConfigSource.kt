@@ -3,24 +3,17 @@ package app.repository
 import app.format.ErrorReporter
 
 interface AppConfigSource {
-    fun getLastVersionTimeStamp(key: String): Long
+    fun getTimestamp(key: String): Long
 
-    /**
-     * errorReporter may be null, here and in setOnDemandLists.
-     */
-    fun refreshConfig(contexts: List<String>, errorReporter: ErrorReporter?): Boolean
+    fun syncTags(flagKeys: List<String>, errorReporter: ErrorReporter?): Boolean
 
-    fun isFlagEnabled(flagKey: String): Boolean
+    fun isKeyEnabled(key: String): Boolean
 
-    fun setOnDemandLists(contexts: List<String>, errorReporter: ErrorReporter?)
+    fun setTags(flagKeys: List<String>, errorReporter: ErrorReporter?)
 
-    /**
-     * Blocking call that declares InterruptedException, so callers must handle interruption.
-     */
-    @Throws(InterruptedException::class)
-    fun awaitUpdate()
+    fun waitForWrites()
 
-    fun getItem(key: HeaderKey): String
+    fun getHeaderValue(key: AppConfigSource.HeaderKey): String
 
     fun getChatUrl(key: ChatUrlKey): String
 

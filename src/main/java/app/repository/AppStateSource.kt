@@ -17,83 +17,67 @@ import app.userdata.ProfilePictureModel
 import app.userdata.UserFlow
 import app.userdata.UserModel
 import app.registration.model.RegistrationData
+import app.onboarding.ChangePasswordUseCase2
+import kotlinx.coroutines.flow.flow
 
 interface AppStateSource {
-    fun isOnline(): Flow<Boolean>
+    fun markRead(params: LoadUserStatementUseCase.UserParams): Flow<Boolean>
 
-    fun registerDevice(signInAccount: UserModel): Flow<Unit>
+    fun observeUser(): Flow<RegistrationData>
 
-    /**
-     * isSyncing and setIsSyncing are a pair, as are isDarkMode and setIsDarkMode.
-     */
-    fun isSyncing(): Flow<Boolean>
+    fun getLabel(params: ChangePasswordUseCase.Params): Flow<String>
 
-    fun observeUserInfo(): Flow<UserFlow>
+    fun checkRule(params: ChangeBiometryUseCase.BiometryParams): Flow<Boolean>
 
-    fun saveUser(user: UserModel): Flow<Unit>
+    fun setDarkMode(isDarkMode: Boolean): Flow<Unit>
 
-    fun logout(): Flow<Unit>
+    fun removeToken(url: String): Flow<Unit>
 
-    fun setIsSyncing(isSyncing: Boolean): Flow<Unit>
+    fun clearSession(): Flow<Unit>
 
-    fun getAllNotifications(): Flow<NotificationDataModel>
+    fun hasFeature(password: String): Flow<Boolean>
 
-    fun markPushAsRead(params: LoadUserStatementUseCase.Params): Flow<Boolean>
+    fun observeCards(): Flow<ProfilePictureModel>
 
-    fun getUnreadNotificationTasksStream(): Flow<SendEmailModel>
+    fun observeOrders(flow: UserFlow, justCurrent: Boolean): Flow<UserModel>
 
-    fun changeBiometry(params: ChangeBiometryUseCase.Params): Flow<Boolean>
+    fun observeTitle(): Flow<String>
 
-    fun removeTaskForId(notificationTask: NotificationDataModel): Flow<Unit>
+    fun deleteOrder(userModel: UserModel): Flow<Unit>
 
-    fun isLoggedIn(): Flow<Boolean>
+    fun observePrefs(): Flow<Unit?>
 
-    fun refreshAllNotifications(): Flow<Unit>
+    fun checkPermission(params: UploadImageUseCase.Params): Flow<Boolean?>
 
-    /**
-     * Emits an Int rather than a success flag.
-     */
-    fun removePush(params: RegisterDeviceUseCase.Params): Flow<Int>
+    fun isSynced(): Flow<Boolean>
 
-    fun setIsDarkMode(isDarkTheme: Boolean): Flow<Unit>
+    fun observeLoggedIn(): Flow<Boolean>
 
-    fun isDarkMode(): Flow<Boolean>
+    fun hasSession(): Flow<Boolean?>
 
-    /**
-     * Takes the picture plus a bare Boolean and emits the resulting UserModel.
-     */
-    fun getIsMobileItemSyncedWithBackendFlow(profilePicture: ProfilePictureModel, boolean: Boolean): Flow<UserModel>
+    fun removeTask(notificationData: NotificationDataModel): Flow<Unit>
 
-    fun updateUser(user: UserModel): Flow<Unit>
+    fun isReady(): Flow<Boolean?>
 
-    /**
-     * The week number is passed as a String, not an Int.
-     */
-    fun setLastWorkoutWeekNumber(value: String): Flow<Unit>
+    fun observeTasks(): Flow<SendEmailModel>
 
-    fun syncCards(params: ChangePasswordUseCase.Params): Flow<Boolean>
+    fun markSeen(params: ValidateDeviceUseCase.Params): Flow<Boolean>
 
-    fun saveProfilePicture(params: UploadImageUseCase.Params): Flow<Boolean>
+    fun observeSnapshot(): Flow<String>
 
-    /**
-     * Emits a String result rather than a Boolean.
-     */
-    fun resetPassword(params: ResetPasswordUseCase.Params): Flow<String>
+    fun observeStatus(): Flow<NotificationDataModel>
 
-    /**
-     * loadSession and getPagesStatus emit Any, so the consumer decides the concrete type.
-     */
-    fun loadSession(): Flow<Any>
+    fun refreshAll(): Flow<Unit>
 
-    fun getPagesStatus(): Flow<Any>
+    fun updateOrder(userModel: UserModel): Flow<Unit>
 
-    fun isSession(): Flow<Boolean>
+    fun setOnline(flow: Boolean): Flow<Unit>
 
-    fun getUserInfo(): Flow<RegistrationData>
+    fun countItems(params: RegisterDeviceUseCase.DeviceParams): Flow<Int>
 
-    fun getUserTitle(): Flow<String>
+    fun checkVersion(params: ChangePasswordUseCase2.ChangePasswordParams): Flow<Boolean>
 
-    fun checkToken(param: ValidateDeviceUseCase.Params): Flow<Boolean>
+    fun cancelOrder(userModel: UserModel): Flow<Unit>
 
     fun isPremium(key: String): Flow<Boolean>
 }

@@ -7,19 +7,13 @@ import cancel.CancelReasonUseCase
 import order.UserOrder
 
 interface ArticleSource {
-    fun articles(): Flow<List<ReasonCancellationModel>>
+    fun observeArticles(): Flow<List<ReasonCancellationModel>?>
 
-    fun refinedDescription(id: Long, description: String): Flow<Any?>
+    fun loadArticle(id: Long, orderNumber: String): Flow<*>
 
-    fun readOnClick(doNotShowAgainClicked: CancelReasonUseCase.Params): Flow<Boolean>
+    fun isArticleRead(params: CancelReasonUseCase.Params): Flow<Boolean>
 
-    /**
-     * Emits raw bytes, or null.
-     */
-    fun getImageBitmap(templateUrl: String): Flow<ByteArray?>
+    fun downloadImage(orderNumber: String): Flow<ByteArray>
 
-    /**
-     * Only page is required; status and both dates may be null.
-     */
-    fun getParcels(page: Int, status: String?, startDate: String?, endDate: String?): Flow<UserOrder?>
+    fun observeReport(page: Int, customerId: String?, articleId: String?, order: String?): Flow<UserOrder>
 }

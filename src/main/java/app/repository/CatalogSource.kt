@@ -11,21 +11,15 @@ import invoice.HeaderMonthDetailModel
 import invoice.InvoiceMonth
 
 interface CatalogSource {
-    fun currentItem(request: ImplementRenegotiationRequestModel): Flow<ImplementRenegotiationModel>
+    fun observeFilters(request: ImplementRenegotiationRequestModel): Flow<ImplementRenegotiationModel>
 
-    /**
-     * Lists here are non-null, so an empty result must be an empty list.
-     */
-    fun filteredList(): Flow<List<PaymentHistoricModel>>
+    fun observeAddresses(): Flow<List<PaymentHistoricModel>>
 
-    fun selectedValue(): Flow<RenegotiationDetailModel>
+    fun getDetail(date: String): Flow<HeaderMonthDetailModel>
 
-    fun otpValidation(param: String): Flow<HeaderMonthDetailModel>
+    fun observeSort(renegotiationinstallment: RenegotiationInstallmentModel): Flow<RenegotiationDetailModel>
 
-    fun items(): Flow<List<InvoiceMonth>>
+    fun observeDefault(): Flow<RenegotiationDetailModel>
 
-    /**
-     * Emits the same detail model as selectedValue, built from an installment model.
-     */
-    fun onClickBeign(createWholePurchase: RenegotiationInstallmentModel): Flow<RenegotiationDetailModel>
+    fun observeGroups(): Flow<List<InvoiceMonth>>
 }

@@ -8,36 +8,15 @@ import app.transaction.GetDataViaQRCodeModel
 import purchasehistory.PurchaseHistoricModel
 
 interface ContentSource {
-    /**
-     * The content value may be null.
-     */
-    fun getContent(key: String): Flow<String?>
+    fun observeSections2(paymentConfirmationViaQRCodeRequestModel: PaymentConfirmationViaQRCodeRequestModel): Flow<PaymentConfirmationViaQRCodeResponseModel>
 
-    fun fetchContentList(
-        query: String,
-        refresh: Boolean,
-        page: Int,
-    ): Flow<Any?>
+    fun observeContentItem(qrCode: String) : Flow<GetDataViaQRCodeModel>
 
-    fun getQrCodeOptions(params: PaymentConfirmationViaQRCodeRequestModel): Flow<PaymentConfirmationViaQRCodeResponseModel>
+    fun isInRange(month: Int, year: Int): Boolean
 
-    fun google(qrCode: String): Flow<GetDataViaQRCodeModel>
+    fun observeGroups2(month: Int, year: Int, currentMonth: Int, currentYear: Int) : Flow<List<PurchaseHistoricModel>>
 
-    /**
-     * Returns a Boolean directly, not a Flow.
-     */
-    fun invalidate(
-        start: Int,
-        end: Int,
-    ): Boolean
+    fun observeContent(guidSale: String) : Flow<String>
 
-    /**
-     * Four Int arguments of the same type, so order matters.
-     */
-    fun getUserAggregation(
-        requestParams: Int,
-        offset: Int,
-        page: Int,
-        pageSize: Int,
-    ): Flow<List<PurchaseHistoricModel>?>
+    fun observeContentPage(password: String, wildcard: Boolean, itemsPerPage: Int) : Flow<*>
 }

@@ -4,14 +4,12 @@ import kotlinx.coroutines.flow.Flow
 
 import app.model.professional.ProfessionalCategoryModel
 import data.live.ZenreRixWinnerModel
+import kotlinx.coroutines.delay
 
 interface CouponSource {
-    fun categories(): Flow<List<ProfessionalCategoryModel>?>
+    fun observeCoupons2(): Flow<List<ProfessionalCategoryModel>>
 
-    /**
-     * bidInfoId is an Int and userCode a String; the result is untyped Any?.
-     */
-    fun getSBCategoriesTotal(bidInfoId: Int, userCode: String): Flow<Any?>
+    fun loadCoupon(id: Int, address: String): Flow<*>
 
-    fun getStockCategories(bidInfoId: Int): Flow<List<ZenreRixWinnerModel>>
+    fun observeCouponList(delay: Int): Flow<List<ZenreRixWinnerModel>>
 }

@@ -12,36 +12,21 @@ import invoice.GetBilletModel
 import balance.BalanceDocumentsModel
 
 interface CurrencySource {
-    /**
-     * Boolean? allows three outcomes: true, false or null.
-     */
-    fun sendPostRequest(request: PatchAuthorizationPaymentBankModel): Flow<Boolean?>
+    fun isEligible(patchAuthorizationPaymentBankModel: PatchAuthorizationPaymentBankModel): Flow<Boolean>
 
-    fun getTransactionDetail(params: TalvaLiaRequestModel): Flow<PostTalvaLiaModel?>
+    fun observeBalance(request: TalvaLiaRequestModel) : Flow<PostTalvaLiaModel>
 
-    fun viewQrCode(params: PaymentRequestModel): Flow<GetPixInformationModel?>
+    fun observeDeals(request: PaymentRequestModel) : Flow<GetPixInformationModel>
 
-    /**
-     * Emits untyped, nullable Any.
-     */
-    fun interStatus(page: Int, status: String): Flow<Any?>
+    fun observeScore(idProposal: Int, name: String) : Flow<*>
 
-    /**
-     * hasBankReference and getHavePixStatus take the same afterCode String.
-     */
-    fun hasBankReference(afterCode: String): Flow<Boolean>
+    fun isAvailable(idConsent: String) : Flow<Boolean>
 
-    fun getHavePixStatus(afterCode: String): Flow<GetStatusTalvaLiaModel?>
+    fun observeHistory2(idConsent: String) : Flow<GetStatusTalvaLiaModel>
 
-    /**
-     * month is an Int and the list is non-null.
-     */
-    fun getPaymentInvoice(month: Int): Flow<List<BalanceDocumentsModel>>
+    fun observeRates(idProposal: Int) : Flow<List<BalanceDocumentsModel>>
 
-    fun loadBarcode(remainingRequestValues: PaymentRequestModel): Flow<GetBilletModel?>
+    fun observeCharges(request: PaymentRequestModel) : Flow<GetBilletModel>
 
-    /**
-     * Emits a raw Double amount with no currency attached.
-     */
-    fun getCurrentInvoiceValue(): Flow<Double>
+    fun observeTotal() : Flow<Double>
 }

@@ -14,61 +14,33 @@ import service.model.ServiceDetailsModel
 import app.services.GetServicesModel
 import insurance.query.ProductType
 import app.cancellation.ReasonCancellationModel
+import app.card.usecase.ProfileParams
+import report.ReportParams
 
 interface DealSource {
-    fun discount(code: String): Flow<GiftCardDetailsModel>
+    fun observeDealCount(type: Int, page: Long) : Flow<*>
 
-    fun dealInfo(id: String): Flow<SeltaDorPaymentModel>
+    fun observeDealTags() : Flow<LiveInfoModel>
 
-    /**
-     * Takes a String id, like discount and dealInfo.
-     */
-    fun isBannersReady(id: String): Flow<Boolean>
+    fun observeDealPage(status: String?, id: Long, type: Int) : Flow<*>
 
-    fun dedupApi(paymentAcceptanceParams: LuckyNumberUseCase.Params): Flow<List<LuckyNumberInfoModel>>
+    fun observeDealDetail(planId: String?, dealCode: String?, typeId: Int?, owner: Int) : Flow<GetServicesModel>
 
-    /**
-     * The emitted model may be null.
-     */
-    fun positionRules(): Flow<LiveInfoModel?>
+    fun observeDealList(params: ReportParams) : Flow<List<LuckyNumberInfoModel>>
 
-    /**
-     * The params argument is nullable.
-     */
-    fun viewParty(setPageIdParams: UpdateProfileUseCase.ProfileParams?): Flow<HireSeltaDorModel>
+    fun observeDealItem(ticketNumber: String) : Flow<ServiceDetailsModel>
 
-    fun optimizedDiscount(serviceId: String): Flow<ServiceDetailsModel>
+    fun isDealActive(guidPreSale: String) : Flow<Boolean>
 
-    /**
-     * Only page is required; category, query and storeId may be null.
-     */
-    fun optimized(
-        category: String?,
-        query: String?,
-        storeId: Int?,
-        page: Int,
-    ): Flow<GetServicesModel>
+    fun observeDeal(giftCardNumber: String) : Flow<GiftCardDetailsModel>
 
-    /**
-     * filter may be null; id is a Long.
-     */
-    fun getCustomerDeals(
-        filter: String?,
-        id: Long,
-        page: Int,
-    ): Flow<Any?>
+    fun observeDealRules(param: ProfileParams?) : Flow<HireSeltaDorModel>
 
-    /**
-     * page comes before id here, unlike getCustomerDeals.
-     */
-    fun usageCustomerDeals(page: Int, id: Long): Flow<Any?>
+    fun observeDealGroup(guidPreSale: String) : Flow<SeltaDorPaymentModel>
 
-    /**
-     * id is a Long and the emitted String is non-null.
-     */
-    fun popUps(id: Long): Flow<String>
+    fun observeDealFilters(serviceType: ProductType) : Flow<List<ReasonCancellationModel>>
 
-    fun usageDeals(): Flow<List<SeltaDorAvailablePlansModel>>
+    fun observeDealTitle(type: Long) : Flow<String>
 
-    fun getHelpSupportModal(status: ProductType): Flow<List<ReasonCancellationModel>>
+    fun observeDealAll() : Flow<List<SeltaDorAvailablePlansModel>>
 }

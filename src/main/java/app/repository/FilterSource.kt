@@ -8,29 +8,21 @@ import data.live.LiveBlackFridayInfoModel
 import app.promotion.ItemsActivePromotionModel
 import app.live.LiveBlackFridayProductsModel
 import app.quavimex.LiveBlackFridayDrawModel
+import kotlinx.coroutines.delay
 
 interface FilterSource {
-    fun isItemSet(searchType: String): Flow<Boolean>
+    fun isFiltered(sku: String): Flow<Boolean>
+
+    fun observeBanners2(): Flow<LiveBlackFridayInfoModel>
+
+    fun observeHints(): Flow<ItemsActivePromotionModel>
+
+    fun observeRange(id: Int, delay: Int): Flow<LiveBlackFridayProductsModel>
+
+    fun observeRangeCounts(id: Int, delay: Int): Flow<LiveBlackFridayDrawModel>
 
     /**
      * Emits Unit, so only completion or failure signals the outcome.
      */
     fun refreshCount(timestamp: Int): Flow<Unit>
-
-    fun fetchData(): Flow<LiveBlackFridayInfoModel>
-
-    fun banners(): Flow<ItemsActivePromotionModel>
-
-    /**
-     * items and count take the same Int start and end pair in that order.
-     */
-    fun items(
-        start: Int,
-        end: Int,
-    ): Flow<LiveBlackFridayProductsModel>
-
-    fun count(
-        start: Int,
-        end: Int,
-    ): Flow<LiveBlackFridayDrawModel>
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import app.feature.FeatureToggleModel
 
 interface HistorySource {
-    fun getPublicFlow(): Flow<FeatureToggleModel>
+    fun observeHistoryEntries(): Flow<FeatureToggleModel?>
 
     /**
      * Stores the same model type that getPublicFlow emits.

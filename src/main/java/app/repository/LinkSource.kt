@@ -9,19 +9,13 @@ import digitization.SubmitDigitizationResult
 import digitization.UploadDocument
 
 interface LinkSource {
-    fun getShippingInfoUrl(params: UploadImageWithJwt.Params): Flow<GenericDataModel>
+    fun getBaseLink(): Flow<String>
 
-    fun getShippingInfoByOrderIdUrl(params: UploadImage.Params): Flow<GenericDataModel>
+    fun observeLinks(params: UploadImageWithJwt.Params): Flow<GenericDataModel>
 
-    fun getReverseShippingUrl(params: SubmitDigitizationResult.Params): Flow<GenericDataModel>
+    fun observeLinkGroups(params: UploadImage.Params): Flow<GenericDataModel>
 
-    /**
-     * Of the four param-taking calls, only this one may emit null.
-     */
-    fun getPickupEscheatLinkUrl(params: UploadDocument.Params): Flow<GenericDataModel?>
+    fun observeLinkItems(params: SubmitDigitizationResult.Params): Flow<GenericDataModel>
 
-    /**
-     * The emitted String may be null.
-     */
-    fun getPaginationUrl(): Flow<String?>
+    fun observeLinkTargets(params: UploadDocument.Params): Flow<GenericDataModel>
 }

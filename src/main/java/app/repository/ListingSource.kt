@@ -5,26 +5,18 @@ import kotlinx.coroutines.flow.Flow
 import faq3.FaqModel
 import faq3.FaqQuestionModel
 import n5.t1_2
+import androidx.paging.PagingData
 
 interface ListingSource {
-    /**
-     * The list may be null rather than empty.
-     */
-    fun favoritesData(page: Int): Flow<List<FaqModel>?>
+    fun observeFavorites(): Flow<*>
 
-    fun favoritesOrOthers(): Flow<Any?>
+    fun observeSearch(description: String): Flow<PagingData<FaqQuestionModel>>
 
-    fun getIsSetAsFavoriteFlowById(id: Int): Flow<FaqQuestionModel>
+    fun observePaged(id: Int): Flow<PagingData<FaqQuestionModel>>
 
-    /**
-     * May emit null instead of a t1_2 result, as searchByNameFlow also may.
-     */
-    fun searchListByGameNameFlow(game: String): Flow<t1_2<FaqQuestionModel>?>
+    fun observeItem(id: Int): Flow<FaqQuestionModel>
 
-    /**
-     * value is an Int, not a Boolean.
-     */
-    fun updateFavorite(id: Int, value: Int): Flow<Boolean>
+    fun isSaved(id: Int, type: Int): Flow<Boolean>
 
-    fun searchByNameFlow(page: Int): Flow<t1_2<FaqQuestionModel>?>
+    fun observeList(groupId: Int): Flow<List<FaqModel>>
 }

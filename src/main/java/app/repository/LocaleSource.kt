@@ -9,27 +9,15 @@ import terms.TermsModel
 import stores.StoresMapsDataModel
 
 interface LocaleSource {
-    fun regionsItem(): Flow<List<SalaryDataModel>>
+    fun observeLocales(): Flow<List<SalaryDataModel>?>
 
-    /**
-     * The emitted model may be null.
-     */
-    fun selectedCurrency(): Flow<ServiceAvailabilityDataModel?>
+    fun observeCurrency(): Flow<ServiceAvailabilityDataModel?>
 
-    fun storesItem(): Flow<List<GenericDataModel>?>
+    fun observeRegions(): Flow<List<GenericDataModel>?>
 
-    /**
-     * May emit null rather than an empty list.
-     */
-    fun freightFilter(id: Int): Flow<List<TermsModel>?>
+    fun observeAddressList(id: Int): Flow<List<TermsModel>?>
 
-    fun visibleLocations(): Flow<List<StoresMapsDataModel>>
+    fun observeMenus(): Flow<List<StoresMapsDataModel>?>
 
-    /**
-     * menuSize is an Int and depth a String.
-     */
-    fun branches(
-        menuSize: Int,
-        depth: String,
-    ): Flow<List<GenericDataModel>>
+    fun observeTerms(id: Int, description: String): Flow<List<GenericDataModel>?>
 }

@@ -14,36 +14,22 @@ import app.usecase.ObserveItemUseCase
 import app.messagecenter.NotificationSettingsModel
 import app.home.model.LoggedUserModel
 import vpstoken.VpsUserTokenModel
+import address3.ChangeAddressModel
 
 interface NotificationSource {
-    /**
-     * Emits Unit, so only completion or failure signals the outcome.
-     */
-    fun createVpsUserToken(model: VpsUserTokenModel): Flow<Unit>
+    fun observeNotifications(): Flow<LoggedUserModel>
 
-    fun getNotificationHub(): Flow<LoggedUserModel>
+    fun observeTags(): Flow<List<NotificationSettingsModel>>
 
-    /**
-     * The emitted email model may be null.
-     */
-    fun getEmail(params: AccountEmailUseCase.Params): Flow<RegisterEmailModel?>
+    fun observeMenu(): Flow<UserModel>
 
-    fun getRelations(flusPreferencesModel: UpdateProfessionDataModel): Flow<UpdatePersonDataResponse>
+    fun checkBadge(params: ObserveItemUseCase.Params): Flow<Boolean>
 
-    /**
-     * Emits a nullable UserModel, not a String.
-     */
-    fun getToken(): Flow<UserModel?>
+    fun registerDevice(model: ChangeAddressModel): Flow<Unit>
 
-    /**
-     * skippedSure travels with the phone model; getRelations emits the same response type.
-     */
-    fun getPreferences(
-        flusPreferencesModel: UpdatePhoneNumberModel,
-        skippedSure: Boolean,
-    ): Flow<UpdatePersonDataResponse>
+    fun observeMessages(params: AccountEmailUseCase.Params): Flow<RegisterEmailModel>
 
-    fun updateNotificationType(params: ObserveItemUseCase.Params): Flow<Boolean>
+    fun observeSlotsByDay(model: UpdatePhoneNumberModel, detailed: Boolean): Flow<UpdatePersonDataResponse>
 
-    fun getUserStatus(): Flow<List<NotificationSettingsModel>>
+    fun observeSlotsFor(model: UpdateProfessionDataModel): Flow<UpdatePersonDataResponse>
 }

@@ -13,40 +13,26 @@ import reasons.model.ReasonsModel
 import limit.search.SearchTotalLimitModel
 import auth.login.LoginUseCase
 import verification.VerifyCardPasswordModel
+import data.fetch.ReportUseCase
 
 interface OrderSource {
-    /**
-     * The emitted model may be null.
-     */
-    fun getMyApps(params: BiometryAuthUseCase.Params): Flow<CardRegisterPasswordModel?>
+    fun observeReady(): Flow<Boolean>
 
-    /**
-     * May emit null instead of a String.
-     */
-    fun getTermsAndPrivacy(termsAndPrivacyParams: ReportUseCase.ReportParams): Flow<String?>
+    fun observeUserOrders(): Flow<SearchLimitDataModel>
 
-    fun setMobileAppReviewTo30Days(): Flow<Boolean>
+    fun observeLocations(): Flow<List<ReasonsModel>>
 
-    fun getScreenAfterLogin(reviewModel: ChangeDueDateModel): Flow<String>
+    fun observeCategory(purchaseId: Int): Flow<NextDueDatesModel>
 
-    fun getOrders(): Flow<SearchLimitDataModel>
+    fun observeStops(params: LoginUseCase.LoginParams): Flow<VerifyCardPasswordModel>
 
-    /**
-     * careId is a String and the result is a non-null list.
-     */
-    fun getOrderStatus(careId: String): Flow<List<TermsModel>>
+    fun getCode(params: ReportUseCase.ReportParams): Flow<String>
 
-    fun getOrdersReason(): Flow<List<ReasonsModel>>
+    fun getMessage(model: ChangeDueDateModel): Flow<String>
 
-    fun getConsent(): Flow<SearchTotalLimitModel>
+    fun observePaymentMethods(params: BiometryAuthUseCase.Params): Flow<CardRegisterPasswordModel>
 
-    /**
-     * Consent is set from login params and emits a verification model.
-     */
-    fun setConsent(consent: LoginUseCase.LoginParams): Flow<VerifyCardPasswordModel>
+    fun observeHistory(type: String): Flow<List<TermsModel>>
 
-    /**
-     * count is the only numeric argument in this interface.
-     */
-    fun usageScheduledDueDates(count: Int): Flow<NextDueDatesModel>
+    fun observeSettings2(): Flow<SearchTotalLimitModel>
 }

@@ -9,40 +9,27 @@ import app.sms.ValidateCodeSmsModel
 import model.validation.ValidateCodeEmailModel
 
 interface ProductCatalogSource {
-    /**
-     * Most lookups emit CommunicationModel; exceptions are getRelationCount,
-     * getCreditSimulationCode, getBanners and getStatements.
-     */
-    fun getDocuments(declarationId: String): Flow<CommunicationModel>
+    fun findProduct(contact: String): Flow<CommunicationModel>
 
-    fun getOperations(declarationId: String): Flow<CommunicationModel>
+    fun findBrand(brandId: String): Flow<CommunicationModel>
 
-    fun downloadProof(relationJourney: String): Flow<CommunicationModel>
+    fun observeCategories(): Flow<List<ActiveChannelsModel>>
 
-    fun getRelationCount(): Flow<List<ActiveChannelsModel>>
+    fun observeFeatured(): Flow<CommunicationModel>
 
-    fun getRelationBanners(): Flow<CommunicationModel>
+    fun observeTrending(): Flow<CheckConfirmedContactModel>
 
-    fun getInfoCountFilter(filter: String): Flow<CommunicationModel>
+    fun findSku(contact: String, firstName: String): Flow<CommunicationModel>
 
-    fun getThirdPartyPassPixSelected(request: String): Flow<CommunicationModel>
+    fun findPrice(contact: String): Flow<CommunicationModel>
 
-    /**
-     * Both are Strings, so order matters: idBlock first, then renegotiationId.
-     */
-    fun getCreditSimulationCode(idBlock: String, renegotiationId: String): Flow<ValidateCodeSmsModel>
+    fun observeReviews(guid: String, code: String): Flow<ValidateCodeEmailModel>
 
-    /**
-     * code comes before email; both are Strings.
-     */
-    fun getBanners(code: String, email: String): Flow<ValidateCodeEmailModel>
+    fun observeStock(guid: String, code: String): Flow<ValidateCodeSmsModel>
 
-    fun getExtract(cardId: String, period: String): Flow<CommunicationModel>
+    fun findVariant(skuId: String): Flow<CommunicationModel>
 
-    fun getStatements(): Flow<CheckConfirmedContactModel>
+    fun findProductBy(contact: String, firstName: String): Flow<CommunicationModel>
 
-    /**
-     * cardId precedes filter; both are Strings.
-     */
-    fun cardStatusByFilter(cardId: String, filter: String): Flow<CommunicationModel>
+    fun findRange(rangeId: String): Flow<CommunicationModel>
 }

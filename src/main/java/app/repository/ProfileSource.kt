@@ -6,10 +6,7 @@ import solicitation.SolicitationStepsDataModel
 import data.search.SearchSituationDataModel
 
 interface ProfileSource {
-    fun updatePaymentDay(model: SolicitationStepsDataModel): Flow<Boolean>
+    fun observeProfile(model: SolicitationStepsDataModel): Flow<Boolean>
 
-    /**
-     * The emitted model may be null.
-     */
-    fun getOverdueInvoiceData(id: Int): Flow<SearchSituationDataModel?>
+    fun observeOrderHistory(idService: Int): Flow<SearchSituationDataModel>
 }

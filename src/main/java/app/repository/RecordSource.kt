@@ -14,30 +14,21 @@ import app.home.model.HomeCardDataModel
 import search2.GetSearchModel
 
 interface RecordSource {
-    fun amountItems(): Flow<IncomeDataModel>
+    fun observeSlots(): Flow<IncomeDataModel>
 
-    fun elements(): Flow<BasicDataModel>
+    fun observeSections(): Flow<BasicDataModel>
 
-    fun getCount(): Flow<MyAccountHomeModel>
+    fun observeBadges(): Flow<MyAccountHomeModel>
 
-    fun detailItem(): Flow<AggregationFaqModel>
+    fun observeCoupons(): Flow<AggregationFaqModel>
 
-    fun getRequests(): Flow<CardDetailsModel>
+    fun observeOffers(): Flow<CardDetailsModel>
 
-    /**
-     * The emitted model may be null.
-     */
-    fun setDocumentId(params: RegisterPasswordUseCase.Params): Flow<CardRegisterPasswordModel?>
+    fun observeRecordsFor(params: RegisterPasswordUseCase.RegisterPasswordParams): Flow<CardRegisterPasswordModel>
 
-    /**
-     * May emit null as well as a list, so callers handle both cases.
-     */
-    fun notificationList(requestId: String): Flow<List<ExtractProductDetailModel>?>
+    fun observeRecordList(date: String): Flow<List<ExtractProductDetailModel>>
 
-    fun timestampValue(): Flow<HomeCardDataModel>
+    fun observeLinks(): Flow<HomeCardDataModel>
 
-    /**
-     * Only setDocumentId and notificationList take arguments.
-     */
-    fun intervalValue(): Flow<GetSearchModel>
+    fun observeNotes(): Flow<GetSearchModel>
 }

@@ -8,25 +8,15 @@ import biometric.BiometricAuthModel
 import auth3.UserTokenModel
 
 interface RecordSyncSource {
-    fun deleteItemOnBackend(cardIdToBackendMap: BiometricAuthModel): Flow<Unit>
+    fun fetchBasket(userName: String, password: String, deviceId: String): Flow<UserTokenModel>
 
-    /**
-     * Unlike deletion, adding returns no Flow.
-     */
-    fun addItemOnBackend(cardIdToBackendMap: BiometricAuthModel)
+    fun loadSummary(userName: String): Flow<String?>
 
-    /**
-     * The emitted String may be null.
-     */
-    fun getCartProducts(cartUseCaseParams: String): Flow<String?>
+    fun insertRecord(biometricAuthModel: BiometricAuthModel)
 
-    fun deleteAllFromCache(): Flow<Unit>
+    fun deleteRecord(biometricAuthModel: BiometricAuthModel): Flow<Unit>
 
-    fun syncItemsWithBackend(): Flow<Unit>
+    fun refreshCache(): Flow<Unit>
 
-    fun getGetTillToken(
-        tillId: String,
-        deviceId: String,
-        currentTill3DigitToken: String,
-    ): Flow<UserTokenModel>
+    fun syncAll(): Flow<Unit>
 }

@@ -7,42 +7,13 @@ import product.model.EcomProductModel
 import product.model.AssessmentModel
 
 interface ShippingSource {
-    /**
-     * Only quantity is numeric; the five String fields must keep their order.
-     */
-    fun carrierItem(
-        cep: String,
-        quantity: Int,
-        state: String,
-        region: String,
-        city: String,
-        neighborhood: String,
-    ): Flow<Boolean?>
+    fun observeCosts(skuCode: String, page: String) : Flow<AssessmentModel>
 
-    /**
-     * sku precedes cep here and in setDeliveryAddress.
-     */
-    fun loadPickupOptions(
-        sku: String,
-        cep: String,
-    ): Flow<StoreProductDetailsModel>
+    fun observeRates2(barcode: String, branchCode: String) : Flow<StoreProductDetailsModel>
 
-    /**
-     * The emitted product model may be null.
-     */
-    fun selectedCart(sku: String): Flow<EcomProductModel?>
+    fun observeZones(skuCode: String) : Flow<EcomProductModel>
 
-    fun setDeliveryAddress(
-        sku: String,
-        cep: String,
-    ): Flow<AssessmentModel>
+    fun isShippable(productCode: String, idProduct: Int, title: String, description: String, imageName: String, imageBase64: String) : Flow<Boolean>
 
-    /**
-     * page and size are Ints and precede sku.
-     */
-    fun getContinueAddToCartUrl(
-        page: Int,
-        size: Int,
-        sku: String,
-    ): Flow<Any?>
+    fun observeWindows(idProposal: Int, idBroker: Int, branchCode: String) : Flow<*>
 }

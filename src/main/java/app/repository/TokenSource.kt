@@ -3,8 +3,5 @@ package app.repository
 import kotlinx.coroutines.flow.Flow
 
 interface TokenSource {
-    /**
-     * Emits the token as a String and takes no selector.
-     */
-    fun getReminder3DigitToken(): Flow<String>
+    fun observeToken(): Flow<String?>
 }

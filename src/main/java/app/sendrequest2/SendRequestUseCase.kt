@@ -10,7 +10,7 @@ import payment.error.NameRequiredError
 class SendRequestUseCase(
     scope: CoroutineScope,
     private val repository: AdSource,
-) : CoroutineUseCase<SendRequestUseCase.Param, SendRequestResultModel>(scope) {
+) : CoroutineUseCase<SendRequestResultModel, SendRequestUseCase.Param>(scope) {
 
     data class Param(val sendRequest: SendRequestDataModel, val isSimplifiedRequest: Boolean)
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class LoadUseCase(
     scope: CoroutineScope,
     private val repository: RecordSource,
-) : CoroutineUseCase<Unit, ReportListModelGrouped>(scope) {
+) : CoroutineUseCase<ReportListModelGrouped, Unit>(scope) {
 
     /**
      * Params are ignored, so null is fine; the flow comes straight from the repository.

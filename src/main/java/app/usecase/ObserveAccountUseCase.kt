@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 class ObserveAccountUseCase(
     scope: CoroutineScope,
     private val userRepository: AppStateSource,
-) : CoroutineUseCase<Unit, Any?>(scope) {
+) : CoroutineUseCase<Any?, Unit>(scope) {
     /**
      * Takes no input and returns the repository's observeStatus() flow unchanged, typed Any?.
      */
-    override fun createFlow(params: Unit): Flow<Any?> {
+    override fun createFlow(params: Unit?): Flow<Any?> {
         return userRepository.observeStatus()
     }
 }

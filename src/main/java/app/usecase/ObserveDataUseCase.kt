@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 class ObserveDataUseCase(
     scope: CoroutineScope,
     private val repository: ProductCatalogSource,
-) : CoroutineUseCase<Unit, Any?>(scope) {
+) : CoroutineUseCase<Any?, Unit>(scope) {
     /**
      * Takes no input and passes through the catalog source's observeCategories() flow, typed Any?.
      */
-    override fun createFlow(params: Unit): Flow<Any?> {
+    override fun createFlow(params: Unit?): Flow<Any?> {
         return repository.observeCategories()
     }
 }

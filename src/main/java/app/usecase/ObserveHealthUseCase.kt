@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 class ObserveHealthUseCase(
     scope: CoroutineScope,
     private val repository: NotificationSource,
-) : CoroutineUseCase<Unit, Any?>(scope) {
+) : CoroutineUseCase<Any?, Unit>(scope) {
     /**
      * Takes no input and passes through the repository's observeTags() flow, elements typed Any?.
      */
-    override fun createFlow(params: Unit): Flow<Any?> {
+    override fun createFlow(params: Unit?): Flow<Any?> {
         return repository.observeTags()
     }
 }

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class ObserveItemUseCase(
     scope: CoroutineScope,
     private val repository: NotificationSource,
-) : CoroutineUseCase<ObserveItemUseCase.Params?, Any?>(scope) {
+) : CoroutineUseCase<Any?, ObserveItemUseCase.Params>(scope) {
     override fun createFlow(params: Params?): Flow<Any?> {
         // Params is nullable in the type, but a null throws NameRequiredError at once, before any
         // repository call.

@@ -10,7 +10,7 @@ import payment.error.NameRequiredError
 class ObserveNotificationUseCase(
     scope: CoroutineScope,
     private val userRepository: AppStateSource,
-) : CoroutineUseCase<ObserveNotificationUseCase.Param?, Any?>(scope) {
+) : CoroutineUseCase<Any?, ObserveNotificationUseCase.Param>(scope) {
     override fun createFlow(params: Param?): Flow<Any?> {
         // A null Param throws NameRequiredError while the flow is being built, so removeTask is
         // only reached with notificationData present.

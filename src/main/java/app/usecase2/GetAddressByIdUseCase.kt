@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class GetAddressByIdUseCase(
     scope: CoroutineScope,
     private val repository: ProfileSettingsSource
-) : CoroutineUseCase<GetAddressByIdUseCase.Params?, Any>(scope) {
+) : CoroutineUseCase<Any, GetAddressByIdUseCase.Params>(scope) {
     data class Params(val id: Int)
 
     override fun createFlow(params: Params?): Flow<Any> {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 class GetAllItemsUseCase(
     scope: CoroutineScope,
     private val repository: ProfileSettingsSource
-) : CoroutineUseCase<Unit, Any>(scope) {
-    override fun createFlow(params: Unit): Flow<Any> {
+) : CoroutineUseCase<Any, Unit>(scope) {
+    override fun createFlow(params: Unit?): Flow<Any> {
         // No input is needed; the repository's isPageEnabled flow is returned without any mapping
         // or filtering.
         return repository.isPageEnabled()

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class GetItemFlowUseCase(
     scope: CoroutineScope,
     private val repository: ProfileSettingsSource
-) : CoroutineUseCase<GetItemFlowUseCase.Params?, Any>(scope) {
+) : CoroutineUseCase<Any, GetItemFlowUseCase.Params>(scope) {
     data class Params(val id: Int)
 
     override fun createFlow(params: Params?): Flow<Any> {

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class SaveAddressUseCase(
     scope: CoroutineScope,
     private val repository: ProfileSettingsSource
-) : CoroutineUseCase<SaveAddressUseCase.Params?, Any>(scope) {
+) : CoroutineUseCase<Any, SaveAddressUseCase.Params>(scope) {
     /**
      * phoneNumber is the only nullable field and reaches saveProfile as given, null included.
      */

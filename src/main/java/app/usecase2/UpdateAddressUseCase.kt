@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class UpdateAddressUseCase(
     scope: CoroutineScope,
     private val repository: ProfileSettingsSource
-) : CoroutineUseCase<UpdateAddressUseCase.Params?, Any>(scope) {
+) : CoroutineUseCase<Any, UpdateAddressUseCase.Params>(scope) {
     /**
      * Unlike SaveAddressUseCase.Params, phoneNumber is non-null here, and idAddress is the extra
      * field.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
-class CategoryUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<CategoryUseCase.Params, List<ClassCalendarRange>>(scope) {
+class CategoryUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<List<ClassCalendarRange>, CategoryUseCase.Params>(scope) {
     override fun createFlow(params: Params?): Flow<List<ClassCalendarRange>> {
         val p = params ?: throw NameRequiredError()
         // Null params throw NameRequiredError. Otherwise this observes ranges for the given

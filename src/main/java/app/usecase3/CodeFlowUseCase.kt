@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
-class CodeFlowUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<CodeFlowUseCase.Params, List<Class>>(scope) {
+class CodeFlowUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<List<Class>, CodeFlowUseCase.Params>(scope) {
     override fun createFlow(params: Params?): Flow<List<Class>> {
         // Params must still be supplied. Null throws NameRequiredError before favorites are
         // observed.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
-class CodeUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<CodeUseCase.Params, Class?>(scope) {
+class CodeUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<Class?, CodeUseCase.Params>(scope) {
     override fun createFlow(params: Params?): Flow<Class?> {
         val p = params ?: throw NameRequiredError()
         // The flow may emit null. Null params throw NameRequiredError before the repository is

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Takes no parameters and returns the coupons flow from the repository unchanged.
  */
-class ContactFlowUseCase(scope: CoroutineScope, private val repository: RecordSource) : CoroutineUseCase<Unit, List<String>>(scope) {
+class ContactFlowUseCase(scope: CoroutineScope, private val repository: RecordSource) : CoroutineUseCase<List<String>, Unit>(scope) {
     override fun createFlow(params: Unit?): Flow<List<String>> {
         return repository.observeCoupons()
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
-class DescriptionUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<DescriptionUseCase.Params, PagedResult<ExternalTitle>>(scope) {
+class DescriptionUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<PagedResult<ExternalTitle>, DescriptionUseCase.Params>(scope) {
     override fun createFlow(params: Params?): Flow<PagedResult<ExternalTitle>> {
         // A null params object throws NameRequiredError. A null description inside Params is
         // passed on.

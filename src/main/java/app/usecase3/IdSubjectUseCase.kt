@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
-class IdSubjectUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<IdSubjectUseCase.Params, PagedResult<Lesson>>(scope) {
+class IdSubjectUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<PagedResult<Lesson>, IdSubjectUseCase.Params>(scope) {
     override fun createFlow(params: Params?): Flow<PagedResult<Lesson>> {
         val p = params ?: throw NameRequiredError()
         // Params must be non-null, otherwise NameRequiredError is thrown before any repository

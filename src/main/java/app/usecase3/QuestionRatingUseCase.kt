@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
-class QuestionRatingUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<QuestionRatingUseCase.Params, Boolean>(scope) {
+class QuestionRatingUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<Boolean, QuestionRatingUseCase.Params>(scope) {
     override fun createFlow(params: Params?): Flow<Boolean> {
         val p = params ?: throw NameRequiredError()
         // Emits whether this question and rating pair is saved. Null params throw

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Load view slot.
  */
-class LoadAggregationUseCase(scope: CoroutineScope, repository: RecordSource) : CoroutineUseCase<Unit>(scope) {
+class LoadAggregationUseCase(scope: CoroutineScope, repository: RecordSource) : CoroutineUseCase<Any?, Unit>(scope) {
     private val aggregationRepository = repository
     /**
      * Takes no input; emissions from observeSlots are passed through unchanged.
      */
-    override fun createFlow(params: Unit): Flow<Any?> =
+    override fun createFlow(params: Unit?): Flow<Any?> =
         aggregationRepository.observeSlots()
 }

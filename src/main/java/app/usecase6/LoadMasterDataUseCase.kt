@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Load master data
  */
-class LoadMasterDataUseCase(scope: CoroutineScope, repository: LocaleSource) : CoroutineUseCase<Unit>(scope) {
+class LoadMasterDataUseCase(scope: CoroutineScope, repository: LocaleSource) : CoroutineUseCase<Any?, Unit>(scope) {
     private val masterDataRepository = repository
     /**
      * Takes no input; emissions from observeLocales are passed through unchanged.
      */
-    override fun createFlow(params: Unit): Flow<Any?> =
+    override fun createFlow(params: Unit?): Flow<Any?> =
         masterDataRepository.observeLocales()
 }

@@ -11,7 +11,7 @@ import text.StringUtils
 /**
  * Validates that an option has been selected.
  */
-class ValidateChoiceUseCase(scope: CoroutineScope) : CoroutineUseCase<ValidateChoiceUseCase.Params?>(scope) {
+class ValidateChoiceUseCase(scope: CoroutineScope) : CoroutineUseCase<Any?, ValidateChoiceUseCase.Params>(scope) {
 
     /**
      * Validation rules

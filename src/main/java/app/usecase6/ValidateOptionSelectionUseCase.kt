@@ -11,7 +11,7 @@ import text.StringUtils
 /**
  * Validates that an option has been selected.
  */
-class ValidateOptionSelectionUseCase(scope: CoroutineScope) : CoroutineUseCase<ValidateOptionSelectionUseCase.Params?>(scope) {
+class ValidateOptionSelectionUseCase(scope: CoroutineScope) : CoroutineUseCase<Any?, ValidateOptionSelectionUseCase.Params>(scope) {
 
     /**
      * Validation rules

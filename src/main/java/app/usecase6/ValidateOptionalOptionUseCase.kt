@@ -11,7 +11,7 @@ import text.StringUtils
 /**
  * Validates that an option has been selected.
  */
-class ValidateOptionalOptionUseCase(scope: CoroutineScope) : CoroutineUseCase<ValidateOptionalOptionUseCase.Params?>(scope) {
+class ValidateOptionalOptionUseCase(scope: CoroutineScope) : CoroutineUseCase<Any?, ValidateOptionalOptionUseCase.Params>(scope) {
 
     /**
      * Validation rules

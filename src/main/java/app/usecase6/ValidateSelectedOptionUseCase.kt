@@ -11,7 +11,7 @@ import text.StringUtils
 /**
  * Validates that an option has been selected.
  */
-class ValidateSelectedOptionUseCase(scope: CoroutineScope) : CoroutineUseCase<ValidateSelectedOptionUseCase.Params?>(scope) {
+class ValidateSelectedOptionUseCase(scope: CoroutineScope) : CoroutineUseCase<Any?, ValidateSelectedOptionUseCase.Params>(scope) {
 
     /**
      * Validation rules

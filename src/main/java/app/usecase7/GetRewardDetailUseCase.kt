@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class GetRewardDetailUseCase(
      scope: CoroutineScope,
     private val repository: DealSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Map<String, String?>, Any>(scope) {
     override fun createFlow(params: Any?): Flow<Map<String, String?>> {
         // Any value other than Unit, including null, makes this cast throw.
         params as Unit

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class GetRewardListUseCase(
      scope: CoroutineScope,
     private val repository: FilterSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<List<String>, Any>(scope) {
     override fun createFlow(params: Any?): Flow<List<String>> {
         // Any value other than Unit, including null, makes this cast throw.
         params as Unit

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  class GetZenreRixByIdUseCase(
     scope: CoroutineScope,
     private val repository: DealSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<String, Any>(scope) {
     override fun createFlow(params: Any?): Flow<String>{
         // Must be a Long: a boxed Int throws ClassCastException here; null means 1L.
         val id = params as Long? ?: 1L

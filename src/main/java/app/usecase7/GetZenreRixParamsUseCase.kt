@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class GetZenreRixParamsUseCase(
     scope: CoroutineScope,
     private val repository: CouponSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<String, Any>(scope) {
     override fun createFlow(params: Any?): Flow<String> {
         // A non-null value that is not Params throws ClassCastException at this cast.
         return when(params as Params?) {

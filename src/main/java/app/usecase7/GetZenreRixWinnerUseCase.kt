@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  data class GetZenreRixWinnerUseCase(
     val scope: CoroutineScope,
     val repository: CouponSource
-) : CoroutineUseCase(
+) : CoroutineUseCase<List<String>, Any>(
     scope
 ) {
     override fun createFlow(params: Any?): Flow<List<String>> {

@@ -10,7 +10,7 @@ import payment.error.RequiredFieldError
 
 class VerifyCodeUseCase(
     scope: CoroutineScope
-) : CoroutineUseCase<VerifyCodeUseCase.CodeParams, Any?>(scope) {
+) : CoroutineUseCase<Any, VerifyCodeUseCase.CodeParams>(scope) {
 
     /**
      * Checks run in order (null params, blank, then length), and each one throws while the flow is

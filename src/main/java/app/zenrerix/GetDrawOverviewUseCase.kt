@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  class GetDrawOverviewUseCase(
      scope: CoroutineScope,
      private val repository: CurrencySource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<String, Any>(scope) {
     override fun createFlow(params: Any?): Flow<String> {
         // Any value other than Unit, including null, makes this cast throw.
         params as Unit

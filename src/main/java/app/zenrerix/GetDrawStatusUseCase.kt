@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  class GetDrawStatusUseCase(
      scope: CoroutineScope,
      private val repository: CurrencySource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<String, Any>(scope) {
     override fun createFlow(params: Any?): Flow<String> {
         // Null params means grade 1; a non-Int value throws ClassCastException.
         val grade = params as Int? ?: 1

@@ -10,13 +10,13 @@ import payment.error.NameRequiredError
 class BooleanFlagUseCase(
     scope: CoroutineScope,
     private val repository: SettingsStore,
-): CoroutineUseCase<BooleanFlagUseCase.Params, Boolean>(scope) {
+): CoroutineUseCase<Boolean, BooleanFlagUseCase.Params>(scope) {
 
     /**
      * An empty key is rejected before any read, so collectors get NameRequiredError rather than a
      * value.
      */
-    override fun createFlow(params: Params): Flow<Boolean> = flow {
+    override fun createFlow(params: Params?): Flow<Boolean> = flow {
         val (key) = params
         if (key.isEmpty()) {
             throw NameRequiredError()

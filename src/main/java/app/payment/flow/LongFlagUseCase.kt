@@ -10,8 +10,8 @@ import payment.error.NameRequiredError
 class LongFlagUseCase(
     scope: CoroutineScope,
     private val repository: SettingsStore,
-) : CoroutineUseCase<LongFlagUseCase.Params, Long>(scope) {
-    override fun createFlow(params: Params): Flow<Long> = flow {
+) : CoroutineUseCase<Long, LongFlagUseCase.Params>(scope) {
+    override fun createFlow(params: Params?): Flow<Long> = flow {
         val (key) = params
         // Empty keys fail with NameRequiredError before the store is touched.
         if (key.isEmpty()) {

@@ -13,7 +13,7 @@ class ParamsUseCase(scope: CoroutineScope, val repository: SettingsStore) :
     /**
      * These checks run each time the flow is collected, not when createFlow is called.
      */
-    override fun createFlow(params: Params): Flow<Unit> {
+    override fun createFlow(params: Params?): Flow<Unit> {
         return flow {
             // An empty key and an empty value both raise NameRequiredError. Nothing is stored
             // unless both are non-empty.

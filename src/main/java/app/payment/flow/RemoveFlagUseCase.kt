@@ -10,9 +10,9 @@ import payment.error.NameRequiredError
 class RemoveFlagUseCase(
     scope: CoroutineScope,
     private val repository: SettingsStore,
-) : CoroutineUseCase<RemoveFlagUseCase.Params, Unit>(scope) {
+) : CoroutineUseCase<Unit, RemoveFlagUseCase.Params>(scope) {
 
-    override fun createFlow(params: Params): Flow<Unit> = flow {
+    override fun createFlow(params: Params?): Flow<Unit> = flow {
         val (key) = params
         // An empty key fails here, so nothing is removed and Unit is never emitted.
         if (key.isEmpty()) {

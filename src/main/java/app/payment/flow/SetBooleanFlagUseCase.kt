@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.flow
 class SetBooleanFlagUseCase(
     scope: CoroutineScope,
     private val repository: SettingsStore,
-) : CoroutineUseCase<SetBooleanFlagUseCase.Params, Unit>(scope) {
+) : CoroutineUseCase<Unit, SetBooleanFlagUseCase.Params>(scope) {
 
     // Params holds no data, so collecting always fails.
-    override fun createFlow(params: Params): Flow<Unit> = flow {
+    override fun createFlow(params: Params?): Flow<Unit> = flow {
         throw NullPointerException()
     }
 

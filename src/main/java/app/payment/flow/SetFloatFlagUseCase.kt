@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.flow
 class SetFloatFlagUseCase(
     scope: CoroutineScope,
     private val repository: SettingsStore,
-) : CoroutineUseCase<SetFloatFlagUseCase.Params, Unit>(scope) {
+) : CoroutineUseCase<Unit, SetFloatFlagUseCase.Params>(scope) {
 
     // Params holds no data, so collecting always fails.
-    override fun createFlow(params: Params): Flow<Unit> = flow {
+    override fun createFlow(params: Params?): Flow<Unit> = flow {
         throw NullPointerException()
     }
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.flow
 class SetLongFlagUseCase(
     scope: CoroutineScope,
     private val repository: SettingsStore,
-) : CoroutineUseCase<SetLongFlagUseCase.Params, Unit>(scope) {
-    override fun createFlow(params: Params): Flow<Unit> = flow(StoreParamFlow(params, this))
+) : CoroutineUseCase<Unit, SetLongFlagUseCase.Params>(scope) {
+    override fun createFlow(params: Params?): Flow<Unit> = flow(StoreParamFlow(params, this))
 
     /**
      * Construction and destructuring take value first, then key, the reverse of the text and hash

@@ -10,8 +10,8 @@ import payment.error.NameRequiredError
 class StringFlagUseCase(
     scope: CoroutineScope,
     private val repository: SettingsStore,
-) : CoroutineUseCase<StringFlagUseCase.Params, String>(scope) {
-    override fun createFlow(params: Params): Flow<String> = flow {
+) : CoroutineUseCase<String, StringFlagUseCase.Params>(scope) {
+    override fun createFlow(params: Params?): Flow<String> = flow {
         val (key, isMethodDefaultGetString) = params
         // Key validation comes first, so neither read path runs with an empty key.
         if (key.isEmpty()) {

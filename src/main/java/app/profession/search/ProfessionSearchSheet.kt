@@ -227,7 +227,7 @@ class ProfessionSearchSheet : ComposeBottomSheet() {
     }
 
     @Composable
-    private fun SearchItemRow(item: GenericDataModel) {
+    internal fun SearchItemRow(item: GenericDataModel) {
         Text(
             text = (item.value ?: ""),
             modifier = Modifier
@@ -251,7 +251,7 @@ class ProfessionSearchSheet : ComposeBottomSheet() {
     }
 
     @Composable
-    private fun EmptyState() {
+    internal fun EmptyState() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

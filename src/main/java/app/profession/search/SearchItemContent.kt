@@ -14,6 +14,6 @@ class SearchItemContent(private val sheet: ProfessionSearchSheet) {
     operator fun LazyItemScope.invoke() {
         // A 24 dp gap sits above the empty state inside this list item.
         Spacer(Modifier.height(24.dp))
-        EmptyState(sheet)
+        sheet.EmptyState()
     }
 }

@@ -12,9 +12,6 @@ class SearchResultRecomposer(
      */
     @Composable
     operator fun invoke() {
-        ProfessionItem(
-            sheet,
-            item
-        )
+        sheet.SearchItemRow(item)
     }
 }

@@ -15,9 +15,6 @@ class SearchResultsItems(
         // A null slot renders an empty GenericDataModel rather than being skipped; reading by
         // index also lets paging fetch nearby pages.
         val item = pagingItems[index] ?: GenericDataModel()
-        ProfessionItem(
-            sheet,
-            item
-        )
+        sheet.SearchItemRow(item)
     }
 }

@@ -8,6 +8,6 @@ class SearchSheetRecomposer(private val sheet: ProfessionSearchSheet) {
      */
     @Composable
     operator fun invoke() {
-        EmptyState(sheet)
+        sheet.EmptyState()
     }
 }

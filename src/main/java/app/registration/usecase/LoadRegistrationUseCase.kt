@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 class LoadRegistrationUseCase(
     scope: CoroutineScope,
     val repository: RecordSource
-) : CoroutineUseCase<Unit>(scope) {
+) : CoroutineUseCase<Any, Unit>(scope) {
     /**
      * The Unit parameter is ignored; the flow comes straight from observeOffers.
      */
-    override fun execute(parameter: Unit): Flow<Any> =
+    override fun createFlow(parameter: Unit?): Flow<Any> =
         repository.observeOffers()
 }

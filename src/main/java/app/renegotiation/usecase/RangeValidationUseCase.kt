@@ -10,12 +10,12 @@ import payment.error.NameRequiredError
 
 class RangeValidationUseCase(
     scope: CoroutineScope
-) : CoroutineUseCase<RangeValidationUseCase.Params?>(scope = scope) {
+) : CoroutineUseCase<Any, RangeValidationUseCase.Params>(scope = scope) {
     /**
      * Both bounds are exclusive. With minimum 10.0 and maximum 100.0, 10 and 100 throw and 50
      * passes. The Float is widened to Double for comparison.
      */
-    override fun execute(parameter: Params?): Flow<Any> {
+    override fun createFlow(parameter: Params?): Flow<Any> {
         return parameter?.run {
             if (firstValue <= minimumInputValue)
                 throw MinimumEntryValueError(minimumInputValue)

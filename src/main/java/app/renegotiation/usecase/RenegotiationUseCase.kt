@@ -10,12 +10,12 @@ import renegotiation.model.RenegotiationInstallmentModel
 class RenegotiationUseCase(
     scope: CoroutineScope,
     val repository: CatalogSource
-) : CoroutineUseCase<RenegotiationUseCase.Params?>(scope = scope) {
+) : CoroutineUseCase<Any, RenegotiationUseCase.Params>(scope = scope) {
     /**
      * A null Params throws NameRequiredError immediately instead of returning a flow. Only the
      * installment model is passed to observeSort.
      */
-    override fun execute(parameter: Params?): Flow<Any> {
+    override fun createFlow(parameter: Params?): Flow<Any> {
         parameter?.run {
             return repository.observeSort(renegotiationInstallment)
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Takes no parameters and returns the hints flow from the repository unchanged.
  */
-class UnitFlowUseCase(scope: CoroutineScope, private val repository: FilterSource) : CoroutineUseCase<Unit, List<String>>(scope) {
+class UnitFlowUseCase(scope: CoroutineScope, private val repository: FilterSource) : CoroutineUseCase<List<String>, Unit>(scope) {
     override fun createFlow(params: Unit?): Flow<List<String>> {
         return repository.observeHints()
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class GetCampaignUseCase(
     scope: CoroutineScope,
     private val repository: OrderSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any?, Any>(scope) {
     override fun createFlow(params: Any?): Flow<Any?> {
         // Any value other than Unit, including null, makes this cast throw.
         params as Unit

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 class ObserveSettingsUseCase(
     scope: CoroutineScope,
     private val repository: LocaleSource,
-) : CoroutineUseCase<Unit, Any?>(scope) {
+) : CoroutineUseCase<Any?, Unit>(scope) {
     /**
      * Takes no input and returns the locale source's observeCurrency() flow unchanged, typed Any?.
      */
-    override fun createFlow(params: Unit): Flow<Any?> {
+    override fun createFlow(params: Unit?): Flow<Any?> {
         return repository.observeCurrency()
     }
 }
