@@ -1,0 +1,49 @@
+package base
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.Fragment
+import app.home.Resource
+
+/**
+ * Hands a [Resource] to the handler of its status while composing, and returns what that handler
+ * returns (null for a neutral resource, or a status without a handler). While it is loading, a
+ * blocking progress dialog is shown unless showLoading is false.
+ */
+object ResourceObserver {
+
+    @Composable
+    fun <T, R> Observe(
+        screen: Fragment,
+        resource: Resource<T>?,
+        onSuccess: (T?) -> R,
+        onError: ((Throwable?) -> R)? = null,
+        onLoading: (() -> R)? = null,
+        showLoading: Boolean = true
+    ): R? {
+        if (resource == null) return null
+        var result: R? = null
+        var loading = false
+        resource.handle(
+            loading = {
+                loading = true
+                result = onLoading?.invoke()
+            },
+            onSuccess = { result = onSuccess(it) },
+            onError = { result = onError?.invoke(it) }
+        )
+        if (loading && showLoading) {
+            ProgressDialog()
+        }
+        return result
+    }
+
+    @Composable
+    fun <T, R> observe(
+        screen: Fragment,
+        resource: Resource<T>?,
+        onSuccess: (T?) -> R,
+        onError: ((Throwable?) -> R)? = null,
+        onLoading: (() -> R)? = null,
+        showLoading: Boolean = true
+    ): R? = Observe(screen, resource, onSuccess, onError, onLoading, showLoading)
+}
