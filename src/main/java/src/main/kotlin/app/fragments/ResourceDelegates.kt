@@ -2,21 +2,21 @@ package app.fragments
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.home.Resource
 
 object ResourceDelegates {
     /**
-     * Creates a lazy holder that constructs a new, empty [y_2] on first access.
+     * Creates a lazy holder that constructs a new, empty [MutableLiveData] on first access.
      *
      * Usage: `val myData by liveDataDelegate()`
      */
     @JvmStatic
-    fun <T> liveDataDelegate(): Lazy<y_2<T>> =
+    fun <T> liveDataDelegate(): Lazy<MutableLiveData<T>> =
         lazy {
             // The instance is created on first read. Each delegate holds its own separate
             // instance.
-            y_2()
+            MutableLiveData()
         }
 
     /**
@@ -32,3 +32,9 @@ object ResourceDelegates {
             mutableStateOf(Resource())
         }
 }
+
+/** Top-level form of [ResourceDelegates.liveDataDelegate]. */
+fun <T> liveDataDelegate(): Lazy<MutableLiveData<T>> = ResourceDelegates.liveDataDelegate()
+
+/** Top-level form of [ResourceDelegates.initialStateDelegate]. */
+fun <T> initialStateDelegate(): Lazy<MutableState<Resource<T>>> = ResourceDelegates.initialStateDelegate()

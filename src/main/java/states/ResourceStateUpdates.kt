@@ -1,0 +1,12 @@
+package states
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.MutableLiveData
+import app.home.Resource
+import state.postNeutral as statePostNeutral
+
+// The resource state updates of package state, under the package these callers name.
+
+fun <T> MutableState<Resource<T>>.postNeutral() = statePostNeutral()
+
+fun <T> MutableLiveData<Resource<T>>.postNeutral() = statePostNeutral()
