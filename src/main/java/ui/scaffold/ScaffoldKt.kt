@@ -35,3 +35,14 @@ fun Scaffold(
 		}
 	}
 }
+
+/**
+ * The same column as [Scaffold], under the name the app's screens use.
+ */
+@Composable
+fun GarnovelColumn(
+	modifier: Modifier = Modifier,
+	verticalArrangement: Arrangement.Vertical = Arrangement.Top,
+	horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+	content: @Composable ColumnScope.() -> Unit,
+) = Scaffold(modifier, verticalArrangement, horizontalAlignment, content)
