@@ -1,14 +1,16 @@
 package pelnonor
 
 import androidx.fragment.app.Fragment
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The fragment is read only when this is invoked, not when it is built.
  */
 class FragmentViewModelProvider(
     private val fragment: Fragment
-) : () -> Any? {
+) : () -> ParametersHolder {
 
-    override fun invoke(): Any? =
-        ka0.b_2.a(fragment)
+    override fun invoke(): ParametersHolder =
+        parametersOf(fragment)
 }

@@ -2,17 +2,18 @@ package pelnonor
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
 
 class KoinServiceResolver(
     private val host: ComponentCallbacks,
-    private val owner: () -> Any?
+    private val owner: () -> ParametersHolder
 ) : () -> Any {
 
     /**
      * Resolves CepRegisterFlowView anew on each invoke; owner is passed in without being called.
      */
     override fun invoke(): Any =
-        u90.a_2
-            .a(host)
-            .a(owner, CepRegisterFlowView::class, null)
+        host.getKoinScope()
+            .get(CepRegisterFlowView::class, null, owner)
 }

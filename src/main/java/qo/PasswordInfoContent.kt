@@ -4,7 +4,7 @@ import androidx.core.app.u_2
 import com.artech.eaplic.garnovel.R
 import h1.q6_2
 import h3.h_2
-import k1.Composer
+import Composer
 import kotlin.jvm.internal.Lambda
 import app.theme2.AppColors
 import app.theme2.AppColorsLocal
@@ -21,6 +21,7 @@ import w2.TextStyle
 import y0.ColumnScope
 import y0.c1_2
 import y0.t1_2
+import androidx.compose.runtime.Composer
 
 /**
  * Has no fields, so this single object serves every composition of the password info block.

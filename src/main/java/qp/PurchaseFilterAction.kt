@@ -1,9 +1,10 @@
 package qp
 
 import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
-import k1.MutableState
+import MutableState
 import kotlin.jvm.internal.Lambda
 import purchasehistory.PurchaseHistoricDetailModel
+import androidx.compose.runtime.MutableState
 
 class PurchaseFilterAction(
     val fragment: PurchaseHistoricFragment,

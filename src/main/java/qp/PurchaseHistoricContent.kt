@@ -1,9 +1,10 @@
 package qp
 
 import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
-import k1.Composer
+import Composer
 import kotlin.jvm.internal.Lambda
 import purchasehistory.PurchaseHistoricModel
+import androidx.compose.runtime.Composer
 
 class PurchaseHistoricContent(
     val fragment: PurchaseHistoricFragment,

@@ -3,13 +3,14 @@ package qp
 import androidx.lifecycle.ViewModel
 import app.koin.KoinComponent
 import app.fragments.initialStateDelegate
-import k1.MutableState
+import MutableState
 import app.home.Resource
 import purchasehistory.PurchaseHistoricDetailModel
 import purchasehistory.PurchaseHistoricModel
 import app.format.currentDate
 import java.util.Calendar
 import java.util.Date
+import androidx.compose.runtime.MutableState
 
 class PurchaseHistoricViewModel(
 ) : ViewModel(), KoinComponent {

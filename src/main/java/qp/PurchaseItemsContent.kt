@@ -2,8 +2,8 @@ package qp
 
 import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
 import app.purchases.PurchaseItem
-import k1.Composer
-import k1.MutableState
+import Composer
+import MutableState
 import kotlin.jvm.internal.Lambda
 import purchasehistory.PurchaseHistoricDetailModel
 import purchasehistory.PurchaseLocal
@@ -15,6 +15,8 @@ import v1.Modifier
 import y0.c1_2
 import y0.t1_2
 import z0.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class PurchaseItemsContent(
     val itemsState: MutableState<List<PurchaseHistoricDetailModel>>,

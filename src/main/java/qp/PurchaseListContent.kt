@@ -2,11 +2,12 @@ package qp
 
 import android.support.v4.media.a_2
 import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
-import k1.MutableState
+import MutableState
 import kotlin.jvm.internal.Lambda
 import r1.b_2
 import purchasehistory.PurchaseHistoricDetailModel
 import z0.LazyListScope
+import androidx.compose.runtime.MutableState
 
 class PurchaseListContent(
     val itemsState: MutableState<List<PurchaseHistoricDetailModel>>,

@@ -1,18 +1,18 @@
 package qp
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r_2
-import ka0.b_2
-import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.viewModelScope
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 class ScopeProvider(
     val viewModel: ViewModel
-) : Lambda<Any?>(0), () -> Any? {
+) : () -> ParametersHolder {
 
     /**
      * Computed from the view model on every call; nothing is cached here.
      */
-    override fun invoke(): Any? {
-        return b_2.a(r_2.a(viewModel))
+    override fun invoke(): ParametersHolder {
+        return parametersOf(viewModel.viewModelScope)
     }
 }

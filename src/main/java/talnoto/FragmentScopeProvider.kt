@@ -1,15 +1,16 @@
 package talnoto
 
 import androidx.fragment.app.Fragment
-import ka0.b_2
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Defers the lookup on the fragment until this provider is invoked.
  */
 class FragmentScopeProvider(
     private val fragment: Fragment
-) : () -> Any? {
-    override fun invoke(): Any? {
-        return b_2.a(fragment)
+) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment)
     }
 }

@@ -1,14 +1,15 @@
 package talrinia
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Supplies a value derived from the captured fragment, and only when invoked.
  */
-class FragmentScopeLambda(private val fragment: Fragment) : Function0<Any> {
+class FragmentScopeLambda(private val fragment: Fragment) : () -> ParametersHolder {
 
-	override operator fun invoke(): Any {
-		return ka0.b_2.a(fragment)
+	override operator fun invoke(): ParametersHolder {
+		return parametersOf(fragment)
 	}
 }

@@ -2,7 +2,7 @@ package talrinia
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.Navigator
-import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Requests a `Navigator` instance through the component callbacks, with `factory` passed along.
@@ -11,6 +11,6 @@ class KoinResolveLambda(private val callbacks: ComponentCallbacks, private val f
 
 	override operator fun invoke(): Any {
 		// The third argument is passed as null.
-		return u90.a_2.a(callbacks).a(factory, Navigator::class, null)
+		return callbacks.getKoinScope().get(Navigator::class, null, factory)
 	}
 }

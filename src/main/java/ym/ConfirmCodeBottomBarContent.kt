@@ -1,8 +1,9 @@
 package ym
 
 import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
-import k1.j_2
+import Composer
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.Composer
 
 class ConfirmCodeBottomBarContent(val fragment: AuthConfirmCodeEmailFragment, val changed: Int): Function2<j_2, Int, Unit> {
     public override operator fun invoke(composer: j_2, changedFlags: Int) {

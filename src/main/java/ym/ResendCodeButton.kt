@@ -3,8 +3,8 @@ package ym
 import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
 import com.artech.eaplic.garnovel.R
 import h1.q6_2
-import k1.h1_2
-import k1.j_2
+import MutableState
+import Composer
 import kotlin.jvm.functions.Function3
 import app.home.t_2
 import app.theme2.AppColors
@@ -13,6 +13,8 @@ import app.theme2.AppTypography
 import app.theme2.AppTypographyLocal
 import util.toIntOrZero
 import y0.o1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class ResendCodeButton(val fragment: AuthConfirmCodeEmailFragment, val secondsLeft: Int): Function3<o1_2, j_2, Int, Unit> {
     public override operator fun invoke(scope: o1_2, composer: j_2, changed: Int) {

@@ -1,13 +1,14 @@
 package product.rating
 
 import androidx.fragment.app.Fragment
-import ka0.b_2
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
-class FragmentViewModelProvider(val fragment: Fragment) : Function0<Any?> {
+class FragmentViewModelProvider(val fragment: Fragment) : () -> ParametersHolder {
     /**
      * Re-evaluated on each call rather than cached, for the fragment held here.
      */
-    override fun invoke(): Any? {
-        return b_2.a(fragment)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment)
     }
 }

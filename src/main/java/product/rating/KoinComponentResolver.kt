@@ -2,7 +2,7 @@ package product.rating
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.Navigator
-import u90.a_2
+import org.koin.android.ext.android.getKoinScope
 
 class KoinComponentResolver(
     private val componentCallbacks: ComponentCallbacks,
@@ -13,11 +13,7 @@ class KoinComponentResolver(
      * result is typed Any, so callers must cast.
      */
     override fun invoke(): Any {
-        return a_2.a(componentCallbacks)
-            .a(
-                qualifierProvider,
-                Navigator::class,
-                null
-            )
+        return componentCallbacks.getKoinScope()
+            .get(Navigator::class, null, qualifierProvider)
     }
 }

@@ -2,6 +2,7 @@ package renegotiation.summary
 
 import br.com.garnovel.feature_card.renegotiation.renegotiation_summary.RenegotiationSummaryFragment
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 class CheckboxSectionLambda(
     val changed: Int,
@@ -9,9 +10,9 @@ class CheckboxSectionLambda(
     val onToggle: (Boolean) -> Unit,
     val expanded: Boolean,
     val enabled: Boolean,
-) : Lambda<Unit>(2), (k1.j_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(
-        composable: k1.j_2,
+        composable: Composer,
         res: Int,
     ) {
         // expanded and enabled come before onToggle here, unlike the constructor order, and

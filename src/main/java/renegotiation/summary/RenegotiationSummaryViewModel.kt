@@ -7,10 +7,16 @@ import app.fragments.ResourceDelegates
 import app.home.Resource
 import renegotiation.model.ImplementRenegotiationModel
 import app.contact.usecase.ContactUpdateUseCase
+import androidx.compose.runtime.MutableState
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 
 class RenegotiationSummaryViewModel :
     ViewModel(),
-    da0.a_2 {
+    KoinComponent {
     /**
      * Both lazy properties must be assigned in init, since they have no initializer.
      */
@@ -19,21 +25,21 @@ class RenegotiationSummaryViewModel :
 
     init {
         // Both use cases are resolved with this view model's scope as parameter
-        val ownerStore = { ka0.b_2.a(viewModelScope) }
+        val ownerStore = { parametersOf(viewModelScope) }
         // SYNCHRONIZED makes concurrent first reads resolve the use case once and share it.
         val mode = LazyThreadSafetyMode.SYNCHRONIZED
         tracker =
             lazy(mode) {
-                val component: da0.a_2 = this
-                (if (component is da0.b_2) component.scope else component.getKoin().a.d)
-                    .a(ownerStore, ContactUpdateUseCase::class, null)
+                val component: KoinComponent = this
+                (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+                    .get<ContactUpdateUseCase>(ContactUpdateUseCase::class, null, ownerStore)
             }
-        val parentStore = { ka0.b_2.a(viewModelScope) }
+        val parentStore = { parametersOf(viewModelScope) }
         service =
             lazy(mode) {
-                val component: da0.a_2 = this
-                (if (component is da0.b_2) component.scope else component.getKoin().a.d)
-                    .a(parentStore, GetRenegotiationAbTestFlag::class, null)
+                val component: KoinComponent = this
+                (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+                    .get<GetRenegotiationAbTestFlag>(GetRenegotiationAbTestFlag::class, null, parentStore)
             }
     }
 
@@ -45,13 +51,13 @@ class RenegotiationSummaryViewModel :
      * Only the outer type is checked at runtime because the Resource argument is erased, so a
      * mismatch surfaces later at a read.
      */
-    fun getResultState(): k1.h1_2<Resource<ImplementRenegotiationModel>> =
-        resultStateDelegate.value as k1.h1_2<Resource<ImplementRenegotiationModel>>
+    fun getResultState(): MutableState<Resource<ImplementRenegotiationModel>> =
+        resultStateDelegate.value as MutableState<Resource<ImplementRenegotiationModel>>
 
-    fun getLoadingState(): k1.h1_2<Resource<Boolean>> =
-        loadingStateDelegate.value as k1.h1_2<Resource<Boolean>>
+    fun getLoadingState(): MutableState<Resource<Boolean>> =
+        loadingStateDelegate.value as MutableState<Resource<Boolean>>
 
-    override fun getKoin(): ca0.a_2 {
-        return da0.a_2.a_3.a()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 }

@@ -2,6 +2,7 @@ package renegotiation.summary
 
 import br.com.garnovel.feature_card.renegotiation.renegotiation_summary.RenegotiationSummaryFragment
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /**
  * Replays PaymentSectionContent with the captured values, passing sectionIndex first and defaults
@@ -14,9 +15,9 @@ class SummaryContentLambda(
     val firstText: String,
     val secondText: String,
     val thirdText: String,
-) : Lambda<Unit>(2), (k1.j_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(
-        composable: k1.j_2,
+        composable: Composer,
         res: Int,
     ) {
         // sectionIndex always reaches the call with its low bit set, so 4 becomes 5 and 5 stays 5.

@@ -2,15 +2,16 @@ package renegotiation.summary
 
 import br.com.garnovel.feature_card.renegotiation.renegotiation_summary.RenegotiationSummaryFragment
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 class TermRowLambda(
     val fragment: RenegotiationSummaryFragment,
     val index: Int,
     val label: String,
     val changed: Int,
-) : Lambda<Unit>(2), (k1.j_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(
-        composable: k1.j_2,
+        composable: Composer,
         res: Int,
     ) {
         // changed is forced odd before the call, so 6 becomes 7 and 7 is unchanged.

@@ -4,6 +4,7 @@ import br.com.garnovel.feature_card.renegotiation.renegotiation_summary.Renegoti
 import com.artech.eaplic.garnovel.R
 import components.LabeledCheckbox
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /**
  * Lays out the numbered terms followed by the acceptance checkbox.
@@ -14,10 +15,10 @@ class TermsCardContent(
     val onCheckedChange: (Boolean) -> Unit,
     val hasInstallments: Boolean,
     val checked: Boolean,
-) : Lambda<Unit>(3), (y0.s_2, k1.j_2, Int) -> Unit {
+) : Lambda<Unit>(3), (y0.s_2, Composer, Int) -> Unit {
     override fun invoke(
         columnScope: y0.s_2,
-        composable: k1.j_2,
+        composable: Composer,
         i: Int,
     ) {
         val composer = composable

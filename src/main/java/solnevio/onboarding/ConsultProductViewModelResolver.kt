@@ -2,7 +2,7 @@ package solnevio.onboarding
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.Navigator
-import u90.a_2
+import org.koin.android.ext.android.getKoinScope
 
 /** Resolves a [Navigator] from the component's scope, using the fragment-provided owner. */
 @Suppress("ktlint:standard:function-naming")
@@ -14,8 +14,8 @@ class ConsultProductViewModelResolver(
      * Nothing is cached: each call repeats the scope lookup.
      */
     override fun invoke(): Navigator {
-        val scope = a_2.a(componentCallbacks)
+        val scope = componentCallbacks.getKoinScope()
         // The producer is handed over uninvoked, so the owner is computed only during resolution.
-        return scope.a(ownerProducer, Navigator::class, null)
+        return scope.get(Navigator::class, null, ownerProducer)
     }
 }

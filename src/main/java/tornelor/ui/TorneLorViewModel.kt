@@ -5,11 +5,12 @@ import androidx.lifecycle.viewModelScope
 import app.fragments.initialStateDelegate
 import app.home.Resource
 import giftcard.usecase.GiftCardListUseCase
-import k1.h1_2
+import MutableState
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import renegotiation.model.RenegotiationDetailModel
+import androidx.compose.runtime.MutableState
 
 class TorneLorViewModel() : ViewModel(), KoinComponent {
     // The use case is created with this view model's coroutine scope.

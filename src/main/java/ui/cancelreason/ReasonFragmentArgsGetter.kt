@@ -1,13 +1,14 @@
 package ui.cancelreason
 
 import androidx.fragment.app.Fragment
-import ka0.b_2
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
-class ReasonFragmentArgsGetter(private val fragment: Fragment) : () -> Any {
+class ReasonFragmentArgsGetter(private val fragment: Fragment) : () -> ParametersHolder {
     /**
-     * b_2.a(fragment) is evaluated again on each call. Nothing is cached here.
+     * parametersOf(fragment) is evaluated again on each call. Nothing is cached here.
      */
-    override fun invoke(): Any {
-        return b_2.a(fragment)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment)
     }
 }

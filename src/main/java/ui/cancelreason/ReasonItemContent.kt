@@ -1,10 +1,11 @@
 package ui.cancelreason
 
-import k1.j_2
+import Composer
 import v1.i_2
 import y0.c1_2
 import y0.t1_2
 import z0.g_2
+import androidx.compose.runtime.Composer
 
 /**
  * Composable body that only adds an 8f c1_2.c element; the scope argument is never read.

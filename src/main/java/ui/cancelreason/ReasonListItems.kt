@@ -1,13 +1,14 @@
 package ui.cancelreason
 
 import br.com.garnovel.feature_my_account.cancellation.reason_service_cancellation.SelectCancellationReasonCallback
-import k1.j_2
+import Composer
 import option.OptionButton
 import q50.t_2
 import v1.i_2
 import y0.c1_2
 import y0.t1_2
 import z0.g_2
+import androidx.compose.runtime.Composer
 
 class ReasonListItems(
     private val items: List<Any?>,

@@ -1,7 +1,8 @@
 package ui.cancelreason
 
 import br.com.garnovel.feature_my_account.cancellation.reason_service_cancellation.ReasonServiceCancellationScreen
-import k1.j_2
+import Composer
+import androidx.compose.runtime.Composer
 
 class ReasonScreenContent(
     private val screen: ReasonServiceCancellationScreen,

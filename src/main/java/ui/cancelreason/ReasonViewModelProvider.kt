@@ -1,8 +1,8 @@
 package ui.cancelreason
 
 import android.content.ComponentCallbacks
-import u90.a_2
 import viewmodel.ReasonServiceCancellationViewModel
+import org.koin.android.ext.android.getKoinScope
 
 class ReasonViewModelProvider(
     private val callbacks: ComponentCallbacks,
@@ -12,7 +12,7 @@ class ReasonViewModelProvider(
      * Resolution runs on every invoke. The provider is handed over without being called here.
      */
     override fun invoke(): Any {
-        val koinScope = a_2.a(callbacks)
-        return koinScope.a(provider, ReasonServiceCancellationViewModel::class, null)
+        val koinScope = callbacks.getKoinScope()
+        return koinScope.get(ReasonServiceCancellationViewModel::class, null, provider)
     }
 }

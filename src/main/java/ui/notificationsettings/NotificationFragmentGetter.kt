@@ -1,13 +1,14 @@
 package ui.notificationsettings
 
 import androidx.fragment.app.Fragment
-import ka0.b_2
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
-class NotificationFragmentGetter(private val fragment: Fragment) : () -> Any {
+class NotificationFragmentGetter(private val fragment: Fragment) : () -> ParametersHolder {
     /**
-     * b_2.a(fragment) is evaluated on each call, never stored.
+     * parametersOf(fragment) is evaluated on each call, never stored.
      */
-    override fun invoke(): Any {
-        return b_2.a(fragment)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment)
     }
 }

@@ -1,7 +1,8 @@
 package ui.notificationsettings
 
 import br.com.garnovel.feature_my_account.notification_center.config.NotificationCenterSettingsScreen
-import k1.j_2
+import Composer
+import androidx.compose.runtime.Composer
 
 class NotificationSettingsContent(
     private val screen: NotificationCenterSettingsScreen,

@@ -11,6 +11,7 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 import theme.ColorLocals
 import theme.TypographyLocals
+import androidx.compose.runtime.Composer
 
 /**
  * Confirmation sheet. Cancel, close and deactivate all end in dismiss(), so onDismissed runs after
@@ -34,20 +35,20 @@ class NotificationSettingsSheet : ComposeBottomSheet() {
         onDismissed()
     }
 
-    override fun renderContent(composer: k1.j_2, flags: Int) {
+    override fun renderContent(composer: Composer, flags: Int) {
         val restartComposer = composer.p(667707084)
         // settingsContent is called with flags 8 whatever flags this method received.
         settingsContent(restartComposer, 8)
         val scope = restartComposer.X()
         if (scope != null) {
             // On recomposition this method runs again with bit 0 of flags forced on.
-            scope.d = { nextComposer: k1.j_2, _: Int ->
+            scope.d = { nextComposer: Composer, _: Int ->
                 renderContent(nextComposer, flags or 1)
             }
         }
     }
 
-    fun settingsContent(composer: k1.j_2, flags: Int) {
+    fun settingsContent(composer: Composer, flags: Int) {
         val restartComposer = composer.p(1740201815)
         val modifier = v1.i_2.a_2.a
         // 1.0f fills the full available width before the 16f padding is applied.
@@ -113,7 +114,7 @@ class NotificationSettingsSheet : ComposeBottomSheet() {
             null,
             v1.g_2.b(
                 y0.t1_2.m(alignModifier, 32f)
-            ) { composedModifier: v1.i_2, innerComposer: k1.j_2, innerChanged: Int ->
+            ) { composedModifier: v1.i_2, innerComposer: Composer, innerChanged: Int ->
                 android.support.v4.media.a_2.k(
                     innerChanged,
                     composedModifier,
@@ -298,7 +299,7 @@ class NotificationSettingsSheet : ComposeBottomSheet() {
         // The restart lambda reruns settingsContent with bit 0 of flags forced on.
         val scope = restartComposer.X()
         if (scope != null) {
-            scope.d = { nextComposer: k1.j_2, _: Int ->
+            scope.d = { nextComposer: Composer, _: Int ->
                 settingsContent(nextComposer, flags or 1)
             }
         }

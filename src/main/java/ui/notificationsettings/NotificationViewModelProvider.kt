@@ -1,8 +1,8 @@
 package ui.notificationsettings
 
 import android.content.ComponentCallbacks
-import u90.a_2
 import viewmodel.NotificationCenterSettingsViewModel
+import org.koin.android.ext.android.getKoinScope
 
 class NotificationViewModelProvider(
     private val callbacks: ComponentCallbacks,
@@ -12,7 +12,7 @@ class NotificationViewModelProvider(
      * Resolves NotificationCenterSettingsViewModel again on every invoke. Nothing is cached here.
      */
     override fun invoke(): Any {
-        val koinScope = a_2.a(callbacks)
-        return koinScope.a(provider, NotificationCenterSettingsViewModel::class, null)
+        val koinScope = callbacks.getKoinScope()
+        return koinScope.get(NotificationCenterSettingsViewModel::class, null, provider)
     }
 }

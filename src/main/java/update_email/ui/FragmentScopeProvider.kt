@@ -1,11 +1,12 @@
 package update_email.ui
 
 import androidx.fragment.app.Fragment
-import ka0.b_2
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Defers the b_2 lookup until invoke, so the fragment is read only on demand.
  */
-class FragmentScopeProvider(private val fragment: Fragment) : () -> Any {
-    override fun invoke(): Any = b_2.a(fragment)
+class FragmentScopeProvider(private val fragment: Fragment) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder = parametersOf(fragment)
 }

@@ -2,7 +2,7 @@ package update_email.ui
 
 import android.content.ComponentCallbacks
 import card.callbacks.StatementView
-import u90.a_2
+import org.koin.android.ext.android.getKoinScope
 
 class ViewModelResolver(
     private val callbacks: ComponentCallbacks,
@@ -13,8 +13,8 @@ class ViewModelResolver(
      * key.
      */
     override fun invoke(): Any {
-        val scope = a_2.a(callbacks)
+        val scope = callbacks.getKoinScope()
         val key = StatementView::class
-        return scope.a(provider, key, null)
+        return scope.get(key, null, provider)
     }
 }

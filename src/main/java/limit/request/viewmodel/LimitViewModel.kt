@@ -8,12 +8,13 @@ import app.home.Resource
 import data.fetch.LoadOptionsUseCase
 import data.fetch.LoadSummaryUseCase
 import data.fetch.ReportUseCase
-import k1.h1_2
+import MutableState
 import limit.search.SearchTotalLimitModel
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import reasons.model.ReasonsModel
+import androidx.compose.runtime.MutableState
 
 class LimitViewModel : ViewModel(),
         KoinComponent {

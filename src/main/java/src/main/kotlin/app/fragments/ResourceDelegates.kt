@@ -31,6 +31,22 @@ object ResourceDelegates {
             // Each delegate gets its own state, created on first access.
             mutableStateOf(Resource())
         }
+
+    /** The same holder as [initialStateDelegate], under the names other view models use. */
+    @JvmStatic
+    fun <T> initialState(): Lazy<MutableState<Resource<T>>> = initialStateDelegate()
+
+    @JvmStatic
+    fun <T> initialUIState(): Lazy<MutableState<Resource<T>>> = initialStateDelegate()
+
+    @JvmStatic
+    fun <T> getInitialStateDelegate(): Lazy<MutableState<Resource<T>>> = initialStateDelegate()
+
+    /**
+     * A holder whose data type the caller gives when reading it, by a cast of the state.
+     */
+    @JvmStatic
+    fun lazyState(): Lazy<MutableState<Resource<Any?>>> = initialStateDelegate()
 }
 
 /** Top-level form of [ResourceDelegates.liveDataDelegate]. */

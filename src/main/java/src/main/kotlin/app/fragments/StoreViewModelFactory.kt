@@ -1,15 +1,16 @@
 package app.fragments
 
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.r_2
-import ka0.b_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Each call derives its result from store again, and nothing is cached here.
  */
-class StoreViewModelFactory(val store: n0_2) : Function0<Any?> {
-    override fun invoke(): Any? {
-        val ownerList = r_2.a(store)
-        return b_2.a(ownerList)
+class StoreViewModelFactory(val store: ViewModel) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder {
+        val ownerList = store.viewModelScope
+        return parametersOf(ownerList)
     }
 }
