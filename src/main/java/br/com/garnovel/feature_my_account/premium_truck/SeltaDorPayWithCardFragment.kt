@@ -18,13 +18,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import buttons.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import components.AppColumn
 import app.permission.AuthCardFragment
 import core.KeyboardState
 import core.SessionPreferences
-import data.isSuccess
+import app.home.isSuccess
 import extensions.orFalse
 import app.nav.callbacks.ListCallbacks
 import org.koin.android.ext.android.inject
@@ -154,13 +154,13 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
         Text(
             text = stringResource(R.string.inform_card_password),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.headings.h3.copy(color = AppColorsLocal.current.primary.lightest)
+            style = AppTypographyLocal.LocalAppTypography.current.headings.h3.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = stringResource(R.string.access_password_description),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.paragraphs.medium.copy(color = AppColorsLocal.current.neutral.gray2)
+            style = AppTypographyLocal.LocalAppTypography.current.paragraphs.medium.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

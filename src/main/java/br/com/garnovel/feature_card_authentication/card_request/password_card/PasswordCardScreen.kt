@@ -29,7 +29,7 @@ import app.userbar.Header
 import app.permission.BasePermissionScreen
 import base.KeyboardState
 import com.artech.eaplic.garnovel.R
-import extensions.hideKeyboard
+import app.fragments.hideKeyboard
 import fieldstate.FieldStatus
 import fieldstate.OtpFieldStyle
 import navigator.CardRequestNavigation
@@ -37,8 +37,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.passwordcard.PasswordCardViewState
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import utils.orFalse
 import utils.orTrue
 
@@ -74,8 +74,8 @@ class PasswordCardScreen : BasePermissionScreen() {
         (viewModel as PasswordCardViewModel).run {
             // The dialog action is dispatched before the bottom sheet action each time the view
             // model is bound.
-            dispatcherViewAction(PasswordCardViewAction.ShowDialogAction)
-            dispatcherViewAction(PasswordCardViewAction.ShowBottomSheetAction(this@PasswordCardScreen))
+            handleAction(PasswordCardViewAction.ShowDialogAction)
+            handleAction(PasswordCardViewAction.ShowBottomSheetAction(this@PasswordCardScreen))
         }
     }
 
@@ -85,11 +85,11 @@ class PasswordCardScreen : BasePermissionScreen() {
         val viewState = viewModel.viewState as PasswordCardViewState
         Column {
             if (viewState.isCardRequest) {
-                Toolbar(onAction = viewModel::dispatcherViewAction)
+                Toolbar(onAction = viewModel::handleAction)
             }
             CardRequestContent(
                 viewState = viewState,
-                onAction = viewModel::dispatcherViewAction
+                onAction = viewModel::handleAction
             )
         }
     }
