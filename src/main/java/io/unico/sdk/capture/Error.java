@@ -1,10 +1,10 @@
 package io.unico.sdk.capture;
 
 /**
- * Callbacks for a timeout and for progress reported as a long.
+ * A timeout of the capture screens: started for a number of milliseconds, cancelled before it ends.
  */
 public interface Error {
-    void onTimeout();
+    void start(long milliseconds);
 
-    void onProgress(long progress);
+    void cancel();
 }

@@ -2,7 +2,7 @@ package io.unico.sdk.capture
 
 import android.os.CountDownTimer
 
-internal open class TimeoutCountdown(
+open class TimeoutCountdown(
     private val onTimeoutSession: () -> Unit,
 ) : Error {
     private var timer: CountDownTimer? = null

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 
 class AppMetadataSource(private val applicationInfo: ApplicationInfo) : EventFormatter {
 
-    override fun read(key: SecurityStrings): String {
+    override fun format(key: SecurityStrings): String {
         val meta = applicationInfo.metaData
 
         return meta.getString(key.metaDataKey(), key.defaultValue())

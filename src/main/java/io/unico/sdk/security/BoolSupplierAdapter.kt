@@ -1,7 +1,7 @@
 package io.unico.sdk.security
 
-class BoolSupplierAdapter(private val boolSource: BoolSource) : BoolSupplier<Void?, Boolean> {
-    override fun evaluate(securityResultFailed: Void?): Boolean {
-        return boolSource.read()
+class BoolSupplierAdapter(private val boolSource: BoolSource) : BoolSupplier {
+    override fun transform(securityResultFailed: Any?): Any {
+        return boolSource.getBool()
     }
 }

@@ -1,7 +1,7 @@
 package io.unico.sdk.security
 
-class BoolValuesAdapter(private val authStateSource: AuthStateSource) : BoolValuesSupplier<Void?, Boolean> {
-    override fun evaluate(securityResultFailed: Void?): Boolean {
-        return authStateSource.read()
+class BoolValuesAdapter(private val authStateSource: AuthStateSource) : BoolValuesSupplier {
+    override fun transform(securityResultFailed: Any?): Any {
+        return authStateSource.isAuthorized()
     }
 }

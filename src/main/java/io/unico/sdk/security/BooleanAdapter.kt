@@ -3,7 +3,7 @@ package io.unico.sdk.security
 class BooleanAdapter(
     private val source: FlagSource
 ) : SecurityCheckC {
-    override fun evaluate(param: Void?): Boolean {
-        return source.check()
+    override fun transform(param: Any?): Any {
+        return source.isFlagEnabled()
     }
 }

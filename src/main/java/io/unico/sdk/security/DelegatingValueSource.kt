@@ -2,7 +2,7 @@ package io.unico.sdk.security
 
 class DelegatingValueSource(private val source: EventFormatter) : MessageFormatter {
 
-    override fun read(key: SecurityStrings): String {
-        return source.read(key)
+    override fun format(key: SecurityStrings): String {
+        return source.format(key)
     }
 }

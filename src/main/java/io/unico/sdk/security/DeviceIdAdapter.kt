@@ -6,9 +6,9 @@ package io.unico.sdk.security
  */
 class DeviceIdAdapter(private val store: DeviceIdStore) : DeviceIdSource {
 
-    override var deviceId: String?
-        get() = store.deviceId
-        set(value) {
-            store.deviceId = value
-        }
+    override fun getDeviceId(): String? = store.deviceId
+
+    override fun setDeviceId(deviceId: String?) {
+        store.saveDeviceId(deviceId)
+    }
 }

@@ -8,7 +8,7 @@ import io.unico.sdk.security.ui.dtos.LoggerData
  */
 class LoggerAdapter(private val store: LoggerStore) : LoggerSource {
 
-    override fun isLoggingEnabled(): Boolean? = store.isLoggingEnabled()
+    override fun isLoggerEnabled(): Boolean? = store.isLogged()
 
-    override fun log(data: LoggerData?): Boolean = store.log(data)
+    override fun writeLog(data: LoggerData?): Boolean = store.log(data)
 }

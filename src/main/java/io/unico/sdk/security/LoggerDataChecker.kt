@@ -10,6 +10,6 @@ import io.unico.sdk.security.ui.dtos.LoggerData
 internal class LoggerDataChecker(
     private val values: LoggerSource
 ) : SecurityLogger {
-    override fun getSecurityResult(data: LoggerData): Boolean =
-        values.getViewModel(data)
+    override fun transform(data: LoggerData): Boolean =
+        values.writeLog(data)
 }

@@ -1,7 +1,7 @@
 package io.unico.sdk.security
 
 class ResultAdapter(private val service: ErrorHandlerService) : ErrorHandlerProvider {
-    override fun evaluate(param: Void?): Boolean {
-        return service.check()
+    override fun transform(param: Any?): Any {
+        return service.hasError()
     }
 }

@@ -8,6 +8,6 @@ package io.unico.sdk.security
 internal class SecurityResultDelegate(
     private val holder: SecureSessionHolder
 ) : LocationSource {
-    override suspend fun fetchKey(): ViewModelKey =
-        holder.readKey()
+    override suspend fun fetch(): ViewModelKey =
+        holder.fetchViewModelKey()
 }

@@ -2,8 +2,8 @@ package io.unico.sdk.security
 
 class ValidatorAdapter(private val listener: SecurityListener) : ErrorHandlerService {
 
-    override fun getSecurityResult(): Boolean {
-        return listener.valueOf()
+    override fun hasError(): Boolean {
+        return listener.isSecure()
     }
 
 }

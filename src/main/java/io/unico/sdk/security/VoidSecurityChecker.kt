@@ -8,6 +8,6 @@ package io.unico.sdk.security
 internal class VoidSecurityChecker(
     private val values: LoggerSource
 ) : SecurityCheck {
-    override fun getSecurityResult(v: Void?): Boolean =
-        values.getSecurityResult()
+    override fun transform(v: Any?): Any? =
+        values.isLoggerEnabled()
 }
