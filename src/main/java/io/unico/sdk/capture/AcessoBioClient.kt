@@ -18,7 +18,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import q50.s_2
 import java.lang.reflect.Method
 import kotlin.math.sign
 
@@ -31,7 +30,7 @@ class AcessoBioClient(
 ) {
 
     init {
-        ServiceRegistry.register(s_2.b(AppContextInfo.forContext(context)))
+        ServiceRegistry.register(listOf(AppContextInfo.forContext(context)))
     }
 
     /**

@@ -1,7 +1,6 @@
 package io.unico.sdk.capture
 
 import com.privora.acessobio_android.prepare.data.PrepareCameraServiceResponse
-import s80.p_2
 
 object AndroidClientInfo {
   @JvmStatic
@@ -31,7 +30,7 @@ object AndroidClientInfo {
 
   private fun PrepareCameraServiceResponse.hasToken(): Boolean {
     val tokenValue = token
-    return !(tokenValue == null || p_2.i(tokenValue))
+    return !(tokenValue == null || tokenValue.isBlank())
   }
 
   // True only when every key field and the token are present and not blank.
@@ -39,26 +38,26 @@ object AndroidClientInfo {
     // Each field is rejected when null or when p_2.i accepts it. The first failing field returns
     // false, and the token is checked last.
     val ecValue = ec
-    if (ecValue == null || p_2.i(ecValue)) {
+    if (ecValue == null || ecValue.isBlank()) {
       return false
     }
     val dkValue = dk
-    if (dkValue == null || p_2.i(dkValue)) {
+    if (dkValue == null || dkValue.isBlank()) {
       return false
     }
     val keyId = sdkPk?.keyId()
-    if (keyId == null || p_2.i(keyId)) {
+    if (keyId == null || keyId.isBlank()) {
       return false
     }
     val keyValue = sdkPk?.keyValue()
-    if (keyValue == null || p_2.i(keyValue)) {
+    if (keyValue == null || keyValue.isBlank()) {
       return false
     }
     val keyFormat = sdkPk?.keyFormat()
-    if (keyFormat == null || p_2.i(keyFormat)) {
+    if (keyFormat == null || keyFormat.isBlank()) {
       return false
     }
     val tokenValue = token
-    return !(tokenValue == null || p_2.i(tokenValue))
+    return !(tokenValue == null || tokenValue.isBlank())
   }
 }

@@ -8,7 +8,6 @@ import android.view.ViewConfiguration
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 import kotlin.math.sign
-import s80.t_2
 
 class ApiRequestExecutor(
     private val permissionChecker: PermissionChecker,
@@ -46,7 +45,7 @@ class ApiRequestExecutor(
             intArrayOf(1198290813, -99885453),
             (ViewConfiguration.getPressedStateDuration() shr 16) + 4
         ).intern()
-        mp[key] = t_2.q(valueKeyName, expected, false).toString()
+        mp[key] = valueKeyName.equals(expected, ignoreCase = false).toString()
         return mp
     }
 

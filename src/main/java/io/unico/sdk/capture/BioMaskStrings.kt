@@ -96,11 +96,11 @@ internal class BioMaskStrings {
                 val mixed = (data[index].code xor data[index % 4].code).toLong()
                 val position = (index - 4).toLong()
                 val keyValue = key
-                val methodCache = MaskBlock.methodCache
+                val methodCache = ReflectionCache.methodCache
                 val charValue = try {
                     var method = methodCache.get(308283771)
                     if (method == null) {
-                        val cls = MaskBlock.resolveClass(
+                        val cls = ReflectionCache.loadClass(
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(),
                             TextUtils.indexOf("", "", 0) + 68,
                             207 - ((android.os.Process.getThreadPriority(0) + 20) shr 6)
@@ -118,7 +118,7 @@ internal class BioMaskStrings {
                     var method = methodCache.get(220702380)
                     if (method == null) {
                         val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                        method = (MaskBlock.resolveClass(
+                        method = (ReflectionCache.loadClass(
                             (43017 - packedPositionForChild.compareTo(0L)).toChar(),
                             90 - TextUtils.indexOf("", ""),
                             72 - TextUtils.indexOf("", '0', 0)

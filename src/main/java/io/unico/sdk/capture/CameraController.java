@@ -4,20 +4,18 @@ import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.f_2;
-import p50.g_2;
+import kotlin.Lazy;
 
-import q50.s_2;
 
 public final class CameraController {
    @NotNull
-   private final f_2 group$delegate;
+   private final kotlin.Lazy group$delegate;
 
    public CameraController() {
       ServiceRegistry locator = ServiceRegistry.INSTANCE;
-      ServiceRegistry.register(s_2.b(new CameraModule()));
+      ServiceRegistry.register(kotlin.collections.CollectionsKt.listOf(new CameraModule()));
       // The repository is resolved lazily on first use.
-      this.group$delegate = g_2.b(CameraGroupFactory.INSTANCE);
+      this.group$delegate = kotlin.LazyKt.lazy(CameraGroupFactory.INSTANCE);
    }
 
    private final CameraGroupRepository resolveGroup() {

@@ -2,7 +2,6 @@ package io.unico.sdk.capture;
 
 import org.jetbrains.annotations.NotNull;
 
-import q50.t_2;
 
 public final class CameraRegistry {
    @NotNull
@@ -12,6 +11,6 @@ public final class CameraRegistry {
    }
 
    public static void register() {
-      LifecycleCallbackRegistry.registerAll(t_2.g(new CameraLifecycleCallback[]{CameraClosedListener.INSTANCE, CaptureLifecycleCallback.INSTANCE}));
+      LifecycleCallbackRegistry.registerAll(kotlin.collections.CollectionsKt.listOf(new CameraLifecycleCallback[]{CameraClosedListener.INSTANCE, CaptureLifecycleCallback.INSTANCE}));
    }
 }

@@ -87,10 +87,10 @@ class CaptureDatabaseHolder(context: Context) {
                     val value: Char
                     try {
                         val args = arrayOf<Any?>(c.code)
-                        val callSites = CallSiteLoader.callSites
+                        val callSites = ReflectionCache.methodCache
                         var method = callSites[-1493233087]
                         if (method == null) {
-                            method = (CallSiteLoader.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 View.MeasureSpec.getMode(0).toChar(),
                                 68 - TextUtils.getCapsMode("", 0, 0),
                                 206 - TextUtils.lastIndexOf("", '0')
@@ -116,10 +116,10 @@ class CaptureDatabaseHolder(context: Context) {
             val offset: Int
             try {
                 val args = arrayOf<Any?>(seed)
-                val callSites = CallSiteLoader.callSites
+                val callSites = ReflectionCache.methodCache
                 var method = callSites[690284959]
                 if (method == null) {
-                    method = (CallSiteLoader.loadClass(
+                    method = (ReflectionCache.loadClass(
                         View.resolveSizeAndState(0, 0, 0).toChar(),
                         KeyEvent.keyCodeFromString("") + 68,
                         (KeyEvent.getMaxKeyCode() shr 16) + 436
@@ -156,10 +156,10 @@ class CaptureDatabaseHolder(context: Context) {
                             val args = arrayOfNulls<Any>(2)
                             args[1] = cursor
                             args[0] = cursor
-                            val callSites = CallSiteLoader.callSites
+                            val callSites = ReflectionCache.methodCache
                             var method = callSites[-1050237786]
                             if (method == null) {
-                                method = (CallSiteLoader.loadClass(
+                                method = (ReflectionCache.loadClass(
                                     ((ViewConfiguration.getScrollBarFadeDuration() shr 16) + 43018).toChar(),
                                     89 - ImageFormat.getBitsPerPixel(0),
                                     View.resolveSizeAndState(0, 0, 0) + 73
@@ -211,10 +211,10 @@ class CaptureDatabaseHolder(context: Context) {
                     val args = arrayOfNulls<Any>(2)
                     args[1] = cursor
                     args[0] = cursor
-                    val callSites = CallSiteLoader.callSites
+                    val callSites = ReflectionCache.methodCache
                     var method = callSites[-1050237786]
                     if (method == null) {
-                        method = (CallSiteLoader.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - Color.argb(0, 0, 0, 0)).toChar(),
                             (ViewConfiguration.getEdgeSlop() shr 16) + 90,
                             73 - TextUtils.indexOf("", "", 0)

@@ -14,9 +14,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Method
-import p50.j_2
-import q50.d0_2
-import q50.q0_2
 
 data class CaptureSettings(
   val instruction: String?,
@@ -41,27 +38,27 @@ data class CaptureSettings(
   /**
    * Returns these settings as a map, nested settings in their own map form.
    */
-  fun toMap(): Map<String, Any?> = q0_2.f(
-    j_2(shiftedKey((ViewConfiguration.getWindowTouchSlop() shr 8) + 127), instruction),
-    j_2(shiftedKey(127 - KeyEvent.getDeadChar(0, 0)), prompt),
-    j_2(shiftedKey(127 - KeyEvent.getDeadChar(0, 0)), analyzing),
-    j_2(pairwiseKey((ExpandableListView.getPackedPositionType(0L) + 5).toByte(),
+  fun toMap(): Map<String, Any?> = mapOf(
+    Pair(shiftedKey((ViewConfiguration.getWindowTouchSlop() shr 8) + 127), instruction),
+    Pair(shiftedKey(127 - KeyEvent.getDeadChar(0, 0)), prompt),
+    Pair(shiftedKey(127 - KeyEvent.getDeadChar(0, 0)), analyzing),
+    Pair(pairwiseKey((ExpandableListView.getPackedPositionType(0L) + 5).toByte(),
         TypedValue.complexToFraction(0, 0.0f, 0.0f).let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 } + 4), audit),
-    j_2(pairwiseKey((68 - KeyEvent.getModifierMetaStateMask().toByte()).toByte(),
+    Pair(pairwiseKey((68 - KeyEvent.getModifierMetaStateMask().toByte()).toByte(),
         (ViewConfiguration.getWindowTouchSlop() shr 8) + 16), timeout),
-    j_2(pairwiseKey((64 - ViewConfiguration.getScrollFriction().let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 }).toByte(),
+    Pair(pairwiseKey((64 - ViewConfiguration.getScrollFriction().let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 }).toByte(),
         TextUtils.indexOf("", '0', 0, 0) + 15), ringMinDuration),
-    j_2(shiftedKey(127 - (ViewConfiguration.getEdgeSlop() shr 16)), customInstructions?.toMap()),
-    j_2(shiftedKey(SystemClock.uptimeMillis().let { if (it < 0L) -1 else if (it == 0L) 0 else 1 } + 126), audit1?.toMap()),
-    j_2(shiftedKey(View.MeasureSpec.makeMeasureSpec(0, 0) + 127), detailAudit?.toMap()),
-    j_2(pairwiseKey((112 - ExpandableListView.getPackedPositionGroup(0L)).toByte(),
+    Pair(shiftedKey(127 - (ViewConfiguration.getEdgeSlop() shr 16)), customInstructions?.toMap()),
+    Pair(shiftedKey(SystemClock.uptimeMillis().let { if (it < 0L) -1 else if (it == 0L) 0 else 1 } + 126), audit1?.toMap()),
+    Pair(shiftedKey(View.MeasureSpec.makeMeasureSpec(0, 0) + 127), detailAudit?.toMap()),
+    Pair(pairwiseKey((112 - ExpandableListView.getPackedPositionGroup(0L)).toByte(),
         5 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)), effect?.toMap()),
-    j_2(shiftedKey(TypedValue.complexToFloat(0).let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 } + 127), isFlagSet()),
-    j_2(shiftedKey(126 - ImageFormat.getBitsPerPixel(0)), renderOptions?.toMap()),
-    j_2(pairwiseKey((26 - (ViewConfiguration.getWindowTouchSlop() shr 8)).toByte(),
+    Pair(shiftedKey(TypedValue.complexToFloat(0).let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 } + 127), isFlagSet()),
+    Pair(shiftedKey(126 - ImageFormat.getBitsPerPixel(0)), renderOptions?.toMap()),
+    Pair(pairwiseKey((26 - (ViewConfiguration.getWindowTouchSlop() shr 8)).toByte(),
         (ViewConfiguration.getJumpTapTimeout() shr 16) + 11), resources?.toMap()),
-    j_2(shiftedKey(ExpandableListView.getPackedPositionGroup(0L) + 127), audit3?.toMap()),
-    j_2(shiftedKey(SystemClock.elapsedRealtime().let { if (it < 0L) -1 else if (it == 0L) 0 else 1 } + 126), itemsToMaps(audit2))
+    Pair(shiftedKey(ExpandableListView.getPackedPositionGroup(0L) + 127), audit3?.toMap()),
+    Pair(shiftedKey(SystemClock.elapsedRealtime().let { if (it < 0L) -1 else if (it == 0L) 0 else 1 } + 126), itemsToMaps(audit2))
   )
 
   private fun isFlagSet(): Boolean {
@@ -72,7 +69,7 @@ data class CaptureSettings(
    * Maps each item to its map form.
    * @return list of map object for each item.
    */
-  private fun itemsToMaps(items: List<AuditItem>?): List<Map<String, Any?>> = d0_2.i0(items?.mapTo(ArrayList<Map<String, Any?>>()) {
+  private fun itemsToMaps(items: List<AuditItem>?): List<Map<String, Any?>> = ArrayList(items?.mapTo(ArrayList<Map<String, Any?>>()) {
     it.toMap()
   } ?: ArrayList<Map<String, Any?>>())
 

@@ -10,8 +10,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
-import q50.Lists
-import s80.TextMatcher
 
 object CaptureStackFilter {
     private var sequenceSeed: Int = 0
@@ -221,7 +219,7 @@ object CaptureStackFilter {
         val second = arrayOfNulls<Any>(1)
         decodeString(true, intArrayOf(), "", second)
         names[1] = (second[0] as String).intern()
-        skipClassNames = Lists.asList(names)
+        skipClassNames = listOf(*names)
         val step = sessionSeed + 111
         errorSeed = step % 128
     }

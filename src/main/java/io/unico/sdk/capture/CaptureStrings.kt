@@ -1,12 +1,11 @@
 package io.unico.sdk.capture
 
 import android.content.Context
-import q50.s_2
 
 class CaptureStrings(context: Context) {
 
     init {
-        ServiceRegistry.register(s_2.b(ContextModule(context)))
+        ServiceRegistry.register(listOf(ContextModule(context)))
     }
 
     private val permissionsLazy = lazy(PermissionLookup)

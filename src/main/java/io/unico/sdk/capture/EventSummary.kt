@@ -181,13 +181,13 @@ class EventSummary(
             for (index in keys.indices) {
                 val value: Int
                 try {
-                    val cache = ClassProvider.methodCache
+                    val cache = ReflectionCache.methodCache
                     // Reflective lookups are cached under a fixed id, so each Method is resolved
                     // at most once per process.
                     var method = cache[689957258]
                     if (method == null) {
                         val packed = ExpandableListView.getPackedPositionForGroup(0)
-                        method = (ClassProvider.loadClass(Color.blue(0).toChar(), Gravity.getAbsoluteGravity(0, 0) + 68, packed.sign + 436) as Class<*>)
+                        method = (ReflectionCache.loadClass(Color.blue(0).toChar(), Gravity.getAbsoluteGravity(0, 0) + 68, packed.sign + 436) as Class<*>)
                             .getMethod("a", Int::class.javaPrimitiveType)
                         cache[689957258] = method
                     }
@@ -213,11 +213,11 @@ class EventSummary(
                 decodeStateOdd = counter % 128
                 val value: Int
                 try {
-                    val cache = ClassProvider.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[689957258]
                     if (method == null) {
                         val packed = ExpandableListView.getPackedPositionForGroup(0)
-                        method = (ClassProvider.loadClass(TextUtils.getCapsMode("", 0, 0).toChar(), packed.sign + 68, (ViewConfiguration.getDoubleTapTimeout() shr 16) + 436) as Class<*>)
+                        method = (ReflectionCache.loadClass(TextUtils.getCapsMode("", 0, 0).toChar(), packed.sign + 68, (ViewConfiguration.getDoubleTapTimeout() shr 16) + 436) as Class<*>)
                             .getMethod("a", Int::class.javaPrimitiveType)
                         cache[689957258] = method
                     }
@@ -257,10 +257,10 @@ class EventSummary(
                     val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left)
                     val value: Int
                     try {
-                        val cache = ClassProvider.methodCache
+                        val cache = ReflectionCache.methodCache
                         var method = cache[-2079943880]
                         if (method == null) {
-                            method = (ClassProvider.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (43018 - (ViewConfiguration.getTapTimeout() shr 16)).toChar(),
                                 90 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
                                 73 - (ViewConfiguration.getDoubleTapTimeout() shr 16)
@@ -295,10 +295,10 @@ class EventSummary(
                 chars[offset * 2 + 2] = block[2]
                 chars[offset * 2 + 3] = block[3]
                 try {
-                    val cache = ClassProvider.methodCache
+                    val cache = ReflectionCache.methodCache
                     var method = cache[-1232811109]
                     if (method == null) {
-                        method = (ClassProvider.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (Color.argb(0, 0, 0, 0) + 43018).toChar(),
                             90 - (ViewConfiguration.getJumpTapTimeout() shr 16),
                             Drawable.resolveOpacity(0, 0) + 73

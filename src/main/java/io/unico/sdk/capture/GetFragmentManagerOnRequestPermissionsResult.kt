@@ -66,7 +66,7 @@ internal class GetFragmentManagerOnRequestPermissionsResult : Lambda<Any>(0), Fu
         }
 
         // Decodes [length] chars of [elementData] starting at [offset] with [key] into out[0],
-        // using reflectively resolved helper methods cached in ReflectiveInvoker.methodCache.
+        // using reflectively resolved helper methods cached in ReflectionCache.methodCache.
         private fun initserialVersionUID(length: Int, offset: Int, key: Char, out: Array<Any?>) {
             val methodLookup: MethodLookup = MethodLookup()
             val mixed = LongArray(length)
@@ -89,10 +89,10 @@ internal class GetFragmentManagerOnRequestPermissionsResult : Lambda<Any>(0), Fu
                                     val args = arrayOfNulls<Any>(2)
                                     args[1] = methodLookup
                                     args[0] = methodLookup
-                                    val cache: MutableMap<Int, Any> = ReflectiveInvoker.methodCache
+                                    val cache: MutableMap<Int, Any> = ReflectionCache.methodCache
                                     var method: Any? = cache[-1897531230]
                                     if (method == null) {
-                                        method = (ReflectiveInvoker.resolveClass(
+                                        method = (ReflectionCache.loadClass(
                                             ((ViewConfiguration.getMaximumFlingVelocity() shr 16) + 43018).toChar(),
                                             90 - (ViewConfiguration.getKeyRepeatTimeout() shr 16),
                                             TextUtils.lastIndexOf("", '0', 0) + 74
@@ -110,13 +110,13 @@ internal class GetFragmentManagerOnRequestPermissionsResult : Lambda<Any>(0), Fu
                                 val args = arrayOfNulls<Any>(2)
                                 args[1] = methodLookup
                                 args[0] = methodLookup
-                                val cache: MutableMap<Int, Any> = ReflectiveInvoker.methodCache
+                                val cache: MutableMap<Int, Any> = ReflectionCache.methodCache
                                 var method: Any? = cache[-1897531230]
                                 if (method == null) {
                                     val classKey = (43018 - (ViewConfiguration.getPressedStateDuration() shr 16)).toChar()
                                     val classIndex = (ViewConfiguration.getDoubleTapTimeout() shr 16) + 90
                                     val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
-                                    method = (ReflectiveInvoker.resolveClass(
+                                    method = (ReflectionCache.loadClass(
                                         classKey,
                                         classIndex,
                                         (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1) + 72
@@ -140,10 +140,10 @@ internal class GetFragmentManagerOnRequestPermissionsResult : Lambda<Any>(0), Fu
                 val widened: Long
                 try {
                     val args = arrayOf<Any?>(encoded.code)
-                    cache = ReflectiveInvoker.methodCache
+                    cache = ReflectionCache.methodCache
                     var method: Any? = cache[690106213]
                     if (method == null) {
-                        method = (ReflectiveInvoker.resolveClass(
+                        method = (ReflectionCache.loadClass(
                             View.getDefaultSize(0, 0).toChar(),
                             67 - TextUtils.lastIndexOf("", '0', 0),
                             TextUtils.lastIndexOf("", '0', 0, 0) + 437
@@ -168,7 +168,7 @@ internal class GetFragmentManagerOnRequestPermissionsResult : Lambda<Any>(0), Fu
                         val classKey = View.resolveSize(0, 0).toChar()
                         val classIndex = TextUtils.indexOf("", "", 0, 0) + 68
                         val scrollFriction = ViewConfiguration.getScrollFriction()
-                        val mixerClass = ReflectiveInvoker.resolveClass(
+                        val mixerClass = ReflectionCache.loadClass(
                             classKey,
                             classIndex,
                             (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) + 435
@@ -193,7 +193,7 @@ internal class GetFragmentManagerOnRequestPermissionsResult : Lambda<Any>(0), Fu
                     args[0] = methodLookup
                     var method: Any? = cache[-1897531230]
                     if (method == null) {
-                        method = (ReflectiveInvoker.resolveClass(
+                        method = (ReflectionCache.loadClass(
                             (43018 - View.resolveSizeAndState(0, 0, 0)).toChar(),
                             View.resolveSizeAndState(0, 0, 0) + 90,
                             TextUtils.indexOf("", "", 0, 0) + 73

@@ -87,12 +87,12 @@ internal class GuardedServicesProvider : () -> Any? {
                     val charValue: Char
                     try {
                         val args = arrayOf<Any?>(source[i].code)
-                        val methodCache = ReflectionBridge.methodCache
+                        val methodCache = ReflectionCache.methodCache
                         var method: Any? = methodCache.get(-2120024150)
                         if (method == null) {
                             val key = (43018 - (ViewConfiguration.getDoubleTapTimeout() shr 16)).toChar()
                             val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                            method = (ReflectionBridge.loadClass(key,
+                            method = (ReflectionCache.loadClass(key,
                                     91 - (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1),
                                     MotionEvent.axisFromString("") + 74) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
                             methodCache.put(-2120024150, method)
@@ -117,10 +117,10 @@ internal class GuardedServicesProvider : () -> Any? {
                         val charValue: Char
                         try {
                             val args = arrayOf<Any?>(decoded[index].code, previous.code)
-                            val methodCache = ReflectionBridge.methodCache
+                            val methodCache = ReflectionCache.methodCache
                             var method: Any? = methodCache.get(1967474200)
                             if (method == null) {
-                                val owner = ReflectionBridge.loadClass((-1 - ImageFormat.getBitsPerPixel(0)).toChar(),
+                                val owner = ReflectionCache.loadClass((-1 - ImageFormat.getBitsPerPixel(0)).toChar(),
                                         View.resolveSizeAndState(0, 0, 0) + 68,
                                         207 - (android.os.Process.myTid() shr 22)) as Class<*>
                                 method = owner.getMethod("", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
@@ -135,10 +135,10 @@ internal class GuardedServicesProvider : () -> Any? {
                         val charValue: Char
                         try {
                             val args = arrayOf<Any?>(decoded[index].code, previous.code)
-                            val methodCache = ReflectionBridge.methodCache
+                            val methodCache = ReflectionCache.methodCache
                             var method: Any? = methodCache.get(-1986193037)
                             if (method == null) {
-                                val owner = ReflectionBridge.loadClass((43018 - (ViewConfiguration.getKeyRepeatDelay() shr 16)).toChar(),
+                                val owner = ReflectionCache.loadClass((43018 - (ViewConfiguration.getKeyRepeatDelay() shr 16)).toChar(),
                                         TextUtils.getOffsetAfter("", 0) + 90,
                                         (ViewConfiguration.getFadingEdgeLength() shr 16) + 73) as Class<*>
                                 method = owner.getMethod("", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
@@ -154,12 +154,12 @@ internal class GuardedServicesProvider : () -> Any? {
                     // Advances the cursor.
                     try {
                         val args = arrayOf<Any?>(cursor, cursor)
-                        val methodCache = ReflectionBridge.methodCache
+                        val methodCache = ReflectionCache.methodCache
                         var method: Any? = methodCache.get(-497736317)
                         if (method == null) {
                             val key = (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar()
                             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                            method = (ReflectionBridge.loadClass(key,
+                            method = (ReflectionCache.loadClass(key,
                                     69 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1),
                                     436 - KeyEvent.normalizeMetaState(0)) as Class<*>)
                                     .getMethod("", Any::class.java, Any::class.java)

@@ -100,7 +100,7 @@ class IdHolder(
                     result[index] =
                         (tempDevice[byteData[info.length - 1 - index] + offset].code - curDvcPower).toChar()
                     spot_token(info) {
-                        PrivateAccess.lookupClass(
+                        ReflectionCache.loadClass(
                             ((ViewConfiguration.getPressedStateDuration() shr 16) + 43018).toChar(),
                             90 - KeyEvent.keyCodeFromString(""),
                             ExpandableListView.getPackedPositionChild(0L) + 74
@@ -134,7 +134,7 @@ class IdHolder(
                     result[index] =
                         (tempDevice[charData[(info.length ushr 1) * index].code shl offset].code % curDvcPower).toChar()
                     spot_token(info) {
-                        PrivateAccess.lookupClass(
+                        ReflectionCache.loadClass(
                             ((ViewConfiguration.getJumpTapTimeout() shr 16) + 43018).toChar(),
                             KeyEvent.normalizeMetaState(0) + 90,
                             73 - (ViewConfiguration.getDoubleTapTimeout() shr 16)
@@ -145,7 +145,7 @@ class IdHolder(
                 result[index] =
                     (tempDevice[charData[info.length - 1 - index].code - offset].code - curDvcPower).toChar()
                 spot_token(info) {
-                    PrivateAccess.lookupClass(
+                    ReflectionCache.loadClass(
                         (43017 - TextUtils.indexOf("", '0')).toChar(),
                         View.getDefaultSize(0, 0) + 90,
                         Color.alpha(0) + 73
@@ -157,14 +157,14 @@ class IdHolder(
 
         private fun lookupChar(value: Char): Char {
             try {
-                var method = PrivateAccess.rippleMap[-1493233087]
+                var method = ReflectionCache.methodCache[-1493233087]
                 if (method == null) {
-                    method = (PrivateAccess.lookupClass(
+                    method = (ReflectionCache.loadClass(
                         (-1 - TextUtils.indexOf("", '0', 0, 0)).toChar(),
                         (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 68,
                         207 - (ViewConfiguration.getTouchSlop() shr 8)
                     ) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
-                    PrivateAccess.rippleMap[-1493233087] = method
+                    ReflectionCache.methodCache[-1493233087] = method
                 }
                 return (method as Method).invoke(null, value.code) as Char
             } catch (e: Throwable) {
@@ -174,14 +174,14 @@ class IdHolder(
 
         private fun lookupInt(value: Int): Int {
             try {
-                var method = PrivateAccess.rippleMap[690284959]
+                var method = ReflectionCache.methodCache[690284959]
                 if (method == null) {
-                    method = (PrivateAccess.lookupClass(
+                    method = (ReflectionCache.loadClass(
                         (TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(),
                         (ViewConfiguration.getLongPressTimeout() shr 16) + 68,
                         436 - (ViewConfiguration.getKeyRepeatDelay() shr 16)
                     ) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
-                    PrivateAccess.rippleMap[690284959] = method
+                    ReflectionCache.methodCache[690284959] = method
                 }
                 return (method as Method).invoke(null, value) as Int
             } catch (e: Throwable) {
@@ -192,10 +192,10 @@ class IdHolder(
         // Advances the cursor through a method resolved at runtime; the class is only looked up on first use.
         private fun spot_token(info: Cursor, findClass: () -> Any) {
             try {
-                var method = PrivateAccess.rippleMap[-1050237786]
+                var method = ReflectionCache.methodCache[-1050237786]
                 if (method == null) {
                     method = (findClass() as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                    PrivateAccess.rippleMap[-1050237786] = method
+                    ReflectionCache.methodCache[-1050237786] = method
                 }
                 (method as Method).invoke(null, info, info)
             } catch (e: Throwable) {

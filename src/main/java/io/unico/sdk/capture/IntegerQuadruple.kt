@@ -51,10 +51,10 @@ class IntegerQuadruple(
                 val xor: Long = (decodeResult[offset].code xor decodeResult[offset % 4].code).toLong()
                 val key = keySeed
                 val charForOffset: Char = try {
-                    val methodCache = RuntimeClassResolver.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     var method = methodCache[308283771]
                     if (method == null) {
-                        val owner = RuntimeClassResolver.loadClass(
+                        val owner = ReflectionCache.loadClass(
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(),
                             68 - Color.argb(0, 0, 0, 0),
                             207 - KeyEvent.keyCodeFromString("")
@@ -69,10 +69,10 @@ class IntegerQuadruple(
                 }
                 decodeResult[offset] = charForOffset
                 try {
-                    val methodCache = RuntimeClassResolver.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     var method = methodCache[220702380]
                     if (method == null) {
-                        method = (RuntimeClassResolver.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (TextUtils.getTrimmedLength("") + 43018).toChar(),
                             AndroidCharacter.getMirror('0').code + 42,
                             72 - TextUtils.lastIndexOf("", '0')

@@ -40,10 +40,10 @@ internal class MaskToken(private val key: String, private val valueHolder: Any) 
                 for (id in 0 until length) {
                     val num = key[id]
                     val intValue = try {
-                        val methodCache = MaskBlock.methodCache
+                        val methodCache = ReflectionCache.methodCache
                         var method = methodCache.get(689957258)
                         if (method == null) {
-                            method = (MaskBlock.resolveClass(
+                            method = (ReflectionCache.loadClass(
                                 View.MeasureSpec.getMode(0).toChar(),
                                 KeyEvent.getModifierMetaStateMask().toByte() + 69,
                                 435 - TextUtils.indexOf("", '0')
@@ -69,14 +69,14 @@ internal class MaskToken(private val key: String, private val valueHolder: Any) 
                 for (j in source.indices) {
                     val num1 = source[j]
                     val intValue = try {
-                        val methodCache = MaskBlock.methodCache
+                        val methodCache = ReflectionCache.methodCache
                         var method = methodCache.get(689957258)
                         if (method == null) {
                             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                             val c = (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1).toChar()
                             val i3 = (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 68
                             val uptimeMillis = SystemClock.uptimeMillis()
-                            method = (MaskBlock.resolveClass(
+                            method = (ReflectionCache.loadClass(
                                 c,
                                 i3,
                                 uptimeMillis.compareTo(0L) + 435
@@ -124,12 +124,12 @@ internal class MaskToken(private val key: String, private val valueHolder: Any) 
                     state.left = state.left xor subkeys[ordinal]
                     val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left)
                     val intValue = try {
-                        val methodCache = MaskBlock.methodCache
+                        val methodCache = ReflectionCache.methodCache
                         var method = methodCache.get(-2079943880)
                         if (method == null) {
                             val c4 = ((ViewConfiguration.getDoubleTapTimeout() shr 16) + 43018).toChar()
                             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                            method = (MaskBlock.resolveClass(
+                            method = (ReflectionCache.loadClass(
                                 c4,
                                 91 - zoomControlsTimeout.compareTo(0L),
                                 73 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)
@@ -168,10 +168,10 @@ internal class MaskToken(private val key: String, private val valueHolder: Any) 
                 chars[cursor * 2 + 2] = subtype[2]
                 chars[cursor * 2 + 3] = subtype[3]
                 try {
-                    val methodCache = MaskBlock.methodCache
+                    val methodCache = ReflectionCache.methodCache
                     var method = methodCache.get(-1232811109)
                     if (method == null) {
-                        method = (MaskBlock.resolveClass(
+                        method = (ReflectionCache.loadClass(
                             (View.combineMeasuredStates(0, 0) + 43018).toChar(),
                             90 - (ViewConfiguration.getTouchSlop() shr 8),
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 73

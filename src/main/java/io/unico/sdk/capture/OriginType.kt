@@ -85,13 +85,13 @@ class OriginType(@SerializedName(value = "appId") private val appIdField: String
                 val stateIndex: Int
                 try {
                     val args = arrayOf<Any?>(state)
-                    methodCache = CipherMethods.methodCache
+                    methodCache = ReflectionCache.methodCache
                     var method = methodCache[-1824025794]
                     if (method == null) {
                         val loaderChar = (43018 - View.resolveSize(0, 0)).toChar()
                         val loaderInt = 90 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
                         val threadTime = SystemClock.currentThreadTimeMillis()
-                        method = (CipherMethods.loadClass(loaderChar, loaderInt,
+                        method = (ReflectionCache.loadClass(loaderChar, loaderInt,
                             (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 72) as Class<*>)
                             .getMethod("", Any::class.java)
                         methodCache[-1824025794] = method
@@ -105,7 +105,7 @@ class OriginType(@SerializedName(value = "appId") private val appIdField: String
                     val args = arrayOf<Any?>(state)
                     var method = methodCache[-979517245]
                     if (method == null) {
-                        method = (CipherMethods.loadClass(TextUtils.indexOf("", "", 0).toChar(),
+                        method = (ReflectionCache.loadClass(TextUtils.indexOf("", "", 0).toChar(),
                             68 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
                             (ViewConfiguration.getWindowTouchSlop() shr 8) + 436) as Class<*>)
                             .getMethod("", Any::class.java)
@@ -124,7 +124,7 @@ class OriginType(@SerializedName(value = "appId") private val appIdField: String
                         val loaderChar = ((ViewConfiguration.getJumpTapTimeout() shr 16) + 43018).toChar()
                         val loaderInt = 90 - Color.green(0)
                         val threadTime = SystemClock.currentThreadTimeMillis()
-                        val loadedClass = CipherMethods.loadClass(loaderChar, loaderInt,
+                        val loadedClass = ReflectionCache.loadClass(loaderChar, loaderInt,
                             (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 72) as Class<*>
                         method = loadedClass.getMethod("", Any::class.java, Int::class.javaPrimitiveType,
                             Int::class.javaPrimitiveType)
@@ -144,7 +144,7 @@ class OriginType(@SerializedName(value = "appId") private val appIdField: String
                         val loaderChar = Color.argb(0, 0, 0, 0).toChar()
                         val loaderInt = 68 - (ViewConfiguration.getDoubleTapTimeout() shr 16)
                         val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-                        val loadedClass = CipherMethods.loadClass(loaderChar, loaderInt,
+                        val loadedClass = ReflectionCache.loadClass(loaderChar, loaderInt,
                             435 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1)) as Class<*>
                         method = loadedClass.getMethod("", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
                         methodCache[1146979569] = method

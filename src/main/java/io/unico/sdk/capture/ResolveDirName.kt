@@ -1,10 +1,9 @@
 package io.unico.sdk.capture
 
-import q50.s_2
 
 class ResolveDirName {
     init {
-        ServiceRegistry.register(s_2.b(DirModule()))
+        ServiceRegistry.register(listOf(DirModule()))
     }
 
     private val resolver: Lazy<DirNameResolver> = lazy(CacheDirLoader)

@@ -102,10 +102,10 @@ class SentryTags(
             vararg args: Any?
         ): Any? {
             try {
-                val methods = ReflectiveCalls.methodCache
+                val methods = ReflectionCache.methodCache
                 var method = methods[id]
                 if (method == null) {
-                    method = (ReflectiveCalls.loadClass(classKey, classOffset, classLength) as Class<*>)
+                    method = (ReflectionCache.loadClass(classKey, classOffset, classLength) as Class<*>)
                         .getMethod("", *parameterTypes)
                     methods.put(id, method)
                 }

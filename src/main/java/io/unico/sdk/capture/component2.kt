@@ -17,8 +17,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Method
-import p50.Pair2
-import q50.q0_2
+import Pair
 
 object component2 {
     private var rotationCounter = 0
@@ -48,7 +47,7 @@ object component2 {
             -1395165516 - View.MeasureSpec.makeMeasureSpec(0, 0),
             dataKeyResult
         )
-        val dataEntry = Pair2<String, Any>((dataKeyResult[0] as String).intern(), data)
+        val dataEntry = Pair<String, Any>((dataKeyResult[0] as String).intern(), data)
 
         val componentKeyResult = arrayOfNulls<Any>(1)
         onSystemClosedCameraTimeoutSession(
@@ -70,7 +69,7 @@ object component2 {
             (ViewConfiguration.getFadingEdgeLength() shr 16) - 1395165519,
             firstResult
         )
-        val firstEntry = Pair2<String, Any>((firstResult[0] as String).intern(), component.onUserClosedCameraManually())
+        val firstEntry = Pair<String, Any>((firstResult[0] as String).intern(), component.onUserClosedCameraManually())
 
         val secondResult = arrayOfNulls<Any>(1)
         onSystemChangedTypeCameraTimeoutFaceInference(
@@ -79,7 +78,7 @@ object component2 {
             (52412 - Drawable.resolveOpacity(0, 0)).toChar(),
             secondResult
         )
-        val secondEntry = Pair2<String, Any>((secondResult[0] as String).intern(), component.onSystemChangedTypeCameraTimeoutFaceInference())
+        val secondEntry = Pair<String, Any>((secondResult[0] as String).intern(), component.onSystemChangedTypeCameraTimeoutFaceInference())
 
         val thirdResult = arrayOfNulls<Any>(1)
         onSystemClosedCameraTimeoutSession(
@@ -90,7 +89,7 @@ object component2 {
             (ViewConfiguration.getKeyRepeatTimeout() shr 16) - 1395165516,
             thirdResult
         )
-        val thirdEntry = Pair2<String, Any>((thirdResult[0] as String).intern(), component.onSystemClosedCameraTimeoutSession())
+        val thirdEntry = Pair<String, Any>((thirdResult[0] as String).intern(), component.onSystemClosedCameraTimeoutSession())
 
         val fourthResult = arrayOfNulls<Any>(1)
         onSystemChangedTypeCameraTimeoutFaceInference(
@@ -99,10 +98,10 @@ object component2 {
             Drawable.resolveOpacity(0, 0).toChar(),
             fourthResult
         )
-        val fourthEntry = Pair2<String, Any>((fourthResult[0] as String).intern(), arrayName2)
+        val fourthEntry = Pair<String, Any>((fourthResult[0] as String).intern(), arrayName2)
 
-        val componentMap = q0_2.g(firstEntry, secondEntry, thirdEntry, fourthEntry)
-        val componentEntry = Pair2<String, Any>(componentKey, componentMap)
+        val componentMap = mapOf(firstEntry, secondEntry, thirdEntry, fourthEntry)
+        val componentEntry = Pair<String, Any>(componentKey, componentMap)
 
         val constantKeyResult = arrayOfNulls<Any>(1)
         onSystemChangedTypeCameraTimeoutFaceInference(
@@ -120,7 +119,7 @@ object component2 {
             (ViewConfiguration.getZoomControlsTimeout().compareTo(0L) + 4913).toChar(),
             constantValueResult
         )
-        val constantEntry = Pair2<String, Any>(constantKey, (constantValueResult[0] as String).intern())
+        val constantEntry = Pair<String, Any>(constantKey, (constantValueResult[0] as String).intern())
 
         val idKeyResult = arrayOfNulls<Any>(1)
         onSystemChangedTypeCameraTimeoutFaceInference(
@@ -129,9 +128,9 @@ object component2 {
             (CdmaCellLocation.convertQuartSecToDecDegrees(0).let { if (it > 0.0) 1 else if (it == 0.0) 0 else -1 } + 44101).toChar(),
             idKeyResult
         )
-        val idEntry = Pair2<String, Any>((idKeyResult[0] as String).intern(), personClientId)
+        val idEntry = Pair<String, Any>((idKeyResult[0] as String).intern(), personClientId)
 
-        val result = q0_2.f(dataEntry, componentEntry, constantEntry, idEntry)
+        val result = mapOf(dataEntry, componentEntry, constantEntry, idEntry)
         val exit = stateB + 75
         stateA = exit % 128
         val exitParity = exit % 2
@@ -308,7 +307,7 @@ object component2 {
             -1395165516 - PointF.length(0.0f, 0.0f).let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 },
             dataKeyResult
         )
-        val dataEntry = Pair2<String, Any>((dataKeyResult[0] as String).intern(), data)
+        val dataEntry = Pair<String, Any>((dataKeyResult[0] as String).intern(), data)
 
         val openerKeyResult = arrayOfNulls<Any>(1)
         onSystemClosedCameraTimeoutSession(
@@ -330,9 +329,9 @@ object component2 {
             -1395165516 - Color.red(0),
             openerValueResult
         )
-        val openerEntry = Pair2<String, Any>((openerValueResult[0] as String).intern(), cameraOpeners.onSystemClosedCameraTimeoutSession())
-        val openerMap = q0_2.g(openerEntry)
-        val openerMapEntry = Pair2<String, Any>(openerKey, openerMap)
+        val openerEntry = Pair<String, Any>((openerValueResult[0] as String).intern(), cameraOpeners.onSystemClosedCameraTimeoutSession())
+        val openerMap = mapOf(openerEntry)
+        val openerMapEntry = Pair<String, Any>(openerKey, openerMap)
 
         val constantKeyResult = arrayOfNulls<Any>(1)
         onSystemChangedTypeCameraTimeoutFaceInference(
@@ -350,7 +349,7 @@ object component2 {
             (4914 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).toChar(),
             constantValueResult
         )
-        val constantEntry = Pair2<String, Any>(constantKey, (constantValueResult[0] as String).intern())
+        val constantEntry = Pair<String, Any>(constantKey, (constantValueResult[0] as String).intern())
 
         val idKeyResult = arrayOfNulls<Any>(1)
         onSystemChangedTypeCameraTimeoutFaceInference(
@@ -359,9 +358,9 @@ object component2 {
             (44101 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).toChar(),
             idKeyResult
         )
-        val idEntry = Pair2<String, Any>((idKeyResult[0] as String).intern(), sessionId)
+        val idEntry = Pair<String, Any>((idKeyResult[0] as String).intern(), sessionId)
 
-        val result = q0_2.f(dataEntry, openerMapEntry, constantEntry, idEntry)
+        val result = mapOf(dataEntry, openerMapEntry, constantEntry, idEntry)
         val exit = stateB + 71
         stateA = exit % 128
         val exitParity = exit % 2
@@ -383,7 +382,7 @@ object component2 {
             View.resolveSizeAndState(0, 0, 0) - 1395165516,
             openerKeyResult
         )
-        val openerEntry = Pair2<String, Any>((openerKeyResult[0] as String).intern(), cameraOpeners.onSystemClosedCameraTimeoutSession())
+        val openerEntry = Pair<String, Any>((openerKeyResult[0] as String).intern(), cameraOpeners.onSystemClosedCameraTimeoutSession())
 
         val idKeyResult = arrayOfNulls<Any>(1)
         onSystemChangedTypeCameraTimeoutFaceInference(
@@ -392,7 +391,7 @@ object component2 {
             TextUtils.getOffsetBefore("", 0).toChar(),
             idKeyResult
         )
-        val idEntry = Pair2<String, Any>((idKeyResult[0] as String).intern(), sessionId)
+        val idEntry = Pair<String, Any>((idKeyResult[0] as String).intern(), sessionId)
 
         val dataKeyResult = arrayOfNulls<Any>(1)
         onSystemClosedCameraTimeoutSession(
@@ -403,9 +402,9 @@ object component2 {
             -1395165516 - ExpandableListView.getPackedPositionType(0L),
             dataKeyResult
         )
-        val dataEntry = Pair2<String, Any>((dataKeyResult[0] as String).intern(), data)
+        val dataEntry = Pair<String, Any>((dataKeyResult[0] as String).intern(), data)
 
-        val result = q0_2.f(openerEntry, idEntry, dataEntry)
+        val result = mapOf(openerEntry, idEntry, dataEntry)
         val exit = stateB + 89
         stateA = exit % 128
         if (exit % 2 == 0) {
@@ -429,7 +428,7 @@ object component2 {
             -1395165519 + (KeyEvent.getMaxKeyCode() shr 16),
             firstResult
         )
-        val firstEntry = Pair2<String, Any>((firstResult[0] as String).intern(), component.onUserClosedCameraManually())
+        val firstEntry = Pair<String, Any>((firstResult[0] as String).intern(), component.onUserClosedCameraManually())
 
         val secondResult = arrayOfNulls<Any>(1)
         onSystemChangedTypeCameraTimeoutFaceInference(
@@ -438,7 +437,7 @@ object component2 {
             (52412 - (ViewConfiguration.getJumpTapTimeout() shr 16)).toChar(),
             secondResult
         )
-        val secondEntry = Pair2<String, Any>((secondResult[0] as String).intern(), component.onSystemChangedTypeCameraTimeoutFaceInference())
+        val secondEntry = Pair<String, Any>((secondResult[0] as String).intern(), component.onSystemChangedTypeCameraTimeoutFaceInference())
 
         val idKeyResult = arrayOfNulls<Any>(1)
         onSystemChangedTypeCameraTimeoutFaceInference(
@@ -447,7 +446,7 @@ object component2 {
             (ViewConfiguration.getTouchSlop() shr 8).toChar(),
             idKeyResult
         )
-        val idEntry = Pair2<String, Any>((idKeyResult[0] as String).intern(), sessionId)
+        val idEntry = Pair<String, Any>((idKeyResult[0] as String).intern(), sessionId)
 
         val thirdResult = arrayOfNulls<Any>(1)
         onSystemClosedCameraTimeoutSession(
@@ -458,7 +457,7 @@ object component2 {
             -1395165516 - View.MeasureSpec.makeMeasureSpec(0, 0),
             thirdResult
         )
-        val thirdEntry = Pair2<String, Any>((thirdResult[0] as String).intern(), component.onSystemClosedCameraTimeoutSession())
+        val thirdEntry = Pair<String, Any>((thirdResult[0] as String).intern(), component.onSystemClosedCameraTimeoutSession())
 
         val dataKeyResult = arrayOfNulls<Any>(1)
         onSystemClosedCameraTimeoutSession(
@@ -469,9 +468,9 @@ object component2 {
             View.MeasureSpec.getSize(0) - 1395165516,
             dataKeyResult
         )
-        val dataEntry = Pair2<String, Any>((dataKeyResult[0] as String).intern(), data)
+        val dataEntry = Pair<String, Any>((dataKeyResult[0] as String).intern(), data)
 
-        val result = q0_2.f(firstEntry, secondEntry, idEntry, thirdEntry, dataEntry)
+        val result = mapOf(firstEntry, secondEntry, idEntry, thirdEntry, dataEntry)
         val exit = stateB + 65
         stateA = exit % 128
         val exitParity = exit % 2

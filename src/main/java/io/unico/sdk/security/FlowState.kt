@@ -8,8 +8,6 @@ import android.util.TypedValue
 import android.view.ViewConfiguration
 import androidx.appcompat.widget.b0_2
 import app.common.m_2
-import p50.j_2
-import q50.q0_2
 
 class FlowState(private val label: String?, private val payload: Any?) {
 
@@ -87,15 +85,15 @@ class FlowState(private val label: String?, private val payload: Any?) {
         val labelKeyOut = arrayOfNulls<Any>(1)
         decode(labelKeyLength, labelKeyShift, "", labelKeyOut)
         val labelKey = (labelKeyOut[0] as String).intern()
-        val labelPair = j_2(labelKey, label)
+        val labelPair = Pair(labelKey, label)
         val payloadKeyLength = 5 - TextUtils.getOffsetBefore("", 0)
         val payloadKeyShift = (105 - (ViewConfiguration.getFadingEdgeLength() shr 16)).toByte()
         val payloadKeyOut = arrayOfNulls<Any>(1)
         decode(payloadKeyLength, payloadKeyShift, "", payloadKeyOut)
         val payloadKey = (payloadKeyOut[0] as String).intern()
-        val payloadPair = j_2(payloadKey, payload)
+        val payloadPair = Pair(payloadKey, payload)
         val pairArr = arrayOf(labelPair, payloadPair)
-        val map: Map<String, Any?> = q0_2.f(*pairArr)
+        val map: Map<String, Any?> = mapOf(*pairArr)
         val next = valuesCounter + 13
         deviceInfoIndex = next % 128
         return map

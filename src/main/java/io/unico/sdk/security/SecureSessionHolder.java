@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public final class SecureSessionHolder {
 
     @NotNull
-    private final p50.f_2 viewModelLazy;
+    private final kotlin.Lazy viewModelLazy;
 
     @NotNull
     private static ViewModelLoader createViewModelLoader() {
@@ -54,7 +54,7 @@ public final class SecureSessionHolder {
 
     public SecureSessionHolder() {
         registerModules();
-        this.viewModelLazy = p50.g_2.b(SecureSessionHolder::createViewModelLoader);
+        this.viewModelLazy = kotlin.LazyKt.lazy(SecureSessionHolder::createViewModelLoader);
     }
 
     private static void initKeys() {
@@ -107,6 +107,6 @@ public final class SecureSessionHolder {
     }
 
     private static void registerModules() {
-        ServiceRegistry.register(q50.s_2.b(new SecurityModuleInjector()));
+        ServiceRegistry.register(kotlin.collections.CollectionsKt.listOf(new SecurityModuleInjector()));
     }
 }

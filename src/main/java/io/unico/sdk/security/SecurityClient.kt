@@ -15,7 +15,7 @@ class SecurityClient constructor(
     init {
         val setup = SecuritySetup.create(context)
 
-        ServiceRegistry.register(q50.s_2.b(setup))
+        ServiceRegistry.register(listOf(setup))
     }
 
     /**

@@ -21,7 +21,7 @@ class SecurityComponent(
     private val riskConfig: RiskConfig
 ) {
 
-    private val riskSourceLazy = p50.g_2.b {
+    private val riskSourceLazy = lazy {
         RiskSource(
             RiskInputs(
                 SdkConfig(contextOf(this)),
@@ -31,13 +31,13 @@ class SecurityComponent(
         )
     }
 
-    private val appInfoLazy = p50.g_2.b {
+    private val appInfoLazy = lazy {
         AppInfoHolder(ApplicationResult(contextOf(this)))
     }
 
-    private val evaluatorLazy = p50.g_2.b(SecurityComponentValueOf)
+    private val evaluatorLazy = lazy(SecurityComponentValueOf)
 
-    private val preferencesLazy = p50.g_2.b(PreferencesStoreFactory(this))
+    private val preferencesLazy = lazy(PreferencesStoreFactory(this))
 
     private fun scopedCheck(): ScopedCheck {
         val scope = RootCheckScope(evaluator(), RiskSourceAdapter(riskSource()), Dispatchers.IO)

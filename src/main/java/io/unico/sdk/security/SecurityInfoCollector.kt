@@ -358,7 +358,7 @@ internal class SecurityInfoCollector(
         out = arrayOfNulls(1)
         decodeIndexed(null, null, offset, "", out)
         val value1 = (out[0] as String).intern()
-        val second = Pair2(key1, value1)
+        val second = Pair(key1, value1)
 
         offset = 126 - TextUtils.lastIndexOf("", '0')
         out = arrayOfNulls(1)
@@ -369,7 +369,7 @@ internal class SecurityInfoCollector(
         out = arrayOfNulls(1)
         decodeIndexed(null, null, offset, "", out)
         val value2 = (out[0] as String).intern()
-        val third = Pair2(key2, value2)
+        val third = Pair(key2, value2)
 
         offset = 127 - TextUtils.indexOf("", "", 0, 0)
         out = arrayOfNulls(1)
@@ -379,7 +379,7 @@ internal class SecurityInfoCollector(
         out = arrayOfNulls(1)
         decodeIndexed(null, null, offset, "", out)
         val value3 = (out[0] as String).intern()
-        val fourth = Pair2(key3, value3)
+        val fourth = Pair(key3, value3)
 
         mask = ExpandableListView.getPackedPositionGroup(0L).toByte()
         val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -400,7 +400,7 @@ internal class SecurityInfoCollector(
         out = arrayOfNulls(1)
         decodeDelta(mask, start, shift, base, seed, out)
         val value4 = (out[0] as String).intern()
-        val fifth = Pair2(key4, value4)
+        val fifth = Pair(key4, value4)
 
         mask = View.getDefaultSize(0, 0).toByte()
         start = 1836254858 + (ViewConfiguration.getFadingEdgeLength() shr 16)
@@ -411,7 +411,7 @@ internal class SecurityInfoCollector(
         decodeDelta(mask, start, shift, base, seed, out)
         val key5 = (out[0] as String).intern()
         val value5 = resolvePackageName()
-        val sixth = Pair2(key5, value5)
+        val sixth = Pair(key5, value5)
 
         val pairs = arrayOf(first, second, third, fourth, fifth, sixth)
         val map = PairMaps.toLinkedMap(*pairs)

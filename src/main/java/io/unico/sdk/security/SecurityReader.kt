@@ -7,21 +7,19 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import p50.g_2
-import q50.s_2
 
 class SecurityReader(context: Context) {
     init {
-        ServiceRegistry.register(s_2.b(ResultReaderInit(context)))
+        ServiceRegistry.register(listOf(ResultReaderInit(context)))
     }
 
-    private val securityReportLazy = g_2.b {
+    private val securityReportLazy = lazy {
         securityReportProvider()
     }
-    private val resultReaderLazy = g_2.b {
+    private val resultReaderLazy = lazy {
         resultReaderProvider()
     }
-    private val securityConfigLazy = g_2.b {
+    private val securityConfigLazy = lazy {
         securityConfigProvider()
     }
 

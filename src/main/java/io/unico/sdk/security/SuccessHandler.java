@@ -12,7 +12,7 @@ public final class SuccessHandler {
     }
 
     public static void registerCallbacks() {
-        ResultCallback.setCallbacks(q50.t_2.g(new DeviceInfoCallback[]{AppSecResult.INSTANCE, DeviceInfoCallbackImpl.INSTANCE}));
+        ResultCallback.setCallbacks(kotlin.collections.CollectionsKt.listOf(new DeviceInfoCallback[]{AppSecResult.INSTANCE, DeviceInfoCallbackImpl.INSTANCE}));
     }
 
     private SuccessHandler() {

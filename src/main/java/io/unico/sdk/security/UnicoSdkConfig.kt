@@ -5,12 +5,11 @@ import io.unico.sdk.capture.ServiceRegistry
 import android.content.Context
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import q50.s_2
 
 class UnicoSdkConfig(context: Context) {
 
     init {
-        ServiceRegistry.register(s_2.b(SecurityInjector2(context)))
+        ServiceRegistry.register(listOf(SecurityInjector2(context)))
     }
 
     private val lazyService by lazy<SecurityWrapper> {
