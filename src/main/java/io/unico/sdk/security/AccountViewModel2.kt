@@ -4,7 +4,7 @@ class AccountViewModel2(
     private val rooted: notRooted,
     private val analyze: analyze,
     private val detected: detected,
-    private val hookCheck: HavenInfo.HavenHookCheck,
+    private val hookCheck: HavenHookCheck,
 ) : InformBranchViewModel {
 
     private var retryCallback: RetryCallback? = null

@@ -50,11 +50,11 @@ final class AnalyzeSupplier extends Lambda implements Function0 {
     @NotNull
     private static analyze resolveAnalyze() {
         SecurityCallback callback = SecurityCallback.getViewModel;
-        Object values2 = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object values2 = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (values2 != null) {
-            return new getClass((HavenInfo$HavenAppOrigin) values2);
+            return new getClass((HavenAppOrigin) values2);
         }
-        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
         long realtime = SystemClock.elapsedRealtime();
         int elapsedRealtime = 29 - (realtime < 0L ? -1 : realtime == 0L ? 0 : 1);
         Object[] objArr = new Object[1];

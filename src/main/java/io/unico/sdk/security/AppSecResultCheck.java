@@ -90,12 +90,12 @@ final class AppSecResultCheck extends Lambda implements Function0 {
     @NotNull
     private static HavenRiskAnalysis createAnalysis() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (origin != null) {
-            HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
+            HavenAppOrigin appOrigin = (HavenAppOrigin) origin;
             return new DefaultRiskAnalysis(appOrigin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class).getName());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
         int multiplier = 53171 - View.MeasureSpec.getMode(0);
         Object[] out = new Object[1];
         decode("",

@@ -122,12 +122,12 @@ final class AppSecResultCheckUnknown extends Lambda implements Function0 {
     @NotNull
     private static SecurityCheck createCheck() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (origin != null) {
-            HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
+            HavenAppOrigin appOrigin = (HavenAppOrigin) origin;
             return new DefaultSecurityCheck(appOrigin);
         }
-        Class<HavenInfo.HavenAppOrigin> originClass = HavenInfo.HavenAppOrigin.class;
+        Class<HavenAppOrigin> originClass = HavenAppOrigin.class;
         StringBuilder builder = new StringBuilder();
         builder.append(originClass.getName());
         int[] data = {};

@@ -37,14 +37,14 @@ final class AppSecResultCheckUnknownResponse extends Lambda implements Function0
     }
 
     @NotNull
-    private static HavenInfo.HavenDegugCheck createCheck() {
+    private static HavenDebugCheck createCheck() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (origin != null) {
-            HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
+            HavenAppOrigin appOrigin = (HavenAppOrigin) origin;
             return new DefaultDebugCheck(appOrigin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class).getName());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
         float scrollFriction = ViewConfiguration.getScrollFriction();
         int offset = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 126;
         Object[] out = new Object[1];
@@ -70,7 +70,7 @@ final class AppSecResultCheckUnknownResponse extends Lambda implements Function0
             createCheck();
             throw null;
         }
-        HavenInfo.HavenDegugCheck check = createCheck();
+        HavenDebugCheck check = createCheck();
         int nextStep = flowCounter + 77;
         flowState = nextStep % 128;
         if ((nextStep % 2 != 0 ? 46 : 74) != 74) {

@@ -1,7 +1,7 @@
 package io.unico.sdk.security
 
-class CheckListNotifier(private val appOrigin: HavenInfo.HavenAppOrigin) :
-    HavenInfo.HavenFridaCheck<List<DeviceInfoResult>?, Boolean?> {
+class CheckListNotifier(private val appOrigin: HavenAppOrigin) :
+    HavenFridaCheck<List<DeviceInfoResult>?, Boolean?> {
     override fun handle(list: List<DeviceInfoResult>?): Boolean? {
         if (list != null) {
             for (appOriginInstaller in appOrigin.values()) {

@@ -43,14 +43,14 @@ final class DeviceIdCallback extends Lambda implements Function0 {
     }
 
     @NotNull
-    private static HavenInfo.HavenSimulatorCheck createCheck() {
+    private static HavenSimulatorCheck createCheck() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (origin != null) {
-            HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
+            HavenAppOrigin appOrigin = (HavenAppOrigin) origin;
             return new DefaultSimulatorCheck(appOrigin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class).getName());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
         int offset = 127 - (ViewConfiguration.getPressedStateDuration() >> 16);
         Object[] out = new Object[1];
         decode(null, offset, null,
@@ -146,7 +146,7 @@ final class DeviceIdCallback extends Lambda implements Function0 {
     public Object invoke() {
         int step = flowCounter + 51;
         flowState = step % 128;
-        HavenInfo.HavenSimulatorCheck check;
+        HavenSimulatorCheck check;
         if ((step % 2 != 0 ? 94 : 74) != 94) {
             check = createCheck();
         } else {

@@ -52,11 +52,11 @@ final class DeviceIdSupplier extends Lambda implements Function0 {
     // Resolves the app origin, or throws with a decoded message naming the missing type.
     @NotNull
     private static DeviceIdComponent buildException() {
-        Object value = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object value = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (value != null) {
-            return new DeviceIdComponentImpl((HavenInfo$HavenAppOrigin) value);
+            return new DeviceIdComponentImpl((HavenAppOrigin) value);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         Object[] objArr = new Object[1];
         decodeString((byte) ((degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1) + 83), Drawable.resolveOpacity(0, 0) + 790663102, (short) TextUtils.indexOf("", "", 0), -1213764933 - TextUtils.indexOf("", ""), (ViewConfiguration.getMaximumFlingVelocity() >> 16) - 102, objArr);

@@ -46,11 +46,11 @@ final class DeviceInfoSupplier extends Lambda implements Function0 {
     // Resolves the app origin, or throws with a decoded message naming the missing type.
     @NotNull
     private static HavenSteganography buildException() {
-        Object origin = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object origin = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (origin != null) {
-            return new HavenSteganographyImpl((HavenInfo$HavenAppOrigin) origin);
+            return new HavenSteganographyImpl((HavenAppOrigin) origin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
         Object[] objArr = new Object[1];
         decodeString("", View.MeasureSpec.getSize(0) + 28, objArr);
         throw new IllegalStateException(builder.append((String) objArr[0]).toString());

@@ -1,7 +1,7 @@
 package io.unico.sdk.security
 
 class HavenStorage(
-    private val appOrigin: HavenInfo.HavenAppOrigin,
+    private val appOrigin: HavenAppOrigin,
 ) : InstallerHandler {
 
     private fun storeInstaller(installer: InstallerInfo?): Boolean? {

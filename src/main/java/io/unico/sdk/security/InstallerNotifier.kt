@@ -1,7 +1,7 @@
 package io.unico.sdk.security
 
 class InstallerNotifier(
-    private val origin: HavenInfo.HavenAppOrigin
+    private val origin: HavenAppOrigin
 ) : ValueHandler<Boolean?, Boolean?> {
     override operator fun invoke(trustedInstaller: Boolean?): Boolean? = trustedInstaller?.let {
         origin.values().forEach { installer ->

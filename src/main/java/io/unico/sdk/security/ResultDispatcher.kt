@@ -1,7 +1,5 @@
 package io.unico.sdk.security
 
-import io.unico.sdk.security.HavenInfo.HavenAppOrigin
-import io.unico.sdk.security.HavenInfo.HavenRootCheck
 
 class ResultDispatcher(private val appOrigin: HavenAppOrigin) : HavenRootCheck {
     override fun getViewModel(input: Any?): Boolean? {

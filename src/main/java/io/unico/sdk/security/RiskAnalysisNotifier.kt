@@ -1,6 +1,6 @@
 package io.unico.sdk.security
 
-class RiskAnalysisNotifier(private val appOrigin: HavenInfo.HavenAppOrigin) :
+class RiskAnalysisNotifier(private val appOrigin: HavenAppOrigin) :
     HavenRiskAnalysis<ValuesHolder?, Boolean?> {
 
     override fun handle(values: ValuesHolder?): Boolean? {

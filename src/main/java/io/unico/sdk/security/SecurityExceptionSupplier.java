@@ -44,11 +44,11 @@ final class SecurityExceptionSupplier extends Lambda implements Function0 {
     // Resolves the app origin, or throws with a decoded message naming the missing type.
     @NotNull
     private static SecurityComponent buildSecurityException() {
-        Object value = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object value = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (value != null) {
-            return new SecurityComponentImpl((HavenInfo$HavenAppOrigin) value);
+            return new SecurityComponentImpl((HavenAppOrigin) value);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
         Object[] objArr = new Object[1];
         decrypt(TextUtils.indexOf("", '0', 0) + 1, "", (char) (59532 - (ViewConfiguration.getFadingEdgeLength() >> 16)), "\u0000\u0000\u0000\u0000", "", objArr);
         throw new IllegalStateException(builder.append((String) objArr[0]).toString());

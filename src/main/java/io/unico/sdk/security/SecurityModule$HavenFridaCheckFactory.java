@@ -37,14 +37,14 @@ final class SecurityModule$HavenFridaCheckFactory extends Lambda implements Func
 
     // Builds the Frida check from the registered app origin, or fails if none is registered.
     @NotNull
-    private static HavenInfo$HavenFridaCheck create() {
+    private static HavenFridaCheck create() {
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        Object instance = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object instance = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (instance != null) {
-            HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) instance;
+            HavenAppOrigin origin = (HavenAppOrigin) instance;
             return new HavenFridaCheckImpl(origin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
         int rotation = (ViewConfiguration.getEdgeSlop() >> 16) + 13;
         int length = ExpandableListView.getPackedPositionChild(0L) + 29;
         int shift = TextUtils.indexOf("", "", 0, 0) + 146;
@@ -66,7 +66,7 @@ final class SecurityModule$HavenFridaCheckFactory extends Lambda implements Func
         int next = invokeCounter + 39;
         invokeState = next % 128;
         int parity = next % 2;
-        HavenInfo$HavenFridaCheck check = create();
+        HavenFridaCheck check = create();
         int after = invokeCounter + 91;
         invokeState = after % 128;
         int afterParity = after % 2;

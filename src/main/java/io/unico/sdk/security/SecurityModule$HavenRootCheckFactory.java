@@ -36,14 +36,14 @@ final class SecurityModule$HavenRootCheckFactory extends Lambda implements Funct
 
     // Builds the root check from the registered app origin, or fails if none is registered.
     @NotNull
-    private static HavenInfo$HavenRootCheck create() {
+    private static HavenRootCheck create() {
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        Object instance = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object instance = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (instance != null) {
-            HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) instance;
+            HavenAppOrigin origin = (HavenAppOrigin) instance;
             return new HavenRootCheckImpl(origin);
         }
-        Class<HavenInfo$HavenAppOrigin> originClass = HavenInfo$HavenAppOrigin.class;
+        Class<HavenAppOrigin> originClass = HavenAppOrigin.class;
         StringBuilder builder = new StringBuilder();
         builder.append(originClass.getName());
         int[] params = {};
@@ -63,7 +63,7 @@ final class SecurityModule$HavenRootCheckFactory extends Lambda implements Funct
         int next = invokeCounter + 3;
         invokeState = next % 128;
         int parity = next % 2;
-        HavenInfo$HavenRootCheck check = create();
+        HavenRootCheck check = create();
         int after = invokeCounter + 33;
         invokeState = after % 128;
         int afterParity = after % 2;

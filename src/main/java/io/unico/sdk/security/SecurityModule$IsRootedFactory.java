@@ -39,12 +39,12 @@ final class SecurityModule$IsRootedFactory extends Lambda implements Function0 {
     @NotNull
     private static isRooted create() {
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        Object instance = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object instance = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (instance != null) {
-            HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) instance;
+            HavenAppOrigin origin = (HavenAppOrigin) instance;
             return new IsRootedImpl(origin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
         int rotation = Color.alpha(0) + 12;
         int length = (android.os.Process.myPid() >> 22) + 28;
         int shift = 211 - (ViewConfiguration.getKeyRepeatDelay() >> 16);

@@ -15,13 +15,13 @@ public final class SecurityModule implements DeviceInfoCallback {
         SecurityCallback locator = SecurityCallback.INSTANCE;
         SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(fromPlayStore.class), fromPlayStoreFactory);
         SecurityModule$HavenDegugCheckFactory degugCheckFactory = SecurityModule$HavenDegugCheckFactory.INSTANCE;
-        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenInfo$HavenDegugCheck.class), degugCheckFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenDebugCheck.class), degugCheckFactory);
         SecurityModule$IsRootedFactory isRootedFactory = SecurityModule$IsRootedFactory.INSTANCE;
         SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(isRooted.class), isRootedFactory);
         SecurityModule$HavenSimulatorCheckFactory simulatorCheckFactory = SecurityModule$HavenSimulatorCheckFactory.INSTANCE;
-        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenInfo$HavenSimulatorCheck.class), simulatorCheckFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenSimulatorCheck.class), simulatorCheckFactory);
         SecurityModule$HavenRootCheckFactory rootCheckFactory = SecurityModule$HavenRootCheckFactory.INSTANCE;
-        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenInfo$HavenRootCheck.class), rootCheckFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenRootCheck.class), rootCheckFactory);
         SecurityModule$NotSimulatorFactory notSimulatorFactory = SecurityModule$NotSimulatorFactory.INSTANCE;
         SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(notSimulator.class), notSimulatorFactory);
         SecurityModule$RevealStringFromImageFactory revealStringFactory = SecurityModule$RevealStringFromImageFactory.INSTANCE;
@@ -33,7 +33,7 @@ public final class SecurityModule implements DeviceInfoCallback {
         SecurityModule$IsSdkInitializedFactory sdkInitializedFactory = SecurityModule$IsSdkInitializedFactory.INSTANCE;
         SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(isSdkInitialized.class), sdkInitializedFactory);
         SecurityModule$HavenHookCheckFactory hookCheckFactory = SecurityModule$HavenHookCheckFactory.INSTANCE;
-        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenInfo$HavenHookCheck.class), hookCheckFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenHookCheck.class), hookCheckFactory);
         SecurityModule$AnalyzeFactory analyzeFactory = SecurityModule$AnalyzeFactory.INSTANCE;
         SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(analyze.class), analyzeFactory);
         SecurityModule$HavenSdkFactory havenSdkFactory = SecurityModule$HavenSdkFactory.INSTANCE;
@@ -43,7 +43,7 @@ public final class SecurityModule implements DeviceInfoCallback {
         SecurityModule$HavenRiskAnalysisFactory riskAnalysisFactory = SecurityModule$HavenRiskAnalysisFactory.INSTANCE;
         SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenRiskAnalysis.class), riskAnalysisFactory);
         SecurityModule$HavenFridaCheckFactory fridaCheckFactory = SecurityModule$HavenFridaCheckFactory.INSTANCE;
-        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenInfo$HavenFridaCheck.class), fridaCheckFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenFridaCheck.class), fridaCheckFactory);
         SecurityModule$HavenSteganographyFactory steganographyFactory = SecurityModule$HavenSteganographyFactory.INSTANCE;
         SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenSteganography.class), steganographyFactory);
         SecurityModule$NotRootedFactory notRootedFactory = SecurityModule$NotRootedFactory.INSTANCE;

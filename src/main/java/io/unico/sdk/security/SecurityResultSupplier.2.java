@@ -42,12 +42,12 @@ final class SecurityResultSupplier extends Lambda implements Function0 {
 
     // Resolves the app origin, or throws with a decoded message naming the missing type.
     @NotNull
-    private static HavenInfo$HavenHookCheck buildException() {
-        Object value = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+    private static HavenHookCheck buildException() {
+        Object value = SecurityCallback.INSTANCE.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (value != null) {
-            return new HavenHookCheckImpl((HavenInfo$HavenAppOrigin) value);
+            return new HavenHookCheckImpl((HavenAppOrigin) value);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
         Object[] objArr = new Object[1];
         decodeString("", 38723 - (Process.myTid() >> 22), objArr);
         throw new IllegalStateException(builder.append((String) objArr[0]).toString());
@@ -58,7 +58,7 @@ final class SecurityResultSupplier extends Lambda implements Function0 {
         int step = flowRound + 117;
         flowPhase = step % 128;
         int stepParity = step % 2;
-        HavenInfo$HavenHookCheck check = buildException();
+        HavenHookCheck check = buildException();
         int next = flowRound + 29;
         flowPhase = next % 128;
         int nextParity = next % 2;

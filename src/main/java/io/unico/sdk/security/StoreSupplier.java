@@ -97,11 +97,11 @@ final class StoreSupplier extends Lambda implements Function0 {
     @NotNull
     private static fromPlayStore createStore() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (values != null) {
-            return new HavenStorage((HavenInfo$HavenAppOrigin) values);
+            return new HavenStorage((HavenAppOrigin) values);
         }
-        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
         char integerPosition = (char) (View.MeasureSpec.makeMeasureSpec(0, 0) + 2288);
         int makeMeasureSpec = 28 - (android.os.Process.myPid() >> 22);
         int getOffsetBefore = TextUtils.getOffsetBefore("", 0) + 92;

@@ -40,11 +40,11 @@ final class ViewModelSupplier extends Lambda implements Function0 {
     @NotNull
     private static isSdkInitialized resolveSdk() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (values != null) {
-            return new wait((HavenInfo$HavenAppOrigin) values);
+            return new wait((HavenAppOrigin) values);
         }
-        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
         char length = (char) (5676 - TextUtils.indexOf("", ""));
         int keyCode = (byte) KeyEvent.getModifierMetaStateMask() + 29;
         int threadPriority = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 92;

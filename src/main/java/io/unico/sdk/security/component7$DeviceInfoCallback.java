@@ -97,12 +97,12 @@ final class component7$DeviceInfoCallback extends Lambda implements Function0 {
    @NotNull
    private static DeviceInfoProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
       if (registered != null) {
-         HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
+         HavenAppOrigin origin = (HavenAppOrigin) registered;
          return new HavenDeviceInfoProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
       int rotation = (KeyEvent.getMaxKeyCode() >> 16) + 27;
       int length = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 28;
       long timeout = ViewConfiguration.getGlobalActionKeyTimeout();

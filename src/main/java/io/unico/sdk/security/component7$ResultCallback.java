@@ -41,12 +41,12 @@ final class component7$ResultCallback extends Lambda implements Function0 {
    @NotNull
    private static ResultProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
       if (registered != null) {
-         HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
+         HavenAppOrigin origin = (HavenAppOrigin) registered;
          return new HavenResultProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
       int adjust = Color.argb(0, 0, 0, 0);
       char mask = (char) ((ViewConfiguration.getTouchSlop() >> 8) + 24769);
       Object[] out = new Object[1];

@@ -42,12 +42,12 @@ final class component7$SecurityCallback extends Lambda implements Function0 {
    @NotNull
    private static SecurityProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
       if (registered != null) {
-         HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
+         HavenAppOrigin origin = (HavenAppOrigin) registered;
          return new HavenSecurityProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
       char mask = (char) (-1 - TextUtils.indexOf("", '0'));
       int length = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 28;
       long uptime = SystemClock.elapsedRealtime();

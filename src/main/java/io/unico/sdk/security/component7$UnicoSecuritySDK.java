@@ -45,12 +45,12 @@ final class component7$UnicoSecuritySDK extends Lambda implements Function0 {
    @NotNull
    private static SdkProvider createProvider() {
       SecurityCallback container = SecurityCallback.INSTANCE;
-      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+      Object registered = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
       if (registered != null) {
-         HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) registered;
+         HavenAppOrigin origin = (HavenAppOrigin) registered;
          return new HavenSdkProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
       char mask = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
       int length = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 28;
       int start = View.resolveSize(0, 0) + 92;

@@ -1,7 +1,7 @@
 package io.unico.sdk.security
 
 class initCause(
-    private val origin: HavenInfo.HavenAppOrigin,
+    private val origin: HavenAppOrigin,
 ) : revealStringFromImage {
     override fun getViewModel(input: Any?): Any? {
         return values(input as String?)

@@ -1,7 +1,7 @@
 package io.unico.sdk.security
 
 class name(
-    private val values: HavenInfo.HavenAppOrigin,
+    private val values: HavenAppOrigin,
 ) : notRooted {
     override fun getViewModel(input: Any?): Any? {
         return getSecurityResult(input as getApplication?)
