@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import java.lang.reflect.Method
 
-internal object AskPermissionActivityLookup : o_2(0), Function0<Any> {
+internal object AskPermissionActivityLookup : Lambda<Any>(0), Function0<Any> {
     private var decodeToggle: Int = 0
     private var decodeCounter: Int = 1
     private var invokeCounter: Int = 0

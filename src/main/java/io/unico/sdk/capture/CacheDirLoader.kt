@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
 
-internal object CacheDirLoader : o_2(0), () -> DirNameResolver {
+internal object CacheDirLoader : Lambda<DirNameResolver>(0), () -> DirNameResolver {
     // Counters driving the string decoder's control flow
     private var cipherCountA: Int = 0
     private var cipherCountB: Int = 1

@@ -1,21 +1,21 @@
 package io.unico.sdk.capture;
 
-import b0.m_2;
-
-import d0.e_2;
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.impl.Identifier;
 
 import java.util.List;
 
-public final class CameraPrepareAdapter implements m_2 {
+public final class CameraPrepareAdapter implements CameraFilter {
     @Override
-    public final e_2 a() {
-        // Always returns the shared m_2.a instance.
-        return m_2.a;
+    public final Identifier getIdentifier() {
+        // Always returns the shared CameraFilter.DEFAULT_ID instance.
+        return CameraFilter.DEFAULT_ID;
     }
 
     @Override
-    public final List b(List list) {
-        // Ordering is left entirely to PrepareCameraRequest.sortCameras.
-        return PrepareCameraRequest.sortCameras(list);
+    public final List<CameraInfo> filter(List<CameraInfo> list) {
+        // Ordering is left entirely to PrepareCameraRequest.sortCameraInfos.
+        return PrepareCameraRequest.sortCameraInfos(list);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Method
 
-internal object CameraXBaseActivityLookup : o_2(0), Function0<Any> {
+internal object CameraXBaseActivityLookup : Lambda<Any>(0), Function0<Any> {
     private const val MASK = 0x6d6934637057eb51L
 
     private var decodeToggle: Int = 0

@@ -298,7 +298,7 @@ public final class CaptureFlags {
         Object[] decodedThird = new Object[1];
         decode("", thirdShift, thirdMask, "", "\u0000\u0000\u0000\u0000", decodedThird);
         String thirdLabel = ((String) decodedThird[0]).intern();
-        String result = (withSecond.append(thirdLabel)).append(this.thirdFlag).append(').toString()');
+        String result = (withSecond.append(thirdLabel)).append(this.thirdFlag).append(')').toString();
         int i = stepIndexNext + 49;
         stepIndex = i % 128;
         int parity = i % 2;

@@ -83,7 +83,7 @@ class EncodedText {
         val secondMask = (ViewConfiguration.getTapTimeout() shr 16).toChar()
         val secondOut = arrayOfNulls<Any>(1)
         decode("", secondShift, secondMask, "", "\u0000\u0000\u0000\u0000", secondOut)
-        val text = (prefixed.append((secondOut[0] as String).intern())).append(flag).append(').toString()')
+        val text = (prefixed.append((secondOut[0] as String).intern())).append(flag).append(')').toString()
         val next = branchState + 13
         branchSeed = next % 128
         return text

@@ -81,7 +81,7 @@ public final class FlagHolder {
         Object[] objArr = new Object[1];
         decode("",
                 1 - adjustment, objArr);
-        String text = (sb.append(((String) objArr[0]).intern())).append(flag).append(').toString()');
+        String text = (sb.append(((String) objArr[0]).intern())).append(flag).append(')').toString();
         int counter = state + 79;
         sessionCounter = counter % 128;
         if ((counter % 2 != 0 ? 0 : 1) == 0) {

@@ -2,37 +2,36 @@ package io.unico.sdk.capture
 
 import android.annotation.SuppressLint
 import android.hardware.camera2.CameraCharacteristics
-import b0.m_2
-import b0.n_2
-import b0.o_2
-import l4.h_2
-import app.dispatch2.z_2
+import androidx.camera.camera2.interop.Camera2CameraInfo
+import androidx.camera.core.CameraFilter
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.CameraSelector
 
 object PrepareCameraRequest {
     
     @SuppressLint("UnsafeOptInUsageError")
     @JvmStatic
-    fun createCameraSelector(facing: Int): o_2 {
+    fun createCameraSelector(facing: Int): CameraSelector {
         // Camera selection
-        val cameraSelectorBuilder = o_2.a_2()
-        cameraSelectorBuilder.a(facing)
+        val cameraSelectorBuilder = CameraSelector.Builder()
+        cameraSelectorBuilder.requireLensFacing(facing)
         // Add a filter that orders the cameras by hardware level
-        val hardwareLevelFilter = m_2 { cameras -> sortCameraInfos(cameras) }
-        val cameraFilters = cameraSelectorBuilder.a
-        cameraFilters.add(hardwareLevelFilter)
+        val hardwareLevelFilter = CameraFilter { cameras -> sortCameraInfos(cameras) }
+        cameraSelectorBuilder.addCameraFilter(hardwareLevelFilter)
 
-        return o_2(cameraFilters)
+        return cameraSelectorBuilder.build()
     }
 
-    private fun sortCameraInfos(cameras: List<n_2>): List<n_2> {
+    @JvmStatic
+    fun sortCameraInfos(cameras: List<CameraInfo>): List<CameraInfo> {
         val cameraInfosPairs = cameras.map {
-            h_2.b("CameraInfo doesn't contain Camera2 implementation.", it is z_2)
-            val camera2CameraInfo = it as z_2
-            it to camera2CameraInfo.c
+            // Camera2CameraInfo.from fails with "CameraInfo doesn't contain Camera2 implementation." otherwise
+            val camera2CameraInfo = Camera2CameraInfo.from(it)
+            it to camera2CameraInfo
         }
         return cameraInfosPairs.sortedWith { first, second ->
-            val compareA = second.second.a.b.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
-            val compareB = first.second.a.b.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+            val compareA = second.second.getCameraCharacteristic(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+            val compareB = first.second.getCameraCharacteristic(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
 
             // we need a descending sort
             compareValues(compareA, compareB)

@@ -12,7 +12,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import kotlin.jvm.functions.Function0
 
-internal class AuthenticationFailed : Lambda(0), Function0<Any?> {
+internal class AuthenticationFailed : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val next = invokeCounter + 93

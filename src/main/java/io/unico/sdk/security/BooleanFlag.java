@@ -153,7 +153,7 @@ public final class BooleanFlag {
 
         decode("",
                 length, objArray);
-        String text = (bdr.append(((String) objArray[0]).intern())).append(this.value).append(').toString()');
+        String text = (bdr.append(((String) objArray[0]).intern())).append(this.value).append(')').toString();
         int currentFlag = flagA + 13;
         flagB = currentFlag % 128;
         if ((currentFlag % 2 != 0 ? 43 : 32) != 43) {

@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 
-internal object DeviceInfoProvider : o_2(0), () -> DeviceDetailProvider {
+internal object DeviceInfoProvider : Lambda<DeviceDetailProvider>(0), () -> DeviceDetailProvider {
 
     private var seed = 0
     private var sequence = 1

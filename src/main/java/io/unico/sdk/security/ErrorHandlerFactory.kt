@@ -5,7 +5,7 @@ import io.unico.sdk.capture.ServiceRegistry
 import kotlin.jvm.internal.Lambda
 import android.view.ViewConfiguration
 
-internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
+internal object ErrorHandlerFactory : Lambda<ErrorHandlerProvider>(0), () -> ErrorHandlerProvider {
 
     private var seed = 0
     private var sequence = 1

@@ -9,7 +9,7 @@ import io.unico.sdk.capture.ServiceRegistry
 import android.text.TextUtils
 import kotlin.jvm.functions.Function0
 
-internal class NetworkFailed : Lambda(0), Function0<Any?> {
+internal class NetworkFailed : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val next = invokeState + 29

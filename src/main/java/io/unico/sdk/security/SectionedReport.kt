@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import io.unico.sdk.capture.PairState
+
 import android.graphics.drawable.Drawable
 import android.os.Process
 import android.os.SystemClock
@@ -207,7 +209,7 @@ class SectionedReport(
             var step = decodeStep + 21
             decodePhase = step % 128
             val chars = text?.toCharArray()
-            val state = DecoderState.PairState()
+            val state = PairState()
             var decodeTable = table
             if (decodeTable != null) {
                 step = decodePhase + 67

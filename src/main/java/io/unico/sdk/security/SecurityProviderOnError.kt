@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import android.graphics.ImageFormat
 import android.view.ViewConfiguration
 
-internal class SecurityProviderOnError : o_2(0), () -> Any? {
+internal class SecurityProviderOnError : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         val step = flowSeed + 115

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.view.ViewConfiguration
 
-internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
+internal class SecurityProviderOnSuccess : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         val step = flowStep + 63

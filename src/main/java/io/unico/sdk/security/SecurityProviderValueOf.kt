@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.util.TypedValue
 import android.view.ViewConfiguration
 
-internal class SecurityProviderValueOf : o_2(0), () -> Any? {
+internal class SecurityProviderValueOf : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         val step = flowStep + 105

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import android.os.SystemClock
 import android.text.TextUtils
 
-internal class SecurityProviderValues : o_2(0), () -> Any? {
+internal class SecurityProviderValues : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         val step = flowSeed + 21

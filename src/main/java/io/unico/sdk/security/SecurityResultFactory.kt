@@ -5,7 +5,7 @@ import io.unico.sdk.capture.ServiceRegistry
 import kotlin.jvm.internal.Lambda
 import android.view.ViewConfiguration
 
-internal object SecurityResultFactory : o_2(0), () -> SecurityResultProvider {
+internal object SecurityResultFactory : Lambda<SecurityResultProvider>(0), () -> SecurityResultProvider {
 
     private var seed = 0
     private var sequence = 1

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 import kotlin.jvm.functions.Function0
 
-internal class SecurityResultFailed : Lambda(0), Function0<Any?> {
+internal class SecurityResultFailed : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         return createState()

@@ -85,7 +85,7 @@ class SingleValueReport(
         private fun decode(codes: IntArray?, offset: Int, text: String?, encoded: String?): String {
             val bytes = encoded?.toByteArray(charset(""))
             val chars = text?.toCharArray()
-            val state = DecoderState.ReverseState()
+            val state = ReverseDecodeState()
             var decodeTable = table
             if (decodeTable != null) {
                 val step = decodeStep + 13

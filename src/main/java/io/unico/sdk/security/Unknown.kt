@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.ViewConfiguration
 import kotlin.jvm.functions.Function0
 
-internal class Unknown : Lambda(0), Function0<Any?> {
+internal class Unknown : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val next = invokeState + 35

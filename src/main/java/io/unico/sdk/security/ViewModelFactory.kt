@@ -5,7 +5,7 @@ import io.unico.sdk.capture.ServiceRegistry
 import kotlin.jvm.internal.Lambda
 import android.view.ViewConfiguration
 
-internal object ViewModelFactory : o_2(0), () -> ViewModelProvider {
+internal object ViewModelFactory : Lambda<ViewModelProvider>(0), () -> ViewModelProvider {
 
     private var seed = 0
     private var sequence = 1
