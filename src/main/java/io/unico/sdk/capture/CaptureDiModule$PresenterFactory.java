@@ -212,7 +212,7 @@ final class CaptureDiModule$PresenterFactory extends Lambda implements Function0
 			CaptureUseCase useCase = (CaptureUseCase) o;
 			return new CapturePresenter(useCase);
 		}
-		StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureUseCase.class).getName());
+		StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureUseCase.class).getSimpleName());
 		int i = android.os.Process.myTid() >> 22;
 		float maxVolume = AudioTrack.getMaxVolume();
 		char c = (char) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 15007);

@@ -53,7 +53,7 @@ final class CaptureDiModule$RepositoryFactory extends Lambda implements Function
 			CaptureDataSource dataSource = (CaptureDataSource) o;
 			return new CaptureRepositoryImpl(dataSource);
 		}
-		StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureDataSource.class).getName());
+		StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureDataSource.class).getSimpleName());
 		byte b = (byte) (ExpandableListView.getPackedPositionType(0L) + 81);
 		int i = TextUtils.lastIndexOf("", '0', 0, 0) + 29;
 		Object[] os = new Object[1];

@@ -240,7 +240,7 @@ final class CaptureDiModule$UseCaseFactory extends Lambda implements Function0 {
 			CaptureRepository repository = (CaptureRepository) o;
 			return new CaptureUseCaseImpl(repository);
 		}
-		StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureRepository.class).getName());
+		StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureRepository.class).getSimpleName());
 		float scrollFriction = ViewConfiguration.getScrollFriction();
 		int i = 128 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
 		Object[] os = new Object[1];

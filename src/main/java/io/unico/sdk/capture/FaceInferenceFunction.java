@@ -263,7 +263,7 @@ final class FaceInferenceFunction extends Lambda implements kotlin.jvm.functions
             SdkDependencies isChanging = (SdkDependencies) eventBus;
             return new FaceInferenceServiceImpl(isChanging);
         }
-        String name = Reflection.getOrCreateKotlinClass(cls).b();
+        String name = Reflection.getOrCreateKotlinClass(cls).getSimpleName();
         StringBuilder builder = new StringBuilder();
         builder = builder.append(name);
         int timeout = android.view.ViewConfiguration.getDoubleTapTimeout();

@@ -186,7 +186,7 @@ final class TimeoutSessionFunction extends Lambda implements kotlin.jvm.function
             SdkDependencies isChanging = (SdkDependencies) eventBus;
             return new TimeoutSessionServiceImpl(isChanging);
         }
-        String name = Reflection.getOrCreateKotlinClass(cls).b();
+        String name = Reflection.getOrCreateKotlinClass(cls).getSimpleName();
         StringBuilder builder = new StringBuilder();
         builder = builder.append(name);
         int pid = android.os.Process.myPid();

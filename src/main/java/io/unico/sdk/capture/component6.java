@@ -81,7 +81,7 @@ public final class component6 {
             String message = ((String) out[0]).intern();
             throw new NullPointerException(message);
         }
-        StringBuilder stringBuilder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(initLoggerPlugin.class).getName());
+        StringBuilder stringBuilder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(initLoggerPlugin.class).getSimpleName());
         int length = 28 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
         float scrollFriction = ViewConfiguration.getScrollFriction();
         int offset = 114 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);

@@ -69,7 +69,7 @@ final class invalidateOptionsMenu$start$default extends Lambda implements Functi
             } else {
                 StringBuilder errorMessage =
                         new StringBuilder()
-                                .append(Reflection.getOrCreateKotlinClass(CaptureComponent.class).getName());
+                                .append(Reflection.getOrCreateKotlinClass(CaptureComponent.class).getSimpleName());
 
                 Object[] result = new Object[1];
                 String localErrorTrigger =

@@ -54,7 +54,7 @@ final class AnalyzeSupplier extends Lambda implements Function0 {
         if (values2 != null) {
             return new getClass((HavenAppOrigin) values2);
         }
-        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         long realtime = SystemClock.elapsedRealtime();
         int elapsedRealtime = 29 - (realtime < 0L ? -1 : realtime == 0L ? 0 : 1);
         Object[] objArr = new Object[1];

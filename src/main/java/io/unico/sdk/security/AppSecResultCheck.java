@@ -95,7 +95,7 @@ final class AppSecResultCheck extends Lambda implements Function0 {
             HavenAppOrigin appOrigin = (HavenAppOrigin) origin;
             return new DefaultRiskAnalysis(appOrigin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         int multiplier = 53171 - View.MeasureSpec.getMode(0);
         Object[] out = new Object[1];
         decode("",

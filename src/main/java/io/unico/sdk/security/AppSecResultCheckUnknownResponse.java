@@ -44,7 +44,7 @@ final class AppSecResultCheckUnknownResponse extends Lambda implements Function0
             HavenAppOrigin appOrigin = (HavenAppOrigin) origin;
             return new DefaultDebugCheck(appOrigin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         float scrollFriction = ViewConfiguration.getScrollFriction();
         int offset = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 126;
         Object[] out = new Object[1];

@@ -50,7 +50,7 @@ final class DeviceIdCallback extends Lambda implements Function0 {
             HavenAppOrigin appOrigin = (HavenAppOrigin) origin;
             return new DefaultSimulatorCheck(appOrigin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         int offset = 127 - (ViewConfiguration.getPressedStateDuration() >> 16);
         Object[] out = new Object[1];
         decode(null, offset, null,

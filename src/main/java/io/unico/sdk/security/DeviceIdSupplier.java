@@ -56,7 +56,7 @@ final class DeviceIdSupplier extends Lambda implements Function0 {
         if (value != null) {
             return new DeviceIdComponentImpl((HavenAppOrigin) value);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         Object[] objArr = new Object[1];
         decodeString((byte) ((degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1) + 83), Drawable.resolveOpacity(0, 0) + 790663102, (short) TextUtils.indexOf("", "", 0), -1213764933 - TextUtils.indexOf("", ""), (ViewConfiguration.getMaximumFlingVelocity() >> 16) - 102, objArr);

@@ -50,7 +50,7 @@ final class DeviceInfoSupplier extends Lambda implements Function0 {
         if (origin != null) {
             return new HavenSteganographyImpl((HavenAppOrigin) origin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         Object[] objArr = new Object[1];
         decodeString("", View.MeasureSpec.getSize(0) + 28, objArr);
         throw new IllegalStateException(builder.append((String) objArr[0]).toString());

@@ -48,7 +48,7 @@ final class SecurityExceptionSupplier extends Lambda implements Function0 {
         if (value != null) {
             return new SecurityComponentImpl((HavenAppOrigin) value);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         Object[] objArr = new Object[1];
         decrypt(TextUtils.indexOf("", '0', 0) + 1, "", (char) (59532 - (ViewConfiguration.getFadingEdgeLength() >> 16)), "\u0000\u0000\u0000\u0000", "", objArr);
         throw new IllegalStateException(builder.append((String) objArr[0]).toString());

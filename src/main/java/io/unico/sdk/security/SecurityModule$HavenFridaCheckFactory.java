@@ -44,7 +44,7 @@ final class SecurityModule$HavenFridaCheckFactory extends Lambda implements Func
             HavenAppOrigin origin = (HavenAppOrigin) instance;
             return new HavenFridaCheckImpl(origin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         int rotation = (ViewConfiguration.getEdgeSlop() >> 16) + 13;
         int length = ExpandableListView.getPackedPositionChild(0L) + 29;
         int shift = TextUtils.indexOf("", "", 0, 0) + 146;

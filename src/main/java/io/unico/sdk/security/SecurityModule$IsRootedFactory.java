@@ -44,7 +44,7 @@ final class SecurityModule$IsRootedFactory extends Lambda implements Function0 {
             HavenAppOrigin origin = (HavenAppOrigin) instance;
             return new IsRootedImpl(origin);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         int rotation = Color.alpha(0) + 12;
         int length = (android.os.Process.myPid() >> 22) + 28;
         int shift = 211 - (ViewConfiguration.getKeyRepeatDelay() >> 16);

@@ -47,7 +47,7 @@ final class SecurityResultSupplier extends Lambda implements Function0 {
         if (value != null) {
             return new HavenHookCheckImpl((HavenAppOrigin) value);
         }
-        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         Object[] objArr = new Object[1];
         decodeString("", 38723 - (Process.myTid() >> 22), objArr);
         throw new IllegalStateException(builder.append((String) objArr[0]).toString());

@@ -101,7 +101,7 @@ final class StoreSupplier extends Lambda implements Function0 {
         if (values != null) {
             return new HavenStorage((HavenAppOrigin) values);
         }
-        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         char integerPosition = (char) (View.MeasureSpec.makeMeasureSpec(0, 0) + 2288);
         int makeMeasureSpec = 28 - (android.os.Process.myPid() >> 22);
         int getOffsetBefore = TextUtils.getOffsetBefore("", 0) + 92;

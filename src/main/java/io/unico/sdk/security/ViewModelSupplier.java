@@ -44,7 +44,7 @@ final class ViewModelSupplier extends Lambda implements Function0 {
         if (values != null) {
             return new wait((HavenAppOrigin) values);
         }
-        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         char length = (char) (5676 - TextUtils.indexOf("", ""));
         int keyCode = (byte) KeyEvent.getModifierMetaStateMask() + 29;
         int threadPriority = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 92;

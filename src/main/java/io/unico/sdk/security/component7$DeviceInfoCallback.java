@@ -102,7 +102,7 @@ final class component7$DeviceInfoCallback extends Lambda implements Function0 {
          HavenAppOrigin origin = (HavenAppOrigin) registered;
          return new HavenDeviceInfoProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
       int rotation = (KeyEvent.getMaxKeyCode() >> 16) + 27;
       int length = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 28;
       long timeout = ViewConfiguration.getGlobalActionKeyTimeout();

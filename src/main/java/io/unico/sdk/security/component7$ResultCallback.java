@@ -46,7 +46,7 @@ final class component7$ResultCallback extends Lambda implements Function0 {
          HavenAppOrigin origin = (HavenAppOrigin) registered;
          return new HavenResultProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
       int adjust = Color.argb(0, 0, 0, 0);
       char mask = (char) ((ViewConfiguration.getTouchSlop() >> 8) + 24769);
       Object[] out = new Object[1];

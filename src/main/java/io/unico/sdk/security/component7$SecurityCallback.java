@@ -47,7 +47,7 @@ final class component7$SecurityCallback extends Lambda implements Function0 {
          HavenAppOrigin origin = (HavenAppOrigin) registered;
          return new HavenSecurityProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
       char mask = (char) (-1 - TextUtils.indexOf("", '0'));
       int length = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 28;
       long uptime = SystemClock.elapsedRealtime();

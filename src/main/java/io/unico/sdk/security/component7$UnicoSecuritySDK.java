@@ -50,7 +50,7 @@ final class component7$UnicoSecuritySDK extends Lambda implements Function0 {
          HavenAppOrigin origin = (HavenAppOrigin) registered;
          return new HavenSdkProvider(origin);
       }
-      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getName());
+      StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
       char mask = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
       int length = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 28;
       int start = View.resolveSize(0, 0) + 92;
