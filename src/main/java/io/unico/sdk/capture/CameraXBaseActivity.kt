@@ -1,5 +1,7 @@
 package io.unico.sdk.capture
 
+import com.privora.acessobio_android.onboarding.IAcessoBioTheme
+
 import android.graphics.Color
 import android.media.AudioTrack
 import android.os.SystemClock

@@ -1,6 +1,6 @@
 package io.unico.sdk.capture
 
-import exceptions.DependencyNotFoundException
+import errors.MissingDependencyException
 
 import android.content.Context
 import android.graphics.Color
@@ -12,8 +12,27 @@ import android.view.View
 import android.view.ViewConfiguration
 
 import java.lang.reflect.Method
+import kotlin.reflect.KClass
 
 object CaptureRegistry {
+
+    private val listeners: MutableMap<KClass<*>, Lazy<Any?>> = LinkedHashMap()
+
+    @JvmStatic
+    fun <T : Any> register(
+        classKey: KClass<T>,
+        factory: () -> T,
+    ) {
+        listeners[classKey] = lazy { factory() }
+    }
+
+    @JvmStatic
+    fun <T : Any> resolve(classKey: KClass<T>): Any? = listeners[classKey]?.value
+
+    @JvmStatic
+    fun injectAll(injectables: List<Injectable>) {
+        injectables.forEach { it.inject() }
+    }
 
     @JvmStatic
     fun initializer(context: Context): RegistryInitializer {
@@ -259,7 +278,7 @@ object CaptureRegistry {
                     "",
                     decoded
                 )
-                throw DependencyNotFoundException(message.append(decoded[0] as String?).toString())
+                throw MissingDependencyException(message.append(decoded[0] as String?).toString())
             }
             val message = StringBuilder().append(CallingPermissionChecker::class.simpleName)
             val decoded = arrayOfNulls<Any>(1)
@@ -271,7 +290,7 @@ object CaptureRegistry {
                 "",
                 decoded
             )
-            throw DependencyNotFoundException(message.append(decoded[0] as String?).toString())
+            throw MissingDependencyException(message.append(decoded[0] as String?).toString())
         }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package io.unico.sdk.capture;
 
+import com.privora.acessobio_android.onboarding.IAcessoBioTheme;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface PopupErrorView {
