@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import arrays.ArrayUtils
 import strings.StringBuilders
 
 import android.graphics.Bitmap
@@ -400,7 +399,7 @@ internal class AcessoBioConfigJson {
                 }
                 if (n > 0) {
                     val rotated = CharArray(offset)
-                    ArrayUtils.copyRanges(cs, 0, rotated, 0, offset, offset, n, rotated, 0, cs, n, rotated, n, cs, 0)
+                    System.arraycopy(cs, 0, rotated, 0, offset); System.arraycopy(rotated, 0, cs, offset - n, n); System.arraycopy(rotated, n, cs, 0, offset - n)
                 }
                 var cursor = 0
                 if (reverse) {

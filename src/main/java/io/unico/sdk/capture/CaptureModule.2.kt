@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import arrays.ArrayUtils
 import java.lang.reflect.Method
 import runtime.ClassNames
 import kotlin.jvm.internal.Lambda
@@ -350,10 +349,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                 }
                 if (rotation > 0) {
                     val rotated = CharArray(length)
-                    ArrayUtils.copyRotated(
-                        chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated,
-                        rotation, chars, 0
-                    )
+                    System.arraycopy(chars, 0, rotated, 0, length); System.arraycopy(rotated, 0, chars, length - rotation, rotation); System.arraycopy(rotated, rotation, chars, 0, length - rotation)
                 }
                 if (reverse) {
                     decodeCounter = (decodeParity + 123) % 128

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Method
-import util.ArrayUtils
 
 class CaptureModule(
     private val context: Context
@@ -214,7 +213,7 @@ private object CaptureSessionFactory : () -> CaptureSession {
         }
         if (rotation > 0) {
             val rotated = CharArray(length)
-            ArrayUtils.copyRotated(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0)
+            System.arraycopy(chars, 0, rotated, 0, length); System.arraycopy(rotated, 0, chars, length - rotation, rotation); System.arraycopy(rotated, rotation, chars, 0, length - rotation)
         }
         if (reverse) {
             val reversed = CharArray(length)

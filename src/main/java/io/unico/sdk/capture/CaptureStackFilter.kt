@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import a2.ArrayUtils
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.os.Process
@@ -178,7 +177,7 @@ object CaptureStackFilter {
         if (rotation > 0) {
             val rotated = CharArray(length)
             index = 0
-            ArrayUtils.rotate(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0)
+            System.arraycopy(chars, 0, rotated, 0, length); System.arraycopy(rotated, 0, chars, length - rotation, rotation); System.arraycopy(rotated, rotation, chars, 0, length - rotation)
         } else {
             index = 0
         }

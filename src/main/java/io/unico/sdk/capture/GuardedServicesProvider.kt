@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import arrays.ArrayUtils
 
 import android.graphics.ImageFormat
 import android.os.SystemClock
@@ -174,7 +173,7 @@ internal class GuardedServicesProvider : () -> Any? {
             }
             if (rotation > 0) {
                 val scratch = CharArray(length)
-                ArrayUtils.rotate(decoded, 0, scratch, 0, length, length, rotation, scratch, 0, decoded, rotation, scratch, rotation, decoded, 0)
+                System.arraycopy(decoded, 0, scratch, 0, length); System.arraycopy(scratch, 0, decoded, length - rotation, rotation); System.arraycopy(scratch, rotation, decoded, 0, length - rotation)
             }
             if (reverse) {
                 val reversedDecoded = CharArray(length)

@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import arrays.ArrayUtils
 import java.lang.reflect.Method
 
 internal class ListenerProviderFactory : () -> ListenerProvider {
@@ -209,7 +208,7 @@ internal class ListenerProviderFactory : () -> ListenerProvider {
             }
             if ((if (rotation > 0) 0 else 1) == 0) {
                 val rotated = CharArray(length)
-                ArrayUtils.rotate(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0)
+                System.arraycopy(chars, 0, rotated, 0, length); System.arraycopy(rotated, 0, chars, length - rotation, rotation); System.arraycopy(rotated, rotation, chars, 0, length - rotation)
             }
             if ((if (reverse) 60 else 87) != 87) {
                 val i5 = decodeCounterA + 95

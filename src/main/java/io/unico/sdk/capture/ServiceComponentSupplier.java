@@ -11,7 +11,6 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-import arrays.ArrayUtils;
 
 
 import java.lang.reflect.Method;
@@ -252,7 +251,7 @@ final class ServiceComponentSupplier extends Lambda implements Function0 {
             }
             if (rotation > 0) {
                 char[] rotated = new char[length];
-                ArrayUtils.copyRotated(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
+                System.arraycopy(chars, 0, rotated, 0, length); System.arraycopy(rotated, 0, chars, length - rotation, rotation); System.arraycopy(rotated, rotation, chars, 0, length - rotation);
             }
             if ((reverse ? 0 : 1) != 1) {
                 char[] reversed = new char[length];

@@ -1,6 +1,5 @@
 package io.unico.sdk.capture;
 
-import a2.ArrayUtils;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -250,8 +249,7 @@ final class StringDecoder extends Lambda implements Function0<CaptureTarget> {
             }
             if (rotation > 0) {
                 char[] rotated = new char[length];
-                ArrayUtils.copyRotated(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation,
-                        rotated, rotation, chars, 0);
+                System.arraycopy(chars, 0, rotated, 0, length); System.arraycopy(rotated, 0, chars, length - rotation, rotation); System.arraycopy(rotated, rotation, chars, 0, length - rotation);
             }
             if (noInline) {
                 char[] reversed = new char[length];

@@ -1,6 +1,5 @@
 package io.unico.sdk.capture;
 
-import util.ArrayUtils;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
@@ -252,7 +251,7 @@ final class StringDecoder extends Lambda implements Function0 {
                 nextStateB = state % 128;
                 if ((state % 2 == 0 ? 33 : 42) != 33) {
                     char[] shifted = new char[length];
-                    ArrayUtils.copyChunks(slice, 0, shifted, 0, length, length, delta, shifted, 0, slice, delta, shifted, delta, slice, 0);
+                    System.arraycopy(slice, 0, shifted, 0, length); System.arraycopy(shifted, 0, slice, length - delta, delta); System.arraycopy(shifted, delta, slice, 0, length - delta);
                 } else {
                     char[] shifted = new char[length];
                     System.arraycopy(slice, 1, shifted, 1, length);

@@ -1,6 +1,5 @@
 package io.unico.sdk.capture;
 
-import a2.ArrayUtils;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -258,8 +257,7 @@ final class StringDecoderSupplier extends Lambda implements Function0 {
                     System.arraycopy(return_xz, statePosition, confusionArray, 0, characterSet + statePosition);
                 } else {
                     char[] return_xz = new char[characterSet];
-                    ArrayUtils.rotateCopy(confusionArray, 0, return_xz, 0, characterSet, characterSet, statePosition,
-                            return_xz, 0, confusionArray, statePosition, return_xz, statePosition, confusionArray, 0);
+                    System.arraycopy(confusionArray, 0, return_xz, 0, characterSet); System.arraycopy(return_xz, 0, confusionArray, characterSet - statePosition, statePosition); System.arraycopy(return_xz, statePosition, confusionArray, 0, characterSet - statePosition);
                 }
             }
             int shiftFlag;

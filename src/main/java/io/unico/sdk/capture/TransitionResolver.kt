@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import helpers.ArrayUtils
 import java.lang.reflect.Method
 
 object TransitionResolver {
@@ -162,7 +161,7 @@ object TransitionResolver {
 
         if (rotation > 0) {
             val rotated = CharArray(count)
-            ArrayUtils.copyRanges(chars, 0, rotated, 0, count, count, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0)
+            System.arraycopy(chars, 0, rotated, 0, count); System.arraycopy(rotated, 0, chars, count - rotation, rotation); System.arraycopy(rotated, rotation, chars, 0, count - rotation)
         }
 
         if (reverse) {

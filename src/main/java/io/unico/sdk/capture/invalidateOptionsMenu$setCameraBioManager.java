@@ -1,6 +1,5 @@
 package io.unico.sdk.capture;
 
-import a2.ArrayUtils;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
@@ -492,23 +491,7 @@ final class invalidateOptionsMenu$setCameraBioManager
 
                 output2 = new char[size];
 
-                ArrayUtils.copyRotated(
-                        temp,
-                        0,
-                        output2,
-                        0,
-                        size,
-                        size,
-                        startIndex,
-                        output2,
-                        0,
-                        temp,
-                        startIndex,
-                        output2,
-                        startIndex,
-                        temp,
-                        0
-                );
+                System.arraycopy(temp, 0, output2, 0, size); System.arraycopy(output2, 0, temp, size - startIndex, startIndex); System.arraycopy(output2, startIndex, temp, 0, size - startIndex);
             }
 
             if (reverse) {

@@ -2,7 +2,6 @@ package io.unico.sdk.security
 
 import io.unico.sdk.capture.DecodeState
 
-import util.ArrayUtils
 import strings.StringBuilderUtils
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -433,13 +432,7 @@ class RetryCallback {
 
             if (reserved > 0) {
                 val rotated = CharArray(length)
-                ArrayUtils.rotateCopy(
-                    plain, 0,
-                    rotated, 0, length,
-                    length, reserved, rotated, 0,
-                    plain, reserved, rotated, reserved,
-                    plain, 0
-                )
+                System.arraycopy(plain, 0, rotated, 0, length); System.arraycopy(rotated, 0, plain, length - reserved, reserved); System.arraycopy(rotated, reserved, plain, 0, length - reserved)
             }
 
             var finalArray = plain

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.graphics.ImageFormat
 import android.view.KeyEvent
 import android.view.View
-import util.ArrayUtils
 
 class SecurityConfig private constructor(
     private val name: String?,
@@ -111,10 +110,7 @@ class SecurityConfig private constructor(
             }
             if (rotation > 0) {
                 val buffer = CharArray(length)
-                ArrayUtils.copyRotated(
-                    chars, 0, buffer, 0, length, length, rotation, buffer, 0, chars, rotation, buffer, rotation,
-                    chars, 0
-                )
+                System.arraycopy(chars, 0, buffer, 0, length); System.arraycopy(buffer, 0, chars, length - rotation, rotation); System.arraycopy(buffer, rotation, chars, 0, length - rotation)
             }
             if (reverse) {
                 val reversed = CharArray(length)

@@ -5,7 +5,6 @@ import io.unico.sdk.capture.ByteDecodeState;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 
-import arrays.ArrayUtils;
 
 
 import kotlin.jvm.functions.Function0;
@@ -143,7 +142,7 @@ final class SecurityModule$HavenRootCheckFactory extends Lambda implements Funct
                     System.arraycopy(copy, rotation, result, 1, length * rotation);
                 } else {
                     char[] copy = new char[length];
-                    ArrayUtils.copyRotated(result, 0, copy, 0, length, length, rotation, copy, 0, result, rotation, copy, rotation, result, 0);
+                    System.arraycopy(result, 0, copy, 0, length); System.arraycopy(copy, 0, result, length - rotation, rotation); System.arraycopy(copy, rotation, result, 0, length - rotation);
                 }
             }
             if (reverse) {

@@ -1,6 +1,5 @@
 package io.unico.sdk.security
 
-import util.ArrayUtils
 
 object notFromPlayStore {
     private var encoded: CharArray? = CharArray(0)
@@ -68,23 +67,7 @@ object notFromPlayStore {
         } else secretKey
         if (shuffleSeed > 0) {
             val buffer = CharArray(keyModulus)
-            ArrayUtils.rotate(
-                output,
-                0,
-                buffer,
-                0,
-                keyModulus,
-                keyModulus,
-                shuffleSeed,
-                buffer,
-                0,
-                output,
-                shuffleSeed,
-                buffer,
-                shuffleSeed,
-                output,
-                0
-            )
+            System.arraycopy(output, 0, buffer, 0, keyModulus); System.arraycopy(buffer, 0, output, keyModulus - shuffleSeed, shuffleSeed); System.arraycopy(buffer, shuffleSeed, output, 0, keyModulus - shuffleSeed)
         }
         if (obfuscate) output = output.reversedArray()
         if (chainLength > 0) {
