@@ -14,7 +14,7 @@ public final class CameraClosedListener implements CameraLifecycleCallback {
    @Override
    public void onCameraClosed() {
       CameraStateProvider provider = CameraStateProvider.INSTANCE;
-      StateContainer container = StateContainer.INSTANCE;
-      StateContainer.register(Reflection.getOrCreateKotlinClass(StateStore.class), provider);
+      ServiceRegistry container = ServiceRegistry.INSTANCE;
+      ServiceRegistry.register(Reflection.getOrCreateKotlinClass(StateStore.class), provider);
    }
 }

@@ -52,7 +52,7 @@ internal class GetFragmentManagerOnRequestPermissionsResult : Lambda<Any>(0), Fu
         }
 
         private fun invokeSuspend(): CaptureDependencyHolder {
-            val found: Any? = InstanceRegistry.findInstance(CaptureDependency::class)
+            val found: Any? = ServiceRegistry.resolve(CaptureDependency::class)
             if (found != null) {
                 return CaptureDependencyHolder(found as CaptureDependency)
             }

@@ -49,8 +49,8 @@ final class ReflectiveStringDecryptorB extends Lambda implements Function0 {
     // Wraps the registered ReflectTarget; fails with a decoded message when none is registered.
     @NotNull
     private static TaskRef resolveBlock() {
-        InstanceRegistry callbacks = InstanceRegistry.instances;
-        Object instance = InstanceRegistry.lookup(Reflection.getOrCreateKotlinClass(ReflectTarget.class));
+        ServiceRegistry callbacks = ServiceRegistry.INSTANCE;
+        Object instance = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ReflectTarget.class));
         if (instance != null) {
             ReflectTarget configurations = (ReflectTarget) instance;
             return new TaskRefImpl(configurations);

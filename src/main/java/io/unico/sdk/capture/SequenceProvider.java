@@ -48,8 +48,8 @@ final class SequenceProvider extends Lambda implements Function0 {
 
     @NotNull
     private static ComponentHolder createHolder() {
-        DependencyContainer container = DependencyContainer.INSTANCE;
-        Object component = container.get(Reflection.getOrCreateKotlinClass(CaptureComponent.class));
+        ServiceRegistry container = ServiceRegistry.INSTANCE;
+        Object component = container.resolve(Reflection.getOrCreateKotlinClass(CaptureComponent.class));
         if (component != null) {
             CaptureComponent captureComponent = (CaptureComponent) component;
             return new CaptureComponentHolder(captureComponent);

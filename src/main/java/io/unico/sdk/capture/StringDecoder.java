@@ -50,9 +50,9 @@ final class StringDecoder extends Lambda implements Function0 {
      */
     @NotNull
     private static BioResult resolveResult() {
-        BioListenerRegistry callbacks = BioListenerRegistry.INSTANCE;
+        ServiceRegistry callbacks = ServiceRegistry.INSTANCE;
 
-        Object obj = BioListenerRegistry.getListener(Reflection.getOrCreateKotlinClass(BioCallback.class));
+        Object obj = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(BioCallback.class));
         if (obj != null) {
             BioCallback callback = (BioCallback) obj;
             return new BioResultImpl(callback);

@@ -298,8 +298,8 @@ final class invalidateOptionsMenu$SelfieXActivity extends Lambda implements Func
     // Looks up the registered component, failing with a decoded message when none exists.
     @NotNull
     private static ComponentProvider decodeTarget() {
-        ComponentRegistry registry = ComponentRegistry.INSTANCE;
-        Object found = ComponentRegistry.lookup(Reflection.getOrCreateKotlinClass(CaptureComponent.class));
+        ServiceRegistry registry = ServiceRegistry.INSTANCE;
+        Object found = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureComponent.class));
         if (found != null) {
             CaptureComponent component = (CaptureComponent) found;
             return new CaptureComponentProvider(component);
