@@ -41,7 +41,11 @@ if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ]; then
     # the navigation graphs go in as xml resources (aapt v1 has no navigation type); see build/navigation_class.py
     rm -rf $T/res && cp -r src/main/res $T/res && mkdir -p $T/res/xml $T/res/navigation
     graphs=$(cd $T/res/navigation && ls | sed -n 's/\.xml$//p')
-    mv $T/res/navigation/* $T/res/xml/ 2>/dev/null || true
+    for graph in $graphs; do
+        # aapt v1 wants an id declared before a reference to it, and knows graphs as @xml/
+        sed -e 's#"@id/#"@+id/#g' -e 's#"@navigation/#"@xml/#g' $T/res/navigation/$graph.xml > $T/res/xml/$graph.xml
+        rm $T/res/navigation/$graph.xml
+    done
     rmdir $T/res/navigation
     rm -rf $T/r-gen && mkdir -p $T/r-gen
     aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/r-gen -M src/main/AndroidManifest.xml \
