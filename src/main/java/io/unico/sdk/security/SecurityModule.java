@@ -37,7 +37,7 @@ public final class SecurityModule implements DeviceInfoCallback {
         SecurityModule$AnalyzeFactory analyzeFactory = SecurityModule$AnalyzeFactory.INSTANCE;
         SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(analyze.class), analyzeFactory);
         SecurityModule$HavenSdkFactory havenSdkFactory = SecurityModule$HavenSdkFactory.INSTANCE;
-        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(HavenSDK_2.class), havenSdkFactory);
+        SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(br.com.brilerel.haven.HavenSDK.class), havenSdkFactory);
         SecurityModule$GetStorageWithNameFactory storageFactory = SecurityModule$GetStorageWithNameFactory.INSTANCE;
         SecurityCallback.getSecurityResult(Reflection.getOrCreateKotlinClass(getStorageWithName.class), storageFactory);
         SecurityModule$HavenRiskAnalysisFactory riskAnalysisFactory = SecurityModule$HavenRiskAnalysisFactory.INSTANCE;
