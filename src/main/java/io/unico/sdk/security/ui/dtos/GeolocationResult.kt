@@ -1,5 +1,7 @@
 package io.unico.sdk.security.ui.dtos
 
+import io.unico.sdk.capture.IndexHolder
+
 import android.os.Process
 import android.os.SystemClock
 import android.text.TextUtils
