@@ -1,7 +1,7 @@
 package br.com.garnovel.app
 
 import android.app.Application
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatDelegate
 import app.di3.AppModule
 import app.di3.AppModule2
 import app.di3.AppModules
@@ -20,7 +20,7 @@ class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        e_2.F(1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         // Koin must be started before the injected property below is first read.
         startKoin {

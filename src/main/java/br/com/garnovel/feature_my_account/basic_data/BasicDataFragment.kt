@@ -41,7 +41,7 @@ import app.userdata.UserModel
 
 class BasicDataFragment : AuthCardFragment() {
 
-    val navigator: DialogCallbacks by inject { parametersOf(this) }
+    internal val navigator: DialogCallbacks by inject { parametersOf(this) }
     val viewModel: SignUpViewModel by viewModels()
 
     val nameState = mutableStateOf("")

@@ -39,7 +39,7 @@ import app.theme2.AppTypographyLocal
 
 class ConfirmSitePasswordFragment : AccountViewModel() {
 
-    val viewModel: ConfirmPasswordViewModel by viewModels()
+    internal val viewModel: ConfirmPasswordViewModel by viewModels()
 
     private val component: VisibilityCallbacks by inject { FragmentOwnerResolver.resolve(this) }
 

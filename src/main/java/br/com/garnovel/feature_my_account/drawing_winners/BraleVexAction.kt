@@ -7,7 +7,7 @@ import app.luckynumber.LuckyNumberInfoModel
  * Each subclass is handled by one branch of BraleVexViewModel.dispatch, so adding a subclass
  * means adding a branch there.
  */
-internal sealed class BraleVexAction {
+sealed class BraleVexAction {
 
     object NavigateBack : BraleVexAction()
 

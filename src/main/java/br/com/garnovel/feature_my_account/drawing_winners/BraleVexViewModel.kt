@@ -12,7 +12,7 @@ import navigation.DrawingWinnersNavigator
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-internal class BraleVexViewModel : BaseViewModel<BraleVexViewState>() {
+class BraleVexViewModel : BaseViewModel<BraleVexViewState>() {
 
     /**
      * Resolved through Koin on first use, with viewModelScope as its parameter.

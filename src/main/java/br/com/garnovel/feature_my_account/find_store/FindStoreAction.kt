@@ -6,7 +6,7 @@ import o5.LazyPagingItems
 /**
  * Every event the find-store screen sends through onAction.
  */
-internal sealed class FindStoreAction {
+sealed class FindStoreAction {
     data class GetReferencesScreen(val screen: FindStoresScreen) : FindStoreAction()
     data class GetInfoPaging(
         val listStores: LazyPagingItems<BranchModel>?,

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.gift_card
 
-internal sealed class GiftCardAction {
+sealed class GiftCardAction {
     object OpenTopOffers : GiftCardAction()
     object NavigateToHelp : GiftCardAction()
     object NavigateBack : GiftCardAction()

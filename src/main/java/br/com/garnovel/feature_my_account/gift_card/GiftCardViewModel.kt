@@ -11,7 +11,7 @@ import org.koin.core.parameter.parametersOf
 import app.repository.SettingsStore
 import text.usecase.TextFlowUseCase
 
-internal class GiftCardViewModel : BaseViewModel<GiftCardState, Navigator>() {
+class GiftCardViewModel : BaseViewModel<GiftCardState, Navigator>() {
 
     /**
      * Resolved lazily on first use, with viewModelScope passed as the Koin parameter.

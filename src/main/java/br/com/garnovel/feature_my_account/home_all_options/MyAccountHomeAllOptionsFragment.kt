@@ -28,8 +28,8 @@ class MyAccountHomeAllOptionsFragment : AuthCardFragment() {
     /**
      * Koin receives this fragment as the parameter when resolving the navigator.
      */
-    val onboardingViewModel: Navigator by inject { parametersOf(this) }
-    val optionsViewModel by viewModel<NewTagViewModel>()
+    internal val onboardingViewModel: Navigator by inject { parametersOf(this) }
+    internal val optionsViewModel by viewModel<NewTagViewModel>()
 
     @Composable
     override fun renderHeader() {

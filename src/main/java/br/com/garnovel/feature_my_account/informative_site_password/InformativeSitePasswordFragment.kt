@@ -28,7 +28,7 @@ import app.ui3.ActionButton
  */
 class InformativeSitePasswordFragment : AuthCardFragment() {
 
-    val passwordViewModel: DialogCallbacks by inject { parametersOf(this) }
+    internal val passwordViewModel: DialogCallbacks by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {

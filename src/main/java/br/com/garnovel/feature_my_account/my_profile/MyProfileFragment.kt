@@ -49,7 +49,7 @@ import org.koin.core.parameter.parametersOf
 
 class MyProfileFragment : BasePermissionFragment(false) {
     val viewModel: ProfileViewModel by viewModels()
-    val navigator: Navigator by inject { parametersOf(this) }
+    internal val navigator: Navigator by inject { parametersOf(this) }
 
     val editFieldState = mutableStateOf<FieldType?>(null)
     val scope = CoroutineScope(Dispatchers.Main)

@@ -47,7 +47,7 @@ import app.viewmodel3.UserUpdateHandler
 
 class SeltaDorConfirmDataFragment : AuthCardFragment() {
 
-    val dataService: ListCallbacks by inject { parametersOf(this) }
+    internal val dataService: ListCallbacks by inject { parametersOf(this) }
 
     internal val viewModel: SeltaDorSolicitationViewModel by viewModels()
 

@@ -47,7 +47,7 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
      * Built with this fragment as its parameter; it moves the flow on after the submit state
      * reports a confirmed payment.
      */
-    val paymentPresenter: ListCallbacks by inject { parametersOf(this) }
+    internal val paymentPresenter: ListCallbacks by inject { parametersOf(this) }
     val viewModel: SeltaDorPaymentViewModel by viewModels()
     var preSaleGuid: String = ""
 

@@ -10,7 +10,7 @@ import app.permission.DialogScaffold
 /**
  * Classe abstrata base, que controla a obtenção da biometria
  */
-internal abstract class BaseComposeWithBiometricFlux : DialogScaffold() {
+abstract class BaseComposeWithBiometricFlux : DialogScaffold() {
     var navigationTag: String? = null
 
     /**

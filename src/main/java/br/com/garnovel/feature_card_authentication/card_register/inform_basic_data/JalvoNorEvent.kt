@@ -8,7 +8,7 @@ import app.userdata.UserFlow
  * Every input the store accepts from this screen. The handlers in this package send these through
  * onEvent or RetryCallback.
  */
-internal sealed class JalvoNorEvent {
+sealed class JalvoNorEvent {
     object ContinueClicked : JalvoNorEvent()
     data class ChangeBirthday(val birthday: String) : JalvoNorEvent()
     data class ChangeCurrentCivilStateItem(val item: Int) : JalvoNorEvent()

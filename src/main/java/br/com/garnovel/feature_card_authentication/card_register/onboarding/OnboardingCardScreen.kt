@@ -58,7 +58,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
     }
 
     @Composable
-    fun showContent(
+    internal fun showContent(
         state: OnboardingCardViewState?,
         onActionClick: (action: OnboardingCardViewAction) -> Unit
     ) {

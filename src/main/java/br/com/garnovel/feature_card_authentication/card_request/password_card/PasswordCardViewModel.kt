@@ -26,9 +26,9 @@ import password.RegisterPasswordUseCase
 
 class PasswordCardViewModel: BaseViewModel<PasswordCardViewState>() {
     // Each use case is resolved with this view model's coroutine scope as parameter
-    val cardRequestViewModel by inject<PasswordValidationUseCase> { parametersOf(viewModelScope) }
+    internal val cardRequestViewModel by inject<PasswordValidationUseCase> { parametersOf(viewModelScope) }
 
-    val passwordViewModel by inject<RegisterPasswordUseCase> { parametersOf(viewModelScope) }
+    internal val passwordViewModel by inject<RegisterPasswordUseCase> { parametersOf(viewModelScope) }
 
     val analyticsTracker by inject<SetFlagValueUseCase> { parametersOf(viewModelScope) }
 

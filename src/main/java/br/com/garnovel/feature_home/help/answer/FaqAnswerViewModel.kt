@@ -20,7 +20,7 @@ import usecases.executeUseCase
 /**
  * Turns FaqAnswerAction events into FaqAnswerViewState updates, use-case calls and navigation.
  */
-internal class FaqAnswerViewModel : BaseViewModel() {
+class FaqAnswerViewModel : BaseViewModel() {
     private val faqUseCase: CodeUseCase by inject { parametersOf(viewModelScope) }
     private val ratingUseCase: QuestionRatingUseCase by inject { parametersOf(viewModelScope) }
     private val feedbackUseCase: CollectInputUseCase by inject { parametersOf(viewModelScope) }

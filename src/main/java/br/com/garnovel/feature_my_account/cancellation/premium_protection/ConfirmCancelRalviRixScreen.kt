@@ -66,8 +66,8 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
     override fun onViewModelReady(viewModel: CancelRalviRixViewModel) {
         // The screen reference is dispatched before InitialLoad, so the view model has it before
         // the load action arrives.
-        viewModel.dispatcherViewAction(ConfirmCancelRalviRixViewAction.GetReferenceScreen(this))
-        viewModel.dispatcherViewAction(ConfirmCancelRalviRixViewAction.InitialLoad)
+        viewModel.handleAction(RalviRixViewAction.GetReferenceScreen(this))
+        viewModel.handleAction(RalviRixViewAction.InitialLoad)
     }
 
     @Composable
@@ -80,9 +80,9 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
         ) {
             // The header sits outside the scrolling body, so it stays in place while the body
             // scrolls.
-            CancelServiceButton(viewModel::dispatcherViewAction)
+            CancelServiceButton(viewModel::handleAction)
 
-            BodySection(state, viewModel::dispatcherViewAction)
+            BodySection(state, viewModel::handleAction)
 
         }
     }
@@ -161,7 +161,7 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
     @Composable
     private fun ConfirmationCheckbox(
         checked: Boolean = false,
-        onCheckedChange: (ConfirmCancelRalviRixViewAction) -> Unit = {},
+        onCheckedChange: (RalviRixViewAction) -> Unit = {},
     ) {
         // The handler is rebuilt whenever the callback or the checked value changes, so it never
         // keeps a stale checked flag from an earlier composition.
@@ -203,7 +203,7 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
     @Composable
     internal fun BodySection(
         state: ConfirmCancelRalviRixViewState?,
-        action: (ConfirmCancelRalviRixViewAction) -> Unit
+        action: (RalviRixViewAction) -> Unit
     ) {
         // Logging is attached only once a state exists; the layout below still renders with
         // defaults while state is null.
@@ -231,12 +231,12 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
             // Only the cancel button follows the checkbox; the continue button has no enabled
             // argument and stays clickable while the box is unchecked.
             ButtonsSection(
-                onContinue = { action(ConfirmCancelRalviRixViewAction.NavigateBack) },
+                onContinue = { action(RalviRixViewAction.NavigateBack) },
                 onCancel = {
                     action(
-                        ConfirmCancelRalviRixViewAction.CancelRalviRixView(
-                            state?.serviceId ?: 0L,
-                            state?.cancellationReasonId ?: 0
+                        RalviRixViewAction.CancelRalviRixView(
+                            state?.idService ?: 0L,
+                            state?.idCancellationReason ?: 0
                         )
                     )
                 },
@@ -246,14 +246,14 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
     }
 
     @Composable
-    private fun CancelServiceButton(onAction: (ConfirmCancelRalviRixViewAction) -> Unit) {
+    private fun CancelServiceButton(onAction: (RalviRixViewAction) -> Unit) {
         val toolbarTitle = stringResource(R.string.cancel_service)
 
         Header(
             title = toolbarTitle,
             showArrow = true,
             onArrowClick = { findNavController().popBackStack() },
-            onTitleClick = { onAction(ConfirmCancelRalviRixViewAction.NavigateBack) }
+            onTitleClick = { onAction(RalviRixViewAction.NavigateBack) }
         )
     }
 }
