@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import runtime.Reflection;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.media.AudioTrack;
 import android.text.TextUtils;
@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import text.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -20,9 +19,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
-final class CaptureDiModule$UseCaseFactory extends LambdaBase implements Function0 {
+final class CaptureDiModule$UseCaseFactory extends Lambda implements Function0 {
 	private static int guardOffset;
 	private static int guardStep = 1;
 	private static char[] keyChars;
@@ -88,13 +86,13 @@ final class CaptureDiModule$UseCaseFactory extends LambdaBase implements Functio
 					char charValue;
 					try {
 						Object[] args = {(int) c};
-						Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+						Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 						Object method = methodCache.get(-1493233087);
 						if (method == null) {
 							char c1 = (char) (android.os.Process.getThreadPriority(0) + 20 >> 6);
 							int i4 = View.MeasureSpec.makeMeasureSpec(0, 0) + 68;
 							float maxVolume = AudioTrack.getMaxVolume();
-							method = ((Class) DecoderClasses.load(c1, i4,
+							method = ((Class) ReflectionCache.loadClass(c1, i4,
 									208 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)))
 									.getMethod("", int.class);
 							methodCache.put(-1493233087, method);
@@ -115,11 +113,11 @@ final class CaptureDiModule$UseCaseFactory extends LambdaBase implements Functio
 			int shift;
 			try {
 				Object[] args = {seedValue};
-				Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+				Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 				Object method = methodCache.get(690284959);
 				if (method == null) {
 					float complexToFloat = TypedValue.complexToFloat(0);
-					method = ((Class) DecoderClasses.load((char) (complexToFloat > 0.0F
+					method = ((Class) ReflectionCache.loadClass((char) (complexToFloat > 0.0F
 							? 1 : complexToFloat == 0.0F ? 0 : -1),
 							68 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), KeyEvent.keyCodeFromString("") + 436))
 							.getMethod("", int.class);
@@ -150,11 +148,11 @@ final class CaptureDiModule$UseCaseFactory extends LambdaBase implements Functio
 							Object[] args = new Object[2];
 							args[1] = cipher;
 							args[0] = cipher;
-							Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+							Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 							Object method = methodCache.get(-1050237786);
 							if (method == null) {
 								float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-								method = ((Class) DecoderClasses.load((char) (43018
+								method = ((Class) ReflectionCache.loadClass((char) (43018
 										- (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)),
 										ExpandableListView.getPackedPositionType(0L) + 90,
 										73 - KeyEvent.getDeadChar(0, 0))).getMethod("", Object.class, Object.class);
@@ -191,10 +189,10 @@ final class CaptureDiModule$UseCaseFactory extends LambdaBase implements Functio
 							Object[] args = new Object[2];
 							args[1] = cipher;
 							args[0] = cipher;
-							Map<Integer, Object> methodCache = DecoderClasses.methodCache;
+							Map<Integer, Object> methodCache = ReflectionCache.methodCache;
 							Object method = methodCache.get(-1050237786);
 							if (method == null) {
-								method = ((Class) DecoderClasses.load((char) (TextUtils.indexOf("",
+								method = ((Class) ReflectionCache.loadClass((char) (TextUtils.indexOf("",
 										'0') + 43019), 90 - (KeyEvent.getMaxKeyCode() >> 16),
 										73 - ExpandableListView.getPackedPositionType(0L)))
 										.getMethod("", Object.class, Object.class);
@@ -236,8 +234,8 @@ final class CaptureDiModule$UseCaseFactory extends LambdaBase implements Functio
 
 	@NotNull
 	private static CaptureUseCase create() {
-		DiContainer container = DiContainer.INSTANCE;
-		Object o = DiContainer.resolve(Reflection.getOrCreateKotlinClass(CaptureRepository.class));
+		ServiceRegistry container = ServiceRegistry.INSTANCE;
+		Object o = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureRepository.class));
 		if (o != null) {
 			CaptureRepository repository = (CaptureRepository) o;
 			return new CaptureUseCaseImpl(repository);
@@ -249,8 +247,8 @@ final class CaptureDiModule$UseCaseFactory extends LambdaBase implements Functio
 		decode(null, i, null,
 				"",
 				os);
-		String s = MessageFormatter.concat((String) os[0], builder);
-		throw new DecodeException(s);
+		String s = builder.append((String) os[0]).toString();
+		throw new IllegalStateException(s);
 	}
 
 	public static void initKeys() {
