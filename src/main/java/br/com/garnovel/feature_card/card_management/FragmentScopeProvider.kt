@@ -1,6 +1,7 @@
 package br.com.garnovel.feature_card.card_management
 
 import androidx.fragment.app.Fragment
+import org.koin.core.parameter.parametersOf
 
 class FragmentScopeProvider(
     private val fragment: Fragment
@@ -8,5 +9,5 @@ class FragmentScopeProvider(
     /**
      * Evaluated on each call, not when the provider is built.
      */
-    override fun invoke(): Any? = ka0.b_2.a(fragment)
+    override fun invoke(): Any? = parametersOf(fragment)
 }

@@ -2,6 +2,7 @@ package br.com.garnovel.feature_card.card_management
 
 import android.content.ComponentCallbacks
 import card.FeatureCardViewModel
+import org.koin.android.ext.android.getKoinScope
 
 class ViewModelResolver(
     private val callbacks: ComponentCallbacks,
@@ -10,10 +11,6 @@ class ViewModelResolver(
 
     override fun invoke(): FeatureCardViewModel {
         // Passes the scope provider itself, not its result, and no parameters.
-        return u90.a_2.a(callbacks).a(
-            scopeProvider,
-            FeatureCardViewModel::class,
-            null
-        )
+        return callbacks.getKoinScope().get(FeatureCardViewModel::class, null, scopeProvider)
     }
 }

@@ -1,13 +1,14 @@
 package br.com.garnovel.feature_card.extract
 
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 import k3.j_2
+
 
 /**
  * Lambda de offset da faixa de meses.
  */
 class ExtractOffsetListener(
-    private val state: h1_2<j_2>
+    private val state: MutableState<j_2>
 ) : (j_2) -> Unit {
     override fun invoke(position: j_2) {
         val px = position.a

@@ -1,13 +1,13 @@
 package br.com.garnovel.feature_card.limit_details
 
-import ew.j_2
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
-class IncreaseLimitCoroutine(val state: j_2) : suspend (CoroutineScope) -> Unit {
+class IncreaseLimitCoroutine(val state: PagerState) : suspend (CoroutineScope) -> Unit {
 
     // Scrolls the pager to the next page.
     override suspend fun invoke(scope: CoroutineScope) {
-        // The target is one more than what g returns, with an offset of 0.
-        state.j(state.g() + 1, 0.0f)
+        // The target is one more than the current page, with an offset of 0.
+        state.scrollToPage(state.currentPage + 1, 0.0f)
     }
 }

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.find_store
 
 import branch.BranchModel
-import o5.LazyPagingItems
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Every event the find-store screen sends through onAction.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import branch.BranchModel
-import o5.LazyPagingItems
+import androidx.paging.compose.LazyPagingItems
 import app.format.capitalizeWords
 import limit.usecase.ExpandableCard
 import app.util.toDoubleOrZero

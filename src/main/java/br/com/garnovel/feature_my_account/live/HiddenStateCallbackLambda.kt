@@ -1,10 +1,10 @@
 package br.com.garnovel.feature_my_account.live
 
-import h1.p2_2
+import androidx.compose.material.ModalBottomSheetValue
 
-class HiddenStateCallbackLambda(private val callback: (LiveIntention) -> Unit) : (p2_2) -> Boolean {
-    override fun invoke(state: p2_2): Boolean {
-        if (state == p2_2.Hidden) {
+class HiddenStateCallbackLambda(private val callback: (LiveIntention) -> Unit) : (ModalBottomSheetValue) -> Boolean {
+    override fun invoke(state: ModalBottomSheetValue): Boolean {
+        if (state == ModalBottomSheetValue.Hidden) {
             callback(LiveIntention.LiveEventShowPaywall)
         }
         // Accepts every state change; only Hidden also sends the paywall event.

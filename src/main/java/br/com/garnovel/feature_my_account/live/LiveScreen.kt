@@ -149,7 +149,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
      * Sends Load when the hosting lifecycle reaches onDestroy.
      */
     @Composable
-    fun LiveScreenLifecycleEffect(onEvent: (LiveAction) -> Unit, connection: t40.e_2) {
+    fun LiveScreenLifecycleEffect(onEvent: (LiveAction) -> Unit, connection: YouTubePlayer) {
         val lifecycleOwner = LocalLifecycleOwner.current
         // Keyed on the lifecycle owner. If the owner changes, the observer is removed from the old
         // lifecycle and added to the new one. onDispose removes it, so onEvent is not kept alive

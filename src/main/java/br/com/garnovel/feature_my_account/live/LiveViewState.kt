@@ -9,7 +9,7 @@ import app.quavimex.LiveBlackFridayDrawModel
 import app.variation.GoToCartDialog
 import app.variation.VariationSheet
 import base.BaseViewState
-import t40.e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Only error is a var, so clearError changes this instance in place rather than producing a new
@@ -45,7 +45,7 @@ data class LiveViewState(
     val valorTotal: Double = 0.0,
     val errorGift: Boolean = false,
     val isBackground: Boolean = false,
-    val youTubePlayer: e_2? = null,
+    val youTubePlayer: YouTubePlayer? = null,
     val getArguments: Boolean = true,
     val liveTitle: String? = null,
     val countDownTimer: CountDownTimer? = null,

@@ -1,14 +1,14 @@
 package br.com.garnovel.feature_my_account.services_contracted
 
-import ew.j_2
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 class SelectFirstSuspend(
-    private val pager: j_2
+    private val pager: PagerState
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Always targets the fixed index 1, whatever the caller's state.
-        pager.d(1, 0.0f)
+        pager.animateScrollToPage(1, 0.0f)
     }
 }

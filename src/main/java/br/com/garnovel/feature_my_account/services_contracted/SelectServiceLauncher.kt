@@ -1,12 +1,12 @@
 package br.com.garnovel.feature_my_account.services_contracted
 
-import ew.j_2
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SelectServiceLauncher(
     private val scope: CoroutineScope,
-    private val pager: j_2
+    private val pager: PagerState
 ) : (Int) -> Unit {
 
     override fun invoke(index: Int) {

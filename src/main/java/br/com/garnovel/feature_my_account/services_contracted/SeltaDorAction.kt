@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_my_account.services_contracted
 
+import androidx.paging.compose.LazyPagingItems
 import app.services.ServiceItemsModel
 import app.viewmodel3.SeltaDorDialog
 import app.fragments.showDialogOnce
@@ -10,13 +11,13 @@ import app.services2.ErrorRelay
 import app.services2.UserSelectionHandler
 
 class SeltaDorAction(
-    private val items: o5.a_2<ServiceItemsModel>,
+    private val items: LazyPagingItems<ServiceItemsModel>,
     private val fragment: BaseServiceListFragment
 ) : () -> Unit {
 
     override fun invoke() {
         // Only the first item decides the branch; an empty list falls through to the request flow.
-        val service = items.d().firstOrNull()
+        val service = items.itemSnapshotList.firstOrNull()
         // An unavailable service shows the bottom sheet instead of starting the request flow.
         if (service != null && !service.serviceAvailability) {
             // The dialog is built once and kept on the fragment, so repeat taps reuse it.

@@ -53,6 +53,7 @@ import card.callbacks.StatementView
 import app.theme2.AppTheme
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
+import org.koin.core.parameter.parametersOf
 
 class RequestNewLimitFragment : TrackedFragment() {
 
@@ -60,7 +61,7 @@ class RequestNewLimitFragment : TrackedFragment() {
 
     internal val viewModel: LimitViewModel by viewModel()
 
-    private val statementViewModel: StatementView by inject { ka0.b_2.a(this) }
+    private val statementViewModel: StatementView by inject { parametersOf(this) }
 
     private val currentLimit = mutableStateOf(0.0)
 

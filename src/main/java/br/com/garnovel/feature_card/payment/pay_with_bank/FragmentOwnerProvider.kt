@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card.payment.pay_with_bank
 
 import androidx.fragment.app.Fragment
-import ka0.b_2
+import org.koin.core.parameter.parametersOf
 
 /**
  * Supplies the owner object that the view model resolver consumes for the given fragment.
@@ -10,6 +10,6 @@ class FragmentOwnerProvider(private val fragment: Fragment): () -> Any {
 
     override fun invoke(): Any {
         // Evaluated again on every call; no result is cached here.
-        return b_2.a(fragment)
+        return parametersOf(fragment)
     }
 }

@@ -1,6 +1,7 @@
 package br.com.garnovel.feature_card.update_email.confirm_email
 
 import androidx.fragment.app.Fragment
+import org.koin.core.parameter.parametersOf
 
 class FragmentStoreOwnerProvider(
     private val fragment: Fragment,
@@ -9,5 +10,5 @@ class FragmentStoreOwnerProvider(
     /**
      * Evaluated anew on each invocation, using the fragment held here.
      */
-    override fun invoke(): Any = ka0.b_2.a(fragment)
+    override fun invoke(): Any = parametersOf(fragment)
 }

@@ -2,6 +2,7 @@ package br.com.garnovel.feature_card.update_email.confirm_email
 
 import android.content.ComponentCallbacks
 import card.callbacks.StatementView
+import org.koin.android.ext.android.getKoinScope
 
 class ViewModelResolver(
     private val component: ComponentCallbacks,
@@ -12,10 +13,6 @@ class ViewModelResolver(
      * Each call resolves a StatementView by its class, passing the held provider along.
      */
     override fun invoke(): StatementView {
-        return u90.a_2.a(component).a(
-            parameters,
-            StatementView::class,
-            null
-        )
+        return component.getKoinScope().get(StatementView::class, null, parameters)
     }
 }

@@ -122,8 +122,8 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
                             ConfirmCodeUseCase.ConfirmCodeParams(
                                 PhoneNumberModel(
                                     guid = guid,
-                                    areaCode = s80.w_2.Z(9, phoneNumber),
-                                    phone = s80.w_2.Y(2, phoneNumber),
+                                    areaCode = phoneNumber.dropLast(9),
+                                    phone = phoneNumber.drop(2),
                                     isAccountList = state.isConfirmed
                                 ),
                                 changePhone = true

@@ -2,6 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register.digital_passwo
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
+import org.koin.android.ext.android.getKoinScope
 
 class ResolveServiceLambda(
     private val callbacks: ComponentCallbacks,
@@ -12,5 +13,5 @@ class ResolveServiceLambda(
      * The result comes back as Any?, so callers must cast it themselves.
      */
     override fun invoke(): Any? =
-        u90.a_2.a(callbacks).a(viewModelSupplier, CepRegisterFlowView::class, null)
+        callbacks.getKoinScope().get(CepRegisterFlowView::class, null, viewModelSupplier)
 }

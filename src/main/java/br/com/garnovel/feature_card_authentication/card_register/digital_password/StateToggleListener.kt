@@ -1,15 +1,16 @@
 package br.com.garnovel.feature_card_authentication.card_register.digital_password
 
-import k1.h1_2
-import y1.c0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
-class StateToggleListener(private val state: h1_2<Boolean>) : (c0_2) -> Unit {
+
+class StateToggleListener(private val state: MutableState<Boolean>) : (FocusState) -> Unit {
 
     /**
-     * Copies cardState.a() into state on every call, with no filtering.
+     * Copies cardState.isFocused into state on every call, with no filtering.
      */
-    override fun invoke(cardState: c0_2) {
+    override fun invoke(cardState: FocusState) {
         RenraVoFragment.sequence
-        state.value = cardState.a()
+        state.value = cardState.isFocused
     }
 }

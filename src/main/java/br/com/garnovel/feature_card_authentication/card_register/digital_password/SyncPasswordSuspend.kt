@@ -1,11 +1,12 @@
 package br.com.garnovel.feature_card_authentication.card_register.digital_password
 
-import k1.h1_2
+import androidx.compose.runtime.MutableState
+
 
 class SyncPasswordSuspend(
     private val fragment: RenraVoFragment,
-    private val passwordState: h1_2<String>,
-    private val confirmState: h1_2<String>
+    private val passwordState: MutableState<String>,
+    private val confirmState: MutableState<String>
 ) {
 
     fun invoke() {

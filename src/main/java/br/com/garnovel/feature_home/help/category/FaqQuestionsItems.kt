@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import faq3.FaqQuestionModel
-import o5.a_2
+import androidx.paging.compose.LazyPagingItems
 import ui.list.ListItemModel
 import ui.list.ListSection
 
@@ -16,14 +16,14 @@ import ui.list.ListSection
  * Renders one FAQ question per lazy-list index, each followed by a 16dp spacer.
  */
 class FaqQuestionsItems(
-    private val questions: a_2<FaqQuestionModel>,
+    private val questions: LazyPagingItems<FaqQuestionModel>,
     private val screen: FaqCategoryScreen,
     private val onEvent: (FaqCategoryEvent) -> Unit
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         // If no question is found at this index, nothing is drawn here, not even the spacer.
-        val question = questions.b(index) ?: return
+        val question = questions[index] ?: return
 
         // Passes a single item instead of a list.
         ListSection(

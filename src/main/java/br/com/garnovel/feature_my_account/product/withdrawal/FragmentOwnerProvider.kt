@@ -1,11 +1,11 @@
 package br.com.garnovel.feature_my_account.product.withdrawal
 
 import androidx.fragment.app.Fragment
-import ka0.b_2
+import org.koin.core.parameter.parametersOf
 
 /**
  * Passed as a function so the owner is looked up only when invoked.
  */
 class FragmentOwnerProvider(private val fragment: Fragment) : () -> Any{
-    override fun invoke(): Any = b_2.a(fragment)
+    override fun invoke(): Any = parametersOf(fragment)
 }

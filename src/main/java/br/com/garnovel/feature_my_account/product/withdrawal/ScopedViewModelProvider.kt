@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.product.withdrawal
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.Navigator
-import u90.a_2
+import org.koin.android.ext.android.getKoinScope
 
 class ScopedViewModelProvider(
     private val callbacks: ComponentCallbacks,
@@ -12,10 +12,6 @@ class ScopedViewModelProvider(
      * Asks for an instance keyed by Navigator, passing the owner supplier and no parameters.
      */
     override fun invoke(): Any {
-        return a_2.a(callbacks).a(
-            ownerProvider,
-            Navigator::class,
-            null
-        )
+        return callbacks.getKoinScope().get(Navigator::class, null, ownerProvider)
     }
 }

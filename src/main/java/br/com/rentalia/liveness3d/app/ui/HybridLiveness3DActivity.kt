@@ -45,9 +45,16 @@ import liveness.session.HybridLivenessSession
 import app.liveness.LivenessTexts
 import app.session2.SessionInitCoroutine
 import app.session2.SessionViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.Koin
+import app.koin.KoinScopeComponent
+import org.koin.core.component.createScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.android.ext.android.getKoinScope
 
 @Keep
-class HybridLiveness3DActivity : AppCompatActivity(), da0.b_2 {
+class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
 
     /**
      * These keys are the extras contract shared with callers and with CameraRequestPermission.
@@ -100,45 +107,43 @@ class HybridLiveness3DActivity : AppCompatActivity(), da0.b_2 {
         intent.getBooleanExtra(PARAM_DEBUG_ON, false)
     }
 
-    override val scope: na0.e_2 by lazy {
-        da0.c_2.a(this, this)
+    override val scope: Scope by lazy {
+        createScope(source = this)
     }
 
     fun closeScope() {
         // Runs the scope's closing block under the scope's lock, only while it is still open
-        if (!scope.i) {
-            val closeBlock = na0.a_2(scope)
-            synchronized(scope) {
-                closeBlock.invoke()
-            }
+        if (!scope.closed) {
+            scope.close()
         }
     }
 
     /**
      * initializeComponent returns the already-created instance if the initializer has run before.
      */
-    private val myKoin by lazy {
-        (AppInitializer.getInstance(applicationContext).initializeComponent(KoinInitializer::class.java) as ca0.a_2)
+    private val myKoin: Koin by lazy {
+        AppInitializer.getInstance(applicationContext).initializeComponent(KoinInitializer::class.java)
     }
 
-    override fun getKoin(): ca0.a_2 {
+    override fun getKoin(): Koin {
         return myKoin
     }
 
     /**
      * NONE skips synchronization, so this must only be touched from the main thread.
      */
+    @OptIn(KoinInternalApi::class)
     private val mViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        y90.a_2.b(
+        resolveViewModel(
             SessionViewModel::class,
             viewModelStore,
-            defaultViewModelCreationExtras,
-            u90.a_2.a(this)
+            extras = defaultViewModelCreationExtras,
+            scope = getKoinScope()
         )
     }
 
     private val liveness3DUseCase: Liveness3DRepository by lazy {
-        u90.a_2.a(this).a(null, Liveness3DRepository::class, null)
+        this.getKoinScope().get(Liveness3DRepository::class, null, null)
     }
 
     private val activityValidator: ActivityValidator = ActivityValidator()

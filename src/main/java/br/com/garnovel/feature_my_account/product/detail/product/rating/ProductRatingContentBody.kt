@@ -10,14 +10,14 @@ import app.theme2.AppTypography
 import app.theme2.AppTypographyLocal
 import app.theme2.NeutralPalette
 import app.theme2.RegularTypography
+import product.rating.ProductRatingViewState
+import androidx.compose.runtime.Composer
 import h1.q6_2
 import k1.e_2
 import k1.h_2
-import k1.j_2
 import k1.r2_2
 import k3.k_2
 import o2.w_2
-import product.rating.ProductRatingViewState
 import q2.f_2
 import v1.i_2
 import w2.z_2
@@ -25,7 +25,6 @@ import y0.c1_2
 import y0.d_2
 import y0.q_2
 import y0.t1_2
-import z50.n_2
 
 /**
  * Body of the rating screen: the image, name, rating bar and fields, stacked in one column.
@@ -35,8 +34,8 @@ class ProductRatingContentBody(
     private val screen: ProductRatingScreen,
     private val callback: (ProductRatingAction) -> Unit,
     private val outerChanged: Int
-) : n_2<j_2, Int, Unit> {
-    override fun invoke(composer: j_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // The body is skipped only when the changed bits masked with 11 equal 2 and composer.s()
         // is true. Otherwise the whole column is built again.
         if ((changed and 11) == 2 && composer.s()) {
@@ -51,7 +50,7 @@ class ProductRatingContentBody(
             val measurePolicy = q_2.a(d_2.c, v1.a_2.a_3.n, composer)
             composer.e(-1323940314)
             val density = composer.y(v0_2.e_4) as k3.c_2
-            val layoutDirection = composer.y(v0_2.k_3) as k_2
+            val layoutDirection = composer.y(v0_2.k_3) as k3.k_2
             val viewConfiguration = composer.y(v0_2.o_3) as k2_2
             val nodeFactory = f_2.a_2.b_4
             val content = w_2.a(columnModifier)

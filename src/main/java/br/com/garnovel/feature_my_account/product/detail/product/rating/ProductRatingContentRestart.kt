@@ -1,8 +1,7 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating
 
-import k1.j_2
 import product.rating.ProductRatingViewState
-import z50.n_2
+import androidx.compose.runtime.Composer
 
 /**
  * Calls ProductRatingContent again with the captured arguments, ignoring the incoming changed
@@ -13,8 +12,8 @@ class ProductRatingContentRestart(
     private val state: ProductRatingViewState?,
     private val callback: (ProductRatingAction) -> Unit,
     private val outerChanged: Int
-) : n_2<j_2?, Int, Unit> {
-    override fun invoke(composer: j_2?, changed: Int) {
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int) {
         screen.ProductRatingContent(state, callback, composer, outerChanged or 1)
     }
 }

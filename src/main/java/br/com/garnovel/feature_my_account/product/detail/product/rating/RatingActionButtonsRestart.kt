@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating
 
-import k1.j_2
-import z50.n_2
+import androidx.compose.runtime.Composer
+
 
 /**
  * Calls RatingActionButtons again, ignoring the incoming changed value and setting bit 1.
@@ -10,8 +10,8 @@ class RatingActionButtonsRestart(
     private val screen: ProductRatingScreen,
     private val callback: (ProductRatingAction) -> Unit,
     private val outerChanged: Int
-) : n_2<j_2?, Int, Unit> {
-    override fun invoke(composer: j_2?, changed: Int) {
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int) {
         screen.RatingActionButtons(callback, composer, outerChanged or 1)
     }
 }
