@@ -29,7 +29,7 @@ import app.permission.BaseViewModel
  * Every handler casts stateValue() to ProfileInformCardPasswordViewState, so the state must never
  * hold another type.
  */
-class CardPasswordViewModel : BaseViewModel() {
+class CardPasswordViewModel : BaseViewModel<Any>() {
     private val passwordUseCase: BiometryAuthUseCase by inject { parametersOf(viewModelScope) }
     private val cardRequestUseCase: PasswordValidationUseCase by inject { parametersOf(viewModelScope) }
     private val updateCardUseCase: LoginUseCase by inject { parametersOf(viewModelScope) }

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card.successful_updated
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import extensions.isTrue
 import navigation.CardNavigation
 import org.koin.core.component.inject

@@ -23,7 +23,7 @@ import update_email.ui.UpdateEmailViewState
 import update_email.ui.UpdateSuccessHandler
 import app.phone.EmailValidationUseCase
 
-class UpdateEmailViewModel : BaseViewModel() {
+class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState>() {
 
     private val validateEmailUseCase by inject<EmailValidationUseCase> { parametersOf(viewModelScope) }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.balance2.AmountStateReducer
 import app.balance2.BalanceDocumentDialog
 import app.balance2.BalanceViewState

@@ -25,7 +25,7 @@ import com.google.android.gms.location.LocationServices
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class FindStoreViewModel : BaseViewModel() {
+class FindStoreViewModel : BaseViewModel<Any>() {
 
     private val viewState = FindStoresViewState()
     override fun createInitialState(): Any = viewState

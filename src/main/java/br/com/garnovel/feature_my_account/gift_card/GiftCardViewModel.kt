@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.gift_card
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import giftcard.ConsultFailureCallback
 import giftcard.ConsultSuccessCallback
 import giftcard.GiftCardState

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.withAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import base.BaseComposeFragment
 import app.ui.button2.TextButton
 import checkbox.ClickableTextCheckbox
 import com.artech.eaplic.garnovel.R

@@ -17,7 +17,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import base.BaseComposeFragment
 import base.StateObserver
 import com.artech.eaplic.garnovel.R
 import com.google.accompanist.pager.HorizontalPager

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.ViewModel
 import app.fragments.hideKeyboard
 
-abstract class BaseComposeFragment<T : ViewModel, V, A> : BaseComposeWithBiometricFlux() {
+abstract class BaseComposeFragment<T : ViewModel> : BaseComposeWithBiometricFlux() {
 
 
     @Composable

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import args.AgreementArgs
 import b0.q_2
-import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import base.BaseComposeFragment
 import base.StateHandler
 import com.artech.eaplic.garnovel.R
 import layout.ScreenColumn

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card.update_email.confirm_email
 
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import com.artech.eaplic.garnovel.R
 import app.biometric.sheet.ValidationDialog
 import app.account.usecase.AccountEmailUseCase

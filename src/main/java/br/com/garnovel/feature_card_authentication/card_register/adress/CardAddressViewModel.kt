@@ -11,7 +11,7 @@ import app.onboarding.UpdateUserUseCase2
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-import app.permission.BaseViewModel
+import base.BaseViewModel
 
 import app.phone.AddressValidationUseCase
 import app.phone.PhoneNumberValidator

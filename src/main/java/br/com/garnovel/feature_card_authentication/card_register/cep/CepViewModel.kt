@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register.cep
 
 import addressedit.EditAddressModel
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import booleanext.orFalse
 import address4.AddressByCepUseCase
 import address4.SelectedOptionValidationUseCase

@@ -31,7 +31,7 @@ import app.userdata.StatusRequestModel
 import app.userdata.UserDataModel
 import app.userdata.UserFlow
 import app.userdata.UserModel
-import app.permission.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Presenter for the confirm-data screen. It keeps the form in ConfirmDataViewState and turns each

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import base.BaseComposeFragment
 import base.KeyboardState
 import base.closeScreen
 import button.PrimaryButton

@@ -17,7 +17,7 @@ import app.phone.OptionSelectionValidationUseCase
 import app.phone.SelectedOptionValidationUseCase
 import app.cardregister.view.BaseView
 import app.cardregister.view.CepRegisterFlowView
-import app.permission.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Holds the basic-data form. Every screen event goes through handleAction, and several branches

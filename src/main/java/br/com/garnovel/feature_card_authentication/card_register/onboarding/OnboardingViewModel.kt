@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card_authentication.card_register.onboarding
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.cardregister.onboarding.HideLoadingAction
 import app.cardregister.onboarding.OnboardingCardViewState
 import app.cardregister.onboarding.RetryCardAction

@@ -28,7 +28,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import androidx.lifecycle.viewModelScope
 
-class PhoneNumberViewModel : BaseViewModel() {
+class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState>() {
     /**
      * Each use case is resolved lazily on first use, receiving this view model's coroutine scope.
      */

@@ -12,7 +12,7 @@ import app.onboarding.LoadUserDataUseCase
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.passwordcard.PasswordCardCallbacks
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.repository.PreferenceStore
 import usecase.invoke
 import app.userdata.UserFlow

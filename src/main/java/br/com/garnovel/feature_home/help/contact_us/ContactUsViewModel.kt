@@ -3,7 +3,7 @@ package br.com.garnovel.feature_home.help.contact_us
 import android.content.Intent
 import android.net.Uri
 import app.common2.ContactUsViewState
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import galvonix.ChatCallbacks
 
 class ContactUsViewModel : BaseViewModel<ContactUsViewState, ChatCallbacks>() {

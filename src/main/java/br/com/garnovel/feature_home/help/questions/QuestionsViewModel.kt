@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class QuestionsViewModel : BaseViewModel() {
+class QuestionsViewModel : BaseViewModel<FaqQuestionsViewState>() {
 
     /**
      * Returns the same instance that init passes to setState, so the initial state and the first

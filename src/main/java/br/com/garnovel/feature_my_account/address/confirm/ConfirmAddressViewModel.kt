@@ -3,7 +3,7 @@ package br.com.garnovel.feature_my_account.address.confirm
 import app.address.model.AddressModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.ArgumentsHelper
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.nav.callbacks.ScreenCallbacks
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -19,7 +19,7 @@ import statement.usecase.StatementTypeUseCase
  * Every branch casts state to CancelServiceViewState and navigation to CollectionCallbacks. Any
  * other type throws ClassCastException.
  */
-class CancelServiceViewModel : BaseViewModel() {
+class CancelServiceViewModel : BaseViewModel<CancelServiceViewState>() {
     
     private val viewState = CancelServiceViewState()
     

@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 import statement.usecase.LoadObservationUseCase
 
 class CancelSeltaDorViewModel(
-) : BaseViewModel() {
+) : BaseViewModel<ConfirmCancelSeltaDorViewState>() {
 
     val viewState = ConfirmCancelSeltaDorViewState()
 

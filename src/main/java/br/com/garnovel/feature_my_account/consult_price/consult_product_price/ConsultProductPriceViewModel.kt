@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.consult_price.consult_product_price
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import consult.price.actions.SolneVioViewState
 import consult.price.actions.OnAssessmentLoadedAction
 import consult.price.actions.OnEcomLoadErrorAction

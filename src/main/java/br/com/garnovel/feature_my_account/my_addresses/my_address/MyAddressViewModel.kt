@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.my_addresses.my_address
 
 import address.model.MyAddressInfoModel
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.nav.callbacks.ScreenCallbacks
 import app.address.ui.DeleteAddressDialog
 import app.fragments.showDialogOnce

@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import base.BaseComposeFragment
 import app.ui3.ActionButton
 import card.callbacks.FormActions
 import coil.compose.AsyncImage

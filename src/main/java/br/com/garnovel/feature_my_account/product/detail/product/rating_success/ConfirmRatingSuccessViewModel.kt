@@ -3,7 +3,7 @@ package br.com.garnovel.feature_my_account.product.detail.product.rating_success
 import app.permission.BaseViewModel
 import app.rating2.RatingSuccessState
 
-class ConfirmRatingSuccessViewModel : BaseViewModel() {
+class ConfirmRatingSuccessViewModel : BaseViewModel<RatingSuccessState>() {
 
     /**
      * One instance serves as both the init state and createInitialState.
