@@ -23,13 +23,13 @@ import app.account.ValidationErrorHandler
 import profile.ValidationSuccessHandler
 import app.repository.SettingsStore
 import app.biometric.sheet.PasswordCardInfoSheet
-import app.permission.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Every handler casts stateValue() to ProfileInformCardPasswordViewState, so the state must never
  * hold another type.
  */
-class CardPasswordViewModel : BaseViewModel<Any>() {
+class CardPasswordViewModel : BaseViewModel<Any, Any>() {
     private val passwordUseCase: BiometryAuthUseCase by inject { parametersOf(viewModelScope) }
     private val cardRequestUseCase: PasswordValidationUseCase by inject { parametersOf(viewModelScope) }
     private val updateCardUseCase: LoginUseCase by inject { parametersOf(viewModelScope) }

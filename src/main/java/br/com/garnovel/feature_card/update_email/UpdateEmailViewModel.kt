@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card.update_email
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import card.callbacks.StatementView
 import dueDate.contact.ObserveContactNameDueDateUseCase
 import app.payment.flow.ParamsUseCase
@@ -23,7 +23,7 @@ import update_email.ui.UpdateEmailViewState
 import update_email.ui.UpdateSuccessHandler
 import app.phone.EmailValidationUseCase
 
-class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState>() {
+class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState, Any>() {
 
     private val validateEmailUseCase by inject<EmailValidationUseCase> { parametersOf(viewModelScope) }
 

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card.update_number
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import card.callbacks.StatementView
 import contact.SaveContactUseCase
 import app.format.stripPhoneMask
@@ -17,7 +17,7 @@ import feature_card.update_number.ui.UpdateNumberViewState
 import app.payment.flow.ParamsUseCase
 import app.payment.flow.StringFlagUseCase
 
-class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState>() {
+class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState, Any>() {
     /**
      * Each use case is built with this view model's viewModelScope as its parameter.
      */

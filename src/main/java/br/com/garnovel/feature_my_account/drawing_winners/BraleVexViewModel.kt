@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import com.artech.eaplic.garnovel.R
 import app.bralevex.BraleVexViewState
 import app.bralevex.LuckyNumberPagingSourceFactory
@@ -12,7 +12,7 @@ import navigation.DrawingWinnersNavigator
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class BraleVexViewModel : BaseViewModel<BraleVexViewState>() {
+class BraleVexViewModel : BaseViewModel<BraleVexViewState, Any>() {
 
     /**
      * Resolved through Koin on first use, with viewModelScope as its parameter.

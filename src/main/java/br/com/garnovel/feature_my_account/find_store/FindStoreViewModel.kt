@@ -19,13 +19,13 @@ import app.findstores.LocationReceiver
 import app.findstores.NearbyBranchesRequest
 import app.findstores.OpenNavigationApp
 import app.findstores.ShowErrorHandler
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import com.artech.eaplic.garnovel.R
 import com.google.android.gms.location.LocationServices
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class FindStoreViewModel : BaseViewModel<Any>() {
+class FindStoreViewModel : BaseViewModel<Any, Any>() {
 
     private val viewState = FindStoresViewState()
     override fun createInitialState(): Any = viewState

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
-import app.biometric.sheet.isBiometricAvailable
+import auth2.canUseBiometric
 import app.scanner.ImageFiles
 import app.compose.fields.DialogItem
 import app.compose.fields.DialogType
@@ -123,7 +123,7 @@ class MyProfileFragment : BasePermissionFragment(false) {
             )
         )
         // The biometric row exists only on devices where biometrics are available.
-        if (isBiometricAvailable()) {
+        if (canUseBiometric()) {
             items.add(
                 DialogItem(
                     title = stringResource(R.string.access_biometric_string),

@@ -5,10 +5,10 @@ import app.bridge.NotificationBridge
 import callbacks.NavigationCallbacks
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.profile.ObserveUserByUrlUseCase
 
-class NotificationCenterViewModel : BaseViewModel<NotificationCenterHomeViewState>() {
+class NotificationCenterViewModel : BaseViewModel<NotificationCenterHomeViewState, Any>() {
     override fun createInitialState(): NotificationCenterHomeViewState = initialState
 
     /**

@@ -6,7 +6,7 @@ import app.cardregister.view.CepRegisterFlowView
 import app.model2.GenericDataModel
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.userdata.UserFlow
 import expiration.ExpirationDateModel
 import pelnonor.ExpiredDateErrorAction
@@ -22,7 +22,7 @@ import masterdata.MasterDataUseCase
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState>() {
+class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState, Any>() {
     private val sessionService by inject<MasterDataUseCase> { parametersOf(viewModelScope) }
     private val cardUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
     private val navigator: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }

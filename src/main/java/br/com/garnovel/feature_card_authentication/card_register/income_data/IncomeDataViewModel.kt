@@ -7,7 +7,7 @@ import app.listpicker.SheetListener
 import app.model2.GenericDataModel
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.profession.search.ProfessionSearchSheet
 import app.usecase6.LoadAggregationUseCase
 import app.usecase6.ValidateChoiceUseCase
@@ -37,7 +37,7 @@ import cardregister.income.callbacks.SetSubmitErrorAction
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class IncomeDataViewModel : BaseViewModel<IncomeDataState>(),SheetListener {
+class IncomeDataViewModel : BaseViewModel<IncomeDataState, Any>(),SheetListener {
     /**
      * Each use case gets viewModelScope when it is first used, so its work is tied to this view
      * model's lifetime.

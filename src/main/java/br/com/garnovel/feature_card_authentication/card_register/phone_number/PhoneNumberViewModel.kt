@@ -19,7 +19,7 @@ import app.payment.flow.LongFlagUseCase
 import app.payment.flow.ParamsUseCase
 import app.payment.flow.StringFlagUseCase
 import app.phone.PhoneNumberValidator
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import com.artech.eaplic.garnovel.R
 import contact.GetContactUseCase
 import contact.SaveContactUseCase
@@ -28,7 +28,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import androidx.lifecycle.viewModelScope
 
-class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState>() {
+class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
     /**
      * Each use case is resolved lazily on first use, receiving this view model's coroutine scope.
      */

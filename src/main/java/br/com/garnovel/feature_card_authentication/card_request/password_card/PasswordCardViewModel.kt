@@ -17,14 +17,14 @@ import app.passwordcard.PasswordCardViewState
 import app.passwordcard.ResetErrorHandler
 import app.passwordcard.SetErrorStateAction
 import app.passwordcard.SubmitPasswordCardAction
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.userdata.UserFlow
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import password.PasswordValidationUseCase
 import password.RegisterPasswordUseCase
 
-class PasswordCardViewModel: BaseViewModel<PasswordCardViewState>() {
+class PasswordCardViewModel: BaseViewModel<PasswordCardViewState, Any>() {
     // Each use case is resolved with this view model's coroutine scope as parameter
     internal val cardRequestViewModel by inject<PasswordValidationUseCase> { parametersOf(viewModelScope) }
 

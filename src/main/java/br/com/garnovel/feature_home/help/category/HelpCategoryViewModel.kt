@@ -6,7 +6,7 @@ import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.SetFlagUseCase
 import app.format.formatPhone
 import app.onboarding.GetRegisterFlowUseCase
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.usecase3.ContactFlowUseCase
 import app.usecase3.DescriptionUseCase
 import app.userdata.UserFlow
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState>() {
+class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
     override fun createInitialState() = state
     val state = FaqCategoryViewState()
     /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.myaccount2.AccessMyAccountViewModel
+import androidx.navigation.fragment.findNavController
 import app.faq2.FaqComposables
 import app.faq2.FaqErrorHandler
 import app.faq2.FaqOverlayContent
@@ -74,7 +74,7 @@ class FaqQuestionsScreen : BasePermissionScreen() {
         if (title != null) {
             // Keyed on the screen, so the lambda is rebuilt only when the screen instance changes.
             val onRightIconClick: () -> Unit = remember(this) {
-                { AccessMyAccountViewModel.from(this).navigateUp() }
+                { findNavController().navigateUp() }
             }
             // Keyed on onBack, so a new callback is never hidden behind a stale lambda.
             val backPress: () -> Unit = remember(onBack) {

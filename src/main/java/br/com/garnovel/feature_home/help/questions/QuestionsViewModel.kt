@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.faq2.FaqQuestionsViewState
 import app.faq2.FaqStateCollector
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.usecase3.IdSubjectUseCase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class QuestionsViewModel : BaseViewModel<FaqQuestionsViewState>() {
+class QuestionsViewModel : BaseViewModel<FaqQuestionsViewState, Any>() {
 
     /**
      * Returns the same instance that init passes to setState, so the initial state and the first

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_home.help.subject
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import helpnavigation.HelpSubjectCallbacks
 import talnoto.SubjectErrorHandler
 import talnoto.SubjectListHandler
@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 import app.usecase3.CategoryUseCase
 import app.usecase3.DescriptionUseCase
 
-class HelpSubjectViewModel : BaseViewModel<SubjectViewState>(), KoinComponent {
+class HelpSubjectViewModel : BaseViewModel<SubjectViewState, Any>(), KoinComponent {
 
     internal val state = SubjectViewState()
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.cancelreason.CancelReasonBottomSheet
 import app.fragments.showDialogOnce
 import app.nav.callbacks.CollectionCallbacks
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import cancelservice.ui.BottomSheetDismisser
 import cancelservice.ui.CancelServiceViewState
 import cancelservice.ui.ErrorStateUpdater
@@ -19,7 +19,7 @@ import statement.usecase.StatementTypeUseCase
  * Every branch casts state to CancelServiceViewState and navigation to CollectionCallbacks. Any
  * other type throws ClassCastException.
  */
-class CancelServiceViewModel : BaseViewModel<CancelServiceViewState>() {
+class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, Any>() {
     
     private val viewState = CancelServiceViewState()
     

@@ -5,7 +5,7 @@ import app.cancellation.ralvirix.ConfirmCancelRalviRixViewState
 import app.cancellation.ralvirix.ErrorStateUpdater
 import app.cancellation.ralvirix.ServiceModelStateUpdater
 import app.nav.callbacks.CollectionCallbacks
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import statement.usecase.LoadObservationUseCase
@@ -14,7 +14,7 @@ import statement.usecase.LoadObservationUseCase
  * Cancels the premium protection service once the user confirms; mirrors CancelSeltaDorViewModel
  * for the premium truck service.
  */
-class CancelRalviRixViewModel : BaseViewModel<ConfirmCancelRalviRixViewState>() {
+class CancelRalviRixViewModel : BaseViewModel<ConfirmCancelRalviRixViewState, CollectionCallbacks>() {
 
     /**
      * The use case receives viewModelScope as its injection parameter.
@@ -24,7 +24,7 @@ class CancelRalviRixViewModel : BaseViewModel<ConfirmCancelRalviRixViewState>() 
     override fun createInitialState() = ConfirmCancelRalviRixViewState()
 
     /**
-     * The navigation branch requires navigation to be a CollectionCallbacks.
+     * Handles every action that ConfirmCancelRalviRixScreen dispatches.
      */
     fun handleAction(action: RalviRixViewAction) {
         when (action) {
@@ -57,7 +57,7 @@ class CancelRalviRixViewModel : BaseViewModel<ConfirmCancelRalviRixViewState>() 
                 )
             }
 
-            is RalviRixViewAction.NavigateBack -> (navigation as CollectionCallbacks).onClearAll()
+            is RalviRixViewAction.NavigateBack -> navigation.onClearAll()
         }
     }
 }

@@ -3,7 +3,7 @@ package br.com.garnovel.feature_my_account.cancellation.premium_truck
 import androidx.lifecycle.viewModelScope
 import app.fragments.showDialogOnce
 import app.nav.callbacks.CollectionCallbacks
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.terms.HtmlDialogFragment
 import cancellation.seltador.ui.CancelSeltaDorErrorHandler
 import cancellation.seltador.ui.CancelSeltaDorSuccessHandler
@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 import statement.usecase.LoadObservationUseCase
 
 class CancelSeltaDorViewModel(
-) : BaseViewModel<ConfirmCancelSeltaDorViewState>() {
+) : BaseViewModel<ConfirmCancelSeltaDorViewState, Any>() {
 
     val viewState = ConfirmCancelSeltaDorViewState()
 

@@ -19,14 +19,14 @@ import locationservices.ContextLocationClient
 import navigation.AppNavigator
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.repository.SettingsStore
 
 /**
  * Every event replaces state with a copy instead of mutating it, so each change is published as a
  * new state value.
  */
-class InformBranchViewModel : BaseViewModel<InformBranchViewState>() {
+class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
     private val navigator: Navigator by inject<AppNavigator> { parametersOf(viewModelScope) }
     private val settings: SettingsStore by inject()
     override val initialState: InformBranchViewState = InformBranchViewState()

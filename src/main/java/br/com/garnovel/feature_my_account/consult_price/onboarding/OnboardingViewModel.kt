@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.consult_price.onboarding
 
 import solnevio.onboarding.OnboardingConsultProductViewState
 import org.koin.core.component.inject
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.repository.SettingsStore
 import scanner.BarcodeScannerViewModel
 
@@ -10,7 +10,7 @@ import scanner.BarcodeScannerViewModel
  * The navigation cast in GoToBarcodeScanner requires navigation to be a BarcodeScannerViewModel;
  * any other type throws.
  */
-class OnboardingViewModel: BaseViewModel<OnboardingConsultProductViewState>() {
+class OnboardingViewModel: BaseViewModel<OnboardingConsultProductViewState, Any>() {
 
     private val preferences: SettingsStore by inject()
     private val initialState = OnboardingConsultProductViewState()

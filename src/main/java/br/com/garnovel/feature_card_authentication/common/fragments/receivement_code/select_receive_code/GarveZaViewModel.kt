@@ -21,9 +21,9 @@ import garveza.SmsDialogShowHandler
 import usecase.GarveZaUseCase
 import app.cardregister.view.BaseView
 import app.cardregister.view.CepRegisterFlowView
-import app.permission.BaseViewModel
+import base.BaseViewModel
 
-class GarveZaViewModel : BaseViewModel<GarveZaViewState>() {
+class GarveZaViewModel : BaseViewModel<GarveZaViewState, Any>() {
 
     // Resolved from Koin with this view model's coroutine scope as parameter
     private val useCase: GarveZaUseCase by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -1,9 +1,9 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating_success
 
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.rating2.RatingSuccessState
 
-class ConfirmRatingSuccessViewModel : BaseViewModel<RatingSuccessState>() {
+class ConfirmRatingSuccessViewModel : BaseViewModel<RatingSuccessState, Any>() {
 
     /**
      * One instance serves as both the init state and createInitialState.
