@@ -362,7 +362,7 @@ class AppActivity : AppCompatActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onNewIntent(i: Intent?) {
+    override fun onNewIntent(i: Intent) {
         super.onNewIntent(i)
         pendingIntent = i
         setIntent(i)

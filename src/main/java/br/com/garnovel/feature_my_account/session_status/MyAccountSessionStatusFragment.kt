@@ -9,20 +9,19 @@ import app.fragments.cleanState
 import app.fragments.getNotificationData
 import app.nav.callbacks.DialogCallbacks
 import app.permission.AuthCardFragment
-import app.text.isNotBlank
 import notification.NotificationDataModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 internal class MyAccountSessionStatusFragment : AuthCardFragment() {
 
-    private val viewModel: AccountViewModel by viewModels()
+    private val accountViewModel: AccountViewModel by viewModels()
     private val sessionHandler: DialogCallbacks by inject { parametersOf(this) }
     private var notificationData: NotificationDataModel? = null
 
     @Composable
     override fun renderHeader() {
-        viewModel.loadUserData()
+        accountViewModel.loadUserData()
 
         observeLogoutState()
 
@@ -31,8 +30,8 @@ internal class MyAccountSessionStatusFragment : AuthCardFragment() {
         // blank.
         LaunchedEffect(true) {
             context?.let {
-                if (isNotBlank(viewModel.getToken())) {
-                    viewModel.requestNotificationPermission(it)
+                if (!accountViewModel.getToken().isNullOrBlank()) {
+                    accountViewModel.requestNotificationPermission(it)
                 }
             }
         }
@@ -47,13 +46,13 @@ internal class MyAccountSessionStatusFragment : AuthCardFragment() {
 
     @Composable
     private fun bindNotificationData() {
-        notificationData = getNotificationData(this@MyAccountSessionStatusFragment)
+        notificationData = getNotificationData()
     }
 
     @Composable
     private fun observeSessionState() {
         // A null value counts as disabled, because only true takes the first branch.
-        viewModel.toggleState().value.collectAsStateWithReaction(
+        accountViewModel.toggleState().value.collectAsStateWithReaction(
             action = { enabled ->
                 if (enabled == true) {
                     // A destination also proves notificationData was set, which the assertion
@@ -64,7 +63,7 @@ internal class MyAccountSessionStatusFragment : AuthCardFragment() {
                         // it.
                         notificationData?.argumentValue = arguments?.getString("notificationKeyArgument")
                         DeepLinkNavigator.navigateToNotificationTarget(notificationData!!, this@MyAccountSessionStatusFragment)
-                        viewModel.observeUsers()
+                        accountViewModel.observeUsers()
                     } else {
                         sessionHandler.onLoad()
                     }
@@ -81,11 +80,11 @@ internal class MyAccountSessionStatusFragment : AuthCardFragment() {
 
     @Composable
     private fun observeLogoutState() {
-        viewModel.alertState().value.collectAsStateWithReaction(
+        accountViewModel.alertState().value.collectAsStateWithReaction(
             action = { shouldLogout ->
                 if (shouldLogout == true) {
                     // A null value takes the else branch like false.
-                    viewModel.reset()
+                    accountViewModel.reset()
                 } else {
                     sendPendingNotification(this@MyAccountSessionStatusFragment)
                     sessionHandler.onResume()
@@ -103,7 +102,7 @@ internal class MyAccountSessionStatusFragment : AuthCardFragment() {
         if (fragment.arguments?.getBoolean("needToBeLogged") == true) {
             fragment.notificationData?.let { data ->
                 data.argumentValue = fragment.arguments?.getString("notificationKeyArgument")
-                fragment.viewModel.sendNotification(notificationData = data)
+                fragment.accountViewModel.sendNotification(notificationData = data)
             }
         }
     }
@@ -112,7 +111,7 @@ internal class MyAccountSessionStatusFragment : AuthCardFragment() {
         super.onDestroyView()
         // Both observed states are cleared and the stored notification dropped, so a new view
         // starts without them.
-        viewModel.run {
+        accountViewModel.run {
             cleanState(alertState())
             cleanState(toggleState())
         }
