@@ -64,35 +64,7 @@ class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState, Any>() {
     private fun getPhoneNumberFromMobile(key: String) = getPhoneUseCase.execute(
         StringFlagUseCase.Params(key, false),
         // Runs when the stored value could not be read
-        {
-            // Only the default key leads to sending the SMS; any other key opens the confirmation
-            // instead.
-            when (key) {
-                "br.com.garnovel.InputPhoneNumber" -> {
-                    // state.inputPhone keeps the input as typed; it goes through stripPhoneMask
-                    // before being sent.
-                    dispatch(
-                        UpdateNumberAction.SendSms(
-                            stripPhoneMask(
-                                state.inputPhone
-                            )
-                        )
-                    )
-                }
-
-                else -> {
-                    // Without a stored guid nothing happens. The cast throws if navigation is not
-                    // a StatementView.
-                    state.guidFromSmsDataModel?.let {
-                        (navigation as StatementView).showConfirm(
-                            phone = stripPhoneMask(state.inputPhone),
-                            guid = it,
-                            isLost = false
-                        )
-                    }
-                }
-            }
-        },
+        ReadPhoneNumberErrorHandler(this, key),
         PhoneNumberSubmitHandler(this)
     )
 

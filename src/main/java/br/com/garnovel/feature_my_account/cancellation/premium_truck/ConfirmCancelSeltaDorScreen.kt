@@ -42,11 +42,11 @@ import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.theme2.PrimaryPalette
 
-class ConfirmCancelSeltaDorScreen : BasePermissionScreen<ConfirmCancelSeltaDorViewModel>() {
+class ConfirmCancelSeltaDorScreen : BasePermissionScreen<CancelSeltaDorViewModel>() {
 
     @Composable
-    override fun createViewModel(): ConfirmCancelSeltaDorViewModel {
-        val viewModel = getViewModel<ConfirmCancelSeltaDorViewModel>()
+    override fun createViewModel(): CancelSeltaDorViewModel {
+        val viewModel = getViewModel<CancelSeltaDorViewModel>()
         // Navigation is resolved separately and handed to the view model
         val navigation: PremiumTruckNavigation by inject {
             // The screen itself is passed to the navigation so it can navigate from this fragment.
@@ -57,14 +57,14 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<ConfirmCancelSeltaDorVi
         return viewModel
     }
 
-    override fun onViewModelReady(viewModel: ConfirmCancelSeltaDorViewModel) {
+    override fun onViewModelReady(viewModel: CancelSeltaDorViewModel) {
         // References are requested before the cancel arguments, in dispatch order.
-        viewModel.dispatcherViewAction(CancelSeltaDorAction.GetReferencesScreen(this))
-        viewModel.dispatcherViewAction(CancelSeltaDorAction.GetArgumentsCancelServiceView(this))
+        viewModel.handleAction(CancelSeltaDorAction.GetReferencesScreen(this))
+        viewModel.handleAction(CancelSeltaDorAction.GetArgumentsCancelServiceView(this))
     }
 
     @Composable
-    override fun renderContent(viewModel: ConfirmCancelSeltaDorViewModel) {
+    override fun renderContent(viewModel: CancelSeltaDorViewModel) {
         renderScreen(viewModel)
     }
 
@@ -78,15 +78,15 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<ConfirmCancelSeltaDorVi
     }
 
     @Composable
-    fun renderScreen(viewModel: ConfirmCancelSeltaDorViewModel) {
+    fun renderScreen(viewModel: CancelSeltaDorViewModel) {
 
         // A null state still draws the header and actions, with an empty info list and the box
         // unchecked.
         val viewState = viewModel.state as ConfirmCancelSeltaDorViewState?
 
         Column {
-            renderTopBar(viewModel::dispatcherViewAction)
-            renderBody(viewState, viewModel::dispatcherViewAction)
+            renderTopBar(viewModel::handleAction)
+            renderBody(viewState, viewModel::handleAction)
         }
     }
 

@@ -40,7 +40,7 @@ import app.theme2.AppTypographyLocal
 /**
  * Tela de listagem "Meus Endereços".
  */
-class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
+class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
 
     @Composable
     override fun renderBody() {
@@ -54,13 +54,13 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
     }
 
     @Composable
-    override fun renderState(viewModel: MyAddressesViewModel) {
+    override fun renderState(viewModel: MyAddressViewModel) {
         renderViewModelContent(viewModel)
     }
 
     @Composable
-    override fun createViewModel(): MyAddressesViewModel {
-        val viewModel = getViewModel<MyAddressesViewModel>()
+    override fun createViewModel(): MyAddressViewModel {
+        val viewModel = getViewModel<MyAddressViewModel>()
         // The navigation is built with this screen as its parameter. The delegate is lazy, so it
         // is resolved on the read in the next line, once per call.
         val navigation: MyAddressesNavigation by inject { parametersOf(this) }
@@ -68,18 +68,18 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
         return viewModel
     }
 
-    override fun onViewModelCreated(viewModel: MyAddressesViewModel) {
+    override fun onViewModelCreated(viewModel: MyAddressViewModel) {
         // The screen is attached before the load is dispatched, so the view model already holds it
         // when loading starts.
-        viewModel.dispatcherViewAction(MyAddressesViewAction.AttachScreen(this))
-        viewModel.dispatcherViewAction(MyAddressesViewAction.LoadAddresses)
+        viewModel.handleAction(AddressAction.AttachScreen(this))
+        viewModel.handleAction(AddressAction.LoadAddresses)
     }
 
     @Composable
-    fun renderViewModelContent(viewModel: MyAddressesViewModel) {
+    fun renderViewModelContent(viewModel: MyAddressViewModel) {
         renderScreen(
             state = viewModel.state,
-            onAction = viewModel::dispatcherViewAction
+            onAction = viewModel::handleAction
         )
     }
 
@@ -125,7 +125,7 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
         addressList: List<MyAddressInfoModel>,
         onSelectIndexCallback: (index: Int?) -> Unit,
         isEditionLoading: Boolean,
-        onAction: (MyAddressesViewAction) -> Unit
+        onAction: (AddressAction) -> Unit
     ) {
         // Branch order matters. While loading, skeletons replace the list even if addresses
         // already exist, and the empty state appears only once loading is false.
@@ -175,7 +175,7 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
     internal fun renderAddressItems(
         addressList: List<MyAddressInfoModel>,
         onSelectIndexCallback: (index: Int?) -> Unit,
-        onAction: (MyAddressesViewAction) -> Unit
+        onAction: (AddressAction) -> Unit
     ) {
         // The index only numbers the fallback title. With no name, the first card uses 1 and the
         // third uses 3. The click passes the address's idAddress, not this index.
@@ -195,14 +195,14 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
                 isNotDefaultAddress = address.isPattern,
                 onEdit = {
                     onAction(
-                        MyAddressesViewAction.EditAddressCallback(
+                        AddressAction.EditAddressCallback(
                             address = address
                         )
                     )
                 },
                 onDelete = {
                     onAction(
-                        MyAddressesViewAction.DeleteAddressCallback(
+                        AddressAction.DeleteAddressCallback(
                             address = address
                         )
                     )
@@ -214,7 +214,7 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
     @Composable
     internal fun renderAddressesContent(
         state: MyAddressesViewState?,
-        onAction: (MyAddressesViewAction) -> Unit
+        onAction: (AddressAction) -> Unit
     ) {
 
         Column(
@@ -234,7 +234,7 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
                     onSelectIndexCallback = remember(onAction) {
                         { index: Int? ->
                             if (index != null) {
-                                onAction(MyAddressesViewAction.SelectIndexCallback(index = index))
+                                onAction(AddressAction.SelectIndexCallback(index = index))
                             }
                         }
                     },
@@ -251,7 +251,7 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
             ActionButton(
                 text = stringResource(R.string.my_addresses_add_address),
                 onClick = remember(onAction) {
-                    { onAction(MyAddressesViewAction.AddAddress()) }
+                    { onAction(AddressAction.AddAddress()) }
                 },
                 isPrimaryEnhanced = true,
             )
@@ -261,7 +261,7 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressesViewModel>() {
     @Composable
     fun renderScreen(
         state: MyAddressesViewState?,
-        onAction: (MyAddressesViewAction) -> Unit
+        onAction: (AddressAction) -> Unit
     ) {
         // The loading view is drawn only when a state exists. The address content below is
         // rendered in every case.

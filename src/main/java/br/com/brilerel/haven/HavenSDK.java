@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-public class HavenSDK_2 {
+public class HavenSDK {
 
     public HavenCrypto Crypto;
     public HavenSteganography Stego;
@@ -38,7 +38,7 @@ public class HavenSDK_2 {
         opCounter = (stateCounter + 83) % 128;
     }
 
-    public HavenSDK_2() throws Exception {
+    public HavenSDK() throws Exception {
         Application application = loadApplication();
         Crypto = new HavenCrypto();
         Stego = new HavenSteganography();

@@ -1,0 +1,42 @@
+package br.com.garnovel.feature_card.update_number
+
+import app.format.stripPhoneMask
+import card.callbacks.StatementView
+
+/**
+ * Runs when the phone number stored under [phoneKey] could not be read.
+ */
+class ReadPhoneNumberErrorHandler(
+    private val viewModel: UpdateNumberViewModel,
+    private val phoneKey: String
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        // Only the default key leads to sending the SMS; any other key opens the confirmation
+        // instead.
+        when (phoneKey) {
+            "br.com.garnovel.InputPhoneNumber" -> {
+                // state.inputPhone keeps the input as typed; it goes through stripPhoneMask
+                // before being sent.
+                viewModel.dispatch(
+                    UpdateNumberAction.SendSms(
+                        stripPhoneMask(
+                            viewModel.state.inputPhone
+                        )
+                    )
+                )
+            }
+
+            else -> {
+                // Without a stored guid nothing happens. The cast throws if navigation is not
+                // a StatementView.
+                viewModel.state.guidFromSmsDataModel?.let {
+                    (viewModel.navigation as StatementView).showConfirm(
+                        phone = stripPhoneMask(viewModel.state.inputPhone),
+                        guid = it,
+                        isLost = false
+                    )
+                }
+            }
+        }
+    }
+}
