@@ -11,6 +11,6 @@ class ViewModelResolver(
 
     override fun invoke(): FeatureCardViewModel {
         // Passes the scope provider itself, not its result, and no parameters.
-        return callbacks.getKoinScope().get(FeatureCardViewModel::class, null, scopeProvider)
+        return callbacks.getKoinScope().get<FeatureCardViewModel>(null, scopeProvider)
     }
 }

@@ -15,6 +15,6 @@ class ViewModelResolver(
      */
     override fun invoke(): PaymentSheet {
         return callbacks.getKoinScope()
-            .get(PaymentSheet::class, null, ownerProvider)
+            .get<PaymentSheet>(null, ownerProvider)
     }
 }

@@ -127,9 +127,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     /**
      * This only records the event under the "my_card" screen name. No navigation happens here.
      */
-    fun navigateToCardPage(fragment: MyCardFragment, event: String) {
-        fragment.trackEvent("my_card", event)
-    }
+    fun navigateToCardPage(event: String) = navigateToCardPage(this, event)
 
     @Composable
     override fun renderHeader() {
@@ -435,6 +433,12 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
             } else {
                 hideLoading()
             }
+        }
+    }
+
+    companion object {
+        fun navigateToCardPage(fragment: MyCardFragment, event: String) {
+            fragment.trackEvent("my_card", event)
         }
     }
 }

@@ -16,10 +16,10 @@ class GroupMessagesByDay(
         }
         // A null list becomes an empty list, and loading and any earlier error are cleared either
         // way.
-        viewModel.state = viewModel.state.copy(
+        viewModel.setState(viewModel.state.copy(
             isLoading = false,
             error = null,
             messages = messages ?: emptyList()
-        )
+        ))
     }
 }

@@ -25,14 +25,14 @@ class NotificationCenterViewModel : BaseViewModel<NotificationCenterHomeViewStat
     init {
         // Runs after initialState is set, so state holds the default view state once construction
         // ends.
-        state = initialState
+        setState(initialState)
     }
 
     fun dispatch(action: NotificationCenterAction) {
         when (action) {
             is NotificationCenterAction.GetMessages -> {
                 // Reset only by the GroupMessagesByDay or OnMessagesError callbacks.
-                state = state.copy(isLoading = true)
+                setState(state.copy(isLoading = true))
                 messageService.setListeners(action.context, GroupMessagesByDay(this), OnMessagesError(this))
             }
             is NotificationCenterAction.TrackDisplayMessage -> {
@@ -64,12 +64,12 @@ class NotificationCenterViewModel : BaseViewModel<NotificationCenterHomeViewStat
             }
             NotificationCenterAction.HideMessageCenter -> {
                 // Changes only show; messages and loading flag stay as they are.
-                state = state.copy(show = false)
+                setState(state.copy(show = false))
 
             }
             NotificationCenterAction.CloseMessageCenter -> {
                 // Changes only hasScroll and leaves show set as it was.
-                state = state.copy(hasScroll = false)
+                setState(state.copy(hasScroll = false))
             }
         }
 

@@ -5,6 +5,6 @@ class OnMessagesError(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Earlier loaded messages stay in place; only the error and loading flag change.
-        viewModel.state = viewModel.state.copy(error = error, isLoading = false)
+        viewModel.setState(viewModel.state.copy(error = error, isLoading = false))
     }
 }

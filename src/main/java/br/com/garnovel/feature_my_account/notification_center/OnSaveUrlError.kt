@@ -5,6 +5,6 @@ class OnSaveUrlError(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Kept apart from error, so the loading flag and messages stay unchanged.
-        viewModel.state = viewModel.state.copy(saveUrlError = error)
+        viewModel.setState(viewModel.state.copy(saveUrlError = error))
     }
 }

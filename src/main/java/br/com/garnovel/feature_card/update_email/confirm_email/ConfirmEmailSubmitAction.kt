@@ -40,7 +40,7 @@ class ConfirmEmailSubmitAction(
         }
         presenter
             .apply {
-                state = this@apply.state.copy(isLoading = true)
+                setState(this@apply.state.copy(isLoading = true))
                 // The loading flag is already set, so the screen shows progress before the verify
                 // call starts.
                 verify.value.execute(

@@ -7,6 +7,6 @@ class DismissBottomSheetAction(
         // dismissAllowingStateLoss still works after the host state has been saved.
         presenter.state.smallBottomSheetWithDivider?.dismissAllowingStateLoss()
         // Clearing the reference means a later call dismisses nothing.
-        presenter.state = presenter.state.copy(smallBottomSheetWithDivider = null)
+        presenter.setState(presenter.state.copy(smallBottomSheetWithDivider = null))
     }
 }

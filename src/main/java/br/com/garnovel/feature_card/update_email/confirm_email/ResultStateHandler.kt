@@ -6,7 +6,7 @@ class ResultStateHandler(private val presenter: ConfirmEmailViewModel) :
     (CommunicationModel) -> Unit {
     override fun invoke(it: CommunicationModel) {
         // The guid from the response is stored before the timer starts.
-        presenter.state = presenter.state.copy(isLoading = false, error = null, guid = it.guid)
+        presenter.setState(presenter.state.copy(isLoading = false, error = null, guid = it.guid))
         presenter.startTimer(null)
     }
 }

@@ -16,7 +16,7 @@ class SuccessResultHandler(
         presenter.apply {
             // Loading and any earlier error are cleared before the test check, so this runs in
             // test state too.
-            this.state = this.state.copy(isLoading = false, error = null)
+            this.setState(this.state.copy(isLoading = false, error = null))
             // In test state there is no account refresh and no success message.
             if (!state.isTest) {
                 // getFresh forces the account flow to be fetched again, so it picks up the new

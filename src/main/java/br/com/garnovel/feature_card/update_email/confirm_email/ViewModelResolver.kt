@@ -13,6 +13,6 @@ class ViewModelResolver(
      * Each call resolves a StatementView by its class, passing the held provider along.
      */
     override fun invoke(): StatementView {
-        return component.getKoinScope().get(StatementView::class, null, parameters)
+        return component.getKoinScope().get<StatementView>(null, parameters)
     }
 }

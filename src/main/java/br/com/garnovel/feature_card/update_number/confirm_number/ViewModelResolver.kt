@@ -12,5 +12,5 @@ class ViewModelResolver(
     /**
      * The provider is passed uncalled, with StatementView's class and a null third argument.
      */
-    override fun invoke(): Any = owner.getKoinScope().get(StatementView::class, null, scopeProvider)
+    override fun invoke(): Any = owner.getKoinScope().get<StatementView>(null, scopeProvider)
 }

@@ -8,7 +8,7 @@ class UpdateTopBarAction(val presenter: ConfirmDataPresenter) : (SendRequestData
      * The response is stored in state before ConfirmEvent, so handling that event sees it.
      */
     override fun invoke(it: SendRequestDataResponseModel) {
-        presenter.state = presenter.state.copy(sendRequestModel = it)
+        presenter.setState(presenter.state.copy(sendRequestModel = it))
         presenter.handleAction(ConfirmDataEvent.ConfirmEvent)
     }
 }

@@ -13,5 +13,5 @@ class ResolveServiceLambda(
      * The result comes back as Any?, so callers must cast it themselves.
      */
     override fun invoke(): Any? =
-        callbacks.getKoinScope().get(CepRegisterFlowView::class, null, viewModelSupplier)
+        callbacks.getKoinScope().get<CepRegisterFlowView>(null, viewModelSupplier)
 }

@@ -6,10 +6,10 @@ class ConfirmResultHandler(
 ) : (Boolean) -> Unit {
      override fun invoke(it: Boolean) {
         // Loading always ends first; the result is kept as verifyEmail.
-        presenter.state = presenter.state.copy(isLoading = false, verifyEmail = it)
+        presenter.setState(presenter.state.copy(isLoading = false, verifyEmail = it))
         if (it) {
             // Only a true result overwrites name with message.
-            presenter.state = presenter.state.copy(name = message)
+            presenter.setState(presenter.state.copy(name = message))
             presenter.handleAction(action = JalvoNorEvent.Empty)
         } else {
             presenter.handleAction(action = JalvoNorEvent.Refresh)

@@ -45,7 +45,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
     private val screenState = JalvoNorViewState()
 
     init {
-        state = screenState
+        setState(screenState)
     }
 
     override fun createInitialState(): JalvoNorViewState {
@@ -64,22 +64,22 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
                     false
                 ),
                 onSuccess = { user ->
-                    state = (state).copy(user = user, email = user.register?.email.orEmpty(),
+                    setState((state).copy(user = user, email = user.register?.email.orEmpty(),
                         name = user.userData.basicData.fillName(), gender = user.userData.basicData.fillGender().value.toString(),
                         currentGenderPosition = user.userData.basicData.fillGenderListOption(state.basicDataModel?.secondaryList),
                         maritalStatus = user.userData.basicData.fillCivilState().value.toString(),
                         currentCivilPosition = user.userData.basicData.fillMaritalListOption(state.basicDataModel?.primaryList),
                         birthday = user.userData.basicData.fillBirthday(),
                         emailChecked = !user.userData.basicData.fillEmail().isNullOrBlank()
-                    )
+                    ))
                     showDialog()
                 }
             )
             // VerifyEmail's failure path lands here, showing the e-mail as already taken.
             JalvoNorEvent.Empty -> {
-                state = state.copy(
+                setState(state.copy(
                     emailError = Throwable("Já existe uma conta com este e-mail")
-                )
+                ))
             }
             JalvoNorEvent.Clear -> {
                 // Copies the edited fields into the loaded user and saves it
@@ -110,11 +110,11 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
             is JalvoNorEvent.Submit -> {
                 // Loading is cleared only on success. On failure, the OnError dialog's primary
                 // button clears it.
-                state = state.copy(isLoading = true)
+                setState(state.copy(isLoading = true))
                 analyticsTracker.execute(onError = {
                     handleAction(JalvoNorEvent.OnError)
                 }, onSuccess = { model ->
-                    state = state.copy(isLoading = false, basicDataModel = model)
+                    setState(state.copy(isLoading = false, basicDataModel = model))
                 })
             }
             is JalvoNorEvent.ValidateName -> nameValidationUseCase.execute(
@@ -122,10 +122,10 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
                     action.name
                 ),
                 onError = {
-                    state = state.copy(nameError = it)
+                    setState(state.copy(nameError = it))
                 },
                 onSuccess = {
-                    state = state.copy(name = action.name, nameError = null)
+                    setState(state.copy(name = action.name, nameError = null))
                 }
             )
             is JalvoNorEvent.ValidateGender -> selectedOptionValidationUseCase.execute(
@@ -133,10 +133,10 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
                     action.gender
                 ),
                 onError = {
-                    state = state.copy(genderError = it)
+                    setState(state.copy(genderError = it))
                 },
                 onSuccess = {
-                    state = state.copy(gender = action.gender, genderError = null)
+                    setState(state.copy(gender = action.gender, genderError = null))
                 }
             )
             is JalvoNorEvent.ValidateMaritalStatus -> optionSelectionValidationUseCase.execute(
@@ -144,10 +144,10 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
                     action.maritalStatus
                 ),
                 onError = {
-                    state = state.copy(maritalStatusError = it)
+                    setState(state.copy(maritalStatusError = it))
                 },
                 onSuccess = {
-                    state = state.copy(maritalStatus = action.maritalStatus, maritalStatusError = null)
+                    setState(state.copy(maritalStatus = action.maritalStatus, maritalStatusError = null))
                 }
             )
             is JalvoNorEvent.ValidateEmail -> emailValidationUseCase.execute(
@@ -155,10 +155,10 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
                     action.email
                 ),
                 onError = {
-                    state = state.copy(emailError = it)
+                    setState(state.copy(emailError = it))
                 },
                 onSuccess = {
-                    state = state.copy(email = action.email, emailError = null)
+                    setState(state.copy(email = action.email, emailError = null))
                 }
             )
             is JalvoNorEvent.ValidateBirthday -> birthdayValidationUseCase.execute(
@@ -166,37 +166,37 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
                     action.birthday
                 ),
                 onError = {
-                    state = state.copy(birthdayError = it)
+                    setState(state.copy(birthdayError = it))
                 },
                 onSuccess = {
-                    state = state.copy(birthday = action.birthday, birthdayError = null)
+                    setState(state.copy(birthday = action.birthday, birthdayError = null))
                 }
             )
-            is JalvoNorEvent.ChangeEmail -> state = state.copy(
+            is JalvoNorEvent.ChangeEmail -> setState(state.copy(
                 email = action.email
-            )
-            is JalvoNorEvent.ChangeBirthday -> state = state.copy(
+            ))
+            is JalvoNorEvent.ChangeBirthday -> setState(state.copy(
                 birthday = action.birthday
-            )
-            is JalvoNorEvent.ChangeName -> state = state.copy(
+            ))
+            is JalvoNorEvent.ChangeName -> setState(state.copy(
                 name = action.name
-            )
-            is JalvoNorEvent.ChangeGender -> state = state.copy(
+            ))
+            is JalvoNorEvent.ChangeGender -> setState(state.copy(
                 gender = action.gender
-            )
-            is JalvoNorEvent.ChangeMaritalStatus -> state = state.copy(
+            ))
+            is JalvoNorEvent.ChangeMaritalStatus -> setState(state.copy(
                 maritalStatus = action.maritalStatus
-            )
-            is JalvoNorEvent.ChangeCurrentGenderItem -> state = state.copy(
+            ))
+            is JalvoNorEvent.ChangeCurrentGenderItem -> setState(state.copy(
                 currentGenderPosition = action.position
-            )
-            is JalvoNorEvent.ChangeCurrentCivilStateItem -> state = state.copy(
+            ))
+            is JalvoNorEvent.ChangeCurrentCivilStateItem -> setState(state.copy(
                 currentCivilPosition = action.position
-            )
+            ))
             // The flag only records the request; whatever reads the state acts on it.
-            JalvoNorEvent.Back -> state = state.copy(
+            JalvoNorEvent.Back -> setState(state.copy(
                 goBackTrigger = true
-            )
+            ))
             // The save passes no callbacks, so navigation to the next step goes on whatever the
             // save's outcome.
             JalvoNorEvent.Refresh -> {
@@ -208,9 +208,9 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
              // A filled-in e-mail is confirmed in a dialog before going on
              if (!state.email.isNullOrBlank()) {
                  (navigation as BaseView).showDialog(
-                     onSecondaryButtonClick = { state = state.copy(isLoading = false) },
+                     onSecondaryButtonClick = { setState(state.copy(isLoading = false)) },
                      onPrimaryButtonClick = { handleAction(JalvoNorEvent.Refresh) },
-                     onDismiss = { state = state.copy(isLoading = false) }
+                     onDismiss = { setState(state.copy(isLoading = false)) }
                  )
                } else {
                  // With no e-mail there is nothing to confirm, so it continues straight away.
@@ -226,7 +226,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
             // The primary button keeps the user on the screen with loading cleared, while
             // dismissing leaves it.
             JalvoNorEvent.OnError -> (navigation as BaseView).showDialog(
-                onPrimaryButtonClick = { state = state.copy(isLoading = false) },
+                onPrimaryButtonClick = { setState(state.copy(isLoading = false)) },
                 onDismiss = { handleAction(JalvoNorEvent.Loaded) }
             )
             is JalvoNorEvent.CloseButtonAction -> (navigation as BaseView).showDialog(
@@ -239,24 +239,24 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
                     // While a sheet is kept in state, later ShowBottomSheet events reuse it and
                     // ignore their new list and selected item. Dismissing clears it, so the next
                     // event builds a fresh one.
-                    state = state.copy(
+                    setState(state.copy(
                         modalBottomSheet = ListPickerBottomSheet.Factory.create(
                             list = action.list,
                             selectedItem = action.selectedItem,
                             inputType = action.inputType,
                             onOptionSelected = action.onClick,
                             setDismiss = {
-                                state = state.copy(modalBottomSheet = null)
+                                setState(state.copy(modalBottomSheet = null))
                             })
-                    )
+                    ))
                 }
                 // Shown whether the sheet was just created or reused.
                 state.modalBottomSheet?.let { showDialogOnce(it, action.screen) }
             }
             is JalvoNorEvent.VerifyEmail -> {
-                state = state.copy(
+                setState(state.copy(
                     isLoading = true
-                )
+                ))
                 // Only success clears loading and stores the e-mail. Failure goes through Empty,
                 // which sets the error.
                 otpRequestUseCase.execute(
@@ -267,7 +267,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
                         handleAction(JalvoNorEvent.Empty)
                     },
                     onSuccess = {
-                        state = state.copy(isLoading = false, email = action.email)
+                        setState(state.copy(isLoading = false, email = action.email))
                     }
                 )
             }

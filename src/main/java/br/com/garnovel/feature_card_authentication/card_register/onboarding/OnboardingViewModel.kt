@@ -30,7 +30,7 @@ class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, OnboardingAct
 
     init {
         // stateDefault is declared above this block, so it is already set when this runs.
-        state = stateDefault
+        setState(stateDefault)
     }
 
     // ACTIONS
@@ -46,9 +46,9 @@ class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, OnboardingAct
             }
             is OnboardingAction.GetArgument -> {
                 // A missing bundle or key gives an empty cpf, never null.
-                state = state.copy(
+                setState(state.copy(
                     cpf = action.screen.arguments?.getString("argCpf").orEmpty()
-                )
+                ))
             }
             is OnboardingAction.ShowBottomSheet -> {
                 navigation.show(

@@ -32,7 +32,7 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
     override val initialState: InformBranchViewState = InformBranchViewState()
 
     init {
-        state = initialState
+        setState(initialState)
     }
 
     fun onAction(action: InformBranchEvent) {
@@ -40,42 +40,42 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
             is InformBranchEvent.ResetFilters -> {
                 // With storeItems cleared, the next SearchNearbyBranches rebuilds the pager even
                 // when the input matches the last search.
-                state = state.copy(
+                setState(state.copy(
                     storeItems = null
-                )
+                ))
             }
             is InformBranchEvent.ShowOnboarding -> {
                 // Falls back to true when no value has been stored for this key.
-                state = state.copy(
+                setState(state.copy(
                     showOnboarding = settings.getBoolean("br.com.garnovel.ShowOnboardingConsultProduct", true).toFlag()
-                )
+                ))
             }
             is InformBranchEvent.ChangeHelpTipScreen -> {
-                state = state.copy(
+                setState(state.copy(
                     validateScreen = action.value
-                )
+                ))
             }
             is InformBranchEvent.ChangeItemSelected -> {
-                state = state.copy(
+                setState(state.copy(
                     itemSelected = action.index
-                )
+                ))
             }
             is InformBranchEvent.ChangeBodyScreen -> {
-                state = state.copy(
+                setState(state.copy(
                     bodyScreen = action.value
-                )
+                ))
             }
             is InformBranchEvent.ChangeSearchInput -> {
-                state = state.copy(
+                setState(state.copy(
                     searchInput = action.value
-                )
+                ))
             }
 
             is InformBranchEvent.GetClientLocation -> {
                 val context = action.context
-                state = state.copy(
+                setState(state.copy(
                     locationClient = ContextLocationClient(context)
-                )
+                ))
                 // These flags are true when the permission is not granted. Both being true means
                 // neither fine nor coarse location is available.
                 val hasFineLocation = ContextCompat.checkSelfPermission(
@@ -87,9 +87,9 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
 
                 // Denied only when neither location permission is granted
                 if (hasFineLocation && hasCoarseLocation) {
-                    state = state.copy(
+                    setState(state.copy(
                         permissionDenied = true
-                    )
+                    ))
                     return
                 }
                 // Only a success listener is attached, so nothing here reacts to a failed location
@@ -114,10 +114,10 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
 
                 // Storing the input lets a repeated search with the same text skip building a new
                 // pager.
-                state = state.copy(
+                setState(state.copy(
                     storeItems = flow,
                     currentAddressValue = action.searchInput
-                )
+                ))
             }
             is InformBranchEvent.DefineNavigation -> {
                 StoreInfoModel(

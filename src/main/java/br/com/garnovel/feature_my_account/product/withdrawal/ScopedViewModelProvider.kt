@@ -12,6 +12,6 @@ class ScopedViewModelProvider(
      * Asks for an instance keyed by Navigator, passing the owner supplier and no parameters.
      */
     override fun invoke(): Any {
-        return callbacks.getKoinScope().get(Navigator::class, null, ownerProvider)
+        return callbacks.getKoinScope().get<Navigator>(null, ownerProvider)
     }
 }

@@ -143,7 +143,7 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
     }
 
     private val liveness3DUseCase: Liveness3DRepository by lazy {
-        this.getKoinScope().get(Liveness3DRepository::class, null, null)
+        this.getKoinScope().get<Liveness3DRepository>(null, null)
     }
 
     private val activityValidator: ActivityValidator = ActivityValidator()
