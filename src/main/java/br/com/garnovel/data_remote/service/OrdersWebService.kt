@@ -1,6 +1,6 @@
 package br.com.garnovel.data_remote.service
 
-import cancel.CancelOrderRequest
+import cancel2.CancelOrderModel
 import data.cancellation.ReasonCancellationResponse
 import order2.OrderDetailsResponse
 import order2.UserOrderResponse
@@ -37,7 +37,7 @@ interface OrdersWebService {
     ): GenericResponse<OrderDetailsResponse?>
 
     @PUT("Pedido/Cancelar")
-    suspend fun putCancelOrder(@Body body: CancelOrderRequest): GenericResponse<Boolean>
+    suspend fun putCancelOrder(@Body body: CancelOrderModel): GenericResponse<Boolean>
 
     @GET("MotivoCancelamento")
     suspend fun getReasonCancellation(): GenericResponse<List<ReasonCancellationResponse>?>
