@@ -42,7 +42,7 @@ import home.RegisterDeviceSuccessCallback
 import home.RegisterFlowCallback
 import home.RemoveFlagErrorCallback
 import home.RemoveFlagSuccessCallback
-import home.State
+import app.home.Resource
 import home.UserByUrlErrorCallback
 import home.UserByUrlSuccessCallback
 import kotlin.jvm.internal.Ref
@@ -265,9 +265,9 @@ class AppActivity : AppCompatActivity() {
 
         liveState = selectedNavController
 
-        // selectedItem data must be a String or null. Any other type makes this cast throw before
-        // the token fallback is reached.
-        val token = mainViewModel.selectedItem.value?.data as String?
+        // The selected user's JWT is used when one is set; before any user is selected, or with an
+        // empty JWT, the stored token is used instead.
+        val token = runCatching { mainViewModel.selectedItem.tokeJwt }.getOrNull()?.ifEmpty { null }
             ?: mainViewModel.userService.getToken()
         mainViewModel.registerDeviceUseCase.execute(
             RegisterDeviceUseCase.Params(token, SystemUtils.getDeviceId()),
@@ -553,18 +553,11 @@ class AppActivity : AppCompatActivity() {
      */
     override fun onSupportNavigateUp(): Boolean = liveState?.value?.navigateUp().isTrue()
 
-    private fun mainViewState(state: State) {
-        when (state) {
-            is State.Loading -> {}
-            is State.Completed<*> -> {
-                // Only a result equal to 400 shows the dialog. Other results and states are
-                // ignored.
-                if (state.result == 400) {
-                    showUpdateRequiredDialog(this)
-                }
-            }
-            is State.Error.CloudError -> {}
-            is State.Error.LocalError -> {}
+    private fun mainViewState(resource: Resource<Int>) {
+        // Only a successful result equal to 400 shows the dialog. Other results and states are
+        // ignored.
+        if (resource.data == 400) {
+            showUpdateRequiredDialog(this)
         }
     }
 }

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card.change_address
 
 import app.address.model.AddressModel
-import app.addressform.AddressFormData
+import app.changeaddress.AddressArgsModel
 
 internal class ConfirmAddressAction(
     private val fragment: ChangeInformCepFragment,
@@ -9,15 +9,14 @@ internal class ConfirmAddressAction(
 ) : () -> Unit {
 
     /**
-     * A null address leaves every field but the zip code empty; street stays null instead of
-     * becoming empty.
+     * A null address leaves every field but the zip code empty.
      */
     override fun invoke() {
         fragment.navigator.confirmAddress(
-            AddressFormData(
-                street = address?.street,
+            AddressArgsModel(
+                address = address?.street.orEmpty(),
                 city = address?.city.orEmpty(),
-                zipcode = fragment.cep,
+                cep = fragment.cep,
                 neighborhood = address?.neighborhood.orEmpty(),
                 complement = address?.complement.orEmpty()
             )

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card.change_address
 
 import address3.ChangeAddressModel
 import address4.PostalCodeSearchUseCase
-import app.changeaddress.ChangeAddressSuccessAction
+import app.changeaddress.SaveAddressAction
 import app.changeaddress.ShowChangeAddressErrorAction
 import app.fragments.postLoading
 import app.home.isLoading
@@ -36,7 +36,7 @@ class SubmitChangeAddressAction(
                 cepRepository.value.execute(
                     PostalCodeSearchUseCase.Params(model),
                     ShowChangeAddressErrorAction(this),
-                    ChangeAddressSuccessAction(false, this, model)
+                    SaveAddressAction(false, this, model)
                 )
             }
         }

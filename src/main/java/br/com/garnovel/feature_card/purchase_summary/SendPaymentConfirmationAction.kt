@@ -1,8 +1,8 @@
 package br.com.garnovel.feature_card.purchase_summary
 
 import android.os.Build
-import app.card.purchase.ErrorLogLambda
-import app.card.purchase.ItemAddLambda
+import app.card.purchase.PostErrorLambda
+import app.card.purchase.PostSuccessLambda
 import app.fragments.postLoading
 import app.transaction.DeviceInfo
 import app.transaction.PaymentConfirmationViaQRCodeRequestModel
@@ -54,8 +54,8 @@ internal class SendPaymentConfirmationAction(private val fragment: PurchaseSumma
                 viewModel.paymentConfirmationUseCase.execute(
                     param = PaymentConfirmationViaQrCodeUseCase
                         .PaymentConfirmationParams(request = request),
-                    error = ErrorLogLambda(viewModel),
-                    success = ItemAddLambda(viewModel)
+                    error = PostErrorLambda(viewModel),
+                    success = PostSuccessLambda(viewModel)
                 )
             }
         }

@@ -20,7 +20,7 @@ import app.address3.AddressHeader
 import app.address3.AddressScreenButton
 import app.address3.AddressScreenInput
 import app.address3.AddressScreenParameters
-import app.forms.FieldStyle
+import app.forms.ComponentStyle
 import address.viewstate.AddressViewState
 
 class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
@@ -138,7 +138,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
         val adjunctInput = AddressScreenInput(
             value =  state.complement,
             onChange = remember(onAction){{ onAction(AddressAction.ChangeComplement(it)) }},
-            state = state.complement.takeIf { it.isNotBlank() }?.let { FieldStyle.FocusedStyle } ?: FieldStyle.ErrorStyle,
+            state = state.complement.takeIf { it.isNotBlank() }?.let { ComponentStyle.FocusedStyle } ?: ComponentStyle.ErrorStyle,
             hint = stringResource(R.string.complement_address_hint),
             isEditable = true,
             isEnableCheck = { isFieldFilled(it, state) },
@@ -211,13 +211,13 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
                 trackButtonClick("confirm_address", "continue")
                 onAction(AddressAction.Cancel)
             }},
-            enabled =  isButtonEnable,
-            title =continueText,
-            icon =true
+            isEnable = isButtonEnable,
+            text = continueText,
+            isNextButton = true
         )
         val headerScreen = AddressHeader(
             title = stringResource(R.string.is_this_your_address),
-            body =if(state.isAlternativeSubtitle) stringResource(R.string.address_subtitle_my_account_password) else  stringResource(R.string.address_text)
+            subTitle = if(state.isAlternativeSubtitle) stringResource(R.string.address_subtitle_my_account_password) else  stringResource(R.string.address_text)
 
         )
 
@@ -257,11 +257,11 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
     }
 
     @Composable
-    private fun String.buildFieldError(error: Throwable?): FieldStyle {
+    private fun String.buildFieldError(error: Throwable?): ComponentStyle {
         return when {
-            isBlank() -> FieldStyle.ErrorStyle
-            error == null -> FieldStyle.FocusedStyle
-            else -> FieldStyle.InvalidStyle.apply { message = error.message ?: "" }
+            isBlank() -> ComponentStyle.ErrorStyle
+            error == null -> ComponentStyle.FocusedStyle
+            else -> ComponentStyle.ErrorStyle.apply { errorMessage = error.message ?: "" }
         }
     }
 

@@ -79,14 +79,14 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
 
         // This reads the model held in state, not the argument, so it still runs when called with
         // null after a failed access request.
-        viewState.userModel?.let {
+        state.userModel?.let {
             cardDataUseCase.execute(
                 params = DeleteUserUseCase.Params(it),
                 onFailure = {
-                    setState(viewState.copy(error = null))
+                    setState(state.copy(error = null))
                 },
                 onSuccess = {
-                    setState(viewState.copy(error = null))
+                    setState(state.copy(error = null))
                     navigation.showDialog(
                         onPrimaryButtonClick = {
                             requestAccess(UserFlow.REGISTER_CARD)
@@ -119,22 +119,22 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                 val screen = action.screen
                 // The sheet is built once and kept in state. Dismissing it clears the field, so
                 // the next show builds a new one.
-                if (this.viewState.passwordMoreInfoBottomSheet == null) {
+                if (this.state.passwordMoreInfoBottomSheet == null) {
                     this.setState(
-                        this.viewState.copy(
+                        this.state.copy(
                             passwordMoreInfoBottomSheet = PasswordMoreInfoDialog().also {
                                 it.onDismissEvent = {
-                                    setState(viewState.copy(passwordMoreInfoBottomSheet = null))
+                                    setState(state.copy(passwordMoreInfoBottomSheet = null))
                                 }
                             }
                         )
                     )
                 }
-                this.viewState.passwordMoreInfoBottomSheet?.showDialogOnce(screen)
+                this.state.passwordMoreInfoBottomSheet?.showDialogOnce(screen)
             }
             is ConfirmDataEvent.SendRequestEvent -> {
                 val isCardSolicitationSimplified = action.isCardSolicitationSimplified
-                val filteredUserData = viewState.userModel
+                val filteredUserData = state.userModel
                 // The request goes out only when both the user model and its userData exist.
                 // Otherwise the event does nothing.
                 if (filteredUserData != null) {
@@ -215,16 +215,16 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
             ConfirmDataEvent.EditNameEvent -> {
                 // The model name is set at once. The id arrives later through a callback, so a
                 // request sent in between goes without it.
-                setState(viewState.copy(modelDevice = getDeviceName()))
+                setState(state.copy(modelDevice = getDeviceName()))
                 eventTracker.execute(
                     onSuccess = {
-                        setState(viewState.copy(idDevice = it))
+                        setState(state.copy(idDevice = it))
                     }
                 )
             }
             ConfirmDataEvent.ConfirmEvent -> {
                 // The adapted flow skips the choice dialog and goes straight to card registration.
-                if (viewState.isRequestCardAdaptedFlow) {
+                if (state.isRequestCardAdaptedFlow) {
                     requestAccess(UserFlow.REGISTER_CARD)
                 }
                 else {
@@ -233,7 +233,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                             requestAccess(UserFlow.REGISTER_CARD)
                         },
                         onSecondaryButtonClick = {
-                            setState(viewState.copy(isRequestCardAdaptedFlow = false))
+                            setState(state.copy(isRequestCardAdaptedFlow = false))
                             requestAccess(UserFlow.ACCOUNT)
                         },
                         onPositiveButtonClick = {
@@ -267,8 +267,8 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
             ConfirmDataEvent.UpdateStatusEvent -> {
                 // The call is made only when the request status, its numeric value and the
                 // userData are all present.
-                this.viewState.requestStatus?.status?.toInt()?.let { id ->
-                    this.viewState.userModel?.userData?.let { model ->
+                this.state.requestStatus?.status?.toInt()?.let { id ->
+                    this.state.userModel?.userData?.let { model ->
                         cardValidationUseCase.execute(
                             params = UpdateStatusUseCase.Params(
                                 StatusRequestModel(
@@ -297,15 +297,15 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
         accessUseCase.execute(
             params = GetRegisterFlowUseCase.Params(userFlow = userFlow, autoLogin = false),
             onFailure = {
-                if (userFlow == UserFlow.ACCESS && !viewState.isRequestCardAdaptedFlow) {
+                if (userFlow == UserFlow.ACCESS && !state.isRequestCardAdaptedFlow) {
                     loadCardData(null)
                 }
             },
             onSuccess = {
-                if (userFlow == UserFlow.ACCESS && !viewState.isRequestCardAdaptedFlow) {
+                if (userFlow == UserFlow.ACCESS && !state.isRequestCardAdaptedFlow) {
                     loadCardData(userModel = it)
                 } else {
-                    setState(viewState.copy(userModel = it))
+                    setState(state.copy(userModel = it))
                 }
             },
         )

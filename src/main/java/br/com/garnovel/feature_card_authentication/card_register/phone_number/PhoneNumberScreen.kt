@@ -84,7 +84,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
     fun RenderScreen(
         viewModel: PhoneNumberViewModel,
     ) {
-        val state = viewModel.viewState
+        val state = viewModel.state
         Column {
             RenderTopBar(state)
 

@@ -82,7 +82,7 @@ class PasswordCardScreen : BasePermissionScreen() {
     @Composable
     fun ScreenContent(viewModel: PasswordCardViewModel) {
         // The cast assumes the view model always holds a PasswordCardViewState.
-        val viewState = viewModel.viewState as PasswordCardViewState
+        val viewState = viewModel.state as PasswordCardViewState
         Column {
             if (viewState.isCardRequest) {
                 Toolbar(onAction = viewModel::handleAction)

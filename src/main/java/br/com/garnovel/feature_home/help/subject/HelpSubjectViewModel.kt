@@ -17,15 +17,15 @@ import app.usecase3.DescriptionUseCase
 
 class HelpSubjectViewModel : BaseViewModel<SubjectViewState, Any>(), KoinComponent {
 
-    internal val state = SubjectViewState()
+    private val initialState = SubjectViewState()
 
-    override fun createInitialState() = state
+    override fun createInitialState() = initialState
 
     private val repository: DescriptionUseCase by inject { parametersOf(viewModelScope) }
     private val controller: CategoryUseCase by inject { parametersOf(viewModelScope) }
 
     init {
-        setState(state)
+        setState(initialState)
     }
 
     fun handleAction(action: SubjectAction) {

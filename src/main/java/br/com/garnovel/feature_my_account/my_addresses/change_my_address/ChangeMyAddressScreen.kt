@@ -356,7 +356,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
         )
 
         AddressForm(
-            addressScreenParameters = AddressScreenParameters(
+            parameters = AddressScreenParameters(
                 name = nameInput,
                 adjunct = adjunctInput,
                 street = streetInput,
