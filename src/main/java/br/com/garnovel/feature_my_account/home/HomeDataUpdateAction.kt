@@ -8,7 +8,7 @@ internal class HomeDataUpdateAction(
 ) : () -> Unit {
     override fun invoke() {
         val response =
-            fragment.viewModel.registrationData
+            fragment.getViewModel().registrationData
 
         if (response != null) {
             val presenter =

@@ -1,0 +1,106 @@
+package br.com.garnovel.feature_my_account.home
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.home2.DelayedLoadingCoroutine
+import app.home2.ErrorDialogFragment
+import app.home2.HomeLazyRowLambda
+import app.home2.MainViewModel
+import app.home2.MyAccountOrdersCardContent
+import app.nav.callbacks.Navigator
+import app.permission.AuthCardFragment
+import app.promotion.ActivePromotionModel
+import order.LastOrderModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * The my-account home: the banners row, the last orders row and the orders summary card, built
+ * from the item and action classes of this package and of app.home2.
+ */
+class MyAccountHomeFragment : AuthCardFragment() {
+
+    private val homeViewModel: MainViewModel by viewModel()
+
+    private val navigator: Navigator by inject { parametersOf(this) }
+
+    @get:JvmName("homePresenter")
+    internal val presenter: MyAccountHomePresenter by lazy { MyAccountHomePresenter(navigator, homeViewModel) }
+
+    /**
+     * Built on the first jump banner tap and kept for later taps (HomeShowPopupAction).
+     */
+    internal var errorDialog: ErrorDialogFragment? = null
+
+    internal fun getViewModel(): MainViewModel = homeViewModel
+
+    internal fun getPresenter(): Navigator = navigator
+
+    internal fun getMainNavigator(): Navigator = navigator
+
+    /**
+     * The last orders of the loaded home data; empty until the data arrives.
+     */
+    fun getOrders(): List<LastOrderModel> = homeViewModel.getDataFlow().data?.lastOrder?.order.orEmpty()
+
+    fun lastOrders(): List<LastOrderModel> = getOrders()
+
+    /**
+     * The number of orders the summary card reports, read from the loaded home data.
+     */
+    internal val unreadCountState: State<Int> = derivedStateOf {
+        homeViewModel.getDataFlow().data?.lastOrder?.totalOrders ?: 0
+    }
+
+    internal fun dismissPromotion(items: List<ActivePromotionModel>) {
+        errorDialog?.dismissAllowingStateLoss()
+        errorDialog = null
+    }
+
+    @Composable
+    override fun renderHeader() {
+        val loadingState = remember { mutableStateOf(false) }
+        // Runs once per entry into the composition: the data is loaded after a short delay.
+        LaunchedEffect(true, block = DelayedLoadingCoroutine(this, loadingState))
+    }
+
+    @Composable
+    override fun renderBody() {
+        val homeData = homeViewModel.getDataFlow().data
+        LazyColumn {
+            item {
+                LazyRow {
+                    item(content = HomeWarrantyItem(this@MyAccountHomeFragment))
+                    item(content = HomeInsuranceItem(this@MyAccountHomeFragment))
+                    item(content = HomeProtectionItem(this@MyAccountHomeFragment))
+                    item(content = HomeTruckBannerItem(this@MyAccountHomeFragment))
+                    item(content = HomeDataUpdateItem(this@MyAccountHomeFragment))
+                    // The jump banner shows only when the home data says so.
+                    if (homeData?.jumpJump == true) {
+                        item(content = HomeBannerJumpItem(this@MyAccountHomeFragment))
+                    }
+                    item(content = HomeSytarexItem(this@MyAccountHomeFragment))
+                }
+            }
+            item {
+                // One card per order, then the orders summary card (HomeItemLambda).
+                LazyRow(content = HomeLazyRowLambda(this@MyAccountHomeFragment))
+            }
+        }
+    }
+
+    /**
+     * The orders summary card: its icon, text and button follow the number of orders.
+     */
+    @Composable
+    fun renderEmptyOrders(ordersSize: Int) {
+        MyAccountOrdersCardContent(ordersSize, this).invoke()
+    }
+}
