@@ -50,7 +50,7 @@ import util.orZero
 import app.myaccount2.AccessRequestStarter
 import app.myaccount2.AccountErrorHandler
 import viewmodel.ContentErrorHandler
-import app.login2.LoginViewModel
+import app.myaccount2.AccessMyAccountViewModel
 import viewmodel.PromotionDismissHandler
 import app.myaccount2.ResultObserver
 import viewmodel.SaveUserResultHandler
@@ -59,7 +59,7 @@ import app.myaccount2.StateErrorHandler
 class AccessMyAccountFragment : AuthCardFragment() {
 
     internal var promoDialog: ErrorDialogFragment? = null
-    internal val viewModel: LoginViewModel by viewModels()
+    internal val viewModel: AccessMyAccountViewModel by viewModels()
     private val coordinator: DialogCallbacks by inject { parametersOf(this) }
     override val showBottomSheet = mutableStateOf(false)
     private val scope = CoroutineScope(Dispatchers.Main)
