@@ -29,7 +29,7 @@ import app.format.DateUtils
  */
 class MyCardContentItem(
     private val fragment: MyCardFragment
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         with(fragment) {

@@ -15,7 +15,7 @@ import com.artech.eaplic.garnovel.R
  */
 internal class HomeBannerJumpItem(
     val fragment: MyAccountHomeFragment
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         val painter =

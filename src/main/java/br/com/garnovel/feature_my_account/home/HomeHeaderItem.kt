@@ -15,7 +15,7 @@ import app.home2.HomeModifierLambda
  */
 internal class HomeHeaderItem(
     val fragment: MyAccountHomeFragment
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         // Read through the delegate during composition, so each recomposition shows whatever

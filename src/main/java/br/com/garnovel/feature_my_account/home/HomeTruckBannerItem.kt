@@ -18,7 +18,7 @@ import com.artech.eaplic.garnovel.R
  */
 internal class HomeTruckBannerItem(
     val fragment: MyAccountHomeFragment
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         val painter =

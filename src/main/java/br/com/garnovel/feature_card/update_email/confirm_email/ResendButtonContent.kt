@@ -12,7 +12,7 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
 /**
  * Resend button label: while seconds is positive, shows the countdown in the neutral colour.
  */
-class ResendButtonContent(private val seconds: Int) : @Composable RowScope.() -> Unit {
+class ResendButtonContent(private val seconds: Int) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(textButton: RowScope) {

@@ -185,15 +185,15 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
                 val callbacks = action.baseNavigation
 
                 navigation.showWithDefaultsB(
-                    onShowUpdatePasswordStartAction = { dismissAndReset(this) },
-                    onShowUpdatePasswordExpired = { dismissAndReset(this) },
-                    onShowUpdatePasswordResendSms = { dismissAndReset(this) },
-                    onShowUpdatePasswordRequestSmsSuccess = { dismissAndReset(this) },
+                    onShowUpdatePasswordStartAction = { dismissAndReset() },
+                    onShowUpdatePasswordExpired = { dismissAndReset() },
+                    onShowUpdatePasswordResendSms = { dismissAndReset() },
+                    onShowUpdatePasswordRequestSmsSuccess = { dismissAndReset() },
                     onShowUpdatePasswordSendSuccess = { sms ->
-                        updateCardPhone(this, sms)
+                        updateCardPhone(sms)
                     },
-                    onShowUpdatePasswordConfirm = { dismissAndReset(this) },
-                    onShowUpdatePasswordDismissSheet = { dismissAndReset(this) },
+                    onShowUpdatePasswordConfirm = { dismissAndReset() },
+                    onShowUpdatePasswordDismissSheet = { dismissAndReset() },
                     onShowUpdatePasswordVerifySms = {
                         profileLoader.execute(
                             UpdateTermsUseCase.UpdateTermsParams(callbacks, action.title),
@@ -232,10 +232,10 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
                         title = action.title,
                         onSecondAction = {
                             action.onButtonPressed()
-                            dismissAndReset(this)
+                            dismissAndReset()
                         },
                         onCancelAction = {
-                            dismissAndReset(this)
+                            dismissAndReset()
                         },
                     )
 
@@ -258,32 +258,32 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
                 // also requests a new code.
                 navigation.showWithDefaults(
                     onStartShowCardRegistrationFlowAction = {
-                        updateCardPhone(this, sms)
+                        updateCardPhone(sms)
                     },
                     onShowUserAccess = {
-                        updateCardPhone(this, sms)
+                        updateCardPhone(sms)
                     },
                     onShowUserAccessEnabled = {
-                        updateCardPhone(this, sms)
+                        updateCardPhone(sms)
                     },
                     onShowUserAccessOnce = {
-                        updateCardPhone(this, sms)
+                        updateCardPhone(sms)
                     },
                     onStartShowCardRegistrationFlowOnce = {
-                        updateCardPhone(this, sms)
+                        updateCardPhone(sms)
                     },
                     onShowUserAccessWithoutLogin = {
-                        updateCardPhone(this, sms)
+                        updateCardPhone(sms)
                         submitNewPhone(screen)
                     },
                     onShowUserAccessWithoutPassword = {
-                        updateCardPhone(this, sms)
+                        updateCardPhone(sms)
                     },
                     onShowUserAccessWithoutRegister = {
-                        updateCardPhone(this, sms)
+                        updateCardPhone(sms)
                     },
                     onShowUserAccessWithoutCardAdapted = {
-                        updateCardPhone(this, sms)
+                        updateCardPhone(sms)
                     },
                 )
             }
@@ -294,14 +294,14 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
                 if (state.timer == 0 && !state.stateButton) {
                     navigation.showWithDefaultsB(
                         onShowUpdatePasswordStartAction = {
-                            showResendOptions(this, action.screen, action.context, action.color)
+                            showResendOptions(action.screen, action.context, action.color)
                         },
                         onShowUpdatePasswordExpired = {},
                         onShowUpdatePasswordBlocked = {
-                            showResendOptions(this, action.screen, action.context, action.color)
+                            showResendOptions(action.screen, action.context, action.color)
                         },
                         onShowUpdatePasswordResendSms = {
-                            showResendOptions(this, action.screen, action.context, action.color)
+                            showResendOptions(action.screen, action.context, action.color)
                         },
                         onShowUpdatePasswordVerifySms = {},
                     )
@@ -417,97 +417,94 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
         )
     }
 
-    companion object {
+    /**
+     * dismissAllowingStateLoss avoids the exception a plain dismiss throws once the host state
+     * is saved. Clearing the reference makes the next show build a new sheet.
+     */
+    internal fun dismissAndReset() {
+        state.smallBottomSheetWithDivider?.dismissAllowingStateLoss()
+        setState(
+            state = state.copy(
+                smallBottomSheetWithDivider = null,
+            ),
+        )
+    }
 
-        /**
-         * dismissAllowingStateLoss avoids the exception a plain dismiss throws once the host state
-         * is saved. Clearing the reference makes the next show build a new sheet.
-         */
-        private fun dismissAndReset(viewModel: ConfirmNumberViewModel) {
-            viewModel.state.smallBottomSheetWithDivider?.dismissAllowingStateLoss()
-            viewModel.setState(
-                state = viewModel.state.copy(
-                    smallBottomSheetWithDivider = null,
+    internal fun showResendOptions(screen: ConfirmNumberScreen, context: Context, color: Long) = with(this) {
+        if (state.smallBottomSheetWithDivider == null) {
+            // Texts are picked from whatsappCount at build time. The second action raises the
+            // count before resending, so it goes 0, 1, 2, 3 across presses, but a kept sheet
+            // shows the new texts only after it has been dismissed and rebuilt.
+            val bottomSheet = ValidationDialog.Factory.create(
+                title = when (state.whatsappCount) {
+                    1 -> context.getString(R.string.resend_phone_code_whatsapp_title)
+
+                    2 -> context.getString(R.string.resend_phone_code_resend_whatsapp_title)
+
+                    else -> context.getString(R.string.resend_phone_code_title)
+                },
+                description = when (state.whatsappCount) {
+                    0 -> context.getString(R.string.resend_phone_code_description)
+
+                    1, 2 -> context.getString(R.string.resend_phone_code_whatsapp_description)
+
+                    else -> context.getString(R.string.resend_phone_code_resend_sms_description)
+                },
+                secondButton = when (state.whatsappCount) {
+                    1 -> context.getString(R.string.resend_phone_code_whatsapp_second_button)
+
+                    2 -> context.getString(R.string.resend_phone_code_resend_whatsapp_second_button)
+
+                    else -> context.getString(R.string.resend_phone_code_second_button)
+                },
+                cancelTag = "another_way",
+                secondTag = "resend_code",
+                onCancelAction = {
+                    setState(
+                        state.copy(
+                            stateButton = false,
+                        ),
+                    )
+                },
+                color = if (canResend()) ColorToken.Border else ColorToken.Background(),
+                iconGroup = if (canResend()) R.drawable.icon_outline_whatsapp else 0,
+                iconColor = if (canResend()) ColorHolder(color) else null,
+                onSecondAction = {
+                    setState(
+                        state.copy(
+                            whatsappCount = state.whatsappCount + 1,
+                        ),
+                    )
+
+                    submitNewPhone(screen)
+                },
+                onFirstAction = {
+                    dismissAndReset()
+                },
+                firstButton = context.getString(R.string.resend_phone_code_first_button),
+            )
+
+            setState(
+                state.copy(
+                    smallBottomSheetWithDivider = bottomSheet,
                 ),
             )
         }
 
-        private fun showResendOptions(viewModel: ConfirmNumberViewModel, screen: ConfirmNumberScreen, context: Context, color: Long) = with(viewModel) {
-            if (state.smallBottomSheetWithDivider == null) {
-                // Texts are picked from whatsappCount at build time. The second action raises the
-                // count before resending, so it goes 0, 1, 2, 3 across presses, but a kept sheet
-                // shows the new texts only after it has been dismissed and rebuilt.
-                val bottomSheet = ValidationDialog.Factory.create(
-                    title = when (state.whatsappCount) {
-                        1 -> context.getString(R.string.resend_phone_code_whatsapp_title)
+        state.smallBottomSheetWithDivider?.showDialogOnce(screen)
+    }
 
-                        2 -> context.getString(R.string.resend_phone_code_resend_whatsapp_title)
-
-                        else -> context.getString(R.string.resend_phone_code_title)
-                    },
-                    description = when (state.whatsappCount) {
-                        0 -> context.getString(R.string.resend_phone_code_description)
-
-                        1, 2 -> context.getString(R.string.resend_phone_code_whatsapp_description)
-
-                        else -> context.getString(R.string.resend_phone_code_resend_sms_description)
-                    },
-                    secondButton = when (state.whatsappCount) {
-                        1 -> context.getString(R.string.resend_phone_code_whatsapp_second_button)
-
-                        2 -> context.getString(R.string.resend_phone_code_resend_whatsapp_second_button)
-
-                        else -> context.getString(R.string.resend_phone_code_second_button)
-                    },
-                    cancelTag = "another_way",
-                    secondTag = "resend_code",
-                    onCancelAction = {
-                        setState(
-                            state.copy(
-                                stateButton = false,
-                            ),
-                        )
-                    },
-                    color = if (canResend()) ColorToken.Border else ColorToken.Background(),
-                    iconGroup = if (canResend()) R.drawable.icon_outline_whatsapp else 0,
-                    iconColor = if (canResend()) ColorHolder(color) else null,
-                    onSecondAction = {
-                        setState(
-                            state.copy(
-                                whatsappCount = state.whatsappCount + 1,
-                            ),
-                        )
-
-                        submitNewPhone(screen)
-                    },
-                    onFirstAction = {
-                        dismissAndReset(this)
-                    },
-                    firstButton = context.getString(R.string.resend_phone_code_first_button),
-                )
-
-                setState(
-                    state.copy(
-                        smallBottomSheetWithDivider = bottomSheet,
-                    ),
-                )
+    /**
+     * Does nothing when userModel is null. Otherwise it overwrites userData in place, setting
+     * retryCount to 1 and the phone from the SMS contact and guid, then sends the whole user.
+     */
+    internal fun updateCardPhone(sms: SendSmsDataModel) {
+        state.userModel?.let { user ->
+            user.userData.apply {
+                retryCount = 1
+                phoneNumber = GenericDataModel(sms.contact, sms.guid)
             }
-
-            state.smallBottomSheetWithDivider?.showDialogOnce(screen)
-        }
-
-        /**
-         * Does nothing when userModel is null. Otherwise it overwrites userData in place, setting
-         * retryCount to 1 and the phone from the SMS contact and guid, then sends the whole user.
-         */
-        private fun updateCardPhone(viewModel: ConfirmNumberViewModel, sms: SendSmsDataModel) {
-            viewModel.state.userModel?.let { user ->
-                user.userData.apply {
-                    retryCount = 1
-                    phoneNumber = GenericDataModel(sms.contact, sms.guid)
-                }
-                viewModel.cardData.execute(UpdateUserUseCase2.Params(user))
-            }
+            cardData.execute(UpdateUserUseCase2.Params(user))
         }
     }
 }

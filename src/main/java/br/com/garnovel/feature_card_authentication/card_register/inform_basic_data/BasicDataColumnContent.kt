@@ -11,7 +11,7 @@ internal class BasicDataColumnContent(
     private val screen: JalvoNorScreen,
     private val formState: JalvoNorViewState,
     private val onEvent: (JalvoNorEvent) -> Unit
-) : @Composable s_2.() -> Unit {
+) : @Composable (s_2) -> Unit {
     
     /**
      * The Header is emitted before the form. The email handler keeps this composition's formState,

@@ -10,7 +10,7 @@ class LazyContentBuilder(
     private val screen: ConsultProductPriceScreen,
     private val state: SolneVioViewState,
     private val onEvent: (ConsultProductPriceEvent) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(it: LazyListScope) {
         // All three cards form a single lazy item, so they are composed together rather than as
         // separate list entries.

@@ -23,7 +23,7 @@ class ProductContent(
     private val screen: ConsultProductPriceScreen,
     private val state: SolneVioViewState,
     private val onEvent: (ConsultProductPriceEvent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Details and datasheet both show loading until ecomProductModel arrives; assessments wait on
      * assessmentModel independently. Missing values fall back to empty strings, an empty list or
