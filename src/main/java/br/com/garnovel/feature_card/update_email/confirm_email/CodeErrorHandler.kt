@@ -9,7 +9,7 @@ class CodeErrorHandler(
 
     override fun invoke(error: Throwable) {
         // Unlike ErrorStateUpdater, this fills codeError and leaves error untouched.
-        viewModel.update(
+        viewModel.setState(
             viewModel.state.copy(isLoading = false, codeError = error)
         )
     }

@@ -9,7 +9,7 @@ class EmailCheckResultHandler(
     override fun invoke(result: ValidateCodeEmailModel) {
         // Only a confirmation of 1 confirms; any other value fails.
         val isCodeConfirmed = result.confirmation == 1
-        viewModel.update(
+        viewModel.setState(
             if (isCodeConfirmed) {
                 viewModel.state.copy(
                     isLoading = false,

@@ -9,7 +9,7 @@ class EmailConfirmationRequester(
 
     override fun invoke(event: Unit) {
         // Cleared first, even when no e-mail is set.
-        viewModel.update(viewModel.state.copy(codeError = null))
+        viewModel.setState(viewModel.state.copy(codeError = null))
         val email = viewModel.state.email
         // Without an e-mail, setCallbacks is skipped entirely.
         if (email != null) {

@@ -9,6 +9,6 @@ class ErrorStateUpdater(
 
     override fun invoke(error: Throwable) {
         // One copy sets both fields, so loading never outlives the error.
-        viewModel.update(viewModel.state.copy(isLoading = false, error = error))
+        viewModel.setState(viewModel.state.copy(isLoading = false, error = error))
     }
 }

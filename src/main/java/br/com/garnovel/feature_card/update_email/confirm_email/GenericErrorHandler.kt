@@ -10,5 +10,5 @@ class GenericErrorHandler(
     /**
      * Leaves isLoading unchanged, unlike CodeErrorHandler, so a running load stays shown.
      */
-    override fun invoke(error: Throwable) = viewModel.update(viewModel.state.copy(codeError = error))
+    override fun invoke(error: Throwable) = viewModel.setState(viewModel.state.copy(codeError = error))
 }

@@ -26,7 +26,7 @@ class ReloadEmailHandler(
         // Must follow the reassignment so the update carries the new e-mail.
         viewModel.accountState.value.execute(UpdateUserUseCase2.Params(user))
 
-        viewModel.update(
+        viewModel.setState(
             viewModel.state.copy(
                 isTest = user.userData.userSituation.id == 7
             )

@@ -11,7 +11,7 @@ class VerifyResultHandler(
 ) : (RegisterEmailModel) -> Unit {
 
     override fun invoke(result: RegisterEmailModel) {
-        viewModel.update(viewModel.state.copy(isLoading = false, error = null))
+        viewModel.setState(viewModel.state.copy(isLoading = false, error = null))
 
         // A null success counts as failure.
         if (result.success == true) {

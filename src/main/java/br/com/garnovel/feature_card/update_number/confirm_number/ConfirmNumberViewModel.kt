@@ -15,14 +15,14 @@ import org.koin.core.parameter.parametersOf
 import preferences.ReadPreferenceUseCase
 import preferences.RemovePreferenceUseCase
 import preferences.SavePreferenceUseCase
-import presentation.StateViewModel
+import base.BaseViewModel
 import sheet.ConfirmationBottomSheet
 import sms.SendSmsUseCase
 import usecase.call
 import userdata.AccountKind
 import validation.SaveNumberUseCase
 
-class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
+class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Any>() {
     private val guidUseCase: GuidUseCase by inject { parametersOf(viewModelScope) }
     private val saveNumberUseCase: SaveNumberUseCase by inject { parametersOf(viewModelScope) }
     private val sendSmsUseCase: SendSmsUseCase by inject { parametersOf(viewModelScope) }
@@ -37,10 +37,10 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
      */
     private val initialState = ConfirmPhoneNumberViewState()
 
-    override fun getInitialState(): ConfirmPhoneNumberViewState = initialState
+    override fun createInitialState(): ConfirmPhoneNumberViewState = initialState
 
     init {
-        state = initialState
+        setState(initialState)
         accountRequest.call(
             AccountRequest.AccountRequestParams(AccountKind.ACCOUNT, hasCredit = true),
             onSuccess = UserTypeStateUpdater(this)
@@ -56,13 +56,13 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
             is ConfirmPhoneNumberAction.GetArguments -> {
                 // Missing arguments leave phone and guidSms null, which makes ResendSms and
                 // UpdatePhoneNumber do nothing.
-                state = state.copy(
+                setState(state.copy(
                     phone = action.screen.arguments?.getString("cellPhone"),
                     guidSms = action.screen.arguments?.getString("guid")
-                )
+                ))
             }
             is ConfirmPhoneNumberAction.ChangeInputText -> {
-                state = state.copy(pinInputText = action.text)
+                setState(state.copy(pinInputText = action.text))
             }
             is ConfirmPhoneNumberAction.ShowBottomSheet -> {
                 showInfoSheet(
@@ -91,7 +91,7 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
             }
             is ConfirmPhoneNumberAction.ValidSms -> {
                 // Keeps the code that is being validated
-                state = state.copy(isLoading = true, sentCode = state.pinInputText)
+                setState(state.copy(isLoading = true, sentCode = state.pinInputText))
                 // Validates the same text that was just stored in sentCode.
                 saveNumberUseCase.execute(
                     SaveNumberUseCase.SaveNumberParams(action.guid, state.pinInputText),
@@ -102,7 +102,7 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
             is ConfirmPhoneNumberAction.ResendSms -> {
                 // Without a guid, resending does nothing and loading is never set.
                 state.guidSms?.let { guidSms ->
-                    state = state.copy(isLoading = true)
+                    setState(state.copy(isLoading = true))
                     sendSmsUseCase.execute(
                         SendSmsUseCase.SendSmsParams(guidSms),
                         ErrorStateUpdater(this),
@@ -117,7 +117,7 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
                 state.guidSms?.let { guid ->
                     state.phone?.let { phone ->
                         val phoneNumber = PhoneFormatter.stripPhoneMask(phone)
-                        state = state.copy(isLoading = true)
+                        setState(state.copy(isLoading = true))
                         confirmCodeUseCase.execute(
                             ConfirmCodeUseCase.ConfirmCodeParams(
                                 PhoneNumberModel(
@@ -164,7 +164,7 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
         // Cancel any running timer first; otherwise the old one keeps ticking and both timers
         // overwrite timer and remainingTime in state.
         state.countDownTimer?.cancel()
-        state = state.copy(
+        setState(state.copy(
             // Counts down from 60 seconds unless a remaining time is given, ticking every second
             countDownTimer = object : CountDownTimer(millis ?: 60000L, 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
@@ -172,18 +172,18 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
                     val timer = (millisUntilFinished / 1000).toInt()
                     // remainingTime becomes null once less than a second remains, so Confirm then
                     // saves nothing.
-                    state = state.copy(
+                    setState(state.copy(
                         timer = timer,
                         remainingTime = millisUntilFinished.takeIf { timer > 0 }
-                    )
+                    ))
                 }
 
                 // Only timer is reset here; remainingTime keeps whatever the last tick stored.
                 override fun onFinish() {
-                    state = state.copy(timer = 0)
+                    setState(state.copy(timer = 0))
                 }
             }.apply { start() }
-        )
+        ))
     }
 
     fun showInfoSheet(
@@ -197,7 +197,7 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
         // The sheet is built only once; dismissCallback clears it so the next call builds a new
         // one with the current texts.
         if (state.smallBottomSheetWithDivider == null) {
-            state = state.copy(
+            setState(state.copy(
                 smallBottomSheetWithDivider = ConfirmationBottomSheet.create(
                     textInformation = screen.getString(textInformation),
                     buttonText = screen.getString(buttonText),
@@ -210,10 +210,10 @@ class ConfirmNumberViewModel : StateViewModel<ConfirmPhoneNumberViewState>() {
                     },
                     dismissCallback = {
                         state.smallBottomSheetWithDivider?.dismissAllowingStateLoss()
-                        state = state.copy(smallBottomSheetWithDivider = null)
+                        setState(state.copy(smallBottomSheetWithDivider = null))
                     }
                 )
-            )
+            ))
         }
         // Runs on every call, whether the sheet was just built or reused.
         state.smallBottomSheetWithDivider?.showDialogOnce(screen)

@@ -350,9 +350,9 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
         }
     }
 
-    internal fun loadCardAccess(user: UserFlow, create: Boolean) {
+    internal fun loadCardAccess(user: UserFlow, newRequest: Boolean) {
         cardAccess.execute(
-            params = GetRegisterFlowUseCase.Params(user, create),
+            params = GetRegisterFlowUseCase.Params(user, newRequest),
             onNext = { userModel ->
 
                 setState(
