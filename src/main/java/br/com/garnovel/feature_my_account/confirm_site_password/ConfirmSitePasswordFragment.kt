@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_my_account.confirm_site_password
 
+import app.forms.PasswordField
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,7 +26,6 @@ import app.nav.callbacks.VisibilityCallbacks
 import com.artech.eaplic.garnovel.R
 import app.confirmpassword.ConfirmPasswordViewModel
 import app.forms.ComponentStyle
-import app.forms.FormTextFields
 import fragments.AccountViewModel
 import fragments.ResourceHandler
 import org.koin.android.ext.android.inject
@@ -152,7 +152,7 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
         )
         // Only null from Handle reaches the fallback below, and it then gets the focused style
         // like neutral and success.
-        FormTextFields.PasswordField(
+        PasswordField(
             value = password,
             onValueChange = onValueChange,
             style = fieldStyle ?: ComponentStyle.FocusedStyle,

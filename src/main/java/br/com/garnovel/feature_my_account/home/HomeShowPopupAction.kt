@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.home
 
-import app.dialogs.showDialogOnce
+import app.fragments.showDialogOnce
 import app.home2.ErrorDialogFragment
 import app.home2.SubmitItemsAction
 
@@ -40,10 +40,7 @@ internal class HomeShowPopupAction(
             fragment.errorDialog
 
         if (dialog != null) {
-            showDialogOnce(
-                dialog,
-                fragment
-            )
+            dialog.showDialogOnce(fragment)
         }
     }
 }

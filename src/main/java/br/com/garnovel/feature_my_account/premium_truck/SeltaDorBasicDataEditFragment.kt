@@ -1,5 +1,7 @@
 package br.com.garnovel.feature_my_account.premium_truck
 
+import app.forms.PhoneField
+import app.forms.BirthdayField
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,7 +24,6 @@ import app.viewmodel3.SolicitationViewModel
 import app.onboarding.UpdateUserUseCase
 
 import app.forms.ComponentStyle
-import app.forms.FormTextFields
 
 import app.ui3.ActionButton
 
@@ -126,7 +127,7 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
         onValueChanged: (String) -> Unit,
         style: ComponentStyle?
     ) {
-        FormTextFields.BirthdayField(
+        BirthdayField(
             value = value,
             onValueChanged = onValueChanged,
             style = style ?: ComponentStyle.DisabledStyle
@@ -139,7 +140,7 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
         onValueChanged: (String) -> Unit,
         style: ComponentStyle?
     ) {
-        FormTextFields.PhoneField(
+        PhoneField(
             value = value,
             onValueChanged = onValueChanged,
             style = style ?: ComponentStyle.DisabledStyle

@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_register.cep
 
+import app.forms.CepField
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -28,7 +29,6 @@ import com.artech.eaplic.garnovel.R
 import extensions.orFalse
 import extensions.orTrue
 import app.forms.ComponentStyle
-import app.forms.FormTextFields
 import app.userbar.Header
 import app.cardregister.view.CepRegisterFlowView
 import org.koin.android.ext.android.inject
@@ -207,7 +207,7 @@ class InformCepScreen : BasePermissionScreen() {
             stringResource(R.string.cep_address_hint_long)
         }
 
-        FormTextFields.CepField(
+        CepField(
             modifier = Modifier.padding(top = 8.dp),
             value = cep,
             label = inputLabel,

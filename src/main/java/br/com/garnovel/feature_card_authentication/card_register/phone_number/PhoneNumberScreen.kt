@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_register.phone_number
 
+import app.forms.PhoneField
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -36,7 +37,6 @@ import org.koin.core.parameter.parametersOf
 import app.theme2.AppTheme
 import app.ui3.ActionButton
 import app.forms.ComponentStyle
-import app.forms.FormTextFields
 
 class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumberViewState>() {
 
@@ -153,7 +153,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        FormTextFields.PhoneField(
+        PhoneField(
             modifier = Modifier.onFocusChanged {
                 // Reported on every focus change, gaining or losing, so the view model can follow
                 // it.

@@ -24,7 +24,7 @@ import br.com.rentalia.liveness3d.data.model.Liveness3DUser
 import br.com.rentalia.liveness3d.theme.Liveness3DTheme
 import com.artech.eaplic.garnovel.R
 import com.jalvolia.sdk.JalvoLiaSessionResult
-import br.com.garnovel.feature_my_account.consult_price.inform_branch.InformBranchViewModel
+import app.liveness.di.LivenessEndpoint
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -161,7 +161,7 @@ class Liveness3DActivity : AppCompatActivity(), KoinScopeComponent {
 
         // Any environment other than PRD points at the homologation host. The value is stored in a
         // global field, so it affects every user of that field.
-        InformBranchViewModel.BASE_URL =
+        LivenessEndpoint.baseUrl =
                 if (liveness3DUser.environment == ENVIRONMENT3D.PRD) {
                     "https://liveness.example"
                 } else {

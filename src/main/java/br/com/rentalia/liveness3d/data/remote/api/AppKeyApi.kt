@@ -2,7 +2,7 @@ package br.com.rentalia.liveness3d.data.remote.api
 
 import br.com.rentalia.liveness3d.data.domain.model.appkey.AppKeyResponse
 import br.com.rentalia.liveness3d.data.domain.model.appkey.CredentialResponse
-import app.network.ChangeMyAddressAction
+import network.ApiResult
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * API for obtaining app credentials.
  */
-internal interface AppKeyApi {
+interface AppKeyApi {
 
     @FormUrlEncoded
     @POST("/facecaptcha/service/captcha/appkey")
@@ -20,7 +20,7 @@ internal interface AppKeyApi {
         @Field("nome") nome: String,
         @Field("cpf") cpf: String,
         @Field("nascimento") nascimento: String
-    ): ChangeMyAddressAction<AppKeyResponse>
+    ): ApiResult<AppKeyResponse>
 
     /**
      * Both credentials go out as form fields in the request body, not in the path or query.
@@ -30,5 +30,5 @@ internal interface AppKeyApi {
     suspend fun credential(
         @Field("user") user: String,
         @Field("pass") pass: String
-    ): ChangeMyAddressAction<CredentialResponse>
+    ): ApiResult<CredentialResponse>
 }

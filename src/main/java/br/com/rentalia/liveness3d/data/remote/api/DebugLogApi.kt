@@ -1,17 +1,17 @@
 package br.com.rentalia.liveness3d.data.remote.api
 
 import br.com.rentalia.liveness3d.data.model.Liveness3dPayload
-import app.network.ChangeMyAddressAction
+import network.ApiResult
 import retrofit2.http.GET
 
 /**
  * API for sending debug logs.
  */
-internal interface DebugLogApi {
+interface DebugLogApi {
 
     /**
      * The result carries Unit, so callers only learn whether the call succeeded.
      */
     @GET("/facecaptcha/service/captcha/internal/debuglog")
-    suspend fun debugLog(payload: Liveness3dPayload): ChangeMyAddressAction<Unit>
+    suspend fun debugLog(payload: Liveness3dPayload): ApiResult<Unit>
 }

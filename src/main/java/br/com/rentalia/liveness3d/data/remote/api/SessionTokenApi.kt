@@ -1,18 +1,18 @@
 package br.com.rentalia.liveness3d.data.remote.api
 
 import br.com.rentalia.liveness3d.data.domain.model.token.SessionTokenRequest
-import app.network.ChangeMyAddressAction
+import network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
  * API for obtaining session token.
  */
-internal interface SessionTokenApi {
+interface SessionTokenApi {
 
     /**
      * The session token comes back as a raw String with no wrapping model.
      */
     @POST("/facecaptcha/service/captcha/3d/session-token")
-    suspend fun getSessionToken(@Body sessionTokenRequest: SessionTokenRequest?): ChangeMyAddressAction<String>
+    suspend fun getSessionToken(@Body sessionTokenRequest: SessionTokenRequest?): ApiResult<String>
 }
