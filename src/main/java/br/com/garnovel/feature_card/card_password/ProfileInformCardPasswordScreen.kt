@@ -28,7 +28,7 @@ import com.artech.eaplic.garnovel.R
 import extensions.orFalse
 import app.userbar.Header
 import app.fragments.hideKeyboard
-import layouts.AppColumn
+import app.layout.AppColumn
 import app.userbar.BackButton
 import navigation.CardNavigation
 import org.koin.android.ext.android.inject

@@ -3,7 +3,7 @@ package br.com.garnovel.feature_card.change_address
 import address3.ChangeAddressModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.addresses.initialStateDelegate
+import app.fragments.initialStateDelegate
 import app.changeaddress.AddressArgsModel
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2

@@ -29,7 +29,7 @@ import com.artech.eaplic.garnovel.R
 import extensions.orFalse
 import inputfield.InputField
 import inputfield.InputFieldState
-import layout.HavanColumn
+import app.layout.GarnovelColumn
 import link.TextLink
 import navigation.ChangeAddressNavigator
 import org.koin.android.ext.android.inject
@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.home.isSuccess
 import app.permission.DialogScaffold
-import scaffold.KeyboardState
+import base.KeyboardState
 import scaffold.ResourceStateHandler
 import app.fragments.postError
 import app.fragments.postSuccess
@@ -167,7 +167,7 @@ class ChangeInformCepFragment :
         onCepChanged: (String) -> Unit,
         fieldState: InputFieldState = InputFieldState.Default,
     ) {
-        HavanColumn {
+        GarnovelColumn {
             InputField(
                 Modifier.padding(top = 8.dp),
                 cep,
@@ -180,7 +180,7 @@ class ChangeInformCepFragment :
 
     @Composable
     fun renderContent() {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)

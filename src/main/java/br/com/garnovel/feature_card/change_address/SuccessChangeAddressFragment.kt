@@ -23,8 +23,8 @@ import app.permission.DialogScaffold
 import card.callbacks.PaymentSheet
 import com.artech.eaplic.garnovel.R
 import app.ui3.ActionButton
-import designsystem.LocalColors
-import designsystem.LocalTypography
+import theme.LocalColors
+import theme.LocalTypography
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 

@@ -38,8 +38,8 @@ import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dateformat.capitalizeFirst
-import dateformat.format
-import dateformat.toDate
+import app.format.format
+import app.format.toDate
 import dueDate.ui.DueDateConfirmViewModel
 import extensions.orZero
 import app.userbar.Header

@@ -51,7 +51,7 @@ import app.pager.PagerList
 import app.ui.empty.EmptyState
 import app.home.isError
 import app.home.isLoading
-import state.observeResource
+import app.fragments.observeResource
 import card.callbacks.StatementView
 import app.invoice.status.InvoiceStatus
 import app.invoice.status.StatusChip

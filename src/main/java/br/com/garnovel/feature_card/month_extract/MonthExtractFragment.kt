@@ -29,7 +29,7 @@ import compose.sheet.ComposeBottomSheet
 import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
-import designsystem.HavanColumn
+import app.layout.GarnovelColumn
 import app.fragments.postLoading
 import app.fragments.postNeutral
 import app.fragments.showDialogOnce
@@ -197,7 +197,7 @@ class MonthExtractFragment : DialogScaffold() {
         var listSize by remember { mutableStateOf(IntSize.Zero) }
         var totalSize by remember { mutableStateOf(IntSize.Zero) }
 
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier.onSizeChanged { listSize = it },
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -295,7 +295,7 @@ class MonthExtractFragment : DialogScaffold() {
 
             // Only an empty list is centred vertically. Null data, as while loading, stays at the
             // top.
-            HavanColumn(
+            GarnovelColumn(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),

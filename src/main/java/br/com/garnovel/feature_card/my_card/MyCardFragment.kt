@@ -45,7 +45,7 @@ import flags.RegisterFlagsListenerUseCase
 import flags.UnregisterFlagsListenerUseCase
 import app.format.ErrorReporter
 import app.permission.AuthCardFragment
-import fragments.ResourceObserver
+import base.ResourceObserver
 import invoice.InvoiceStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.DialogScaffold
 import button.HavanButton
-import buttonstyle.ButtonStyle
+import app.theme.ButtonStyle
 import com.artech.eaplic.garnovel.R
 import negativebutton.HavanNegativeButton
 import app.overdue.OverdueNoticeContent

@@ -32,7 +32,7 @@ import app.permission.DialogScaffold
 import base.observer
 import buttoncolor.ButtonColor
 import com.artech.eaplic.garnovel.R
-import components.HavanColumn
+import app.layout.GarnovelColumn
 import app.util.formatCurrency
 import extensions.getParcelableCompat
 import extensions.resetState
@@ -219,7 +219,7 @@ class PurchaseSummaryFragment : DialogScaffold() {
 
     @Composable
     fun renderSection(title: String, content: @Composable ColumnScope.() -> Unit) {
-        HavanColumn(
+        GarnovelColumn(
             Modifier
                 .fillMaxWidth()
                 .border(1.5.dp, LocalAppColors.current.primary.border, RoundedCornerShape(8.dp))
@@ -254,7 +254,7 @@ class PurchaseSummaryFragment : DialogScaffold() {
         ) {
             // The label column takes all remaining width, and the value keeps its own width after
             // a 24dp gap.
-            HavanColumn(Modifier.weight(1f)) {
+            GarnovelColumn(Modifier.weight(1f)) {
                 Text(text = firstColumn)
             }
             Spacer(modifier = Modifier.width(24.dp))

@@ -32,7 +32,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.artech.eaplic.garnovel.R
 import components.renderNoConnectionError
-import layout.HavanColumn
+import app.layout.GarnovelColumn
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -98,7 +98,7 @@ class QrCodeFeedbackFragment : AuthCardFragment() {
 
     @Composable
     private fun showNegativeContent() {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -156,7 +156,7 @@ class QrCodeFeedbackFragment : AuthCardFragment() {
 
     @Composable
     private fun showPositiveContent() {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .background(AppColorsLocal.LocalAppColors.current.secondary.lightest),

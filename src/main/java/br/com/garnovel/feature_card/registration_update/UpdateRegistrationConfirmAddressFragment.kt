@@ -29,7 +29,7 @@ import app.registration.model.RegistrationData
 import app.registration.model.RegistrationAddressData
 import registration.update.success.UpdateRegistrationActions
 import app.permission.PromptDialog
-import layout.HavanColumn
+import app.layout.GarnovelColumn
 import app.ui.button2.TextButton
 import app.ui3.ActionButton
 import app.theme2.AppColorsLocal
@@ -138,7 +138,7 @@ class UpdateRegistrationConfirmAddressFragment : PromptDialog() {
 
     @Composable
     fun renderUserData(userData: RegistrationData) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)
@@ -147,7 +147,7 @@ class UpdateRegistrationConfirmAddressFragment : PromptDialog() {
         ) {
             // The weight makes this column take the height the buttons leave over, which keeps the
             // buttons below it. The scroll keeps a long address reachable on small screens.
-            HavanColumn(
+            GarnovelColumn(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxWidth()

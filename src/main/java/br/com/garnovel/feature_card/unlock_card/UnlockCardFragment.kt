@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
-import components.HavanColumn
+import app.layout.GarnovelColumn
 import app.permission.AuthCardFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import card.callbacks.ExtendedStepListener
@@ -52,7 +52,7 @@ class UnlockCardFragment : AuthCardFragment() {
 
     @Composable
     private fun UnlockCardContent() {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxSize()

@@ -19,7 +19,7 @@ import base.KeyboardState
 import base.ScreenStateHandler
 import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
-import designsystem.HavanColumn
+import app.layout.GarnovelColumn
 import extensions.orDefault
 import app.forms.ComponentStyle
 import app.forms.PhoneField
@@ -89,7 +89,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
         phoneError: Throwable?,
         action: (UpdateNumberAction) -> Unit,
     ) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)

@@ -32,7 +32,7 @@ import notification.NotificationDataModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
-import permission.ResourceObserver
+import base.ResourceObserver
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography

@@ -24,8 +24,8 @@ import app.permission.AuthCardFragment
 import buttons.PrimaryButton
 import domain.codes.CodeType
 import com.artech.eaplic.garnovel.R
-import common.orFalse
-import dates.parseDate
+import extensions.orFalse
+import app.format.parseDate
 import dates.shouldShowAgain
 import app.home2.ErrorDialogFragment
 import guest.GuestTokenModel
@@ -37,7 +37,7 @@ import app.nav.callbacks.DialogCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.home.isSuccess
-import styles.ButtonStyle
+import app.theme.ButtonStyle
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.fragments.clearSavedStateValue
@@ -46,7 +46,7 @@ import app.fragments.showDialogOnce
 import app.onboarding.GetRegisterFlowUseCase
 import usecase.SaveUserUseCase
 import app.userdata.UserFlow
-import util.orZero
+import extensions.orZero
 import app.myaccount2.AccessRequestStarter
 import app.myaccount2.AccountErrorHandler
 import viewmodel.ContentErrorHandler

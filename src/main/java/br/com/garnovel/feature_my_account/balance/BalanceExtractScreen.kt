@@ -46,7 +46,7 @@ import state.BalanceState
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.userbar.Header
-import util.orFalse
+import extensions.orFalse
 
 /**
  * Screen showing the balance and the paged extract history.

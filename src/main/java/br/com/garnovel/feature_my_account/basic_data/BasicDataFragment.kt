@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import app.permission.AuthCardFragment
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
-import layout.HavanColumn
+import app.layout.GarnovelColumn
 import app.nav.callbacks.DialogCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -89,7 +89,7 @@ class BasicDataFragment : AuthCardFragment() {
         val phoneValue = viewModel.phoneFlow.value
         val emailValue = viewModel.emailFlow.value
 
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier.padding(horizontal = 16.dp)
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState()),
@@ -97,7 +97,7 @@ class BasicDataFragment : AuthCardFragment() {
             // The two weighted spacers split the free height equally, so the title and fields sit
             // centred and the button stays at the bottom.
             Spacer(Modifier.weight(1f))
-            HavanColumn(
+            GarnovelColumn(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,

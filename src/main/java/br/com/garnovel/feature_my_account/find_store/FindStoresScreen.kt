@@ -36,7 +36,7 @@ import app.shimmer.SkeletonItem
 import app.search.ui.SearchTextField
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import utils.orFalse
+import extensions.orFalse
 import app.findstores.FindStoresViewState
 
 class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
 import buttonstyle.ButtonVariant
 import com.artech.eaplic.garnovel.R
-import components.HavanColumn
+import app.layout.GarnovelColumn
 import linkbutton.LinkButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme2.AppColorsLocal
@@ -70,7 +70,7 @@ class GetCreditCardFragment : AuthCardFragment() {
           ) {
           // The weight gives this scrolling part only the height left after the button column
           // below. That keeps both buttons on screen however long the content grows.
-          HavanColumn(
+          GarnovelColumn(
               modifier = Modifier
                   .weight(1f)
                   .padding(horizontal = 16.dp)
@@ -96,7 +96,7 @@ class GetCreditCardFragment : AuthCardFragment() {
 
               Spacer(Modifier.height(24.dp))
 
-              HavanColumn(
+              GarnovelColumn(
                   modifier = Modifier.fillMaxWidth(),
                   horizontalAlignment = Alignment.Start,
               ) {
@@ -111,7 +111,7 @@ class GetCreditCardFragment : AuthCardFragment() {
           }
 
           // This column sits outside the scroll area, so both actions are always visible.
-          HavanColumn {
+          GarnovelColumn {
               Spacer(Modifier.height(8.dp))
 
               LinkButton(

@@ -14,12 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import layout.HavanColumn
+import app.layout.GarnovelColumn
 import app.nav.callbacks.DialogCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
-import style.ButtonStyle
+import app.theme.ButtonStyle
 import app.ui3.ActionButton
 
 /**
@@ -45,13 +45,13 @@ class InformativeSitePasswordFragment : AuthCardFragment() {
 
     @Composable
     fun ConcludeSection() {
-        HavanColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        GarnovelColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
             // This spacer and the one after the text share the free height equally. That centres
             // the text and pushes the button toward the bottom.
             Spacer(modifier = Modifier.weight(1F))
 
             // Scrolls on its own so long text stays reachable without moving the button.
-            HavanColumn(
+            GarnovelColumn(
                 modifier = Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,

@@ -64,7 +64,7 @@ import androidx.lifecycle.LifecycleOwner
 import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import base.ScreenStateHandler
 import button.AppButton
-import buttonstyle.ButtonStyle
+import app.theme.ButtonStyle
 import cart.LiveCartBottomSheet
 import coil.ImageLoader
 import coil.compose.AsyncImage

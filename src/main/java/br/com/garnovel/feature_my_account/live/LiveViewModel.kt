@@ -25,7 +25,7 @@ import dueDate.range.ObserveDueDatesRangeUseCase
 import data.live.LiveBlackFridayInfoModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import ext.isTrue
+import extensions.isTrue
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode

@@ -33,7 +33,7 @@ import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.fragments.postLoading
-import styles.ButtonStyle
+import app.theme.ButtonStyle
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.onboarding.UploadImageUseCase

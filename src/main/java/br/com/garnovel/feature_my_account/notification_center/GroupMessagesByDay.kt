@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.notification_center
 
-import format.format
+import app.format.format
 import app.messagecenter.MessageCenterModel
 
 class GroupMessagesByDay(

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import button.YButton
-import column.HavanColumn
+import app.layout.GarnovelColumn
 import com.artech.eaplic.garnovel.R
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal
@@ -42,7 +42,7 @@ internal class NotificationActionsContent(
                 )
                 Spacer(Modifier.width(12.dp))
 
-                HavanColumn(content = noConfigContent)
+                GarnovelColumn(content = noConfigContent)
             }
             Spacer(Modifier.height(16.dp))
 

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import column.HavanColumn
+import app.layout.GarnovelColumn
 import divider.HavanDivider
 
 /**
@@ -23,7 +23,7 @@ internal class NotificationCardContent(
             Spacer(
                 Modifier.height(16.dp)
             )
-            HavanColumn(
+            GarnovelColumn(
                 modifier = Modifier.padding(horizontal = 40.dp),
                 content = { with(NotificationActionsContent(screen, onDismiss)) { Layout() } }
             )

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModel
 import app.permission.BaseNotificationPermissionScreen
 import base.ScreenStateHandler
 import com.artech.eaplic.garnovel.R
-import components.HavanColumn
+import app.layout.GarnovelColumn
 import app.messagecenter.MessageCenterModel
 import navigation.NavigationCallbacks
 import org.koin.androidx.compose.koinViewModel
@@ -181,7 +181,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
         // This dispatch runs during composition, so it fires on every composition of this item,
         // not just the first one. It is skipped when the screen has no context.
         context?.let { onEvent(NotificationCenterHomeViewAction.NotificationViewed(it, item.id)) }
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .composed {
                     Modifier.clickable {
@@ -207,7 +207,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
         onAction: (action: NotificationCenterHomeViewAction) -> Unit
     ) {
         if (showPermissionBanner) {
-            HavanColumn {
+            GarnovelColumn {
                 Text(
                     modifier = Modifier
                         .clickable(onClick = {
@@ -223,7 +223,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
 
     @Composable
     private fun renderEmptyContent() {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 40.dp),
@@ -254,7 +254,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
         messages: List<List<MessageCenterModel>>,
         onNotificationClick: (action: NotificationCenterHomeViewAction) -> Unit
     ) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier.fillMaxSize(),
         ) {
             // The banner is only considered while notifications are disabled. Even then it appears
@@ -285,7 +285,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
         // groups renders an empty column.
         if (list.isEmpty()) renderEmptyContent()
         else {
-            HavanColumn(
+            GarnovelColumn(
                 modifier = Modifier.verticalScroll(rememberScrollState(), enabled = hasScroll)
             ) {
                 for (item_list in list) {
@@ -304,7 +304,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
 
     @Composable
     internal fun NotificationTitleItem(title: String, backgroundColor: Color) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(backgroundColor),

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import kotlin.Unit
-import layout.HavanColumn
+import app.layout.GarnovelColumn
 import app.messagecenter.MessageCenterModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -62,7 +62,7 @@ private val NotificationRow: @Composable ColumnScope.(item: MessageCenterModel, 
         Spacer(modifier = Modifier.width(12.dp))
 
         // Weight 1f takes the width left after the 46dp box and the 12dp gap.
-        HavanColumn(modifier = Modifier.weight(1f)) {
+        GarnovelColumn(modifier = Modifier.weight(1f)) {
             // A null title shows as empty text, keeping the row's layout.
             Text(
                 text = item.title.orEmpty(),

@@ -50,7 +50,7 @@ import com.google.accompanist.pager.rememberPagerState
 import designsystem.HvPrimaryColors
 import designsystem.LocalHvColors
 import designsystem.LocalHvTypography
-import designsystem.boldFontFamily
+import theme.boldFontFamily
 import app.fragments.show
 import flags.StartFlagsTrackingUseCase
 import flags.StopFlagsTrackingUseCase

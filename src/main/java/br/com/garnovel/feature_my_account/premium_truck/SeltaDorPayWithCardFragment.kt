@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
-import components.AppColumn
+import app.layout.AppColumn
 import app.permission.AuthCardFragment
-import core.KeyboardState
+import base.KeyboardState
 import core.SessionPreferences
 import app.home.isSuccess
 import extensions.orFalse

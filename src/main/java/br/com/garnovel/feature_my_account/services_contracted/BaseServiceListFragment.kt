@@ -22,7 +22,7 @@ import base.StateObserver
 import com.artech.eaplic.garnovel.R
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import components.HavanColumn
+import app.layout.GarnovelColumn
 import contracts.ContractedService
 import details.ServiceDetail
 import dialogs.ServiceBottomSheet
@@ -102,7 +102,7 @@ class BaseServiceListFragment  : BaseComposeFragment() {
         val pagerState = rememberPagerState()
         val scope = rememberCoroutineScope()
 
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

@@ -26,8 +26,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.model.professional.ProfessionalCategoryModel
-import app.theme2.LocalColors
-import app.theme2.LocalTypography
+import theme.LocalColors
+import theme.LocalTypography
 import app.ui3.ArrowActionButton
 import app.usecase5.state
 import ralvirix.ContractsResultHandler

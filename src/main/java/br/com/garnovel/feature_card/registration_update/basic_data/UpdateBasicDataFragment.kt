@@ -28,7 +28,7 @@ import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.format.capitalizeWords
-import layout.AppColumn
+import app.layout.AppColumn
 import registration.update.success.UpdateRegistrationActions
 import feature.selection.OptionsViewModel
 import org.koin.android.ext.android.inject

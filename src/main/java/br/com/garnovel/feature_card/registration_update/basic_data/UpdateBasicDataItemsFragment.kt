@@ -32,7 +32,7 @@ import app.format.capitalizeWords
 import forms.FieldState
 import forms.SelectionField
 import income.IncomeDataModel
-import layout.AppColumn
+import app.layout.AppColumn
 import listpicker.ListInputType
 import app.listpicker.ListPickerBottomSheet
 import app.listpicker.SheetListener

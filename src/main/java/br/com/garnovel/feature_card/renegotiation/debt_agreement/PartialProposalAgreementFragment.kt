@@ -41,7 +41,7 @@ import app.theme2.AppTheme
 import ui.theme.NeutralColors
 import ui.theme.PrimaryColors
 import toolbar.Toolbar
-import util.orZero
+import extensions.orZero
 import viewmodel.PartialProposalViewModel
 
 class PartialProposalAgreementFragment : BaseComposeFragment() {

@@ -26,7 +26,7 @@ import app.permission.AuthCardFragment
 import app.quantity.Installment
 import app.quantity.QuantitySection
 import app.feedback.StatusLabel
-import app.state.clearState
+import app.fragments.clearState
 import app.ui3.ActionButton
 import app.userbar.Header
 import card.callbacks.AmountListener

@@ -32,7 +32,7 @@ import app.cardregister.view.CepRegisterFlowView
 import checkbox.LabeledCheckbox
 import com.artech.eaplic.garnovel.R
 import app.createaccount.BenefitsCreateAccountViewModel
-import layout.HavanColumn
+import app.layout.GarnovelColumn
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal.LocalAppColors
@@ -89,7 +89,7 @@ class BenefitsCreateAccountFragment : TrackedFragment() {
     fun RenderMainColumn() {
         // Survives configuration changes and saved-state restoration, and starts unchecked.
         var isChecked by rememberSaveable { mutableStateOf(false) }
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())

@@ -3,7 +3,7 @@ package br.com.garnovel.feature_card_authentication.card_register.cep
 import addressedit.EditAddressModel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import booleanext.orFalse
+import extensions.orFalse
 import address4.AddressByCepUseCase
 import address4.SelectedOptionValidationUseCase
 import com.artech.eaplic.garnovel.R

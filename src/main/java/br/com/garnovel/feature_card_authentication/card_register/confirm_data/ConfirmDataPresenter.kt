@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import usecase3.ObserveAuthUseCase
 import app.cardregister.view.BottomSheetController
 import card.register.confirm.ConfirmDataViewState
-import dateformat.formatDate
-import dateformat.toDate
+import app.format.formatDate
+import app.format.toDate
 import deviceid.DeviceIdUseCase
 import fragments.getDeviceName
 import app.fragments.showDialogOnce

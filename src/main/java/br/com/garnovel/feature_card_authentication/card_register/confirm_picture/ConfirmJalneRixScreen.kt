@@ -32,8 +32,8 @@ import cardflow.ConfirmPictureClick
 import card.flow.DocumentPictureViewModel
 import cardflow.RetakePictureClick
 import cardflow.RetakePictureSecondClick
-import designsystem.LocalColors
-import designsystem.LocalTypography
+import theme.LocalColors
+import theme.LocalTypography
 import jalnerix.JalneRixViewState
 import navigation.ScreenRouter
 import network.ApiError

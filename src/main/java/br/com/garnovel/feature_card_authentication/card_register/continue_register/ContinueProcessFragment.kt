@@ -25,7 +25,7 @@ import app.permission.AuthCardFragment
 import buttons.BigButton
 import app.cardregister.view.CepRegisterFlowView
 import checkout.CheckoutViewModel
-import column.HavanColumn
+import app.layout.GarnovelColumn
 import com.artech.eaplic.garnovel.R
 import app.fragments.postNeutral
 import app.navbar.backButton
@@ -94,7 +94,7 @@ class ContinueProcessFragment : AuthCardFragment() {
     }
 
     @Composable
-    fun ProcessColumn() = HavanColumn(
+    fun ProcessColumn() = GarnovelColumn(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

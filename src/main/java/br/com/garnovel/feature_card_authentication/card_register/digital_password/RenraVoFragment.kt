@@ -55,7 +55,7 @@ import spacer.VerticalSpacer
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import theme.boldFontFamily
-import util.orFalse
+import extensions.orFalse
 import viewmodel.DigitalPasswordViewModel
 import viewmodel.confirmationFieldState
 import viewmodel.requirementsFieldState

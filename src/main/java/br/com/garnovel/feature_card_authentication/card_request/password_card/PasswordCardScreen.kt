@@ -39,8 +39,8 @@ import org.koin.core.parameter.parametersOf
 import app.passwordcard.PasswordCardViewState
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import utils.orFalse
-import utils.orTrue
+import extensions.orFalse
+import extensions.orTrue
 
 class PasswordCardScreen : BasePermissionScreen() {
 

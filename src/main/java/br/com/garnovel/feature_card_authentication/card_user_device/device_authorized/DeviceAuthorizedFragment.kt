@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
-import basefragment.ResourceObserver
+import base.ResourceObserver
 import com.artech.eaplic.garnovel.R
 import app.ui3.ActionButton
 import extensions.handleResponseStatus

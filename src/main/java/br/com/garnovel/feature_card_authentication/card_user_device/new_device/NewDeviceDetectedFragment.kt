@@ -22,7 +22,7 @@ import app.device.DeviceSessionStore
 import app.fragments.postLoading
 import app.fragments.postNeutral
 import app.permission.PromptDialog
-import app.permission.ResourceObserver
+import base.ResourceObserver
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.button.Button

@@ -29,7 +29,7 @@ import app.ui3.ActionButton
 import app.ui3.ArrowActionButton
 import app.cardregister.view.CepRegisterView
 import com.artech.eaplic.garnovel.R
-import components.HavanColumn
+import app.layout.GarnovelColumn
 import app.navbar.backButton
 import app.onboarding.GetRegisterFlowUseCase
 import org.koin.android.ext.android.inject
@@ -181,7 +181,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         @DrawableRes buttonIcon: Int? = null,
         isCardPasswordNotCreated: Boolean = false,
     ) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxSize()
@@ -225,7 +225,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         mensage: AnnotatedString,
         style: TextStyle
     ) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

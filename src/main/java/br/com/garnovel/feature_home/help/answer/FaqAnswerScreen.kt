@@ -31,7 +31,7 @@ import app.permission.BasePermissionScreen
 import sheet.FaqAnswerBottomSheet
 import style.ButtonColor
 import style.ButtonSize
-import style.ButtonStyle
+import app.theme.ButtonStyle
 import ui.theme.CustomColorsLocal
 import ui.theme.NeutralColors
 import ui.theme.TypographyLocal

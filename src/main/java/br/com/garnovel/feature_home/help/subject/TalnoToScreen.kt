@@ -48,7 +48,7 @@ import talnoto.SubjectViewState
 import ui.theme.CustomColorsLocal
 import ui.theme.TypographyLocal
 import app.userbar.Header
-import utils.orFalse
+import extensions.orFalse
 import validation.containsInvalidCharacters
 
 class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {

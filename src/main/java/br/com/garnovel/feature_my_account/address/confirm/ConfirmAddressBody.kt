@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import components.HavanColumn
+import app.layout.GarnovelColumn
 import confirmaddress.ConfirmAddressItemModel
 import theme.LocalHavanColors
 import theme.LocalHavanTypography
@@ -40,7 +40,7 @@ fun ColumnScope.ConfirmAddressBody(
     Spacer(modifier = Modifier.height(16.dp))
     // Background and border share the same 16dp shape so the fill stays inside the outline.
     // Padding comes after both, so it insets the rows and not the border.
-    HavanColumn(
+    GarnovelColumn(
         Modifier
             .fillMaxWidth()
             .background(

@@ -21,14 +21,14 @@ import androidx.navigation.fragment.findNavController
 import com.artech.eaplic.garnovel.R
 import app.address.model.AddressModel
 import app.permission.BasePermissionScreen
-import permission.ScreenStateHandler
+import base.ScreenStateHandler
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui.button2.TextButton
 import app.ui3.ActionButton
 import app.userbar.Header
 import app.userdata.UserAddressModel
-import components.HavanColumn
+import app.layout.GarnovelColumn
 import address.model.MyAddressPutModel
 import navigation.AddressNavigation
 import confirmaddress.ConfirmAddressItemModel
@@ -67,7 +67,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
         address: AddressModel? = null,
         onAction: (ConfirmAddressViewAction) -> Unit
     ) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .background(AppColorsLocal.LocalAppColors.current.neutral.white)
                 .fillMaxSize()
@@ -76,7 +76,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
             // The weight gives the item list all height left over by the buttons, keeping them
             // pinned at the bottom. The scroll lets a long list move while the buttons stay
             // visible, and the centering applies only when the items fit.
-            HavanColumn(
+            GarnovelColumn(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 8.dp)

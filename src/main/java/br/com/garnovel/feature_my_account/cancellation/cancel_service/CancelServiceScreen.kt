@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.BasePermissionScreen
-import screen.ScreenStateHandler
+import base.ScreenStateHandler
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.theme.ColorToken

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import app.permission.BasePermissionScreen
 import app.ui3.ActionButton
-import buttonstyle.ButtonStyle
+import app.theme.ButtonStyle
 import cancellation.seltador.ui.ConfirmCancelSeltaDorViewState
 import checkbox.Checkbox
 import com.artech.eaplic.garnovel.R

@@ -61,10 +61,10 @@ import talrinia.StoreInfoModel
 import tabs.PagerTabs
 import app.theme2.AppTheme
 import toolbar.AppToolbar
-import utils.currentDate
-import utils.format
+import app.format.currentDate
+import app.format.format
 import app.util.formatCurrency
-import utils.formatDate
+import app.format.formatDate
 import utils.formatText
 
 class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewModel>() {

@@ -32,7 +32,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.permission.BaseLocationPermissionScreen
 import base.ScreenStateHandler
 import branch.BranchModel
-import column.HavanColumn
+import app.layout.GarnovelColumn
 import com.artech.eaplic.garnovel.R
 import exception.ApiException
 import app.userbar.Header
@@ -380,7 +380,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
         flow: kotlinx.coroutines.flow.Flow<PagingData<BranchModel>>?,
         action: (InformBranchViewAction) -> Unit
     ) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.SpaceEvenly
         ) {
@@ -426,7 +426,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
 
             // The list takes the remaining height between the outer column's items, so the divider
             // and button stay visible while the results scroll.
-            HavanColumn(
+            GarnovelColumn(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)

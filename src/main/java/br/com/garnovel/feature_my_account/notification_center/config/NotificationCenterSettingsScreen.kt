@@ -30,7 +30,7 @@ import com.artech.eaplic.garnovel.R
 import divider.HavanDivider
 import extensions.orZero
 import app.userbar.Header
-import layout.HavanColumn
+import app.layout.GarnovelColumn
 import app.messagecenter.NotificationSettingsModel
 import navigation.NotificationSettingsNavigation
 import notificationsettings.NotificationCenterSettingsViewAction
@@ -106,7 +106,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
 
     @Composable
     fun SettingsList(items: List<NotificationSettingsModel>, onAction: (NotificationCenterSettingsViewAction) -> Unit) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(AppColorsLocal.LocalAppColors.current.neutral.background)
@@ -123,7 +123,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
             // An empty list drops the whole bordered card, but the description and spacing still
             // show.
             if (items.isNotEmpty()) {
-                HavanColumn(
+                GarnovelColumn(
                     modifier = Modifier
                         .padding(16.dp)
                         .background(AppColorsLocal.LocalAppColors.current.neutral.surface, RoundedCornerShape(8.dp))

@@ -32,7 +32,7 @@ import app.permission.BasePermissionFragment
 import app.productdetail.InvoiceViewModel
 import app.productdetail.ProductDetailColumnContent
 import ui.scaffold.Scaffold
-import util.orFalse
+import extensions.orFalse
 
 class BaseProductDetailFragment : BasePermissionFragment() {
     private var orderNumberInternal: Long = 0

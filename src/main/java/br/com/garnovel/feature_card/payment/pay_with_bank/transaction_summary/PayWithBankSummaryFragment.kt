@@ -54,8 +54,8 @@ import coil.compose.AsyncImage
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import dates.formatDate
-import dates.parseDate
+import app.format.formatDate
+import app.format.parseDate
 import app.maintenance.MessageDialog
 import app.documents.DocumentRequestModel
 import effects.shimmer

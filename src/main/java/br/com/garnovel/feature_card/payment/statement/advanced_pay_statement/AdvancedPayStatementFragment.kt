@@ -45,7 +45,7 @@ import app.fragments.showDialogOnce
 import anticipate.summary.MonthExtractModel
 import invoice.GetBilletModel
 import invoice.GetPixInformationModel
-import ktx.orDefault
+import extensions.orDefault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ktx.asBoolean
-import ktx.orFalse
+import extensions.orFalse
 import options.PaymentOptionModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf

@@ -34,14 +34,14 @@ import base.ResourceObserver
 import codefield.CodeField
 import codefieldstate.CodeFieldMode
 import codefieldstate.CodeFieldState
-import column.AppColumn
+import app.layout.AppColumn
 import com.artech.eaplic.garnovel.R
 import confirmemail.ConfirmEmailCodeViewModel
 import coordinator.AuthCoordinator
 import coordinator.AuthFlow
 import dialog.InfoBottomSheetDialog
 import extensions.orZero
-import helpers.orFalse
+import extensions.orFalse
 import payment.error.ApiException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
