@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card.card_management
 
 import android.content.ComponentCallbacks
 import card.FeatureCardViewModel
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class ViewModelResolver(
     private val callbacks: ComponentCallbacks,
@@ -11,6 +11,6 @@ class ViewModelResolver(
 
     override fun invoke(): FeatureCardViewModel {
         // Passes the scope provider itself, not its result, and no parameters.
-        return callbacks.getKoinScope().get<FeatureCardViewModel>(null, scopeProvider)
+        return callbacks.get<FeatureCardViewModel>(null, scopeProvider)
     }
 }

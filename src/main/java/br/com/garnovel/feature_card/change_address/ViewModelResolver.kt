@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card.change_address
 
 import android.content.ComponentCallbacks
 import card.callbacks.PaymentSheet
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 
 class ViewModelResolver(
@@ -14,7 +14,6 @@ class ViewModelResolver(
      * parameters.
      */
     override fun invoke(): PaymentSheet {
-        return callbacks.getKoinScope()
-            .get<PaymentSheet>(null, ownerProvider)
+        return callbacks.get<PaymentSheet>(null, ownerProvider)
     }
 }

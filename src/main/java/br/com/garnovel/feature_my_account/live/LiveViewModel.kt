@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.live
 
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import br.com.garnovel.feature_my_account.live.LiveIntention.*
 import com.artech.eaplic.garnovel.R
 import app.fragments.showDialogOnce

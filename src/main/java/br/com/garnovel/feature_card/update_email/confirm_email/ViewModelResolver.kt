@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card.update_email.confirm_email
 
 import android.content.ComponentCallbacks
 import card.callbacks.StatementView
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class ViewModelResolver(
     private val component: ComponentCallbacks,
@@ -13,6 +13,6 @@ class ViewModelResolver(
      * Each call resolves a StatementView by its class, passing the held provider along.
      */
     override fun invoke(): StatementView {
-        return component.getKoinScope().get<StatementView>(null, parameters)
+        return component.get<StatementView>(null, parameters)
     }
 }

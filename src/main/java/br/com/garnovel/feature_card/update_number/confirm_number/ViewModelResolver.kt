@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card.update_number.confirm_number
 
 import android.content.ComponentCallbacks
 import card.callbacks.StatementView
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class ViewModelResolver(
     private val owner: ComponentCallbacks,
@@ -12,5 +12,5 @@ class ViewModelResolver(
     /**
      * The provider is passed uncalled, with StatementView's class and a null third argument.
      */
-    override fun invoke(): Any = owner.getKoinScope().get<StatementView>(null, scopeProvider)
+    override fun invoke(): Any = owner.get<StatementView>(null, scopeProvider)
 }

@@ -55,7 +55,7 @@ class ConfirmNumberScreen :
     companion object {
         private fun onContinueClick(
             screen: ConfirmNumberScreen,
-            uiState: ConfirmNumberState,
+            uiState: ConfirmNumberViewState,
             onAction: (ConfirmNumberIntent) -> Unit
         ) {
             screen.trackClick("continue")
@@ -208,14 +208,14 @@ class ConfirmNumberScreen :
 
     @Composable
     fun ConfirmNumberLayout(
-        state: ConfirmNumberState?,
+        state: ConfirmNumberViewState?,
         action: (ConfirmNumberIntent) -> Unit
     ) {
         // The state handler runs only for a real state; the rest of the layout falls back to a
-        // default ConfirmNumberState.
+        // default ConfirmNumberViewState.
         state?.let { ViewStateHandler(it) }
         val uiState =
-            state ?: ConfirmNumberState()
+            state ?: ConfirmNumberViewState()
         AddLifecycleEvents(uiState.smsReceiver, uiState.timer, action)
         // The timer colour action needs a context, so it is skipped while the screen is detached.
         context?.let {
@@ -287,7 +287,7 @@ class ConfirmNumberScreen :
 
     @Composable
     fun ConfirmNumberBody(
-        state: ConfirmNumberState,
+        state: ConfirmNumberViewState,
         onAction: (ConfirmNumberIntent) -> Unit
     ) {
         onAction(ConfirmNumberIntent.Dismiss)
@@ -306,7 +306,7 @@ class ConfirmNumberScreen :
 
     @Composable
     fun ConfirmNumberView(
-        state: ConfirmNumberState,
+        state: ConfirmNumberViewState,
         onAction: (ConfirmNumberIntent) -> Unit
     ) {
         onAction(
@@ -435,7 +435,7 @@ class ConfirmNumberScreen :
     @Composable
     fun ContinueButton(
         enabled: Boolean,
-        state: ConfirmNumberState,
+        state: ConfirmNumberViewState,
         onAction: (ConfirmNumberIntent) -> Unit
     ) {
         Spacer(
@@ -538,7 +538,7 @@ class ConfirmNumberScreen :
 
     @Composable
     fun HandleCodeState(
-        state: ConfirmNumberState,
+        state: ConfirmNumberViewState,
         onAction:
             (ConfirmNumberIntent) -> Unit
     ) {

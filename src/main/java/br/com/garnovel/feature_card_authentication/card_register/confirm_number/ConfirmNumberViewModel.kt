@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
 import app.biometric.sheet.ValidationDialog
 import app.cardpassword.guid.CardGuidUseCase
-import app.cardregister.view.BaseView
+import base.BaseViewModel
 import app.fragments.showDialogOnce
 import app.model2.GenericDataModel
 import app.onboarding.GetRegisterFlowUseCase
@@ -27,10 +27,10 @@ import sms.SendSmsDataModel
 import terms.usecase.UpdateTermsUseCase
 
 /**
- * Turns ConfirmNumberIntent actions into ConfirmNumberState updates, navigation calls and use-case
+ * Turns ConfirmNumberIntent actions into ConfirmNumberViewState updates, navigation calls and use-case
  * runs for the phone confirmation screen.
  */
-class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>() {
+class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -49,12 +49,14 @@ class ConfirmNumberViewModel : BaseView<ConfirmNumberIntent, ConfirmNumberState>
      */
     private var secondsLeft = 0
 
-    override val viewState = ConfirmNumberState()
+    private val initialState = ConfirmNumberViewState()
+
+    override fun createInitialState() = initialState
 
     /**
      * Publishes the initial state so observers get a value before any intent arrives.
      */
-    init { setState(viewState) }
+    init { setState(initialState) }
 
     /**
      * A null duration falls back to 60 000 ms. The timer ticks every 1 000 ms and publishes whole

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register.confirm_number
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 
 class ResolveDependencyCallback(
@@ -15,5 +15,5 @@ class ResolveDependencyCallback(
      * callers must cast.
      */
     override fun invoke(): Any =
-        callbacks.getKoinScope().get<CepRegisterFlowView>(parameters = parameters)
+        callbacks.get<CepRegisterFlowView>(parameters = parameters)
 }

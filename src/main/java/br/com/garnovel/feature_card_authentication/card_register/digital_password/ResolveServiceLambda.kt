@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register.digital_passwo
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class ResolveServiceLambda(
     private val callbacks: ComponentCallbacks,
@@ -13,5 +13,5 @@ class ResolveServiceLambda(
      * The result comes back as Any?, so callers must cast it themselves.
      */
     override fun invoke(): Any? =
-        callbacks.getKoinScope().get<CepRegisterFlowView>(null, viewModelSupplier)
+        callbacks.get<CepRegisterFlowView>(null, viewModelSupplier)
 }

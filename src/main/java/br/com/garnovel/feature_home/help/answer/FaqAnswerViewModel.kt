@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_home.help.answer
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.usecase3.CodeUseCase
 import app.usecase3.QuestionRatingUseCase
 import app.util.toIntOrZero
@@ -20,21 +20,21 @@ import usecases.executeUseCase
 /**
  * Turns FaqAnswerAction events into FaqAnswerViewState updates, use-case calls and navigation.
  */
-class FaqAnswerViewModel : BaseViewModel() {
+class FaqAnswerViewModel : BaseViewModel<FaqAnswerViewState, Any>() {
     private val faqUseCase: CodeUseCase by inject { parametersOf(viewModelScope) }
     private val ratingUseCase: QuestionRatingUseCase by inject { parametersOf(viewModelScope) }
     private val feedbackUseCase: CollectInputUseCase by inject { parametersOf(viewModelScope) }
 
-    internal val state = FaqAnswerViewState()
-    override val initialState: Any
-        get() = state
+    private val initialState = FaqAnswerViewState()
+
+    override fun createInitialState() = initialState
 
     /**
-     * The state is published at construction, so every currentState<FaqAnswerViewState>() call
+     * The state is published at construction, so every currentState call
      * finds this type.
      */
     init {
-        setState(state)
+        setState(initialState)
     }
 
     fun onAction(action: FaqAnswerAction) {
@@ -44,7 +44,7 @@ class FaqAnswerViewModel : BaseViewModel() {
                 // missing key give false.
                 action.screen?.let { screen ->
                     setState(
-                        currentState<FaqAnswerViewState>().copy(
+                        currentState.copy(
                             isRatingEnabled = screen.arguments?.getBoolean("argFaqShowCloseButton").orFalse
                         )
                     )
@@ -55,7 +55,7 @@ class FaqAnswerViewModel : BaseViewModel() {
 
                 // Loading is shown before the request; the handlers receive this view model to
                 // apply the result.
-                setState(currentState<FaqAnswerViewState>().copy(isLoading = true))
+                setState(currentState.copy(isLoading = true))
 
                 faqUseCase.execute(
                     CodeUseCase.Params(id),
@@ -66,13 +66,13 @@ class FaqAnswerViewModel : BaseViewModel() {
             is FaqAnswerAction.SaveRatingFaq -> {
                 val currentQuestionRating = action.rating
 
-                setState(currentState<FaqAnswerViewState>().copy(isLoading = true))
+                setState(currentState.copy(isLoading = true))
 
                 // The question code is read from the current state at call time, not carried by
                 // the action.
                 ratingUseCase.execute(
                     params = QuestionRatingUseCase.Params(
-                        question = currentState<FaqAnswerViewState>().questionCode.toIntOrZero,
+                        question = currentState.questionCode.toIntOrZero,
                         opinion = currentQuestionRating
                     ),
                     onFailure = FaqFailureHandler(this),
@@ -82,14 +82,14 @@ class FaqAnswerViewModel : BaseViewModel() {
             is FaqAnswerAction.NavigateToChatFaq ->
                 (navigation as FaqAnswerNavigator).navigateToChatFaq(action.serviceType)
             is FaqAnswerAction.UpdateShowBottomSheet -> setState(
-                currentState<FaqAnswerViewState>().copy(showBottomSheet = action.showBottomSheet)
+                currentState.copy(showBottomSheet = action.showBottomSheet)
             )
             // The state keeps 1 for a positive and 2 for a negative rating; the saved opinion is 1 or 0.
             FaqAnswerAction.PositiveRating -> {
                 // The two selection flags are always set opposite, and the state changes before
                 // the save starts.
                 setState(
-                    currentState<FaqAnswerViewState>().copy(
+                    currentState.copy(
                         isPositiveRatingSelected = true,
                         isNegativeRatingSelected = false,
                         questionRating = 1
@@ -100,7 +100,7 @@ class FaqAnswerViewModel : BaseViewModel() {
             }
             FaqAnswerAction.NegativeRating -> {
                 setState(
-                    currentState<FaqAnswerViewState>().copy(
+                    currentState.copy(
                         isPositiveRatingSelected = false,
                         isNegativeRatingSelected = true,
                         questionRating = 2
@@ -118,13 +118,13 @@ class FaqAnswerViewModel : BaseViewModel() {
      * Throwable as errorMessage.
      */
     fun loadContent() {
-        setState(currentState<FaqAnswerViewState>().copy(isLoading = true))
+        setState(currentState.copy(isLoading = true))
         feedbackUseCase.executeUseCase(
             onFailure = { error: Throwable ->
-                setState(currentState<FaqAnswerViewState>().copy(isLoading = false, errorMessage = error))
+                setState(currentState.copy(isLoading = false, errorMessage = error))
             },
             onSuccess = { data: Boolean ->
-                setState(currentState<FaqAnswerViewState>().copy(gptFeedbackFlowEnabled = data))
+                setState(currentState.copy(gptFeedbackFlowEnabled = data))
             }
         )
     }

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.product.withdrawal
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.Navigator
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class ScopedViewModelProvider(
     private val callbacks: ComponentCallbacks,
@@ -12,6 +12,6 @@ class ScopedViewModelProvider(
      * Asks for an instance keyed by Navigator, passing the owner supplier and no parameters.
      */
     override fun invoke(): Any {
-        return callbacks.getKoinScope().get<Navigator>(null, ownerProvider)
+        return callbacks.get<Navigator>(null, ownerProvider)
     }
 }

@@ -142,6 +142,7 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
         )
     }
 
+    @OptIn(KoinInternalApi::class)
     private val liveness3DUseCase: Liveness3DRepository by lazy {
         this.getKoinScope().get<Liveness3DRepository>(null, null)
     }

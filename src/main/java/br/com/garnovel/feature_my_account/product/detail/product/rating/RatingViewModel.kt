@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.invoice.ui.RatingBottomSheet
 import app.product.EmailDialog
 import app.fragments.showDialogOnce
@@ -10,14 +10,16 @@ import org.koin.core.parameter.parametersOf
 import product.ProductCreateUseCase
 import product.rating.ProductRatingViewState
 
-class RatingViewModel : BaseViewModel() {
+class RatingViewModel : BaseViewModel<ProductRatingViewState, Any>() {
 
     private val ratingUseCase by inject<ProductCreateUseCase> { parametersOf(viewModelScope) }
 
-    override val state = ProductRatingViewState()
+    private val initialState = ProductRatingViewState()
+
+    override fun createInitialState() = initialState
 
     init {
-        setState(state)
+        setState(initialState)
     }
 
     fun dispatch(action: ProductRatingAction) {
