@@ -35,7 +35,6 @@ import app.home.isLoading
 import resourceview.ResourceStateView
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import usecase.execute
 import warning.WarningText
 
 /**

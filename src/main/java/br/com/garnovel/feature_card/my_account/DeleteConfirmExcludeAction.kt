@@ -3,7 +3,6 @@ package br.com.garnovel.feature_card.my_account
 import account.ui.ConfirmedHandler
 import account.ui.ReportDeleteFailure
 import loading.showLoading
-import usecase.execute
 
 internal class DeleteConfirmExcludeAction(
     private val fragment: DeleteMyAccountConfirmationFragment

@@ -43,7 +43,6 @@ import app.shopping.web.ShoppingWebChromeClient
 import shopping.UserCountCallback
 import shopping.UserCountErrorCallback
 import shopping.UserDataLoadedCallback
-import usecase.execute
 import app.util.setStatusBarColor
 
 class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), EcommerceNavigationListener {

@@ -17,7 +17,6 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.zenrerix.GetDrawOverviewUseCase
 import app.zenrerix.GetDrawStatusUseCase
-import usecase.execute
 
 class BalanceExtractViewModel : BaseViewModel<BalanceViewState, BalanceAction>() {
 

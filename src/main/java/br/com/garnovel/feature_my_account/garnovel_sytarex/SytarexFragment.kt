@@ -50,7 +50,6 @@ import app.fragments.postLoading
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.userbar.Header
-import usecase.execute
 import web.openInBrowser
 
 class SytarexFragment : AuthCardFragment() {

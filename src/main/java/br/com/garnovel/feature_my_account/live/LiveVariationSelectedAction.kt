@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_my_account.live
 
-import usecase.execute
 
 class LiveVariationSelectedAction(
     private val viewModel: LiveViewModel,

@@ -35,7 +35,6 @@ import app.fragments.postNeutral
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import theme.Fonts
-import usecase.execute
 
 class PasswordUpdateNecessaryFragment : AuthCardFragment() {
 

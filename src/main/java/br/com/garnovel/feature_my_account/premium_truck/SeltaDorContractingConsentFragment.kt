@@ -75,7 +75,6 @@ import sheets.ContentBottomSheet
 import solicitation.RequestSolicitationUseCase
 import toolbar.TopBar
 import types.AccountType
-import usecase.execute
 
 class SeltaDorContractingConsentFragment : BaseComposeFragment() {
 

@@ -31,7 +31,6 @@ import app.subscription.PlanCard
 import theme.LocalColors
 import theme.LocalTypography
 import app.ui3.ArrowActionButton
-import usecase.execute
 import app.userbar.Header
 import app.userdata.UserFlow
 import app.viewmodel3.ErrorStateHandler

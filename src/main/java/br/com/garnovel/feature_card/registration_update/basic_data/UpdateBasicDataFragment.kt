@@ -42,7 +42,6 @@ import app.permission.PromptDialog
 import screens.ResourceObservers
 import app.theme2.AppColorsLocal.LocalAppColors
 import theme.LocalTypography
-import usecase.execute
 
 class UpdateBasicDataFragment : PromptDialog() {
 

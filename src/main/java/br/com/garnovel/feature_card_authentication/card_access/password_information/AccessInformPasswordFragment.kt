@@ -40,7 +40,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.home.Resource
 import app.login.LoginContent
-import usecase.execute
 import app.userbar.Header
 import app.userdata.StatusRequestModel
 import app.userdata.UserDataModel

@@ -35,7 +35,6 @@ import app.onboarding.GetRegisterFlowUseCase
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppTypographyLocal
-import usecase.execute
 import app.userdata.UserFlow
 import app.fragments.hideKeyboard
 import utils.resetState

@@ -80,7 +80,6 @@ import textcolor.textColors
 import theme.AppFonts
 import app.theme2.AppTheme
 import app.theme2.AppColorsLocal.LocalAppColors
-import usecase.execute
 
 class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
     /**

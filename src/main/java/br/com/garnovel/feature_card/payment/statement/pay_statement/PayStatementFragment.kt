@@ -63,7 +63,6 @@ import app.serviceavailability.ServiceStatus
 import theme.AppFontWeights
 import app.theme2.AppTheme
 import toolbar.AppToolbar
-import usecase.execute
 
 class PayStatementFragment : AuthCardFragment(), ErrorReporter {
     internal val viewModel: DashboardViewModel by viewModels()
