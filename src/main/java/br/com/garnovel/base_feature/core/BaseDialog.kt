@@ -5,10 +5,10 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.t_2
+import androidx.lifecycle.lifecycleScope
 import app.home.AnalyticsViewModel
 import br.com.garnovel.base_feature.dialog.BaseDialogFragment
-import f6.a_2
+import androidx.viewbinding.ViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.error.ApiException
 import payment.error.TimeoutException
@@ -17,7 +17,7 @@ import payment.error.TimeoutException
  * Dialog base that inflates its binding once and keeps the root view. The BaseView loading and
  * error hooks do nothing here.
  */
-abstract class BaseDialog<Binding : a_2> : BaseDialogFragment(), BaseView {
+abstract class BaseDialog<Binding : ViewBinding> : BaseDialogFragment(), BaseView {
     private val viewModel: AnalyticsViewModel by viewModel()
 
     var rootView: View? = null
@@ -31,7 +31,7 @@ abstract class BaseDialog<Binding : a_2> : BaseDialogFragment(), BaseView {
     override fun dismiss() {
         // rootView is cleared only after super.dismiss inside this block, so the next onCreateView
         // inflates the root view again.
-        t_2.a(this).b {
+        lifecycleScope.launchWhenCreated {
             super.dismiss()
             rootView = null
         }
@@ -57,7 +57,7 @@ abstract class BaseDialog<Binding : a_2> : BaseDialogFragment(), BaseView {
         if (rootView == null) {
             if (binding == null)
                 binding = createBinding(layoutInflater)
-            rootView = binding!!.a()
+            rootView = binding!!.root
         } else {
             dismiss()
         }

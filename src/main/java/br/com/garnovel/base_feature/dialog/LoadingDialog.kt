@@ -1,6 +1,7 @@
 package br.com.garnovel.base_feature.dialog
 
-import oblanex.internal.l0_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,21 +13,21 @@ import br.com.garnovel.base_feature.core.BaseDialog
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.fragments.hide
-import f6.a_2
+import androidx.viewbinding.ViewBinding
 import insets.setLightStatusBars
 
-class LoadingDialog : BaseDialog() {
+class LoadingDialog : BaseDialog<ViewBinding>() {
     val prebound: Boolean = true
 
-    override fun createBinding(inflater: LayoutInflater): a_2 {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.dialog_loading, null, false)
         // Binds the required child views, reporting the first one that is missing
         var missingId = R.id.dialogProgressBar
-        val dialogProgressBar = l0_2.o(R.id.dialogProgressBar, view) as CircularProgressIndicator?
+        val dialogProgressBar = ViewBindings.findChildViewById<View>(view, R.id.dialogProgressBar) as CircularProgressIndicator?
         if (dialogProgressBar != null) {
             missingId = R.id.llLoading
             // The container is only checked for presence and is not kept in the binding.
-            if (l0_2.o(R.id.llLoading, view) as ConstraintLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.llLoading) as ConstraintLayout? != null) {
                 return LoadingDialogBinding(view as LinearLayoutCompat, dialogProgressBar)
             }
         }

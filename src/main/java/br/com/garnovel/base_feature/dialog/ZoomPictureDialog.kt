@@ -1,6 +1,7 @@
 package br.com.garnovel.base_feature.dialog
 
-import oblanex.internal.l0_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.app.Dialog
 import android.graphics.Bitmap
@@ -30,13 +31,13 @@ class ZoomPictureDialog : BaseFullScreenDialog() {
             .inflate(R.layout.dialog_zoom_picture, null, false)
         // Binds the required child views, reporting the first one that is missing
         var missingId = R.id.buttonClose
-        val buttonClose = l0_2.o(R.id.buttonClose, view) as AppCompatImageView?
+        val buttonClose = ViewBindings.findChildViewById<View>(view, R.id.buttonClose) as AppCompatImageView?
         if (buttonClose != null) {
             missingId = R.id.cardView
             // The card is only checked for presence and is not kept in the binding.
-            if (l0_2.o(R.id.cardView, view) as MaterialCardView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.cardView) as MaterialCardView? != null) {
                 missingId = R.id.webview
-                val webview = l0_2.o(R.id.webview, view) as WebView?
+                val webview = ViewBindings.findChildViewById<View>(view, R.id.webview) as WebView?
                 if (webview != null) {
                     binding = ZoomPictureDialogBinding(view as ConstraintLayout, buttonClose, webview)
                     return AlertDialog.Builder(requireActivity())

@@ -88,7 +88,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
      * These are the flag keys both registered and unregistered. report checks the same key.
      */
     private val flagKeys = listOf("flag_card_unlock")
-    private val hasAccessState = mutableStateOf(false)
+    internal val hasAccessState = mutableStateOf(false)
     var expirationDialog: TermsDialogFragment? = null
     var conditionDialog: CampaignDialog? = null
     var bestDayDialog: BestDayToBuyBottomSheet? = null

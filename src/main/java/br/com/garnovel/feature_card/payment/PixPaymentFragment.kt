@@ -66,7 +66,7 @@ class PixPaymentFragment : DialogScaffold() {
      * change. seltaDorPayment is a plain field, so changing it alone triggers no
      * recomposition.
      */
-    private var pixPayment = mutableStateOf<GetPixInformationModel?>(null)
+    internal var pixPayment = mutableStateOf<GetPixInformationModel?>(null)
     /**
      * When true, every branch in this screen reads seltaDorPayment. When false, they read
      * pixPayment, which is parsed from arguments.

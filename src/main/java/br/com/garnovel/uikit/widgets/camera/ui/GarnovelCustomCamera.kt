@@ -1,6 +1,6 @@
 package br.com.garnovel.uikit.widgets.camera.ui
 
-import oblanex.internal.l0_2
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -126,7 +126,7 @@ class GarnovelCustomCamera @JvmOverloads constructor(
 
     /** Looks up a child view that the layout requires, throwing when it is missing. */
     private fun findRequiredView(id: Int, parent: View): View =
-        l0_2.o(id, parent) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<View>(parent, id) ?: throw NullPointerException(
             "Missing required view with ID: " + parent.resources.getResourceName(id)
         )
 
