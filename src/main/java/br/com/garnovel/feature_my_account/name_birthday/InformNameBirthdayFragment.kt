@@ -25,7 +25,7 @@ import app.home.Resource
 import app.home.isSuccess
 import app.nav.callbacks.VisibilityCallbacks
 import app.permission.DialogScaffold
-import app.state.resetState
+import app.fragments.resetState
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui3.ArrowActionButton
