@@ -1,12 +1,12 @@
 package br.com.garnovel.feature_my_account.find_store
 
 import branch.BranchModel
-import o5.LazyPagingItems
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Every event the find-store screen sends through onAction.
  */
-internal sealed class FindStoreAction {
+sealed class FindStoreAction {
     data class GetReferencesScreen(val screen: FindStoresScreen) : FindStoreAction()
     data class GetInfoPaging(
         val listStores: LazyPagingItems<BranchModel>?,

@@ -2,7 +2,7 @@ package br.com.garnovel.feature_my_account.live
 
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import br.com.garnovel.feature_my_account.live.LiveIntention.*
 import com.artech.eaplic.garnovel.R
 import app.fragments.showDialogOnce
@@ -25,7 +25,7 @@ import dueDate.range.ObserveDueDatesRangeUseCase
 import data.live.LiveBlackFridayInfoModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import ext.isTrue
+import extensions.isTrue
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode

@@ -17,18 +17,18 @@ import app.passwordcard.PasswordCardViewState
 import app.passwordcard.ResetErrorHandler
 import app.passwordcard.SetErrorStateAction
 import app.passwordcard.SubmitPasswordCardAction
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.userdata.UserFlow
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import password.PasswordValidationUseCase
 import password.RegisterPasswordUseCase
 
-class PasswordCardViewModel: BaseViewModel<PasswordCardViewState>() {
+class PasswordCardViewModel: BaseViewModel<PasswordCardViewState, Any>() {
     // Each use case is resolved with this view model's coroutine scope as parameter
-    val cardRequestViewModel by inject<PasswordValidationUseCase> { parametersOf(viewModelScope) }
+    internal val cardRequestViewModel by inject<PasswordValidationUseCase> { parametersOf(viewModelScope) }
 
-    val passwordViewModel by inject<RegisterPasswordUseCase> { parametersOf(viewModelScope) }
+    internal val passwordViewModel by inject<RegisterPasswordUseCase> { parametersOf(viewModelScope) }
 
     val analyticsTracker by inject<SetFlagValueUseCase> { parametersOf(viewModelScope) }
 

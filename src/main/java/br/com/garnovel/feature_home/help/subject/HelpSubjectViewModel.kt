@@ -2,7 +2,7 @@ package br.com.garnovel.feature_home.help.subject
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import helpnavigation.HelpSubjectCallbacks
 import talnoto.SubjectErrorHandler
 import talnoto.SubjectListHandler
@@ -15,17 +15,17 @@ import org.koin.core.parameter.parametersOf
 import app.usecase3.CategoryUseCase
 import app.usecase3.DescriptionUseCase
 
-class HelpSubjectViewModel : BaseViewModel<SubjectViewState>(), KoinComponent {
+class HelpSubjectViewModel : BaseViewModel<SubjectViewState, Any>(), KoinComponent {
 
-    internal val state = SubjectViewState()
+    private val initialState = SubjectViewState()
 
-    override fun createInitialState() = state
+    override fun createInitialState() = initialState
 
     private val repository: DescriptionUseCase by inject { parametersOf(viewModelScope) }
     private val controller: CategoryUseCase by inject { parametersOf(viewModelScope) }
 
     init {
-        setState(state)
+        setState(initialState)
     }
 
     fun handleAction(action: SubjectAction) {
