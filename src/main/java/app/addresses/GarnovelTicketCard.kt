@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.scaffold.GarnovelColumn
+import androidx.compose.foundation.layout.Column
 
 /**
  * Conteúdo do cartão de ingresso: uma coluna com espaçamento interno de 16dp.
@@ -19,7 +19,7 @@ fun GarnovelTicketCard(
     onCodeChange: (String) -> Unit,
     onSeeCode: () -> Unit
 ): @Composable () -> Unit = {
-    GarnovelColumn(
+    Column(
         modifier = Modifier.padding(16.dp),
         content = GarnovelTicketColumn(
             showTicketSummary = showTicketSummary,

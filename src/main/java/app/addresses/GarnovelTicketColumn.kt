@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import ui.scaffold.GarnovelColumn
 import app.theme2.LocalGarnovelColors
 import app.theme2.LocalGarnovelTypography
 import qualalin.ActionButton
@@ -83,7 +82,7 @@ fun GarnovelTicketColumn(
     ) {
         // TicketCodeContent receives the same code and showCodeSection that drive the field and
         // buttons below.
-        GarnovelColumn(
+        Column(
             horizontalAlignment = Alignment.CenterHorizontally,
             content = TicketCodeContent(code, showCodeSection)
         )

@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import app.ui.button5.ActionButton
-import app.ui.loading.loadingPlaceholder
+import app.shimmer.shimmerModifier
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 
 /**
@@ -110,6 +110,7 @@ fun infoCard(
                 // is null. Only the button reacts to clicks, not the card.
                 ActionButton(
                     text = buttonText ?: stringResource(R.string.know_more),
+                    enabled = true,
                     onClick = { onClick() }
                 )
             }
@@ -157,7 +158,7 @@ fun selectableItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(contentPadding)
-                .loadingPlaceholder(loading),
+                .shimmerModifier(loading),
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (icon != null) {

@@ -27,7 +27,7 @@ import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.button2.TextButton
 import com.artech.eaplic.garnovel.R
-import ui.scaffold.GarnovelColumn
+import androidx.compose.foundation.layout.Column
 
 @Composable
 fun StepLabel(text: String) {
@@ -105,7 +105,7 @@ fun StepActions(
 
         Spacer(modifier = Modifier.width(16.dp))
 
-        GarnovelColumn {
+        Column {
             Text(
                 text = step.title,
                 style = if (isCurrentStep) {
@@ -181,7 +181,7 @@ fun StepList(
 ) {
     // The background and border share the same 8dp shape so the fill stays inside the rounded
     // border. Padding comes after the border so the content sits inside it.
-    GarnovelColumn(
+    Column(
         modifier = Modifier
             .background(
                 color = LocalAppColors.current.NeutralPalette.gray5,
@@ -205,7 +205,7 @@ fun StepList(
         steps.forEachIndexed { index, item ->
             // The separation step is skipped when the withdrawal code is shown
             if (item.title != stringResource(R.string.orders_card_status_separation) || !shouldShowSeeWithdrawal) {
-                GarnovelColumn {
+                Column {
                     StepListItem(
                         index = index,
                         steps = steps,

@@ -16,10 +16,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.components.AppColumn
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import com.artech.eaplic.garnovel.R
+import androidx.compose.foundation.layout.Column
 
 /**
  * type, value and label are only passed through to PaymentTextFieldContent. The callbacks default
@@ -39,7 +39,7 @@ fun PaymentTextField(
 
     // zIndex(1f) draws the icon after siblings that keep the default zIndex. If it overlaps the
     // card, it stays on top.
-    AppColumn(horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // Payment method icon: Pix or billet
         Image(
             painter = painterResource(

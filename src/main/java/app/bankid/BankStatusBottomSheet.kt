@@ -31,7 +31,7 @@ import card.callbacks.FormActions
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.addresses.InfoCards
+import app.addresses.selectableItem
 
 /**
  * Bottom sheet for bank payment status screen.
@@ -128,22 +128,17 @@ class BankStatusBottomSheet : ComposeBottomSheet() {
     @Composable
     fun ActionSection() {
         // Tapping the FAQ row only raises a warning through the view model; the sheet stays open.
-        InfoCards.selectableItem(
+        selectableItem(
             modifier = Modifier.padding(top = 16.dp),
             subtitle = null,
             title = stringResource(id = R.string.bank_status_bottom_sheet_question_faq),
-            value = null,
-            onItemClick = {
+            onClick = {
                 viewModel.showWarning(getString(R.string.pay_with_bank_authorization_toolbar_title))
             },
-            isClickable = true,
-            trailingIcon = R.drawable.square_icon_cards_doubt,
-            leadingIconId = null,
-            containerColor = null,
-            padding = 0f,
-            withDivider = false,
-            showChevron = false,
-            isLoading = false,
+            icon = R.drawable.square_icon_cards_doubt,
+            contentPadding = 0.dp,
+            showArrow = false,
+            loading = false,
         )
 
         // This is the same ActionButton under an alias; only the second button passes isPrimary =

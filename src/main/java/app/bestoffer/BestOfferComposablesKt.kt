@@ -26,7 +26,6 @@ import theme.AppTheme
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.ui.button5.ActionButton
-import app.ui.column.AppColumn
 import app.ui.secondarybutton.SecondaryButton
 import app.util.formatCurrency
 import androidx.compose.ui.res.painterResource
@@ -47,7 +46,7 @@ fun BestOfferCard(
     // The difference is the saving from the offer. For example, 300000.0 - 270000.0 = 30000.0.
     val totalDifference = homeValue - bestOffer
 
-    AppColumn(
+    Column(
         modifier = Modifier
             .background(LocalAppColors.current.neutral.surface, RoundedCornerShape(8.dp))
             .border(1.5.dp, LocalAppColors.current.primary.border, RoundedCornerShape(8.dp))

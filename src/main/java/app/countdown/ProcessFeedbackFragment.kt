@@ -39,10 +39,10 @@ import app.permission.ResourceObserver
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui.button2.TextButton
-import app.ui.layout.ScreenColumn
 import app.ui3.ActionButton
 import app.userdata.UserFlow
 import com.artech.eaplic.garnovel.R
+import androidx.compose.foundation.layout.Column
 
 abstract class ProcessFeedbackFragment : AuthCardFragment() {
     companion object {
@@ -73,7 +73,7 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
         spannable: AnnotatedString,
         subtitle: AnnotatedString
     ) {
-        ScreenColumn(
+        Column(
             Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -119,7 +119,7 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
         fieldToShow: Boolean = true,
         onClickAction: () -> Unit = {}
     ) {
-        ScreenColumn(
+        Column(
             Modifier
                 .padding(start = 16.dp, end = 16.dp)
                 .fillMaxSize()

@@ -3,7 +3,7 @@ package app.cancellation.ui
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.cancellation.ReasonCancellationModel
@@ -19,28 +19,25 @@ internal class CancellationReasonItemsRenderer(
     private val items: List<ReasonCancellationModel>,
     private val fragment: CancellationReasonFragment,
     private val reasons: List<ReasonCancellationModel>
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         items: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
-    ): Unit {
+        index: Int
+    ) {
         val reason = this.items[index]
         // Only the row whose index equals selectedIndex is drawn selected.
         SelectableOptionItem(
             title = null,
             description = reason.description,
             isSelected = fragment.selectedIndex.value == index,
-            onClick = ReasonSelectAction(fragment, index, reason),
-            composer = composer,
-            changed = 0
+            onClick = ReasonSelectAction(fragment, index, reason)
         )
         // After the last reason, the reason field is shown between two spacers.
         if (index == reasons.lastIndex) {
-            Spacer(Modifier.height(8.dp), composer, 6)
-            fragment.renderReasonField(composer, 8)
-            Spacer(Modifier.height(8.dp), composer, 6)
+            Spacer(Modifier.height(8.dp))
+            fragment.renderReasonField()
+            Spacer(Modifier.height(8.dp))
         }
     }
 }

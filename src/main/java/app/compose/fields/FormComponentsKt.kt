@@ -26,10 +26,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.compose.layout.GarnovelColumn
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import com.artech.eaplic.garnovel.R
+import androidx.compose.foundation.layout.Column
 
 /**
  * Each item is shown through its toString() as its own Text. An empty list leaves only the title
@@ -49,7 +49,7 @@ fun TitledList(title: String, items: List<Any>) {
 fun SectionCard(title: String, content: @Composable ColumnScope.() -> Unit) {
     // There is 16 dp of padding outside the border and another 16 dp inside it.
     Box(modifier = Modifier.padding(horizontal = 16.dp)) {
-        GarnovelColumn(
+        Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .border(1.dp, Color(0xFFCEE2FF), RoundedCornerShape(8.dp))
@@ -142,7 +142,7 @@ fun ClickableTextRow(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        GarnovelColumn(modifier = Modifier.weight(1f)) {
+        Column(modifier = Modifier.weight(1f)) {
             Text(text = title)
             buttonName?.let { Text(text = it) }
         }
@@ -177,7 +177,7 @@ fun ClickableIconTextRow(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        GarnovelColumn(modifier = Modifier.weight(1f)) {
+        Column(modifier = Modifier.weight(1f)) {
             Image(painter = painterResource(iconRes), contentDescription = null)
             Text(text = title)
             buttonName?.let { Text(text = it) }
@@ -210,7 +210,7 @@ fun SwitchRow(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        GarnovelColumn(modifier = Modifier.weight(1f)) {
+        Column(modifier = Modifier.weight(1f)) {
             Text(text = title)
             buttonName?.let { Text(text = it) }
         }
