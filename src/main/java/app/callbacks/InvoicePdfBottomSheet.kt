@@ -40,8 +40,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.artech.eaplic.garnovel.R
 import com.github.barteksc.pdfviewer.PDFView
-import app.components.TextIconButton
-import app.scanner.ImageFiles
+import app.ui3.ActionButton as TextIconButton
+import app.scanner.compressImage
 import app.fragments.expandBottomSheet
 import app.fragments.getParcelableCompat
 import app.theme2.AppColorsLocal.LocalAppColors
@@ -163,7 +163,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
                         // If compression fails for any reason the result is null, so exposedUri is
                         // also null.
                         val compressImage = try {
-                            val compressedFile = ImageFiles.compressImage(
+                            val compressedFile = compressImage(
                                 context,
                                 File(
                                     context?.filesDir,
@@ -243,7 +243,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
                         }
                     }
                 },
-                icon = if (shareAction) R.drawable.icon_outline_share else R.drawable.icon_outline_download
+                startIcon = if (shareAction) R.drawable.icon_outline_share else R.drawable.icon_outline_download
             )
         }
     }
@@ -374,7 +374,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
      */
     override fun onResume() {
         super.onResume()
-        expandBottomSheet(this)
+        expandBottomSheet()
     }
 
     /**

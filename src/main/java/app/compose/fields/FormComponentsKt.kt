@@ -1,6 +1,6 @@
 package app.compose.fields
 
-import a2.o0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -23,7 +23,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColorsLocal.LocalAppColors
@@ -53,7 +52,7 @@ fun SectionCard(title: String, content: @Composable ColumnScope.() -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .border(1.dp, Color(0xFFCEE2FF), RoundedCornerShape(8.dp))
-                .background(LocalAppColors.current.neutral.surface, RoundedCornerShape(8.dp))
+                .background(LocalAppColors.current.neutral.gray5, RoundedCornerShape(8.dp))
                 .padding(horizontal = 16.dp)
         ) {
             // The vertical spacing is 24 dp above the title, 32 dp before the content and 16 dp
@@ -65,13 +64,13 @@ fun SectionCard(title: String, content: @Composable ColumnScope.() -> Unit) {
                     modifier = Modifier
                         .height(18.dp)
                         .width(6.dp)
-                        .background(LocalAppColors.current.brand.main, RoundedCornerShape(4.dp))
+                        .background(LocalAppColors.current.brandPrimary.medium, RoundedCornerShape(4.dp))
                         .align(Alignment.CenterVertically)
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     text = title,
-                    style = LocalAppTypography.current.styles.title.copy(color = LocalAppColors.current.neutral.title)
+                    style = LocalAppTypography.current.bold.size16.copy(color = LocalAppColors.current.neutral.gray1)
                 )
             }
             Spacer(modifier = Modifier.height(32.dp))
@@ -107,7 +106,7 @@ fun CheckboxRow(
         Text(
             text = title,
             modifier = Modifier.weight(1f),
-            style = LocalAppTypography.current.styles.body.copy(color = LocalAppColors.current.neutral.text)
+            style = LocalAppTypography.current.regular.size14.copy(color = LocalAppColors.current.neutral.gray1)
         )
         Spacer(modifier = Modifier.width(16.dp))
         // The switch reports a change only while enabled is true. Because enabled defaults to
@@ -121,8 +120,8 @@ fun CheckboxRow(
             checked = checked,
             onCheckedChange = onCheckedChange,
             colors = SwitchDefaults.colors(
-                checkedThumbColor = LocalAppColors.current.accent.main,
-                checkedTrackColor = LocalAppColors.current.accent.main,
+                checkedThumbColor = LocalAppColors.current.one.tone2,
+                checkedTrackColor = LocalAppColors.current.one.tone2,
                 checkedTrackAlpha = 0.24f
             )
         )
@@ -156,8 +155,8 @@ fun ClickableTextRow(
         Text(
             text = subtitle,
             modifier = Modifier.clickable(onClick = onClick),
-            style = LocalAppTypography.current.styles.label.copy(
-                color = if (locked) LocalAppColors.current.neutral.text else LocalAppColors.current.brand.main
+            style = LocalAppTypography.current.bold.size14.copy(
+                color = if (locked) LocalAppColors.current.neutral.gray1 else LocalAppColors.current.brandPrimary.medium
             )
         )
     }
@@ -170,7 +169,7 @@ fun ClickableIconTextRow(
     onToggle: ((Boolean) -> Unit)? = null,
     buttonName: String? = null,
     iconRes: Int,
-    colorTokens: o0_2,
+    colorTokens: Color,
     enabled: Boolean = false,
 ) {
     Row(
@@ -191,8 +190,8 @@ fun ClickableIconTextRow(
         Text(
             text = subtitle,
             modifier = Modifier.clickable(onClick = onClick),
-            style = LocalAppTypography.current.styles.label.copy(
-                color = if (enabled) LocalAppColors.current.neutral.text else LocalAppColors.current.brand.main
+            style = LocalAppTypography.current.bold.size14.copy(
+                color = if (enabled) LocalAppColors.current.neutral.gray1 else LocalAppColors.current.brandPrimary.medium
             )
         )
     }
@@ -223,8 +222,8 @@ fun SwitchRow(
         Text(
             text = subtitle,
             modifier = Modifier.clickable(onClick = onClick),
-            style = LocalAppTypography.current.styles.label.copy(
-                color = if (checked) LocalAppColors.current.neutral.text else LocalAppColors.current.brand.main
+            style = LocalAppTypography.current.bold.size14.copy(
+                color = if (checked) LocalAppColors.current.neutral.gray1 else LocalAppColors.current.brandPrimary.medium
             )
         )
     }
