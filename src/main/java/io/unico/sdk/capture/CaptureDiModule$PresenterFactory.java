@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import runtime.Reflection;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.PointF;
 import android.media.AudioTrack;
@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import text.MessageFormatter;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -19,9 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.DecodeException;
 
-final class CaptureDiModule$PresenterFactory extends LambdaBase implements Function0 {
+final class CaptureDiModule$PresenterFactory extends Lambda implements Function0 {
 	private static int guardOffset;
 	private static int guardStep = 1;
 	private static char keyChar;
@@ -94,10 +92,10 @@ final class CaptureDiModule$PresenterFactory extends LambdaBase implements Funct
 				int indexA;
 				try {
 					Object[] args = {cipher};
-					methodCache = DecoderClasses.methodCache;
+					methodCache = ReflectionCache.methodCache;
 					Object method = methodCache.get(-1824025794);
 					if (method == null) {
-						method = ((Class) DecoderClasses.load((char) (43018
+						method = ((Class) ReflectionCache.loadClass((char) (43018
 								- (ViewConfiguration.getDoubleTapTimeout() >> 16)),
 								90 - View.MeasureSpec.makeMeasureSpec(0, 0),
 								73 - (ViewConfiguration.getMinimumFlingVelocity() >> 16))).getMethod("", Object.class);
@@ -117,7 +115,7 @@ final class CaptureDiModule$PresenterFactory extends LambdaBase implements Funct
 					Object method = methodCache.get(-979517245);
 					if (method == null) {
 						long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-						method = ((Class) DecoderClasses.load((char) ((elapsedCpuTime < 0L
+						method = ((Class) ReflectionCache.loadClass((char) ((elapsedCpuTime < 0L
 								? -1 : elapsedCpuTime == 0L ? 0 : 1) - 1), 67 - TextUtils.lastIndexOf("", '0', 0, 0),
 								TextUtils.indexOf("", "", 0, 0) + 436)).getMethod("", Object.class);
 						methodCache.put(-979517245, method);
@@ -139,7 +137,7 @@ final class CaptureDiModule$PresenterFactory extends LambdaBase implements Funct
 					args[0] = cipher;
 					Object method = methodCache.get(-1939484447);
 					if (method == null) {
-						Class decoderClass = (Class) DecoderClasses.load((char) ((ViewConfiguration.getScrollBarFadeDuration()
+						Class decoderClass = (Class) ReflectionCache.loadClass((char) ((ViewConfiguration.getScrollBarFadeDuration()
 								>> 16) + 43018), 90 - KeyEvent.normalizeMetaState(0),
 								(ViewConfiguration.getTouchSlop() >> 8) + 73);
 						Class[] paramTypes = new Class[3];
@@ -166,7 +164,7 @@ final class CaptureDiModule$PresenterFactory extends LambdaBase implements Funct
 					Object method = methodCache.get(1146979569);
 					if (method == null) {
 						float pointLength = PointF.length(0.0F, 0.0F);
-						Class decoderClass = (Class) DecoderClasses.load((char) (pointLength > 0.0F
+						Class decoderClass = (Class) ReflectionCache.loadClass((char) (pointLength > 0.0F
 								? 1 : pointLength == 0.0F ? 0 : -1), 68 - (ViewConfiguration.getEdgeSlop() >> 16),
 								(ViewConfiguration.getPressedStateDuration() >> 16) + 436);
 						Class[] paramTypes = new Class[2];
@@ -208,8 +206,8 @@ final class CaptureDiModule$PresenterFactory extends LambdaBase implements Funct
 
 	@NotNull
 	private static CapturePresenter create() {
-		DiContainer container = DiContainer.INSTANCE;
-		Object o = DiContainer.resolve(Reflection.getOrCreateKotlinClass(CaptureUseCase.class));
+		ServiceRegistry container = ServiceRegistry.INSTANCE;
+		Object o = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureUseCase.class));
 		if (o != null) {
 			CaptureUseCase useCase = (CaptureUseCase) o;
 			return new CapturePresenter(useCase);
@@ -222,8 +220,8 @@ final class CaptureDiModule$PresenterFactory extends LambdaBase implements Funct
 		Object[] os1 = os = new Object[1];
 		decode("",
 				i, c, "", "\0\0\0\0", os);
-		String s = MessageFormatter.concat((String) os1[0], builder);
-		throw new DecodeException(s);
+		String s = builder.append((String) os1[0]).toString();
+		throw new IllegalStateException(s);
 	}
 
 	@Override

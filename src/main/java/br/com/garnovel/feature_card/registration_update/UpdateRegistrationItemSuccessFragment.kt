@@ -19,7 +19,7 @@ import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import components.WhiteButton
-import fragments.addBackPressedCallback
+import app.fragments.addBackPressedCallback
 import app.registration.model.RegistrationData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import registration.update.success.UpdateRegistrationActions
@@ -33,7 +33,7 @@ import app.theme2.AppTypographyLocal
  */
 class UpdateRegistrationItemSuccessFragment : PromptDialog() {
 
-    private val viewModel: UpdateRegistrationActions by viewModel()
+    internal val viewModel: UpdateRegistrationActions by viewModel()
 
     @Composable
     override fun renderHeader() {
@@ -141,7 +141,7 @@ class UpdateRegistrationItemSuccessFragment : PromptDialog() {
 
             Text(
                 text = title,
-                style = AppTypographyLocal.current.extraBold.size22.copy(color = AppColorsLocal.current.primary.lightest),
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest),
                 modifier = Modifier.padding(top = 16.dp),
                 textAlign = TextAlign.Center
             )

@@ -59,7 +59,7 @@ import app.forms.RequirementState
  */
 class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
 
-    private val viewModel by viewModel<AccountViewModel>()
+    internal val viewModel by viewModel<AccountViewModel>()
     /**
      * The fragment is passed in as the parameter when the notifier is resolved.
      */
@@ -67,7 +67,7 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
     private var biometricSheet: BiometricSheet? = null
 
     private var oldPassword by mutableStateOf("")
-    private var newPassword by mutableStateOf("")
+    internal var newPassword by mutableStateOf("")
     private var confirmNewPassword by mutableStateOf("")
 
     companion object {
@@ -147,13 +147,13 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
             text = stringResource(R.string.update_app_password_title),
             modifier = Modifier.padding(top = 48.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.appScreenTitle.C6800.copy(color = AppColorsLocal.current.primary.main)
+            style = AppTypographyLocal.LocalAppTypography.current.appScreenTitle.C6800.copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
         )
         Text(
             text = stringResource(R.string.update_app_password_description),
             modifier = Modifier.padding(16.dp, 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.appHelp.C7600.copy(color = AppColorsLocal.current.neutral.main)
+            style = AppTypographyLocal.LocalAppTypography.current.appHelp.C7600.copy(color = AppColorsLocal.LocalAppColors.current.neutral.main)
         )
     }
 
@@ -388,7 +388,7 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
         viewModel.renraVoDecode.clearState()
     }
 
-    private fun showSuccessFeedback() {
+    internal fun showSuccessFeedback() {
         notifier.showOption(
             title = getString(R.string.success_updated_app_password_title),
             highlight = R.drawable.medium_success_locker_mobile,

@@ -171,7 +171,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     }
 
     @Composable
-    private fun NotificationItem(
+    internal fun NotificationItem(
         item: MessageCenterModel,
         onEvent: (action: NotificationCenterHomeViewAction) -> Unit
     ) {
@@ -189,7 +189,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
                         context?.let { onEvent(NotificationCenterHomeViewAction.OpenMessage(it, item)) }
                     }
                 }
-                .background(AppColorsLocal.current.neutral.neutralColor100)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.neutralColor100)
                 .padding(start = 16.dp, end = 32.dp)
                 .padding(vertical = 6.dp)
         ) {
@@ -242,7 +242,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     ) = CustomTopBar(
         title = stringResource(R.string.notification_center_home_title),
         icon = R.drawable.icon_outline_setting,
-        iconColor = AppColorsLocal.current.neutral.neutralColor100,
+        iconColor = AppColorsLocal.LocalAppColors.current.neutral.neutralColor100,
         onIconClick = { onAction(NotificationCenterHomeViewAction.Reload) }
     )
 
@@ -275,7 +275,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     }
 
     @Composable
-    private fun NotificationList(
+    internal fun NotificationList(
         list: List<List<MessageCenterModel>>,
         isNotificationEnabled: Boolean,
         hasScroll: Boolean,
@@ -303,7 +303,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     }
 
     @Composable
-    private fun NotificationTitleItem(title: String, backgroundColor: Color) {
+    internal fun NotificationTitleItem(title: String, backgroundColor: Color) {
         HavanColumn(
             modifier = Modifier
                 .fillMaxWidth()

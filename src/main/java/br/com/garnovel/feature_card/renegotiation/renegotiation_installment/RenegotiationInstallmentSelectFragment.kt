@@ -27,7 +27,7 @@ import app.quantity.Installment
 import app.quantity.QuantitySection
 import app.feedback.StatusLabel
 import app.state.clearState
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import app.userbar.Header
 import card.callbacks.AmountListener
 import org.koin.android.ext.android.inject
@@ -47,7 +47,7 @@ import com.artech.eaplic.garnovel.R
  */
 class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
 
-    private val viewModel: InstallmentViewModel by viewModels()
+    internal val viewModel: InstallmentViewModel by viewModels()
     /**
      * This is a plain field, not Compose state, so changing it triggers no recomposition. The
      * continue button reads it only when clicked.
@@ -198,16 +198,16 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
                 .padding(top = 16.dp)
                 .padding(horizontal = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.title.copy(
-                color = AppColorsLocal.current.primary.main
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.title.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.main
             )
         )
 
         Text(
             text = stringResource(id = R.string.renegotiation_installment_select_subtitle),
             modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
-            style = AppTypographyLocal.current.regular.body.copy(
-                color = AppColorsLocal.current.neutral.text
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.text
             )
         )
     }

@@ -25,25 +25,25 @@ import kotlinx.coroutines.delay
 import app.permission.BasePermissionScreen
 import base.DrawerStatus
 import base.ScreenStateHandler
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.ChangeBodyScreen
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.FillTextInput
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.GetTalnoToCodeArgument
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.GetFaqTitleArgument
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.GetQuestionByDescription
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.ResetEvent
-import br.com.garnovel.feature_home.help.subject.TalnoToViewAction.UpdateIsEmpty
+import br.com.garnovel.feature_home.help.subject.SubjectAction.ChangeBodyScreen
+import br.com.garnovel.feature_home.help.subject.SubjectAction.FillTextInput
+import br.com.garnovel.feature_home.help.subject.SubjectAction.GetTalnoToCodeArgument
+import br.com.garnovel.feature_home.help.subject.SubjectAction.GetFaqTitleArgument
+import br.com.garnovel.feature_home.help.subject.SubjectAction.GetQuestionByDescription
+import br.com.garnovel.feature_home.help.subject.SubjectAction.ResetEvent
+import br.com.garnovel.feature_home.help.subject.SubjectAction.UpdateIsEmpty
 import com.artech.eaplic.garnovel.R
 import emptystate.Icon
-import extensions.setBottomNavigationEnabled
+import app.fragments.setBottomNavigationEnabled
 import app.help.NeedHelpCard
 import faq3.FaqModel
 import navigation.FaqNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
-import search.SearchField
+import app.forms.SearchField
 import search.SearchBarModel
-import skeleton.SkeletonList
+import app.shimmer.SkeletonList
 import talnoto.SubjectViewState
 import ui.theme.CustomColorsLocal
 import ui.theme.TypographyLocal
@@ -69,8 +69,8 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
 
     override fun onViewModelReady(viewModel: HelpSubjectViewModel) {
         // Title and subject code come from this screen's arguments once the view model is ready.
-        viewModel.dispatcherViewAction(GetFaqTitleArgument(this))
-        viewModel.dispatcherViewAction(GetTalnoToCodeArgument(this))
+        viewModel.handleAction(GetFaqTitleArgument(this))
+        viewModel.handleAction(GetTalnoToCodeArgument(this))
     }
 
     @Composable
@@ -85,8 +85,8 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
 
         Column {
             // A null title or search input is shown as empty text.
-            SearchBar(state.title ?: "", state.searchInput ?: "", viewModel::dispatcherViewAction)
-            ShowContent(state, viewModel::dispatcherViewAction)
+            SearchBar(state.title ?: "", state.searchInput ?: "", viewModel::handleAction)
+            ShowContent(state, viewModel::handleAction)
         }
     }
 
@@ -98,7 +98,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun Body(isLoading: Boolean, faqItems: List<FaqModel>, onAction: (TalnoToViewAction) -> Unit) {
+    fun Body(isLoading: Boolean, faqItems: List<FaqModel>, onAction: (SubjectAction) -> Unit) {
         // Loading takes precedence, so the empty state never shows while the subject list is still
         // loading.
         if (isLoading) {
@@ -117,7 +117,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun ShowContent(state: SubjectViewState?, onAction: (TalnoToViewAction) -> Unit) {
+    fun ShowContent(state: SubjectViewState?, onAction: (SubjectAction) -> Unit) {
         // Loading and error handling from ScreenStateHandler runs for every non-null state, above
         // whichever body is shown.
         state?.let {
@@ -136,7 +136,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun SearchBar(title: String, searchInput: String, onAction: (TalnoToViewAction) -> Unit) {
+    fun SearchBar(title: String, searchInput: String, onAction: (SubjectAction) -> Unit) {
         Header(
             title = title,
             showCloseButton = false,
@@ -183,7 +183,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun EmptyState(title: String, description: String, onAction: (TalnoToViewAction) -> Unit = {}) {
+    fun EmptyState(title: String, description: String, onAction: (SubjectAction) -> Unit = {}) {
         Column(
             modifier = Modifier
                 .padding(16.dp)
@@ -200,7 +200,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun FaqList(faqItems: List<FaqModel>, onItemClick: (TalnoToViewAction) -> Unit) {
+    fun FaqList(faqItems: List<FaqModel>, onItemClick: (SubjectAction) -> Unit) {
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -213,7 +213,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     }
 
     @Composable
-    fun Results(state: SubjectViewState, onAction: (TalnoToViewAction) -> Unit) {
+    fun Results(state: SubjectViewState, onAction: (SubjectAction) -> Unit) {
         LaunchedEffect(state.searchInput) {
             val input = state.searchInput
             // Keyed on searchInput, so each keystroke cancels the pending delay and restarts it;

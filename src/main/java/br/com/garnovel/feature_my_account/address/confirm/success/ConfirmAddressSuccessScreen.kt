@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.BasePermissionScreen
-import limit.usecase.actionCard
+import app.ui2.actionCard
 
 class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
 
@@ -58,11 +58,11 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
 
     @Composable
     fun screenWithViewModel(viewModel: ConfirmAddressViewModel) {
-        viewModel.dispatcherViewAction(ConfirmAddressViewAction.ArgumentsLoaded(this))
+        viewModel.handleAction(ConfirmAddressViewAction.ArgumentsLoaded(this))
 
         val viewState: ConfirmAddressViewState? = viewModel.currentState()
 
-        screenContent(viewState = viewState, viewModel::dispatcherViewAction)
+        screenContent(viewState = viewState, viewModel::handleAction)
     }
 
 
