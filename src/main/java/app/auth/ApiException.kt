@@ -5,6 +5,6 @@ package app.auth
  */
 class ApiException(
     message: String = "Ocorreu um erro. Por favor tente novamente mais tarde!",
-    code: String,
-    headers: Map<String, String>? = null
-) : payment.error.ApiException(message, code, null, headers)
+    errorCode: String,
+    headers: Map<String, List<String>>? = null
+) : payment.error.ApiException(message, errorCode, null, headers)

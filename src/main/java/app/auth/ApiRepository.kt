@@ -1,9 +1,9 @@
 package app.auth
 
 import api.response.GenericResponse
-import app.data.AppConfigStore
-import app.data.ItemsSource
-import app.data.SessionLocalDataSource
+import app.data.source.AppConfigStore
+import app.data.source.ItemsSource
+import app.data.source.SessionLocalDataSource
 import app.error.AppException
 import app.service.LookupApi
 import app.service.SearchApi
@@ -107,14 +107,14 @@ class ApiRepository : RequestExecutor, KoinComponent {
 
             // 401 na primeira tentativa: renova as credenciais e repete a chamada
             if (e.code() == 401 && retryCount < 1) {
-                return if (!sessionStore.z().isBlank())
+                return if (!sessionStore.getApiUserToken().isBlank())
                     refreshToken(retryCount, block)
                 else
                     fetchAndRetry(retryCount, block)
             }
 
             val b = Gson().fromJson(errBody, GenericResponse::class.java)
-            val errorHeaders = e.response()?.headers()?.q()
+            val errorHeaders = e.response()?.headers()?.toMultimap()?.let { TreeMap(it) }
 
             throw mapHttpError(e, b, errorHeaders)
         } catch (jsonE: JsonSyntaxException) {
@@ -127,11 +127,11 @@ class ApiRepository : RequestExecutor, KoinComponent {
     }
 
     private suspend fun <D> fetchAndRetry(retryCount: Int, block: suspend () -> D): D {
-        sessionStore.y(null)
-        sessionStore.E(null)
-        sessionStore.H(null)
+        sessionStore.setGuestToken(null)
+        sessionStore.setApiUserToken(null)
+        sessionStore.setApiUserTokenExpiration(null)
 
-        val userToken = itemsSource.y().first()
+        val userToken = itemsSource.observeUsers().first()
         // Sends the cpf of the first item with a non-empty cpf. With no items, or none filled, the
         // cpf is empty.
         val cpf = if (userToken.isNotEmpty())
@@ -140,42 +140,42 @@ class ApiRepository : RequestExecutor, KoinComponent {
             ""
 
         val guestCredentialsResult = profileService.searchOnce(
-            cpf = cpf,
-            prefilledValue = appConfig.c(),
-            databaseName = appConfig.a()
+            cpf,
+            appConfig.getApiDeviceId(),
+            appConfig.getCaptchaToken()
         )
 
         if (guestCredentialsResult.isFailure) throw OperationTimeoutException()
         val guestCredentials = guestCredentialsResult.getOrNull()
-        sessionStore.y(guestCredentials?.accessToken)
+        sessionStore.setGuestToken(guestCredentials?.accessToken)
 
         // The incremented count makes a second 401 skip renewal.
         return attemptRequest(retryCount + 1, block)
     }
 
     private suspend fun <D> refreshToken(retryCount: Int, block: suspend () -> D): D {
-        sessionStore.y(null)
-        val email = sessionStore.A()
+        sessionStore.setGuestToken(null)
+        val email = sessionStore.getApiUserRefreshToken()
         val tokenResult = authService.lookupOnce(
-            email = email,
-            databaseName = appConfig.a()
+            email,
+            appConfig.getCaptchaToken()
         )
 
         // A failed lookup ends in OperationTimeoutException, the same as a repeated 401.
         if (tokenResult.isFailure) {
-            sessionStore.x()
+            sessionStore.clearUserSession()
             throw OperationTimeoutException()
         }
 
         val authToken = tokenResult.getOrNull()
-        sessionStore.E(authToken?.accessToken)
-        sessionStore.G(authToken?.refreshToken)
+        sessionStore.setApiUserToken(authToken?.accessToken)
+        sessionStore.setApiUserRefreshToken(authToken?.refreshToken)
 
         val cal = Calendar.getInstance()
         // Expiry is now plus refreshTokenExpiresIn seconds, so 3600 gives one hour from now. A
         // missing value stores the current time.
         cal.add(Calendar.SECOND, authToken?.refreshTokenExpiresIn ?: 0)
-        sessionStore.H(cal.time)
+        sessionStore.setApiUserTokenExpiration(cal.time)
 
         return attemptRequest(retryCount + 1, block)
     }

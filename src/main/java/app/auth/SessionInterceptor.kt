@@ -5,62 +5,60 @@ import java.util.Calendar
 import api.response.GenericResponse
 import app.auth.model.LoginDataResponse
 import token.TokenExpiryData
-import session.SessionLocalDataSource
-import s80.p_2
-import u80.b0_2
-import u80.d_2
-import u80.g0_2
-import u80.h0_2
-import u80.w_2
-import z80.g_2
+import app.data.source.SessionLocalDataSource
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 class SessionInterceptor(private val sessionStore: SessionLocalDataSource) :
-    w_2 {
+    Interceptor {
     /**
      * Synchronized, so calls on one instance, including the downstream call, run one at a time.
      */
     @Synchronized
-    override fun a(chain: g_2): g0_2 {
-        val request = chain.e
-        val newRequest = b0_2.a_2(request)
-        newRequest.b(d_2.n)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val newRequest = request.newBuilder()
+        newRequest.cacheControl(CacheControl.FORCE_NETWORK)
 
         addAuthHeaders(newRequest)
-        return storeSessionFromResponse(chain.b(newRequest.a()))
+        return storeSessionFromResponse(chain.proceed(newRequest.build()))
     }
 
     @Synchronized
-    fun addAuthHeaders(builder: b0_2.a_2) {
-        val sessionCurrent: String? = sessionStore.getAccessToken()
-        val sessionWebCurrent: String? = sessionStore.getAccessTokenWeb()
+    fun addAuthHeaders(builder: Request.Builder) {
+        val sessionCurrent: String? = sessionStore.getApiUserToken()
+        val sessionWebCurrent: String? = sessionStore.getWebUserAccessToken()
 
-        if (!p_2.i(sessionCurrent)) {
+        if (!sessionCurrent.isNullOrBlank()) {
             val value = "Bearer $sessionCurrent"
-            builder.c("Authorization", value)
+            builder.header("Authorization", value)
         }
 
         // The main access token wins; the web token is sent only when the main one fails this
         // check.
-        if (!p_2.i(sessionWebCurrent) && p_2.i(sessionCurrent)) {
+        if (!sessionWebCurrent.isNullOrBlank() && sessionCurrent.isNullOrBlank()) {
             val value = "Bearer $sessionWebCurrent"
-            builder.c("Authorization", value)
+            builder.header("Authorization", value)
         }
 
-        builder.c("x-Api-Key", "YOUR_API_KEY")
-        builder.c("accept", "application/json")
+        builder.header("x-Api-Key", "YOUR_API_KEY")
+        builder.header("accept", "application/json")
     }
 
-    fun storeSessionFromResponse(response: g0_2): g0_2 {
+    fun storeSessionFromResponse(response: Response): Response {
         var newResponse = response
         // The body is read once and replaced by a copy so it can still be consumed downstream
         val session: String? = try {
             // The whole body is loaded into memory; on OutOfMemoryError nothing is stored and the
             // original response is returned.
-            response.g?.bytes()?.clone()?.let { bytes ->
-                val builder = g0_2.a_2(response)
-                builder.g = h0_2.b_2.c(bytes, null)
-                newResponse = builder.a()
-                String(bytes, s80.a_2.b)
+            response.body?.bytes()?.clone()?.let { bytes ->
+                val builder = response.newBuilder()
+                builder.body(bytes.toResponseBody(null))
+                newResponse = builder.build()
+                String(bytes, Charsets.UTF_8)
             }
         } catch (e: OutOfMemoryError) {
             null
@@ -103,14 +101,14 @@ class SessionInterceptor(private val sessionStore: SessionLocalDataSource) :
                 val accessToken = aux?.accessToken
                 // Nothing is stored unless the response carries an access token that passes this
                 // check.
-                if (accessToken != null && !p_2.i(accessToken)) {
-                    sessionStore.setAccessToken(aux?.accessToken)
-                    sessionStore.setRefreshToken(aux?.refreshToken)
-                    sessionStore.setAccessTokenWeb(aux?.accessTokenWeb)
-                    sessionStore.setOnlinePurchase(aux?.onlinePurchase ?: false)
+                if (accessToken != null && !accessToken.isBlank()) {
+                    sessionStore.setApiUserToken(aux?.accessToken)
+                    sessionStore.setApiUserRefreshToken(aux?.refreshToken)
+                    sessionStore.setWebUserAccessToken(aux?.accessTokenWeb)
+                    sessionStore.setOnlinePurchasePermission(aux?.onlinePurchase ?: false)
                     // A missing flag leaves the stored value unchanged.
                     aux?.deviceIdIsValid?.let { deviceIdIsValid ->
-                        sessionStore.setDeviceIdIsValid(deviceIdIsValid)
+                        sessionStore.setDeviceRegistered(deviceIdIsValid)
                     }
 
                     // Expiry is now plus the refresh-token lifetime: 3600 gives one hour ahead; a
@@ -118,7 +116,7 @@ class SessionInterceptor(private val sessionStore: SessionLocalDataSource) :
                     val calendar = Calendar.getInstance()
                     calendar.add(Calendar.SECOND, aux?.refreshTokenExpiresIn ?: 0)
 
-                    sessionStore.setTokenExpiry(calendar.time)
+                    sessionStore.setApiUserTokenExpiration(calendar.time)
                 }
             }
 
@@ -150,8 +148,8 @@ class SessionInterceptor(private val sessionStore: SessionLocalDataSource) :
 
                 if (aux != null) {
                     val token = aux.token
-                    if (token != null && !p_2.i(token)) {
-                        sessionStore.setToken(aux.token)
+                    if (token != null && !token.isBlank()) {
+                        sessionStore.setGuestToken(aux.token)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Authenticate user fetch response use case
  */
-class FetchUserUseCase(scope: CoroutineScope, repository: RecordSyncSource) : CoroutineUseCase<FetchUserUseCase.Params?>(scope) {
+class FetchUserUseCase(scope: CoroutineScope, repository: RecordSyncSource) : CoroutineUseCase<Unit, FetchUserUseCase.Params>(scope) {
     private val authRepository = repository
 
     /**
@@ -23,7 +23,7 @@ class FetchUserUseCase(scope: CoroutineScope, repository: RecordSyncSource) : Co
      * Params must not be null; !! throws NullPointerException. The record is built from the user
      * name, an empty string and true.
      */
-    override fun createFlow(params: Params?): Flow<Any?> =
+    override fun createFlow(params: Params?): Flow<Unit> =
         authRepository.deleteRecord(BiometricAuthModel(params!!.userName, "", true))
 
 }

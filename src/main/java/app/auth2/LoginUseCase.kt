@@ -6,6 +6,7 @@ import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
+import auth3.UserTokenModel
 
 /**
  * Authenticate user request use case
@@ -14,7 +15,7 @@ class LoginUseCase(
     scope: CoroutineScope,
     repository: RecordSyncSource,
     identifiersRepository: PreferenceStore
-) : CoroutineUseCase<LoginUseCase.Params?>(scope) {
+) : CoroutineUseCase<UserTokenModel, LoginUseCase.Params>(scope) {
     private val authRepository = repository
     private val identifiersRepository = identifiersRepository
 
@@ -29,7 +30,7 @@ class LoginUseCase(
     /**
      * Validates username and password before sending request
      */
-    override fun createFlow(params: Params?): Flow<Any?> {
+    override fun createFlow(params: Params?): Flow<UserTokenModel> {
         /**
          * Null params throw NullPointerException here. Both checks run before fetchBasket, so no
          * request goes out with an empty name or password.
@@ -43,6 +44,6 @@ class LoginUseCase(
         if (params!!.password.isEmpty()) {
             throw NameRequiredError()
         }
-        return authRepository.fetchBasket(params!!.userName, params.password, identifiersRepository.token)
+        return authRepository.fetchBasket(params!!.userName, params.password, identifiersRepository.getToken())
     }
 }

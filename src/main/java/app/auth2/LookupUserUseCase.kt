@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Authenticate user response use case
  */
-class LookupUserUseCase(scope: CoroutineScope, repository: RecordSyncSource) : CoroutineUseCase<LookupUserUseCase.Params?>(scope) {
+class LookupUserUseCase(scope: CoroutineScope, repository: RecordSyncSource) : CoroutineUseCase<String?, LookupUserUseCase.Params>(scope) {
     private val authRepository = repository
 
     /**
@@ -22,7 +22,7 @@ class LookupUserUseCase(scope: CoroutineScope, repository: RecordSyncSource) : C
      * Params must not be null; a null value throws NullPointerException at !! before the
      * repository is called.
      */
-    override fun createFlow(params: Params?): Flow<Any?> =
+    override fun createFlow(params: Params?): Flow<String?> =
         authRepository.loadSummary(params!!.userName)
 
 

@@ -11,14 +11,14 @@ import payment.error.NameRequiredError
 /**
  * Authenticate user response use case
  */
-class SubmitRequestUseCase(scope: CoroutineScope, repository: RecordSyncSource) : CoroutineUseCase<BiometricAuthModel?>(scope) {
+class SubmitRequestUseCase(scope: CoroutineScope, repository: RecordSyncSource) : CoroutineUseCase<Unit, BiometricAuthModel>(scope) {
     private val authRepository = repository
 
 
     /**
      * Validates the biometricAuthModel and stores it
      */
-    override fun createFlow(params: BiometricAuthModel?): Flow<Any?> {
+    override fun createFlow(params: BiometricAuthModel?): Flow<Unit> {
         // Null input is rejected with NameRequiredError instead of reaching the !! below.
         if (params == null) {
             throw NameRequiredError()

@@ -1,6 +1,6 @@
 package app.base
 
 /**
- * The same base of singletons as app.core.AbstractSingleton, under the name its callers here use.
+ * The base of the app's singleton objects, under the name its callers here use.
  */
-typealias AbstractSingleton = app.core.AbstractSingleton
+typealias AbstractSingleton = base.AbstractSingleton

@@ -1,19 +1,6 @@
 package app.config
 
-import app.repository.SettingsStore
-
 /**
- * Keeps app-wide values that later requests need, in the settings store.
+ * The device id and captcha token store, under the name its callers here use.
  */
-class AppConfigStore(
-    private val settingsStore: SettingsStore
-) {
-
-    fun saveRecaptchaToken(token: String) {
-        settingsStore.setSetting(token, KEY_RECAPTCHA_TOKEN)
-    }
-
-    private companion object {
-        const val KEY_RECAPTCHA_TOKEN = "recaptcha_token"
-    }
-}
+typealias AppConfigStore = app.data.source.AppConfigStore

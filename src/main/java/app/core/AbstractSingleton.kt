@@ -1,7 +1,6 @@
 package app.core
 
 /**
- * Base of the app's singleton objects and holders; it declares no members, each subclass is its
- * own single instance.
+ * The base of the app's singleton objects, under the name its callers here use.
  */
-abstract class AbstractSingleton
+typealias AbstractSingleton = base.AbstractSingleton

@@ -5,11 +5,12 @@ import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
+import data.register.RegisterEmailModel
 
 class AccountEmailUseCase(
     scope: CoroutineScope,
     private val repository: NotificationSource
-) : CoroutineUseCase<AccountEmailUseCase.Params>(scope) {
+) : CoroutineUseCase<RegisterEmailModel, AccountEmailUseCase.Params>(scope) {
 
     data class Params(
         val email: String,
@@ -22,7 +23,7 @@ class AccountEmailUseCase(
      * A null Params is rejected with NameRequiredError when the flow is built; otherwise the whole
      * Params object goes to observeMessages.
      */
-    override fun createFlow(params: Params?): Flow<*> {
+    override fun createFlow(params: Params?): Flow<RegisterEmailModel> {
         return if (params == null) {
             throw NameRequiredError()
         } else {

@@ -9,13 +9,13 @@ object LoginDataMapper: AbstractSingleton() {
     fun mapLoginData(data: LoginDataResponse): UserTokenModel {
         // Absent fields become empty strings, zero expiries and false, so the model never holds
         // null.
+        // tokenType keeps its default.
         return UserTokenModel(
-            data.accessToken.orEmpty(),
-            data.tokenExpiresIn ?: 0,
-            data.refreshToken.orEmpty(),
-            data.refreshTokenExpiresIn ?: 0,
-            data.deviceIdIsValid ?: false,
-            2
+            accessToken = data.accessToken.orEmpty(),
+            tokenExpiresIn = data.tokenExpiresIn ?: 0,
+            refreshToken = data.refreshToken.orEmpty(),
+            refreshTokenExpiresIn = data.refreshTokenExpiresIn ?: 0,
+            deviceIdIsValid = data.deviceIdIsValid ?: false
         )
     }
 }

@@ -10,13 +10,13 @@ class FindByEmailUseCase(
     scope: CoroutineScope,
     private val repository: DealSource
 
-) : CoroutineUseCase<String>(scope) {
+) : CoroutineUseCase<Boolean, String>(scope) {
 
     /**
      * A null email throws NameRequiredError before any flow exists; otherwise isDealActive
      * supplies the flow.
      */
-    override fun createFlow(params: String?): Flow<*> {
+    override fun createFlow(params: String?): Flow<Boolean> {
         return if (params == null) {
             throw NameRequiredError()
         } else {

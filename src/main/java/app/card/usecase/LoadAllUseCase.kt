@@ -4,17 +4,18 @@ import app.repository.DealSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import seltador.SeltaDorAvailablePlansModel
 
 class LoadAllUseCase(
     scope: CoroutineScope,
     private val repository: DealSource
 
-) : CoroutineUseCase<Unit>(scope) {
+) : CoroutineUseCase<List<SeltaDorAvailablePlansModel>, Unit>(scope) {
 
     /**
      * Params are ignored, so null and Unit give the same flow.
      */
-    override fun createFlow(params: Unit?): Flow<*> {
+    override fun createFlow(params: Unit?): Flow<List<SeltaDorAvailablePlansModel>> {
         return repository.observeDealAll()
     }
 }

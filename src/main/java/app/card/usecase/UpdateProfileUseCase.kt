@@ -4,12 +4,13 @@ import app.repository.DealSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import seltador.HireSeltaDorModel
 
 class UpdateProfileUseCase(
     scope: CoroutineScope,
     private val repository: DealSource
 
-) : CoroutineUseCase<UpdateProfileUseCase.Params>(scope) {
+) : CoroutineUseCase<HireSeltaDorModel, UpdateProfileUseCase.Params>(scope) {
 
     /**
      * complement is the only nullable field; every other field must be supplied.
@@ -31,7 +32,7 @@ class UpdateProfileUseCase(
     /**
      * A null Params is not rejected here; it goes straight to observeDealRules.
      */
-    override fun createFlow(params: Params?): Flow<*> {
+    override fun createFlow(params: Params?): Flow<HireSeltaDorModel> {
         return repository.observeDealRules(params)
     }
 }
