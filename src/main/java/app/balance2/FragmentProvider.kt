@@ -1,14 +1,16 @@
 package app.balance2
 
 import androidx.fragment.app.Fragment
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 internal class FragmentProvider(
     private val fragment: Fragment
-) : Function0<Any> {
+) : Function0<ParametersHolder> {
     /**
      * Evaluated again on every invoke. The result is typed Any, so callers must cast it.
      */
-    override fun invoke(): Any {
-        return ka0.b_2.a(fragment)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment)
     }
 }

@@ -1,6 +1,7 @@
 package app.balance2
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.get
 import viewmodel.FragmentViewModel
 
 internal class ViewModelResolverArg(
@@ -12,8 +13,6 @@ internal class ViewModelResolverArg(
      * null last.
      */
     override fun invoke(): Any {
-        val scope = u90.a_2.a(callbacks)
-        val key = FragmentViewModel::class
-        return scope.a(ownerProvider, key, null)
+        return callbacks.get<FragmentViewModel>(null, ownerProvider)
     }
 }

@@ -13,15 +13,18 @@ internal class NpsServiceResolver(
 ) : Function0<Any> {
     override fun invoke(): Any {
         // Scoped components resolve within their own scope; others use the root scope.
-        val scope = when (koinComponent) {
-            is KoinScopeComponent -> koinComponent.scope
-            else -> koinComponent.getKoin().scopeRegistry.rootScope
-        }
         // Resolves by class with no qualifier; parameters are built during this call.
-        return scope.get<Any>(
-            clazz = EvaluationUseCase::class,
-            qualifier = null,
-            parameters = ownerProvider
-        )
+        return when (koinComponent) {
+            is KoinScopeComponent -> koinComponent.scope.get<Any>(
+                clazz = EvaluationUseCase::class,
+                qualifier = null,
+                parameters = ownerProvider
+            )
+            else -> koinComponent.getKoin().get<Any>(
+                clazz = EvaluationUseCase::class,
+                qualifier = null,
+                parameters = ownerProvider
+            )
+        }
     }
 }

@@ -14,7 +14,7 @@ class CardLookupResolver(
         // root scope.
         return when (owner) {
             is KoinScopeComponent -> owner.scope.get(ObserveAccountUseCase::class, null, ownerProvider)
-            else -> owner.getKoin().scopeRegistry.rootScope.get(ObserveAccountUseCase::class, null, ownerProvider)
+            else -> owner.getKoin().get(ObserveAccountUseCase::class, null, ownerProvider)
         }
     }
 

@@ -14,7 +14,7 @@ class CardServiceResolver(
         // scope.
         return when (owner) {
             is KoinScopeComponent -> owner.scope.get(ObserveUsersUseCase::class, null, ownerProvider)
-            else -> owner.getKoin().scopeRegistry.rootScope.get(ObserveUsersUseCase::class, null, ownerProvider)
+            else -> owner.getKoin().get(ObserveUsersUseCase::class, null, ownerProvider)
         }
     }
 

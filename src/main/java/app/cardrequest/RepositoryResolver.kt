@@ -14,7 +14,7 @@ class RepositoryResolver(
         // root scope.
         return when (owner) {
             is KoinScopeComponent -> owner.scope.get(GetRequestStatusUseCase::class, null, ownerProvider)
-            else -> owner.getKoin().scopeRegistry.rootScope.get(GetRequestStatusUseCase::class, null, ownerProvider)
+            else -> owner.getKoin().get(GetRequestStatusUseCase::class, null, ownerProvider)
         }
     }
 

@@ -14,7 +14,7 @@ class RequestManagerResolver(
         // root scope.
         return when (owner) {
             is KoinScopeComponent -> owner.scope.get(UpdateStatusUseCase2::class, null, ownerProvider)
-            else -> owner.getKoin().scopeRegistry.rootScope.get(UpdateStatusUseCase2::class, null, ownerProvider)
+            else -> owner.getKoin().get(UpdateStatusUseCase2::class, null, ownerProvider)
         }
     }
 

@@ -15,18 +15,13 @@ internal class ServiceResolver(
     override fun invoke(): Any {
         // A scoped component resolves within its own scope; any other falls back to the root scope
         // of its Koin instance.
-        val scope =
-            if (koinComponent is KoinScopeComponent) {
-                koinComponent.scope
-            } else {
-                koinComponent.getKoin().scopeRegistry.rootScope
-            }
         // The parameters provider is invoked while resolving, not when this resolver is built.
-        val triple = scope.get<Any>(
-            GetUserByIdUseCase::class,
-            null,
-            ownerProvider
-        )
+        val triple =
+            if (koinComponent is KoinScopeComponent) {
+                koinComponent.scope.get<Any>(GetUserByIdUseCase::class, null, ownerProvider)
+            } else {
+                koinComponent.getKoin().get<Any>(GetUserByIdUseCase::class, null, ownerProvider)
+            }
         return triple
     }
 }

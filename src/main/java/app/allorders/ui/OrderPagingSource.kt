@@ -2,8 +2,8 @@ package app.allorders.ui
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import n5.b2_2
-import n5.c2_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import order.OrderSummaryModel
 import orders.FetchPurchasesUseCase
 
@@ -16,22 +16,22 @@ class OrderPagingSource(
     val statusFilter: String?,
     val searchQuery: String?,
     val getUserOrderUseCase: FetchPurchasesUseCase,
-) : b2_2<Int, OrderSummaryModel>() {
+) : PagingSource<Int, OrderSummaryModel>() {
 
-    override fun b(state: c2_2<Int, OrderSummaryModel>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, OrderSummaryModel>): Int? {
         return null
     }
 
-    override suspend fun d(params: b2_2.a_2<Int>): b2_2.b_2<Int, OrderSummaryModel> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderSummaryModel> {
         // A missing key falls back to page 1, so the first load needs no key.
-        val pageNumber: Int = params.a() ?: FIRST_PAGE
+        val pageNumber: Int = params.key ?: FIRST_PAGE
         // Stays an error if the flow emits no page.
-        var result: b2_2.b_2<Int, OrderSummaryModel> =
-            b2_2.b_2.a_2(Throwable())
+        var result: LoadResult<Int, OrderSummaryModel> =
+            LoadResult.Error(Throwable())
         coroutineScope {
             val loadJob = async {
                 try {
-                    val currentPage = params.a() ?: FIRST_PAGE
+                    val currentPage = params.key ?: FIRST_PAGE
                     getUserOrderUseCase.repository.getUserOrders(
                         currentPage,
                         userId,
@@ -45,7 +45,7 @@ class OrderPagingSource(
 
                         // Each emission overwrites result, so the last page emitted before the
                         // flow completes is returned.
-                        result = b2_2.b_2.b_3(
+                        result = LoadResult.Page(
                             pagedOrder.items,
                             prevPage,
                             nextPage
@@ -54,7 +54,7 @@ class OrderPagingSource(
                 } catch (e: Exception) {
                     // Failures from the repository or flow become an error result instead of
                     // propagating.
-                    result = b2_2.b_2.a_2(e)
+                    result = LoadResult.Error(e)
                 }
             }
             // Waiting here ensures collection has finished before result is read.

@@ -1,12 +1,13 @@
 package app.cardregister.phonenumber
 
 import androidx.fragment.app.Fragment
-import ka0.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
- * Nothing runs at construction; b_2.a(fragment) runs on every invoke.
+ * Nothing runs at construction; parametersOf(fragment) runs on every invoke.
  */
-class FragmentViewModelOwner(private val fragment: Fragment) : () -> Any {
-    override fun invoke(): Any =
-        b_2.a(fragment)
+class FragmentViewModelOwner(private val fragment: Fragment) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder =
+        parametersOf(fragment)
 }

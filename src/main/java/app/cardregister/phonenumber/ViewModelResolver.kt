@@ -2,7 +2,7 @@ package app.cardregister.phonenumber
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
-import u90.a_2
+import org.koin.android.ext.android.get
 
 class ViewModelResolver(
     private val componentCallbacks: ComponentCallbacks,
@@ -12,5 +12,5 @@ class ViewModelResolver(
      * Every call repeats the lookup for CepRegisterFlowView; nothing is cached here.
      */
     override fun invoke(): Any =
-        a_2.a(componentCallbacks).a(scopeProvider, CepRegisterFlowView::class, null)
+        componentCallbacks.get<CepRegisterFlowView>(null, scopeProvider)
 }
