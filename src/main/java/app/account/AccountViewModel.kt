@@ -13,7 +13,7 @@ import app.home.Resource
 import app.onboarding.ChangePasswordUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import app.phone.PasswordValidationUseCase
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.userdata.UserFlow
 import app.userdata.UserModel
 import deviceid.DeviceIdUseCase

@@ -11,7 +11,7 @@ import app.onboarding.GetRegisterFlowUseCase
 import app.userdata.RegisterFlow
 import app.userdata.UserFlow
 import cardrequest.CardRequestFlagUseCase
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -30,7 +30,7 @@ class AddressViewModel : ViewModel(), KoinComponent {
     /**
      * Shared with both handlers, which post their results into this state.
      */
-    fun getSelectionLiveData() : h1_2<Resource<Boolean>> = selectionState
+    fun getSelectionLiveData() : MutableState<Resource<Boolean>> = selectionState
 
     /**
      * Runs once per model instance; success and failure both post to errorState, never

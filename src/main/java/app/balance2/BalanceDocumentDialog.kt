@@ -226,7 +226,7 @@ class BalanceDocumentDialog : ComposeBottomSheet() {
     }
 
     @Composable
-    private fun BalanceCard(text: String) {
+    internal fun BalanceCard(text: String) {
         Row(
             modifier = Modifier.padding(vertical = 2.dp),
             verticalAlignment = Alignment.CenterVertically

@@ -1,7 +1,7 @@
 package app.balance2
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
  * Renders one BalanceCard per row from items by index; an index outside the list throws.
@@ -9,24 +9,9 @@ import androidx.compose.runtime.Composer
 internal class ItemRowLambdaAlt(
     private val items: List<String>,
     private val owner: BalanceDocumentDialog
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        // Recomposition is skipped when neither the scope nor the index changed
-        var dirty = changed
-        // 4 marks the scope as changed and 2 as unchanged; this runs only when the caller left the
-        // slot unset.
-        if ((changed and 0xe) == 0) {
-            dirty = (if (composer.changed(itemScope)) 4 else 2) or changed
-        }
-        if ((changed and 0x70) == 0) {
-            dirty = dirty or if (composer.changed(index)) 32 else 16
-        }
-        // 146 means scope and index are both unchanged, so the row may be skipped.
-        if ((dirty and 0x2db) == 146 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // The computed part is always 0, so BalanceCard always gets 0x40.
-            owner.BalanceCard(items[index], composer, (((dirty and 0xe) shr 3) and 0xe) or 0x40)
-        }
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        owner.BalanceCard(items[index])
     }
 }

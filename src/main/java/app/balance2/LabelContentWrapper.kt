@@ -1,17 +1,18 @@
 package app.balance2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 internal class LabelContentWrapper(
     private val owner: BalanceDocumentDialog,
     private val text: String,
     private val flags: Int
-) : Function2<Composer, Int, Unit> {
+) {
     /**
-     * Ignores changed; bit 0 forces BalanceCard to recompose with the captured text.
+     * Draws BalanceCard with the captured text.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke() {
         val dialog = owner
-        dialog.BalanceCard(text, composer, flags or 1)
+        dialog.BalanceCard(text)
     }
 }

@@ -20,7 +20,7 @@ import auth4.AuthUseCase
 import cardrequest.CardRequestFlagUseCase
 import domain.codes.CodeType
 import guest.GuestTokenModel
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 import app.koin.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
@@ -42,15 +42,15 @@ class AuthViewModel : ViewModel(), KoinComponent {
     private val settingsStore: SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
 
-    val loginState: h1_2<Resource<UserModel>> by ResourceDelegates.initialUIState()
+    val loginState: MutableState<Resource<UserModel>> by ResourceDelegates.initialUIState()
 
     /**
      * updateProfile reports only on statusEvents, so errorEvents stays free of profile-update
      * outcomes.
      */
-    val errorEvents: h1_2<Resource<String?>> by ResourceDelegates.initialUIState()
-    val statusEvents: h1_2<Resource<String?>> by ResourceDelegates.initialUIState()
-    val captchaState: h1_2<Resource<GuestTokenModel>> by ResourceDelegates.initialUIState()
+    val errorEvents: MutableState<Resource<String?>> by ResourceDelegates.initialUIState()
+    val statusEvents: MutableState<Resource<String?>> by ResourceDelegates.initialUIState()
+    val captchaState: MutableState<Resource<GuestTokenModel>> by ResourceDelegates.initialUIState()
 
     /**
      * Runs at construction, so cardRequestFlagUseCase is resolved and started before any login or

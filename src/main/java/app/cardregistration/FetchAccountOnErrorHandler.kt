@@ -23,17 +23,17 @@ class FetchAccountOnErrorHandler(
         flow = UserFlow.ACCOUNT,
         dummy = false),
       onError = { postException(
-        liveData = presenter.getLoginState(),
+        liveData = presenter.loginState,
         value = it) },
       onResult = { value ->
         when(value.userData.codeType == CodeType.UD) {
           // Any code type other than UD posts a bare Throwable, so observers see a failure with no
           // cause attached.
           true -> postSuccess(
-            liveData = presenter.getLoginState(),
+            liveData = presenter.loginState,
             value = value)
           else -> postException(
-            liveData = presenter.getLoginState(),
+            liveData = presenter.loginState,
             value = Throwable())
         }
       }

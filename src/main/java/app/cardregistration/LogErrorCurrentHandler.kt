@@ -10,6 +10,6 @@ class LogErrorCurrentHandler(
   private val presenter: AuthViewModel
 ) : Function1<Throwable, Unit> {
   override fun invoke(it: Throwable) = postException(
-    liveData = presenter.getCaptchaState(),
+    liveData = presenter.captchaState,
     value = it)
 }

@@ -15,7 +15,7 @@ class LogErrorHandler(
    */
   override fun invoke(error: Throwable) {
     postException(
-      liveData = presenter.getLoginState(),
+      liveData = presenter.loginState,
       value = error
     )
   }

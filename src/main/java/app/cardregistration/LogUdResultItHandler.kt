@@ -18,10 +18,10 @@ class LogUdResultItHandler(
     // login state.
     when(it.userData.codeType == CodeType.UD) {
       true -> postSuccess(
-        liveData = presenter.getLoginState(),
+        liveData = presenter.loginState,
         value = it)
       else -> postException(
-        liveData = presenter.getLoginState(),
+        liveData = presenter.loginState,
         value = Throwable())
     }
   }

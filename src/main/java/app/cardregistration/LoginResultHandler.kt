@@ -19,7 +19,7 @@ class LoginResultHandler(
     when(login.status) {
       null -> {
         postException(
-          liveData = presenter.getCaptchaState(),
+          liveData = presenter.captchaState,
           value = NullPointerException())
       }
       // Every INV path posts success to the captcha state, even when the lookup or the delete
@@ -35,19 +35,19 @@ class LoginResultHandler(
               keepConnected = false,
               flow = UserFlow.REGISTER_CARD,
               status = null)
-            postSuccess(presenter.getCaptchaState(), login)
+            postSuccess(presenter.captchaState, login)
           },
           onResult = { user ->
             presenter.repository.value.execute(
               param = DeleteUserUseCase.Params(user),
-              onError = { postSuccess(presenter.getCaptchaState(), login) },
+              onError = { postSuccess(presenter.captchaState, login) },
               onResult = {
                 presenter.updateProfile(
                   name = cardName ?: "",
                   keepConnected = false,
                   flow = UserFlow.REGISTER_CARD,
                   status = null)
-                postSuccess(presenter.getCaptchaState(), login)
+                postSuccess(presenter.captchaState, login)
               })
           })
       }
@@ -60,10 +60,10 @@ class LoginResultHandler(
             CodeType.SCU,
             CodeType.SEU)) keepOpen else false
         // Keeps the flow already in the login state, or uses ACCESS when there is no data.
-        val flow = presenter.getLoginState().value.data?.flow ?: UserFlow.ACCESS
+        val flow = presenter.loginState.value.data?.flow ?: UserFlow.ACCESS
         val status = login.status
         presenter.updateProfile(name, keep, flow, status)
-        postSuccess(presenter.getCaptchaState(), login)
+        postSuccess(presenter.captchaState, login)
       }
     }
   }

@@ -25,14 +25,14 @@ class UserLoadedHandler(
     // unchanged. The profile is reset only after a successful delete.
     presenter.repository.value.execute(
       param = DeleteUserUseCase.Params(user),
-      onError = { postSuccess(presenter.getCaptchaState(), login) },
+      onError = { postSuccess(presenter.captchaState, login) },
       onResult = {
         presenter.updateProfile(
           name = cardName ?: "",
           keepConnected = false,
           flow = UserFlow.REGISTER_CARD,
           status = null)
-        postSuccess(presenter.getCaptchaState(), login)
+        postSuccess(presenter.captchaState, login)
       })
   }
 }

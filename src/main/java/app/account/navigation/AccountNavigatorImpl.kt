@@ -8,10 +8,7 @@ import com.artech.eaplic.garnovel.R
 import androidx.navigation.fragment.findNavController
 import seltador.SeltaDorPaymentModel
 import app.format.toJsonOrEmpty
-import app.navigation4.defaultNavOptions
-import app.navigation4.navigateTo
-import app.navigation4.popBackStackInclusive
-import app.navigation4.tryNavigate
+import app.navigation4.BottomNavUtils
 
 /**
  * Each callback navigates from the wrapped fragment to one destination with the default navigation
@@ -23,7 +20,7 @@ class AccountNavigatorImpl(val fragment: Fragment) : ListCallbacks {
         val bundle = bundleOf(*arrayOf(
             Pair("argFaqAnswerCode", 37)
         ))
-        navigateTo(fragment, R.id.faqAnswerFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.faqAnswerFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun onSelected(model: SeltaDorPaymentModel) {
@@ -31,7 +28,7 @@ class AccountNavigatorImpl(val fragment: Fragment) : ListCallbacks {
         val bundle = bundleOf(*arrayOf(
             Pair("argPaymentPix", model.toJsonOrEmpty()))
         )
-        navigateTo(fragment, R.id.pixPaymentFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.pixPaymentFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun onScrolled(planOption: Int, planOptionId: Int) {
@@ -40,11 +37,11 @@ class AccountNavigatorImpl(val fragment: Fragment) : ListCallbacks {
             Pair("argSeltaDorPlanOption", planOption),
             Pair("argSeltaDorPlanOptionId", planOptionId)
         ))
-        navigateTo(fragment, R.id.seltaDorConfirmDataFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.seltaDorConfirmDataFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun onRefreshed() {
-        navigateTo(fragment, R.id.seltaDorPlanSelectionFragment, navOptions = defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.seltaDorPlanSelectionFragment, navOptions = BottomNavUtils.defaultNavOptions())
     }
 
     override fun onTitleChanged(title: String) {
@@ -52,25 +49,25 @@ class AccountNavigatorImpl(val fragment: Fragment) : ListCallbacks {
             Pair("argFaqQuestionCode", 9),
             Pair("argFaqTitle", title)
         ))
-        navigateTo(fragment, R.id.faqQuestionsFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.faqQuestionsFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun onEmpty() {
         with (fragment) {
             // If tryNavigate reports false, the stack is popped back through
             // myAccountSessionStatusFragment; otherwise one extra popBackStack follows.
-            if (!tryNavigate(findNavController(), R.id.myAccountHomeFragment))
-                popBackStackInclusive(R.id.myAccountSessionStatusFragment, this, false)
+            if (!BottomNavUtils.tryNavigate(findNavController(), R.id.myAccountHomeFragment))
+                BottomNavUtils.popBackStackInclusive(R.id.myAccountSessionStatusFragment, this, false)
             else findNavController().popBackStack()
         }
     }
 
     override fun onFailed() {
-        navigateTo(fragment, R.id.seltaDorBasicDataEditFragment, navOptions = defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.seltaDorBasicDataEditFragment, navOptions = BottomNavUtils.defaultNavOptions())
     }
 
     override fun onRetried() {
-        navigateTo(fragment, R.id.seltaDorRecurrentOnboardingFragment, navOptions = defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.seltaDorRecurrentOnboardingFragment, navOptions = BottomNavUtils.defaultNavOptions())
     }
 
     override fun onClicked() {
@@ -84,7 +81,7 @@ class AccountNavigatorImpl(val fragment: Fragment) : ListCallbacks {
                 Pair("argSeltaDorPlanOption", planOption),
                 Pair("argSeltaDorPlanOptionId", planOptionId)
             ))
-            navigateTo(this, R.id.seltaDorContractingConsentFragment, bundle, defaultNavOptions())
+            BottomNavUtils.navigateTo(this, R.id.seltaDorContractingConsentFragment, bundle, BottomNavUtils.defaultNavOptions())
         }
     }
 
@@ -93,7 +90,7 @@ class AccountNavigatorImpl(val fragment: Fragment) : ListCallbacks {
         val bundle = bundleOf(*arrayOf(
             Pair("arg_put_address_model", model))
         )
-        navigateTo(fragment, R.id.changeMyAddressFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.changeMyAddressFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun onToast(guidPreSale: String) {
@@ -101,18 +98,18 @@ class AccountNavigatorImpl(val fragment: Fragment) : ListCallbacks {
         val bundle = bundleOf(*arrayOf(
             Pair("argGuidPreSale", guidPreSale))
         )
-        navigateTo(fragment, R.id.seltaDorPaymentOptionFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.seltaDorPaymentOptionFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun onLaunched() {
-        navigateTo(fragment, R.id.seltaDorContractSuccessFragment, navOptions = defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.seltaDorContractSuccessFragment, navOptions = BottomNavUtils.defaultNavOptions())
     }
 
     override fun onLog(guidPreSale: String) {
         val bundle = bundleOf(*arrayOf(
             Pair("argGuidPreSale", guidPreSale))
         )
-        navigateTo(fragment, R.id.seltaDorPayWithCardFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.seltaDorPayWithCardFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun onClosed() {
@@ -120,6 +117,6 @@ class AccountNavigatorImpl(val fragment: Fragment) : ListCallbacks {
         val bundle = bundleOf(*arrayOf(
             Pair("argPreviousDestination", true)
         ))
-        navigateTo(fragment, R.id.chooseServiceFragment, bundle, defaultNavOptions())
+        BottomNavUtils.navigateTo(fragment, R.id.chooseServiceFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 }

@@ -14,7 +14,7 @@ import app.payment.flow.StringFlagUseCase
 import app.phone.EmailValidationUseCase
 import dueDate.contact.ObserveContactDueDateUseCase
 import dueDate.contact.ObserveContactNameDueDateUseCase
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 class EmailInputViewModel : ViewModel(), KoinComponent {
     /**
      * Each state starts from the delegate's initial value; the getters below cast these values to
-     * h1_2 of the matching Resource type.
+     * MutableState of the matching Resource type.
      */
     val errorState = ResourceDelegates.initialStateDelegate<String>()
     val accountState = ResourceDelegates.initialStateDelegate<CommunicationModel>()
@@ -42,7 +42,7 @@ class EmailInputViewModel : ViewModel(), KoinComponent {
      * Each call re-reads accountState.value, so callbacks post to whatever the delegate holds at
      * that moment.
      */
-    fun getAccountState() = accountState.value as h1_2<Resource<CommunicationModel>>
+    fun getAccountState() = accountState.value as MutableState<Resource<CommunicationModel>>
 
     fun submitEmail(email: String) {
         // Loading is posted before execute, so observers see it even if the use case calls back at
@@ -55,9 +55,9 @@ class EmailInputViewModel : ViewModel(), KoinComponent {
         )
     }
 
-    fun getStringState() = stringState.value as h1_2<Resource<String>>
+    fun getStringState() = stringState.value as MutableState<Resource<String>>
 
-    fun getLongState() = longState.value as h1_2<Resource<Long>>
+    fun getLongState() = longState.value as MutableState<Resource<Long>>
 
     /**
      * No loading state is posted first, unlike submitEmail; only failure or success reaches
@@ -66,8 +66,8 @@ class EmailInputViewModel : ViewModel(), KoinComponent {
     fun saveSetting(key: String, value: String) {
         settingSaver.execute(
             ParamsUseCase.Params(key, value),
-            { e -> postException(saveState.value as h1_2<Resource<Unit>>, e) },
-            { postSuccess(saveState.value as h1_2<Resource<Unit>>, Unit) }
+            { e -> postException(saveState.value as MutableState<Resource<Unit>>, e) },
+            { postSuccess(saveState.value as MutableState<Resource<Unit>>, Unit) }
         )
     }
 }

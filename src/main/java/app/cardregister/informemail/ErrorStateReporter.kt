@@ -2,7 +2,7 @@ package app.cardregister.informemail
 
 import app.fragments.postException
 import app.home.Resource
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Failures are posted to errorState, not to the state of the call that failed.
@@ -11,6 +11,6 @@ internal class ErrorStateReporter(
     private val viewModel: EmailInputViewModel
 ) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        postException<String>(viewModel.errorState.value as h1_2<Resource<String>>, e)
+        postException<String>(viewModel.errorState.value as MutableState<Resource<String>>, e)
     }
 }

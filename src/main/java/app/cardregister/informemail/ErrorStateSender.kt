@@ -2,7 +2,7 @@ package app.cardregister.informemail
 
 import app.fragments.postSuccess
 import app.home.Resource
-import k1.h1_2
+import androidx.compose.runtime.MutableState
 
 internal class ErrorStateSender(
     private val viewModel: EmailInputViewModel,
@@ -12,6 +12,6 @@ internal class ErrorStateSender(
      * The Unit argument is ignored; the value fixed at construction is posted instead.
      */
     override fun invoke(c: Unit) {
-        postSuccess<String>(viewModel.errorState.value as h1_2<Resource<String>>, value)
+        postSuccess<String>(viewModel.errorState.value as MutableState<Resource<String>>, value)
     }
 }
