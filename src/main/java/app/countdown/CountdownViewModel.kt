@@ -12,6 +12,7 @@ import app.onboarding.SetFlagValueUseCase
 import app.payment.flow.LongFlagUseCase
 import app.payment.flow.RemoveFlagUseCase
 import app.payment.flow.SetLongFlagUseCase
+import app.userdata.UserModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -26,25 +27,28 @@ class CountdownViewModel : ViewModel(), KoinComponent {
     /**
      * Each service resolves from Koin on first read, with this view model's scope as parameter.
      */
-    val firstService: RemoveFlagUseCase by inject { parametersOf(viewModelScope) }
+    val removeFlagUseCase: RemoveFlagUseCase by inject { parametersOf(viewModelScope) }
 
-    val secondService: SetLongFlagUseCase by inject { parametersOf(viewModelScope) }
+    val setLongFlagUseCase: SetLongFlagUseCase by inject { parametersOf(viewModelScope) }
 
-    val thirdService: LongFlagUseCase by inject { parametersOf(viewModelScope) }
+    val longFlagUseCase: LongFlagUseCase by inject { parametersOf(viewModelScope) }
 
-    val fourthService: SetFlagValueUseCase by inject { parametersOf(viewModelScope) }
+    val markRequestApprovedUseCase: SetFlagValueUseCase by inject { parametersOf(viewModelScope) }
 
-    val fifthService: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    val registerFlowUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
 
-    val unitState = initialStateDelegate<Unit>()
+    val removeFlagState by initialStateDelegate<Unit>()
 
-    val secondUnitState = initialStateDelegate<Unit>()
+    val saveFlagState by initialStateDelegate<Unit>()
 
-    private val remainingState = initialStateDelegate<Long>()
+    /**
+     * The stored countdown flag: the remaining milliseconds, or the expired mark.
+     */
+    val didExpire by initialStateDelegate<Long?>()
 
-    internal val booleanState = initialStateDelegate<Boolean>()
+    internal val booleanState by initialStateDelegate<Boolean>()
 
-    internal val stringState = initialStateDelegate<String>()
+    internal val stringState by initialStateDelegate<String>()
 
     /**
      * Counts down [millis] (three minutes when null) and publishes the remaining time as text.
@@ -87,15 +91,22 @@ class CountdownViewModel : ViewModel(), KoinComponent {
         }.start()
     }
 
+    /**
+     * Posts whether the registered user is the one this screen was opened for.
+     */
+    fun onRegisterFlowLoaded(cpf: String, userModel: UserModel?) {
+        userModel?.let { UserMatchLambda(cpf, this).invoke(it) }
+    }
+
     fun getRemainingState(): MutableState<Resource<String>> {
-        return stringState.value
+        return stringState
     }
 
     fun getStateChooser(): MutableState<Resource<Boolean>> {
-        return booleanState.value
+        return booleanState
     }
 
-    fun getRemainingMillisState(): MutableState<Resource<Long>> {
-        return remainingState.value
+    fun getRemainingMillisState(): MutableState<Resource<Long?>> {
+        return didExpire
     }
 }

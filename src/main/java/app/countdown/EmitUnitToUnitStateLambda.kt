@@ -5,6 +5,6 @@ import app.fragments.postSuccess
 class EmitUnitToUnitStateLambda(val viewModel: CountdownViewModel) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // The received Unit is not used; Unit itself is posted as success.
-        viewModel.unitState.value.postSuccess(Unit)
+        viewModel.removeFlagState.postSuccess(Unit)
     }
 }

@@ -26,8 +26,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import app.dispatch.execute
-import app.fragments.postError
+import app.fragments.postException
 import app.fragments.postNeutral
 import app.fragments.postSuccess
 import app.onboarding.GetRegisterFlowUseCase
@@ -35,7 +34,7 @@ import app.payment.flow.LongFlagUseCase
 import app.payment.flow.RemoveFlagUseCase
 import app.payment.flow.SetLongFlagUseCase
 import app.permission.AuthCardFragment
-import app.permission.ResourceObserver
+import base.ResourceObserver
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui.button2.TextButton
@@ -56,7 +55,7 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
     }
 
     private var userName: String = ""
-    private var userCpf: String = ""
+    internal var userCpf: String = ""
     internal var feedbackType: String = ""
 
     private val feedbackViewModel: CountdownViewModel by viewModels()
@@ -88,9 +87,9 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = spannable,
-                style = AppTypographyLocal.current.title.c,
+                style = AppTypographyLocal.current.extraBold.size20,
                 modifier = Modifier.fillMaxWidth(),
-                color = AppColorsLocal.current.neutral.gray6,
+                color = AppColorsLocal.current.neutral.gray1,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(28.dp))
@@ -98,7 +97,7 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
                 text = subtitle,
                 modifier = Modifier.fillMaxWidth(),
                 color = AppColorsLocal.current.neutral.gray5,
-                style = AppTypographyLocal.current.bodyShort.c,
+                style = AppTypographyLocal.current.regular.size16,
                 textAlign = TextAlign.Center
             )
         }
@@ -183,10 +182,10 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
         LaunchedEffect(true) {
             if (context != null) {
                 val viewModel = feedbackViewModel
-                viewModel.longFlagUseCase(
-                    LongFlagUseCase.Params(FEEDBACK_FLAG_KEY),
-                    { postSuccess(viewModel.didExpire, it) },
-                    { postError(viewModel.didExpire, it) }
+                viewModel.longFlagUseCase.execute(
+                    params = LongFlagUseCase.Params(FEEDBACK_FLAG_KEY),
+                    onSuccess = { viewModel.didExpire.postSuccess(it) },
+                    onError = { viewModel.didExpire.postException(it) }
                 )
             }
         }
@@ -236,10 +235,10 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
      */
     fun clearFeedbackFlag() {
         val viewModel = feedbackViewModel
-        viewModel.removeFlagUseCase(
-            RemoveFlagUseCase.Params(FEEDBACK_FLAG_KEY),
-            { postSuccess(viewModel.removeFlagState, it) },
-            { postError(viewModel.removeFlagState, it) }
+        viewModel.removeFlagUseCase.execute(
+            params = RemoveFlagUseCase.Params(FEEDBACK_FLAG_KEY),
+            onSuccess = { viewModel.removeFlagState.postSuccess(Unit) },
+            onError = { viewModel.removeFlagState.postException(it) }
         )
     }
 
@@ -317,7 +316,7 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
         if (messageToShow != null && !fieldToShow && !timerExpired.value) {
             val remindResendMessage = messageToShow
             val colorDefault = AppColorsLocal.current.neutral.gray3
-            val fontStyle = AppTypographyLocal.current.footnote.a
+            val fontStyle = AppTypographyLocal.current.regular.size12
             Text(
                 text = remindResendMessage,
                 modifier = Modifier.fillMaxWidth(1f),
@@ -330,7 +329,7 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
         actionText?.let {
             if (fieldToShow || timerExpired.value) {
                 ActionButton(
-                    label = it,
+                    text = it,
                     enabled = true,
                     onClick = {
                         onAction()
@@ -409,10 +408,10 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
         } else {
             val viewModel = feedbackViewModel
             viewModel.remainingMillis?.let { millis ->
-                viewModel.setLongFlagUseCase(
-                    SetLongFlagUseCase.Params(millis, FEEDBACK_FLAG_KEY),
-                    { postSuccess(viewModel.saveFlagState, it) },
-                    { postError(viewModel.saveFlagState, it) }
+                viewModel.setLongFlagUseCase.execute(
+                    params = SetLongFlagUseCase.Params(millis, FEEDBACK_FLAG_KEY),
+                    onSuccess = { viewModel.saveFlagState.postSuccess(Unit) },
+                    onError = { viewModel.saveFlagState.postException(it) }
                 )
             }
         }
@@ -424,10 +423,10 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
      */
     final override fun onDestroyView() {
         super.onDestroyView()
-        postNeutral(feedbackViewModel.removeFlagState)
-        postNeutral(feedbackViewModel.saveFlagState)
-        postNeutral(feedbackViewModel.didExpire)
-        postNeutral(feedbackViewModel.stringState)
-        postNeutral(feedbackViewModel.booleanState)
+        feedbackViewModel.removeFlagState.postNeutral()
+        feedbackViewModel.saveFlagState.postNeutral()
+        feedbackViewModel.didExpire.postNeutral()
+        feedbackViewModel.stringState.postNeutral()
+        feedbackViewModel.booleanState.postNeutral()
     }
 }

@@ -4,7 +4,7 @@ import app.fragments.postException
 
 class ReportErrorToSecondUnitStateLambda(val viewModel: CountdownViewModel) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
-        // Posts to secondUnitState only; unitState is left untouched by this error.
-        viewModel.secondUnitState.value.postException(t)
+        // Posts to saveFlagState only; removeFlagState is left untouched by this error.
+        viewModel.saveFlagState.postException(t)
     }
 }
