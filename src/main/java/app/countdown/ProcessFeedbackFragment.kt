@@ -67,7 +67,7 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
     private val timerExpired = mutableStateOf(false)
 
     @Composable
-    private fun renderStatusHeader(
+    internal fun renderStatusHeader(
         icon: Int,
         spannable: AnnotatedString,
         subtitle: AnnotatedString
@@ -292,7 +292,7 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
      * be false.
      */
     @Composable
-    private fun renderCard(
+    internal fun renderCard(
         actionText: String? = null,
         secondaryActionText: String? = null,
         messageToShow: String? = null,
