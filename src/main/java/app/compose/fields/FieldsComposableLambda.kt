@@ -1,6 +1,6 @@
 package app.compose.fields
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import kotlin.Unit
 
@@ -11,13 +11,12 @@ internal class FieldsComposableLambda(
     val title: String, val subtitle: String, val onValueChange: (Boolean) -> Unit, val placeholder: String, val labelResId: Int, val color:
     Color?,
     val enabled: Boolean, val maxLines: Int, val minLines: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(
-        p1: Composer, p2: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         // Arguments are positional, so their order must match ClickableIconTextRow's parameters.
         ClickableIconTextRow(
-            title, subtitle, onValueChange, placeholder, labelResId, color, enabled
+            title, subtitle, onValueChange, placeholder, labelResId, color ?: Color.Unspecified, enabled
         )
     }
 }

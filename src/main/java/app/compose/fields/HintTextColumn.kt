@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColorsLocal
@@ -16,14 +16,13 @@ import kotlin.Unit
  */
 internal class HintTextColumn(
     val textStyle: Int, val text: String, val supportingText: String?, val isHidden: Boolean
-) : (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(
-        columnScope: ColumnScope, composer: Composer, p2: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke(columnScope: ColumnScope) {
         // Styles come from composition locals, so they follow the theme supplied above this
         // content.
         Text(
-            text = text, style = AppTypographyLocal.current.bold.size14.copy(color = AppColorsLocal.current.neutral.primaryText)
+            text = text, style = AppTypographyLocal.current.bold.size14.copy(color = AppColorsLocal.current.neutral.gray1)
         )
         // Spacer and supporting text are added together, so no 4dp gap is left when either check
         // fails.
@@ -31,7 +30,7 @@ internal class HintTextColumn(
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = supportingText,
-                style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.gray2)
+                style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2)
             )
         }
     }

@@ -8,14 +8,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme2.appColors
-import app.theme2.appTypography
+import app.theme2.AppColorsLocal
+import app.theme2.AppTypographyLocal
 import kotlin.Unit
 
 /**
@@ -24,10 +24,11 @@ import kotlin.Unit
  */
 internal class LabeledValueContent(
     val isOptional: Boolean, val hint: String?, val title: String, val titleStyle: Int, val valueResId: Int, val color: Color?
-) : (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(
-        p1: ColumnScope, p2: Composer, p3: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke(p1: ColumnScope) {
+        val appColors = AppColorsLocal.current
+        val appTypography = AppTypographyLocal.current
         // Inside the row, the local `title` declared below holds the resolved value text and
         // shadows this property.
         val titleText = title
@@ -36,10 +37,10 @@ internal class LabeledValueContent(
             Text(
                 text = titleText,
                 modifier = Modifier.padding(end = 8.dp),
-                style = textStyle.copy(color = appColors.neutral.primaryText),
+                style = textStyle.copy(color = appColors.neutral.gray1),
             )
             val title = stringResource(valueResId)
-            val valueStyle = textStyle.copy(color = appColors.neutral.badgeText, textAlign = TextAlign.Center)
+            val valueStyle = textStyle.copy(color = appColors.neutral.gray5, textAlign = TextAlign.Center)
             // The value is shown as a badge, falling back to the neutral color when none is given
             Text(
                 text = title,
@@ -53,7 +54,7 @@ internal class LabeledValueContent(
         if (!isOptional && hint != null) {
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = hint, style = appTypography.regular.body.copy(color = appColors.neutral.gray2)
+                text = hint, style = appTypography.regular.size14.copy(color = appColors.neutral.gray2)
             )
         }
     }

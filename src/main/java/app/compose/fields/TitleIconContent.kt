@@ -25,9 +25,9 @@ class TitleIconContent(
     private val subtitle: String?,
     private val icon: Int,
     private val hideSubtitle: Boolean
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Top alignment keeps the icon level with the first line when the title wraps.
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -35,7 +35,7 @@ class TitleIconContent(
         ) {
             Text(
                 text = title,
-                style = LocalAppTypography.current.bold.body.copy(
+                style = LocalAppTypography.current.bold.size14.copy(
                     color = LocalAppColors.current.neutral.gray1
                 )
             )
@@ -53,7 +53,7 @@ class TitleIconContent(
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = subtitle,
-                style = LocalAppTypography.current.semiBold.body.copy(
+                style = LocalAppTypography.current.semiBold.size14.copy(
                     color = LocalAppColors.current.neutral.gray2
                 )
             )
