@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.button5.LinkButton
+import app.ui.button2.LinkButton
 import app.theme2.BoldTypography
 import app.theme2.ExtraBoldTypography
 import app.theme2.NeutralPalette

@@ -24,7 +24,7 @@ import com.artech.eaplic.garnovel.R
 import theme.AppTheme
 import theme.LocalAppColors
 import app.theme2.NeutralPalette
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import iconbutton.IconActionButton
 import app.theme2.AppColorsLocal.LocalAppColors
 

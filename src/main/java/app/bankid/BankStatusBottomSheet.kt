@@ -21,8 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.button5.ActionButton as TextActionButton
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton as TextActionButton
+import app.ui3.ActionButton
 import app.theme2.ExtraBoldTypography
 import app.theme2.NeutralPalette
 import app.theme2.PrimaryPalette

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import theme.AppTheme
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import app.ui.secondarybutton.SecondaryButton
 import app.util.formatCurrency
 import androidx.compose.ui.res.painterResource

@@ -1,7 +1,7 @@
 package app.changeaddress
 
 import address3.ChangeAddressModel
-import app.onboarding.UpdateUserDataUseCase
+import app.onboarding.UpdateUserUseCase2
 import app.userdata.UserAddressModel
 import app.userdata.UserModel
 import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
@@ -19,18 +19,19 @@ class ChangeAddressSubmitHandler(
         val userAddress = UserAddressModel(
             address.cep.orEmpty(),
             address.address.orEmpty(),
-            viewModel.getNeighborhoodState().value.data ?: "",
-            viewModel.getCityState().value.data ?: "",
+            viewModel.neighborhoodState.value.data ?: "",
+            viewModel.cityState.value.data ?: "",
             address.neighborhood.orEmpty(),
             address.number.orEmpty(),
             address.complement
         )
         // The user is changed in place before execute, so the update carries the new address.
         user.userData.address = userAddress
+        // Either way the submitted address is posted as saved.
         repository.execute(
-            UpdateUserDataUseCase.Params(user),
-            CardRegisterState(viewModel, address),
-            AccountUseCase(viewModel, address)
+            UpdateUserUseCase2.Params(user),
+            ShowChangeAddressErrorDialogAction(viewModel, address),
+            ShowAddressSuccessAction(viewModel, address)
         )
     }
 }

@@ -3,4 +3,4 @@ package app.card.datasource
 /**
  * The key-value preferences source, under the name its callers here use.
  */
-typealias CardDataSource = domain.CardDataSource
+typealias CardDataSource = app.data.source.CardDataSource
