@@ -1,51 +1,44 @@
 package app.cardregister.view
 
 interface BaseView {
-
     /**
-     * Every callback has a no-op default, so callers pass only those they need; each default is a
-     * separate object.
+     * Every flow callback has a no-op default, so callers pass only those they need; each default
+     * is a separate object.
      */
     fun setCallbacks(
-        onBackClick: Function0<Unit> = NoOpAction5,
-        onPrimaryAction: Function0<Unit> = NoOpAction6,
-        onInfo: Function0<Unit> = NoOpAction7,
-        onInfoAction: Function0<Unit> = NoOpAction8,
-        onPrimary: Function0<Unit> = NoOpAction9,
-        onCancel: Function0<Unit> = NoOpAction10,
-        onCodeClick: Function0<Unit> = NoOpAction11,
-        onStartListening: Function0<Unit> = NoOpAction12,
-        onCodeChanged: Function0<Unit> = NoOpAction13,
-        onClearCode: Function0<Unit> = NoOpAction,
-        onSave: Function0<Unit> = NoOpAction2,
-        onTapAction: Function0<Unit> = NoOpAction3,
-        onRetry: Function0<Unit> = NoOpAction4,
+        onCardRegister: () -> Unit = NoOpAction5,
+        onCardAccess: () -> Unit = NoOpAction6,
+        onForgotRenraVo: () -> Unit = NoOpAction7,
+        onCardApproved: () -> Unit = NoOpAction8,
+        onCardDeviceRegister: () -> Unit = NoOpAction9,
+        onCardDataEdit: () -> Unit = NoOpAction10,
+        onCardResendRequest: () -> Unit = NoOpAction11,
+        onUserRegistrationUpdate: () -> Unit = NoOpAction12,
+        onMyAccountCreation: () -> Unit = NoOpAction13,
+        onMyAccountUpdatePassword: () -> Unit = NoOpAction,
+        onCardRequestAdapted: () -> Unit = NoOpAction2,
+        onAddAddress: () -> Unit = NoOpAction3,
+        onMyAccount: () -> Unit = NoOpAction4
     )
 
     /**
-     * Unset callbacks are null, so implementations must null-check each one; onCopy has no default
-     * and must always be passed.
+     * Unset callbacks are null, so implementations must null-check each one; default has no
+     * default value and must always be passed.
      */
     fun setOptionalCallbacks(
-        onPrimaryAction: Function0<Unit>? = null,
-        onRetry: Function0<Unit>? = null,
-        onInfo: Function0<Unit>? = null,
-        onTimerFinished: Function0<Unit>? = null,
-        onCancel: Function0<Unit>? = null,
-        onDismiss: Function0<Unit>? = null,
-        onBackClick: Function0<Unit>? = null,
-        onSend: Function0<Unit>? = null,
-        onTapAction: Function0<Unit>? = null,
-        onChangeText: Function0<Unit>? = null,
-        onSelectBalance: Function0<Unit>? = null,
-        onSelectValue: Function0<Unit>? = null,
-        onReopenSheet: Function0<Unit>? = null,
-        onCopy: Function0<Unit>,
+        onCardRegister: (() -> Unit)? = null,
+        onCardAccess: (() -> Unit)? = null,
+        onForgotRenraVo: (() -> Unit)? = null,
+        onCardApproved: (() -> Unit)? = null,
+        onCardDeviceRegister: (() -> Unit)? = null,
+        onCardDataEdit: (() -> Unit)? = null,
+        onCardResendRequest: (() -> Unit)? = null,
+        onUserRegistrationUpdate: (() -> Unit)? = null,
+        onMyAccountCreation: (() -> Unit)? = null,
+        onMyAccountUpdatePassword: (() -> Unit)? = null,
+        onCardRequestAdapted: (() -> Unit)? = null,
+        onAddAddress: (() -> Unit)? = null,
+        onMyAccount: (() -> Unit)? = null,
+        default: () -> Unit
     )
-
-    fun clearState()
-
-    fun showLoading()
-
-    fun hideLoading()
 }

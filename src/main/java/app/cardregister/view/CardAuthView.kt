@@ -1,15 +1,14 @@
 package app.cardregister.view
 
 /**
- * Card authentication contract: button state, success, error and closing.
+ * Card access contract: the routes once the device or the card is authorised.
  */
 interface CardAuthView : BaseView {
+    fun openCardHomeWithAccess()
 
-    fun setButtonEnabled(enabled: Boolean)
+    fun handleDeviceAuthorized(isDeviceAuthorized: Boolean)
 
-    fun showSuccess()
+    fun openCardAccessNavigation()
 
-    fun showError()
-
-    fun close()
+    fun openCardApproved()
 }

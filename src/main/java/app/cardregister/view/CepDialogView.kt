@@ -1,13 +1,12 @@
 package app.cardregister.view
 
 /**
- * Dialog contract adding dismiss, cancel and retry to BaseView.
+ * Dialog contract adding dismiss, going back and the invalid-CEP route to BaseView.
  */
 interface CepDialogView : BaseView {
+    fun popBackStack()
 
     fun dismiss()
 
-    fun showCancel()
-
-    fun showRetry()
+    fun openInvalidCep()
 }

@@ -8,110 +8,146 @@ import app.userdata.UserAddressModel
  * implement it or those casts throw.
  */
 interface CepRegisterFlowView : BaseView {
+    fun openInformBasicsData()
 
-    fun showSearch()
+    fun openPhoneNumber()
 
-    fun showCepResult()
+    fun openResendOnboardingDocuments()
 
-    fun setSearchEnabled(enabled: Boolean)
+    fun openCardSessionStatus()
 
-    fun showZipCodeError()
+    fun openCardApprovedWithStatus()
 
-    fun hideZipCodeError()
+    fun openInformCpf()
 
-    fun showAddressNotFound()
+    fun navigateInformEmail(updatePassword: Boolean)
 
-    fun showNumberHint(visible: Boolean, messageRes: Int?)
+    fun navigateConfirmEmail(
+        guidEmail: String,
+        email: String,
+        getTimeSaved: Boolean,
+        updatePassword: Boolean
+    )
 
-    fun showNumberError()
+    fun navigateConfirmNumber(
+        cellPhone: String,
+        guid: String,
+        getTimeSaved: Boolean,
+        updatePassword: Boolean
+    )
 
-    fun hideKeyboard()
+    fun openBasicData()
 
-    fun clearNumber()
+    fun openBasicDataFromBenefits()
 
-    fun showNumberInput()
+    fun openExpiredDateFromPassword()
 
-    fun showComplementInput()
+    fun openRenraVoBenefits()
 
-    fun hideComplementInput()
+    fun openStores()
 
-    fun showSaveButton()
+    fun openFaqAnswer()
 
-    fun hideSaveButton()
+    fun openCardMyAccount()
 
-    fun showProgress()
+    fun navigateUpdateStep(updatePassword: Boolean, updateDataType: Int?)
 
-    /**
-     * Only userAddress is required; subtitle and error default to null, so callers may omit them.
-     */
-    fun setFlowState(userAddress: UserAddressModel, title: String = "", subtitle: String? = null, error: String? = null)
+    fun clearCodeReceivement()
 
-    fun setSaveEnabled(enabled: Boolean)
+    fun clearCardHome()
 
-    fun setNextEnabled(enabled: Boolean)
+    fun clearSessionStatusOnly()
 
-    fun showAddressForm()
+    fun clearSessionStatus()
 
-    fun goBack()
+    fun clearEntireStack()
 
-    fun setFieldsEnabled(enabled: Boolean)
+    fun openEmailOrNumberNotFound(cardAccess: Boolean)
 
-    fun showFormError()
+    fun openMyAccountCreation(cpf: String)
 
-    fun openUpdatePassword()
+    fun openCodeReceivement()
 
-    fun showSnackbar(message: String)
+    fun openAppNews()
 
-    fun openCreateAccount()
+    fun openChatLiberty()
 
-    fun dismissZipCodeSearch()
+    fun showBottomSheet(title: String, type: String)
 
-    fun hideAddressForm()
+    fun openExpiredDate()
 
-    fun showCityField()
+    fun setVisible(updatePassword: Boolean)
 
-    fun hideCityField()
+    fun openNewsOrOnboarding(isSaOrPb: Boolean)
 
-    fun showLoadingDialog()
+    fun openStoresAfterClear()
 
-    fun hideLoadingDialog()
+    fun openCardHome(hasCard: Boolean)
 
-    fun setCityEnabled(enabled: Boolean)
+    fun navigateCardAccess()
 
-    fun showStreetField()
+    fun launchMyAccountNavigation()
 
-    fun showAddressDetails(address: String, postalCode: String)
+    fun toggleHomeOrMyAccount()
 
-    fun showNeighborhoodField()
+    fun launchMyAccountCheck()
 
-    fun showCepValue(value: String)
+    fun openPoliciesAndTerms()
 
-    fun setNeighborhoodEnabled(enabled: Boolean)
+    fun openCardInfo()
 
-    fun hideNeighborhoodField()
+    fun openCnhRgBackInstructions()
 
-    fun setButtonsEnabled(primary: Boolean, secondary: Boolean)
+    fun openCnhFrontInstructions()
 
-    /**
-     * address is nullable, so implementations must handle a result without an AddressModel.
-     */
-    fun showResult(userAddress: UserAddressModel, address: AddressModel?)
+    fun openCnhBackInstructions()
 
-    fun hideResult()
+    fun openOnboardingCard()
 
-    fun showErrorDialog()
+    fun handleSmsConfirmation(guidSms: String, updatePassword: Boolean)
 
-    fun hideErrorDialog()
+    fun openConfirmData()
 
-    fun showInfo(message: String, code: String, showNavigation: Boolean, showIcon: Boolean)
+    fun openCardResendRequest()
 
-    fun showEmptyState()
+    fun openSelectDocument()
 
-    fun setStateText(text: String, loading: Boolean)
+    fun openFacialBiometricsInstructions(updatePassword: Boolean)
 
-    fun showNumberField()
+    fun navigateFacialBiometrics()
 
-    fun hideNumberField()
+    fun navigateConfirmPictureBack()
 
-    fun showWarning(message: String, code: String, showNavigation: Boolean, showIcon: Boolean)
+    fun openShoppingNavigation()
+
+    fun openDocumentFrontConfirm(documentType: String)
+
+    fun openDocumentBackConfirm(documentType: String)
+
+    fun openDocumentInstructionsNavigation()
+
+    fun setFlowState(
+        model: UserAddressModel,
+        userPhoneNumber: String,
+        cellPhone: String?,
+        guid: String?
+    )
+
+    fun showResult(userAddressModel: UserAddressModel, addressModel: AddressModel?)
+
+    fun navigateExpiredDateConfirm()
+
+    fun navigateIncomeData()
+
+    fun continueFlow()
+
+    fun openCardDeviceRegistration()
+
+    fun openBasicDataFromOnboarding()
+
+    fun onDocumentSelected(isRg: Boolean)
+
+    fun openMyAccountSessionStatus()
+
+    fun openInformIncomeData()
 }

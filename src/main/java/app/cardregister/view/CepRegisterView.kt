@@ -7,45 +7,25 @@ import domain.codes.CodeType
  * and loading.
  */
 interface CepRegisterView : BaseView {
+    fun openCardStatusScreen(
+        cardSituation: CodeType,
+        cpf: String,
+        solicitationId: Int?,
+        canOpenAccessCardScreen: Boolean
+    )
 
-    fun showCep(cep: String)
+    fun navigateInformCep()
 
-    fun hideCep()
+    fun openEnableBiometric(userName: String, password: String, deviceValid: Boolean)
 
-    fun setCepEnabled(enabled: Boolean)
+    fun handleBiometricEnable(
+        hidePusherContent: Boolean,
+        hasBiometricsRegistered: Boolean,
+        cardSituation: CodeType?,
+        requestPasswordCreation: Boolean
+    )
 
-    fun showCepLoading()
+    fun openInformCep()
 
-    fun setSaveVisible(visible: Boolean)
-
-    fun showCodeState(isLoading: Boolean, canSearch: Boolean, codeType: CodeType?, isError: Boolean)
-
-    fun showSearchButton()
-
-    fun closeScreen()
-
-    fun showKeyboard()
-
-    fun showAddressList()
-
-    fun clearAddress()
-
-    fun showAddressFields(street: String, number: String)
-
-    fun showCodeDetails(codeType: CodeType, shortCode: String, labelKey: Int?, canEdit: Boolean)
-
-    fun showDone()
-
-    fun showMessage(key: String, value: String, progress: Boolean)
-
-    /**
-     * Both eligible and codeType may be null; implementations must handle that.
-     */
-    fun setCodeEligible(eligible: Boolean?, codeType: CodeType?)
-
-    fun showProgress()
-
-    fun hideProgress()
-
-    fun showCodeInput()
+    fun handlePasswordAccess(deviceValid: Boolean?, cardSituation: CodeType?)
 }

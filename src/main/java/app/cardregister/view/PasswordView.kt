@@ -3,19 +3,18 @@ package app.cardregister.view
 import domain.codes.CodeType
 
 /**
- * Password screen contract; showCodeType accepts a null codeType.
+ * Password screen contract; handleCardSituation accepts a null cardSituation.
  */
 interface PasswordView : BaseView {
+    fun openForgotRenraVo(updatePassword: Boolean)
 
-    fun setPasswordVisible(visible: Boolean)
+    fun showPasswordDetails(userName: String, userCpf: String, type: String)
 
-    fun showPasswordCreated()
+    fun openPasswordUpdateSuccess(isFromMyAccount: Boolean)
 
-    fun showPasswordDetails(firstInfo: String, secondInfo: String, thirdInfo: String)
+    fun handleCardSituation(cardSituation: CodeType?, canOpenAccessCardScreen: Boolean)
 
-    fun showCodeType(codeType: CodeType?, state: Boolean)
+    fun navigateRenraVo()
 
-    fun showCodeError()
-
-    fun showPasswordSaved()
+    fun openConfirmPassword(isNewUser: Boolean, updatePassword: Boolean)
 }

@@ -1,9 +1,5 @@
 package app.cardregister.view
 
 interface ValueView : BaseView {
-
-    /**
-     * cardValue may be null, so implementations must handle a missing value.
-     */
-    fun showValue(cardValue: String?)
+    fun showValue(cpfApproved: String?)
 }
