@@ -3,8 +3,8 @@ package app.cardregister.view
 import domain.codes.CodeType
 
 /**
- * Contract for the CEP registration screen, adding its own display methods to BaseView's callbacks
- * and loading.
+ * Contract for the CEP registration screen and the card status routes that follow it, besides
+ * BaseView's callbacks.
  */
 interface CepRegisterView : BaseView {
     fun openCardStatusScreen(
