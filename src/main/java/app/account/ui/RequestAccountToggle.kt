@@ -11,7 +11,7 @@ class RequestAccountToggle(val owner: AccountViewModel) : (Boolean) -> Unit {
         owner.requestManager.execute(
             GetRegisterFlowUseCase.Params(
                 flow = UserFlow.ACCOUNT,
-                isSocialAction = true
+                shouldGetLoggedUser = true
             ), onError = { owner.toggleState().postSuccess(true) }, onSuccess = { user ->
                 if (user.userData.settings.isEnabled()) {
                     owner.toggleState().postSuccess(checked)
