@@ -1,6 +1,6 @@
 package app.biometric.facial
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ViewModel
 import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.GetLongFlagUseCase
 import app.flags.usecase.SetFlagUseCase
@@ -9,42 +9,27 @@ import app.fragments.initialState
 import app.fragments.postException
 import app.fragments.postLoading
 import app.fragments.postSuccess
-import app.koin.a_2
-import app.koin.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import dueDate.loading.ObserveDueDatesUseCase
+import app.model2.GenericDataModel
 
 /**
  * Each Lazy below resolves its use case once, on first access, under a lock; later reads reuse
  * that instance.
  */
-class LivenessViewModel : n0_2(), a_2 {
-    // Each use case comes from the component's own scope when it has one, else from the root scope.
-    val authService: Lazy<ObserveDueDatesUseCase> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        val scope = if (component is b_2) component.scope else component.getKoin().a.d
-        scope.a(StoreViewModelFactory(this), ObserveDueDatesUseCase::class, null)
-    }
-    val sessionService: Lazy<GetBooleanFlagUseCase> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        val scope = if (component is b_2) component.scope else component.getKoin().a.d
-        scope.a(StoreViewModelFactory(this), GetBooleanFlagUseCase::class, null)
-    }
-    val settingsService: Lazy<SetFlagUseCase> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        val scope = if (component is b_2) component.scope else component.getKoin().a.d
-        scope.a(StoreViewModelFactory(this), SetFlagUseCase::class, null)
-    }
-    val eventService: Lazy<GetLongFlagUseCase> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: a_2 = this
-        val scope = if (component is b_2) component.scope else component.getKoin().a.d
-        scope.a(StoreViewModelFactory(this), GetLongFlagUseCase::class, null)
-    }
+class LivenessViewModel : ViewModel(), KoinComponent {
+    // Each use case comes from Koin with this view model as its parameter.
+    val authService: Lazy<ObserveDueDatesUseCase> = inject(parameters = StoreViewModelFactory(this))
+    val sessionService: Lazy<GetBooleanFlagUseCase> = inject(parameters = StoreViewModelFactory(this))
+    val settingsService: Lazy<SetFlagUseCase> = inject(parameters = StoreViewModelFactory(this))
+    val eventService: Lazy<GetLongFlagUseCase> = inject(parameters = StoreViewModelFactory(this))
     /**
      * Both state holders are declared before init, which reads durationLog; moving init above them
      * would touch an uninitialized delegate.
      */
-    val messageLog by initialState()
-    val durationLog by initialState()
+    val messageLog by initialState<List<GenericDataModel>>()
+    val durationLog by initialState<Long>()
 
     init {
         // Construction already posts loading to durationLog and resolves eventService; messageLog
@@ -56,12 +41,12 @@ class LivenessViewModel : n0_2(), a_2 {
     fun subscribeMessages() {
         messageLog.postLoading()
         // Reading value here is what first resolves authService.
-        authService.value(onSuccess = messageLog::postSuccess, onError = messageLog::postException)
+        authService.value.execute(onSuccess = { messageLog.postSuccess(it) }, onError = { messageLog.postException(it) })
     }
 
     /** Posts loading, then the use case's result or error, to [durationLog]. */
     fun subscribeDurations() {
         durationLog.postLoading()
-        eventService.value(onSuccess = durationLog::postSuccess, onError = durationLog::postException)
+        eventService.value.execute(onSuccess = { durationLog.postSuccess(it) }, onError = { durationLog.postException(it) })
     }
 }

@@ -1,11 +1,12 @@
 package app.biometric.facial
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Holds controlsVisible, which the fragment observes to cancel pending hide jobs.
  */
-class TutorialViewModel : ViewModel(), da0.a_2 {
-    val controlsVisible = y_2<Boolean>()
+class TutorialViewModel : ViewModel(), KoinComponent {
+    val controlsVisible = MutableLiveData<Boolean>()
 }
