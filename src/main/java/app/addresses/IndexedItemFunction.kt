@@ -1,6 +1,6 @@
 package app.addresses
 
-import bt.QuickActionModel
+import app.quickactions.QuickActionModel
 
 class IndexedItemFunction(
     private val items: List<QuickActionModel>,

@@ -3,7 +3,7 @@ package app.addresses
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import bt.QuickActionListener
-import bt.QuickActionModel
+import app.quickactions.QuickActionModel
 
 /**
  * index must lie within items, or items[index] throws during composition.
