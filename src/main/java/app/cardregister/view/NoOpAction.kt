@@ -1,9 +1,7 @@
 package app.cardregister.view
 
-import kotlin.jvm.functions.Function0
-
 /**
- * Default for onClearCode in BaseView.setCallbacks; invoking it does nothing.
+ * Default for onMyAccountUpdatePassword in BaseView.setCallbacks; invoking it does nothing.
  */
 internal object NoOpAction : Function0<Unit> {
     override fun invoke() {}

@@ -1,9 +1,7 @@
 package app.cardregister.view
 
-import kotlin.jvm.functions.Function0
-
 /**
- * Default for onCodeClick in BaseView.setCallbacks; invoking it does nothing.
+ * Default for onCardResendRequest in BaseView.setCallbacks; invoking it does nothing.
  */
 internal object NoOpAction11 : Function0<Unit> {
     override fun invoke() {}

@@ -1,9 +1,7 @@
 package app.cardregister.view
 
-import kotlin.jvm.functions.Function0
-
 /**
- * Default for onStartListening in BaseView.setCallbacks; has no effect.
+ * Default for onUserRegistrationUpdate in BaseView.setCallbacks; has no effect.
  */
 internal object NoOpAction12 : Function0<Unit> {
     override fun invoke() {}

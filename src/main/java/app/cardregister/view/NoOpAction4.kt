@@ -1,9 +1,7 @@
 package app.cardregister.view
 
-import kotlin.jvm.functions.Function0
-
 /**
- * Default for onRetry in BaseView.setCallbacks; invoking it does nothing.
+ * Default for onMyAccount in BaseView.setCallbacks; invoking it does nothing.
  */
 internal object NoOpAction4 : Function0<Unit> {
     override fun invoke() {}

@@ -1,9 +1,7 @@
 package app.cardregister.view
 
-import kotlin.jvm.functions.Function0
-
 /**
- * Default for onInfo in BaseView.setCallbacks; invoking it does nothing.
+ * Default for onForgotRenraVo in BaseView.setCallbacks; invoking it does nothing.
  */
 internal object NoOpAction7 : Function0<Unit> {
     override fun invoke() {}

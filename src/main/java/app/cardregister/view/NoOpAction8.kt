@@ -1,9 +1,7 @@
 package app.cardregister.view
 
-import kotlin.jvm.functions.Function0
-
 /**
- * Default for onInfoAction in BaseView.setCallbacks; has no effect.
+ * Default for onCardApproved in BaseView.setCallbacks; has no effect.
  */
 internal object NoOpAction8 : Function0<Unit> {
     override fun invoke() {}
