@@ -7,6 +7,6 @@ import app.fragments.postException
  */
 class AccountErrorHandler(private val viewModel: AccountViewModel) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        postException(viewModel.getSaveEnabledState(), p1)
+        viewModel.getSaveEnabledState().postException(p1)
     }
 }

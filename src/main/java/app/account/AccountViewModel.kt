@@ -59,12 +59,12 @@ class AccountViewModel : ViewModel(), KoinComponent {
                 UserFlow.ACCOUNT,
                 true
             ), onError = { error ->
-                postException(accountState, error)
+                accountState.postException(error)
             }) { result ->
             if(reset){
-                postSuccess(usernameState, result.userData.basicData.name)
+                usernameState.postSuccess(result.userData.basicData.name)
             }else{
-                postSuccess(accountState, result)
+                accountState.postSuccess(result)
             }
         }
     }
@@ -97,9 +97,9 @@ class AccountViewModel : ViewModel(), KoinComponent {
         val oldPass = password.isNotEmpty()
         val eq = password.contentEquals(confirmPassword)
         if(oldPass && eq){
-            postSuccess(newPasswordState, true)
+            newPasswordState.postSuccess(true)
         }else{
-            postError(newPasswordState, "Senhas novas não conferem")
+            newPasswordState.postError("Senhas novas não conferem")
         }
     }
 
@@ -112,9 +112,9 @@ class AccountViewModel : ViewModel(), KoinComponent {
         val oldPass = oldPassword.isNotEmpty()
         val eq = password.contentEquals(oldPassword)
         if(newPass && oldPass && !eq){
-            postSuccess(oldPasswordState, true)
+            oldPasswordState.postSuccess(true)
         }else{
-            postError(oldPasswordState, "A nova senha deve ser diferente da atual")
+            oldPasswordState.postError("A nova senha deve ser diferente da atual")
         }
     }
 
@@ -125,16 +125,16 @@ class AccountViewModel : ViewModel(), KoinComponent {
         passwordChangeUseCase.execute(
             PasswordValidationUseCase.PasswordParams(password),
             onError = { error ->
-                postException(pinListState, error)
-                postException(statusMessage, error)
+                pinListState.postException(error)
+                statusMessage.postException(error)
             }) { result ->
-            postSuccess(pinListState, result)
+            pinListState.postSuccess(result)
             // With three or more entries the password itself becomes the statusMessage data; fewer
             // entries post an error.
             if(result.size >= 3){
-                postSuccess(statusMessage, password)
+                statusMessage.postSuccess(password)
             }else{
-                postError(statusMessage, "")
+                statusMessage.postError("")
             }
         }
     }

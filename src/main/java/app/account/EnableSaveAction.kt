@@ -7,6 +7,6 @@ import app.fragments.postSuccess
  */
 class EnableSaveAction(private val viewModel: AccountViewModel) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        postSuccess(viewModel.getSaveEnabledState(), true)
+        viewModel.getSaveEnabledState().postSuccess(true)
     }
 }

@@ -7,7 +7,7 @@ import app.fragments.postSuccess
 class UsernameChangedHandler(private val viewModel: AccountViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
         // The name is published before the lookup, even when no cpf is loaded.
-        postSuccess(viewModel.getValidationState(), p1)
+        viewModel.getValidationState().postSuccess(p1)
         // cpf stays null until accountState holds data, and then no lookup runs.
         val cpf = viewModel.getAccountState().value.data?.userData?.cpf
         cpf?.let {

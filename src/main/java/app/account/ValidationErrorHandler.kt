@@ -7,6 +7,6 @@ import app.fragments.postException
  */
 class ValidationErrorHandler(private val viewModel: AccountViewModel) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        postException(viewModel.getValidationState(), p1)
+        viewModel.getValidationState().postException(p1)
     }
 }

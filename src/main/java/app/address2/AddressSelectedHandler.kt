@@ -11,9 +11,9 @@ class AddressSelectedHandler(
         // false.
         viewModel.addressService.execute(
             null, {
-                postSuccess(viewModel.getSelectionLiveData(), false)
+                viewModel.getSelectionLiveData().postSuccess(false)
             }, { selected ->
-                postSuccess(viewModel.getSelectionLiveData(), address.canOrderCard && selected)
+                viewModel.getSelectionLiveData().postSuccess(address.canOrderCard && selected)
             })
     }
 }

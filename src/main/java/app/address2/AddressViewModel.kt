@@ -40,9 +40,9 @@ class AddressViewModel : ViewModel(), KoinComponent {
         accountRepository.execute(
             GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, true),
             { exception ->
-                postException(errorState, exception)
+                errorState.postException(exception)
             }, { flow ->
-                postSuccess(errorState, flow)
+                errorState.postSuccess(flow)
             })
     }
 }

@@ -7,6 +7,6 @@ class HideLoadingOnError(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Every error, whatever its type, posts false and is otherwise discarded.
-        postSuccess(viewModel.getSelectionLiveData(), false)
+        viewModel.getSelectionLiveData().postSuccess(false)
     }
 }

@@ -22,19 +22,13 @@ class FetchAccountOnErrorHandler(
       param = GetRegisterFlowUseCase.Params(
         flow = UserFlow.ACCOUNT,
         dummy = false),
-      onError = { postException(
-        liveData = presenter.loginState,
-        value = it) },
+      onError = { presenter.loginState.postException(it) },
       onResult = { value ->
         when(value.userData.codeType == CodeType.UD) {
           // Any code type other than UD posts a bare Throwable, so observers see a failure with no
           // cause attached.
-          true -> postSuccess(
-            liveData = presenter.loginState,
-            value = value)
-          else -> postException(
-            liveData = presenter.loginState,
-            value = Throwable())
+          true -> presenter.loginState.postSuccess(value)
+          else -> presenter.loginState.postException(Throwable())
         }
       }
     )

@@ -9,7 +9,5 @@ import app.fragments.postException
 class LogErrorCurrentHandler(
   private val presenter: AuthViewModel
 ) : Function1<Throwable, Unit> {
-  override fun invoke(it: Throwable) = postException(
-    liveData = presenter.captchaState,
-    value = it)
+  override fun invoke(it: Throwable) = presenter.captchaState.postException(it)
 }

@@ -14,9 +14,6 @@ class LogErrorHandler(
    * Errors go to the login state, not to the captcha state used by LogErrorCurrentHandler.
    */
   override fun invoke(error: Throwable) {
-    postException(
-      liveData = presenter.loginState,
-      value = error
-    )
+    presenter.loginState.postException(error)
   }
 }

@@ -17,12 +17,8 @@ class LogUdResultItHandler(
     // Only CodeType.UD counts as success. Every other code type posts an empty Throwable to the
     // login state.
     when(it.userData.codeType == CodeType.UD) {
-      true -> postSuccess(
-        liveData = presenter.loginState,
-        value = it)
-      else -> postException(
-        liveData = presenter.loginState,
-        value = Throwable())
+      true -> presenter.loginState.postSuccess(it)
+      else -> presenter.loginState.postException(Throwable())
     }
   }
 }

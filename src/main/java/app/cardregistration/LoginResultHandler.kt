@@ -18,9 +18,7 @@ class LoginResultHandler(
     // register-card user. Every other status updates the profile directly.
     when(login.status) {
       null -> {
-        postException(
-          liveData = presenter.captchaState,
-          value = NullPointerException())
+        presenter.captchaState.postException(NullPointerException())
       }
       // Every INV path posts success to the captcha state, even when the lookup or the delete
       // fails. The profile is reset only when the lookup fails or the delete succeeds.
@@ -35,19 +33,19 @@ class LoginResultHandler(
               keepConnected = false,
               flow = UserFlow.REGISTER_CARD,
               status = null)
-            postSuccess(presenter.captchaState, login)
+            presenter.captchaState.postSuccess(login)
           },
           onResult = { user ->
             presenter.repository.value.execute(
               param = DeleteUserUseCase.Params(user),
-              onError = { postSuccess(presenter.captchaState, login) },
+              onError = { presenter.captchaState.postSuccess(login) },
               onResult = {
                 presenter.updateProfile(
                   name = cardName ?: "",
                   keepConnected = false,
                   flow = UserFlow.REGISTER_CARD,
                   status = null)
-                postSuccess(presenter.captchaState, login)
+                presenter.captchaState.postSuccess(login)
               })
           })
       }
@@ -63,7 +61,7 @@ class LoginResultHandler(
         val flow = presenter.loginState.value.data?.flow ?: UserFlow.ACCESS
         val status = login.status
         presenter.updateProfile(name, keep, flow, status)
-        postSuccess(presenter.captchaState, login)
+        presenter.captchaState.postSuccess(login)
       }
     }
   }

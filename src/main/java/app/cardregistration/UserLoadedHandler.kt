@@ -25,14 +25,14 @@ class UserLoadedHandler(
     // unchanged. The profile is reset only after a successful delete.
     presenter.repository.value.execute(
       param = DeleteUserUseCase.Params(user),
-      onError = { postSuccess(presenter.captchaState, login) },
+      onError = { presenter.captchaState.postSuccess(login) },
       onResult = {
         presenter.updateProfile(
           name = cardName ?: "",
           keepConnected = false,
           flow = UserFlow.REGISTER_CARD,
           status = null)
-        postSuccess(presenter.captchaState, login)
+        presenter.captchaState.postSuccess(login)
       })
   }
 }

@@ -8,6 +8,6 @@ import app.fragments.postSuccess
  */
 class AddressDataPostAction(private val viewModel: CepViewModel, private val addressData: ZipCodeModel) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        postSuccess(viewModel.addressUpdateState, addressData)
+        viewModel.addressUpdateState.postSuccess(addressData)
     }
 }

@@ -8,6 +8,6 @@ import app.fragments.postSuccess
  */
 class AddressPostAction(private val viewModel: CepViewModel) : (AddressModel) -> Unit {
     override fun invoke(p1: AddressModel) {
-        postSuccess(viewModel.addressState, p1)
+        viewModel.addressState.postSuccess(p1)
     }
 }

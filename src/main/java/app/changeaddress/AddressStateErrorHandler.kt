@@ -7,6 +7,6 @@ import app.fragments.postException
  */
 class AddressStateErrorHandler(private val viewModel: CepViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        postException(viewModel.addressState, e)
+        viewModel.addressState.postException(e)
     }
 }

@@ -7,6 +7,6 @@ import app.fragments.postException
  */
 class AddressUpdateErrorHandler(private val viewModel: CepViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        postException(viewModel.addressUpdateState, e)
+        viewModel.addressUpdateState.postException(e)
     }
 }

@@ -38,11 +38,11 @@ class CepViewModel : ViewModel(), KoinComponent {
         // Incomplete or all-zero CEPs are reported as errors
         if (cep.length < 9) {
             // The rejected text itself is posted as the error payload.
-            postError(cepState, cep)
+            cepState.postError(cep)
         } else if (cep.contentEquals("00000-000")) {
-            postError(cepState, cep)
+            cepState.postError(cep)
         } else {
-            postSuccess(cepState, cep)
+            cepState.postSuccess(cep)
         }
     }
 }

@@ -8,6 +8,6 @@ import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
  */
 class CityPostAction(private val changeAddressState: ChangeAddressViewModel, private val cep: String) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        postSuccess(changeAddressState.cityState, cep)
+        changeAddressState.cityState.postSuccess(cep)
     }
 }

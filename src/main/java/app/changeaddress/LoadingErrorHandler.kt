@@ -8,6 +8,6 @@ import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
  */
 class LoadingErrorHandler(private val changeAddressState: ChangeAddressViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        postException(changeAddressState.loadingState, e)
+        changeAddressState.loadingState.postException(e)
     }
 }

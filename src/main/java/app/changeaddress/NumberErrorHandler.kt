@@ -8,6 +8,6 @@ import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
  */
 class NumberErrorHandler(private val changeAddressState: ChangeAddressViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        postException(changeAddressState.numberState, e)
+        changeAddressState.numberState.postException(e)
     }
 }

@@ -8,6 +8,6 @@ import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
  */
 class ResultErrorHandler(private val changeAddressState: ChangeAddressViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        postException(changeAddressState.resultState, e)
+        changeAddressState.resultState.postException(e)
     }
 }

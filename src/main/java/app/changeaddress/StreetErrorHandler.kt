@@ -8,6 +8,6 @@ import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
  */
 class StreetErrorHandler(private val changeAddressState: ChangeAddressViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        postException(changeAddressState.streetState, e)
+        changeAddressState.streetState.postException(e)
     }
 }

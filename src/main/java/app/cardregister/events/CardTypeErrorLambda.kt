@@ -5,6 +5,6 @@ import app.fragments.postException
 class CardTypeErrorLambda(private val viewModel: RenegotiationViewModel): (Throwable) -> Unit {
     override fun invoke(exception: Throwable) {
         // Paired with CardTypeResultLambda by ErrorNavigationLambda; both post to cardTypeState.
-        postException(resource = viewModel.cardTypeState.value, exception = exception)
+        resource = viewModel.cardTypeState.value.postException(exception)
     }
 }

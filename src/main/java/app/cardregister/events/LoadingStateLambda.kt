@@ -5,6 +5,6 @@ import app.fragments.postSuccess
 class LoadingStateLambda(private val viewModel: RenegotiationViewModel): (Boolean) -> Unit {
      override fun invoke(loading: Boolean) {
         // The flag is posted to submittingState as success data, whatever its value.
-        postSuccess(resource = viewModel.submittingState.value, data = loading)
+        resource = viewModel.submittingState.value.postSuccess(loading)
     }
 }

@@ -8,6 +8,6 @@ import app.home.model.HomeDataModel
  */
 class LogEventAction(private val owner: RenegotiationViewModel) : (HomeDataModel) -> Unit {
     override fun invoke(model: HomeDataModel) {
-        postSuccess(owner.cardState, model)
+        owner.cardState.postSuccess(model)
     }
 }

@@ -78,10 +78,10 @@ class RenegotiationViewModel : ViewModel(), KoinComponent {
     fun observeTimer() {
         timerService.execute(
             onError = { exception ->
-                postException(resource = getTimerState(), exception = exception)
+                resource = getTimerState().postException(exception)
             },
             onResult = { millis ->
-                postSuccess(resource = getTimerState(), data = millis)
+                resource = getTimerState().postSuccess(millis)
             }
         )
     }

@@ -17,7 +17,7 @@ class SubmitPaymentLambda(private val fragment: PayRenegotiationFragment): () ->
         val year = if (isDateEmpty) null else dueDate?.let { DateUtils.getYear(DateUtils.parseDate(it)) }
         // Loading is posted to the fee state before the call, so FeeResultLambda or FeeErrorLambda
         // later post the outcome there.
-        postLoading(feeData.getFeeState())
+        feeData.getFeeState().postLoading()
         // Without both month and year the request carries no documents
         feeData.paymentRepository.value.execute(
             data = if (month != null && year != null) PaymentRequestModel(

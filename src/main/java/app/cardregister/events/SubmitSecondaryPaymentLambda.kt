@@ -19,7 +19,7 @@ class SubmitSecondaryPaymentLambda(private val fragment: PayRenegotiationFragmen
         val year = if (isDateEmpty) null else dueDate?.let { DateUtils.getYear(DateUtils.parseDate(it)) }
         // Loading goes to the calculation state first; CalculationResultLambda or
         // CalculationErrorLambda post the outcome there.
-        postLoading(feeData.getCalculationState())
+        feeData.getCalculationState().postLoading()
         feeData.paymentGateway.value.execute(
             data = if (month != null && year != null) PaymentRequestModel(
                 documents = listOf(

@@ -47,11 +47,11 @@ class EmailInputViewModel : ViewModel(), KoinComponent {
     fun submitEmail(email: String) {
         // Loading is posted before execute, so observers see it even if the use case calls back at
         // once.
-        postLoading(getAccountState())
+        getAccountState().postLoading()
         emailSubmitter.execute(
             ObserveContactDueDateUseCase.ContactParams(email),
-            { e -> postException(getAccountState(), e) },
-            { c -> postSuccess(getAccountState(), c) }
+            { e -> getAccountState().postException(e) },
+            { c -> getAccountState().postSuccess(c) }
         )
     }
 
@@ -66,8 +66,8 @@ class EmailInputViewModel : ViewModel(), KoinComponent {
     fun saveSetting(key: String, value: String) {
         settingSaver.execute(
             ParamsUseCase.Params(key, value),
-            { e -> postException(saveState.value as MutableState<Resource<Unit>>, e) },
-            { postSuccess(saveState.value as MutableState<Resource<Unit>>, Unit) }
+            { e -> (saveState.value as MutableState<Resource<Unit>>).postException(e) },
+            { (saveState.value as MutableState<Resource<Unit>>).postSuccess(Unit) }
         )
     }
 }

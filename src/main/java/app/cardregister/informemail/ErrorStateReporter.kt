@@ -11,6 +11,6 @@ internal class ErrorStateReporter(
     private val viewModel: EmailInputViewModel
 ) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        postException<String>(viewModel.errorState.value as MutableState<Resource<String>>, e)
+        (viewModel.errorState.value as MutableState<Resource<String>>).postException(e)
     }
 }

@@ -12,6 +12,6 @@ internal class ErrorStateSender(
      * The Unit argument is ignored; the value fixed at construction is posted instead.
      */
     override fun invoke(c: Unit) {
-        postSuccess<String>(viewModel.errorState.value as MutableState<Resource<String>>, value)
+        (viewModel.errorState.value as MutableState<Resource<String>>).postSuccess(value)
     }
 }
