@@ -26,7 +26,6 @@ import theme.LocalAppColors
 import app.theme2.NeutralPalette
 import app.ui3.ActionButton
 import iconbutton.IconActionButton
-import app.theme2.AppColorsLocal.LocalAppColors
 
 @Composable
 fun UnlockOptionsSection(onReasonClick: () -> Unit = EmptyReasonAction, onUnlockClick: () -> Unit = EmptyUnlockAction) {

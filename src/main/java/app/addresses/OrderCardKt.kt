@@ -38,7 +38,6 @@ import com.artech.eaplic.garnovel.R
 import app.orders.OrderStatus
 import theme.AppTheme
 import theme.LocalAppColors
-import app.theme2.AppColorsLocal.LocalAppColors
 
 /**
  * Tapping anywhere on the card calls onClick with orderNumber, not with the product name or date.

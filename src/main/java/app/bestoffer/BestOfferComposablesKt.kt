@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.ui3.ActionButton
 import app.ui.secondarybutton.SecondaryButton
 import app.util.formatCurrency
@@ -32,8 +32,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.artech.eaplic.garnovel.R
-import app.theme2.AppColorsLocal.LocalAppColors
-import app.theme2.AppTypographyLocal.LocalAppTypography
 
 @Composable
 fun BestOfferCard(

@@ -27,8 +27,6 @@ import androidx.compose.material.Text
 import compose.sheet.ComposeBottomSheet
 import com.artech.eaplic.garnovel.R
 import app.theme2.ExtraBoldTypography
-import theme.LocalAppColors
-import theme.LocalAppTypography
 import buttons.ArrowActionButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
