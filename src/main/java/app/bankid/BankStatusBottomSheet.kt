@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui3.ActionButton as TextActionButton
+import app.ui.button2.TextButton as TextActionButton
 import app.ui3.ActionButton
 import app.theme2.ExtraBoldTypography
 import app.theme2.NeutralPalette
@@ -141,12 +141,11 @@ class BankStatusBottomSheet : ComposeBottomSheet() {
             loading = false,
         )
 
-        // This is the same ActionButton under an alias; only the second button passes isPrimary =
-        // true.
+        // The first button is a text button; only the second is the filled action button.
         TextActionButton(
             text = stringResource(id = R.string.bank_status_bottom_sheet_first_button),
             modifier = Modifier.padding(vertical = 16.dp),
-            onAction = {
+            onClick = {
                 dismiss()
                 firstButtonAction?.invoke()
             }
@@ -156,8 +155,7 @@ class BankStatusBottomSheet : ComposeBottomSheet() {
         ActionButton(
             modifier = Modifier.padding(bottom = 24.dp),
             text = stringResource(id = R.string.bank_status_bottom_sheet_second_button),
-            isPrimary = true,
-            onAction = {
+            onClick = {
                 dismiss()
                 secondButtonAction?.invoke()
             }

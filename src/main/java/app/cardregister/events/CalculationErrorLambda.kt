@@ -6,6 +6,6 @@ class CalculationErrorLambda(private val viewModel: RenegotiationViewModel): (Th
      override fun invoke(exception: Throwable) {
         // The failure lands on the calculation state that SubmitSecondaryPaymentLambda set to
         // loading.
-        resource = viewModel.getCalculationState().postException(exception)
+        viewModel.getCalculationState().postException(exception)
     }
 }

@@ -7,6 +7,6 @@ class CalculationResultLambda(private val viewModel: RenegotiationViewModel): (G
      override fun invoke(calculation: GetBilletModel) {
         // The result lands on the calculation state that SubmitSecondaryPaymentLambda set to
         // loading.
-        resource = viewModel.getCalculationState().postSuccess(calculation)
+        viewModel.getCalculationState().postSuccess(calculation)
     }
 }

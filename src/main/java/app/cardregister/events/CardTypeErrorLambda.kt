@@ -5,6 +5,6 @@ import app.fragments.postException
 class CardTypeErrorLambda(private val viewModel: RenegotiationViewModel): (Throwable) -> Unit {
     override fun invoke(exception: Throwable) {
         // Paired with CardTypeResultLambda by ErrorNavigationLambda; both post to cardTypeState.
-        resource = viewModel.cardTypeState.value.postException(exception)
+        viewModel.cardTypeState.value.postException(exception)
     }
 }

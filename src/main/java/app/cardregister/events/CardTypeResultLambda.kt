@@ -8,6 +8,6 @@ class CardTypeResultLambda(private val viewModel: RenegotiationViewModel): (Serv
 
             // Success of the trackingService request started by ErrorNavigationLambda lands in
             // cardTypeState.
-            resource = viewModel.cardTypeState.value.postSuccess(cardType)
+            viewModel.cardTypeState.value.postSuccess(cardType)
     }
 }

@@ -5,6 +5,6 @@ import app.fragments.postException
 class FeeErrorLambda(private val viewModel: RenegotiationViewModel): (Throwable) -> Unit {
     override fun invoke(exception: Throwable) {
         // The failure lands on the fee state that SubmitPaymentLambda set to loading.
-        resource = viewModel.getFeeState().postException(exception)
+        viewModel.getFeeState().postException(exception)
     }
 }

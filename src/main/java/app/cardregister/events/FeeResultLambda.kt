@@ -6,6 +6,6 @@ import invoice.GetPixInformationModel
 class FeeResultLambda(private val viewModel: RenegotiationViewModel): (GetPixInformationModel) -> Unit {
      override fun invoke(fee: GetPixInformationModel) {
         // The result lands on the fee state that SubmitPaymentLambda set to loading.
-        resource = viewModel.getFeeState().postSuccess(fee)
+        viewModel.getFeeState().postSuccess(fee)
     }
 }

@@ -78,10 +78,10 @@ class RenegotiationViewModel : ViewModel(), KoinComponent {
     fun observeTimer() {
         timerService.execute(
             onError = { exception ->
-                resource = getTimerState().postException(exception)
+                getTimerState().postException(exception)
             },
             onResult = { millis ->
-                resource = getTimerState().postSuccess(millis)
+                getTimerState().postSuccess(millis)
             }
         )
     }

@@ -5,6 +5,6 @@ import app.fragments.postSuccess
 class SubmittingStateLambda(private val viewModel: RenegotiationViewModel): (Boolean) -> Unit {
      override fun invoke(it: Boolean) {
         // The flag is posted to calculatingState as success data, whatever its value.
-        resource = viewModel.calculatingState.value.postSuccess(it)
+        viewModel.calculatingState.value.postSuccess(it)
     }
 }
