@@ -40,13 +40,13 @@ class CardRequestViewModel : ViewModel(), KoinComponent {
         CardServiceResolver(this, CardServiceOwner(this))
     )
 
-    private val unitResults = ResourceDelegates.initialStateDelegate<Resource<Unit>>()
+    private val unitResults = ResourceDelegates.initialStateDelegate<Unit>()
     private val requestResults =
-        ResourceDelegates.initialStateDelegate<Resource<NotificationDataModel>>()
+        ResourceDelegates.initialStateDelegate<NotificationDataModel>()
     /**
      * Public: PendingErrorReporter and UnitResultSuccessHandler post to it directly.
      */
-    val pendingState = ResourceDelegates.initialStateDelegate<Resource<Unit>>()
+    val pendingState = ResourceDelegates.initialStateDelegate<Unit>()
 
     /**
      * Getters return the MutableState itself, so handlers can post into it.

@@ -2,7 +2,7 @@ package app.cardviews
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import fragments.liveData
+import app.fragments.liveDataDelegate
 import app.home.Resource
 import app.koin.KoinComponent
 import org.koin.core.component.inject
@@ -17,7 +17,7 @@ class ResultViewModel : ViewModel(), KoinComponent {
      * view model is cleared.
      */
     private val qrCodeUseCase: QrCodeUseCase by inject { parametersOf(viewModelScope) }
-    val resultSource by liveData<Resource<GetDataViaQRCodeModel>>()
+    val resultSource by liveDataDelegate<Resource<GetDataViaQRCodeModel>>()
     /**
      * This is the same object as resultSource, not a copy.
      */
