@@ -34,9 +34,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.flags.FlagsUpdateListener
-import app.flags.usecase.RegisterFlagsListenerUseCase
-import app.flags.usecase.UnregisterFlagsListenerUseCase
+import app.flags.usecase.GetBooleanFlagUseCase
+import app.flags.usecase.SetFlagUseCase
+import app.format.ErrorReporter
 import app.home.Resource
 import app.permission.BaseFragment
 import app.scanner.ImageFiles
@@ -66,7 +66,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Abstract base fragment for facial biometric capture, either with the Unico camera
  * or with the Liveness 3D flow, depending on the tutorial mode loaded by the view model.
  */
-abstract class FacialBiometricsFragment : BaseFragment(), FlagsUpdateListener {
+abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
     var liveness3DLauncher: ActivityResultLauncher<Intent>? = null
 
     companion object {
@@ -197,7 +197,7 @@ abstract class FacialBiometricsFragment : BaseFragment(), FlagsUpdateListener {
         LaunchedEffect(true) {
             val flagsViewModel = viewModel
             flagsViewModel.registerFlagsListenerUseCase.execute(
-                RegisterFlagsListenerUseCase.Params(listOf("flag_facial_biometrics"), this@FacialBiometricsFragment),
+                GetBooleanFlagUseCase.Params(listOf("flag_facial_biometrics"), this@FacialBiometricsFragment),
                 FlagsListenerCallback(flagsViewModel),
             )
         }
@@ -265,7 +265,7 @@ abstract class FacialBiometricsFragment : BaseFragment(), FlagsUpdateListener {
     /**
      * The dialog is shown only when it is not already up, so repeated updates don't stack dialogs.
      */
-    override fun onFlagsUpdated(updatedFlags: List<String>) {
+    override fun report(updatedFlags: List<String>) {
         if (!isLoadingDialogShowing()) {
             showLoadingDialog()
         }
@@ -287,7 +287,7 @@ abstract class FacialBiometricsFragment : BaseFragment(), FlagsUpdateListener {
         super.onDestroyView()
         // Uses the same flag name as the registration in Content, with no listener.
         viewModel.unregisterFlagsListenerUseCase.execute(
-            UnregisterFlagsListenerUseCase.Params(listOf("flag_facial_biometrics"), null),
+            SetFlagUseCase.Params(listOf("flag_facial_biometrics"), null),
         )
     }
 

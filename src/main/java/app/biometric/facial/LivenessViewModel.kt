@@ -21,8 +21,8 @@ import app.model2.GenericDataModel
 class LivenessViewModel : ViewModel(), KoinComponent {
     // Each use case comes from Koin with this view model as its parameter.
     val authService: Lazy<ObserveDueDatesUseCase> = inject(parameters = StoreViewModelFactory(this))
-    val sessionService: Lazy<GetBooleanFlagUseCase> = inject(parameters = StoreViewModelFactory(this))
-    val settingsService: Lazy<SetFlagUseCase> = inject(parameters = StoreViewModelFactory(this))
+    val registerFlagsListenerUseCase: GetBooleanFlagUseCase by inject(parameters = StoreViewModelFactory(this))
+    val unregisterFlagsListenerUseCase: SetFlagUseCase by inject(parameters = StoreViewModelFactory(this))
     val eventService: Lazy<GetLongFlagUseCase> = inject(parameters = StoreViewModelFactory(this))
     /**
      * Both state holders are declared before init, which reads durationLog; moving init above them
