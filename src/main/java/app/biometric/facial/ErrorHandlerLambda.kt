@@ -2,7 +2,7 @@ package app.biometric.facial
 
 internal class ErrorHandlerLambda(private val f: LivenessViewModel): (Throwable) -> Unit  {
     override fun invoke(throwable: Throwable) {
-        // The throwable is ignored, and every error leads to subscribeDurations.
-        f.subscribeDurations()
+        // The throwable is ignored, and every error leads to loadTutorialMode.
+        f.loadTutorialMode()
     }
 }

@@ -25,28 +25,28 @@ class LivenessViewModel : ViewModel(), KoinComponent {
     val unregisterFlagsListenerUseCase: SetFlagUseCase by inject(parameters = StoreViewModelFactory(this))
     val eventService: Lazy<GetLongFlagUseCase> = inject(parameters = StoreViewModelFactory(this))
     /**
-     * Both state holders are declared before init, which reads durationLog; moving init above them
+     * Both state holders are declared before init, which reads tutorialModeState; moving init above them
      * would touch an uninitialized delegate.
      */
-    val messageLog by initialState<List<GenericDataModel>>()
-    val durationLog by initialState<Long>()
+    val uniqueTokenState by initialState<List<GenericDataModel>>()
+    val tutorialModeState by initialState<Long>()
 
     init {
-        // Construction already posts loading to durationLog and resolves eventService; messageLog
-        // stays untouched until subscribeMessages is called.
-        subscribeDurations()
+        // Construction already posts loading to tutorialModeState and resolves eventService;
+        // uniqueTokenState stays untouched until fetchUniqueToken is called.
+        loadTutorialMode()
     }
 
-    /** Posts loading, then the use case's result or error, to [messageLog]. */
-    fun subscribeMessages() {
-        messageLog.postLoading()
+    /** Posts loading, then the use case's result or error, to [uniqueTokenState]. */
+    fun fetchUniqueToken() {
+        uniqueTokenState.postLoading()
         // Reading value here is what first resolves authService.
-        authService.value.execute(onSuccess = { messageLog.postSuccess(it) }, onError = { messageLog.postException(it) })
+        authService.value.execute(onSuccess = { uniqueTokenState.postSuccess(it) }, onError = { uniqueTokenState.postException(it) })
     }
 
-    /** Posts loading, then the use case's result or error, to [durationLog]. */
-    fun subscribeDurations() {
-        durationLog.postLoading()
-        eventService.value.execute(onSuccess = { durationLog.postSuccess(it) }, onError = { durationLog.postException(it) })
+    /** Posts loading, then the use case's result or error, to [tutorialModeState]. */
+    fun loadTutorialMode() {
+        tutorialModeState.postLoading()
+        eventService.value.execute(onSuccess = { tutorialModeState.postSuccess(it) }, onError = { tutorialModeState.postException(it) })
     }
 }
