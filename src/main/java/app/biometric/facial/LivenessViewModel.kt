@@ -25,8 +25,8 @@ class LivenessViewModel : ViewModel(), KoinComponent {
     val unregisterFlagsListenerUseCase: SetFlagUseCase by inject(parameters = StoreViewModelFactory(this))
     val eventService: Lazy<GetLongFlagUseCase> = inject(parameters = StoreViewModelFactory(this))
     /**
-     * Both state holders are declared before init, which reads tutorialModeState; moving init above them
-     * would touch an uninitialized delegate.
+     * Both state holders are declared before init, which reads tutorialModeState; moving init
+     * above them would touch an uninitialized delegate.
      */
     val uniqueTokenState by initialState<List<GenericDataModel>>()
     val tutorialModeState by initialState<Long>()
