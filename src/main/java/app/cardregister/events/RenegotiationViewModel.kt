@@ -78,10 +78,10 @@ class RenegotiationViewModel : ViewModel(), KoinComponent {
     fun observeTimer() {
         timerService.execute(
             onError = { exception ->
-                postException(resource = getTimerState(), exception = exception)
+                getTimerState().postException(exception)
             },
             onResult = { millis ->
-                postSuccess(resource = getTimerState(), data = millis)
+                getTimerState().postSuccess(millis)
             }
         )
     }
