@@ -11,6 +11,9 @@ import app.data.source.StatusRequestDataSource
 import app.keymap.IdProvider
 import app.keymap.StringKeyMap
 import app.storage.EncryptedPrefs
+import app.data.repository2.DeviceCaptchaRepositoryImpl
+import app.data.repository2.UserSessionRepository
+import app.data.repository2.UserSessionRepositoryImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -19,26 +22,26 @@ import org.koin.dsl.module
  * Callers resolve by the type argument, not by the provider object's name.
  */
 val AppModule2: Module = module {
-    single<IdProvider>(definition = AppHttpClientProvider)
+    single<IdProvider>(definition = ApiClientDefinition)
 
-    single<EncryptedPrefs>(definition = AppPreferencesProvider)
+    single<EncryptedPrefs>(definition = PreferencesDefinition)
 
-    single<StringKeyMap>(definition = AppConstantsProvider)
+    single<StringKeyMap> { StringKeyMap() }
 
-    single<ItemsSource>(definition = AppFilterProvider)
+    single<ItemsSource> { UserSessionRepository(get(), get(), get()) }
 
-    single<SessionLocalDataSource>(definition = AuthPrefsProvider)
+    single<SessionLocalDataSource> { UserSessionRepositoryImpl(get()) }
 
-    single<AppConfigStore>(definition = OnboardingPrefsProvider)
+    single<AppConfigStore> { DeviceCaptchaRepositoryImpl(get()) }
 
-    single<StatusRequestDataSource>(definition = PaymentRepositoryProvider2)
+    single<StatusRequestDataSource>(definition = PaymentRepositoryDefinition2)
 
-    single<BiometricAuthRepository>(definition = AuthRepositoryProvider)
+    single<BiometricAuthRepository>(definition = AuthRepositoryDefinition)
 
-    single<CardDataSource>(definition = BannerRepositoryProvider)
+    single<CardDataSource>(definition = BannerRepositoryDefinition)
 
-    single<HomeDataSource>(definition = CheckoutRepositoryProvider)
+    single<HomeDataSource>(definition = CheckoutRepositoryDefinition)
 
-    single<FeatureToggleDataSource>(definition = PaymentRepositoryProvider)
+    single<FeatureToggleDataSource>(definition = PaymentRepositoryDefinition)
 
 }

@@ -31,6 +31,10 @@ import app.repository.SettingsStore
 import app.repository.ShippingSource
 import app.repository.TokenSource
 import app.repository.ToggleSource
+import app.data.repository.AggregationRepositoryImpl
+import app.data.repository.PreSaleRepository
+import app.data.repository.RemoteRepository2
+import app.data.repository.VerificationRepository
 import org.koin.dsl.module
 
 /**
@@ -40,37 +44,36 @@ import org.koin.dsl.module
  * instance is first built, not when the module loads.
  */
 val AppModules = module {
-    single<BannerSource>(definition = BannerSourceDefinition)
-    single<CatalogSource>(definition = CatalogSourceDefinition)
-    single<ArticleSource>(definition = ArticleSourceDefinition)
-    single<LinkSource>(definition = LinkSourceDefinition)
-    single<ProductSearchSource>(definition = ProductSearchSourceDefinition)
-    single<ListingSource>(definition = ListingSourceDefinition)
-    single<HistorySource>(definition = HistorySourceDefinition)
-    single<ItemSyncStore>(definition = ItemSyncStoreDefinition)
-    single<ToggleSource>(definition = ToggleSourceDefinition)
-    single<RecordSyncSource>(definition = RecordSyncSourceDefinition)
-    single<AdSource>(definition = AdSourceDefinition)
-    single<DealSource>(definition = DealSourceDefinition)
-    single<FilterSource>(definition = FilterSourceDefinition)
-    single<TokenSource>(definition = TokenSourceDefinition)
-    single<LocaleSource>(definition = LocaleSourceDefinition)
-    // The definition builds a UserCardRepositoryImpl. This compiles only because that class is an
-    // AppStateSource, and here it is reachable only through that interface.
-    single<AppStateSource>(definition = BalanceServiceDefinition)
-    single<RecordSource>(definition = RecordSourceDefinition)
-    single<EntryStore>(definition = EntryStoreDefinition)
-    single<OrderSource>(definition = OrderSourceDefinition)
-    single<SettingsStore>(definition = SettingsStoreDefinition)
-    single<CurrencySource>(definition = CurrencySourceDefinition)
-    single<CouponSource>(definition = CouponSourceDefinition)
-    single<NotificationSource>(definition = NotificationSourceDefinition)
-    single<AppConfigSource>(definition = AppConfigSourceDefinition)
-    single<ContentSource>(definition = ContentSourceDefinition)
-    single<ProfileSource>(definition = ProfileSourceDefinition)
-    single<ProductCatalogSource>(definition = ProductCatalogSourceDefinition)
-    single<ShippingSource>(definition = ShippingSourceDefinition)
-    single<ProfileSettingsSource>(definition = ProfileSettingsSourceDefinition)
-    single<ProgressSource>(definition = ProgressSourceDefinition)
-    single<PreferenceStore>(definition = PreferenceStoreDefinition)
+    single<BannerSource>(definition = AccountRepositoryDefinition)
+    single<CatalogSource>(definition = SingleAccountRepositoryDefinition)
+    single<ArticleSource>(definition = StoreRepositoryDefinition)
+    single<LinkSource>(definition = SingleStoreRepositoryDefinition)
+    includes(CustomerDataSourceSingleDefinition)
+    single<ListingSource>(definition = PagingRepositoryDefinition)
+    single<HistorySource>(definition = WrapperServiceDefinition)
+    single<ItemSyncStore>(definition = SingleOrderRepositoryDefinition)
+    single<ToggleSource>(definition = WrappedRepositoryFactory)
+    single<RecordSyncSource>(definition = GatewayServiceDefinition)
+    single<AdSource>(definition = SingleCartRepositoryDefinition)
+    single<DealSource> { PreSaleRepository(get()) }
+    single<FilterSource>(definition = AddressRepositoryDefinition2)
+    single<TokenSource>(definition = CartRepositoryDefinition)
+    single<LocaleSource>(definition = SingleNetworkRepositoryDefinition)
+    includes(CardOrderRepositorySingleDefinition)
+    single<RecordSource> { AggregationRepositoryImpl(get()) }
+    // The definition builds a UserCardRepositoryImpl, reachable here only through EntryStore.
+    single<EntryStore>(definition = BalanceServiceDefinition)
+    single<OrderSource>(definition = SingleHomeRepositoryDefinition)
+    single<SettingsStore>(definition = PreferenceRepositoryDefinition)
+    single<CurrencySource> { RemoteRepository2(get()) }
+    single<CouponSource>(definition = PedidoRepositoryDefinition)
+    single<NotificationSource>(definition = ProfileServiceDefinition)
+    single<AppConfigSource>(definition = WrappedDataSourceFactory)
+    single<ContentSource>(definition = WrappedUseCaseFactory)
+    single<ProfileSource>(definition = ModelRepositoryDefinition)
+    single<ProductCatalogSource>(definition = ProductRepositoryDefinition)
+    includes(LocalDataSourceSingleDefinition)
+    single<ProfileSettingsSource>(definition = AddressRepositoryDefinition)
+    single<ProgressSource> { VerificationRepository(get()) }
+    includes(CustomerRepositorySingleDefinition)
 }

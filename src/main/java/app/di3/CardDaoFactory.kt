@@ -9,6 +9,6 @@ object CardDaoFactory : Function2<Scope, ParametersHolder, CardDao> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CardDao {
         // Reuses the database from the scope instead of opening one; only its CardDao is returned.
         val database = scope.get<GarnovelDatabase>(GarnovelDatabase::class) as GarnovelDatabase
-        return database.getCardDao()
+        return database.cardDao
     }
 }

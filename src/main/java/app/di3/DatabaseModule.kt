@@ -11,9 +11,9 @@ import org.koin.dsl.module
 
 // Registers the database and each of its DAOs as root-scope singletons
 val DatabaseModule: Module = module {
-    single<GarnovelDatabase>(definition = GarnovelDatabaseFactory)
-    single<UserDao>(definition = GarnovelDatabaseDaoDefinition)
-    single<RequestDao>(definition = GarnovelDatabaseClientDaoDefinition)
+    includes(GarnovelDatabaseSingleDefinition)
+    includes(GarnovelDatabaseDaoDefinition)
+    includes(GarnovelDatabaseClientDaoDefinition)
     // CardDaoFactory and the two factories below resolve the database from the scope, so they rely
     // on the registration above.
     single<CardDao>(definition = CardDaoFactory)

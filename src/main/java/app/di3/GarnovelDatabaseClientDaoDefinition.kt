@@ -7,6 +7,6 @@ val GarnovelDatabaseClientDaoDefinition = module {
     // Resolving this DAO also opens the shared database singleton and runs its key setup.
     single {
         val db: GarnovelDatabase = get()
-        db.getSecondDao()
+        db.requestDao
     }
 }

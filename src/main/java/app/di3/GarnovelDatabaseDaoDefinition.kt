@@ -9,6 +9,6 @@ import org.koin.dsl.module
 val GarnovelDatabaseDaoDefinition = module {
     single {
         val db: GarnovelDatabase = get()
-        db.getFifthDao()
+        db.userDao
     }
 }

@@ -1,6 +1,7 @@
 package app.di3
 
 import app.data.repository.ProductRepository2
+import app.repository.ShippingSource
 import org.koin.dsl.module
 
 /**
@@ -8,5 +9,5 @@ import org.koin.dsl.module
  * declared.
  */
 val LocalDataSourceSingleDefinition = module {
-    single { ProductRepository2(service = get()) }
+    single<ShippingSource> { ProductRepository2(dataSource = get()) }
 }

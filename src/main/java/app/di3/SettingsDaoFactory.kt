@@ -10,6 +10,6 @@ object SettingsDaoFactory : Function2<Scope, ParametersHolder, SettingsDao> {
         // The database comes from the scope instead of being created here, so all DAOs share one
         // database instance.
         val database = scope.get<GarnovelDatabase>(GarnovelDatabase::class) as GarnovelDatabase
-        return database.getSettingsDao()
+        return database.settingsDao
     }
 }

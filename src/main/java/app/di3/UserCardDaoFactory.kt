@@ -10,6 +10,6 @@ object UserCardDaoFactory : Function2<Scope, ParametersHolder, UserCardDao> {
         // The database comes from the scope rather than being opened here, so every DAO shares one
         // database instance.
         val database = scope.get<GarnovelDatabase>(GarnovelDatabase::class) as GarnovelDatabase
-        return database.getUserCardDao()
+        return database.userCardDao
     }
 }
