@@ -4,7 +4,7 @@ import app.cancellation.ui.CancellationViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object CancellationViewModelDefinition : Function2<Scope, ParametersHolder, CancellationViewModel> {
+internal object CancellationViewModelDefinition : Function2<Scope, ParametersHolder, CancellationViewModel> {
     /**
      * Each call builds a fresh instance with no scope lookups.
      */

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * No scope dependencies; each call returns a fresh FaqAnswerViewModel.
  */
-object HelpAnswerViewModelFactory : Function2<Scope, ParametersHolder, FaqAnswerViewModel> {
+internal object HelpAnswerViewModelFactory : Function2<Scope, ParametersHolder, FaqAnswerViewModel> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FaqAnswerViewModel {
         return FaqAnswerViewModel()
     }

@@ -4,7 +4,7 @@ import cardauth.facialbiometrics.ImageUploadViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object ImageUploadViewModelDefinition : Function2<Scope, ParametersHolder, ImageUploadViewModel> {
+internal object ImageUploadViewModelDefinition : Function2<Scope, ParametersHolder, ImageUploadViewModel> {
     /**
      * Each call creates a new instance and takes nothing from the scope.
      */

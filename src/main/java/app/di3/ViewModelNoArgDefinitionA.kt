@@ -4,7 +4,7 @@ import app.sytarex.ui.SytarexViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ViewModelNoArgDefinitionA : Function2<Scope, ParametersHolder, SytarexViewModel> {
+internal object ViewModelNoArgDefinitionA : Function2<Scope, ParametersHolder, SytarexViewModel> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

@@ -4,7 +4,7 @@ import app.product.detail.SingleProductDetailViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ViewModelNoArgDefinitionD : Function2<Scope, ParametersHolder, SingleProductDetailViewModel> {
+internal object ViewModelNoArgDefinitionD : Function2<Scope, ParametersHolder, SingleProductDetailViewModel> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

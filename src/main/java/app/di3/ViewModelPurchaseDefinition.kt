@@ -4,7 +4,7 @@ import app.confirmpassword.ConfirmPasswordViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ViewModelPurchaseDefinition : Function2<Scope, ParametersHolder, ConfirmPasswordViewModel> {
+internal object ViewModelPurchaseDefinition : Function2<Scope, ParametersHolder, ConfirmPasswordViewModel> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

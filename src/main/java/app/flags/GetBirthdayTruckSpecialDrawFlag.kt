@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.flowOf
 class GetBirthdayTruckSpecialDrawFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Long>(scope) {
+) : CoroutineUseCase<Long, Unit>(scope) {
 
     override fun createFlow(params: Unit?): Flow<Long> {
         // getTimestamp is called once, when createFlow runs, so the flow emits one Long and
         // completes; later config changes need a new call.
-        return flowOf(repository.getTimestamp(KEY_FLAG_BDAY_SPECIAL_DRAW))
+        return flowOf(repository.getLastVersionTimeStamp(KEY_FLAG_BDAY_SPECIAL_DRAW))
     }
 
     companion object {

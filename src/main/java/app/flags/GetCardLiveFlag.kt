@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.flowOf
 class GetCardLiveFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Long>(scope) {
+) : CoroutineUseCase<Long, Unit>(scope) {
 
     /**
      * Read through getTimestamp, so the result is a Long, taken once when createFlow runs and
      * emitted once.
      */
     override fun createFlow(params: Unit?): Flow<Long> {
-        return flowOf(repository.getTimestamp(KEY_FLAG))
+        return flowOf(repository.getLastVersionTimeStamp(KEY_FLAG))
     }
 
     companion object {

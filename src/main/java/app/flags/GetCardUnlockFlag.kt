@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.flowOf
 class GetCardUnlockFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * The flag is read eagerly, before any collector exists, so collecting later still emits the
      * value from when createFlow was called.
      */
     override fun createFlow(params: Unit?): Flow<Boolean> {
-        return flowOf(repository.isKeyEnabled(KEY_FLAG))
+        return flowOf(repository.isFlagEnabled(KEY_FLAG))
     }
 
     companion object {

@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.flowOf
 class GetEcommerceEnabledLiveFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * One value is emitted and the flow completes; a change to this key needs a fresh createFlow
      * call to be seen.
      */
     override fun createFlow(params: Unit?): Flow<Boolean> {
-        return flowOf(repository.isKeyEnabled(KEY_FLAG))
+        return flowOf(repository.isFlagEnabled(KEY_FLAG))
     }
 
     companion object {

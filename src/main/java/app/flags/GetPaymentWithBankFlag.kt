@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.flowOf
 class GetPaymentWithBankFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * isKeyEnabled runs when createFlow is called, not when collected; the flow emits that one
      * value and completes.
      */
     override fun createFlow(params: Unit?): Flow<Boolean> {
-        return flowOf(repository.isKeyEnabled(KEY_FLAG))
+        return flowOf(repository.isFlagEnabled(KEY_FLAG))
     }
 
     companion object {

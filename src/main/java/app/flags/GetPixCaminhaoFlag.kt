@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.flowOf
 class GetPixCaminhaoFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * The flag is read eagerly as the argument of flowOf; the flow emits only that value and never
      * updates afterwards.
      */
     override fun createFlow(params: Unit?): Flow<Boolean> {
-        return flowOf(repository.isKeyEnabled(KEY_FLAG))
+        return flowOf(repository.isFlagEnabled(KEY_FLAG))
     }
 
     companion object {

@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.flowOf
 class GetPixFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-): CoroutineUseCase<Unit, Long>(scope) {
+): CoroutineUseCase<Long, Unit>(scope) {
     /**
      * The Long is read once, as the argument of flowOf, then emitted once before completion.
      */
-    override fun createFlow(params: Unit?): Flow<Long> = flowOf(repository.getTimestamp(KEY_FLAG))
+    override fun createFlow(params: Unit?): Flow<Long> = flowOf(repository.getLastVersionTimeStamp(KEY_FLAG))
 
     companion object {
         const val KEY_FLAG = "flag_pix"

@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.flowOf
 class GetRealtimeRemoteConfigFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * Sampled once when createFlow runs; this flow emits one value and completes rather than
      * following later changes.
      */
     override fun createFlow(params: Unit?): Flow<Boolean> {
-        return flowOf(repository.isKeyEnabled(KEY_FLAG))
+        return flowOf(repository.isFlagEnabled(KEY_FLAG))
     }
 
     companion object {

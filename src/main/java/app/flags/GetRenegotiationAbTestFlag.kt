@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.flowOf
 class GetRenegotiationAbTestFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * The flag is read once, when createFlow runs; the flow emits that single value and completes,
      * and params are ignored.
      */
     override fun createFlow(params: Unit?): Flow<Boolean> {
-        return flowOf(repository.isKeyEnabled(KEY_FLAG))
+        return flowOf(repository.isFlagEnabled(KEY_FLAG))
     }
 
     companion object {

@@ -11,14 +11,14 @@ import payment.error.NameRequiredError
 class GetBooleanFlagUseCase(
     scope: CoroutineScope,
     val repository: AppConfigSource,
-) : CoroutineUseCase(scope) {
-    override fun run(input: Any?): Flow<Boolean> {
-        // Null input throws NameRequiredError; input of another type throws ClassCastException.
-        val inputData = input as Params? ?: throw NameRequiredError()
+) : CoroutineUseCase<Boolean, GetBooleanFlagUseCase.Params>(scope) {
+    override fun createFlow(params: Params?): Flow<Boolean> {
+        // Null params throw NameRequiredError.
+        val inputData = params ?: throw NameRequiredError()
 
-        // Runs as soon as run is called, not when the flow is collected.
+        // Runs as soon as createFlow is called, not when the flow is collected.
         val result =
-            repository.syncTags(
+            repository.refreshConfig(
                 inputData.flagKeys,
                 inputData.listener,
             )

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.flowOf
 class GetLongFlagUseCase(
     scope: CoroutineScope,
     val repository: AppConfigSource,
-) : CoroutineUseCase(scope) {
-    override fun run(input: Any?): Flow<Long> {
-        // Input is ignored; the key is fixed. The read happens when run is called.
+) : CoroutineUseCase<Long, Unit>(scope) {
+    override fun createFlow(params: Unit?): Flow<Long> {
+        // Params are ignored; the key is fixed. The read happens when createFlow is called.
         val result =
-            repository.getTimestamp(
+            repository.getLastVersionTimeStamp(
                 "flag_facial_biometrics",
             )
 

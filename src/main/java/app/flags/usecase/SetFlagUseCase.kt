@@ -11,14 +11,14 @@ import payment.error.NameRequiredError
 class SetFlagUseCase(
     scope: CoroutineScope,
     val repository: AppConfigSource,
-) : CoroutineUseCase(scope) {
-    override fun run(input: Any?): Flow<Unit> {
-        // Null input throws NameRequiredError; input of another type throws ClassCastException.
-        val inputData = input as Params? ?: throw NameRequiredError()
+) : CoroutineUseCase<Unit, SetFlagUseCase.Params>(scope) {
+    override fun createFlow(params: Params?): Flow<Unit> {
+        // Null params throw NameRequiredError.
+        val inputData = params ?: throw NameRequiredError()
 
-        // setTags runs when run is called; the flow only emits its result once.
+        // setOnDemandLists runs when createFlow is called; the flow only emits its result once.
         return flowOf(
-            repository.setTags(
+            repository.setOnDemandLists(
                 inputData.flagKeys,
                 inputData.oldListener,
             ),
