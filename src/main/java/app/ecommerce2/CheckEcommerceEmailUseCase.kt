@@ -34,6 +34,6 @@ class CheckEcommerceEmailUseCase(
             throw RequiredFieldError()
         }
 
-        return repository.observeToggle(params.email, params.consultEcommerce)
+        return repository.isFeatureEnabled(params.email, params.consultEcommerce)
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
  */
 class EmailRepositoryImpl(private val dataSource: FlagApi) : ToggleSource {
     /**
-     * needSync is passed to setFlag unchanged; the emitted Boolean comes from FlagApi.
+     * default is passed to setFlag unchanged; the emitted Boolean comes from FlagApi.
      */
-    override fun observeToggle(email: String, needSync: Boolean): Flow<Boolean> =
-        dataSource.setFlag(email, needSync)
+    override fun isFeatureEnabled(featureToggle: String, default: Boolean): Flow<Boolean> =
+        dataSource.setFlag(featureToggle, default)
 }

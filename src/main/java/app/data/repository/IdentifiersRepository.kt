@@ -10,7 +10,7 @@ class IdentifiersRepository (private val identifiersLocalDataSource: AppConfigSt
     /**
      * Both calls forward straight to the store; nothing is cached here.
      */
-    override fun getToken(): String = identifiersLocalDataSource.getToken()
+    override fun getToken(): String = identifiersLocalDataSource.getApiDeviceId()
 
-    override fun setToken(deviceId: String) = identifiersLocalDataSource.setToken(deviceId)
+    override fun setToken(deviceId: String) = identifiersLocalDataSource.setApiDeviceId(deviceId)
 }

@@ -20,10 +20,10 @@ class SessionRepositoryImpl(
 
     /**
      * The token is read on each collection, so every collector gets the value stored at that
-     * moment. It may be null.
+     * moment. It may be empty.
      */
-    override fun observeToken(): Flow<String?> =
+    override fun getReminder3DigitToken(): Flow<String> =
         flow {
-            emit(sessionLocalDataSource.getToken())
+            emit(sessionLocalDataSource.getApiUserToken())
         }
 }

@@ -20,14 +20,14 @@ class UserCardRepositoryImpl(
      * Pure pass-through to HomeDataSource; the return type follows the data source.
      */
     override fun deleteEntry(entry: Int) =
-        userCardLocalDataSource.deleteEntry(entry)
+        userCardLocalDataSource.deleteHomeData(entry)
 
     /**
      * Emits whatever the data source gives for identifier, unchanged.
      */
     override fun observeEntries(identifier: Int): Flow<HomeDataModel> =
-        userCardLocalDataSource.observeEntries(identifier)
+        userCardLocalDataSource.observeHomeData(identifier)
 
     override fun insertEntry(homeData: HomeDataModel) =
-        userCardLocalDataSource.insertEntry(homeData)
+        userCardLocalDataSource.saveHomeData(homeData)
 }
