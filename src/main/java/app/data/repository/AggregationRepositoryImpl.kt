@@ -26,25 +26,25 @@ class AggregationRepositoryImpl(
      * Every method here returns the DataApi flow directly; nothing runs until a caller collects
      * it.
      */
-    override fun observeSlots(): Flow<IncomeDataModel> =
+    override fun amountItems(): Flow<IncomeDataModel> =
         aggregationRemoteDataSource.loadCatalog()
 
-    override fun observeSections(): Flow<BasicDataModel> =
+    override fun elements(): Flow<BasicDataModel> =
         aggregationRemoteDataSource.loadRegions()
 
-    override fun observeBadges(): Flow<MyAccountHomeModel> =
+    override fun getCount(): Flow<MyAccountHomeModel> =
         aggregationRemoteDataSource.loadSchedules()
 
-    override fun observeCoupons(): Flow<AggregationFaqModel> =
+    override fun detailItem(): Flow<AggregationFaqModel> =
         aggregationRemoteDataSource.loadCategories()
 
-    override fun observeOffers(): Flow<CardDetailsModel> =
+    override fun getRequests(): Flow<CardDetailsModel> =
         aggregationRemoteDataSource.loadTariffs()
 
     /**
      * params are forwarded as they are to loadOrders.
      */
-    override fun observeRecordsFor(
+    override fun setDocumentId(
         params: RegisterPasswordUseCase.RegisterPasswordParams
     ): Flow<CardRegisterPasswordModel> =
         aggregationRemoteDataSource.loadOrders(params)
@@ -52,15 +52,15 @@ class AggregationRepositoryImpl(
     /**
      * date is passed through unparsed, so its format is whatever loadItems accepts.
      */
-    override fun observeRecordList(date: String): Flow<List<ExtractProductDetailModel>> =
+    override fun notificationList(date: String): Flow<List<ExtractProductDetailModel>> =
         aggregationRemoteDataSource.loadItems(date)
 
     /**
      * Names differ between layers: observeLinks reads loadStatus and observeNotes reads loadNotes.
      */
-    override fun observeLinks(): Flow<HomeCardDataModel> =
+    override fun timestampValue(): Flow<HomeCardDataModel> =
         aggregationRemoteDataSource.loadStatus()
 
-    override fun observeNotes(): Flow<GetSearchModel> =
+    override fun intervalValue(): Flow<GetSearchModel> =
         aggregationRemoteDataSource.loadNotes()
 }

@@ -16,7 +16,7 @@ class AuthRepositoryImpl(
     private val sessionLocalDataSource: SessionLocalDataSource
 ) : RecordSyncSource {
 
-    override fun fetchBasket(userName: String, password: String, deviceId: String): Flow<UserTokenModel> {
+    override fun getGetTillToken(userName: String, password: String, deviceId: String): Flow<UserTokenModel> {
         // This runs as soon as fetchBasket is called, before anyone collects the remote login
         // flow.
         sessionLocalDataSource.syncAll()
@@ -24,7 +24,7 @@ class AuthRepositoryImpl(
     }
 
     // Emits the password stored for the user, or null when none is stored
-    override fun loadSummary(userName: String) = flow {
+    override fun getCartProducts(userName: String) = flow {
         var password: String? = null
 
         // first() reads one snapshot of the stored records and does not keep watching for later

@@ -25,15 +25,15 @@ class ContactRepositoryImpl(
         return dataSource.findByKey(brandId)
     }
 
-    override fun observeCategories(): Flow<List<ActiveChannelsModel>> {
+    override fun getRelationCount(): Flow<List<ActiveChannelsModel>> {
         return dataSource.listAll()
     }
 
-    override fun observeFeatured(): Flow<CommunicationModel> {
+    override fun getRelationBanners(): Flow<CommunicationModel> {
         return dataSource.findFirst()
     }
 
-    override fun observeTrending(): Flow<CheckConfirmedContactModel> {
+    override fun getStatements(): Flow<CheckConfirmedContactModel> {
         return dataSource.findDefault()
     }
 
@@ -53,11 +53,11 @@ class ContactRepositoryImpl(
      * observeStock takes the same guid and code but goes to searchNames and yields a different
      * model type.
      */
-    override fun observeReviews(guid: String, code: String): Flow<ValidateCodeEmailModel> {
+    override fun getBanners(guid: String, code: String): Flow<ValidateCodeEmailModel> {
         return dataSource.findMatches(guid, code)
     }
 
-    override fun observeStock(guid: String, code: String): Flow<ValidateCodeSmsModel> {
+    override fun getCreditSimulationCode(guid: String, code: String): Flow<ValidateCodeSmsModel> {
         return dataSource.searchNames(guid, code)
     }
 

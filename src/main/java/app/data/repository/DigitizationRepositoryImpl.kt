@@ -17,7 +17,7 @@ class DigitizationRepositoryImpl(
     private val digitizationRemoteDataSource: MessageApi
 ) : LinkSource {
 
-    override fun getBaseLink(): Flow<String> {
+    override fun getPaginationUrl(): Flow<String> {
         return digitizationRemoteDataSource.lastError()
     }
 

@@ -19,7 +19,7 @@ class FeatureToggleRepository(
         emit(Unit)
     }
 
-    override fun observeHistoryEntries(): Flow<FeatureToggleModel?> = flow {
+    override fun getPublicFlow(): Flow<FeatureToggleModel?> = flow {
         // Reads only the first emission and then completes. A null or empty list gives null;
         // otherwise the first entry.
         featureToggleDataSource.observeHistoryEntries().firstOrNull().let {

@@ -10,15 +10,15 @@ import app.repository.SettingsStore
 class PreferenceRepository(
     private val dataSource: CardDataSource
 ) : SettingsStore {
-    override fun getLong(key: String) : Long? {
+    override fun getLongSetting(key: String) : Long? {
         return dataSource.getLong(key)
     }
 
-    override fun putInt(value: Int, key: String) {
+    override fun setIntSetting(value: Int, key: String) {
         dataSource.putInt(value, key)
     }
 
-    override fun putLong(value: Long, key: String) {
+    override fun setLongSetting(value: Long, key: String) {
         dataSource.putLong(value, key)
     }
 
@@ -26,15 +26,15 @@ class PreferenceRepository(
         dataSource.removeSetting(key)
     }
 
-    override fun putBoolean(key: String, value: Boolean) {
+    override fun setBooleanSetting(key: String, value: Boolean) {
         dataSource.putBoolean(key, value)
     }
 
-    override fun getInteger(key: String) : Int? {
+    override fun getIntegerSetting(key: String) : Int? {
         return dataSource.getInteger(key)
     }
 
-    override fun getString(key: String) : String? {
+    override fun getSetting(key: String) : String? {
         return dataSource.getString(key)
     }
 
@@ -49,7 +49,7 @@ class PreferenceRepository(
     /**
      * Both parameters are Strings, so swapped arguments compile silently.
      */
-    override fun putString(key: String, value: String) {
+    override fun setSetting(key: String, value: String) {
         dataSource.putString(key, value)
     }
 }
