@@ -17,9 +17,9 @@ class AuthRepositoryImpl(
 ) : RecordSyncSource {
 
     override fun getGetTillToken(userName: String, password: String, deviceId: String): Flow<UserTokenModel> {
-        // This runs as soon as fetchBasket is called, before anyone collects the remote login
-        // flow.
-        sessionLocalDataSource.syncAll()
+        // This runs as soon as getGetTillToken is called, before anyone collects the remote
+        // login flow.
+        sessionLocalDataSource.clearUserSession()
         return authRemoteDataSource.lookupFlow(userName, password, deviceId)
     }
 
@@ -29,7 +29,7 @@ class AuthRepositoryImpl(
 
         // first() reads one snapshot of the stored records and does not keep watching for later
         // changes.
-        val models: List<BiometricAuthModel> = authLocalDataSource.observeBiometricAuths().first()
+        val models: List<BiometricAuthModel> = authLocalDataSource.observeAll().first()
         // There is no early exit, so if several records share the cpf, the last match wins.
         models.forEach { model ->
             if (model.cpf == userName) {
@@ -39,29 +39,29 @@ class AuthRepositoryImpl(
         emit(password)
     }
 
-    override fun insertRecord(biometricAuthModel: BiometricAuthModel) {
-        return authLocalDataSource.saveBiometricAuth(biometricAuthModel)
+    override fun addItemOnBackend(cardIdToBackendMap: BiometricAuthModel) {
+        return authLocalDataSource.save(cardIdToBackendMap)
     }
 
     /**
      * Nothing is deleted until the returned flow is collected. Unit is emitted only after the
      * delete call returns.
      */
-    override fun deleteRecord(biometricAuthModel: BiometricAuthModel) = flow {
-        authLocalDataSource.deleteBiometricAuth(biometricAuthModel)
+    override fun deleteItemOnBackend(cardIdToBackendMap: BiometricAuthModel) = flow {
+        authLocalDataSource.saveAll(cardIdToBackendMap)
         emit(Unit)
     }
 
-    override fun refreshCache() = flow {
-        sessionLocalDataSource.refreshCache()
+    override fun deleteAllFromCache() = flow {
+        sessionLocalDataSource.clearAllSession()
         emit(Unit)
     }
 
     /**
-     * Unlike the call inside fetchBasket, this sync waits until the flow is collected.
+     * Unlike the call inside getGetTillToken, this clearing waits until the flow is collected.
      */
-    override fun syncAll() = flow {
-        sessionLocalDataSource.syncAll()
+    override fun syncItemsWithBackend() = flow {
+        sessionLocalDataSource.clearUserSession()
         emit(Unit)
     }
 }

@@ -17,11 +17,11 @@ class ContactRepositoryImpl(
     private val dataSource: ContactApi
 ) : ProductCatalogSource {
 
-    override fun findProduct(contact: String): Flow<CommunicationModel> {
+    override fun getDocuments(contact: String): Flow<CommunicationModel> {
         return dataSource.findByName(contact)
     }
 
-    override fun findBrand(brandId: String): Flow<CommunicationModel> {
+    override fun getOperations(brandId: String): Flow<CommunicationModel> {
         return dataSource.findByKey(brandId)
     }
 
@@ -38,19 +38,19 @@ class ContactRepositoryImpl(
     }
 
     /**
-     * findByPair and findProductBy's findByFirstName take identical arguments but are separate
+     * findByPair and cardStatusByFilter's findByFirstName take identical arguments but are separate
      * calls. Swapping them changes which lookup runs.
      */
-    override fun findSku(contact: String, firstName: String): Flow<CommunicationModel> {
+    override fun getExtract(contact: String, firstName: String): Flow<CommunicationModel> {
         return dataSource.findByPair(contact, firstName)
     }
 
-    override fun findPrice(contact: String): Flow<CommunicationModel> {
+    override fun downloadProof(contact: String): Flow<CommunicationModel> {
         return dataSource.findByCode(contact)
     }
 
     /**
-     * observeStock takes the same guid and code but goes to searchNames and yields a different
+     * getCreditSimulationCode takes the same guid and code but goes to searchNames and yields a different
      * model type.
      */
     override fun getBanners(guid: String, code: String): Flow<ValidateCodeEmailModel> {
@@ -61,15 +61,15 @@ class ContactRepositoryImpl(
         return dataSource.searchNames(guid, code)
     }
 
-    override fun findVariant(skuId: String): Flow<CommunicationModel> {
+    override fun getInfoCountFilter(skuId: String): Flow<CommunicationModel> {
         return dataSource.findById(skuId)
     }
 
-    override fun findProductBy(contact: String, firstName: String): Flow<CommunicationModel> {
+    override fun cardStatusByFilter(contact: String, firstName: String): Flow<CommunicationModel> {
         return dataSource.findByFirstName(contact, firstName)
     }
 
-    override fun findRange(rangeId: String): Flow<CommunicationModel> {
+    override fun getThirdPartyPassPixSelected(rangeId: String): Flow<CommunicationModel> {
         return dataSource.findByTag(rangeId)
     }
 }

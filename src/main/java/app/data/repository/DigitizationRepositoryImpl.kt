@@ -21,19 +21,19 @@ class DigitizationRepositoryImpl(
         return digitizationRemoteDataSource.lastError()
     }
 
-    override fun observeLinks(params: UploadImageWithJwt.Params): Flow<GenericDataModel> {
+    override fun getShippingInfoUrl(params: UploadImageWithJwt.Params): Flow<GenericDataModel> {
         return digitizationRemoteDataSource.sendMessage(params)
     }
 
-    override fun observeLinkGroups(params: UploadImage.Params): Flow<GenericDataModel> {
+    override fun getShippingInfoByOrderIdUrl(params: UploadImage.Params): Flow<GenericDataModel> {
         return digitizationRemoteDataSource.sendReply(params)
     }
 
-    override fun observeLinkItems(params: SubmitDigitizationResult.Params): Flow<GenericDataModel> {
+    override fun getReverseShippingUrl(params: SubmitDigitizationResult.Params): Flow<GenericDataModel> {
         return digitizationRemoteDataSource.sendAlert(params)
     }
 
-    override fun observeLinkTargets(params: UploadDocument.Params): Flow<GenericDataModel> {
+    override fun getPickupEscheatLinkUrl(params: UploadDocument.Params): Flow<GenericDataModel> {
         return digitizationRemoteDataSource.sendNotice(params)
     }
 }

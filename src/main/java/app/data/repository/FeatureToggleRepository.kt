@@ -15,14 +15,14 @@ class FeatureToggleRepository(
      * The write runs only when the flow is collected; Unit is emitted once it returns.
      */
     override fun addHistory(featureToggleModel: FeatureToggleModel): Flow<Unit> = flow {
-        featureToggleDataSource.addHistory(featureToggleModel)
+        featureToggleDataSource.save(featureToggleModel)
         emit(Unit)
     }
 
     override fun getPublicFlow(): Flow<FeatureToggleModel?> = flow {
         // Reads only the first emission and then completes. A null or empty list gives null;
         // otherwise the first entry.
-        featureToggleDataSource.observeHistoryEntries().firstOrNull().let {
+        featureToggleDataSource.observeAll().firstOrNull().let {
             emit(if (it.isNullOrEmpty()) null else it.first())
         }
     }

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.card.datasource.CardDataSource
+import app.data.source.CardDataSource
 import app.repository.SettingsStore
 
 /**
@@ -23,7 +23,7 @@ class PreferenceRepository(
     }
 
     override fun removeSetting(key: String) {
-        dataSource.removeSetting(key)
+        dataSource.remove(key)
     }
 
     override fun setBooleanSetting(key: String, value: Boolean) {
@@ -31,7 +31,7 @@ class PreferenceRepository(
     }
 
     override fun getIntegerSetting(key: String) : Int? {
-        return dataSource.getInteger(key)
+        return dataSource.getInt(key)
     }
 
     override fun getSetting(key: String) : String? {

@@ -4,6 +4,7 @@ import app.data.source.StatusRequestDataSource
 import app.repository.ItemSyncStore
 import app.userdata.StatusRequestModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 
@@ -18,23 +19,23 @@ class StatusRepositoryImpl(
 
     override fun observeItems(): Flow<StatusRequestModel> =
         flow {
-            // toList must see the source flow complete. An empty result makes first() throw
+            // Reads the first stored list. An empty list makes first() throw
             // NoSuchElementException, and only the first item is emitted.
-            emit(statusRequestDataSource.observeItems().toList().first())
+            emit(statusRequestDataSource.observeRequests().first().first())
         }
 
     override fun addItem(statusRequestModel: StatusRequestModel): Flow<Unit> =
         flow {
             // remove stored entries with the same cpf before adding the new one
-            statusRequestDataSource.observeItems().toList().forEach { statusRequestDB ->
+            statusRequestDataSource.observeRequests().first().forEach { statusRequestDB ->
                 if (statusRequestDB.cpf == statusRequestModel.cpf) {
                     // Removal runs for every match, so duplicates with one cpf all go.
-                    statusRequestDataSource.removeItem(statusRequestDB)
+                    statusRequestDataSource.insertRequest(statusRequestDB)
                 }
             }
 
             // toList drains the add flow so the insert actually runs; its values are discarded.
-            statusRequestDataSource.addItem(statusRequestModel).toList()
+            statusRequestDataSource.enqueueRequest(statusRequestModel).toList()
 
             // Emitted once, only after the removals and the insert have finished.
             emit(Unit)
@@ -42,7 +43,7 @@ class StatusRepositoryImpl(
 
     override fun removeItem(statusRequestModel: StatusRequestModel): Flow<Unit> =
         flow {
-            statusRequestDataSource.removeItem(statusRequestModel)
+            statusRequestDataSource.insertRequest(statusRequestModel)
             emit(Unit)
         }
 }
