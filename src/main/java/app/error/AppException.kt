@@ -3,6 +3,9 @@ package app.error
 /**
  * Extends Throwable, not Exception, so catch (e: Exception) misses it.
  */
-class AppException(message: String) : Throwable(message) {
-
-}
+open class AppException(
+    message: String,
+    val errorCode: String? = null,
+    val exception: Throwable? = null,
+    val headers: Map<String, List<String>>? = null
+) : Throwable(message, exception)

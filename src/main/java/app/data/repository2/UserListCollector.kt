@@ -111,7 +111,7 @@ class UserListCollector(
             // IllegalArgumentException otherwise, failing the whole list. An unknown userSituation
             // code, by contrast, falls back to CodeType.UD rather than throwing.
             UserModel(
-                userStatus = UserFlow.valueOf(wrapperItem.status),
+                userStatus = UserFlow.valueOf(wrapperItem.flow.orEmpty()),
                 userItem = userItemModel
             )
         }
