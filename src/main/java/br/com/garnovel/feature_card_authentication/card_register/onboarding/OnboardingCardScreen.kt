@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
 import base.ScreenStateHandler
-import button.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import navigation.ScreenNavigator
 import org.koin.android.ext.android.inject
@@ -54,7 +54,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
     fun showViewModelContent(viewModel: OnboardingViewModel) {
         // A non-null state of any other type throws ClassCastException here; only null passes
         // through as null.
-        showContent(viewModel.state as OnboardingCardViewState?, viewModel::dispatcherViewAction)
+        showContent(viewModel.state as OnboardingCardViewState?, viewModel::dispatch)
     }
 
     @Composable
@@ -107,8 +107,8 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
         Text(
             text = stringResource(id = R.string.title),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.size24
-                .copy(color = AppColorsLocal.current.primary.defaultColor)
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size24
+                .copy(color = AppColorsLocal.LocalAppColors.current.primary.defaultColor)
         )
     }
 
@@ -122,8 +122,8 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
                     bottom = 32.dp
                 ),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size16
-                .copy(color = AppColorsLocal.current.neutral.dark)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size16
+                .copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
         )
     }
 
@@ -175,8 +175,8 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
                         end = 40.dp
                     ),
                 textAlign = TextAlign.Start,
-                style = AppTypographyLocal.current.bold.size40
-                    .copy(color = AppColorsLocal.current.neutral.dark)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size40
+                    .copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
             )
         }
     }
@@ -189,7 +189,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
                 .fillMaxWidth(1f) // Ocupa toda a largura disponível
                 .height(1.dp)
                 .padding(vertical = 16.dp),
-            color = AppColorsLocal.current.primary.legacy
+            color = AppColorsLocal.LocalAppColors.current.primary.legacy
         )
     }
 
@@ -223,7 +223,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
 
     override fun onViewModelReady(viewModel: OnboardingViewModel) {
         // StartAction, which carries this screen, is dispatched before ConfirmAction.
-        viewModel.dispatcherViewAction(OnboardingCardViewAction.StartAction(this@OnboardingCardScreen))
-        viewModel.dispatcherViewAction(OnboardingCardViewAction.ConfirmAction)
+        viewModel.dispatch(OnboardingCardViewAction.StartAction(this@OnboardingCardScreen))
+        viewModel.dispatch(OnboardingCardViewAction.ConfirmAction)
     }
 }
