@@ -34,6 +34,6 @@ class CheckEcommerceEmailUseCase(
             throw RequiredFieldError()
         }
 
-        return repository.isFeatureEnabled(params.email, params.consultEcommerce)
+        return repository.observeToggle(params.email, params.consultEcommerce)
     }
 }

@@ -21,7 +21,7 @@ class GetBirthdayTruckSpecialDrawFlag(
     override fun createFlow(params: Unit?): Flow<Long> {
         // getTimestamp is called once, when createFlow runs, so the flow emits one Long and
         // completes; later config changes need a new call.
-        return flowOf(repository.getLastVersionTimeStamp(KEY_FLAG_BDAY_SPECIAL_DRAW))
+        return flowOf(repository.getTimestamp(KEY_FLAG_BDAY_SPECIAL_DRAW))
     }
 
     companion object {

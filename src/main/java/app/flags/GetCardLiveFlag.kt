@@ -23,7 +23,7 @@ class GetCardLiveFlag(
      * emitted once.
      */
     override fun createFlow(params: Unit?): Flow<Long> {
-        return flowOf(repository.getLastVersionTimeStamp(KEY_FLAG))
+        return flowOf(repository.getTimestamp(KEY_FLAG))
     }
 
     companion object {

@@ -24,7 +24,7 @@ class GetPaymentWithBankFlag(
      * value and completes.
      */
     override fun createFlow(params: Unit?): Flow<Boolean> {
-        return flowOf(repository.isFlagEnabled(KEY_FLAG))
+        return flowOf(repository.isKeyEnabled(KEY_FLAG))
     }
 
     companion object {

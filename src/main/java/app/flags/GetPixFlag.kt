@@ -20,7 +20,7 @@ class GetPixFlag(
     /**
      * The Long is read once, as the argument of flowOf, then emitted once before completion.
      */
-    override fun createFlow(params: Unit?): Flow<Long> = flowOf(repository.getLastVersionTimeStamp(KEY_FLAG))
+    override fun createFlow(params: Unit?): Flow<Long> = flowOf(repository.getTimestamp(KEY_FLAG))
 
     companion object {
         const val KEY_FLAG = "flag_pix"

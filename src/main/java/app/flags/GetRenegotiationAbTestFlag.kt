@@ -23,7 +23,7 @@ class GetRenegotiationAbTestFlag(
      * and params are ignored.
      */
     override fun createFlow(params: Unit?): Flow<Boolean> {
-        return flowOf(repository.isFlagEnabled(KEY_FLAG))
+        return flowOf(repository.isKeyEnabled(KEY_FLAG))
     }
 
     companion object {

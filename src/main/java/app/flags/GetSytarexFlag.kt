@@ -19,7 +19,7 @@ class GetSytarexFlag(
 ) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     override fun createFlow(params: Unit?): Flow<Boolean> {
-        return flowOf(repository.isFlagEnabled(KEY_FLAG))
+        return flowOf(repository.isKeyEnabled(KEY_FLAG))
     }
 
     companion object {

@@ -26,25 +26,25 @@ class AggregationRepositoryImpl(
      * Every method here returns the DataApi flow directly; nothing runs until a caller collects
      * it.
      */
-    override fun amountItems(): Flow<IncomeDataModel> =
+    override fun observeSlots(): Flow<IncomeDataModel> =
         aggregationRemoteDataSource.loadCatalog()
 
-    override fun elements(): Flow<BasicDataModel> =
+    override fun observeSections(): Flow<BasicDataModel> =
         aggregationRemoteDataSource.loadRegions()
 
-    override fun getCount(): Flow<MyAccountHomeModel> =
+    override fun observeBadges(): Flow<MyAccountHomeModel> =
         aggregationRemoteDataSource.loadSchedules()
 
-    override fun detailItem(): Flow<AggregationFaqModel> =
+    override fun observeCoupons(): Flow<AggregationFaqModel> =
         aggregationRemoteDataSource.loadCategories()
 
-    override fun getRequests(): Flow<CardDetailsModel> =
+    override fun observeOffers(): Flow<CardDetailsModel> =
         aggregationRemoteDataSource.loadTariffs()
 
     /**
      * params are forwarded as they are to loadOrders.
      */
-    override fun setDocumentId(
+    override fun observeRecordsFor(
         params: RegisterPasswordUseCase.RegisterPasswordParams
     ): Flow<CardRegisterPasswordModel> =
         aggregationRemoteDataSource.loadOrders(params)
@@ -52,15 +52,15 @@ class AggregationRepositoryImpl(
     /**
      * date is passed through unparsed, so its format is whatever loadItems accepts.
      */
-    override fun notificationList(date: String): Flow<List<ExtractProductDetailModel>> =
+    override fun observeRecordList(date: String): Flow<List<ExtractProductDetailModel>> =
         aggregationRemoteDataSource.loadItems(date)
 
     /**
      * Names differ between layers: observeLinks reads loadStatus and observeNotes reads loadNotes.
      */
-    override fun timestampValue(): Flow<HomeCardDataModel> =
+    override fun observeLinks(): Flow<HomeCardDataModel> =
         aggregationRemoteDataSource.loadStatus()
 
-    override fun intervalValue(): Flow<GetSearchModel> =
+    override fun observeNotes(): Flow<GetSearchModel> =
         aggregationRemoteDataSource.loadNotes()
 }

@@ -22,15 +22,15 @@ class AppDataRepositoryImpl(
     private val dataSource: ItemApi
 ) : OrderSource {
 
-    override fun setMobileAppReviewTo30Days(): Flow<Boolean> {
+    override fun observeReady(): Flow<Boolean> {
         return dataSource.observeFlag()
     }
 
-    override fun getOrders(): Flow<SearchLimitDataModel> {
+    override fun observeUserOrders(): Flow<SearchLimitDataModel> {
         return dataSource.observeAccounts()
     }
 
-    override fun getOrdersReason(): Flow<List<ReasonsModel>> {
+    override fun observeLocations(): Flow<List<ReasonsModel>> {
         return dataSource.observeGroups()
     }
 
@@ -38,34 +38,34 @@ class AppDataRepositoryImpl(
      * The return type is inferred from ItemApi. Changing observeEntry's type silently changes this
      * public signature.
      */
-    override fun usageScheduledDueDates(purchaseId: Int) = dataSource.observeEntry(purchaseId)
+    override fun observeCategory(purchaseId: Int) = dataSource.observeEntry(purchaseId)
 
-    override fun setConsent(params: LoginUseCase.LoginParams): Flow<VerifyCardPasswordModel> {
+    override fun observeStops(params: LoginUseCase.LoginParams): Flow<VerifyCardPasswordModel> {
         return dataSource.observeRecords(params)
     }
 
-    override fun getTermsAndPrivacy(params: ReportUseCase.ReportParams): Flow<String> {
+    override fun getCode(params: ReportUseCase.ReportParams): Flow<String> {
         return dataSource.observeLabel(params)
     }
 
     /**
      * The return type is inferred from observeText in the same way, so it follows ItemApi.
      */
-    override fun getScreenAfterLogin(model: ChangeDueDateModel) = dataSource.observeText(
+    override fun getMessage(model: ChangeDueDateModel) = dataSource.observeText(
         model
     )
 
-    override fun getMyApps(
+    override fun observePaymentMethods(
         params: BiometryAuthUseCase.Params
     ): Flow<CardRegisterPasswordModel> {
         return dataSource.observeItems(params)
     }
 
-    override fun getOrderStatus(type: String): Flow<List<TermsModel>> {
+    override fun observeHistory(type: String): Flow<List<TermsModel>> {
         return dataSource.observeTags(type)
     }
 
-    override fun getConsent(): Flow<SearchTotalLimitModel> {
+    override fun observeSettings2(): Flow<SearchTotalLimitModel> {
         return dataSource.observeStatus()
     }
 }

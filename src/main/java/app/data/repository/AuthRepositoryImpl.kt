@@ -16,15 +16,15 @@ class AuthRepositoryImpl(
     private val sessionLocalDataSource: SessionLocalDataSource
 ) : RecordSyncSource {
 
-    override fun getGetTillToken(userName: String, password: String, deviceId: String): Flow<UserTokenModel> {
-        // This runs as soon as getGetTillToken is called, before anyone collects the remote
-        // login flow.
+    override fun fetchBasket(userName: String, password: String, deviceId: String): Flow<UserTokenModel> {
+        // This runs as soon as fetchBasket is called, before anyone collects the remote login
+        // flow.
         sessionLocalDataSource.clearUserSession()
         return authRemoteDataSource.lookupFlow(userName, password, deviceId)
     }
 
     // Emits the password stored for the user, or null when none is stored
-    override fun getCartProducts(userName: String) = flow {
+    override fun loadSummary(userName: String) = flow {
         var password: String? = null
 
         // first() reads one snapshot of the stored records and does not keep watching for later
@@ -39,28 +39,28 @@ class AuthRepositoryImpl(
         emit(password)
     }
 
-    override fun addItemOnBackend(cardIdToBackendMap: BiometricAuthModel) {
-        return authLocalDataSource.save(cardIdToBackendMap)
+    override fun insertRecord(biometricAuthModel: BiometricAuthModel) {
+        return authLocalDataSource.save(biometricAuthModel)
     }
 
     /**
      * Nothing is deleted until the returned flow is collected. Unit is emitted only after the
      * delete call returns.
      */
-    override fun deleteItemOnBackend(cardIdToBackendMap: BiometricAuthModel) = flow {
-        authLocalDataSource.saveAll(cardIdToBackendMap)
+    override fun deleteRecord(biometricAuthModel: BiometricAuthModel) = flow {
+        authLocalDataSource.saveAll(biometricAuthModel)
         emit(Unit)
     }
 
-    override fun deleteAllFromCache() = flow {
+    override fun refreshCache() = flow {
         sessionLocalDataSource.clearAllSession()
         emit(Unit)
     }
 
     /**
-     * Unlike the call inside getGetTillToken, this clearing waits until the flow is collected.
+     * Unlike the call inside fetchBasket, this clearing waits until the flow is collected.
      */
-    override fun syncItemsWithBackend() = flow {
+    override fun syncAll() = flow {
         sessionLocalDataSource.clearUserSession()
         emit(Unit)
     }

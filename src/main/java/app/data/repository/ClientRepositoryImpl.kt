@@ -22,44 +22,44 @@ class ClientRepositoryImpl(
     private val clientRemoteDataSource: ProfileApi
 ) : NotificationSource {
 
-    override fun getNotificationHub(): Flow<LoggedUserModel> {
+    override fun observeNotifications(): Flow<LoggedUserModel> {
         return clientRemoteDataSource.loadPlans()
     }
 
-    override fun getUserStatus(): Flow<List<NotificationSettingsModel>> {
+    override fun observeTags(): Flow<List<NotificationSettingsModel>> {
         return clientRemoteDataSource.loadGroups()
     }
 
-    override fun getToken(): Flow<UserModel> {
+    override fun observeMenu(): Flow<UserModel> {
         return clientRemoteDataSource.loadSummary()
     }
 
-    override fun updateNotificationType(params: ObserveItemUseCase.Params): Flow<Boolean> {
+    override fun checkBadge(params: ObserveItemUseCase.Params): Flow<Boolean> {
         return clientRemoteDataSource.checkAccess(params)
     }
 
     /**
      * Flow<Unit> only signals that the update finished and carries no data back.
      */
-    override fun createVpsUserToken(model: ChangeAddressModel): Flow<Unit> {
+    override fun registerDevice(model: ChangeAddressModel): Flow<Unit> {
         return clientRemoteDataSource.updateProfile(model)
     }
 
-    override fun getEmail(params: AccountEmailUseCase.Params): Flow<RegisterEmailModel> {
+    override fun observeMessages(params: AccountEmailUseCase.Params): Flow<RegisterEmailModel> {
         return clientRemoteDataSource.loadUsage(params)
     }
 
     /**
      * The detailed flag reaches loadQuota untouched, so its meaning is defined there.
      */
-    override fun getPreferences(model: UpdatePhoneNumberModel, detailed: Boolean): Flow<UpdatePersonDataResponse> {
+    override fun observeSlotsByDay(model: UpdatePhoneNumberModel, detailed: Boolean): Flow<UpdatePersonDataResponse> {
         return clientRemoteDataSource.loadQuota(model, detailed)
     }
 
     /**
      * Both update paths return UpdatePersonDataResponse, but they go through different endpoints.
      */
-    override fun getRelations(model: UpdateProfessionDataModel): Flow<UpdatePersonDataResponse> {
+    override fun observeSlotsFor(model: UpdateProfessionDataModel): Flow<UpdatePersonDataResponse> {
         return clientRemoteDataSource.loadLimits(model)
     }
 }

@@ -17,59 +17,59 @@ class ContactRepositoryImpl(
     private val dataSource: ContactApi
 ) : ProductCatalogSource {
 
-    override fun getDocuments(contact: String): Flow<CommunicationModel> {
+    override fun findProduct(contact: String): Flow<CommunicationModel> {
         return dataSource.findByName(contact)
     }
 
-    override fun getOperations(brandId: String): Flow<CommunicationModel> {
+    override fun findBrand(brandId: String): Flow<CommunicationModel> {
         return dataSource.findByKey(brandId)
     }
 
-    override fun getRelationCount(): Flow<List<ActiveChannelsModel>> {
+    override fun observeCategories(): Flow<List<ActiveChannelsModel>> {
         return dataSource.listAll()
     }
 
-    override fun getRelationBanners(): Flow<CommunicationModel> {
+    override fun observeFeatured(): Flow<CommunicationModel> {
         return dataSource.findFirst()
     }
 
-    override fun getStatements(): Flow<CheckConfirmedContactModel> {
+    override fun observeTrending(): Flow<CheckConfirmedContactModel> {
         return dataSource.findDefault()
     }
 
     /**
-     * findByPair and cardStatusByFilter's findByFirstName take identical arguments but are separate
+     * findByPair and findProductBy's findByFirstName take identical arguments but are separate
      * calls. Swapping them changes which lookup runs.
      */
-    override fun getExtract(contact: String, firstName: String): Flow<CommunicationModel> {
+    override fun findSku(contact: String, firstName: String): Flow<CommunicationModel> {
         return dataSource.findByPair(contact, firstName)
     }
 
-    override fun downloadProof(contact: String): Flow<CommunicationModel> {
+    override fun findPrice(contact: String): Flow<CommunicationModel> {
         return dataSource.findByCode(contact)
     }
 
     /**
-     * getCreditSimulationCode takes the same guid and code but goes to searchNames and yields a different
+     * observeStock takes the same guid and code but goes to searchNames and yields a different
      * model type.
      */
-    override fun getBanners(guid: String, code: String): Flow<ValidateCodeEmailModel> {
+    override fun observeReviews(guid: String, code: String): Flow<ValidateCodeEmailModel> {
         return dataSource.findMatches(guid, code)
     }
 
-    override fun getCreditSimulationCode(guid: String, code: String): Flow<ValidateCodeSmsModel> {
+    override fun observeStock(guid: String, code: String): Flow<ValidateCodeSmsModel> {
         return dataSource.searchNames(guid, code)
     }
 
-    override fun getInfoCountFilter(skuId: String): Flow<CommunicationModel> {
+    override fun findVariant(skuId: String): Flow<CommunicationModel> {
         return dataSource.findById(skuId)
     }
 
-    override fun cardStatusByFilter(contact: String, firstName: String): Flow<CommunicationModel> {
+    override fun findProductBy(contact: String, firstName: String): Flow<CommunicationModel> {
         return dataSource.findByFirstName(contact, firstName)
     }
 
-    override fun getThirdPartyPassPixSelected(rangeId: String): Flow<CommunicationModel> {
+    override fun findRange(rangeId: String): Flow<CommunicationModel> {
         return dataSource.findByTag(rangeId)
     }
 }

@@ -14,11 +14,11 @@ import resend.ResendParam
 class DetailRepository(
     private val dataSource: ImportApi
 ) : AdSource {
-    override fun getPublicity(param: ResendParam) : Flow<SendRequestDataResponseModel> {
+    override fun observeAds(param: ResendParam) : Flow<SendRequestDataResponseModel> {
         return dataSource.importFile(param)
     }
 
-    override fun getSponsor(params: SendRequestUseCase.Param) : Flow<SendRequestDataResponseModel> {
+    override fun observeSponsors(params: SendRequestUseCase.Param) : Flow<SendRequestDataResponseModel> {
         return dataSource.importRecords(params)
     }
 }

@@ -17,23 +17,23 @@ class DigitizationRepositoryImpl(
     private val digitizationRemoteDataSource: MessageApi
 ) : LinkSource {
 
-    override fun getPaginationUrl(): Flow<String> {
+    override fun getBaseLink(): Flow<String> {
         return digitizationRemoteDataSource.lastError()
     }
 
-    override fun getShippingInfoUrl(params: UploadImageWithJwt.Params): Flow<GenericDataModel> {
+    override fun observeLinks(params: UploadImageWithJwt.Params): Flow<GenericDataModel> {
         return digitizationRemoteDataSource.sendMessage(params)
     }
 
-    override fun getShippingInfoByOrderIdUrl(params: UploadImage.Params): Flow<GenericDataModel> {
+    override fun observeLinkGroups(params: UploadImage.Params): Flow<GenericDataModel> {
         return digitizationRemoteDataSource.sendReply(params)
     }
 
-    override fun getReverseShippingUrl(params: SubmitDigitizationResult.Params): Flow<GenericDataModel> {
+    override fun observeLinkItems(params: SubmitDigitizationResult.Params): Flow<GenericDataModel> {
         return digitizationRemoteDataSource.sendAlert(params)
     }
 
-    override fun getPickupEscheatLinkUrl(params: UploadDocument.Params): Flow<GenericDataModel> {
+    override fun observeLinkTargets(params: UploadDocument.Params): Flow<GenericDataModel> {
         return digitizationRemoteDataSource.sendNotice(params)
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
  */
 class EmailRepositoryImpl(private val dataSource: FlagApi) : ToggleSource {
     /**
-     * default is passed to setFlag unchanged; the emitted Boolean comes from FlagApi.
+     * needSync is passed to setFlag unchanged; the emitted Boolean comes from FlagApi.
      */
-    override fun isFeatureEnabled(featureToggle: String, default: Boolean): Flow<Boolean> =
-        dataSource.setFlag(featureToggle, default)
+    override fun observeToggle(email: String, needSync: Boolean): Flow<Boolean> =
+        dataSource.setFlag(email, needSync)
 }

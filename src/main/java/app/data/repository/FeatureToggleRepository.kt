@@ -19,7 +19,7 @@ class FeatureToggleRepository(
         emit(Unit)
     }
 
-    override fun getPublicFlow(): Flow<FeatureToggleModel?> = flow {
+    override fun observeHistoryEntries(): Flow<FeatureToggleModel?> = flow {
         // Reads only the first emission and then completes. A null or empty list gives null;
         // otherwise the first entry.
         featureToggleDataSource.observeAll().firstOrNull().let {

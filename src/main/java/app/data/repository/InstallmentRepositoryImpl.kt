@@ -19,29 +19,29 @@ class InstallmentRepositoryImpl(private val dataSource: RouteApi) : CatalogSourc
     /**
      * Every method forwards to RouteApi and returns its flow uncollected.
      */
-    override fun currentItem(
+    override fun observeFilters(
         request: ImplementRenegotiationRequestModel
     ): Flow<ImplementRenegotiationModel> = dataSource.findRoutes(request)
 
-    override fun filteredList(): Flow<List<PaymentHistoricModel>> = dataSource.listStops()
+    override fun observeAddresses(): Flow<List<PaymentHistoricModel>> = dataSource.listStops()
 
     /**
      * date is passed unchanged to findStop.
      */
-    override fun otpValidation(date: String): Flow<HeaderMonthDetailModel> =
+    override fun getDetail(date: String): Flow<HeaderMonthDetailModel> =
         dataSource.findStop(date)
 
     /**
      * Queries trips with the given installment model.
      */
-    override fun onClickBeign(
+    override fun observeSort(
         renegotiationinstallment: RenegotiationInstallmentModel
     ): Flow<RenegotiationDetailModel> = dataSource.queryTrips(renegotiationinstallment)
 
     /**
      * Takes no input and asks for the latest trip, emitting the same model type as observeSort.
      */
-    override fun selectedValue(): Flow<RenegotiationDetailModel> = dataSource.latestTrip()
+    override fun observeDefault(): Flow<RenegotiationDetailModel> = dataSource.latestTrip()
 
-    override fun items(): Flow<List<InvoiceMonth>> = dataSource.listLines()
+    override fun observeGroups(): Flow<List<InvoiceMonth>> = dataSource.listLines()
 }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.Flow
 class ModelRepository(
     private val remoteDataSource: DeviceApi
 ) : ProfileSource {
-    override fun updatePaymentDay(model: SolicitationStepsDataModel): Flow<Boolean> {
+    override fun observeProfile(model: SolicitationStepsDataModel): Flow<Boolean> {
         return remoteDataSource.isPaired(model)
     }
 
-    override fun getOverdueInvoiceData(id: Int): Flow<SearchSituationDataModel> {
-        return remoteDataSource.getDevice(id)
+    override fun observeOrderHistory(idService: Int): Flow<SearchSituationDataModel> {
+        return remoteDataSource.getDevice(idService)
     }
 }

@@ -12,15 +12,15 @@ import kotlin.time.Duration.Companion.seconds
 
 class OrderRepository(private val dataSource: ListApi):CouponSource {
 
-    override fun categories(): Flow<List<ProfessionalCategoryModel>> = dataSource.listGroups()
+    override fun observeCoupons2(): Flow<List<ProfessionalCategoryModel>> = dataSource.listGroups()
 
-    override fun getSBCategoriesTotal(id: Int, address: String): Flow<*> = dataSource.findGroup(id, address)
+    override fun loadCoupon(id: Int, address: String): Flow<*> = dataSource.findGroup(id, address)
 
     /**
      * Here the delay is in seconds, not minutes: 30 waits thirty seconds. After that it emits only
      * the first member list and completes.
      */
-    override fun getStockCategories(delay: Int): Flow<List<ZenreRixWinnerModel>> = flow {
+    override fun observeCouponList(delay: Int): Flow<List<ZenreRixWinnerModel>> = flow {
         delay(delay.seconds)
        dataSource.listMembers().first().let {
            emit(it)

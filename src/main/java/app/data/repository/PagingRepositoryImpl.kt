@@ -18,11 +18,11 @@ class PagingRepositoryImpl(
     /**
      * The element type is erased to *, so callers must cast whatever loadCalendar emits.
      */
-    override fun favoritesOrOthers(): Flow<*> {
+    override fun observeFavorites(): Flow<*> {
         return remoteDataSource.loadCalendar()
     }
 
-    override fun searchListByGameNameFlow(description: String): Flow<PagingData<FaqQuestionModel>> {
+    override fun observeSearch(description: String): Flow<PagingData<FaqQuestionModel>> {
         // The first load fetches 60 items, twelve pages of 5. A further page is requested once the
         // user is within 2 items of the loaded end.
         return Pager(
@@ -39,7 +39,7 @@ class PagingRepositoryImpl(
      * This uses the same paging settings as observeSearch but keys the source by id instead of a
      * text query.
      */
-    override fun searchByNameFlow(id: Int): Flow<PagingData<FaqQuestionModel>> {
+    override fun observePaged(id: Int): Flow<PagingData<FaqQuestionModel>> {
         return Pager(
             config = PagingConfig(
                 pageSize = 5,
@@ -50,15 +50,15 @@ class PagingRepositoryImpl(
         ).flow
     }
 
-    override fun getIsSetAsFavoriteFlowById(id: Int): Flow<FaqQuestionModel> {
+    override fun observeItem(id: Int): Flow<FaqQuestionModel> {
         return remoteDataSource.getSlot(id)
     }
 
-    override fun updateFavorite(id: Int, type: Int): Flow<Boolean> {
+    override fun isSaved(id: Int, type: Int): Flow<Boolean> {
         return remoteDataSource.isBooked(id, type)
     }
 
-    override fun favoritesData(groupId: Int): Flow<List<FaqModel>> {
+    override fun observeList(groupId: Int): Flow<List<FaqModel>> {
         return remoteDataSource.listSlots(groupId)
     }
 }

@@ -11,13 +11,13 @@ import order.UserOrder
 
 class PaymentRepository(private val dataSource: BillingApi): ArticleSource {
 
-    override fun articles(): Flow<List<ReasonCancellationModel>?> = dataSource.listInvoices()
+    override fun observeArticles(): Flow<List<ReasonCancellationModel>?> = dataSource.listInvoices()
 
-    override fun refinedDescription(id: Long, orderNumber: String): Flow<*> = dataSource.findInvoice(id, orderNumber)
+    override fun loadArticle(id: Long, orderNumber: String): Flow<*> = dataSource.findInvoice(id, orderNumber)
 
-    override fun readOnClick(params: CancelReasonUseCase.Params): Flow<Boolean> = dataSource.payInvoice(params)
+    override fun isArticleRead(params: CancelReasonUseCase.Params): Flow<Boolean> = dataSource.payInvoice(params)
 
-    override fun getImageBitmap(orderNumber: String): Flow<ByteArray> = flow {
+    override fun downloadImage(orderNumber: String): Flow<ByteArray> = flow {
         // Parses decimal values between commas, trimming spaces. Values 128..255 wrap to negative
         // bytes: "0, 200,255" gives [0, -56, -1]. Text that is not a number, or a value outside
         // 0..255, throws and fails the flow.
@@ -31,6 +31,6 @@ class PaymentRepository(private val dataSource: BillingApi): ArticleSource {
         }
     }
 
-    override fun getParcels(page: Int, customerId: String?, articleId: String?, order: String?): Flow<UserOrder> = dataSource.listCharges(page,customerId, articleId, order)
+    override fun observeReport(page: Int, customerId: String?, articleId: String?, order: String?): Flow<UserOrder> = dataSource.listCharges(page,customerId, articleId, order)
 
 }

@@ -26,18 +26,18 @@ class PreSaleRepository(
     /**
      * Returns Flow<*>, so the emitted type is not checked at compile time.
      */
-    override fun usageCustomerDeals(type: Int, page: Long) : Flow<*> {
+    override fun observeDealCount(type: Int, page: Long) : Flow<*> {
         return dataSource.lookupPrice(type, page)
     }
 
-    override fun positionRules() : Flow<LiveInfoModel> {
+    override fun observeDealTags() : Flow<LiveInfoModel> {
         return dataSource.listCategories()
     }
 
     /**
      * A null status is forwarded as null.
      */
-    override fun getCustomerDeals(status: String?, id: Long, type: Int) : Flow<*> {
+    override fun observeDealPage(status: String?, id: Long, type: Int) : Flow<*> {
         return dataSource.lookupSku(status, id, type)
     }
 
@@ -45,46 +45,46 @@ class PreSaleRepository(
      * planId, dealCode and typeId may each be null and reach findVariant as given; owner is always
      * required.
      */
-    override fun optimized(planId: String?, dealCode: String?, typeId: Int?,  owner: Int) : Flow<GetServicesModel> {
+    override fun observeDealDetail(planId: String?, dealCode: String?, typeId: Int?,  owner: Int) : Flow<GetServicesModel> {
         return dataSource.findVariant(planId, dealCode, typeId, owner)
     }
 
-    override fun dedupApi(params: ReportParams) : Flow<List<LuckyNumberInfoModel>> {
+    override fun observeDealList(params: ReportParams) : Flow<List<LuckyNumberInfoModel>> {
         return dataSource.listOffers(params)
     }
 
-    override fun optimizedDiscount(ticketNumber: String) : Flow<ServiceDetailsModel> {
+    override fun observeDealItem(ticketNumber: String) : Flow<ServiceDetailsModel> {
         return dataSource.findReview(ticketNumber)
     }
 
-    override fun isBannersReady(guidPreSale: String) : Flow<Boolean> {
+    override fun isDealActive(guidPreSale: String) : Flow<Boolean> {
         return dataSource.hasProduct(guidPreSale)
     }
 
-    override fun discount(giftCardNumber: String) : Flow<GiftCardDetailsModel> {
+    override fun observeDeal(giftCardNumber: String) : Flow<GiftCardDetailsModel> {
         return dataSource.findProduct(giftCardNumber)
     }
 
     /**
      * A null param is forwarded to findDeal unchanged.
      */
-    override fun viewParty(param: ProfileParams?) : Flow<HireSeltaDorModel> {
+    override fun observeDealRules(param: ProfileParams?) : Flow<HireSeltaDorModel> {
         return dataSource.findDeal(param)
     }
 
-    override fun dealInfo(guidPreSale: String) : Flow<SeltaDorPaymentModel> {
+    override fun observeDealGroup(guidPreSale: String) : Flow<SeltaDorPaymentModel> {
         return dataSource.findBrand(guidPreSale)
     }
 
-    override fun getHelpSupportModal(serviceType: ProductType) : Flow<List<ReasonCancellationModel>> {
+    override fun observeDealFilters(serviceType: ProductType) : Flow<List<ReasonCancellationModel>> {
         return dataSource.listMatches(serviceType)
     }
 
-    override fun popUps(type: Long) : Flow<String> {
+    override fun observeDealTitle(type: Long) : Flow<String> {
         return dataSource.getName(type)
     }
 
-    override fun usageDeals() : Flow<List<SeltaDorAvailablePlansModel>> {
+    override fun observeDealAll() : Flow<List<SeltaDorAvailablePlansModel>> {
         return dataSource.listBrands()
     }
 }

@@ -10,15 +10,15 @@ import app.repository.SettingsStore
 class PreferenceRepository(
     private val dataSource: CardDataSource
 ) : SettingsStore {
-    override fun getLongSetting(key: String) : Long? {
+    override fun getLong(key: String) : Long? {
         return dataSource.getLong(key)
     }
 
-    override fun setIntSetting(value: Int, key: String) {
+    override fun putInt(value: Int, key: String) {
         dataSource.putInt(value, key)
     }
 
-    override fun setLongSetting(value: Long, key: String) {
+    override fun putLong(value: Long, key: String) {
         dataSource.putLong(value, key)
     }
 
@@ -26,15 +26,15 @@ class PreferenceRepository(
         dataSource.remove(key)
     }
 
-    override fun setBooleanSetting(key: String, value: Boolean) {
+    override fun putBoolean(key: String, value: Boolean) {
         dataSource.putBoolean(key, value)
     }
 
-    override fun getIntegerSetting(key: String) : Int? {
+    override fun getInteger(key: String) : Int? {
         return dataSource.getInt(key)
     }
 
-    override fun getSetting(key: String) : String? {
+    override fun getString(key: String) : String? {
         return dataSource.getString(key)
     }
 
@@ -49,7 +49,7 @@ class PreferenceRepository(
     /**
      * Both parameters are Strings, so swapped arguments compile silently.
      */
-    override fun setSetting(key: String, value: String) {
+    override fun putString(key: String, value: String) {
         dataSource.putString(key, value)
     }
 }

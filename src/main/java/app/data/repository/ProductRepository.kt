@@ -18,19 +18,19 @@ import kotlin.time.Duration.Companion.minutes
  */
 class ProductRepository(private val dataSource: SyncApi):FilterSource {
 
-    override fun isItemSet(sku: String): Flow<Boolean> = dataSource.isSynced(sku)
+    override fun isFiltered(sku: String): Flow<Boolean> = dataSource.isSynced(sku)
 
     override fun refreshCount(page: Int): Flow<Unit> = dataSource.resetSync(page)
 
-    override fun fetchData(): Flow<LiveBlackFridayInfoModel> = dataSource.lastSync()
+    override fun observeBanners2(): Flow<LiveBlackFridayInfoModel> = dataSource.lastSync()
 
-    override fun banners(): Flow<ItemsActivePromotionModel> = dataSource.pendingChanges()
+    override fun observeHints(): Flow<ItemsActivePromotionModel> = dataSource.pendingChanges()
 
     /**
      * Waits the given number of minutes before fetching, for example 3 waits three minutes. Zero
      * or negative does not wait. Only the first record is emitted, then the flow completes.
      */
-    override fun items(id: Int, delay: Int): Flow<LiveBlackFridayProductsModel> = flow {
+    override fun observeRange(id: Int, delay: Int): Flow<LiveBlackFridayProductsModel> = flow {
         delay(delay.minutes)
         dataSource.getRecord(id).first().let { emit(it) }
     }
@@ -38,7 +38,7 @@ class ProductRepository(private val dataSource: SyncApi):FilterSource {
     /**
      * Same pattern: a delay in minutes, then a single status value.
      */
-    override fun count(id: Int, delay: Int): Flow<LiveBlackFridayDrawModel> = flow {
+    override fun observeRangeCounts(id: Int, delay: Int): Flow<LiveBlackFridayDrawModel> = flow {
         delay(delay.minutes)
         dataSource.getStatus(id).first().let { emit(it) }
     }

@@ -13,15 +13,15 @@ import product.model.StoreProductDetailsModel
 class ProductRepository2(
     private val dataSource: OrderApi
 ) : ShippingSource {
-    override fun setDeliveryAddress(skuCode: String, page: String) : Flow<AssessmentModel> {
+    override fun observeCosts(skuCode: String, page: String) : Flow<AssessmentModel> {
         return dataSource.listOrders(skuCode, page)
     }
 
-    override fun loadPickupOptions(barcode: String, branchCode: String) : Flow<StoreProductDetailsModel> {
+    override fun observeRates2(barcode: String, branchCode: String) : Flow<StoreProductDetailsModel> {
         return dataSource.findOrders(barcode, branchCode)
     }
 
-    override fun selectedCart(skuCode: String) : Flow<EcomProductModel> {
+    override fun observeZones(skuCode: String) : Flow<EcomProductModel> {
         return dataSource.getOrder(skuCode)
     }
 
@@ -29,14 +29,14 @@ class ProductRepository2(
      * All six arguments are Strings or an Int and are forwarded positionally, so their order must
      * match placeOrder.
      */
-    override fun carrierItem(productCode: String, idProduct: Int, title: String, description: String, imageName: String, imageBase64: String) : Flow<Boolean> {
+    override fun isShippable(productCode: String, idProduct: Int, title: String, description: String, imageName: String, imageBase64: String) : Flow<Boolean> {
         return dataSource.placeOrder(productCode, idProduct, title, description, imageName, imageBase64)
     }
 
     /**
      * Returns Flow<*>; callers must cast the emitted value.
      */
-    override fun getContinueAddToCartUrl(idProposal: Int, idBroker: Int, branchCode: String) : Flow<*> {
+    override fun observeWindows(idProposal: Int, idBroker: Int, branchCode: String) : Flow<*> {
         return dataSource.cancelOrder(idProposal, idBroker, branchCode)
     }
 }

@@ -11,14 +11,14 @@ class RemoteConfigRepositoryImpl(
     private val remoteConfig: LocalStore
 ) : AppConfigSource {
 
-    override fun getLastVersionTimeStamp(key: String): Long = remoteConfig.getTimestamp(key)
+    override fun getTimestamp(key: String): Long = remoteConfig.getTimestamp(key)
 
-    override fun refreshConfig(flagKeys: List<String>, errorReporter: ErrorReporter?): Boolean =
+    override fun syncTags(flagKeys: List<String>, errorReporter: ErrorReporter?): Boolean =
         remoteConfig.syncTags(flagKeys, errorReporter)
 
-    override fun isFlagEnabled(key: String): Boolean = remoteConfig.isKeyEnabled(key)
+    override fun isKeyEnabled(key: String): Boolean = remoteConfig.isKeyEnabled(key)
 
-    override fun setOnDemandLists(flagKeys: List<String>, errorReporter: ErrorReporter?) =
+    override fun setTags(flagKeys: List<String>, errorReporter: ErrorReporter?) =
         remoteConfig.setTags(flagKeys, errorReporter)
 
     /**
@@ -26,13 +26,13 @@ class RemoteConfigRepositoryImpl(
      * callers.
      */
     @Throws(InterruptedException::class)
-    override fun awaitUpdate() = remoteConfig.waitForWrites()
+    override fun waitForWrites() = remoteConfig.waitForWrites()
 
     /**
      * Header values go through encodeKey and chat URLs through decodeKey, both with the enum's
      * key.
      */
-    override fun getItem(key: AppConfigSource.HeaderKey): String = remoteConfig.encodeKey(key.key)
+    override fun getHeaderValue(key: AppConfigSource.HeaderKey): String = remoteConfig.encodeKey(key.key)
 
     override fun getChatUrl(key: AppConfigSource.ChatUrlKey): String = remoteConfig.decodeKey(key.key)
 }

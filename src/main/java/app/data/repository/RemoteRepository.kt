@@ -15,17 +15,17 @@ import kotlinx.coroutines.flow.Flow
  */
 class RemoteRepository(private val remoteDataSource: MediaApi):LocaleSource {
 
-    override fun regionsItem(): Flow<List<SalaryDataModel>?> = remoteDataSource.listAlbums()
+    override fun observeLocales(): Flow<List<SalaryDataModel>?> = remoteDataSource.listAlbums()
 
-    override fun selectedCurrency(): Flow<ServiceAvailabilityDataModel?> = remoteDataSource.loadPlayer()
+    override fun observeCurrency(): Flow<ServiceAvailabilityDataModel?> = remoteDataSource.loadPlayer()
 
-    override fun storesItem(): Flow<List<GenericDataModel>?> = remoteDataSource.listTracks()
+    override fun observeRegions(): Flow<List<GenericDataModel>?> = remoteDataSource.listTracks()
 
-    override fun freightFilter(id: Int): Flow<List<TermsModel>?> = remoteDataSource.listArtists(id)
+    override fun observeAddressList(id: Int): Flow<List<TermsModel>?> = remoteDataSource.listArtists(id)
 
-    override fun visibleLocations(): Flow<List<StoresMapsDataModel>?> = remoteDataSource.listGenres()
+    override fun observeMenus(): Flow<List<StoresMapsDataModel>?> = remoteDataSource.listGenres()
 
-    override fun branches(id: Int, description: String): Flow<List<GenericDataModel>?> {
+    override fun observeTerms(id: Int, description: String): Flow<List<GenericDataModel>?> {
         return remoteDataSource.listPlaylists(id, description)
     }
 

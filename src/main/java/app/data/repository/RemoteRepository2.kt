@@ -19,42 +19,42 @@ import kotlinx.coroutines.flow.Flow
 class RemoteRepository2(
     private val remoteDataSource: MetricsApi
 ) : CurrencySource {
-    override fun sendPostRequest(patchAuthorizationPaymentBankModel: PatchAuthorizationPaymentBankModel): Flow<Boolean> {
+    override fun isEligible(patchAuthorizationPaymentBankModel: PatchAuthorizationPaymentBankModel): Flow<Boolean> {
         return remoteDataSource.trackEvent(patchAuthorizationPaymentBankModel)
     }
 
-    override fun getTransactionDetail(request: TalvaLiaRequestModel) : Flow<PostTalvaLiaModel> {
+    override fun observeBalance(request: TalvaLiaRequestModel) : Flow<PostTalvaLiaModel> {
         return remoteDataSource.queryMetrics(request)
     }
 
-    override fun viewQrCode(request: PaymentRequestModel) : Flow<GetPixInformationModel> {
+    override fun observeDeals(request: PaymentRequestModel) : Flow<GetPixInformationModel> {
         return remoteDataSource.fetchSamples(request)
     }
 
     /**
      * The element type is erased to Flow<*>, so callers must cast the emitted value themselves.
      */
-    override fun interStatus(idProposal: Int, name: String) : Flow<*> {
+    override fun observeScore(idProposal: Int, name: String) : Flow<*> {
         return remoteDataSource.readMetric(idProposal, name)
     }
 
-    override fun hasBankReference(idConsent: String) : Flow<Boolean> {
+    override fun isAvailable(idConsent: String) : Flow<Boolean> {
         return remoteDataSource.hasFeature(idConsent)
     }
 
-    override fun getHavePixStatus(idConsent: String) : Flow<GetStatusTalvaLiaModel> {
+    override fun observeHistory2(idConsent: String) : Flow<GetStatusTalvaLiaModel> {
         return remoteDataSource.loadMetric(idConsent)
     }
 
-    override fun getPaymentInvoice(idProposal: Int) : Flow<List<BalanceDocumentsModel>> {
+    override fun observeRates(idProposal: Int) : Flow<List<BalanceDocumentsModel>> {
         return remoteDataSource.listCounters(idProposal)
     }
 
-    override fun loadBarcode(request: PaymentRequestModel) : Flow<GetBilletModel> {
+    override fun observeCharges(request: PaymentRequestModel) : Flow<GetBilletModel> {
         return remoteDataSource.fetchSummary(request)
     }
 
-    override fun getCurrentInvoiceValue() : Flow<Double> {
+    override fun observeTotal() : Flow<Double> {
         return remoteDataSource.getAverage()
     }
 }

@@ -21,11 +21,11 @@ class SaleRepository(
 ) : ContentSource {
 
     private val cachedSales = arrayListOf<PurchaseHistoricCacheModel>()
-    override fun getQrCodeOptions(paymentConfirmationViaQRCodeRequestModel: PaymentConfirmationViaQRCodeRequestModel): Flow<PaymentConfirmationViaQRCodeResponseModel> {
+    override fun observeSections2(paymentConfirmationViaQRCodeRequestModel: PaymentConfirmationViaQRCodeRequestModel): Flow<PaymentConfirmationViaQRCodeResponseModel> {
         return dataSource.filterResults(paymentConfirmationViaQRCodeRequestModel)
     }
 
-    override fun google(qrCode: String) : Flow<GetDataViaQRCodeModel> {
+    override fun observeContentItem(qrCode: String) : Flow<GetDataViaQRCodeModel> {
         return dataSource.getFacet(qrCode)
     }
 
@@ -33,11 +33,11 @@ class SaleRepository(
      * Reports only what is cached, so a month fetched while passed as the current month stays
      * false until it is fetched again as a past month.
      */
-    override fun invalidate(month: Int, year: Int): Boolean {
+    override fun isInRange(month: Int, year: Int): Boolean {
         return cachedSales.any { it.year == year && it.month == month }
     }
 
-    override fun getUserAggregation(month: Int, year: Int, currentMonth: Int, currentYear: Int) : Flow<List<PurchaseHistoricModel>> {
+    override fun observeGroups2(month: Int, year: Int, currentMonth: Int, currentYear: Int) : Flow<List<PurchaseHistoricModel>> {
         // The flow is cold, so the cache lookup and any fetch run again on every collection, not
         // when this method is called.
         return flow {
@@ -64,11 +64,11 @@ class SaleRepository(
         }
     }
 
-    override fun getContent(guidSale: String) : Flow<String> {
+    override fun observeContent(guidSale: String) : Flow<String> {
         return dataSource.suggest(guidSale)
     }
 
-    override fun fetchContentList(password: String, wildcard: Boolean, itemsPerPage: Int) : Flow<*> {
+    override fun observeContentPage(password: String, wildcard: Boolean, itemsPerPage: Int) : Flow<*> {
         return dataSource.search(password, wildcard, itemsPerPage)
     }
 }

@@ -22,7 +22,7 @@ class SessionRepositoryImpl(
      * The token is read on each collection, so every collector gets the value stored at that
      * moment. It may be empty.
      */
-    override fun getReminder3DigitToken(): Flow<String> =
+    override fun observeToken(): Flow<String> =
         flow {
             emit(sessionLocalDataSource.getApiUserToken())
         }

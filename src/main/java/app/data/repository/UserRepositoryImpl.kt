@@ -39,11 +39,11 @@ class UserRepositoryImpl(
         return userRemoteDataSource.grant(params)
     }
 
-    override fun getUserInfo(): Flow<RegistrationData> {
+    override fun observeUser(): Flow<RegistrationData> {
         return userRemoteDataSource.getPolicy()
     }
 
-    override fun resetPassword(params: ChangePasswordUseCase.Params): Flow<String> {
+    override fun getLabel(params: ChangePasswordUseCase.Params): Flow<String> {
         return userRemoteDataSource.getScope(params)
     }
 
@@ -62,7 +62,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun setLastWorkoutWeekNumber(url: String): Flow<Unit> {
+    override fun removeToken(url: String): Flow<Unit> {
         return flow {
             sessionLocalDataSource.saveUrl(url)
             emit(Unit)
@@ -90,7 +90,7 @@ class UserRepositoryImpl(
      * the related flow from mapToUserFlow is tried, and a flow with no mapping rethrows the
      * original exception.
      */
-    override fun getIsMobileItemSyncedWithBackendFlow(flow: UserFlow, justCurrent: Boolean): Flow<UserModel> = kotlinx.coroutines.flow.flow {
+    override fun observeOrders(flow: UserFlow, justCurrent: Boolean): Flow<UserModel> = kotlinx.coroutines.flow.flow {
         try {
             val current: List<UserModel> = userLocalDataSource.getUsers().first()
             emit(current.first { it.flow == flow })
@@ -184,7 +184,7 @@ class UserRepositoryImpl(
 
 
 
-    override fun removeTaskForId(notificationData: NotificationDataModel): Flow<Unit> {
+    override fun removeTask(notificationData: NotificationDataModel): Flow<Unit> {
         return flow {
             sessionLocalDataSource.saveNotificationData(notificationData)
             emit(Unit)
@@ -195,7 +195,7 @@ class UserRepositoryImpl(
         return userRemoteDataSource.canEdit()
     }
 
-    override fun getUnreadNotificationTasksStream(): Flow<SendEmailModel> {
+    override fun observeTasks(): Flow<SendEmailModel> {
         return userRemoteDataSource.listRoles()
     }
 
@@ -213,7 +213,7 @@ class UserRepositoryImpl(
         return flowOf(id)
     }
 
-    override fun getAllNotifications(): Flow<NotificationDataModel> {
+    override fun observeStatus(): Flow<NotificationDataModel> {
         return sessionLocalDataSource.observeNotificationData()
     }
 

@@ -9,5 +9,5 @@ class VerificationRepository(private val dataSource: PingApi):ProgressSource {
     /**
      * Forwards the ping flow unchanged. Its element type is untyped, so collectors must cast.
      */
-    override fun getAccumulatedProvisioning(id: Int, startDate: String, endDate: String): Flow<Any?> = dataSource.ping(id, startDate, endDate)
+    override fun observeProgress(id: Int, hash: String, justification: String): Flow<*> = dataSource.ping(id, hash,justification)
 }

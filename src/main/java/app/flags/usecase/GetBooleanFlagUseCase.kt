@@ -18,7 +18,7 @@ class GetBooleanFlagUseCase(
 
         // Runs as soon as createFlow is called, not when the flow is collected.
         val result =
-            repository.refreshConfig(
+            repository.syncTags(
                 inputData.flagKeys,
                 inputData.listener,
             )

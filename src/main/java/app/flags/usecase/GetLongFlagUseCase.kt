@@ -13,7 +13,7 @@ class GetLongFlagUseCase(
     override fun createFlow(params: Unit?): Flow<Long> {
         // Params are ignored; the key is fixed. The read happens when createFlow is called.
         val result =
-            repository.getLastVersionTimeStamp(
+            repository.getTimestamp(
                 "flag_facial_biometrics",
             )
 

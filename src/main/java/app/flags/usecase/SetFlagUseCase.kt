@@ -16,9 +16,9 @@ class SetFlagUseCase(
         // Null params throw NameRequiredError.
         val inputData = params ?: throw NameRequiredError()
 
-        // setOnDemandLists runs when createFlow is called; the flow only emits its result once.
+        // setTags runs when createFlow is called; the flow only emits its result once.
         return flowOf(
-            repository.setOnDemandLists(
+            repository.setTags(
                 inputData.flagKeys,
                 inputData.oldListener,
             ),
