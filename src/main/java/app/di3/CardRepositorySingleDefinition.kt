@@ -1,15 +1,16 @@
 package app.di3
 
 import account.address.CardRepository
+import app.service.ItemApi
 import org.koin.dsl.module
 
 /**
  * CardRepository needs two services, both resolved by type from the loaded modules.
  */
 val CardRepositorySingleDefinition = module {
-    single<CardRepository> {
+    single<ItemApi> {
         CardRepository(
-            service = get(), masterDataService = get(),
+            cardWebService = get(), masterDataWebService = get(),
         )
     }
 }

@@ -48,6 +48,9 @@ import br.com.garnovel.data_remote.service.ServiceWebService
 import br.com.garnovel.data_remote.service.SolicitationWebService
 import br.com.garnovel.data_remote.service.UserWebService
 import br.com.garnovel.data_remote.service.VerifyDataWebService
+import account.address.AddressRepositoryImpl
+import account.address.MasterDataRepository
+import account.address.OrdersRepository
 import app.auth.ApiRepository
 import app.auth.RequestExecutor
 import org.koin.dsl.bind
@@ -117,9 +120,9 @@ val RemoteServicesModule = module {
     single<SearchIndexApi>(definition = SaleRepositoryDefinition)
     single<ContactApi>(definition = CommunicationServiceDefinition)
     single<FlagApi>(definition = VerifyDataRepositoryDefinition)
-    single<AuthApi>(definition = AccountDataSourceProvider)
-    single<BillingApi>(definition = OrdersDataSourceProvider)
-    single<ListApi>(definition = MasterDataManagementDataSourceProvider)
+    single<AuthApi> { AddressRepositoryImpl(get()) }
+    single<BillingApi> { OrdersRepository(get()) }
+    single<ListApi> { MasterDataRepository(get()) }
     single<CatalogApi>(definition = ServiceWebServiceDefinition)
     single<PingApi>(definition = ClientManagementWebServiceDefinition)
     single<MetricsApi>(definition = PaymentWebServiceDefinition)
