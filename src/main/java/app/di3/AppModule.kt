@@ -250,293 +250,289 @@ val AppModule = module {
 
     // These validators take no dependencies, so each injection builds a new one with nothing else
     // resolved.
-    factory<CpfValidationUseCase> { CpfValidationUseCaseImpl() }
-    factory<NameValidationUseCase> { NameValidationUseCaseImpl() }
-    factory<BirthdayValidationUseCase> { BirthdayValidationUseCaseImpl() }
-    factory<EmailValidationUseCase> { EmailValidationUseCaseImpl() }
-    factory<OptionSelectionValidationUseCase> { OptionSelectionValidationUseCaseImpl() }
+    factory { (scope: CoroutineScope) -> CpfValidationUseCase(scope) }
+    factory { (scope: CoroutineScope) -> NameValidationUseCase(scope) }
+    factory { (scope: CoroutineScope) -> BirthdayValidationUseCase(scope) }
+    factory { (scope: CoroutineScope) -> EmailValidationUseCase(scope) }
+    factory { (scope: CoroutineScope) -> OptionSelectionValidationUseCase(scope) }
     factory<SelectedOptionValidationUseCase> { SelectedOptionValidationUseCaseImpl() }
-    factory<PhoneNumberValidator> { PhoneNumberValidatorImpl() }
+    factory { (scope: CoroutineScope) -> PhoneNumberValidator(scope) }
     factory<PasswordValidationUseCase> { PasswordValidationUseCaseImpl() }
-    factory<AddressValidationUseCase> { AddressValidationUseCaseImpl() }
+    factory { (scope: CoroutineScope) -> AddressValidationUseCase(scope) }
 
-    factory<ValidateSelectedOptionUseCase> { ValidateSelectedOption() }
-    factory<ValidateOptionalOptionUseCase> { ValidateOptionalOption() }
-    factory<ValidateOptionSelectionUseCase> { ValidateOptionSelection() }
-    factory<ValidateChoiceUseCase> { ValidateChoice() }
+    factory { (scope: CoroutineScope) -> ValidateSelectedOptionUseCase(scope) }
+    factory { (scope: CoroutineScope) -> ValidateOptionalOptionUseCase(scope) }
+    factory { (scope: CoroutineScope) -> ValidateOptionSelectionUseCase(scope) }
+    factory { (scope: CoroutineScope) -> ValidateChoiceUseCase(scope) }
     factory<CheckPasswordUseCase> { CheckPasswordUseCaseImpl() }
-    factory<LoadAggregationUseCase> { DefaultLoadAggregation(get()) }
+    factory { (scope: CoroutineScope) -> LoadAggregationUseCase(scope, get()) }
     factory<ObserveRepositoryUseCase> { ObserveValid() }
-    factory<AddressByCepUseCase> { AddressCepLookup(get()) }
-    factory<MasterDataUseCase> { MasterDataUseCaseImpl(get()) }
-    factory<VerifyCodeUseCase> { VerifyCodeUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> AddressByCepUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> MasterDataUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> VerifyCodeUseCase(scope) }
     // ApiService is bound to its own concrete type, so the same class is both the lookup key and
     // the implementation. As a factory, each consumer receives its own ApiService.
-    factory<ApiService> { ApiService(get()) }
-    factory<ClearStatementUseCase> { ClearStatement() }
-    factory<ObserveContactNameDueDateUseCase> { ObserveContactNameDueDate() }
+    factory { (scope: CoroutineScope) -> ApiService(scope, get()) }
+    factory { (scope: CoroutineScope) -> ClearStatementUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveContactNameDueDateUseCase(scope, get()) }
     // This is bound to its own type with no dependencies. The next definition, GetContactUseCase,
     // differs because it needs one resolved dependency.
-    factory<SaveContactUseCase> { SaveContactUseCase() }
-    factory<GetContactUseCase> { GetContactUseCase(get()) }
-    factory<GetSlipUseCase> { GetSlipUseCaseImpl(get()) }
-    factory<ObserveContactDueDateUseCase> { ObserveContactDueDateUseCase(get()) }
-    factory<AccountEmailUseCase> { AccountEmailUseCase(get()) }
+    factory { (scope: CoroutineScope) -> SaveContactUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetContactUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetSlipUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveContactDueDateUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> AccountEmailUseCase(scope, get()) }
     // These three dependencies resolve by parameter type, as does RenegotiationSummaryUseCaseImpl
     // below. Each injection rebuilds the use case, and any of its dependencies that are themselves
     // factories are rebuilt too.
-    factory<RenegotiationDetailsUseCase> { RenegotiationDetailsUseCaseImpl(get(), get(), get()) }
-    factory<RenegotiationSummaryUseCase> { RenegotiationSummaryUseCaseImpl(get(), get(), get()) }
-    factory<LoadPageUseCase> { LoadPage(get()) }
-    factory<UploadImage> { UploadImageUseCase(get()) }
+    factory { (scope: CoroutineScope) -> RenegotiationDetailsUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> RenegotiationSummaryUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> LoadPageUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> UploadImage(scope, get()) }
 
-    factory<UploadDocument> { UploadDocumentUseCase(get()) }
+    factory { (scope: CoroutineScope) -> UploadDocument(scope, get()) }
 
-    factory<CardGuidUseCase> { CardGuidUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> CardGuidUseCase(scope, get()) }
 
-    factory<GetRegisterFlowUseCase> { GetRegisterFlowUseCaseImpl(get()) }
-    factory<UpdateUserUseCase> { UpdateUserUseCaseImpl(get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> GetRegisterFlowUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> UpdateUserUseCase(scope, get()) }
 
-    factory<FetchSessionUseCase> { SessionFlow(get()) }
+    factory { (scope: CoroutineScope) -> FetchSessionUseCase(scope, get()) }
     factory<SaveUserUseCase> { UpdateUser(get()) }
-    factory<GetCardRegistrationStepUseCase> { GetEachStepStatus(get()) }
+    factory { (scope: CoroutineScope) -> GetCardRegistrationStepUseCase(scope, get()) }
 
-    factory<ObserveTypeFlow> { ObserveTypeFlowImpl(get()) }
-    factory<ChangeBiometryUseCase> { ChangeBiometryUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> ObserveTypeFlow(scope, get()) }
+    factory { (scope: CoroutineScope) -> ChangeBiometryUseCase(scope, get(), get()) }
     factory<LoginUseCase> { LoginUseCaseImpl(get()) }
-    factory<DeleteUserUseCase> { DeleteUserUseCaseImpl(get(), get(), get()) }
-    factory<PostalCodeSearchUseCase> { ZipcodeUseCase(get()) }
-    factory<FetchByKeyUseCase> { FetchUseCase(get()) }
-    factory<ObserveIdUseCase> { ObserveId(get()) }
+    factory { (scope: CoroutineScope) -> DeleteUserUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> PostalCodeSearchUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchByKeyUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveIdUseCase(scope, get()) }
 
-    factory<SendRequestUseCase> { ProxyUseCase(get()) }
-    factory<ResendUseCase> { ProxyResendUseCase(get()) }
-    factory<UpdateStatusUseCase> { UpdateStatusUseCaseImpl(get(), get(), get()) }
-    factory<GetRequestStatusUseCase> { FlowUseCaseImpl(get()) }
-    factory<RegisterPasswordUseCase> { PasswordUseCase(get()) }
+    factory { (scope: CoroutineScope) -> SendRequestUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ResendUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> UpdateStatusUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetRequestStatusUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> RegisterPasswordUseCase(scope, get()) }
 
-    factory<BiometryAuthUseCase> { AuthFlowAdapter(get()) }
-    factory<CancelReasonUseCase> {
-        CancelReasonUseCase(get(), get())
-    }
+    factory { (scope: CoroutineScope) -> BiometryAuthUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> CancelReasonUseCase(scope, get()) }
     // The four get() calls resolve by the types of CardStatusUseCase's constructor parameters in
     // order. It is bound to its own class, so consumers request CardStatusUseCase directly.
-    factory<CardStatusUseCase> { CardStatusUseCase(get(), get(), get(), get()) }
-    factory<SummaryUseCase> { SummaryUseCaseImpl(get()) }
-    factory<StatementByDateUseCase> { StatementByDateUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> CardStatusUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> SummaryUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> StatementByDateUseCase(scope, get()) }
     factory<SignInUseCase> { SignInUseCase(get()) }
 
-    factory<AuthUseCase> { AuthUseCaseImpl(get()) }
-    factory<LookupUserUseCase> { LookupUseCase(get()) }
+    factory { (scope: CoroutineScope) -> AuthUseCase(scope, get(), get()) }
+    factory { (scope: CoroutineScope) -> LookupUserUseCase(scope, get()) }
     // Each get() is resolved by the type of the constructor parameter in its position, so these
     // ten calls can return ten different dependencies. Adding or reordering constructor parameters
     // needs only a matching number of get() calls, provided every parameter type has a definition.
-    factory<SubmitRequestUseCase> { SubmitUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory<ValidateDeviceUseCase> { ValidateUseCase(get()) }
-    factory<GetCampaignUseCase> { FlagObserver(get()) }
-    factory<SubmitDigitizationResult> { SubmitDigitizationResultUseCase(get()) }
+    factory { (scope: CoroutineScope) -> SubmitRequestUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ValidateDeviceUseCase(scope, get(), get()) }
+    factory { (scope: CoroutineScope) -> GetCampaignUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> SubmitDigitizationResult(scope, get()) }
 
-    factory<GetUserListUseCase> { GetUserListUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> GetUserListUseCase(scope, get()) }
 
     // The instance is built from a value the caller passes with parametersOf when injecting, not
     // from the container. Injecting ParamsUseCase without that parameter fails when this
     // definition runs. Because this is a factory, each injection site may pass a different value.
     factory<ParamsUseCase> { params -> ParamsUseCase(params.get()) }
-    factory<SetBooleanFlagUseCase> { SetBooleanFlagUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> SetBooleanFlagUseCase(scope, get()) }
     // The key comes from the caller's parameters, as in ParamsUseCase above. Every injection site
     // must supply it, because params.get() reads only the injection parameters.
     factory<EmptyKeyFlagUseCase> { params -> EmptyKeyFlagUseCase(params.get()) }
     // The argument is taken from the injection parameters, so it is not shared through the
     // container. A plain get() here would resolve it from the container instead.
     factory<BooleanFlagUseCase> { params -> BooleanFlagUseCase(params.get()) }
-    factory<RemoveFlagUseCase> { RemoveFlagUseCase(get(), get()) }
-    factory<ChangePasswordUseCase> { ChangePasswordUseCaseImpl(get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> RemoveFlagUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ChangePasswordUseCase(scope, get()) }
 
     // The lambda returns IdSubjectUseCase itself rather than constructing anything. So although
     // this is declared as a factory, every request yields the same instance, and any state it
     // holds is shared by all consumers.
     factory<IdSubjectUseCase> { IdSubjectUseCase }
-    factory<LoadOptionsUseCase> { LoadOptionsUseCaseImpl(get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> LoadOptionsUseCase(scope, get()) }
     // ThirdPartyValidation and HeaderGenerator are not resolved through Koin. The first is
     // referenced directly, and the second is constructed anew on every call. Replacing either for
     // a test means editing this line rather than overriding a definition.
-    factory<UpdateTermsUseCase> { UpdateTermsUseCase(get(), ThirdPartyValidation, get(), get(), HeaderGenerator()) }
-    factory<LoadSummaryUseCase> { LoadSummaryUseCase(get(), get()) }
-    factory<QuestionRatingUseCase> { QuestionRatingUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> UpdateTermsUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> LoadSummaryUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> QuestionRatingUseCase(scope, get()) }
     factory<ReportUseCase> { ReportUseCaseImpl(get(), get()) }
 
-    factory<LoadUserDataUseCase> { LoadUserDataUseCaseImpl(get()) }
-    factory<SaveHomeDataUseCase> { HomeDataAdapter(get()) }
-    factory<GetUserCardDataUseCase> { GetUserCardDataUseCase(get()) }
-    factory<ClearUserCardDataUseCase> { ClearUserCardDataUseCase(get()) }
+    factory { (scope: CoroutineScope) -> LoadUserDataUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> SaveHomeDataUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetUserCardDataUseCase(scope, get(), get()) }
+    factory { (scope: CoroutineScope) -> ClearUserCardDataUseCase(scope, get(), get()) }
 
-    factory<PaymentsByDateUseCase> { FlowUseCaseAdapter(get()) }
+    factory { (scope: CoroutineScope) -> PaymentsByDateUseCase(scope, get()) }
     factory<ObserveDataUseCase> { LoadUseCaseAdapter(get()) }
-    factory<BellaRaUseCase> { BellaRaUseCaseImpl(get()) }
-    factory<MonthYearUseCase> { MonthYearFlow(get(), get(), get()) }
-    factory<InvoiceListFlowUseCase> { InvoiceListFlowUseCaseImpl(get(), get()) }
-    factory<DeviceIdUseCase> { DeviceUseCase(get(), get(), get(), get()) }
-    factory<ResetUseCase> { ResetUseCaseImpl(get()) }
-    factory<SetUserFlagUseCase> { SetUserFlagUseCaseImpl(get()) }
-    factory<DueDateUseCase> { DueDateUseCaseImpl(get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> BellaRaUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> MonthYearUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> InvoiceListFlowUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> DeviceIdUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ResetUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> SetUserFlagUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> DueDateUseCase(scope, get()) }
     factory<UpdatePasswordUseCase> { ChangePassword(get()) }
     factory<ChangeStatusUseCase> { FlowStatusUpdateUseCase(get()) }
     // The name suggests caching, but this is registered as a factory. Each injection gets a new
     // instance, so anything held in its fields is not shared across consumers. The same applies to
     // CachedReason below and to CacheWithLog.
-    factory<RegisterDeviceUseCase> { CachedUseCase(get(), get(), get()) }
-    factory<CancellationReasonsUseCase> { CachedReason(get()) }
+    factory { (scope: CoroutineScope) -> RegisterDeviceUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> CancellationReasonsUseCase(scope, get()) }
 
-    factory<GetConfigUseCase> { ObserveConfig(get()) }
-    factory<ReviewPromptUseCase> { ReviewPromptUseCaseImpl(get(), get(), get()) }
-    factory<PreferencesUseCase> { PingUseCase(get()) }
-    factory<FetchUserUseCase> { FetchUserUseCaseImpl(get()) }
-    factory<ObserveNotificationUseCase> { NotificationUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> GetConfigUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ReviewPromptUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> PreferencesUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchUserUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveNotificationUseCase(scope, get()) }
 
     factory<ObserveUsersUseCase> { ObserveUsersUseCaseImpl(get(), get(), get()) }
-    factory<ObserveAccountUseCase> { ObserveAccountImpl(get()) }
-    factory<ObserveUserCountUseCase> { ObserveUserCountUseCaseImpl(get(), get(), get()) }
-    factory<ObserveUserByUrlUseCase> { ObserveUserByUrlUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> ObserveAccountUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveUserCountUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveUserByUrlUseCase(scope, get()) }
     factory<ObserveProfilesUseCase> { ObserveUsersUseCaseFlow(get()) }
-    factory<AddressPageUseCase> { DeepLinkUseCase(get()) }
+    factory { (scope: CoroutineScope) -> AddressPageUseCase(scope, get()) }
     factory<ValidateSelectionUseCase> { ValidationUseCase(get()) }
-    factory<DescriptionUseCase> { CompletedTypesUseCase(get()) }
-    factory<ContactFlowUseCase> { ContactFlowUseCaseImpl() }
-    factory<SetLongFlagUseCase> { ValueUseCaseFlow(get()) }
-    factory<LongFlagUseCase> { MonitorUseCase(get()) }
+    factory { (scope: CoroutineScope) -> DescriptionUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ContactFlowUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> SetLongFlagUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> LongFlagUseCase(scope, get()) }
     // Seven dependencies are resolved for each injection. Because every one of them that is a
     // factory is created again, injecting this in several places builds separate dependency
     // graphs.
-    factory<CodeFlowUseCase> { CodeFlowUseCaseImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> CodeFlowUseCase(scope, get()) }
     factory<IdentifierUseCase> { EnumUseCase(get()) }
-    factory<QrCodeUseCase> { FlagQrHandler(get()) }
-    factory<CheckEcommerceEmailUseCase> { HookRegisterEmailUseCase(get()) }
-    factory<PaymentConfirmationViaQrCodeUseCase> { ConfirmationUseCase(get(), get()) }
-    factory<ObserveSettingsUseCase> { SettingsFlow(get()) }
-    factory<FeatureToggleFlowUseCase> { FlowToggle(get()) }
+    factory { (scope: CoroutineScope) -> QrCodeUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> CheckEcommerceEmailUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> PaymentConfirmationViaQrCodeUseCase(scope, get(), get()) }
+    factory { (scope: CoroutineScope) -> ObserveSettingsUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FeatureToggleFlowUseCase(scope, get()) }
     // This is a factory, so each consumer gets a new CacheWithLog. Any state kept in the instance
     // lives only as long as that consumer.
-    factory<FeatureToggleCacheUseCase> { CacheWithLog(get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> FeatureToggleCacheUseCase(scope, get()) }
     factory<ObserveStoreUseCase> { ObserveStoreUseCaseImpl(get()) }
     // Five dependencies are resolved per request. A missing definition for any of them is reported
     // only when ObserveConfigUseCase is first injected.
-    factory<ObserveConfigUseCase> { FlowConfigHandler(get(), get(), get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> ObserveConfigUseCase(scope, get()) }
 
     // Four dependencies are resolved by constructor parameter type. This is a factory, so each
     // consumer gets a separate LoadUser.
     factory<LoadSessionUseCase> { LoadUser(get(), get(), get(), get()) }
-    factory<SetFlagValueUseCase> { SetFlagValueUseCaseImpl(get()) }
-    factory<GetUserUseCase> { GetUserUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> SetFlagValueUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetUserUseCase(scope, get()) }
 
-    factory<GetAllItemsUseCase> { GetAllItemsUseCaseImpl(get(), get()) }
-    factory<PaymentFlowUseCase> { PaymentFlow(get()) }
-    factory<CollectInputUseCase> { CollectInputUseCaseImpl() }
+    factory { (scope: CoroutineScope) -> GetAllItemsUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> PaymentFlowUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> CollectInputUseCase(scope, get(), get()) }
     // The interface is bound to its nested RealFetchUseCase, which is created with no
     // dependencies.
     factory<SimpleFetchUseCase> { SimpleFetchUseCase.RealFetchUseCase() }
-    factory<LoadUserStatementUseCase> { LoadUserStatement() }
+    factory { (scope: CoroutineScope) -> LoadUserStatementUseCase(scope, get()) }
 
-    factory<LoadUsersUseCase> { UsersUseCases(get()) }
-    factory<GetUserByIdUseCase> { UserByIdUseCase(get(), get()) }
-    factory<LoadMasterDataUseCase> { LoadMasterDataUseCaseImpl(get()) }
-    factory<ObserveAuthUseCase> { ObserveAuthUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> LoadUsersUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetUserByIdUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> LoadMasterDataUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveAuthUseCase(scope, get()) }
 
-    factory<FetchPurchasesUseCase> { FetchPurchasesUseCaseImpl(get(), get(), get()) }
-    factory<FetchOrderDetailUseCase> { FetchOrderDetailUseCaseImpl(get()) }
-    factory<FetchOrderUseCase> { FetchOrderUseCaseImpl(get(), get(), get()) }
-    factory<GetTermsUseCase> { GetTermsUseCaseImpl(get()) }
-    factory<SaveAddressUseCase> { UseCaseAdapter(get()) }
-    factory<UpdateAddressUseCase> { AddressUseCaseAdapter(get()) }
-    factory<GetItemFlowUseCase> { AddressFlowGenerator(get()) }
-    factory<GetAddressByIdUseCase> { AddressIdUseCase(get()) }
-    factory<FetchAddressPageUseCase> { FetchUseCaseNew(get()) }
-    factory<ObserveItemsUseCase> { ObserveItemsUseCaseImpl(get()) }
-    factory<RenewIncomeSourceUseCase> { GetEligibility(get()) }
+    factory { (scope: CoroutineScope) -> FetchPurchasesUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchOrderDetailUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchOrderUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetTermsUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> SaveAddressUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> UpdateAddressUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetItemFlowUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetAddressByIdUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchAddressPageUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveItemsUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> RenewIncomeSourceUseCase(scope, get()) }
 
-    factory<LoadUseCase> { LoadUseCaseImpl(get()) }
-    factory<CardRequestFlagUseCase> { FlagStyleContext(get()) }
-    factory<ProductBarcodeUseCase> { BarcodeProductUseCase(get()) }
-    factory<ProductPageUseCase> { PageUseCase(get()) }
-    factory<ProductCreateUseCase> { CreateProductUseCase(get()) }
-    factory<ProductSkuUseCase> { SkuUseCase(get()) }
-    factory<ObserveHealthUseCase> { HealthUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> LoadUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> CardRequestFlagUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ProductBarcodeUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ProductPageUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ProductCreateUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ProductSkuUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveHealthUseCase(scope, get()) }
     factory<LoadDataUseCase> { LoadDataUseCaseImpl(get()) }
-    factory<ObserveItemUseCase> { ObserveItemUseCaseImpl(get(), get()) }
-    factory<LoadRegistrationUseCase> { LoadRegistrationUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> ObserveItemUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> LoadRegistrationUseCase(scope, get()) }
     factory<LimitFlagUseCase> { LimitFlagUseCaseImpl(get()) }
-    factory<CepValidationUseCase> { CepValidationUseCaseImpl(get()) }
-    factory<ObserveFlagUseCase> { ObserveFlagUseCaseImpl(get()) }
-    factory<ObserveFlagChangesUseCase> { ObserveFlagChangesUseCaseImpl(get()) }
-    factory<GetAccountUseCase> { GetAccountUseCaseImpl(get()) }
-    factory<TokenUseCase> { TokenUseCaseImpl() }
-    factory<NewDayUseCase> { ToggleUseCase(get()) }
+    factory { (scope: CoroutineScope) -> CepValidationUseCase(scope) }
+    factory { (scope: CoroutineScope) -> ObserveFlagUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveFlagChangesUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetAccountUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> TokenUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> NewDayUseCase(scope, get()) }
 
     // RemoteConfigUseCase here and RemoteConfigUseCaseImpl further down are separate classes bound
     // to different flag types. Changing one does not affect the other's binding.
-    factory<GetRenegotiationAbTestFlag> { RemoteConfigUseCase(get()) }
+    factory { (scope: CoroutineScope) -> GetRenegotiationAbTestFlag(scope, get()) }
     factory<TextFlowUseCase> { TextFlow(get(), get(), get(), get()) }
-    factory<StatementTypeUseCase> { StatementTypeUseCaseImpl(get()) }
-    factory<ObserveStatementUseCase> { ObserveStatement(get(), get()) }
-    factory<ObserveItemFlow> { ObserveItemFlowImpl(get()) }
-    factory<UpdateProfileUseCase> { UpdateProfileUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> StatementTypeUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveStatementUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveItemFlow(scope, get()) }
+    factory { (scope: CoroutineScope) -> UpdateProfileUseCase(scope, get()) }
     factory<GiftCardListUseCase> { CardListUseCaseImpl(get()) }
-    factory<RenegotiationUseCase> { RenegotiationUseCaseFlow(get()) }
-    factory<RangeValidationUseCase> { RangeUseCase(get()) }
-    factory<ContactUpdateUseCase> { ValidateContactFlow(get()) }
-    factory<ListHistoryUseCase> { ListHistoryUseCaseImpl(get()) }
-    factory<LoadDetailUseCase> { LoadDetailUseCaseImpl(get()) }
-    factory<FindByEmailUseCase> { FindByEmailUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> RenegotiationUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> RangeValidationUseCase(scope) }
+    factory { (scope: CoroutineScope) -> ContactUpdateUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ListHistoryUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> LoadDetailUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FindByEmailUseCase(scope, get()) }
 
     // This is a different class from RemoteConfigUseCase, which is bound to
     // GetRenegotiationAbTestFlag above. Each is bound to its own flag type.
-    factory<GetPixFlag> { RemoteConfigUseCaseImpl(get()) }
-    factory<GetPaymentWithBankFlag> { EnableFlagUseCase(get()) }
-    factory<GetCardLiveFlag> { CardLiveStatusUseCase(get()) }
-    factory<GetCardUnlockFlag> { CardUnlockUseCase(get()) }
+    factory { (scope: CoroutineScope) -> GetPixFlag(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetPaymentWithBankFlag(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetCardLiveFlag(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetCardUnlockFlag(scope, get()) }
     factory<GetOpinionSurveyFlag> { GetOpinionSurveyFlagImpl(get()) }
-    factory<GetRealtimeRemoteConfigFlag> { GetRealtimeRemoteConfigFlagImpl(get()) }
-    factory<GetBooleanFlagUseCase> { GetBooleanUseCase(get()) }
+    factory { (scope: CoroutineScope) -> GetRealtimeRemoteConfigFlag(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetBooleanFlagUseCase(scope, get()) }
     // This definition only spans several lines. It behaves like the single-line factories around
     // it.
-    factory<SetFlagUseCase> {
-        SetFlagUseCase(get())
-    }
+    factory { (scope: CoroutineScope) -> SetFlagUseCase(scope, get()) }
     factory<SendReportUseCase> { SendReportUseCaseImpl(get(), get()) }
-    factory<LoadObservationUseCase> { LoadObservationUseCaseImpl(get()) }
-    factory<EvaluationUseCase> { EvaluationUseCaseImpl(get(), get()) }
-    factory<FetchByCodeUseCase> { FetchByCodeUseCaseImpl(get()) }
-    factory<FlagCardPaymentUseCase> { FlagCardPaymentUseCaseImpl(get()) }
-    factory<GetPixCaminhaoFlag> { PixTruckEnabledUseCase(get()) }
-    factory<GetZenreRixParamsUseCase> { GetZenreRixParamsUseCaseImpl(get()) }
-    factory<GetRewardDetailUseCase> { GetRewardDetail(get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> LoadObservationUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> EvaluationUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchByCodeUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FlagCardPaymentUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetPixCaminhaoFlag(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetZenreRixParamsUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetRewardDetailUseCase(scope, get()) }
     factory<GetZenreRixWinnerUseCase> { RealtimeWinnerUseCase(get()) }
     factory<GetDrawOverviewUseCase> { GetDrawOverviewUseCaseImpl(get()) }
     factory<GetDrawStatusUseCase> { GetDrawStatusUseCaseImpl(get()) }
-    factory<GetBirthdayTruckSpecialDrawFlag> { GetBirthdayTruckSpecialDrawFlagImpl(get()) }
+    factory { (scope: CoroutineScope) -> GetBirthdayTruckSpecialDrawFlag(scope, get()) }
     factory<GetZenreRixByIdUseCase> { ZenreRixByIdUseCase(get(), get()) }
-    factory<LoadAllUseCase> { LoadAllUseCaseImpl(get(), get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> LoadAllUseCase(scope, get()) }
 
     factory<RepositoryUseCase> { RepositoryUseCaseImpl(get()) }
-    factory<UnitFlowUseCase> { UnitFlowUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> UnitFlowUseCase(scope, get()) }
 
-    factory<ListConsents> { ListConsentsUseCase(get()) }
-    factory<PatchPaymentBank> { PatchPaymentBankUseCase(get()) }
-    factory<GetConsent> { GetConsentUseCase(get()) }
-    factory<RevokeConsent> { RevokeConsentUseCase(get()) }
-    factory<FetchPaymentBank> { FetchPaymentBankUseCase(get()) }
+    factory { (scope: CoroutineScope) -> ListConsents(scope, get()) }
+    factory { (scope: CoroutineScope) -> PatchPaymentBank(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetConsent(scope, get()) }
+    factory { (scope: CoroutineScope) -> RevokeConsent(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchPaymentBank(scope, get()) }
 
-    factory<ObserveDueDatesUseCase> { ObserveDueDatesUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> ObserveDueDatesUseCase(scope, get()) }
     // UploadImageWithJwt and UploadImage above are separate types with separate implementations.
     // Injecting one never yields the other.
-    factory<UploadImageWithJwt> { UploadImageImpl(get()) }
-    factory<GetLongFlagUseCase> { GetLongFlagUseCaseImpl(get()) }
-    factory<StringFlowUseCase> { ReactiveUseCaseImpl(get()) }
-    factory<GetRewardListUseCase> { GetRewardListUseCase(get(), get(), get()) }
-    factory<ObserveDueDatesRangeUseCase> { ObserveDueDatesRangeUseCaseImpl(get()) }
-    factory<FetchWithTimeUseCase> { ObserveDueDatesWithTimeUseCaseImpl(get(), get(), get()) }
-    factory<FetchByIdUseCase> { FetchByIdUseCaseImpl(get(), get()) }
-    factory<ObserveDueDateByIdUseCase> { ObserveDueDateByIdUseCaseImpl(get(), get(), get(), get()) }
-    factory<GetEcommerceEnabledLiveFlag> { GetEcommerceEnabledLiveFlagImpl(get()) }
+    factory { (scope: CoroutineScope) -> UploadImageWithJwt(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetLongFlagUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> StringFlowUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetRewardListUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveDueDatesRangeUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchWithTimeUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchByIdUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveDueDateByIdUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetEcommerceEnabledLiveFlag(scope, get()) }
     factory<ExtraUseCase> { ExtraUseCaseImpl(get()) }
     factory<OptionsUseCase> { OptionsUseCaseImpl(get()) }
     factory<OptionsFlowUseCase> { OptionsFlowUseCaseImpl(get()) }

@@ -2,7 +2,6 @@ package app.di3
 
 import common.CommonService
 import core.CoreService
-import analytics.EventLogger
 import org.koin.dsl.module
 import app.bridge.AnalyticsCallback
 import app.bridge.AppActivityLauncher
@@ -21,7 +20,7 @@ val AppModules2 = module {
 
     single<CommonService>(definition = CommonServiceDefinition)
 
-    single<EventLogger>(definition = EventLoggerDefinition)
+    includes(ContextStoreSingleDefinition)
 
     single<SharedService>(definition = SharedServiceDefinition)
 
