@@ -33,8 +33,8 @@ import slip.callbacks.SlipListener
 // Each factory takes the hosting Fragment as its first parameter.
 internal val DataModuleDefinition: ModuleDeclaration = {
     factory<CardHomeActions>(definition = LoginFragmentFactory)
-    factory<PasswordCardCallbacks>(definition = PasswordCardCallbacksFactory)
-    factory<ChatCallbacks>(definition = ChatCallbacksFactory)
+    factory<PasswordCardCallbacks>(definition = FragmentWrapperFactory8)
+    factory<ChatCallbacks>(definition = FragmentWrapperFactory9)
     factory<VisibilityCallbacks>(definition = VisibilityCallbacksFactory)
     factory<CepRegisterView>(definition = ProfileFragmentFactory)
     factory<CepRegisterFlowView>(definition = SettingsFragmentFactory)
@@ -53,11 +53,11 @@ internal val DataModuleDefinition: ModuleDeclaration = {
     factory<UpdateRegistrationActions>(definition = ThemeFragmentFactory)
     factory<ActionListener>(definition = CommentFragmentFactory)
     factory<DialogCallbacks>(definition = UploadFragmentFactory)
-    factory<Navigator>(definition = NavigatorFactory)
+    factory<Navigator>(definition = FragmentWrapperFactory1)
     factory<ContentCallbacks>(definition = ContentCallbacksFactory)
-    factory<ScreenCallbacks>(definition = ScreenCallbacksFactory)
-    factory<ListCallbacks>(definition = ListCallbacksFactory)
-    factory<AmountListener>(definition = AmountListenerFactory)
-    factory<CollectionCallbacks>(definition = CollectionCallbacksFactory)
-    factory<LifecycleCallbacks>(definition = LifecycleCallbacksFactory)
+    factory<ScreenCallbacks>(definition = FragmentWrapperFactory3)
+    factory<ListCallbacks>(definition = FragmentWrapperFactory4)
+    factory<AmountListener>(definition = FragmentWrapperFactory5)
+    factory<CollectionCallbacks>(definition = FragmentWrapperFactory6)
+    factory<LifecycleCallbacks>(definition = FragmentWrapperFactory7)
 }

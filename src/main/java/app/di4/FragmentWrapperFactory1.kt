@@ -5,9 +5,9 @@ import app.navigation2.AccountNavigator2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory1 : Function2<Scope, ParametersHolder, Any> {
+object FragmentWrapperFactory1 : Function2<Scope, ParametersHolder, AccountNavigator2> {
     /**
-     * The cast throws unless the first parameter is a non-null Fragment; callers receive Any.
+     * The cast throws unless the first parameter is a non-null Fragment.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = AccountNavigator2(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): AccountNavigator2 = AccountNavigator2(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

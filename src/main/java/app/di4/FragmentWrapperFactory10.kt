@@ -5,9 +5,9 @@ import app.navigation5.PasswordRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory10 : Function2<Scope, ParametersHolder, Any> {
+object FragmentWrapperFactory10 : Function2<Scope, ParametersHolder, PasswordRouter> {
     /**
-     * The cast throws unless the first parameter is a non-null Fragment; the result is typed Any.
+     * The cast throws unless the first parameter is a non-null Fragment.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = PasswordRouter(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): PasswordRouter = PasswordRouter(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

@@ -5,9 +5,9 @@ import app.navigation2.ShoppingNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory2 : Function2<Scope, ParametersHolder, Any> {
+object FragmentWrapperFactory2 : Function2<Scope, ParametersHolder, ShoppingNavigator> {
     /**
-     * The cast throws unless the first parameter is a non-null Fragment; the result is typed Any.
+     * The cast throws unless the first parameter is a non-null Fragment.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = ShoppingNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): ShoppingNavigator = ShoppingNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

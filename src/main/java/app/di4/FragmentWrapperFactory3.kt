@@ -5,9 +5,9 @@ import app.navigation2.AddressNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory3 : Function2<Scope, ParametersHolder, Any> {
+object FragmentWrapperFactory3 : Function2<Scope, ParametersHolder, AddressNavigator> {
     /**
      * A missing or non-Fragment value makes the cast throw before the navigator is built.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = AddressNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): AddressNavigator = AddressNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

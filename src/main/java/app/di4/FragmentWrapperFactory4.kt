@@ -5,9 +5,9 @@ import app.account.navigation.AccountNavigatorImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory4 : Function2<Scope, ParametersHolder, Any> {
+object FragmentWrapperFactory4 : Function2<Scope, ParametersHolder, AccountNavigatorImpl> {
     /**
-     * The cast throws unless the first parameter is a non-null Fragment; callers receive Any.
+     * The cast throws unless the first parameter is a non-null Fragment.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = AccountNavigatorImpl(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): AccountNavigatorImpl = AccountNavigatorImpl(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

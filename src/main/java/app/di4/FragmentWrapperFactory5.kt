@@ -5,9 +5,9 @@ import app.navigation5.PaymentNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory5 : Function2<Scope, ParametersHolder, Any> {
+object FragmentWrapperFactory5 : Function2<Scope, ParametersHolder, PaymentNavigator> {
     /**
      * A missing or non-Fragment value makes the cast throw before the navigator is built.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = PaymentNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): PaymentNavigator = PaymentNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

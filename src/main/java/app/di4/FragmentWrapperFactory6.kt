@@ -5,9 +5,9 @@ import app.navigation2.CancelServiceNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory6 : Function2<Scope, ParametersHolder, Any> {
+object FragmentWrapperFactory6 : Function2<Scope, ParametersHolder, CancelServiceNavigator> {
     /**
-     * The cast throws unless the first parameter is a non-null Fragment; the result is typed Any.
+     * The cast throws unless the first parameter is a non-null Fragment.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = CancelServiceNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): CancelServiceNavigator = CancelServiceNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

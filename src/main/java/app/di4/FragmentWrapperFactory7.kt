@@ -5,9 +5,9 @@ import app.navigation2.AccountNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory7 : Function2<Scope, ParametersHolder, Any> {
+object FragmentWrapperFactory7 : Function2<Scope, ParametersHolder, AccountNavigator> {
     /**
      * A missing or non-Fragment value makes the cast throw before the navigator is built.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = AccountNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): AccountNavigator = AccountNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

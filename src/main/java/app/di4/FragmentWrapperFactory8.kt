@@ -5,9 +5,9 @@ import card.navigation.CardRequestNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory8 : Function2<Scope, ParametersHolder, Any> {
+object FragmentWrapperFactory8 : Function2<Scope, ParametersHolder, CardRequestNavigator> {
     /**
-     * The cast throws unless the first parameter is a non-null Fragment; callers receive Any.
+     * The cast throws unless the first parameter is a non-null Fragment.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = CardRequestNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): CardRequestNavigator = CardRequestNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }

@@ -5,9 +5,9 @@ import app.navigation.HomeNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory9 : Function2<Scope, ParametersHolder, Any> {
+object FragmentWrapperFactory9 : Function2<Scope, ParametersHolder, HomeNavigator> {
     /**
      * A missing or non-Fragment value makes the cast throw before the navigator is built.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = HomeNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
+    override fun invoke(scope: Scope, params: ParametersHolder): HomeNavigator = HomeNavigator(params.elementAt<Fragment>(0, Fragment::class) as Fragment)
 }
