@@ -339,21 +339,18 @@ val AppModule = module {
     // The instance is built from a value the caller passes with parametersOf when injecting, not
     // from the container. Injecting ParamsUseCase without that parameter fails when this
     // definition runs. Because this is a factory, each injection site may pass a different value.
-    factory<ParamsUseCase> { params -> ParamsUseCase(params.get()) }
+    factory<ParamsUseCase> { params -> ParamsUseCase(params.get(), get()) }
     factory { (scope: CoroutineScope) -> SetBooleanFlagUseCase(scope, get()) }
     // The key comes from the caller's parameters, as in ParamsUseCase above. Every injection site
     // must supply it, because params.get() reads only the injection parameters.
-    factory<EmptyKeyFlagUseCase> { params -> EmptyKeyFlagUseCase(params.get()) }
+    factory<EmptyKeyFlagUseCase> { params -> EmptyKeyFlagUseCase(params.get(), get()) }
     // The argument is taken from the injection parameters, so it is not shared through the
     // container. A plain get() here would resolve it from the container instead.
-    factory<BooleanFlagUseCase> { params -> BooleanFlagUseCase(params.get()) }
+    factory<BooleanFlagUseCase> { params -> BooleanFlagUseCase(params.get(), get()) }
     factory { (scope: CoroutineScope) -> RemoveFlagUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ChangePasswordUseCase(scope, get()) }
 
-    // The lambda returns IdSubjectUseCase itself rather than constructing anything. So although
-    // this is declared as a factory, every request yields the same instance, and any state it
-    // holds is shared by all consumers.
-    factory<IdSubjectUseCase> { IdSubjectUseCase }
+    factory { (scope: CoroutineScope) -> IdSubjectUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> LoadOptionsUseCase(scope, get()) }
     // ThirdPartyValidation and HeaderGenerator are not resolved through Koin. The first is
     // referenced directly, and the second is constructed anew on every call. Replacing either for
@@ -546,41 +543,41 @@ val AppModule = module {
     // Being factories, every resolution builds a new instance, so work started in that scope ends
     // when the caller cancels it. Sources such as SettingsStore are looked up with get() at
     // creation time, so each one must be declared in a module loaded into the same container.
-    factory { (scope: CoroutineScope) -> ChangePasswordUseCase(scope, get<SettingsStore>()) }
-    factory { (scope: CoroutineScope) -> GetUserUseCase(scope, get<SettingsStore>()) }
-    factory { (scope: CoroutineScope) -> FetchUserUseCase(scope, get<RecordSyncSource>()) }
-    factory { (scope: CoroutineScope) -> ObserveNotificationUseCase(scope, get<AppStateSource>()) }
-    factory { (scope: CoroutineScope) -> ObserveConfigUseCase(scope, get<ArticleSource>()) }
-    factory { (scope: CoroutineScope) -> PreferencesUseCase(scope, get<AppStateSource>()) }
-    factory { (scope: CoroutineScope) -> ReviewPromptUseCase(scope, get<AppStateSource>()) }
-    factory { (scope: CoroutineScope) -> UploadImageUseCase(scope, get<AppStateSource>()) }
-    factory { (scope: CoroutineScope) -> LoadUseCase(scope, get<RecordSource>()) }
-    factory { (scope: CoroutineScope) -> CardRequestFlagUseCase(scope, get<ItemSyncStore>()) }
+    factory { (scope: CoroutineScope) -> ChangePasswordUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetUserUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchUserUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveNotificationUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveConfigUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> PreferencesUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ReviewPromptUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> UploadImageUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> LoadUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> CardRequestFlagUseCase(scope, get()) }
     // Takes only the scope and no source, so resolving it depends on nothing else in the
     // container.
     factory { (scope: CoroutineScope) -> ValidateChoiceUseCase(scope) }
-    factory { (scope: CoroutineScope) -> ProductBarcodeUseCase(scope, get<ListingSource>()) }
-    factory { (scope: CoroutineScope) -> GiftCardListUseCase(scope, get<CatalogSource>()) }
-    factory { (scope: CoroutineScope) -> RenegotiationUseCase(scope, get<CatalogSource>()) }
+    factory { (scope: CoroutineScope) -> ProductBarcodeUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GiftCardListUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> RenegotiationUseCase(scope, get()) }
     // Scope only, like ValidateChoiceUseCase, with no source lookup.
     factory { (scope: CoroutineScope) -> RangeValidationUseCase(scope) }
-    factory { (scope: CoroutineScope) -> ContactUpdateUseCase(scope, get<CatalogSource>()) }
-    factory { (scope: CoroutineScope) -> GetDrawOverviewUseCase(scope, get<CurrencySource>()) }
-    factory { (scope: CoroutineScope) -> GetDrawStatusUseCase(scope, get<CurrencySource>()) }
+    factory { (scope: CoroutineScope) -> ContactUpdateUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetDrawOverviewUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetDrawStatusUseCase(scope, get()) }
     // Follows the same per-request pattern although its name does not end in UseCase. It shares
     // ItemSyncStore with CardRequestFlagUseCase.
-    factory { (scope: CoroutineScope) -> GetBirthdayTruckSpecialDrawFlag(scope, get<ItemSyncStore>()) }
-    factory { (scope: CoroutineScope) -> ClearStatementUseCase(scope, get<ProductCatalogSource>()) }
-    factory { (scope: CoroutineScope) -> ObserveContactNameDueDateUseCase(scope, get<ProductCatalogSource>()) }
-    factory { (scope: CoroutineScope) -> SaveContactUseCase(scope, get<ProductCatalogSource>()) }
-    factory { (scope: CoroutineScope) -> SendRequestUseCase(scope, get<AdSource>()) }
-    factory { (scope: CoroutineScope) -> ResendUseCase(scope, get<AdSource>()) }
-    factory { (scope: CoroutineScope) -> SetFlagValueUseCase(scope, get<ShippingSource>()) }
+    factory { (scope: CoroutineScope) -> GetBirthdayTruckSpecialDrawFlag(scope, get()) }
+    factory { (scope: CoroutineScope) -> ClearStatementUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ObserveContactNameDueDateUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> SaveContactUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> SendRequestUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> ResendUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> SetFlagValueUseCase(scope, get()) }
     // Scope only, with no source lookup.
     factory { (scope: CoroutineScope) -> OptionSelectionValidationUseCase(scope) }
-    factory { (scope: CoroutineScope) -> RemoveFlagUseCase(scope, get<SettingsStore>()) }
-    factory { (scope: CoroutineScope) -> UpdateStatusUseCase(scope, get<AppStateSource>()) }
-    factory { (scope: CoroutineScope) -> FetchSessionUseCase(scope, get<AppStateSource>()) }
-    factory { (scope: CoroutineScope) -> CodeUseCase(scope, get<AppConfigSource>()) }
-    factory { (scope: CoroutineScope) -> CategoryUseCase(scope, get<AppConfigSource>()) }
+    factory { (scope: CoroutineScope) -> RemoveFlagUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> UpdateStatusUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> FetchSessionUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> CodeUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> CategoryUseCase(scope, get()) }
 }
