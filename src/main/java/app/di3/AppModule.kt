@@ -27,7 +27,7 @@ import app.card.usecase.FetchByCodeUseCase
 import usecase.params.FetchByIdUseCase
 import app.card.usecase.FlagCardPaymentUseCase
 import app.cardpassword.status.CardStatusUseCase
-import cardstatus.ObserveDataUseCase
+import app.usecase.ObserveDataUseCase
 import usecases.SummaryUseCase
 import app.usecase2.GetAllItemsUseCase
 import clear.usecase.ClearStatementUseCase
@@ -130,7 +130,7 @@ import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.GetUserCardDataUseCase
 import app.usecase3.IdSubjectUseCase
 import user.usecase.LoadUserStatementUseCase
-import onboarding.LoginUseCase
+import app.auth2.LoginUseCase
 import app.usecase.ObserveAccountUseCase
 import statement.usecase.ObserveStatementUseCase
 import cardflow.ObserveTypeFlow
@@ -184,7 +184,7 @@ import app.flags.usecase.SetFlagUseCase
 import app.card.usecase.UpdateProfileUseCase
 import renegotiation.data.RenegotiationDetailsUseCase
 import renegotiation.data.RenegotiationSummaryUseCase
-import repository.ObserveRepositoryUseCase
+import app.usecase4.ObserveRepositoryUseCase
 import request.CheckPasswordUseCase
 import app.onboarding.GetRequestStatusUseCase
 import app.onboarding.ResetUseCase
@@ -213,9 +213,9 @@ import app.phone.CpfValidationUseCase
 import app.phone.EmailValidationUseCase
 import app.phone.NameValidationUseCase
 import app.phone.OptionSelectionValidationUseCase
-import validation.PasswordValidationUseCase
+import app.phone.PasswordValidationUseCase
 import app.phone.PhoneNumberValidator
-import validation.SelectedOptionValidationUseCase
+import app.phone.SelectedOptionValidationUseCase
 import app.verification2.VerifyCodeUseCase
 import app.onboarding.UploadImageUseCase
 import app.usecase3.CodeUseCase
@@ -266,7 +266,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> ValidateChoiceUseCase(scope) }
     factory<CheckPasswordUseCase> { CheckPasswordUseCaseImpl() }
     factory { (scope: CoroutineScope) -> LoadAggregationUseCase(scope, get()) }
-    factory<ObserveRepositoryUseCase> { ObserveValid() }
+    factory<ObserveRepositoryUseCase>(definition = ObserveRepositoryUseCaseFactory)
     factory { (scope: CoroutineScope) -> AddressByCepUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> MasterDataUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> VerifyCodeUseCase(scope) }
@@ -343,10 +343,10 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> SetBooleanFlagUseCase(scope, get()) }
     // The key comes from the caller's parameters, as in ParamsUseCase above. Every injection site
     // must supply it, because params.get() reads only the injection parameters.
-    factory<EmptyKeyFlagUseCase> { params -> EmptyKeyFlagUseCase(params.get(), get()) }
+    factory<EmptyKeyFlagUseCase>(definition = EmptyKeyFlagUseCaseFactory)
     // The argument is taken from the injection parameters, so it is not shared through the
     // container. A plain get() here would resolve it from the container instead.
-    factory<BooleanFlagUseCase> { params -> BooleanFlagUseCase(params.get(), get()) }
+    factory<BooleanFlagUseCase>(definition = BooleanFlagUseCaseFactory)
     factory { (scope: CoroutineScope) -> RemoveFlagUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ChangePasswordUseCase(scope, get()) }
 
@@ -502,7 +502,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> GetPixCaminhaoFlag(scope, get()) }
     factory { (scope: CoroutineScope) -> GetZenreRixParamsUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> GetRewardDetailUseCase(scope, get()) }
-    factory<GetZenreRixWinnerUseCase> { RealtimeWinnerUseCase(get()) }
+    factory<GetZenreRixWinnerUseCase>(definition = GetZenreRixWinnerUseCaseFactory)
     factory<GetDrawOverviewUseCase> { GetDrawOverviewUseCaseImpl(get()) }
     factory<GetDrawStatusUseCase> { GetDrawStatusUseCaseImpl(get()) }
     factory { (scope: CoroutineScope) -> GetBirthdayTruckSpecialDrawFlag(scope, get()) }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object BooleanFlagUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object BooleanFlagUseCaseFactory : Function2<Scope, ParametersHolder, BooleanFlagUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): BooleanFlagUseCase {
         // A fresh BooleanFlagUseCase per call; casting throws ClassCastException unless the values
         // are a CoroutineScope and SettingsStore.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

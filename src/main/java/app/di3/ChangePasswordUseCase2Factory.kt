@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ChangePasswordUseCase2Factory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object ChangePasswordUseCase2Factory : Function2<Scope, ParametersHolder, ChangePasswordUseCase2> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): ChangePasswordUseCase2 {
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope
         // Argument order follows the constructor: scope, then AppStateSource, then
         // PreferenceStore; any value of another type makes its cast throw ClassCastException.

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object DueDateUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object DueDateUseCaseFactory : Function2<Scope, ParametersHolder, DueDateUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): DueDateUseCase {
         // A fresh DueDateUseCase per call; either cast throws ClassCastException unless the values
         // are a CoroutineScope and OrderSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FeatureToggleFlowUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object FeatureToggleFlowUseCaseFactory : Function2<Scope, ParametersHolder, FeatureToggleFlowUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): FeatureToggleFlowUseCase {
         // Builds a new FeatureToggleFlowUseCase per call; either cast throws ClassCastException
         // unless the values are CoroutineScope and HistorySource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

@@ -6,8 +6,8 @@ import usecase.params.FetchByIdUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FetchByIdUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object FetchByIdUseCaseFactory : Function2<Scope, ParametersHolder, FetchByIdUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): FetchByIdUseCase {
         // Returns a fresh FetchByIdUseCase per call; both casts throw ClassCastException when the
         // values are not CoroutineScope and FilterSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

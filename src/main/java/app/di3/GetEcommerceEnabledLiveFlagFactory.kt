@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object GetEcommerceEnabledLiveFlagFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object GetEcommerceEnabledLiveFlagFactory : Function2<Scope, ParametersHolder, GetEcommerceEnabledLiveFlag> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): GetEcommerceEnabledLiveFlag {
         // A new GetEcommerceEnabledLiveFlag per call; both casts throw ClassCastException unless
         // the values are a CoroutineScope and AppConfigSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object GetZenreRixWinnerUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object GetZenreRixWinnerUseCaseFactory : Function2<Scope, ParametersHolder, GetZenreRixWinnerUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): GetZenreRixWinnerUseCase {
         // A new GetZenreRixWinnerUseCase per call; either cast throws ClassCastException unless
         // the values are CoroutineScope and CouponSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object LoadAggregationUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object LoadAggregationUseCaseFactory : Function2<Scope, ParametersHolder, LoadAggregationUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): LoadAggregationUseCase {
         // A fresh LoadAggregationUseCase per call; either cast throws ClassCastException unless
         // the values are CoroutineScope and RecordSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ObserveDueDateByIdUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object ObserveDueDateByIdUseCaseFactory : Function2<Scope, ParametersHolder, ObserveDueDateByIdUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): ObserveDueDateByIdUseCase {
         // Each call builds a new instance; either cast throws ClassCastException unless the values
         // are CoroutineScope and FilterSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

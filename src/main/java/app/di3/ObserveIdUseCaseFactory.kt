@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ObserveIdUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object ObserveIdUseCaseFactory : Function2<Scope, ParametersHolder, ObserveIdUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): ObserveIdUseCase {
         // Each call yields a new ObserveIdUseCase; casts throw ClassCastException unless values
         // are CoroutineScope and ProfileSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

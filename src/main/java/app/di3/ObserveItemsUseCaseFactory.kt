@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ObserveItemsUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object ObserveItemsUseCaseFactory : Function2<Scope, ParametersHolder, ObserveItemsUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): ObserveItemsUseCase {
         // Each call yields a new ObserveItemsUseCase; casting throws ClassCastException unless the
         // values are CoroutineScope and CouponSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

@@ -6,8 +6,8 @@ import statement.usecase.ObserveStatementUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ObserveStatementUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object ObserveStatementUseCaseFactory : Function2<Scope, ParametersHolder, ObserveStatementUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): ObserveStatementUseCase {
         // Each call builds a new use case; either cast throws ClassCastException if the returned
         // value is not a CoroutineScope or DealSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object PhoneNumberValidatorFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object PhoneNumberValidatorFactory : Function2<Scope, ParametersHolder, PhoneNumberValidator> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): PhoneNumberValidator {
         // Only the scope is needed here; a non-CoroutineScope value makes this cast throw
         // ClassCastException.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object PostalCodeSearchUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object PostalCodeSearchUseCaseFactory : Function2<Scope, ParametersHolder, PostalCodeSearchUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): PostalCodeSearchUseCase {
         // New PostalCodeSearchUseCase per call; the casts throw ClassCastException unless values
         // are a CoroutineScope and NotificationSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object RenewIncomeSourceUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object RenewIncomeSourceUseCaseFactory : Function2<Scope, ParametersHolder, RenewIncomeSourceUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): RenewIncomeSourceUseCase {
         // New RenewIncomeSourceUseCase per call; both casts throw ClassCastException unless the
         // values are CoroutineScope and ContentSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

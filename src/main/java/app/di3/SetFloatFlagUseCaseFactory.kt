@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SetFloatFlagUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object SetFloatFlagUseCaseFactory : Function2<Scope, ParametersHolder, SetFloatFlagUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): SetFloatFlagUseCase {
         // A fresh SetFloatFlagUseCase per call; the casts throw ClassCastException unless the
         // values are a CoroutineScope and SettingsStore.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SetUserFlagUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object SetUserFlagUseCaseFactory : Function2<Scope, ParametersHolder, SetUserFlagUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): SetUserFlagUseCase {
         // A new SetUserFlagUseCase per call; both casts throw ClassCastException unless the values
         // are CoroutineScope and AppStateSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope

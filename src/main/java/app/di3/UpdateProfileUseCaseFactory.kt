@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object UpdateProfileUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any {
+object UpdateProfileUseCaseFactory : Function2<Scope, ParametersHolder, UpdateProfileUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): UpdateProfileUseCase {
         // Each call returns a fresh UpdateProfileUseCase; casting throws ClassCastException unless
         // the values are CoroutineScope and DealSource.
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope
