@@ -1,6 +1,5 @@
 package app.faq2
 
-import androidx.fragment.app.r0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -9,7 +8,7 @@ internal class DefaultCreationExtrasProvider(private val ownerLazy: Lazy<ViewMod
     override fun invoke(): CreationExtras {
         // Falls back to CreationExtras.Empty when the owner lacks a default factory or returns no
         // extras.
-        val owner = r0_2.a(ownerLazy) as? HasDefaultViewModelProviderFactory
+        val owner = ownerLazy.value as? HasDefaultViewModelProviderFactory
         val ownerExtras = owner?.defaultViewModelCreationExtras
         return ownerExtras ?: CreationExtras.Empty
     }

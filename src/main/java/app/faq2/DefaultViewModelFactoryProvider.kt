@@ -1,7 +1,6 @@
 package app.faq2
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.r0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,7 +12,7 @@ internal class DefaultViewModelFactoryProvider(
     override fun invoke(): ViewModelProvider.Factory? {
         // Falls back to the fragment's own default factory when the owner does not implement
         // HasDefaultViewModelProviderFactory.
-        val owner = r0_2.a(ownerLazy) as? HasDefaultViewModelProviderFactory
+        val owner = ownerLazy.value as? HasDefaultViewModelProviderFactory
         val ownerProvider = owner?.defaultViewModelProviderFactory
         return ownerProvider ?: fragment.defaultViewModelProviderFactory
     }

@@ -2,15 +2,13 @@ package app.faq2
 
 import android.content.ComponentCallbacks
 import galvonix.ChatCallbacks
-import u90.a_2
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersHolder
 
-internal class FaqViewModelProvider(private val fragment: ComponentCallbacks, private val scopeProvider: Function0<Any?>) :
+internal class FaqViewModelProvider(private val fragment: ComponentCallbacks, private val scopeProvider: Function0<ParametersHolder>) :
     Function0<ChatCallbacks> {
     override fun invoke(): ChatCallbacks {
-        val koinScope = a_2.a(fragment)
-        val clazz = ChatCallbacks::class
-        // Passes a null qualifier. The result is cast, so any other type throws
-        // ClassCastException.
-        return koinScope.a(scopeProvider, clazz, null) as ChatCallbacks
+        // Passes a null qualifier and the parameters from scopeProvider.
+        return fragment.get<ChatCallbacks>(null, scopeProvider)
     }
 }

@@ -1,14 +1,15 @@
 package app.faq2
 
 import androidx.fragment.app.Fragment
-import ka0.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Produz, a partir do fragment, o valor repassado a [FaqViewModelProvider].
  */
-internal class FragmentScopeProvider(private val fragment: Fragment) : Function0<Any?> {
+internal class FragmentScopeProvider(private val fragment: Fragment) : Function0<ParametersHolder> {
     /**
      * Evaluated again on every invoke. Nothing is cached here.
      */
-    override fun invoke(): Any? = b_2.a(fragment)
+    override fun invoke(): ParametersHolder = parametersOf(fragment)
 }
