@@ -14,7 +14,6 @@ import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.SetFlagUseCase
 import app.home.model.HomeDataModel
 import app.onboarding.GetUserCardDataUseCase
-import app.usecase.execute
 import app.usecase.settings.ObserveSettingsUseCase
 import invoice.GetBilletModel
 import invoice.GetPixInformationModel
@@ -59,7 +58,7 @@ class DashboardViewModel : ViewModel(), KoinComponent {
         // its observers see this call's outcome.
         getPixFlag.execute(
             onError = { getDurationFlow().postException(it) },
-            onResult = { getDurationFlow().postSuccess(it) }
+            onSuccess = { getDurationFlow().postSuccess(it) }
         )
     }
     /**

@@ -2,7 +2,6 @@ package app.dashboard
 
 import app.fragments.postException
 import app.fragments.postSuccess
-import app.usecase.execute
 
 class ErrorDialogHandler(private val viewModel: DashboardViewModel) : (Throwable) -> Unit {
     // On failure, requests the settings again and publishes the outcome.
@@ -10,7 +9,7 @@ class ErrorDialogHandler(private val viewModel: DashboardViewModel) : (Throwable
         // The received throwable is not posted; errorState only reflects this settings request.
         viewModel.observeSettingsUseCase.execute(
             onError = viewModel.errorState::postException,
-            onResult = viewModel.errorState::postSuccess
+            onSuccess = viewModel.errorState::postSuccess
         )
     }
 }

@@ -10,6 +10,6 @@ internal class LogBalanceErrorAction(
 ) : (Throwable) -> Unit {
     override fun invoke(cause: Throwable) {
         // This is the failure half of RetryPaymentAction's billet request on settingsFlow.
-        postException(viewModel.settingsFlow, cause)
+        postException(viewModel.getSettingsFlow(), cause)
     }
 }

@@ -11,6 +11,6 @@ internal class LogPaymentErrorAction(
     override fun invoke(cause: Throwable) {
         // Failures share enabledFlow with the flags UpdatePaymentLoadingAction posts as success
         // values.
-        postException(viewModel.enabledFlow, cause)
+        postException(viewModel.getEnabledFlow(), cause)
     }
 }

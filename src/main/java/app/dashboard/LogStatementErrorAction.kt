@@ -10,6 +10,6 @@ internal class LogStatementErrorAction(
 ) : (Throwable) -> Unit {
     override fun invoke(cause: Throwable) {
         // This is the failure half of SubmitPaymentAction's Pix information request on deviceFlow.
-        postException(viewModel.deviceFlow, cause)
+        postException(viewModel.getDeviceFlow(), cause)
     }
 }

@@ -11,6 +11,6 @@ internal class ShowBalanceAction(
 ) : (GetBilletModel) -> Unit {
     override fun invoke(value: GetBilletModel) {
         // This is the success half of RetryPaymentAction's billet request on settingsFlow.
-        postSuccess(viewModel.settingsFlow, value)
+        postSuccess(viewModel.getSettingsFlow(), value)
     }
 }

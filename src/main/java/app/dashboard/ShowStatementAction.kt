@@ -12,6 +12,6 @@ internal class ShowStatementAction(
     override fun invoke(value: GetPixInformationModel) {
         // The Pix information result follows the loading state SubmitPaymentAction posted on
         // deviceFlow.
-        postSuccess(viewModel.deviceFlow, value)
+        postSuccess(viewModel.getDeviceFlow(), value)
     }
 }

@@ -11,6 +11,6 @@ internal class UpdatePaymentLoadingAction(
     override fun invoke(loading: Boolean) {
         // The flag goes out as a success, sharing enabledFlow with LogPaymentErrorAction's
         // failures.
-        postSuccess(viewModel.enabledFlow, loading)
+        postSuccess(viewModel.getEnabledFlow(), loading)
     }
 }

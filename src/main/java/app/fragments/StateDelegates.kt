@@ -33,3 +33,15 @@ fun <T> MutableState<Resource<T>>.reset() = clearState()
 fun <T> cleanState(state: MutableState<Resource<T>>) = state.clearState()
 
 fun <T> resetState(state: MutableState<Resource<T>>) = state.clearState()
+
+/* The same posts as the MutableState<Resource<T>> extensions, with the state as first argument. */
+
+fun <T> postSuccess(state: MutableState<Resource<T>>, data: T) = state.postSuccess(data)
+
+fun <T> postException(state: MutableState<Resource<T>>, exception: Throwable?) = state.postException(exception)
+
+fun <T> postError(state: MutableState<Resource<T>>, message: String?) = state.postError(message)
+
+fun <T> postLoading(state: MutableState<Resource<T>>) = state.postLoading()
+
+fun <T> postNeutral(state: MutableState<Resource<T>>) = state.postNeutral()

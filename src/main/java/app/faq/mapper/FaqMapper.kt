@@ -15,8 +15,8 @@ object FaqMapper : AbstractSingleton() {
             questions.add(
                 TermsModel(
                     description = it.description ?: "",
-                    id = it.guid,
-                    code = it.situation
+                    label = it.guid,
+                    detail = it.situation
                 )
             )
         }
