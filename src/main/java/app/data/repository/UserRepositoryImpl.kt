@@ -57,21 +57,21 @@ class UserRepositoryImpl(
      */
     override fun setDarkMode(isDarkMode: Boolean): Flow<Unit> {
         return flow {
-            userLocalDataSource.setDarkMode(isDarkMode)
+            userLocalDataSource.setKeepSignedIn(isDarkMode)
             emit(Unit)
         }
     }
 
     override fun removeToken(url: String): Flow<Unit> {
         return flow {
-            sessionLocalDataSource.saveUrl(url)
+            sessionLocalDataSource.saveFacebookUrl(url)
             emit(Unit)
         }
     }
 
     override fun clearSession(): Flow<Unit> {
         return flow {
-            sessionLocalDataSource.clearSession()
+            sessionLocalDataSource.clearFacebookUrl()
             emit(Unit)
         }
     }
@@ -85,14 +85,14 @@ class UserRepositoryImpl(
     }
 
     /**
-     * Emits the first cached user whose flow matches, read from a single snapshot of getUsers().
+     * Emits the first cached user whose flow matches, read from a single snapshot of observeUsers().
      * On a miss, the NoSuchElementException is rethrown unless justCurrent is set. If it is set,
      * the related flow from mapToUserFlow is tried, and a flow with no mapping rethrows the
      * original exception.
      */
     override fun observeOrders(flow: UserFlow, justCurrent: Boolean): Flow<UserModel> = kotlinx.coroutines.flow.flow {
         try {
-            val current: List<UserModel> = userLocalDataSource.getUsers().first()
+            val current: List<UserModel> = userLocalDataSource.observeUsers().first()
             emit(current.first { it.flow == flow })
         } catch (e: NoSuchElementException) {
             if (!justCurrent) {
@@ -103,12 +103,12 @@ class UserRepositoryImpl(
             val mapped: UserFlow = flow.mapToUserFlow() ?: throw e
 
             try {
-                val current: List<UserModel> = userLocalDataSource.getUsers().first()
+                val current: List<UserModel> = userLocalDataSource.observeUsers().first()
                 emit(current.first { it.flow == mapped })
             } catch (e: NoSuchElementException) {
                 // Logout runs before the throw so the session is already cleared when the
                 // collector sees the timeout error.
-                sessionLocalDataSource.logout()
+                sessionLocalDataSource.clearUserSession()
                 throw TimeoutException("Tempo da opera\u00e7\u00e3o expirado", "401")
             }
         }
@@ -116,28 +116,28 @@ class UserRepositoryImpl(
     }
 
     override fun observeTitle(): Flow<String> {
-        return sessionLocalDataSource.observeTitle()
+        return sessionLocalDataSource.getUrlFromFacebookPost()
     }
 
     override fun deleteOrder(userModel: UserModel): Flow<Unit> {
         return flow {
-            userLocalDataSource.deleteOrder(userModel)
+            userLocalDataSource.replaceUser(userModel)
             emit(Unit)
         }
     }
 
     /**
-     * savePrefs(null) runs when this method is called, not when the flow is collected. The flow
+     * setHasCardPassword(null) runs when this method is called, not when the flow is collected. The flow
      * itself always emits a single Unit.
      */
     override fun observePrefs(): Flow<Unit?> {
-        sessionLocalDataSource.savePrefs(null)
+        sessionLocalDataSource.setHasCardPassword(null)
         return flowOf(Unit)
     }
 
     override fun isPremium(): Flow<Boolean> {
         return flow {
-            val isPremium = userLocalDataSource.isPremium()
+            val isPremium = userLocalDataSource.isOnboardingDone()
             emit(isPremium)
         }
     }
@@ -151,18 +151,18 @@ class UserRepositoryImpl(
      */
     override fun isSynced(): Flow<Boolean> {
         return flow {
-            val isLoggedIn = userLocalDataSource.isSessionStarted()
+            val isLoggedIn = userLocalDataSource.isSignedIn()
             if (isLoggedIn.not()) {
                 emit(false)
             } else {
-                val sessionUntil = sessionLocalDataSource.getSessionExpiration()
+                val sessionUntil = sessionLocalDataSource.getApiUserTokenExpiration()
 
                 // A session without an expiration date counts as valid
                 val isValid = sessionUntil?.after(Calendar.getInstance().time) ?: true
                 // after() is strict, so an expiration equal to now counts as expired. The logout
                 // finishes before false is emitted.
                 if (!isValid) {
-                    sessionLocalDataSource.logout()
+                    sessionLocalDataSource.clearUserSession()
                 }
                 emit(isValid)
             }
@@ -171,7 +171,7 @@ class UserRepositoryImpl(
 
     override fun observeLoggedIn(): Flow<Boolean> {
         return flow {
-            val isLoggedIn = userLocalDataSource.isLoggedIn()
+            val isLoggedIn = userLocalDataSource.hasAuthToken()
             emit(isLoggedIn)
         }
     }
@@ -209,24 +209,24 @@ class UserRepositoryImpl(
      * The id is read once when this method is called, so later changes never reach this flow.
      */
     override fun observeSnapshot(): Flow<String> {
-        val id = sessionLocalDataSource.getSnapshotId()
+        val id = sessionLocalDataSource.getGuestToken()
         return flowOf(id)
     }
 
     override fun observeStatus(): Flow<NotificationDataModel> {
-        return sessionLocalDataSource.observeNotificationData()
+        return sessionLocalDataSource.getNotificationData()
     }
 
     override fun refreshAll(): Flow<Unit> {
         return flow {
-            sessionLocalDataSource.refreshAll()
+            sessionLocalDataSource.clearNotificationData()
             emit(Unit)
         }
     }
 
     override fun updateOrder(userModel: UserModel): Flow<Unit> {
         return flow {
-            userLocalDataSource.updateOrder(userModel)
+            userLocalDataSource.insertUser(userModel)
             emit(Unit)
         }
     }
@@ -234,7 +234,7 @@ class UserRepositoryImpl(
 
     override fun setOnline(flow: Boolean): Flow<Unit> {
         return kotlinx.coroutines.flow.flow {
-            userLocalDataSource.setOnline(flow)
+            userLocalDataSource.setTermsAccepted(flow)
             emit(Unit)
         }
     }
@@ -252,7 +252,7 @@ class UserRepositoryImpl(
 
     override fun cancelOrder(userModel: UserModel): Flow<Unit> {
         return flow {
-            userLocalDataSource.cancelOrder(
+            userLocalDataSource.updateUser(
                 userModel
             )
             emit(Unit)

@@ -1,29 +1,32 @@
 package app.di.registry
 
 import java.util.concurrent.ConcurrentHashMap
-import na0.e_2
+import org.koin.core.Koin
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
 
-class ScopeRegistry(private val _koin: ca0.a_2) {
+class ScopeRegistry(private val _koin: Koin) {
 
-    private val qualifiers = HashSet<la0.a_2>()
+    private val qualifiers = HashSet<Qualifier>()
 
-    private val scopeMap = ConcurrentHashMap<String, e_2>()
+    private val scopeMap = ConcurrentHashMap<String, Scope>()
 
     /**
      * Root scope
      */
-    val rootScope: e_2
+    val rootScope: Scope
 
     /**
      * The root scope is registered at construction, under rootQualifier and key rootScope.b.
      */
     init {
-        rootScope = e_2(rootQualifier, "_root_", true, _koin)
-        qualifiers.add(rootScope.a)
-        scopeMap[rootScope.b] = rootScope
+        rootScope = Scope(rootQualifier, "_root_", true, _koin)
+        qualifiers.add(rootScope.scopeQualifier)
+        scopeMap[rootScope.id] = rootScope
     }
 
     companion object {
-        val rootQualifier = la0.b_2()
+        val rootQualifier = StringQualifier("_root_")
     }
 }
