@@ -28,6 +28,7 @@ class AddressRemoteRepositoryImpl(
     /**
      * Declared as Flow<Any>, so callers must cast what countReports emits.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun fetchBannerPage(page: Int, address: String): Flow<Any> =
-        addressRemoteDataSource.countReports(page, address)
+        addressRemoteDataSource.countReports(page, address) as Flow<Any>
 }

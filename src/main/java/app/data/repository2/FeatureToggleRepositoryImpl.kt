@@ -17,10 +17,10 @@ class FeatureToggleRepositoryImpl(
     override fun save(featureToggleModel: FeatureToggleModel) {
         val dataLocal =
             FeatureToggleDataLocal(
-                featureToggleModel.cacheExpirationDate,
-                featureToggleModel.id,
-                featureToggleModel.featurePix.ordinal,
-                featureToggleModel.featureQrCode.ordinal
+                cacheExpirationDate = featureToggleModel.cacheExpirationDate,
+                id = featureToggleModel.id,
+                featurePix = featureToggleModel.featurePix.ordinal,
+                featureQrCode = featureToggleModel.featureQrCode.ordinal
             )
 
         // A positive id inserts the row; an id of zero or below deletes the matching row instead.

@@ -32,7 +32,7 @@ class PreferencesStoreImpl(val preferencesHelper: EncryptedPrefs) : CardDataSour
             null
         }
         // Returns an empty set when nothing has been saved under that key.
-        return preferencesHelper.sharedPreferences.getStringSet(encodedKey, setOf())
+        return preferencesHelper.preferences.getStringSet(encodedKey, setOf())
     }
 
     override fun putInt(value: Int, key: String) {
@@ -54,7 +54,7 @@ class PreferencesStoreImpl(val preferencesHelper: EncryptedPrefs) : CardDataSour
      * Must use the same encoded key as getUpdatedConfigKeys or saved keys will not be found.
      */
     override fun setUpdatedConfigKeys(keys: Set<String>) {
-        preferencesHelper.sharedPreferences.edit().also {
+        preferencesHelper.preferences.edit().also {
             // The stored preference key is Base64-encoded; a failed encoding yields a null key
             val encodedKey = try {
                 Base64.encodeToString("updated_config_keys".toByteArray(), Base64.NO_WRAP)
