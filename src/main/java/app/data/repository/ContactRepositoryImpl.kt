@@ -38,7 +38,7 @@ class ContactRepositoryImpl(
     }
 
     /**
-     * findByPair and findProductBy's findByFirstName take identical arguments but are separate
+     * findByPair and findProductBy's findByRange take identical arguments but are separate
      * calls. Swapping them changes which lookup runs.
      */
     override fun findSku(contact: String, firstName: String): Flow<CommunicationModel> {
@@ -66,7 +66,7 @@ class ContactRepositoryImpl(
     }
 
     override fun findProductBy(contact: String, firstName: String): Flow<CommunicationModel> {
-        return dataSource.findByFirstName(contact, firstName)
+        return dataSource.findByRange(contact, firstName)
     }
 
     override fun findRange(rangeId: String): Flow<CommunicationModel> {

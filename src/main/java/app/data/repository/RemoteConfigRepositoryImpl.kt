@@ -14,19 +14,19 @@ class RemoteConfigRepositoryImpl(
     override fun getTimestamp(key: String): Long = remoteConfig.getTimestamp(key)
 
     override fun syncTags(flagKeys: List<String>, errorReporter: ErrorReporter?): Boolean =
-        remoteConfig.syncTags(flagKeys, errorReporter)
+        remoteConfig.commitBatch(flagKeys, errorReporter)
 
-    override fun isKeyEnabled(key: String): Boolean = remoteConfig.isKeyEnabled(key)
+    override fun isKeyEnabled(key: String): Boolean = remoteConfig.hasKey(key)
 
     override fun setTags(flagKeys: List<String>, errorReporter: ErrorReporter?) =
-        remoteConfig.setTags(flagKeys, errorReporter)
+        remoteConfig.writeBatch(flagKeys, errorReporter)
 
     /**
-     * InterruptedException from waitForWrites propagates; the annotation declares it to Java
+     * InterruptedException from awaitIdle propagates; the annotation declares it to Java
      * callers.
      */
     @Throws(InterruptedException::class)
-    override fun waitForWrites() = remoteConfig.waitForWrites()
+    override fun waitForWrites() = remoteConfig.awaitIdle()
 
     /**
      * Header values go through encodeKey and chat URLs through decodeKey, both with the enum's
