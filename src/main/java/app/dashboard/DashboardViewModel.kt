@@ -28,8 +28,8 @@ import settings.SettingsData
  */
 class DashboardViewModel : ViewModel(), KoinComponent {
     // Every dependency is resolved lazily and receives the view model's scope as parameter.
-    private val observeFlagUseCase by inject<ObserveFlagUseCase> { parametersOf(viewModelScope) }
-    private val observeFlagChangesUseCase by inject<ObserveFlagChangesUseCase> { parametersOf(viewModelScope) }
+    internal val getBilletLazy = inject<ObserveFlagUseCase> { parametersOf(viewModelScope) }
+    internal val getPixInformationLazy = inject<ObserveFlagChangesUseCase> { parametersOf(viewModelScope) }
     private val getUserCardDataUseCase by inject<GetUserCardDataUseCase> { parametersOf(viewModelScope) }
     /**
      * Not private, because ErrorDialogHandler executes it directly.

@@ -3,7 +3,7 @@ package app.dashboard
 import app.fragments.postException
 
 /**
- * Publishes a failure on [DashboardViewModel.settingsFlow].
+ * Publishes a failure on [DashboardViewModel.getSettingsFlow].
  */
 internal class LogBalanceErrorAction(
     private val viewModel: DashboardViewModel,

@@ -3,7 +3,7 @@ package app.dashboard
 import app.fragments.postException
 
 /**
- * Publishes a failure on [DashboardViewModel.enabledFlow].
+ * Publishes a failure on [DashboardViewModel.getEnabledFlow].
  */
 internal class LogPaymentErrorAction(
     private val viewModel: DashboardViewModel,

@@ -3,7 +3,7 @@ package app.dashboard
 import app.fragments.postException
 
 /**
- * Publishes a failure on [DashboardViewModel.deviceFlow].
+ * Publishes a failure on [DashboardViewModel.getDeviceFlow].
  */
 internal class LogStatementErrorAction(
     private val viewModel: DashboardViewModel,

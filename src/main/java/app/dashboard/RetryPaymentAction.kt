@@ -8,14 +8,14 @@ import app.fragments.postLoading
 
 /**
  * Requests data for the selected invoice's date, publishing loading, error and
- * success states on [DashboardViewModel.settingsFlow].
+ * success states on [DashboardViewModel.getSettingsFlow].
  */
 internal class RetryPaymentAction(
     private val fragment: PayStatementFragment,
 ) : () -> Unit {
     override fun invoke() {
         with(fragment) {
-            val vm = viewModel()
+            val vm = viewModel
 
             // An empty expireDate counts as missing and never reaches DateUtils.parse.
             val rawDate = selectedInvoice?.expireDate?.takeIf { it.isNotEmpty() }
@@ -25,7 +25,7 @@ internal class RetryPaymentAction(
 
             // Loading is posted before execute, so a quick callback replaces it rather than being
             // replaced.
-            postLoading(vm.settingsFlow)
+            postLoading(vm.getSettingsFlow())
             vm.getBilletLazy.value.execute(
                 PaymentRequestModel(
                     documents = if (month != null && year != null) {

@@ -4,7 +4,7 @@ import app.fragments.postSuccess
 import invoice.GetBilletModel
 
 /**
- * Publishes a successful result on [DashboardViewModel.settingsFlow].
+ * Publishes a successful result on [DashboardViewModel.getSettingsFlow].
  */
 internal class ShowBalanceAction(
     private val viewModel: DashboardViewModel,

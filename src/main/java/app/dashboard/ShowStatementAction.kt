@@ -4,7 +4,7 @@ import app.fragments.postSuccess
 import invoice.GetPixInformationModel
 
 /**
- * Publishes a successful result on [DashboardViewModel.deviceFlow].
+ * Publishes a successful result on [DashboardViewModel.getDeviceFlow].
  */
 internal class ShowStatementAction(
     private val viewModel: DashboardViewModel,

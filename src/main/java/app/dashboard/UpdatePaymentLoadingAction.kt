@@ -3,7 +3,7 @@ package app.dashboard
 import app.fragments.postSuccess
 
 /**
- * Publishes the given flag on [DashboardViewModel.enabledFlow].
+ * Publishes the given flag on [DashboardViewModel.getEnabledFlow].
  */
 internal class UpdatePaymentLoadingAction(
     private val viewModel: DashboardViewModel,

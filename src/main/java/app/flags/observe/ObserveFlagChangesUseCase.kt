@@ -3,6 +3,7 @@ package app.flags.observe
 import app.repository.CurrencySource
 import app.usecase5.CoroutineUseCase
 import app.documents.PaymentRequestModel
+import invoice.GetPixInformationModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
@@ -10,11 +11,10 @@ import payment.error.NameRequiredError
 class ObserveFlagChangesUseCase(
     scope: CoroutineScope,
     val repository: CurrencySource,
-) : CoroutineUseCase(scope) {
-    override fun run(input: Any?): Flow<PaymentRequestModel> {
-        // Null input throws NameRequiredError; a non-null input of any other type throws
-        // ClassCastException.
-        val inputData = input as PaymentRequestModel? ?: throw NameRequiredError()
+) : CoroutineUseCase<GetPixInformationModel, PaymentRequestModel>(scope) {
+    override fun createFlow(params: PaymentRequestModel?): Flow<GetPixInformationModel> {
+        // Null params throw NameRequiredError.
+        val inputData = params ?: throw NameRequiredError()
 
         return repository.observeDeals(inputData)
     }
