@@ -17,9 +17,9 @@ class ContentBlockRenderer(
     @Composable
     operator fun invoke() {
         CaptionText(
-            label = label,
+            painter = label,
             modifier = modifier,
-            colors = colors
+            tint = colors
         )
     }
 }

@@ -32,9 +32,9 @@ class OptionalIconContent(
             }
         } else {
             CaptionText(
-                label = icon,
+                painter = icon,
                 modifier = modifier,
-                colors = colors
+                tint = colors
             )
         }
     }

@@ -30,7 +30,7 @@ fun RequirementRow(textId: Int, hasRequirement: RequirementState = RequirementSt
         // until it gets an icon here and a color below.
         val image = when (hasRequirement) {
             RequirementState.DEFAULT -> R.drawable.icon_solid_clear_circle
-            RequirementState.APPLIED -> R.drawable.faturas_filled_pay_01
+            RequirementState.HAS_REQUIREMENT -> R.drawable.faturas_filled_pay_01
         }
         // Unspecified tint keeps the drawable's own colors, and contentDescription is null because
         // the text beside it carries the meaning.
@@ -46,7 +46,7 @@ fun RequirementRow(textId: Int, hasRequirement: RequirementState = RequirementSt
             style = LocalAppTypography.current.bold.size14.copy(
                 color = when (hasRequirement) {
                     RequirementState.DEFAULT -> LocalAppColors.current.neutral.gray3
-                    RequirementState.APPLIED -> LocalAppColors.current.brandSecondary.light
+                    RequirementState.HAS_REQUIREMENT -> LocalAppColors.current.brandSecondary.light
                 }
             )
         )
