@@ -4,7 +4,7 @@ import app.repository.ToggleSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import payment.error.MissingParamsError
+import app.exception.NoParamsException
 import payment.error.RequiredFieldError
 
 /**
@@ -16,7 +16,7 @@ import payment.error.RequiredFieldError
 class CheckEcommerceEmailUseCase(
     scope : CoroutineScope,
     private val repository : ToggleSource
-) : CoroutineUseCase<CheckEcommerceEmailUseCase.Params, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, CheckEcommerceEmailUseCase.Params>(scope) {
     data class Params(val email: String, val consultEcommerce: Boolean)
 
     /**
@@ -24,7 +24,7 @@ class CheckEcommerceEmailUseCase(
      */
     override fun createFlow(params: Params?): Flow<Boolean> {
         if (params == null) {
-            throw MissingParamsError()
+            throw NoParamsException()
         }
 
         /**

@@ -1,15 +1,16 @@
 package app.fragment.injection
 
 import androidx.fragment.app.Fragment
-import app.di.params.resolve
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 class FragmentOwnerProvider<T: Fragment>(
     private val fragment: T
-) : () -> Any? {
+) : () -> ParametersHolder {
     /**
-     * Declared as non-null Any, though the function type it implements allows null.
+     * The fragment, as the only injection parameter.
      */
-    override fun invoke(): Any {
-        return fragment.resolve()
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment)
     }
 }

@@ -1,12 +1,13 @@
 package app.fragment.injection
 
 import android.content.ComponentCallbacks
-import app.di.android.scope
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersHolder
 import card.callbacks.ExtendedStepListener
 
 class ViewModelLazyProvider(
     private val fragment: ComponentCallbacks,
-    private val objectParams: () -> Any?
+    private val objectParams: () -> ParametersHolder
 ) : () -> Any {
 
     /**
@@ -14,10 +15,6 @@ class ViewModelLazyProvider(
      * than its result.
      */
     override fun invoke(): Any {
-        return fragment.scope().get(
-            objectParams,
-            ExtendedStepListener::class,
-            null
-        )
+        return fragment.get<ExtendedStepListener>(null, objectParams)
     }
 }
