@@ -3,13 +3,13 @@ package app.dashboard
 import app.fragments.postException
 
 /**
- * Publishes a failure on [DashboardViewModel.settingsFlow].
+ * Publishes a failure on [DashboardViewModel.getSettingsFlow].
  */
 internal class LogBalanceErrorAction(
     private val viewModel: DashboardViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(cause: Throwable) {
         // This is the failure half of RetryPaymentAction's billet request on settingsFlow.
-        postException(viewModel.settingsFlow, cause)
+        postException(viewModel.getSettingsFlow(), cause)
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetEcommerceEnabledLiveFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * One value is emitted and the flow completes; a change to this key needs a fresh createFlow

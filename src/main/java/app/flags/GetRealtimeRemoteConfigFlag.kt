@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetRealtimeRemoteConfigFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * Sampled once when createFlow runs; this flow emits one value and completes rather than
