@@ -12,6 +12,7 @@ import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.LoadUserDataUseCase
 import app.onboarding.SetFlagValueUseCase
 import app.onboarding.UpdateUserUseCase
+import app.promotion.ItemsActivePromotionModel
 import app.repository.SettingsStore
 import app.ui.animation.BackgroundPicker
 import app.userdata.UserModel
@@ -30,8 +31,8 @@ class AccessMyAccountViewModel : ViewModel(), KoinComponent {
      * view model is cleared.
      */
     private val cardService: AuthUseCase by inject { parametersOf(viewModelScope) }
-    private val profileService: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val configService: UpdateUserUseCase by inject { parametersOf(viewModelScope) }
+    val profileService: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    val configService: UpdateUserUseCase by inject { parametersOf(viewModelScope) }
     private val limitService: DeleteUserUseCase by inject { parametersOf(viewModelScope) }
     private val paymentService: SetFlagValueUseCase by inject { parametersOf(viewModelScope) }
     private val accountService: LoadUserDataUseCase by inject { parametersOf(viewModelScope) }
@@ -41,9 +42,9 @@ class AccessMyAccountViewModel : ViewModel(), KoinComponent {
     val loadingFlag by ResourceDelegates.initialStateDelegate<Boolean>()
     val loading by ResourceDelegates.initialStateDelegate<Boolean>()
     val cardResult by ResourceDelegates.initialStateDelegate<GuestTokenModel>()
-    val limitResult by ResourceDelegates.initialStateDelegate<CodeModel>()
+    val limitResult by ResourceDelegates.initialStateDelegate<Boolean>()
     val loginResult by ResourceDelegates.initialStateDelegate<UserModel>()
-    val paymentResult by ResourceDelegates.initialStateDelegate<PaymentsMethodsModel>()
+    val paymentResult by ResourceDelegates.initialStateDelegate<ItemsActivePromotionModel>()
 
     /**
      * This drawable default lasts only until init runs, which always replaces it with the picked

@@ -5,18 +5,18 @@ import app.fragments.postSuccess
 import app.userdata.UserModel
 import domain.codes.CodeType
 
-class AccessResultHandler(private val viewModel: LoginViewModel) : (UserModel) -> Unit {
+class AccessResultHandler(private val viewModel: AccessMyAccountViewModel) : (UserModel) -> Unit {
     override fun invoke(userModel: UserModel) {
         val isUd: Boolean =
             userModel.userData.userSituation == CodeType.UD
         // Only the UD situation counts as success. Any other situation posts a Throwable with no
         // message to the login result.
         if (isUd) {
-            viewModel.getLoginResult().postSuccess(
+            viewModel.loginResult.postSuccess(
                 userModel
             )
         } else {
-            viewModel.getLoginResult().postException(
+            viewModel.loginResult.postException(
                 Throwable()
             )
         }

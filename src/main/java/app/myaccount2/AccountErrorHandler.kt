@@ -2,9 +2,9 @@ package app.myaccount2
 
 import app.fragments.postException
 
-class AccountErrorHandler(private val viewModel: LoginViewModel) : (Throwable) -> Unit {
+class AccountErrorHandler(private val viewModel: AccessMyAccountViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Failures are posted to the login result, not to a separate error state.
-        viewModel.getLoginResult().postException(throwable)
+        viewModel.loginResult.postException(throwable)
     }
 }

@@ -8,28 +8,28 @@ import app.userdata.UserModel
 import domain.codes.CodeType
 import guest.GuestTokenModel
 
-class AccountLookupHandler(private val viewModel: LoginViewModel, private val userInput: String) :
+class AccountLookupHandler(private val viewModel: AccessMyAccountViewModel, private val userInput: String) :
     (GuestTokenModel) -> Unit {
     override fun invoke(guestToken: GuestTokenModel) {
         val status = guestToken.status
         // The cpf stored is the text the user typed, not a value taken from the guest token.
         val id = userInput
-        viewModel.updateUserUseCase.value.apply {
-            // A null token status is saved as UD, but RetryCallback still receives the raw status,
+        viewModel.configService.apply {
+            // A null token status is saved as UD, but CardResultObserver still receives the raw status,
             // which may be null. rememberLogin is false when the loading state holds no data.
             execute(
-                params = UpdateUserUseCase.Params(
+                params = UpdateUserUseCase.Param(
                     user = UserModel(
                         flow = UserFlow.ACCOUNT,
                         userData = UserDataModel(
                             cpf = id,
                             userSituation = status ?: CodeType.UD,
-                            rememberLogin = viewModel.loading.value.value.data.orFalse()
+                            rememberLogin = viewModel.loading.value.data.orFalse()
                         )
                     )
                 ),
                 onError = AccountViewModel2(viewModel),
-                onResult = RetryCallback(status, viewModel, guestToken)
+                onSuccess = CardResultObserver(status, viewModel, guestToken)
             )
         }
     }

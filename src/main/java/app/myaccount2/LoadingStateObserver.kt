@@ -2,11 +2,11 @@ package app.myaccount2
 
 import app.fragments.postSuccess
 
-class LoadingStateObserver(private val viewModel: LoginViewModel) : (Boolean) -> Unit {
+class LoadingStateObserver(private val viewModel: AccessMyAccountViewModel) : (Boolean) -> Unit {
     override fun invoke(loading: Boolean) {
         // Only true is posted. A false value leaves limitResult unchanged.
         if (loading) {
-            viewModel.limitResult.value.postSuccess(true)
+            viewModel.limitResult.postSuccess(true)
         }
     }
 }

@@ -3,10 +3,10 @@ package app.myaccount2
 import app.fragments.postSuccess
 import app.promotion.ItemsActivePromotionModel
 
-class ResultObserver(private val viewModel: LoginViewModel) : (ItemsActivePromotionModel) -> Unit {
+class ResultObserver(private val viewModel: AccessMyAccountViewModel) : (ItemsActivePromotionModel) -> Unit {
     override fun invoke(result: ItemsActivePromotionModel) {
         // This is the success side of StateErrorHandler. Both write to paymentResult.
-        viewModel.paymentResult.value.postSuccess(
+        viewModel.paymentResult.postSuccess(
             result
         )
     }

@@ -2,10 +2,10 @@ package app.myaccount2
 
 import app.fragments.postException
 
-class StateErrorHandler(private val viewModel: LoginViewModel) : (Throwable) -> Unit {
+class StateErrorHandler(private val viewModel: AccessMyAccountViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Errors go to paymentResult, the same holder ResultObserver fills on success.
-        viewModel.paymentResult.value.postException(
+        viewModel.paymentResult.postException(
             throwable
         )
     }

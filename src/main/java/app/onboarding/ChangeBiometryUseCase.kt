@@ -11,14 +11,14 @@ class ChangeBiometryUseCase(
     scope: CoroutineScope,
     private val repository: AppStateSource,
     private val identifiersRepository: PreferenceStore
-) : CoroutineUseCase<ChangeBiometryUseCase.BiometryParams, Flow<*>>(scope) {
+) : CoroutineUseCase<Boolean, ChangeBiometryUseCase.BiometryParams>(scope) {
     data class BiometryParams(
         val guidBiometryFacial: String,
         val newPassword: String,
         val identifier: String,
         val model: String
     )
-    override fun createFlow(params: BiometryParams?): Flow<*> {
+    override fun createFlow(params: BiometryParams?): Flow<Boolean> {
         /**
          * Null throws NameRequiredError before the token is read.
          */
@@ -30,7 +30,7 @@ class ChangeBiometryUseCase(
          */
         val identifier = identifiersRepository.getToken()
 
-        return repository.changeBiometry(
+        return repository.checkRule(
             params.copy(identifier = identifier)
         )
     }

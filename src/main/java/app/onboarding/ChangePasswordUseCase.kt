@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class ChangePasswordUseCase constructor(
     scope: CoroutineScope,
     private val repository: AppStateSource,
-) : CoroutineUseCase<Flow<Any?>>(scope) {
+) : CoroutineUseCase<String, ChangePasswordUseCase.Params>(scope) {
 
     data class Params(
         val newPassword: String,
@@ -19,12 +19,12 @@ class ChangePasswordUseCase constructor(
         val currentPassword: String,
     )
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
+    override fun createFlow(params: Params?): Flow<String> {
         /**
          * Null throws NameRequiredError; the whole Params object, both passwords included, is
          * handed to getLabel.
          */
-        params as Params? ?: throw NameRequiredError()
+        params ?: throw NameRequiredError()
         return repository.getLabel(params)
     }
 

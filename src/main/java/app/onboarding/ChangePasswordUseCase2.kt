@@ -11,7 +11,7 @@ class ChangePasswordUseCase2(
     scope: CoroutineScope,
     private val repository: AppStateSource,
     private val identifiersRepository: PreferenceStore
-) : CoroutineUseCase<ChangePasswordUseCase2.ChangePasswordParams, Flow<*>>(scope) {
+) : CoroutineUseCase<Boolean, ChangePasswordUseCase2.ChangePasswordParams>(scope) {
     data class ChangePasswordParams(
         val guidValidation: String,
         val typeValidation: Int,
@@ -22,13 +22,13 @@ class ChangePasswordUseCase2(
     /**
      * Null throws NameRequiredError; the token is read when the flow is built, not when collected.
      */
-    override fun createFlow(param: ChangePasswordParams?): Flow<*> {
+    override fun createFlow(param: ChangePasswordParams?): Flow<Boolean> {
         param ?: throw NameRequiredError()
         /**
          * Any identifier the caller passed is replaced by this stored token.
          */
         val identifier = identifiersRepository.getToken()
-        return repository.changePassword(
+        return repository.checkVersion(
             param.copy(identifier = identifier)
         )
     }

@@ -13,7 +13,7 @@ class ClearUserCardDataUseCase(
 
 	override fun createFlow(params: Unit?): Flow<Unit> {
 		// With no stored user id this falls back to 0, so the entry for id 0 is deleted.
-		val userId = preferencesRepository.getInt("br.com.garnovel.domain.repository.userId") ?: 0
+		val userId = preferencesRepository.getInteger("br.com.garnovel.domain.repository.userId") ?: 0
 		// The delete runs when createFlow is called, not on collection; the returned flow just
 		// emits Unit once.
 		userCardDataRepository.deleteEntry(userId)

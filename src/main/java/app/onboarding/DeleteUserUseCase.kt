@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class DeleteUserUseCase(
   scope: CoroutineScope,
   private val userRepository: AppStateSource,
-) : CoroutineUseCase<DeleteUserUseCase.Params, Nothing>(scope) {
+) : CoroutineUseCase<Unit, DeleteUserUseCase.Params>(scope) {
 
   /**
    * Null params throw NameRequiredError right away; otherwise the repository flow is returned as

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 class FetchSessionUseCase constructor(
     scope: CoroutineScope,
     private val repository: AppStateSource,
-) : CoroutineUseCase<Flow<Any?>>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
+    override fun createFlow(params: Unit?): Flow<Boolean> {
         // Only Unit is accepted; any other argument, null included, fails this cast.
         params as Unit
         return repository.isPremium()

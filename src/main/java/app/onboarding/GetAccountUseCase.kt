@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class GetAccountUseCase(
   scope: CoroutineScope,
   private val repository: AppStateSource
-) : CoroutineUseCase<Unit, String>(scope) {
+) : CoroutineUseCase<String, Unit>(scope) {
 
   /**
    * Params are ignored; the flow comes straight from the repository.

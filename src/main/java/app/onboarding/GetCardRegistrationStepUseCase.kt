@@ -22,7 +22,7 @@ import payment.error.NameRequiredError
 class GetCardRegistrationStepUseCase(
   scope: CoroutineScope,
   private val userRepository: AppStateSource,
-) : CoroutineUseCase<GetCardRegistrationStepUseCase.Params, Pair<UserModel, RegistrationStep>>(scope) {
+) : CoroutineUseCase<Pair<UserModel, GetCardRegistrationStepUseCase.RegistrationStep>, GetCardRegistrationStepUseCase.Params>(scope) {
 
   override fun createFlow(params: Params?): Flow<Pair<UserModel, RegistrationStep>> {
     return flow {

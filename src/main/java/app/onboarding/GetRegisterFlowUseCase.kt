@@ -10,7 +10,7 @@ import payment.error.NameRequiredError
 class GetRegisterFlowUseCase(
   scope: CoroutineScope,
   private val userRepository: AppStateSource,
-) : CoroutineUseCase<GetRegisterFlowUseCase.Params, UserModel>(scope) {
+) : CoroutineUseCase<UserModel, GetRegisterFlowUseCase.Params>(scope) {
 
   override fun createFlow(params: Params?) = if (params != null) {
     // Both fields go straight to the repository; null params throw when the flow is built.

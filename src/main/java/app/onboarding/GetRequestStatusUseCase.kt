@@ -8,10 +8,10 @@ import payment.error.NameRequiredError
 class GetRequestStatusUseCase(
   scope: CoroutineScope,
   private val repository: app.repository.ItemSyncStore
-) : CoroutineUseCase<GetRequestStatusUseCase.Params, List<app.userdata.RequestStatusModel>>(scope) {
+) : CoroutineUseCase<app.userdata.StatusRequestModel, GetRequestStatusUseCase.Params>(scope) {
   /**
    * The content of Params is ignored, but it must be non-null to avoid NameRequiredError.
    */
-  override fun createFlow(params: Params?): Flow<List<app.userdata.RequestStatusModel>> = if (params != null) repository.observeItems() else throw NameRequiredError()
+  override fun createFlow(params: Params?): Flow<app.userdata.StatusRequestModel> = if (params != null) repository.observeItems() else throw NameRequiredError()
   data class Params(val none: Unit)
 }

@@ -9,8 +9,8 @@ import payment.error.NameRequiredError
 class GetUserByIdUseCase(
     scope: CoroutineScope,
     private val repository: AppStateSource
-) : CoroutineUseCase<String, Flow<*>>(scope) {
-    override fun createFlow(param: String?): Flow<*> {
+) : CoroutineUseCase<Boolean, String>(scope) {
+    override fun createFlow(param: String?): Flow<Boolean> {
         // Null throws NameRequiredError; an empty string is passed on to hasFeature unchanged.
         param ?: throw NameRequiredError()
         return repository.hasFeature(param)

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import app.userdata.ProfilePictureModel
 import app.repository.AppStateSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class GetUserListUseCase(
   scope: CoroutineScope,
   private val userRepository: AppStateSource,
-) : CoroutineUseCase<Unit, List<CardSnapshot>>(scope) {
+) : CoroutineUseCase<ProfilePictureModel, Unit>(scope) {
 
   /**
    * Params are ignored; the flow comes straight from the repository.

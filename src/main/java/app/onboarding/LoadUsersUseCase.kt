@@ -1,5 +1,6 @@
 package app.onboarding
 
+import email.SendEmailModel
 import app.repository.AppStateSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -8,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
 class LoadUsersUseCase(
     scope: CoroutineScope,
     private val repository : AppStateSource
-) : CoroutineUseCase<Unit, Flow<*>>(scope) {
+) : CoroutineUseCase<SendEmailModel, Unit>(scope) {
     /**
      * Ignores the parameter and returns the repository's task stream unchanged.
      */
-    override fun createFlow(param: Unit?): Flow<*> = repository.observeTasks()
+    override fun createFlow(param: Unit?): Flow<SendEmailModel> = repository.observeTasks()
 }

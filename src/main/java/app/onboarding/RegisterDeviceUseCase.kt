@@ -9,11 +9,11 @@ import payment.error.NameRequiredError
 class RegisterDeviceUseCase(
     scope: CoroutineScope,
     private val userRepository: AppStateSource
-): CoroutineUseCase<RegisterDeviceUseCase.DeviceParams, Flow<*>>(scope){
-    override fun createFlow(param: DeviceParams?): Flow<*> {
+): CoroutineUseCase<Int, RegisterDeviceUseCase.DeviceParams>(scope){
+    override fun createFlow(param: DeviceParams?): Flow<Int> {
         // Null throws NameRequiredError while building the flow, before any repository call.
         param ?: throw NameRequiredError()
-        return userRepository.registerDevice(param)
+        return userRepository.countItems(param)
     }
     /**
      * Both fields default to empty strings, which are not rejected here.

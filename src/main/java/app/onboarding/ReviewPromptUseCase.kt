@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 class ReviewPromptUseCase(
     scope: CoroutineScope,
     private val preferencesRepository: SettingsStore
-) : CoroutineUseCase<Unit, Flow<Boolean>>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     override fun createFlow(param: Unit?): Flow<Boolean> = flow {
         // Any failure while reading or emitting ends with a single false.

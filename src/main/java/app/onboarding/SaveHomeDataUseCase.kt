@@ -11,12 +11,12 @@ import payment.error.NameRequiredError
 class SaveHomeDataUseCase constructor(
     scope: CoroutineScope,
     private val userCardDataRepository: EntryStore,
-) : CoroutineUseCase<Any?>(scope) {
+) : CoroutineUseCase<Unit, SaveHomeDataUseCase.Params>(scope) {
 
     data class Params(val homeData: HomeDataModel)
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
-        params as Params? ?: throw NameRequiredError()
+    override fun createFlow(params: Params?): Flow<Unit> {
+        params ?: throw NameRequiredError()
         /**
          * The insert happens when buildFlow is called, not on collection, so it runs even if
          * nobody collects.

@@ -9,9 +9,9 @@ import payment.error.NameRequiredError
 class SetFlagValueUseCase(
     scope: CoroutineScope,
     private val repository: AppStateSource
-) : CoroutineUseCase<Boolean, Flow<*>>(scope) {
+) : CoroutineUseCase<Unit, Boolean>(scope) {
 
-    override fun createFlow(param: Boolean?): Flow<*> {
+    override fun createFlow(param: Boolean?): Flow<Unit> {
         // Null throws NameRequiredError; both true and false are forwarded to setDarkMode.
         param ?: throw NameRequiredError()
         return repository.setDarkMode(param)

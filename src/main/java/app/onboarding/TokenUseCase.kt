@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 class TokenUseCase constructor(
     scope: CoroutineScope,
     private val repository: AppStateSource,
-) : CoroutineUseCase<Flow<Any?>>(scope) {
+) : CoroutineUseCase<Unit?, TokenUseCase.Params>(scope) {
 
     data class Params(val token: String? = null)
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
+    override fun createFlow(params: Params?): Flow<Unit?> {
         /**
          * This cast is to non-null Params, so null or any other type fails here.
          */

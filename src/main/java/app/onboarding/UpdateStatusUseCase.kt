@@ -10,11 +10,11 @@ import app.userdata.StatusRequestModel
 class UpdateStatusUseCase constructor(
     scope: CoroutineScope,
     private val repository: ItemSyncStore,
-) : CoroutineUseCase<Flow<Any?>>(scope) {
+) : CoroutineUseCase<Unit, UpdateStatusUseCase.Param>(scope) {
 
     data class Param(val statusRequestModel: StatusRequestModel)
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
+    override fun createFlow(params: Param?): Flow<Unit> {
         /**
          * Null throws NameRequiredError; the Param wrapper is required, so a bare
          * StatusRequestModel fails the cast.

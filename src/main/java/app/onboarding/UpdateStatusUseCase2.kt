@@ -7,7 +7,7 @@ import payment.error.NameRequiredError
 class UpdateStatusUseCase2(
   scope: CoroutineScope,
   private val repository: app.repository.ItemSyncStore
-) : CoroutineUseCase<UpdateStatusUseCase2.Params, Nothing>(scope) {
+) : CoroutineUseCase<Unit, UpdateStatusUseCase2.Params>(scope) {
   /**
    * Null params throw NameRequiredError when the flow is built, not when it is collected.
    */

@@ -10,15 +10,15 @@ import app.userdata.UserModel
 class UpdateUserUseCase constructor(
     scope: CoroutineScope,
     private val userRepository: AppStateSource,
-) : CoroutineUseCase<Flow<Any?>>(scope) {
+) : CoroutineUseCase<Unit, UpdateUserUseCase.Param>(scope) {
 
     data class Param(val user: UserModel)
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
+    override fun createFlow(params: Param?): Flow<Unit> {
         /**
          * Null throws NameRequiredError; a bare UserModel is not accepted and fails the cast.
          */
-        params as Param? ?: throw NameRequiredError()
+        params ?: throw NameRequiredError()
         return userRepository.updateOrder(user = params.user)
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class UploadImageUseCase(
   scope: CoroutineScope,
   private val userRepository: AppStateSource,
-) : CoroutineUseCase<UploadImageUseCase.Params, Nothing>(scope) {
+) : CoroutineUseCase<Boolean?, UploadImageUseCase.Params>(scope) {
 
   /**
    * Throws NullPointerException when params or its imageFile is null, before the repository is

@@ -11,7 +11,7 @@ class ValidateDeviceUseCase constructor(
     scope: CoroutineScope,
     private val repository: AppStateSource,
     private val identifiersRepository: PreferenceStore,
-) : CoroutineUseCase<Flow<Any?>>(scope) {
+) : CoroutineUseCase<Boolean, ValidateDeviceUseCase.Params>(scope) {
 
     data class Params(
         val guidValidation: String,
@@ -27,9 +27,9 @@ class ValidateDeviceUseCase constructor(
         ) : this(guidValidation, typeValidation, null, deviceModel)
     }
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
-        // Null throws NameRequiredError; other types fail the cast.
-        params as Params? ?: throw NameRequiredError()
+    override fun createFlow(params: Params?): Flow<Boolean> {
+        // Null throws NameRequiredError.
+        params ?: throw NameRequiredError()
         // Overwrites the caller's Params in place, replacing any identifier it was built with;
         // this must come before markSeen, which receives the same object.
         params.identifier = identifiersRepository.getToken()
