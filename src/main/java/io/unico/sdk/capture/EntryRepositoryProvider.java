@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -21,13 +20,12 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
 /**
- * Singleton Function0 whose every invoke builds a new EntryRepository from the ServiceLocator.
+ * Singleton Function0 whose every invoke builds a new EntryRepository from the ServiceRegistry.
  * Nothing is cached, so two calls give two separate EntryRepositoryImpl instances.
  */
-final class EntryRepositoryProvider extends o_2 implements Function0 {
+final class EntryRepositoryProvider extends Lambda implements Function0 {
     /**
      * These two counters stay in 0..127 because each update takes a non-negative sum mod 128. The
      * parity of each sum picks between branches.
@@ -68,16 +66,16 @@ final class EntryRepositoryProvider extends o_2 implements Function0 {
      */
     @NotNull
     private static EntryRepository createRepository() {
-        ServiceLocator locator = ServiceLocator.INSTANCE;
+        ServiceRegistry locator = ServiceRegistry.INSTANCE;
         // A null here means no EntryDataSource was registered. That path cannot return normally.
-        Object instance = ServiceLocator.getOrNull(e0_2.a(EntryDataSource.class));
+        Object instance = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(EntryDataSource.class));
         if (instance != null) {
             EntryDataSource dataSource = (EntryDataSource) instance;
             return new EntryRepositoryImpl(dataSource);
         }
         // The builder gets b() of the same class reference used for the lookup, before the decoded
         // text is produced.
-        StringBuilder builder = new StringBuilder().append(e0_2.a(EntryDataSource.class).b());
+        StringBuilder builder = new StringBuilder().append(Reflection.getOrCreateKotlinClass(EntryDataSource.class).getSimpleName());
         // Each of these expressions becomes one decodeString argument. Changing any call or
         // constant changes the decoded text.
         int offset = TextUtils.indexOf("", "", 0, 0) - 812002090;
@@ -88,8 +86,8 @@ final class EntryRepositoryProvider extends o_2 implements Function0 {
         int extraSeed = 773501362 - AndroidCharacter.getMirror('0');
         Object[] result = new Object[1];
         decodeString(offset, xorKey, addend, lengthSeed, extraSeed, result);
-        String message = q_2.d((String) result[0], builder);
-        throw new i_2(message);
+        String message = builder.append((String) result[0]).toString();
+        throw new IllegalStateException(message);
     }
 
     /**
@@ -138,12 +136,12 @@ final class EntryRepositoryProvider extends o_2 implements Function0 {
                 // Methods resolved by reflection are cached under fixed integer keys. This lookup,
                 // the two at 184 and 214 and the one at 274 share one map, and the three "v"
                 // lookups share a key. The first path to load "v" fills the slot for the others.
-                Map<Integer, Object> cache = RuntimeLoader.methodCache;
+                Map<Integer, Object> cache = ReflectionCache.methodCache;
                 Object method = cache.get(-14478325);
                 if (method == null) {
                     char c = (char) (TextUtils.lastIndexOf("", '0', 0) + 1);
                     float scrollFriction = ViewConfiguration.getScrollFriction();
-                    Class loaded = (Class) RuntimeLoader.loadClass(c,
+                    Class loaded = (Class) ReflectionCache.loadClass(c,
                             (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 67,
                             207 - (ViewConfiguration.getScrollDefaultDelay() >> 16));
                     Class[] types = new Class[2];
@@ -182,12 +180,12 @@ final class EntryRepositoryProvider extends o_2 implements Function0 {
                         byte decodedValue;
                         try {
                             Object[] args = {(int) value};
-                            Map<Integer, Object> cache = RuntimeLoader.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(-2119964568);
                             if (method == null) {
                                 char c = (char) (MotionEvent.axisFromString("") + 43019);
                                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                                method = ((Class) RuntimeLoader.loadClass(c,
+                                method = ((Class) ReflectionCache.loadClass(c,
                                         (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)
                                         + 89, 121 - AndroidCharacter.getMirror('0'))).getMethod("D", int.class);
                                 cache.put(-2119964568, method);
@@ -216,11 +214,11 @@ final class EntryRepositoryProvider extends o_2 implements Function0 {
                             Object[] args = new Object[2];
                             args[1] = indexKey;
                             args[0] = offset;
-                            Map<Integer, Object> cache = RuntimeLoader.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(-14478325);
                             if (method == null) {
                                 long uptimeMillis = SystemClock.uptimeMillis();
-                                Class loaded = (Class) RuntimeLoader.loadClass((char) (1
+                                Class loaded = (Class) ReflectionCache.loadClass((char) (1
                                         - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                                         67 - android.os.Process.getGidForName(""), 207 - Color.alpha(0));
                                 Class[] types = new Class[2];
@@ -246,10 +244,10 @@ final class EntryRepositoryProvider extends o_2 implements Function0 {
                             Object[] args = new Object[2];
                             args[1] = indexKey;
                             args[0] = offset;
-                            Map<Integer, Object> cache = RuntimeLoader.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(-14478325);
                             if (method == null) {
-                                Class loaded = (Class) RuntimeLoader.loadClass((char) (ViewConfiguration.getTouchSlop()
+                                Class loaded = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getTouchSlop()
                                         >> 8), (ViewConfiguration.getLongPressTimeout() >> 16) + 68,
                                         (ViewConfiguration.getJumpTapTimeout() >> 16) + 207);
                                 Class[] types = new Class[2];
@@ -313,10 +311,10 @@ final class EntryRepositoryProvider extends o_2 implements Function0 {
                     args[2] = seed;
                     args[1] = extraSeed;
                     args[0] = state;
-                    Map<Integer, Object> cache = RuntimeLoader.methodCache;
+                    Map<Integer, Object> cache = ReflectionCache.methodCache;
                     Object method = cache.get(716303990);
                     if (method == null) {
-                        Class loaded = (Class) RuntimeLoader.loadClass((char) View.combineMeasuredStates(0,
+                        Class loaded = (Class) ReflectionCache.loadClass((char) View.combineMeasuredStates(0,
                                 0), 68 - Color.alpha(0), TextUtils.getCapsMode("", 0, 0) + 207);
                         Class[] types = new Class[4];
                         types[0] = Object.class;

@@ -1,5 +1,6 @@
 package io.unico.sdk.capture
 
+
 import android.graphics.Color
 import android.media.AudioTrack
 import android.text.TextUtils

@@ -19,19 +19,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import buttons.ArrowActionButton
+import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
 import welretra.EmailSubmitHandler
 import welretra.EmailViewModel
 import welretra.FetchErrorHandler
-import navbar.backButton
+import app.navbar.backButton
 import app.nav.callbacks.VisibilityCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
 import permission.PermissionDialogs
-import state.postLoading
-import state.postNeutral
+import app.fragments.postLoading
+import app.fragments.postNeutral
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import theme.Fonts
@@ -108,7 +108,7 @@ class PasswordUpdateNecessaryFragment : AuthCardFragment() {
                 modifier = Modifier.padding(horizontal = 32.dp),
                 text = stringResource(R.string.password_update_necessary),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.fonts.title.copy(color = AppColorsLocal.current.text.primary)
+                style = AppTypographyLocal.LocalAppTypography.current.fonts.title.copy(color = AppColorsLocal.LocalAppColors.current.text.primary)
             )
             Text(
                 modifier = Modifier.padding(8.dp),
@@ -121,7 +121,7 @@ class PasswordUpdateNecessaryFragment : AuthCardFragment() {
                     }
                 },
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.body.regular.copy(color = AppColorsLocal.current.content.secondary)
+                style = AppTypographyLocal.LocalAppTypography.current.body.regular.copy(color = AppColorsLocal.LocalAppColors.current.content.secondary)
             )
             Spacer(modifier = Modifier.weight(1f))
             ArrowActionButton(

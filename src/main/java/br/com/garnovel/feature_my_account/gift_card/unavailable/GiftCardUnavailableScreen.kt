@@ -16,16 +16,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
-import br.com.garnovel.feature_my_account.gift_card.GiftCardViewAction
+import br.com.garnovel.feature_my_account.gift_card.GiftCardAction
 import br.com.garnovel.feature_my_account.gift_card.GiftCardViewModel
 import com.artech.eaplic.garnovel.R
-import components.ActionButton
+import app.ui3.ActionButton
 import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import state.GiftCardState
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class GiftCardUnavailableScreen : BasePermissionScreen<GiftCardViewModel>() {
 
@@ -59,19 +59,19 @@ class GiftCardUnavailableScreen : BasePermissionScreen<GiftCardViewModel>() {
 
     @Composable
     fun renderScreen(viewModel: GiftCardViewModel) {
-        // Every view action from the content goes to the view model's dispatcherViewAction.
+        // Every view action from the content goes to the view model's handleAction.
         renderScreenContent(viewModel.state) {
-            viewModel.dispatcherViewAction(it)
+            viewModel.handleAction(it)
         }
     }
 
     @Composable
-    fun renderScreenContent(state: GiftCardState?, action: (GiftCardViewAction) -> Unit) {
+    fun renderScreenContent(state: GiftCardState?, action: (GiftCardAction) -> Unit) {
         renderActionContent(action)
     }
 
     @Composable
-    fun renderActionContent(action: (GiftCardViewAction) -> Unit){
+    fun renderActionContent(action: (GiftCardAction) -> Unit){
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -96,7 +96,7 @@ class GiftCardUnavailableScreen : BasePermissionScreen<GiftCardViewModel>() {
                 text = stringResource(id = R.string.state_cancellation_order_button),
                 enabled = true,
                 onClick = {
-                    action(GiftCardViewAction.NavigateBack)
+                    action(GiftCardAction.NavigateBack)
                 }
             )
         }

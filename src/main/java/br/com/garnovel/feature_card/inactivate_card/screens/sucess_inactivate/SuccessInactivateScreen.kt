@@ -12,10 +12,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import br.com.garnovel.feature_card.inactivate_card.TorneLorViewAction
+import inactivate.card.TorneLorAction
 import inactivate.card.TorneLorViewModel
 import inactivate.card.TorneLorViewState
-import button.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import card.callbacks.ExtendedStepListener
 import org.koin.android.ext.android.inject
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.BasePermissionScreen
 import app.theme2.AppTypographyLocal
-import theme.LocalAppColors
+import app.theme2.AppColorsLocal.LocalAppColors
 import androidx.compose.material.Text
 
 class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
@@ -55,13 +55,13 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 	}
 
 	@Composable
-	fun renderBackButton(onAction: (TorneLorViewAction) -> Unit) {
+	fun renderBackButton(onAction: (TorneLorAction) -> Unit) {
 		ActionButton(
 			modifier = Modifier.padding(bottom = 8.dp),
 			text = stringResource(R.string.inactivate_card_bottom_sheet_back_initial),
 			enabled = true,
 			onClick = {
-				onAction.invoke(TorneLorViewAction.Load)
+				onAction.invoke(TorneLorAction.Load)
 			},
 		)
 	}
@@ -91,7 +91,7 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 				),
 			textAlign = TextAlign.Center,
 			style =
-			AppTypographyLocal.current.extraBoldTypography.size22
+			AppTypographyLocal.LocalAppTypography.current.extraBoldTypography.size22
 				.copy(
 					color = LocalAppColors.current.primaryPalette.lightest,
 				),
@@ -105,7 +105,7 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 				),
 			textAlign = TextAlign.Center,
 			style =
-			AppTypographyLocal.current.regularTypography.size14
+			AppTypographyLocal.LocalAppTypography.current.regularTypography.size14
 				.copy(
 					color = LocalAppColors.current.neutralPalette.gray2,
 				),
@@ -115,7 +115,7 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 	@Composable
 	fun ScreenBody(
 		state: TorneLorViewState?,
-		action: (TorneLorViewAction) -> Unit,
+		action: (TorneLorAction) -> Unit,
 	) {
 		Column(
 			modifier =

@@ -18,11 +18,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
 import com.artech.eaplic.garnovel.R
-import components.ActionButton
+import app.ui3.ActionButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import util.makeStatusBarTransparent
+import app.util.makeStatusBarTransparent
 import card.callbacks.FormActions
 
 class CancelPaymentFragment : AuthCardFragment() {
@@ -94,8 +94,8 @@ class CancelPaymentFragment : AuthCardFragment() {
             text = stringResource(R.string.cancel_payment_title),
             modifier = Modifier
                 .padding(horizontal = 0.dp, vertical = 8.dp),
-            style = AppTypographyLocal.current.extraBoldSize20.copy(
-                color = AppColorsLocal.current.primary.lightest,
+            style = AppTypographyLocal.LocalAppTypography.current.extraBoldSize20.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                 textAlign = TextAlign.Center
             )
         )
