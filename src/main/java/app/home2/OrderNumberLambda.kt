@@ -7,8 +7,8 @@ internal class OrderNumberLambda(private val fragment: MyAccountHomeFragment) : 
     override fun invoke(orderNumber: String) {
         // The internal id comes from the first order; an empty list gives toLongOrZero null.
         fragment.getPresenter().openOrder(
-            orderNumber = orderNumber,
-            idInternal = (fragment.getOrders().firstOrNull()?.orderNumberInternal).toLongOrZero()
+            orderId = (fragment.getOrders().firstOrNull()?.orderNumberInternal).toLongOrZero(),
+            orderNumber = orderNumber
         )
     }
 }

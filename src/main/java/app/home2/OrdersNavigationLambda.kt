@@ -16,7 +16,7 @@ internal class OrdersNavigationLambda(
             val orderId: Long? = order?.id
 
             // A null order or id still goes through toLongOrZero.
-            presenter.openDetailsById(toLongOrZero(orderId))
+            presenter.openOrder(toLongOrZero(orderId))
         } else {
             fragment.getMainNavigator().openShopping()
         }

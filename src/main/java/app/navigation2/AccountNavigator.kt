@@ -33,10 +33,10 @@ class AccountNavigator(val fragment: Fragment) : LifecycleCallbacks {
     }
 
     override fun onStop() {
-        // Same pattern: a true result calls q() on the controller, otherwise the home screen is
+        // Same pattern: a true result pops the controller's back stack, otherwise the home screen is
         // navigated to.
         if (BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.myAccountHomeFragment))
-            fragment.findNavController().q() else BottomNavUtils.navigateTo(
+            fragment.findNavController().popBackStack() else BottomNavUtils.navigateTo(
             fragment,
             R.id.myAccountHomeFragment,
             navOptions = BottomNavUtils.defaultNavOptions()

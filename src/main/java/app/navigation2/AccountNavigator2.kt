@@ -554,14 +554,19 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
     override fun clearBackStack() {
         BottomNavUtils.navigateToStack(
             fragment,
-            actionId = R.id.shopping_navigation,
+            itemId = R.id.shopping_navigation,
         )
     }
+
+    /**
+     * Leaving a screen with nothing to show (no orders, no services) goes to the shop.
+     */
+    override fun onNavigateUp() = openShopping()
 
     override fun openShopping() {
         BottomNavUtils.navigateToStack(
             fragment,
-            actionId = R.id.shopping_navigation,
+            itemId = R.id.shopping_navigation,
         )
     }
 

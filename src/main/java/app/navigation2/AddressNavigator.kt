@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.navigation4.BottomNavUtils
-import address.AddressModel
+import app.address.model.AddressModel
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.nav.callbacks.ScreenCallbacks

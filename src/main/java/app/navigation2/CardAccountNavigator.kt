@@ -31,17 +31,14 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
     override fun onResume() {
         // These are plain options with the default animations. A popUpToId of -1 sets no pop-up
         // target, so the back stack is left as it is.
-        val navOptions = NavOptions(
-            singleTop = false,
-            restoreState = false,
-            popUpToId = -1,
-            popUpToInclusive = false,
-            popUpToSaveState = false,
-            enterAnim = R.anim.nav_default_enter_anim,
-            exitAnim = R.anim.nav_default_exit_anim,
-            popEnterAnim = R.anim.nav_default_pop_enter_anim,
-            popExitAnim = R.anim.nav_default_pop_exit_anim
-        )
+        val navOptions = NavOptions.Builder()
+            .setLaunchSingleTop(false)
+            .setPopUpTo(-1, false)
+            .setEnterAnim(R.anim.nav_default_enter_anim)
+            .setExitAnim(R.anim.nav_default_exit_anim)
+            .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
+            .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
+            .build()
         BottomNavUtils.navigateTo(
             fragment,
             R.id.accessMyAccountFragment,
@@ -81,7 +78,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
     }
 
     override fun onSubmit() {
-        fragment.findNavController().q()
+        fragment.findNavController().popBackStack()
     }
 
     override fun onCancel() {
@@ -101,7 +98,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
                 fragment,
                 R.id.my_account_navigation,
                 args,
-                BottomNavUtils.defaultNavOptions()
+                navOptions = BottomNavUtils.defaultNavOptions()
             )
         }
     }
@@ -195,7 +192,7 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
                 )
             }
             7 -> {
-                fragment.lifecycleScope.b {
+                fragment.lifecycleScope.launchWhenStarted {
                     BottomNavUtils.navigateTo(
                         fragment,
                         R.id.action_accessMyAccountFragment_to_accessMyAccountPasswordFragment

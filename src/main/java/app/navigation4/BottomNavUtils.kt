@@ -234,3 +234,16 @@ object BottomNavUtils {
             .build()
     }
 }
+
+// The same helpers as top-level functions, for the navigators that import them by name.
+
+fun navigateTo(fragment: Fragment, actionId: Int, bundle: Bundle? = null, navOptions: NavOptions? = null) =
+    BottomNavUtils.navigateTo(fragment, actionId, bundle, navOptions)
+
+fun defaultNavOptions(): NavOptions = BottomNavUtils.defaultNavOptions()
+
+fun popBackStackInclusive(destinationId: Int, fragment: Fragment, inclusive: Boolean): Boolean =
+    BottomNavUtils.popBackStackInclusive(destinationId, fragment, inclusive)
+
+fun tryNavigate(controller: NavController, actionId: Int): Boolean =
+    BottomNavUtils.tryNavigate(controller, actionId)

@@ -44,8 +44,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
                 ValidationLevel.ONLY_BIOMETRIC -> {
                     BottomNavUtils.navigateTo(
                         fragment = fragment,
-                        destinationId = ResourceIds.facialBiometricsInformationFragment,
-                        args = bundleOf(
+                        actionId = ResourceIds.facialBiometricsInformationFragment,
+                        bundle = bundleOf(
                             "argRegistrationUpdateData" to fragment.arguments?.getString("argRegistrationUpdateData")
                         ),
                         navOptions = BottomNavUtils.defaultNavOptions()
@@ -54,8 +54,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
                 else -> {
                     BottomNavUtils.navigateTo(
                         fragment = fragment,
-                        destinationId = ResourceIds.action_profileInformCardPassword_to_updateRegistrationIsMyPhone,
-                        args = bundleOf(
+                        actionId = ResourceIds.action_profileInformCardPassword_to_updateRegistrationIsMyPhone,
+                        bundle = bundleOf(
                             "argRegistrationUpdateData" to fragment.arguments?.getString("argRegistrationUpdateData")
                         ),
                         navOptions = BottomNavUtils.defaultNavOptions()
@@ -95,8 +95,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
         isUnlockCard: Boolean
     ) = BottomNavUtils.navigateTo(
         fragment = fragment,
-        destinationId = ResourceIds.successfulUpdatedFragment,
-        args = bundleOf(
+        actionId = ResourceIds.successfulUpdatedFragment,
+        bundle = bundleOf(
             "successTitle" to successTitle,
             "successDrawable" to successDrawable,
             "successDescription" to successDescription,
@@ -137,8 +137,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
      */
     override fun showReceipt(model: ExtractProductDetailModel, isOpenStatus: Boolean) = BottomNavUtils.navigateTo(
         fragment = this.fragment,
-        destinationId = ResourceIds.productListDetailFragment,
-        args = bundleOf(
+        actionId = ResourceIds.productListDetailFragment,
+        bundle = bundleOf(
             "extractProductDetail" to model.toJsonOrEmpty(),
             "isOpenStatus" to isOpenStatus
         ),
@@ -162,8 +162,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
      */
     override fun showItems(list: ArrayList<*>) = BottomNavUtils.navigateTo(
         fragment = this.fragment,
-        destinationId = ResourceIds.anticipatePaymentFragment,
-        args = bundleOf("monthExtractModelList" to list.toJsonOrEmpty()),
+        actionId = ResourceIds.anticipatePaymentFragment,
+        bundle = bundleOf("monthExtractModelList" to list.toJsonOrEmpty()),
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
@@ -181,8 +181,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
 
     override fun showConfirm(cellPhone: String, guid: String, hasChangePhone: Boolean) = BottomNavUtils.navigateTo(
         fragment = fragment,
-        destinationId = ResourceIds.action_updateNumberFragment_to_confirmPhoneNumberFragment,
-        args = bundleOf(
+        actionId = ResourceIds.action_updateNumberFragment_to_confirmPhoneNumberFragment,
+        bundle = bundleOf(
             "cellPhone" to cellPhone,
             "guid" to guid,
             "hasChangePhone" to hasChangePhone
@@ -195,14 +195,14 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
      */
     override fun showStatements(list: List<MonthExtractModel>) = BottomNavUtils.navigateTo(
         fragment = this.fragment,
-        destinationId = ResourceIds.action_anticipatePaymentFragment_to_anticipatePaymentSummaryFragment,
-        args = bundleOf("monthExtractModelChosenList" to list.toJsonOrEmpty())
+        actionId = ResourceIds.action_anticipatePaymentFragment_to_anticipatePaymentSummaryFragment,
+        bundle = bundleOf("monthExtractModelChosenList" to list.toJsonOrEmpty())
     )
 
     override fun showTitle(termAdhesonBase64Encrypted: String) = BottomNavUtils.navigateTo(
         fragment = fragment,
-        destinationId = ResourceIds.ralviRixSuccessFragment,
-        args = bundleOf(
+        actionId = ResourceIds.ralviRixSuccessFragment,
+        bundle = bundleOf(
             "argTermAdhesonBase64Encrypted" to termAdhesonBase64Encrypted
         ),
         navOptions = BottomNavUtils.defaultNavOptions()
@@ -223,8 +223,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
 
     override fun showSubtitle(model: String) = BottomNavUtils.navigateTo(
         fragment = fragment,
-        destinationId = ResourceIds.purchaseDetailsFragment,
-        args = bundleOf("purchaseDetailsModel" to model),
+        actionId = ResourceIds.purchaseDetailsFragment,
+        bundle = bundleOf("purchaseDetailsModel" to model),
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
@@ -236,8 +236,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
 
     override fun setTab(argFaqAnswerCode: Int) = BottomNavUtils.navigateTo(
         fragment = fragment,
-        destinationId = ResourceIds.faqAnswerFragment,
-        args = bundleOf("argFaqAnswerCode" to argFaqAnswerCode),
+        actionId = ResourceIds.faqAnswerFragment,
+        bundle = bundleOf("argFaqAnswerCode" to argFaqAnswerCode),
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
@@ -277,8 +277,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
      */
     override fun showItemDetail(userRegistrationData: RegistrationData) = BottomNavUtils.navigateTo(
         fragment = fragment,
-        destinationId = ResourceIds.user_registration_update_navigation,
-        args = bundleOf("argRegistrationUpdateData" to userRegistrationData.toJsonOrEmpty(), "argsUpdateDataType" to 1),
+        actionId = ResourceIds.user_registration_update_navigation,
+        bundle = bundleOf("argRegistrationUpdateData" to userRegistrationData.toJsonOrEmpty(), "argsUpdateDataType" to 1),
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
@@ -286,8 +286,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
 
     override fun showCode(argFaqQuestionCode: Int, title: String) = BottomNavUtils.navigateTo(
         fragment = fragment,
-        destinationId = ResourceIds.faqQuestionsFragment,
-        args = bundleOf(
+        actionId = ResourceIds.faqQuestionsFragment,
+        bundle = bundleOf(
             "argFaqQuestionCode" to argFaqQuestionCode,
             "argFaqTitle" to title
         ),
@@ -303,8 +303,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
      */
     override fun close() = BottomNavUtils.navigateTo(
         fragment = fragment,
-        destinationId = ResourceIds.baseServiceListFragment,
-        args = bundleOf("serviceType" to 1),
+        actionId = ResourceIds.baseServiceListFragment,
+        bundle = bundleOf("serviceType" to 1),
         navOptions = BottomNavUtils.defaultNavOptions()
     )
 
@@ -371,8 +371,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
                 // unchanged. If the key is missing, that data is null.
                 BottomNavUtils.navigateTo(
                     fragment = fragment,
-                    destinationId = ResourceIds.action_confirmEmail_to_updateRegistrationItemSuccess,
-                    args = bundleOf(
+                    actionId = ResourceIds.action_confirmEmail_to_updateRegistrationItemSuccess,
+                    bundle = bundleOf(
                         "argRegistrationUpdateItemSuccess" to "email",
                         "argRegistrationUpdateData" to fragment.arguments?.getString("argRegistrationUpdateData")
                     )
@@ -390,24 +390,24 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
     override fun showBanner(expirationDate: ExpirationDateModel?) {
         BottomNavUtils.navigateTo(
             fragment = fragment,
-            destinationId = ResourceIds.dueDateConfirmChange,
-            args = bundleOf("dueDateExpiration" to expirationDate?.toJsonOrEmpty()),
+            actionId = ResourceIds.dueDateConfirmChange,
+            bundle = bundleOf("dueDateExpiration" to expirationDate?.toJsonOrEmpty()),
             navOptions = BottomNavUtils.defaultNavOptions()
         )
     }
 
     override fun showMessageText(paymentHistoricDetail: String) = BottomNavUtils.navigateTo(
         fragment = this.fragment,
-        destinationId = ResourceIds.action_paymentHistoricFragment_to_monthExtractFragment,
-        args = bundleOf("monthExtractDetail" to paymentHistoricDetail)
+        actionId = ResourceIds.action_paymentHistoricFragment_to_monthExtractFragment,
+        bundle = bundleOf("monthExtractDetail" to paymentHistoricDetail)
     )
 
     override fun onRetry() = BottomNavUtils.navigateTo(fragment, ResourceIds.action_limitDetailsFragment_to_requestNewLimitFragment)
 
     override fun showGroup(totalValue: String, list: List<MonthExtractModel>) = BottomNavUtils.navigateTo(
         fragment = fragment,
-        destinationId = ResourceIds.advancedPayStatementFragment,
-        args = bundleOf(
+        actionId = ResourceIds.advancedPayStatementFragment,
+        bundle = bundleOf(
             "monthExtractModelChosenList" to list.toJsonOrEmpty(),
             "billetsTotalValue" to totalValue
         ),
@@ -420,8 +420,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
     override fun showAmount(argPaymentValue: Double?, argPaymentDate: String?, argPaymentStatus: InvoiceStatus?, isOverdueInvoice: Boolean?) {
         BottomNavUtils.navigateTo(
             fragment = fragment,
-            destinationId = ResourceIds.card_payment_navigation,
-            args = bundleOf(
+            actionId = ResourceIds.card_payment_navigation,
+            bundle = bundleOf(
                 "argPaymentValue" to argPaymentValue,
                 "argPaymentDate" to argPaymentDate,
                 "argPaymentStatus" to argPaymentStatus?.code,

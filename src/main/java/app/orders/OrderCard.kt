@@ -38,7 +38,7 @@ import com.artech.eaplic.garnovel.R
  * @param orders [List] - List of orders to be displayed.
  * @param onClick [lambda [String]] - Method to respond to click events. */
 @Composable
-fun OrderList(
+fun OrderCard(
     modifier: Modifier = Modifier,
     date: String,
     orderNumber: String,
@@ -136,12 +136,12 @@ fun OrderItem(order: OrderDetails) {
                 // The icon tint and the label colour below use the same Cancelled check and should
                 // be changed together.
                 Icon(
-                    painter = painterResource(id = order.status.icon),
+                    painter = painterResource(id = order.status.iconRes),
                     contentDescription = null,
                     modifier = Modifier.padding(end = 8.dp),
                     tint = if (order.status == OrderStatus.Cancelled) LocalAppColors.current.two.tone1 else LocalAppColors.current.neutral.gray2
                 )
-                Text(text = stringResource(id = order.status.label),
+                Text(text = stringResource(id = order.status.labelRes),
                     style = LocalAppTypography.current.medium.size14.copy(
                         color = if (order.status == OrderStatus.Cancelled) LocalAppColors.current.two.tone1 else LocalAppColors.current.neutral.gray2))
             }

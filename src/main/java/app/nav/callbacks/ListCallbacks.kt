@@ -1,6 +1,6 @@
 package app.nav.callbacks
 
-import address.AddressModel
+import app.address.model.AddressModel
 import seltador.SeltaDorPaymentModel
 
 /**

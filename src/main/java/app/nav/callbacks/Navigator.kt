@@ -11,7 +11,7 @@ import talrinia.StoreInfoModel
 /**
  * Navigation actions that callers can trigger without depending on the navigation implementation.
  */
-internal interface Navigator {
+interface Navigator {
 
     fun setTabIndex(index: Int)
 
@@ -37,7 +37,7 @@ internal interface Navigator {
      */
     fun navigateToProduct(query: String = "", type: String = "product")
 
-    fun openItemById(itemId: Long, typeIconRes: String)
+    fun openDetailsById(orderId: Long, orderNumber: String)
 
     fun openPlayer(url: String, openInApp: Boolean)
 
@@ -59,7 +59,7 @@ internal interface Navigator {
 
     fun openLogin()
 
-    fun openMain()
+    fun openMultiInsurance()
 
     fun openDeepLink(target: PurchaseHistoricDetailModel)
 
@@ -76,13 +76,15 @@ internal interface Navigator {
 
     fun openMap()
 
-    fun openVideo(id: Int, videoId: Long, isSaved: Boolean)
+    fun openCancelService(serviceType: Int, serviceId: Long, showCancellation: Boolean)
 
     fun openNotifications()
 
     fun onNavigateUp()
 
-    fun openOrder(orderId: Long, orderCode: String)
+    fun openShopping()
+
+    fun openOrder(orderId: Long, orderNumber: String)
 
     fun showLoading()
 
@@ -132,8 +134,8 @@ internal interface Navigator {
     fun selectTab(tabId: Int)
     fun openSearchResults()
     fun openHistory()
-    fun openDetailsById(productId: Long)
-    fun openEditor(store: StoreInfoModel)
+    fun openOrder(id: Long)
+    fun openConsultProduct(storeInfo: StoreInfoModel)
     fun openFeedback()
     fun setDarkMode(isDark: Boolean)
     fun openTitle(title: String)

@@ -1,6 +1,6 @@
 package app.nav.callbacks
 
-import address.AddressModel
+import app.address.model.AddressModel
 
 /**
  * Callbacks for screen user interactions and screen state changes.
@@ -13,9 +13,9 @@ internal interface ScreenCallbacks {
     fun onResult(result: AddressModel?, deeplink: String?)
 
     /**
-     * The listener may be null, but a dismiss action is always required.
+     * Runs exactly one of the two actions, depending on the flow the screen belongs to.
      */
-    fun showConfirm(listener: (() -> Unit)?, dismissAction: () -> Unit)
+    fun showConfirm(function: () -> Unit, default: () -> Unit)
 
     fun onDismiss()
 
