@@ -32,7 +32,7 @@ class AccountRouter(val fragment: Fragment) : ActionListener {
     override fun onSelect() {
         // The pop happens only when tryNavigate returns true. Otherwise the stack is left
         // unchanged.
-        fragment.findNavController().tryNavigate(R.id.myAccountSessionStatusFragment).also {
+        BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.myAccountSessionStatusFragment).also {
             if (it) {
                 BottomNavUtils.popBackStackInclusive(R.id.myAccountSessionStatusFragment, fragment, false)
             }
@@ -45,7 +45,7 @@ class AccountRouter(val fragment: Fragment) : ActionListener {
 
     override fun onStop() {
         // As in onSelect, this pops only when tryNavigate returns true.
-        fragment.findNavController().tryNavigate(R.id.myProfileFragment).also {
+        BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.myProfileFragment).also {
             if (it) {
                 BottomNavUtils.popBackStackInclusive(R.id.myProfileFragment, fragment, false)
             }

@@ -31,7 +31,7 @@ class CardRouter(fragment: Fragment) : FaqNavigator(fragment), ExtendedStepListe
     override fun onFinish2() {
         // When true, this pops back to myCardFragment. When false, it pushes a new one, so the
         // card screen shows in both cases.
-        fragment.findNavController().tryNavigate(R.id.myCardFragment).also {
+        BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.myCardFragment).also {
             if (it) {
                 BottomNavUtils.popBackStackInclusive(R.id.myCardFragment, fragment, false)
             } else {
@@ -59,7 +59,7 @@ class CardRouter(fragment: Fragment) : FaqNavigator(fragment), ExtendedStepListe
 
     override fun onFinish() {
         // If tryNavigate fails, this rebuilds the stack with homeFragment, paired with false.
-        fragment.findNavController().tryNavigate(R.id.homeFragment).also {
+        BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.homeFragment).also {
             if (it) {
                 BottomNavUtils.popBackStackInclusive(R.id.homeFragment, fragment, false)
             } else {

@@ -38,12 +38,12 @@ class PasswordRouter(
     override fun onAttach() {
         // Both attempts always run, in this order. The second does not depend on the first, so
         // both pops can happen.
-        fragment.findNavController().tryNavigate(R.id.accessMyAccountFragment).also {
+        BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.accessMyAccountFragment).also {
             if (it) {
                 BottomNavUtils.popBackStackInclusive(R.id.accessMyAccountFragment, fragment, false)
             }
         }
-        fragment.findNavController().tryNavigate(R.id.cardHomeFragment).also {
+        BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.cardHomeFragment).also {
             if (it) {
                 BottomNavUtils.popBackStackInclusive(R.id.cardHomeFragment, fragment, false)
             }

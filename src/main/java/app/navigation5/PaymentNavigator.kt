@@ -1,11 +1,12 @@
 package app.navigation5
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.format.toJsonOrEmpty
 import app.navigation4.BottomNavUtils
 import card.callbacks.AmountListener
 import com.artech.eaplic.garnovel.R
-import p50.j_2
 import renegotiation.summary.RenegotiationDataModel
 
 class PaymentNavigator(
@@ -17,14 +18,14 @@ class PaymentNavigator(
     }
 
     override fun onCancel() {
-        val navController = m5.d_2.a(fragment)
+        val navController = NavHostFragment.findNavController(fragment)
         // The infix `or` does not short-circuit, so both tryNavigate calls always run, even when
         // the first one returns true.
         val consumed = BottomNavUtils.tryNavigate(navController, R.id.myAccountHomeFragment) or
                 BottomNavUtils.tryNavigate(navController, R.id.homeFragment)
 
         if (consumed) {
-            m5.d_2.a(fragment).q()
+            NavHostFragment.findNavController(fragment).popBackStack()
         } else {
             BottomNavUtils.popBackStackInclusive(R.id.myAccountSessionStatusFragment, fragment, false)
         }
@@ -35,16 +36,16 @@ class PaymentNavigator(
      * destination.
      */
     override fun setAmount(amount: Double) {
-        val bundle = h4.d_2.a(j_2("argPaymentValue", amount))
+        val bundle = bundleOf("argPaymentValue" to amount)
         BottomNavUtils.navigateTo(fragment, R.id.implementRenegotiationResultFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun setLimit(limit: Double?) {
         // The limit is passed even when null, together with an empty date and a fixed status of 3.
-        val bundle = h4.d_2.a(
-            j_2("argPaymentValue", limit),
-            j_2("argPaymentDate", ""),
-            j_2("argPaymentStatus", 3)
+        val bundle = bundleOf(
+            "argPaymentValue" to limit,
+            "argPaymentDate" to "",
+            "argPaymentStatus" to 3
         )
         BottomNavUtils.navigateTo(fragment, R.id.card_payment_navigation, bundle, BottomNavUtils.defaultNavOptions())
     }
@@ -54,17 +55,17 @@ class PaymentNavigator(
     }
 
     override fun setMinimum(minimum: Double) {
-        val bundle = h4.d_2.a(j_2("argPaymentValue", minimum))
+        val bundle = bundleOf("argPaymentValue" to minimum)
         BottomNavUtils.navigateTo(fragment, R.id.payRenegotiationFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun showError(model: RenegotiationDataModel) {
-        val bundle = h4.d_2.a(j_2("arg_renegotiation_data", model.toJsonOrEmpty()))
+        val bundle = bundleOf("arg_renegotiation_data" to model.toJsonOrEmpty())
         BottomNavUtils.navigateTo(fragment, R.id.renegotiationSummaryFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 
     override fun showMessage(renegotiationInstallment: String) {
-        val bundle = h4.d_2.a(j_2("arg_renegotiation_installment", renegotiationInstallment))
+        val bundle = bundleOf("arg_renegotiation_installment" to renegotiationInstallment)
         BottomNavUtils.navigateTo(fragment, R.id.renegotiationInstallmentSelectFragment, bundle, BottomNavUtils.defaultNavOptions())
     }
 }

@@ -26,7 +26,7 @@ class PaymentRouter(val fragment: Fragment) : FormActions {
     override fun hideError() {
         // The Boolean from tryNavigate picks the entry to pop: advancedPayStatementFragment when
         // true, payStatementFragment otherwise.
-        fragment.findNavController().tryNavigate(R.id.advancedPayStatementFragment).also {
+        BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.advancedPayStatementFragment).also {
             if (it) {
                 BottomNavUtils.popBackStackInclusive(R.id.advancedPayStatementFragment, fragment, false)
             } else {
@@ -54,7 +54,7 @@ class PaymentRouter(val fragment: Fragment) : FormActions {
         // On the Home tab this takes the onboarding path. On any other tab it switches to the
         // account stack.
         setHandlers({
-            fragment.findNavController().tryNavigate(R.id.seltaDorOnboardingFragment).also {
+            BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.seltaDorOnboardingFragment).also {
                 if (it) {
                     BottomNavUtils.popBackStackInclusive(R.id.seltaDorOnboardingFragment, fragment, true)
                 } else {
@@ -73,7 +73,7 @@ class PaymentRouter(val fragment: Fragment) : FormActions {
 
     override fun focusFirst() {
         // The "updateHomeFragment" flag is written only when tryNavigate returns true.
-        fragment.findNavController().tryNavigate(R.id.homeFragment).also {
+        BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.homeFragment).also {
             if (it) {
                 fragment.setSavedStateValue(R.id.homeFragment, true, "updateHomeFragment")
             }

@@ -1,6 +1,7 @@
 package app.navigation5
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.cardregister.view.BottomSheetController
 import app.navigation4.BottomNavUtils
 import com.artech.eaplic.garnovel.R
@@ -26,7 +27,7 @@ class RegistrationNavigator(
     }
 
     override fun navigateToCardRequestHome() {
-        val navController = m5.d_2.a(fragment)
+        val navController = NavHostFragment.findNavController(fragment)
         // The pop to cardRequestHomeFragment only happens when tryNavigate returns true; otherwise
         // the back stack is left untouched.
         if (BottomNavUtils.tryNavigate(navController, R.id.cardRequestHomeFragment)) {

@@ -15,7 +15,7 @@ import card.callbacks.StatementView
 import expiration.ExpirationDateModel
 import invoice.ExtractProductDetailModel
 import invoice.InvoiceStatus
-import m5.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.artech.eaplic.garnovel.R.id as ResourceIds
 
 /**
@@ -100,7 +100,7 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
             "successTitle" to successTitle,
             "successDrawable" to successDrawable,
             "successDescription" to successDescription,
-            "sourceFragment" to menuTarget?.label,
+            "sourceFragment" to menuTarget?.route,
             "updateTypeFlow" to flow.value,
             "isUnlockCard" to isUnlockCard
         ),
@@ -123,7 +123,7 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
     {
         // When tryNavigate reports true for homeFragment, the stack is popped to homeFragment;
         // otherwise it is popped to cardSessionStatusFragment.
-        if (BottomNavUtils.tryNavigate(d_2.a(fragment), ResourceIds.homeFragment)) {
+        if (BottomNavUtils.tryNavigate(NavHostFragment.findNavController(fragment), ResourceIds.homeFragment)) {
             BottomNavUtils.popBackStackInclusive(ResourceIds.homeFragment, fragment, false)
         } else {
             BottomNavUtils.popBackStackInclusive(ResourceIds.cardSessionStatusFragment, fragment, false)
@@ -212,8 +212,8 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
     {
         // This branch calls q() instead of popping. The pop to homeFragment runs only when
         // tryNavigate reports false.
-        if (BottomNavUtils.tryNavigate(d_2.a(fragment), ResourceIds.homeFragment)) {
-            d_2.a(fragment).q()
+        if (BottomNavUtils.tryNavigate(NavHostFragment.findNavController(fragment), ResourceIds.homeFragment)) {
+            NavHostFragment.findNavController(fragment).popBackStack()
         } else {
             BottomNavUtils.popBackStackInclusive(ResourceIds.homeFragment, fragment, false)
         }
@@ -245,7 +245,7 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
 
     override fun showToast(fragmentKey: String)
     {
-        if (BottomNavUtils.tryNavigate(d_2.a(fragment), ResourceIds.homeFragment)) {
+        if (BottomNavUtils.tryNavigate(NavHostFragment.findNavController(fragment), ResourceIds.homeFragment)) {
             // Saved state is written only when tryNavigate reports true; otherwise this method
             // does nothing.
             fragment.setSavedStateValue(ResourceIds.homeFragment, true, fragmentKey)
@@ -319,7 +319,7 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
             fragment.setSavedStateValue(ResourceIds.myProfileFragment, value, "resultBackMyProfileOrCardFragment")
             ResourceIds.myProfileFragment
         } else if(sourceFragment == "home") {
-            if (BottomNavUtils.tryNavigate(d_2.a(fragment), ResourceIds.homeFragment)) {
+            if (BottomNavUtils.tryNavigate(NavHostFragment.findNavController(fragment), ResourceIds.homeFragment)) {
                 ResourceIds.homeFragment
             } else {
                 ResourceIds.myAccountHomeFragment
@@ -333,7 +333,7 @@ class StatementNavigator(val fragment: Fragment) : StatementView {
             if(value == "ACCESS") ResourceIds.accessInformCpfFragment
             else ResourceIds.accessMyAccountFragment
         } else {
-            if (BottomNavUtils.tryNavigate(d_2.a(fragment), ResourceIds.homeFragment)) {
+            if (BottomNavUtils.tryNavigate(NavHostFragment.findNavController(fragment), ResourceIds.homeFragment)) {
                 ResourceIds.homeFragment
             } else {
                 // "passwordApp" is checked only when tryNavigate reports false for homeFragment;

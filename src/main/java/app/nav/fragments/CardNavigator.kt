@@ -1,19 +1,17 @@
 package app.nav.fragments
 
 import androidx.fragment.app.Fragment
+import app.navigation4.BottomNavUtils
 import com.artech.eaplic.garnovel.R
-import navigation.defaultNavOptions
-import navigation.navigateToDefaults
-import navigation.popBackStackInclusive
 import slip.callbacks.SlipListener
 
 class CardNavigator(val fragment: Fragment) : SlipListener {
     override fun onLoading() {
-        popBackStackInclusive(R.id.cardSessionStatusFragment, fragment, false)
+        BottomNavUtils.popBackStackInclusive(R.id.cardSessionStatusFragment, fragment, false)
     }
 
     override fun onSuccess() {
-        popBackStackInclusive(R.id.onboardingFacialBiometricFragment, fragment, true)
+        BottomNavUtils.popBackStackInclusive(R.id.onboardingFacialBiometricFragment, fragment, true)
     }
 
     /**
@@ -22,9 +20,10 @@ class CardNavigator(val fragment: Fragment) : SlipListener {
      */
     override fun onError() {
         onLoading()
-        fragment.navigateToDefaults(
+        BottomNavUtils.navigateTo(
+            fragment,
             R.id.stores_navigation,
-            options = defaultNavOptions()
+            navOptions = BottomNavUtils.defaultNavOptions()
         )
 
     }
