@@ -16,20 +16,20 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class MainViewModel : ViewModel(), KoinComponent {
-    val errorLiveData by liveDataDelegate<Int>()
-    val loadErrorLiveData by liveDataDelegate<String>()
-    val stateLiveData by liveDataDelegate<Unit>()
-    val syncLiveData by liveDataDelegate<String>()
+    val errorLiveData by liveDataDelegate<Resource<Int>>()
+    val loadErrorLiveData by liveDataDelegate<Resource<String>>()
+    val stateLiveData by liveDataDelegate<Resource<Unit>>()
+    val syncLiveData by liveDataDelegate<Resource<String>>()
     /**
      * Each use case is injected lazily on first access, with this view model passed as its
      * parameter.
      */
-    val sessionService: RegisterDeviceUseCase by inject(parameters = StoreViewModelFactory(this))
-    val accountService: ObserveUserByUrlUseCase by inject(parameters = StoreViewModelFactory(this))
-    val preferenceService: RemoveFlagUseCase by inject(parameters = StoreViewModelFactory(this))
-    val storageService: GetRegisterFlowUseCase by inject(parameters = StoreViewModelFactory(this))
-    val configService: AnalyticsCallback by lazy { get() }
-    val profileService: NotificationBridge by lazy { get() }
+    val registerDeviceUseCase: RegisterDeviceUseCase by inject(parameters = StoreViewModelFactory(this))
+    val observeUserByUrlUseCase: ObserveUserByUrlUseCase by inject(parameters = StoreViewModelFactory(this))
+    val removeFlagUseCase: RemoveFlagUseCase by inject(parameters = StoreViewModelFactory(this))
+    val getRegisterFlowUseCase: GetRegisterFlowUseCase by inject(parameters = StoreViewModelFactory(this))
+    val analyticsTracker: AnalyticsCallback by lazy { get() }
+    val notificationBridge: NotificationBridge by lazy { get() }
     val userService: PreferenceStore by lazy { get() }
     /**
      * Set by SelectedItemObserver; reading it before then throws

@@ -12,9 +12,9 @@ internal class ErrorEventLambda(
      * The error itself is not used; the form is still saved, wrapped in a new HomeDataModel.
      */
     override fun invoke(it: Throwable) {
-        viewModel.itemUseCase.value.execute(
+        viewModel.itemUseCase.execute(
             SaveHomeDataUseCase.Params(
-                data = HomeDataModel(
+                homeData = HomeDataModel(
                     loggedUserModel = form
                 )
             )

@@ -9,9 +9,9 @@ internal class EventFormLambda(
     private val form: LoggedUserModel
 ) : Function1<HomeDataModel, Unit> {
     override fun invoke(it: HomeDataModel) {
-        viewModel.itemUseCase.value.execute(
+        viewModel.itemUseCase.execute(
             SaveHomeDataUseCase.Params(
-                data = it.apply {
+                homeData = it.apply {
                     // Mutates the received model in place, so the form overrides its logged user.
                     loggedUserModel = form
                 }

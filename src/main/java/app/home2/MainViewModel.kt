@@ -52,28 +52,28 @@ class MainViewModel : ViewModel(), KoinComponent {
     private val addressRepository: ObserveUsersUseCase by inject { parametersOf(viewModelScope) }
     private val cadastroUseCase: LoadUserDataUseCase by inject { parametersOf(viewModelScope) }
     private val loadUseCase: CancellationReasonsUseCase by inject { parametersOf(viewModelScope) }
-    private val profileUseCase: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
+    val profileUseCase: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
     private val reportUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
     private val actionUseCase: LoadUseCase by inject { parametersOf(viewModelScope) }
     private val updateUseCase: ObserveRepositoryUseCase by inject { parametersOf(viewModelScope) }
     private val dataUseCase: GetUserCardDataUseCase by inject { parametersOf(viewModelScope) }
-    private val itemUseCase: SaveHomeDataUseCase by inject { parametersOf(viewModelScope) }
+    val itemUseCase: SaveHomeDataUseCase by inject { parametersOf(viewModelScope) }
     private val qgService: UnitFlowUseCase by inject { parametersOf(viewModelScope) }
     private val configStore: GetRewardListUseCase by inject { parametersOf(viewModelScope) }
     private val viewStateStore: ObserveAccountUseCase by inject { parametersOf(viewModelScope) }
 
     private val loadingState by initialStateDelegate<Boolean>()
 
-    private val successState by initialStateDelegate<Boolean>()
+    val successState by initialStateDelegate<Boolean>()
 
-    private val refreshState by initialStateDelegate<Boolean>()
+    val refreshState by initialStateDelegate<Boolean>()
 
     private val busyState by initialStateDelegate<Boolean>()
 
     private val dataState by initialStateDelegate<MyAccountHomeModel>()
 
     // cadastro
-    private val cadastroState by initialStateDelegate<ItemsActivePromotionModel>()
+    val cadastroState by initialStateDelegate<ItemsActivePromotionModel>()
 
     private val statusState by initialStateDelegate<Boolean>()
 

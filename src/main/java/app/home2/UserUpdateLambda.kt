@@ -14,8 +14,8 @@ internal class UserUpdateLambda(
 ) : Function1<UserModel, Unit> {
     override fun invoke(user: UserModel) {
         // The user's situation is posted as success before the profile update is started.
-        viewModel.refreshState.value.postSuccess(user.userData.userSituation)
-        viewModel.profileUseCase.value.execute(
+        viewModel.refreshState.postSuccess(user.userData.userSituation)
+        viewModel.profileUseCase.execute(
 
             UpdateUserUseCase2.Params(
                 user.apply {

@@ -9,7 +9,7 @@ class DisableBasicFieldsAction(private val controller: JalvoNorViewModel) :
      */
     override fun invoke() {
         controller.setState(
-            controller.getState().copy(shouldDisableBasicFields = true)
+            controller.state.copy(shouldDisableBasicFields = true)
         )
     }
 }

@@ -31,7 +31,7 @@ data class JalvoNorViewState(
     val shouldDisableBasicFields: Boolean = false,
     val isTest: Boolean = false,
     val progress: Int = 0
-) : BaseViewState<JalvoNorViewState>(error, isLoading) {
+) : BaseViewState(error, isLoading) {
     /**
      * Resets error in place instead of producing a new copy.
      */

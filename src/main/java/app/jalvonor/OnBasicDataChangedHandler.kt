@@ -8,14 +8,14 @@ class OnBasicDataChangedHandler(private val controller: JalvoNorViewModel) :
     override fun invoke(it: BasicDataModel) {
         // Stores the model and clears loading before any dialog is shown.
         controller.setState(
-            controller.getState().copy(
+            controller.state.copy(
                 isLoading = false,
                 basicDataModel = it
             )
         )
 
         // This success path also shows a dialog, unless isTest is set.
-        if (!controller.getState().isTest)
+        if (!controller.state.isTest)
             controller.showDialog()
     }
 }

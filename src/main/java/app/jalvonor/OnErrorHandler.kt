@@ -6,14 +6,14 @@ class OnErrorHandler(private val controller: JalvoNorViewModel) : (Throwable) ->
     override fun invoke(it: Throwable) {
         // The error is stored first so the dialog can read it.
         controller.setState(
-            controller.getState().copy(
+            controller.state.copy(
                 isLoading = false,
                 error = it
             )
         )
 
         // No dialog while isTest is set.
-        if (!controller.getState().isTest)
+        if (!controller.state.isTest)
             controller.showDialog()
     }
 }

@@ -5,6 +5,6 @@ import stateutils.postSuccess
 class ClearResultState(private val viewModel: LoginViewModel) : Function1<Unit, Unit> {
     override fun invoke(unit: Unit) {
         // Posts Unit success on the same state ShowResultStateError posts failures to.
-        viewModel.pendingState.value.postSuccess(Unit)
+        viewModel.pendingState.postSuccess(Unit)
     }
 }

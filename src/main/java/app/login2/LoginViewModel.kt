@@ -60,7 +60,7 @@ class LoginViewModel : ViewModel(), KoinComponent {
      * created, before any login.
      */
     init {
-        val request = GetRegisterFlowUseCase.Params(userFlow = UserFlow.ACCESS, true)
+        val request = GetRegisterFlowUseCase.Params(flow = UserFlow.ACCESS, true)
         accessManager.execute(
             request,
             AccountRequestFailure(this@LoginViewModel),
@@ -96,7 +96,7 @@ class LoginViewModel : ViewModel(), KoinComponent {
             },
             onSuccess = { model ->
                 accessManager.execute(
-                    params = GetRegisterFlowUseCase.Params(userFlow = UserFlow.ACCOUNT, false),
+                    params = GetRegisterFlowUseCase.Params(flow = UserFlow.ACCOUNT, false),
                     onSuccess = StartAccountFlow(this@LoginViewModel)
                 )
                 postSuccess(accountState, model)

@@ -6,6 +6,6 @@ import app.userdata.UserModel
 class StartAccountFlow(private val viewModel: LoginViewModel) : Function1<UserModel, Unit> {
     override fun invoke(user: UserModel) {
         // Unlike ContinueAccessAction, this runs the deletion without error or success handlers.
-        viewModel.navigator.value.execute(DeleteUserUseCase.Params(user))
+        viewModel.navigator.execute(DeleteUserUseCase.Params(user))
     }
 }
