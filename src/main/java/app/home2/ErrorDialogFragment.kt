@@ -33,7 +33,7 @@ import compose.sheet.ComposeBottomSheet
  * Bottom sheet that shows a dialog with a close icon, an image loaded from message, a spinner and
  * a confirm button.
  */
-internal class ErrorDialogFragment : ComposeBottomSheet() {
+class ErrorDialogFragment : ComposeBottomSheet() {
     var onDismissCallback: (() -> Unit)? = null
     /**
      * Passed to AsyncImage as its model, not shown as text; a null value is passed through

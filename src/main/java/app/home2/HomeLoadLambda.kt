@@ -8,7 +8,7 @@ internal class HomeLoadLambda(private val fragment: MyAccountHomeFragment) : Fun
         // Acts only when the live state is 3; loading is posted before the config fetch starts.
         if (fragment.getLiveState() == 3L) {
             fragment.getViewModel().apply {
-                postLoading(reportFlow)
+                reportFlow.postLoading()
                 configStore.value.execute(
                     null,
                     OnErrorHandle(this),

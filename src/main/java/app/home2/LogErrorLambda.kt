@@ -7,6 +7,6 @@ import app.fragments.postException
  */
 internal class LogErrorLambda(private val viewModel: MyAccountHomeViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        postException(viewModel.accountState, throwable)
+        viewModel.accountState.postException(throwable)
     }
 }

@@ -5,6 +5,6 @@ import app.fragments.postException
 internal class LogErrorLambdaSecondary(private val viewModel: MyAccountHomeViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Notification failures go to notificationState, not accountState.
-        postException(viewModel.notificationState, error)
+        viewModel.notificationState.postException(error)
     }
 }

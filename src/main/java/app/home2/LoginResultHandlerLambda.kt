@@ -18,7 +18,7 @@ internal class LoginResultHandlerLambda(
         if (flow.getBoolean(key, false) == true) {
             // Removed before posting, so each stored flag produces the ecommerce login event once.
             viewModel.preferences.remove(key)
-            postSuccess(viewModel.ecommerceLoginState, true)
+            viewModel.ecommerceLoginState.postSuccess(true)
         }
 
         // Runs only after accountState has been posted.

@@ -10,7 +10,7 @@ internal class ResultHandlerLambda(private val viewModel: MyAccountHomeViewModel
     override fun invoke(userModel: LoggedUserModel) {
         // The user is posted before either follow-up call starts, so observers get it even if
         // those calls fail.
-        postSuccess(viewModel.userState, userModel.user)
+        viewModel.userState.postSuccess(userModel.user)
         // Set before accountUseCase runs, so its callbacks can read it.
         viewModel.pendingAction = userModel.code.toString()
 

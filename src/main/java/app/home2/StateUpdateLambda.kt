@@ -8,6 +8,6 @@ internal class StateUpdateLambda(
 ) : (NotificationDataModel) -> Unit {
     override fun invoke(result: NotificationDataModel) {
         // Pairs with LogErrorLambdaSecondary: both success and failure land in notificationState.
-        postSuccess(viewModel.notificationState, result)
+        viewModel.notificationState.postSuccess(result)
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.addresses.ActionButton
-import app.bundle.getParcelableCompat
+import app.fragments.getParcelableCompat
 import app.selection.SelectableButton
 import app.theme2.BoldTypography
 import app.theme2.PrimaryPalette

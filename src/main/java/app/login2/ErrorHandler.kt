@@ -7,6 +7,6 @@ import app.fragments.postException
  */
 class ErrorHandler(val viewModel: LoginViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        postException(viewModel.eventFlow, error)
+        viewModel.eventFlow.postException(error)
     }
 }

@@ -82,7 +82,7 @@ class LoginViewModel : ViewModel(), KoinComponent {
      * runs.
      */
     fun login(password: String, cpf: String) {
-        postLoading(accountState)
+        accountState.postLoading()
         // An empty cpf falls back to the one held in customerState, then to an empty string. On
         // success the ACCOUNT flow lookup is started before the token is posted; only a login
         // failure reaches accountState.
@@ -92,14 +92,14 @@ class LoginViewModel : ViewModel(), KoinComponent {
                 password = password
             ),
             onFailure = { error ->
-                postException(accountState, error)
+                accountState.postException(error)
             },
             onSuccess = { model ->
                 accessManager.execute(
                     params = GetRegisterFlowUseCase.Params(flow = UserFlow.ACCOUNT, false),
                     onSuccess = StartAccountFlow(this@LoginViewModel)
                 )
-                postSuccess(accountState, model)
+                accountState.postSuccess(model)
             }
         )
     }

@@ -7,7 +7,7 @@ import app.fragments.postSuccess
  */
 class SuccessHandler(val viewModel: LoginViewModel) : (Unit) -> Unit {
     override fun invoke(model: Unit) {
-        postSuccess(viewModel.eventFlow, model)
+        viewModel.eventFlow.postSuccess(model)
     }
 
 }

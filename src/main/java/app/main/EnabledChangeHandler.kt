@@ -5,6 +5,6 @@ import app.fragments.postSuccess
 class EnabledChangeHandler(private val viewModel: SessionViewModel) : (Boolean) -> Unit {
     override fun invoke(isEnabled: Boolean) {
         // Every value is posted as a success; no failure path reaches enabledState here.
-        postSuccess(viewModel.enabledState, isEnabled)
+        viewModel.enabledState.postSuccess(isEnabled)
     }
 }

@@ -7,6 +7,6 @@ class ErrorLogAction(
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Posts errors to items, the same state SelectionAction posts billets to.
-        postException(presenter.items, it)
+        presenter.items.postException(it)
     }
 }

@@ -7,6 +7,6 @@ class ErrorLogAction2(
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Posts errors to settings, where SelectionAction2 posts pix information.
-        postException(presenter.settings, it)
+        presenter.settings.postException(it)
     }
 }

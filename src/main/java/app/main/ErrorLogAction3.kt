@@ -7,6 +7,6 @@ class ErrorLogAction3(
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Posts errors to loadingState, which VisibilityAction fills with Boolean results.
-        postException(presenter.loadingState, it)
+        presenter.loadingState.postException(it)
     }
 }

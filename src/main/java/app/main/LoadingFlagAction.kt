@@ -7,6 +7,6 @@ class LoadingFlagAction(
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         // Posts the Boolean as a success value to errorState, not loadingState.
-        postSuccess(presenter.errorState, it)
+        presenter.errorState.postSuccess(it)
     }
 }

@@ -8,6 +8,6 @@ class SelectionAction(
 ) : (GetBilletModel) -> Unit {
     override fun invoke(it: GetBilletModel) {
         // Posts the billet to items, which StatementRefreshAction marks loading first.
-        postSuccess(presenter.items, it)
+        presenter.items.postSuccess(it)
     }
 }

@@ -8,6 +8,6 @@ class SelectionAction2(
 ) : (GetPixInformationModel) -> Unit {
     override fun invoke(it: GetPixInformationModel) {
         // Posts pix information to settings, which StatementLoadAction marks loading first.
-        postSuccess(presenter.settings, it)
+        presenter.settings.postSuccess(it)
     }
 }

@@ -49,7 +49,7 @@ class SessionViewModel : ViewModel(), KoinComponent {
     internal val enabledState by initialState<Boolean>()
     val timestamp by initialState<Long>()
     val loadingState by initialState<Boolean>()
-    private val errorState by initialState<Any>()
+    internal val errorState by initialState<Any>()
 
     /**
      * Success posts the result to timestamp and failure posts the throwable to the same holder, so
@@ -58,10 +58,10 @@ class SessionViewModel : ViewModel(), KoinComponent {
     fun subscribeToEvents() {
         eventBus.execute(
             onError = { throwable ->
-                postException(timestamp, throwable)
+                timestamp.postException(throwable)
             },
             onSuccess = { currentTime ->
-                postSuccess(timestamp, currentTime)
+                timestamp.postSuccess(currentTime)
             }
         )
     }

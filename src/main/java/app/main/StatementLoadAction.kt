@@ -12,7 +12,7 @@ class StatementLoadAction(
         val request = PaymentRequestModel(AdvancedPayStatementFragment.mapMonthExtracts(fragment))
         // Loading is posted to settings before the pix request; both callbacks later post their
         // result to the same settings.
-        postLoading(viewModel.settings)
+        viewModel.settings.postLoading()
         viewModel.pixUseCase.execute(request, ErrorLogAction2(viewModel), SelectionAction2(viewModel))
     }
 }

@@ -12,7 +12,7 @@ class StatementRefreshAction(
         val request = PaymentRequestModel(AdvancedPayStatementFragment.mapMonthExtracts(fragment))
         // Loading is posted to items before the billet request; both callbacks later post their
         // result to the same items.
-        postLoading(viewModel.items)
+        viewModel.items.postLoading()
         viewModel.billetUseCase.execute(request, ErrorLogAction(viewModel), SelectionAction(viewModel))
     }
 }

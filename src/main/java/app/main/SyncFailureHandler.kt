@@ -12,10 +12,10 @@ class SyncFailureHandler(private val viewModel: SessionViewModel) : (Throwable) 
     override fun invoke(error: Throwable) {
         viewModel.syncManager.execute(
             onError = { throwable ->
-                postException(viewModel.config, throwable)
+                viewModel.config.postException(throwable)
             },
             onSuccess = { data ->
-                postSuccess(viewModel.config, data)
+                viewModel.config.postSuccess(data)
             }
         )
     }

@@ -7,6 +7,6 @@ class VisibilityAction(
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         // Posts the Boolean to loadingState; LoadingFlagAction posts to errorState instead.
-        postSuccess(presenter.loadingState, it)
+        presenter.loadingState.postSuccess(it)
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme2.LocalAppColors
 import app.theme2.LocalAppTypography
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import app.ui.statebutton.StateActionButton
 import compose.sheet.ComposeBottomSheet
 import com.artech.eaplic.garnovel.R

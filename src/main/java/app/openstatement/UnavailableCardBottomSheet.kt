@@ -22,8 +22,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.ui.button5.ActionButton
-import app.ui.button5.ActionButton as ActionButtonSecondary
+import app.ui3.ActionButton
+import app.ui3.ActionButton as ActionButtonSecondary
 import app.theme.ColorToken
 import app.theme2.BoldTypography
 import app.theme2.ExtraBoldTypography

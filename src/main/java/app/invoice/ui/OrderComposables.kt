@@ -39,7 +39,7 @@ import app.theme2.appTypography
 import com.artech.eaplic.garnovel.R
 import order.OrderItemDetail
 import order.OrderStatus
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import ui.scaffold.Scaffold
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme2.LocalAppColors
 import app.theme2.LocalAppTypography
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import compose.sheet.ComposeBottomSheet
 import com.artech.eaplic.garnovel.R
 
@@ -76,7 +76,7 @@ class RatingBottomSheet : ComposeBottomSheet()
 
             )
 
-        app.ui.button5.ActionButton(
+        app.ui3.ActionButton(
             text = stringResource(R.string.rating_bottom_sheet_button_add_photo_title),
             onClick = {
                 logButtonClick("add_photo")

@@ -24,7 +24,7 @@ import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.theme2.getAppColors
 import app.theme2.getAppTypography
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 
 /**
  * Lays out the availability badge on the left and the promotion date on the right, with the action
