@@ -1,9 +1,10 @@
 package app.home
 
+import androidx.viewbinding.ViewBinding
 import br.com.garnovel.base_feature.core.BaseViewBindingFragment
 
 class DialogDismisser(
-    private val fragment: BaseViewBindingFragment<f6.a_2>
+    private val fragment: BaseViewBindingFragment<ViewBinding>
 ) : () -> Unit {
     override fun invoke() {
         with(fragment) {

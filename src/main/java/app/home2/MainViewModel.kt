@@ -1,5 +1,6 @@
 package app.home2
 
+import domain.codes.CodeType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.NotificationBridge
@@ -66,7 +67,7 @@ class MainViewModel : ViewModel(), KoinComponent {
 
     val successState by initialStateDelegate<Boolean>()
 
-    val refreshState by initialStateDelegate<Boolean>()
+    val refreshState by initialStateDelegate<CodeType>()
 
     private val busyState by initialStateDelegate<Boolean>()
 

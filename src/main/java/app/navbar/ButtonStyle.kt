@@ -1,6 +1,5 @@
 package app.navbar
 
-import a2.o0_2
 import androidx.compose.ui.graphics.Color
 import app.theme2.NeutralPalette
 import app.theme2.PrimaryPalette
@@ -19,7 +18,7 @@ sealed class ButtonStyle(
     )
 
     object DarkStyle : ButtonStyle(
-        contentColor = o0_2.e,
+        contentColor = Color.White,
         backgroundColor = PrimaryPalette.light
     )
 

@@ -20,6 +20,6 @@ internal class UserLoadHandler(private val viewModel: StartupViewModel) : (UserM
         val document = if (retry == 1) user.userData.phoneNumber.value.orEmpty() else user.userData.facePhoto.value.orEmpty()
         // The user flag is set only after device validation succeeds. A failure in either step is
         // posted to accountEvents.
-        viewModel.userService.execute(ValidateDeviceUseCase.Params(document = document, attempt = retry, deviceName = SystemUtils.getDeviceName()), onError = { viewModel.accountEvents.postException(it) }, onSuccess = { viewModel.loginService.execute(true, onError = { error -> viewModel.accountEvents.postException(error) }, onSuccess = { viewModel.accountEvents.postSuccess(true) }) })
+        viewModel.userService.execute(ValidateDeviceUseCase.Params(document, retry, SystemUtils.getDeviceName()), onError = { viewModel.accountEvents.postException(it) }, onSuccess = { viewModel.loginService.execute(true, onError = { error -> viewModel.accountEvents.postException(error) }, onSuccess = { viewModel.accountEvents.postSuccess(true) }) })
     }
 }

@@ -1,6 +1,5 @@
 package app.invoice.status
 
-import a2.o0_2
 import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.Color
 import app.theme2.NeutralPalette
@@ -9,14 +8,14 @@ import com.artech.eaplic.garnovel.R
 
 /**
  * Each status bundles the icon, label and colors that StatusChip reads. Unset colors default to
- * gray2 text on a white background. borderColor, which tints the icon, defaults to o0_2.i.
+ * gray2 text on a white background. borderColor, which tints the icon, defaults to Color.Unspecified (no tint).
  */
 sealed class InvoiceStatus(
     val iconRes: Int,
     @StringRes val textRes: Int,
     val contentColor: Color = NeutralPalette.gray2,
     val backgroundColor: Color = NeutralPalette.white,
-    val borderColor: Color = o0_2.i
+    val borderColor: Color = Color.Unspecified
 ) {
     /**
      * The Extract* variants use gray5 text on a PrimaryPalette.lightest background. Most

@@ -2,24 +2,24 @@ package app.liveness.di
 
 import app.network.createService
 import br.com.rentalia.liveness3d.data.remote.api.SessionTokenApi
-import json.GsonProvider
-import injection.KoinScope
-import ka0.a_2
-import client.TextStyle
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Definição `single` que cria a [SessionTokenApi].
  */
-object SessionTokenApiFactory : (KoinScope, a_2) -> SessionTokenApi {
+object SessionTokenApiFactory : (Scope, ParametersHolder) -> SessionTokenApi {
     /**
      * Uses the same client and base URL as LivenessApiFactory, so both APIs always target the same
      * host.
      */
-    override fun invoke(scope: KoinScope, params: a_2): SessionTokenApi =
+    override fun invoke(scope: Scope, params: ParametersHolder): SessionTokenApi =
         createService(
-            gson = GsonProvider.gson(),
-            okHttpClient = scope.get<TextStyle>(),
-            service = SessionTokenApi::class.java,
-            baseUrl = InformBranchViewModel.baseUrl,
+            gson = Gson(),
+            okHttpClient = scope.get<OkHttpClient>(),
+            serviceClass = SessionTokenApi::class.java,
+            baseUrl = LivenessEndpoint.baseUrl,
         )
 }
