@@ -5,15 +5,16 @@ import android.content.Context
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import app.fragments.showDialogOnce
 import app.maintenance.PermissionInfoDialog
-import app.maintenance.PermissionInfoDialog.PermissionInfoType.CAMERA_INFO_PERMISSION
+import app.maintenance.PermissionInfoDialog.PermissionKind.CAMERA_INFO_PERMISSION
 import auth2.PermissionRequester
 import auth2.PermissionResultListener
+import androidx.viewbinding.ViewBinding
 import br.com.garnovel.base_feature.core.BaseViewBindingFragment
 
 /**
  * Base com o ciclo de vida padronizado para permissões.
  */
-abstract class BasePermissionFragment<Binding : f6.a_2> :
+abstract class BasePermissionFragment<Binding : ViewBinding> :
     BaseViewBindingFragment<Binding>(),
     PermissionResultListener,
     PermissionInfoDialog.ContinueListener {
@@ -34,7 +35,7 @@ abstract class BasePermissionFragment<Binding : f6.a_2> :
      * Created once per fragment, so the isAdded check and the dismiss calls act on the same
      * dialog.
      */
-    protected val dialogFragment by lazy { PermissionInfoDialog.newInstance(CAMERA_INFO_PERMISSION) }
+    protected val dialogFragment by lazy { PermissionInfoDialog().apply { permissionKind = CAMERA_INFO_PERMISSION } }
 
     /**
      *  Trava a tela em retrato e verifica as permissões.

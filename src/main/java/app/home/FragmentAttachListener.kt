@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
 import app.maintenance.PermissionInfoDialog
-import app.permission.PermissionHostFragment
+import app.permission.BasePermissionFragment as PermissionHostFragment
 
 /**
  * Hands the owner to each attached PermissionInfoDialog as its continue listener.
@@ -25,13 +25,13 @@ class FragmentAttachListener(
             0 -> {
                 val listener = owner as BasePermissionFragment<*>
                 if (fragment is PermissionInfoDialog) {
-                    fragment.setContinueListener(listener)
+                    fragment.listener = listener
                 }
             }
             else -> {
                 val listener = owner as PermissionHostFragment
                 if (fragment is PermissionInfoDialog) {
-                    fragment.setContinueListener(listener)
+                    fragment.listener = listener
                 }
             }
         }

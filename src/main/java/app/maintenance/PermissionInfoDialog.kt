@@ -17,10 +17,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.shimmer.R
+import com.artech.eaplic.garnovel.R
+import app.fragments.showDialogOnce
 import app.terms.HtmlDialogFragment
 import app.theme2.ExtraBoldTypography
+import app.theme2.NeutralPalette
 import app.theme2.PrimaryPalette
+import app.theme2.RegularTypography
 import app.ui.button2.TextButton
 import app.ui3.ActionButton
 import compose.sheet.ComposeBottomSheet
@@ -33,7 +36,7 @@ class PermissionInfoDialog : ComposeBottomSheet() {
     var permissionKind: PermissionKind? = null
     var listener: ContinueListener? = null
 
-    private var privacyPolicyLink: HtmlDialogFragment? = null
+    internal var privacyPolicyLink: HtmlDialogFragment? = null
 
     @Composable
     override fun renderContent() {
@@ -114,7 +117,7 @@ class PermissionInfoDialog : ComposeBottomSheet() {
                 text = stringResource(R.string.continue_button),
                 enabled = true,
                 onClick = {
-                    logEvent(computeScreenName(), "continue")
+                    logButtonClick("continue")
                     dismiss()
                     listener?.onContinue()
                 },
@@ -170,6 +173,18 @@ class PermissionInfoDialog : ComposeBottomSheet() {
             // however long the text is.
             ActionContent()
         }
+    }
+
+    /**
+     * One of the three explanation items, under the title.
+     */
+    @Composable
+    fun InfoBlock(text: String) {
+        Text(
+            text = text,
+            modifier = Modifier.padding(top = 16.dp),
+            style = RegularTypography.size16.copy(color = NeutralPalette.gray2),
+        )
     }
 
     override fun onResume() {

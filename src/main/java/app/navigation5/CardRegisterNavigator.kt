@@ -22,7 +22,7 @@ import com.artech.eaplic.garnovel.R.id as ResourceIds
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import domain.codes.CodeType
-import i7.AddressModel
+import app.address.model.AddressModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -498,7 +498,7 @@ open class CardRegisterNavigator(
         // Copied to a local val because the mutable property cannot be smart-cast to non-null.
         val sheet = bottomSheet
         if (sheet != null) {
-            showDialogOnce(sheet, fragment)
+            sheet.showDialogOnce(fragment)
         }
     }
 
@@ -786,7 +786,7 @@ open class CardRegisterNavigator(
                 // Only guidSms changes. When phoneData is null it stays null, and the rest of the
                 // data is re-serialized unchanged.
                 val updatedData = updateItem?.let { item ->
-                    toJsonOrEmpty(item.copy(phoneData = item.phoneData?.copy(guidSms = guidSms)))
+                    item.copy(phoneData = item.phoneData?.copy(guidSms = guidSms)).toJsonOrEmpty()
                 }
 
                 BottomNavUtils.navigateTo(
@@ -927,7 +927,7 @@ open class CardRegisterNavigator(
                 BottomNavUtils.navigateTo(fragment, ResourceIds.action_addressFragment_to_informNumberFragment, navOptions = BottomNavUtils.defaultNavOptions())
             }
             // Ordinal 11 sends the address as JSON together with the phone number.
-            11 -> BottomNavUtils.navigateTo(fragment, ResourceIds.confirmAddressFragment, bundleOf("arg_address_model" to toJsonOrEmpty(model), "arg_user_phone_number" to userPhoneNumber), BottomNavUtils.defaultNavOptions())
+            11 -> BottomNavUtils.navigateTo(fragment, ResourceIds.confirmAddressFragment, bundleOf("arg_address_model" to model.toJsonOrEmpty(), "arg_user_phone_number" to userPhoneNumber), BottomNavUtils.defaultNavOptions())
             else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_addressFragment_to_informIncomeDataFragment)
         }
     }
@@ -935,17 +935,17 @@ open class CardRegisterNavigator(
     final override fun showResult(userAddressModel: UserAddressModel, addressModel: AddressModel?) {
         when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             5, 11 -> if (addressModel == null) {
-                BottomNavUtils.navigateTo(fragment, ResourceIds.addressFragment, bundleOf("argCardDataEditAddress" to toJsonOrEmpty(userAddressModel)), BottomNavUtils.defaultNavOptions())
+                BottomNavUtils.navigateTo(fragment, ResourceIds.addressFragment, bundleOf("argCardDataEditAddress" to userAddressModel.toJsonOrEmpty()), BottomNavUtils.defaultNavOptions())
             } else {
                 // bundleOf stores addressModel as an object, so AddressModel must be Parcelable or
                 // Serializable or bundleOf throws IllegalArgumentException. The other branch
                 // passes the user address as JSON.
                 BottomNavUtils.navigateTo(fragment, ResourceIds.changeMyAddressFragment, bundleOf("arg_put_address_model" to addressModel), BottomNavUtils.defaultNavOptions())
             }
-            8 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informCep_to_confirmAddress, bundleOf("argCardDataEditAddress" to toJsonOrEmpty(userAddressModel)))
+            8 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informCep_to_confirmAddress, bundleOf("argCardDataEditAddress" to userAddressModel.toJsonOrEmpty()))
             // Ordinal 9 passes no address argument, unlike the default branch.
             9 -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informCepFragment_to_addressFragment)
-            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informCepFragment_to_addressFragment, bundleOf("argCardDataEditAddress" to toJsonOrEmpty(userAddressModel)))
+            else -> BottomNavUtils.navigateTo(fragment, ResourceIds.action_informCepFragment_to_addressFragment, bundleOf("argCardDataEditAddress" to userAddressModel.toJsonOrEmpty()))
         }
     }
 
