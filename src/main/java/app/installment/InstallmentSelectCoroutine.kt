@@ -26,18 +26,18 @@ fun RenegotiationInstallmentSelectFragment.installmentSelect(value: String): sus
         3 == value.length -> delay(500)
         3 < value.length -> delay(750)
         else -> {
-            viewModel().let { viewModel ->
-                viewModel.installments.postNeutral()
-                viewModel.error.postNeutral()
+            viewModel.let { viewModel ->
+                viewModel.getInstallments().postNeutral()
+                viewModel.getError().postNeutral()
             }
             return@select
         }
     }
     // Text that is not a number becomes 0f. For example, "12,5" fails toFloatOrNull and is sent as
     // 0.
-    viewModel().requestInstallments(
+    viewModel.requestInstallments(
         RenegotiationInstallmentModel(
-            value = value.toFloatOrNull() ?: 0f,
+            firstValue = value.toFloatOrNull() ?: 0f,
             minimumInputValue = installment?.minimumInputValue,
             maximumInputValue = installment?.maximumInputValue
         )

@@ -9,11 +9,11 @@ val InstallmentSelectionAction: (InstallmentViewModel) -> (RenegotiationDetailMo
         when {
             // A null or empty list posts only the no-installments message and leaves installments
             // unchanged.
-            installment.installmentsList.isNullOrEmpty() -> viewModel.error.postError(viewModel.noInstallmentsMessage)
+            installment.installmentsList.isNullOrEmpty() -> viewModel.getError().postError(viewModel.noInstallmentsMessage)
             else -> {
                 // Error is reset to an empty success before the installments are posted.
-                viewModel.error.postSuccess("")
-                viewModel.installments.postSuccess(installment)
+                viewModel.getError().postSuccess("")
+                viewModel.getInstallments().postSuccess(installment)
             }
         }
     }

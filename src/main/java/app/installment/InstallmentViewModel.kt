@@ -11,34 +11,39 @@ import renegotiation.model.RenegotiationDetailModel
 import renegotiation.model.RenegotiationInstallmentModel
 import app.renegotiation.usecase.RangeValidationUseCase
 import app.renegotiation.usecase.RenegotiationUseCase
-import k1.h1_2
+import androidx.compose.runtime.MutableState
+import app.koin.KoinComponent
+import app.koin.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
 
 /**
  * Both use cases below are created lazily on first access, and the lock keeps concurrent first
  * calls from building two instances.
  */
-class InstallmentViewModel : ViewModel(), da0.a_2 {
+@OptIn(KoinInternalApi::class)
+class InstallmentViewModel : ViewModel(), KoinComponent {
 
     // Resolved from the component's scope (or the root scope), with the view model scope as parameter
     private val installmentRepoLazy: Lazy<RenegotiationUseCase> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: da0.a_2 = this
-        val parameters = { ka0.b_2.a(viewModelScope) }
-        (if (component is da0.b_2) component.scope else component.getKoin().a.d)
-            .a(parameters, RenegotiationUseCase::class, null)
+        val component: KoinComponent = this
+        val parameters = { parametersOf(viewModelScope) }
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get<RenegotiationUseCase>(RenegotiationUseCase::class, null, parameters)
     }
     private val installmentUseCaseLazy: Lazy<RangeValidationUseCase> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: da0.a_2 = this
-        val parameters = { ka0.b_2.a(viewModelScope) }
-        (if (component is da0.b_2) component.scope else component.getKoin().a.d)
-            .a(parameters, RangeValidationUseCase::class, null)
+        val component: KoinComponent = this
+        val parameters = { parametersOf(viewModelScope) }
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get<RangeValidationUseCase>(RangeValidationUseCase::class, null, parameters)
     }
     private val installmentsState by ResourceDelegates.initialStateDelegate<RenegotiationDetailModel>()
     private val errorState by ResourceDelegates.initialStateDelegate<String>()
-    private val noInstallmentsMessage =
+    internal val noInstallmentsMessage =
         "Não existem opções de parcelamento para este valor de entrada"
 
-    fun getInstallments(): h1_2<Resource<RenegotiationDetailModel>> = installmentsState
-    fun getError(): h1_2<Resource<String>> = errorState
+    fun getInstallments(): MutableState<Resource<RenegotiationDetailModel>> = installmentsState
+    fun getError(): MutableState<Resource<String>> = errorState
 
 
     fun requestInstallments(renegotiationInstallment: RenegotiationInstallmentModel) {
@@ -51,14 +56,14 @@ class InstallmentViewModel : ViewModel(), da0.a_2 {
         // request. Missing values default to zero, so missing min and max bounds give a range of 0
         // to 0.
         installmentUseCaseLazy.value.execute(
-            params = RangeValidationUseCase.RangeParams(
-                value = renegotiationInstallment.firstValue ?: 0.0f,
-                minValue = renegotiationInstallment.minimumInputValue ?: 0.0,
-                maxValue = renegotiationInstallment.maximumInputValue ?: 0.0
+            params = RangeValidationUseCase.Params(
+                firstValue = renegotiationInstallment.firstValue ?: 0.0f,
+                minimumInputValue = renegotiationInstallment.minimumInputValue ?: 0.0,
+                maximumInputValue = renegotiationInstallment.maximumInputValue ?: 0.0
             ), onError = {
                 getInstallments().postNeutral()
                 getError().postException(it)
-            }, onResult = {
+            }, onSuccess = {
                 renegotiationInstallment?.let {
                     // Loading is posted only after validation passes, so an invalid value never
                     // shows a loading state.
@@ -66,7 +71,7 @@ class InstallmentViewModel : ViewModel(), da0.a_2 {
                     installmentRepoLazy.value.execute(
                         params = RenegotiationUseCase.Params(it),
                         onError = ShowErrorAction(this),
-                        onResult = InstallmentSelectionAction(this)
+                        onSuccess = InstallmentSelectionAction(this)
                     )
                 }
             }

@@ -7,6 +7,6 @@ import app.fragments.postException
  */
 val ShowErrorAction: (InstallmentViewModel) -> (Throwable) -> Unit = { viewModel ->
     {
-        installment -> viewModel.installments.postException(installment)
+        installment -> viewModel.getInstallments().postException(installment)
     }
 }

@@ -3,7 +3,9 @@ package app.maintenance
 /**
  * Unlike BackButtonAction, this runs no extra action after dismissing.
  */
-internal val CloseButtonAction: BackNavigationBottomSheet.() -> Unit = {
-    logButtonClick("close")
-    dismiss()
+internal class CloseButtonAction(private val dialog: MessageDialog) : () -> Unit {
+    override fun invoke() {
+        dialog.logButtonClick("close")
+        dialog.dismiss()
+    }
 }

@@ -53,7 +53,7 @@ class MessageDialog : ComposeBottomSheet() {
      */
     private var primaryAction: (() -> Unit)? = null
     private var ghostAction: (() -> Unit)? = null
-    private var extraAction: (() -> Unit)? = null
+    internal var extraAction: (() -> Unit)? = null
     /**
      * The arguments are read once, on first access. If "args" is missing, every field falls back
      * to its default, which gives the generic error content.
@@ -79,15 +79,14 @@ class MessageDialog : ComposeBottomSheet() {
             // An empty ghost label, which is the default, hides the secondary button completely.
             if(args.ghostButtonText.isNotEmpty()){
                 TextButton(
-                label = args.ghostButtonText,
+                text = args.ghostButtonText,
                 onClick = { logButtonClick("generic_ghost");dismiss();ghostAction?.invoke()}
             )}
             ActionButton(
-                label = args.primaryButtonText ?:  stringResource(R.string.understood),
-                onRun = { logButtonClick("generic_primary");dismiss();primaryAction?.invoke() },
-                primary = true,
-                icon = args.primaryButtonIcon,
-                maxLines = 4,)
+                text = args.primaryButtonText ?:  stringResource(R.string.understood),
+                enabled = true,
+                onClick = { logButtonClick("generic_primary");dismiss();primaryAction?.invoke() },
+                endIcon = args.primaryButtonIcon,)
 
         }
     }

@@ -104,7 +104,7 @@ class PermissionInfoDialog : ComposeBottomSheet() {
                                 HtmlDialogFragment.Factory.newInstance(
                                     getString(R.string.policy_privacy_button),
                                     "1",
-                                    DismissDialogAction(this),
+                                    DismissDialogAction(this@PermissionInfoDialog),
                                 )
                         }
 
