@@ -5,7 +5,7 @@ import br.com.garnovel.base_feature.core.BaseViewBindingFragment
 import br.com.garnovel.feature_home.help.chat.ChatLibertyFragment
 import br.com.rentalia.liveness3d.common.ui.CameraRequestPermission
 import com.privora.acessobio_android.document.DocumentXActivity
-import k5.g0_2
+import androidx.navigation.Navigation
 
 class ClickRouter(
 
@@ -22,7 +22,7 @@ class ClickRouter(
             0 -> {
                 val fragment = target as BaseViewBindingFragment<*>
                 fragment.onScreenShown()
-                g0_2.a(fragment.requireView()).p()
+                Navigation.findNavController(fragment.requireView()).navigateUp()
             }
             // Does nothing when the fragment is not attached to an activity.
             1 -> (target as ChatLibertyFragment).activity?.onBackPressedDispatcher?.onBackPressed()

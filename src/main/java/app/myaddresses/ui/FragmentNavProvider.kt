@@ -1,10 +1,12 @@
 package app.myaddresses.ui
 
 import androidx.fragment.app.Fragment
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
-class FragmentNavProvider(private val fragment: Fragment) : () -> Any {
-    override fun invoke(): Any {
-        // The call's result passes through untyped as Any; no cast happens here.
-        return ka0.b_2.a(fragment)
+class FragmentNavProvider(private val fragment: Fragment) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder {
+        // The fragment is the only parameter handed to the definition.
+        return parametersOf(fragment)
     }
 }

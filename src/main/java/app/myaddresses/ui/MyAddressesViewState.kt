@@ -2,7 +2,7 @@ package app.myaddresses.ui
 
 import address.model.MyAddressInfoModel
 import app.address.ui.DeleteAddressDialog
-import app.viewstate.BaseViewState
+import app.base.BaseViewState
 import br.com.garnovel.feature_my_account.my_addresses.my_address.MyAddressesScreen
 
 /**

@@ -5,7 +5,7 @@ import domain.codes.CodeType
 /**
  * Callbacks for dialog and component events.
  */
-internal interface DialogCallbacks {
+interface DialogCallbacks {
 
     fun onPause()
     fun onResume()

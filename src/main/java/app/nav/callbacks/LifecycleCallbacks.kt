@@ -3,7 +3,7 @@ package app.nav.callbacks
 /**
  * Lifecycle callbacks for screens.
  */
-internal interface LifecycleCallbacks {
+interface LifecycleCallbacks {
     fun onStart()
 
     fun onStop()

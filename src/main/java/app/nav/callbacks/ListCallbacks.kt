@@ -6,7 +6,7 @@ import seltador.SeltaDorPaymentModel
 /**
  * Callbacks for list events.
  */
-internal interface ListCallbacks {
+interface ListCallbacks {
 
     fun onLoaded()
 

@@ -5,7 +5,7 @@ import app.address.model.AddressModel
 /**
  * Callbacks for screen user interactions and screen state changes.
  */
-internal interface ScreenCallbacks {
+interface ScreenCallbacks {
     /**
      * Either argument may be null, so implementations must handle a missing result and a missing
      * deeplink.

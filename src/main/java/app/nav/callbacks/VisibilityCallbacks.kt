@@ -3,7 +3,7 @@ package app.nav.callbacks
 /**
  * Callbacks for visibility events.
  */
-internal interface VisibilityCallbacks {
+interface VisibilityCallbacks {
 
     fun onDismissed()
 

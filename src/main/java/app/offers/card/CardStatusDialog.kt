@@ -53,7 +53,7 @@ class CardStatusDialog : ComposeBottomSheet() {
     var onSeeOffer: (() -> Unit)? = null
 
     @Composable
-    override fun ComposeLayout() {
+    override fun renderContent() {
         showLayout()
     }
 
