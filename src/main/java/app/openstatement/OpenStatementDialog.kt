@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import components.ActionButton
+import app.ui3.ActionButton
 import compose.sheet.ComposeBottomSheet
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -39,7 +39,7 @@ class OpenStatementDialog : ComposeBottomSheet() {
     var dismissCallback: () -> Unit = {}
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         Layout()
     }
 
@@ -98,8 +98,9 @@ class OpenStatementDialog : ComposeBottomSheet() {
             modifier = Modifier
                 .padding(vertical = 24.dp),
             text = stringResource(id = R.string.understood),
+            enabled = true,
             onClick = {
-                trackEvent("understood")
+                logButtonClick("understood")
                 understoodCallback?.invoke()
                 dismiss()
             }
@@ -125,7 +126,7 @@ class OpenStatementDialog : ComposeBottomSheet() {
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
                         onClick = {
-                            trackEvent("close")
+                            logButtonClick("close")
                             dismiss()
                         }
                     )

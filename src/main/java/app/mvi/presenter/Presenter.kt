@@ -1,9 +1,9 @@
 package app.mvi.presenter
 
-import display.ViewContract
+import coil.transition.TransitionTarget
 
 /**
  * --- Presenter Interface ---
- * The [ViewContract] that [ViewStateRouter] dispatches results to.
+ * The [TransitionTarget] that [ViewStateRouter] dispatches results to.
  */
-internal interface Presenter : ViewContract
+internal interface Presenter : TransitionTarget

@@ -1,6 +1,6 @@
 package app.mvi.presenter
 
-import image.request.ImageResult
+import coil.request.ImageResult
 
 /**
  * --- PresenterFactory Interface ---

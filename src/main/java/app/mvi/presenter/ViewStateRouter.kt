@@ -1,8 +1,8 @@
 package app.mvi.presenter
 
-import image.request.ErrorResult
-import image.request.ImageResult
-import request.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * --- ViewStateRouter Class ---
@@ -21,10 +21,10 @@ internal class ViewStateRouter(
         // Only success and error results reach the view; any other result leaves it unchanged.
         when (state) {
             // Show the image if the request was successful.
-            is SuccessResult -> view.showImage(state.drawable)
+            is SuccessResult -> view.onSuccess(state.drawable)
 
             // Show the error image if the request failed.
-            is ErrorResult -> view.showError(state.drawable)
+            is ErrorResult -> view.onError(state.drawable)
 
             // Don't proxy any other state callbacks.
             else -> return
