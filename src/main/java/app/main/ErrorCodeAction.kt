@@ -9,9 +9,9 @@ class ErrorCodeAction(
     override fun invoke() {
         // Only code 2 selects step 17; any other code, including zero, selects step 37.
         if (code == 2) {
-            AdvancedPayStatementFragment.presenter(fragment).setStep(17)
+            fragment.presenter.setStep(17)
         } else {
-            AdvancedPayStatementFragment.presenter(fragment).setStep(37)
+            fragment.presenter.setStep(37)
         }
     }
 }

@@ -25,40 +25,40 @@ import org.koin.core.parameter.parametersOf
 
 class AccessMyAccountViewModel : ViewModel(), KoinComponent {
 
-    private val sessionService: SettingsStore by inject()
+    val settingsStore: SettingsStore by inject()
     /**
      * These use cases are built with this view model's viewModelScope, which is cancelled when the
      * view model is cleared.
      */
-    private val cardService: AuthUseCase by inject { parametersOf(viewModelScope) }
-    val profileService: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    val configService: UpdateUserUseCase by inject { parametersOf(viewModelScope) }
+    val cardUseCase: AuthUseCase by inject { parametersOf(viewModelScope) }
+    val registerFlowUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    val userUseCase: UpdateUserUseCase by inject { parametersOf(viewModelScope) }
     private val limitService: DeleteUserUseCase by inject { parametersOf(viewModelScope) }
     private val paymentService: SetFlagValueUseCase by inject { parametersOf(viewModelScope) }
-    private val accountService: LoadUserDataUseCase by inject { parametersOf(viewModelScope) }
+    val loadUserData: LoadUserDataUseCase by inject { parametersOf(viewModelScope) }
     private val authService: UnitFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val cartService: NotificationBridge by inject()
+    val bridge: NotificationBridge by inject()
 
     val loadingFlag by ResourceDelegates.initialStateDelegate<Boolean>()
     val loading by ResourceDelegates.initialStateDelegate<Boolean>()
-    val cardResult by ResourceDelegates.initialStateDelegate<GuestTokenModel>()
-    val limitResult by ResourceDelegates.initialStateDelegate<Boolean>()
-    val loginResult by ResourceDelegates.initialStateDelegate<UserModel>()
-    val paymentResult by ResourceDelegates.initialStateDelegate<ItemsActivePromotionModel>()
+    val invitationState by ResourceDelegates.initialStateDelegate<GuestTokenModel>()
+    val closeResult by ResourceDelegates.initialStateDelegate<Boolean>()
+    val loginState by ResourceDelegates.initialStateDelegate<UserModel>()
+    val promotions by ResourceDelegates.initialStateDelegate<ItemsActivePromotionModel>()
 
     /**
      * This drawable default lasts only until init runs, which always replaces it with the picked
      * background.
      */
     @DrawableRes
-    var cardImageId: Int = R.drawable.img_login_cartao_background
+    var backgroundImage: Int = R.drawable.img_login_cartao_background
 
     /**
      * Kotlin runs initializers in textual order, so init must stay below the delegated properties
      * it uses.
      */
     init {
-        cardImageId = BackgroundPicker.pickBackground(true)
+        backgroundImage = BackgroundPicker.pickBackground(true)
         // The loading state is posted as true as soon as the view model is constructed.
         loading.postSuccess(true)
     }

@@ -12,11 +12,11 @@ class AccessResultHandler(private val viewModel: AccessMyAccountViewModel) : (Us
         // Only the UD situation counts as success. Any other situation posts a Throwable with no
         // message to the login result.
         if (isUd) {
-            viewModel.loginResult.postSuccess(
+            viewModel.loginState.postSuccess(
                 userModel
             )
         } else {
-            viewModel.loginResult.postException(
+            viewModel.loginState.postException(
                 Throwable()
             )
         }

@@ -5,6 +5,6 @@ import app.fragments.postException
 class AccountErrorHandler(private val viewModel: AccessMyAccountViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Failures are posted to the login result, not to a separate error state.
-        viewModel.loginResult.postException(throwable)
+        viewModel.loginState.postException(throwable)
     }
 }

@@ -5,6 +5,6 @@ import app.fragments.postException
 class AccountErrorLogger(private val viewModel: AccessMyAccountViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Errors here go to the card result, not to the login result.
-        viewModel.cardResult.postException(throwable)
+        viewModel.invitationState.postException(throwable)
     }
 }

@@ -14,7 +14,7 @@ class AccountLookupHandler(private val viewModel: AccessMyAccountViewModel, priv
         val status = guestToken.status
         // The cpf stored is the text the user typed, not a value taken from the guest token.
         val id = userInput
-        viewModel.configService.apply {
+        viewModel.userUseCase.apply {
             // A null token status is saved as UD, but CardResultObserver still receives the raw status,
             // which may be null. rememberLogin is false when the loading state holds no data.
             execute(

@@ -8,9 +8,9 @@ import app.fragments.postException
 class AccountViewModel2(private val viewModel: AccessMyAccountViewModel) : (Throwable) -> Unit {
 
     /**
-     * Every error, whatever its type, goes to cardResult rather than to loading.
+     * Every error, whatever its type, goes to invitationState rather than to loading.
      */
     override fun invoke(e: Throwable) {
-        viewModel.cardResult.postException(e)
+        viewModel.invitationState.postException(e)
     }
 }

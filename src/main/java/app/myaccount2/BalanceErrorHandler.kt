@@ -6,6 +6,6 @@ class BalanceErrorHandler(private val viewModel: AccessMyAccountViewModel) : (Th
     override fun invoke(throwable: Throwable) {
         // This behaves like AccountErrorHandler. It is the error callback of the fallback lookup
         // in RegisterFlowErrorHandler.
-        viewModel.loginResult.postException(throwable)
+        viewModel.loginState.postException(throwable)
     }
 }

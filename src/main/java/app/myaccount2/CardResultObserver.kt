@@ -20,9 +20,9 @@ class CardResultObserver(
         // success or failure.
         if (codeType == null) {
             // A null codeType is posted as a failure instead of being thrown.
-            viewModel.cardResult.postException(NullPointerException())
+            viewModel.invitationState.postException(NullPointerException())
         } else {
-            viewModel.cardResult.postSuccess(guestToken)
+            viewModel.invitationState.postSuccess(guestToken)
         }
     }
 }

@@ -7,6 +7,6 @@ class DismissSheetAction(private val fragment: AccessMyAccountFragment) : () -> 
                 fragment.promoDialog?.dismissAllowingStateLoss()
                 fragment.promoDialog = null
                 // Each dismissal counts as one more attempt.
-                fragment.attemptCount.value = fragment.getAttemptCount() + 1
+                fragment.attemptCount = fragment.attemptCount + 1
     }
 }

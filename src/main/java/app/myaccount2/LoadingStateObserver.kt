@@ -4,9 +4,9 @@ import app.fragments.postSuccess
 
 class LoadingStateObserver(private val viewModel: AccessMyAccountViewModel) : (Boolean) -> Unit {
     override fun invoke(loading: Boolean) {
-        // Only true is posted. A false value leaves limitResult unchanged.
+        // Only true is posted. A false value leaves closeResult unchanged.
         if (loading) {
-            viewModel.limitResult.postSuccess(true)
+            viewModel.closeResult.postSuccess(true)
         }
     }
 }

@@ -7,7 +7,7 @@ class RegisterFlowErrorHandler(private val viewModel: AccessMyAccountViewModel) 
     override fun invoke(throwable: Throwable) {
         // An error does not end the flow. It runs a second lookup with the ACCESS flow and false,
         // and its outcome goes to the access handlers.
-        viewModel.profileService.execute(
+        viewModel.registerFlowUseCase.execute(
             params = GetRegisterFlowUseCase.Params(UserFlow.ACCESS, false),
             onError = BalanceErrorHandler(viewModel),
             onSuccess = AccessResultHandler(viewModel)

@@ -7,7 +7,7 @@ class ResultLogger(private val viewModel: AccessMyAccountViewModel) : (UserModel
     override fun invoke(userModel: UserModel) {
         // Any user is posted as success, unlike AccessResultHandler, which checks the situation
         // first.
-        viewModel.loginResult.postSuccess(
+        viewModel.loginState.postSuccess(
             userModel
         )
     }
