@@ -12,6 +12,6 @@ class PasswordInputListener(private val fragment: AccessInformPasswordFragment) 
         fragment.password = text
         // Typing again clears a previous error state
         val s = fragment.viewModel.accountState.value
-        if (s.isError) fragment.viewModel.accountState.postNeutral()
+        if (s.isError()) fragment.viewModel.accountState.postNeutral()
     }
 }

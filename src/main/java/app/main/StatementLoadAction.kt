@@ -9,7 +9,7 @@ class StatementLoadAction(
 ) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val request = PaymentRequestModel(AdvancedPayStatementFragment.mapMonthExtracts(fragment))
+        val request = PaymentRequestModel(fragment.mapMonthExtracts())
         // Loading is posted to settings before the pix request; both callbacks later post their
         // result to the same settings.
         viewModel.settings.postLoading()

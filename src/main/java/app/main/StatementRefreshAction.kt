@@ -9,7 +9,7 @@ class StatementRefreshAction(
 ) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val request = PaymentRequestModel(AdvancedPayStatementFragment.mapMonthExtracts(fragment))
+        val request = PaymentRequestModel(fragment.mapMonthExtracts())
         // Loading is posted to items before the billet request; both callbacks later post their
         // result to the same items.
         viewModel.items.postLoading()
