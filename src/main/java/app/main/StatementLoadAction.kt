@@ -9,10 +9,10 @@ class StatementLoadAction(
 ) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val request = PaymentRequestModel(AdvancedPayStatementFragment.mapMonthExtracts(fragment))
+        val request = PaymentRequestModel(fragment.mapMonthExtracts())
         // Loading is posted to settings before the pix request; both callbacks later post their
         // result to the same settings.
-        postLoading(viewModel.settings)
+        viewModel.settings.postLoading()
         viewModel.pixUseCase.execute(request, ErrorLogAction2(viewModel), SelectionAction2(viewModel))
     }
 }

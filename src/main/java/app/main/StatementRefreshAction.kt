@@ -9,10 +9,10 @@ class StatementRefreshAction(
 ) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val request = PaymentRequestModel(AdvancedPayStatementFragment.mapMonthExtracts(fragment))
+        val request = PaymentRequestModel(fragment.mapMonthExtracts())
         // Loading is posted to items before the billet request; both callbacks later post their
         // result to the same items.
-        postLoading(viewModel.items)
+        viewModel.items.postLoading()
         viewModel.billetUseCase.execute(request, ErrorLogAction(viewModel), SelectionAction(viewModel))
     }
 }
