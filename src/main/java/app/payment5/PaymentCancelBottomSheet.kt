@@ -1,6 +1,6 @@
 package app.payment5
 
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import android.content.DialogInterface
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

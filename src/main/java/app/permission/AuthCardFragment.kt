@@ -60,11 +60,11 @@ abstract class AuthCardFragment : TrackedFragment() {
 
     private val crashReporter: ErrorCallback by lazy { get() }
 
-    private var windowInfo: WindowInfo? = null
+    var windowInfo: WindowInfo? = null
 
     private var infoSheet: MaintenanceBottomSheet? = null
 
-    private var messageSheet: MessageDialog? = null
+    var messageSheet: MessageDialog? = null
 
     protected var keyboardVisible: MutableState<Boolean>? = null
 
@@ -72,7 +72,7 @@ abstract class AuthCardFragment : TrackedFragment() {
 
     private var recaptchaClient: RecaptchaClient? = null
 
-    private var keyboardState: MutableState<KeyboardState>? = null
+    var keyboardState: MutableState<KeyboardState>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -240,7 +240,7 @@ abstract class AuthCardFragment : TrackedFragment() {
         }
     }
 
-    protected fun executeRecaptcha(action: (String) -> Unit) {
+    fun executeRecaptcha(action: (String) -> Unit) {
         // Until a client exists, this returns without calling action or showing anything.
         recaptchaClient?.let { client ->
             lifecycleScope.launch {
@@ -259,11 +259,11 @@ abstract class AuthCardFragment : TrackedFragment() {
         }
     }
 
-    protected fun hideKeyboard() {
+    fun hideKeyboard() {
         keyboardVisible?.value = false
     }
 
-    private fun showKeyboard() {
+    fun showKeyboard() {
         keyboardVisible?.value = true
     }
 
@@ -273,7 +273,7 @@ abstract class AuthCardFragment : TrackedFragment() {
     }
 //endregion
 
-    protected fun reportError(e: Exception) {
+    fun reportError(e: Exception) {
         this.crashReporter.onError(e)
     }
 
@@ -320,7 +320,7 @@ abstract class AuthCardFragment : TrackedFragment() {
     fun showLoadingCard(): Unit =
         showRawLoading(R.raw.loading_garnovel_card)
 
-    protected fun trackEvent(bundle: Bundle?, event: String) {
+    fun trackEvent(bundle: Bundle?, event: String) {
         // Event names are cut to their first 40 characters, so two names that differ only after
         // that point are tracked as the same event.
         analyticsTracker.trackEvent(bundle, event.take(40))
@@ -330,14 +330,14 @@ abstract class AuthCardFragment : TrackedFragment() {
      * Builds "<screen>_<button>_click". For example, "login" and "enter" give "login_enter_click"
      * (17 characters), which is well under the 40-character cut.
      */
-    protected fun trackButtonClick(screenName: String, buttonName: String) =
+    fun trackButtonClick(screenName: String, buttonName: String) =
         trackEvent(null, "${screenName}_${buttonName}_click")
 
-    protected fun trackScreenView(screenName: String) {
+    fun trackScreenView(screenName: String) {
         trackEvent(null, "${screenName}_view")
     }
 
-    private fun showError(error: Throwable) {
+    fun showError(error: Throwable) {
         val msg = error.message
         // Se não tem mensagem, não exibe sheet
         if (msg != null) {
@@ -367,7 +367,7 @@ abstract class AuthCardFragment : TrackedFragment() {
     /**
      * Helper genérico para exibições simples.
      */
-    protected fun showGenericSheet(
+    fun showGenericSheet(
         @DrawableRes primaryButtonIcon: Int? = null,
         title: String? = null,
         description: String? = null,

@@ -5,12 +5,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import org.koin.core.component.KoinComponent
 
-abstract class BaseViewModel<V : Any> :
+/**
+ * A screen's view model: A is the screen's action type, V its state, N the navigation it drives.
+ */
+abstract class BaseViewModel<A, V : Any, N : Any> :
     ViewModel(), KoinComponent {
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var navigation: Any
+    lateinit var navigation: N
 
     /**
      * Created on first use, so a subclass's createInitialState may return its own fields.
@@ -27,5 +30,15 @@ abstract class BaseViewModel<V : Any> :
 
     fun setState(newState: V) {
         stateHolder.value = newState
+    }
+
+    fun attachNavigation(navigation: N) {
+        this.navigation = navigation
+    }
+
+    /**
+     * The screen hands each user action here; a view model that reacts to actions overrides it.
+     */
+    open fun dispatcherViewAction(action: A) {
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import ui.scaffold.Scaffold
 

@@ -4,7 +4,6 @@ import kotlinx.coroutines.flow.Flow
 
 import card.registration.CardRegisterPasswordModel
 import app.biometry.BiometryAuthUseCase
-import report.ReportUseCase
 import duedate.ChangeDueDateModel
 import duedate.NextDueDatesModel
 import searchlimit.SearchLimitDataModel

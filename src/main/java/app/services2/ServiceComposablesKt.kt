@@ -33,9 +33,8 @@ import app.theme2.ExtraBoldTypography
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.theme2.RegularTypography
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import app.ui.layout.AppColumn
-import app.ui3.PrimaryButton
 import com.artech.eaplic.garnovel.R
 import insurance.query.ProductType
 
@@ -307,9 +306,9 @@ private fun ServiceActionButtons(
     // The secondary label uses the premium truck string for every service type. Only the primary
     // label changes with serviceType.
     ActionButton(
-        stringResource(id = R.string.premium_truck_onboarding_secondary_button),
-        Modifier.padding(16.dp),
-        { onSeeQuestionsClick() },
+        text = stringResource(id = R.string.premium_truck_onboarding_secondary_button),
+        modifier = Modifier.padding(16.dp),
+        onClick = { onSeeQuestionsClick() },
     )
 
     // PREMIUM_TRUCK gets its onboarding label, and every other type gets the shopping confirmation
@@ -320,7 +319,7 @@ private fun ServiceActionButtons(
         stringResource(id = R.string.confirm_go_shopping_button)
     }
 
-    PrimaryButton(
+    ActionButton(
         Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
         primaryText,
         true,

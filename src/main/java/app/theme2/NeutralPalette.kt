@@ -23,4 +23,9 @@ object NeutralPalette {
     val medium get() = gray2
     val light get() = gray3
     val lightest get() = gray4
+
+    /**
+     * Surfaces are the lightest gray, white.
+     */
+    val surface get() = gray5
 }

@@ -17,4 +17,9 @@ object PrimaryPalette {
      * The main brand color is the medium step.
      */
     val main get() = medium
+
+    /**
+     * Outlines use the light step.
+     */
+    val border get() = light
 }

@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.layout.AppColumn
-import app.ui3.PrimaryButton
+import app.ui.layout.AppColumn
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 
 @Composable
@@ -62,9 +62,9 @@ fun iconTitleBlock(iconRes: Int, title: String, content: @Composable () -> Unit)
 fun concludeButton(onClick: () -> Unit, actionButtonTextRes: Int? = null) {
    // The gap sits inside the button composable, so every caller gets it without adding a spacer.
    Spacer(Modifier.height(24.dp))
-   PrimaryButton(
+   ActionButton(
       text = stringResource(actionButtonTextRes ?: R.string.conclude),
-      shouldAdaptButton = true,
-      buttonCallback = onClick,
+      enabled = true,
+      onClick = onClick,
    )
 }

@@ -36,7 +36,7 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
 fun ActionButton(
     modifier: Modifier = Modifier,
     text: String,
-    enabled: Boolean,
+    enabled: Boolean = true,
     onClick: () -> Unit,
     @DrawableRes startIcon: Int? = null,
     @DrawableRes endIcon: Int? = null,

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 import app.theme2.AppColorsLocal
@@ -50,7 +50,6 @@ class ChangePasswordSheet : ComposeBottomSheet() {
         ActionButton(
             modifier = Modifier.padding(bottom = 8.dp),
             text = text,
-            isDefaultButton = true,
             onClick = {
                 logButtonClick("change_password")
                 onChangePassword()

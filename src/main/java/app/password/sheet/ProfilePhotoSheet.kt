@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.theme2.BoldTypography
 import app.theme2.NeutralPalette
 import app.theme2.PrimaryPalette
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 

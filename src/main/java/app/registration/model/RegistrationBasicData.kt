@@ -3,7 +3,7 @@ package app.registration.model
 /**
  * Every field is nullable but defaults to zero or empty text, not null.
  */
-data class UserRegistrationBasicData(
+data class RegistrationBasicData(
     val sendRange: Double? = 0.0,
     val sourceOfIncome: String? = "",
     val profession: String? = "",

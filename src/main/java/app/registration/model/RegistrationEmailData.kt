@@ -3,7 +3,7 @@ package app.registration.model
 /**
  * The change fields default to unchanged with an empty new email.
  */
-data class UserRegistrationEmailData
+data class RegistrationEmailData
     (
     val email: String,
     val isEmailConfirmed: Boolean,

@@ -3,7 +3,7 @@ package app.registration.model
 /**
  * Unlike the email data, no field has a default, so all five are required.
  */
-data class UserRegistrationPhoneData
+data class RegistrationPhoneData
     (
     val phone: String,
     val isPhoneConfirmed: Boolean,

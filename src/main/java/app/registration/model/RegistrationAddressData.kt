@@ -3,7 +3,7 @@ package app.registration.model
 /**
  * All fields are required non-null strings; number and zipCode stay text, keeping leading zeros.
  */
-data class UserRegistrationAddressData
+data class RegistrationAddressData
     (
     val neighborhood: String,
     val address: String,
