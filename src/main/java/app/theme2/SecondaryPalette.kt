@@ -11,4 +11,9 @@ object SecondaryPalette {
     val medium = Color(0xFF0CAD0F)
     val dark = Color(0xFF05DC09)
     val darkest = Color(0xFFD1EDDB)
+
+    /**
+     * The main brand color is the medium step.
+     */
+    val main get() = medium
 }

@@ -1,12 +1,13 @@
 package app.viewmodel
 
 import app.viewmodel2.ExtrasViewModelFactory
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Wraps the factory as a no-argument function that always returns it.
  */
 class StateProvider(
     @JvmField val state: ExtrasViewModelFactory
-) : () -> Any {
-    override fun invoke(): Any = state
+) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder = state
 }

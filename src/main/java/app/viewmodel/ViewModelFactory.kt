@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodel2.ExtrasViewModelFactory
-import ka0.DefinitionParameters
 import kotlin.reflect.KClass
-import qualifier.Qualifier
-import na0.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 class ViewModelFactory(
     @JvmField val viewModelClass: KClass<out ViewModel>,
-    @JvmField val scope: KoinScope,
+    @JvmField val scope: Scope,
     @JvmField val qualifier: Qualifier?,
 
-    @JvmField val parametersProducer: (() -> DefinitionParameters)?
+    @JvmField val parametersProducer: (() -> ParametersHolder)?
 ) : Factory {
 
     /**
@@ -34,7 +34,7 @@ class ViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // New per call, pairing the parameter producer with this request's extras.
         val state: ExtrasViewModelFactory = ExtrasViewModelFactory(parametersProducer, extras)
-        return scope.getViewModel(StateProvider(state), viewModelClass, qualifier) as T
+        return scope.get<Any>(viewModelClass, qualifier, StateProvider(state)) as T
     }
 
 }
