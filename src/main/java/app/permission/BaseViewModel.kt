@@ -20,8 +20,15 @@ abstract class BaseViewModel<A, V : Any, N : Any> :
      */
     private val stateHolder: MutableState<V> by lazy { mutableStateOf(createInitialState()) }
 
-    val state: V
+    /**
+     * Assigning it is the same as setState.
+     */
+    @set:JvmName("assignState")
+    var state: V
         get() = stateHolder.value
+        set(value) {
+            stateHolder.value = value
+        }
 
     val currentState: V
         get() = stateHolder.value

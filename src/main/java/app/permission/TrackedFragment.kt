@@ -4,58 +4,35 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.fragment.findNavController
 import app.fragments.addBackPressedCallback
 import app.home.AnalyticsViewModel
 import app.navbar.backButton
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class TrackedFragment : Fragment(), ScreenStateHandler {
     /**
      * Scoped to this fragment's store and created on first use; with NONE, first access must not
      * race across threads.
      */
-    val viewModel: Lazy<AnalyticsViewModel> = run {
-        val ownerProducer: () -> ViewModelStoreOwner = { this }
-        lazy(LazyThreadSafetyMode.NONE) {
-            val viewModelStore = ownerProducer().viewModelStore
-            val creationExtras = defaultViewModelCreationExtras
-            y90.a_2.b(AnalyticsViewModel::class, viewModelStore, creationExtras, u90.a_2.a(this))
-        }
-    }
+    val viewModel: Lazy<AnalyticsViewModel> = viewModel<AnalyticsViewModel>()
 
     @JvmField
     val defaultScreenName: String = ""
 
+    @Composable
     fun BackHandler(
-        changed: Int,
-        defaults: Int,
-        composer: k1.j_2,
-        navigationIcon: (() -> Unit)?,
-        popBackStack: Boolean,
+        navigationIcon: (() -> Unit)? = null,
+        popBackStack: Boolean = true,
     ) {
-        val restartComposer = composer.p(-2038406130)
-        // Bits of defaults mark parameters that were left at their default values
-        val onBack = if ((defaults and 1) != 0) null else navigationIcon
-        val popOnBack = if ((defaults and 2) != 0) true else popBackStack
         backButton(
             {
-                handleBackPress(onBack, popOnBack)
-            },
-            null,
-            false,
-            restartComposer,
-            0x0,
-            0x6,
-        )
-        // A null scope means nothing can restart; otherwise recomposition reruns with the same
-        // arguments and bit 1 set.
-        val scope = restartComposer.X()
-        if (scope != null) {
-            scope.d = { nextComposer: k1.j_2, _: Int ->
-                BackHandler(changed or 1, defaults, nextComposer, onBack, popOnBack)
+                handleBackPress(navigationIcon, popBackStack)
             }
-        }
+        )
     }
 
     private fun handleBackPress(
@@ -70,7 +47,7 @@ abstract class TrackedFragment : Fragment(), ScreenStateHandler {
         if (popBackStack) {
             // Pops the parent fragment's back stack; requireParentFragment throws if there is no
             // parent.
-            m5.d_2.a(requireParentFragment()).q()
+            requireParentFragment().findNavController().popBackStack()
         }
     }
 
@@ -102,7 +79,7 @@ abstract class TrackedFragment : Fragment(), ScreenStateHandler {
         event: String,
         bundle: Bundle? = null,
     ) {
-        viewModel.value.logEvent(bundle, event)
+        viewModel.value.trackEvent(bundle, event)
     }
 
     /**
@@ -127,7 +104,7 @@ abstract class TrackedFragment : Fragment(), ScreenStateHandler {
                     }
                 }
             } catch (e: Exception) {
-                viewModel.value.errorLogger.logException(e)
+                viewModel.value.screenTracker.onError(e)
             }
         }
         return screenName
@@ -158,7 +135,7 @@ abstract class TrackedFragment : Fragment(), ScreenStateHandler {
         } else {
             // Screens with an explicit name log the shared "screen_view" event, carrying the name
             // in the bundle.
-            val bundle = h4.d_2.a(arrayOf("screen_name" to getScreenName()))
+            val bundle = bundleOf("screen_name" to getScreenName())
             logEvent("screen_view", bundle)
         }
     }

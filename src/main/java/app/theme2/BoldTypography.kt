@@ -13,7 +13,7 @@ object BoldTypography {
      * One font file is bound to Bold weight. Styles set only size and family, so other attributes
      * come from where the style is applied.
      */
-    private val fontFamily = FontFamily(
+    val fontFamily = FontFamily(
         Font(
             resId = R.font.nunito_bold,
             weight = FontWeight.Bold

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
@@ -10,27 +10,22 @@ import app.theme2.BoldTypography
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 
-class TitledContent(
-    private val title: String,
-    private val subtitle: String
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(content: Composer, changed: Int) {
-        // Title stays plain and subtitle is bold. No space is inserted between them, so any
-        // separator must already be in the strings.
-        val content2 = buildAnnotatedString {
-            append(title)
-            withStyle(SpanStyle(fontFamily = BoldTypography.fontFamily)) {
-                append(subtitle)
-            }
+@Composable
+fun TitledContent(title: String, description: String) {
+    // Title stays plain and description is bold. No space is inserted between them, so any
+    // separator must already be in the strings.
+    val content2 = buildAnnotatedString {
+        append(title)
+        withStyle(SpanStyle(fontFamily = BoldTypography.fontFamily)) {
+            append(description)
         }
-        val color2 = LocalAppColors.current.neutral.gray2
-        // Centered gray2 text at regular size14.
-        Text(
-            text = content2,
-            color = color2,
-            textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.regular.size14
-        )
     }
-
+    val color2 = LocalAppColors.current.neutral.gray2
+    // Centered gray2 text at regular size14.
+    Text(
+        text = content2,
+        color = color2,
+        textAlign = TextAlign.Center,
+        style = LocalAppTypography.current.regular.size14
+    )
 }

@@ -17,7 +17,7 @@ class BooleanFlagUseCase(
      * value.
      */
     override fun createFlow(params: Params?): Flow<Boolean> = flow {
-        val (key) = params
+        val (key) = params!!
         if (key.isEmpty()) {
             throw NameRequiredError()
         }

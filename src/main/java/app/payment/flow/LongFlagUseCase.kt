@@ -12,7 +12,7 @@ class LongFlagUseCase(
     private val repository: SettingsStore,
 ) : CoroutineUseCase<Long, LongFlagUseCase.Params>(scope) {
     override fun createFlow(params: Params?): Flow<Long> = flow {
-        val (key) = params
+        val (key) = params!!
         // Empty keys fail with NameRequiredError before the store is touched.
         if (key.isEmpty()) {
             throw NameRequiredError()

@@ -13,7 +13,7 @@ class RemoveFlagUseCase(
 ) : CoroutineUseCase<Unit, RemoveFlagUseCase.Params>(scope) {
 
     override fun createFlow(params: Params?): Flow<Unit> = flow {
-        val (key) = params
+        val (key) = params!!
         // An empty key fails here, so nothing is removed and Unit is never emitted.
         if (key.isEmpty()) {
             throw NameRequiredError()

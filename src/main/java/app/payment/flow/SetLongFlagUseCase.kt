@@ -10,7 +10,7 @@ class SetLongFlagUseCase(
     scope: CoroutineScope,
     private val repository: SettingsStore,
 ) : CoroutineUseCase<Unit, SetLongFlagUseCase.Params>(scope) {
-    override fun createFlow(params: Params?): Flow<Unit> = flow(StoreParamFlow(params, this))
+    override fun createFlow(params: Params?): Flow<Unit> = flow { StoreParamFlow(params!!, repository)(this) }
 
     /**
      * Construction and destructuring take value first, then key, the reverse of the text and hash

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import payment.error.NameRequiredError
 
 internal class StoreParamFlow(
-    private val params: SetLongFlagUseCase.SetLongFlagParams,
+    private val params: SetLongFlagUseCase.Params,
     private val repository: SettingsStore
 ) {
     suspend operator fun invoke(collector: FlowCollector<Unit>) {

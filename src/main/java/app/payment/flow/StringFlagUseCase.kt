@@ -12,7 +12,7 @@ class StringFlagUseCase(
     private val repository: SettingsStore,
 ) : CoroutineUseCase<String, StringFlagUseCase.Params>(scope) {
     override fun createFlow(params: Params?): Flow<String> = flow {
-        val (key, isMethodDefaultGetString) = params
+        val (key, isMethodDefaultGetString) = params!!
         // Key validation comes first, so neither read path runs with an empty key.
         if (key.isEmpty()) {
             throw NameRequiredError()
