@@ -32,10 +32,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import divider.AppDivider
-import format.asCurrency
+import app.format.asCurrency
 import giftcard.GiftCardState
 import app.userbar.Header
 import image.RemoteImage
@@ -82,8 +82,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     }
 
     override fun onViewModelReady(viewModel: GiftCardViewModel) {
-        viewModel.dispatcherViewAction(
-            GiftCardViewAction.GetArgumentBarcode(this)
+        viewModel.handleAction(
+            GiftCardAction.GetArgumentBarcode(this)
         )
 
         val state = viewModel.state
@@ -91,8 +91,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
         // already holds a card is not fetched again. This reads state right after the dispatch
         // above, so it only sees the code if GetArgumentBarcode updates state before returning.
         if (state.code.isNotEmpty() && state.cardModel == null) {
-            viewModel.dispatcherViewAction(
-                GiftCardViewAction.ConsultGiftCard
+            viewModel.handleAction(
+                GiftCardAction.ConsultGiftCard
             )
         }
     }
@@ -103,14 +103,14 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     ) {
         ShowLoadState(
             state = viewModel.state,
-            onAction = viewModel::dispatcherViewAction
+            onAction = viewModel::handleAction
         )
     }
 
     @Composable
     fun ShowLoadState(
         state: GiftCardState?,
-        onAction: (GiftCardViewAction) -> Unit
+        onAction: (GiftCardAction) -> Unit
     ) {
         // A null state is treated like a state without error and shown as main content, where it
         // is replaced by a default GiftCardState.
@@ -132,7 +132,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     @Composable
     fun ShowMainContent(
         state: GiftCardState?,
-        onAction: (GiftCardViewAction) -> Unit
+        onAction: (GiftCardAction) -> Unit
     ) {
         // A missing card counts as balance 0.0, which passes the check below. Here hasBalance is
         // false only for a negative balance, such as -5.0, and that disables the offers button and
@@ -161,7 +161,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                         modifier = Modifier.padding(top = 16.dp),
                         text = stringResource(id = R.string.consult_gift_card_questions),
                         onClick = {
-                            onAction(GiftCardViewAction.OpenQuestions(this@GiftCardScreen))
+                            onAction(GiftCardAction.OpenQuestions(this@GiftCardScreen))
                         }
                     )
                 }
@@ -172,7 +172,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     @Composable
     fun ShowGiftCardHeader(
         enabled: Boolean,
-        onAction: (GiftCardViewAction) -> Unit
+        onAction: (GiftCardAction) -> Unit
     ) {
         // IntrinsicSize.Min gives the row a bounded height taken from its children, so
         // fillMaxHeight on the image box stretches to match the offers column.
@@ -180,8 +180,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             modifier = Modifier
                 .height(IntrinsicSize.Min)
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppColorsLocal.current.neutral.white)
-                .border(1.5.dp, AppColorsLocal.current.brand.primaryLight, RoundedCornerShape(8.dp))
+                .background(AppColorsLocal.LocalAppColors.current.neutral.white)
+                .border(1.5.dp, AppColorsLocal.LocalAppColors.current.brand.primaryLight, RoundedCornerShape(8.dp))
         ) {
             Box(
                 modifier = Modifier.fillMaxHeight()
@@ -206,13 +206,13 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
     @Composable
     fun ShowBestOffers(
         enabled: Boolean,
-        onAction: (GiftCardViewAction) -> Unit
+        onAction: (GiftCardAction) -> Unit
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppColorsLocal.current.neutral.white)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.white)
         ) {
             Row(
                 modifier = Modifier
@@ -224,21 +224,21 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                     painter = painterResource(id = R.drawable.icon_outline_partners),
                     contentDescription = null,
                     modifier = Modifier.padding(end = 8.dp),
-                    tint = AppColorsLocal.current.brand.primary
+                    tint = AppColorsLocal.LocalAppColors.current.brand.primary
                 )
 
                 Text(
                     text = stringResource(id = R.string.consult_gift_best_offers_title),
-                    style = AppTypographyLocal.current.extraBold.title.copy(
-                        color = AppColorsLocal.current.neutral.gray1
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.title.copy(
+                        color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                     )
                 )
             }
 
             Text(
                 text = stringResource(id = R.string.consult_gift_best_offers_text),
-                style = AppTypographyLocal.current.regular.medium.copy(
-                    color = AppColorsLocal.current.neutral.gray2
+                style = AppTypographyLocal.LocalAppTypography.current.regular.medium.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                 ),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp)
             )
@@ -248,8 +248,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                 text = stringResource(id = R.string.consult_gift_card_see_offers),
                 modifier = Modifier.padding(16.dp),
                 onClick = {
-                    onAction(GiftCardViewAction.OpenTopOffers)
-                    onAction(GiftCardViewAction.NavigateToHelp)
+                    onAction(GiftCardAction.OpenTopOffers)
+                    onAction(GiftCardAction.NavigateToHelp)
                 },
                 enabled = enabled,
             )
@@ -270,12 +270,12 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                 painter = painterResource(id = R.drawable.icon_solid_money),
                 contentDescription = null,
                 modifier = Modifier.padding(end = 4.dp),
-                tint = AppColorsLocal.current.neutral.gray1
+                tint = AppColorsLocal.LocalAppColors.current.neutral.gray1
             )
             Text(
                 text = stringResource(id = R.string.consult_gift_card_current_balance),
-                style = AppTypographyLocal.current.regular.large.copy(
-                    color = AppColorsLocal.current.neutral.gray1
+                style = AppTypographyLocal.LocalAppTypography.current.regular.large.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                 )
             )
         }
@@ -290,7 +290,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             // are drawn after it, so the card overlaps the band.
             Box(
                 modifier = Modifier
-                    .background(AppColorsLocal.current.brand.primaryDark, RectangleShape)
+                    .background(AppColorsLocal.LocalAppColors.current.brand.primaryDark, RectangleShape)
                     .fillMaxWidth()
                     .height(110.dp)
                     .align(Alignment.TopCenter)
@@ -318,8 +318,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
 
         Text(
             text = balance,
-            style = AppTypographyLocal.current.extraBold.headline.copy(
-                color = AppColorsLocal.current.secondary.main
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.headline.copy(
+                color = AppColorsLocal.LocalAppColors.current.secondary.main
             ),
             modifier = Modifier
                 .defaultMinSize(minWidth = 88.dp)
@@ -343,8 +343,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             } else {
                 ""
             },
-            style = AppTypographyLocal.current.regular.small.copy(
-                color = AppColorsLocal.current.neutral.gray2
+            style = AppTypographyLocal.LocalAppTypography.current.regular.small.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.gray2
             ),
             textAlign = TextAlign.Center
         )
@@ -362,8 +362,8 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
         Column(
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppColorsLocal.current.neutral.white)
-                .border(1.5.dp, AppColorsLocal.current.brand.primaryLight, RoundedCornerShape(8.dp))
+                .background(AppColorsLocal.LocalAppColors.current.neutral.white)
+                .border(1.5.dp, AppColorsLocal.LocalAppColors.current.brand.primaryLight, RoundedCornerShape(8.dp))
                 .padding(start = 8.dp, top = 8.dp, end = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -371,7 +371,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             Box(
                 modifier = Modifier
                     .background(
-                        AppColorsLocal.current.brand.primaryLight,
+                        AppColorsLocal.LocalAppColors.current.brand.primaryLight,
                         RoundedCornerShape(16.dp, 16.dp, 8.dp, 8.dp)
                     )
                     .height(200.dp)

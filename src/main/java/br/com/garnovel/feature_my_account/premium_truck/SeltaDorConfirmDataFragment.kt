@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import button.ActionButton
+import app.ui3.ActionButton
 import app.nav.callbacks.ListCallbacks
 import com.artech.eaplic.garnovel.R
 import app.permission.AuthCardFragment
@@ -28,13 +28,13 @@ import dataitem.DataItem
 import app.feedback.BadgeStyle
 import app.feedback.StatusLabel
 import format.capitalize
-import format.formatPhone
-import format.stripPhoneMask
+import app.format.formatPhone
+import app.format.stripPhoneMask
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import resource.isLoading
-import state.postLoading
-import state.postNeutral
+import app.home.isLoading
+import app.fragments.postLoading
+import app.fragments.postNeutral
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import topbar.AppTopBar
@@ -49,7 +49,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
 
     val dataService: ListCallbacks by inject { parametersOf(this) }
 
-    private val viewModel: SeltaDorSolicitationViewModel by viewModels()
+    internal val viewModel: SeltaDorSolicitationViewModel by viewModels()
 
     @Composable
     override fun renderHeader() {
@@ -111,7 +111,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
     @Composable
     fun ConfirmButton(enabled: Boolean) {
         Divider(
-            color = AppColorsLocal.current.neutral.light,
+            color = AppColorsLocal.LocalAppColors.current.neutral.light,
             thickness = 2.dp
         )
         ActionButton(
@@ -136,8 +136,8 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
         Card(
             modifier = Modifier.padding(horizontal = 16.dp),
             shape = RoundedCornerShape(8.dp),
-            backgroundColor = AppColorsLocal.current.primary.surface,
-            border = BorderStroke(1.dp, AppColorsLocal.current.neutral.light),
+            backgroundColor = AppColorsLocal.LocalAppColors.current.primary.surface,
+            border = BorderStroke(1.dp, AppColorsLocal.LocalAppColors.current.neutral.light),
             elevation = 0.dp
         ) {
             // The caller's modifier applies to the inner column, not the card. The card always
@@ -302,8 +302,8 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
             modifier = Modifier
                 .padding(top = 16.dp)
                 .padding(horizontal = 32.dp),
-            style = AppTypographyLocal.current.extraBold.h6.copy(
-                color = AppColorsLocal.current.neutral.dark
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.h6.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.dark
             )
         )
         Text(
@@ -312,8 +312,8 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
                 .padding(top = 8.dp)
                 .padding(horizontal = 48.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.body2.copy(
-                color = AppColorsLocal.current.primary.text
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body2.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.text
             )
         )
     }

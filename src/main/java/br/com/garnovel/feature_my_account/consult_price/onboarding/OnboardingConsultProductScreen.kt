@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import button.ArrowActionButton
+import app.ui3.ArrowActionButton
 import app.ui.card.ImageCard
 import com.artech.eaplic.garnovel.R
 import solnevio.onboarding.OnboardingConsultProductViewState
@@ -67,8 +67,8 @@ class OnboardingConsultProductScreen : BasePermissionScreen<OnboardingViewModel>
     fun RenderScreen(viewModel: OnboardingViewModel) {
         // Called during composition, so GetArguments is dispatched again on every recomposition of
         // RenderScreen, not only once.
-        viewModel.dispatcherViewAction(OnboardingConsultProductViewAction.GetArguments(this))
-        RenderWithState(state = viewModel.state, action = viewModel::dispatcherViewAction)
+        viewModel.handleAction(OnboardingConsultProductViewAction.GetArguments(this))
+        RenderWithState(state = viewModel.state, action = viewModel::handleAction)
     }
 
     @Composable
