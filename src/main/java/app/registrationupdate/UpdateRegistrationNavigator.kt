@@ -4,9 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.format.toJsonOrEmpty
-import app.navigation4.defaultNavOptions
-import app.navigation4.navigateTo
-import app.navigation4.tryNavigate
+import app.navigation4.BottomNavUtils
 import app.registration.model.RegistrationData
 import app.registration.model.ValidationLevel
 import com.artech.eaplic.garnovel.R
@@ -20,9 +18,10 @@ internal class UpdateRegistrationNavigator(private val fragment: Fragment) : Upd
 
     override fun showSummary(userRegistrationData: RegistrationData) {
         val dataArgs = bundleOf("argRegistrationUpdateData" to userRegistrationData.toJsonOrEmpty())
-        fragment.navigateTo(
-            idRes = R.id.action_updateRegistrationIsMyPhone_to_phoneNumber,
-            args = dataArgs
+        BottomNavUtils.navigateTo(
+            fragment,
+            actionId = R.id.action_updateRegistrationIsMyPhone_to_phoneNumber,
+            bundle = dataArgs
         )
     }
 
@@ -36,18 +35,20 @@ internal class UpdateRegistrationNavigator(private val fragment: Fragment) : Upd
                 "argRegistrationUpdateData" to userRegistrationData.toJsonOrEmpty()
             )
 
-            fragment.navigateTo(
-                idRes = R.id.action_updateRegistrationIsMyPhone_to_confirmNumber,
-                args = args
+            BottomNavUtils.navigateTo(
+                fragment,
+                actionId = R.id.action_updateRegistrationIsMyPhone_to_confirmNumber,
+                bundle = args
             )
         } else {
             val args = bundleOf(
                 "argRegistrationUpdateItemSuccess" to "phone",
                 "argRegistrationUpdateData" to userRegistrationData.toJsonOrEmpty()
             )
-            fragment.navigateTo(
-                idRes = R.id.action_updateRegistrationIsMyPhone_to_updateRegistrationItemSuccess,
-                args = args
+            BottomNavUtils.navigateTo(
+                fragment,
+                actionId = R.id.action_updateRegistrationIsMyPhone_to_updateRegistrationItemSuccess,
+                bundle = args
             )
         }
     }
@@ -63,9 +64,10 @@ internal class UpdateRegistrationNavigator(private val fragment: Fragment) : Upd
                     "argRegistrationUpdateData"
                 )
             )
-            fragment.navigateTo(
-                idRes = R.id.action_updateRegistrationIsMyEmail_to_confirmEmail,
-                args = args
+            BottomNavUtils.navigateTo(
+                fragment,
+                actionId = R.id.action_updateRegistrationIsMyEmail_to_confirmEmail,
+                bundle = args
             )
         } else {
             val args = bundleOf(
@@ -74,18 +76,20 @@ internal class UpdateRegistrationNavigator(private val fragment: Fragment) : Upd
                     "argRegistrationUpdateData"
                 )
             )
-            fragment.navigateTo(
-                idRes = R.id.action_updateRegistrationIsMyEmail_to_updateRegistrationItemSuccess,
-                args = args
+            BottomNavUtils.navigateTo(
+                fragment,
+                actionId = R.id.action_updateRegistrationIsMyEmail_to_updateRegistrationItemSuccess,
+                bundle = args
             )
         }
     }
 
     override fun clearState() {
         val args = bundleOf("argRegistrationUpdateData" to fragment.arguments?.getString("argRegistrationUpdateData"))
-        fragment.navigateTo(
-            idRes = R.id.action_updateRegistrationIsMyEmail_to_InformEmail,
-            args = args
+        BottomNavUtils.navigateTo(
+            fragment,
+            actionId = R.id.action_updateRegistrationIsMyEmail_to_InformEmail,
+            bundle = args
         )
     }
 
@@ -99,21 +103,24 @@ internal class UpdateRegistrationNavigator(private val fragment: Fragment) : Upd
         // success screen. "phone" has no label of its own and falls to else.
         when (registrationItem) {
             "email" -> {
-                fragment.navigateTo(
-                    idRes = R.id.action_updateRegistration_ItemSuccess_to_confirmAddress,
-                    args = bundleOf("argRegistrationUpdateData" to userRegistrationData)
+                BottomNavUtils.navigateTo(
+                    fragment,
+                    actionId = R.id.action_updateRegistration_ItemSuccess_to_confirmAddress,
+                    bundle = bundleOf("argRegistrationUpdateData" to userRegistrationData)
                 )
             }
             "address" -> {
                 if (registrationData?.basicData != null) {
-                    fragment.navigateTo(
-                        idRes = R.id.action_updateRegistrationItemSuccess_to_updateRegistrationBasicData,
-                        args = bundleOf("argRegistrationUpdateData" to userRegistrationData)
+                    BottomNavUtils.navigateTo(
+                        fragment,
+                        actionId = R.id.action_updateRegistrationItemSuccess_to_updateRegistrationBasicData,
+                        bundle = bundleOf("argRegistrationUpdateData" to userRegistrationData)
                     )
                 } else {
-                    fragment.navigateTo(
-                        idRes = R.id.action_updateRegistrationItemSuccess_to_updateRegistrationBasicDataInfo,
-                        args = bundleOf("argRegistrationUpdateData" to userRegistrationData)
+                    BottomNavUtils.navigateTo(
+                        fragment,
+                        actionId = R.id.action_updateRegistrationItemSuccess_to_updateRegistrationBasicDataInfo,
+                        bundle = bundleOf("argRegistrationUpdateData" to userRegistrationData)
                     )
                 }
             }
@@ -121,14 +128,16 @@ internal class UpdateRegistrationNavigator(private val fragment: Fragment) : Upd
                 // A null or empty email counts as no email, so the user is sent to enter one.
                 val hasEmail = registrationData?.emailData?.email?.isNotEmpty() == true
                 if (hasEmail) {
-                    fragment.navigateTo(
-                        idRes = R.id.action_updateRegistrationItemSuccess_to_updateRegistrationIsMyEmail,
-                        args = bundleOf("argRegistrationUpdateData" to userRegistrationData)
+                    BottomNavUtils.navigateTo(
+                        fragment,
+                        actionId = R.id.action_updateRegistrationItemSuccess_to_updateRegistrationIsMyEmail,
+                        bundle = bundleOf("argRegistrationUpdateData" to userRegistrationData)
                     )
                 } else {
-                    fragment.navigateTo(
-                        idRes = R.id.action_updateRegistrationItemSuccess_to_informEmail,
-                        args = bundleOf("argRegistrationUpdateData" to userRegistrationData)
+                    BottomNavUtils.navigateTo(
+                        fragment,
+                        actionId = R.id.action_updateRegistrationItemSuccess_to_informEmail,
+                        bundle = bundleOf("argRegistrationUpdateData" to userRegistrationData)
                     )
                 }
             }
@@ -137,22 +146,24 @@ internal class UpdateRegistrationNavigator(private val fragment: Fragment) : Upd
 
     override fun onRetry() {
         val args = bundleOf("argRegistrationUpdateData" to fragment.arguments?.getString("argRegistrationUpdateData"))
-        fragment.navigateTo(
-            idRes = R.id.updateRegistrationBasicData_to_updateRegistrationBasicDataInfo,
-            args = args
+        BottomNavUtils.navigateTo(
+            fragment,
+            actionId = R.id.updateRegistrationBasicData_to_updateRegistrationBasicDataInfo,
+            bundle = args
         )
     }
 
     override fun dismiss() {
         val args = bundleOf("argRegistrationUpdateData" to fragment.arguments?.getString("argRegistrationUpdateData"))
-        fragment.navigateTo(
-            idRes = R.id.action_updateRegistrationConfirmAddress_to_changeInformCep,
-            args = args
+        BottomNavUtils.navigateTo(
+            fragment,
+            actionId = R.id.action_updateRegistrationConfirmAddress_to_changeInformCep,
+            bundle = args
         )
     }
 
     override fun onLoaded() {
-        fragment.findNavController().q()
+        fragment.findNavController().popBackStack()
     }
 
     override fun hideLoading() {
@@ -160,22 +171,24 @@ internal class UpdateRegistrationNavigator(private val fragment: Fragment) : Upd
             "argRegistrationUpdateItemSuccess" to "address",
             "argRegistrationUpdateData" to fragment.arguments?.getString("argRegistrationUpdateData")
         )
-        fragment.navigateTo(
-            idRes = R.id.action_updateRegistrationConfirmAddress_to_updateRegistrationItemSuccess,
-            args = args
+        BottomNavUtils.navigateTo(
+            fragment,
+            actionId = R.id.action_updateRegistrationConfirmAddress_to_updateRegistrationItemSuccess,
+            bundle = args
         )
     }
 
     override fun navigateBack() {
         val navController = fragment.findNavController()
         // Return to the home screen when it is reachable, otherwise to the account home
-        val direction = if (navController.tryNavigate(R.id.homeFragment)) {
+        val direction = if (BottomNavUtils.tryNavigate(navController, R.id.homeFragment)) {
             R.id.homeFragment
         } else {
             R.id.myAccountHomeFragment
         }
-        fragment.navigateTo(
-            idRes = direction
+        BottomNavUtils.navigateTo(
+            fragment,
+            actionId = direction
         )
     }
 
@@ -189,10 +202,11 @@ internal class UpdateRegistrationNavigator(private val fragment: Fragment) : Upd
                     "argRegistrationUpdateData"
                 ), "argsUpdateDataType" to i
             )
-            fragment.navigateTo(
-                idRes = R.id.updateRegistrationSuccessFragment,
-                navOptions = defaultNavOptions(),
-                args = args
+            BottomNavUtils.navigateTo(
+                fragment,
+                actionId = R.id.updateRegistrationSuccessFragment,
+                navOptions = BottomNavUtils.defaultNavOptions(),
+                bundle = args
             )
         } else {
             val args = bundleOf(
@@ -200,10 +214,11 @@ internal class UpdateRegistrationNavigator(private val fragment: Fragment) : Upd
                     "argRegistrationUpdateData"
                 )
             )
-            fragment.navigateTo(
-                idRes = R.id.facialBiometricsInformationFragment,
-                navOptions = defaultNavOptions(),
-                args = args
+            BottomNavUtils.navigateTo(
+                fragment,
+                actionId = R.id.facialBiometricsInformationFragment,
+                navOptions = BottomNavUtils.defaultNavOptions(),
+                bundle = args
             )
         }
     }

@@ -39,7 +39,7 @@ abstract class CoroutineUseCase<out T : Any?, in Params>(private val scope: Coro
     fun execute(
             params: Params? = null,
             onError: (Throwable) -> Unit = NoOpErrorHandler,
-            onSuccess: (T?) -> Unit = NoOpSuccessHandler
+            onSuccess: (T) -> Unit = NoOpSuccessHandler
     ) {
         // Building and collecting the flow run on io; only the callbacks switch to main.
         scope.launch(dispatcherProvider.io.value) {

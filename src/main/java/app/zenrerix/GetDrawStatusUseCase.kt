@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
  class GetDrawStatusUseCase(
      scope: CoroutineScope,
-     private val repository: CurrencySource
+     internal val repository: CurrencySource
 ) : CoroutineUseCase<String, Any>(scope) {
     override fun createFlow(params: Any?): Flow<String> {
         // Null params means grade 1; a non-Int value throws ClassCastException.
