@@ -4,7 +4,6 @@ import kotlinx.coroutines.flow.Flow
 
 import faq3.FaqModel
 import faq3.FaqQuestionModel
-import n5.t1_2
 import androidx.paging.PagingData
 
 interface ListingSource {

@@ -14,35 +14,35 @@ interface ProfileSettingsSource {
     fun observeSettings(): Flow<MyAddressModel?>
 
     /**
-     * Every field except id is a String, including number, cep and makeDefault.
+     * Every field except id is a String.
      */
     fun saveAddress(
         id: Int,
-        neighborhood: String,
-        address: String,
+        name: String,
+        street: String,
         number: String,
-        complement: String,
-        cep: String,
-        makeDefault: String,
-        addressNickname: String,
         city: String,
-        stateUf: String,
-        state: String,
+        cep: String,
+        neighborhood: String,
+        region: String,
+        initials: String,
+        adjunct: String,
+        phoneNumber: String,
     ): Flow<Boolean>
 
     /**
-     * name is the only nullable profile field.
+     * phoneNumber is the only nullable profile field.
      */
     fun saveProfile(
-        birthday: String,
-        address: String,
+        name: String,
+        street: String,
         number: String,
-        complement: String,
+        city: String,
+        cep: String,
         neighborhood: String,
-        phoneCode: String,
-        phone: String,
-        cpf: String,
-        email: String,
-        name: String?,
+        region: String,
+        initials: String,
+        adjunct: String,
+        phoneNumber: String?,
     ): Flow<Boolean>
 }

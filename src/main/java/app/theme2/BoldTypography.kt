@@ -32,4 +32,17 @@ object BoldTypography {
     val size24 = TextStyle(fontSize = 24.sp, fontFamily = fontFamily)
     val size32 = TextStyle(fontSize = 32.sp, fontFamily = fontFamily)
     val size40 = TextStyle(fontSize = 40.sp, fontFamily = fontFamily)
+
+    /**
+     * The sizes by the names the screens use for them.
+     */
+    val small get() = size12
+    val medium get() = size14
+    val large get() = size16
+    val body get() = size14
+    val body2 get() = size12
+    val label get() = size12
+    val title get() = size18
+    val heading get() = size20
+    val headline get() = size22
 }

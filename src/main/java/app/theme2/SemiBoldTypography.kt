@@ -25,4 +25,17 @@ object SemiBoldTypography {
     val size18 = TextStyle(fontSize = 18.sp, fontFamily = fontFamily)
     val size20 = TextStyle(fontSize = 20.sp, fontFamily = fontFamily)
     val size22 = TextStyle(fontSize = 22.sp, fontFamily = fontFamily)
+
+    /**
+     * The sizes by the names the screens use for them.
+     */
+    val small get() = size12
+    val medium get() = size14
+    val large get() = size16
+    val body get() = size14
+    val body2 get() = size12
+    val label get() = size12
+    val title get() = size18
+    val heading get() = size20
+    val headline get() = size22
 }

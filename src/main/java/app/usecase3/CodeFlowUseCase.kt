@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
-class CodeFlowUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<List<Class>, CodeFlowUseCase.Params>(scope) {
-    override fun createFlow(params: Params?): Flow<List<Class>> {
+class CodeFlowUseCase(scope: CoroutineScope, private val repository: ListingSource) : CoroutineUseCase<Any?, CodeFlowUseCase.Params>(scope) {
+    override fun createFlow(params: Params?): Flow<Any?> {
         // Params must still be supplied. Null throws NameRequiredError before favorites are
         // observed.
         params ?: throw NameRequiredError()

@@ -1,5 +1,6 @@
 package app.usecase4
 
+import app.registration.model.RegistrationData
 import app.repository.AppStateSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -8,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
 class ObserveRepositoryUseCase(
     scope: CoroutineScope,
     private val repository: AppStateSource
-): CoroutineUseCase<Unit, AppState>(scope) {
+): CoroutineUseCase<RegistrationData, Unit>(scope) {
     /**
      * The params argument is ignored; each call returns the repository's user stream as is.
      */
-    public override fun observe(params: Unit?): Flow<AppState> {
+    public override fun createFlow(params: Unit?): Flow<RegistrationData> {
         return repository.observeUser()
     }
 }

@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import payment.error.NameRequiredError
 import payment.error.RequiredFieldError
-import text.StringUtils
 
 /**
  * Validates that an option has been selected.
@@ -29,10 +28,10 @@ class ValidateOptionSelectionUseCase(scope: CoroutineScope) : CoroutineUseCase<A
             throw NameRequiredError()
         }
         /**
-         * StringUtils.isBlank decides what counts as unselected; on success the flow emits a
+         * isNullOrBlank decides what counts as unselected; on success the flow emits a
          * single Unit.
          */
-        if (StringUtils.isBlank(params.selectedOption)) {
+        if (params.selectedOption.isNullOrBlank()) {
             throw RequiredFieldError()
         }
         return flowOf(Unit)

@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import payment.error.NameRequiredError
 import payment.error.RequiredFieldError
-import text.StringUtils
 
 /**
  * Validates that an option has been selected.
@@ -31,7 +30,7 @@ class ValidateOptionalOptionUseCase(scope: CoroutineScope) : CoroutineUseCase<An
          * A null option fails the same way as a blank one; the null check runs first so isBlank
          * never receives null.
          */
-        if (params.selectedOption == null || StringUtils.isBlank(params.selectedOption)) {
+        if (params.selectedOption == null || params.selectedOption.isNullOrBlank()) {
             throw RequiredFieldError()
         }
         return flowOf(Unit)

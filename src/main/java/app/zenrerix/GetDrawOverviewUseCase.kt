@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
  class GetDrawOverviewUseCase(
      scope: CoroutineScope,
      private val repository: CurrencySource
-) : CoroutineUseCase<String, Any>(scope) {
-    override fun createFlow(params: Any?): Flow<String> {
+) : CoroutineUseCase<Double, Any>(scope) {
+    override fun createFlow(params: Any?): Flow<Double> {
         // Any value other than Unit, including null, makes this cast throw.
         params as Unit
         return repository.observeTotal()
