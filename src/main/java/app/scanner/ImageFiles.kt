@@ -6,64 +6,72 @@ import android.graphics.BitmapFactory
 import java.io.File
 import java.io.FileOutputStream
 
-/**
- * Files already under 800000 bytes come back unchanged, even with a null context.
- */
-fun compressImage(context: Context?, imageFile: File): File {
-    var file = imageFile
+object ImageFiles {
+    /**
+     * Files already under 800000 bytes come back unchanged, even with a null context.
+     */
+    fun compressImage(context: Context?, imageFile: File): File {
+        var file = imageFile
 
-    // Re-encodes the image into the cache directory until it is below 800000 bytes
-    while (file.length() >= 800_000L) {
-        val compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
-        val filePath: String =
-            context!!.cacheDir.path + File.separator + "images" + File.separator + file.name
+        // Re-encodes the image into the cache directory until it is below 800000 bytes
+        while (file.length() >= 800_000L) {
+            val compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
+            val filePath: String =
+                context!!.cacheDir.path + File.separator + "images" + File.separator + file.name
 
-        val imageDirectory = File(filePath).parentFile
+            val imageDirectory = File(filePath).parentFile
 
-        if (!imageDirectory.exists()) {
-            imageDirectory.mkdirs()
+            if (!imageDirectory.exists()) {
+                imageDirectory.mkdirs()
+            }
+
+            var fos: FileOutputStream? = null
+
+            try {
+                fos = FileOutputStream(filePath)
+                // JPEG quality 80 on every pass.
+                BitmapFactory.decodeFile(file.path).compress(compressFormat, 80, fos)
+            } finally {
+                fos?.apply {
+                    flush()
+                    close()
+                }
+            }
+
+            file = File(filePath)
         }
 
-        var fos: FileOutputStream? = null
+        return file
+    }
 
-        try {
-            fos = FileOutputStream(filePath)
-            // JPEG quality 80 on every pass.
-            BitmapFactory.decodeFile(file.path).compress(compressFormat, 80, fos)
-        } finally {
-            fos?.apply {
-                flush()
-                close()
+    fun loadCompressedImage(context: Context?, imageFileName: String): File? {
+        return try {
+            // A missing file has length 0, so it is returned rather than null; exceptions give null.
+            val file: File? = compressImage(context, File(context?.filesDir, "$imageFileName.jpeg"))
+            file
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun saveBitmap(context: Context?, bitmap: Bitmap?, imageFileName: String) {
+        // A null bitmap still creates or truncates the file, leaving it empty.
+        context?.openFileOutput("$imageFileName.jpeg", Context.MODE_PRIVATE).use {
+            if (it != null && bitmap != null) {
+                bitmap.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    25,
+                    it
+                )
             }
         }
 
-        file = File(filePath)
+        context?.filesDir?.absolutePath
     }
 
-    return file
-}
-
-fun loadCompressedImage(context: Context?, imageFileName: String): File? {
-    return try {
-        // A missing file has length 0, so it is returned rather than null; exceptions give null.
-        val file: File? = compressImage(context, File(context?.filesDir, "$imageFileName.jpeg"))
-        file
-    } catch (e: Exception) {
-        null
-    }
-}
-
-fun saveBitmap(context: Context?, bitmap: Bitmap?, imageFileName: String) {
-    // A null bitmap still creates or truncates the file, leaving it empty.
-    context?.openFileOutput("$imageFileName.jpeg", Context.MODE_PRIVATE).use {
-        if (it != null && bitmap != null) {
-            bitmap.compress(
-                Bitmap.CompressFormat.JPEG,
-                25,
-                it
-            )
-        }
-    }
-
-    context?.filesDir?.absolutePath
+    /**
+     * The file that saveBitmap writes for imageFileName; it may not exist yet.
+     */
+    fun getFile(context: Context?, imageFileName: String): File =
+        File(context?.filesDir, "$imageFileName.jpeg")
 }

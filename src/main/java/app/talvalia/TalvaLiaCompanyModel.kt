@@ -1,6 +1,6 @@
 package app.talvalia
 
 /**
- * Holds one company name; used as an element of GetTalvaLiaModel.companies.
+ * Holds one company name; used as an element of TalvaLiaBrandModel.companies.
  */
 data class TalvaLiaCompanyModel(val corporateName: String)

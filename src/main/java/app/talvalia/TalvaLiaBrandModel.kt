@@ -3,7 +3,7 @@ package app.talvalia
 /**
  * All fields are non-null with no defaults, so every value must be supplied.
  */
-data class GetTalvaLiaModel(
+data class TalvaLiaBrandModel(
         val idBrand: String,
         val name: String,
         val logo: String,
