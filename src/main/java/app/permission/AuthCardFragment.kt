@@ -20,7 +20,6 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.bridge.ErrorCallback
-import app.di.FragmentParameters
 import app.fragments.showDialogOnce
 import app.home.AnalyticsViewModel
 import app.home.ViewCallbacks
@@ -33,6 +32,7 @@ import app.loading.LoadingCardSheet
 import app.maintenance.MaintenanceBottomSheet
 import app.maintenance.MessageDialog
 import app.theme2.AppTheme
+import app.ui.FragmentScopeProvider
 import app.util.makeStatusBarTransparent
 import app.window.WindowInfo
 import app.window.rememberWindowInfo
@@ -50,7 +50,7 @@ abstract class AuthCardFragment : TrackedFragment() {
 
     private val analyticsTracker: AnalyticsViewModel by viewModel()
 
-    val statusViewModel: ViewCallbacks by lazy { get(parameters = FragmentParameters(this)) }
+    val statusViewModel: ViewCallbacks by lazy { get(parameters = FragmentScopeProvider(this)) }
 
     @Composable
     abstract fun renderHeader()
@@ -385,7 +385,7 @@ abstract class AuthCardFragment : TrackedFragment() {
             // The args are built only when no sheet exists. While one is still held, a later
             // call's title, texts and actions are ignored and the existing sheet is shown again.
             val args = MessageDialog.Factory.Args(
-                imageRes = imageRes,
+                image = imageRes,
                 title = title,
                 description = description,
                 primaryButtonText = primaryButtonText,
@@ -404,8 +404,8 @@ abstract class AuthCardFragment : TrackedFragment() {
                 this.extraAction = { extraAction?.invoke() }
                 // Dropping the reference on dismiss lets the next showGenericSheet call build a
                 // fresh dialog with its own args.
-                onDismissEvent = { sheet ->
-                    sheet.dismissAllowingStateLoss()
+                onDismissEvent = {
+                    dismissAllowingStateLoss()
                     messageSheet = null
                 }
             }

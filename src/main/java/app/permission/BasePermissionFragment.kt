@@ -10,14 +10,14 @@ import app.maintenance.PermissionInfoDialog
 import auth2.PermissionRequester
 import auth2.PermissionResultListener
 
-abstract class BasePermissionFragment : MyAddressesViewModel(), PermissionResultListener,
+abstract class BasePermissionFragment : AuthCardFragment(), PermissionResultListener,
         PermissionInfoDialog.ContinueListener {
     var permissionDialog: PermissionInfoDialog? = null
     /**
      * The also block runs once at construction, so the storage info dialog exists before the
      * requester is first built on use.
      */
-    val permissionHelper: Lazy<PermissionRequester> = lazy {
+    val permissionHelper: Lazy<PermissionRequester<BasePermissionFragment>> = lazy {
         PermissionRequester(
                 this,
                 PermissionRequester.STORAGE_PERMISSIONS,
@@ -34,7 +34,7 @@ abstract class BasePermissionFragment : MyAddressesViewModel(), PermissionResult
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
-        childFragmentManager.b(FragmentAttachListener(this, 1))
+        childFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this, 1))
     }
 
     override fun onDestroyView() {

@@ -17,7 +17,7 @@ open class LocationPermissionFragment : AuthCardFragment(),
     /**
      * Lazy, so the requester is built on first use rather than at fragment construction.
      */
-    private val permissionHelper: PermissionRequester by lazy {
+    private val permissionHelper: PermissionRequester<LocationPermissionFragment> by lazy {
         PermissionRequester(this, PermissionRequester.LOCATION_PERMISSIONS)
     }
 
@@ -26,7 +26,7 @@ open class LocationPermissionFragment : AuthCardFragment(),
      * nothing.
      */
     protected var permissionDialog: PermissionInfoDialog? = PermissionInfoDialog()
-        .apply { permissionKind = PermissionInfoDialog.PermissionInfoType.LOCATE_INFO_PERMISSION }
+        .apply { permissionKind = PermissionInfoDialog.PermissionKind.LOCATE_INFO_PERMISSION }
 
     /**
      * True means the info dialog has not been shown yet. It is cleared before the first show, so

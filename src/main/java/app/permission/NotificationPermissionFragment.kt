@@ -20,9 +20,9 @@ open class NotificationPermissionFragment : PromptDialog(),
     protected val notificationRequired = true
 
     protected var permissionDialog: PermissionInfoDialog? = PermissionInfoDialog()
-        .apply { permissionKind = PermissionInfoDialog.PermissionInfoType.NOTIFICATION_PERMISSION }
+        .apply { permissionKind = PermissionInfoDialog.PermissionKind.NOTIFICATION_PERMISSION }
 
-    private val permissionHelper: PermissionRequester by lazy {
+    private val permissionHelper: PermissionRequester<NotificationPermissionFragment> by lazy {
         PermissionRequester(this, PermissionRequester.NOTIFICATION_PERMISSIONS)
     }
 
@@ -52,7 +52,7 @@ open class NotificationPermissionFragment : PromptDialog(),
         // receive dialog fragment events
         childFragmentManager.addFragmentOnAttachListener { fm, fragment ->
             if (fragment is PermissionInfoDialog)
-                fragment.setListener(this) }
+                fragment.listener = this }
     }
 
     override fun onDestroyView() {

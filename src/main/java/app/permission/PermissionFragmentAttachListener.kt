@@ -9,14 +9,14 @@ class PermissionFragmentAttachListener(
     private val permissionFragment: LocationPermissionFragment
 ) : FragmentOnAttachListener {
 
-    override fun onFragmentAttached(
+    override fun onAttachFragment(
         fm: FragmentManager,
         fragment: Fragment
     ) {
         // Fires on every attach to the child manager, including re-attach of a restored dialog, so
         // its continue events reach this fragment.
         if (fragment is PermissionInfoDialog) {
-            fragment.setListener(permissionFragment)
+            fragment.listener = permissionFragment
         }
     }
 
