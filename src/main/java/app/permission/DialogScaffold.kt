@@ -28,11 +28,10 @@ abstract class DialogScaffold : AuthCardFragment() {
         }
 
         Header(
-            title = title, iconRes = iconRes, subtitle = subtitle,
-            showCloseButton = showCloseButton, showBackButton = showBackButton,
-            showMenuButton = false, showDefaultIcon = false, onBackPressed = onBack,
-            titleAction = onConfirm, showPortfolio = null,
-            showDivider = showDivider, hasBackground = false
+            title = title, caption = subtitle,
+            showClose = showCloseButton, showBack = showBackButton,
+            showInfo = true, onBackClick = onBack, onCloseClick = onBack,
+            onInfoClick = onConfirm
         )
     }
 }

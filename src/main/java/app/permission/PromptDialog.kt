@@ -1,6 +1,7 @@
 package app.permission
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.userbar.Header
 import app.userbar.TopAppBar
@@ -37,11 +38,10 @@ abstract class PromptDialog : AuthCardFragment() {
         }
 
         Header(
-            title = title, iconRes = iconRes, subtitle = subtitle,
-            showCloseButton = showCloseButton, showBackButton = false,
-            showMenuButton = false, showDefaultIcon = false, onBackPressed = onBack,
-            titleAction = onSubmit, showPortfolio = null,
-            showDivider = false, hasBackground = false
+            title = title, caption = subtitle,
+            showClose = showCloseButton, showBack = false,
+            showInfo = true, onBackClick = onBack, onCloseClick = onBack,
+            onInfoClick = onSubmit
         )
     }
 
@@ -51,7 +51,7 @@ abstract class PromptDialog : AuthCardFragment() {
         onClose: () -> Unit = {},
         keepOpen: Boolean = false,
         iconRes: Int,
-        color: Long = LocalAppColors.current.neutral.gray5,
+        color: Color = LocalAppColors.current.neutral.gray5,
         onAction: () -> Unit = {}
     ) {
         // Unlike ShowPrompt, this pops unless keepOpen is set.
@@ -63,8 +63,8 @@ abstract class PromptDialog : AuthCardFragment() {
         }
 
         TopAppBar(
-            title = title, iconRes = iconRes, iconColor = color,
-            onNavigationClick = onBack, onMenuClick = onAction
+            title = title, iconRes = iconRes, iconTint = color,
+            onNavigationClick = onBack, onActionClick = onAction
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.userbar
 
-import a2.o0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -19,9 +18,9 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.billing.ui.CaptionText
-import app.theme2.LocalColors
-import app.theme2.LocalTypography
+import androidx.compose.ui.graphics.Color
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import com.artech.eaplic.garnovel.R
 
 @Composable
@@ -39,8 +38,8 @@ fun Header(
     tall: Boolean = false,
     compact: Boolean = false,
 ) {
-    // isDark switches to o0_2.h; otherwise the theme's light primary is used.
-    val bgColor = if (isDark) o0_2.h else LocalColors.current.primary.light
+    // isDark switches to Color.Blue; otherwise the theme's light primary is used.
+    val bgColor = if (isDark) Color.Blue else LocalAppColors.current.primary.light
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -65,7 +64,7 @@ fun Header(
                         },
                     painter = painterResource(id = R.drawable.icon_outline_arrow_left_large),
                     contentDescription = null,
-                    tint = LocalColors.current.neutral.gray5,
+                    tint = LocalAppColors.current.neutral.gray5,
                 )
             }
 
@@ -77,11 +76,11 @@ fun Header(
                     .align(Alignment.Center)
                     .padding(start = 40.dp, top = if (compact) 8.dp else 0.dp, end = 40.dp),
                 text = title,
-                color = o0_2.e,
+                color = Color.White,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
-                style = LocalTypography.current.bold.size16,
+                style = LocalAppTypography.current.bold.size16,
             )
 
             if (showClose) {
@@ -95,7 +94,7 @@ fun Header(
                         },
                     painter = painterResource(id = R.drawable.icon_outline_close_large),
                     contentDescription = null,
-                    tint = LocalColors.current.neutral.gray5,
+                    tint = LocalAppColors.current.neutral.gray5,
                 )
             }
 
@@ -111,7 +110,7 @@ fun Header(
                         },
                     painter = painterResource(id = R.drawable.icon_outline_circle_information),
                     contentDescription = null,
-                    tint = LocalColors.current.neutral.gray5,
+                    tint = LocalAppColors.current.neutral.gray5,
                 )
             }
         }
@@ -119,10 +118,14 @@ fun Header(
         // The caption row is drawn only for a non-empty caption, and captionLines becomes its
         // maxLines.
         if (caption.isNotEmpty()) {
-            CaptionText(
+            // A captionLines of 0 leaves the caption unlimited.
+            Text(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                maxLines = captionLines,
-                caption = caption,
+                text = caption,
+                color = Color.White,
+                maxLines = if (captionLines > 0) captionLines else Int.MAX_VALUE,
+                overflow = TextOverflow.Ellipsis,
+                style = LocalAppTypography.current.regular.size14,
             )
         }
     }
