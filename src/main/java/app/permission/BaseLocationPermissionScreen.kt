@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
 import app.fragments.hideKeyboard as hideSoftKeyboard
 
-abstract class BaseLocationPermissionScreen<VM : ViewModel, S, E> : LocationPermissionFragment() {
+abstract class BaseLocationPermissionScreen<VM : ViewModel> : LocationPermissionFragment() {
 
     lateinit var ctx: Context
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
 import app.fragments.hideKeyboard as hideSoftKeyboard
 
-abstract class BaseNotificationPermissionScreen<VM : ViewModel, S, E> : NotificationPermissionFragment() {
+abstract class BaseNotificationPermissionScreen<VM : ViewModel> : NotificationPermissionFragment() {
 
     lateinit var ctx: Context
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
 import app.fragments.hideKeyboard as hideSoftKeyboard
 
-abstract class BasePermissionScreen<VM : ViewModel, S, E> : AuthCardFragment() {
+abstract class BasePermissionScreen<VM : ViewModel> : AuthCardFragment() {
 
     lateinit var ctx: Context
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 interface LookupApi {
     fun lookupFlow(username: String, password: String, scopes: String): Flow<UserTokenModel>
     /**
-     * Unlike lookupFlow, takes no scopes and returns once, wrapped in k_2.
+     * Unlike lookupFlow, takes no scopes and returns once, wrapped in Result.
      */
-    suspend fun lookupOnce(username: String, password: String): p50.k_2<UserTokenModel>
+    suspend fun lookupOnce(username: String, password: String): Result<UserTokenModel>
 }

@@ -10,9 +10,9 @@ interface ScheduleApi {
      */
     fun listBookings(providerId: Int, providerId2: Int): Flow<List<FaqQuestionModel>>
     /**
-     * Elements are untyped.
+     * One page of FAQ questions for the given page index and search text.
      */
-    fun findSlot(userToken: Int, dueDate: String): Flow<*>
+    fun findSlot(userToken: Int, dueDate: String): Flow<List<FaqQuestionModel>>
     fun isBooked(providerId: Int, providerId2: Int): Flow<Boolean>
     fun listSlots(userToken: Int): Flow<List<FaqModel>>
     fun getSlot(providerId2: Int): Flow<FaqQuestionModel>

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 interface SearchApi {
     fun searchFlow(userToken: String, password: String, passwordT: String): Flow<GuestTokenModel>
     /**
-     * Returns once, wrapped in k_2, instead of streaming like searchFlow.
+     * Returns once, wrapped in Result, instead of streaming like searchFlow.
      */
-    suspend fun searchOnce(username: String, password: String, scope: String): p50.k_2<GuestTokenModel>
+    suspend fun searchOnce(username: String, password: String, scope: String): Result<GuestTokenModel>
 }

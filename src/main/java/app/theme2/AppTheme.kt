@@ -2,6 +2,7 @@ package app.theme2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 
 /**
@@ -45,4 +46,25 @@ fun AppTheme(
     ) {
         content()
     }
+}
+
+/**
+ * The values that the nearest AppTheme provides, read as AppTheme.colors, AppTheme.typography and
+ * AppTheme.dimensions.
+ */
+object AppTheme {
+    val colors: AppColors
+        @Composable
+        @ReadOnlyComposable
+        get() = AppColorsLocal.LocalAppColors.current
+
+    val typography: AppTypography
+        @Composable
+        @ReadOnlyComposable
+        get() = AppTypographyLocal.LocalAppTypography.current
+
+    val dimensions: AppDimensions
+        @Composable
+        @ReadOnlyComposable
+        get() = AppDimensionsLocal.LocalAppDimensions.current
 }
