@@ -36,15 +36,15 @@ fun EmptyState(serviceType: ProductType, onClick: () -> Unit) {
     // These when expressions have no else branch, so a new ProductType value stops compilation
     // until each mapping handles it.
     val icon = when (serviceType) {
-        ProductType.BOX_PROTECTION -> R.drawable.icon_outline_box
+        ProductType.PREMIUM_PROTECTION -> R.drawable.icon_outline_box
         ProductType.PREMIUM_WARRANTY -> R.drawable.icon_outline_reward
-        ProductType.SAFE_PLUG -> R.drawable.icon_outline_shield_multiple
+        ProductType.MULTI_INSURANCE -> R.drawable.icon_outline_shield_multiple
         ProductType.PREMIUM_TRUCK -> R.drawable.icon_outline_truck_reward
     }
     val content = when (serviceType) {
-        ProductType.BOX_PROTECTION -> R.string.service_contracted_premium_truck_empty
+        ProductType.PREMIUM_PROTECTION -> R.string.service_contracted_premium_truck_empty
         ProductType.PREMIUM_WARRANTY -> R.string.service_contracted_premium_warranty_empty
-        ProductType.SAFE_PLUG -> R.string.service_contracted_multi_insurance_empty
+        ProductType.MULTI_INSURANCE -> R.string.service_contracted_multi_insurance_empty
         ProductType.PREMIUM_TRUCK -> R.string.service_contracted_premium_truck_empty
     }
     Column(
@@ -144,9 +144,9 @@ fun ServicesList(
                     serviceName = service?.productData?.url,
                     planName = service?.planServiceName ?: "",
                     serviceType = when (serviceType) {
-                        ProductType.BOX_PROTECTION -> stringResource(id = R.string.award_protection)
+                        ProductType.PREMIUM_PROTECTION -> stringResource(id = R.string.award_protection)
                         ProductType.PREMIUM_WARRANTY -> stringResource(id = R.string.award_guarantee)
-                        ProductType.SAFE_PLUG -> stringResource(id = R.string.multi_insurance)
+                        ProductType.MULTI_INSURANCE -> stringResource(id = R.string.multi_insurance)
                         ProductType.PREMIUM_TRUCK -> stringResource(id = R.string.award_truck)
                     },
                     // Unknown codes fall back to UNKNOWN; a non-numeric code is not caught
@@ -163,9 +163,9 @@ fun ServicesList(
                         onSeeDetailClick(index)
                     },
                     icon = when (serviceType) {
-                        ProductType.BOX_PROTECTION -> R.drawable.icon_outline_reward_protect
+                        ProductType.PREMIUM_PROTECTION -> R.drawable.icon_outline_reward_protect
                         ProductType.PREMIUM_WARRANTY -> R.drawable.icon_outline_reward
-                        ProductType.SAFE_PLUG -> R.drawable.icon_outline_shield_multiple
+                        ProductType.MULTI_INSURANCE -> R.drawable.icon_outline_shield_multiple
                         ProductType.PREMIUM_TRUCK -> R.drawable.icon_outline_truck_reward
                     },
                     hiringDate = service?.hiringDate?.stringToDate()?.formatFirst() ?: ""

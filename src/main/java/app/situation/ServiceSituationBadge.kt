@@ -23,12 +23,12 @@ fun drawSituationBadge(serviceSituationEnum: TicketStatus) {
     // This `when` has no else, so adding a TicketStatus value will not compile until every `when`
     // here covers it.
     val backgroundColor = when (serviceSituationEnum) {
-        TicketStatus.AVALIABLE,
-        TicketStatus.WAITING -> AppColorsLocal.current.secondaryPalette.medium
-        TicketStatus.TimedOut,
-        TicketStatus.CANCELED -> AppColorsLocal.current.twoPalette.tone2
-        TicketStatus.SHOWED,
-        TicketStatus.MISSED -> AppColorsLocal.current.neutralPalette.gray2
+        TicketStatus.AVAILABLE,
+        TicketStatus.WAITING_START -> AppColorsLocal.current.brandSecondary.medium
+        TicketStatus.OVERDUE,
+        TicketStatus.CANCELLED -> AppColorsLocal.current.two.tone2
+        TicketStatus.USED,
+        TicketStatus.UNKNOWN -> AppColorsLocal.current.neutral.gray2
     }
 
     // The Int overload is a percentage: each corner is rounded by 24% of the shorter side.
@@ -45,8 +45,8 @@ fun drawSituationBadge(serviceSituationEnum: TicketStatus) {
             Icon(
                 painter = painterResource(
                     when (serviceSituationEnum) {
-                        TicketStatus.AVALIABLE,
-                        TicketStatus.WAITING -> R.drawable.icon_outline_check_cicle_white
+                        TicketStatus.AVAILABLE,
+                        TicketStatus.WAITING_START -> R.drawable.icon_outline_check_cicle_white
                         else -> R.drawable.icon_outline_close_circle
                     }
                 ),
@@ -57,29 +57,29 @@ fun drawSituationBadge(serviceSituationEnum: TicketStatus) {
                         when (serviceSituationEnum) {
                             // The close icon is inset 2.dp on each side, so it draws at 16.dp
                             // inside the 20.dp box, while the check icon fills all 20.dp.
-                            TicketStatus.AVALIABLE,
-                            TicketStatus.WAITING -> 0.dp
+                            TicketStatus.AVAILABLE,
+                            TicketStatus.WAITING_START -> 0.dp
                             else -> 2.dp
                         }
                     ),
-                tint = AppColorsLocal.current.neutralPalette.gray5
+                tint = AppColorsLocal.current.neutral.gray5
             )
 
             Text(
                 text = stringResource(
                     when (serviceSituationEnum) {
-                        TicketStatus.AVALIABLE -> R.string.validity_status_available
-                        TicketStatus.WAITING -> R.string.waiting_availability
-                        TicketStatus.TimedOut -> R.string.overdue
-                        TicketStatus.CANCELED -> R.string.orders_card_status_cancelled
-                        // SHOWED and MISSED share the same label, icon and gray background, so
+                        TicketStatus.AVAILABLE -> R.string.validity_status_available
+                        TicketStatus.WAITING_START -> R.string.waiting_availability
+                        TicketStatus.OVERDUE -> R.string.overdue
+                        TicketStatus.CANCELLED -> R.string.orders_card_status_cancelled
+                        // USED and UNKNOWN share the same label, icon and gray background, so
                         // they look identical on the badge.
-                        TicketStatus.SHOWED,
-                        TicketStatus.MISSED -> R.string.used
+                        TicketStatus.USED,
+                        TicketStatus.UNKNOWN -> R.string.used
                     }
                 ),
                 modifier = Modifier.padding(end = 8.dp),
-                style = AppTypographyLocal.current.bold.size14.copy(color = AppColorsLocal.current.neutralPalette.gray5)
+                style = AppTypographyLocal.current.bold.size14.copy(color = AppColorsLocal.current.neutral.gray5)
             )
         }
     }

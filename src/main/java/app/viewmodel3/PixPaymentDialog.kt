@@ -26,7 +26,7 @@ import designsystem.button.style.ButtonHeight
 import app.addresses.InfoCards
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import designsystem.tip.WarningText
+import app.sytarex.ui.WarningText
 import kotlin.Unit
 
 /**

@@ -15,9 +15,9 @@ import app.userdata.UserDataModel
 import app.userdata.UserFlow
 import app.userdata.UserModel
 import app.model2.GenericDataModel
-import app.koin.KoinComponent
-import app.koin.inject
-import ka0.parametersOf
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * Each injected use case is built with this view model's viewModelScope as its parameter.
@@ -48,12 +48,12 @@ class SolicitationViewModel : ViewModel(), KoinComponent {
         get() = this.formState.value.data
 
     init {
-        // The form is loaded on construction with useCache = false. Only a success handler is
+        // The form is loaded on construction with shouldGetLoggedUser = false. Only a success handler is
         // passed.
         useCase.execute(
             params = GetRegisterFlowUseCase.Params(
                 flow = UserFlow.PREMIUM_TRUCK_SOLICITATION,
-                useCache = false,
+                shouldGetLoggedUser = false,
             ),
             onSuccess = OnFormLoaded(this),
         )
@@ -66,8 +66,8 @@ class SolicitationViewModel : ViewModel(), KoinComponent {
         // input is invalid.
         data.basicData = BasicDataModel.withBirthday(data.basicData, newName)
         this.nameUpdater.execute(
-            params = BirthdayValidationUseCase.BirthdayParams(birthday = newName),
-            onFailure = { error ->
+            params = BirthdayValidationUseCase.Params(birthday = newName),
+            onError = { error ->
                 // A cleared field resets the state instead of reporting the failure
                 if (newName.isEmpty()) {
                     postNeutral(nameSavingState)
@@ -89,8 +89,8 @@ class SolicitationViewModel : ViewModel(), KoinComponent {
         // Only the value is replaced; the existing label is kept.
         data.phoneNumber = GenericDataModel(newPhone, label)
         this.phoneUpdater.execute(
-            params = PhoneNumberValidator.PhoneParams(newPhone),
-            onFailure = { error ->
+            params = PhoneNumberValidator.Params(newPhone),
+            onError = { error ->
                 // A cleared field resets the state instead of reporting the failure
                 if (newPhone.isEmpty()) {
                     postNeutral(phoneSavingState)
