@@ -1,10 +1,10 @@
 package app.product
 
-import a2.m_2
-import a2.o0_2
 import android.content.Context
 import android.text.util.Linkify
 import android.widget.TextView
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import com.google.android.material.textview.MaterialTextView
 
 // Factories como object — reutilizadas sem criar novas instâncias
@@ -17,7 +17,7 @@ object LinkTextViewFactory : Function1<Context, TextView> {
         return MaterialTextView(context).apply {
             autoLinkMask = Linkify.WEB_URLS
             linksClickable = true
-            setLinkTextColor(m_2.m(o0_2.e))
+            setLinkTextColor(Color.White.toArgb())
         }
     }
 }

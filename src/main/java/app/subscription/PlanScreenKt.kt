@@ -1,6 +1,5 @@
 package app.subscription
 
-import a2.o0_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
@@ -25,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -176,7 +176,7 @@ fun FeatureItem(text: String) {
         Icon(
             painter = painterResource(R.drawable.icon_solid_check_circle_02),
             contentDescription = null,
-            tint = o0_2.i
+            tint = Color.Unspecified
         )
         Text(
             text = text,

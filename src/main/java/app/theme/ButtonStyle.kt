@@ -1,6 +1,5 @@
 package app.theme
 
-import a2.o0_2
 import androidx.compose.ui.graphics.Color
 import app.theme2.NeutralPalette
 import app.theme2.PrimaryPalette
@@ -38,14 +37,14 @@ sealed class ButtonStyle(
      * border color.
      */
     class PrimaryButtonStyle : ButtonStyle(
-        background = o0_2.h,
+        background = Color.Transparent,
         foreground = PrimaryPalette.light,
         border = PrimaryPalette.light,
         icon = R.drawable.icon_outline_arrow_left_medium
     )
 
     class SecondaryButtonStyle : ButtonStyle(
-        background = o0_2.h,
+        background = Color.Transparent,
         foreground = NeutralPalette.gray5,
         border = NeutralPalette.gray5,
         icon = R.drawable.icon_outline_arrow_left_medium

@@ -38,8 +38,8 @@ fun Header(
     tall: Boolean = false,
     compact: Boolean = false,
 ) {
-    // isDark switches to Color.Blue; otherwise the theme's light primary is used.
-    val bgColor = if (isDark) Color.Blue else LocalAppColors.current.primary.light
+    // isDark switches to Color.Transparent; otherwise the theme's light primary is used.
+    val bgColor = if (isDark) Color.Transparent else LocalAppColors.current.primary.light
     Column(
         modifier = Modifier
             .fillMaxWidth()
