@@ -1,6 +1,6 @@
 package app.passwordcard
 
-import app.base.BaseViewState
+import base.BaseViewState
 import app.biometric.sheet.PasswordCardInfoSheet
 
 /**
@@ -8,8 +8,8 @@ import app.biometric.sheet.PasswordCardInfoSheet
  * state.
  */
 data class PasswordCardViewState(
-    val isLoading: Boolean = false,
-    var error: Throwable? = null,
+    override val isLoading: Boolean = false,
+    override var error: Throwable? = null,
     val pinText: String = "",
     val isCardRequestAdapted: Boolean = false,
     val passwordCardInfoBottomSheet: PasswordCardInfoSheet? = null,
@@ -23,7 +23,7 @@ data class PasswordCardViewState(
         return isLoading
     }
 
-    override fun getErrorState(): Throwable? {
+    override fun currentError(): Throwable? {
         return error
     }
 

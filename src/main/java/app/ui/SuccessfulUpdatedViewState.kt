@@ -1,6 +1,6 @@
 package app.ui
 
-import c2.BaseViewState
+import base.BaseViewState
 
 data class SuccessfulUpdatedViewState(
     override val isLoading: Boolean = false,
@@ -10,7 +10,7 @@ data class SuccessfulUpdatedViewState(
     val descriptionSuccess: String = "",
     val imageSuccess: Int? = null,
     val flow: String = ""
-) : BaseViewState<SuccessfulUpdatedViewState>(error, isLoading) {
+) : BaseViewState(error, isLoading) {
 
     /**
      * Mutates in place. Error is a constructor property, so this also changes equals.
