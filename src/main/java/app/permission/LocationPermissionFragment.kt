@@ -10,7 +10,7 @@ import app.maintenance.PermissionInfoDialog
 import auth2.PermissionRequester
 import auth2.PermissionResultListener
 
-open class LocationPermissionFragment : AuthCardFragment(),
+abstract class LocationPermissionFragment : AuthCardFragment(),
     PermissionResultListener,
     PermissionInfoDialog.ContinueListener {
 

@@ -10,7 +10,7 @@ import app.maintenance.PermissionInfoDialog
 import auth2.PermissionRequester
 import auth2.PermissionResultListener
 
-open class NotificationPermissionFragment : PromptDialog(),
+abstract class NotificationPermissionFragment : PromptDialog(),
     PermissionResultListener,
     PermissionInfoDialog.ContinueListener {
 

@@ -7,7 +7,7 @@ import app.fragments.postException
 import app.fragments.postLoading
 import app.fragments.postSuccess
 import order.OrderDetails
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import orders.FetchOrderDetailUseCase

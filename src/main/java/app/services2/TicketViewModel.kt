@@ -10,7 +10,7 @@ import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import insurance.query.ListHistoryUseCase
 import insurance.query.LoadDetailUseCase
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import service.model.ServiceDetailsModel

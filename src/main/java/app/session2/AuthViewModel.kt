@@ -27,7 +27,7 @@ import android.content.Context
 class AuthViewModel(
     private val sessionTokenService: SessionTokenApi,
     private val initializeUseCase: InitializeRepository,
-    private val appKeyUseCase: AppKeyRepository
+    internal val appKeyUseCase: AppKeyRepository
 ) : ViewModel() {
     private val customizeFonts: CustomizeFonts = CustomizeFonts()
     private var fontsByKey: Map<Liveness3DFontsKey, Typeface>?  = null
@@ -63,7 +63,7 @@ class AuthViewModel(
     /**
      * Each call sends a freshly generated UUID with the key; any exception gives null.
      */
-    private suspend fun fetchSessionToken(key: String): SessionTokenResponse? {
+    internal suspend fun fetchSessionToken(key: String): SessionTokenResponse? {
         return try {
             val sessionTokenRequest = SessionTokenRequest(key, UuidGenerator.generate())
             SessionTokenRepository(sessionTokenService).getSessionToken(sessionTokenRequest)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 class SessionViewModel(
     private val sessionTokenService: SessionTokenApi,
     private val initializeUseCase: InitializeRepository,
-    private val appKeyUseCase: AppKeyRepository
+    internal val appKeyUseCase: AppKeyRepository
 ) : n0_2() {
     var user: Liveness3DUser? = null
     /**

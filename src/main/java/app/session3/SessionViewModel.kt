@@ -29,7 +29,7 @@ import app.usecase.settings.ObserveSettingsUseCase
 import app.usecase4.ObserveRepositoryUseCase
 import app.userdata.UserFlow
 import androidx.compose.runtime.MutableState
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import reasons.CancellationReasonsUseCase

@@ -14,7 +14,7 @@ import app.phone.EmailValidationUseCase
 import app.phone.NameValidationUseCase
 import app.userdata.UserModel
 import androidx.compose.runtime.MutableState
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import fragments.AccessMyAccountViewModel
 import app.fragments.ResourceDelegates
 import app.home.Resource
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import cardflow.ObserveItemFlow
 import cardflow.ObserveTypeFlow

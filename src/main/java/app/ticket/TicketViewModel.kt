@@ -8,7 +8,7 @@ import app.fragments.postLoading
 import app.fragments.postSuccess
 import insurance.query.LoadDetailUseCase
 import invoice.ExtractProductDetailModel
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import service.model.ServiceDetailsModel

@@ -21,7 +21,7 @@ import app.userdata.UserFlow
 import app.userdata.UserModel
 import app.verification2.VerifyCodeUseCase
 import model.validation.ValidateCodeEmailModel
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import payment.error.UnexpectedErrorException
 import renegotiation.data.RenegotiationDetailsUseCase

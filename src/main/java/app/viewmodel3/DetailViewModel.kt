@@ -15,7 +15,7 @@ import app.fragments.postNeutral
 import app.fragments.postSuccess
 import app.onboarding.GetRegisterFlowUseCase
 import app.userdata.UserDataModel
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import seltador.SeltaDorPaymentModel

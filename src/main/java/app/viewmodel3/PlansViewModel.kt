@@ -8,7 +8,7 @@ import app.card.usecase.LoadAllUseCase
 import app.fragments.ResourceDelegates
 import app.home.Resource
 import app.onboarding.GetRegisterFlowUseCase
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import seltador.SeltaDorAvailablePlansModel

@@ -8,7 +8,7 @@ import app.fragments.initialStateDelegate
 import app.home.Resource
 import app.repository.SettingsStore
 import auth.login.LoginUseCase
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import verification.VerifyCardPasswordModel

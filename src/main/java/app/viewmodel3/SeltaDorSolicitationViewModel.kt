@@ -10,7 +10,7 @@ import app.onboarding.UpdateUserUseCase
 import app.onboarding.UpdateUserUseCase2
 import app.userdata.UserFlow
 import app.userdata.UserModel
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import terms.usecase.GetTermsUseCase

@@ -6,7 +6,7 @@ import app.flags.GetCardLiveFlag
 import app.fragments.ResourceDelegates
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 

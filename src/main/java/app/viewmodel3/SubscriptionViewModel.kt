@@ -9,7 +9,7 @@ import app.fragments.postSuccess
 import app.flags.GetPixCaminhaoFlag
 import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.SetFlagUseCase
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import seltador.SeltaDorPaymentModel

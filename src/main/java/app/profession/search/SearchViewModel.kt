@@ -9,7 +9,7 @@ import app.home.Resource
 import app.model2.GenericDataModel
 import app.usecase6.LoadPageUseCase
 import kotlinx.coroutines.flow.Flow
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class SearchViewModel : ViewModel(), KoinComponent {

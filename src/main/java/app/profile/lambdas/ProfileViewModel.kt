@@ -21,7 +21,7 @@ import app.onboarding.UpdateStatusUseCase2
 import app.userdata.UserDataModel
 import app.userdata.UserFlow
 import biometric.BiometricAuthModel
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import usecase3.ObserveDataUseCase

@@ -3,7 +3,7 @@ package app.purchase.compose
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import insurance.query.LoadDetailUseCase
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import product.VariationUseCase

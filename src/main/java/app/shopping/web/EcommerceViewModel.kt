@@ -2,7 +2,7 @@ package app.shopping.web
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LiveData
 import app.bridge.NotificationBridge
 import app.fragments.liveDataDelegate
 import app.home.Resource
@@ -14,7 +14,7 @@ import app.profile.ObserveUsersUseCase
 import app.repository.AppConfigSource
 import app.repository.PreferenceStore
 import app.repository.SettingsStore
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -56,9 +56,9 @@ class EcommerceViewModel : ViewModel(), KoinComponent {
 
     var loggedIn = false
 
-    fun getState(): y_2<Resource<String>> = stateSource
+    fun getState(): LiveData<Resource<String>> = stateSource
 
-    val states: y_2<Resource<String>> = getState()
+    val states: LiveData<Resource<String>> = getState()
 
     /**
      * Stays null when neither stored URL is set.

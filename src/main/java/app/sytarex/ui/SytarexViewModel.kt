@@ -7,7 +7,7 @@ import app.fragments.initialStateDelegate
 import app.home.Resource
 import search2.GetSearchModel
 import app.usecase22.SytarexUseCase
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 

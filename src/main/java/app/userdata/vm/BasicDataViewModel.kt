@@ -8,7 +8,7 @@ import app.home.Resource
 import app.model.CommunicationModel
 import app.onboarding.GetRegisterFlowUseCase
 import contact.SaveContactUseCase
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
