@@ -2,7 +2,7 @@ package app.session2
 
 import android.graphics.Typeface
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.liveness.repository.AppKeyRepository
 import app.liveness.repository.InitializeRepository
 import app.liveness.repository.SessionTokenRepository
@@ -32,7 +32,7 @@ class AuthViewModel(
     private val customizeFonts: CustomizeFonts = CustomizeFonts()
     private var fontsByKey: Map<Liveness3DFontsKey, Typeface>?  = null
     private var fontName: String? = null
-    val resultLiveData: y_2<Boolean> by lazy { y_2() }
+    val resultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     private var appKeyRequest: AppKeyRequest? = null
     private var credentialRequest: CredentialRequest? = null

@@ -9,7 +9,7 @@ class SdkInitCallback(
 ) : JalvoLiaSDK.InitializeCallback() {
     override fun onCompletion(success: Boolean) {
         if (success) {
-            owner.resultLiveData.k(success)
+            owner.resultLiveData.postValue(success)
         } else {
             // The failure status is both logged and used as the cancel reason.
             Log.e("Status code SDK: ", JalvoLiaSDK.getStatus(owner.contextRef?.get()).toString())

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 
 import androidx.lifecycle.n0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 import app.liveness.repository.AppKeyRepository
 import app.liveness.repository.InitializeRepository
@@ -48,7 +48,7 @@ class SessionViewModel(
     /**
      * Created on first access only.
      */
-    val liveData by lazy { y_2<Any?>() }
+    val liveData by lazy { MutableLiveData<Any?>() }
 
     suspend fun requestCredentials(
         credentialRequest: CredentialRequest,

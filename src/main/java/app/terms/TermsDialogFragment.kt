@@ -34,7 +34,6 @@ import fragments.expandBottomSheet
 import kotlinx.parcelize.Parcelize
 import service.model.TermModel
 import service.model.ValidityStatus
-import q50.d0_2
 import compose.sheet.ComposeBottomSheet
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
@@ -47,12 +46,12 @@ class TermsDialogFragment : ComposeBottomSheet() {
             type: ValidityStatus,
             onClose: (() -> Unit)?
         ): TermsDialogFragment {
-            // A CANCELLED status picks the term through d0_2.O and every other status through
-            // d0_2.G. A null result gives an empty title and null content.
+            // A CANCELLED status picks the last term and every other status the first. A null
+            // result gives an empty title and null content.
             val selectedTerm = if (type == ValidityStatus.CANCELLED) {
-                d0_2.O(term) as TermModel?
+                term.lastOrNull()
             } else {
-                d0_2.G(term) as TermModel?
+                term.firstOrNull()
             }
 
             val title = selectedTerm?.termType.orEmpty()

@@ -1,9 +1,9 @@
 package app.viewmodel3
 
 import androidx.compose.runtime.Composable
-import t0.AnimatedVisibilityScope
-import t2.painterResource
-import v0.Image
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 
 internal object ContentHolder {
     /**

@@ -4,7 +4,7 @@ import app.fragments.postSuccess
 import app.format.removeNonDigits
 import app.input.mask.MaskVisualTransformation
 import app.userdata.UserModel
-import w2.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 
 internal class OnFormLoaded(
     private val owner: SolicitationViewModel,
