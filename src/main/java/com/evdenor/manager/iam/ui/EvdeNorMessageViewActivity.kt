@@ -270,7 +270,7 @@ class EvdeNorMessageViewActivity : FragmentActivity(), EvdeNorMessageFullscreenF
                                         // activity closes only when neither is available.
                                         if (url != null) {
                                             mWebView.loadUrl(url.toString())
-                                        } else if (!TextUtils.isEmpty(content)) {
+                                        } else if (!content.isNullOrEmpty()) {
                                             mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
                                         } else {
                                             finish()
