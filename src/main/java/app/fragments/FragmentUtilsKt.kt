@@ -9,16 +9,16 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.dispatch.BranchViewModel
 import app.permission.AuthCardFragment
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import navigation.NavControllerFinder
 import notification.NotificationDataModel
-import y3.a_2
+import androidx.core.content.ContextCompat
 
 @SuppressLint("DiscouragedApi")
 fun Fragment.getIdIdentifier(id: Int): Int {
@@ -33,12 +33,12 @@ fun Fragment.getIdIdentifier(id: Int): Int {
  */
 fun <T> Fragment.setSavedStateValue(id: Int?, value: T, key: String) {
     id?.let {
-        val navBackStackEntry = NavControllerFinder.find(this).getBackStackEntry(it)
+        val navBackStackEntry = findNavController().getBackStackEntry(it)
         val stateHandle: SavedStateHandle? = navBackStackEntry.savedStateHandle
 
         stateHandle?.set(key, value)
     } ?: run {
-        val navBackStackEntry = NavControllerFinder.find(this).currentBackStackEntry
+        val navBackStackEntry = findNavController().currentBackStackEntry
         val stateHandle: SavedStateHandle? = navBackStackEntry?.savedStateHandle
 
         stateHandle?.set(key, value)
@@ -46,20 +46,17 @@ fun <T> Fragment.setSavedStateValue(id: Int?, value: T, key: String) {
 }
 
 /**
- * Acts on the topmost back-queue entry; nothing happens when the queue is empty.
+ * Acts on the current back-stack entry; nothing happens when the back stack is empty.
  */
 fun <T> Fragment.clearSavedStateValue(key: String) {
-    NavControllerFinder.find(this).backQueue
-        .lastOrNull()?.savedStateHandle?.remove<T>(key)
+    findNavController().currentBackStackEntry?.savedStateHandle?.remove<T>(key)
 }
 
 /**
- * Null when the back queue is empty; otherwise getLiveData creates the key's LiveData if absent.
+ * Null when the back stack is empty; otherwise getLiveData creates the key's LiveData if absent.
  */
 fun <T> AuthCardFragment.getLiveDataForKey(key: String): MutableLiveData<T?>? {
-    return NavControllerFinder.find(this).run {
-        backQueue.lastOrNull()?.savedStateHandle?.getLiveData(key)
-    }
+    return findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData(key)
 }
 
 /**
@@ -78,12 +75,12 @@ fun Fragment.addBackPressedCallback(lifecycleOwner: LifecycleOwner, action: (() 
 }
 
 /**
- * Android 13 and later read through BranchViewModel; missing arguments yield null on every
- * version.
+ * Android 13 and later read through the typed getSerializable; missing arguments yield null on
+ * every version.
  */
 fun Fragment.getNotificationData(): NotificationDataModel? {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        BranchViewModel.getNotificationData(this.arguments ?: return null)
+        this.arguments?.getSerializable("notificationData", NotificationDataModel::class.java)
     } else {
         @Suppress("DEPRECATION")
         this.arguments?.getSerializable("notificationData") as? NotificationDataModel
@@ -91,7 +88,7 @@ fun Fragment.getNotificationData(): NotificationDataModel? {
 }
 
 fun Fragment.getDrawableById(@DrawableRes drawableId: Int) =
-    a_2.e(requireContext(), drawableId)?.apply {
+    ContextCompat.getDrawable(requireContext(), drawableId)?.apply {
         // A drawable without intrinsic size reports -1, giving empty bounds.
         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
     }
@@ -139,3 +136,20 @@ fun Fragment.clearBottomNavigationListener() {
     } catch (e: Exception) {
     }
 }
+
+/**
+ * The result that a screen opened from here posted back under [key] into this entry's saved
+ * state; null when the back stack has no current entry.
+ */
+fun Fragment.getNavigationResult(key: String): LiveData<Any?>? =
+    findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData(key)
+
+fun navigateToNotificationTarget(notificationData: NotificationDataModel, fragment: Fragment) =
+    DeepLinkNavigator.navigateToNotificationTarget(notificationData, fragment)
+
+fun openNotification(notificationData: NotificationDataModel, fragment: Fragment) =
+    DeepLinkNavigator.navigateToNotificationTarget(notificationData, fragment)
+
+fun deviceName(): String = SystemUtils.getDeviceName()
+
+fun String.capitalizeWords(): String = SystemUtils.capitalizeWords(this).orEmpty()

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import buttons.ArrowActionButton
+import app.ui3.ArrowActionButton
 import app.nav.callbacks.VisibilityCallbacks
 import com.artech.eaplic.garnovel.R
 import app.confirmpassword.ConfirmPasswordViewModel
@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import app.home.Resource
 import ui.scaffold.Scaffold
 import scopes.FragmentOwnerResolver
-import states.postNeutral
+import app.fragments.postNeutral
 import app.theme2.AppColorsLocal
 import theme.AppFonts
 import app.theme2.AppTypographyLocal
@@ -113,7 +113,7 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
             text = stringResource(R.string.site_password_title),
             modifier = Modifier.padding(horizontal = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.extraBold.heading.copy(color = AppColorsLocal.current.primary.base)
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.heading.copy(color = AppColorsLocal.LocalAppColors.current.primary.base)
         )
         // Fixed 8dp gap between the title and the description.
         Spacer(modifier = Modifier.height(8.dp))
@@ -130,7 +130,7 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.neutral.dark)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
         )
         Spacer(modifier = Modifier.height(24.dp))
     }

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card.update_number.confirm_number
 
-import actionbutton.ActionButton
+import app.ui3.ActionButton
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.IntentFilter
@@ -34,10 +34,10 @@ import otpstate.PinInputType
 import otpstate.PinState
 import auth2.SmsReceiver
 import app.ui.button2.TextButton
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.userbar.Header
-import utils.hideKeyboard
+import app.fragments.hideKeyboard
 
 class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() {
 
@@ -72,13 +72,13 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     fun renderScreen(viewModel: ConfirmNumberViewModel) {
         val state = viewModel.state
 
-        renderContent(state = state, action = viewModel::dispatcherViewAction)
+        renderContent(state = state, action = viewModel::onAction)
     }
 
     @Composable
     fun renderContent(
         state: ConfirmPhoneNumberViewState?,
-        action: (ConfirmPhoneNumberViewAction) -> Unit
+        action: (ConfirmPhoneNumberAction) -> Unit
     ) {
         // A null state renders nothing, including the SMS receiver registration.
         val event = state ?: return
@@ -119,7 +119,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     @Composable
     private fun renderLayout(
         params: ConfirmPhoneNumberParams,
-        onAction: (ConfirmPhoneNumberViewAction) -> Unit
+        onAction: (ConfirmPhoneNumberAction) -> Unit
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().fillMaxHeight(),
@@ -132,10 +132,10 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     code = params.pinInputText,
                     error = params.codeError,
                     onChange = {
-                        onAction(ConfirmPhoneNumberViewAction.ChangeInputText(it))
+                        onAction(ConfirmPhoneNumberAction.ChangeInputText(it))
 
                         if (it.length == 6) {
-                            onAction(ConfirmPhoneNumberViewAction.CodeComplete)
+                            onAction(ConfirmPhoneNumberAction.CodeComplete)
                         }
                     }
                 )
@@ -158,10 +158,10 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
 
         // Fills in the code read from the received SMS
         val handler: (String) -> Unit = {
-            onAction(ConfirmPhoneNumberViewAction.ChangeInputText(it))
+            onAction(ConfirmPhoneNumberAction.ChangeInputText(it))
 
             if (it.length == 6) {
-                onAction(ConfirmPhoneNumberViewAction.CodeComplete)
+                onAction(ConfirmPhoneNumberAction.CodeComplete)
             }
         }
 
@@ -182,15 +182,15 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
 
     override fun onViewModelReady(viewModel: ConfirmNumberViewModel) {
         // Initialize is dispatched before SetTimer, and both receive this screen.
-        viewModel.dispatcherViewAction(ConfirmPhoneNumberViewAction.Initialize(this))
-        viewModel.dispatcherViewAction(ConfirmPhoneNumberViewAction.SetTimer(this))
+        viewModel.onAction(ConfirmPhoneNumberAction.Initialize(this))
+        viewModel.onAction(ConfirmPhoneNumberAction.SetTimer(this))
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     @Composable
     private fun registerSmsReceiver(
         smsReceiver: SmsReceiver,
-        onAction: (ConfirmPhoneNumberViewAction) -> Unit
+        onAction: (ConfirmPhoneNumberAction) -> Unit
     ) {
         val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -215,7 +215,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     // Dispatches Close on every stop, including when the app goes to the
                     // background, not only when leaving the screen.
                     Lifecycle.Event.ON_STOP -> {
-                        onAction(ConfirmPhoneNumberViewAction.Close)
+                        onAction(ConfirmPhoneNumberAction.Close)
                     }
 
                     else -> Unit
@@ -231,7 +231,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     }
 
     @Composable
-    private fun renderHeader(phone: String?) {
+    internal fun renderHeader(phone: String?) {
         Text(
             text = stringResource(id = R.string.confirm_phone_number_title),
             textAlign = TextAlign.Center,
@@ -282,7 +282,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     }
 
     @Composable
-    private fun renderChangeNumberButton(onAction: (ConfirmPhoneNumberViewAction) -> Unit) {
+    private fun renderChangeNumberButton(onAction: (ConfirmPhoneNumberAction) -> Unit) {
         TextButton(
             text = stringResource(id = R.string.use_other_number),
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp, bottom = 8.dp),
@@ -291,7 +291,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     screenName = "check_sms",
                     buttonName = "change_number"
                 )
-                onAction(ConfirmPhoneNumberViewAction.ShowBottomSheet(this, UpdateMode.NEW_NUMBER))
+                onAction(ConfirmPhoneNumberAction.ShowBottomSheet(this, UpdateMode.NEW_NUMBER))
             }
         )
     }
@@ -299,7 +299,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     @Composable
     private fun renderContinueButton(
         enabled: Boolean,
-        onAction: (ConfirmPhoneNumberViewAction) -> Unit
+        onAction: (ConfirmPhoneNumberAction) -> Unit
     ) {
         ActionButton(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
@@ -311,8 +311,8 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     buttonName = "continue"
                 )
 
-                onAction(ConfirmPhoneNumberViewAction.Confirm)
-                onAction(ConfirmPhoneNumberViewAction.UpdatePhoneNumber(getString(R.string.registered_number)))
+                onAction(ConfirmPhoneNumberAction.Confirm)
+                onAction(ConfirmPhoneNumberAction.UpdatePhoneNumber(getString(R.string.registered_number)))
             }
         )
     }
@@ -331,9 +331,9 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     }
 
     @Composable
-    private fun renderResendCodeButton(
+    internal fun renderResendCodeButton(
         counter: Int,
-        onAction: (ConfirmPhoneNumberViewAction) -> Unit
+        onAction: (ConfirmPhoneNumberAction) -> Unit
     ) {
         TextButton(
             text = if (counter > 0) {

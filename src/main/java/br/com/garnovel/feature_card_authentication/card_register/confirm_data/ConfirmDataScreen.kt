@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
 import buttons.DefaultButton
 import com.artech.eaplic.garnovel.R
-import components.ConfirmCpfField
+import app.ui.identity.ConfirmCpfField
 import components.ConfirmNameField
-import components.DocumentConfirmation
-import components.EditSectionCard
+import app.ui.identity.DocumentConfirmation
+import app.ui.identity.EditSectionCard
 import card.register.confirm.ConfirmDataViewState
 import extensions.orFalse
 import br.com.garnovel.feature_card_authentication.card_register.confirm_data.HeaderComposable
@@ -42,8 +42,8 @@ import navigation.CardRegisterNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 
 /**
  * Screen whose presenter type is fixed by the BasePermissionScreen type argument; all visible
@@ -88,11 +88,11 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
      * BackClickAction, then LoadDataAction.
      */
     override fun initViewModel(viewModel: ConfirmDataPresenter) {
-        viewModel.dispatcherViewAction(
+        viewModel.handleAction(
             ConfirmDataViewAction.SetTopBarDataEvent(getMediator(), getString(R.string.confirm_data_toolbar_title))
         )
-        viewModel.dispatcherViewAction(ConfirmDataViewAction.BackClickAction)
-        viewModel.dispatcherViewAction(ConfirmDataViewAction.LoadDataAction)
+        viewModel.handleAction(ConfirmDataViewAction.BackClickAction)
+        viewModel.handleAction(ConfirmDataViewAction.LoadDataAction)
     }
 
     @Composable
@@ -110,7 +110,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
             )
             DataBody(
                 viewState = viewState,
-                onAction = viewModel::dispatcherViewAction,
+                onAction = viewModel::handleAction,
             )
         }
     }

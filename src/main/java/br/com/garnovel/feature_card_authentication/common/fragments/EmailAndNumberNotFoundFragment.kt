@@ -16,17 +16,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import arrowbutton.ArrowActionButton
+import app.ui3.ArrowActionButton
 import app.permission.AuthCardFragment
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
-import navigation.isBottomNavigationVisible
+import app.fragments.isBottomNavigationVisible
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import toolbar.backButton
+import app.navbar.backButton
 
 /**
  * Screen shown when the entered email or phone number is not found. One argument picks which
@@ -137,13 +137,13 @@ class EmailAndNumberNotFoundFragment : AuthCardFragment() {
             text = stringResource(id = R.string.email_not_found_title),
             modifier = Modifier.padding(start = 0.dp, top = 24.dp, end = 0.dp, bottom = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.bold.size22.copy(color = AppColorsLocal.current.primary.lightest)
+            style = AppTypographyLocal.LocalAppTypography.current.bold.size22.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
         )
         Text(
             text = stringResource(id = R.string.email_not_found_subtitle),
             modifier = Modifier.padding(bottom = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
         )
     }
 
@@ -158,13 +158,13 @@ class EmailAndNumberNotFoundFragment : AuthCardFragment() {
             text = stringResource(id = R.string.number_not_found_title),
             modifier = Modifier.padding(start = 0.dp, top = 24.dp, end = 0.dp, bottom = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.bold.size22.copy(color = AppColorsLocal.current.primary.lightest)
+            style = AppTypographyLocal.LocalAppTypography.current.bold.size22.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
         )
         Text(
             text = stringResource(id = R.string.number_not_found_subtitle),
             modifier = Modifier.padding(bottom = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.size14.copy(color = AppColorsLocal.current.neutral.gray2)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
         )
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.addresses.AccessMyAccountViewModel
+import app.myaccount2.AccessMyAccountViewModel
 import app.faq2.FaqComposables
 import app.faq2.FaqErrorHandler
 import app.faq2.FaqOverlayContent
@@ -52,7 +52,7 @@ class FaqQuestionsScreen : BasePermissionScreen() {
     }
 
     override fun dispatchInitialAction(viewModel: ViewModel) =
-        (viewModel as QuestionsViewModel).dispatcherViewAction(
+        (viewModel as QuestionsViewModel).handleAction(
             FaqQuestionsViewAction.GetInstance(this)
         )
 
@@ -61,7 +61,7 @@ class FaqQuestionsScreen : BasePermissionScreen() {
         // A null state passes the nullable cast and leaves the toolbar, list and overlay empty.
         // Any other non-matching state type throws.
         val state = viewModel.state as FaqQuestionsViewState?
-        Layout(state, viewModel::dispatcherViewAction)
+        Layout(state, viewModel::handleAction)
     }
 
     @Composable

@@ -1,0 +1,110 @@
+package app.cardregistration
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.fragments.ResourceDelegates
+import app.fragments.postException
+import app.fragments.postLoading
+import app.fragments.postSuccess
+import app.home.Resource
+import app.onboarding.DeleteUserUseCase
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.SetFlagValueUseCase
+import app.onboarding.UpdateUserUseCase
+import app.phone.CpfValidationUseCase
+import app.repository.SettingsStore
+import app.userdata.UserDataModel
+import app.userdata.UserFlow
+import app.userdata.UserModel
+import auth4.AuthUseCase
+import cardrequest.CardRequestFlagUseCase
+import domain.codes.CodeType
+import guest.GuestTokenModel
+import k1.h1_2
+import app.koin.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Account screen state. Use cases resolve from Koin lazily on first access, and each parameterised
+ * one is built with this ViewModel's viewModelScope.
+ */
+class AuthViewModel : ViewModel(), KoinComponent {
+
+    // Dependências via Koin
+    private val updateUserUseCase: UpdateUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    private val cpfValidationUseCase: CpfValidationUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    private val getRegisterFlowUseCase: GetRegisterFlowUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    private val deleteUserUseCase: DeleteUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    private val authUseCase: AuthUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    private val setFlagValueUseCase: SetFlagValueUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    private val cardRequestFlagUseCase: CardRequestFlagUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    private val settingsStore: SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+
+
+    val loginState: h1_2<Resource<UserModel>> by ResourceDelegates.initialUIState()
+
+    /**
+     * updateProfile reports only on statusEvents, so errorEvents stays free of profile-update
+     * outcomes.
+     */
+    val errorEvents: h1_2<Resource<String?>> by ResourceDelegates.initialUIState()
+    val statusEvents: h1_2<Resource<String?>> by ResourceDelegates.initialUIState()
+    val captchaState: h1_2<Resource<GuestTokenModel>> by ResourceDelegates.initialUIState()
+
+    /**
+     * Runs at construction, so cardRequestFlagUseCase is resolved and started before any login or
+     * profile call.
+     */
+    init {
+        cardRequestFlagUseCase.execute(
+            onSuccess = LoadResultHandler(this)
+        )
+    }
+
+    /**
+     * captchaState is set to loading before the auth request; later updates come from the
+     * handlers.
+     */
+    fun login(cpf: String?, recaptchaToken: String, uinEnabled: Boolean) {
+        captchaState.postLoading()
+
+        // A null cpf is sent as an empty key, while LoginResultHandler still receives the
+        // original, possibly null, value.
+        authUseCase.execute(
+            params = AuthUseCase.Params(key = cpf ?: "", token = recaptchaToken),
+            onFailure = LogErrorCurrentHandler(this),
+            onSuccess = LoginResultHandler(this, cpf, uinEnabled)
+        )
+    }
+
+    fun updateProfile(cpf: String?, uinEnabled: Boolean, userFlow: UserFlow?, userSituation: CodeType?) {
+
+        // A null userSituation falls back to CodeType.UD.
+        val userData = UserDataModel(
+            cpf = cpf,
+            userSituation = userSituation ?: CodeType.UD,
+            uinEnabled = uinEnabled
+        )
+
+        val userModel = UserModel(
+            userFlow = userFlow,
+            userData = userData
+            )
+
+        // Success posts the cpf exactly as passed, null included; failures post the exception to
+        // statusEvents.
+        updateUserUseCase.execute(
+            params = UpdateUserUseCase.Params(userModel),
+            onFailure = { statusEvents.postException(it) },
+            onSuccess = {
+                statusEvents.postSuccess(
+                    cpf
+                )
+            }
+        )
+
+    }
+
+
+}
