@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.home.Resource
 import compose.sheet.ComposeBottomSheet
+import app.fragments.setSavedStateValue as saveStateValue
 import extensions.addBackPressedCallback as addBackCallback
 import extensions.postError as resourcePostError
 import extensions.postException as resourcePostException
@@ -54,3 +55,5 @@ fun <T> postException(state: MutableState<Resource<T>>, exception: Throwable?) =
 fun <T> postLoading(state: MutableState<Resource<T>>) = state.postLoading()
 
 fun <T> postNeutral(state: MutableState<Resource<T>>) = state.postNeutral()
+
+fun <T> Fragment.setSavedStateValue(id: Int?, value: T, key: String) = saveStateValue(id, value, key)

@@ -1,14 +1,11 @@
 package card.callbacks
 
 interface ActionListener {
-    /**
-     * Takes only a url, unlike StatementView.openLink, which also takes a title.
-     */
-    fun openLink(url: String)
-    fun handleRetry()
-    fun hideAgreement()
-    fun updateUi()
-    fun showMessage(message: String)
-    fun showAgreement()
-    fun close()
+    fun onAction(title: String)
+    fun onClose()
+    fun onInput(userName: String)
+    fun onNext()
+    fun onSelect()
+    fun onStart()
+    fun onStop()
 }

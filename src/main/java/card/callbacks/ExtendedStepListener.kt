@@ -1,17 +1,15 @@
 package card.callbacks
 
-/**
- * Implementers must also provide handleStep, resetStep and updatePadding.
- */
 interface ExtendedStepListener : StepListener, ScrollListener {
-    fun showMessage()
-    fun hideMessage()
-    fun showLoading()
-    fun hideLoading()
-    fun showError()
-    fun showConfirm(show: Boolean)
-    fun hideError()
-    fun close()
-    fun openHelp()
-    fun refresh()
+    fun onConfirm()
+    fun onCancel()
+    fun onRetry()
+    fun onFinish2()
+    fun onSkip()
+    fun setEnabled(showOnboarding: Boolean)
+    fun onReset()
+    fun onFinish()
+    fun onOpen()
+    fun onClose()
+    fun onPause()
 }

@@ -6,29 +6,20 @@ import invoice.GetPixInformationModel
 
 interface FormActions {
     fun clearForm()
-    fun showConfirmDialog(onConfirm: () -> Unit, onCancel: () -> Unit)
-    /**
-     * barcode is required, but dueDate may be null.
-     */
-    fun showBillet(billet: GetBilletModel, barcode: String, dueDate: String?)
-    fun focusField(fieldId: Int)
-    fun updateDate()
-    fun changeNumber()
-    /**
-     * Accepts null for errorText.
-     */
-    fun setErrorText(errorText: String?)
-    fun showPinError(message: String)
-    fun showCode(code: String)
-    fun clearError()
-    fun changeData(title: String, subtitle: String)
-    fun clearPinError()
-    fun showInfo(title: String, message: String)
-    fun resetPinField()
-    fun hideRequestPin()
-    fun fillRequestOptions(request: DocumentRequestModel)
-    /**
-     * Accepts a null pix model.
-     */
-    fun showPix(pix: GetPixInformationModel?)
+    fun hideError()
+    fun hideSpinner()
+    fun setHandlers(onSeltaDorSolicitation: () -> Unit, default: () -> Unit)
+    fun submit()
+    fun focusFirst()
+    fun setLabels(bankUrl: String, logo: String)
+    fun fillForm(model: GetBilletModel, name: String, totalValue: String?)
+    fun setHint(billets: String?)
+    fun setStep(answerCode: Int)
+    fun showPair(institutionData: String, expireDate: String)
+    fun showError(idPayment: String)
+    fun showModel(expireDate: DocumentRequestModel)
+    fun showSelection(pixInformation: GetPixInformationModel?)
+    fun showSpinner()
+    fun showWarning(title: String)
+    fun validate()
 }

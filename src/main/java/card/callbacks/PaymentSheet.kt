@@ -1,23 +1,15 @@
 package card.callbacks
 
-import address.AddressModel
 import app.changeaddress.AddressArgsModel
+import model.AddressModel
 
 interface PaymentSheet {
-    fun editAddress(args: AddressArgsModel)
-    fun increase()
-    fun decrease()
-    fun updateOption()
-    fun selectAddress(model: AddressModel)
-    fun retry()
-    /**
-     * onDismiss is non-null, defaulting to NoOpDismissAction; onRetry and onCancel default to
-     * null.
-     */
-    fun showErrorDialog(
-        onRetry: (() -> Unit)? = null,
-        onCancel: (() -> Unit)? = null,
-        onDismiss: () -> Unit = NoOpDismissAction,
-    )
-    fun addAddress(args: AddressArgsModel)
+    fun hide()
+    fun expand()
+    fun collapse()
+    fun show()
+    fun updateNotice(address: AddressArgsModel)
+    fun showFooter(address: AddressModel)
+    fun showNotice(address: AddressArgsModel)
+    fun setCallbacks(onConfirm: (() -> Unit)?, onCancel: (() -> Unit)?, default: () -> Unit)
 }

@@ -3,8 +3,5 @@ package card.callbacks
 import app.home.UpdateType
 
 interface ScrollListener {
-    /**
-     * Callers may omit offset, in which case -1 is passed.
-     */
-    fun updatePadding(type: UpdateType, offset: Int = -1)
+    fun onScrollTo(updatePasswordFlow: UpdateType, idIncomeSource: Int)
 }

@@ -9,86 +9,56 @@ import invoice.ExtractProductDetailModel
 import invoice.InvoiceStatus
 
 interface StatementView {
-    fun showError()
-    fun setScrollEnabled(enabled: Boolean)
-    fun showValidation()
-    fun applyFilter()
-    fun resetList()
-    fun hideError()
-    /**
-     * origin has no default, so every caller must pass it, even as null; subtitle and
-     * skipConfirmation are optional.
-     */
-    fun openUpdate(
-        title: String,
-        code: Int,
-        subtitle: String? = null,
-        origin: MenuTarget?,
-        type: UpdateType,
-        skipConfirmation: Boolean = false,
-    )
-    fun showAlert(title: String, message: String, cancelable: Boolean)
-    fun showSpinner()
-    fun hideSpinner()
-    fun showDetails(payload: ExtractProductDetailModel, opened: Boolean)
-    fun clearSelection()
-    fun clearLoading()
-    fun closeSheet()
-    fun onExpandChange(expanded: Boolean)
-    /**
-     * Star-projected list: elements can only be read, as Any?, never added.
-     */
-    fun showFilters(filters: ArrayList<*>)
-    fun setRefreshing(refreshing: Boolean)
-    fun onRetry()
-    fun showCheckout(data: CheckoutData)
-    fun showActions()
-    fun showConfirmation(title: String, message: String, cancelable: Boolean)
-    fun showMonths(months: List<MonthExtractModel>)
-    fun scrollToMonth(monthId: String)
-    fun hideActions()
-    fun onReset()
-    fun showMonthFailure(monthId: String)
-    fun onClose()
-    fun pauseUpdates()
-    fun resumeUpdates()
-    fun onTabChange(index: Int)
-    fun onBack()
-    fun setMonthLoading(monthId: String)
-    /**
-     * onDismiss cannot be null and defaults to NoOpAction, so implementations may invoke it
-     * unchecked; onRetry and onCancel need a null check.
-     */
-    fun showErrorDialog(
-        onRetry: (() -> Unit)? = null,
-        onCancel: (() -> Unit)? = null,
-        onDismiss: () -> Unit = NoOpAction,
-    )
+    fun showProgress()
+    fun setEnabled(value: Boolean)
+    fun clearInput()
     fun showEmptyState()
-    fun hideEmptyState()
-    fun showRegistration(data: RegistrationData)
-    fun showSkeleton()
-    fun showCodeMessage(code: Int, message: String)
-    fun hideSkeleton()
-    fun showContent()
-    fun hideContent()
-    fun openHelp()
-    fun openLink(url: String, title: String?)
+    fun showRetry(): Boolean
+    fun hideRetry()
+    fun openMenuTarget(successTitle: String, successDrawable: Int, successDescription: String?, menuTarget: MenuTarget?, flow: UpdateType, isUnlockCard: Boolean)
+    fun showMessage(email: String, guid: String, shouldStart: Boolean)
+    fun hideBanner()
+    fun showSuccess()
+    fun showReceipt(model: ExtractProductDetailModel, isOpenStatus: Boolean)
+    fun hideSheet(): Boolean
+    fun showDialog()
+    fun dismiss()
+    fun setVisible(isCamera: Boolean)
+    fun showItems(list: ArrayList<*>)
+    fun setChecked(argLimitReducedKnowMore: Boolean)
+    fun showUpdateNumber()
+    fun showOption(purchaseInformationModel: CheckoutData)
+    fun hideDialog(): Boolean
+    fun showConfirm(cellPhone: String, guid: String, hasChangePhone: Boolean)
+    fun showStatements(list: List<MonthExtractModel>)
+    fun showTitle(termAdhesonBase64Encrypted: String)
+    fun clearError()
+    fun showHeader()
+    fun showSubtitle(model: String)
     fun refresh()
-    fun navigateHome()
-    fun showLimitInfo()
-    fun showExpiration(model: ExpirationDateModel?)
-    fun clearMonth(monthId: String)
-    fun hideLimitInfo()
-    fun showOptions(title: String, options: List<*>)
-    /**
-     * All four arguments are nullable and default to null.
-     */
-    fun updateInvoice(
-        amount: Double? = null,
-        dueDate: String? = null,
-        status: InvoiceStatus? = null,
-        paid: Boolean? = null,
-    )
-    fun openCardBlock()
+    fun onBack()
+    fun onNext()
+    fun setTab(argFaqAnswerCode: Int)
+    fun openHelp()
+    fun showToast(fragmentKey: String)
+    fun setCallbacks(onFinish: (() -> Unit)?, onStartMyProfile: (() -> Unit)?, default: () -> Unit)
+    fun reload()
+    fun onFinish()
+    fun showItemDetail(userRegistrationData: RegistrationData)
+    fun hideOverlay()
+    fun showCode(argFaqQuestionCode: Int, title: String)
+    fun onPause()
+    fun onResume()
+    fun close()
+    fun showTips()
+    fun showPair(sourceFragment: String, value: String?)
+    fun hideTips()
+    fun scrollToTop()
+    fun hideList()
+    fun showBanner(expirationDate: ExpirationDateModel?)
+    fun showMessageText(paymentHistoricDetail: String)
+    fun onRetry()
+    fun showGroup(totalValue: String, list: List<MonthExtractModel>)
+    fun showAmount(argPaymentValue: Double?, argPaymentDate: String?, argPaymentStatus: InvoiceStatus?, isOverdueInvoice: Boolean?)
+    fun clearAll()
 }
