@@ -1,7 +1,7 @@
 package auth2
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
-class BooleanLiveData<T> : y_2<T>() {
-    var valueSet = false
+class BooleanLiveData<T> : MutableLiveData<T>() {
+    var hasBeenHandled = false
 }
