@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,7 +33,7 @@ fun Checkbox(
     enabled: Boolean = true
 ) {
 
-    val indication = rememberRipple(
+    val indication = ripple(
         color = LocalAppTheme.current.colors.primaryDeep
     )
     // Remembered so press and ripple state survive recomposition.

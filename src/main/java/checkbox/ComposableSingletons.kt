@@ -2,6 +2,7 @@ package checkbox
 
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
 
 internal object ComposableSingletons {
 
@@ -11,10 +12,10 @@ internal object ComposableSingletons {
     val EmptyContent: @Composable () -> Unit = {}
 
     val CheckedText: @Composable () -> Unit = {
-        Text(text = "Marcado", color = a2.o0_2.f)
+        Text(text = "Marcado", color = Color.Black)
     }
 
     val UncheckedText: @Composable () -> Unit = {
-        Text(text = "Desmarcado", color = a2.o0_2.f)
+        Text(text = "Desmarcado", color = Color.Black)
     }
 }
