@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class MasterDataUseCase(
         scope: CoroutineScope,
         private val masterDataRepository: LocaleSource
-) : CoroutineUseCase<Unit>(scope) {
+) : CoroutineUseCase<Any?, Unit>(scope) {
 
     /**
      * Params are ignored, so null and Unit give the same flow.

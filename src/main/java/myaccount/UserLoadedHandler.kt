@@ -10,9 +10,6 @@ class UserLoadedHandler(
     val viewModel: MyAccountViewModel
 ) : (UserModel) -> Unit {
     override fun invoke(user: UserModel) {
-        postSuccess(
-            viewModel.scope.value,
-            user.userData.profile
-        )
+        viewModel.scope.value.postSuccess(user.userData.profile)
     }
 }

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class FetchOrderDetailUseCase(
     scope: CoroutineScope,
     private val repository: ArticleSource
-) : CoroutineUseCase<FetchOrderDetailUseCase.Params, ExtractProductDetailModel>(scope) {
+) : CoroutineUseCase<ExtractProductDetailModel, FetchOrderDetailUseCase.Params>(scope) {
 
     /**
      * Null params throw NameRequiredError. The repository takes the Long internal number first and

@@ -8,7 +8,7 @@ import payment.error.NameRequiredError
 class FetchPurchasesUseCase(
     scope: CoroutineScope,
     private val repository: ArticleSource,
-) : CoroutineUseCase<FetchPurchasesUseCase.Params, List<ReportModel>>(scope) {
+) : CoroutineUseCase<List<ReportModel>, FetchPurchasesUseCase.Params>(scope) {
 
     /**
      * Null params throw NameRequiredError. Params() still works and passes page 0 with all three

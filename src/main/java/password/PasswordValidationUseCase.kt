@@ -12,7 +12,7 @@ import payment.error.SequentialPasswordError
 
 internal class PasswordValidationUseCase(
     scope: CoroutineScope
-) : CoroutineUseCase<PasswordValidationUseCase.Params?>(scope) {
+) : CoroutineUseCase<Unit, PasswordValidationUseCase.Params>(scope) {
 
     data class Params(
         val password: String,

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 internal class RegisterPasswordUseCase(
     scope: CoroutineScope,
     private val aggregationRepository: RecordSource,
-) : CoroutineUseCase<RegisterPasswordUseCase.Params?>(scope) {
+) : CoroutineUseCase<Any?, RegisterPasswordUseCase.Params>(scope) {
 
     /**
      * isFirstRegister is true unless the caller says otherwise.

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.fragments.adjustSoftInputResize
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet

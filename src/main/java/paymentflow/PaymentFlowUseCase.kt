@@ -10,13 +10,13 @@ import payment.error.NameRequiredError
 class PaymentFlowUseCase(
     scope: CoroutineScope,
     private val repository: NotificationSource
-) : CoroutineUseCase<UpdateProfessionDataModel?, List<NotificationData>>(scope) {
+) : CoroutineUseCase<List<NotificationData>, UpdateProfessionDataModel>(scope) {
 
     /**
      * A null params throws NameRequiredError when the flow is built; otherwise the flow is the
      * repository's slots for params.
      */
-    override fun buildFlow(params: UpdateProfessionDataModel?): Flow<List<NotificationData>> =
+    override fun createFlow(params: UpdateProfessionDataModel?): Flow<List<NotificationData>> =
         params?.let {
             repository.observeSlotsFor(it)
         } ?: throw NameRequiredError()

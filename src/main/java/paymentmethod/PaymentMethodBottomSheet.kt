@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.addresses.InfoCards
-import app.theme2.BoldTypography
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import theme.AppFonts
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.ui.button2.TextButton
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
@@ -168,19 +168,19 @@ class PaymentMethodBottomSheet : ComposeBottomSheet() {
                     // the Text style below.
                     withStyle(
                         SpanStyle(
-                            fontFamily = BoldTypography.fontFamily
+                            fontFamily = AppFonts.bold
                         )
                     ) { append(stringResource(R.string.payment_method_bottom_sheet_text_bold)) }
                     append(stringResource(R.string.payment_method_bottom_sheet_text_2))
                     withStyle(
                         SpanStyle(
-                            fontFamily = BoldTypography.fontFamily
+                            fontFamily = AppFonts.bold
                         )
                     ) { append(stringResource(R.string.payment_method_bottom_sheet_text_bold_2)) }
                     append(stringResource(R.string.payment_method_bottom_sheet_text_3))
                     withStyle(
                         SpanStyle(
-                            fontFamily = BoldTypography.fontFamily
+                            fontFamily = AppFonts.bold
                         )
                     ) { append(stringResource(R.string.payment_method_bottom_sheet_text_bold_3)) }
                     append(
@@ -188,7 +188,7 @@ class PaymentMethodBottomSheet : ComposeBottomSheet() {
                     )
                     withStyle(
                         SpanStyle(
-                            fontFamily = BoldTypography.fontFamily
+                            fontFamily = AppFonts.bold
                         )
                     ) { append(stringResource(R.string.payment_method_bottom_sheet_text_bold_4)) }
                 }
@@ -197,7 +197,7 @@ class PaymentMethodBottomSheet : ComposeBottomSheet() {
                     append(stringResource(R.string.payment_method_bottom_sheet_text_pix_inactive))
                     withStyle(
                         SpanStyle(
-                            fontFamily = BoldTypography.fontFamily
+                            fontFamily = AppFonts.bold
                         )
                     ) { append(stringResource(R.string.payment_method_bottom_sheet_text_bold_4)) }
                 }

@@ -4,7 +4,9 @@ import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class KoinServiceResolver(
     private val host: ComponentCallbacks,
     private val owner: () -> ParametersHolder

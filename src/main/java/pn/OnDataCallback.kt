@@ -8,9 +8,6 @@ import app.userdata.UserModel
  */
 class OnDataCallback(private val viewModel: AccountCreatedViewModel):(UserModel) -> Unit {
     override fun invoke(user: UserModel) {
-        postSuccess(
-            viewModel.getAccountState(),
-            user
-        )
+        viewModel.getAccountState().postSuccess(user)
     }
 }

@@ -7,8 +7,6 @@ import app.fragments.postException
  */
 class OnErrorHandler(private val viewModel: AccountCreatedViewModel):(Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        postException(
-            viewModel.getAccountState(), e
-        )
+        viewModel.getAccountState().postException(e)
     }
 }

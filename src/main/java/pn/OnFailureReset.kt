@@ -8,8 +8,6 @@ import app.fragments.postSuccess
 class OnFailureReset(private val viewModel: AccountCreatedViewModel):(Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         AccountCreatedViewModel.reloadAccount(viewModel)
-        postSuccess(
-            viewModel.getValidationState(), false
-        )
+        viewModel.getValidationState().postSuccess(false)
     }
 }

@@ -22,9 +22,7 @@ class OnToggleCallback(private val viewModel: AccountCreatedViewModel):
                 if (realCor != null) {
                     // Loading is posted before the lookup. SetLoadingCallback later overwrites it
                     // with the result.
-                    postLoading(
-                        viewModel.getValidationState()
-                    )
+                    viewModel.getValidationState().postLoading()
                     // Only the digits of address.state are sent as the cep.
                     val cep = realCor.userData.address.state.extractDigits()
 
@@ -40,9 +38,7 @@ class OnToggleCallback(private val viewModel: AccountCreatedViewModel):
                 }
             } else {
                 // A false flag skips the lookup and posts false directly.
-                postSuccess(
-                    viewModel.getValidationState(), false
-                )
+                viewModel.getValidationState().postSuccess(false)
             }
 
 

@@ -8,9 +8,7 @@ import app.fragments.postSuccess
 class SetLoadingCallback(private val viewModel: AccountCreatedViewModel) :
     (Boolean) -> Unit {
     override fun invoke(bool: Boolean) {
-        postSuccess(
-            viewModel.getValidationState(), bool
-        )
+        viewModel.getValidationState().postSuccess(bool)
     }
 
 }

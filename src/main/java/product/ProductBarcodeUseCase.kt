@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class ProductBarcodeUseCase(
         scope: CoroutineScope,
-        private val repository: ShippingSource) : CoroutineUseCase<ProductBarcodeUseCase.Params>(scope) {
+        private val repository: ShippingSource) : CoroutineUseCase<Any?, ProductBarcodeUseCase.Params>(scope) {
 
     /**
      * Null params throw NoParamsException. barcode and branchCode are both Strings, so swapping

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class ProductCreateUseCase(
         scope: CoroutineScope,
         private val repository: ShippingSource)
-    : CoroutineUseCase<ProductCreateUseCase.Params>(scope) {
+    : CoroutineUseCase<Any?, ProductCreateUseCase.Params>(scope) {
 
     /**
      * Null params throw NoParamsException. Five of the six arguments are Strings passed by

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class ProductPageUseCase(
         scope: CoroutineScope,
-        private val repository: ShippingSource) : CoroutineUseCase<ProductPageUseCase.Params>(scope) {
+        private val repository: ShippingSource) : CoroutineUseCase<Any?, ProductPageUseCase.Params>(scope) {
 
     /**
      * Null params throw NoParamsException. page stays a String here and goes to observeCosts

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class ProductSkuUseCase(
         scope: CoroutineScope,
-        private val repository: ShippingSource) : CoroutineUseCase<ProductSkuUseCase.Params>(scope) {
+        private val repository: ShippingSource) : CoroutineUseCase<Any?, ProductSkuUseCase.Params>(scope) {
 
     /**
      * Null params throw NoParamsException. Only skuCode reaches the repository, so this call takes

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class VariationUseCase(
         scope: CoroutineScope,
-        private val repository: ShippingSource) : CoroutineUseCase<VariationUseCase.Params>(scope) {
+        private val repository: ShippingSource) : CoroutineUseCase<Any?, VariationUseCase.Params>(scope) {
 
     /**
      * Null params throw NoParamsException. saleType comes before branchCode here, unlike in

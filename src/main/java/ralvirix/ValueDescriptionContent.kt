@@ -14,6 +14,7 @@ import com.artech.eaplic.garnovel.R
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.theme2.ExtraBoldTypography
+import theme.AppFonts
 
 class ValueDescriptionContent(val fragment: RalviRixFragment) {
   @Composable
@@ -32,7 +33,7 @@ class ValueDescriptionContent(val fragment: RalviRixFragment) {
         withStyle(
           style = SpanStyle(
             fontSize = ExtraBoldTypography.size14.fontSize,
-            fontFamily = ExtraBoldTypography.fontFamily
+            fontFamily = AppFonts.extraBold
           )
         ) {
           // The leading space separates the bold value from the description before it.

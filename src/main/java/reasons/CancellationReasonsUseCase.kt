@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 class CancellationReasonsUseCase constructor(
         scope: CoroutineScope,
         private val repository: NotificationSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * Params are ignored entirely, so null and Unit yield the same flow.
      */
-    override fun buildFlow(params: Unit?) = repository.observeNotifications()
+    override fun createFlow(params: Unit?) = repository.observeNotifications()
 }

@@ -10,7 +10,7 @@ import payment.error.NameRequiredError
 class ResendUseCase(
     scope: CoroutineScope,
     private val repository: AdSource
-) : CoroutineUseCase<ResendUseCase.Param, String>(scope) {
+) : CoroutineUseCase<String, ResendUseCase.Param>(scope) {
 
     override fun createFlow(params: ResendUseCase.Param?): Flow<String> {
         // Null params throw when the flow is created; otherwise the whole Param goes to

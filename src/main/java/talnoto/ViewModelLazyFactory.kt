@@ -3,7 +3,9 @@ package talnoto
 import android.content.ComponentCallbacks
 import help.HelpViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class ViewModelLazyFactory(
     private val owner: ComponentCallbacks,
     private val ownerProvider: FragmentScopeProvider

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 class ObserveRepositoryUseCase(
     scope: CoroutineScope,
     private val repository: RecordSource
-) : CoroutineUseCase<Unit>(
+) : CoroutineUseCase<List<RecordSection>, Unit>(
     scope = scope,
 ) {
     /**
      * Takes no params, so null is accepted. The repository's section flow is returned unchanged.
      */
-    override fun execute(params: Unit?): Flow<List<RecordSection>> =
+    override fun createFlow(params: Unit?): Flow<List<RecordSection>> =
         repository.observeSections()
 }

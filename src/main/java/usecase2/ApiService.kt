@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 class ApiService(
     scope: CoroutineScope,
     private val repository: ProductCatalogSource
-) : CoroutineUseCase<Unit>(scope) {
+) : CoroutineUseCase<Any?, Unit>(scope) {
     /**
      * Params are ignored; the flow is the repository's trending stream unchanged.
      */
-    override fun createFlow(params: Unit): Flow<*> {
+    override fun createFlow(params: Unit?): Flow<*> {
         return repository.observeTrending()
     }
 }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 class NotesUseCase(
     scope: CoroutineScope,
     private val repository: RecordSource
-) : CoroutineUseCase<Unit>(scope) {
+) : CoroutineUseCase<Any?, Unit>(scope) {
     /**
      * Takes no input; the flow is the repository's notes stream unchanged.
      */
-    override fun createFlow(params: Unit): Flow<*> {
+    override fun createFlow(params: Unit?): Flow<*> {
         return repository.observeNotes()
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 class ObserveAuthUseCase(
     scope: CoroutineScope,
     private val authRepository : RecordSyncSource
-) : CoroutineUseCase<Unit, Flow<RecordSyncStatus>>(scope) {
+) : CoroutineUseCase<RecordSyncStatus, Unit>(scope) {
     /**
      * Returns refreshCache() rather than syncAll(), but emits the same RecordSyncStatus type as
      * ObserveDataUseCase.
      */
-    override fun createFlow(params: Unit): Flow<RecordSyncStatus> {
+    override fun createFlow(params: Unit?): Flow<RecordSyncStatus> {
         return authRepository.refreshCache()
     }
 }

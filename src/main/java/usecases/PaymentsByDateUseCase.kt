@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
 class PaymentsByDateUseCase(scope: CoroutineScope, private val repository: RecordSource) :
-        CoroutineUseCase(scope) {
+        CoroutineUseCase<List<Catalog>, Any>(scope) {
 
     /**
      * Null input throws NameRequiredError; a non-null input that is not Params fails the cast with
      * ClassCastException.
      */
-    override fun execute(input: Any?): Flow<List<Catalog>> =
+    override fun createFlow(input: Any?): Flow<List<Catalog>> =
             repository.observeRecordList((input as Params?
                     ?: throw NameRequiredError()).date)
 

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
 class StatementByDateUseCase(scope: CoroutineScope, private val repository: CatalogSource) :
-        CoroutineUseCase(scope) {
+        CoroutineUseCase<Statement?, Any>(scope) {
 
     /**
      * Null input throws NameRequiredError; a non-null non-Params input throws ClassCastException.
      * The flow may emit null.
      */
-    override fun execute(input: Any?): Flow<Statement?> =
+    override fun createFlow(input: Any?): Flow<Statement?> =
             repository.getDetail((input as Params?
                     ?: throw NameRequiredError()).date)
 

@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class SummaryUseCase(scope: CoroutineScope, private val repository: CatalogSource) :
-        CoroutineUseCase(scope) {
+        CoroutineUseCase<List<Group>, Any>(scope) {
 
     /**
      * input is ignored; any value, including null, yields the same groups flow.
      */
-    override fun execute(input: Any?): Flow<List<Group>> =
+    override fun createFlow(input: Any?): Flow<List<Group>> =
             repository.observeGroups()
 }

@@ -32,7 +32,7 @@ class BiometricViewModel : ViewModel(), KoinComponent {
     init {
         // Loading is posted before the flag request starts, so observers see loading while it
         // runs.
-        postLoading(statusState)
-        scheduler.value.execute(onError = { e -> postException(statusState, e) }) { postSuccess(statusState, it) }
+        statusState.postLoading()
+        scheduler.value.execute(onError = { e -> statusState.postException(e) }) { statusState.postSuccess(it) }
     }
 }

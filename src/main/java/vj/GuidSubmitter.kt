@@ -13,8 +13,8 @@ class GuidSubmitter(private val viewModel: BiometricViewModel) :
         val guid = data.guid.orEmpty()
         viewModel.requestSender.value.execute(
             ParamsUseCase.Params("biometric_guid", guid),
-            { e -> postException(viewModel.dataState, e) },
-            { postSuccess(viewModel.dataState, data) }
+            { e -> viewModel.dataState.postException(e) },
+            { viewModel.dataState.postSuccess(data) }
         )
     }
 }

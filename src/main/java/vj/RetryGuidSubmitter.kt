@@ -12,8 +12,8 @@ class RetryGuidSubmitter(private val viewModel: BiometricViewModel) : Function1<
         val guid = data.guid ?: ""
         viewModel.requestSender.value.execute(
             ParamsUseCase.Params("biometric_guid", guid),
-            { postException(viewModel.dataState, it) },
-            { postSuccess(viewModel.dataState, data) }
+            { viewModel.dataState.postException(it) },
+            { viewModel.dataState.postSuccess(data) }
         )
     }
 }

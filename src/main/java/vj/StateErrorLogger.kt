@@ -7,6 +7,6 @@ import app.fragments.postException
  */
 class StateErrorLogger(private val viewModel: BiometricViewModel) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        postException(viewModel.dataState, e)
+        viewModel.dataState.postException(e)
     }
 }

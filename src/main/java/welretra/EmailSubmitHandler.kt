@@ -22,11 +22,11 @@ class EmailSubmitHandler(private val viewModel: EmailViewModel) : (SendEmailMode
         }
         // Success and the timer flag removal happen on every submission, without waiting for the
         // update.
-        postSuccess(viewModel.emailResults, p1)
+        viewModel.emailResults.postSuccess(p1)
         viewModel.timerStore.execute(
             RemoveFlagUseCase.RemoveFlagParams("br.com.garnovel.CurrentEmailTimerTime"),
-            { postException(viewModel.timerState, it) },
-            { postSuccess(viewModel.timerState, Unit) },
+            { viewModel.timerState.postException(it) },
+            { viewModel.timerState.postSuccess(Unit) },
         )
     }
 }

@@ -35,8 +35,8 @@ class EmailViewModel : ViewModel(), KoinComponent {
     init {
         accountRepository.execute(
             GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false),
-            { postException(accountState, it) },
-            { postSuccess(accountState, it) }
+            { accountState.postException(it) },
+            { accountState.postSuccess(it) }
         )
     }
 

@@ -5,6 +5,6 @@ import app.fragments.postException
 class FetchErrorHandler(private val viewModel: EmailViewModel) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         // Failures go to the same state where EmailSubmitHandler posts success.
-        postException(viewModel.emailResults, p1)
+        viewModel.emailResults.postException(p1)
     }
 }

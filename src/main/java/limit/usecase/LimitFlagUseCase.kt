@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.flowOf
 class LimitFlagUseCase internal constructor(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
-    override fun createFlow(params: Unit): Flow<Boolean> {
+    override fun createFlow(params: Unit?): Flow<Boolean> {
         // The flag is read once when the flow is built, so later config changes are never emitted.
         return flowOf(repository.isKeyEnabled("flag_solicitacao_limite"))
     }

@@ -14,7 +14,7 @@ class ChangeDueDateAction(
         val purchaseFlow = viewModel.onlinePurchaseFlow
         // Loading is posted before the request, so it is already shown while the session call
         // runs.
-        postLoading(purchaseFlow)
+        purchaseFlow.postLoading()
         val session = viewModel.session
         // Both outcomes are handed back to the same view model.
         session.value.execute(

@@ -3,7 +3,9 @@ package product.rating
 import android.content.ComponentCallbacks
 import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class KoinComponentResolver(
     private val componentCallbacks: ComponentCallbacks,
     private val qualifierProvider: FragmentViewModelProvider

@@ -8,7 +8,7 @@ import app.usecase5.CoroutineUseCase
 class RenegotiationSummaryUseCase(
     scope: CoroutineScope,
     val repository: ProductCatalogSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any?, Any>(scope) {
 
     /**
      * Null params throw NameRequiredError, and any value other than Params fails the cast with

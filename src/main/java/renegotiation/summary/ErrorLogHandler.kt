@@ -8,6 +8,6 @@ class ErrorLogHandler(
 ) : Lambda<Unit>(1), (Throwable) -> Unit {
     override fun invoke(th: Throwable) {
         // Failures land on the loading state, the state LoadingStateObserver fills.
-        postException(viewModel.getLoadingState(), th)
+        viewModel.getLoadingState().postException(th)
     }
 }

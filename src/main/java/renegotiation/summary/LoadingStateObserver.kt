@@ -8,6 +8,6 @@ class LoadingStateObserver(
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(bool: Boolean) {
         // Writes the success into the loading state, whose failures ErrorLogHandler posts.
-        postSuccess(viewModel.getLoadingState(), bool)
+        viewModel.getLoadingState().postSuccess(bool)
     }
 }

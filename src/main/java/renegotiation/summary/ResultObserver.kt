@@ -10,6 +10,6 @@ class ResultObserver(
     override fun invoke(localImplementRenegotiationModel: ImplementRenegotiationModel) {
         // Stores the model as a success in the result state, whose failures
         // SecondaryErrorLogHandler posts.
-        postSuccess(viewModel.getResultState(), localImplementRenegotiationModel)
+        viewModel.getResultState().postSuccess(localImplementRenegotiationModel)
     }
 }

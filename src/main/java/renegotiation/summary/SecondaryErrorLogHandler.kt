@@ -8,6 +8,6 @@ class SecondaryErrorLogHandler(
 ) : Lambda<Unit>(1), (Throwable) -> Unit {
     override fun invoke(th: Throwable) {
         // Failures land on the result state, not the loading state.
-        postException(viewModel.getResultState(), th)
+        viewModel.getResultState().postException(th)
     }
 }

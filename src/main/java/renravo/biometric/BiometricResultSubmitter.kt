@@ -27,7 +27,7 @@ internal class BiometricResultSubmitter(
             viewModel.run {
                 // Loading is posted before the request, so it shows while authenticateAccount
                 // runs.
-                postLoading(accountLoading)
+                accountLoading.postLoading()
                 preferencesStore.value.authenticateAccount(
                     account = AccountRequestModel(userName, encodedDevicePw, true),
                     onSucess = { updateAccountState(it) },

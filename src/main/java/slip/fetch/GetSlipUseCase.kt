@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class GetSlipUseCase(
     scope: CoroutineScope,
     private val repository: ProductCatalogSource,
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any, Any>(scope) {
 
     data class Params(val guidCode: String)
 

@@ -3,9 +3,11 @@ package solnevio.onboarding
 import android.content.ComponentCallbacks
 import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /** Resolves a [Navigator] from the component's scope, using the fragment-provided owner. */
 @Suppress("ktlint:standard:function-naming")
+@OptIn(KoinInternalApi::class)
 class ConsultProductViewModelResolver(
     val componentCallbacks: ComponentCallbacks,
     val ownerProducer: FragmentScopeProvider,

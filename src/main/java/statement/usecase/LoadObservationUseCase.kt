@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class LoadObservationUseCase(
     scope: CoroutineScope,
     private val repository: DealSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any?, Any>(scope) {
     data class Params(
         val idService: Long,
         val idCancellationReason: Int,

@@ -10,7 +10,7 @@ import payment.error.NameRequiredError
 class StatementTypeUseCase(
     scope: CoroutineScope,
     private val repository: DealSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any?, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<*> {
         // The argument must be a ProductType itself. Null throws NameRequiredError, and any other

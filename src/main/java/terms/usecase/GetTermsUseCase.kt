@@ -8,7 +8,7 @@ import terms.TermsModel
 class GetTermsUseCase(
     scope: CoroutineScope,
     private val repository: NotificationSource
-) : CoroutineUseCase<Unit, List<TermsModel>>(scope) {
+) : CoroutineUseCase<List<TermsModel>, Unit>(scope) {
 
     /**
      * Params are ignored; the flow comes directly from the repository's menu observation.

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class UpdateTermsUseCase(
     scope: CoroutineScope,
     private val repository: NotificationSource
-) : CoroutineUseCase<UpdateTermsUseCase.Params, Unit>(scope) {
+) : CoroutineUseCase<Unit, UpdateTermsUseCase.Params>(scope) {
 
     /**
      * Null params throw NameRequiredError before the repository is touched; the register flag

@@ -4,6 +4,7 @@ import app.repository.DealSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import payment.error.NameRequiredError
 
 /**
  * Essa class representa um caso de uso (domain), ele permite obter o valor de uma
@@ -17,5 +18,5 @@ class TextFlowUseCase internal constructor(
     /**
      * The parameter goes unchanged to observeDeal, and that flow is returned as is.
      */
-    override fun createFlow(params: String): Flow<String> = repository.observeDeal(params)
+    override fun createFlow(params: String?): Flow<String> = repository.observeDeal(params ?: throw NameRequiredError())
 }

@@ -9,6 +9,6 @@ class ErrorLogLambda(
              * Reads the view model's state on each call, so failures post to its current holder.
              */
             override fun invoke(it: Throwable) {
-                postException(state = viewModel.getState(), it)
+                viewModel.getState().postException(it)
             }
         }

@@ -11,6 +11,6 @@ class StateUpdateLambda(
              * failures to.
              */
             override fun invoke(it: RenegotiationDetailModel) {
-                postSuccess(state = viewModel.getState(), it)
+                viewModel.getState().postSuccess(it)
             }
         }

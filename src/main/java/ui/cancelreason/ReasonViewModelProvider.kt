@@ -3,7 +3,9 @@ package ui.cancelreason
 import android.content.ComponentCallbacks
 import viewmodel.ReasonServiceCancellationViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class ReasonViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val provider: ReasonFragmentArgsGetter

@@ -3,7 +3,9 @@ package ui.notificationsettings
 import android.content.ComponentCallbacks
 import viewmodel.NotificationCenterSettingsViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class NotificationViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val provider: NotificationFragmentGetter

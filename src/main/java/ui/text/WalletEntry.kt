@@ -23,8 +23,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.shimmer.shimmerModifier
-import app.theme2.LocalAppColors
-import app.theme2.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import com.artech.eaplic.garnovel.R
 
 /**

@@ -3,7 +3,9 @@ package update_email.ui
 import android.content.ComponentCallbacks
 import card.callbacks.StatementView
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class ViewModelResolver(
     private val callbacks: ComponentCallbacks,
     private val provider: FragmentScopeProvider,

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class ObserveIdUseCase constructor(
     scope: CoroutineScope,
     private val repository: ProfileSource
-) : CoroutineUseCase<ObserveIdUseCase.Params>(
+) : CoroutineUseCase<List<UserOrderModel>, ObserveIdUseCase.Params>(
     scope = scope,
 ) {
     /**
@@ -23,7 +23,7 @@ class ObserveIdUseCase constructor(
      * Throws NameRequiredError when params is null. Otherwise returns the repository's order
      * history flow for that id.
      */
-    override fun execute(params: Params?): Flow<List<UserOrderModel>> {
+    override fun createFlow(params: Params?): Flow<List<UserOrderModel>> {
         val id = params
             ?.id
             ?: throw NameRequiredError()

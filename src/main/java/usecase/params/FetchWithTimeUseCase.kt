@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class FetchWithTimeUseCase(
     scope: CoroutineScope,
     private val repository: FilterSource
-) : CoroutineUseCase<FetchWithTimeUseCase.Params>(
+) : CoroutineUseCase<OrderCountModel, FetchWithTimeUseCase.Params>(
     scope = scope,
 ) {
     /**
@@ -21,7 +21,7 @@ class FetchWithTimeUseCase(
         val id: Int,
     )
 
-    override fun execute(params: Params?): Flow<OrderCountModel> {
+    override fun createFlow(params: Params?): Flow<OrderCountModel> {
         /**
          * Null params throw NameRequiredError before the repository is called.
          */

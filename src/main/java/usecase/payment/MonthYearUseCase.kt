@@ -11,7 +11,7 @@ import java.util.Calendar
 class MonthYearUseCase(
     scope: CoroutineScope,
     private val repository: ContentSource
-): CoroutineUseCase<MonthYearUseCase.Params>(scope) {
+): CoroutineUseCase<Boolean, MonthYearUseCase.Params>(scope) {
 
     data class Params(
         val month: Int,

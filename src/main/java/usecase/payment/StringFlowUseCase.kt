@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class StringFlowUseCase(
     scope: CoroutineScope,
     private val repository: ContentSource
-): CoroutineUseCase<String>(scope) {
+): CoroutineUseCase<String, String>(scope) {
 
     /**
      * A null param throws NameRequiredError as soon as the flow is created, not when it is

@@ -10,7 +10,7 @@ import payment.error.NameRequiredError
 class LoadUserStatementUseCase(
     scope: CoroutineScope,
     private val repository: AppStateSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any?, Any>(scope) {
     data class Params(val user: UserModel)
 
     override fun createFlow(params: Any?): Flow<*> {

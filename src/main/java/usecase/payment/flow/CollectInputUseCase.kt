@@ -12,7 +12,7 @@ class CollectInputUseCase(
     scope: CoroutineScope,
     private val repository: TokenSource,
     private val repositoryUserRepository: AppStateSource,
-) : CoroutineUseCase<Unit>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
     override fun createFlow(param: Unit?): Flow<Boolean> {
         // Each source is read once with first(), so this emits a single value and ignores later
         // changes.
