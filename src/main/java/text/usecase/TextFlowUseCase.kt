@@ -16,7 +16,8 @@ class TextFlowUseCase internal constructor(
 ) : CoroutineUseCase<String, String>(scope) {
 
     /**
-     * The parameter goes unchanged to observeDeal, and that flow is returned as is.
+     * A null parameter throws NameRequiredError; any other goes unchanged to observeDeal, and that
+     * flow is returned as is.
      */
     override fun createFlow(params: String?): Flow<String> = repository.observeDeal(params ?: throw NameRequiredError())
 }
