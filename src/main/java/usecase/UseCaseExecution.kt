@@ -1,0 +1,20 @@
+package usecase
+
+import app.usecase5.CoroutineUseCase
+import app.usecase5.NoOpErrorHandler
+import app.usecase5.NoOpSuccessHandler
+
+// CoroutineUseCase.execute under the callback names some screens pass: onFailure for onError,
+// onResult for onSuccess. Each runs the use case the same way.
+
+fun <T, Params> CoroutineUseCase<T, Params>.execute(
+    params: Params? = null,
+    onFailure: (Throwable) -> Unit = NoOpErrorHandler,
+    onSuccess: (T?) -> Unit = NoOpSuccessHandler
+) = execute(params = params, onError = onFailure, onSuccess = onSuccess)
+
+fun <T, Params> CoroutineUseCase<T, Params>.execute(
+    params: Params? = null,
+    onError: (Throwable) -> Unit = NoOpErrorHandler,
+    onResult: (T?) -> Unit
+) = execute(params = params, onError = onError, onSuccess = onResult)
