@@ -53,75 +53,75 @@ import app.auth.RequestExecutor
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.stream.DelegatingInputStream
-import u80.z_2
+import okhttp3.OkHttpClient
 
 /**
  * Registers the HTTP setup, every remote web service and the APIs built on them as singletons.
  */
-val remoteServicesModule = module {
+val RemoteServicesModule = module {
     // Every lookup of DelegatingInputStream returns this one instance, so all consumers reading
     // from it share the same stream position.
-    single<DelegatingInputStream>(definition = CertificateStreamDefinition.instance)
-    // Registered under type z_2 with no qualifier, so one z_2 instance serves every lookup of that
+    single<DelegatingInputStream>(definition = CertificateStreamDefinition)
+    // Registered under type OkHttpClient with no qualifier, so one OkHttpClient instance serves every lookup of that
     // type.
-    single<z_2>(definition = SingleHttpClientDefinition.instance)
+    single<OkHttpClient>(definition = SingleHttpClientDefinition)
     // The lookup key is the single<...> type argument, not the definition object's name. Several
     // definition names here do not match the type they register.
-    single<AuthWebService>(definition = AuthWebServiceFactory.instance)
-    single<AuthGuestWebService>(definition = AuthGuestWebServiceDefinition.instance)
-    single<AggregationWebService>(definition = SingleAggregationWebServiceDefinition.instance)
-    single<AddressWebService>(definition = SingleAddressWebServiceDefinition.instance)
-    single<MasterDataWebService>(definition = MasterDataRetrofitDefinition.instance)
-    single<ManagementWebService>(definition = ManagementRetrofitDefinition.instance)
-    single<DigitizationWebService>(definition = DigitizationRetrofitDefinition.instance)
-    single<CommunicationService>(definition = CommunicationRetrofitDefinition.instance)
-    single<SolicitationWebService>(definition = SolicitationWebServiceDefinition.instance)
-    single<RequestWebService>(definition = RequestWebServiceDefinition.instance)
-    single<CardWebService>(definition = CardWebServiceDefinition.instance)
-    single<UserWebService>(definition = UserWebServiceFactory.instance)
-    single<ClientManagementWebService>(definition = ClientManagementWebServiceFactory.instance)
-    single<AppInvoiceWebService>(definition = AppInvoiceWebServiceFactory.instance)
-    single<FaqWebService>(definition = FaqWebServiceFactory.instance)
-    single<ProductWebService>(definition = ProductWebServiceDefinition.instance)
-    single<SaleWebService>(definition = SaleWebServiceDefinition.instance)
-    single<VerifyDataWebService>(definition = VerifyDataWebServiceDefinition.instance)
-    single<OrdersWebService>(definition = OrdersWebServiceDefinition.instance)
-    single<AccountWebService>(definition = AccountWebServiceProvider.instance)
-    single<MasterDataManagementWebService>(definition = MasterDataManagementWebServiceProvider.instance)
-    single<ServiceWebService>(definition = ServiceWebServiceProvider.instance)
-    single<PaymentWebService>(definition = PaymentWebServiceProvider.instance)
-    single<ManagementWebService>(definition = ManagementWebServiceDefinition.instance)
+    single<AuthWebService>(definition = AuthWebServiceFactory)
+    single<AuthGuestWebService>(definition = AuthGuestWebServiceDefinition)
+    single<AggregationWebService>(definition = SingleAggregationWebServiceDefinition)
+    single<AddressWebService>(definition = SingleAddressWebServiceDefinition)
+    single<MasterDataWebService>(definition = MasterDataRetrofitDefinition)
+    single<ManagementWebService>(definition = ManagementRetrofitDefinition)
+    single<DigitizationWebService>(definition = DigitizationRetrofitDefinition)
+    single<CommunicationService>(definition = CommunicationRetrofitDefinition)
+    single<SolicitationWebService>(definition = SolicitationWebServiceDefinition)
+    single<RequestWebService>(definition = RequestWebServiceDefinition)
+    single<CardWebService>(definition = CardWebServiceDefinition)
+    single<UserWebService>(definition = UserWebServiceFactory)
+    single<ClientManagementWebService>(definition = ClientManagementWebServiceFactory)
+    single<AppInvoiceWebService>(definition = AppInvoiceWebServiceFactory)
+    single<FaqWebService>(definition = FaqWebServiceFactory)
+    single<ProductWebService>(definition = ProductWebServiceDefinition)
+    single<SaleWebService>(definition = SaleWebServiceDefinition)
+    single<VerifyDataWebService>(definition = VerifyDataWebServiceDefinition)
+    single<OrdersWebService>(definition = OrdersWebServiceDefinition)
+    single<AccountWebService>(definition = AccountWebServiceProvider)
+    single<MasterDataManagementWebService>(definition = MasterDataManagementWebServiceProvider)
+    single<ServiceWebService>(definition = ServiceWebServiceProvider)
+    single<PaymentWebService>(definition = PaymentWebServiceProvider)
+    single<ManagementWebService>(definition = ManagementWebServiceDefinition)
     // The bind lets this one singleton also answer lookups for RequestExecutor, so both types
     // resolve to the same instance, not two separate objects.
-    single<ApiRepository>(definition = NetworkModuleDefinition.instance) bind RequestExecutor::class
-    single<LocalStore>(definition = FirebaseRepositoryDefinition.instance)
+    single<ApiRepository>(definition = NetworkModuleDefinition) bind RequestExecutor::class
+    single<LocalStore>(definition = FirebaseRepositoryDefinition)
     // Each single is built lazily on its first lookup and then reused. The APIs below may
     // therefore depend on definitions declared above, below or in other loaded modules, and
     // declaration order does not set creation order.
-    single<LookupApi>(definition = SingleAuthServiceDefinition.instance)
-    single<DataApi>(definition = SingleAggregationRepositoryDefinition.instance)
-    single<ReportApi>(definition = AddressWebServiceDefinition.instance)
-    single<MediaApi>(definition = MasterDataWebServiceDefinition.instance)
-    single<ImportApi>(definition = RequestServiceDefinition.instance)
-    single<MessageApi>(definition = DigitizationServiceDefinition.instance)
-    single<DeviceApi>(definition = SolicitationRepositorySingleDefinition.instance)
-    single<ItemApi>(definition = CardRepositorySingleDefinition.instance)
-    single<ProfileApi>(definition = ClientManagementRepositorySingleDefinition.instance)
-    single<PermissionApi>(definition = UserRemoteSourceFactory.instance)
-    single<RouteApi>(definition = AppInvoiceRemoteSourceFactory.instance)
-    single<ScheduleApi>(definition = FaqRemoteSourceFactory.instance)
-    single<SearchApi>(definition = AuthGuestServiceDefinition.instance)
+    single<LookupApi>(definition = SingleAuthServiceDefinition)
+    single<DataApi>(definition = SingleAggregationRepositoryDefinition)
+    single<ReportApi>(definition = AddressWebServiceDefinition)
+    single<MediaApi>(definition = MasterDataWebServiceDefinition)
+    single<ImportApi>(definition = RequestServiceDefinition)
+    single<MessageApi>(definition = DigitizationServiceDefinition)
+    single<DeviceApi>(definition = SolicitationRepositorySingleDefinition)
+    single<ItemApi>(definition = CardRepositorySingleDefinition)
+    single<ProfileApi>(definition = ClientManagementRepositorySingleDefinition)
+    single<PermissionApi>(definition = UserRemoteSourceFactory)
+    single<RouteApi>(definition = AppInvoiceRemoteSourceFactory)
+    single<ScheduleApi>(definition = FaqRemoteSourceFactory)
+    single<SearchApi>(definition = AuthGuestServiceDefinition)
     // ProductWebServiceDefinition2 is a separate definition object from the
     // ProductWebServiceDefinition used for the ProductWebService registration above.
-    single<OrderApi>(definition = ProductWebServiceDefinition2.instance)
-    single<SearchIndexApi>(definition = SaleRepositoryDefinition.instance)
-    single<ContactApi>(definition = CommunicationServiceDefinition.instance)
-    single<FlagApi>(definition = VerifyDataRepositoryDefinition.instance)
-    single<AuthApi>(definition = AccountDataSourceProvider.instance)
-    single<BillingApi>(definition = OrdersDataSourceProvider.instance)
-    single<ListApi>(definition = MasterDataManagementDataSourceProvider.instance)
-    single<CatalogApi>(definition = ServiceWebServiceDefinition.instance)
-    single<PingApi>(definition = ClientManagementWebServiceDefinition.instance)
-    single<MetricsApi>(definition = PaymentWebServiceDefinition.instance)
-    single<SyncApi>(definition = SingleManagementServiceDefinition.instance)
+    single<OrderApi>(definition = ProductWebServiceDefinition2)
+    single<SearchIndexApi>(definition = SaleRepositoryDefinition)
+    single<ContactApi>(definition = CommunicationServiceDefinition)
+    single<FlagApi>(definition = VerifyDataRepositoryDefinition)
+    single<AuthApi>(definition = AccountDataSourceProvider)
+    single<BillingApi>(definition = OrdersDataSourceProvider)
+    single<ListApi>(definition = MasterDataManagementDataSourceProvider)
+    single<CatalogApi>(definition = ServiceWebServiceDefinition)
+    single<PingApi>(definition = ClientManagementWebServiceDefinition)
+    single<MetricsApi>(definition = PaymentWebServiceDefinition)
+    single<SyncApi>(definition = SingleManagementServiceDefinition)
 }

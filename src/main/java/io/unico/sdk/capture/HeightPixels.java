@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
-import a60.e0_2;
-import a60.o_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import b0.q_2;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -19,9 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import p50.i_2;
 
-final class HeightPixels extends o_2 implements Function0 {
+final class HeightPixels extends Lambda implements Function0 {
     private static int stateA;
     private static int stateIndex;
     private static int flowState;
@@ -64,10 +62,10 @@ final class HeightPixels extends o_2 implements Function0 {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
                                 args[0] = cursor;
-                                Map<Integer, Object> methodCache = ReflectionHelper.methodCache;
+                                Map<Integer, Object> methodCache = ReflectionCache.methodCache;
                                 Object method = methodCache.get(-1897531230);
                                 if (method == null) {
-                                    method = ((Class) ReflectionHelper.loadClass((char) (43018
+                                    method = ((Class) ReflectionCache.loadClass((char) (43018
                                             - (ViewConfiguration.getScrollBarSize() >> 8)), Color.blue(0) + 90,
                                             72 - android.os.Process.getGidForName("")))
                                             .getMethod("", Object.class, Object.class);
@@ -101,11 +99,11 @@ final class HeightPixels extends o_2 implements Function0 {
                 long encodedValue;
                 try {
                     Object[] args = {(int) encoded};
-                    methodCache = ReflectionHelper.methodCache;
+                    methodCache = ReflectionCache.methodCache;
                     Object method = methodCache.get(690106213);
                     if (method == null) {
                         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                        method = ((Class) ReflectionHelper.loadClass((char) (complexToFraction
+                        method = ((Class) ReflectionCache.loadClass((char) (complexToFraction
                                 > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                                 (android.os.Process.myPid() >> 22) + 68,
                                 436 - (ViewConfiguration.getWindowTouchSlop() >> 8))).getMethod("", int.class);
@@ -133,7 +131,7 @@ final class HeightPixels extends o_2 implements Function0 {
                         char classKey = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
                         int classOffset = View.MeasureSpec.makeMeasureSpec(0, 0) + 68;
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        Class target = (Class) ReflectionHelper.loadClass(classKey, classOffset,
+                        Class target = (Class) ReflectionCache.loadClass(classKey, classOffset,
                                 437 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1));
                         Class[] parameterTypes = new Class[4];
                         Class<Long> longType = long.class;
@@ -161,7 +159,7 @@ final class HeightPixels extends o_2 implements Function0 {
                     if (method == null) {
                         char classKey = (char) (ExpandableListView.getPackedPositionType(0L) + 43018);
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        method = ((Class) ReflectionHelper.loadClass(classKey,
+                        method = ((Class) ReflectionCache.loadClass(classKey,
                                 (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 90,
                                 73 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)))
                                 .getMethod("", Object.class, Object.class);
@@ -183,19 +181,19 @@ final class HeightPixels extends o_2 implements Function0 {
 
     @NotNull
     private static HeightPixelsService createRoot() {
-        Object role = ServiceLocator.resolve(e0_2.a(CaptureDependency.class));
+        Object role = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(CaptureDependency.class));
         if (role != null) {
             return new HeightPixelsServiceImpl((CaptureDependency) role);
         } else {
-            StringBuilder message = new StringBuilder().append(e0_2.a(CaptureDependency.class).b());
+            StringBuilder message = new StringBuilder().append(Reflection.getOrCreateKotlinClass(CaptureDependency.class).getSimpleName());
             int length = View.resolveSizeAndState(0, 0, 0) + 28;
             int offset = Color.argb(0, 0, 0, 0) + 92;
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             char seed = (char) (19402 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1));
             Object[] decoded = new Object[1];
             decodeChars(length, offset, seed, decoded);
-            String text = q_2.d((String) decoded[0], message);
-            throw new i_2(text);
+            String text = message.append((String) decoded[0]).toString();
+            throw new IllegalStateException(text);
         }
     }
 

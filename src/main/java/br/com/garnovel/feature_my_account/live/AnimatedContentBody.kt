@@ -30,7 +30,7 @@ import com.artech.eaplic.garnovel.R
 class AnimatedContentBody(
     private val showAddedToast: Boolean,
     private val screen: LiveScreen,
-    private val onEvent: (LiveViewAction) -> Unit,
+    private val onEvent: (LiveIntention) -> Unit,
     private val changedFlags: Int,
     private val modifier: Modifier,
     private val title: String?,
@@ -87,13 +87,13 @@ class AnimatedContentBody(
                                 .weight(0.2f, fill = true),
                             painter = painterResource(id = R.drawable.logo_icon_garnovel),
                             contentDescription = null,
-                            tint = AppColorsLocal.current.one.tone3,
+                            tint = AppColorsLocal.LocalAppColors.current.one.tone3,
                         )
                         Text(
                             text = title ?: "",
                             modifier = Modifier.weight(0.8f, fill = true),
-                            style = AppTypographyLocal.current.bold.size14.copy(
-                                color = AppColorsLocal.current.neutral.textColor
+                            style = AppTypographyLocal.LocalAppTypography.current.bold.size14.copy(
+                                color = AppColorsLocal.LocalAppColors.current.neutral.textColor
                             )
                         )
                     }

@@ -27,13 +27,13 @@ import app.cardregister.view.CepRegisterFlowView
 import checkout.CheckoutViewModel
 import column.HavanColumn
 import com.artech.eaplic.garnovel.R
-import livedata.postNeutral
-import navbar.backButton
+import app.fragments.postNeutral
+import app.navbar.backButton
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.userdata.UserFlow
-import resource.isLoading
+import app.home.isLoading
 import s80.w_2
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal
@@ -55,7 +55,7 @@ class ContinueProcessFragment : AuthCardFragment() {
     private var backAction: (() -> Unit)? = null
 
     val viewModel: CheckoutViewModel by viewModel()
-    private val navigator: CepRegisterFlowView by inject { parametersOf(this) }
+    internal val navigator: CepRegisterFlowView by inject { parametersOf(this) }
 
     val title = mutableStateOf("")
     val maskedValue = mutableStateOf("")
@@ -110,7 +110,7 @@ class ContinueProcessFragment : AuthCardFragment() {
         Text(
             text = stringResource(id = R.string.continue_register_process_title),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.bold.medium1.copy(color = AppColorsLocal.current.neutral.light2),
+            style = AppTypographyLocal.LocalAppTypography.current.bold.medium1.copy(color = AppColorsLocal.LocalAppColors.current.neutral.light2),
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
@@ -134,7 +134,7 @@ class ContinueProcessFragment : AuthCardFragment() {
             },
             modifier = Modifier.padding(horizontal = 32.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.regular.medium2.copy(color = AppColorsLocal.current.secondary.medium)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.medium2.copy(color = AppColorsLocal.LocalAppColors.current.secondary.medium)
         )
         Spacer(modifier = Modifier.weight(1f))
         Spacer(modifier = Modifier.height(24.dp))

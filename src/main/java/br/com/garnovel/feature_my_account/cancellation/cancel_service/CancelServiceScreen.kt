@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import cancelservice.ui.CancelServiceViewState
 import com.artech.eaplic.garnovel.R
 import navigation.CancelServiceNavigation
@@ -59,13 +59,13 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
      * sees only what the earlier dispatches have already written.
      */
     override fun onViewModelReady(viewModel: CancelServiceViewModel) {
-        viewModel.dispatcherViewAction(CancelServiceViewAction.Continue(this))
-        viewModel.dispatcherViewAction(CancelServiceViewAction.GetArgumentsCancelServiceView(this))
-        viewModel.dispatcherViewAction(
-            CancelServiceViewAction.GetItemsText(viewModel.state.serviceTypeEnum)
+        viewModel.handleAction(CancelServiceAction.Continue(this))
+        viewModel.handleAction(CancelServiceAction.GetArgumentsCancelServiceView(this))
+        viewModel.handleAction(
+            CancelServiceAction.GetItemsText(viewModel.state.serviceTypeEnum)
         )
-        viewModel.dispatcherViewAction(CancelServiceViewAction.UpdateTitle)
-        viewModel.dispatcherViewAction(CancelServiceViewAction.UpdateIcon)
+        viewModel.handleAction(CancelServiceAction.UpdateTitle)
+        viewModel.handleAction(CancelServiceAction.UpdateIcon)
     }
 
     /**
@@ -83,11 +83,11 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
         Column {
             // The whole dispatcher is passed in, but TopBar only ever sends Close.
             TopBar(
-                onClose = viewModel::dispatcherViewAction
+                onClose = viewModel::handleAction
             )
             ContentBody(
                 state = state,
-                action = viewModel::dispatcherViewAction
+                action = viewModel::handleAction
             )
         }
     }
@@ -95,7 +95,7 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
     @Composable
     fun ContentBody(
         state: CancelServiceViewState?,
-        action: (CancelServiceViewAction) -> Unit
+        action: (CancelServiceAction) -> Unit
     ) {
         // With a null state, no view state is handled, the header shows the default icon and an
         // empty title, and the info list is skipped. The cancel button is still shown.
@@ -120,14 +120,14 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
             Spacer(modifier = Modifier.weight(1f))
             // ConfirmCancel is sent on every tap; nothing here stops repeated taps.
             CancelButton(
-                onClick = { action(CancelServiceViewAction.ConfirmCancel) }
+                onClick = { action(CancelServiceAction.ConfirmCancel) }
             )
         }
     }
 
     @Composable
     fun TopBar(
-        onClose: (CancelServiceViewAction) -> Unit
+        onClose: (CancelServiceAction) -> Unit
     ) {
         // The two header callbacks act differently. The close click pops the nav controller
         // directly, while the action click sends Close through the view model.
@@ -135,7 +135,7 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
             title = stringResource(R.string.cancel_service),
             showNavigate = true,
             onCloseClick = { findNavController().q() },
-            onActionClick = { onClose(CancelServiceViewAction.Close) }
+            onActionClick = { onClose(CancelServiceAction.Close) }
         )
     }
 
@@ -153,8 +153,8 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
         )
         Text(
             text = title,
-            style = AppTypographyLocal.current.extraBold.size16Neutral.copy(
-                color = AppColorsLocal.current.primary.lightest,
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size16Neutral.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                 textAlign = TextAlign.Center
             ),
             modifier = Modifier.padding(top = 8.dp, bottom = 24.dp)
@@ -177,13 +177,13 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
                 modifier = Modifier
                     .size(32.dp)
                     .padding(end = 4.dp),
-                tint = AppColorsLocal.current.primary.one
+                tint = AppColorsLocal.LocalAppColors.current.primary.one
             )
             // A null text is shown as an empty line, but the info icon is still drawn.
             Text(
                 text = text.orEmpty(),
-                style = AppTypographyLocal.current.regular.size12.copy(
-                    color = AppColorsLocal.current.neutral.dark
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size12.copy(
+                    color = AppColorsLocal.LocalAppColors.current.neutral.dark
                 )
             )
         }
