@@ -7,7 +7,7 @@ import payment.error.NameRequiredError
 
 class FetchPurchasesUseCase(
     scope: CoroutineScope,
-    private val repository: ArticleSource,
+    internal val repository: ArticleSource,
 ) : CoroutineUseCase<List<ReportModel>, FetchPurchasesUseCase.Params>(scope) {
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class ReportUseCase(
         scope: CoroutineScope,
-        private val repository: DealSource
+        internal val repository: DealSource
 ) : CoroutineUseCase<Any?, ReportUseCase.Params>(scope) {
 
     data class Params(val serviceType: Int?, val month: Int?, val year: Int?, val page: Int)
