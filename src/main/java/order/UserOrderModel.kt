@@ -6,7 +6,7 @@ package order
  */
 data class UserOrderModel(
     val items: List<OrderSummaryModel>,
-    val itemsTotal: Int,
     val currentPage: Int,
+    val itemsTotal: Int,
     val pageTotal: Int
 )

@@ -8,7 +8,7 @@ import payment.error.NameRequiredError
 class FetchOrderUseCase(
     scope: CoroutineScope,
     private val repository: ArticleSource,
-) : CoroutineUseCase<ArticleModel, String>(scope) {
+) : CoroutineUseCase<ByteArray, String>(scope) {
 
     /**
      * A null id throws NameRequiredError; any other string is passed as is.

@@ -1,6 +1,7 @@
 package orders
 
 import app.repository.ArticleSource
+import order.UserOrder
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import payment.error.NameRequiredError
@@ -8,7 +9,7 @@ import payment.error.NameRequiredError
 class FetchPurchasesUseCase(
     scope: CoroutineScope,
     internal val repository: ArticleSource,
-) : CoroutineUseCase<List<ReportModel>, FetchPurchasesUseCase.Params>(scope) {
+) : CoroutineUseCase<UserOrder, FetchPurchasesUseCase.Params>(scope) {
 
     /**
      * Null params throw NameRequiredError. Params() still works and passes page 0 with all three

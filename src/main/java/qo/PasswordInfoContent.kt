@@ -4,7 +4,6 @@ import androidx.core.app.u_2
 import com.artech.eaplic.garnovel.R
 import h1.q6_2
 import h3.h_2
-import Composer
 import kotlin.jvm.internal.Lambda
 import app.theme2.AppColors
 import app.theme2.AppColorsLocal

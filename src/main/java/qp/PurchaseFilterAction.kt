@@ -1,7 +1,6 @@
 package qp
 
 import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
-import MutableState
 import kotlin.jvm.internal.Lambda
 import purchasehistory.PurchaseHistoricDetailModel
 import androidx.compose.runtime.MutableState

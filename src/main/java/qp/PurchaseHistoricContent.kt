@@ -1,7 +1,6 @@
 package qp
 
 import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
-import Composer
 import kotlin.jvm.internal.Lambda
 import purchasehistory.PurchaseHistoricModel
 import androidx.compose.runtime.Composer

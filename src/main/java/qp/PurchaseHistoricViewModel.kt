@@ -3,7 +3,6 @@ package qp
 import androidx.lifecycle.ViewModel
 import app.koin.KoinComponent
 import app.fragments.initialStateDelegate
-import MutableState
 import app.home.Resource
 import purchasehistory.PurchaseHistoricDetailModel
 import purchasehistory.PurchaseHistoricModel

@@ -2,8 +2,6 @@ package qp
 
 import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
 import app.purchases.PurchaseItem
-import Composer
-import MutableState
 import kotlin.jvm.internal.Lambda
 import purchasehistory.PurchaseHistoricDetailModel
 import purchasehistory.PurchaseLocal

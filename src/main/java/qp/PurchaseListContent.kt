@@ -2,7 +2,6 @@ package qp
 
 import android.support.v4.media.a_2
 import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
-import MutableState
 import kotlin.jvm.internal.Lambda
 import r1.b_2
 import purchasehistory.PurchaseHistoricDetailModel

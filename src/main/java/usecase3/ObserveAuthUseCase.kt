@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 class ObserveAuthUseCase(
     scope: CoroutineScope,
     private val authRepository : RecordSyncSource
-) : CoroutineUseCase<RecordSyncStatus, Unit>(scope) {
+) : CoroutineUseCase<Unit, Unit>(scope) {
     /**
-     * Returns refreshCache() rather than syncAll(), but emits the same RecordSyncStatus type as
+     * Returns refreshCache() rather than syncAll(), but emits the same Unit type as
      * ObserveDataUseCase.
      */
-    override fun createFlow(params: Unit?): Flow<RecordSyncStatus> {
+    override fun createFlow(params: Unit?): Flow<Unit> {
         return authRepository.refreshCache()
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 class ObserveDataUseCase(
     scope: CoroutineScope,
     val repository : RecordSyncSource
-) : CoroutineUseCase<RecordSyncStatus, Unit>(scope) {
+) : CoroutineUseCase<Unit, Unit>(scope) {
     /**
      * Takes no parameters and returns repository.syncAll() directly, so callers receive its sync
      * statuses unchanged.
      */
-    override fun createFlow(params: Unit?): Flow<RecordSyncStatus> {
+    override fun createFlow(params: Unit?): Flow<Unit> {
         return repository.syncAll()
     }
 }

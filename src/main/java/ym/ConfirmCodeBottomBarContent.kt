@@ -1,12 +1,11 @@
 package ym
 
 import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
-import Composer
 import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.Composer
 
-class ConfirmCodeBottomBarContent(val fragment: AuthConfirmCodeEmailFragment, val changed: Int): Function2<j_2, Int, Unit> {
-    public override operator fun invoke(composer: j_2, changedFlags: Int) {
+class ConfirmCodeBottomBarContent(val fragment: AuthConfirmCodeEmailFragment, val changed: Int): Function2<Composer, Int, Unit> {
+    public override operator fun invoke(composer: Composer, changedFlags: Int) {
         // Uses the captured changed with its lowest bit set; changedFlags is ignored.
         AuthConfirmCodeEmailFragment.ResendSection(fragment, composer, changed or 1)
     }

@@ -3,8 +3,6 @@ package ym
 import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
 import com.artech.eaplic.garnovel.R
 import h1.q6_2
-import MutableState
-import Composer
 import kotlin.jvm.functions.Function3
 import app.home.t_2
 import app.theme2.AppColors
@@ -16,14 +14,14 @@ import y0.o1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
-class ResendCodeButton(val fragment: AuthConfirmCodeEmailFragment, val secondsLeft: Int): Function3<o1_2, j_2, Int, Unit> {
-    public override operator fun invoke(scope: o1_2, composer: j_2, changed: Int) {
+class ResendCodeButton(val fragment: AuthConfirmCodeEmailFragment, val secondsLeft: Int): Function3<o1_2, Composer, Int, Unit> {
+    public override operator fun invoke(scope: o1_2, composer: Composer, changed: Int) {
         // Nothing changed and the composer may skip: keep the previous content
         if ((changed and 0x51) == 16 && composer.s()) {
             composer.x()
         } else {
             // A null countdown value counts as zero, which selects the plain resend label.
-            val remaining = (((fragment.viewModel.countdownState.value as h1_2).value as t_2).b as Int?).toIntOrZero()
+            val remaining = (((fragment.viewModel.countdownState.value as MutableState).value as t_2).b as Int?).toIntOrZero()
             val text: String
             if (remaining > 0) {
                 composer.e(1657072052)

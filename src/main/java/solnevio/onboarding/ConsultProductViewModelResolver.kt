@@ -8,7 +8,7 @@ import org.koin.core.annotation.KoinInternalApi
 /** Resolves a [Navigator] from the component's scope, using the fragment-provided owner. */
 @Suppress("ktlint:standard:function-naming")
 @OptIn(KoinInternalApi::class)
-class ConsultProductViewModelResolver(
+internal class ConsultProductViewModelResolver(
     val componentCallbacks: ComponentCallbacks,
     val ownerProducer: FragmentScopeProvider,
 ) : () -> Navigator {

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.fragments.initialStateDelegate
 import app.home.Resource
 import giftcard.usecase.GiftCardListUseCase
-import MutableState
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -18,10 +17,10 @@ class TorneLorViewModel() : ViewModel(), KoinComponent {
     /**
      * The initial value comes from the delegate, not from this class.
      */
-    private val resultState: h1_2<Resource<RenegotiationDetailModel>> by initialStateDelegate()
+    private val resultState: MutableState<Resource<RenegotiationDetailModel>> by initialStateDelegate()
     /**
      * Public so ErrorLogLambda and StateUpdateLambda can post into the private state.
      */
-    fun getState(): h1_2<Resource<RenegotiationDetailModel>> = resultState
+    fun getState(): MutableState<Resource<RenegotiationDetailModel>> = resultState
 
 }

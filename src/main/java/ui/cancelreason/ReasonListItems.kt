@@ -1,7 +1,6 @@
 package ui.cancelreason
 
 import br.com.garnovel.feature_my_account.cancellation.reason_service_cancellation.SelectCancellationReasonCallback
-import Composer
 import option.OptionButton
 import q50.t_2
 import v1.i_2
@@ -16,11 +15,11 @@ class ReasonListItems(
     flags: Int,
     private val selectedIndex: Int,
     private val reasons: List<Any?>
-) : (g_2, Int, j_2, Int) -> Unit {
+) : (g_2, Int, Composer, Int) -> Unit {
     override fun invoke(
         scope: g_2,
         index: Int,
-        composer: j_2,
+        composer: Composer,
         changed: Int
     ) {
         // dirty starts from the caller's bits and gains its own bits only where the caller left
@@ -46,8 +45,8 @@ class ReasonListItems(
             composer.e(511388516)
             val invalid = composer.I(onSelect) or composer.I(item)
             var onClick = composer.f()
-            // A new callback is also built when the stored slot still holds j_2.a_2.a.
-            if (invalid || onClick == j_2.a_2.a) {
+            // A new callback is also built when the stored slot still holds Composer.Empty.
+            if (invalid || onClick == Composer.Empty) {
                 onClick = SelectCancellationReasonCallback(onSelect, item)
                 composer.C(onClick)
             }

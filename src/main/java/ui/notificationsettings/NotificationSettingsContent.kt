@@ -1,7 +1,6 @@
 package ui.notificationsettings
 
 import br.com.garnovel.feature_my_account.notification_center.config.NotificationCenterSettingsScreen
-import Composer
 import androidx.compose.runtime.Composer
 
 class NotificationSettingsContent(
@@ -12,11 +11,11 @@ class NotificationSettingsContent(
     private val enabled: Boolean,
     private val onToggle: (SettingsAction) -> Unit,
     private val flags: Int
-) : (j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * changed is ignored, and bit 0 is always set on the flags passed to settingsItem.
      */
-    override fun invoke(composer: j_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         NotificationCenterSettingsScreen.settingsItem(
             screen,
             channel,

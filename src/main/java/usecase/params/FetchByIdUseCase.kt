@@ -9,13 +9,13 @@ import payment.error.NameRequiredError
 class FetchByIdUseCase(
     scope: CoroutineScope,
     private val repository: FilterSource
-) : CoroutineUseCase<OrdersCountModel, Int>(
+) : CoroutineUseCase<Unit, Int>(
     scope = scope,
 ) {
     /**
      * A null id throws NameRequiredError while the call is built, before any flow exists.
      */
-    override fun createFlow(params: Int?): Flow<OrdersCountModel> =
+    override fun createFlow(params: Int?): Flow<Unit> =
         repository.refreshCount(
             params
                 ?: throw NameRequiredError()

@@ -8,7 +8,6 @@ import app.home.Resource
 import data.fetch.LoadOptionsUseCase
 import data.fetch.LoadSummaryUseCase
 import data.fetch.ReportUseCase
-import MutableState
 import limit.search.SearchTotalLimitModel
 import app.koin.KoinComponent
 import org.koin.core.component.inject
@@ -35,13 +34,13 @@ class LimitViewModel : ViewModel(),
         parametersOf(viewModelScope)
     }
 
-    val detailsState: h1_2<Resource<SearchTotalLimitModel>> by initialStateDelegate()
+    val detailsState: MutableState<Resource<SearchTotalLimitModel>> by initialStateDelegate()
 
-    val textState: h1_2<Resource<String>> by initialStateDelegate()
+    val textState: MutableState<Resource<String>> by initialStateDelegate()
 
-    val reasonsState: h1_2<Resource<List<ReasonsModel>>> by initialStateDelegate()
+    val reasonsState: MutableState<Resource<List<ReasonsModel>>> by initialStateDelegate()
 
-    private val limitState: h1_2<Resource<Double>> by initialStateDelegate()
+    private val limitState: MutableState<Resource<Double>> by initialStateDelegate()
 
     /**
      * An increment that would pass 1,000,000 leaves the value unchanged instead of clamping it:

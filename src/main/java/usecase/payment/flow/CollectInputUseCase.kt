@@ -23,7 +23,7 @@ class CollectInputUseCase(
             // True if synced or a token is present; false only when neither holds.
             if (isSynced) {
                 emit(true)
-            } else if (token.isNotEmpty()) {
+            } else if (!token.isNullOrEmpty()) {
                 emit(true)
             } else {
                 emit(false)

@@ -1,0 +1,4 @@
+package order
+
+/** A page of the user's orders, under the name the repositories use. */
+typealias UserOrder = UserOrderModel
