@@ -1,5 +1,6 @@
 package text.usecase
 
+import giftcard.details.GiftCardDetailsModel
 import app.repository.DealSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -13,11 +14,11 @@ import payment.error.NameRequiredError
 class TextFlowUseCase internal constructor(
     scope: CoroutineScope,
     private val repository: DealSource
-) : CoroutineUseCase<String, String>(scope) {
+) : CoroutineUseCase<GiftCardDetailsModel, String>(scope) {
 
     /**
      * A null parameter throws NameRequiredError; any other goes unchanged to observeDeal, and that
      * flow is returned as is.
      */
-    override fun createFlow(params: String?): Flow<String> = repository.observeDeal(params ?: throw NameRequiredError())
+    override fun createFlow(params: String?): Flow<GiftCardDetailsModel> = repository.observeDeal(params ?: throw NameRequiredError())
 }

@@ -1,5 +1,6 @@
 package usecase.id
 
+import data.search.SearchSituationDataModel
 import app.repository.ProfileSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import payment.error.NameRequiredError
 class ObserveIdUseCase constructor(
     scope: CoroutineScope,
     private val repository: ProfileSource
-) : CoroutineUseCase<List<UserOrderModel>, ObserveIdUseCase.Params>(
+) : CoroutineUseCase<SearchSituationDataModel, ObserveIdUseCase.Params>(
     scope = scope,
 ) {
     /**
@@ -23,11 +24,11 @@ class ObserveIdUseCase constructor(
      * Throws NameRequiredError when params is null. Otherwise returns the repository's order
      * history flow for that id.
      */
-    override fun createFlow(params: Params?): Flow<List<UserOrderModel>> {
+    override fun createFlow(params: Params?): Flow<SearchSituationDataModel> {
         val id = params
             ?.id
             ?: throw NameRequiredError()
         return repository
-            .observeOrderHistory(id = id)
+            .observeOrderHistory(idService = id)
     }
 }

@@ -1,5 +1,6 @@
 package usecase.params
 
+import app.quavimex.LiveBlackFridayDrawModel
 import app.repository.FilterSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import payment.error.NameRequiredError
 class FetchWithTimeUseCase(
     scope: CoroutineScope,
     private val repository: FilterSource
-) : CoroutineUseCase<OrderCountModel, FetchWithTimeUseCase.Params>(
+) : CoroutineUseCase<LiveBlackFridayDrawModel, FetchWithTimeUseCase.Params>(
     scope = scope,
 ) {
     /**
@@ -21,15 +22,15 @@ class FetchWithTimeUseCase(
         val id: Int,
     )
 
-    override fun createFlow(params: Params?): Flow<OrderCountModel> {
+    override fun createFlow(params: Params?): Flow<LiveBlackFridayDrawModel> {
         /**
          * Null params throw NameRequiredError before the repository is called.
          */
         val (requestTime, id) = params
             ?: throw NameRequiredError()
         return repository.observeRangeCounts(
-            requestTime = requestTime,
-            requestId = id,
+            delay = requestTime,
+            id = id,
         )
     }
 }

@@ -1,5 +1,6 @@
 package usecase.payment
 
+import purchasehistory.PurchaseHistoricModel
 import app.format.DateUtils
 import app.repository.ContentSource
 import app.usecase5.CoroutineUseCase
@@ -11,7 +12,7 @@ import java.util.Calendar
 class MonthYearUseCase(
     scope: CoroutineScope,
     private val repository: ContentSource
-): CoroutineUseCase<Boolean, MonthYearUseCase.Params>(scope) {
+): CoroutineUseCase<List<PurchaseHistoricModel>, MonthYearUseCase.Params>(scope) {
 
     data class Params(
         val month: Int,
@@ -23,7 +24,7 @@ class MonthYearUseCase(
     /**
      * A null param throws before any repository call or callback runs.
      */
-    override fun createFlow(param: Params?): Flow<Boolean> {
+    override fun createFlow(param: Params?): Flow<List<PurchaseHistoricModel>> {
         if (param == null) throw NameRequiredError()
         /**
          * The range check only chooses which callback runs. Both branches observe the same groups,
