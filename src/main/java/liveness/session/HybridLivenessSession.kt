@@ -51,7 +51,7 @@ internal class HybridLivenessSession(
 
     init {
         JalvoLiaSessionActivity.createAndLaunchSession(
-            hybridActivity,
+            context,
             this,
             sessionToken
         )

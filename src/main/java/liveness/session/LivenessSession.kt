@@ -46,7 +46,7 @@ internal class LivenessSession(
 
     init {
         JalvoLiaSessionActivity.createAndLaunchSession(
-            activity,
+            context,
             this,
             sessionToken
         )
