@@ -18,5 +18,9 @@ fun <T, Params> CoroutineUseCase<T, Params>.execute(
 fun <T, Params> CoroutineUseCase<T, Params>.execute(
     params: Params? = null,
     onError: (Throwable) -> Unit = NoOpErrorHandler,
-    onResult: (T?) -> Unit
-) = execute(params = params, onError = onError, onSuccess = onResult)
+    onResult: (T) -> Unit
+) = execute(params = params, onError = onError, onSuccess = { value ->
+    // The flow's values are passed on as they come; the result type carries their nullability.
+    @Suppress("UNCHECKED_CAST")
+    onResult(value as T)
+})

@@ -11,7 +11,7 @@ import payment.error.NameRequiredError
  * Essa class representa um caso de uso (domain), ele permite obter o valor de uma
  * String.
  */
-class TextFlowUseCase internal constructor(
+internal class TextFlowUseCase(
     scope: CoroutineScope,
     private val repository: DealSource
 ) : CoroutineUseCase<GiftCardDetailsModel, String>(scope) {
