@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for posting an assessment. Every field is optional, and a default Gson instance
  * leaves null fields out of the JSON.
  */
-data class ProductAssesmentPostRequest(
+data class ProductAssessmentPostRequest(
     @SerializedName(value = "codigoProduto")
     val productCode: String? = null,
 

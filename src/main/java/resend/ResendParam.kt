@@ -1,0 +1,4 @@
+package resend
+
+/** The parameters of [ResendUseCase], under the name the repositories use. */
+typealias ResendParam = ResendUseCase.Param
