@@ -1,7 +1,7 @@
 package ui.notificationsettings
 
 import androidx.lifecycle.viewModelScope
-import app.dialog.showDialogOnce
+import app.fragments.showDialogOnce
 import app.extensions.orFalse
 import app.messagecenter.NotificationSettingsModel
 import app.permission.BaseViewModel
