@@ -2,18 +2,18 @@ package app.mapping
 
 import app.model.CommunicationModel
 import base.AbstractSingleton
-import records.RecordData
+import message.MessageSentResponse
 
-// Mapper for RecordData to CommunicationModel
+// Mapper for MessageSentResponse to CommunicationModel
 object RecordMapper : AbstractSingleton() {
     /**
      * Only guid and contact are passed to the model.
      */
     @JvmStatic
-    fun mapToModel(data: RecordData): CommunicationModel {
+    fun mapToModel(data: MessageSentResponse): CommunicationModel {
         return CommunicationModel(
-            guid = data.guid(),
-            contact = data.contact()
+            guid = data.guid.orEmpty(),
+            contact = data.contact.orEmpty()
         )
     }
 }
