@@ -2,6 +2,7 @@ package report
 
 import app.exception.NoParamsException
 import app.repository.DealSource
+import app.luckynumber.LuckyNumberInfoModel
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 class ReportUseCase(
         scope: CoroutineScope,
         internal val repository: DealSource
-) : CoroutineUseCase<Any?, ReportUseCase.Params>(scope) {
+) : CoroutineUseCase<List<LuckyNumberInfoModel>, ReportUseCase.Params>(scope) {
 
     data class Params(val serviceType: Int?, val month: Int?, val year: Int?, val page: Int)
 
@@ -17,7 +18,7 @@ class ReportUseCase(
      * Null params throw NoParamsException. The whole Params object goes to the repository, so its
      * null filters pass through unchanged.
      */
-    override fun createFlow(params: Params?): Flow<*>? {
+    override fun createFlow(params: Params?): Flow<List<LuckyNumberInfoModel>> {
         if (params == null) throw NoParamsException()
         return repository.observeDealList(params)
     }

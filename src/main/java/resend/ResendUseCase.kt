@@ -1,6 +1,7 @@
 package resend
 
 import app.repository.AdSource
+import app.sendrequest.SendRequestDataResponseModel
 import app.resend.ResendRequestModel
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -10,9 +11,9 @@ import payment.error.NameRequiredError
 class ResendUseCase(
     scope: CoroutineScope,
     private val repository: AdSource
-) : CoroutineUseCase<String, ResendUseCase.Param>(scope) {
+) : CoroutineUseCase<SendRequestDataResponseModel, ResendUseCase.Param>(scope) {
 
-    override fun createFlow(params: ResendUseCase.Param?): Flow<String> {
+    override fun createFlow(params: ResendUseCase.Param?): Flow<SendRequestDataResponseModel> {
         // Null params throw when the flow is created; otherwise the whole Param goes to
         // observeAds.
         return params?.let { repository.observeAds(params) } ?: throw NameRequiredError()
