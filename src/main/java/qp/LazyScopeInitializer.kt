@@ -2,25 +2,26 @@ package qp
 
 import app.koin.KoinComponent
 import app.koin.KoinScopeComponent
-import kotlin.jvm.internal.Lambda
+import org.koin.core.annotation.KoinInternalApi
 import usecase.payment.MonthYearUseCase
 
+@OptIn(KoinInternalApi::class)
 class LazyScopeInitializer(
     val koinComponent: KoinComponent,
     val scopeProvider: ScopeProvider
-) : Lambda<Any?>(0), () -> Any? {
+) : () -> Any? {
 
     override fun invoke(): Any? {
         // A scoped component resolves MonthYearUseCase from its own scope, and any other component
         // uses the Koin-wide scope instead.
         val scopeOrGlobal = when (koinComponent) {
             is KoinScopeComponent -> koinComponent.scope
-            else -> koinComponent.getKoin().a.d
+            else -> koinComponent.getKoin().scopeRegistry.rootScope
         }
-        return scopeOrGlobal.a(
-            scopeProvider,
+        return scopeOrGlobal.get<MonthYearUseCase>(
             MonthYearUseCase::class,
-            null
+            null,
+            scopeProvider
         )
     }
 }
