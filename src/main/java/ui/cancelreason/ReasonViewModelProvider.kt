@@ -1,7 +1,7 @@
 package ui.cancelreason
 
 import android.content.ComponentCallbacks
-import viewmodel.ReasonServiceCancellationViewModel
+import br.com.garnovel.feature_my_account.cancellation.cancel_service.CancelServiceViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 
@@ -15,6 +15,6 @@ class ReasonViewModelProvider(
      */
     override fun invoke(): Any {
         val koinScope = callbacks.getKoinScope()
-        return koinScope.get(ReasonServiceCancellationViewModel::class, null, provider)
+        return koinScope.get(CancelServiceViewModel::class, null, provider)
     }
 }

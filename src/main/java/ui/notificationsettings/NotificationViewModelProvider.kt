@@ -1,7 +1,6 @@
 package ui.notificationsettings
 
 import android.content.ComponentCallbacks
-import viewmodel.NotificationCenterSettingsViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 
@@ -15,6 +14,6 @@ class NotificationViewModelProvider(
      */
     override fun invoke(): Any {
         val koinScope = callbacks.getKoinScope()
-        return koinScope.get(NotificationCenterSettingsViewModel::class, null, provider)
+        return koinScope.get(NotificationSettingsViewModel::class, null, provider)
     }
 }

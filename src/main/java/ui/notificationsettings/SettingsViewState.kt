@@ -1,18 +1,18 @@
 package ui.notificationsettings
 
-import app.base.BaseViewState
+import base.BaseViewState
 import app.messagecenter.NotificationSettingsModel
 
 data class NotificationCenterSettingsViewState(
-    val isLoading: Boolean = false,
-    private var error: Throwable? = null,
+    override val isLoading: Boolean = false,
+    override var error: Throwable? = null,
     val items: List<NotificationSettingsModel> = emptyList(),
     val preferenceBottomSheet: NotificationSettingsSheet? = null,
 ) : BaseViewState(error, isLoading) {
     /**
      * Reads this class's own field, so clearError takes effect here.
      */
-    override fun error(): Throwable? = error
+    fun error(): Throwable? = error
 
     override fun loading(): Boolean = isLoading
 
@@ -21,3 +21,6 @@ data class NotificationCenterSettingsViewState(
         error = null
     }
 }
+
+/** The notification settings screen's state, under the name the screen uses. */
+typealias SettingsViewState = NotificationCenterSettingsViewState
