@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 class ProductCreateUseCase(
         scope: CoroutineScope,
         private val repository: ShippingSource)
-    : CoroutineUseCase<Any?, ProductCreateUseCase.Params>(scope) {
+    : CoroutineUseCase<Boolean, ProductCreateUseCase.Params>(scope) {
 
     /**
      * Null params throw NoParamsException. Five of the six arguments are Strings passed by
      * position, so reordering them would still compile.
      */
-    override fun createFlow(params: Params?): Flow<*>? {
+    override fun createFlow(params: Params?): Flow<Boolean> {
         if (params == null) throw NoParamsException()
         return repository.isShippable(params.productCode,
                 params.grade,

@@ -26,8 +26,8 @@ class BiometricViewModel : ViewModel(), KoinComponent {
     val scheduler = inject<GetLongFlagUseCase> { parametersOf(viewModelScope) }
     val secondaryRepository = inject<SubmitDigitizationResult> { parametersOf(viewModelScope) }
     val primaryRepository = inject<UploadImageWithJwt> { parametersOf(viewModelScope) }
-    val dataState by initialStateDelegate<Resource<GenericDataModel>>()
-    private val statusState by initialStateDelegate<Resource<Any>>()
+    val dataState by initialStateDelegate<GenericDataModel>()
+    private val statusState by initialStateDelegate<Any?>()
     
     init {
         // Loading is posted before the flag request starts, so observers see loading while it

@@ -14,7 +14,7 @@ class CopyCodeAction(
         // onCopied fires before the clipboard write, and still fires when the fragment has no
         // context and nothing gets copied.
         onCopied(true)
-        fragment.logEvent(bundleOf("nome" to "Copiar código"), "click_botao")
+        fragment.logEvent("click_botao", bundleOf("nome" to "Copiar código"))
         fragment.context?.let { context ->
             SystemUtils.copyToClipboard(context, fragment.getString(R.string.payment_slip_code_button_copy), code, fragment.getString(R.string.payment_slip_code_button_copied_action))
         }

@@ -13,7 +13,7 @@ class ShareSlipAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        this@ShareSlipAction.fragment.logEvent(bundleOf("nome" to "Compartilhar"), "click_botao")
+        this@ShareSlipAction.fragment.logEvent("click_botao", bundleOf("nome" to "Compartilhar"))
         val intent = Intent().apply {
             action = "android.intent.action.SEND"
             // Only the slip URL is shared as plain text; the title extra just labels it.
