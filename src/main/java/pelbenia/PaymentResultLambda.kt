@@ -5,7 +5,6 @@ import app.fragments.postSuccess
 import app.payment.flow.ParamsUseCase
 import app.talvalia.TalvaLiaModel
 import app.talvalia.PostTalvaLiaModel
-import app.usecase.execute
 import br.com.garnovel.feature_card.payment.pay_with_bank.transaction_summary.PayWithBankSummaryFragment
 
 internal class PaymentResultLambda(

@@ -10,7 +10,6 @@ import app.fragments.postSuccess
 import app.home.Resource
 import app.model2.GenericDataModel
 import app.payment.flow.ParamsUseCase
-import app.usecase.execute
 import digitization.SubmitDigitizationResult
 import digitization.UploadImageWithJwt
 import app.koin.KoinComponent

@@ -3,7 +3,6 @@ package renravo.biometric
 import app.auth2.LookupUserUseCase
 import app.fragments.postSuccess
 import app.home.Resource
-import app.usecase.execute
 import app.userdata.UserModel
 
 class SubmitRequestLambda(private val viewModel: RegisterViewModel) : (Boolean) -> Unit {

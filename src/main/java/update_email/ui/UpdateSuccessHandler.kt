@@ -2,7 +2,6 @@ package update_email.ui
 
 import app.model.CommunicationModel
 import app.payment.flow.ParamsUseCase
-import app.usecase.execute
 import br.com.garnovel.feature_card.update_email.UpdateEmailViewModel
 import card.callbacks.StatementView
 
