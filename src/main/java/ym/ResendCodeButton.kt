@@ -9,7 +9,7 @@ import app.theme2.AppColors
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypography
 import app.theme2.AppTypographyLocal
-import util.toIntOrZero
+import app.util.toIntOrZero
 import y0.o1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

@@ -2,7 +2,6 @@ package my_card.actions
 
 import app.fragments.postLoading
 import br.com.garnovel.feature_card.my_card.MyCardFragment
-import domain.usecase.execute
 
 /** Reports "change_due_date", shows loading and runs the session request. */
 class ChangeDueDateAction(

@@ -26,7 +26,7 @@ import app.format.formatCurrency
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui.button5.ActionButton
-import app.util.orZero
+import extensions.orZero
 import br.com.garnovel.feature_my_account.purchase_historic.detail.ProductPurchasedDetailFragment
 import com.artech.eaplic.garnovel.R
 import java.util.Locale

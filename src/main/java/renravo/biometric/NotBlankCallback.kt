@@ -1,7 +1,6 @@
 package renravo.biometric
 
 import app.auth2.FetchUserUseCase
-import app.usecase5.execute
 
 internal class NotBlankCallback
     (private val viewModel: RegisterViewModel, private val userName: String) :

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.button.LinkButton
 import app.layout.GarnovelColumn
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import com.artech.eaplic.garnovel.R
 import com.google.android.gms.maps.model.Marker
 
