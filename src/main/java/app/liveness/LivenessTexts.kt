@@ -5,7 +5,7 @@ import com.jalvolia.sdk.JalvoLiaSDK
 
 object LivenessTexts {
 
-    fun getDynamicTexts(texts: Map<Liveness3DTextKey, String>) {
+    fun applyTexts(texts: Map<Liveness3DTextKey, String>) {
         // Defaults are copied into a mutable map so caller texts can override them.
         val defaultTextsMap = LivenessDefaults().defaultTexts.toMutableMap()
 

@@ -18,7 +18,7 @@ class AccountLookupHandler(private val viewModel: AccessMyAccountViewModel, priv
             // A null token status is saved as UD, but CardResultObserver still receives the raw status,
             // which may be null. rememberLogin is false when the loading state holds no data.
             execute(
-                params = UpdateUserUseCase.Param(
+                params = UpdateUserUseCase.Params(
                     user = UserModel(
                         flow = UserFlow.ACCOUNT,
                         userData = UserDataModel(

@@ -10,16 +10,16 @@ import app.userdata.StatusRequestModel
 class UpdateStatusUseCase constructor(
     scope: CoroutineScope,
     private val repository: ItemSyncStore,
-) : CoroutineUseCase<Unit, UpdateStatusUseCase.Param>(scope) {
+) : CoroutineUseCase<Unit, UpdateStatusUseCase.Params>(scope) {
 
-    data class Param(val statusRequestModel: StatusRequestModel)
+    data class Params(val statusRequestModel: StatusRequestModel)
 
-    override fun createFlow(params: Param?): Flow<Unit> {
+    override fun createFlow(params: Params?): Flow<Unit> {
         /**
-         * Null throws NameRequiredError; the Param wrapper is required, so a bare
+         * Null throws NameRequiredError; the Params wrapper is required, so a bare
          * StatusRequestModel fails the cast.
          */
-        params as Param? ?: throw NameRequiredError()
+        params as Params? ?: throw NameRequiredError()
         return repository.addItem(params.statusRequestModel)
     }
 

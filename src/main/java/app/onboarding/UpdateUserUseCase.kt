@@ -10,11 +10,11 @@ import app.userdata.UserModel
 class UpdateUserUseCase constructor(
     scope: CoroutineScope,
     private val userRepository: AppStateSource,
-) : CoroutineUseCase<Unit, UpdateUserUseCase.Param>(scope) {
+) : CoroutineUseCase<Unit, UpdateUserUseCase.Params>(scope) {
 
-    data class Param(val user: UserModel)
+    data class Params(val user: UserModel)
 
-    override fun createFlow(params: Param?): Flow<Unit> {
+    override fun createFlow(params: Params?): Flow<Unit> {
         /**
          * Null throws NameRequiredError; a bare UserModel is not accepted and fails the cast.
          */
