@@ -13,7 +13,6 @@ import app.flags.observe.ObserveFlagUseCase
 import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.SetFlagUseCase
 import app.serviceavailability.ServiceAvailabilityDataModel
-import app.usecase.execute
 import app.usecase.settings.ObserveSettingsUseCase
 import invoice.GetBilletModel
 import invoice.GetPixInformationModel
@@ -27,8 +26,8 @@ import org.koin.core.parameter.parametersOf
  */
 class SessionViewModel : ViewModel(), KoinComponent {
     // Use cases are resolved with this view model's coroutine scope as parameter
-    private val preferencesStore by inject<ObserveFlagUseCase> { parametersOf(viewModelScope) }
-    private val sessionStore by inject<ObserveFlagChangesUseCase> { parametersOf(viewModelScope) }
+    internal val billetUseCase by inject<ObserveFlagUseCase> { parametersOf(viewModelScope) }
+    internal val pixUseCase by inject<ObserveFlagChangesUseCase> { parametersOf(viewModelScope) }
     /**
      * Internal rather than private so SyncFailureHandler in this package can run it and post into
      * config.

@@ -2,7 +2,7 @@ package app.main
 
 import app.fragments.postException
 import app.fragments.postSuccess
-import app.usecase.execute
+import app.serviceavailability.ServiceAvailabilityDataModel
 
 class SyncFailureHandler(private val viewModel: SessionViewModel) : (Throwable) -> Unit {
     /**
@@ -15,7 +15,7 @@ class SyncFailureHandler(private val viewModel: SessionViewModel) : (Throwable) 
                 viewModel.config.postException(throwable)
             },
             onSuccess = { data ->
-                viewModel.config.postSuccess(data)
+                viewModel.config.postSuccess(data as ServiceAvailabilityDataModel)
             }
         )
     }

@@ -3,11 +3,11 @@ package app.maintenance
 /**
  * No-op when privacyPolicyLink is null; clearing it makes repeat calls no-ops.
  */
-internal class DismissDialogAction(private val dialog: PermissionInfoDialog) : () -> Unit {
+internal class DismissDialogAction(private val sheet: PermissionInfoDialog) : () -> Unit {
     override fun invoke() {
-        dialog.privacyPolicyLink?.apply {
+        sheet.privacyPolicyLink?.apply {
             dismissAllowingStateLoss()
-            dialog.privacyPolicyLink = null
+            sheet.privacyPolicyLink = null
         }
     }
 }

@@ -16,7 +16,7 @@ class AccountLookupHandler(private val viewModel: AccessMyAccountViewModel, priv
         val id = userInput
         viewModel.userUseCase.apply {
             // A null token status is saved as UD, but CardResultObserver still receives the raw status,
-            // which may be null. rememberLogin is false when the loading state holds no data.
+            // which may be null. isFlagged (remember login) is false when the loading state holds no data.
             execute(
                 params = UpdateUserUseCase.Params(
                     user = UserModel(
@@ -24,7 +24,7 @@ class AccountLookupHandler(private val viewModel: AccessMyAccountViewModel, priv
                         userData = UserDataModel(
                             cpf = id,
                             userSituation = status ?: CodeType.UD,
-                            rememberLogin = viewModel.loading.value.data.orFalse()
+                            isFlagged = viewModel.loading.value.data.orFalse()
                         )
                     )
                 ),

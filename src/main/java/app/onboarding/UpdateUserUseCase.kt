@@ -19,7 +19,7 @@ class UpdateUserUseCase constructor(
          * Null throws NameRequiredError; a bare UserModel is not accepted and fails the cast.
          */
         params ?: throw NameRequiredError()
-        return userRepository.updateOrder(user = params.user)
+        return userRepository.updateOrder(params.user)
     }
 
 }
