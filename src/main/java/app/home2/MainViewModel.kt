@@ -60,7 +60,7 @@ class MainViewModel : ViewModel(), KoinComponent {
     private val dataUseCase: GetUserCardDataUseCase by inject { parametersOf(viewModelScope) }
     val itemUseCase: SaveHomeDataUseCase by inject { parametersOf(viewModelScope) }
     private val qgService: UnitFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val configStore: GetRewardListUseCase by inject { parametersOf(viewModelScope) }
+    val configStore: GetRewardListUseCase by inject { parametersOf(viewModelScope) }
     private val viewStateStore: ObserveAccountUseCase by inject { parametersOf(viewModelScope) }
 
     private val loadingState by initialStateDelegate<Boolean>()

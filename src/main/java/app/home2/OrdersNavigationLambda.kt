@@ -12,7 +12,7 @@ internal class OrdersNavigationLambda(
         // The threshold of two must match the buttonText rule in MyAccountOrdersCardContent.
         if (ordersSize > 2) {
             val presenter: Navigator = fragment.getPresenter()
-            val order = q50.d0_2.G(fragment.getOrders())
+            val order = fragment.getOrders().firstOrNull()
             val orderId: Long? = order?.id
 
             // A null order or id still goes through toLongOrZero.

@@ -3,8 +3,10 @@ package app.jalvonor
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 // Resolves the navigation from the component's Koin scope, with the fragment as parameter.
+@OptIn(KoinInternalApi::class)
 class JalvoNorServiceProvider(
     private val callbacks: ComponentCallbacks,
     private val provider: FragmentScopeProvider

@@ -1,6 +1,6 @@
 package app.login
 
-import k1.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class TextInputHandler(
     private val state: MutableState<String>,

@@ -8,6 +8,6 @@ class AccountSelectionHandler(private val viewModel: LoginViewModel) : Function1
     override fun invoke(user: UserModel) {
         // Same steps as AccountSelectionSuccess: post the user, then look it up by user name.
         viewModel.customerState.postSuccess(user)
-        viewModel.loginStore.execute(LookupUserUseCase.Params(user.userData.userName), ShowMessageStateError(viewModel), ShowStringResult(viewModel))
+        viewModel.loginStore.execute(LookupUserUseCase.Params(user.userData.cpf), ShowMessageStateError(viewModel), ShowStringResult(viewModel))
     }
 }

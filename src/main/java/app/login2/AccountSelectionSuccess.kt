@@ -8,6 +8,6 @@ class AccountSelectionSuccess(private val viewModel: LoginViewModel) : Function1
     override fun invoke(user: UserModel) {
         // The user is posted before the lookup starts, so it stays set even if the lookup fails.
         viewModel.customerState.postSuccess(user)
-        viewModel.loginStore.execute(LookupUserUseCase.Params(user.userData.userName), ShowMessageStateError(viewModel), ShowStringResult(viewModel))
+        viewModel.loginStore.execute(LookupUserUseCase.Params(user.userData.cpf), ShowMessageStateError(viewModel), ShowStringResult(viewModel))
     }
 }

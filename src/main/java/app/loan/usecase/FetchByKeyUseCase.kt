@@ -1,5 +1,6 @@
 package app.loan.usecase
 
+import app.model.CommunicationModel
 import app.repository.ProductCatalogSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -9,12 +10,12 @@ import payment.error.NameRequiredError
 class FetchByKeyUseCase(
     scope: CoroutineScope,
     private val repository: ProductCatalogSource
-) : CoroutineUseCase<String>(scope) {
+) : CoroutineUseCase<CommunicationModel, String>(scope) {
 
     /**
      * A null key throws NameRequiredError while the flow is built, before findProduct is called.
      */
-    override fun createFlow(params: String?): Flow<*> {
+    override fun createFlow(params: String?): Flow<CommunicationModel> {
         return if (params == null) {
             throw NameRequiredError()
         } else {
