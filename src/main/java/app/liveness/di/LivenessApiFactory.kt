@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Definição `single` que cria a [Liveness3DApi].
  */
-object LivenessApiFactory : (Scope, ParametersHolder) -> Liveness3DApi {
+internal object LivenessApiFactory : (Scope, ParametersHolder) -> Liveness3DApi {
     /**
      * Reads LivenessEndpoint.baseUrl when invoked, so the base URL must be set before the
      * first lookup of this API.

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Definição `single` que cria a [SessionTokenApi].
  */
-object SessionTokenApiFactory : (Scope, ParametersHolder) -> SessionTokenApi {
+internal object SessionTokenApiFactory : (Scope, ParametersHolder) -> SessionTokenApi {
     /**
      * Uses the same client and base URL as LivenessApiFactory, so both APIs always target the same
      * host.

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.garnovel.feature_my_account.home_all_options.MyAccountHomeAllOptionsFragment
 import components.SelectableItem
-import options.QuickActionModel
+import app.quickactions.QuickActionModel
 import kotlin.jvm.functions.Function4
 
 /**
@@ -28,24 +28,24 @@ internal class MyAccountOptionsItemsContent(
         // index must fall within items, or this throws.
         val option = items[index]
         // Options with a "new" tag take their badge flag from the stored preference
-        when (option.type) {
-            // Types not listed here keep whatever shouldShowBadge value they already had.
-            0 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagMyOrders")
-            3 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagSolneVio")
-            9 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagGarnovelBalance")
-            5 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagGarnovelServices")
-            6 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagBraleVex")
-            7 -> option.shouldShowBadge = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagConsultGiftCard")
+        when (option.action) {
+            // Types not listed here keep whatever hasNotification value they already had.
+            0 -> option.hasNotification = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagMyOrders")
+            3 -> option.hasNotification = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagSolneVio")
+            9 -> option.hasNotification = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagGarnovelBalance")
+            5 -> option.hasNotification = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagGarnovelServices")
+            6 -> option.hasNotification = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagBraleVex")
+            7 -> option.hasNotification = fragment.optionsViewModel.isNewTagEnabled("br.com.garnovel.ShowNewTagConsultGiftCard")
         }
 
         // The click hands back the same option instance whose badge flag was just set.
         SelectableItem(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-            text = stringResource(id = option.title),
+            text = stringResource(id = option.titleRes),
             iconModifier = Modifier.size(56.dp),
             onClick = { fragment.onOptionsClick(option) },
-            icon = option.menuIcon,
-            showBadge = option.shouldShowBadge
+            icon = option.iconRes,
+            showBadge = option.hasNotification
         )
     }
 }
