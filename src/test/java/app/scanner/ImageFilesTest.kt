@@ -21,8 +21,8 @@ class ImageFilesTest {
     fun savedDocumentPhotoIsReadBackFromTheAppFiles() {
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
 
-        saveBitmap(context, bitmap, "document_front")
-        val file = loadCompressedImage(context, "document_front")
+        ImageFiles.saveBitmap(context, bitmap, "document_front")
+        val file = ImageFiles.loadCompressedImage(context, "document_front")
 
         assertNotNull(file)
         assertEquals("document_front.jpeg", file!!.name)
