@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppColors
+import app.theme2.LocalAppColors
 
 object AnimatedVisibilityComposableSingletons {
     /**

@@ -15,8 +15,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.theme2.LocalColors
-import app.theme2.LocalTypography
+import app.theme2.LocalAppColors as LocalColors
+import app.theme2.LocalAppTypography as LocalTypography
 
 /**
  * Composable function that displays a string result.
