@@ -36,6 +36,7 @@ import base.ResourceObserver
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
+import app.cardrequest.CardInfoContent
 
 class CardInfoFragment : AuthCardFragment() {
     val viewModel: CardRequestViewModel by viewModels()

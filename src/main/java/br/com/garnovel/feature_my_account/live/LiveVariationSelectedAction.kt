@@ -1,4 +1,6 @@
 package br.com.garnovel.feature_my_account.live
+import app.live.LiveVariationProductModel
+import app.live.BraleLioModel
 
 
 class LiveVariationSelectedAction(

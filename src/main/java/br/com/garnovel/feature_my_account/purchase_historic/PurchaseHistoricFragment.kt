@@ -49,6 +49,7 @@ import com.artech.eaplic.garnovel.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import app.fragments.observeResource
 
 class PurchaseHistoricFragment : AuthCardFragment() {
     internal val navigator: Navigator by inject { parametersOf(this) }

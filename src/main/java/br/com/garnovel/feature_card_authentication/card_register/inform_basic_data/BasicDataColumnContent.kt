@@ -3,6 +3,7 @@ package br.com.garnovel.feature_card_authentication.card_register.inform_basic_d
 import androidx.compose.runtime.Composable
 import app.jalvonor.JalvoNorViewState
 import y0.s_2
+import app.userbar.Header
 
 /**
  * Lays out the screen content for the given scope.

@@ -20,6 +20,7 @@ import app.util.setStatusBarColor
 import app.ui.button2.TextButton
 import theme.LocalColors
 import theme.LocalTypography
+import app.permission.AuthCardFragment
 
 class WithdrawalAvailableFragment : AuthCardFragment(){
 

@@ -79,6 +79,7 @@ import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import ui.theme.NeutralColors
 import app.util.svgToBitmap
+import app.ui3.ArrowActionButton
 
 /**
  * Summary screen for paying with a bank. It reads institution and billet JSON from the arguments,
