@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_my_account.access_account
 
-import a60.o_2
 import accessaccount.GuestTokenCpfHandler
 import accessaccount.GuestTokenHandler
 import customer.CustomerAccount
@@ -11,7 +10,7 @@ import app.state.StateUpdater
 class RecaptchaTokenHandler(
     private val fragment: AccessMyAccountFragment,
     private val state: CustomerAccount
-) : o_2(1), (String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(tokenCaptcha: String) {
         val viewModel = fragment.viewModel
         val userCPF = state.customer.cpf
