@@ -21,8 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.button5.ActionButton as TextActionButton
-import app.ui.button5.ActionButton
+import app.ui.button2.TextButton as TextActionButton
+import app.ui3.ActionButton
 import app.theme2.ExtraBoldTypography
 import app.theme2.NeutralPalette
 import app.theme2.PrimaryPalette
@@ -31,7 +31,7 @@ import card.callbacks.FormActions
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.addresses.InfoCards
+import app.addresses.selectableItem
 
 /**
  * Bottom sheet for bank payment status screen.
@@ -128,30 +128,24 @@ class BankStatusBottomSheet : ComposeBottomSheet() {
     @Composable
     fun ActionSection() {
         // Tapping the FAQ row only raises a warning through the view model; the sheet stays open.
-        InfoCards.selectableItem(
+        selectableItem(
             modifier = Modifier.padding(top = 16.dp),
             subtitle = null,
             title = stringResource(id = R.string.bank_status_bottom_sheet_question_faq),
-            value = null,
-            onItemClick = {
+            onClick = {
                 viewModel.showWarning(getString(R.string.pay_with_bank_authorization_toolbar_title))
             },
-            isClickable = true,
-            trailingIcon = R.drawable.square_icon_cards_doubt,
-            leadingIconId = null,
-            containerColor = null,
-            padding = 0f,
-            withDivider = false,
-            showChevron = false,
-            isLoading = false,
+            icon = R.drawable.square_icon_cards_doubt,
+            contentPadding = 0.dp,
+            showArrow = false,
+            loading = false,
         )
 
-        // This is the same ActionButton under an alias; only the second button passes isPrimary =
-        // true.
+        // The first button is a text button; only the second is the filled action button.
         TextActionButton(
             text = stringResource(id = R.string.bank_status_bottom_sheet_first_button),
             modifier = Modifier.padding(vertical = 16.dp),
-            onAction = {
+            onClick = {
                 dismiss()
                 firstButtonAction?.invoke()
             }
@@ -161,8 +155,7 @@ class BankStatusBottomSheet : ComposeBottomSheet() {
         ActionButton(
             modifier = Modifier.padding(bottom = 24.dp),
             text = stringResource(id = R.string.bank_status_bottom_sheet_second_button),
-            isPrimary = true,
-            onAction = {
+            onClick = {
                 dismiss()
                 secondButtonAction?.invoke()
             }

@@ -3,7 +3,7 @@ package app.dashboard
 import app.fragments.postSuccess
 
 /**
- * Publishes the given flag on [DashboardViewModel.enabledFlow].
+ * Publishes the given flag on [DashboardViewModel.getEnabledFlow].
  */
 internal class UpdatePaymentLoadingAction(
     private val viewModel: DashboardViewModel,
@@ -11,6 +11,6 @@ internal class UpdatePaymentLoadingAction(
     override fun invoke(loading: Boolean) {
         // The flag goes out as a success, sharing enabledFlow with LogPaymentErrorAction's
         // failures.
-        postSuccess(viewModel.enabledFlow, loading)
+        postSuccess(viewModel.getEnabledFlow(), loading)
     }
 }

@@ -48,6 +48,9 @@ import br.com.garnovel.data_remote.service.ServiceWebService
 import br.com.garnovel.data_remote.service.SolicitationWebService
 import br.com.garnovel.data_remote.service.UserWebService
 import br.com.garnovel.data_remote.service.VerifyDataWebService
+import account.address.AddressRepositoryImpl
+import account.address.MasterDataRepository
+import account.address.OrdersRepository
 import app.auth.ApiRepository
 import app.auth.RequestExecutor
 import org.koin.dsl.bind
@@ -75,9 +78,9 @@ val RemoteServicesModule = module {
     single<ManagementWebService>(definition = ManagementRetrofitDefinition)
     single<DigitizationWebService>(definition = DigitizationRetrofitDefinition)
     single<CommunicationService>(definition = CommunicationRetrofitDefinition)
-    single<SolicitationWebService>(definition = SolicitationWebServiceDefinition)
-    single<RequestWebService>(definition = RequestWebServiceDefinition)
-    single<CardWebService>(definition = CardWebServiceDefinition)
+    includes(SolicitationWebServiceDefinition)
+    includes(RequestWebServiceDefinition)
+    includes(CardWebServiceDefinition)
     single<UserWebService>(definition = UserWebServiceFactory)
     single<ClientManagementWebService>(definition = ClientManagementWebServiceFactory)
     single<AppInvoiceWebService>(definition = AppInvoiceWebServiceFactory)
@@ -104,9 +107,9 @@ val RemoteServicesModule = module {
     single<MediaApi>(definition = MasterDataWebServiceDefinition)
     single<ImportApi>(definition = RequestServiceDefinition)
     single<MessageApi>(definition = DigitizationServiceDefinition)
-    single<DeviceApi>(definition = SolicitationRepositorySingleDefinition)
-    single<ItemApi>(definition = CardRepositorySingleDefinition)
-    single<ProfileApi>(definition = ClientManagementRepositorySingleDefinition)
+    includes(SolicitationRepositorySingleDefinition)
+    includes(CardRepositorySingleDefinition)
+    includes(ClientManagementRepositorySingleDefinition)
     single<PermissionApi>(definition = UserRemoteSourceFactory)
     single<RouteApi>(definition = AppInvoiceRemoteSourceFactory)
     single<ScheduleApi>(definition = FaqRemoteSourceFactory)
@@ -117,9 +120,9 @@ val RemoteServicesModule = module {
     single<SearchIndexApi>(definition = SaleRepositoryDefinition)
     single<ContactApi>(definition = CommunicationServiceDefinition)
     single<FlagApi>(definition = VerifyDataRepositoryDefinition)
-    single<AuthApi>(definition = AccountDataSourceProvider)
-    single<BillingApi>(definition = OrdersDataSourceProvider)
-    single<ListApi>(definition = MasterDataManagementDataSourceProvider)
+    single<AuthApi> { AddressRepositoryImpl(get()) }
+    single<BillingApi> { OrdersRepository(get()) }
+    single<ListApi> { MasterDataRepository(get()) }
     single<CatalogApi>(definition = ServiceWebServiceDefinition)
     single<PingApi>(definition = ClientManagementWebServiceDefinition)
     single<MetricsApi>(definition = PaymentWebServiceDefinition)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetPaymentWithBankFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * isKeyEnabled runs when createFlow is called, not when collected; the flow emits that one

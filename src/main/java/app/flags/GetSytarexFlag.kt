@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetSytarexFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     override fun createFlow(params: Unit?): Flow<Boolean> {
         return flowOf(repository.isKeyEnabled(KEY_FLAG))

@@ -5,20 +5,30 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import org.koin.core.component.KoinComponent
 
-abstract class BaseViewModel<V : Any> :
+/**
+ * A screen's view model: A is the screen's action type, V its state, N the navigation it drives.
+ */
+abstract class BaseViewModel<A, V : Any, N : Any> :
     ViewModel(), KoinComponent {
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var navigation: Any
+    lateinit var navigation: N
 
     /**
      * Created on first use, so a subclass's createInitialState may return its own fields.
      */
     private val stateHolder: MutableState<V> by lazy { mutableStateOf(createInitialState()) }
 
-    val state: V
+    /**
+     * Assigning it is the same as setState.
+     */
+    @set:JvmName("assignState")
+    var state: V
         get() = stateHolder.value
+        set(value) {
+            stateHolder.value = value
+        }
 
     val currentState: V
         get() = stateHolder.value
@@ -27,5 +37,15 @@ abstract class BaseViewModel<V : Any> :
 
     fun setState(newState: V) {
         stateHolder.value = newState
+    }
+
+    fun attachNavigation(navigation: N) {
+        this.navigation = navigation
+    }
+
+    /**
+     * The screen hands each user action here; a view model that reacts to actions overrides it.
+     */
+    open fun dispatcherViewAction(action: A) {
     }
 }

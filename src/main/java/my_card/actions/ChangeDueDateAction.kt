@@ -2,7 +2,6 @@ package my_card.actions
 
 import app.fragments.postLoading
 import br.com.garnovel.feature_card.my_card.MyCardFragment
-import domain.usecase.execute
 
 /** Reports "change_due_date", shows loading and runs the session request. */
 class ChangeDueDateAction(
@@ -14,7 +13,7 @@ class ChangeDueDateAction(
         val purchaseFlow = viewModel.onlinePurchaseFlow
         // Loading is posted before the request, so it is already shown while the session call
         // runs.
-        postLoading(purchaseFlow)
+        purchaseFlow.postLoading()
         val session = viewModel.session
         // Both outcomes are handed back to the same view model.
         session.value.execute(

@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Reflection;
 
 import android.os.SystemClock;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class AnalyzeSupplier extends a60.o_2 implements Function0 {
+final class AnalyzeSupplier extends Lambda implements Function0 {
     public static final AnalyzeSupplier INSTANCE;
     private static char key0;
     private static char key1;
@@ -48,11 +50,11 @@ final class AnalyzeSupplier extends a60.o_2 implements Function0 {
     @NotNull
     private static analyze resolveAnalyze() {
         SecurityCallback callback = SecurityCallback.getViewModel;
-        Object values2 = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object values2 = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (values2 != null) {
-            return new getClass((HavenInfo$HavenAppOrigin) values2);
+            return new getClass((HavenAppOrigin) values2);
         }
-        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         long realtime = SystemClock.elapsedRealtime();
         int elapsedRealtime = 29 - (realtime < 0L ? -1 : realtime == 0L ? 0 : 1);
         Object[] objArr = new Object[1];

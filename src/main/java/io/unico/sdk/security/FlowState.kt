@@ -6,11 +6,8 @@ import android.os.Process
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.ViewConfiguration
-import androidx.activity.result.d_2
 import androidx.appcompat.widget.b0_2
 import app.common.m_2
-import p50.j_2
-import q50.q0_2
 
 class FlowState(private val label: String?, private val payload: Any?) {
 
@@ -88,15 +85,15 @@ class FlowState(private val label: String?, private val payload: Any?) {
         val labelKeyOut = arrayOfNulls<Any>(1)
         decode(labelKeyLength, labelKeyShift, "", labelKeyOut)
         val labelKey = (labelKeyOut[0] as String).intern()
-        val labelPair = j_2(labelKey, label)
+        val labelPair = Pair(labelKey, label)
         val payloadKeyLength = 5 - TextUtils.getOffsetBefore("", 0)
         val payloadKeyShift = (105 - (ViewConfiguration.getFadingEdgeLength() shr 16)).toByte()
         val payloadKeyOut = arrayOfNulls<Any>(1)
         decode(payloadKeyLength, payloadKeyShift, "", payloadKeyOut)
         val payloadKey = (payloadKeyOut[0] as String).intern()
-        val payloadPair = j_2(payloadKey, payload)
+        val payloadPair = Pair(payloadKey, payload)
         val pairArr = arrayOf(labelPair, payloadPair)
-        val map: Map<String, Any?> = q0_2.f(*pairArr)
+        val map: Map<String, Any?> = mapOf(*pairArr)
         val next = valuesCounter + 13
         deviceInfoIndex = next % 128
         return map
@@ -176,7 +173,7 @@ class FlowState(private val label: String?, private val payload: Any?) {
                             decodeStep = step % 128
                             val shiftedFirstRow = m_2.h(step, 2, firstRow, modulus, 1, modulus)
                             state.firstRow = shiftedFirstRow
-                            val shiftedSecondRow = d_2.j(secondRow, modulus, 1, modulus)
+                            val shiftedSecondRow = (secondRow + modulus - 1) % modulus
                             state.secondRow = shiftedSecondRow
                             output[position] = key!![shiftedFirstRow * modulus + firstColumn]
                             output[position + 1] = key[shiftedSecondRow * modulus + secondColumn]
@@ -185,7 +182,7 @@ class FlowState(private val label: String?, private val payload: Any?) {
                             decodeRound = step % 128
                             val shiftedFirstColumn = m_2.h(step, 2, firstColumn, modulus, 1, modulus)
                             state.firstColumn = shiftedFirstColumn
-                            val shiftedSecondColumn = d_2.j(secondColumn, modulus, 1, modulus)
+                            val shiftedSecondColumn = (secondColumn + modulus - 1) % modulus
                             state.secondColumn = shiftedSecondColumn
                             output[position] = key!![firstRow * modulus + shiftedFirstColumn]
                             output[position + 1] = key[secondRow * modulus + shiftedSecondColumn]

@@ -7,21 +7,19 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import p50.g_2
-import q50.s_2
 
 class SecurityReader(context: Context) {
     init {
-        ServiceRegistry.register(s_2.b(ResultReaderInit(context)))
+        ServiceRegistry.register(listOf(ResultReaderInit(context)))
     }
 
-    private val securityReportLazy = g_2.b {
+    private val securityReportLazy = lazy {
         securityReportProvider()
     }
-    private val resultReaderLazy = g_2.b {
+    private val resultReaderLazy = lazy {
         resultReaderProvider()
     }
-    private val securityConfigLazy = g_2.b {
+    private val securityConfigLazy = lazy {
         securityConfigProvider()
     }
 
@@ -119,10 +117,10 @@ class SecurityReader(context: Context) {
                 block[3] = data[index + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                FeistelState.reorderKeys(subkeys)
+                io.unico.sdk.security.CipherState.reverseKey(subkeys)
                 for (round in 0 until 16) {
                     state.left = state.left xor subkeys[round]
-                    val next = FeistelState.mix(state.left) xor state.right
+                    val next = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                     state.right = state.left
                     state.left = next
                 }
@@ -134,7 +132,7 @@ class SecurityReader(context: Context) {
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                FeistelState.reorderKeys(subkeys)
+                io.unico.sdk.security.CipherState.reverseKey(subkeys)
                 decoded[index * 2] = block[0]
                 decoded[index * 2 + 1] = block[1]
                 decoded[index * 2 + 2] = block[2]
