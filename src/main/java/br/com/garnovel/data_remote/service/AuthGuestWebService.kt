@@ -2,7 +2,7 @@ package br.com.garnovel.data_remote.service
 
 import api.response.GenericResponse
 import guest.LoginGuestRequestModel
-import guest.TokenExpiryData
+import token.TokenExpiryData
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.Headers

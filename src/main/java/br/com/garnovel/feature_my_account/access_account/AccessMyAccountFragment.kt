@@ -47,12 +47,12 @@ import app.onboarding.GetRegisterFlowUseCase
 import usecase.SaveUserUseCase
 import app.userdata.UserFlow
 import extensions.orZero
-import app.myaccount2.AccessRequestStarter
+import app.myaccount2.AccessResultHandler
 import app.myaccount2.AccountErrorHandler
 import viewmodel.ContentErrorHandler
 import app.myaccount2.AccessMyAccountViewModel
 import viewmodel.PromotionDismissHandler
-import app.myaccount2.ResultObserver
+import app.myaccount2.RegisterFlowErrorHandler
 import viewmodel.SaveUserResultHandler
 import app.myaccount2.StateErrorHandler
 
@@ -79,10 +79,10 @@ class AccessMyAccountFragment : AuthCardFragment() {
         configureWindow(this)
         LaunchedEffect(true) { refreshRegistration() }
         viewModel.loadUserData.execute(onError = AccountErrorHandler(viewModel))
-        viewModel.registerFlowUseCase.fetch(
+        viewModel.registerFlowUseCase.execute(
             GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false),
-            AccessRequestStarter(viewModel),
-            ResultObserver(viewModel)
+            RegisterFlowErrorHandler(viewModel),
+            AccessResultHandler(viewModel)
         )
         // Back presses are consumed without action on this screen
         BackHandler { }
