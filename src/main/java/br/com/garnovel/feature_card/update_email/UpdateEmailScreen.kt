@@ -80,7 +80,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
         }
 
     override fun onScreenStart(viewModel: UpdateEmailViewModel) {
-        viewModel.dispatcherViewAction(UpdateEmailViewAction.Initial)
+        viewModel.dispatch(UpdateEmailViewAction.Initial)
     }
 
     @Composable

@@ -51,7 +51,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     override fun renderContent(viewModel: UpdateNumberViewModel) {
         renderUpdateState(
             state = viewModel.state,
-            action = viewModel::dispatcherViewAction,
+            action = viewModel::dispatch,
         )
     }
 

@@ -83,7 +83,7 @@ class BalanceExtractScreen :
         @Composable
         fun showFaqButton(
             screen: BalanceExtractScreen,
-            onAction: (BalanceViewAction) -> Unit
+            onAction: (BalanceAction) -> Unit
         ) {
             H2Button(
                 modifier = Modifier
@@ -93,7 +93,7 @@ class BalanceExtractScreen :
                 label = stringResource(
                     id = R.string.balance_extract_faq_label // FAQ Button
                 ),
-                onClick = remember(onAction) { { onAction(BalanceViewAction.ShowFeedback) } },
+                onClick = remember(onAction) { { onAction(BalanceAction.ShowFeedbackAction) } },
                 iconRes = R.drawable.square_icon_cards_doubt,
             )
         }
@@ -118,7 +118,7 @@ class BalanceExtractScreen :
     fun showPagedList(
         modifier: Modifier = Modifier,
         pagingItems: LazyPagingItems<BalanceDocumentsModel>?,
-        onAction: (BalanceViewAction) -> Unit = {},
+        onAction: (BalanceAction) -> Unit = {},
         flow: Flow<PagingData<BalanceDocumentsModel>>? = null
     ) {
         val isRefreshLoading = pagingItems?.loadState?.refresh is LoadState.Loading
@@ -174,13 +174,13 @@ class BalanceExtractScreen :
 
     @Composable
     fun showScreen(viewModel: BalanceExtractViewModel) {
-        showContent(viewModel.state, viewModel::dispatcherViewAction)
+        showContent(viewModel.state, viewModel::dispatch)
     }
 
     @Composable
     fun showContent(
         state: BalanceState?,
-        action: (BalanceViewAction) -> Unit
+        action: (BalanceAction) -> Unit
     ) {
         state?.let {
             // HandleState gets this screen and an empty callback.
@@ -189,11 +189,11 @@ class BalanceExtractScreen :
 
         // Request whatever has not been loaded yet
         if (state?.balance == null) {
-            action(BalanceViewAction.LoadBalance)
+            action(BalanceAction.LoadAction)
         }
         // Likewise, LoadExtract repeats on each recomposition until extract is set.
         if (state?.extract == null) {
-            action(BalanceViewAction.LoadExtract)
+            action(BalanceAction.LoadPagingAction)
         }
 
         Column(
@@ -215,7 +215,7 @@ class BalanceExtractScreen :
         isLoading: Boolean,
         balance: Double?,
         pagingItems: LazyPagingItems<BalanceDocumentsModel>?,
-        onAction: (BalanceViewAction) -> Unit = {},
+        onAction: (BalanceAction) -> Unit = {},
         flow: Flow<PagingData<BalanceDocumentsModel>>? = null
     ) {
         Column(
@@ -237,7 +237,7 @@ class BalanceExtractScreen :
 
     @Composable
     fun showTitleBar(
-        onAction: (BalanceViewAction) -> Unit = {}
+        onAction: (BalanceAction) -> Unit = {}
     ) {
         val title = stringResource(R.string.garnovel_balance)
 
@@ -245,8 +245,8 @@ class BalanceExtractScreen :
             title = title,
             showShadow = false,
             showBackButton = true,
-            onBackClick = remember(onAction) { { onAction(BalanceViewAction.Back) } },
-            onReloadClick = remember(onAction) { { onAction(BalanceViewAction.Reload) } }
+            onBackClick = remember(onAction) { { onAction(BalanceAction.BackAction) } },
+            onReloadClick = remember(onAction) { { onAction(BalanceAction.ReloadAction) } }
         )
     }
 

@@ -75,7 +75,7 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
         val state = viewModel.state
         ScreenContent(
             state = state,
-            onAction = viewModel::dispatcherViewAction
+            onAction = viewModel::dispatch
         )
     }
 
@@ -180,7 +180,7 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
     @Composable
     fun ScreenContent(
         state: BalanceViewState?,
-        onAction: (BalanceViewAction) -> Unit,
+        onAction: (BalanceAction) -> Unit,
     ) {
         // A null state skips only the bottom sheet, and the onboarding body still renders.
         if (state != null) {
@@ -200,7 +200,7 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
             ActionButton(
                 text = stringResource(R.string.understood),
                 enabled = true,
-                onClick = { onAction(BalanceViewAction.CloseAction) },
+                onClick = { onAction(BalanceAction.CloseAction) },
                 modifier = Modifier.padding(
                     horizontal = 16.dp,
                     vertical = 16.dp

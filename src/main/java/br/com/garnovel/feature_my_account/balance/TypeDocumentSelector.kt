@@ -8,7 +8,7 @@ import ui.text.TransactionType
  */
 class TypeDocumentSelector(
     val status: TransactionType,
-    val onSelect: (BalanceViewAction) -> Unit,
+    val onSelect: (BalanceAction) -> Unit,
     val screen: BalanceExtractScreen,
 ) : Function1<String, Unit> {
 
@@ -16,7 +16,7 @@ class TypeDocumentSelector(
         typeDocument: String,
     ) {
         // Selections on a LOCKED transaction are ignored, so no bottom sheet opens for it.
-        if (status != TransactionType.LOCKED) onSelect(BalanceViewAction.OpenBottomSheet(screen, typeDocument))
+        if (status != TransactionType.LOCKED) onSelect(BalanceAction.OpenBottomSheet(screen, typeDocument))
     }
 
 }

@@ -61,8 +61,8 @@ class ExpiredDateScreen : BasePermissionScreen<ExpiredDateViewModel>() {
     override fun onViewModelReady(viewModel: ExpiredDateViewModel) {
         // Init is always dispatched before Load, so the view model is set up before it loads the
         // date options.
-        viewModel.dispatcherViewAction(ExpiredDateViewAction.Init)
-        viewModel.dispatcherViewAction(ExpiredDateViewAction.Load)
+        viewModel.dispatch(ExpiredDateViewAction.Init)
+        viewModel.dispatch(ExpiredDateViewAction.Load)
     }
 
     @Composable
@@ -70,8 +70,8 @@ class ExpiredDateScreen : BasePermissionScreen<ExpiredDateViewModel>() {
         val viewState = viewModel.state
 
         Column {
-            Toolbar(viewState.progress, viewModel::dispatcherViewAction)
-            Body(viewState, viewModel::dispatcherViewAction)
+            Toolbar(viewState.progress, viewModel::dispatch)
+            Body(viewState, viewModel::dispatch)
         }
     }
 

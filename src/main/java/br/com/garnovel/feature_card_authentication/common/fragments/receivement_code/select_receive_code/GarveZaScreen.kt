@@ -59,17 +59,17 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
         // Contacts are fetched only when the state has no model yet. A state that already holds
         // one keeps it and triggers no new request.
         if (viewModel.state.checkConfirmedContactModel == null) {
-            viewModel.dispatcherViewAction(GarveZaViewAction.FetchContactsAction)
+            viewModel.dispatch(GarveZaViewAction.FetchContactsAction)
         }
         // This binding and the start action come after the fetch request, in this order, on every
         // creation.
-        viewModel.dispatcherViewAction(GarveZaViewAction.BindScreenAction(this))
-        viewModel.dispatcherViewAction(GarveZaViewAction.ScreenStartedAction)
+        viewModel.dispatch(GarveZaViewAction.BindScreenAction(this))
+        viewModel.dispatch(GarveZaViewAction.ScreenStartedAction)
     }
 
     @Composable
     override fun BaseScreenContent(viewModel: GarveZaViewModel) {
-        GarveZaContent(viewModel.state, viewModel::dispatcherViewAction)
+        GarveZaContent(viewModel.state, viewModel::dispatch)
     }
 
     @Composable
