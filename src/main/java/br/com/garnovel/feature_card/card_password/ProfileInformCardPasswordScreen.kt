@@ -32,7 +32,7 @@ import app.layout.AppColumn
 import app.userbar.BackButton
 import navigation.CardNavigation
 import org.koin.android.ext.android.inject
-import org.koin.androidx.compose.navigation.koinNavViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.textfield.OtpTextField
 import otpstate.OtpFieldType
@@ -55,7 +55,7 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
     @Composable
     override fun obtainViewModel(): CardPasswordViewModel {
         // ViewModel resolvido pelo Koin, recebendo a navegação injetada
-        val viewModel = koinNavViewModel<CardPasswordViewModel>()
+        val viewModel = koinViewModel<CardPasswordViewModel>()
         // Koin's inject is lazy, so navigation is resolved with this fragment as its parameter
         // when attachNavigation reads it. Because this function is composable, attachNavigation
         // can run on each recomposition.

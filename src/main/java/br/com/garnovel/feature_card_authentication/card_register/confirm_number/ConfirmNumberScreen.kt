@@ -606,7 +606,7 @@ class ConfirmNumberScreen :
         get() {
             // Every view model returned by this getter gets a navigation object built with this
             // screen as its parameter.
-            return koinNavViewModel<ConfirmNumberViewModel>().also {
+            return koinViewModel<ConfirmNumberViewModel>().also {
                 val navigation: CepRegisterFlowView by inject { parametersOf(this) }
                 it.navigation = navigation
             }
