@@ -100,7 +100,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     /**
      * Replaced in onViewModelReady with a forwarder to the view model.
      */
-    var eventHandler: (LiveAction) -> Unit = {}
+    var eventHandler: (LiveIntention) -> Unit = {}
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -130,10 +130,10 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     }
 
     override fun onViewModelReady(viewModel: LiveViewModel) {
-        eventHandler = { viewModel.handle(it) }
+        eventHandler = { viewModel.handleAction(it) }
         // Start is always sent before Load.
-        viewModel.handle(LiveAction.Start)
-        viewModel.handle(LiveAction.Load)
+        viewModel.handleAction(LiveIntention.Start)
+        viewModel.handleAction(LiveIntention.Load)
     }
 
     override fun onFeatureFlagsUpdated(updatedFlags: List<String>) {
@@ -141,7 +141,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
         // onViewModelReady has run, eventHandler is still the no-op default, so an update arriving
         // that early triggers no Load.
         CoroutineScope(Dispatchers.Main).launch {
-            eventHandler(LiveAction.Load)
+            eventHandler(LiveIntention.Load)
         }
     }
 
@@ -149,14 +149,14 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
      * Sends Load when the hosting lifecycle reaches onDestroy.
      */
     @Composable
-    fun LiveScreenLifecycleEffect(onEvent: (LiveAction) -> Unit, connection: YouTubePlayer) {
+    fun LiveScreenLifecycleEffect(onEvent: (LiveIntention) -> Unit, connection: YouTubePlayer) {
         val lifecycleOwner = LocalLifecycleOwner.current
         // Keyed on the lifecycle owner. If the owner changes, the observer is removed from the old
         // lifecycle and added to the new one. onDispose removes it, so onEvent is not kept alive
         // past this composition.
         DisposableEffect(lifecycleOwner) {
             val observer = object : DefaultLifecycleObserver {
-                override fun onDestroy(owner: LifecycleOwner) { onEvent(LiveAction.Load) }
+                override fun onDestroy(owner: LifecycleOwner) { onEvent(LiveIntention.Load) }
             }
             lifecycleOwner.lifecycle.addObserver(observer)
             onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
@@ -174,7 +174,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
         showAddedToast: Boolean,
         showWishlist: Boolean,
         wishlist: List<String>,
-        onEvent: (LiveAction) -> Unit,
+        onEvent: (LiveIntention) -> Unit,
         message: String? = null
     ) {
         AnimatedVisibility(visible = true, modifier = modifier) {
@@ -198,7 +198,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     }
 
     @Composable
-    fun showBottomActions(onEvent: (LiveAction) -> Unit) {
+    fun showBottomActions(onEvent: (LiveIntention) -> Unit) {
         Column(
             modifier = Modifier
                 .fillMaxWidth(1f)
@@ -236,7 +236,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
      * whose button sends Load.
      */
     @Composable
-    fun showErrorState(onEvent: (LiveAction) -> Unit) {
+    fun showErrorState(onEvent: (LiveIntention) -> Unit) {
         // Coil's default loader does not animate GIFs, so a loader with a GIF-capable decoder is
         // built for the background.
         val imageLoader = ImageLoader.Builder(LocalContext.current)
@@ -299,7 +299,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     @Composable
     fun showContent(
         viewState: LiveViewState?,
-        onEvent: (LiveAction) -> Unit
+        onEvent: (LiveIntention) -> Unit
     ) {
         // Status 1 shows the finished content. A null state or any other status shows the player
         // layout.
@@ -355,7 +355,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     @Composable
     fun showScreenContent(
         viewState: LiveViewState?,
-        onEvent: (LiveAction) -> Unit
+        onEvent: (LiveIntention) -> Unit
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -395,7 +395,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     @Composable
     fun showScreen(
         viewState: LiveViewState?,
-        action: (LiveAction) -> Unit
+        action: (LiveIntention) -> Unit
     ) {
         val context = LocalContext.current
 
@@ -438,7 +438,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     @Composable
     fun showYouTubePlayer(
         videoId: String,
-        onEvent: (LiveAction) -> Unit = {}
+        onEvent: (LiveIntention) -> Unit = {}
     ) {
         val context = LocalContext.current
         // The player view is remembered and the AndroidView factory runs once, so the ready
@@ -522,7 +522,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     fun showProductItem(
         product: LiveProduct,
         inWishlist: Boolean,
-        onEvent: (LiveAction) -> Unit,
+        onEvent: (LiveIntention) -> Unit,
         wishlist: List<String>
     ) {
         Box(
@@ -622,7 +622,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
         isDrawing: Boolean,
         isDrawClosed: Boolean,
         isDrawConfirmed: Boolean,
-        onEvent: (LiveAction) -> Unit,
+        onEvent: (LiveIntention) -> Unit,
         isDrawEnabled: Boolean
     ) {
         val showDrawCard = draw != null && !isDrawClosed
@@ -657,7 +657,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     }
 
     @Composable
-    fun showAddedToWishListToast(onEvent: (LiveAction) -> Unit) {
+    fun showAddedToWishListToast(onEvent: (LiveIntention) -> Unit) {
         Box(Modifier.padding(horizontal = 16.dp)) {
             Row(
                 modifier = Modifier
@@ -690,13 +690,13 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     }
 
     @Composable
-    fun showConfirmButton(onEvent: (LiveAction) -> Unit) {
+    fun showConfirmButton(onEvent: (LiveIntention) -> Unit) {
         val text = stringResource(R.string.confirm_facial_picture_button)
         // The paddings add up to 16dp horizontal, 24dp top and 16dp bottom.
         val modifier = Modifier.padding(horizontal = 16.dp).padding(top = 24.dp, bottom = 16.dp)
         val style = ButtonStyle.Solid(Color(0xFFFFD300))
         // Kept stable while onEvent is unchanged. The confirm button sends Load again.
-        val onClick: () -> Unit = remember(onEvent) { { onEvent(LiveAction.Load) } }
+        val onClick: () -> Unit = remember(onEvent) { { onEvent(LiveIntention.Load) } }
         AppButton(
             text = text,
             modifier = modifier,
@@ -709,23 +709,24 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
     @Composable
     fun bindViewModel(viewModel: LiveViewModel) {
         // Render is sent on every recomposition of this function, before the state is read.
-        viewModel.handle(LiveAction.Render)
+        viewModel.handleAction(LiveIntention.Render)
 
-        if (viewModel.state.shouldAttachScreen) {
-            // AttachScreen is always followed by AttachHandled in the same pass.
-            viewModel.handle(LiveAction.AttachScreen(this))
-            viewModel.handle(LiveAction.AttachHandled())
+        if (viewModel.state.getArguments) {
+            // GetArguments is always followed by UpdateGetArguments in the same pass, so the
+            // arguments are read once.
+            viewModel.handleAction(LiveIntention.GetArguments(this))
+            viewModel.handleAction(LiveIntention.UpdateGetArguments())
         }
 
         val connection = viewModel.state.connection
         // The lifecycle effect exists only while a connection is present. When the connection
         // becomes null, the effect leaves composition and its observer is removed.
         if (connection != null) {
-            LiveScreenLifecycleEffect({ viewModel.handle(it) }, connection)
+            LiveScreenLifecycleEffect({ viewModel.handleAction(it) }, connection)
         }
 
         // Every screen action is forwarded to the view model.
-        showScreen(viewState = viewModel.state) { viewModel.handle(it) }
+        showScreen(viewState = viewModel.state) { viewModel.handleAction(it) }
     }
 
 }
