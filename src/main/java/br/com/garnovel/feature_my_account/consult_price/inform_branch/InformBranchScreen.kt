@@ -82,7 +82,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
     }
 
     @Composable
-    fun renderContinueButton(store: BranchModel?, itemSelected: Int, onEvent: (InformBranchViewAction) -> Unit) {
+    fun renderContinueButton(store: BranchModel?, itemSelected: Int, onEvent: (InformBranchEvent) -> Unit) {
         ActionButton(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
             text = stringResource(R.string.continue_button),
@@ -92,7 +92,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                     screenName = "inform_branch_screen",
                     eventName = "continue"
                 )
-                store?.let { onEvent(InformBranchViewAction.SelectBranch(it)) }
+                store?.let { onEvent(InformBranchEvent.DefineNavigation(it)) }
             }
         )
     }
@@ -120,11 +120,11 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
         // location is usable. Otherwise Init is sent alone.
         context?.let {
             if (isLocationEnabled(it)) {
-                viewModel.onAction(InformBranchViewAction.LocationEnabled(it))
+                viewModel.onAction(InformBranchEvent.GetClientLocation(it))
             }
         }
 
-        viewModel.onAction(InformBranchViewAction.Init)
+        viewModel.onAction(InformBranchEvent.ShowOnboarding)
     }
 
     @Composable
@@ -182,13 +182,13 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
     }
 
     @Composable
-    fun renderSearchField(searchInput: String, onSelected: (InformBranchViewAction) -> Unit) {
+    fun renderSearchField(searchInput: String, onSelected: (InformBranchEvent) -> Unit) {
         SearchBar(
             modifier = Modifier.padding(vertical = 16.dp),
             text = searchInput,
-            onValueChange = { onSelected(InformBranchViewAction.SearchTextChanged(it)) },
+            onValueChange = { onSelected(InformBranchEvent.ChangeSearchInput(it)) },
             placeholder = stringResource(R.string.card_store_in_your_city),
-            onClear = { onSelected(InformBranchViewAction.SearchClear) },
+            onClear = { onSelected(InformBranchEvent.ResetFilters) },
             color = AppColorsLocal.LocalAppColors.current.primary.regular
         )
     }
@@ -208,7 +208,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
     @Composable
     fun renderState(
         args: InformBranchScreenArgs,
-        action: (InformBranchViewAction) -> Unit
+        action: (InformBranchEvent) -> Unit
     ) {
 
         val context = context ?: return
@@ -244,7 +244,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
     @Composable
     fun renderSheet(
         state: InformBranchViewState?,
-        action: (InformBranchViewAction) -> Unit
+        action: (InformBranchEvent) -> Unit
     ) {
         // The generic state handler runs before the screen-specific rendering, and both are
         // skipped when the state is null.
@@ -268,7 +268,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
     @Composable
     fun renderConfirmBranch(
         list: List<BranchModel>,
-        onEvent: (InformBranchViewAction) -> Unit
+        onEvent: (InformBranchEvent) -> Unit
     ) {
         // This assumes a non-empty list; renderState only calls it after isNotEmpty().
         val store = list[0]
@@ -315,7 +315,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                         screenName = "inform_branch_screen",
                         eventName = "go_to_inform_branch"
                     )
-                    onEvent(InformBranchViewAction.DefineNavigation())
+                    onEvent(InformBranchEvent.ChangeBodyScreen())
                 },
                 enabled = true
             )
@@ -331,7 +331,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                         screenName = "inform_branch_screen",
                         eventName = "continue"
                     )
-                    onEvent(InformBranchViewAction.SelectBranch(store))
+                    onEvent(InformBranchEvent.DefineNavigation(store))
                 }
             )
         }
@@ -378,7 +378,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
         isHelpTip: Boolean,
         itemSelected: Int,
         flow: kotlinx.coroutines.flow.Flow<PagingData<BranchModel>>?,
-        action: (InformBranchViewAction) -> Unit
+        action: (InformBranchEvent) -> Unit
     ) {
         GarnovelColumn(
             modifier = Modifier.fillMaxSize(),
@@ -388,7 +388,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
             // when the text changes. Recompositions with the same text do not dispatch Search
             // again.
             LaunchedEffect(searchInput) {
-                action(InformBranchViewAction.Search(searchInput))
+                action(InformBranchEvent.SearchNearbyBranches(searchInput))
             }
 
             val pagingItems = flow?.collectAsLazyPagingItems()
@@ -408,7 +408,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
             if (isError) {
                 // This is dispatched on every composition while the error state lasts, not just
                 // once per failure.
-                action(InformBranchViewAction.UpdateStatus(false))
+                action(InformBranchEvent.UpdateStatus(false))
                 try {
                     // Only the refresh error is reported; a failed cast ends up in the exception handler
                     val error = (pagingItems?.loadState?.refresh as LoadState.Error).error
@@ -452,7 +452,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                                 description = "${store.cep.capitalizeWords()}, ${store.neighborhood}, ${store.city}, ${store.state} - ${store.code}",
                                 iconRes = R.drawable.square_icon_actions_big_search_store,
                                 selected = index == itemSelected,
-                                onClick = { action(InformBranchViewAction.SelectItem(index)) }
+                                onClick = { action(InformBranchEvent.ChangeItemSelected(index)) }
                             )
                         }
                     }
