@@ -72,8 +72,8 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
 
     override fun initViewModel(viewModel: JalvoNorViewModel) {
         // Dismiss is dispatched before Submit. Keep this order when adding actions here.
-        viewModel.handleAction(JalvoNorViewAction.Dismiss)
-        viewModel.handleAction(JalvoNorViewAction.Submit)
+        viewModel.handleAction(JalvoNorEvent.Dismiss)
+        viewModel.handleAction(JalvoNorEvent.Submit)
     }
 
     @Composable
@@ -95,7 +95,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     @Composable
     private fun Toolbar(
         state: JalvoNorViewState,
-        onAction: (JalvoNorViewAction) -> Unit
+        onAction: (JalvoNorEvent) -> Unit
     ) {
         // The positional true must stay in this exact argument position, because it sits among
         // named arguments.
@@ -111,7 +111,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
             onCloseClick = {
                 trackButtonClick("register_basic_data", "close")
                 onAction(
-                    JalvoNorViewAction.CloseButtonAction(
+                    JalvoNorEvent.CloseButtonAction(
                         navigation = getNavigation(),
                         title = getString(R.string.inform_basic_data_toolbar)
                     )
@@ -123,7 +123,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     @Composable
     fun StateContent(
         state: JalvoNorViewState?,
-        action: (JalvoNorViewAction) -> Unit
+        action: (JalvoNorEvent) -> Unit
     ) {
         // A null state skips showResult but still draws the form. Footer then gets a default
         // JalvoNorViewState, so the fields start from its defaults.
@@ -140,11 +140,11 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     @Composable
     private fun Footer(
         state: JalvoNorViewState,
-        onAction: (JalvoNorViewAction) -> Unit
+        onAction: (JalvoNorEvent) -> Unit
     ) {
         // This runs during composition, so FormDisplayed is dispatched again every time Footer
         // recomposes, not once per screen. Whatever handles it must tolerate repeats.
-        onAction(JalvoNorViewAction.FormDisplayed)
+        onAction(JalvoNorEvent.FormDisplayed)
 
         GarnovelColumn(
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxSize().verticalScroll(rememberScrollState())
@@ -158,7 +158,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
                 FormContent(
                     state = state,
                     onAction = onAction,
-                    onEmailChange = { onAction(JalvoNorViewAction.EmailChanged(it)) }
+                    onEmailChange = { onAction(JalvoNorEvent.ChangeEmail(it)) }
                 )
             }
             // Pushes the continue button to the bottom of the screen.
@@ -195,7 +195,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     @Composable
     private fun FormContent(
         state: JalvoNorViewState,
-        onAction: (JalvoNorViewAction) -> Unit,
+        onAction: (JalvoNorEvent) -> Unit,
         onEmailChange: (String) -> Unit
     ) {
         // Only the name field uses this flag. Birthday, gender, marital status and email stay
@@ -204,14 +204,14 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
 
         FullNameField(
             value = state.name,
-            onValueChange = { onAction(JalvoNorViewAction.NameChanged(it)) },
+            onValueChange = { onAction(JalvoNorEvent.ChangeName(it)) },
             state = state,
             enabled = isFieldsEnabled
         )
         Spacer(modifier = Modifier.height(16.dp))
         TextField(
             value = state.birthday,
-            onValueChange = { onAction(JalvoNorViewAction.BirthdayChanged(it)) },
+            onValueChange = { onAction(JalvoNorEvent.ChangeBirthday(it)) },
             state = state
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -240,7 +240,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     @Composable
     private fun MaritalStatusField(
         state: JalvoNorViewState,
-        onShowBottomSheet: (JalvoNorViewAction) -> Unit
+        onShowBottomSheet: (JalvoNorEvent) -> Unit
     ) {
         val value = state.maritalStatus
         // A blank value always shows Empty, even when an error is set. Errors show only once
@@ -266,12 +266,12 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
                     // listed as an empty string.
                     hideKeyboard()
                     onShowBottomSheet(
-                        JalvoNorViewAction.ShowBottomSheet(
+                        JalvoNorEvent.ShowBottomSheet(
                             fragment = this,
                             selectedItem = state.currentCivilStateItem,
                             profileField = ProfileField.CIVIL_STATE,
                             items = state.basicDataModel?.primaryList.orEmpty().map { it.value ?: "" },
-                            onItemSelected = { onShowBottomSheet(JalvoNorViewAction.CivilStateSelected(it)) }
+                            onItemSelected = { onShowBottomSheet(JalvoNorEvent.CivilStateSelected(it)) }
                         )
                     )
                 }
@@ -283,11 +283,11 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     @Composable
     private fun ContinueButton(
         state: JalvoNorViewState,
-        onAction: (JalvoNorViewAction) -> Unit
+        onAction: (JalvoNorEvent) -> Unit
     ) {
         ActionButton(
             text = stringResource(R.string.continue_button),
-            onClick = { onAction(JalvoNorViewAction.ContinueButtonAction(getNavigation())) },
+            onClick = { onAction(JalvoNorEvent.ContinueButtonAction(getNavigation())) },
             enabled = !state.name.isBlank() && state.nameError == null &&
                 !state.birthday.isBlank() && state.birthdayError == null &&
                 !state.maritalStatus.isBlank() && state.maritalStatusError == null &&
@@ -346,7 +346,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         error: Throwable?,
         currentGenderItem: Int,
         basicDataModel: BasicDataModel?,
-        onAction: (JalvoNorViewAction) -> Unit
+        onAction: (JalvoNorEvent) -> Unit
     ) {
         // Gender status follows the same rule: Empty when blank, otherwise Valid or Error
         // depending on the error passed in.
@@ -365,12 +365,12 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
             label = stringResource(R.string.hint_gender),
             onClick = {
                 onAction(
-                    JalvoNorViewAction.ShowBottomSheet(
+                    JalvoNorEvent.ShowBottomSheet(
                         fragment = this,
                         selectedItem = currentGenderItem,
                         profileField = ProfileField.GENDER,
                         items = basicDataModel?.secondaryList.orEmpty().map { it.value ?: "" },
-                        onItemSelected = { onAction(JalvoNorViewAction.GenderSelected(it)) }
+                        onItemSelected = { onAction(JalvoNorEvent.GenderSelected(it)) }
                     )
                 )
             },
