@@ -74,8 +74,8 @@ class PasswordCardScreen : BasePermissionScreen() {
         (viewModel as PasswordCardViewModel).run {
             // The dialog action is dispatched before the bottom sheet action each time the view
             // model is bound.
-            handleAction(PasswordCardViewAction.ShowDialogAction)
-            handleAction(PasswordCardViewAction.ShowBottomSheetAction(this@PasswordCardScreen))
+            handleAction(PasswordCardAction.ShowDialogAction)
+            handleAction(PasswordCardAction.ShowBottomSheet(this@PasswordCardScreen))
         }
     }
 
@@ -96,7 +96,7 @@ class PasswordCardScreen : BasePermissionScreen() {
 
     @Composable
     fun Toolbar(
-        onAction: (PasswordCardViewAction) -> Unit
+        onAction: (PasswordCardAction) -> Unit
     ) {
         // The toolbar only appears in the card request flow, where no empty BackHandler is
         // installed, so the back press sent through the activity dispatcher is not swallowed; with
@@ -112,7 +112,7 @@ class PasswordCardScreen : BasePermissionScreen() {
             },
             onCloseClick = {
                 trackButtonClick("register_card_password", "close")
-                onAction(PasswordCardViewAction.CloseAction)
+                onAction(PasswordCardAction.CloseScreenAction)
             }
         )
     }
@@ -121,7 +121,7 @@ class PasswordCardScreen : BasePermissionScreen() {
     fun ContinueButton(
         isCardRequest: Boolean,
         isEnabled: Boolean,
-        onAction: (PasswordCardViewAction) -> Unit
+        onAction: (PasswordCardAction) -> Unit
     ) {
         PrimaryButton(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
@@ -132,9 +132,9 @@ class PasswordCardScreen : BasePermissionScreen() {
                 if (isCardRequest) {
                     // The card request flow and the other flow send different continue actions;
                     // the button itself is the same.
-                    onAction(PasswordCardViewAction.ContinueCardRequestAction)
+                    onAction(PasswordCardAction.LoadCardRequestAction)
                 } else {
-                    onAction(PasswordCardViewAction.ContinueAction)
+                    onAction(PasswordCardAction.RequestNewCardAction)
                 }
             }
         )
@@ -146,7 +146,7 @@ class PasswordCardScreen : BasePermissionScreen() {
         isCardRequest: Boolean,
         requestError: Throwable?,
         passwordError: Throwable?,
-        onAction: (PasswordCardViewAction) -> Unit
+        onAction: (PasswordCardAction) -> Unit
     ) {
         Column(
             modifier = Modifier
@@ -163,12 +163,12 @@ class PasswordCardScreen : BasePermissionScreen() {
                 isCardRequest = isCardRequest,
                 passwordError = passwordError,
                 onPasswordChange = { text ->
-                    onAction(PasswordCardViewAction.PasswordChangedAction(text))
+                    onAction(PasswordCardAction.ChangePinText(text))
                     if (text.length == 4) {
                         // Fires on every edit that leaves exactly four digits, not only on the
                         // first time four are reached, so the handler may receive it more than
                         // once.
-                        onAction(PasswordCardViewAction.PasswordCompletedAction)
+                        onAction(PasswordCardAction.ConfirmPasswordAction)
                     }
                 }
             )
@@ -244,7 +244,7 @@ class PasswordCardScreen : BasePermissionScreen() {
     @Composable
     fun CardRequestContent(
         viewState: PasswordCardViewState?,
-        onAction: (PasswordCardViewAction) -> Unit
+        onAction: (PasswordCardAction) -> Unit
     ) {
         // Outside the card request flow the system back press is swallowed
         if (viewState != null && !viewState.isCardRequest) {

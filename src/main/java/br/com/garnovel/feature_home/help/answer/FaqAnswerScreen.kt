@@ -67,7 +67,7 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
             // getInt returns 0 when the key is absent; with no arguments bundle at all, nothing is
             // dispatched.
             val code: Int = it.getInt("argFaqAnswerCode")
-            viewModel.onAction(FaqAnswerViewAction.GetArguments(code))
+            viewModel.onAction(FaqAnswerAction.GetMyCardFaqQuestions(code))
         }
     }
 
@@ -83,7 +83,7 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
     }
 
     @Composable
-    fun ShowAnswerContent(state: FaqAnswerViewState?, action: (FaqAnswerViewAction) -> Unit) {
+    fun ShowAnswerContent(state: FaqAnswerViewState?, action: (FaqAnswerAction) -> Unit) {
         Column {
             ShowAnswerSection(
                 answerText = state?.subject,
@@ -102,11 +102,11 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
 
     @Composable
     fun ShowAnswerSection(
-        answerText: String?, onAction: (FaqAnswerViewAction) -> Unit, showBottomLine: Boolean,
+        answerText: String?, onAction: (FaqAnswerAction) -> Unit, showBottomLine: Boolean,
     ) {
-        // This runs in the composable body, so AttachScreen is dispatched again on every
+        // This runs in the composable body, so GetArguments is dispatched again on every
         // recomposition of this section, not just once.
-        onAction(FaqAnswerViewAction.AttachScreen(this))
+        onAction(FaqAnswerAction.GetArguments(this))
 
         // Until the subject arrives there is no header, and so no back or close control.
         if (answerText != null) {
@@ -114,14 +114,14 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
                 title = answerText,
                 showDivider = showBottomLine,
                 onBackClick = { requireActivity().onBackPressed() },
-                onCloseClick = { onAction(FaqAnswerViewAction.CloseClick) }
+                onCloseClick = { onAction(FaqAnswerAction.CloseScreen) }
             )
         }
     }
 
     @Composable
     fun ShowDividedSection(
-        state: FaqAnswerViewState?, onAction: (FaqAnswerViewAction) -> Unit
+        state: FaqAnswerViewState?, onAction: (FaqAnswerAction) -> Unit
     ) {
         if (state != null) {
             // The empty lambda means nothing extra happens here when the view state is handled.
@@ -178,7 +178,7 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
     }
 
     @Composable
-    fun ShowFeedbackButtons(onAction: (FaqAnswerViewAction) -> Unit) {
+    fun ShowFeedbackButtons(onAction: (FaqAnswerAction) -> Unit) {
         Column {
             Text(
                 text = stringResource(R.string.was_this_article_helpful),
@@ -196,7 +196,7 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
                         size = ButtonSize.Type.MEDIUM,
                         text = stringResource(R.string.yes_button),
                         iconLeft = R.drawable.ic_line_like,
-                        onClick = { onAction(FaqAnswerViewAction.FeedbackClick(useful = true)) },
+                        onClick = { onAction(FaqAnswerAction.PositiveRating) },
                     )
                 )
                 ActionButton(
@@ -208,7 +208,7 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
                         size = ButtonSize.Type.MEDIUM,
                         text = stringResource(R.string.no_button),
                         iconLeft = R.drawable.ic_line_dislike,
-                        onClick = { onAction(FaqAnswerViewAction.FeedbackClick(useful = false)) },
+                        onClick = { onAction(FaqAnswerAction.NegativeRating) },
                     )
                 )
             }

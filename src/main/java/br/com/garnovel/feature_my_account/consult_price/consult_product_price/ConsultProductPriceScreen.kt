@@ -104,13 +104,13 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
     ) {
         // This runs on every recomposition of this function, so the view model receives
         // AttachScreen each time, not once.
-        viewModel.handleAction(ConsultProductPriceViewAction.AttachScreen(this))
+        viewModel.handleAction(ConsultProductPriceEvent.AttachScreen(this))
 
         // Load the screen arguments only while nothing has been loaded yet
         if ((viewModel.state.product == null) and (viewModel.state.arguments == null)) {
             // Because this check sits in the composable body, GetArguments is dispatched again on
             // each recomposition until a product or arguments are present.
-            viewModel.handleAction(ConsultProductPriceViewAction.GetArguments)
+            viewModel.handleAction(ConsultProductPriceEvent.GetArguments(this))
         }
 
         // A new dispatcher wrapper is built on each recomposition; it only forwards actions to the
@@ -124,7 +124,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
     @Composable
     fun showContent(
         state: SolneVioViewState?,
-        action: (ConsultProductPriceViewAction) -> Unit,
+        action: (ConsultProductPriceEvent) -> Unit,
     ) {
         // HandleState runs only with a state. Its back callback does nothing when the screen has
         // no activity attached.
@@ -151,7 +151,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
     }
 
     @Composable
-    fun ShowTopBar(action: (ConsultProductPriceViewAction) -> Unit) {
+    fun ShowTopBar(action: (ConsultProductPriceEvent) -> Unit) {
         AppToolbar(
             stringResource(R.string.consult_price),
             0,
@@ -163,7 +163,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
             {
                 // The event is tracked before the close action is dispatched.
                 trackEvent("consult_product_price_screen", "close")
-                action(ConsultProductPriceViewAction.CloseScreen)
+                action(ConsultProductPriceEvent.Back)
             },
             null,
             null,
@@ -176,7 +176,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
     @Composable
     fun ShowSnapshot(
         state: SolneVioViewState,
-        action: (ConsultProductPriceViewAction) -> Unit,
+        action: (ConsultProductPriceEvent) -> Unit,
     ) {
         // One pager state drives both the tabs and the pager, so a tap and a swipe move the same
         // page.
@@ -273,7 +273,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
     }
 
     @Composable
-    internal fun showActionButtons(action: (ConsultProductPriceViewAction) -> Unit) {
+    internal fun showActionButtons(action: (ConsultProductPriceEvent) -> Unit) {
         // Go back sits above consult again, which shows the camera icon.
         SecondaryButton(
             stringResource(R.string.consult_product_price_go_back_button),
@@ -331,7 +331,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
     @Composable
     private fun showProductDetails(
         cardParams: CardScreenParams,
-        action: (ConsultProductPriceViewAction) -> Unit,
+        action: (ConsultProductPriceEvent) -> Unit,
     ) {
         Column(
             modifier = Modifier
@@ -367,7 +367,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
     @Composable
     fun ProductCard(
         cardParams: CardScreenParams,
-        action: (ConsultProductPriceViewAction) -> Unit,
+        action: (ConsultProductPriceEvent) -> Unit,
     ) {
         Column(
             verticalArrangement = Arrangement.Center,

@@ -5,8 +5,8 @@ import coil.compose.AsyncImagePainter
 /**
  * A failed image load marks the URL invalid, so the full picture isn't offered.
  */
-class HideFullPictureHandler (private val onEvent: (ConsultProductPriceViewAction) -> Unit) : (AsyncImagePainter.State.Error) -> Unit {
+class HideFullPictureHandler (private val onEvent: (ConsultProductPriceEvent) -> Unit) : (AsyncImagePainter.State.Error) -> Unit {
     override fun invoke(it: AsyncImagePainter.State.Error) {
-        onEvent(ConsultProductPriceViewAction.ChangeIsValidUrl(false))
+        onEvent(ConsultProductPriceEvent.ChangeIsValidUrl(false))
     }
 }

@@ -5,8 +5,8 @@ import coil.compose.AsyncImagePainter
 /**
  * A successful image load marks the URL as valid for the full-picture flow.
  */
-class ShowFullPictureHandler(private val onEvent: (ConsultProductPriceViewAction) -> Unit) : (AsyncImagePainter.State.Success) -> Unit {
+class ShowFullPictureHandler(private val onEvent: (ConsultProductPriceEvent) -> Unit) : (AsyncImagePainter.State.Success) -> Unit {
     override fun invoke(it: AsyncImagePainter.State.Success) {
-        onEvent(ConsultProductPriceViewAction.ChangeIsValidUrl(true))
+        onEvent(ConsultProductPriceEvent.ChangeIsValidUrl(true))
     }
 }
