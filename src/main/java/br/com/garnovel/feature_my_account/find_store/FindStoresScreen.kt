@@ -66,12 +66,12 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
     }
 
     override fun onViewModelReady(viewModel: FindStoreViewModel) {
-        viewModel.handleAction(FindStoresViewAction.Init(this))
+        viewModel.handleAction(FindStoreAction.GetReferencesScreen(this))
     }
 
     override fun onPermissionsGranted() {
         super.onPermissionsGranted()
-        viewModel.handleAction(FindStoresViewAction.LocationPermissionGranted)
+        viewModel.handleAction(FindStoreAction.Init)
     }
 
     override fun onPermissionDenied(checkResults: Boolean) {
@@ -79,21 +79,21 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
         // Dispatches a search with an empty cep only when checkResults is true. Otherwise nothing
         // is dispatched here.
         if(checkResults) {
-            viewModel.handleAction(FindStoresViewAction.Search(""))
+            viewModel.handleAction(FindStoreAction.SearchNearbyBranches(""))
         }
     }
 
     override fun onDestroyView() {
         // Dispatched before super, so the view model, which outlives this view, does not keep the
         // old query and results.
-        viewModel.handleAction(FindStoresViewAction.ClearSearch)
+        viewModel.handleAction(FindStoreAction.Clear)
         super.onDestroyView()
     }
 
     @Composable
     fun FindStoresContent(
         state: FindStoresViewState?,
-        action: (FindStoresViewAction) -> Unit
+        action: (FindStoreAction) -> Unit
     ) {
         // The handler is not called with a null state, and its own loading display is turned off.
         if (state != null) {
@@ -111,7 +111,7 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
             // This runs on every recomposition and feeds the collected paging items back into the
             // state. The error and loading flags are read from the paging items already held in
             // the state, not from storesPaging.
-            action(FindStoresViewAction.UpdatePagingItems(storesPaging, isError, isLoading))
+            action(FindStoreAction.GetInfoPaging(storesPaging, isError, isLoading))
 
             if (state?.isPagingError == true) {
                 try {
@@ -143,13 +143,13 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
     }
 
     @Composable
-    private fun SearchEffect(cep: String, onAction: (FindStoresViewAction) -> Unit) {
+    private fun SearchEffect(cep: String, onAction: (FindStoreAction) -> Unit) {
         // Keyed on cep, so each keystroke cancels any pending delay. Only the value that stays
         // unchanged for the whole delay is searched.
         LaunchedEffect(cep) {
             // Short inputs clear the results; longer ones wait a moment before searching.
             if (cep.isEmpty() || cep.length == 1) {
-                onAction(FindStoresViewAction.ClearSearch)
+                onAction(FindStoreAction.Clear)
                 return@LaunchedEffect
             }
             when {
@@ -157,18 +157,18 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
                 // pause while the rest is typed.
                 cep.length == 2 -> {
                     delay(500L)
-                    onAction(FindStoresViewAction.Search(cep))
+                    onAction(FindStoreAction.SearchNearbyBranches(cep))
                 }
                 cep.length > 2 -> {
                     delay(1350L)
-                    onAction(FindStoresViewAction.Search(cep))
+                    onAction(FindStoreAction.SearchNearbyBranches(cep))
                 }
             }
         }
     }
 
     @Composable
-    private fun CepSearchField(onAction: (FindStoresViewAction) -> Unit, cep: String, hasCep: Boolean) {
+    private fun CepSearchField(onAction: (FindStoreAction) -> Unit, cep: String, hasCep: Boolean) {
         val cepReference = stringResource(id = R.string.card_store_in_your_city)
 
         // With the flag set, "12345678" displays as "12345-678". The stored cep stays unformatted
@@ -180,9 +180,9 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
         SearchTextField(
             Modifier.padding(vertical = 16.dp),
             cep,
-            { value -> onAction(FindStoresViewAction.CepChanged(value)) },
+            { value -> onAction(FindStoreAction.UpdateSearchInput(value)) },
             cepReference,
-            { onAction(FindStoresViewAction.CepChanged("")) },
+            { onAction(FindStoreAction.UpdateSearchInput("")) },
             visualTransformation = visualTransformation
         )
     }
@@ -192,7 +192,7 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
         modifier: Modifier,
         stores: List<BranchModel> = emptyList(),
         pagingItems: LazyPagingItems<BranchModel>? = null,
-        onAction: (FindStoresViewAction) -> Unit = {},
+        onAction: (FindStoreAction) -> Unit = {},
         selectedIndex: Int = 0,
         isLoading: Boolean = false
     ) {

@@ -70,13 +70,13 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
         // Without a context, messages are not requested here.
         val localContext = context ?: return
         (viewModel as NotificationCenterViewModel)
-            .dispatcherViewAction(NotificationCenterHomeViewAction.GetMessages(context = localContext))
+            .dispatch(NotificationCenterAction.GetMessages(context = localContext))
     }
 
     @Composable
     fun renderNotificationContent(
         viewState: NotificationCenterHomeViewState?,
-        action: (action: NotificationCenterHomeViewAction) -> Unit,
+        action: (action: NotificationCenterAction) -> Unit,
     ) {
         // Runs on every recomposition with a non-null state, before the content is built.
         viewState?.let { ScreenStateHandler.HandleState(this, it) }
@@ -121,7 +121,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
 
     @Composable
     private fun AddLifecycleEvents(context: Context,
-                onAction: (action: NotificationCenterHomeViewAction) -> Unit,
+                onAction: (action: NotificationCenterAction) -> Unit,
                 ) {
         val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -133,13 +133,13 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
                     // The center reports visible from ON_START until ON_PAUSE. A screen that is
                     // paused but still started reports false.
                     Lifecycle.Event.ON_START-> onAction(
-                        NotificationCenterHomeViewAction.MessageCenterIsVisible(
-                            context = context, status = true
+                        NotificationCenterAction.MessageCenterIsVisible(
+                            context = context, isVisible = true
                         )
                     )
                     Lifecycle.Event.ON_PAUSE-> onAction(
-                        NotificationCenterHomeViewAction.MessageCenterIsVisible(
-                            context = context, status = false
+                        NotificationCenterAction.MessageCenterIsVisible(
+                            context = context, isVisible = false
                         )
                     )
                     else-> Unit
@@ -161,11 +161,11 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
 
         Column {
             TopBar(
-                onAction = viewModel::dispatcherViewAction
+                onAction = viewModel::dispatch
             )
             renderNotificationContent(
                 viewState = state,
-                action = viewModel::dispatcherViewAction
+                action = viewModel::dispatch
             )
         }
     }
@@ -173,20 +173,20 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     @Composable
     internal fun NotificationItem(
         item: MessageCenterModel,
-        onEvent: (action: NotificationCenterHomeViewAction) -> Unit
+        onEvent: (action: NotificationCenterAction) -> Unit
     ) {
         // The weight rule depends only on the subject: bold when it is non-blank, normal
         // otherwise. A null subject renders as empty text.
         val unread = !item.subject.isNullOrBlank()
         // This dispatch runs during composition, so it fires on every composition of this item,
         // not just the first one. It is skipped when the screen has no context.
-        context?.let { onEvent(NotificationCenterHomeViewAction.NotificationViewed(it, item.id)) }
+        context?.let { onEvent(NotificationCenterAction.TrackDisplayMessage(it, item.id)) }
         GarnovelColumn(
             modifier = Modifier
                 .composed {
                     Modifier.clickable {
                         // Clicks are ignored while the screen has no context.
-                        context?.let { onEvent(NotificationCenterHomeViewAction.OpenMessage(it, item)) }
+                        context?.let { onEvent(NotificationCenterAction.TrackOpenMessage(it, item.id)) }
                     }
                 }
                 .background(AppColorsLocal.LocalAppColors.current.neutral.neutralColor100)
@@ -204,7 +204,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     @Composable
     private fun renderHeader(
         showPermissionBanner: Boolean,
-        onAction: (action: NotificationCenterHomeViewAction) -> Unit
+        onAction: (action: NotificationCenterAction) -> Unit
     ) {
         if (showPermissionBanner) {
             GarnovelColumn {
@@ -212,7 +212,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
                     modifier = Modifier
                         .clickable(onClick = {
                             context?.let {
-                                onAction(NotificationCenterHomeViewAction.OpenPermissionActivity(context = it))
+                                onAction(NotificationCenterAction.OpenPermissionActivity(context = it))
                             }
                         }),
                     text = stringResource(R.string.notification_center_home_permission_banner_message),
@@ -238,12 +238,12 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
 
     @Composable
     private fun TopBar(
-        onAction: (action: NotificationCenterHomeViewAction) -> Unit,
+        onAction: (action: NotificationCenterAction) -> Unit,
     ) = CustomTopBar(
         title = stringResource(R.string.notification_center_home_title),
         icon = R.drawable.icon_outline_setting,
         iconColor = AppColorsLocal.LocalAppColors.current.neutral.neutralColor100,
-        onIconClick = { onAction(NotificationCenterHomeViewAction.Reload) }
+        onIconClick = { onAction(NotificationCenterAction.Reload) }
     )
 
     @Composable
@@ -252,7 +252,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
         showPermissionBanner: Boolean,
         hasScroll: Boolean,
         messages: List<List<MessageCenterModel>>,
-        onNotificationClick: (action: NotificationCenterHomeViewAction) -> Unit
+        onNotificationClick: (action: NotificationCenterAction) -> Unit
     ) {
         GarnovelColumn(
             modifier = Modifier.fillMaxSize(),
@@ -279,7 +279,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
         list: List<List<MessageCenterModel>>,
         isNotificationEnabled: Boolean,
         hasScroll: Boolean,
-        onEvent: (action: NotificationCenterHomeViewAction) -> Unit
+        onEvent: (action: NotificationCenterAction) -> Unit
     ) {
         // Only an empty outer list shows the empty message. An outer list that holds only empty
         // groups renders an empty column.
