@@ -65,7 +65,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
         items: List<ConfirmAddressItemModel>,
         onConfirm: () -> Unit = {},
         address: AddressModel? = null,
-        onAction: (ConfirmAddressViewAction) -> Unit
+        onAction: (ConfirmAddressAction) -> Unit
     ) {
         GarnovelColumn(
             modifier = Modifier
@@ -94,7 +94,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
                 text = stringResource(id = R.string.edit_address),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
-                    onAction(ConfirmAddressViewAction.NavigateToEditAddress(address))
+                    onAction(ConfirmAddressAction.NavigateToEditAddress(address))
                 },
                 underline = true
             )
@@ -149,7 +149,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
     @Composable
     fun ConfirmAddressView(
         state: ConfirmAddressViewState?,
-        onAction: (ConfirmAddressViewAction) -> Unit,
+        onAction: (ConfirmAddressAction) -> Unit,
     ) {
         // Every value falls back to an empty string, so all nine rows still render with their
         // titles while the state or its address is null.
@@ -196,7 +196,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
         if (state?.address == null) {
             state?.model?.let {
                 onAction(
-                    ConfirmAddressViewAction.PostAddress(
+                    ConfirmAddressAction.PostAddress(
                         UserAddressModel(
                             cep = it.cep,
                             address = it.street ?: "",
@@ -217,11 +217,11 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
             if (state?.model == null) {
                 // When there is neither a model nor an address, confirming dispatches nothing.
                 if (state?.address != null) {
-                    onAction(ConfirmAddressViewAction.UpdateModel(state.address, state.phoneNumber))
+                    onAction(ConfirmAddressAction.UpdateModel(state.address, state.phoneNumber))
                 }
             } else {
                 onAction(
-                    ConfirmAddressViewAction.EditAddressAction(
+                    ConfirmAddressAction.EditMyAddress(
                         MyAddressPutModel(
                             idAddress = state.model.idAddress,
                             name = state.model.name,
@@ -246,7 +246,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
      * are requested.
      */
     override fun onViewModelReady(viewModel: ConfirmAddressViewModel) {
-        viewModel.handleAction(ConfirmAddressViewAction.ReferencesScreenLoaded(this))
-        viewModel.handleAction(ConfirmAddressViewAction.LoadAddressArguments)
+        viewModel.handleAction(ConfirmAddressAction.GetReferencesScreen(this))
+        viewModel.handleAction(ConfirmAddressAction.LoadAddressArguments)
     }
 }

@@ -3,7 +3,7 @@ package br.com.garnovel.feature_my_account.address.confirm.success
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import br.com.garnovel.feature_my_account.address.confirm.ConfirmAddressViewAction
+import br.com.garnovel.feature_my_account.address.confirm.ConfirmAddressAction
 import br.com.garnovel.feature_my_account.address.confirm.ConfirmAddressViewModel
 import com.artech.eaplic.garnovel.R
 import confirmaddress.ConfirmAddressViewState
@@ -41,7 +41,7 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
     override fun onViewModelReady(viewModel: ConfirmAddressViewModel) {}
 
     @Composable
-    fun successMessage(isChange: Boolean = false, action: (ConfirmAddressViewAction) -> Unit) {
+    fun successMessage(isChange: Boolean = false, action: (ConfirmAddressAction) -> Unit) {
         val title = if (isChange) {
             stringResource(R.string.confirm_address_change_success_title)
         } else {
@@ -51,14 +51,14 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
         actionCard(
             text = title,
             iconRes = R.drawable.medium_neutral_truck,
-            onClick = { action(ConfirmAddressViewAction.OnGoShoppingClick) }
+            onClick = { action(ConfirmAddressAction.OnGoShoppingClick) }
         )
     }
 
 
     @Composable
     fun screenWithViewModel(viewModel: ConfirmAddressViewModel) {
-        viewModel.handleAction(ConfirmAddressViewAction.ArgumentsLoaded(this))
+        viewModel.handleAction(ConfirmAddressAction.GetArgumentsSuccess(this))
 
         val viewState: ConfirmAddressViewState? = viewModel.currentState()
 
@@ -67,7 +67,7 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
 
 
     @Composable
-    fun screenContent(viewState: ConfirmAddressViewState?, action: (ConfirmAddressViewAction) -> Unit) {
+    fun screenContent(viewState: ConfirmAddressViewState?, action: (ConfirmAddressAction) -> Unit) {
         // The empty handler consumes system back, so the user cannot leave this success screen
         // that way; the card action is the exit.
         BackHandler {

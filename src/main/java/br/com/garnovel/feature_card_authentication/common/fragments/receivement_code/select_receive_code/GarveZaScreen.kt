@@ -59,12 +59,12 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
         // Contacts are fetched only when the state has no model yet. A state that already holds
         // one keeps it and triggers no new request.
         if (viewModel.state.checkConfirmedContactModel == null) {
-            viewModel.dispatch(GarveZaViewAction.FetchContactsAction)
+            viewModel.dispatch(GarveZaAction.FetchContactsAction)
         }
         // This binding and the start action come after the fetch request, in this order, on every
         // creation.
-        viewModel.dispatch(GarveZaViewAction.BindScreenAction(this))
-        viewModel.dispatch(GarveZaViewAction.ScreenStartedAction)
+        viewModel.dispatch(GarveZaAction.GetArgumentUpdatePassword(this))
+        viewModel.dispatch(GarveZaAction.ScreenStartedAction)
     }
 
     @Composable
@@ -75,7 +75,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
     @Composable
     fun GarveZaContent(
         state: GarveZaViewState?,
-        action: (GarveZaViewAction) -> Unit
+        action: (GarveZaAction) -> Unit
     ) {
         // Errors held in the state are shown even while loading, before any content is chosen.
         if (state != null) {
@@ -101,7 +101,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
                     // screen goes straight to the "can't access" flow. This dispatch runs during
                     // composition, so it fires again on every recomposition while the state stays
                     // like this.
-                    action(GarveZaViewAction.CantAccessButtonClick)
+                    action(GarveZaAction.CantAccessButtonClick)
                 } else {
                     ActionsSection(state, action)
                 }
@@ -110,7 +110,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
     }
 
     @Composable
-    fun DataNotFoundSection(action: (GarveZaViewAction) -> Unit) {
+    fun DataNotFoundSection(action: (GarveZaAction) -> Unit) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -127,7 +127,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
                 modifier = Modifier.padding(bottom = 24.dp),
                 text = stringResource(R.string.data_not_found_button),
                 enabled = true,
-                onClick = { action(GarveZaViewAction.DataNotFoundButtonClick) }
+                onClick = { action(GarveZaAction.DataNotFoundButtonClick) }
             )
         }
     }
@@ -168,7 +168,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
     @Composable
     fun ActionsSection(
         state: GarveZaViewState?,
-        dispatch: (GarveZaViewAction) -> Unit
+        dispatch: (GarveZaAction) -> Unit
     ) {
         Column(
             modifier = Modifier
@@ -196,10 +196,10 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
                 hasPhone = hasPhone,
                 hasEmail = hasEmail
             ) { text, isPhone ->
-                dispatch(GarveZaViewAction.RadioButtonSelectedAction(text))
+                dispatch(GarveZaAction.UpdateRadioButton(text))
                 // The value and its kind are sent as two separate actions, value first. Continue
                 // reads isPhoneOption to decide between the phone and the e-mail flow.
-                dispatch(GarveZaViewAction.PhoneSelectedAction(isPhone))
+                dispatch(GarveZaAction.UpdateIfIsPhoneSelected(isPhone))
             }
 
             Spacer(modifier = Modifier.weight(1F))
@@ -212,7 +212,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
                     modifier = Modifier
                         .fillMaxWidth(1F)
                         .padding(24.dp),
-                    onClick = { dispatch(GarveZaViewAction.CantAccessButtonClick) }
+                    onClick = { dispatch(GarveZaAction.CantAccessButtonClick) }
                 )
             }
 
@@ -226,9 +226,9 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
                 enabled = canContinue,
                 onClick = {
                     if (state?.isPhoneOption == true)
-                        dispatch(GarveZaViewAction.ContinuePhoneAction)
+                        dispatch(GarveZaAction.ContinuePhoneAction)
                     else
-                        dispatch(GarveZaViewAction.ContinueAction)
+                        dispatch(GarveZaAction.ContinueAction)
                 }
             )
         }
