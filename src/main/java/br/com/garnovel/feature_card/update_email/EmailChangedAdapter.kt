@@ -6,11 +6,11 @@ import kotlin.Unit
  * Turns each typed email into an EmailChanged action for the handler.
  */
 internal class EmailChangedAdapter(
-    private val action: (UpdateEmailViewAction) -> Unit
+    private val action: (UpdateEmailAction) -> Unit
 ) : (String) -> Unit {
 
     override fun invoke(email: String) {
-        return action(UpdateEmailViewAction.EmailChanged(email))
+        return action(UpdateEmailAction.ValidateEmail(email))
     }
 
 }

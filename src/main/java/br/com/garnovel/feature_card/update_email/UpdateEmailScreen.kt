@@ -80,14 +80,14 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
         }
 
     override fun onScreenStart(viewModel: UpdateEmailViewModel) {
-        viewModel.dispatch(UpdateEmailViewAction.Initial)
+        viewModel.dispatch(UpdateEmailAction.Initial)
     }
 
     @Composable
     fun renderContinueButton(
         emailValid: Boolean,
         isSameEmail: Boolean,
-        action: (UpdateEmailViewAction) -> Unit
+        action: (UpdateEmailAction) -> Unit
     ) {
         ActionButton(
             modifier = Modifier.padding(vertical = 24.dp),
@@ -99,7 +99,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
                     // Re-entering the current email opens a dialog instead of the bottom sheet.
                     isSameEmail -> {
                         action(
-                            UpdateEmailViewAction.ShowDialog(
+                            UpdateEmailAction.ShowDialog(
                                 this,
                                 UseOtherEmailAction(this)
                             )
@@ -108,7 +108,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
 
                     else -> {
                         action(
-                            UpdateEmailViewAction.ShowBottomSheet()
+                            UpdateEmailAction.ShowBottomSheet()
                         )
                     }
                 }
@@ -182,7 +182,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
     @Composable
     fun renderState(
         uiData: UpdateEmailViewState?,
-        action: (UpdateEmailViewAction) -> Unit
+        action: (UpdateEmailAction) -> Unit
     ) {
         // The view state handler runs only for a non-null state, but the layout always renders,
         // with empty strings when the state is null.
@@ -204,7 +204,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
         email: String,
         currentEmail: String,
         error: Throwable?,
-        handler: (UpdateEmailViewAction) -> Unit
+        handler: (UpdateEmailAction) -> Unit
     ) {
         Column(
             modifier = Modifier

@@ -7,9 +7,9 @@ import kotlin.Unit
  */
 internal class ViewActionDispatcher(
     private val viewModel: UpdateEmailViewModel
-) : (UpdateEmailViewAction) -> Unit {
+) : (UpdateEmailAction) -> Unit {
 
-    override fun invoke(action: UpdateEmailViewAction) {
+    override fun invoke(action: UpdateEmailAction) {
         return viewModel.dispatcherViewAction(action)
     }
 

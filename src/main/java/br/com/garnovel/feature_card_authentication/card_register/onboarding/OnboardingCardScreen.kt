@@ -60,7 +60,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
     @Composable
     internal fun showContent(
         state: OnboardingCardViewState?,
-        onActionClick: (action: OnboardingCardViewAction) -> Unit
+        onActionClick: (action: OnboardingAction) -> Unit
     ) {
         state?.let {
             ScreenStateHandler.Content(this, it)
@@ -75,7 +75,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
     }
 
     @Composable
-    fun showLayout(showCpf: Boolean, onActionClick: (action: OnboardingCardViewAction) -> Unit) {
+    fun showLayout(showCpf: Boolean, onActionClick: (action: OnboardingAction) -> Unit) {
         Column(
             modifier = Modifier
                 .fillMaxSize(),
@@ -95,9 +95,9 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
             ) {
                 showInstructions(showCpf)
             }
-            // This runs during composition, so ContentShown is dispatched again on every
+            // This runs during composition, so GetArgument is dispatched again on every
             // recomposition of showLayout, not once.
-            onActionClick.invoke(OnboardingCardViewAction.ContentShown(this@OnboardingCardScreen))
+            onActionClick.invoke(OnboardingAction.GetArgument(this@OnboardingCardScreen))
             showContinueButton(onActionClick)
         }
     }
@@ -194,7 +194,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
     }
 
     @Composable
-    fun showContinueButton(onActionClick: (action: OnboardingCardViewAction) -> Unit) {
+    fun showContinueButton(onActionClick: (action: OnboardingAction) -> Unit) {
         ActionButton(
             modifier = Modifier
                 .padding(
@@ -206,7 +206,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
             enabled = true,
             onClick = {
                 disableLoadingCard()
-                onActionClick.invoke(OnboardingCardViewAction.ContinueClicked)
+                onActionClick.invoke(OnboardingAction.NavigateNextAction)
             }
         )
     }
@@ -222,8 +222,8 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
     }
 
     override fun onViewModelReady(viewModel: OnboardingViewModel) {
-        // StartAction, which carries this screen, is dispatched before ConfirmAction.
-        viewModel.dispatch(OnboardingCardViewAction.StartAction(this@OnboardingCardScreen))
-        viewModel.dispatch(OnboardingCardViewAction.ConfirmAction)
+        // StartAction is dispatched before ConfirmAction.
+        viewModel.dispatch(OnboardingAction.StartAction)
+        viewModel.dispatch(OnboardingAction.ConfirmAction)
     }
 }
