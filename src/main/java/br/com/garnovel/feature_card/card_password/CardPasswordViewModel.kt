@@ -26,7 +26,7 @@ import app.biometric.sheet.PasswordCardInfoSheet
 import base.BaseViewModel
 
 /**
- * Every handler casts stateValue() to ProfileInformCardPasswordViewState, so the state must never
+ * Every handler casts state to ProfileInformCardPasswordViewState, so the state must never
  * hold another type.
  */
 class CardPasswordViewModel : BaseViewModel<Any, Any>() {
@@ -41,9 +41,9 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
     override fun createInitialState(): Any = initialState
 
     init {
-        // The initial state is pushed immediately, so handlers reading stateValue() after
+        // The initial state is pushed immediately, so handlers reading state after
         // construction find the expected type.
-        updateState(initialState)
+        setState(initialState)
     }
 
     fun onAction(action: CardPasswordIntent) {
@@ -69,8 +69,8 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
      * are no arguments at all; with arguments but no key, Bundle.getInt yields 0.
      */
     private fun handleGetArgumentsIntent(action: CardPasswordIntent.GetArguments) {
-        updateState(
-            (stateValue() as ProfileInformCardPasswordViewState).copy(
+        setState(
+            (state as ProfileInformCardPasswordViewState).copy(
                 updatePasswordFlow = action.screen.arguments?.getString("updatePasswordFlow") ?: "email",
                 sourceFragment = action.screen.arguments?.getString("sourceFragment"),
                 idIncomeSource = action.screen.arguments?.getInt("idIncomeSource") ?: -1
@@ -94,14 +94,14 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
     }
 
     private fun handleShowCardInfoBottomSheetIntent(action: CardPasswordIntent.ShowCardInfoBottomSheet) {
-        val profileState = stateValue() as ProfileInformCardPasswordViewState
+        val profileState = state as ProfileInformCardPasswordViewState
 
         // hasShowBottomSheet is set before the sheet opens, so the sheet is offered at most once
         // per state. Flows other than "passwordCard" and "unlockCard" never show it.
         if (!profileState.hasShowBottomSheet && profileState.updatePasswordFlow == "passwordCard") {
 
-            updateState(
-                (stateValue() as ProfileInformCardPasswordViewState).copy(
+            setState(
+                (state as ProfileInformCardPasswordViewState).copy(
                     hasShowBottomSheet = true
                 )
             )
@@ -112,8 +112,8 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
             )
         } else if (!profileState.hasShowBottomSheet && profileState.updatePasswordFlow == "unlockCard") {
 
-            updateState(
-                (stateValue() as ProfileInformCardPasswordViewState).copy(
+            setState(
+                (state as ProfileInformCardPasswordViewState).copy(
                     hasShowBottomSheet = true
                 )
             )
@@ -132,22 +132,22 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
     private fun handleVerifyCardPasswordIntent(action: CardPasswordIntent.VerifyCardPassword) {
         // isLoading is raised before the request. The success lambda below lowers it, and the
         // error path is left to the error handler.
-        updateState((stateValue() as ProfileInformCardPasswordViewState).copy(isLoading = true))
+        setState((state as ProfileInformCardPasswordViewState).copy(isLoading = true))
 
         // The password comes from the state's pinText, not from the intent, so the PIN must
         // already be stored in state. Failures go to BlockedCardErrorHandler.
         updateCardUseCase.execute(
-            LoginUseCase.Params(password = (stateValue() as ProfileInformCardPasswordViewState).pinText),
+            LoginUseCase.Params(password = (state as ProfileInformCardPasswordViewState).pinText),
             BlockedCardErrorHandler(this),
             {
-                updateState(
-                    (stateValue() as ProfileInformCardPasswordViewState).copy(
+                setState(
+                    (state as ProfileInformCardPasswordViewState).copy(
                         isLoading = false,
                         errorMessage = null
                     )
                 )
 
-                val profileState = stateValue() as ProfileInformCardPasswordViewState
+                val profileState = state as ProfileInformCardPasswordViewState
 
                 // Flows without a branch here, such as "passwordCard" or "unlockCard", only clear
                 // the loading flag.
@@ -193,21 +193,21 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
                         // The sheet is built once and kept in state, so a repeated success reuses
                         // the same instance. showDialogOnce then decides whether it is actually
                         // displayed.
-                        if ((stateValue() as ProfileInformCardPasswordViewState).inactiveCardConfirmationBottomSheet == null) {
-                            val currentState = stateValue() as ProfileInformCardPasswordViewState
+                        if ((state as ProfileInformCardPasswordViewState).inactiveCardConfirmationBottomSheet == null) {
+                            val currentState = state as ProfileInformCardPasswordViewState
                             val bottomSheetDialog = TorneLorSheet()
                             bottomSheetDialog.onConfirm = CallFinish(this)
                             bottomSheetDialog.onDismissed = DismissSheetAction(this)
                             bottomSheetDialog.onCancel = LogoutAction(this)
 
-                            updateState(
+                            setState(
                                 currentState.copy(
                                     inactiveCardConfirmationBottomSheet = bottomSheetDialog
                                 )
                             )
                         }
 
-                        (stateValue() as ProfileInformCardPasswordViewState).inactiveCardConfirmationBottomSheet?.showDialogOnce(
+                        (state as ProfileInformCardPasswordViewState).inactiveCardConfirmationBottomSheet?.showDialogOnce(
                             action.screen
                         )
                     }
@@ -221,7 +221,7 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
      * navigate without any server check, and any other flow does nothing.
      */
     private fun handleConfirmPasswordIntent(action: CardPasswordIntent.ConfirmPassword) {
-        val flow = (stateValue() as ProfileInformCardPasswordViewState).updatePasswordFlow
+        val flow = (state as ProfileInformCardPasswordViewState).updatePasswordFlow
         if (flow == "unlockCard" || flow == "passwordCard") {
             submitPassword(action.screen, action.biometricGuid)
         } else if (flow == "address") {
@@ -237,7 +237,7 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
      * Loading is raised here and left to the premium protection handlers to clear.
      */
     private fun handleHireRalviRixIntent(action: CardPasswordIntent.HireRalviRix) {
-        updateState((stateValue() as ProfileInformCardPasswordViewState).copy(isLoading = true))
+        setState((state as ProfileInformCardPasswordViewState).copy(isLoading = true))
 
         unlockCardUseCase.execute(
             RenewIncomeSourceUseCase.Params(action.password, action.idIncomeSource),
@@ -247,8 +247,8 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
     }
 
     private fun handleSetMessageIntent(action: CardPasswordIntent.SetMessage) {
-        updateState(
-            (stateValue() as ProfileInformCardPasswordViewState).copy(
+        setState(
+            (state as ProfileInformCardPasswordViewState).copy(
                 message = action.message
             )
         )
@@ -259,8 +259,8 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
      * name.
      */
     private fun handleSetChangeAddressFlowIntent() {
-        val currentState = stateValue() as ProfileInformCardPasswordViewState
-        updateState(
+        val currentState = state as ProfileInformCardPasswordViewState
+        setState(
             currentState.copy(
                 flowName = if (currentState.updatePasswordFlow == "email") "change_address" else currentState.updatePasswordFlow
             )
@@ -271,13 +271,13 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
         // The sheet is cached in state so repeated calls show the same instance. Its dismiss
         // callback clears the cache, so the next call builds a fresh sheet with the current
         // isUnlockCard.
-        if ((stateValue() as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet == null) {
-            val currentState = stateValue() as ProfileInformCardPasswordViewState
+        if ((state as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet == null) {
+            val currentState = state as ProfileInformCardPasswordViewState
             val bottomSheetDialog = PasswordCardInfoSheet().apply {
                 onDismissCallback = {
-                    (stateValue() as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet?.dismissAllowingStateLoss()
-                    updateState(
-                        (stateValue() as ProfileInformCardPasswordViewState).copy(
+                    (state as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet?.dismissAllowingStateLoss()
+                    setState(
+                        (state as ProfileInformCardPasswordViewState).copy(
                             passwordCardInfoBottomSheet = null
                         )
                     )
@@ -285,14 +285,14 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
                 this.isUnlockCard = isUnlockCard
             }
 
-            updateState(
+            setState(
                 currentState.copy(
                     passwordCardInfoBottomSheet = bottomSheetDialog
                 )
             )
         }
 
-        (stateValue() as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet?.showDialogOnce(screen)
+        (state as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet?.showDialogOnce(screen)
     }
 
     /**
@@ -300,12 +300,12 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
      * already in flight.
      */
     fun submitPassword(screen: ProfileInformCardPasswordScreen, biometricGuid: String) {
-        updateState((stateValue() as ProfileInformCardPasswordViewState).copy(isLoading = true))
+        setState((state as ProfileInformCardPasswordViewState).copy(isLoading = true))
 
         passwordUseCase.execute(
             BiometryAuthUseCase.Params(
                 guidBiometry = biometricGuid,
-                password = (stateValue() as ProfileInformCardPasswordViewState).pinText
+                password = (state as ProfileInformCardPasswordViewState).pinText
             ),
             ErrorHandler(this),
             SuccessHandler(this, screen)
