@@ -425,7 +425,7 @@ class ExtractFragment : DialogScaffold() {
         RemoteStateObserver(
             state = viewModel.premiumResource.value,
             onSuccess = { premium: ServiceDetailsModel? ->
-                hideLoading()
+                dismissLoading()
                 trackEvent("extract_bill", "premium")
                 if (premiumSheet == null) {
                     val about = if (serviceType == ProductType.PREMIUM_TRUCK) {
@@ -458,7 +458,7 @@ class ExtractFragment : DialogScaffold() {
                 }
                 premiumSheet?.showSheet(this)
             },
-            onError = { hideLoading() }
+            onError = { dismissLoading() }
         )
     }
 

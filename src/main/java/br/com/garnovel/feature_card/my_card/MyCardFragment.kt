@@ -379,13 +379,13 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
             fragment = this,
             resource = viewModel.termsState.value,
             onSuccess = { terms: ServiceDetailsModel? ->
-                hideLoading()
+                dismissLoading()
                 if (terms != null && !terms.terms.isNullOrEmpty()) {
                     // The terms dialog is built once and reused, and showDialogOnce keeps it from
                     // being shown twice.
                     if (expirationDialog == null) {
                         expirationDialog = TermsDialogFragment.newInstance(terms.terms, terms.title) {
-                            hideLoading()
+                            dismissLoading()
                         }
                     }
                     expirationDialog?.showDialogOnce(this)
@@ -395,7 +395,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
                     showGenericSheet(description = getString(R.string.my_card_term_error))
                 }
             },
-            onError = { hideLoading() }
+            onError = { dismissLoading() }
         )
     }
 
@@ -408,9 +408,9 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
                 if (isUnlocked != null) {
                     hasAccessState.value = isUnlocked
                 }
-                hideLoading()
+                dismissLoading()
             },
-            onError = { hideLoading() }
+            onError = { dismissLoading() }
         )
     }
 
@@ -431,7 +431,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
             if (updatedFlags.contains("flag_card_unlock")) {
                 viewModel.fetchCardUnlock()
             } else {
-                hideLoading()
+                dismissLoading()
             }
         }
     }

@@ -94,7 +94,7 @@ class SytarexFragment : AuthCardFragment() {
             viewModel.state.value,
             onDismiss = { result ->
                 comment.value = result?.hash.orEmpty()
-                hideLoading()
+                dismissLoading()
             },
         )
     }

@@ -100,8 +100,8 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
     @Composable
     fun observeSubmitState() = ComposeRuntimeError(
         viewModel.solicitationStates.value,
-        onSuccess = { hideLoading() },
-        onError = { hideLoading() },
+        onSuccess = { dismissLoading() },
+        onError = { dismissLoading() },
         onNeutral = {
             activity?.onBackPressedDispatcher?.onBackPressed()
         },

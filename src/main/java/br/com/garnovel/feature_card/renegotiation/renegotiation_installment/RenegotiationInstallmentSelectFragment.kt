@@ -178,10 +178,10 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
         HandleState(
             viewModel.getInstallments().value,
             onSuccess = {
-                hideLoading()
+                dismissLoading()
             },
             onError = {
-                hideLoading()
+                dismissLoading()
             },
             showLoading = false,
         )

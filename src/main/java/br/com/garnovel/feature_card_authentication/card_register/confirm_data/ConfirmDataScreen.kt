@@ -258,7 +258,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
         // This check runs during composition, so the overlay is hidden on each recomposition where
         // the state is present and not loading.
         if (viewState != null && !viewState.isLoading) {
-            hideLoading()
+            dismissLoading()
         }
 
         // orFalse turns a missing state or flag into false, which selects the default, fully

@@ -91,7 +91,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
             if (updatedFlags.contains(FLAG_PIX)) {
                 viewModel.observeUpdates()
             } else {
-                hideLoading()
+                dismissLoading()
             }
         }
     }
@@ -267,7 +267,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
             } catch (e: Exception) {
                 reportError(e)
             }
-            hideLoading()
+            dismissLoading()
         })
     }
 
@@ -287,7 +287,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
             } catch (e: Exception) {
                 reportError(e)
             }
-            hideLoading()
+            dismissLoading()
         })
     }
 
