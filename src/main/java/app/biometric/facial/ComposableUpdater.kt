@@ -1,13 +1,18 @@
 package app.biometric.facial
 
+import androidx.compose.runtime.Composable
+
+/**
+ * Draws one instruction row (image resource index, text) of the facial biometrics screen.
+ */
 internal class ComposableUpdater(
     private val f: FacialBiometricsFragment,
     private val text: String,
     private val index: Int,
     private val captured: Int,
-): (k1.j_2, Int) -> Unit {
-    override fun invoke(composer: k1.j_2, integer: Int) {
-        // Sets bit 0 of captured and leaves the other bits as they are, e.g. 4 becomes 5.
-        f.renderInstructionItem(this.index, this.captured or 1, composer, this.text )
+) {
+    @Composable
+    operator fun invoke() {
+        f.InstructionItem(imageRes = this.index, text = this.text)
     }
 }

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class CardGuidUseCase(
     scope: CoroutineScope,
     val repository: ProductCatalogSource
-) : CoroutineUseCase<CardGuidUseCase.Params, List<CatalogItem>>(scope) {
+) : CoroutineUseCase<List<CatalogItem>, CardGuidUseCase.Params>(scope) {
 
     data class Params(val guidCode: String)
 
@@ -17,11 +17,11 @@ class CardGuidUseCase(
      * Null params throw NameRequiredError. Otherwise the repository's range flow for guidCode is
      * returned as is.
      */
-    override fun buildFlow(param: Params?): Flow<List<CatalogItem>> {
-        if (param == null) {
+    override fun createFlow(params: Params?): Flow<List<CatalogItem>> {
+        if (params == null) {
             throw NameRequiredError()
         }
-        return repository.findRange(param.guidCode)
+        return repository.findRange(params.guidCode)
     }
 
 }

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class CardStatusUseCase(
     scope: CoroutineScope,
     val repository: RecordSource
-) : CoroutineUseCase<CardStatusUseCase.Param, List<RecordLink>>(scope) {
+) : CoroutineUseCase<List<RecordLink>, CardStatusUseCase.Param>(scope) {
 
     data class Param(val none: Unit)
 
@@ -17,8 +17,8 @@ class CardStatusUseCase(
      * A null param throws NameRequiredError even though Param only carries Unit, so callers must
      * always pass an instance.
      */
-    override fun buildFlow(param: Param?): Flow<List<RecordLink>> {
-        if (param == null) {
+    override fun createFlow(params: Param?): Flow<List<RecordLink>> {
+        if (params == null) {
             throw NameRequiredError()
         }
         return repository.observeLinks()

@@ -27,7 +27,7 @@ data class InformCepViewState(
     val cepError: Throwable? = null,
     val isTest: Boolean = false,
     val addressModel: AddressModel? = null
-) : BaseViewState<InformCepViewState>(error, isLoading) {
+) : BaseViewState(error, isLoading) {
     // Only error is reset; cepError keeps its value.
     override fun clearError() {
         error = null
