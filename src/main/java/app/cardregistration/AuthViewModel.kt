@@ -34,8 +34,8 @@ class AuthViewModel : ViewModel(), KoinComponent {
     // Dependências via Koin
     private val updateUserUseCase: UpdateUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val cpfValidationUseCase: CpfValidationUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
-    private val getRegisterFlowUseCase: GetRegisterFlowUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
-    private val deleteUserUseCase: DeleteUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    internal val getRegisterFlowUseCase: GetRegisterFlowUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    internal val deleteUserUseCase: DeleteUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val authUseCase: AuthUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val setFlagValueUseCase: SetFlagValueUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val cardRequestFlagUseCase: CardRequestFlagUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
@@ -73,7 +73,7 @@ class AuthViewModel : ViewModel(), KoinComponent {
         // original, possibly null, value.
         authUseCase.execute(
             params = AuthUseCase.Params(key = cpf ?: "", token = recaptchaToken),
-            onFailure = LogErrorCurrentHandler(this),
+            onError = LogErrorCurrentHandler(this),
             onSuccess = LoginResultHandler(this, cpf, uinEnabled)
         )
     }
@@ -96,7 +96,7 @@ class AuthViewModel : ViewModel(), KoinComponent {
         // statusEvents.
         updateUserUseCase.execute(
             params = UpdateUserUseCase.Params(userModel),
-            onFailure = { statusEvents.postException(it) },
+            onError = { statusEvents.postException(it) },
             onSuccess = {
                 statusEvents.postSuccess(
                     cpf

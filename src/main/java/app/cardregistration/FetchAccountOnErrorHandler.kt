@@ -18,13 +18,13 @@ class FetchAccountOnErrorHandler(
    * receives.
    */
   override fun invoke(it: Throwable) {
-    presenter.userRepository.value.execute(
-      param = GetRegisterFlowUseCase.Params(
+    presenter.getRegisterFlowUseCase.execute(
+      params = GetRegisterFlowUseCase.Params(
         flow = UserFlow.ACCOUNT,
-        dummy = false),
+        shouldGetLoggedUser = false),
       onError = { presenter.loginState.postException(it) },
-      onResult = { value ->
-        when(value.userData.codeType == CodeType.UD) {
+      onSuccess = { value ->
+        when(value.userData.userSituation == CodeType.UD) {
           // Any code type other than UD posts a bare Throwable, so observers see a failure with no
           // cause attached.
           true -> presenter.loginState.postSuccess(value)

@@ -16,7 +16,7 @@ class LogUdResultItHandler(
   override fun invoke(it: UserModel) {
     // Only CodeType.UD counts as success. Every other code type posts an empty Throwable to the
     // login state.
-    when(it.userData.codeType == CodeType.UD) {
+    when(it.userData.userSituation == CodeType.UD) {
       true -> presenter.loginState.postSuccess(it)
       else -> presenter.loginState.postException(Throwable())
     }

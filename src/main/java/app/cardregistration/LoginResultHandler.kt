@@ -23,10 +23,10 @@ class LoginResultHandler(
       // Every INV path posts success to the captcha state, even when the lookup or the delete
       // fails. The profile is reset only when the lookup fails or the delete succeeds.
       CodeType.INV -> {
-        presenter.userRepository.value.execute(
-          param = GetRegisterFlowUseCase.Params(
+        presenter.getRegisterFlowUseCase.execute(
+          params = GetRegisterFlowUseCase.Params(
             flow = UserFlow.REGISTER_CARD,
-            dummy = false),
+            shouldGetLoggedUser = false),
           onError = {
             presenter.updateProfile(
               name = cardName ?: "",
@@ -35,11 +35,11 @@ class LoginResultHandler(
               status = null)
             presenter.captchaState.postSuccess(login)
           },
-          onResult = { user ->
-            presenter.repository.value.execute(
-              param = DeleteUserUseCase.Params(user),
+          onSuccess = { user ->
+            presenter.deleteUserUseCase.execute(
+              params = DeleteUserUseCase.Params(user),
               onError = { presenter.captchaState.postSuccess(login) },
-              onResult = {
+              onSuccess = {
                 presenter.updateProfile(
                   name = cardName ?: "",
                   keepConnected = false,

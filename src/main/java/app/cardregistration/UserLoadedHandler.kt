@@ -23,10 +23,10 @@ class UserLoadedHandler(
   override fun invoke(user: UserModel) {
     // A failed delete still posts the login as success to the captcha state but leaves the profile
     // unchanged. The profile is reset only after a successful delete.
-    presenter.repository.value.execute(
-      param = DeleteUserUseCase.Params(user),
+    presenter.deleteUserUseCase.execute(
+      params = DeleteUserUseCase.Params(user),
       onError = { presenter.captchaState.postSuccess(login) },
-      onResult = {
+      onSuccess = {
         presenter.updateProfile(
           name = cardName ?: "",
           keepConnected = false,

@@ -19,15 +19,15 @@ class SaveAddressAction(private val isUserLogged: Boolean, private val viewModel
      */
     override fun invoke(it: Unit) {
         // A logged-in user gets success at once; otherwise the register flow runs with the ACCOUNT
-        // flow and isChangeAddress set.
+        // flow and shouldGetLoggedUser set.
         when (isUserLogged) {
             true -> viewModel.saveAddressState.postSuccess(model)
             else -> (viewModel.addressUseCase.value as GetRegisterFlowUseCase).execute(
                 params = GetRegisterFlowUseCase.Params(
                     flow = UserFlow.ACCOUNT,
-                    isChangeAddress = true),
-                actionOnError = ChangeAddressErrorHandler(viewModel, model),
-                actionOnSuccess = ChangeAddressSubmitHandler(viewModel, model)
+                    shouldGetLoggedUser = true),
+                onError = ChangeAddressErrorHandler(viewModel, model),
+                onSuccess = ChangeAddressSubmitHandler(viewModel, model)
             )
         }
     }

@@ -8,7 +8,7 @@ class ErrorNavigationLambda(private val viewModel: RenegotiationViewModel): (Thr
      override fun invoke(exception: Throwable) {
         viewModel.trackingService.value.execute(
             onError = CardTypeErrorLambda(viewModel = viewModel),
-            onResult = CardTypeResultLambda(viewModel = viewModel)
+            onSuccess = CardTypeResultLambda(viewModel = viewModel)
         )
     }
 }

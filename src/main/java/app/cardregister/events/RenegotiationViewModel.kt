@@ -80,7 +80,7 @@ class RenegotiationViewModel : ViewModel(), KoinComponent {
             onError = { exception ->
                 getTimerState().postException(exception)
             },
-            onResult = { millis ->
+            onSuccess = { millis ->
                 getTimerState().postSuccess(millis)
             }
         )

@@ -29,7 +29,7 @@ class SubmitPaymentLambda(private val fragment: PayRenegotiationFragment): () ->
                 )
             ) else PaymentRequestModel(listOf()),
             onError = FeeErrorLambda(viewModel = feeData),
-            onResult = FeeResultLambda(viewModel = feeData)
+            onSuccess = FeeResultLambda(viewModel = feeData)
         )
     }
 }

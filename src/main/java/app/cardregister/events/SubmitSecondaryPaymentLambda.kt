@@ -30,7 +30,7 @@ class SubmitSecondaryPaymentLambda(private val fragment: PayRenegotiationFragmen
                 )
             ) else PaymentRequestModel(listOf()),
             onError = CalculationErrorLambda(viewModel = feeData),
-            onResult = CalculationResultLambda(viewModel = feeData)
+            onSuccess = CalculationResultLambda(viewModel = feeData)
         )
     }
 }
