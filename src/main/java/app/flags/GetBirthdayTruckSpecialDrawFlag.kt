@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetBirthdayTruckSpecialDrawFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Long>(scope) {
+) : CoroutineUseCase<Long, Unit>(scope) {
 
     override fun createFlow(params: Unit?): Flow<Long> {
         // getTimestamp is called once, when createFlow runs, so the flow emits one Long and

@@ -1,9 +1,11 @@
 package ui.cancelreason
 
 import android.content.ComponentCallbacks
-import viewmodel.ReasonServiceCancellationViewModel
+import br.com.garnovel.feature_my_account.cancellation.cancel_service.CancelServiceViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class ReasonViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val provider: ReasonFragmentArgsGetter
@@ -13,6 +15,6 @@ class ReasonViewModelProvider(
      */
     override fun invoke(): Any {
         val koinScope = callbacks.getKoinScope()
-        return koinScope.get(ReasonServiceCancellationViewModel::class, null, provider)
+        return koinScope.get(CancelServiceViewModel::class, null, provider)
     }
 }

@@ -12,7 +12,7 @@ class CollectInputUseCase(
     scope: CoroutineScope,
     private val repository: TokenSource,
     private val repositoryUserRepository: AppStateSource,
-) : CoroutineUseCase<Unit>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
     override fun createFlow(param: Unit?): Flow<Boolean> {
         // Each source is read once with first(), so this emits a single value and ignores later
         // changes.
@@ -23,7 +23,7 @@ class CollectInputUseCase(
             // True if synced or a token is present; false only when neither holds.
             if (isSynced) {
                 emit(true)
-            } else if (token.isNotEmpty()) {
+            } else if (!token.isNullOrEmpty()) {
                 emit(true)
             } else {
                 emit(false)

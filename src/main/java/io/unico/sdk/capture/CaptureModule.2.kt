@@ -9,8 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.fragment.app.a_2
-import arrays.ArrayUtils
 import java.lang.reflect.Method
 import runtime.ClassNames
 import kotlin.jvm.internal.Lambda
@@ -77,7 +75,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                 }
                 val chars = encoded?.toCharArray()
                 val state = DecodeState()
-                val decoded = DecodeState.prepare(decodeKey xor 0x27afa5817d7ba9bL, chars, length)
+                val decoded = io.unico.sdk.capture.CipherState.prepare(decodeKey xor 0x27afa5817d7ba9bL, chars, length)
                 state.position = 4
                 while (true) {
                     val position = state.position
@@ -182,7 +180,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                 }
                 val type = CaptureRepository::class.java
                 val builder = StringBuilder()
-                a_2.i(type, builder)
+                builder.append(type.name)
                 val key = intArrayOf()
                 val result = arrayOfNulls<Any>(1)
                 decode(false, key, "", result)
@@ -351,10 +349,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                 }
                 if (rotation > 0) {
                     val rotated = CharArray(length)
-                    ArrayUtils.copyRotated(
-                        chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated,
-                        rotation, chars, 0
-                    )
+                    System.arraycopy(chars, 0, rotated, 0, length); System.arraycopy(rotated, 0, chars, length - rotation, rotation); System.arraycopy(rotated, rotation, chars, 0, length - rotation)
                 }
                 if (reverse) {
                     decodeCounter = (decodeParity + 123) % 128
@@ -453,7 +448,7 @@ class CaptureModule(val config: ModuleConfig) : DependencyModule {
                     chars = encoded.toCharArray()
                 }
                 val state = DecodeState()
-                val decoded = DecodeState.prepare(decodeKey xor 0x27afa5817d7ba9bL, chars, length)
+                val decoded = io.unico.sdk.capture.CipherState.prepare(decodeKey xor 0x27afa5817d7ba9bL, chars, length)
                 state.position = 4
                 decodeParity = (decodeCounter + 111) % 128
                 while (true) {

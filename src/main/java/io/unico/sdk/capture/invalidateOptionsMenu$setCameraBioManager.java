@@ -1,6 +1,5 @@
 package io.unico.sdk.capture;
 
-import a2.ArrayUtils;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
@@ -54,7 +53,7 @@ final class invalidateOptionsMenu$setCameraBioManager
             Class localFileCreatorRef = CaptureComponent.class;
 
             StringBuilder errorMessage = new StringBuilder();
-            androidx.fragment.app.a_2.i(localFileCreatorRef, errorMessage);
+            errorMessage.append(localFileCreatorRef.getName());
 
             int[] lookupTable = new int[]{};
             Object[] result = new Object[1];
@@ -492,23 +491,7 @@ final class invalidateOptionsMenu$setCameraBioManager
 
                 output2 = new char[size];
 
-                ArrayUtils.copyRotated(
-                        temp,
-                        0,
-                        output2,
-                        0,
-                        size,
-                        size,
-                        startIndex,
-                        output2,
-                        0,
-                        temp,
-                        startIndex,
-                        output2,
-                        startIndex,
-                        temp,
-                        0
-                );
+                System.arraycopy(temp, 0, output2, 0, size); System.arraycopy(output2, 0, temp, size - startIndex, startIndex); System.arraycopy(output2, startIndex, temp, 0, size - startIndex);
             }
 
             if (reverse) {

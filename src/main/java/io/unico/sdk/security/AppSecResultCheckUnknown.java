@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Lambda;
 
 import android.view.KeyEvent;
 
-import androidx.fragment.app.a_2;
 
 
 import kotlin.jvm.functions.Function0;
@@ -82,12 +81,12 @@ final class AppSecResultCheckUnknown extends Lambda implements Function0 {
             char fourth = block[3] = (char) data[index];
             model.left = (first << 16) + second;
             model.right = (third << 16) + fourth;
-            CipherState.shuffleKeys(schedule);
+            io.unico.sdk.security.CipherState.reverseKey(schedule);
             for (int round = 0; round < 16; round++) {
                 int roundStep = decodeCounter + 29;
                 decodeState = roundStep % 128;
                 int roundParity = roundStep % 2;
-                int mixed = CipherState.roundFunction(model.left ^= schedule[round]) ^ model.right;
+                int mixed = io.unico.sdk.security.CipherState.roundFunction(model.left ^= schedule[round]) ^ model.right;
                 int previousLeft = model.left;
                 model.left = mixed;
                 model.right = previousLeft;
@@ -102,7 +101,7 @@ final class AppSecResultCheckUnknown extends Lambda implements Function0 {
             block[1] = (char) newLeft;
             block[2] = (char) (newRight >>> 16);
             block[3] = (char) newRight;
-            CipherState.shuffleKeys(schedule);
+            io.unico.sdk.security.CipherState.reverseKey(schedule);
             int position = model.index;
             result[position * 2] = block[0];
             result[position * 2 + 1] = block[1];
@@ -123,14 +122,14 @@ final class AppSecResultCheckUnknown extends Lambda implements Function0 {
     @NotNull
     private static SecurityCheck createCheck() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo.HavenAppOrigin.class));
+        Object origin = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (origin != null) {
-            HavenInfo.HavenAppOrigin appOrigin = (HavenInfo.HavenAppOrigin) origin;
+            HavenAppOrigin appOrigin = (HavenAppOrigin) origin;
             return new DefaultSecurityCheck(appOrigin);
         }
-        Class<HavenInfo.HavenAppOrigin> originClass = HavenInfo.HavenAppOrigin.class;
+        Class<HavenAppOrigin> originClass = HavenAppOrigin.class;
         StringBuilder builder = new StringBuilder();
-        a_2.i(originClass, builder);
+        builder.append(originClass.getName());
         int[] data = {};
         int length = KeyEvent.keyCodeFromString("") + 28;
         Object[] out = new Object[1];

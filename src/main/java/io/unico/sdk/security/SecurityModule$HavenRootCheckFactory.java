@@ -5,7 +5,6 @@ import io.unico.sdk.capture.ByteDecodeState;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 
-import arrays.ArrayUtils;
 
 
 import kotlin.jvm.functions.Function0;
@@ -36,16 +35,16 @@ final class SecurityModule$HavenRootCheckFactory extends Lambda implements Funct
 
     // Builds the root check from the registered app origin, or fails if none is registered.
     @NotNull
-    private static HavenInfo$HavenRootCheck create() {
+    private static HavenRootCheck create() {
         SecurityCallback locator = SecurityCallback.INSTANCE;
-        Object instance = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object instance = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (instance != null) {
-            HavenInfo$HavenAppOrigin origin = (HavenInfo$HavenAppOrigin) instance;
+            HavenAppOrigin origin = (HavenAppOrigin) instance;
             return new HavenRootCheckImpl(origin);
         }
-        Class<HavenInfo$HavenAppOrigin> originClass = HavenInfo$HavenAppOrigin.class;
+        Class<HavenAppOrigin> originClass = HavenAppOrigin.class;
         StringBuilder builder = new StringBuilder();
-        androidx.fragment.app.a_2.i(originClass, builder);
+        builder.append(originClass.getName());
         int[] params = {};
         Object[] decoded = new Object[1];
         decode("",
@@ -63,7 +62,7 @@ final class SecurityModule$HavenRootCheckFactory extends Lambda implements Funct
         int next = invokeCounter + 3;
         invokeState = next % 128;
         int parity = next % 2;
-        HavenInfo$HavenRootCheck check = create();
+        HavenRootCheck check = create();
         int after = invokeCounter + 33;
         invokeState = after % 128;
         int afterParity = after % 2;
@@ -143,7 +142,7 @@ final class SecurityModule$HavenRootCheckFactory extends Lambda implements Funct
                     System.arraycopy(copy, rotation, result, 1, length * rotation);
                 } else {
                     char[] copy = new char[length];
-                    ArrayUtils.copyRotated(result, 0, copy, 0, length, length, rotation, copy, 0, result, rotation, copy, rotation, result, 0);
+                    System.arraycopy(result, 0, copy, 0, length); System.arraycopy(copy, 0, result, length - rotation, rotation); System.arraycopy(copy, rotation, result, 0, length - rotation);
                 }
             }
             if (reverse) {

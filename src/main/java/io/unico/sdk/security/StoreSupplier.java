@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Reflection;
 
 import android.text.TextUtils;
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class StoreSupplier extends a60.o_2 implements Function0 {
+final class StoreSupplier extends Lambda implements Function0 {
     public static final StoreSupplier INSTANCE;
     private static char[] encodedChars;
     private static long decodeKey;
@@ -95,11 +97,11 @@ final class StoreSupplier extends a60.o_2 implements Function0 {
     @NotNull
     private static fromPlayStore createStore() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (values != null) {
-            return new HavenStorage((HavenInfo$HavenAppOrigin) values);
+            return new HavenStorage((HavenAppOrigin) values);
         }
-        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         char integerPosition = (char) (View.MeasureSpec.makeMeasureSpec(0, 0) + 2288);
         int makeMeasureSpec = 28 - (android.os.Process.myPid() >> 22);
         int getOffsetBefore = TextUtils.getOffsetBefore("", 0) + 92;

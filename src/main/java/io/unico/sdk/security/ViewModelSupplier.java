@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Reflection;
 
 import android.text.TextUtils;
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ViewModelSupplier extends a60.o_2 implements Function0 {
+final class ViewModelSupplier extends Lambda implements Function0 {
     public static final ViewModelSupplier INSTANCE;
     private static int decodeCounter;
     private static int decodeState = 1;
@@ -38,11 +40,11 @@ final class ViewModelSupplier extends a60.o_2 implements Function0 {
     @NotNull
     private static isSdkInitialized resolveSdk() {
         SecurityCallback callback = SecurityCallback.INSTANCE;
-        Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class));
+        Object values = SecurityCallback.values(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class));
         if (values != null) {
-            return new wait((HavenInfo$HavenAppOrigin) values);
+            return new wait((HavenAppOrigin) values);
         }
-        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenInfo$HavenAppOrigin.class).b());
+        StringBuilder b = new StringBuilder().append(Reflection.getOrCreateKotlinClass(HavenAppOrigin.class).getSimpleName());
         char length = (char) (5676 - TextUtils.indexOf("", ""));
         int keyCode = (byte) KeyEvent.getModifierMetaStateMask() + 29;
         int threadPriority = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 92;

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card.update_number
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import card.callbacks.StatementView
 import contact.SaveContactUseCase
 import app.format.stripPhoneMask
@@ -17,7 +17,7 @@ import feature_card.update_number.ui.UpdateNumberViewState
 import app.payment.flow.ParamsUseCase
 import app.payment.flow.StringFlagUseCase
 
-class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState>() {
+class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState, Any>() {
     /**
      * Each use case is built with this view model's viewModelScope as its parameter.
      */
@@ -64,35 +64,7 @@ class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState>() {
     private fun getPhoneNumberFromMobile(key: String) = getPhoneUseCase.execute(
         StringFlagUseCase.Params(key, false),
         // Runs when the stored value could not be read
-        {
-            // Only the default key leads to sending the SMS; any other key opens the confirmation
-            // instead.
-            when (key) {
-                "br.com.garnovel.InputPhoneNumber" -> {
-                    // state.inputPhone keeps the input as typed; it goes through stripPhoneMask
-                    // before being sent.
-                    dispatch(
-                        UpdateNumberAction.SendSms(
-                            stripPhoneMask(
-                                state.inputPhone
-                            )
-                        )
-                    )
-                }
-
-                else -> {
-                    // Without a stored guid nothing happens. The cast throws if navigation is not
-                    // a StatementView.
-                    state.guidFromSmsDataModel?.let {
-                        (navigation as StatementView).showConfirm(
-                            phone = stripPhoneMask(state.inputPhone),
-                            guid = it,
-                            isLost = false
-                        )
-                    }
-                }
-            }
-        },
+        ReadPhoneNumberErrorHandler(this, key),
         PhoneNumberSubmitHandler(this)
     )
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import args.AgreementArgs
 import b0.q_2
-import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import base.BaseComposeFragment
 import base.StateHandler
 import com.artech.eaplic.garnovel.R
 import layout.ScreenColumn
@@ -41,7 +41,7 @@ import app.theme2.AppTheme
 import ui.theme.NeutralColors
 import ui.theme.PrimaryColors
 import toolbar.Toolbar
-import util.orZero
+import extensions.orZero
 import viewmodel.PartialProposalViewModel
 
 class PartialProposalAgreementFragment : BaseComposeFragment() {

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import base.BaseComposeFragment
 import base.KeyboardState
 import base.closeScreen
 import button.PrimaryButton
@@ -55,7 +55,7 @@ import spacer.VerticalSpacer
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import theme.boldFontFamily
-import util.orFalse
+import extensions.orFalse
 import viewmodel.DigitalPasswordViewModel
 import viewmodel.confirmationFieldState
 import viewmodel.requirementsFieldState
