@@ -12,7 +12,7 @@ class StatusRequestHandler(
 ) : (StatusRequestModel) -> Unit {
     override fun invoke(statusRequest: StatusRequestModel) {
         firstViewModel.flowRepository.execute(
-            UpdateStatusUseCase.Params(statusRequest),
+            UpdateStatusUseCase.Param(statusRequest),
             LogFlowErrorHandler(
                 firstViewModel = firstViewModel,
             ),
