@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 
 class AccountViewModel : ViewModel(), KoinComponent {
     private val statusMessage by initialStateDelegate<String>()
-    private val accountState by initialStateDelegate<UserModel>()
+    internal val accountState by initialStateDelegate<UserModel>()
     private val usernameState by initialStateDelegate<String>()
     private val validationState by initialStateDelegate<String>()
     internal val nameState by initialStateDelegate<String>()
