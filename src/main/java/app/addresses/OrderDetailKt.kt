@@ -38,7 +38,7 @@ fun StepLabel(text: String) {
             modifier = Modifier
                 .size(width = 6.dp, height = 25.dp)
                 .background(
-                    color = LocalAppColors.current.PrimaryPalette.medium,
+                    color = LocalAppColors.current.brandPrimary.medium,
                     shape = RoundedCornerShape(20.dp)
                 )
         )
@@ -47,8 +47,8 @@ fun StepLabel(text: String) {
 
         Text(
             text = text,
-            style = LocalAppTypography.current.ExtraBoldTypography.size16.copy(
-                color = LocalAppColors.current.NeutralPalette.gray1
+            style = LocalAppTypography.current.extraBold.size16.copy(
+                color = LocalAppColors.current.neutral.gray1
             )
         )
     }
@@ -80,9 +80,9 @@ fun StepActions(
                     color = when {
                         // The current step takes the highlight colour even when it is also
                         // checked; checked only matters for the other steps.
-                        isCurrentStep -> LocalAppColors.current.TwoPalette.tone2
-                        step.hasChecked -> LocalAppColors.current.SecondaryPalette.medium
-                        else -> LocalAppColors.current.PrimaryPalette.dark
+                        isCurrentStep -> LocalAppColors.current.two.tone2
+                        step.hasChecked -> LocalAppColors.current.brandSecondary.medium
+                        else -> LocalAppColors.current.brandPrimary.dark
                     },
                     shape = CircleShape
                 ),
@@ -96,8 +96,8 @@ fun StepActions(
                     when {
                         // The icon tint follows only hasChecked, so the current step keeps the
                         // unchecked tint until it is checked.
-                        step.hasChecked -> LocalAppColors.current.NeutralPalette.gray5
-                        else -> LocalAppColors.current.NeutralPalette.gray2
+                        step.hasChecked -> LocalAppColors.current.neutral.gray5
+                        else -> LocalAppColors.current.neutral.gray2
                     }
                 )
             )
@@ -109,9 +109,9 @@ fun StepActions(
             Text(
                 text = step.title,
                 style = if (isCurrentStep) {
-                    LocalAppTypography.current.BoldTypography.size14
+                    LocalAppTypography.current.bold.size14
                 } else {
-                    LocalAppTypography.current.RegularTypography.size14
+                    LocalAppTypography.current.regular.size14
                 }
             )
         }
@@ -132,7 +132,7 @@ fun StepActions(
                 text = stringResource(R.string.invoice),
                 onClick = onClick,
                 enabled = invoice.isNullOrEmpty().not(),
-                textStyle = LocalAppTypography.current.BoldTypography.size14
+                textStyle = LocalAppTypography.current.bold.size14
             )
         }
 
@@ -147,7 +147,7 @@ fun StepActions(
                 text = stringResource(R.string.tracking),
                 onClick = onClick,
                 enabled = tracking.isNullOrEmpty().not(),
-                textStyle = LocalAppTypography.current.BoldTypography.size14
+                textStyle = LocalAppTypography.current.bold.size14
             )
         }
 
@@ -159,7 +159,7 @@ fun StepActions(
                 text = stringResource(R.string.see_withdrawal_code),
                 onClick = onClick,
                 enabled = step.hasChecked,
-                textStyle = LocalAppTypography.current.BoldTypography.size14
+                textStyle = LocalAppTypography.current.bold.size14
             )
         }
 
@@ -184,12 +184,12 @@ fun StepList(
     Column(
         modifier = Modifier
             .background(
-                color = LocalAppColors.current.NeutralPalette.gray5,
+                color = LocalAppColors.current.neutral.gray5,
                 shape = RoundedCornerShape(8.dp)
             )
             .border(
                 width = 1.5.dp,
-                color = LocalAppColors.current.PrimaryPalette.dark,
+                color = LocalAppColors.current.brandPrimary.dark,
                 shape = RoundedCornerShape(8.dp)
             )
             .padding(horizontal = 16.dp, vertical = 24.dp)
@@ -229,9 +229,9 @@ fun StepList(
             Text(
                 text = trackDelivery,
                 modifier = Modifier.padding(16.dp),
-                style = LocalAppTypography.current.RegularTypography.size14
+                style = LocalAppTypography.current.regular.size14
                     .copy(
-                        color = LocalAppColors.current.NeutralPalette.gray2,
+                        color = LocalAppColors.current.neutral.gray2,
                         textAlign = TextAlign.Center
                     )
             )
