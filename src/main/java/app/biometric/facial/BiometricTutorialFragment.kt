@@ -1,5 +1,8 @@
 package app.biometric.facial
 
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
@@ -40,14 +43,7 @@ abstract class BiometricTutorialFragment : BaseViewBindingFragment(), SeekBar.On
      */
     val scope = CoroutineScope(Dispatchers.Main)
 
-    protected val viewModel: TutorialViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        y90.a_2.b(
-            TutorialViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            u90.a_2.a(this)
-        )
-    }
+    protected val viewModel: TutorialViewModel by viewModel()
 
     /**
      * Assigned only in onPrepared, which is why teardown checks isInitialized.
@@ -55,31 +51,31 @@ abstract class BiometricTutorialFragment : BaseViewBindingFragment(), SeekBar.On
     lateinit var progressTask: TutorialTimerTask
     val handler = Handler(Looper.getMainLooper())
 
-    override fun inflateBinding(inflater: LayoutInflater): f6.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_facial_biometric_tutorial_video, null, false)
         // Tracks the view being looked up so a missing one can be reported by its resource name
         var id = R.id.ivPlayPause
-        val ivPlayPause = a00.l0_2.o(R.id.ivPlayPause, view) as AppCompatImageView?
+        val ivPlayPause = ViewBindings.findChildViewById<View>(view, R.id.ivPlayPause) as AppCompatImageView?
         if (ivPlayPause != null) {
             id = R.id.llSeekBar
-            val llSeekBar = a00.l0_2.o(R.id.llSeekBar, view) as LinearLayoutCompat?
+            val llSeekBar = ViewBindings.findChildViewById<View>(view, R.id.llSeekBar) as LinearLayoutCompat?
             if (llSeekBar != null) {
                 // The inflated root must itself be a RelativeLayout, or this cast throws.
                 val root = view as RelativeLayout
                 id = R.id.seekBar
-                val seekBar = a00.l0_2.o(R.id.seekBar, view) as AppCompatSeekBar?
+                val seekBar = ViewBindings.findChildViewById<View>(view, R.id.seekBar) as AppCompatSeekBar?
                 if (seekBar != null) {
                     id = R.id.toolbar
-                    val toolbar = a00.l0_2.o(R.id.toolbar, view) as GarnovelBiometricToolbar?
+                    val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as GarnovelBiometricToolbar?
                     if (toolbar != null) {
                         id = R.id.tvCurrentTime
-                        val tvCurrentTime = a00.l0_2.o(R.id.tvCurrentTime, view) as AppCompatTextView?
+                        val tvCurrentTime = ViewBindings.findChildViewById<View>(view, R.id.tvCurrentTime) as AppCompatTextView?
                         if (tvCurrentTime != null) {
                             id = R.id.tvTimeTotal
-                            val tvTimeTotal = a00.l0_2.o(R.id.tvTimeTotal, view) as AppCompatTextView?
+                            val tvTimeTotal = ViewBindings.findChildViewById<View>(view, R.id.tvTimeTotal) as AppCompatTextView?
                             if (tvTimeTotal != null) {
                                 id = R.id.videoView
-                                val videoView = a00.l0_2.o(R.id.videoView, view) as VideoView?
+                                val videoView = ViewBindings.findChildViewById<View>(view, R.id.videoView) as VideoView?
                                 if (videoView != null) {
                                     return FragmentFacialBiometricTutorialVideoBinding(
                                         root, ivPlayPause, llSeekBar, seekBar, toolbar,
