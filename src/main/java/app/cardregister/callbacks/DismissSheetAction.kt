@@ -7,8 +7,8 @@ internal class DismissSheetAction(private val viewModel: CepViewModel) : Functio
     override fun invoke() {
         (viewModel.state as InformCepViewState).searchZipCodeBottomSheet
             ?.dismissAllowingStateLoss()
-        viewModel.state = (viewModel.state as InformCepViewState).copy(
+        viewModel.setState((viewModel.state as InformCepViewState).copy(
             searchZipCodeBottomSheet = null,
-        )
+        ))
     }
 }

@@ -8,12 +8,12 @@ internal class ShowAddAddressAction(private val viewModel: CepViewModel) : Funct
     override fun invoke() {
         // Clears description, info type and detail so values from an earlier step don't carry into
         // the add-address view.
-        viewModel.state = (viewModel.state as InformCepViewState).copy(
+        viewModel.setState((viewModel.state as InformCepViewState).copy(
             uiContentVisible = true,
             uiTitleText = R.string.add_address_title,
             uiDescriptionResId = 0,
             uiInfoType = 0,
             uiInfoDetail = null,
-        )
+        ))
     }
 }

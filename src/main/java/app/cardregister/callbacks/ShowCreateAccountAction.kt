@@ -8,11 +8,11 @@ internal class ShowCreateAccountAction(private val viewModel: CepViewModel) : Fu
     override fun invoke() {
         // Makes content visible with the create-account text; copy keeps every field not listed,
         // and the info callback opens account creation.
-        viewModel.state = (viewModel.state as InformCepViewState).copy(
+        viewModel.setState((viewModel.state as InformCepViewState).copy(
             uiContentVisible = true,
             uiDescriptionResId = R.string.create_garnovel_account,
             uiInfoType = 75,
             uiInfoCallback = OpenCreateAccountAction(viewModel),
-        )
+        ))
     }
 }

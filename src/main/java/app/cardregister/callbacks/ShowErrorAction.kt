@@ -7,8 +7,8 @@ internal class ShowErrorAction(private val viewModel: CepViewModel) : Function1<
     override fun invoke(error: Throwable) {
         // Stores the throwable in state, copying all other fields; state must be
         // InformCepViewState.
-        viewModel.state = (viewModel.state as InformCepViewState).copy(
+        viewModel.setState((viewModel.state as InformCepViewState).copy(
             uiErrorThrowable = error,
-        )
+        ))
     }
 }

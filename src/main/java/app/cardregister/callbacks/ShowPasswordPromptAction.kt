@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0
 internal class ShowPasswordPromptAction(private val viewModel: CepViewModel) : Function0<Unit> {
     override fun invoke() {
         // Changes only info type and callback; visibility and texts keep their current values.
-        viewModel.state = (viewModel.state as InformCepViewState).copy(
+        viewModel.setState((viewModel.state as InformCepViewState).copy(
             uiInfoType = 30,
             uiInfoCallback = NavigateUpdatePasswordAction(viewModel),
-        )
+        ))
     }
 }

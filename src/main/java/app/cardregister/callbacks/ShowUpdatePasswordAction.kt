@@ -8,11 +8,11 @@ internal class ShowUpdatePasswordAction(private val viewModel: CepViewModel) : F
     override fun invoke() {
         // Shows the update-password subtitle with content visible; copy keeps the title and other
         // unlisted fields unchanged.
-        viewModel.state = (viewModel.state as InformCepViewState).copy(
+        viewModel.setState((viewModel.state as InformCepViewState).copy(
             uiContentVisible = true,
             uiDescriptionResId = R.string.update_password_subtitle,
             uiInfoType = 70,
             uiInfoCallback = NavigateCreateAccountAction(viewModel),
-        )
+        ))
     }
 }

@@ -12,12 +12,12 @@ internal class ShowValueSheetAction(
     override fun invoke() {
         // The value is captured at construction, so SubmitValueAction sends it unchanged; only
         // info type and callback change here.
-        viewModel.state = (viewModel.state as InformCepViewState).copy(
+        viewModel.setState((viewModel.state as InformCepViewState).copy(
             uiInfoType = 40,
             uiInfoCallback = SubmitValueAction(
                 target = target,
                 value = value,
             ),
-        )
+        ))
     }
 }

@@ -55,7 +55,7 @@ class RenegotiationViewModel : ViewModel(), KoinComponent {
 
     private val feeState = ResourceDelegates.initialStateDelegate<GetPixInformationModel>()
 
-    private val cardState = ResourceDelegates.initialStateDelegate<HomeDataModel>()
+    internal val cardState = ResourceDelegates.initialStateDelegate<HomeDataModel>()
 
     val cardTypeState = ResourceDelegates.initialStateDelegate<ServiceAvailabilityDataModel>()
 

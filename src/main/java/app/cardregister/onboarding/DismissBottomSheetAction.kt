@@ -6,6 +6,6 @@ class DismissBottomSheetAction(private val viewModel: OnboardingViewModel) : () 
     override fun invoke() {
         (viewModel.state.bottomSheet?.dismissAllowingStateLoss())
         // Drops the closed fragment from state after asking it to dismiss.
-        viewModel.state = viewModel.state.copy(bottomSheet = null)
+        viewModel.setState(viewModel.state.copy(bottomSheet = null))
     }
 }

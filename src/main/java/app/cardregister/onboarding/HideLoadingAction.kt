@@ -5,6 +5,6 @@ import br.com.garnovel.feature_card_authentication.card_register.onboarding.Onbo
 class HideLoadingAction(private val viewModel: OnboardingViewModel) : () -> Unit {
     override fun invoke() {
         // Only hides the text. isLoading is left as it is.
-        viewModel.state = viewModel.state.copy(showText = false)
+        viewModel.setState(viewModel.state.copy(showText = false))
     }
 }

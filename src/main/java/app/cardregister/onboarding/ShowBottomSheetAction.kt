@@ -16,7 +16,7 @@ class ShowBottomSheetAction(private val viewModel: OnboardingViewModel, private 
                 fragment.onDismissCallback = DismissBottomSheetAction(viewModel)
                 // Clearing showBottomSheet makes later calls skip the whole block, so the sheet is
                 // shown at most once.
-                viewModel.state = state.copy(bottomSheet = fragment, showBottomSheet = false)
+                viewModel.setState(state.copy(bottomSheet = fragment, showBottomSheet = false))
             }
             viewModel.state.bottomSheet?.showDialogOnce(screen)
         }

@@ -4,7 +4,7 @@ import br.com.garnovel.feature_card_authentication.card_register.onboarding.Onbo
 
 class StartCardRequestAction(private val viewModel: OnboardingViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.state = viewModel.state.copy(isLoading = true)
+        viewModel.setState(viewModel.state.copy(isLoading = true))
         // Loading is set first. CardRequestErrorHandler clears it on failure, and the success path
         // leaves it set.
         viewModel.authManager.value.execute(onError = CardRequestErrorHandler(viewModel), onSuccess = CardRequestHandler(viewModel))

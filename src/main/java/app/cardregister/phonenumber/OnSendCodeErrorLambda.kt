@@ -12,7 +12,7 @@ class OnSendCodeErrorLambda(
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        viewModel.state = viewModel.state.copy(isLoading = false)
+        viewModel.setState(viewModel.state.copy(isLoading = false))
         (viewModel.navigation as CepRegisterFlowView).setErrorVisible(true)
     }
 }

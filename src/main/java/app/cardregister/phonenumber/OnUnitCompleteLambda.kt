@@ -10,6 +10,6 @@ class OnUnitCompleteLambda(
 ) : (Unit) -> Unit {
 
     override fun invoke(it: Unit) {
-        viewModel.state = viewModel.state.copy(validateNumberError = null)
+        viewModel.setState(viewModel.state.copy(validateNumberError = null))
     }
 }

@@ -10,6 +10,6 @@ class OnVerifyErrorLambda(
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        viewModel.state = viewModel.state.copy(validateNumberError = it)
+        viewModel.setState(viewModel.state.copy(validateNumberError = it))
     }
 }

@@ -16,7 +16,7 @@ class OnVerifySuccessLambda(
     override fun invoke(it: CommunicationModel) {
         // Cleared before routing, so any state the routing writes from viewModel.state keeps
         // isLoading false.
-        viewModel.state = viewModel.state.copy(isLoading = false)
+        viewModel.setState(viewModel.state.copy(isLoading = false))
         PhoneNumberViewModel.onCommunicationModel(viewModel , it , screen)
     }
 }

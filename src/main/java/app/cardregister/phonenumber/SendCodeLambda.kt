@@ -16,7 +16,7 @@ class SendCodeLambda(
     override fun invoke() {
         // Written before execute, so a callback that resets loading always runs after this write
         // and wins.
-        viewModel.state = viewModel.state.copy(isLoading = true)
+        viewModel.setState(viewModel.state.copy(isLoading = true))
         viewModel.cardRegisterInteractor.value.execute(
             GetContactUseCase.Params(viewModel.state.phoneNumber),
             onError = DismissErrorAction(viewModel),

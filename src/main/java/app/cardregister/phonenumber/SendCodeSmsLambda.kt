@@ -16,7 +16,7 @@ class SendCodeSmsLambda(
     override fun invoke() {
         // Written before execute, so a reset in either callback always lands after this write and
         // wins.
-        viewModel.state = viewModel.state.copy(isLoading = true)
+        viewModel.setState(viewModel.state.copy(isLoading = true))
         viewModel.smsTimerRepository.value.execute(
             SaveContactUseCase.Params(viewModel.state.phoneNumber, 2),
             onError = OnSendCodeErrorLambda(viewModel),
