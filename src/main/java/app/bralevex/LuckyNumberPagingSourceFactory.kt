@@ -11,8 +11,8 @@ internal class LuckyNumberPagingSourceFactory(
 
 
   override fun invoke(): LuckyNumberPagingSource {
-      // Each call builds a new source and reads viewModel.navigator.value at that moment, not when
+      // Each call builds a new source and reads viewModel.navigator at that moment, not when
       // the factory was made.
-      return LuckyNumberPagingSource(currentService,currentMonth,currentYear, viewModel.navigator.value) }
+      return LuckyNumberPagingSource(currentService,currentMonth,currentYear, viewModel.navigator) }
 
 }

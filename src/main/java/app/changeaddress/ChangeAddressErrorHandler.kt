@@ -12,6 +12,6 @@ internal class ChangeAddressErrorHandler(
     private val address: ChangeAddressModel
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        viewModel.getResultState().postSuccess(address)
+        viewModel.resultState.postSuccess(address)
     }
 }

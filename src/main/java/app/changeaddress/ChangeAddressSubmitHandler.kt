@@ -14,7 +14,7 @@ class ChangeAddressSubmitHandler(
     private val address: ChangeAddressModel
 ) : (UserModel) -> Unit {
     override fun invoke(user: UserModel) {
-        val repository = viewModel.addressValidator.value
+        val repository = viewModel.addressValidator
         // Null fields become empty strings. The complement is passed as is, so it may stay null.
         val userAddress = UserAddressModel(
             address.cep.orEmpty(),

@@ -8,6 +8,6 @@ class CardRegisterSuccessAction(private val viewModel: OnboardingViewModel, priv
     override fun invoke(it: UserModel) {
         // Deletes the user passed in, but submits the earlier result, and only once the delete
         // succeeds.
-        viewModel.registerInteractor.value.execute(DeleteUserUseCase.Params(it), onSuccess = OnCardAdaptedAction(viewModel, result))
+        viewModel.registerInteractor.execute(DeleteUserUseCase.Params(it), onSuccess = OnCardAdaptedAction(viewModel, result))
     }
 }

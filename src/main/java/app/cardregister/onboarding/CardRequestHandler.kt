@@ -9,6 +9,6 @@ class CardRequestHandler(private val viewModel: OnboardingViewModel) : (UserMode
     override fun invoke(it: UserModel) {
         // On failure the received user is submitted at once. On success the delete step runs
         // first, then submission.
-        viewModel.tracker.value.execute(GetRegisterFlowUseCase.Params(UserFlow.CARD_REQUEST_ADAPTED, false), OnAdaptRequestFailureAction(viewModel, it), CardRegisterSuccessAction(viewModel, it))
+        viewModel.tracker.execute(GetRegisterFlowUseCase.Params(UserFlow.CARD_REQUEST_ADAPTED, false), OnAdaptRequestFailureAction(viewModel, it), CardRegisterSuccessAction(viewModel, it))
     }
 }

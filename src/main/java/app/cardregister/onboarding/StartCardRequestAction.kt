@@ -7,6 +7,6 @@ class StartCardRequestAction(private val viewModel: OnboardingViewModel) : () ->
         viewModel.setState(viewModel.state.copy(isLoading = true))
         // Loading is set first. CardRequestErrorHandler clears it on failure, and the success path
         // leaves it set.
-        viewModel.authManager.value.execute(onError = CardRequestErrorHandler(viewModel), onSuccess = CardRequestHandler(viewModel))
+        viewModel.authManager.execute(onError = CardRequestErrorHandler(viewModel), onSuccess = CardRequestHandler(viewModel))
     }
 }
