@@ -7,7 +7,7 @@ import app.fragments.postException
  */
 class BalanceErrorReporter(private val owner: StoreViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        owner.storeInfoState.value.postException(throwable)
+        owner.storeInfoState.postException(throwable)
     }
 
 }

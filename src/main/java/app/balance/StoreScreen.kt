@@ -30,7 +30,7 @@ val storeInfoContent: @Composable () -> Unit = {
             text = stringResource(R.string.info_garnovel_store),
             textAlign = TextAlign.Center,
             style = AppTypographyLocal.LocalAppTypography.current.regular.size14
-                .copy(color = AppColorsLocal.LocalAppColors.current.getBrandPrimary().lightest)
+                .copy(color = AppColorsLocal.LocalAppColors.current.brandPrimary.lightest)
         )
     }
 }

@@ -35,7 +35,7 @@ class StoreViewModel : ViewModel(), KoinComponent {
     val refreshState by ResourceDelegates.initialStateDelegate<Any>()
     val userErrorState by ResourceDelegates.initialStateDelegate<HomeDataModel>()
     val storeErrorState by ResourceDelegates.initialStateDelegate<Boolean>()
-    val alertState by ResourceDelegates.initialStateDelegate<String>()
+    val alertState by ResourceDelegates.initialStateDelegate<Boolean>()
     val dialogErrorState by ResourceDelegates.initialStateDelegate<Boolean>()
     val loadingState by ResourceDelegates.initialStateDelegate<Boolean>()
 
