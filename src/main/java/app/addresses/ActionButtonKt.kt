@@ -143,7 +143,7 @@ fun ActionButton(
 
             Text(
                 modifier = Modifier.padding(bottom = 8.dp),
-                style = AppTypographyLocal.current.small.caption.copy(color = AppColorsLocal.current.neutral.medium),
+                style = AppTypographyLocal.current.regular.size12.copy(color = AppColorsLocal.current.neutral.medium),
                 textAlign = TextAlign.Start,
                 text = subtitle
             )

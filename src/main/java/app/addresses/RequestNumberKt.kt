@@ -72,10 +72,10 @@ fun RequestNumberRow(
             TextButton(
                 text = stringResource(R.string.copy),
                 onClick = onCopyPress,
-                iconRes = R.drawable.icon_outline_copy_02,
+                leadingIcon = R.drawable.icon_outline_copy_02,
                 enabled = true,
                 textStyle = AppTypographyLocal.current.bold.size14,
-                iconSize = 22,
+                iconSize = 22f,
             )
         }
     }
