@@ -1,5 +1,6 @@
 package app.cardpassword.guid
 
+import app.model.CommunicationModel
 import app.repository.ProductCatalogSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import payment.error.NameRequiredError
 class CardGuidUseCase(
     scope: CoroutineScope,
     val repository: ProductCatalogSource
-) : CoroutineUseCase<List<CatalogItem>, CardGuidUseCase.Params>(scope) {
+) : CoroutineUseCase<CommunicationModel, CardGuidUseCase.Params>(scope) {
 
     data class Params(val guidCode: String)
 
@@ -17,7 +18,7 @@ class CardGuidUseCase(
      * Null params throw NameRequiredError. Otherwise the repository's range flow for guidCode is
      * returned as is.
      */
-    override fun createFlow(params: Params?): Flow<List<CatalogItem>> {
+    override fun createFlow(params: Params?): Flow<CommunicationModel> {
         if (params == null) {
             throw NameRequiredError()
         }

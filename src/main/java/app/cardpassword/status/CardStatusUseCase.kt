@@ -1,5 +1,6 @@
 package app.cardpassword.status
 
+import app.home.model.HomeCardDataModel
 import app.repository.RecordSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import payment.error.NameRequiredError
 class CardStatusUseCase(
     scope: CoroutineScope,
     val repository: RecordSource
-) : CoroutineUseCase<List<RecordLink>, CardStatusUseCase.Param>(scope) {
+) : CoroutineUseCase<HomeCardDataModel, CardStatusUseCase.Param>(scope) {
 
     data class Param(val none: Unit)
 
@@ -17,7 +18,7 @@ class CardStatusUseCase(
      * A null param throws NameRequiredError even though Param only carries Unit, so callers must
      * always pass an instance.
      */
-    override fun createFlow(params: Param?): Flow<List<RecordLink>> {
+    override fun createFlow(params: Param?): Flow<HomeCardDataModel> {
         if (params == null) {
             throw NameRequiredError()
         }
