@@ -26,7 +26,7 @@ import app.theme.ColorToken
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui.button2.TextButton
-import app.ui3.Button
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 import kotlinx.coroutines.CoroutineScope
@@ -137,7 +137,7 @@ class ValidationDialog : ComposeBottomSheet() {
                 text = if (LocalInspectionMode.current) "Atenção" else titleText,
                 modifier = Modifier.align(Alignment.CenterStart),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.current.typography.heading2SemiBold.copy(color = AppColorsLocal.current.primary.lightest)
+                style = AppTypographyLocal.current.semiBold.size20.copy(color = AppColorsLocal.current.primary.lightest)
             )
 
             Icon(
@@ -174,14 +174,14 @@ class ValidationDialog : ComposeBottomSheet() {
             )
         }
 
-        Button(
+        ActionButton(
             modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 32.dp),
             text = if (LocalInspectionMode.current) "Validar Agora" else buttonText,
             enabled = true,
             onClick = AgreeClickAction(scope, this@ValidationDialog, buttonClickCallback),
-            iconResId = if (iconResId != 0) iconResId else null,
-            buttonIcon = buttonIcon,
-            buttonBackgroundColor = buttonState
+            startIcon = if (iconResId != 0) iconResId else null,
+            iconTint = buttonIcon,
+            backgroundColor = buttonState
         )
     }
 
@@ -200,7 +200,7 @@ class ValidationDialog : ComposeBottomSheet() {
                 16.dp
             ),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.current.typography.body1Regular.copy(color = textColor ?: AppColorsLocal.current.neutral.gray2)
+            style = AppTypographyLocal.current.regular.size16.copy(color = textColor ?: AppColorsLocal.current.neutral.gray2)
         )
     }
 
