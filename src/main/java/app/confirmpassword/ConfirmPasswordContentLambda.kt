@@ -1,6 +1,6 @@
 package app.confirmpassword
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_my_account.confirm_site_password.ConfirmSitePasswordFragment
 
 /**
@@ -10,18 +10,11 @@ internal class ConfirmPasswordContentLambda(
     private val fragment: ConfirmSitePasswordFragment,
     private val password: String,
     private val captureFlags: Int
-) : (Composer?, Int) -> Unit {
-    override fun invoke(
-        nestedComposer: Composer?,
-        shouldCapture: Int
-    ) {
-        // The incoming shouldCapture value is ignored; the flags captured at creation are reused
-        // with the lowest bit always set.
-        val computedFlags = captureFlags or 0x1
+) {
+    @Composable
+    operator fun invoke() {
         fragment.`ContinueButton`(
-            password,
-            nestedComposer,
-            computedFlags
+            password
         )
     }
 }

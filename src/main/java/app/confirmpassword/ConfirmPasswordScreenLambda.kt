@@ -1,6 +1,6 @@
 package app.confirmpassword
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.home.Resource
 import br.com.garnovel.feature_my_account.confirm_site_password.ConfirmSitePasswordFragment
 
@@ -13,19 +13,15 @@ internal class ConfirmPasswordScreenLambda(
     val loadingState: Resource<Boolean>,
     private val passwordChange: (String) -> Unit,
     val captureFlags: Int
-) : (Composer?, Int) -> Unit {
-    override fun invoke(
-        nestedComposer: Composer?,
-        shouldCapture: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         // Forwards the values captured at construction with the composer passed in; shouldCapture
         // is ignored and the lowest flag bit is always set.
         fragment.`PasswordField`(
             password,
             loadingState,
-            passwordChange,
-            nestedComposer,
-            captureFlags or 0x1
+            passwordChange
         )
         return
     }
