@@ -16,8 +16,7 @@ internal class ConfirmPasswordScreenLambda(
 ) {
     @Composable
     operator fun invoke() {
-        // Forwards the values captured at construction with the composer passed in; shouldCapture
-        // is ignored and the lowest flag bit is always set.
+        // Forwards the values captured at construction.
         fragment.`PasswordField`(
             password,
             loadingState,
