@@ -246,7 +246,7 @@ val AppModule = module {
     // This is the only single in the module. One DispatcherProvider is created on first request
     // and shared by everything that resolves it. Every other binding below is a factory and yields
     // a new instance per injection.
-    single<DispatcherProvider> { DispatcherProviderImpl() }
+    single<DispatcherProvider> { DispatcherProvider() }
 
     // These validators take no dependencies, so each injection builds a new one with nothing else
     // resolved.
@@ -255,9 +255,9 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> BirthdayValidationUseCase(scope) }
     factory { (scope: CoroutineScope) -> EmailValidationUseCase(scope) }
     factory { (scope: CoroutineScope) -> OptionSelectionValidationUseCase(scope) }
-    factory<SelectedOptionValidationUseCase> { SelectedOptionValidationUseCaseImpl() }
+    factory { (scope: CoroutineScope) -> SelectedOptionValidationUseCase(scope) }
     factory { (scope: CoroutineScope) -> PhoneNumberValidator(scope) }
-    factory<PasswordValidationUseCase> { PasswordValidationUseCaseImpl() }
+    factory { (scope: CoroutineScope) -> PasswordValidationUseCase(scope) }
     factory { (scope: CoroutineScope) -> AddressValidationUseCase(scope) }
 
     factory { (scope: CoroutineScope) -> ValidateSelectedOptionUseCase(scope) }
@@ -303,7 +303,7 @@ val AppModule = module {
 
     factory { (scope: CoroutineScope) -> ObserveTypeFlow(scope, get()) }
     factory { (scope: CoroutineScope) -> ChangeBiometryUseCase(scope, get(), get()) }
-    factory<LoginUseCase> { LoginUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> LoginUseCase(scope, get(), get()) }
     factory { (scope: CoroutineScope) -> DeleteUserUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> PostalCodeSearchUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> FetchByKeyUseCase(scope, get()) }
@@ -366,7 +366,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> ClearUserCardDataUseCase(scope, get(), get()) }
 
     factory { (scope: CoroutineScope) -> PaymentsByDateUseCase(scope, get()) }
-    factory<ObserveDataUseCase> { LoadUseCaseAdapter(get()) }
+    factory { (scope: CoroutineScope) -> ObserveDataUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> BellaRaUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> MonthYearUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> InvoiceListFlowUseCase(scope, get()) }
@@ -458,7 +458,7 @@ val AppModule = module {
     factory<LoadDataUseCase> { LoadDataUseCaseImpl(get()) }
     factory { (scope: CoroutineScope) -> ObserveItemUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> LoadRegistrationUseCase(scope, get()) }
-    factory<LimitFlagUseCase> { LimitFlagUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> LimitFlagUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> CepValidationUseCase(scope) }
     factory { (scope: CoroutineScope) -> ObserveFlagUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveFlagChangesUseCase(scope, get()) }
@@ -469,12 +469,12 @@ val AppModule = module {
     // RemoteConfigUseCase here and RemoteConfigUseCaseImpl further down are separate classes bound
     // to different flag types. Changing one does not affect the other's binding.
     factory { (scope: CoroutineScope) -> GetRenegotiationAbTestFlag(scope, get()) }
-    factory<TextFlowUseCase> { TextFlow(get(), get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> TextFlowUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> StatementTypeUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveStatementUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveItemFlow(scope, get()) }
     factory { (scope: CoroutineScope) -> UpdateProfileUseCase(scope, get()) }
-    factory<GiftCardListUseCase> { CardListUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> GiftCardListUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> RenegotiationUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> RangeValidationUseCase(scope) }
     factory { (scope: CoroutineScope) -> ContactUpdateUseCase(scope, get()) }
@@ -503,10 +503,10 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> GetZenreRixParamsUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> GetRewardDetailUseCase(scope, get()) }
     factory<GetZenreRixWinnerUseCase>(definition = GetZenreRixWinnerUseCaseFactory)
-    factory<GetDrawOverviewUseCase> { GetDrawOverviewUseCaseImpl(get()) }
-    factory<GetDrawStatusUseCase> { GetDrawStatusUseCaseImpl(get()) }
+    factory { (scope: CoroutineScope) -> GetDrawOverviewUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> GetDrawStatusUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> GetBirthdayTruckSpecialDrawFlag(scope, get()) }
-    factory<GetZenreRixByIdUseCase> { ZenreRixByIdUseCase(get(), get()) }
+    factory { (scope: CoroutineScope) -> GetZenreRixByIdUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> LoadAllUseCase(scope, get()) }
 
     factory<RepositoryUseCase> { RepositoryUseCaseImpl(get()) }
