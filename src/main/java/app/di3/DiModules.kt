@@ -14,7 +14,7 @@ val DiModules = module {
     // viewModel definitions are cached per ViewModelStoreOwner. An Activity or Fragment asking
     // again, for example after a rotation, gets the same instance until its store is cleared.
     // Other owners get their own instance.
-    viewModel { home.MainViewModel() }
+    viewModel { app.home.MainViewModel() }
 
     // Classes are named by full package path because several simple names repeat across
     // packages. Koin keys definitions by class, so home.MainViewModel and main.MainViewModel
@@ -66,7 +66,7 @@ val DiModules = module {
     viewModel { br.com.garnovel.feature_home.help.questions.QuestionsViewModel() }
     viewModel { br.com.garnovel.feature_card.change_address.ChangeAddressViewModel() }
     // Distinct from the card_register CepViewModel. The two share only the simple name.
-    viewModel { changeaddress.CepViewModel() }
+    viewModel { app.changeaddress.CepViewModel() }
     viewModel { stores.location.LocationViewModel() }
     viewModel { app.dashboard.DashboardViewModel() }
     viewModel { card.home.CardHomeViewModel() }
@@ -91,7 +91,7 @@ val DiModules = module {
     viewModel { app.productdetail.InvoiceViewModel() }
     viewModel { app.productdetail.InvoiceViewModel() }
     viewModel { accountaccess.CardSetupViewModel() }
-    viewModel { main.MainViewModel() }
+    viewModel { app.home2.MainViewModel() }
     viewModel { br.com.garnovel.feature_my_account.live.LiveViewModel() }
     viewModel { app.allorders.ui.AllOrdersViewModel() }
     viewModel { profile.AccountViewModel() }
@@ -127,7 +127,7 @@ val DiModules = module {
     // instance is not seen by another caller.
     factory { app.di2.ScopeHolder() }
     viewModel { br.com.garnovel.feature_my_account.consult_price.onboarding.OnboardingViewModel() }
-    viewModel { tornelor.TorneLorViewModel() }
+    viewModel { tornelor.ui.TorneLorViewModel() }
     viewModel { renegotiation.summary.RenegotiationSummaryViewModel() }
     viewModel { app.installment.InstallmentViewModel() }
     viewModel { br.com.garnovel.feature_my_account.cancellation.cancel_service.CancelServiceViewModel() }
@@ -144,7 +144,7 @@ val DiModules = module {
     viewModel { updatedata.ui.UpdateDataViewModel() }
     viewModel { app.sytarex.ui.SytarexViewModel() }
     // inactivecard and tornelor are different packages. Each resolves to its own class.
-    viewModel { inactivecard.TorneLorViewModel() }
+    viewModel { inactivate.card.TorneLorViewModel() }
     viewModel { br.com.garnovel.feature_home.help.subject.HelpSubjectViewModel() }
     viewModel { br.com.garnovel.feature_home.help.category.HelpCategoryViewModel() }
     viewModel { br.com.garnovel.feature_my_account.product.detail.product.rating_success.ConfirmRatingSuccessViewModel() }

@@ -47,6 +47,12 @@ sealed class ComponentStyle(
         errorIcon = null
     )
 
+    /** A field whose value is valid. */
+    object SuccessStyle : ComponentStyle(
+        borderColor = PrimaryPalette.medium,
+        errorIcon = R.drawable.faturas_filled_pay_01
+    )
+
     object ErrorStyle : ComponentStyle(
         borderColor = SecondaryPalette.medium,
         textColor = SecondaryPalette.medium,
