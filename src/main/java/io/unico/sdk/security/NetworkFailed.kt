@@ -1,5 +1,7 @@
 package io.unico.sdk.security
 
+import kotlin.jvm.internal.Lambda
+
 import io.unico.sdk.capture.BlockCipherState
 
 import io.unico.sdk.capture.ServiceRegistry
@@ -7,7 +9,7 @@ import io.unico.sdk.capture.ServiceRegistry
 import android.text.TextUtils
 import kotlin.jvm.functions.Function0
 
-internal class NetworkFailed : a60.o_2(0), Function0<Any?> {
+internal class NetworkFailed : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val next = invokeState + 29
@@ -52,7 +54,7 @@ internal class NetworkFailed : a60.o_2(0), Function0<Any?> {
             }
             val sourceClass = DeviceIdSource::class.java
             val builder = StringBuilder()
-            androidx.fragment.app.a_2.i(sourceClass, builder)
+            builder.append(sourceClass.name)
             val encoded = intArrayOf()
             val length = TextUtils.getTrimmedLength("") + 28
             val out = arrayOfNulls<Any>(1)
@@ -123,10 +125,10 @@ internal class NetworkFailed : a60.o_2(0), Function0<Any?> {
                 block[3] = low1
                 state.left = (high0.code shl 16) + low0.code
                 state.right = (high1.code shl 16) + low1.code
-                BlockCipherState.reverseKeys(working)
+                io.unico.sdk.security.CipherState.reverseKey(working)
                 for (round in 0 until 16) {
                     state.left = state.left xor working[round]
-                    val mixed = BlockCipherState.roundFunction(state.left) xor state.right
+                    val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                     val previousLeft = state.left
                     state.left = mixed
                     state.right = previousLeft
@@ -141,7 +143,7 @@ internal class NetworkFailed : a60.o_2(0), Function0<Any?> {
                 block[1] = newLeft.toChar()
                 block[2] = (newRight ushr 16).toChar()
                 block[3] = newRight.toChar()
-                BlockCipherState.reverseKeys(working)
+                io.unico.sdk.security.CipherState.reverseKey(working)
                 val written = state.position
                 chars[written * 2] = block[0]
                 chars[written * 2 + 1] = block[1]

@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
-import components.AppColumn
+import app.layout.AppColumn
 import app.permission.AuthCardFragment
-import core.KeyboardState
+import base.KeyboardState
 import core.SessionPreferences
 import app.home.isSuccess
 import extensions.orFalse
@@ -47,7 +47,7 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
      * Built with this fragment as its parameter; it moves the flow on after the submit state
      * reports a confirmed payment.
      */
-    val paymentPresenter: ListCallbacks by inject { parametersOf(this) }
+    internal val paymentPresenter: ListCallbacks by inject { parametersOf(this) }
     val viewModel: SeltaDorPaymentViewModel by viewModels()
     var preSaleGuid: String = ""
 

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_card_authentication.card_register.onboarding
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.cardregister.onboarding.HideLoadingAction
 import app.cardregister.onboarding.OnboardingCardViewState
 import app.cardregister.onboarding.RetryCardAction
@@ -30,7 +30,7 @@ class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, OnboardingAct
 
     init {
         // stateDefault is declared above this block, so it is already set when this runs.
-        state = stateDefault
+        setState(stateDefault)
     }
 
     // ACTIONS
@@ -46,9 +46,9 @@ class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, OnboardingAct
             }
             is OnboardingAction.GetArgument -> {
                 // A missing bundle or key gives an empty cpf, never null.
-                state = state.copy(
+                setState(state.copy(
                     cpf = action.screen.arguments?.getString("argCpf").orEmpty()
-                )
+                ))
             }
             is OnboardingAction.ShowBottomSheet -> {
                 navigation.show(

@@ -39,8 +39,8 @@ import org.koin.core.parameter.parametersOf
 import app.passwordcard.PasswordCardViewState
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import utils.orFalse
-import utils.orTrue
+import extensions.orFalse
+import extensions.orTrue
 
 class PasswordCardScreen : BasePermissionScreen() {
 
@@ -82,7 +82,7 @@ class PasswordCardScreen : BasePermissionScreen() {
     @Composable
     fun ScreenContent(viewModel: PasswordCardViewModel) {
         // The cast assumes the view model always holds a PasswordCardViewState.
-        val viewState = viewModel.viewState as PasswordCardViewState
+        val viewState = viewModel.state as PasswordCardViewState
         Column {
             if (viewState.isCardRequest) {
                 Toolbar(onAction = viewModel::handleAction)

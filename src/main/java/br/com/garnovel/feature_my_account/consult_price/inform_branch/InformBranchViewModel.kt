@@ -19,20 +19,20 @@ import locationservices.ContextLocationClient
 import navigation.AppNavigator
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.repository.SettingsStore
 
 /**
  * Every event replaces state with a copy instead of mutating it, so each change is published as a
  * new state value.
  */
-class InformBranchViewModel : BaseViewModel<InformBranchViewState>() {
+class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
     private val navigator: Navigator by inject<AppNavigator> { parametersOf(viewModelScope) }
     private val settings: SettingsStore by inject()
     override val initialState: InformBranchViewState = InformBranchViewState()
 
     init {
-        state = initialState
+        setState(initialState)
     }
 
     fun onAction(action: InformBranchEvent) {
@@ -40,42 +40,42 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState>() {
             is InformBranchEvent.ResetFilters -> {
                 // With storeItems cleared, the next SearchNearbyBranches rebuilds the pager even
                 // when the input matches the last search.
-                state = state.copy(
+                setState(state.copy(
                     storeItems = null
-                )
+                ))
             }
             is InformBranchEvent.ShowOnboarding -> {
                 // Falls back to true when no value has been stored for this key.
-                state = state.copy(
+                setState(state.copy(
                     showOnboarding = settings.getBoolean("br.com.garnovel.ShowOnboardingConsultProduct", true).toFlag()
-                )
+                ))
             }
             is InformBranchEvent.ChangeHelpTipScreen -> {
-                state = state.copy(
+                setState(state.copy(
                     validateScreen = action.value
-                )
+                ))
             }
             is InformBranchEvent.ChangeItemSelected -> {
-                state = state.copy(
+                setState(state.copy(
                     itemSelected = action.index
-                )
+                ))
             }
             is InformBranchEvent.ChangeBodyScreen -> {
-                state = state.copy(
+                setState(state.copy(
                     bodyScreen = action.value
-                )
+                ))
             }
             is InformBranchEvent.ChangeSearchInput -> {
-                state = state.copy(
+                setState(state.copy(
                     searchInput = action.value
-                )
+                ))
             }
 
             is InformBranchEvent.GetClientLocation -> {
                 val context = action.context
-                state = state.copy(
+                setState(state.copy(
                     locationClient = ContextLocationClient(context)
-                )
+                ))
                 // These flags are true when the permission is not granted. Both being true means
                 // neither fine nor coarse location is available.
                 val hasFineLocation = ContextCompat.checkSelfPermission(
@@ -87,9 +87,9 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState>() {
 
                 // Denied only when neither location permission is granted
                 if (hasFineLocation && hasCoarseLocation) {
-                    state = state.copy(
+                    setState(state.copy(
                         permissionDenied = true
-                    )
+                    ))
                     return
                 }
                 // Only a success listener is attached, so nothing here reacts to a failed location
@@ -114,10 +114,10 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState>() {
 
                 // Storing the input lets a repeated search with the same text skip building a new
                 // pager.
-                state = state.copy(
+                setState(state.copy(
                     storeItems = flow,
                     currentAddressValue = action.searchInput
-                )
+                ))
             }
             is InformBranchEvent.DefineNavigation -> {
                 StoreInfoModel(
