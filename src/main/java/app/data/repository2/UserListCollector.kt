@@ -8,7 +8,7 @@ import app.userdata.UserAddressModel
 import app.userdata.UserDataModel
 import app.userdata.UserFlow
 import app.userdata.UserModel
-import common.GenericModel
+import app.model2.GenericDataModel
 import income.SalaryDataModel
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.EntityMapper
@@ -23,7 +23,7 @@ class UserListCollector(
      */
     override suspend fun emit(entities: List<UserEntityWrapper>) {
         // Each wrapper maps on its own. documentPhoto is rebuilt as a new mutable map with the
-        // same keys and fresh GenericModel values, so editing it leaves the entity's map
+        // same keys and fresh GenericDataModel values, so editing it leaves the entity's map
         // untouched.
         val result = entities.map { wrapperItem ->
             val userItem = wrapperItem.userData
@@ -52,7 +52,7 @@ class UserListCollector(
                         SalaryDataModel(
                             value = salary.value,
                             guid = salary.guid,
-                            sendRanger = salary.sendRanger
+                            range = salary.sendRanger
                         )
                     },
                     profession = income.profession.let {
@@ -92,7 +92,7 @@ class UserListCollector(
                 address = addressModel,
                 incomeData = incomeData,
                 documentPhoto = userItem.documentPhoto.mapValues { entry ->
-                    GenericModel(entry.value.id, entry.value.description)
+                    GenericDataModel(entry.value.value, entry.value.guid)
                 }.toMutableMap(),
                 facePhoto = userItem.facePhoto.let {
                     EntityMapper.toGenericModel<String>(it)
