@@ -66,7 +66,7 @@ import fetch.IdentifierUseCase
 import data.fetch.LoadOptionsUseCase
 import app.usecase.settings.ObserveSettingsUseCase
 import payment.QrCodeUseCase
-import fetch.ReportUseCase
+import data.fetch.ReportUseCase
 import app.onboarding.ReviewPromptUseCase
 import app.payment.flow.BooleanFlagUseCase
 import app.onboarding.ChangePasswordUseCase
@@ -135,7 +135,7 @@ import app.usecase.ObserveAccountUseCase
 import statement.usecase.ObserveStatementUseCase
 import cardflow.ObserveTypeFlow
 import app.profile.ObserveUserCountUseCase
-import onboarding.ObserveUsersUseCase
+import app.usecase.ObserveUsersUseCase
 import usecases.PaymentsByDateUseCase
 import app.onboarding.PreferencesUseCase
 import app.onboarding.RegisterDeviceUseCase
@@ -358,7 +358,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> UpdateTermsUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> LoadSummaryUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> QuestionRatingUseCase(scope, get()) }
-    factory<ReportUseCase> { ReportUseCaseImpl(get(), get()) }
+    factory { (scope: CoroutineScope) -> ReportUseCase(scope, get()) }
 
     factory { (scope: CoroutineScope) -> LoadUserDataUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> SaveHomeDataUseCase(scope, get()) }
@@ -388,7 +388,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> FetchUserUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveNotificationUseCase(scope, get()) }
 
-    factory<ObserveUsersUseCase> { ObserveUsersUseCaseImpl(get(), get(), get()) }
+    factory { (scope: CoroutineScope) -> ObserveUsersUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveAccountUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveUserCountUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveUserByUrlUseCase(scope, get()) }
@@ -426,9 +426,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> GetAllItemsUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> PaymentFlowUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> CollectInputUseCase(scope, get(), get()) }
-    // The interface is bound to its nested RealFetchUseCase, which is created with no
-    // dependencies.
-    factory<SimpleFetchUseCase> { SimpleFetchUseCase.RealFetchUseCase() }
+    factory { (scope: CoroutineScope) -> SimpleFetchUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> LoadUserStatementUseCase(scope, get()) }
 
     factory { (scope: CoroutineScope) -> LoadUsersUseCase(scope, get()) }
