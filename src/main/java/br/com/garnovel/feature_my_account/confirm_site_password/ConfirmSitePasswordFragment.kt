@@ -161,7 +161,7 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
     }
 
     @Composable
-    private fun ContinueButton(password: String) {
+    internal fun ContinueButton(password: String) {
         Spacer(modifier = Modifier.height(24.dp))
         // Enabled at six characters or more, so "12345" keeps the button disabled and "123456"
         // enables it.
