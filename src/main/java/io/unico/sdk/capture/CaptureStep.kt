@@ -1,0 +1,8 @@
+package io.unico.sdk.capture
+
+/** A step of a capture flow. */
+enum class CaptureStep {
+    FINAL,
+    INITIAL,
+    INTERMEDIATE,
+}

@@ -1,0 +1,6 @@
+package io.unico.sdk.capture
+
+/** How a payload is carried. */
+enum class PayloadType {
+    ENCODED,
+}

@@ -1,0 +1,7 @@
+package io.unico.sdk.capture
+
+/** How a capture session ended. */
+enum class SessionEvent {
+    CANCELLED,
+    CLOSED,
+}
