@@ -1,0 +1,6 @@
+package io.unico.sdk.security
+
+/** Tells whether a hooking framework may be present. */
+interface HookCheckSdk {
+    fun possibleHookCheck(): Boolean
+}

@@ -1,0 +1,6 @@
+package io.unico.sdk.security
+
+/** Tells whether apps that root devices are installed. */
+interface RootApplicationsCheckSdk {
+    fun checkPotentialRootApps(): Boolean
+}
