@@ -50,7 +50,7 @@ final class invalidateOptionsMenu$AcessoBioListener extends Lambda implements Fu
 
     @NotNull
     private static getRequestedOrientation onErrorAcessoBio() {
-        Object dependency = unregisterActivityLifecycleCallbacks.AcessoBioListener.AcessoBioListener(Reflection.getOrCreateKotlinClass(isChangingConfigurations.class));
+        Object dependency = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(isChangingConfigurations.class));
         if (dependency != null) {
             return new getMediaController((isChangingConfigurations) dependency);
         }
