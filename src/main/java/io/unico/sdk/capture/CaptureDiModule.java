@@ -2,7 +2,7 @@ package io.unico.sdk.capture;
 
 import kotlin.jvm.internal.Reflection;
 
-public final class CaptureDiModule implements DiModule {
+public final class CaptureDiModule implements Injectable {
 
     @Override
     public void inject() {

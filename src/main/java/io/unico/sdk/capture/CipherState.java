@@ -11,7 +11,7 @@ package io.unico.sdk.capture;
 public class CipherState extends io.unico.sdk.security.CipherState {
     public int position;
     public char current;
-    public int value;
+    public char value;
     public int key;
     public int offset;
     public int rotation;

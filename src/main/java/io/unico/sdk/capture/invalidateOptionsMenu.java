@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class invalidateOptionsMenu implements registerActivityLifecycleCallbacks {
+public final class invalidateOptionsMenu implements Injectable {
 
     @NotNull
     public static final invalidateOptionsMenu INSTANCE = new invalidateOptionsMenu();
@@ -12,8 +12,8 @@ public final class invalidateOptionsMenu implements registerActivityLifecycleCal
     private invalidateOptionsMenu() {
     }
 
-    @Override // io.unico.sdk.capture.registerActivityLifecycleCallbacks
-    public void onSystemClosedCameraTimeoutSession() {
+    @Override
+    public void inject() {
         ServiceRegistry.register(Reflection.getOrCreateKotlinClass(isDestroyed.class), invalidateOptionsMenu$onSystemClosedCameraTimeoutSession.onSystemClosedCameraTimeoutSession);
         ServiceRegistry.register(Reflection.getOrCreateKotlinClass(recreate.class), invalidateOptionsMenu$SelfieXActivity.onUserClosedCameraManually_2);
         ServiceRegistry.register(Reflection.getOrCreateKotlinClass(onActivityReenter.class), invalidateOptionsMenu$setCameraBioManager.onSystemClosedCameraTimeoutSession);
