@@ -218,7 +218,7 @@ object CaptureStackFilter {
         val second = arrayOfNulls<Any>(1)
         decodeString(true, intArrayOf(), "", second)
         names[1] = (second[0] as String).intern()
-        skipClassNames = listOf(*names)
+        skipClassNames = names.filterNotNull()
         val step = sessionSeed + 111
         errorSeed = step % 128
     }
