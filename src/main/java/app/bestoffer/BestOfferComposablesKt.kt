@@ -23,18 +23,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
-import app.ui.button5.ActionButton
-import app.ui.column.AppColumn
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import app.ui3.ActionButton
 import app.ui.secondarybutton.SecondaryButton
 import app.util.formatCurrency
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.artech.eaplic.garnovel.R
-import app.theme2.AppColorsLocal.LocalAppColors
-import app.theme2.AppTypographyLocal.LocalAppTypography
 
 @Composable
 fun BestOfferCard(
@@ -47,7 +44,7 @@ fun BestOfferCard(
     // The difference is the saving from the offer. For example, 300000.0 - 270000.0 = 30000.0.
     val totalDifference = homeValue - bestOffer
 
-    AppColumn(
+    Column(
         modifier = Modifier
             .background(LocalAppColors.current.neutral.surface, RoundedCornerShape(8.dp))
             .border(1.5.dp, LocalAppColors.current.primary.border, RoundedCornerShape(8.dp))

@@ -4,13 +4,13 @@ import app.fragments.postSuccess
 import invoice.GetBilletModel
 
 /**
- * Publishes a successful result on [DashboardViewModel.settingsFlow].
+ * Publishes a successful result on [DashboardViewModel.getSettingsFlow].
  */
 internal class ShowBalanceAction(
     private val viewModel: DashboardViewModel,
 ) : (GetBilletModel) -> Unit {
     override fun invoke(value: GetBilletModel) {
         // This is the success half of RetryPaymentAction's billet request on settingsFlow.
-        postSuccess(viewModel.settingsFlow, value)
+        postSuccess(viewModel.getSettingsFlow(), value)
     }
 }

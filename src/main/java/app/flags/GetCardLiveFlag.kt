@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetCardLiveFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Long>(scope) {
+) : CoroutineUseCase<Long, Unit>(scope) {
 
     /**
      * Read through getTimestamp, so the result is a Long, taken once when createFlow runs and

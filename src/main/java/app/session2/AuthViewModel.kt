@@ -2,7 +2,7 @@ package app.session2
 
 import android.graphics.Typeface
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.liveness.repository.AppKeyRepository
 import app.liveness.repository.InitializeRepository
 import app.liveness.repository.SessionTokenRepository
@@ -27,12 +27,12 @@ import android.content.Context
 class AuthViewModel(
     private val sessionTokenService: SessionTokenApi,
     private val initializeUseCase: InitializeRepository,
-    private val appKeyUseCase: AppKeyRepository
+    internal val appKeyUseCase: AppKeyRepository
 ) : ViewModel() {
     private val customizeFonts: CustomizeFonts = CustomizeFonts()
     private var fontsByKey: Map<Liveness3DFontsKey, Typeface>?  = null
     private var fontName: String? = null
-    val resultLiveData: y_2<Boolean> by lazy { y_2() }
+    val resultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     private var appKeyRequest: AppKeyRequest? = null
     private var credentialRequest: CredentialRequest? = null
@@ -63,7 +63,7 @@ class AuthViewModel(
     /**
      * Each call sends a freshly generated UUID with the key; any exception gives null.
      */
-    private suspend fun fetchSessionToken(key: String): SessionTokenResponse? {
+    internal suspend fun fetchSessionToken(key: String): SessionTokenResponse? {
         return try {
             val sessionTokenRequest = SessionTokenRequest(key, UuidGenerator.generate())
             SessionTokenRepository(sessionTokenService).getSessionToken(sessionTokenRequest)
