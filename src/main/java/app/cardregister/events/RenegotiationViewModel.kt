@@ -55,7 +55,7 @@ class RenegotiationViewModel : ViewModel(), KoinComponent {
 
     private val feeState = ResourceDelegates.initialStateDelegate<GetPixInformationModel>()
 
-    private val cardState = ResourceDelegates.initialStateDelegate<HomeDataModel>()
+    internal val cardState = ResourceDelegates.initialStateDelegate<HomeDataModel>()
 
     val cardTypeState = ResourceDelegates.initialStateDelegate<ServiceAvailabilityDataModel>()
 
@@ -80,7 +80,7 @@ class RenegotiationViewModel : ViewModel(), KoinComponent {
             onError = { exception ->
                 getTimerState().postException(exception)
             },
-            onResult = { millis ->
+            onSuccess = { millis ->
                 getTimerState().postSuccess(millis)
             }
         )
