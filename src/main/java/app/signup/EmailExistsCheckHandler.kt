@@ -9,11 +9,11 @@ class EmailExistsCheckHandler(
 ) : (@ParameterName(name = "exists") Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         // Posted even when false, so observers always get the lookup result.
-        postSuccess(viewModel.getEmailExistsFlow(), p1)
+        viewModel.getEmailExistsFlow().postSuccess(p1)
         // A taken email is kept in pendingEmail and also shown as an email error.
         if (p1) {
             viewModel.pendingEmail = email
-            postError(viewModel.getEmailErrorFlow(), "Já existe uma conta com este e-mail")
+            viewModel.getEmailErrorFlow().postError("Já existe uma conta com este e-mail")
         }
     }
 }

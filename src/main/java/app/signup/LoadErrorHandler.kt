@@ -9,6 +9,6 @@ class LoadErrorHandler(
     private val viewModel: SignUpViewModel
 ) : (@ParameterName(name = "error") Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        postException(viewModel.getSuccessFlow(), p1)
+        viewModel.getSuccessFlow().postException(p1)
     }
 }

@@ -9,6 +9,6 @@ class NotifyCompletedHandler(
     private val viewModel: SignUpViewModel
 ) : (@ParameterName(name = "value") Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        postSuccess(viewModel.getSuccessFlow(), p1)
+        viewModel.getSuccessFlow().postSuccess(p1)
     }
 }

@@ -9,6 +9,6 @@ class ResultErrorHandler(
     private val viewModel: SignUpViewModel
 ) : (@ParameterName(name = "error") Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        postException(viewModel.getEmailExistsFlow(), p1)
+        viewModel.getEmailExistsFlow().postException(p1)
     }
 }

@@ -64,9 +64,9 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     fun submitName(name: String) {
         nameUseCase(
             params = NameValidationUseCase.NameParams(name = name),
-            onError = { postException(nameResultFlow, it) },
+            onError = { nameResultFlow.postException(it) },
             onSuccess = {
-                postSuccess(nameResultFlow, name)
+                nameResultFlow.postSuccess(name)
             }
         )
     }
@@ -78,9 +78,9 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     fun submitBirthday(birthday: String) {
         birthdayUseCase(
             params = BirthdayValidationUseCase.BirthdayParams(date = birthday),
-            onError = { postException(birthdayResultFlow, it) },
+            onError = { birthdayResultFlow.postException(it) },
             onSuccess = {
-                postSuccess(birthdayResultFlow, birthday)
+                birthdayResultFlow.postSuccess(birthday)
             }
         )
     }
@@ -92,9 +92,9 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     fun submitEmail(email: String) {
         emailUseCase(
             params = EmailValidationUseCase.EmailParams(email = email),
-            onError = { postException(emailErrorFlow, it) },
+            onError = { emailErrorFlow.postException(it) },
             onSuccess = {
-                postSuccess(emailErrorFlow, email)
+                emailErrorFlow.postSuccess(email)
             }
         )
     }

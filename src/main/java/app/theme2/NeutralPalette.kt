@@ -28,4 +28,14 @@ object NeutralPalette {
      * Surfaces are the lightest gray, white.
      */
     val surface get() = gray5
+
+    /**
+     * Text and outline roles: body text is the darkest gray, secondary text the next step,
+     * borders the middle gray.
+     */
+    val main get() = gray1
+    val text get() = gray1
+    val textPrimary get() = gray1
+    val textSecondary get() = gray2
+    val border get() = gray3
 }

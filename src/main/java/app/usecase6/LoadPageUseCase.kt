@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Loads a page from the master data repository.
  */
 class LoadPageUseCase(scope: CoroutineScope, repository: LocaleSource) : CoroutineUseCase<Any?, LoadPageUseCase.Params>(scope) {
-    private val repository = repository
+    internal val repository = repository
 
     /**
      * Load parameters

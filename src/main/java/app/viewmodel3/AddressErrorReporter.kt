@@ -7,6 +7,6 @@ internal class AddressErrorReporter(
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         // Failure side of PhoneResultSetter; both write to priceState.
-        postException(owner.priceState, p1)
+        owner.priceState.postException(p1)
     }
 }

@@ -7,6 +7,6 @@ internal class BooleanStateSetter(
 ) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         // Reads statusState.value on each call, so it posts into the current state.
-        postSuccess(owner.statusState.value, p1)
+        owner.statusState.value.postSuccess(p1)
     }
 }

@@ -9,6 +9,6 @@ class ClearStateOnErrorHandler(
      * Same as ResetStateOnErrorHandler: the error is dropped and Unit is posted.
      */
     override fun invoke(error: Throwable) {
-        postSuccess(owner.getEventState(), Unit)
+        owner.getEventState().postSuccess(Unit)
     }
 }

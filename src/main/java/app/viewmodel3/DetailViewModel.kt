@@ -76,13 +76,13 @@ class DetailViewModel : ViewModel(), KoinComponent {
                 seltaDorCardId = idPlanType
             ),
             onError = {
-                postException(this.titleState, it)
+                this.titleState.postException(it)
             }
         ) {
             // Stored before the title is posted, so favorite already holds the new value when
             // titleState changes.
             this.favorite  = it.favorite
-            postSuccess(this.titleState, it.title)
+            this.titleState.postSuccess(it.title)
         }
     }
 

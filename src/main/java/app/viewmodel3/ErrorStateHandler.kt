@@ -7,6 +7,6 @@ class ErrorStateHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Posts the error into the plans state, so plan-list observers see failure.
-        postException(viewModel.getPlansState(), error)
+        viewModel.getPlansState().postException(error)
     }
 }

@@ -7,6 +7,6 @@ internal class ErrorStateSetter(
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         // Failure side of OutcomeStateSetter; both write to getDetailState().
-        postException(owner.getDetailState(), p1)
+        owner.getDetailState().postException(p1)
     }
 }

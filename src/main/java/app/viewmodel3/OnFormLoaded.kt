@@ -26,6 +26,6 @@ internal class OnFormLoaded(
         val transformedBox = maskTransformation.filter(AnnotatedString(rawPhone))
         solicitationViewModel.updatePhone(transformedBox.text.text)
 
-        postSuccess(solicitationViewModel.formState, userData2)
+        solicitationViewModel.formState.postSuccess(userData2)
     }
 }

@@ -7,6 +7,6 @@ internal class PhoneErrorSetter(
 ) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
         // Failure callback for the submitting state, which holds a Boolean.
-        postException(owner.submittingState, error)
+        owner.submittingState.postException(error)
     }
 }

@@ -8,6 +8,6 @@ internal class PhoneResultSetter(
 ) : Function1<SeltaDorPaymentModel, Unit> {
     override fun invoke(p1: SeltaDorPaymentModel) {
         // The payment model goes to priceState, where AddressErrorReporter posts failures.
-        postSuccess(owner.priceState, p1)
+        owner.priceState.postSuccess(p1)
     }
 }

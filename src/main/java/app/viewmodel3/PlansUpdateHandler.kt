@@ -8,6 +8,6 @@ class PlansUpdateHandler(
 ) : (List<SeltaDorAvailablePlansModel>) -> Unit {
     override fun invoke(plans: List<SeltaDorAvailablePlansModel>) {
         // Publishes the plans as success, even when the list is empty.
-        postSuccess(viewModel.getPlansState(), plans)
+        viewModel.getPlansState().postSuccess(plans)
     }
 }

@@ -70,16 +70,16 @@ class SolicitationViewModel : ViewModel(), KoinComponent {
             onError = { error ->
                 // A cleared field resets the state instead of reporting the failure
                 if (newName.isEmpty()) {
-                    postNeutral(nameSavingState)
+                    nameSavingState.postNeutral()
                 } else {
-                    postException(nameSavingState, error)
+                    nameSavingState.postException(error)
                 }
             },
-            onSuccess = { postSuccess(nameSavingState, true) },
+            onSuccess = { nameSavingState.postSuccess(true) },
         )
         // formState is posted at once. The validation result arrives separately through
         // nameSavingState.
-        postSuccess(this.formState, data)
+        this.formState.postSuccess(data)
     }
 
     fun updatePhone(newPhone: String) {
@@ -93,14 +93,14 @@ class SolicitationViewModel : ViewModel(), KoinComponent {
             onError = { error ->
                 // A cleared field resets the state instead of reporting the failure
                 if (newPhone.isEmpty()) {
-                    postNeutral(phoneSavingState)
+                    phoneSavingState.postNeutral()
                 } else {
-                    postException(phoneSavingState, error)
+                    phoneSavingState.postException(error)
                 }
             },
-            onSuccess = { postSuccess(phoneSavingState, true) },
+            onSuccess = { phoneSavingState.postSuccess(true) },
         )
         // Posted before validation finishes; phoneSavingState carries that result.
-        postSuccess(this.formState, data)
+        this.formState.postSuccess(data)
     }
 }

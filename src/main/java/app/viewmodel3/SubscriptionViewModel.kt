@@ -40,9 +40,9 @@ class SubscriptionViewModel : ViewModel(), KoinComponent {
         // Failures and results both go to statusState, so observers tell the outcome apart by its
         // success or exception state.
         subscriptionService.execute(onError = {
-            postException(statusState, it)
+            statusState.postException(it)
         }) {
-            postSuccess(statusState, it)
+            statusState.postSuccess(it)
         }
     }
 }

@@ -8,6 +8,6 @@ class UserPlanHandler(
 ) : (UserModel) -> Unit {
     override fun invoke(user: UserModel) {
         // Posts only the user's plan, not the whole user, into userState.
-        postSuccess(viewModel.userState.value, user.userData.plan)
+        viewModel.userState.value.postSuccess(user.userData.plan)
     }
 }

@@ -7,6 +7,7 @@ import app.usecase6.LoadPageUseCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 class ProfessionPagingSource(
     private val description: String,
@@ -32,9 +33,9 @@ class ProfessionPagingSource(
         coroutineScope {
             async {
                 try {
-                    // Only the last emission becomes the result; e.g. page 3 with 10 items gives
-                    // prevKey 2, nextKey 4.
-                    useCase.repository.searchProfessions(page, description).collectLatest { data ->
+                    // Only the last non-null emission becomes the result; e.g. page 3 with 10
+                    // items gives prevKey 2, nextKey 4.
+                    useCase.repository.observeTerms(page, description).filterNotNull().collectLatest { data ->
 
                         val prevKey = if (page == 0) null else page - 1
                         // No further page once a short page (under 10 items) arrives or page 99 is passed

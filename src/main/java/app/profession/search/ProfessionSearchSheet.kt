@@ -84,7 +84,7 @@ class ProfessionSearchSheet : ComposeBottomSheet() {
             onClear = {
                 queryState.value = ""
                 searchActive = false
-                viewModel.state.postError()
+                viewModel.professionsState.postError()
                 hideKeyboard()
             }
         )
@@ -190,32 +190,33 @@ class ProfessionSearchSheet : ComposeBottomSheet() {
                 // Re-read after the delay so the search uses the text as it stands once typing
                 // stopped.
                 val query = getQuery()
-                val currentData = viewModel.state.value.data
+                val currentData = viewModel.professionsState.value.data
                 if (viewModel.query == query && currentData != null) {
-                    viewModel.state.postSuccess(currentData)
+                    viewModel.professionsState.postSuccess(currentData)
                 }
                 viewModel.query = query
                 // Each successful pass builds a fresh pager bound to the current query, loading
                 // one item per page.
-                val productList = Pager(config = PagingConfig(pageSize = 1)) {
-                    SearchTaskFactory(
-                        query = query,
+                val productList = Pager(
+                    config = PagingConfig(pageSize = 1),
+                    pagingSourceFactory = SearchTaskFactory(
+                        description = query,
                         viewModel = viewModel
                     )
-                }
+                )
                 // Caching in the view model scope lets recompositions and re-collection reuse
                 // loaded pages instead of reloading from the start.
                 val flow = productList.flow.cachedIn(viewModel.viewModelScope)
-                viewModel.state.postSuccess(flow)
+                viewModel.professionsState.postSuccess(flow)
                 searchActive = true
             } else {
                 searchActive = false
-                viewModel.state.postError()
+                viewModel.professionsState.postError()
             }
         }
 
         // Null while the state holds no data, which the list below treats as having no items.
-        val products = viewModel.state.value.data?.collectAsLazyPagingItems()
+        val products = viewModel.professionsState.value.data?.collectAsLazyPagingItems()
         // A failure on either the first load or a later page counts as an error.
         val error = products?.loadState?.refresh is LoadState.Error ||
                 products?.loadState?.append is LoadState.Error

@@ -3,8 +3,8 @@ package app.profession.search
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagingData
-import app.common.ViewModelParameters
-import app.common.initialStateDelegate
+import app.fragments.ViewModelParameters
+import app.fragments.initialStateDelegate
 import app.home.Resource
 import app.model2.GenericDataModel
 import app.usecase6.LoadPageUseCase

@@ -2,7 +2,6 @@ package app.profile.lambdas
 
 import br.com.garnovel.feature_my_account.my_profile.MyProfileFragment
 import app.onboarding.GetRegisterFlowUseCase
-import app.usecase.execute
 import app.userdata.UserFlow
 
 /***

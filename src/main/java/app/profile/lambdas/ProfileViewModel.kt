@@ -80,10 +80,10 @@ class ProfileViewModel : ViewModel(), KoinComponent {
         )
         observeDataUseCase.execute(
             Unit,
-            { error -> postException(errorReporter, error) },
+            { error -> errorReporter.postException(error) },
             { result ->
                 notificationBridge.initialize(context)
-                postSuccess(errorReporter, result)
+                errorReporter.postSuccess(result)
             }
         )
     }

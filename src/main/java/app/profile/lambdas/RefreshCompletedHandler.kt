@@ -5,6 +5,6 @@ import app.fragments.postSuccess
 class RefreshCompletedHandler(private val viewModel: ProfileViewModel) : (Unit) -> Unit {
     override fun invoke(result: Unit) {
         // Always posts true once the delete succeeds; the Unit result is ignored.
-        postSuccess(viewModel.refreshSignal, true)
+        viewModel.refreshSignal.postSuccess(true)
     }
 }

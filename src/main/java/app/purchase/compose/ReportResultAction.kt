@@ -8,6 +8,6 @@ import product.model.ProductDetailModel
  */
 class ReportResultAction(private val owner : PurchaseDetailsViewModel) : (ProductDetailModel) -> Unit{
     override fun invoke(model: ProductDetailModel): Unit {
-        postSuccess(owner.getDetailsState(), model)
+        owner.getDetailsState().postSuccess(model)
     }
 }

@@ -1,6 +1,5 @@
 package app.shopping.web
 
-import app.usecase5.execute
 
 class LoginRequestAction(private val viewModel: EcommerceViewModel) : Function0<Unit> {
 

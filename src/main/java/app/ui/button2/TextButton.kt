@@ -55,7 +55,7 @@ fun TextButton(
                 painter = painterResource(id),
                 modifier = modifier.size(iconSize.dp),
                 colorFilter = ColorFilter.tint(
-                    color = color.value,
+                    color = color.color,
                     blendMode = BlendMode.SrcIn
                 ),
                 contentDescription = null,
@@ -63,7 +63,7 @@ fun TextButton(
         }
 
         // Disabled text always uses gray4, whatever color token is passed.
-        val textColor = if (enabled) color.value else AppColorsLocal.current.neutral.gray4
+        val textColor = if (enabled) color.color else AppColorsLocal.current.neutral.gray4
         Text(
             text = text,
             style = textStyle.copy(
@@ -80,7 +80,7 @@ fun TextButton(
                 modifier = modifier
                     .size(iconSize.dp),
                 colorFilter = ColorFilter.tint(
-                    color = color.value,
+                    color = color.color,
                     blendMode = BlendMode.SrcIn
                 ),
                 contentDescription = null,
