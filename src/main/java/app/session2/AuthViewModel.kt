@@ -34,10 +34,10 @@ class AuthViewModel(
     private var fontName: String? = null
     val resultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
-    private var appKeyRequest: AppKeyRequest? = null
-    private var credentialRequest: CredentialRequest? = null
+    internal var appKeyRequest: AppKeyRequest? = null
+    internal var credentialRequest: CredentialRequest? = null
 
-    private var sessionTokenResponse: SessionTokenResponse? = null
+    internal var sessionTokenResponse: SessionTokenResponse? = null
     var productionKey: String? = null
 
     private var user: Liveness3DUser? = null
@@ -72,7 +72,7 @@ class AuthViewModel(
         }
     }
 
-    private suspend fun fetchAppKeyToken(
+    internal suspend fun fetchAppKeyToken(
         credentialRequest: CredentialRequest,
         appKeyRequest: AppKeyRequest,
     ): AppKeyResponse? {

@@ -38,25 +38,25 @@ class SessionViewModel : ViewModel(), KoinComponent {
     /**
      * Each use case is given viewModelScope, tying its work to this ViewModel's lifetime.
      */
-    private val deviceInfoProvider: FeatureToggleCacheUseCase by inject {
+    internal val deviceInfoProvider: FeatureToggleCacheUseCase by inject {
         parametersOf(viewModelScope)
     }
     private val featureFlags: AppConfigSource by inject()
     private val userTracker: NotificationBridge by inject()
     private val sessionPreferences: SettingsStore by inject()
-    private val purchaseStatusUseCase: FeatureToggleFlowUseCase by inject {
+    internal val purchaseStatusUseCase: FeatureToggleFlowUseCase by inject {
         parametersOf(viewModelScope)
     }
-    private val userSaveUseCase: SaveHomeDataUseCase by inject {
+    internal val userSaveUseCase: SaveHomeDataUseCase by inject {
         parametersOf(viewModelScope)
     }
     private val logoutUseCase: CardStatusUseCase by inject {
         parametersOf(viewModelScope)
     }
-    private val accountService: CancellationReasonsUseCase by inject {
+    internal val accountService: CancellationReasonsUseCase by inject {
         parametersOf(viewModelScope)
     }
-    private val customerDataUseCase: GetUserCardDataUseCase by inject {
+    internal val customerDataUseCase: GetUserCardDataUseCase by inject {
         parametersOf(viewModelScope)
     }
     private val customerCache: LoadUserDataUseCase by inject {

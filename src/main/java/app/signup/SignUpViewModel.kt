@@ -43,7 +43,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     private val emailErrorFlow by initialStateDelegate<String>()
     fun getEmailErrorFlow(): MutableState<Resource<String>> = emailErrorFlow
     
-    private val pendingFlow by initialStateDelegate<RequestUserData>()
+    internal val pendingFlow by initialStateDelegate<RequestUserData>()
     
     private val successFlow by initialStateDelegate<Unit>()
     fun getSuccessFlow(): MutableState<Resource<Unit>> = successFlow
@@ -51,7 +51,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     private val emailExistsFlow by initialStateDelegate<Boolean>()
     fun getEmailExistsFlow(): MutableState<Resource<Boolean>> = emailExistsFlow
     
-    private var pendingRequest: UserModel? = null
+    internal var pendingRequest: UserModel? = null
     /**
      * Public so EmailExistsCheckHandler can record an email that is already registered.
      */

@@ -12,7 +12,7 @@ object ExtraBoldTypography {
     /**
      * One font file is bound to ExtraBold weight. Styles set only size and family.
      */
-    private val fontFamily = FontFamily(
+    internal val fontFamily = FontFamily(
         Font(
             resId = R.font.nunito_extrabold,
             weight = FontWeight.ExtraBold

@@ -30,13 +30,13 @@ class DetailViewModel : ViewModel(), KoinComponent {
     private val repository: GetRegisterFlowUseCase by inject {
         parametersOf(viewModelScope)
     }
-    private val loader: UpdateProfileUseCase by inject {
+    internal val loader: UpdateProfileUseCase by inject {
         parametersOf(viewModelScope)
     }
     private val sourceProvider: FetchByCodeUseCase by inject {
         parametersOf(viewModelScope)
     }
-    private val cache: FlagCardPaymentUseCase by inject {
+    internal val cache: FlagCardPaymentUseCase by inject {
         parametersOf(viewModelScope)
     }
     private val subscription: GetPixCaminhaoFlag by inject {

@@ -20,7 +20,7 @@ import verification.VerifyCardPasswordModel
 class SeltaDorPaymentViewModel : ViewModel(), KoinComponent {
 
     private val paymentUseCase by inject<LoginUseCase> { parametersOf(viewModelScope) }
-    private val profileUseCase by inject<FindByEmailUseCase> { parametersOf(viewModelScope) }
+    internal val profileUseCase by inject<FindByEmailUseCase> { parametersOf(viewModelScope) }
     /**
      * This is public so BlockedErrorHandler can write the home-request flag.
      */

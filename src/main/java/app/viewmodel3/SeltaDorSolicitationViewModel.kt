@@ -21,7 +21,7 @@ import terms.usecase.GetTermsUseCase
  */
 class SeltaDorSolicitationViewModel : ViewModel(), KoinComponent {
 
-    private val solicitationModel by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
+    internal val solicitationModel by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
     private val actionModel by inject<UpdateUserUseCase2> { parametersOf(viewModelScope) }
     private val requestModel by inject<UpdateUserUseCase> { parametersOf(viewModelScope) }
     private val profileModel by inject<GetTermsUseCase> { parametersOf(viewModelScope) }

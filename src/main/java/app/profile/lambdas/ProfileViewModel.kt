@@ -37,7 +37,7 @@ class ProfileViewModel : ViewModel(), KoinComponent {
     private val lookupUserUseCase by inject<LookupUserUseCase> { parametersOf(viewModelScope) }
     private val submitRequestUseCase by inject<SubmitRequestUseCase> { parametersOf(viewModelScope) }
     private val fetchUserUseCase by inject<FetchUserUseCase> { parametersOf(viewModelScope) }
-    private val registerFlowUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
+    internal val registerFlowUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
     internal val deleteUserUseCase by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
     private val clearUserCardDataUseCase by inject<ClearUserCardDataUseCase> { parametersOf(viewModelScope) }
     private val observeDataUseCase by inject<ObserveDataUseCase> { parametersOf(viewModelScope) }
