@@ -327,6 +327,13 @@ abstract class AuthCardFragment : TrackedFragment() {
     }
 
     /**
+     * Tracks "<screenName>_<event>" without extra data.
+     */
+    fun trackEvent(screenName: String, event: String) {
+        trackEvent(null, "${screenName}_$event")
+    }
+
+    /**
      * Builds "<screen>_<button>_click". For example, "login" and "enter" give "login_enter_click"
      * (17 characters), which is well under the 40-character cut.
      */

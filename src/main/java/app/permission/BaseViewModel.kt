@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import org.koin.core.component.KoinComponent
 
 /**
- * A screen's view model: A is the screen's action type, V its state, N the navigation it drives.
+ * A screen's view model: V is the screen's state, N the navigation it drives.
  */
-abstract class BaseViewModel<A, V : Any, N : Any> :
+abstract class BaseViewModel<V : Any, N : Any> :
     ViewModel(), KoinComponent {
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
@@ -39,6 +39,13 @@ abstract class BaseViewModel<A, V : Any, N : Any> :
         stateHolder.value = newState
     }
 
+    /**
+     * Replaces the state with what reducer makes of the current one.
+     */
+    fun setState(reducer: V.() -> V) {
+        stateHolder.value = stateHolder.value.reducer()
+    }
+
     fun attachNavigation(navigation: N) {
         this.navigation = navigation
     }
@@ -46,6 +53,6 @@ abstract class BaseViewModel<A, V : Any, N : Any> :
     /**
      * The screen hands each user action here; a view model that reacts to actions overrides it.
      */
-    open fun dispatcherViewAction(action: A) {
+    open fun dispatcherViewAction(action: Any) {
     }
 }

@@ -18,7 +18,7 @@ abstract class TrackedFragment : Fragment(), ScreenStateHandler {
      * Scoped to this fragment's store and created on first use; with NONE, first access must not
      * race across threads.
      */
-    val viewModel: Lazy<AnalyticsViewModel> = viewModel<AnalyticsViewModel>()
+    val analyticsViewModel: Lazy<AnalyticsViewModel> = viewModel<AnalyticsViewModel>()
 
     @JvmField
     val defaultScreenName: String = ""
@@ -79,7 +79,7 @@ abstract class TrackedFragment : Fragment(), ScreenStateHandler {
         event: String,
         bundle: Bundle? = null,
     ) {
-        viewModel.value.trackEvent(bundle, event)
+        analyticsViewModel.value.trackEvent(bundle, event)
     }
 
     /**
@@ -104,7 +104,7 @@ abstract class TrackedFragment : Fragment(), ScreenStateHandler {
                     }
                 }
             } catch (e: Exception) {
-                viewModel.value.screenTracker.onError(e)
+                analyticsViewModel.value.screenTracker.onError(e)
             }
         }
         return screenName

@@ -1,7 +1,7 @@
 package app.storage
 
 import com.google.gson.reflect.TypeToken
-import models.Session
+import app.storage.model.Session
 
 /**
  * The subclass keeps Session as a type argument that Gson can read at runtime.

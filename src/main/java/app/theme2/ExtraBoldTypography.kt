@@ -12,7 +12,7 @@ object ExtraBoldTypography {
     /**
      * One font file is bound to ExtraBold weight. Styles set only size and family.
      */
-    internal val fontFamily = FontFamily(
+    val fontFamily = FontFamily(
         Font(
             resId = R.font.nunito_extrabold,
             weight = FontWeight.ExtraBold

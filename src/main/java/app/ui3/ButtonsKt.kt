@@ -134,3 +134,16 @@ fun ArrowActionButton(
     color = color,
     backgroundColor = backgroundColor
 )
+
+/**
+ * The screens' main call to action: an ActionButton with the default colors.
+ */
+@Composable
+fun PrimaryButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = true,
+    onClick: () -> Unit
+) {
+    ActionButton(modifier = modifier, text = text, enabled = enabled, onClick = onClick)
+}
