@@ -1,14 +1,15 @@
 package orders
 
 import app.repository.ArticleSource
+import order.UserOrder
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import payment.error.NameRequiredError
 
 class FetchPurchasesUseCase(
     scope: CoroutineScope,
-    private val repository: ArticleSource,
-) : CoroutineUseCase<FetchPurchasesUseCase.Params, List<ReportModel>>(scope) {
+    internal val repository: ArticleSource,
+) : CoroutineUseCase<UserOrder, FetchPurchasesUseCase.Params>(scope) {
 
     /**
      * Null params throw NameRequiredError. Params() still works and passes page 0 with all three

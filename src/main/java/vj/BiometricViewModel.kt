@@ -10,7 +10,6 @@ import app.fragments.postSuccess
 import app.home.Resource
 import app.model2.GenericDataModel
 import app.payment.flow.ParamsUseCase
-import app.usecase.execute
 import digitization.SubmitDigitizationResult
 import digitization.UploadImageWithJwt
 import app.koin.KoinComponent
@@ -26,13 +25,13 @@ class BiometricViewModel : ViewModel(), KoinComponent {
     val scheduler = inject<GetLongFlagUseCase> { parametersOf(viewModelScope) }
     val secondaryRepository = inject<SubmitDigitizationResult> { parametersOf(viewModelScope) }
     val primaryRepository = inject<UploadImageWithJwt> { parametersOf(viewModelScope) }
-    val dataState by initialStateDelegate<Resource<GenericDataModel>>()
-    private val statusState by initialStateDelegate<Resource<Any>>()
+    val dataState by initialStateDelegate<GenericDataModel>()
+    private val statusState by initialStateDelegate<Any?>()
     
     init {
         // Loading is posted before the flag request starts, so observers see loading while it
         // runs.
-        postLoading(statusState)
-        scheduler.value.execute(onError = { e -> postException(statusState, e) }) { postSuccess(statusState, it) }
+        statusState.postLoading()
+        scheduler.value.execute(onError = { e -> statusState.postException(e) }) { statusState.postSuccess(it) }
     }
 }

@@ -18,9 +18,7 @@ class LoginResultHandler(
     // register-card user. Every other status updates the profile directly.
     when(login.status) {
       null -> {
-        postException(
-          liveData = presenter.getCaptchaState(),
-          value = NullPointerException())
+        presenter.captchaState.postException(NullPointerException())
       }
       // Every INV path posts success to the captcha state, even when the lookup or the delete
       // fails. The profile is reset only when the lookup fails or the delete succeeds.
@@ -35,19 +33,19 @@ class LoginResultHandler(
               keepConnected = false,
               flow = UserFlow.REGISTER_CARD,
               status = null)
-            postSuccess(presenter.getCaptchaState(), login)
+            presenter.captchaState.postSuccess(login)
           },
           onResult = { user ->
             presenter.repository.value.execute(
               param = DeleteUserUseCase.Params(user),
-              onError = { postSuccess(presenter.getCaptchaState(), login) },
+              onError = { presenter.captchaState.postSuccess(login) },
               onResult = {
                 presenter.updateProfile(
                   name = cardName ?: "",
                   keepConnected = false,
                   flow = UserFlow.REGISTER_CARD,
                   status = null)
-                postSuccess(presenter.getCaptchaState(), login)
+                presenter.captchaState.postSuccess(login)
               })
           })
       }
@@ -60,10 +58,10 @@ class LoginResultHandler(
             CodeType.SCU,
             CodeType.SEU)) keepOpen else false
         // Keeps the flow already in the login state, or uses ACCESS when there is no data.
-        val flow = presenter.getLoginState().value.data?.flow ?: UserFlow.ACCESS
+        val flow = presenter.loginState.value.data?.flow ?: UserFlow.ACCESS
         val status = login.status
         presenter.updateProfile(name, keep, flow, status)
-        postSuccess(presenter.getCaptchaState(), login)
+        presenter.captchaState.postSuccess(login)
       }
     }
   }

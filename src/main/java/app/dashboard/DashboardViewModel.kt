@@ -14,7 +14,6 @@ import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.SetFlagUseCase
 import app.home.model.HomeDataModel
 import app.onboarding.GetUserCardDataUseCase
-import app.usecase.execute
 import app.usecase.settings.ObserveSettingsUseCase
 import invoice.GetBilletModel
 import invoice.GetPixInformationModel
@@ -29,8 +28,8 @@ import settings.SettingsData
  */
 class DashboardViewModel : ViewModel(), KoinComponent {
     // Every dependency is resolved lazily and receives the view model's scope as parameter.
-    private val observeFlagUseCase by inject<ObserveFlagUseCase> { parametersOf(viewModelScope) }
-    private val observeFlagChangesUseCase by inject<ObserveFlagChangesUseCase> { parametersOf(viewModelScope) }
+    internal val getBilletLazy = inject<ObserveFlagUseCase> { parametersOf(viewModelScope) }
+    internal val getPixInformationLazy = inject<ObserveFlagChangesUseCase> { parametersOf(viewModelScope) }
     private val getUserCardDataUseCase by inject<GetUserCardDataUseCase> { parametersOf(viewModelScope) }
     /**
      * Not private, because ErrorDialogHandler executes it directly.
@@ -59,7 +58,7 @@ class DashboardViewModel : ViewModel(), KoinComponent {
         // its observers see this call's outcome.
         getPixFlag.execute(
             onError = { getDurationFlow().postException(it) },
-            onResult = { getDurationFlow().postSuccess(it) }
+            onSuccess = { getDurationFlow().postSuccess(it) }
         )
     }
     /**

@@ -4,7 +4,7 @@ import app.fragments.postSuccess
 import invoice.GetPixInformationModel
 
 /**
- * Publishes a successful result on [DashboardViewModel.deviceFlow].
+ * Publishes a successful result on [DashboardViewModel.getDeviceFlow].
  */
 internal class ShowStatementAction(
     private val viewModel: DashboardViewModel,
@@ -12,6 +12,6 @@ internal class ShowStatementAction(
     override fun invoke(value: GetPixInformationModel) {
         // The Pix information result follows the loading state SubmitPaymentAction posted on
         // deviceFlow.
-        postSuccess(viewModel.deviceFlow, value)
+        postSuccess(viewModel.getDeviceFlow(), value)
     }
 }

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.gift_card
 
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import giftcard.ConsultFailureCallback
 import giftcard.ConsultSuccessCallback
 import giftcard.GiftCardState
@@ -11,7 +11,7 @@ import org.koin.core.parameter.parametersOf
 import app.repository.SettingsStore
 import text.usecase.TextFlowUseCase
 
-internal class GiftCardViewModel : BaseViewModel<GiftCardState, Navigator>() {
+class GiftCardViewModel : BaseViewModel<GiftCardState, Navigator>() {
 
     /**
      * Resolved lazily on first use, with viewModelScope passed as the Koin parameter.
