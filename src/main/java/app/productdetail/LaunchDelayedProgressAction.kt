@@ -1,12 +1,14 @@
 package app.productdetail
 
-import ew.MonthPagerState
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 class LaunchDelayedProgressAction(
     private val scope: CoroutineScope,
-    private val pagerState: MonthPagerState
+    private val pagerState: PagerState
 ) : (Int) -> Unit {
     override fun invoke(page: Int) {
         // scrollToPage suspends, so it must run in a coroutine. Offset 0f puts the page start

@@ -1,12 +1,14 @@
 package app.productdetail
 
-import ew.MonthPagerState
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 class LaunchTickJobAction(
     private val scope: CoroutineScope,
-    private val pagerState: MonthPagerState
+    private val pagerState: PagerState
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {

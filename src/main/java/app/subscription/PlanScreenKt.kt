@@ -32,6 +32,12 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
+import app.theme2.BoldTypography
+import app.theme2.ExtraBoldTypography
+import app.theme2.NeutralPalette
+import app.theme2.PrimaryPalette
+import app.theme2.RegularTypography
+import app.shimmer.shimmerModifier
 
 @Composable
 fun PlanCard(

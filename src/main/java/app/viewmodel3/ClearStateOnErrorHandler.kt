@@ -9,6 +9,6 @@ class ClearStateOnErrorHandler(
      * Same as ResetStateOnErrorHandler: the error is dropped and Unit is posted.
      */
     override fun invoke(error: Throwable) {
-        owner.getEventState().postSuccess(Unit)
+        owner.eventState.postSuccess(Unit)
     }
 }

@@ -12,13 +12,13 @@ internal class DataLoadedHandler(
         owner.currentItem = userData
         // Identity check: only UD takes the cache path, and every other situation uses loader.
         if (userData.userSituation === CodeType.UD) {
-            owner.cache.value.execute(
-                onFailure = ErrorReporter3(owner),
+            owner.cache.execute(
+                onError = ErrorReporter3(owner),
                 onSuccess = FlagUpdater(owner),
             )
         } else {
-            owner.loader.value.execute(
-                onFailure = ErrorReporter(owner),
+            owner.loader.execute(
+                onError = ErrorReporter(owner),
                 onSuccess = ResultFlagSetter(owner),
             )
         }

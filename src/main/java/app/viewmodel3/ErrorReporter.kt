@@ -7,6 +7,6 @@ internal class ErrorReporter(
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         // Failures share getErrorState with the success flag from ResultFlagSetter.
-        owner.getErrorState().postException(p1)
+        owner.errorState.postException(p1)
     }
 }

@@ -1,12 +1,12 @@
 package app.viewmodel3
 
-import app.state.postException
+import app.fragments.postException
 import kotlin.Unit
 
 /**
  * Forwards any error to the owner's loadingState as a failure.
  */
-private class ErrorReporter3(
+internal class ErrorReporter3(
 	private val owner: DetailViewModel
 ) : (Throwable) -> Unit {
 

@@ -7,6 +7,6 @@ internal class ErrorStateSetter(
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         // Failure side of OutcomeStateSetter; both write to getDetailState().
-        owner.getDetailState().postException(p1)
+        owner.detailState.postException(p1)
     }
 }

@@ -1,12 +1,12 @@
 package app.viewmodel3
 
-import app.state.postSuccess
+import app.fragments.postSuccess
 import kotlin.Unit
 
 /**
  * Posts the received flag to the owner's loadingState as a success.
  */
-private class FlagUpdater(
+internal class FlagUpdater(
 	private val owner: DetailViewModel
 ) : (Boolean) -> Unit {
 

@@ -9,5 +9,5 @@ class OnCompleteAction(
     /**
      * The Unit result is ignored. Success carries onComplete for observers of actionStates to run.
      */
-    override fun invoke(account: Unit) = viewModel.actionStates().postSuccess(onComplete)
+    override fun invoke(account: Unit) = viewModel.actionStates.postSuccess(onComplete)
 }

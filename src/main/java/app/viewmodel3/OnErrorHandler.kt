@@ -6,6 +6,6 @@ class OnErrorHandler(private val viewModel: SeltaDorSolicitationViewModel): (Thr
     override fun invoke(throwable: Throwable) {
         // Any error posts success with null rather than an error state, so observers get no
         // completion callback.
-        viewModel.actionStates().postSuccess(null)
+        viewModel.actionStates.postSuccess(null)
     }
 }

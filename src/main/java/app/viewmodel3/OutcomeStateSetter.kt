@@ -8,6 +8,6 @@ internal class OutcomeStateSetter(
 ) : Function1<SeltaDorPaymentModel, Unit> {
     override fun invoke(p1: SeltaDorPaymentModel) {
         // Success side of ErrorStateSetter; both write to getDetailState().
-        owner.getDetailState().postSuccess(p1)
+        owner.detailState.postSuccess(p1)
     }
 }

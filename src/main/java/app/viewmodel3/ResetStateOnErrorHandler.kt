@@ -9,6 +9,6 @@ class ResetStateOnErrorHandler(
      * Drops the error and posts a Unit success to the event state.
      */
     override fun invoke(error: Throwable) {
-        owner.getEventState().postSuccess(Unit)
+        owner.eventState.postSuccess(Unit)
     }
 }

@@ -7,6 +7,6 @@ class ResetStateOnUnitHandler(
 ) : (Unit) -> Unit {
     override fun invoke(value: Unit) {
         // A Unit result becomes a Unit success on the event state.
-        owner.getEventState().postSuccess(Unit)
+        owner.eventState.postSuccess(Unit)
     }
 }

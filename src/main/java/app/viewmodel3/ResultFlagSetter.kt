@@ -7,6 +7,6 @@ internal class ResultFlagSetter(
 ) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         // The success flag shares getErrorState with ErrorReporter's failures.
-        owner.getErrorState().postSuccess(p1)
+        owner.errorState.postSuccess(p1)
     }
 }

@@ -9,6 +9,6 @@ class UserUpdateHandler(
     override fun invoke(user: UserModel) {
         // Stored before posting, so observers can read solicitationParams on success.
         viewModel.solicitationParams = user
-        viewModel.solicitationStates().postSuccess(user)
+        viewModel.solicitationStates.postSuccess(user)
     }
 }

@@ -8,6 +8,6 @@ import app.fragments.postException
 class ReportErrorAction( purchaseDetailsViewModel: PurchaseDetailsViewModel) : (Throwable) -> Unit {
     private val owner = purchaseDetailsViewModel
     override fun invoke(error:Throwable) : Unit{
-        owner.getDetailsState().postException(error)
+        owner.detailsState.postException(error)
     }
 }

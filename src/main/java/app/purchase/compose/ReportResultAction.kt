@@ -8,6 +8,6 @@ import product.model.ProductDetailModel
  */
 class ReportResultAction(private val owner : PurchaseDetailsViewModel) : (ProductDetailModel) -> Unit{
     override fun invoke(model: ProductDetailModel): Unit {
-        owner.getDetailsState().postSuccess(model)
+        owner.detailsState.postSuccess(model)
     }
 }

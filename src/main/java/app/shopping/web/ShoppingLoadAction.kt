@@ -6,6 +6,6 @@ class ShoppingLoadAction(private val fragment: ShoppingFragment) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.viewModel
         // Fetches the profile, and failure and success go to separate view-model handlers.
-        viewModel.profileRepository.value.execute(onError = LoginErrorForwarder(viewModel), onSuccess = LoginResultPoster(viewModel))
+        viewModel.profileRepository.execute(onError = LoginErrorForwarder(viewModel), onSuccess = LoginResultPoster(viewModel))
     }
 }

@@ -19,11 +19,13 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import pager.MonthPagerState
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun PagerTabRow(
-	pagerState: MonthPagerState,
+	pagerState: PagerState,
 	items: List<String>,
 	onClick: (Int) -> Unit
 ) {
