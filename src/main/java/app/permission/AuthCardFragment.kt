@@ -43,6 +43,7 @@ import com.google.android.recaptcha.RecaptchaClient
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import base.KeyboardState
 
 abstract class AuthCardFragment : TrackedFragment() {
 

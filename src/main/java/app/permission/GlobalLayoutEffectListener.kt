@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import base.KeyboardState
 
 /**
  * Serves as a DisposableEffect body. The returned result's dispose runs when the effect leaves the

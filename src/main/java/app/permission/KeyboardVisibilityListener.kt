@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.compose.runtime.MutableState
+import base.KeyboardState
 
 internal class KeyboardVisibilityListener(
     private val view: View,

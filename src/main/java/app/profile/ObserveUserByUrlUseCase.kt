@@ -8,7 +8,7 @@ import payment.error.NameRequiredError
 class ObserveUserByUrlUseCase(
     scope: CoroutineScope,
     private val userRepository: AppStateSource
-) : CoroutineUseCase<Any?, ObserveUserByUrlUseCase.UrlParams>(scope) {
+) : CoroutineUseCase<Unit, ObserveUserByUrlUseCase.UrlParams>(scope) {
     /**
      * Null params throw NameRequiredError while the flow is being built, before the repository is
      * called.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class ObserveUserCountUseCase(
     scope: CoroutineScope,
     private val userRepository: AppStateSource
-) : CoroutineUseCase<Any?, Unit>(scope) {
+) : CoroutineUseCase<String, Unit>(scope) {
     /**
      * Params are ignored; the flow comes straight from userRepository.observeTitle().
      */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class ObserveUsersUseCase(
     scope: CoroutineScope,
     private val userRepository: AppStateSource
-) : CoroutineUseCase<Any?, Unit>(scope) {
+) : CoroutineUseCase<Unit, Unit>(scope) {
     /**
      * Params are ignored; the flow comes straight from userRepository.clearSession().
      */

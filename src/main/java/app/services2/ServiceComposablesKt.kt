@@ -34,7 +34,7 @@ import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.theme2.RegularTypography
 import app.ui3.ActionButton
-import app.ui.layout.AppColumn
+import app.layout.AppColumn
 import com.artech.eaplic.garnovel.R
 import insurance.query.ProductType
 

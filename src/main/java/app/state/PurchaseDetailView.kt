@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.ui.layout.AppColumn
+import app.layout.AppColumn
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.util.formatCurrency

@@ -12,7 +12,7 @@ object RegularTypography {
     /**
      * One font file is bound to Normal weight. Each style sets only size and family.
      */
-    private val fontFamily = FontFamily(
+    val fontFamily = FontFamily(
         Font(
             resId = R.font.nunito_regular,
             weight = FontWeight.Normal

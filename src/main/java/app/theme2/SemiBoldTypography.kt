@@ -12,7 +12,7 @@ object SemiBoldTypography {
     /**
      * One font file is bound to SemiBold weight. Styles set only size and family.
      */
-    private val fontFamily = FontFamily(
+    val fontFamily = FontFamily(
         Font(
             resId = R.font.nunito_semibold,
             weight = FontWeight.SemiBold

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.layout.AppColumn
+import app.layout.AppColumn
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 

@@ -2,17 +2,18 @@ package app.usecase
 
 import app.repository.ProductCatalogSource
 import app.usecase5.CoroutineUseCase
+import app.model.ActiveChannelsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class ObserveDataUseCase(
     scope: CoroutineScope,
     private val repository: ProductCatalogSource,
-) : CoroutineUseCase<Any?, Unit>(scope) {
+) : CoroutineUseCase<List<ActiveChannelsModel>, Unit>(scope) {
     /**
-     * Takes no input and passes through the catalog source's observeCategories() flow, typed Any?.
+     * Takes no input and passes through the catalog source's observeCategories() flow.
      */
-    override fun createFlow(params: Unit?): Flow<Any?> {
+    override fun createFlow(params: Unit?): Flow<List<ActiveChannelsModel>> {
         return repository.observeCategories()
     }
 }

@@ -2,17 +2,18 @@ package app.usecase
 
 import app.repository.NotificationSource
 import app.usecase5.CoroutineUseCase
+import app.messagecenter.NotificationSettingsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class ObserveHealthUseCase(
     scope: CoroutineScope,
     private val repository: NotificationSource,
-) : CoroutineUseCase<Any?, Unit>(scope) {
+) : CoroutineUseCase<List<NotificationSettingsModel>, Unit>(scope) {
     /**
-     * Takes no input and passes through the repository's observeTags() flow, elements typed Any?.
+     * Takes no input and passes through the repository's observeTags() flow.
      */
-    override fun createFlow(params: Unit?): Flow<Any?> {
+    override fun createFlow(params: Unit?): Flow<List<NotificationSettingsModel>> {
         return repository.observeTags()
     }
 }

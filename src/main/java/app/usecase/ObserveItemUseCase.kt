@@ -9,8 +9,8 @@ import payment.error.NameRequiredError
 class ObserveItemUseCase(
     scope: CoroutineScope,
     private val repository: NotificationSource,
-) : CoroutineUseCase<Any?, ObserveItemUseCase.Params>(scope) {
-    override fun createFlow(params: Params?): Flow<Any?> {
+) : CoroutineUseCase<Boolean, ObserveItemUseCase.Params>(scope) {
+    override fun createFlow(params: Params?): Flow<Boolean> {
         // Params is nullable in the type, but a null throws NameRequiredError at once, before any
         // repository call.
         if (params == null) {

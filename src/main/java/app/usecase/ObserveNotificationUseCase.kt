@@ -10,8 +10,8 @@ import payment.error.NameRequiredError
 class ObserveNotificationUseCase(
     scope: CoroutineScope,
     private val userRepository: AppStateSource,
-) : CoroutineUseCase<Any?, ObserveNotificationUseCase.Param>(scope) {
-    override fun createFlow(params: Param?): Flow<Any?> {
+) : CoroutineUseCase<Unit, ObserveNotificationUseCase.Param>(scope) {
+    override fun createFlow(params: Param?): Flow<Unit> {
         // A null Param throws NameRequiredError while the flow is being built, so removeTask is
         // only reached with notificationData present.
         if (params == null) {

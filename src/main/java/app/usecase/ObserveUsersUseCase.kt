@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 class ObserveUsersUseCase(
     scope: CoroutineScope,
     private val userRepository: AppStateSource,
-) : CoroutineUseCase<Any?, Unit>(scope) {
+) : CoroutineUseCase<Unit, Unit>(scope) {
     /**
      * Ignores params; the flow is whatever refreshAll() on the repository returns.
      */
-    override fun createFlow(params: Unit?): Flow<Any?> {
+    override fun createFlow(params: Unit?): Flow<Unit> {
         return userRepository.refreshAll()
     }
 }

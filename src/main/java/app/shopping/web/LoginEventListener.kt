@@ -7,7 +7,7 @@ interface LoginEventListener {
 
     fun onLoad()
 
-    fun onError()
+    fun onRetry()
 
     fun onClose()
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import app.ui.layout.AppColumn
+import app.layout.AppColumn
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 
