@@ -169,7 +169,7 @@ object PurchaseDetailView {
                             // different, so -0.0 is still shown.
                             if (!amount.equals(0.0)) {
                                 Text(
-                                    text = formatCurrency(amount),
+                                    text = amount.formatCurrency(),
                                     modifier = Modifier
                                         .onSizeChanged { amountSize = it }
                                         .requiredSizeIn(minWidth = 1.dp, maxWidth = 200.dp),

@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.Flow
     override fun createFlow(params: Any?): Flow<String>{
         // Must be a Long: a boxed Int throws ClassCastException here; null means 1L.
         val id = params as Long? ?: 1L
-        return repository.observeDealTitle(id = id)
+        return repository.observeDealTitle(type = id)
     }
 }
