@@ -12,7 +12,7 @@ class ErrorFallbackLambda(
         }
         viewModel.purchaseStatusUseCase.execute(
             onError = RetryLambda(viewModel),
-            onResult = HandleResultLambda(viewModel)
+            onSuccess = HandleResultLambda(viewModel)
         )
     }
 

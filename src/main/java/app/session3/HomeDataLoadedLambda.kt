@@ -32,7 +32,7 @@ class HomeDataLoadedLambda(
             // applied.
             viewModel.customerDataUseCase.execute(
                 onError = LoadErrorLambda(viewModel, context),
-                onResult = ForwardResultLambda(viewModel, context)
+                onSuccess = ForwardResultLambda(viewModel, context)
             )
         }
     }

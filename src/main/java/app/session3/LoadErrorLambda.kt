@@ -12,7 +12,7 @@ class LoadErrorLambda(
         // error.
         viewModel.accountService.execute(
             onError = ErrorFallbackLambda(viewModel),
-            onResult = ProcessResultLambda(viewModel, context)
+            onSuccess = ProcessResultLambda(viewModel, context)
         )
     }
 

@@ -23,7 +23,7 @@ class PurchaseDetailsViewModel : ViewModel(), KoinComponent {
     private val service: VariationUseCase by inject { parametersOf(viewModelScope) }
     private val ticketService: LoadDetailUseCase by inject { parametersOf(viewModelScope) }
 
-    val detailsState by ResourceDelegates.initialState<Resource<ProductDetailModel>>()
+    val detailsState by ResourceDelegates.initialState<ProductDetailModel>()
 
     val ticketState by ResourceDelegates.initialState<Resource<ServiceDetailsModel>>()
 

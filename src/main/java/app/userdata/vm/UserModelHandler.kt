@@ -11,7 +11,7 @@ internal class UserModelHandler(private val viewModel: BasicDataViewModel) : (Us
         viewModel.cardService.execute(
             params = SaveContactUseCase.Params(contact = name),
             onException = LogErrorHandler(viewModel),
-            onResult = ResultHandler(viewModel)
+            onSuccess = ResultHandler(viewModel)
         )
     }
 }
