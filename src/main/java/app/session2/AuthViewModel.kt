@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.liveness.repository.AppKeyRepository
 import app.liveness.repository.InitializeRepository
 import app.liveness.repository.SessionTokenRepository
-import app.util.UuidGenerator
+import app.liveness.util.UuidGenerator
 import br.com.rentalia.liveness3d.data.domain.model.appkey.AppKeyRequest
 import br.com.rentalia.liveness3d.data.domain.model.appkey.AppKeyResponse
 import br.com.rentalia.liveness3d.data.domain.model.appkey.CredentialRequest

@@ -1,7 +1,6 @@
 package app.session2
 
 import android.util.Log
-import androidx.lifecycle.MutableLiveData
 import br.com.rentalia.liveness3d.app.ui.HybridLiveness3DActivity
 import com.jalvolia.sdk.JalvoLiaSDK
 
@@ -16,7 +15,7 @@ class InitializeCallback(private val owner: SessionViewModel) : JalvoLiaSDK.Init
         // On success, true is passed to the current resultLiveData value. On failure, the JalvoLia
         // status text is logged and becomes the activity's cancel reason.
         if (successful) {
-            (owner.resultLiveData.value as MutableLiveData<Boolean>).postValue(successful)
+            owner.liveData.postValue(successful)
         } else {
             Log.e("Status code SDK: ", JalvoLiaSDK.getStatus(owner.contextRef?.get()).toString())
             (owner.contextRef?.get() as HybridLiveness3DActivity).setResultCanceled(JalvoLiaSDK.getStatus(owner.contextRef?.get()).toString())

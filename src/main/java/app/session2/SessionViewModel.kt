@@ -3,7 +3,7 @@ package app.session2
 import android.content.Context
 import android.graphics.Typeface
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
 import app.liveness.repository.AppKeyRepository
@@ -32,7 +32,7 @@ class SessionViewModel(
     private val sessionTokenService: SessionTokenApi,
     private val initializeUseCase: InitializeRepository,
     internal val appKeyUseCase: AppKeyRepository
-) : n0_2() {
+) : ViewModel() {
     var user: Liveness3DUser? = null
     /**
      * Held weakly so the view model does not keep the Context alive; readers must handle a cleared
@@ -57,13 +57,13 @@ class SessionViewModel(
         // Any failure in either call yields null, so callers cannot tell which step failed.
         try {
             val credentialResponse = withContext(Dispatchers.Default) {
-                appKeyUseCase.getCredential(credentialRequest)
+                appKeyUseCase.fetchCredential(credentialRequest)
             }
             // The credential response is serialized into the app key request as its token, so this
-            // must run before getAppKey.
-            appKeyRequest.setToken(Gson().toJson(credentialResponse))
+            // must run before fetchAppKey.
+            appKeyRequest.token = Gson().toJson(credentialResponse)
             return withContext(Dispatchers.Default) {
-                appKeyUseCase.getAppKey(appKeyRequest)
+                appKeyUseCase.fetchAppKey(appKeyRequest)
             }
         } catch (e: Exception) {
             return null
@@ -88,7 +88,7 @@ class SessionViewModel(
                 // A failed initialize call returns null, the same as having no result.
                 try {
                     val initializeRequest = InitializeRequest(userId)
-                    initializeUseCase.initialize(initializeRequest = initializeRequest)
+                    initializeUseCase.initialize(body = initializeRequest)
                 } catch (e: Exception) {
                     null
                 }

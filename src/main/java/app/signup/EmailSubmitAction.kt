@@ -13,7 +13,7 @@ internal class EmailSubmitAction(
     private val email: String
 ) : () -> Unit {
     override fun invoke() {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Loading is posted before the request starts, so the result or error posted later
         // replaces it.
         viewModel.emailCheckState().postLoading()

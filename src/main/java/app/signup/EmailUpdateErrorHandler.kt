@@ -9,6 +9,6 @@ internal class EmailUpdateErrorHandler(
      * Failures go to the pending flow, where success is also posted.
      */
     override fun invoke(throwable: Throwable) {
-        viewModel.pendingFlow.value.postException(throwable)
+        viewModel.pendingFlow.postException(throwable)
     }
 }

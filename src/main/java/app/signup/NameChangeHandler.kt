@@ -11,6 +11,6 @@ internal class NameChangeHandler(
      */
     override fun invoke(value: String) {
         fragment.nameState.value = value
-        fragment.getViewModel().submitName(value)
+        fragment.viewModel.submitName(value)
     }
 }

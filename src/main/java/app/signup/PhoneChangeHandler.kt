@@ -10,6 +10,6 @@ internal class PhoneChangeHandler(
      */
     override fun invoke(value: String) {
         fragment.emailState.value = value
-        fragment.getViewModel().submitBirthday(value)
+        fragment.viewModel.submitBirthday(value)
     }
 }

@@ -12,6 +12,6 @@ internal class ProfileUpdateHandler(
      */
     override fun invoke(userModel: UserModel) {
         viewModel.pendingRequest = userModel
-        viewModel.pendingFlow.value.postSuccess(userModel)
+        viewModel.pendingFlow.postSuccess(userModel)
     }
 }

@@ -43,7 +43,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     private val emailErrorFlow by initialStateDelegate<String>()
     fun getEmailErrorFlow(): MutableState<Resource<String>> = emailErrorFlow
     
-    internal val pendingFlow by initialStateDelegate<RequestUserData>()
+    internal val pendingFlow by initialStateDelegate<UserModel>()
     
     private val successFlow by initialStateDelegate<Unit>()
     fun getSuccessFlow(): MutableState<Resource<Unit>> = successFlow
@@ -62,8 +62,8 @@ class SignUpViewModel : ViewModel(), KoinComponent {
      * to the same flow.
      */
     fun submitName(name: String) {
-        nameUseCase(
-            params = NameValidationUseCase.NameParams(name = name),
+        nameUseCase.execute(
+            params = NameValidationUseCase.Params(name = name),
             onError = { nameResultFlow.postException(it) },
             onSuccess = {
                 nameResultFlow.postSuccess(name)
@@ -76,8 +76,8 @@ class SignUpViewModel : ViewModel(), KoinComponent {
      * exactly as given.
      */
     fun submitBirthday(birthday: String) {
-        birthdayUseCase(
-            params = BirthdayValidationUseCase.BirthdayParams(date = birthday),
+        birthdayUseCase.execute(
+            params = BirthdayValidationUseCase.Params(birthday = birthday),
             onError = { birthdayResultFlow.postException(it) },
             onSuccess = {
                 birthdayResultFlow.postSuccess(birthday)
@@ -90,8 +90,8 @@ class SignUpViewModel : ViewModel(), KoinComponent {
      * is left to EmailExistsCheckHandler.
      */
     fun submitEmail(email: String) {
-        emailUseCase(
-            params = EmailValidationUseCase.EmailParams(email = email),
+        emailUseCase.execute(
+            params = EmailValidationUseCase.Params(email = email),
             onError = { emailErrorFlow.postException(it) },
             onSuccess = {
                 emailErrorFlow.postSuccess(email)
