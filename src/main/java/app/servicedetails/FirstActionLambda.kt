@@ -1,20 +1,19 @@
 package app.servicedetails
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_my_account.services_contracted.service_details.ServiceDetailsFragment
-import kotlin.jvm.internal.Lambda
 
-/** Recomposition callback that re-runs [ServiceDetailsFragment.RenderLuckyNumber]. */
+/** Recomposition callback that re-runs [ServiceDetailsFragment.renderLuckyNumber]. */
 class FirstActionLambda(
     val fragment: ServiceDetailsFragment,
     val phoneNumber: String,
     val changedFlags: Int
-) : Lambda<Unit>(2), Function2<@ParameterName(name = "it") Composer, @ParameterName(name = "changed") Int, Unit> {
+) {
     /**
-     * Ignores the incoming changed value and re-renders with the captured flags, always setting
-     * bit 0 via or 1.
+     * Re-renders with the captured value.
      */
-    override fun invoke(it: Composer, changed: Int) {
-        fragment.RenderLuckyNumber(changedFlags or 1, it, phoneNumber)
+    @Composable
+    operator fun invoke() {
+        fragment.renderLuckyNumber(phoneNumber)
     }
 }

@@ -1,20 +1,19 @@
 package app.servicedetails
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_my_account.services_contracted.service_details.ServiceDetailsFragment
-import kotlin.jvm.internal.Lambda
 
-/** Recomposition callback that re-runs [ServiceDetailsFragment.RenderContractedPlan]. */
+/** Recomposition callback that re-runs [ServiceDetailsFragment.renderContractedPlan]. */
 class SecondActionLambda(
     val fragment: ServiceDetailsFragment,
     val planContracted: String,
     val changedFlags: Int
-) : Lambda<Unit>(2), Function2<@ParameterName(name = "it") Composer, @ParameterName(name = "changed") Int, Unit> {
+) {
     /**
-     * Ignores the incoming changed value and re-renders with the captured flags, always setting
-     * bit 0 via or 1.
+     * Re-renders with the captured value.
      */
-    override fun invoke(it: Composer, changed: Int) {
-        fragment.RenderContractedPlan(changedFlags or 1, it, planContracted)
+    @Composable
+    operator fun invoke() {
+        fragment.renderContractedPlan(planContracted)
     }
 }

@@ -9,13 +9,13 @@ import br.com.garnovel.feature_my_account.basic_data.BasicDataFragment
  */
 internal class BasicDataContentRecomposer(
     private val fragment: BasicDataFragment,
-    private val nameState: Resource<String>,
-    private val phoneState: Resource<String>,
-    private val emailState: Resource<String>,
+    private val nameState: Resource<String?>,
+    private val phoneState: Resource<String?>,
+    private val emailState: Resource<String?>,
     private val title: String
 ) {
     @Composable
     fun invoke() {
-        BasicDataFragment.ContinueButton(fragment, nameState, phoneState, emailState, title)
+        fragment.ContinueButton(nameState, phoneState, emailState, title)
     }
 }

@@ -11,6 +11,6 @@ internal class BasicDataFooterRenderer(
 ) {
     @Composable
     fun invoke() {
-        BasicDataFragment.BasicDataTitle(fragment)
+        fragment.BasicDataTitle()
     }
 }
