@@ -79,5 +79,5 @@ interface AppStateSource {
 
     fun cancelOrder(userModel: UserModel): Flow<Unit>
 
-    fun isPremium(key: String): Flow<Boolean>
+    fun isPremium(): Flow<Boolean>
 }
