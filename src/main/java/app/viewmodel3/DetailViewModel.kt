@@ -30,13 +30,13 @@ class DetailViewModel : ViewModel(), KoinComponent {
     private val repository: GetRegisterFlowUseCase by inject {
         parametersOf(viewModelScope)
     }
-    private val loader: UpdateProfileUseCase by inject {
+    internal val loader: UpdateProfileUseCase by inject {
         parametersOf(viewModelScope)
     }
     private val sourceProvider: FetchByCodeUseCase by inject {
         parametersOf(viewModelScope)
     }
-    private val cache: FlagCardPaymentUseCase by inject {
+    internal val cache: FlagCardPaymentUseCase by inject {
         parametersOf(viewModelScope)
     }
     private val subscription: GetPixCaminhaoFlag by inject {
@@ -76,13 +76,13 @@ class DetailViewModel : ViewModel(), KoinComponent {
                 seltaDorCardId = idPlanType
             ),
             onError = {
-                postException(this.titleState, it)
+                this.titleState.postException(it)
             }
         ) {
             // Stored before the title is posted, so favorite already holds the new value when
             // titleState changes.
             this.favorite  = it.favorite
-            postSuccess(this.titleState, it.title)
+            this.titleState.postSuccess(it.title)
         }
     }
 
