@@ -1,15 +1,16 @@
 package confirmaddress
 
 import androidx.fragment.app.Fragment
-import owners.FragmentOwnerResolver
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 internal class FragmentOwnerProvider(
     private val fragment: Fragment
-) : () -> Fragment {
+) : () -> ParametersHolder {
     /**
      * Looks up the owner on each call and never caches it.
      */
-    override fun invoke(): Fragment {
-        return FragmentOwnerResolver.resolve(fragment)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment)
     }
 }

@@ -2,7 +2,7 @@ package confirmaddress
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.ScreenCallbacks
-import scopes.ComponentCallbacksScopes
+import org.koin.android.ext.android.get
 
 internal class ViewModelResolver(
     private val callbacks: ComponentCallbacks,
@@ -12,5 +12,5 @@ internal class ViewModelResolver(
      * Resolved from the callbacks' scope, with the owner fragment as factory and no parameters.
      */
     override fun invoke(): ScreenCallbacks =
-        ComponentCallbacksScopes.getScope(callbacks).resolve(factory, ScreenCallbacks::class, null)
+        callbacks.get<ScreenCallbacks>(null, factory)
 }

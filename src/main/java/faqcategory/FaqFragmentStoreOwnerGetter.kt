@@ -1,13 +1,14 @@
 package faqcategory
 
 import androidx.fragment.app.Fragment
-import owner.FragmentOwnerResolver
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Resolves the owner again on every call; nothing is cached.
  */
-class FaqFragmentStoreOwnerGetter(private val fragment: Fragment) : Function0<Any?> {
-    override fun invoke(): Any? {
-        return FragmentOwnerResolver.resolveOwner(fragment)
+class FaqFragmentStoreOwnerGetter(private val fragment: Fragment) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment)
     }
 }

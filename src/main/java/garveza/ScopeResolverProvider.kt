@@ -3,18 +3,17 @@ package garveza
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
 import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.get
 
 /**
- * Each invoke repeats the lookup keyed by CepRegisterFlowView, passing the owner provider and
- * null.
+ * Each invoke repeats the lookup keyed by CepRegisterFlowView, passing the parameter provider and
+ * no qualifier.
  */
 class ScopeResolverProvider(
     private val callbacks: ComponentCallbacks,
     private val ownerProvider: FragmentOwnerProvider
 ) : Function0<Any?> {
     override fun invoke(): Any {
-        val scope = u90.a_2.a(callbacks)
-        val key = CepRegisterFlowView::class
-        return scope.a(ownerProvider, key, null)
+        return callbacks.get<CepRegisterFlowView>(null, ownerProvider)
     }
 }

@@ -2,16 +2,15 @@ package jalnerix
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
-import kotlin.jvm.internal.Reflection
-import scope.ComponentCallbacksScopes
+import org.koin.android.ext.android.get
 
 class ComponentCallbacksInjector(
     private val callbacks: ComponentCallbacks,
     private val ownerProvider: FragmentStoreOwnerGetter
 ) : Function0<Any> {
     override fun invoke(): Any {
-        // Looks up a CepRegisterFlowView from the callbacks' scope, with ownerProvider as owner;
-        // the trailing argument is always null.
-        return ComponentCallbacksScopes.scopeOf(callbacks).resolve(ownerProvider, Reflection.getOrCreateKotlinClass(CepRegisterFlowView::class.java), null)
+        // Looks up a CepRegisterFlowView from the callbacks' scope, with ownerProvider giving the parameters;
+        // no qualifier is given.
+        return callbacks.get<CepRegisterFlowView>(null, ownerProvider)
     }
 }

@@ -1,13 +1,14 @@
 package jalnerix
 
 import androidx.fragment.app.Fragment
-import owner.FragmentOwnerResolver
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Resolves the owner again on every call; nothing is cached.
  */
-class OnboardingFragmentStoreOwnerGetter(private val fragment: Fragment) : Function0<Any?> {
-    override fun invoke(): Any? {
-        return FragmentOwnerResolver.resolveOwner(fragment)
+class OnboardingFragmentStoreOwnerGetter(private val fragment: Fragment) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment)
     }
 }

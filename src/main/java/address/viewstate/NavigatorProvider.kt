@@ -2,15 +2,17 @@ package address.viewstate
 
 import android.content.ComponentCallbacks
 import navigation.CardRegisterNavigator
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersHolder
 
 class NavigatorProvider(
     private val callbacks: ComponentCallbacks,
     ownerProvider: FragmentOwnerProvider
 ) : () -> Any {
-    private val parameters: () -> Any? = ownerProvider
+    private val parameters: () -> ParametersHolder = ownerProvider
 
     /**
      * The CardRegisterNavigator lookup result is typed as Any, so callers must cast it.
      */
-    override fun invoke(): Any = u90.a_2.a(callbacks).a(parameters, CardRegisterNavigator::class, null)
+    override fun invoke(): Any = callbacks.get<CardRegisterNavigator>(null, parameters)
 }

@@ -1,13 +1,14 @@
 package cancelservice.ui
 
 import androidx.fragment.app.Fragment
-import owners.FragmentOwnerResolver
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 internal class FragmentStoreOwnerProvider(
     private val fragment: Fragment,
-) : Function0<Any?> {
+) : () -> ParametersHolder {
     /**
-     * The owner lookup is deferred until invoked, and the result may be null.
+     * The parameters are built only when invoked.
      */
-    override fun invoke(): Any? = FragmentOwnerResolver.ownerOf(fragment)
+    override fun invoke(): ParametersHolder = parametersOf(fragment)
 }

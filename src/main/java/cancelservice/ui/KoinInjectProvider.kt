@@ -2,7 +2,7 @@ package cancelservice.ui
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.CollectionCallbacks
-import scopes.ComponentCallbacksScopes
+import org.koin.android.ext.android.get
 
 internal class KoinInjectProvider(
     private val callbacks: ComponentCallbacks,
@@ -13,8 +13,6 @@ internal class KoinInjectProvider(
      * ownerProvider as the first argument.
      */
     override fun invoke(): Any {
-        val scope = ComponentCallbacksScopes.scopeOf(callbacks)
-        val dependencyKey = CollectionCallbacks::class
-        return scope.get(ownerProvider, dependencyKey, null)
+        return callbacks.get<CollectionCallbacks>(null, ownerProvider)
     }
 }

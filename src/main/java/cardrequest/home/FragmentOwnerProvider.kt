@@ -1,15 +1,16 @@
 package cardrequest.home
 
 import androidx.fragment.app.Fragment
-import owners.FragmentOwnerResolver
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 internal class FragmentOwnerProvider(
     private val fragment: Fragment
-) : () -> Fragment {
+) : () -> ParametersHolder {
     /**
      * Looks up the owner each time it is invoked, so the result is never cached.
      */
-    override fun invoke(): Fragment {
-        return FragmentOwnerResolver.resolve(fragment)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment)
     }
 }

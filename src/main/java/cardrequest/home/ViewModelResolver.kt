@@ -2,7 +2,7 @@ package cardrequest.home
 
 import android.content.ComponentCallbacks
 import app.passwordcard.PasswordCardCallbacks
-import scopes.ComponentCallbacksScopes
+import org.koin.android.ext.android.get
 
 internal class ViewModelResolver(
     private val callbacks: ComponentCallbacks,
@@ -13,5 +13,5 @@ internal class ViewModelResolver(
      * parameters.
      */
     override fun invoke(): PasswordCardCallbacks =
-        ComponentCallbacksScopes.getScope(callbacks).resolve(factory, PasswordCardCallbacks::class, null)
+        callbacks.get<PasswordCardCallbacks>(null, factory)
 }

@@ -1,10 +1,12 @@
 package fragment.viewmodel
 
 import androidx.fragment.app.Fragment
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
-class FragmentOwnerProvider(private val fragment: Fragment) : Function0<Any?> {
-    public override operator fun invoke(): Any? {
-        // Resolved from the wrapped fragment on each invoke, and the result may be null.
-        return ka0.b_2.a(this.fragment)
+class FragmentOwnerProvider(private val fragment: Fragment) : () -> ParametersHolder {
+    public override operator fun invoke(): ParametersHolder {
+        // Built from the wrapped fragment on each invoke.
+        return parametersOf(fragment)
     }
 }

@@ -1,7 +1,8 @@
 package fragment.viewmodel
 
 import android.content.ComponentCallbacks
-import card.CardViewModel
+import app.card.purchase.CardViewModel
+import org.koin.android.ext.android.get
 
 public class FragmentViewModelInitializer(
     private val callbacks: ComponentCallbacks,
@@ -9,8 +10,7 @@ public class FragmentViewModelInitializer(
 ) : Function0<Any> {
     public override operator fun invoke(): Any {
         // Runs on every invoke: it gets a scope from the callbacks, then asks it for a
-        // CardViewModel, passing null as the third argument.
-        val scope: na0.e_2 = u90.a_2.a(this.callbacks)
-        return scope.a(this.factoryProducer, CardViewModel::class, null)
+        // CardViewModel, with no qualifier.
+        return this.callbacks.get<CardViewModel>(null, this.factoryProducer)
     }
 }

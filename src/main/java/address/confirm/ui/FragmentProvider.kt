@@ -1,15 +1,17 @@
 package address.confirm.ui
 
 import androidx.fragment.app.Fragment
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
- * Produces the owner value for the given fragment.
+ * Produces the Koin parameters (the given fragment) for the lookup.
  */
 class FragmentProvider(
     private val fragment: Fragment
-) : () -> Any? {
+) : () -> ParametersHolder {
     /**
-     * The result is nullable, so callers must handle a missing owner value.
+     * A new holder on every call.
      */
-    override fun invoke(): Any? = ka0.b_2.a(fragment)
+    override fun invoke(): ParametersHolder = parametersOf(fragment)
 }

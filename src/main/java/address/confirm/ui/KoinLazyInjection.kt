@@ -2,6 +2,7 @@ package address.confirm.ui
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.ScreenCallbacks
+import org.koin.android.ext.android.get
 
 /**
  * Resolves a [ScreenCallbacks] instance from the scope of [owner].
@@ -14,7 +15,6 @@ class KoinLazyInjection(
      * The lookup runs on every invocation, and this class never caches the returned instance.
      */
     override fun invoke(): Any {
-        val scope = u90.a_2.a(owner)
-        return scope.a(ownerProvider, ScreenCallbacks::class, null)
+        return owner.get<ScreenCallbacks>(null, ownerProvider)
     }
 }

@@ -2,6 +2,7 @@ package cancellation.seltador.ui
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.CollectionCallbacks
+import org.koin.android.ext.android.get
 
 /**
  * Resolve [CollectionCallbacks] no escopo associado a [owner].
@@ -11,9 +12,8 @@ class KoinViewModelProvider(
     private val storeOwnerProvider: FragmentViewModelSupplier
 ) : Function0<CollectionCallbacks> {
     override fun invoke(): CollectionCallbacks {
-        val scope = u90.a_2.a(owner)
-        // Passes the supplier itself, not its result, plus a null third argument; every invoke
+        // Passes the parameter supplier itself, not its result, and no qualifier; every invoke
         // repeats the lookup.
-        return scope.a(storeOwnerProvider, CollectionCallbacks::class, null)
+        return owner.get<CollectionCallbacks>(null, storeOwnerProvider)
     }
 }

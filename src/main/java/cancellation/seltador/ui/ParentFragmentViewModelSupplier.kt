@@ -1,13 +1,16 @@
 package cancellation.seltador.ui
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
 /**
  * Devolve o owner resolvido a partir do fragment.
  */
 class ParentFragmentViewModelSupplier(
     private val fragment: androidx.fragment.app.Fragment
-) : Function0<Any> {
+) : () -> ParametersHolder {
     /**
      * Resolved again on every call; the result is not cached here.
      */
-    override fun invoke(): Any = ka0.b_2.a(fragment)
+    override fun invoke(): ParametersHolder = parametersOf(fragment)
 }

@@ -2,6 +2,8 @@ package card.register.confirm
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.BottomSheetController
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersHolder
 
 internal class ResolveDependencyProvider(
     private val component: ComponentCallbacks,
@@ -10,16 +12,11 @@ internal class ResolveDependencyProvider(
     /**
      * Held as a plain function; the owner is not computed when this provider is built.
      */
-    private val ownerProvider: () -> Any? = ownerProvider
+    private val ownerProvider: () -> ParametersHolder = ownerProvider
 
     // Resolves the shared BottomSheetController from the component's scope.
     override fun invoke(): Any {
-        val scope = u90.a_2.a(component)
-        val clazz = BottomSheetController::class.java
-        val kClass = clazz.kotlin
-        // The lookup gets only the owner supplier and class, with no parameters.
-        val parameters = null
-
-        return scope.a(ownerProvider, kClass, parameters)
+                // The lookup gets only the parameter supplier and the type, with no qualifier.
+        return component.get<BottomSheetController>(null, ownerProvider)
     }
 }

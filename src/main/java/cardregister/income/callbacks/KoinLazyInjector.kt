@@ -3,6 +3,7 @@ package cardregister.income.callbacks
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
 import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.get
 
 // Resolves a CepRegisterFlowView from the scope of the given callbacks.
 class KoinLazyInjector(
@@ -10,15 +11,10 @@ class KoinLazyInjector(
     private val scopeProvider: FragmentScopeProvider,
 ) : Function0<Any> {
     /**
-     * Every call does a fresh lookup, and nothing is cached here. The last argument is always
-     * null.
+     * Every call does a fresh lookup, and nothing is cached here. No qualifier is
+     * given.
      */
     override fun invoke(): Any {
-        return u90.a_2.a(callbacks)
-            .a(
-                scopeProvider,
-                CepRegisterFlowView::class,
-                null,
-            )
+        return callbacks.get<CepRegisterFlowView>(null, scopeProvider)
     }
 }

@@ -1,14 +1,15 @@
 package consult.price.actions
 
 import androidx.fragment.app.Fragment
-import owners.FragmentOwnerResolver
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 internal class FragmentHostProvider(
     private val fragment: Fragment
-) : () -> Any? {
+) : () -> ParametersHolder {
     /**
      * Resolution runs on every invoke, and nothing is cached between calls.
      */
-    override fun invoke(): Any? =
-        FragmentOwnerResolver.resolve(fragment)
+    override fun invoke(): ParametersHolder =
+        parametersOf(fragment)
 }

@@ -2,7 +2,7 @@ package consult.price.actions
 
 import android.content.ComponentCallbacks
 import app.nav.callbacks.Navigator
-import scopes.ComponentCallbacksScopes
+import org.koin.android.ext.android.get
 
 internal class ResolveProductServiceAction(
     private val owner: ComponentCallbacks,
@@ -11,7 +11,6 @@ internal class ResolveProductServiceAction(
     override fun invoke(): Any {
         // The owner's scope is looked up on every call; the provider itself is passed, not its
         // result.
-        val scope = ComponentCallbacksScopes.scopeOf(owner)
-        return scope.resolve(hostProvider, Navigator::class, null)
+        return owner.get<Navigator>(null, hostProvider)
     }
 }
