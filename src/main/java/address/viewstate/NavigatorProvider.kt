@@ -1,7 +1,7 @@
 package address.viewstate
 
 import android.content.ComponentCallbacks
-import navigation.CardRegisterNavigator
+import app.navigation5.CardRegisterNavigator
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 

@@ -16,7 +16,7 @@ internal class ResolveDependencyProvider(
 
     // Resolves the shared BottomSheetController from the component's scope.
     override fun invoke(): Any {
-                // The lookup gets only the parameter supplier and the type, with no qualifier.
+        // The lookup gets only the parameter supplier and the type, with no qualifier.
         return component.get<BottomSheetController>(null, ownerProvider)
     }
 }
