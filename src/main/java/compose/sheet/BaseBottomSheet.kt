@@ -60,7 +60,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
                 }
             } catch (e: Exception) {
                 // On failure the name stays "" and no event is logged.
-                analytics.value.screenTracker.value.onError(e)
+                analytics.value.screenTracker.onError(e)
             }
         }
 

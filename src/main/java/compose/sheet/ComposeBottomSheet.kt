@@ -126,17 +126,18 @@ abstract class ComposeBottomSheet : BaseBottomSheet(), ComposeHost {
         super.onStart()
         // Lets the window resize when the keyboard opens, keeping inputs above it.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        expandBottomSheet(this)
+        expandBottomSheet()
 
-        // Null when the dialog has no Material sheet container.
+        // Null when the dialog has no Material sheet container. Dragging is switched off, so
+        // scrolling inside the Compose content never drags the sheet.
         val bottomSheet = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).I = false
+            BottomSheetBehavior.from(bottomSheet).isDraggable = false
         }
     }
 
     override fun dismiss() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             super.dismiss()
         }
     }

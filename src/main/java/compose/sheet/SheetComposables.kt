@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.insets.statusBarsHeight
-import app.theme2.LocalAppTheme
+import theme.LocalAppTheme
 
 object SheetComposables {
     /**
