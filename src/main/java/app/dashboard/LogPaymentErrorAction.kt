@@ -3,7 +3,7 @@ package app.dashboard
 import app.fragments.postException
 
 /**
- * Publishes a failure on [DashboardViewModel.enabledFlow].
+ * Publishes a failure on [DashboardViewModel.getEnabledFlow].
  */
 internal class LogPaymentErrorAction(
     private val viewModel: DashboardViewModel,
@@ -11,6 +11,6 @@ internal class LogPaymentErrorAction(
     override fun invoke(cause: Throwable) {
         // Failures share enabledFlow with the flags UpdatePaymentLoadingAction posts as success
         // values.
-        postException(viewModel.enabledFlow, cause)
+        postException(viewModel.getEnabledFlow(), cause)
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetCardUnlockFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * The flag is read eagerly, before any collector exists, so collecting later still emits the

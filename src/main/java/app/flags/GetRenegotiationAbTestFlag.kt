@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetRenegotiationAbTestFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * The flag is read once, when createFlow runs; the flow emits that single value and completes,

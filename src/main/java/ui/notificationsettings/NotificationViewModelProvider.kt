@@ -1,9 +1,10 @@
 package ui.notificationsettings
 
 import android.content.ComponentCallbacks
-import viewmodel.NotificationCenterSettingsViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class NotificationViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val provider: NotificationFragmentGetter
@@ -13,6 +14,6 @@ class NotificationViewModelProvider(
      */
     override fun invoke(): Any {
         val koinScope = callbacks.getKoinScope()
-        return koinScope.get(NotificationCenterSettingsViewModel::class, null, provider)
+        return koinScope.get(NotificationSettingsViewModel::class, null, provider)
     }
 }

@@ -19,7 +19,7 @@ class AuthRepositoryImpl(
     override fun fetchBasket(userName: String, password: String, deviceId: String): Flow<UserTokenModel> {
         // This runs as soon as fetchBasket is called, before anyone collects the remote login
         // flow.
-        sessionLocalDataSource.syncAll()
+        sessionLocalDataSource.clearUserSession()
         return authRemoteDataSource.lookupFlow(userName, password, deviceId)
     }
 
@@ -29,7 +29,7 @@ class AuthRepositoryImpl(
 
         // first() reads one snapshot of the stored records and does not keep watching for later
         // changes.
-        val models: List<BiometricAuthModel> = authLocalDataSource.observeBiometricAuths().first()
+        val models: List<BiometricAuthModel> = authLocalDataSource.observeAll().first()
         // There is no early exit, so if several records share the cpf, the last match wins.
         models.forEach { model ->
             if (model.cpf == userName) {
@@ -40,7 +40,7 @@ class AuthRepositoryImpl(
     }
 
     override fun insertRecord(biometricAuthModel: BiometricAuthModel) {
-        return authLocalDataSource.saveBiometricAuth(biometricAuthModel)
+        return authLocalDataSource.save(biometricAuthModel)
     }
 
     /**
@@ -48,20 +48,20 @@ class AuthRepositoryImpl(
      * delete call returns.
      */
     override fun deleteRecord(biometricAuthModel: BiometricAuthModel) = flow {
-        authLocalDataSource.deleteBiometricAuth(biometricAuthModel)
+        authLocalDataSource.saveAll(biometricAuthModel)
         emit(Unit)
     }
 
     override fun refreshCache() = flow {
-        sessionLocalDataSource.refreshCache()
+        sessionLocalDataSource.clearAllSession()
         emit(Unit)
     }
 
     /**
-     * Unlike the call inside fetchBasket, this sync waits until the flow is collected.
+     * Unlike the call inside fetchBasket, this clearing waits until the flow is collected.
      */
     override fun syncAll() = flow {
-        sessionLocalDataSource.syncAll()
+        sessionLocalDataSource.clearUserSession()
         emit(Unit)
     }
 }

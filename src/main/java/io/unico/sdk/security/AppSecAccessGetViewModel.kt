@@ -3,7 +3,6 @@ package io.unico.sdk.security
 import io.unico.sdk.capture.ServiceRegistry
 
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 import io.unico.sdk.haven.UnicoHavenSDK
 import kotlin.jvm.internal.Lambda
 
@@ -31,7 +30,7 @@ internal object AppSecAccessGetViewModel : Lambda<Any>(0), Function0<Any> {
         }
         val sdkClass = UnicoHavenSDK::class.java
         val builder = StringBuilder()
-        a_2.i(sdkClass, builder)
+        builder.append(sdkClass.name)
         val encoded = intArrayOf()
         val length = ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L) + 27
         val out = arrayOfNulls<Any>(1)
@@ -99,10 +98,10 @@ internal object AppSecAccessGetViewModel : Lambda<Any>(0), Function0<Any> {
             block[3] = fourth
             state.left = (first.code shl 16) + second.code
             state.right = (third.code shl 16) + fourth.code
-            FeistelCipherState.permuteKeys(schedule)
+            io.unico.sdk.security.CipherState.reverseKey(schedule)
             for (round in 0 until 16) {
                 state.left = state.left xor schedule[round]
-                val mixed = FeistelCipherState.roundFunction(state.left) xor state.right
+                val mixed = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                 val previousLeft = state.left
                 state.left = mixed
                 state.right = previousLeft
@@ -117,7 +116,7 @@ internal object AppSecAccessGetViewModel : Lambda<Any>(0), Function0<Any> {
             block[1] = newLeft.toChar()
             block[2] = (newRight ushr 16).toChar()
             block[3] = newRight.toChar()
-            FeistelCipherState.permuteKeys(schedule)
+            io.unico.sdk.security.CipherState.reverseKey(schedule)
             val index = state.index
             result[index * 2] = block[0]
             result[index * 2 + 1] = block[1]

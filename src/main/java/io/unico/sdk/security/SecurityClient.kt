@@ -15,7 +15,7 @@ class SecurityClient constructor(
     init {
         val setup = SecuritySetup.create(context)
 
-        ServiceRegistry.register(q50.s_2.b(setup))
+        ServiceRegistry.register(listOf(setup))
     }
 
     /**
@@ -33,7 +33,7 @@ class SecurityClient constructor(
             return instance as SecurityService3
         }
         val builder = StringBuilder()
-        androidx.fragment.app.a_2.i(SecurityService3::class.java, builder)
+        builder.append(SecurityService3::class.java.name)
         // The second argument to decrypt is how many decoded characters are kept.
         val message = builder.append(decrypt(intArrayOf(-545256821, 1355244184, -468366498, 1354286090, -662735582, 630604922, 2127174908, 1837937431, -350734168, 129106440, -2075581756, -162670457, 2078039871, -766337025), KeyEvent.keyCodeFromString("") + 28)).toString()
         throw IllegalStateException(message)
@@ -67,10 +67,10 @@ class SecurityClient constructor(
                 cursor[3] = encoded[block + 1].toChar()
                 model.left = (cursor[0].code shl 16) + cursor[1].code
                 model.right = (cursor[2].code shl 16) + cursor[3].code
-                CipherState.prepare(schedule)
+                io.unico.sdk.security.CipherState.reverseKey(schedule)
                 for (i in 0 until 16) {
                     model.left = model.left xor schedule[i]
-                    val nextLeft: Int = CipherState.f(model.left) xor model.right
+                    val nextLeft: Int = io.unico.sdk.security.CipherState.roundFunction(model.left) xor model.right
                     model.right = model.left
                     model.left = nextLeft
                 }
@@ -84,7 +84,7 @@ class SecurityClient constructor(
                 cursor[1] = model.left.toChar()
                 cursor[2] = (model.right ushr 16).toChar()
                 cursor[3] = model.right.toChar()
-                CipherState.prepare(schedule)
+                io.unico.sdk.security.CipherState.reverseKey(schedule)
                 val tmp2: Int = model.counter
                 decoded[tmp2 * 2] = cursor[0]
                 decoded[tmp2 * 2 + 1] = cursor[1]

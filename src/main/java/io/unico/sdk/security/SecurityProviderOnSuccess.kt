@@ -5,9 +5,8 @@ import io.unico.sdk.capture.ServiceRegistry
 import kotlin.jvm.internal.Lambda
 import android.graphics.Color
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 
-internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
+internal class SecurityProviderOnSuccess : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         val step = flowStep + 63
@@ -111,13 +110,13 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
                 block[3] = c3
                 state.left = (c0.code shl 16) + c1.code
                 state.right = (c2.code shl 16) + c3.code
-                RoundFunction.expandKey(expKey)
+                io.unico.sdk.security.CipherState.reverseKey(expKey)
 
                 for (r in 0 until 16) {
                     val roundStep = decodeStep + 9
                     decodeSeed = roundStep % 128
                     state.left = state.left xor expKey[r]
-                    val t = RoundFunction.feistel(state.left) xor state.right
+                    val t = io.unico.sdk.security.CipherState.roundFunction(state.left) xor state.right
                     val previous = state.left
                     state.left = t
                     state.right = previous
@@ -135,7 +134,7 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
                 block[2] = (c ushr 16).toChar()
                 block[3] = c.toChar()
 
-                RoundFunction.expandKey(expKey)
+                io.unico.sdk.security.CipherState.reverseKey(expKey)
                 val index = state.index
                 resChars[index * 2] = block[0]
                 resChars[index * 2 + 1] = block[1]
@@ -157,7 +156,7 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
                     return SecurityRequestBuilder(bus, factory)
                 }
                 val builder = StringBuilder()
-                a_2.i(SecurityRequestFactory::class.java, builder)
+                builder.append(SecurityRequestFactory::class.java.name)
                 val words = intArrayOf()
                 val textLength = 28 - (ViewConfiguration.getEdgeSlop() shr 16)
                 val out = arrayOfNulls<Any>(1)
@@ -166,7 +165,7 @@ internal class SecurityProviderOnSuccess : o_2(0), () -> Any? {
                 throw IllegalStateException(message)
             }
             val builder = StringBuilder()
-            a_2.i(EventChannel::class.java, builder)
+            builder.append(EventChannel::class.java.name)
             val words = intArrayOf()
             val textLength = Color.rgb(0, 0, 0) + 16777244
             val out = arrayOfNulls<Any>(1)

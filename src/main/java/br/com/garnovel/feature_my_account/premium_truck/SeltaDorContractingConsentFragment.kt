@@ -39,7 +39,7 @@ import androidx.compose.ui.text.withAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import base.BaseComposeFragment
 import app.ui.button2.TextButton
 import checkbox.ClickableTextCheckbox
 import com.artech.eaplic.garnovel.R
@@ -50,7 +50,7 @@ import com.google.accompanist.pager.rememberPagerState
 import designsystem.HvPrimaryColors
 import designsystem.LocalHvColors
 import designsystem.LocalHvTypography
-import designsystem.boldFontFamily
+import theme.boldFontFamily
 import app.fragments.show
 import flags.StartFlagsTrackingUseCase
 import flags.StopFlagsTrackingUseCase
@@ -75,7 +75,6 @@ import sheets.ContentBottomSheet
 import solicitation.RequestSolicitationUseCase
 import toolbar.TopBar
 import types.AccountType
-import usecase.execute
 
 class SeltaDorContractingConsentFragment : BaseComposeFragment() {
 

@@ -29,13 +29,12 @@ import app.ui3.ActionButton
 import app.ui3.ArrowActionButton
 import app.cardregister.view.CepRegisterView
 import com.artech.eaplic.garnovel.R
-import components.HavanColumn
+import app.layout.GarnovelColumn
 import app.navbar.backButton
 import app.onboarding.GetRegisterFlowUseCase
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppTypographyLocal
-import usecase.execute
 import app.userdata.UserFlow
 import app.fragments.hideKeyboard
 import utils.resetState
@@ -181,7 +180,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         @DrawableRes buttonIcon: Int? = null,
         isCardPasswordNotCreated: Boolean = false,
     ) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxSize()
@@ -225,7 +224,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         mensage: AnnotatedString,
         style: TextStyle
     ) {
-        HavanColumn(
+        GarnovelColumn(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
