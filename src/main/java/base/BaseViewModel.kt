@@ -22,8 +22,12 @@ abstract class BaseViewModel<V, N : Any> : ViewModel(), KoinComponent {
     abstract fun createInitialState(): V
 
     @get:JvmName("stateValue")
-    val state: V
+    @set:JvmName("assignState")
+    var state: V
         get() = viewState.value
+        set(value) {
+            viewState.value = value
+        }
 
     val currentState: V
         get() = viewState.value
@@ -31,6 +35,14 @@ abstract class BaseViewModel<V, N : Any> : ViewModel(), KoinComponent {
     fun getState(): V = viewState.value
 
     fun getNavigation(): N = navigation
+
+    fun attachNavigation(navigation: N) {
+        this.navigation = navigation
+    }
+
+    /** Entry point of the screen's actions; view models that take actions override it. */
+    open fun dispatcherViewAction(action: Any) {
+    }
 
     fun setState(newState: V) {
         viewState.value = newState

@@ -27,12 +27,12 @@ class GuestAuthRepositoryImpl(
 
         // Saved before the request, so it stays stored even if the login call fails; searchOnce
         // does not save it.
-        cacheStore.saveRecaptchaToken(recaptchaToken)
+        cacheStore.setCaptchaToken(recaptchaToken)
 
         val response = runner.execute {
             webService.loginGuest(
-                recaptchaToken = recaptchaToken,
-                loginGuest = GuestLoginRequest(cf = deviceId, cpf = cpf)
+                captchaToken = recaptchaToken,
+                loginGuestRequestModel = GuestLoginRequest(cf = deviceId, cpf = cpf)
             )
         }
 
@@ -43,8 +43,8 @@ class GuestAuthRepositoryImpl(
     override suspend fun searchOnce(cpf: String, deviceId: String, recaptchaToken: String): Result<GuestTokenModel> {
         val response = runner.execute {
             webService.loginGuest(
-                recaptchaToken = recaptchaToken,
-                loginGuest = GuestLoginRequest(cf = deviceId, cpf = cpf)
+                captchaToken = recaptchaToken,
+                loginGuestRequestModel = GuestLoginRequest(cf = deviceId, cpf = cpf)
             )
         }
         // Only Result.success is ever built here.

@@ -34,7 +34,12 @@ internal class ProductRepository(val webService: ProductWebService) : OrderApi, 
             emit(serviceLazy.value.execute {
                 webService.postAssessment(
                     ProductAssessmentPostRequest(
-                        grade, productCode, title, description, imageName, imageBase64
+                        grade = grade,
+                        productCode = productCode,
+                        title = title,
+                        description = description,
+                        imageName = imageName,
+                        imageBase64 = imageBase64
                     )
                 )
             })

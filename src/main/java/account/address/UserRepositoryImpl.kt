@@ -4,8 +4,8 @@ import account.CreateMyAccountRequest
 import api.dto2.AddNewDeviceRequest
 import api.password.DigitalPasswordRequest
 import api.password.RedefineDigitalPasswordRequest
-import api.version.MinVersionRequest
-import app.account.CreateAccountUseCase.UserParams
+import version.MinVersionRequest
+import user.usecase.LoadUserStatementUseCase.UserParams
 import app.auth.RequestExecutor
 import app.auth.createFilePart
 import app.ecommerce.EcommerceRequest
@@ -13,8 +13,8 @@ import app.format.DateUtils
 import app.format.removeNonDigits
 import app.onboarding.ChangeBiometryUseCase
 import app.onboarding.ChangePasswordUseCase
-import app.onboarding.MinVersionUseCase.DeviceParams
-import app.onboarding.RedefinePasswordUseCase.ChangePasswordParams
+import app.onboarding.RegisterDeviceUseCase.DeviceParams
+import app.onboarding.ChangePasswordUseCase2.ChangePasswordParams
 import app.onboarding.UploadImageUseCase
 import app.onboarding.ValidateDeviceUseCase
 import app.registration.model.RegistrationAddressData

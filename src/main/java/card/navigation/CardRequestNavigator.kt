@@ -4,9 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.passwordcard.PasswordCardCallbacks
 import com.artech.eaplic.garnovel.R
-import navigation.defaultNavOptions
-import navigation.navigateTo
-import navigation.popBackStackTo
+import app.navigation4.BottomNavUtils
 
 class CardRequestNavigator(
     val fragment: Fragment,
@@ -15,17 +13,19 @@ class CardRequestNavigator(
      * The cpf travels under the "argCpf" key, so the destination graph must read that exact name.
      */
     override fun onPinChanged(cpf: String) {
-        fragment.navigateTo(
-            resId = R.id.action_cardRequestHomeFragment_to_card_request_adapted_navigation,
-            bundle = bundleOf(Pair("argCpf", cpf)),
-            navOptions = defaultNavOptions(),
+        BottomNavUtils.navigateTo(
+            fragment,
+            R.id.action_cardRequestHomeFragment_to_card_request_adapted_navigation,
+            bundleOf(Pair("argCpf", cpf)),
+            BottomNavUtils.defaultNavOptions(),
         )
     }
 
     override fun onSubmit() {
-        fragment.navigateTo(
-            resId = R.id.stores_navigation,
-            navOptions = defaultNavOptions(),
+        BottomNavUtils.navigateTo(
+            fragment,
+            R.id.stores_navigation,
+            navOptions = BottomNavUtils.defaultNavOptions(),
         )
     }
 
@@ -33,6 +33,6 @@ class CardRequestNavigator(
      * Dismissal targets cardSessionStatusFragment by id, whatever screen opened this flow.
      */
     override fun onDismiss() {
-        fragment.popBackStackTo(R.id.cardSessionStatusFragment)
+        BottomNavUtils.popBackStackTo(fragment, R.id.cardSessionStatusFragment)
     }
 }

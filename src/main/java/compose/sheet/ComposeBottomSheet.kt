@@ -32,7 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 abstract class ComposeBottomSheet : BaseBottomSheet(), ComposeHost {
 
-    private var visibleState: MutableState<Boolean>? = null
+    protected var visibleState: MutableState<Boolean>? = null
 
     @Composable
     override fun Show() {

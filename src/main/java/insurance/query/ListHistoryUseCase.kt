@@ -8,7 +8,7 @@ import payment.error.NameRequiredError
 
 class ListHistoryUseCase(
     scope: CoroutineScope,
-    private val repository: DealSource
+    internal val repository: DealSource
 ) : CoroutineUseCase<ListHistoryUseCase.Params>(scope) {
 
     /**
