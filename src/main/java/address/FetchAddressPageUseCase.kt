@@ -8,7 +8,7 @@ import payment.error.NameRequiredError
 class FetchAddressPageUseCase(
     scope: CoroutineScope,
     private val repository: CouponSource
-) : CoroutineUseCase<FetchAddressPageUseCase.Params, CouponBaseModel?>(scope) {
+) : CoroutineUseCase<CouponBaseModel?, FetchAddressPageUseCase.Params>(scope) {
 
     /**
      * Null params throw NameRequiredError before the coupon is loaded.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class AddressPageUseCase(
     scope: CoroutineScope,
     private val addressRepository: BannerSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<Any> {
         // Params are optional here. A null value, or a null address, falls back to page 0 and an

@@ -10,7 +10,7 @@ import payment.error.NameRequiredError
 class PostalCodeSearchUseCase(
     scope: CoroutineScope,
     private val repository: NotificationSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<Any> {
         // A null params throws NameRequiredError, and a non-null value of another type fails the

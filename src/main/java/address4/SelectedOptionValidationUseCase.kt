@@ -10,7 +10,7 @@ import payment.error.RequiredFieldError
 
 class SelectedOptionValidationUseCase(
     scope: CoroutineScope
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<Any> {
         val newParams = params as Params? ?: throw NameRequiredError()

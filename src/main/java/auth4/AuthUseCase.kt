@@ -11,7 +11,7 @@ class AuthUseCase(
     scope: CoroutineScope,
     private val repository: ProductSearchSource,
     private val identifiersRepository: PreferenceStore
-) : CoroutineUseCase<AuthUseCase.Params, Any>(scope) {
+) : CoroutineUseCase<Any, AuthUseCase.Params>(scope) {
 
     override fun createFlow(params: Params?): Flow<Any> {
         return when (params) {

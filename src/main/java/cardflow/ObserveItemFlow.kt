@@ -12,7 +12,7 @@ import payment.error.NameRequiredError
 class ObserveItemFlow(
     scope: CoroutineScope,
     private val repository: LocaleSource
-) : CoroutineUseCase<Int, CardModel>(
+) : CoroutineUseCase<CardModel, Int>(
     scope
 ) {
     override fun createFlow(params: Int?): Flow<CardModel> {

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class ObserveTypeFlow(
     scope: CoroutineScope,
     private val repository: OrderSource
-) : CoroutineUseCase<ObserveTypeFlow.Params, OrderModel>(
+) : CoroutineUseCase<OrderModel, ObserveTypeFlow.Params>(
     scope
 ) {
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
 class CardRequestFlagUseCase (
     scope : CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope){
+) : CoroutineUseCase<Boolean, Unit>(scope){
 
     override fun createFlow(params: Unit?): Flow<Boolean> {
         // The flag is read once when createFlow runs, so later config changes are never emitted;

@@ -11,7 +11,7 @@ class FetchPaymentBank (
     scope: CoroutineScope,
     private val repository: CurrencySource
 ):
-    CoroutineUseCase(scope) {
+    CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<Any> {
         // Takes the request model directly, with no Params wrapper; null or any other type throws

@@ -10,7 +10,7 @@ class ListConsents (
     scope: CoroutineScope,
     private val repository: CurrencySource
 ):
-    CoroutineUseCase(scope) {
+    CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<Any> {
         // Null or non-Params input throws NameRequiredError.

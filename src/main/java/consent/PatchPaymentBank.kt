@@ -11,7 +11,7 @@ class PatchPaymentBank (
     scope: CoroutineScope,
     private val repository: CurrencySource
 ):
-    CoroutineUseCase(scope) {
+    CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<Any> {
         // Null or non-Params input throws NameRequiredError.

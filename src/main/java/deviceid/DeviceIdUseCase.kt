@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
 class DeviceIdUseCase(
     scope: CoroutineScope,
     private val repository: PreferenceStore
-) : CoroutineUseCase<Unit, String>(scope) {
+) : CoroutineUseCase<String, Unit>(scope) {
 
     override fun createFlow(params: Unit?): Flow<String> {
         // The token is read once when the flow is built, not on each collection.

@@ -10,7 +10,7 @@ class SubmitDigitizationResult (
     scope: CoroutineScope,
     private val digitizationRepository: LinkSource
 ):
-    CoroutineUseCase(scope) {
+    CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<Any> {
         // Null or non-Params input throws NameRequiredError; no field is checked, so the whole

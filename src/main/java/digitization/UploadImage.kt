@@ -11,7 +11,7 @@ class UploadImage (
     scope: CoroutineScope,
     private val digitizationRepository: LinkSource
 ):
-    CoroutineUseCase(scope) {
+    CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<Any> {
         // Null or non-Params input throws NameRequiredError; later lines use params as Params.

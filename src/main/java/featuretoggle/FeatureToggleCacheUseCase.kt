@@ -13,7 +13,7 @@ import java.util.Calendar
 class FeatureToggleCacheUseCase(
     scope: CoroutineScope,
     private val featureToggleRepository: HistorySource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<Any> {
         // Null params throw NameRequiredError.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 class FeatureToggleFlowUseCase(
     scope: CoroutineScope,
     private val featureToggleRepository: HistorySource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?) = flow<Any> {
         featureToggleRepository.observeHistoryEntries().collect { it ->

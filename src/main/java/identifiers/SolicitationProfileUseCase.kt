@@ -12,7 +12,7 @@ class SolicitationProfileUseCase(
     scope: CoroutineScope,
     private val repository: ProfileSource,
     private val identifiersRepository: PreferenceStore
-) : CoroutineUseCase<SolicitationStepsDataModel?>(scope) {
+) : CoroutineUseCase<Any?, SolicitationStepsDataModel?>(scope) {
     override fun createFlow(params: SolicitationStepsDataModel?): Flow<*> {
         return if (params != null) {
             // Stamps the stored token onto the caller's params first, so the profile request

@@ -12,7 +12,7 @@ import payment.error.NameRequiredError
 class LoginUseCase(
     scope: CoroutineScope,
     private val garnovelRepository: OrderSource
-) : CoroutineUseCase<LoginUseCase.Params>(scope) {
+) : CoroutineUseCase<Any, LoginUseCase.Params>(scope) {
 
     data class Params(
         val password: String,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class ClearStatementUseCase(
     scope: CoroutineScope,
     private val repository: ProductCatalogSource
-) : CoroutineUseCase(scope) {
+) : CoroutineUseCase<Any?, Any>(scope) {
 
     /**
      * Params are ignored, so every call, even with null, observes the same featured flow.

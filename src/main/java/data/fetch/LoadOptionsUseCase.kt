@@ -12,7 +12,7 @@ class LoadOptionsUseCase(
     scope: CoroutineScope,
     private val repository: OrderSource
 
-) : CoroutineUseCase<Unit>(scope) {
+) : CoroutineUseCase<Any, Unit>(scope) {
 
 
     override fun createFlow(params: Unit?): Flow<Any> =repository.observeSettings2()

@@ -10,7 +10,7 @@ class ReportUseCase(
     scope: CoroutineScope,
     private val repository: OrderSource
 
-) : CoroutineUseCase<ReportUseCase.Params>(scope) {
+) : CoroutineUseCase<Any, ReportUseCase.Params>(scope) {
 
     data class Params(
         val value: Double,

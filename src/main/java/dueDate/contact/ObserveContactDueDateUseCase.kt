@@ -12,7 +12,7 @@ import payment.error.NameRequiredError
 class ObserveContactDueDateUseCase(
     scope: CoroutineScope,
     private val repository: ProductCatalogSource
-) : CoroutineUseCase<ObserveContactDueDateUseCase.ContactParams, Product?>(scope) {
+) : CoroutineUseCase<Product?, ObserveContactDueDateUseCase.ContactParams>(scope) {
 
     override fun createFlow(params: ContactParams?): Flow<Product?> {
         // No lookup can run without a contact, so creation fails with NameRequiredError.

@@ -13,7 +13,7 @@ import payment.error.NameRequiredError
 class ObserveContactNameDueDateUseCase(
     scope: CoroutineScope,
     private val repository: ProductCatalogSource
-) : CoroutineUseCase<ObserveContactNameDueDateUseCase.ContactNameParams, GenericDataModel?>(
+) : CoroutineUseCase<GenericDataModel?, ObserveContactNameDueDateUseCase.ContactNameParams>(
     scope
 ) {
 

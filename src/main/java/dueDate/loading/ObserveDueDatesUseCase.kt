@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 class ObserveDueDatesUseCase(
     scope: CoroutineScope,
     private val repository: LinkSource
-) : CoroutineUseCase<Unit, List<GenericDataModel>>(scope) {
+) : CoroutineUseCase<List<GenericDataModel>, Unit>(scope) {
 
     override fun createFlow(params: Unit?): Flow<List<GenericDataModel>> {
         return repository.getBaseLink()

@@ -12,7 +12,7 @@ import payment.error.NameRequiredError
 class ObserveDueDateByIdUseCase(
     scope: CoroutineScope,
     private val repository: FilterSource
-) : CoroutineUseCase<String, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, String>(scope) {
 
     override fun createFlow(params: String?): Flow<Boolean> {
         // A null params throws NameRequiredError when the flow is created.

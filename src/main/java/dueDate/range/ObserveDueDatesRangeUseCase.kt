@@ -12,7 +12,7 @@ import payment.error.NameRequiredError
 class ObserveDueDatesRangeUseCase(
     scope: CoroutineScope,
     private val repository: FilterSource
-) : CoroutineUseCase<ObserveDueDatesRangeUseCase.RangeParams, Pair<Int, Int>>(scope) {
+) : CoroutineUseCase<Pair<Int, Int>, ObserveDueDatesRangeUseCase.RangeParams>(scope) {
 
     override fun createFlow(params: RangeParams?): Flow<Pair<Int, Int>> {
         // A null params throws NameRequiredError while the flow is being created, before any flow

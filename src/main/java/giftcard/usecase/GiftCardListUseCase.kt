@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 class GiftCardListUseCase internal constructor(
     scope: CoroutineScope, private val repository: CatalogSource
-) : CoroutineUseCase<Unit, List<GiftCardListModel>>(scope) {
+) : CoroutineUseCase<List<GiftCardListModel>, Unit>(scope) {
 
     /**
      * Takes no input; the list comes straight from the repository's default flow.

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class ListHistoryUseCase(
     scope: CoroutineScope,
     internal val repository: DealSource
-) : CoroutineUseCase<ListHistoryUseCase.Params>(scope) {
+) : CoroutineUseCase<Any, ListHistoryUseCase.Params>(scope) {
 
     /**
      * The date and type filters are nullable, and page is required.

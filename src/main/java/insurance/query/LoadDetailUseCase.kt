@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class LoadDetailUseCase(
     scope: CoroutineScope,
     private val repository: DealSource
-) : CoroutineUseCase<String>(scope) {
+) : CoroutineUseCase<Any, String>(scope) {
 
     /**
      * params is the item key; null throws NameRequiredError before any repository call.
