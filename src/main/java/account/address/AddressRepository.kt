@@ -9,9 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.koin.KoinComponent
 import app.koin.KoinScopeComponent
+import app.service.ReportApi
 
 class AddressRepository(val webService: AddressWebService) :
-    AddressApi,
+    ReportApi,
     KoinComponent {
 
     // Resolved from the component's own scope when it has one, else from the root scope.

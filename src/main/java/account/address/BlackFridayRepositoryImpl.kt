@@ -12,7 +12,7 @@ import app.bralelio.LiveProductIntentionRequest
 import app.promotion.ActivePromotionModel
 import app.promotion.CampaignModel
 import app.promotion.ItemsActivePromotionModel
-import app.repository.BlackFridayRepository
+import app.service.SyncApi
 import app.response.PostSuccessRequest
 import br.com.garnovel.data_remote.service.ManagementWebService
 import data.live.LiveBlackFridayInfoModel
@@ -28,7 +28,7 @@ import org.koin.core.component.inject
  * Maps management web service responses into app models. Each method returns a cold flow, so no
  * request is sent until it is collected, and every new collection sends the request again.
  */
-class BlackFridayRepositoryImpl(private val webService: ManagementWebService) : BlackFridayRepository, KoinComponent {
+class BlackFridayRepositoryImpl(private val webService: ManagementWebService) : SyncApi, KoinComponent {
 
     /**
      * Koin's inject() resolves lazily, so a RequestExecutor definition must be registered before

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.koin.KoinComponent
 import org.koin.core.component.inject
+import app.service.MetricsApi
 
 /**
  * Each method returns a cold flow: the request runs only when the flow is collected, runs again on
@@ -26,7 +27,7 @@ import org.koin.core.component.inject
  */
 class PaymentRepository(
     private val webService: PaymentWebService
-): IPaymentRepository, KoinComponent {
+): MetricsApi, KoinComponent {
 
     /**
      * Resolved lazily through Koin on first use, not when the repository is constructed.

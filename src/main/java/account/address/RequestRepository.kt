@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flow
 import app.koin.KoinComponent
 import app.koin.KoinScopeComponent
 import resend.ResendUseCase
+import app.service.ImportApi
 
 /**
  * Maps use-case params to request bodies, posts them through the shared RequestExecutor, and

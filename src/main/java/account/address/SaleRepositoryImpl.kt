@@ -29,11 +29,11 @@ import purchasehistory.PurchaseHistoricDetailModel
 import purchasehistory.PurchaseHistoricModel
 import purchasehistory.PurchaseHistoricProductModel
 import purchasehistory.PurchaseLocal
-import sale.SaleApi
+import app.service.SearchIndexApi
 
 class SaleRepositoryImpl(
     private val webService: SaleWebService,
-) : SaleApi,
+) : SearchIndexApi,
     KoinComponent {
 
     /**
