@@ -10,19 +10,14 @@ import kotlinx.coroutines.flow.flow
 import app.koin.KoinComponent
 import app.koin.KoinScopeComponent
 import app.service.ReportApi
+import org.koin.core.component.inject
 
 class AddressRepository(val webService: AddressWebService) :
     ReportApi,
     KoinComponent {
 
     // Resolved from the component's own scope when it has one, else from the root scope.
-    val lazyInstance: Lazy<RequestExecutor> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ((this as? KoinScopeComponent)?.scope ?: getKoin().scopeRegistry.rootScope).get(
-            qualifier = null,
-            clazz = RequestExecutor::class,
-            parameters = null
-        )
-    }
+    val lazyInstance: Lazy<RequestExecutor> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
 
     /**

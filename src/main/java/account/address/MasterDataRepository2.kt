@@ -17,6 +17,7 @@ import profession.ProfessionSearchRequest
 import salary.SalaryMapper
 import stores.StoresMapsDataModel
 import terms.TermsModel
+import org.koin.core.component.inject
 
 /**
  * Each method returns a cold flow, so every collection sends a fresh request through the shared
@@ -27,18 +28,7 @@ class MasterDataRepository2(
 ) : MediaApi, KoinComponent {
 
     // Resolved from the component's own scope if it has one, else from the root scope
-    private val serviceLazy: RequestExecutor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        // Here "this" is the repository itself, typed as KoinComponent so the scope check below
-        // can apply.
-        val component: KoinComponent = this
-        val kcomp = when (component) {
-            is KoinScopeComponent -> component.scope
-            else -> component.getKoin().scopeRegistry.rootScope
-        }
-        // The executor is looked up once, on first use, and the synchronized lazy gives concurrent
-        // collectors the same instance.
-        kcomp.get<RequestExecutor>()
-    }
+    private val serviceLazy: RequestExecutor by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun listAlbums(): Flow<List<SalaryDataModel>> = flow {
         emit(

@@ -18,6 +18,7 @@ import app.koin.KoinComponent
 import app.koin.KoinScopeComponent
 import resend.ResendUseCase
 import app.service.ImportApi
+import org.koin.core.component.inject
 
 /**
  * Maps use-case params to request bodies, posts them through the shared RequestExecutor, and
@@ -26,13 +27,7 @@ import app.service.ImportApi
 class RequestRepository(private val webService: RequestWebService) : ImportApi, KoinComponent {
 
     // Resolved from the component's own scope when it has one, else from the root scope.
-    private val lazyInstance: Lazy<RequestExecutor> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ((this as? KoinScopeComponent)?.scope ?: getKoin().scopeRegistry.rootScope).get(
-            qualifier = null,
-            clazz = RequestExecutor::class,
-            parameters = null
-        )
-    }
+    private val lazyInstance: Lazy<RequestExecutor> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Resend sends only the request, biometric guid, images and device. Each collection posts
