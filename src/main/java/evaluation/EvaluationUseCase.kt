@@ -11,7 +11,7 @@ import payment.error.NameRequiredError
 class EvaluationUseCase(
     scope: CoroutineScope,
     private val repo: ProgressSource
-) : CoroutineUseCase<Unit, EvaluationUseCase.Params>(scope){
+) : CoroutineUseCase<Any?, EvaluationUseCase.Params>(scope){
 
     // A missing params object is rejected with an error
     override fun createFlow(params: Params?) =
