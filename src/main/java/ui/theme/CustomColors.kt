@@ -12,8 +12,8 @@ class CustomColors(
     /**
      * Primary and neutral stay private; reads go through the getters below.
      */
-    private val primary = mutableStateOf(primary)
-    private val neutral = mutableStateOf(neutral)
+    private val primaryState = mutableStateOf(primary)
+    private val neutralState = mutableStateOf(neutral)
     val positive = mutableStateOf(positive)
     val warning = mutableStateOf(warning)
     val negative = mutableStateOf(negative)
@@ -22,11 +22,9 @@ class CustomColors(
      */
     val isLightColors = mutableStateOf(true)
 
-    fun getPrimary(): PrimaryColors {
-        return primary.value
-    }
+    val primary: PrimaryColors
+        get() = primaryState.value
 
-    fun getNeutral(): NeutralColors {
-        return neutral.value
-    }
+    val neutral: NeutralColors
+        get() = neutralState.value
 }

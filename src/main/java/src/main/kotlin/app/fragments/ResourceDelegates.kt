@@ -12,7 +12,7 @@ object ResourceDelegates {
      * Usage: `val myData by liveDataDelegate()`
      */
     @JvmStatic
-    fun <T> liveDataDelegate(): Lazy<MutableLiveData<T>> =
+    fun <T> liveDataDelegate(): Lazy<MutableLiveData<Resource<T>>> =
         lazy {
             // The instance is created on first read. Each delegate holds its own separate
             // instance.
@@ -50,7 +50,7 @@ object ResourceDelegates {
 }
 
 /** Top-level form of [ResourceDelegates.liveDataDelegate]. */
-fun <T> liveDataDelegate(): Lazy<MutableLiveData<T>> = ResourceDelegates.liveDataDelegate()
+fun <T> liveDataDelegate(): Lazy<MutableLiveData<Resource<T>>> = ResourceDelegates.liveDataDelegate()
 
 /** Top-level form of [ResourceDelegates.initialStateDelegate]. */
 fun <T> initialStateDelegate(): Lazy<MutableState<Resource<T>>> = ResourceDelegates.initialStateDelegate()
