@@ -3,7 +3,6 @@ package state
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.MutableLiveData
 import app.home.Resource
-import app.home.isLoading as resourceIsLoading
 
 // Each update replaces the whole Resource, so data of an earlier success is cleared.
 
@@ -20,11 +19,6 @@ fun <T> MutableState<Resource<T>>.postLoading() {
 /** Sets this state to ERROR with [exception]. */
 fun <T> MutableState<Resource<T>>.postException(exception: Throwable?) {
     value = Resource(Resource.Status2.ERROR, null, exception)
-}
-
-/** Sets this state to ERROR; the [message] is kept in a RuntimeException. */
-fun <T> MutableState<Resource<T>>.postError(message: String?) {
-    value = Resource(Resource.Status2.ERROR, null, RuntimeException(message))
 }
 
 /** Sets this state to NEUTRAL. */
@@ -53,11 +47,6 @@ fun <T> MutableLiveData<Resource<T>>.postException(exception: Throwable?) {
     value = Resource(Resource.Status2.ERROR, null, exception)
 }
 
-/** Sets this live data to ERROR; the [message] is kept in a RuntimeException. */
-fun <T> MutableLiveData<Resource<T>>.postError(message: String?) {
-    value = Resource(Resource.Status2.ERROR, null, RuntimeException(message))
-}
-
 /** Sets this live data to NEUTRAL; posted, so it may be called off the main thread. */
 fun <T> MutableLiveData<Resource<T>>.postNeutral() {
     postValue(Resource(Resource.Status2.NEUTRAL, null, null))
@@ -66,5 +55,3 @@ fun <T> MutableLiveData<Resource<T>>.postNeutral() {
 /** Same as [postNeutral]. */
 fun <T> MutableLiveData<Resource<T>>.reset() = postNeutral()
 
-/** True while the resource is LOADING; a null resource is not loading. */
-fun <T> Resource<T>?.isLoading(): Boolean = resourceIsLoading()
