@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetPixCaminhaoFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-) : CoroutineUseCase<Unit, Boolean>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     /**
      * The flag is read eagerly as the argument of flowOf; the flow emits only that value and never

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetPixFlag(
     scope: CoroutineScope,
     private val repository: AppConfigSource
-): CoroutineUseCase<Unit, Long>(scope) {
+): CoroutineUseCase<Long, Unit>(scope) {
     /**
      * The Long is read once, as the argument of flowOf, then emitted once before completion.
      */

@@ -30,13 +30,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.flags.FlagsUpdateListener
-import app.flags.usecase.RegisterFlagsListenerUseCase
-import app.flags.usecase.UnregisterFlagsListenerUseCase
+import app.flags.usecase.GetBooleanFlagUseCase
+import app.flags.usecase.SetFlagUseCase
+import app.format.ErrorReporter
 import app.home.Resource
 import app.permission.BaseFragment
 import app.scanner.ImageFiles
@@ -66,7 +67,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Abstract base fragment for facial biometric capture, either with the Unico camera
  * or with the Liveness 3D flow, depending on the tutorial mode loaded by the view model.
  */
-abstract class FacialBiometricsFragment : BaseFragment(), FlagsUpdateListener {
+abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
     var liveness3DLauncher: ActivityResultLauncher<Intent>? = null
 
     companion object {
@@ -197,7 +198,7 @@ abstract class FacialBiometricsFragment : BaseFragment(), FlagsUpdateListener {
         LaunchedEffect(true) {
             val flagsViewModel = viewModel
             flagsViewModel.registerFlagsListenerUseCase.execute(
-                RegisterFlagsListenerUseCase.Params(listOf("flag_facial_biometrics"), this@FacialBiometricsFragment),
+                GetBooleanFlagUseCase.Params(listOf("flag_facial_biometrics"), this@FacialBiometricsFragment),
                 FlagsListenerCallback(flagsViewModel),
             )
         }
@@ -265,7 +266,7 @@ abstract class FacialBiometricsFragment : BaseFragment(), FlagsUpdateListener {
     /**
      * The dialog is shown only when it is not already up, so repeated updates don't stack dialogs.
      */
-    override fun onFlagsUpdated(updatedFlags: List<String>) {
+    override fun report(updatedFlags: List<String>) {
         if (!isLoadingDialogShowing()) {
             showLoadingDialog()
         }
@@ -287,7 +288,7 @@ abstract class FacialBiometricsFragment : BaseFragment(), FlagsUpdateListener {
         super.onDestroyView()
         // Uses the same flag name as the registration in Content, with no listener.
         viewModel.unregisterFlagsListenerUseCase.execute(
-            UnregisterFlagsListenerUseCase.Params(listOf("flag_facial_biometrics"), null),
+            SetFlagUseCase.Params(listOf("flag_facial_biometrics"), null),
         )
     }
 
@@ -466,39 +467,39 @@ abstract class FacialBiometricsFragment : BaseFragment(), FlagsUpdateListener {
         // The production environment is always used. No setting here selects another one.
         val environment = ENVIRONMENT3D.PRD
         val builder = Liveness3DTheme.Builder()
-        builder.setGuidanceCustomizationButtonTextNormalColor(NeutralPalette.contrast.value)
-        builder.setGuidanceCustomizationButtonBackgroundNormalColor(PrimaryPalette.main.value)
-        builder.setGuidanceCustomizationButtonTextHighlightColor(NeutralPalette.light.value)
-        builder.setGuidanceCustomizationButtonBackgroundHighlightColor(PrimaryPalette.pressed.value)
-        builder.setGuidanceCustomizationButtonTextDisabledColor(NeutralPalette.light.value)
-        builder.setGuidanceCustomizationButtonBackgroundDisabledColor(NeutralPalette.disabled.value)
+        builder.setGuidanceCustomizationButtonTextNormalColor(NeutralPalette.contrast.toArgb())
+        builder.setGuidanceCustomizationButtonBackgroundNormalColor(PrimaryPalette.main.toArgb())
+        builder.setGuidanceCustomizationButtonTextHighlightColor(NeutralPalette.light.toArgb())
+        builder.setGuidanceCustomizationButtonBackgroundHighlightColor(PrimaryPalette.pressed.toArgb())
+        builder.setGuidanceCustomizationButtonTextDisabledColor(NeutralPalette.light.toArgb())
+        builder.setGuidanceCustomizationButtonBackgroundDisabledColor(NeutralPalette.disabled.toArgb())
         builder.setGuidanceCustomizationButtonCornerRadius(8)
-        builder.setGuidanceCustomizationReadyScreenHeaderTextColor(PrimaryPalette.dark.value)
-        builder.setGuidanceCustomizationReadyScreenSubtextTextColor(PrimaryPalette.dark.value)
-        builder.setGuidanceCustomizationReadyScreenTextBackgroundColor(PrimaryPalette.main.value)
+        builder.setGuidanceCustomizationReadyScreenHeaderTextColor(PrimaryPalette.dark.toArgb())
+        builder.setGuidanceCustomizationReadyScreenSubtextTextColor(PrimaryPalette.dark.toArgb())
+        builder.setGuidanceCustomizationReadyScreenTextBackgroundColor(PrimaryPalette.main.toArgb())
         builder.setGuidanceCustomizationReadyScreenTextBackgroundCornerRadius(8)
-        builder.setResultScreenCustomizationBackgroundColors(BackgroundColor.value)
-        builder.setGuidanceCustomizationRetryScreenHeaderTextColor(PrimaryPalette.dark.value)
-        builder.setGuidanceCustomizationRetryScreenSubtextTextColor(PrimaryPalette.dark.value)
-        builder.setFrameCustomizationBackgroundColor(BackgroundColor.value)
-        builder.setOvalCustomizationStrokeColor(PrimaryPalette.main.value)
+        builder.setResultScreenCustomizationBackgroundColors(BackgroundColor.toArgb())
+        builder.setGuidanceCustomizationRetryScreenHeaderTextColor(PrimaryPalette.dark.toArgb())
+        builder.setGuidanceCustomizationRetryScreenSubtextTextColor(PrimaryPalette.dark.toArgb())
+        builder.setFrameCustomizationBackgroundColor(BackgroundColor.toArgb())
+        builder.setOvalCustomizationStrokeColor(PrimaryPalette.main.toArgb())
         builder.setOvalCustomizationStrokeWidth(2)
-        builder.setOvalCustomizationProgressColor1(PrimaryPalette.main.value)
-        builder.setOvalCustomizationProgressColor2(PrimaryPalette.main.value)
+        builder.setOvalCustomizationProgressColor1(PrimaryPalette.main.toArgb())
+        builder.setOvalCustomizationProgressColor2(PrimaryPalette.main.toArgb())
         builder.setOvalCustomizationProgressStrokeWidth(2)
-        builder.setOverlayCustomizationBackgroundColor(BackgroundColor.value)
+        builder.setOverlayCustomizationBackgroundColor(BackgroundColor.toArgb())
         builder.setFeedbackCustomizationCornerRadius(40)
-        builder.setFeedbackCustomizationBackgroundColors(PrimaryPalette.main.value)
-        builder.setFeedbackCustomizationTextColor(NeutralPalette.light.value)
-        builder.setGuidanceCustomizationBackgroundColors(BackgroundColor.value)
+        builder.setFeedbackCustomizationBackgroundColors(PrimaryPalette.main.toArgb())
+        builder.setFeedbackCustomizationTextColor(NeutralPalette.light.toArgb())
+        builder.setGuidanceCustomizationBackgroundColors(BackgroundColor.toArgb())
         builder.setCancelButtonCustomImage(R.drawable.icon_outline_close_large)
         builder.setCancelButtonLocation(Liveness3DButtonLocation.TOP_LEFT)
         builder.setResultScreenCustomizationShowUploadProgressBar(true)
-        builder.setResultScreenCustomizationUploadProgressFillColor(PrimaryPalette.main.value)
-        builder.setResultScreenCustomizationUploadProgressTrackColor(PrimaryPalette.lighter.value)
+        builder.setResultScreenCustomizationUploadProgressFillColor(PrimaryPalette.main.toArgb())
+        builder.setResultScreenCustomizationUploadProgressTrackColor(PrimaryPalette.lighter.toArgb())
         builder.resultScreenCustomizationCustomResultAnimationSuccess(R.drawable.animated_success)
-        builder.setResultScreenCustomizationActivityIndicatorColor(PrimaryPalette.main.value)
-        builder.setResultScreenCustomizationResultAnimationForegroundColor(NeutralPalette.light.value)
+        builder.setResultScreenCustomizationActivityIndicatorColor(PrimaryPalette.main.toArgb())
+        builder.setResultScreenCustomizationResultAnimationForegroundColor(NeutralPalette.light.toArgb())
         val theme = builder.build()
 
         val user = Liveness3DUser(appKey, environment, theme)

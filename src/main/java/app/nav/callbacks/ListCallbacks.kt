@@ -1,12 +1,12 @@
 package app.nav.callbacks
 
-import address.AddressModel
+import app.address.model.AddressModel
 import seltador.SeltaDorPaymentModel
 
 /**
  * Callbacks for list events.
  */
-internal interface ListCallbacks {
+interface ListCallbacks {
 
     fun onLoaded()
 

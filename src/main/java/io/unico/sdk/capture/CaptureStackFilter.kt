@@ -1,6 +1,5 @@
 package io.unico.sdk.capture
 
-import a2.ArrayUtils
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.os.Process
@@ -10,8 +9,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
-import q50.Lists
-import s80.TextMatcher
 
 object CaptureStackFilter {
     private var sequenceSeed: Int = 0
@@ -180,7 +177,7 @@ object CaptureStackFilter {
         if (rotation > 0) {
             val rotated = CharArray(length)
             index = 0
-            ArrayUtils.rotate(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0)
+            System.arraycopy(chars, 0, rotated, 0, length); System.arraycopy(rotated, 0, chars, length - rotation, rotation); System.arraycopy(rotated, rotation, chars, 0, length - rotation)
         } else {
             index = 0
         }
@@ -221,7 +218,7 @@ object CaptureStackFilter {
         val second = arrayOfNulls<Any>(1)
         decodeString(true, intArrayOf(), "", second)
         names[1] = (second[0] as String).intern()
-        skipClassNames = Lists.asList(names)
+        skipClassNames = listOf(*names)
         val step = sessionSeed + 111
         errorSeed = step % 128
     }

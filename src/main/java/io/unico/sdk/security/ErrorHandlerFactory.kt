@@ -4,9 +4,8 @@ import io.unico.sdk.capture.ServiceRegistry
 
 import kotlin.jvm.internal.Lambda
 import android.view.ViewConfiguration
-import androidx.fragment.app.a_2
 
-internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
+internal object ErrorHandlerFactory : Lambda<ErrorHandlerProvider>(0), () -> ErrorHandlerProvider {
 
     private var seed = 0
     private var sequence = 1
@@ -31,7 +30,7 @@ internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
         // No registered service: fail with its class name and a decoded message
         val type = ErrorHandlerService::class.java
         val builder = StringBuilder()
-        a_2.i(type, builder)
+        builder.append(type.name)
         val data = intArrayOf()
         val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
         val length = 29 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1)
@@ -96,10 +95,10 @@ internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
             buffer[3] = fourth
             cipher.left = (first.code shl 16) + second.code
             cipher.right = (third.code shl 16) + fourth.code
-            BlockCipher.expandKey(roundKeys)
+            io.unico.sdk.security.CipherState.reverseKey(roundKeys)
             for (round in 0 until 16) {
                 cipher.left = cipher.left xor roundKeys[round]
-                val mixed = BlockCipher.roundFunction(cipher.left) xor cipher.right
+                val mixed = io.unico.sdk.security.CipherState.roundFunction(cipher.left) xor cipher.right
                 val previousLeft = cipher.left
                 cipher.left = mixed
                 cipher.right = previousLeft
@@ -114,7 +113,7 @@ internal object ErrorHandlerFactory : o_2(0), () -> ErrorHandlerProvider {
             buffer[1] = newLeft.toChar()
             buffer[2] = (newRight ushr 16).toChar()
             buffer[3] = newRight.toChar()
-            BlockCipher.expandKey(roundKeys)
+            io.unico.sdk.security.CipherState.reverseKey(roundKeys)
             val idx = cipher.index
             output[idx * 2] = buffer[0]
             output[idx * 2 + 1] = buffer[1]

@@ -45,7 +45,7 @@ import flags.RegisterFlagsListenerUseCase
 import flags.UnregisterFlagsListenerUseCase
 import app.format.ErrorReporter
 import app.permission.AuthCardFragment
-import fragments.ResourceObserver
+import base.ResourceObserver
 import invoice.InvoiceStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -88,7 +88,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
      * These are the flag keys both registered and unregistered. report checks the same key.
      */
     private val flagKeys = listOf("flag_card_unlock")
-    private val hasAccessState = mutableStateOf(false)
+    internal val hasAccessState = mutableStateOf(false)
     var expirationDialog: TermsDialogFragment? = null
     var conditionDialog: CampaignDialog? = null
     var bestDayDialog: BestDayToBuyBottomSheet? = null
@@ -127,9 +127,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     /**
      * This only records the event under the "my_card" screen name. No navigation happens here.
      */
-    fun navigateToCardPage(fragment: MyCardFragment, event: String) {
-        fragment.trackEvent("my_card", event)
-    }
+    fun navigateToCardPage(event: String) = navigateToCardPage(this, event)
 
     @Composable
     override fun renderHeader() {
@@ -435,6 +433,12 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
             } else {
                 hideLoading()
             }
+        }
+    }
+
+    companion object {
+        fun navigateToCardPage(fragment: MyCardFragment, event: String) {
+            fragment.trackEvent("my_card", event)
         }
     }
 }

@@ -2,8 +2,8 @@ package br.com.garnovel.feature_card_authentication.card_register.cep
 
 import addressedit.EditAddressModel
 import androidx.lifecycle.viewModelScope
-import app.permission.BaseViewModel
-import booleanext.orFalse
+import base.BaseViewModel
+import extensions.orFalse
 import address4.AddressByCepUseCase
 import address4.SelectedOptionValidationUseCase
 import com.artech.eaplic.garnovel.R
