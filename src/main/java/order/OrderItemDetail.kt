@@ -1,0 +1,4 @@
+package order
+
+/** The order item detail, under the name its readers use. */
+typealias OrderItemDetail = OrderItemDetailModel

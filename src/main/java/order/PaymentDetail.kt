@@ -1,0 +1,4 @@
+package order
+
+/** The payment detail, under the name its readers use. */
+typealias PaymentDetail = PaymentDetailModel
