@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.fragments.showDialogOnce
 import app.extensions.orFalse
 import app.messagecenter.NotificationSettingsModel
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.usecase.ObserveDataUseCase
 import app.usecase.ObserveHealthUseCase
 import app.usecase.ObserveItemUseCase
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class NotificationSettingsViewModel : BaseViewModel<NotificationCenterSettingsViewState>() {
+class NotificationSettingsViewModel : BaseViewModel<NotificationCenterSettingsViewState, Any>() {
     private val settingsRepository by inject<ObserveHealthUseCase> { parametersOf(viewModelScope) }
     private val channelsRepository by inject<ObserveDataUseCase> { parametersOf(viewModelScope) }
     private val preferenceUseCase by inject<ObserveItemUseCase> { parametersOf(viewModelScope) }
@@ -34,7 +34,7 @@ class NotificationSettingsViewModel : BaseViewModel<NotificationCenterSettingsVi
                 // There is one row per active channel, matched where a setting's id equals the
                 // channel option. A channel with no setting gets empty dates and is disabled.
                 settingsRepository.execute(
-                    reject = {
+                    onError = {
                         setState(
                             state.copy(
                                 isLoading = false,
@@ -74,11 +74,11 @@ class NotificationSettingsViewModel : BaseViewModel<NotificationCenterSettingsVi
                     state.copy(isLoading = true)
                 )
                 preferenceUseCase.execute(
-                    args = ObserveItemUseCase.Params(
-                        channelOption = channelId,
-                        enabled = action.enable
+                    params = ObserveItemUseCase.Params(
+                        id = channelId,
+                        enable = action.enable
                     ),
-                    reject = {
+                    onError = {
                         setState(state.copy(isLoading = false, error = it))
                     },
                 ) {
@@ -126,7 +126,7 @@ class NotificationSettingsViewModel : BaseViewModel<NotificationCenterSettingsVi
     private fun loadSettings() {
         setState(state.copy(isLoading = true))
         channelsRepository.execute(
-            reject = {
+            onError = {
                 setState(
                     state.copy(
                         isLoading = false,
