@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.talvalia.TalvaLiaBrandModel
+import kotlinx.coroutines.flow.Flow
 import androidx.paging.cachedIn
 import app.fragments.initialStateDelegate
 import app.fragments.postSuccess
@@ -26,7 +29,7 @@ class PagingViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    private val stateFlowHolder by initialStateDelegate()
+    internal val stateFlowHolder by initialStateDelegate<Flow<PagingData<TalvaLiaBrandModel>>>()
 
     private var lastQuery: String? = null
 

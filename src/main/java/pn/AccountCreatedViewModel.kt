@@ -27,11 +27,11 @@ class AccountCreatedViewModel : ViewModel(), KoinComponent {
     val validationService: AddressByCepUseCase by inject { parametersOf(viewModelScope) }
     val profileService: CardRequestFlagUseCase by inject { parametersOf(viewModelScope) }
 
-    private val accountState by initialStateDelegate<UserModel>()
+    internal val accountState by initialStateDelegate<UserModel>()
     fun getAccountState(): MutableState<Resource<UserModel>> {
         return accountState
     }
-    private val validationState by initialStateDelegate<Boolean>()
+    internal val validationState by initialStateDelegate<Boolean>()
 
      fun getValidationState(): MutableState<Resource<Boolean>> {
         return validationState

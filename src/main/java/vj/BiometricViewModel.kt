@@ -26,7 +26,7 @@ class BiometricViewModel : ViewModel(), KoinComponent {
     val secondaryRepository = inject<SubmitDigitizationResult> { parametersOf(viewModelScope) }
     val primaryRepository = inject<UploadImageWithJwt> { parametersOf(viewModelScope) }
     val dataState by initialStateDelegate<GenericDataModel>()
-    private val statusState by initialStateDelegate<Any?>()
+    internal val statusState by initialStateDelegate<Any?>()
     
     init {
         // Loading is posted before the flag request starts, so observers see loading while it

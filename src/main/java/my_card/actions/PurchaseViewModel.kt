@@ -29,11 +29,11 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
      * Each use case is created lazily on first use and receives viewModelScope as its parameter.
      */
     private val checkoutService: GetUserCardDataUseCase by inject { parametersOf(viewModelScope) }
-    private val session: SimpleFetchUseCase by inject { parametersOf(viewModelScope) }
+    internal val session: SimpleFetchUseCase by inject { parametersOf(viewModelScope) }
     private val cartSource: LoadRegistrationUseCase by inject { parametersOf(viewModelScope) }
-    private val tokenProvider: LoadDetailUseCase by inject { parametersOf(viewModelScope) }
+    internal val tokenProvider: LoadDetailUseCase by inject { parametersOf(viewModelScope) }
     private val orderRepository: SaveHomeDataUseCase by inject { parametersOf(viewModelScope) }
-    private val preferences: SettingsStore by inject()
+    internal val preferences: SettingsStore by inject()
     private val stockSource: GetCardUnlockFlag by inject { parametersOf(viewModelScope) }
 
     private val catalogSource: GetBooleanFlagUseCase by inject { parametersOf(viewModelScope) }
@@ -53,7 +53,7 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
      */
     fun getOrderFlow() = orderState
 
-    private val orderState by ResourceDelegates.initialStateDelegate<CardDetailsModel>()
+    internal val orderState by ResourceDelegates.initialStateDelegate<CardDetailsModel>()
 
     val storeState by ResourceDelegates.initialStateDelegate<ServiceDetailsModel>()
     val stockState by ResourceDelegates.initialStateDelegate<Boolean>()

@@ -40,7 +40,7 @@ class LimitViewModel : ViewModel(),
 
     val reasonsState: MutableState<Resource<List<ReasonsModel>>> by initialStateDelegate()
 
-    private val limitState: MutableState<Resource<Double>> by initialStateDelegate()
+    internal val limitState: MutableState<Resource<Double>> by initialStateDelegate()
 
     /**
      * An increment that would pass 1,000,000 leaves the value unchanged instead of clamping it:
