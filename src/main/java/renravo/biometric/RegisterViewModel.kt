@@ -77,7 +77,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
         // Does nothing until fetchUser has stored a user.
         if (user != null) {
             loadingState.postLoading()
-            authUseCase(
+            authUseCase.execute(
                 LoadUserStatementUseCase.UserParams(user),
                 { loadingState.postException(it) }
             ) { loadingState.postSuccess(it) }
@@ -85,7 +85,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
     }
 
     fun fetchUser(flow: UserFlow, isManualMigration: Boolean) {
-        userFetcher(
+        userFetcher.execute(
             GetRegisterFlowUseCase.Params(flow, isManualMigration),
             { userState.postException(it) },
             {
@@ -101,7 +101,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
         // This changes the caller's model in place. The value is the last password accepted by
         // checkPasswordRules, or "" if none has been accepted yet.
         userModel.userData.renraVo = password
-        userUpdater(UpdateUserUseCase2.Params(userModel),
+        userUpdater.execute(UpdateUserUseCase2.Params(userModel),
             {
                 navigationState.postException(it)
             },
@@ -112,7 +112,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
     }
 
     fun checkPasswordRules(password: String) {
-        passwordValidator(
+        passwordValidator.execute(
             PasswordValidationUseCase.PasswordParams(password),
             {
                 // A failure is posted to both states, so both observers leave their loading state.
@@ -149,7 +149,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
         } ?: ""
         // If the chosen guid is null, id becomes "" and the request is still sent.
         signupState.postLoading()
-        registerUseCase(
+        registerUseCase.execute(
             ChangePasswordUseCase2.ChangePasswordParams(id, password, "", SystemUtils.getDeviceName(), date),
             signupState::postException,
             signupState::postSuccess

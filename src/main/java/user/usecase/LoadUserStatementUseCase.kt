@@ -10,15 +10,14 @@ import payment.error.NameRequiredError
 class LoadUserStatementUseCase(
     scope: CoroutineScope,
     private val repository: AppStateSource
-) : CoroutineUseCase<Any?, Any>(scope) {
-    data class Params(val user: UserModel)
+) : CoroutineUseCase<Boolean, LoadUserStatementUseCase.UserParams>(scope) {
+    data class UserParams(val user: UserModel)
 
-    override fun createFlow(params: Any?): Flow<*> {
+    override fun createFlow(params: UserParams?): Flow<Boolean> {
         /**
-         * A null value throws NameRequiredError, and a value of a non-Params type throws
-         * ClassCastException.
+         * A null value throws NameRequiredError.
          */
-        val user = params as Params? ?: throw NameRequiredError()
+        val user = params ?: throw NameRequiredError()
 
         return repository.markRead(user)
     }
