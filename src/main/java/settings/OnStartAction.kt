@@ -23,14 +23,14 @@ internal class OnStartAction(
     override fun invoke(p1: Unit) {
         // The register flow is always refetched, whatever forceRefresh is. The save runs only
         // after this fetch succeeds.
-        viewModel.lazyUseCase(
+        viewModel.lazyUseCase.execute(
             params = GetRegisterFlowUseCase.Params(
-                userFlow = UserFlow.ACCOUNT,
-                forceRefresh = true,
+                flow = UserFlow.ACCOUNT,
+                shouldGetLoggedUser = true,
             ),
-            onFailure = {
+            onError = {
                 viewModel.state.postSuccess(
-                    value = viewModel.toModel(
+                    data = viewModel.toModel(
                         params,
                         forceRefresh
                     ),
@@ -40,20 +40,20 @@ internal class OnStartAction(
                 // Copy the entered address into the user data before saving it.
                 it.userData.address = UserAddressModel(
                     cep = params.cep,
-                    streetName = params.address,
-                    stateProvince = params.state,
-                    cityName = params.city,
+                    address = params.address,
+                    state = params.state,
+                    city = params.city,
                     neighborhood = params.neighborhood,
                     number = params.number,
                     complement = params.complement,
                 )
-                viewModel.lazyHandler(
+                viewModel.lazyHandler.execute(
                     params = UpdateUserUseCase2.Params(
-                        model = it,
+                        user = it,
                     ),
-                    onFailure = {
+                    onError = {
                         viewModel.state.postSuccess(
-                            value = viewModel.toModel(
+                            data = viewModel.toModel(
                                 params,
                                 forceRefresh
                             ),
@@ -61,7 +61,7 @@ internal class OnStartAction(
                     },
                     onSuccess = {
                         viewModel.state.postSuccess(
-                            value = viewModel.toModel(
+                            data = viewModel.toModel(
                                 params,
                                 forceRefresh
                             ),
