@@ -11,6 +11,6 @@ class ExpiredDateRegisterCardAction(
      * Same load as the adapted-request action, but for card registration.
      */
     override fun invoke() {
-        viewModel.loadExpirationDates(flow = UserFlow.REGISTER_CARD)
+        viewModel.loadExpirationDates(userFlow = UserFlow.REGISTER_CARD)
     }
 }

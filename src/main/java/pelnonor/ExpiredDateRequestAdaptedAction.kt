@@ -11,6 +11,6 @@ class ExpiredDateRequestAdaptedAction(
      * Loads dates for the adapted card-request flow rather than card registration.
      */
     override fun invoke() {
-        viewModel.loadExpirationDates(flow = UserFlow.CARD_REQUEST_ADAPTED)
+        viewModel.loadExpirationDates(userFlow = UserFlow.CARD_REQUEST_ADAPTED)
     }
 }

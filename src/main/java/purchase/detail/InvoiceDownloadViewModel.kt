@@ -33,7 +33,7 @@ class InvoiceDownloadViewModel : ViewModel(), KoinComponent {
     fun downloadInvoice(guidSale: String){
         status.postLoading()
         service.execute(
-            input = guidSale,
+            params = guidSale,
             onError = {
                 status.postException(it)
             },
