@@ -1,6 +1,6 @@
 package app.di3
 
-import account.AccountViewModel
+import account.ui.AccountViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

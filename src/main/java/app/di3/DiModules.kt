@@ -47,7 +47,7 @@ val DiModules = module {
     viewModel { accountsettings.UserSettingsViewModel() }
     // cardcoupon.SessionViewModel and usersession.SessionViewModel are distinct types with
     // distinct entries. Each screen gets the one whose package it imports.
-    viewModel { session.SessionViewModel() }
+    viewModel { cardauth.session.SessionViewModel() }
     viewModel { app.login2.LoginViewModel() }
     viewModel { app.account.onboarding.AccountOnboardingViewModel() }
     viewModel { app.home.startup.StartupViewModel() }
@@ -59,7 +59,7 @@ val DiModules = module {
     viewModel { my_card.actions.PurchaseViewModel() }
     viewModel { br.com.garnovel.feature_card.update_number.UpdateNumberViewModel() }
     viewModel { br.com.garnovel.feature_card.update_number.confirm_number.ConfirmNumberViewModel() }
-    viewModel { account.AccountViewModel() }
+    viewModel { account.ui.AccountViewModel() }
     viewModel { limit.request.viewmodel.LimitViewModel() }
     viewModel { br.com.garnovel.feature_home.help.answer.FaqAnswerViewModel() }
     viewModel { br.com.garnovel.feature_home.help.contact_us.ContactUsViewModel() }
