@@ -22,6 +22,8 @@ object SingleHttpClientDefinition : Function2<Scope, ParametersHolder, OkHttpCli
         disp.maxRequests = 1
         builder.dispatcher(disp)
         builder.addInterceptor(SessionInterceptor(sessionLocalStore))
+        // Off unless the app.server.url property is set: then every call goes to that local server.
+        builder.addInterceptor(LocalServerInterceptor())
         // Connect, read and write each get their own 30 seconds, so one call can take longer than
         // that in total.
         builder.connectTimeout(30L, TimeUnit.SECONDS)

@@ -1,0 +1,232 @@
+// A stand-in for the company's customer servers (see the README): the my-account answers of
+// AccountWebService (delivery addresses), AddressWebService (CEP search), ClientManagementWebService,
+// UserWebService and VerifyDataWebService, computed from the customer of data.json.
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class AccountRoutes(private val state: State) {
+    private val customer get() = state.customer
+    private val home get() = customer.getAsJsonObject("endereco")
+
+    // Delivery addresses: the customer's one group, as MyAddressResponse gives it.
+    private fun addresses(call: Call): Reply {
+        state.signedIn(call)
+        val group = customer.pick("cpf", "email", "nome", "sobrenome")
+        group.addProperty("id", customer.int("idPessoa"))
+        group.add("enderecos", state.list("enderecos").deepCopy())
+        val o = JsonObject()
+        o.add("dados", JsonArray().apply { add(group) })
+        o.addProperty("totalDados", 1)
+        return ok(o)
+    }
+
+    /** Copies a request's address fields (numero, estadoNome, estadoUf) into a stored address. */
+    private fun fill(address: JsonObject, body: JsonObject) {
+        required(body, "apelido", "rua", "numero", "cidade", "cep", "bairro", "estadoUf")
+        if (digits(body.str("cep")).length != 8) throw Refused(400, "CEP inválido.")
+        address.addProperty("apelido", body.str("apelido"))
+        address.addProperty("rua", body.str("rua"))
+        address.addProperty("numeroCasa", body.str("numero"))
+        address.addProperty("cidade", body.str("cidade"))
+        address.addProperty("cep", digits(body.str("cep")))
+        address.addProperty("bairro", body.str("bairro"))
+        address.addProperty("estado", body.str("estadoNome"))
+        address.addProperty("siglaUf", body.str("estadoUf"))
+        address.addProperty("complemento", body.str("complemento"))
+        address.addProperty("telefone", body.str("telefone"))
+    }
+
+    private fun address(id: Int): JsonObject =
+        state.objects("enderecos").firstOrNull { it.int("idEndereco") == id }
+            ?: throw Refused(404, "Endereço não encontrado.")
+
+    private fun addAddress(call: Call): Reply {
+        state.signedIn(call)
+        val address = JsonObject()
+        address.addProperty("idEndereco", state.nextId("enderecos", "idEndereco"))
+        address.addProperty("idCliente", customer.int("idPessoa"))
+        fill(address, call.obj())
+        address.addProperty("enderecoEntregaPadrao", state.list("enderecos").size() == 0)
+        state.list("enderecos").add(address)
+        return ok(true)
+    }
+
+    private fun updateAddress(call: Call): Reply {
+        state.signedIn(call)
+        fill(address(call.obj().int("idEndereco")), call.obj())
+        return ok(true)
+    }
+
+    private fun deleteAddress(call: Call): Reply {
+        state.signedIn(call)
+        val address = address(call.q("id")?.toIntOrNull() ?: throw Refused(400, "Informe o endereço."))
+        if (address.get("enderecoEntregaPadrao").asBoolean && state.list("enderecos").size() > 1) {
+            return fail(400, "Escolha outro endereço padrão antes de excluir este.")
+        }
+        state.list("enderecos").remove(address)
+        return ok(true)
+    }
+
+    private fun mainAddress(call: Call): Reply {
+        state.signedIn(call)
+        val chosen = address(call.q("idEndereco")?.toIntOrNull() ?: throw Refused(400, "Informe o endereço."))
+        state.objects("enderecos").forEach { it.addProperty("enderecoEntregaPadrao", it === chosen) }
+        return ok(true)
+    }
+
+    // CEP search over the streets that data.json knows.
+    private fun cep(cep: String): Reply {
+        if (digits(cep).length != 8) return fail(400, "CEP inválido.")
+        val found = state.objects("ceps").firstOrNull { it.str("cep") == digits(cep) }
+            ?: return fail(404, "CEP não encontrado.")
+        return ok(found.pick("estado", "cidade", "bairro", "logradouro", "guidCep", "cartaoHabilitado", "uf"))
+    }
+
+    private fun cepsByStreet(call: Call): Reply {
+        val street = call.q("logradouro")?.trim().orEmpty()
+        if (street.length < 3) return fail(400, "Informe ao menos 3 letras do logradouro.")
+        val page = (call.q("pagina")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val found = state.objects("ceps").filter { it.str("logradouro").contains(street, true) }
+        return ok(found.drop((page - 1) * 10).take(10).map { it.pick("cep", "logradouro") })
+    }
+
+    // The customer's own data in the shapes of the several screens that show it.
+    private fun loggedPerson(call: Call): Reply {
+        val c = state.signedIn(call)
+        val o = c.pick("idPessoa", "idUsuario", "idEcommerce", "cpf", "nome", "email")
+        o.addProperty("endereco", "${home.str("logradouro")}, ${home.str("numero")}")
+        o.addProperty("celularNumero", c.str("celular"))
+        o.addProperty("cep", home.str("cep"))
+        return ok(o)
+    }
+
+    private fun simplifiedData(call: Call): Reply {
+        val c = state.signedIn(call)
+        val o = c.pick("nome", "dataNascimento", "celular", "email")
+        home.entrySet().forEach { (key, value) -> o.add(key, value) }
+        return ok(o)
+    }
+
+    private fun registrationData(call: Call): Reply {
+        val c = state.signedIn(call)
+        val o = JsonObject()
+        o.add("telefone", JsonObject().apply {
+            addProperty("telefone", c.str("celular"))
+            add("celularConfirmado", c.get("celularConfirmado"))
+        })
+        o.add("email", c.pick("email", "emailConfirmado"))
+        o.add("endereco", home.pick("bairro", "numero", "complemento", "cep").apply {
+            addProperty("endereco", home.str("logradouro"))
+        })
+        o.add("dadosPessoais", c.getAsJsonObject("dadosProfissionais").deepCopy())
+        return ok(o)
+    }
+
+    private fun myAccountHome(call: Call): Reply {
+        val c = state.signedIn(call)
+        val orders = state.objects("pedidos").sortedByDescending { it.str("data") }
+        val o = JsonObject()
+        o.addProperty("nomeCliente", c.str("nome"))
+        o.add("pedidosCliente", JsonObject().apply {
+            add("pedidos", JsonArray().apply { orders.take(3).forEach { add(lastOrder(it)) } })
+            addProperty("totalPedidosComprados", orders.size)
+        })
+        o.add("urlImagemPerfil", c.get("urlImagemPerfil"))
+        o.add("pulaPula", state.data.getAsJsonObject("cartao").getAsJsonObject("pulaPula").get("clienteHabilitado"))
+        return ok(o)
+    }
+
+    /** An order as the my-account home lists it: its first product's name and every product's image. */
+    private fun lastOrder(order: JsonObject): JsonObject {
+        val products = order.getAsJsonArray("produtos").map { it.asJsonObject }
+        val o = order.pick("numeroPedidoInterno", "numeroPedido", "data", "status", "statusEnum")
+        o.addProperty("nomeProduto", products.firstOrNull()?.str("nomeProduto") ?: "")
+        o.add("urlImagemProduto", JsonArray().apply { products.forEach { add(it.str("urlImagemProduto")) } })
+        return o
+    }
+
+    private fun profilePicture(call: Call): Reply {
+        val c = state.signedIn(call)
+        val o = JsonObject()
+        o.addProperty("sucesso", !c.str("urlImagemPerfil").isEmpty())
+        o.add("urlImagemPerfil", c.get("urlImagemPerfil"))
+        return ok(o)
+    }
+
+    private fun deletePicture(call: Call): Reply {
+        state.signedIn(call).add("urlImagemPerfil", null)
+        return ok(true)
+    }
+
+    private fun notificationSettings(call: Call): Reply {
+        state.signedIn(call)
+        return ok(customer.getAsJsonArray("notificacoes").deepCopy())
+    }
+
+    private fun putNotificationSettings(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        val option = customer.getAsJsonArray("notificacoes").map { it.asJsonObject }
+            .firstOrNull { it.int("idOpcaoContato") == body.int("opcaoContato") }
+            ?: return fail(404, "Opção de contato não encontrada.")
+        option.addProperty("ativo", body.get("receberNotificacao").asBoolean)
+        return ok(true)
+    }
+
+    /** Professional data: each guid must name an entry of data.json's lists. */
+    private fun professionalData(call: Call): Reply {
+        val c = state.signedIn(call)
+        val body = call.obj()
+        val data = c.getAsJsonObject("dadosProfissionais")
+        fun entry(list: String, guid: String) = state.objects(list).firstOrNull { it.str("guid") == guid }
+            ?: throw Refused(400, "Opção inválida: $guid")
+        if (body.str("guidProfissao").isNotEmpty()) entry("profissoes", body.str("guidProfissao")).let {
+            data.addProperty("idProfissao", it.int("id")); data.addProperty("profissao", it.str("nome"))
+            data.addProperty("guidProfissao", it.str("guid"))
+        }
+        if (body.str("guidFonteRenda").isNotEmpty()) entry("fontesRenda", body.str("guidFonteRenda")).let {
+            data.addProperty("idFonteRenda", it.int("id")); data.addProperty("fonteRenda", it.str("nome"))
+        }
+        if (body.str("guidGrauEscolaridade").isNotEmpty()) entry("grausEscolaridade", body.str("guidGrauEscolaridade")).let {
+            data.addProperty("idGrauEscolaridade", it.int("id")); data.addProperty("grauEscolaridade", it.str("nome"))
+        }
+        body.get("renda")?.takeIf { !it.isJsonNull }?.let {
+            if (it.asDouble < 0) throw Refused(400, "Renda inválida.")
+            data.addProperty("faixaRenda", it.asDouble)
+        }
+        val o = JsonObject()
+        o.addProperty("guid", c.str("cpf"))
+        o.addProperty("success", true)
+        o.addProperty("message", "Dados atualizados.")
+        return ok(o)
+    }
+
+    private fun verifyEmail(call: Call): Reply {
+        val email = call.q("Email").orEmpty()
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return fail(400, "E-mail inválido.")
+        // true when the e-mail is free to use, that is no customer holds it yet.
+        return ok(!email.equals(customer.str("email"), true))
+    }
+
+    val routes = listOf(
+        Route("GET", "endereco/api/EnderecoEntrega") { c, _ -> addresses(c) },
+        Route("POST", "endereco/api/EnderecoEntrega") { c, _ -> addAddress(c) },
+        Route("PUT", "endereco/api/EnderecoEntrega") { c, _ -> updateAddress(c) },
+        Route("DELETE", "endereco/api/EnderecoEntrega") { c, _ -> deleteAddress(c) },
+        Route("PUT", "endereco/api/EnderecoEntrega/Padrao") { c, _ -> mainAddress(c) },
+        Route("GET", "BuscarPorCep/{Cep}") { _, p -> cep(p[0]) },
+        Route("GET", "BuscaCepPorLogradouro") { c, _ -> cepsByStreet(c) },
+        Route("GET", "Pessoa/BuscarPessoaLogado") { c, _ -> loggedPerson(c) },
+        Route("GET", "DadosPessoa/BuscarDadosCadastroSimplificado") { c, _ -> simplifiedData(c) },
+        Route("GET", "cliente/api/DadosPessoa/BuscarDadosCadastrado") { c, _ -> registrationData(c) },
+        Route("GET", "agregador/api/HomeGerenciamento/v2/ObterHomeMinhaConta") { c, _ -> myAccountHome(c) },
+        Route("GET", "usuario/api/ImagemUsuario/BuscarFotoPerfil") { c, _ -> profilePicture(c) },
+        Route("DELETE", "usuario/api/ImagemUsuario/DeletarImagemBiometria") { c, _ -> deletePicture(c) },
+        Route("GET", "ConfiguracaoNotificacoes") { c, _ -> notificationSettings(c) },
+        Route("PUT", "ConfiguracaoNotificacoes") { c, _ -> putNotificationSettings(c) },
+        Route("PUT", "DadosPessoa/AtualizarDadosProfissionais") { c, _ -> professionalData(c) },
+        Route("GET", "cliente/api/VerificarDados/VerificarEmail") { c, _ -> verifyEmail(c) },
+    )
+}

@@ -1,0 +1,88 @@
+// A stand-in for the company's sign-in servers (see the README): AuthWebService, AuthGuestWebService
+// and the sign-in checks of UserWebService and CardWebService. It accepts the demo customer of
+// data.json and refuses anything else.
+package server
+
+import com.google.gson.JsonObject
+import java.time.LocalDateTime
+
+class AuthRoutes(private val state: State) {
+    private val customer get() = state.customer
+
+    private fun tokens(access: String, refresh: String, deviceId: String): JsonObject {
+        val o = JsonObject()
+        // The app reads expires_in and refresh_token_expires_in as strings.
+        o.addProperty("access_token", access)
+        o.addProperty("token_type", "Bearer")
+        o.addProperty("expires_in", "3600")
+        o.addProperty("refresh_token", refresh)
+        o.addProperty("refresh_token_expires_in", "86400")
+        o.addProperty("deviceIdIsValid", customer.getAsJsonArray("dispositivos").any { it.asString == deviceId })
+        o.addProperty("access_token_web", access)
+        o.addProperty("permissaoCompraOnline", customer.get("permissaoCompraOnline")?.asBoolean ?: false)
+        return o
+    }
+
+    private fun login(call: Call): Reply {
+        val body = call.obj()
+        required(body, "userName", "password")
+        if (digits(body.str("userName")) != customer.str("cpf") || body.str("password") != customer.str("senha")) {
+            return fail(400, "CPF ou senha inválidos.")
+        }
+        val (access, refresh) = state.openSession(customer.str("cpf"))
+        return ok(tokens(access, refresh, body.str("deviceId")))
+    }
+
+    /** Renews a session by its refresh token; the answer is the bare token object, not wrapped. */
+    private fun refresh(call: Call): Reply {
+        val body = call.obj()
+        val old = state.refreshTokens.remove(body.str("RefreshToken")) ?: return fail(401, "Sessão expirada.")
+        val cpf = state.sessions.remove(old) ?: return fail(401, "Sessão expirada.")
+        val (access, refresh) = state.openSession(cpf)
+        return Reply(200, tokens(access, refresh, body.str("DeviceId")))
+    }
+
+    private fun guest(call: Call): Reply {
+        val body = call.obj()
+        if (call.headers["g-recaptcha-response"].isNullOrBlank()) return fail(400, "Captcha inválido.")
+        if (digits(body.str("cpf")) != customer.str("cpf")) return fail(400, "CPF não encontrado.")
+        val o = JsonObject()
+        o.addProperty("token", state.openSession(customer.str("cpf")).first)
+        o.addProperty("expiracao", LocalDateTime.now().plusHours(1).toString())
+        return ok(o)
+    }
+
+    private fun addDevice(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        required(body, "identificador")
+        val devices = customer.getAsJsonArray("dispositivos")
+        if (devices.none { it.asString == body.str("identificador") }) devices.add(body.str("identificador"))
+        return ok(true)
+    }
+
+    /** A password check against the customer's [key] password: situacao "OK" or refused. */
+    private fun verify(call: Call, field: String, key: String): Reply {
+        state.signedIn(call)
+        if (call.obj().str(field) != customer.str(key)) return fail(400, "Senha incorreta.")
+        return ok(true)
+    }
+
+    private fun verifyCard(call: Call): Reply {
+        state.signedIn(call)
+        val right = call.obj().str("senha") == customer.str("senhaCartao")
+        val o = JsonObject()
+        o.addProperty("situacao", if (right) "OK" else "SENHA_INVALIDA")
+        o.addProperty("mensagem", if (right) "Senha confirmada." else "Senha incorreta.")
+        return if (right) ok(o) else fail(400, "Senha incorreta.")
+    }
+
+    val routes = listOf(
+        Route("POST", "agregador-identity/api/v3/Login") { c, _ -> login(c) },
+        Route("POST", "identity/Mobile/refresh-token") { c, _ -> refresh(c) },
+        Route("POST", "api/v2/sem-senha/app") { c, _ -> guest(c) },
+        Route("POST", "usuario/api/UsuarioDispositivo/V2/AdicionarNovoDispositivo") { c, _ -> addDevice(c) },
+        Route("POST", "usuario/api/Ecommerce/VerificarSenha") { c, _ -> verify(c, "Senha", "senha") },
+        Route("POST", "cartaoloja/api/Cliente/VerificarSenha") { c, _ -> verifyCard(c) },
+    )
+}

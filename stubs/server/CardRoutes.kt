@@ -1,0 +1,168 @@
+// A stand-in for the company's store-card servers (see the README): the card answers of
+// AggregationWebService, AppInvoiceWebService, CardWebService and PaymentWebService, computed from
+// the card of data.json (its invoices with their purchases, and the payments made).
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.time.LocalDate
+
+class CardRoutes(private val state: State) {
+    private val card get() = state.data.getAsJsonObject("cartao")
+    private val invoices get() = card.getAsJsonArray("faturas").map { it.asJsonObject }
+    private val payments get() = card.getAsJsonArray("pagamentos").map { it.asJsonObject }
+
+    private fun total(invoice: JsonObject): Double =
+        invoice.getAsJsonArray("compras").sumOf { it.asJsonObject.dbl("valor") }
+
+    private fun paid(invoice: JsonObject): Double =
+        payments.filter { it.str("mesFatura") == invoice.str("mes") }.sumOf { it.dbl("valor") }
+
+    /** Used limit: what the open invoices still owe. */
+    private fun used(): Double = invoices.sumOf { (total(it) - paid(it)).coerceAtLeast(0.0) }
+
+    private fun details(call: Call): Reply {
+        state.signedIn(call)
+        return ok(card.pick("vencimento", "permissaoCompras", "protecaoPremiada", "pulaPula"))
+    }
+
+    /** One header per invoice month: its value is the sum of its purchases. */
+    private fun headerMonths(call: Call): Reply {
+        state.signedIn(call)
+        return ok(invoices.map { invoice ->
+            invoice.pick("dataVencimento", "mes", "ehAtual", "dataFechamento").apply {
+                addProperty("valor", total(invoice))
+                // 1 open, 2 paid, 3 overdue
+                val status = when {
+                    paid(invoice) >= total(invoice) -> 2
+                    LocalDate.parse(invoice.str("dataVencimento")) < today() && !invoice.get("ehAtual").asBoolean -> 3
+                    else -> 1
+                }
+                addProperty("statusFatura", status)
+            }
+        })
+    }
+
+    private fun today(): LocalDate = LocalDate.parse(state.data.get("hoje").asString)
+
+    private fun monthDetail(call: Call, date: String): Reply {
+        state.signedIn(call)
+        val invoice = invoices.firstOrNull { it.str("mes") == date || it.str("dataVencimento").startsWith(date) }
+            ?: return fail(404, "Fatura não encontrada.")
+        return ok(invoice.getAsJsonArray("compras").map {
+            it.asJsonObject.pick("descricao", "filialDeCompra", "codigoProduto", "codigoVariacaoProduto", "urlImagem")
+        })
+    }
+
+    /** Payments grouped by month, each with its days; partial when the month's invoice is still owed. */
+    private fun paymentHistoric(call: Call): Reply {
+        state.signedIn(call)
+        return ok(payments.groupBy { it.str("dataPagamento").substring(0, 7) }.toSortedMap().map { (month, list) ->
+            val o = JsonObject()
+            o.addProperty("somaValorQuitadoTotalMesAno", list.sumOf { it.dbl("valor") })
+            val invoice = invoices.firstOrNull { it.str("mes") == list.first().str("mesFatura") }
+            o.addProperty("pagoParcialmente", invoice != null && paid(invoice) < total(invoice))
+            o.addProperty("mes", month.substring(5).toInt())
+            o.addProperty("ano", month.substring(0, 4).toInt())
+            o.add("detalhes", JsonArray().apply {
+                list.groupBy { it.str("dataPagamento") }.forEach { (day, items) ->
+                    add(JsonObject().apply {
+                        addProperty("dataPagamento", day)
+                        addProperty("somaValorQuitadoPorDataPagamento", items.sumOf { it.dbl("valor") })
+                    })
+                }
+            })
+            o
+        })
+    }
+
+    private fun totalLimit(call: Call): Reply {
+        val c = state.signedIn(call)
+        val o = JsonObject()
+        o.addProperty("cpf", c.str("cpf"))
+        o.addProperty("valorLimiteTotal", card.dbl("limiteTotal"))
+        return ok(o)
+    }
+
+    private fun limitReasons(call: Call): Reply {
+        state.signedIn(call)
+        return ok(state.list("motivosLimite").deepCopy())
+    }
+
+    private fun limitIncrease(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        if (body.dbl("valor") <= card.dbl("limiteTotal")) return fail(400, "Informe um valor acima do limite atual.")
+        if (state.objects("motivosLimite").none { it.int("codigo") == body.int("motivoLimite") }) {
+            return fail(400, "Motivo inválido.")
+        }
+        // Approved up to twice the current limit; the rest is refused.
+        if (body.dbl("valor") > 2 * card.dbl("limiteTotal")) return fail(422, "Limite solicitado não aprovado.")
+        card.addProperty("limiteTotal", body.dbl("valor"))
+        return ok("Limite aprovado.")
+    }
+
+    private fun dueDay(): JsonObject = card.getAsJsonObject("vencimento")
+
+    private fun canChangeDueDate(call: Call): Reply {
+        state.signedIn(call)
+        // Allowed while nothing is overdue.
+        return ok(invoices.none { paid(it) < total(it) && LocalDate.parse(it.str("dataVencimento")) < today() && !it.get("ehAtual").asBoolean })
+    }
+
+    private fun nextDueDates(day: Int): List<String> {
+        val start = today().withDayOfMonth(1)
+        return (1..3).map { start.plusMonths(it.toLong()).withDayOfMonth(day).toString() }
+    }
+
+    private fun simulateDueDates(call: Call, day: String): Reply {
+        state.signedIn(call)
+        val newDay = day.toIntOrNull()?.takeIf { it in 1..28 } ?: return fail(400, "Dia de vencimento inválido.")
+        val o = JsonObject()
+        o.add("proximosVencimentos", gson.toJsonTree(nextDueDates(newDay)))
+        o.addProperty("vencimentoAntigo", newDay == dueDay().int("dataVencimento"))
+        return ok(o)
+    }
+
+    private fun changeDueDate(call: Call): Reply {
+        state.signedIn(call)
+        val day = call.obj().int("diaVencimento")
+        if (state.list("diasVencimento").none { it.asJsonObject.int("diaPagamento") == day }) {
+            return fail(400, "Dia de vencimento inválido.")
+        }
+        dueDay().addProperty("dataVencimento", day)
+        dueDay().addProperty("dataFechamento", if (day > 10) day - 10 else day + 18)
+        dueDay().addProperty("melhorDiaCompras", if (day > 9) day - 9 else day + 19)
+        return ok("Vencimento alterado para o dia $day.")
+    }
+
+    private fun dueDays(call: Call): Reply = ok(state.list("diasVencimento").deepCopy())
+
+    /** Credit balance: what was paid beyond the invoices' totals. */
+    private fun balance(call: Call): Reply {
+        state.signedIn(call)
+        return ok(invoices.sumOf { (paid(it) - total(it)).coerceAtLeast(0.0) })
+    }
+
+    private fun contract(call: Call): Reply {
+        val c = state.signedIn(call)
+        return ok("Contrato do cartão de ${c.str("nome")} ${c.str("sobrenome")}, CPF ${c.str("cpf")}, " +
+            "limite de R$ ${card.dbl("limiteTotal")}, vencimento no dia ${dueDay().int("dataVencimento")}.")
+    }
+
+    val routes = listOf(
+        Route("GET", "agregador/api/CartaoLoja/DetalhesCartao") { c, _ -> details(c) },
+        Route("GET", "fatura/api/DocumentosReceber/BuscarCabecalhoFaturaMeses") { c, _ -> headerMonths(c) },
+        Route("GET", "fatura/api/DocumentosReceber/BuscarPagamentos") { c, _ -> paymentHistoric(c) },
+        Route("GET", "agregador/api/Fatura/BuscarDetalhesFatura/{Date}") { c, p -> monthDetail(c, p[0]) },
+        Route("GET", "cartaoloja/api/Limite/BuscarLimiteTotal") { c, _ -> totalLimit(c) },
+        Route("GET", "cartaoloja/api/Limite/BuscarMotivosLimite") { c, _ -> limitReasons(c) },
+        Route("POST", "cartaoloja/api/Limite/SolicitarAumentoLimite") { c, _ -> limitIncrease(c) },
+        Route("GET", "cartaoloja/api/Vencimento/AptoAlterarVencimento") { c, _ -> canChangeDueDate(c) },
+        Route("GET", "cartaoloja/api/Vencimento/SimularVencimentos/{novoDiaVencimento}") { c, p -> simulateDueDates(c, p[0]) },
+        Route("PUT", "cartaoloja/api/Vencimento/AlterarDiaDeVencimento") { c, _ -> changeDueDate(c) },
+        Route("GET", "cartaoloja/api/CartaoLoja/BuscarContratoCliente") { c, _ -> contract(c) },
+        Route("GET", "DiaVencimento") { c, _ -> dueDays(c) },
+        Route("GET", "CreditoCliente/Saldo") { c, _ -> balance(c) },
+    )
+}

@@ -1,0 +1,127 @@
+// A stand-in for the company's order, service and store servers (see the README): the answers of
+// OrdersWebService, ServiceWebService and MasterData(Management)WebService computed from the orders,
+// contracted services, stores and draw winners of data.json.
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class ServiceRoutes(private val state: State) {
+    private fun page(items: List<JsonObject>, page: Int, size: Int = 10): JsonObject {
+        val o = JsonObject()
+        o.add("itens", JsonArray().apply { items.drop((page - 1) * size).take(size).forEach { add(it) } })
+        o.addProperty("totalItens", items.size)
+        o.addProperty("paginaAtual", page)
+        o.addProperty("totalPaginas", (items.size + size - 1) / size)
+        return o
+    }
+
+    private fun pageOf(call: Call, name: String) = (call.q(name)?.toIntOrNull() ?: 1).coerceAtLeast(1)
+
+    // Orders: the signed-in customer's, filtered by date and product name.
+    private fun orders(call: Call): Reply {
+        state.signedIn(call)
+        val name = call.q("NomeProduto").orEmpty()
+        val from = call.q("DataInicio").orEmpty()
+        val to = call.q("DataFim").orEmpty()
+        val found = state.objects("pedidos").filter { order ->
+            (from.isEmpty() || order.str("data") >= from) && (to.isEmpty() || order.str("data").take(to.length) <= to) &&
+                order.getAsJsonArray("produtos").any { it.asJsonObject.str("nomeProduto").contains(name, true) }
+        }.sortedByDescending { it.str("data") }.map { order ->
+            order.pick("data", "status", "retiraFacil").apply {
+                addProperty("numeroPedidoGeral", order.str("numeroPedido"))
+                add("itensPedido", JsonArray().apply {
+                    add(JsonObject().apply {
+                        add("numeroPedidoInterno", order.get("numeroPedidoInterno"))
+                        add("status", order.get("statusEnum"))
+                        add("produto", order.getAsJsonArray("produtos").deepCopy())
+                    })
+                })
+            }
+        }
+        return ok(page(found, pageOf(call, "Pagina")))
+    }
+
+    private fun order(number: String?): JsonObject =
+        state.objects("pedidos").firstOrNull { it.str("numeroPedido") == number || it.str("codigoMagento") == number }
+            ?: throw Refused(404, "Pedido não encontrado.")
+
+    private fun cancelOrder(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        val order = order(body.str("codigoMagento"))
+        if (!order.get("permiteCancelamento").asBoolean) return fail(400, "Este pedido não pode mais ser cancelado.")
+        if (state.objects("motivosCancelamento").none { it.int("id") == body.int("motivoCancelamento") }) {
+            return fail(400, "Motivo de cancelamento inválido.")
+        }
+        order.addProperty("status", "Cancelado")
+        order.addProperty("statusEnum", 4)
+        order.addProperty("permiteCancelamento", false)
+        return ok(true)
+    }
+
+    private fun cancelReasons(call: Call): Reply = ok(state.list("motivosCancelamento").deepCopy())
+
+    // Stores.
+    private fun stores(): Reply = ok(state.objects("filiais").map { store ->
+        store.pick("codigo", "latitude", "longitude").apply {
+            addProperty("nome", store.str("nomeFilial"))
+            addProperty("telefone", store.str("contato"))
+            addProperty("endereco", "${store.str("logradouro")}, ${store.str("bairro")}, ${store.str("cidade")} - ${store.str("estado")}")
+        }
+    })
+
+    /** Stores whose address holds the text searched (street, district, city or CEP). */
+    private fun nearbyStores(call: Call): Reply {
+        val text = call.q("Endereco").orEmpty().trim()
+        if (text.isEmpty()) return fail(400, "Informe um endereço.")
+        val found = state.objects("filiais").filter { store ->
+            listOf("logradouro", "bairro", "cidade", "cep").any { store.str(it).contains(text, true) } ||
+                (digits(text).length == 8 && store.str("cep").take(5) == digits(text).take(5))
+        }
+        return ok(page(found.map { it.deepCopy() }, pageOf(call, "Pagina")))
+    }
+
+    private fun winners(): Reply = ok(state.list("ganhadores").deepCopy())
+
+    // Contracted services.
+    private fun service(call: Call, ticket: String): Reply {
+        state.signedIn(call)
+        val found = state.objects("servicos").firstOrNull { it.str("numeroBilhete") == ticket }
+            ?: return fail(404, "Serviço não encontrado.")
+        return ok(found.deepCopy().asJsonObject.apply { remove("numeroBilhete"); remove("motivosCancelamento") })
+    }
+
+    private fun serviceCancelReasons(call: Call): Reply {
+        val type = call.q("tipoServico") ?: return fail(400, "Informe o tipo de serviço.")
+        return ok(state.objects("motivosCancelamentoServico").filter { it.str("tipoServico") == type }.map { it.pick("id", "descricao") })
+    }
+
+    private fun cancelService(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        val found = state.objects("servicos").firstOrNull { it.get("idServico").asLong == body.get("idServico")?.asLong }
+            ?: return fail(404, "Serviço não encontrado.")
+        if (found.int("situacao") != 1) return fail(400, "Este serviço já foi cancelado.")
+        if (state.objects("motivosCancelamentoServico").none { it.int("id") == body.int("idMotivoCancelamento") }) {
+            return fail(400, "Motivo de cancelamento inválido.")
+        }
+        found.addProperty("situacao", 2)
+        found.addProperty("descricaoSituacao", "Cancelado")
+        val o = JsonObject()
+        o.addProperty("termo", "Cancelamento do serviço ${found.str("tipoServico")} (bilhete ${found.str("numeroBilhete")}) registrado.")
+        return ok(o)
+    }
+
+    val routes = listOf(
+        Route("GET", "pedidos/api/Pedido") { c, _ -> orders(c) },
+        Route("PUT", "pedidos/api/Pedido/Cancelar") { c, _ -> cancelOrder(c) },
+        Route("GET", "pedidos/api/MotivoCancelamento") { c, _ -> cancelReasons(c) },
+        Route("GET", "Filial") { _, _ -> stores() },
+        Route("GET", "Filial/BuscarFiliaisProximas") { c, _ -> nearbyStores(c) },
+        Route("GET", "GanhadorSorteio") { _, _ -> winners() },
+        Route("GET", "Servicos/MotivosCancelamento") { c, _ -> serviceCancelReasons(c) },
+        Route("GET", "servico/api/Servicos/{numeroBilhete}") { c, p -> service(c, p[0]) },
+        Route("POST", "ProtecaoPremiada/Cancelar") { c, _ -> cancelService(c) },
+    )
+}

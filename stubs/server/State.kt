@@ -1,0 +1,69 @@
+// A stand-in for the company's servers (see the README): the state that the server keeps in
+// memory, seeded from data.json, and the sign-in sessions handed out to the demo customer.
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.util.UUID
+
+class State(val data: JsonObject) {
+    /** Access token to the customer's CPF, and refresh token to the access token it renews. */
+    val sessions = HashMap<String, String>()
+    val refreshTokens = HashMap<String, String>()
+
+    val customer: JsonObject get() = data.getAsJsonObject("customer")
+
+    fun list(name: String): JsonArray = data.getAsJsonArray(name) ?: JsonArray().also { data.add(name, it) }
+
+    fun objects(name: String): List<JsonObject> = list(name).map { it.asJsonObject }
+
+    /** Opens a session for [cpf] and gives its access and refresh tokens. */
+    fun openSession(cpf: String): Pair<String, String> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        sessions[access] = cpf
+        refreshTokens[refresh] = access
+        return access to refresh
+    }
+
+    /** The signed-in customer of this call; a call without a valid session is refused with 401. */
+    fun signedIn(call: Call): JsonObject {
+        val cpf = call.token?.let { sessions[it] } ?: throw Refused(401, "Sessão expirada. Entre novamente.")
+        if (cpf != customer.str("cpf")) throw Refused(401, "Sessão expirada. Entre novamente.")
+        return customer
+    }
+
+    fun nextId(name: String, key: String): Int = (objects(name).maxOfOrNull { it.int(key) } ?: 0) + 1
+
+    companion object {
+        val lock = Any()
+
+        fun load(file: File): State = State(JsonParser.parseString(file.readText()).asJsonObject)
+    }
+}
+
+fun JsonObject.str(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString ?: ""
+
+fun JsonObject.int(key: String): Int = get(key)?.takeIf { !it.isJsonNull }?.asInt ?: 0
+
+fun JsonObject.dbl(key: String): Double = get(key)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
+
+fun digits(value: String): String = value.filter { it.isDigit() }
+
+/** The fields of [source] named in [keys], copied into a new object. */
+fun JsonObject.pick(vararg keys: String): JsonObject {
+    val o = JsonObject()
+    keys.forEach { key -> get(key)?.let { o.add(key, it) } }
+    return o
+}
+
+/** The string fields [keys] of [body], each required to be filled, or the call is refused with 400. */
+fun required(body: JsonObject, vararg keys: String) {
+    val missing = keys.filter { key -> body.get(key)?.takeIf { !it.isJsonNull }?.asString.isNullOrBlank() }
+    if (missing.isNotEmpty()) throw Refused(400, "Preencha: ${missing.joinToString(", ")}")
+}
+
+fun JsonElement.copy(): JsonElement = deepCopy()
