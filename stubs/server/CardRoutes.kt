@@ -13,13 +13,17 @@ class CardRoutes(private val state: State) {
     private val payments get() = card.getAsJsonArray("pagamentos").map { it.asJsonObject }
 
     private fun total(invoice: JsonObject): Double =
-        invoice.getAsJsonArray("compras").sumOf { it.asJsonObject.dbl("valor") }
+        money(invoice.getAsJsonArray("compras").sumOf { it.asJsonObject.dbl("valor") })
+
+    private fun money(value: Double): Double = Math.round(value * 100) / 100.0
+
+    /** Invoices past their due date and not fully paid. */
+    private fun overdue(): List<JsonObject> = invoices.filter {
+        paid(it) < total(it) && LocalDate.parse(it.str("dataVencimento")) < today() && !it.get("ehAtual").asBoolean
+    }
 
     private fun paid(invoice: JsonObject): Double =
         payments.filter { it.str("mesFatura") == invoice.str("mes") }.sumOf { it.dbl("valor") }
-
-    /** Used limit: what the open invoices still owe. */
-    private fun used(): Double = invoices.sumOf { (total(it) - paid(it)).coerceAtLeast(0.0) }
 
     private fun details(call: Call): Reply {
         state.signedIn(call)
@@ -35,7 +39,7 @@ class CardRoutes(private val state: State) {
                 // 1 open, 2 paid, 3 overdue
                 val status = when {
                     paid(invoice) >= total(invoice) -> 2
-                    LocalDate.parse(invoice.str("dataVencimento")) < today() && !invoice.get("ehAtual").asBoolean -> 3
+                    overdue().contains(invoice) -> 3
                     else -> 1
                 }
                 addProperty("statusFatura", status)
@@ -59,7 +63,7 @@ class CardRoutes(private val state: State) {
         state.signedIn(call)
         return ok(payments.groupBy { it.str("dataPagamento").substring(0, 7) }.toSortedMap().map { (month, list) ->
             val o = JsonObject()
-            o.addProperty("somaValorQuitadoTotalMesAno", list.sumOf { it.dbl("valor") })
+            o.addProperty("somaValorQuitadoTotalMesAno", money(list.sumOf { it.dbl("valor") }))
             val invoice = invoices.firstOrNull { it.str("mes") == list.first().str("mesFatura") }
             o.addProperty("pagoParcialmente", invoice != null && paid(invoice) < total(invoice))
             o.addProperty("mes", month.substring(5).toInt())
@@ -68,7 +72,7 @@ class CardRoutes(private val state: State) {
                 list.groupBy { it.str("dataPagamento") }.forEach { (day, items) ->
                     add(JsonObject().apply {
                         addProperty("dataPagamento", day)
-                        addProperty("somaValorQuitadoPorDataPagamento", items.sumOf { it.dbl("valor") })
+                        addProperty("somaValorQuitadoPorDataPagamento", money(items.sumOf { it.dbl("valor") }))
                     })
                 }
             })
@@ -107,7 +111,7 @@ class CardRoutes(private val state: State) {
     private fun canChangeDueDate(call: Call): Reply {
         state.signedIn(call)
         // Allowed while nothing is overdue.
-        return ok(invoices.none { paid(it) < total(it) && LocalDate.parse(it.str("dataVencimento")) < today() && !it.get("ehAtual").asBoolean })
+        return ok(overdue().isEmpty())
     }
 
     private fun nextDueDates(day: Int): List<String> {
@@ -127,6 +131,7 @@ class CardRoutes(private val state: State) {
     private fun changeDueDate(call: Call): Reply {
         state.signedIn(call)
         val day = call.obj().int("diaVencimento")
+        if (overdue().isNotEmpty()) return fail(400, "Pague a fatura em atraso antes de alterar o vencimento.")
         if (state.list("diasVencimento").none { it.asJsonObject.int("diaPagamento") == day }) {
             return fail(400, "Dia de vencimento inválido.")
         }
@@ -141,7 +146,7 @@ class CardRoutes(private val state: State) {
     /** Credit balance: what was paid beyond the invoices' totals. */
     private fun balance(call: Call): Reply {
         state.signedIn(call)
-        return ok(invoices.sumOf { (paid(it) - total(it)).coerceAtLeast(0.0) })
+        return ok(money(invoices.sumOf { (paid(it) - total(it)).coerceAtLeast(0.0) }))
     }
 
     private fun contract(call: Call): Reply {
