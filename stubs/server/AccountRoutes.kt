@@ -210,7 +210,98 @@ class AccountRoutes(private val state: State) {
         return ok(!email.equals(customer.str("email"), true))
     }
 
+    private fun registerEmail(call: Call): Reply {
+        val c = state.signedIn(call)
+        val body = call.obj()
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(body.str("email"))) return fail(400, "E-mail inválido.")
+        c.addProperty("email", body.str("email"))
+        c.addProperty("emailConfirmado", body.get("emailConfirmado")?.asBoolean ?: false)
+        val o = JsonObject()
+        o.addProperty("guidCliente", c.str("idPessoa"))
+        o.addProperty("sucesso", true)
+        o.addProperty("mensagem", "E-mail cadastrado.")
+        return ok(o)
+    }
+
+    private fun updatePhone(call: Call): Reply {
+        val c = state.signedIn(call)
+        val body = call.obj()
+        val phone = digits(body.str("dddCelularAlteracao")) + digits(body.str("celularAlteracao"))
+        if (phone.length !in 10..11) return fail(400, "Telefone inválido.")
+        c.addProperty("celular", phone)
+        c.addProperty("celularConfirmado", body.int("celularConfirmado"))
+        val o = JsonObject()
+        o.addProperty("guid", c.str("idPessoa"))
+        o.addProperty("success", true)
+        o.addProperty("message", "Telefone atualizado.")
+        return ok(o)
+    }
+
+    /** The billing address; with tornarPadrao it also becomes the default delivery address. */
+    private fun changeBillingAddress(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        required(body, "endereco", "numeroEndereco", "cep", "bairro", "cidade", "estadoUf")
+        if (digits(body.str("cep")).length != 8) return fail(400, "CEP inválido.")
+        home.addProperty("logradouro", body.str("endereco"))
+        home.addProperty("numero", body.str("numeroEndereco"))
+        home.addProperty("complemento", body.str("complemento"))
+        home.addProperty("cep", digits(body.str("cep")))
+        home.addProperty("bairro", body.str("bairro"))
+        home.addProperty("cidade", body.str("cidade"))
+        home.addProperty("estado", body.str("estadoUf"))
+        if (body.get("tornarPadrao")?.asBoolean == true) {
+            val request = JsonObject()
+            request.addProperty("apelido", body.str("apelidoEndereco").ifEmpty { "Cobrança" })
+            request.addProperty("rua", body.str("endereco"))
+            request.addProperty("numero", body.str("numeroEndereco"))
+            listOf("cidade", "cep", "bairro", "complemento", "estadoUf", "estadoNome").forEach { request.add(it, body.get(it)) }
+            val address = JsonObject()
+            address.addProperty("idEndereco", state.nextId("enderecos", "idEndereco"))
+            address.addProperty("idCliente", customer.int("idPessoa"))
+            fill(address, request)
+            state.objects("enderecos").forEach { it.addProperty("enderecoEntregaPadrao", false) }
+            address.addProperty("enderecoEntregaPadrao", true)
+            state.list("enderecos").add(address)
+        }
+        return ok(null)
+    }
+
+    private fun nps(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        if (body.int("nota") !in 0..10) return fail(400, "Nota inválida.")
+        state.list("avaliacoesNps").add(body.pick("nota", "justificativa"))
+        return ok(true)
+    }
+
+    private fun confirmedContacts(call: Call): Reply {
+        val c = state.signedIn(call)
+        val o = JsonObject()
+        o.addProperty("cartaoGarnovel", true)
+        o.addProperty("celular", if (c.int("celularConfirmado") == 1) c.str("celular") else null)
+        o.addProperty("email", if (c.get("emailConfirmado").asBoolean) c.str("email") else null)
+        return ok(o)
+    }
+
+    /** Deletes the account: its sessions end and its sign-in is refused from then on. */
+    private fun deleteAccount(call: Call): Reply {
+        state.signedIn(call)
+        customer.addProperty("senha", "")
+        state.sessions.clear()
+        state.refreshTokens.clear()
+        return ok(true)
+    }
+
     val routes = listOf(
+        Route("POST", "DadosPessoa/CadastrarEmail") { c, _ -> registerEmail(c) },
+        Route("POST", "DadosPessoa/v2/CadastrarEmail") { c, _ -> registerEmail(c) },
+        Route("PUT", "DadosPessoa/AlterarTelefone") { c, _ -> updatePhone(c) },
+        Route("PUT", "DadosPessoa/v2/AlterarTelefone") { c, _ -> updatePhone(c) },
+        Route("PUT", "DadosPessoa/v2/AlterarEnderecoCobranca") { c, _ -> changeBillingAddress(c) },
+        Route("POST", "cliente/api/Nps") { c, _ -> nps(c) },
+        Route("GET", "comunicacao/api/Gerenciamento/v2/VerificarContatosConfirmados") { c, _ -> confirmedContacts(c) },
+        Route("DELETE", "usuario/api/usuario/DeletarUsuario") { c, _ -> deleteAccount(c) },
         Route("GET", "endereco/api/EnderecoEntrega") { c, _ -> addresses(c) },
         Route("POST", "endereco/api/EnderecoEntrega") { c, _ -> addAddress(c) },
         Route("PUT", "endereco/api/EnderecoEntrega") { c, _ -> updateAddress(c) },

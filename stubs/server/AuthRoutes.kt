@@ -77,7 +77,47 @@ class AuthRoutes(private val state: State) {
         return if (right) ok(o) else fail(400, "Senha incorreta.")
     }
 
+    /** Confirmation codes sent by e-mail or SMS: the stand-in prints each code on its console. */
+    private val codes = HashMap<String, String>()
+
+    private fun sendCode(call: Call, contact: String): Reply {
+        state.signedIn(call)
+        val guid = java.util.UUID.randomUUID().toString()
+        codes[guid] = (100000 + java.util.Random().nextInt(900000)).toString()
+        println("server: code ${codes[guid]} sent to $contact (guid $guid)")
+        val o = JsonObject()
+        o.addProperty("guid", guid)
+        o.addProperty("contato", contact)
+        return ok(o)
+    }
+
+    private fun resend(call: Call, contact: String): Reply {
+        val guid = call.obj().str("guidCodigo")
+        if (guid !in codes) return fail(404, "Código não encontrado.")
+        codes[guid] = (100000 + java.util.Random().nextInt(900000)).toString()
+        println("server: code ${codes[guid]} sent again to $contact (guid $guid)")
+        val o = JsonObject()
+        o.addProperty("guid", guid)
+        o.addProperty("contato", contact)
+        return ok(o)
+    }
+
+    private fun validateEmailCode(call: Call): Reply {
+        val body = call.obj()
+        if (codes[body.str("guidCodigo")] != body.str("codigo")) return fail(400, "Código inválido.")
+        codes.remove(body.str("guidCodigo"))
+        customer.addProperty("emailConfirmado", true)
+        val o = JsonObject()
+        o.addProperty("statusCodigo", 1)
+        o.addProperty("descricao", "E-mail confirmado.")
+        return ok(o)
+    }
+
     val routes = listOf(
+        Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> sendCode(c, customer.str("email")) },
+        Route("POST", "comunicacao/api/Email/Reenviar") { c, _ -> resend(c, customer.str("email")) },
+        Route("POST", "comunicacao/api/Sms/Reenviar") { c, _ -> resend(c, customer.str("celular")) },
+        Route("POST", "comunicacao/api/Email/ValidarCodigo") { c, _ -> validateEmailCode(c) },
         Route("POST", "agregador-identity/api/v3/Login") { c, _ -> login(c) },
         Route("POST", "identity/Mobile/refresh-token") { c, _ -> refresh(c) },
         Route("POST", "api/v2/sem-senha/app") { c, _ -> guest(c) },

@@ -155,7 +155,22 @@ class CardRoutes(private val state: State) {
             "limite de R$ ${card.dbl("limiteTotal")}, vencimento no dia ${dueDay().int("dataVencimento")}.")
     }
 
+    /** Card password (4 digits), set or changed; the answer is a BiometryStatusResponse. */
+    private fun cardPassword(call: Call): Reply {
+        val c = state.signedIn(call)
+        val password = call.obj().str("senha")
+        if (!Regex("\\d{4}").matches(password)) return fail(400, "A senha do cartão deve ter 4 dígitos.")
+        c.addProperty("senhaCartao", password)
+        val o = JsonObject()
+        o.addProperty("Guid", c.str("idPessoa"))
+        o.addProperty("Situacao", "OK")
+        o.addProperty("Mensagem", "Senha do cartão cadastrada.")
+        return ok(o)
+    }
+
     val routes = listOf(
+        Route("PUT", "cartaoloja/api/Cliente/AlterarSenha") { c, _ -> cardPassword(c) },
+        Route("POST", "agregador/api/Cliente/CadastrarSenha") { c, _ -> cardPassword(c) },
         Route("GET", "agregador/api/CartaoLoja/DetalhesCartao") { c, _ -> details(c) },
         Route("GET", "fatura/api/DocumentosReceber/BuscarCabecalhoFaturaMeses") { c, _ -> headerMonths(c) },
         Route("GET", "fatura/api/DocumentosReceber/BuscarPagamentos") { c, _ -> paymentHistoric(c) },
