@@ -113,7 +113,84 @@ class ServiceRoutes(private val state: State) {
         return ok(o)
     }
 
+    private fun orderDetails(call: Call): Reply {
+        state.signedIn(call)
+        val order = order(call.q("numeroPedido"))
+        val products = order.getAsJsonArray("produtos").map { it.asJsonObject }
+        val goods = products.sumOf { it.dbl("valorUnitario") * it.int("quantidade") }
+        val home = state.objects("enderecos").firstOrNull { it.get("enderecoEntregaPadrao").asBoolean }
+        val o = order.pick("retiraFacil", "codigoMagento", "permiteCancelamento")
+        o.addProperty("tipoPedido", if (order.get("retiraFacil").asBoolean) 2 else 1)
+        o.add("entrega", JsonObject().apply {
+            addProperty("dataCompra", order.str("data"))
+            addProperty("apelido", home?.str("apelido"))
+            addProperty("enderecoEntrega", home?.let { "${it.str("rua")}, ${it.str("numeroCasa")} - ${it.str("cidade")}" })
+            addProperty("cepEntrega", home?.str("cep"))
+        })
+        o.add("pagamento", order.pick("formaPagamento", "descricaoPagamento", "quantidadeParcelas", "valorFrete").apply {
+            addProperty("valorProdutos", Math.round(goods * 100) / 100.0)
+            addProperty("valorPedido", Math.round((goods + order.dbl("valorFrete")) * 100) / 100.0)
+            addProperty("valorValeCompras", 0.0)
+        })
+        o.add("itens", JsonArray().apply {
+            products.forEach { p ->
+                add(p.pick("quantidade", "valorUnitario", "nomeProduto").apply {
+                    addProperty("codigoProduto", p.str("codigoProduto").toLong())
+                    addProperty("codigoVariacaoProduto", p.int("idVariacao"))
+                    addProperty("imagemProduto", p.str("urlImagemProduto"))
+                    addProperty("avaliacaoDisponivel", order.int("statusEnum") == 3 &&
+                        state.objects("avaliacoesProduto").none { it.str("codigoProduto") == p.str("codigoProduto") })
+                })
+            }
+        })
+        return ok(o)
+    }
+
+    /** The invoice key of a delivered order; an order not yet delivered has none. */
+    private fun orderInvoice(call: Call): Reply {
+        state.signedIn(call)
+        val order = order(call.q("numeroPedido"))
+        if (order.int("statusEnum") != 3) return fail(404, "A nota fiscal sai quando o pedido é entregue.")
+        return ok("NFe-${order.str("numeroPedido")}-${order.str("data").replace("-", "")}")
+    }
+
+    private fun rateProduct(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        if (body.int("nota") !in 1..5) return fail(400, "Nota inválida.")
+        if (state.objects("pedidos").none { o -> o.getAsJsonArray("produtos").any { it.asJsonObject.str("codigoProduto") == body.str("codigoProduto") } }) {
+            return fail(404, "Produto não comprado.")
+        }
+        state.list("avaliacoesProduto").add(body.pick("codigoProduto", "nota", "titulo", "descricao"))
+        return ok(true)
+    }
+
+    /** A product's price at a store, read by its barcode, with that store's discount. */
+    private fun storePrice(call: Call): Reply {
+        val product = state.objects("catalogo").firstOrNull { it.str("codigoBarras") == call.q("CodigoBarras") }
+            ?: return fail(404, "Produto não encontrado.")
+        val store = call.q("CodigoFilial").orEmpty()
+        if (state.objects("filiais").none { it.str("codigo") == store }) return fail(400, "Loja não encontrada.")
+        val discount = product.getAsJsonObject("descontoPorFilial").get(store)?.asInt ?: 0
+        val o = product.pick("descricao", "codigoProduto", "imagemUrl", "codigoSku", "precoUnitario")
+        o.addProperty("porcentagemDesconto", discount)
+        o.addProperty("valorFinal", Math.round(product.dbl("precoUnitario") * (100 - discount)) / 100.0)
+        return ok(o)
+    }
+
+    private fun terms(call: Call, name: String): Reply {
+        val type = call.q(name) ?: return fail(400, "Informe o tipo do termo.")
+        return ok(state.objects("termos").filter { it.str("tipo") == type }.map { it.pick("Descricao", "Guid", "Situacao") })
+    }
+
     val routes = listOf(
+        Route("GET", "pedidos/api/Pedido/v2/Detalhes") { c, _ -> orderDetails(c) },
+        Route("GET", "pedidos/api/Pedido/Nfe") { c, _ -> orderInvoice(c) },
+        Route("POST", "produto/api/Avaliacao") { c, _ -> rateProduct(c) },
+        Route("GET", "produto/api/Produto/DetalhesProdutoLoja") { c, _ -> storePrice(c) },
+        Route("GET", "FaixaSalarial") { _, _ -> ok(state.list("faixasSalariais").deepCopy()) },
+        Route("GET", "Politicas/Tipo") { c, _ -> terms(c, "Termo") },
+        Route("GET", "cartaoloja/api/Termo/tipo") { c, _ -> terms(c, "tipo") },
         Route("GET", "pedidos/api/Pedido") { c, _ -> orders(c) },
         Route("PUT", "pedidos/api/Pedido/Cancelar") { c, _ -> cancelOrder(c) },
         Route("GET", "pedidos/api/MotivoCancelamento") { c, _ -> cancelReasons(c) },
