@@ -168,7 +168,105 @@ class CardRoutes(private val state: State) {
         return ok(o)
     }
 
+    /** Late charges of an overdue invoice: 2% fine plus 1% a month, pro rata by day. */
+    private fun interest(invoice: JsonObject): Double {
+        if (!overdue().contains(invoice)) return 0.0
+        val days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(invoice.str("dataVencimento")), today())
+        val owed = total(invoice) - paid(invoice)
+        return money(owed * 0.02 + owed * 0.01 * days / 30)
+    }
+
+    private fun headerMonthDetail(call: Call, date: String): Reply {
+        state.signedIn(call)
+        val invoice = invoices.firstOrNull { it.str("mes") == date || it.str("dataVencimento").startsWith(date) }
+            ?: return fail(404, "Fatura não encontrada.")
+        val o = JsonObject()
+        o.addProperty("valorFatura", total(invoice))
+        o.addProperty("valorAntecipadoFatura", money(paid(invoice)))
+        o.addProperty("valorJurosFatura", interest(invoice))
+        return ok(o)
+    }
+
+    /** The overdue debt with its charges; the entry may go from 10% to 50% of it. */
+    private fun debt(): Double = money(overdue().sumOf { total(it) - paid(it) + interest(it) })
+
+    /** Offers for 1 to 6 installments after [entry]: 10% off paid at once, 2% a month more over time. */
+    private fun offer(entry: Double): JsonObject {
+        val debt = debt()
+        if (debt <= 0.0) throw Refused(404, "Não há dívida para renegociar.")
+        val o = JsonObject()
+        o.addProperty("dataHoraSimulacao", java.time.LocalDateTime.now().withNano(0).toString())
+        o.addProperty("valorDivida", debt)
+        o.addProperty("permiteParcelar", debt >= 100.0)
+        o.addProperty("valorMinimoEntrada", money(debt * 0.1))
+        o.addProperty("valorMaximoEntrada", money(debt * 0.5))
+        o.add("parcelamento", JsonArray().apply {
+            (1..(if (debt >= 100.0) 6 else 1)).forEach { n ->
+                val totalValue = if (n == 1) money(debt * 0.9) else money(entry + (debt - entry) * (1 + 0.02 * n))
+                add(JsonObject().apply {
+                    addProperty("installment", n)
+                    addProperty("value", if (n == 1) totalValue else money((totalValue - entry) / n))
+                    addProperty("totalValue", totalValue)
+                    addProperty("discountPercentage", if (n == 1) 10 else 0)
+                    addProperty("hash", "$n:$entry")
+                })
+            }
+        })
+        return o
+    }
+
+    private fun bestOffer(call: Call): Reply {
+        state.signedIn(call)
+        return ok(offer(money(debt() * 0.1)))
+    }
+
+    private fun installmentOptions(call: Call): Reply {
+        state.signedIn(call)
+        val entry = call.q("ValorEntrada")?.toDoubleOrNull() ?: return fail(400, "Informe o valor de entrada.")
+        if (entry < money(debt() * 0.1) || entry > money(debt() * 0.5)) return fail(400, "Valor de entrada fora do permitido.")
+        return ok(offer(money(entry)))
+    }
+
+    /** Closes an agreement: the overdue invoices are settled and the agreement is kept. */
+    private fun implementRenegotiation(call: Call): Reply {
+        state.signedIn(call)
+        val parts = call.obj().str("hash").split(':')
+        val n = parts.getOrNull(0)?.toIntOrNull()
+        val entry = parts.getOrNull(1)?.toDoubleOrNull()
+        val allowed = entry != null && entry >= money(debt() * 0.1) && entry <= money(debt() * 0.5)
+        val chosen = if (n == null || entry == null || !allowed) null else
+            offer(entry).getAsJsonArray("parcelamento").map { it.asJsonObject }.firstOrNull { it.int("installment") == n }
+        if (chosen == null) return fail(400, "Oferta inválida ou vencida.")
+        overdue().forEach { invoice ->
+            card.getAsJsonArray("pagamentos").add(JsonObject().apply {
+                addProperty("mesFatura", invoice.str("mes"))
+                addProperty("dataPagamento", today().toString())
+                addProperty("valor", money(total(invoice) - paid(invoice)))
+            })
+        }
+        val agreement = JsonObject()
+        agreement.addProperty("idSubstituicao", state.nextId("acordos", "idSubstituicao"))
+        agreement.addProperty("valorParcela", chosen.dbl("value"))
+        agreement.addProperty("dataPrimeiroVencimento", today().plusDays(30).toString())
+        state.list("acordos").add(agreement)
+        return ok(agreement.deepCopy())
+    }
+
+    private fun incomeData(): Reply {
+        val o = JsonObject()
+        fun combo(name: String) = JsonArray().apply { state.objects(name).forEach { add(it.pick("nome", "guid")) } }
+        o.add("grausEscolaridades", combo("grausEscolaridade"))
+        o.add("faixasSalariais", state.list("faixasSalariais").deepCopy())
+        o.add("fontesRendas", combo("fontesRenda"))
+        return ok(o)
+    }
+
     val routes = listOf(
+        Route("GET", "fatura/api/DocumentosReceber/BuscarDetalhesCabecalhoFaturaMeses/{Date}") { c, p -> headerMonthDetail(c, p[0]) },
+        Route("GET", "fatura/api/Renegociacao/V2/MelhorOferta") { c, _ -> bestOffer(c) },
+        Route("GET", "fatura/api/Renegociacao/V2/OpcoesParcelamento") { c, _ -> installmentOptions(c) },
+        Route("POST", "fatura/api/Renegociacao/V2/Efetivar") { c, _ -> implementRenegotiation(c) },
+        Route("GET", "DadosRenda") { _, _ -> incomeData() },
         Route("PUT", "cartaoloja/api/Cliente/AlterarSenha") { c, _ -> cardPassword(c) },
         Route("POST", "agregador/api/Cliente/CadastrarSenha") { c, _ -> cardPassword(c) },
         Route("GET", "agregador/api/CartaoLoja/DetalhesCartao") { c, _ -> details(c) },
