@@ -293,7 +293,31 @@ class AccountRoutes(private val state: State) {
         return ok(true)
     }
 
+    /** A new account: kept in the sign-ups list; the demo customer's CPF is already taken. */
+    private fun createAccount(call: Call): Reply {
+        val body = call.obj()
+        required(body, "cpf", "senha", "dddCelular", "celular", "email", "cep", "logradouro", "bairro", "numero")
+        val cpf = digits(body.str("cpf"))
+        if (cpf.length != 11) return fail(400, "CPF inválido.")
+        if (cpf == customer.str("cpf") || state.objects("cadastros").any { it.str("cpf") == cpf }) {
+            return fail(409, "CPF já cadastrado.")
+        }
+        if (body.str("senha").length < 6) return fail(400, "A senha deve ter ao menos 6 dígitos.")
+        state.list("cadastros").add(body.deepCopy().apply { addProperty("cpf", cpf); remove("senha") })
+        return ok(true)
+    }
+
+    /** A new profile photo (multipart upload); the stand-in records it under a new URL. */
+    private fun updatePicture(call: Call): Reply {
+        val c = state.signedIn(call)
+        if (!call.headers["content-type"].orEmpty().startsWith("multipart/")) return fail(400, "Envie a imagem.")
+        c.addProperty("urlImagemPerfil", "http://127.0.0.1/usuario/imagens/${c.int("idPessoa")}-${System.currentTimeMillis()}.jpg")
+        return ok(true)
+    }
+
     val routes = listOf(
+        Route("POST", "usuario/api/usuario/Simplificado") { c, _ -> createAccount(c) },
+        Route("PUT", "usuario/api/ImagemUsuario/AtualizarFotoPerfil") { c, _ -> updatePicture(c) },
         Route("POST", "DadosPessoa/CadastrarEmail") { c, _ -> registerEmail(c) },
         Route("POST", "DadosPessoa/v2/CadastrarEmail") { c, _ -> registerEmail(c) },
         Route("PUT", "DadosPessoa/AlterarTelefone") { c, _ -> updatePhone(c) },

@@ -183,7 +183,54 @@ class ServiceRoutes(private val state: State) {
         return ok(state.objects("termos").filter { it.str("tipo") == type }.map { it.pick("Descricao", "Guid", "Situacao") })
     }
 
+    // Live shopping and the truck prize draw.
+    private val live get() = state.data.getAsJsonObject("live")
+    private val truckDraw get() = state.data.getAsJsonObject("sorteioCaminhao")
+
+    private fun liveInfo(): Reply = ok(live.pick("id", "titulo", "linkTransmissaoAndroid", "linkTransmissaoIos", "utm"))
+
+    private fun liveProducts(id: String): Reply {
+        if (live.str("id") != id) return fail(404, "Live não encontrada.")
+        return ok(live.pick("produtos", "tempoRequisicao"))
+    }
+
+    private fun productIntention(call: Call): Reply {
+        state.signedIn(call)
+        val sku = call.obj().str("sku")
+        if (live.getAsJsonArray("produtos").none { it.asJsonObject.str("sku") == sku }) return fail(404, "Produto fora da live.")
+        state.list("intencoesLive").add(JsonObject().apply { addProperty("sku", sku) })
+        return ok(null)
+    }
+
+    private fun liveReview(call: Call): Reply {
+        val body = call.obj()
+        if (body.int("nota") !in 1..5) return fail(400, "Nota inválida.")
+        state.list("avaliacoesLive").add(body.pick("nota", "descricao"))
+        return ok(true)
+    }
+
+    private fun truckInfo(call: Call): Reply {
+        state.signedIn(call)
+        return ok(truckDraw.deepCopy())
+    }
+
+    /** Joins the draw named by its number: the customer gets one more lucky number. */
+    private fun joinTruckDraw(call: Call): Reply {
+        state.signedIn(call)
+        if (call.obj().str("sorteio") != truckDraw.str("numeroDoSorteio")) return fail(404, "Sorteio não encontrado.")
+        val numbers = truckDraw.getAsJsonArray("numerosDaSorte")
+        val number = (numbers.maxOfOrNull { it.asString.toInt() } ?: 10000) + 7
+        numbers.add(number.toString())
+        return ok(number.toString())
+    }
+
     val routes = listOf(
+        Route("GET", "gestao/api/v2/live") { _, _ -> liveInfo() },
+        Route("GET", "gestao/api/v2/live/{id}/produtos") { _, p -> liveProducts(p[0]) },
+        Route("POST", "gestao/api/v2/live/intencao-produto") { c, _ -> productIntention(c) },
+        Route("POST", "AvaliacaoLive") { c, _ -> liveReview(c) },
+        Route("GET", "SorteioCaminhaoPremiado") { c, _ -> truckInfo(c) },
+        Route("POST", "SorteioCaminhaoPremiado") { c, _ -> joinTruckDraw(c) },
         Route("GET", "pedidos/api/Pedido/v2/Detalhes") { c, _ -> orderDetails(c) },
         Route("GET", "pedidos/api/Pedido/Nfe") { c, _ -> orderInvoice(c) },
         Route("POST", "produto/api/Avaliacao") { c, _ -> rateProduct(c) },
