@@ -311,7 +311,7 @@ class AccountRoutes(private val state: State) {
     private fun updatePicture(call: Call): Reply {
         val c = state.signedIn(call)
         if (!call.headers["content-type"].orEmpty().startsWith("multipart/")) return fail(400, "Envie a imagem.")
-        c.addProperty("urlImagemPerfil", "http://127.0.0.1/usuario/imagens/${c.int("idPessoa")}-${System.currentTimeMillis()}.jpg")
+        c.addProperty("urlImagemPerfil", "http://${call.headers["host"] ?: "127.0.0.1"}/usuario/imagens/${c.int("idPessoa")}-${System.currentTimeMillis()}.jpg")
         return ok(true)
     }
 
