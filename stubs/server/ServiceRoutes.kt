@@ -224,7 +224,15 @@ class ServiceRoutes(private val state: State) {
         return ok(number.toString())
     }
 
+    /** The lowest app version still served; the request must name its device. */
+    private fun minVersion(call: Call): Reply {
+        if (call.obj().str("deviceId").isEmpty()) return fail(400, "Informe o dispositivo.")
+        return ok(JsonObject().apply { add("android", state.data.get("versaoMinimaAndroid")) })
+    }
+
     val routes = listOf(
+        Route("POST", "agregador/api/v2/versao-minima") { c, _ -> minVersion(c) },
+        Route("GET", "ConfiguracaoApp/BuscarDisponibilidadeServicos") { _, _ -> ok(state.data.get("disponibilidadeServicos").deepCopy()) },
         Route("GET", "gestao/api/v2/live") { _, _ -> liveInfo() },
         Route("GET", "gestao/api/v2/live/{id}/produtos") { _, p -> liveProducts(p[0]) },
         Route("POST", "gestao/api/v2/live/intencao-produto") { c, _ -> productIntention(c) },
