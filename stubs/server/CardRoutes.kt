@@ -261,7 +261,57 @@ class CardRoutes(private val state: State) {
         return ok(o)
     }
 
+    /**
+     * The purchases of a month (Mes, Ano), by day: each purchase once, with the invoices it is spread
+     * over as its installments. FormaPagamento and LocalCompra filter by their codes; 0 takes all.
+     */
+    private fun purchaseHistoric(call: Call): Reply {
+        state.signedIn(call)
+        val month = call.q("Mes")?.toIntOrNull() ?: 0
+        val year = call.q("Ano")?.toIntOrNull() ?: 0
+        if (month !in 1..12 || year < 2000) return fail(400, "Mês ou ano inválido.")
+        val method = call.q("FormaPagamento")?.toIntOrNull() ?: 0
+        val place = call.q("LocalCompra")?.toIntOrNull() ?: 0
+        val lines = invoices.flatMap { i -> i.getAsJsonArray("compras").map { it.asJsonObject } }
+        val purchases = lines.groupBy { it.str("codigoProduto") + "@" + it.str("data") }.values
+            .filter { it.first().str("data").startsWith("%04d-%02d".format(year, month)) }
+            .filter { (method == 0 || it.first().int("formaPagamento") == method) && (place == 0 || it.first().int("localCompra") == place) }
+        return ok(purchases.groupBy { it.first().str("data") }.toSortedMap().map { (day, list) ->
+            JsonObject().apply {
+                addProperty("day", day)
+                add("purchases", JsonArray().apply {
+                    list.forEach { parts ->
+                        val first = parts.first()
+                        val value = money(parts.sumOf { it.dbl("valor") })
+                        add(JsonObject().apply {
+                            addProperty("id", first.str("codigoProduto") + "-" + day)
+                            addProperty("localType", first.int("localCompra"))
+                            addProperty("branchCode", first.str("codigoFilial"))
+                            addProperty("date", day)
+                            addProperty("paymentMethod", first.int("formaPagamento"))
+                            addProperty("quantityInstallments", parts.size.toString())
+                            addProperty("quantityProducts", "1")
+                            addProperty("totalValue", value)
+                            add("products", JsonArray().apply {
+                                add(JsonObject().apply {
+                                    addProperty("code", first.str("codigoProduto"))
+                                    addProperty("unitPrice", value)
+                                    addProperty("quantity", 1.0)
+                                    addProperty("totalPrice", value)
+                                    addProperty("discount", 0.0)
+                                    addProperty("description", first.str("descricao"))
+                                    addProperty("imageUrl", first.str("urlImagem"))
+                                })
+                            })
+                        })
+                    }
+                })
+            }
+        })
+    }
+
     val routes = listOf(
+        Route("GET", "venda/api/v2/historico-compra") { c, _ -> purchaseHistoric(c) },
         Route("GET", "fatura/api/DocumentosReceber/BuscarDetalhesCabecalhoFaturaMeses/{Date}") { c, p -> headerMonthDetail(c, p[0]) },
         Route("GET", "fatura/api/Renegociacao/V2/MelhorOferta") { c, _ -> bestOffer(c) },
         Route("GET", "fatura/api/Renegociacao/V2/OpcoesParcelamento") { c, _ -> installmentOptions(c) },
