@@ -165,6 +165,13 @@ class AccountRoutes(private val state: State) {
         return ok(customer.getAsJsonArray("notificacoes").deepCopy())
     }
 
+    /** The contact channels the customer keeps switched on. */
+    private fun activeChannels(call: Call): Reply {
+        state.signedIn(call)
+        return ok(customer.getAsJsonArray("notificacoes").map { it.asJsonObject }.filter { it.get("ativo").asBoolean }
+            .mapIndexed { index, option -> JsonObject().apply { addProperty("id", index + 1); add("opcao", option.get("idOpcaoContato")) } })
+    }
+
     private fun putNotificationSettings(call: Call): Reply {
         state.signedIn(call)
         val body = call.obj()
@@ -340,6 +347,7 @@ class AccountRoutes(private val state: State) {
         Route("GET", "usuario/api/ImagemUsuario/BuscarFotoPerfil") { c, _ -> profilePicture(c) },
         Route("DELETE", "usuario/api/ImagemUsuario/DeletarImagemBiometria") { c, _ -> deletePicture(c) },
         Route("GET", "ConfiguracaoNotificacoes") { c, _ -> notificationSettings(c) },
+        Route("GET", "comunicacao/api/Comunicacao/Canais") { c, _ -> activeChannels(c) },
         Route("PUT", "ConfiguracaoNotificacoes") { c, _ -> putNotificationSettings(c) },
         Route("PUT", "DadosPessoa/AtualizarDadosProfissionais") { c, _ -> professionalData(c) },
         Route("GET", "cliente/api/VerificarDados/VerificarEmail") { c, _ -> verifyEmail(c) },

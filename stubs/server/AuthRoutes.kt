@@ -102,6 +102,17 @@ class AuthRoutes(private val state: State) {
         return ok(o)
     }
 
+    private fun validateSmsCode(call: Call): Reply {
+        val body = call.obj()
+        if (codes[body.str("guidCodigo")] != body.str("codigo")) return fail(400, "Código inválido.")
+        codes.remove(body.str("guidCodigo"))
+        customer.addProperty("celularConfirmado", 1)
+        val o = JsonObject()
+        o.addProperty("statusCodigo", "1")
+        o.addProperty("descricao", "Celular confirmado.")
+        return ok(o)
+    }
+
     private fun validateEmailCode(call: Call): Reply {
         val body = call.obj()
         if (codes[body.str("guidCodigo")] != body.str("codigo")) return fail(400, "Código inválido.")
@@ -118,6 +129,7 @@ class AuthRoutes(private val state: State) {
         Route("POST", "comunicacao/api/Email/Reenviar") { c, _ -> resend(c, customer.str("email")) },
         Route("POST", "comunicacao/api/Sms/Reenviar") { c, _ -> resend(c, customer.str("celular")) },
         Route("POST", "comunicacao/api/Email/ValidarCodigo") { c, _ -> validateEmailCode(c) },
+        Route("POST", "comunicacao/api/Sms/ValidarCodigo") { c, _ -> validateSmsCode(c) },
         Route("POST", "agregador-identity/api/v3/Login") { c, _ -> login(c) },
         Route("POST", "identity/Mobile/refresh-token") { c, _ -> refresh(c) },
         Route("POST", "api/v2/sem-senha/app") { c, _ -> guest(c) },

@@ -310,7 +310,20 @@ class CardRoutes(private val state: State) {
         })
     }
 
+    /** Limits: what the invoices still owe is used; the rest of the total is available. */
+    private fun limits(call: Call): Reply {
+        val c = state.signedIn(call)
+        val used = money(invoices.sumOf { (total(it) - paid(it)).coerceAtLeast(0.0) })
+        val o = JsonObject()
+        o.addProperty("cpf", c.str("cpf"))
+        o.addProperty("valorLimiteTotal", card.dbl("limiteTotal"))
+        o.addProperty("valorLimiteUtilizado", used)
+        o.addProperty("valorLimiteDisponivel", money((card.dbl("limiteTotal") - used).coerceAtLeast(0.0)))
+        return ok(o)
+    }
+
     val routes = listOf(
+        Route("GET", "cartaoloja/api/Limite/BuscarLimitesCliente") { c, _ -> limits(c) },
         Route("GET", "venda/api/v2/historico-compra") { c, _ -> purchaseHistoric(c) },
         Route("GET", "fatura/api/DocumentosReceber/BuscarDetalhesCabecalhoFaturaMeses/{Date}") { c, p -> headerMonthDetail(c, p[0]) },
         Route("GET", "fatura/api/Renegociacao/V2/MelhorOferta") { c, _ -> bestOffer(c) },
