@@ -322,7 +322,80 @@ class CardRoutes(private val state: State) {
         return ok(o)
     }
 
+    // Pay with bank: a payment consent for what the overdue invoices owe, authorized or refused by the bank.
+    private val consents = HashMap<String, JsonObject>()
+
+    private fun banks(call: Call): Reply {
+        val name = call.q("Nome").orEmpty()
+        val page = (call.q("Pagina")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        return ok(state.objects("bancos").filter { it.str("nome").contains(name, true) }.drop((page - 1) * 10).take(10).map { it.deepCopy() })
+    }
+
+    private fun createConsent(call: Call): Reply {
+        state.signedIn(call)
+        val bank = state.objects("bancos").firstOrNull { it.str("idMarca") == call.obj().str("idMarca") }
+            ?: return fail(404, "Banco não encontrado.")
+        val owed = money(overdue().sumOf { total(it) - paid(it) })
+        if (owed <= 0.0) return fail(400, "Não há fatura em aberto para pagar.")
+        val id = java.util.UUID.randomUUID().toString()
+        val now = java.time.LocalDateTime.now().withNano(0)
+        val consent = JsonObject()
+        consent.addProperty("idIniciacaoPagamento", id)
+        consent.addProperty("dataCadastro", now.toString())
+        consent.addProperty("dataExpiracao", now.plusMinutes(5).toString())
+        consent.addProperty("urlRedirecionamento", "https://${bank.str("idMarca")}.example/autorizar?consentimento=$id")
+        consent.addProperty("valor", owed)
+        consent.addProperty("situacao", 1)
+        consent.addProperty("descricao", "Aguardando autorização")
+        consents[id] = consent
+        return ok(consent.pick("idIniciacaoPagamento", "dataCadastro", "dataExpiracao", "urlRedirecionamento", "valor"))
+    }
+
+    private fun consent(id: String) = consents[id] ?: throw Refused(404, "Consentimento não encontrado.")
+
+    private fun consentStatus(call: Call, id: String): Reply {
+        state.signedIn(call)
+        return ok(consent(id).pick("situacao", "descricao"))
+    }
+
+    /** The bank's answer: a code authorizes and settles the overdue invoices, an error refuses. */
+    private fun authorizeConsent(call: Call, id: String): Reply {
+        state.signedIn(call)
+        val consent = consent(id)
+        if (consent.int("situacao") != 1) return fail(400, "Este pagamento já foi concluído ou cancelado.")
+        val body = call.obj()
+        if (body.str("erro").isNotEmpty() || body.str("codigo").isEmpty()) {
+            consent.addProperty("situacao", 4)
+            consent.addProperty("descricao", body.str("descricaoErro").ifEmpty { "Pagamento não autorizado" })
+            return ok(false)
+        }
+        overdue().forEach { invoice ->
+            card.getAsJsonArray("pagamentos").add(JsonObject().apply {
+                addProperty("mesFatura", invoice.str("mes"))
+                addProperty("dataPagamento", today().toString())
+                addProperty("valor", money(total(invoice) - paid(invoice)))
+            })
+        }
+        consent.addProperty("situacao", 2)
+        consent.addProperty("descricao", "Pagamento realizado")
+        return ok(true)
+    }
+
+    private fun cancelConsent(call: Call, id: String): Reply {
+        state.signedIn(call)
+        val consent = consent(id)
+        if (consent.int("situacao") != 1) return fail(400, "Este pagamento já foi concluído ou cancelado.")
+        consent.addProperty("situacao", 3)
+        consent.addProperty("descricao", "Pagamento cancelado")
+        return ok(true)
+    }
+
     val routes = listOf(
+        Route("GET", "InicializadorPagamento/Detentores") { c, _ -> banks(c) },
+        Route("GET", "InicializadorPagamento/{idConsentimento}") { c, p -> consentStatus(c, p[0]) },
+        Route("POST", "InicializadorPagamento") { c, _ -> createConsent(c) },
+        Route("PATCH", "InicializadorPagamento/Autorizacao/{idConsentimento}") { c, p -> authorizeConsent(c, p[0]) },
+        Route("PATCH", "InicializadorPagamento/{idConsentimento}") { c, p -> cancelConsent(c, p[0]) },
         Route("GET", "cartaoloja/api/Limite/BuscarLimitesCliente") { c, _ -> limits(c) },
         Route("GET", "venda/api/v2/historico-compra") { c, _ -> purchaseHistoric(c) },
         Route("GET", "fatura/api/DocumentosReceber/BuscarDetalhesCabecalhoFaturaMeses/{Date}") { c, p -> headerMonthDetail(c, p[0]) },

@@ -12,7 +12,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpHandler
 import java.net.URLDecoder
 
-val gson = GsonBuilder().serializeNulls().create()
+val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
 
 /** One request: method, path, query, JSON body (when there is one), and the bearer token. */
 class Call(
