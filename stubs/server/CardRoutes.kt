@@ -1,0 +1,422 @@
+// A stand-in for the company's store-card servers (see the README): the card answers of
+// AggregationWebService, AppInvoiceWebService, CardWebService and PaymentWebService, computed from
+// the card of data.json (its invoices with their purchases, and the payments made).
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.time.LocalDate
+
+class CardRoutes(private val state: State) {
+    private val card get() = state.data.getAsJsonObject("cartao")
+    private val invoices get() = card.getAsJsonArray("faturas").map { it.asJsonObject }
+    private val payments get() = card.getAsJsonArray("pagamentos").map { it.asJsonObject }
+
+    private fun total(invoice: JsonObject): Double =
+        money(invoice.getAsJsonArray("compras").sumOf { it.asJsonObject.dbl("valor") })
+
+    private fun money(value: Double): Double = Math.round(value * 100) / 100.0
+
+    /** Invoices past their due date and not fully paid. */
+    private fun overdue(): List<JsonObject> = invoices.filter {
+        paid(it) < total(it) && LocalDate.parse(it.str("dataVencimento")) < today() && !it.get("ehAtual").asBoolean
+    }
+
+    private fun paid(invoice: JsonObject): Double =
+        payments.filter { it.str("mesFatura") == invoice.str("mes") }.sumOf { it.dbl("valor") }
+
+    private fun details(call: Call): Reply {
+        state.signedIn(call)
+        return ok(card.pick("vencimento", "permissaoCompras", "protecaoPremiada", "pulaPula"))
+    }
+
+    /** One header per invoice month: its value is the sum of its purchases. */
+    private fun headerMonths(call: Call): Reply {
+        state.signedIn(call)
+        return ok(invoices.map { invoice ->
+            invoice.pick("dataVencimento", "mes", "ehAtual", "dataFechamento").apply {
+                addProperty("valor", total(invoice))
+                // 1 open, 2 paid, 3 overdue
+                val status = when {
+                    paid(invoice) >= total(invoice) -> 2
+                    overdue().contains(invoice) -> 3
+                    else -> 1
+                }
+                addProperty("statusFatura", status)
+            }
+        })
+    }
+
+    private fun today(): LocalDate = LocalDate.parse(state.data.get("hoje").asString)
+
+    private fun monthDetail(call: Call, date: String): Reply {
+        state.signedIn(call)
+        val invoice = invoices.firstOrNull { it.str("mes") == date || it.str("dataVencimento").startsWith(date) }
+            ?: return fail(404, "Fatura não encontrada.")
+        return ok(invoice.getAsJsonArray("compras").map {
+            it.asJsonObject.pick("descricao", "filialDeCompra", "codigoProduto", "codigoVariacaoProduto", "urlImagem")
+        })
+    }
+
+    /** Payments grouped by month, each with its days; partial when the month's invoice is still owed. */
+    private fun paymentHistoric(call: Call): Reply {
+        state.signedIn(call)
+        return ok(payments.groupBy { it.str("dataPagamento").substring(0, 7) }.toSortedMap().map { (month, list) ->
+            val o = JsonObject()
+            o.addProperty("somaValorQuitadoTotalMesAno", money(list.sumOf { it.dbl("valor") }))
+            val invoice = invoices.firstOrNull { it.str("mes") == list.first().str("mesFatura") }
+            o.addProperty("pagoParcialmente", invoice != null && paid(invoice) < total(invoice))
+            o.addProperty("mes", month.substring(5).toInt())
+            o.addProperty("ano", month.substring(0, 4).toInt())
+            o.add("detalhes", JsonArray().apply {
+                list.groupBy { it.str("dataPagamento") }.forEach { (day, items) ->
+                    add(JsonObject().apply {
+                        addProperty("dataPagamento", day)
+                        addProperty("somaValorQuitadoPorDataPagamento", money(items.sumOf { it.dbl("valor") }))
+                    })
+                }
+            })
+            o
+        })
+    }
+
+    private fun totalLimit(call: Call): Reply {
+        val c = state.signedIn(call)
+        val o = JsonObject()
+        o.addProperty("cpf", c.str("cpf"))
+        o.addProperty("valorLimiteTotal", card.dbl("limiteTotal"))
+        return ok(o)
+    }
+
+    private fun limitReasons(call: Call): Reply {
+        state.signedIn(call)
+        return ok(state.list("motivosLimite").deepCopy())
+    }
+
+    private fun limitIncrease(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        if (body.dbl("valor") <= card.dbl("limiteTotal")) return fail(400, "Informe um valor acima do limite atual.")
+        if (state.objects("motivosLimite").none { it.int("codigo") == body.int("motivoLimite") }) {
+            return fail(400, "Motivo inválido.")
+        }
+        // Approved up to twice the current limit; the rest is refused.
+        if (body.dbl("valor") > 2 * card.dbl("limiteTotal")) return fail(422, "Limite solicitado não aprovado.")
+        card.addProperty("limiteTotal", body.dbl("valor"))
+        return ok("Limite aprovado.")
+    }
+
+    private fun dueDay(): JsonObject = card.getAsJsonObject("vencimento")
+
+    private fun canChangeDueDate(call: Call): Reply {
+        state.signedIn(call)
+        // Allowed while nothing is overdue.
+        return ok(overdue().isEmpty())
+    }
+
+    private fun nextDueDates(day: Int): List<String> {
+        val start = today().withDayOfMonth(1)
+        return (1..3).map { start.plusMonths(it.toLong()).withDayOfMonth(day).toString() }
+    }
+
+    private fun simulateDueDates(call: Call, day: String): Reply {
+        state.signedIn(call)
+        val newDay = day.toIntOrNull()?.takeIf { it in 1..28 } ?: return fail(400, "Dia de vencimento inválido.")
+        val o = JsonObject()
+        o.add("proximosVencimentos", gson.toJsonTree(nextDueDates(newDay)))
+        o.addProperty("vencimentoAntigo", newDay == dueDay().int("dataVencimento"))
+        return ok(o)
+    }
+
+    private fun changeDueDate(call: Call): Reply {
+        state.signedIn(call)
+        val day = call.obj().int("diaVencimento")
+        if (overdue().isNotEmpty()) return fail(400, "Pague a fatura em atraso antes de alterar o vencimento.")
+        if (state.list("diasVencimento").none { it.asJsonObject.int("diaPagamento") == day }) {
+            return fail(400, "Dia de vencimento inválido.")
+        }
+        dueDay().addProperty("dataVencimento", day)
+        dueDay().addProperty("dataFechamento", if (day > 10) day - 10 else day + 18)
+        dueDay().addProperty("melhorDiaCompras", if (day > 9) day - 9 else day + 19)
+        return ok("Vencimento alterado para o dia $day.")
+    }
+
+    private fun dueDays(call: Call): Reply = ok(state.list("diasVencimento").deepCopy())
+
+    /** Credit balance: what was paid beyond the invoices' totals. */
+    private fun balance(call: Call): Reply {
+        state.signedIn(call)
+        return ok(money(invoices.sumOf { (paid(it) - total(it)).coerceAtLeast(0.0) }))
+    }
+
+    private fun contract(call: Call): Reply {
+        val c = state.signedIn(call)
+        return ok("Contrato do cartão de ${c.str("nome")} ${c.str("sobrenome")}, CPF ${c.str("cpf")}, " +
+            "limite de R$ ${card.dbl("limiteTotal")}, vencimento no dia ${dueDay().int("dataVencimento")}.")
+    }
+
+    /** Card password (4 digits), set or changed; the answer is a BiometryStatusResponse. */
+    private fun cardPassword(call: Call): Reply {
+        val c = state.signedIn(call)
+        val password = call.obj().str("senha")
+        if (!Regex("\\d{4}").matches(password)) return fail(400, "A senha do cartão deve ter 4 dígitos.")
+        c.addProperty("senhaCartao", password)
+        val o = JsonObject()
+        o.addProperty("Guid", c.str("idPessoa"))
+        o.addProperty("Situacao", "OK")
+        o.addProperty("Mensagem", "Senha do cartão cadastrada.")
+        return ok(o)
+    }
+
+    /** Late charges of an overdue invoice: 2% fine plus 1% a month, pro rata by day. */
+    private fun interest(invoice: JsonObject): Double {
+        if (!overdue().contains(invoice)) return 0.0
+        val days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(invoice.str("dataVencimento")), today())
+        val owed = total(invoice) - paid(invoice)
+        return money(owed * 0.02 + owed * 0.01 * days / 30)
+    }
+
+    private fun headerMonthDetail(call: Call, date: String): Reply {
+        state.signedIn(call)
+        val invoice = invoices.firstOrNull { it.str("mes") == date || it.str("dataVencimento").startsWith(date) }
+            ?: return fail(404, "Fatura não encontrada.")
+        val o = JsonObject()
+        o.addProperty("valorFatura", total(invoice))
+        o.addProperty("valorAntecipadoFatura", money(paid(invoice)))
+        o.addProperty("valorJurosFatura", interest(invoice))
+        return ok(o)
+    }
+
+    /** The overdue debt with its charges; the entry may go from 10% to 50% of it. */
+    private fun debt(): Double = money(overdue().sumOf { total(it) - paid(it) + interest(it) })
+
+    /** Offers for 1 to 6 installments after [entry]: 10% off paid at once, 2% a month more over time. */
+    private fun offer(entry: Double): JsonObject {
+        val debt = debt()
+        if (debt <= 0.0) throw Refused(404, "Não há dívida para renegociar.")
+        val o = JsonObject()
+        o.addProperty("dataHoraSimulacao", java.time.LocalDateTime.now().withNano(0).toString())
+        o.addProperty("valorDivida", debt)
+        o.addProperty("permiteParcelar", debt >= 100.0)
+        o.addProperty("valorMinimoEntrada", money(debt * 0.1))
+        o.addProperty("valorMaximoEntrada", money(debt * 0.5))
+        o.add("parcelamento", JsonArray().apply {
+            (1..(if (debt >= 100.0) 6 else 1)).forEach { n ->
+                val totalValue = if (n == 1) money(debt * 0.9) else money(entry + (debt - entry) * (1 + 0.02 * n))
+                add(JsonObject().apply {
+                    addProperty("installment", n)
+                    addProperty("value", if (n == 1) totalValue else money((totalValue - entry) / n))
+                    addProperty("totalValue", totalValue)
+                    addProperty("discountPercentage", if (n == 1) 10 else 0)
+                    addProperty("hash", "$n:$entry")
+                })
+            }
+        })
+        return o
+    }
+
+    private fun bestOffer(call: Call): Reply {
+        state.signedIn(call)
+        return ok(offer(money(debt() * 0.1)))
+    }
+
+    private fun installmentOptions(call: Call): Reply {
+        state.signedIn(call)
+        val entry = call.q("ValorEntrada")?.toDoubleOrNull() ?: return fail(400, "Informe o valor de entrada.")
+        if (entry < money(debt() * 0.1) || entry > money(debt() * 0.5)) return fail(400, "Valor de entrada fora do permitido.")
+        return ok(offer(money(entry)))
+    }
+
+    /** Closes an agreement: the overdue invoices are settled and the agreement is kept. */
+    private fun implementRenegotiation(call: Call): Reply {
+        state.signedIn(call)
+        val parts = call.obj().str("hash").split(':')
+        val n = parts.getOrNull(0)?.toIntOrNull()
+        val entry = parts.getOrNull(1)?.toDoubleOrNull()
+        val allowed = entry != null && entry >= money(debt() * 0.1) && entry <= money(debt() * 0.5)
+        val chosen = if (n == null || entry == null || !allowed) null else
+            offer(entry).getAsJsonArray("parcelamento").map { it.asJsonObject }.firstOrNull { it.int("installment") == n }
+        if (chosen == null) return fail(400, "Oferta inválida ou vencida.")
+        overdue().forEach { invoice ->
+            card.getAsJsonArray("pagamentos").add(JsonObject().apply {
+                addProperty("mesFatura", invoice.str("mes"))
+                addProperty("dataPagamento", today().toString())
+                addProperty("valor", money(total(invoice) - paid(invoice)))
+            })
+        }
+        val agreement = JsonObject()
+        agreement.addProperty("idSubstituicao", state.nextId("acordos", "idSubstituicao"))
+        agreement.addProperty("valorParcela", chosen.dbl("value"))
+        agreement.addProperty("dataPrimeiroVencimento", today().plusDays(30).toString())
+        state.list("acordos").add(agreement)
+        return ok(agreement.deepCopy())
+    }
+
+    private fun incomeData(): Reply {
+        val o = JsonObject()
+        fun combo(name: String) = JsonArray().apply { state.objects(name).forEach { add(it.pick("nome", "guid")) } }
+        o.add("grausEscolaridades", combo("grausEscolaridade"))
+        o.add("faixasSalariais", state.list("faixasSalariais").deepCopy())
+        o.add("fontesRendas", combo("fontesRenda"))
+        return ok(o)
+    }
+
+    /**
+     * The purchases of a month (Mes, Ano), by day: each purchase once, with the invoices it is spread
+     * over as its installments. FormaPagamento and LocalCompra filter by their codes; 0 takes all.
+     */
+    private fun purchaseHistoric(call: Call): Reply {
+        state.signedIn(call)
+        val month = call.q("Mes")?.toIntOrNull() ?: 0
+        val year = call.q("Ano")?.toIntOrNull() ?: 0
+        if (month !in 1..12 || year < 2000) return fail(400, "Mês ou ano inválido.")
+        val method = call.q("FormaPagamento")?.toIntOrNull() ?: 0
+        val place = call.q("LocalCompra")?.toIntOrNull() ?: 0
+        val lines = invoices.flatMap { i -> i.getAsJsonArray("compras").map { it.asJsonObject } }
+        val purchases = lines.groupBy { it.str("codigoProduto") + "@" + it.str("data") }.values
+            .filter { it.first().str("data").startsWith("%04d-%02d".format(year, month)) }
+            .filter { (method == 0 || it.first().int("formaPagamento") == method) && (place == 0 || it.first().int("localCompra") == place) }
+        return ok(purchases.groupBy { it.first().str("data") }.toSortedMap().map { (day, list) ->
+            JsonObject().apply {
+                addProperty("day", day)
+                add("purchases", JsonArray().apply {
+                    list.forEach { parts ->
+                        val first = parts.first()
+                        val value = money(parts.sumOf { it.dbl("valor") })
+                        add(JsonObject().apply {
+                            addProperty("id", first.str("codigoProduto") + "-" + day)
+                            addProperty("localType", first.int("localCompra"))
+                            addProperty("branchCode", first.str("codigoFilial"))
+                            addProperty("date", day)
+                            addProperty("paymentMethod", first.int("formaPagamento"))
+                            addProperty("quantityInstallments", parts.size.toString())
+                            addProperty("quantityProducts", "1")
+                            addProperty("totalValue", value)
+                            add("products", JsonArray().apply {
+                                add(JsonObject().apply {
+                                    addProperty("code", first.str("codigoProduto"))
+                                    addProperty("unitPrice", value)
+                                    addProperty("quantity", 1.0)
+                                    addProperty("totalPrice", value)
+                                    addProperty("discount", 0.0)
+                                    addProperty("description", first.str("descricao"))
+                                    addProperty("imageUrl", first.str("urlImagem"))
+                                })
+                            })
+                        })
+                    }
+                })
+            }
+        })
+    }
+
+    /** Limits: what the invoices still owe is used; the rest of the total is available. */
+    private fun limits(call: Call): Reply {
+        val c = state.signedIn(call)
+        val used = money(invoices.sumOf { (total(it) - paid(it)).coerceAtLeast(0.0) })
+        val o = JsonObject()
+        o.addProperty("cpf", c.str("cpf"))
+        o.addProperty("valorLimiteTotal", card.dbl("limiteTotal"))
+        o.addProperty("valorLimiteUtilizado", used)
+        o.addProperty("valorLimiteDisponivel", money((card.dbl("limiteTotal") - used).coerceAtLeast(0.0)))
+        return ok(o)
+    }
+
+    // Pay with bank: a payment consent for what the overdue invoices owe, authorized or refused by the bank.
+    private val consents = HashMap<String, JsonObject>()
+
+    private fun banks(call: Call): Reply {
+        val name = call.q("Nome").orEmpty()
+        val page = (call.q("Pagina")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        return ok(state.objects("bancos").filter { it.str("nome").contains(name, true) }.drop((page - 1) * 10).take(10).map { it.deepCopy() })
+    }
+
+    private fun createConsent(call: Call): Reply {
+        state.signedIn(call)
+        val bank = state.objects("bancos").firstOrNull { it.str("idMarca") == call.obj().str("idMarca") }
+            ?: return fail(404, "Banco não encontrado.")
+        val owed = money(overdue().sumOf { total(it) - paid(it) })
+        if (owed <= 0.0) return fail(400, "Não há fatura em aberto para pagar.")
+        val id = java.util.UUID.randomUUID().toString()
+        val now = java.time.LocalDateTime.now().withNano(0)
+        val consent = JsonObject()
+        consent.addProperty("idIniciacaoPagamento", id)
+        consent.addProperty("dataCadastro", now.toString())
+        consent.addProperty("dataExpiracao", now.plusMinutes(5).toString())
+        consent.addProperty("urlRedirecionamento", "https://${bank.str("idMarca")}.example/autorizar?consentimento=$id")
+        consent.addProperty("valor", owed)
+        consent.addProperty("situacao", 1)
+        consent.addProperty("descricao", "Aguardando autorização")
+        consents[id] = consent
+        return ok(consent.pick("idIniciacaoPagamento", "dataCadastro", "dataExpiracao", "urlRedirecionamento", "valor"))
+    }
+
+    private fun consent(id: String) = consents[id] ?: throw Refused(404, "Consentimento não encontrado.")
+
+    private fun consentStatus(call: Call, id: String): Reply {
+        state.signedIn(call)
+        return ok(consent(id).pick("situacao", "descricao"))
+    }
+
+    /** The bank's answer: a code authorizes and settles the overdue invoices, an error refuses. */
+    private fun authorizeConsent(call: Call, id: String): Reply {
+        state.signedIn(call)
+        val consent = consent(id)
+        if (consent.int("situacao") != 1) return fail(400, "Este pagamento já foi concluído ou cancelado.")
+        val body = call.obj()
+        if (body.str("erro").isNotEmpty() || body.str("codigo").isEmpty()) {
+            consent.addProperty("situacao", 4)
+            consent.addProperty("descricao", body.str("descricaoErro").ifEmpty { "Pagamento não autorizado" })
+            return ok(false)
+        }
+        overdue().forEach { invoice ->
+            card.getAsJsonArray("pagamentos").add(JsonObject().apply {
+                addProperty("mesFatura", invoice.str("mes"))
+                addProperty("dataPagamento", today().toString())
+                addProperty("valor", money(total(invoice) - paid(invoice)))
+            })
+        }
+        consent.addProperty("situacao", 2)
+        consent.addProperty("descricao", "Pagamento realizado")
+        return ok(true)
+    }
+
+    private fun cancelConsent(call: Call, id: String): Reply {
+        state.signedIn(call)
+        val consent = consent(id)
+        if (consent.int("situacao") != 1) return fail(400, "Este pagamento já foi concluído ou cancelado.")
+        consent.addProperty("situacao", 3)
+        consent.addProperty("descricao", "Pagamento cancelado")
+        return ok(true)
+    }
+
+    val routes = listOf(
+        Route("GET", "InicializadorPagamento/Detentores") { c, _ -> banks(c) },
+        Route("GET", "InicializadorPagamento/{idConsentimento}") { c, p -> consentStatus(c, p[0]) },
+        Route("POST", "InicializadorPagamento") { c, _ -> createConsent(c) },
+        Route("PATCH", "InicializadorPagamento/Autorizacao/{idConsentimento}") { c, p -> authorizeConsent(c, p[0]) },
+        Route("PATCH", "InicializadorPagamento/{idConsentimento}") { c, p -> cancelConsent(c, p[0]) },
+        Route("GET", "cartaoloja/api/Limite/BuscarLimitesCliente") { c, _ -> limits(c) },
+        Route("GET", "venda/api/v2/historico-compra") { c, _ -> purchaseHistoric(c) },
+        Route("GET", "fatura/api/DocumentosReceber/BuscarDetalhesCabecalhoFaturaMeses/{Date}") { c, p -> headerMonthDetail(c, p[0]) },
+        Route("GET", "fatura/api/Renegociacao/V2/MelhorOferta") { c, _ -> bestOffer(c) },
+        Route("GET", "fatura/api/Renegociacao/V2/OpcoesParcelamento") { c, _ -> installmentOptions(c) },
+        Route("POST", "fatura/api/Renegociacao/V2/Efetivar") { c, _ -> implementRenegotiation(c) },
+        Route("GET", "DadosRenda") { _, _ -> incomeData() },
+        Route("PUT", "cartaoloja/api/Cliente/AlterarSenha") { c, _ -> cardPassword(c) },
+        Route("POST", "agregador/api/Cliente/CadastrarSenha") { c, _ -> cardPassword(c) },
+        Route("GET", "agregador/api/CartaoLoja/DetalhesCartao") { c, _ -> details(c) },
+        Route("GET", "fatura/api/DocumentosReceber/BuscarCabecalhoFaturaMeses") { c, _ -> headerMonths(c) },
+        Route("GET", "fatura/api/DocumentosReceber/BuscarPagamentos") { c, _ -> paymentHistoric(c) },
+        Route("GET", "agregador/api/Fatura/BuscarDetalhesFatura/{Date}") { c, p -> monthDetail(c, p[0]) },
+        Route("GET", "cartaoloja/api/Limite/BuscarLimiteTotal") { c, _ -> totalLimit(c) },
+        Route("GET", "cartaoloja/api/Limite/BuscarMotivosLimite") { c, _ -> limitReasons(c) },
+        Route("POST", "cartaoloja/api/Limite/SolicitarAumentoLimite") { c, _ -> limitIncrease(c) },
+        Route("GET", "cartaoloja/api/Vencimento/AptoAlterarVencimento") { c, _ -> canChangeDueDate(c) },
+        Route("GET", "cartaoloja/api/Vencimento/SimularVencimentos/{novoDiaVencimento}") { c, p -> simulateDueDates(c, p[0]) },
+        Route("PUT", "cartaoloja/api/Vencimento/AlterarDiaDeVencimento") { c, _ -> changeDueDate(c) },
+        Route("GET", "cartaoloja/api/CartaoLoja/BuscarContratoCliente") { c, _ -> contract(c) },
+        Route("GET", "DiaVencimento") { c, _ -> dueDays(c) },
+        Route("GET", "CreditoCliente/Saldo") { c, _ -> balance(c) },
+    )
+}
