@@ -49,7 +49,7 @@ class LoginViewModel : ViewModel(), KoinComponent {
 
     val messageState by ResourceDelegates.initialStateDelegate<String>()
 
-    val pendingState by ResourceDelegates.initialStateDelegate<UserCredentialsModel>()
+    val pendingState by ResourceDelegates.initialStateDelegate<Unit>()
     val cardState by ResourceDelegates.initialStateDelegate<NotificationDataModel>()
 
     val eventFlow by ResourceDelegates.initialStateDelegate<Unit>()
@@ -88,10 +88,10 @@ class LoginViewModel : ViewModel(), KoinComponent {
         // failure reaches accountState.
         loginUseCase.execute(
             LoginUseCase.Params(
-                cpf = cpf.ifEmpty { customerState.value.data?.userData?.cpf ?: "" },
+                userName = cpf.ifEmpty { customerState.value.data?.userData?.cpf ?: "" },
                 password = password
             ),
-            onFailure = { error ->
+            onError = { error ->
                 accountState.postException(error)
             },
             onSuccess = { model ->
