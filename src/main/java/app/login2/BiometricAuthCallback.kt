@@ -2,8 +2,8 @@ package app.login2
 
 import android.util.Base64
 import androidx.biometric.BiometricPrompt
-import biometric.canUseBiometric
-import biometric.getSecretKey
+import auth2.canUseBiometric
+import auth2.getSecretKey
 import br.com.garnovel.feature_card_authentication.card_access.password_information.AccessInformPasswordFragment
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -17,7 +17,7 @@ class BiometricAuthCallback(private val fragment: AccessInformPasswordFragment) 
         with(fragment) {
             with(viewModel) {
                 // Decrypts the stored password; any failure falls back to an empty password
-                val password = if (canUseBiometric(fragment)) {
+                val password = if (fragment.canUseBiometric()) {
                     try {
                         val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
                         // The key comes from getSecretKey; the IV must match the one used to
