@@ -43,7 +43,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     private val emailErrorFlow by initialStateDelegate<String>()
     fun getEmailErrorFlow(): MutableState<Resource<String>> = emailErrorFlow
     
-    private val pendingFlow by initialStateDelegate<RequestUserData>()
+    internal val pendingFlow by initialStateDelegate<UserModel>()
     
     private val successFlow by initialStateDelegate<Unit>()
     fun getSuccessFlow(): MutableState<Resource<Unit>> = successFlow
@@ -51,7 +51,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     private val emailExistsFlow by initialStateDelegate<Boolean>()
     fun getEmailExistsFlow(): MutableState<Resource<Boolean>> = emailExistsFlow
     
-    private var pendingRequest: UserModel? = null
+    internal var pendingRequest: UserModel? = null
     /**
      * Public so EmailExistsCheckHandler can record an email that is already registered.
      */
@@ -62,11 +62,11 @@ class SignUpViewModel : ViewModel(), KoinComponent {
      * to the same flow.
      */
     fun submitName(name: String) {
-        nameUseCase(
-            params = NameValidationUseCase.NameParams(name = name),
-            onError = { postException(nameResultFlow, it) },
+        nameUseCase.execute(
+            params = NameValidationUseCase.Params(name = name),
+            onError = { nameResultFlow.postException(it) },
             onSuccess = {
-                postSuccess(nameResultFlow, name)
+                nameResultFlow.postSuccess(name)
             }
         )
     }
@@ -76,11 +76,11 @@ class SignUpViewModel : ViewModel(), KoinComponent {
      * exactly as given.
      */
     fun submitBirthday(birthday: String) {
-        birthdayUseCase(
-            params = BirthdayValidationUseCase.BirthdayParams(date = birthday),
-            onError = { postException(birthdayResultFlow, it) },
+        birthdayUseCase.execute(
+            params = BirthdayValidationUseCase.Params(birthday = birthday),
+            onError = { birthdayResultFlow.postException(it) },
             onSuccess = {
-                postSuccess(birthdayResultFlow, birthday)
+                birthdayResultFlow.postSuccess(birthday)
             }
         )
     }
@@ -90,11 +90,11 @@ class SignUpViewModel : ViewModel(), KoinComponent {
      * is left to EmailExistsCheckHandler.
      */
     fun submitEmail(email: String) {
-        emailUseCase(
-            params = EmailValidationUseCase.EmailParams(email = email),
-            onError = { postException(emailErrorFlow, it) },
+        emailUseCase.execute(
+            params = EmailValidationUseCase.Params(email = email),
+            onError = { emailErrorFlow.postException(it) },
             onSuccess = {
-                postSuccess(emailErrorFlow, email)
+                emailErrorFlow.postSuccess(email)
             }
         )
     }
