@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import app.camera.CameraUtils;
 import app.common.EnumLabels;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * ObjectEncoder for EventDetails, shared through INSTANCE.

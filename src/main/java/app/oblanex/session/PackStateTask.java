@@ -33,9 +33,9 @@ import core.Task2;
 import core.Tasks2;
 import stacktrace.StackTraceTransform;
 import stacktrace.StackTraceTrimmer;
-import encoders.Encoder;
-import encoders.EncodingException;
-import encoders.ObjectEncoder;
+import com.google.firebase.encoders.Encoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
 import json.FormatOptions;
 import json.JsonWriter;
 
