@@ -55,7 +55,7 @@ fun PlanCard(
 ) {
     // The border uses the light shade when selected and the dark shade otherwise, matching the
     // header row's selected color.
-    val borderColor = if (isSelected) PrimaryPalette.current.light else PrimaryPalette.current.dark
+    val borderColor = if (isSelected) PrimaryPalette.light else PrimaryPalette.dark
     Surface(
         // Tapping the card selects it, without a ripple indication
         modifier = modifier.composed {
@@ -72,7 +72,7 @@ fun PlanCard(
             }
         },
         shape = RoundedCornerShape(8.dp),
-        color = NeutralPalette.current.white,
+        color = NeutralPalette.white,
         border = BorderStroke(1.5.dp, borderColor),
         elevation = 0.dp
     ) {
@@ -100,7 +100,7 @@ fun PlanCard(
 
             Divider(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                color = PrimaryPalette.current.dark,
+                color = PrimaryPalette.dark,
                 thickness = 1.dp
             )
 
@@ -128,7 +128,7 @@ fun PlanOption(
     isLoading: Boolean
 ) {
     val backgroundColor =
-        if (isSelected) PrimaryPalette.current.light else PrimaryPalette.current.darkest
+        if (isSelected) PrimaryPalette.light else PrimaryPalette.darkest
     Row(
         modifier = Modifier
             .fillMaxWidth(1f)
@@ -143,8 +143,8 @@ fun PlanOption(
             },
             modifier = Modifier.size(16.dp),
             colors = RadioButtonDefaults.colors(
-                selectedColor = NeutralPalette.current.white,
-                unselectedColor = PrimaryPalette.current.medium
+                selectedColor = NeutralPalette.white,
+                unselectedColor = PrimaryPalette.medium
             )
         )
         Text(
@@ -154,8 +154,8 @@ fun PlanOption(
                 title
             },
             modifier = Modifier.padding(start = 8.dp),
-            style = BoldTypography.current.size14.copy(
-                color = if (isSelected) NeutralPalette.current.white else PrimaryPalette.current.lighter
+            style = BoldTypography.size14.copy(
+                color = if (isSelected) NeutralPalette.white else PrimaryPalette.lighter
             )
         )
 
@@ -187,7 +187,7 @@ fun FeatureItem(text: String) {
         Text(
             text = text,
             modifier = Modifier.padding(start = 8.dp),
-            style = BoldTypography.current.size14.copy(color = NeutralPalette.current.gray5)
+            style = BoldTypography.size14.copy(color = NeutralPalette.gray5)
         )
     }
 }
@@ -211,7 +211,7 @@ fun PlanPrice(
             } else {
                 title
             },
-            style = ExtraBoldTypography.current.size22.copy(color = PrimaryPalette.current.lighter)
+            style = ExtraBoldTypography.size22.copy(color = PrimaryPalette.lighter)
         )
         Text(
             text = buildAnnotatedString {
@@ -219,8 +219,8 @@ fun PlanPrice(
                     append(subtitle)
                     withStyle(
                         style = SpanStyle(
-                            fontSize = RegularTypography.current.size12.fontSize,
-                            fontFamily = RegularTypography.current.fontFamily
+                            fontSize = RegularTypography.size12.fontSize,
+                            fontFamily = RegularTypography.fontFamily
                         )
                     ) {
                         append(note)
@@ -228,7 +228,7 @@ fun PlanPrice(
                 }
             },
             modifier = Modifier.padding(top = 8.dp),
-            style = BoldTypography.current.size14.copy(color = PrimaryPalette.current.medium)
+            style = BoldTypography.size14.copy(color = PrimaryPalette.medium)
         )
         // This checks only emptiness: an empty caption drops the row, while a non-empty caption
         // still takes a blank line during loading.
@@ -239,7 +239,7 @@ fun PlanPrice(
                 } else {
                     caption
                 },
-                style = RegularTypography.current.size12.copy(color = NeutralPalette.current.gray5)
+                style = RegularTypography.size12.copy(color = NeutralPalette.gray5)
             )
         }
     }
