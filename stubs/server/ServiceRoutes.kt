@@ -1,0 +1,259 @@
+// A stand-in for the company's order, service and store servers (see the README): the answers of
+// OrdersWebService, ServiceWebService and MasterData(Management)WebService computed from the orders,
+// contracted services, stores and draw winners of data.json.
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class ServiceRoutes(private val state: State) {
+    private fun page(items: List<JsonObject>, page: Int, size: Int = 10): JsonObject {
+        val o = JsonObject()
+        o.add("itens", JsonArray().apply { items.drop((page - 1) * size).take(size).forEach { add(it) } })
+        o.addProperty("totalItens", items.size)
+        o.addProperty("paginaAtual", page)
+        o.addProperty("totalPaginas", (items.size + size - 1) / size)
+        return o
+    }
+
+    private fun pageOf(call: Call, name: String) = (call.q(name)?.toIntOrNull() ?: 1).coerceAtLeast(1)
+
+    // Orders: the signed-in customer's, filtered by date and product name.
+    private fun orders(call: Call): Reply {
+        state.signedIn(call)
+        val name = call.q("NomeProduto").orEmpty()
+        val from = call.q("DataInicio").orEmpty()
+        val to = call.q("DataFim").orEmpty()
+        val found = state.objects("pedidos").filter { order ->
+            (from.isEmpty() || order.str("data") >= from) && (to.isEmpty() || order.str("data").take(to.length) <= to) &&
+                order.getAsJsonArray("produtos").any { it.asJsonObject.str("nomeProduto").contains(name, true) }
+        }.sortedByDescending { it.str("data") }.map { order ->
+            order.pick("data", "status", "retiraFacil").apply {
+                addProperty("numeroPedidoGeral", order.str("numeroPedido"))
+                add("itensPedido", JsonArray().apply {
+                    add(JsonObject().apply {
+                        add("numeroPedidoInterno", order.get("numeroPedidoInterno"))
+                        add("status", order.get("statusEnum"))
+                        add("produto", order.getAsJsonArray("produtos").deepCopy())
+                    })
+                })
+            }
+        }
+        return ok(page(found, pageOf(call, "Pagina")))
+    }
+
+    private fun order(number: String?): JsonObject =
+        state.objects("pedidos").firstOrNull { it.str("numeroPedido") == number || it.str("codigoMagento") == number }
+            ?: throw Refused(404, "Pedido não encontrado.")
+
+    private fun cancelOrder(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        val order = order(body.str("codigoMagento"))
+        if (!order.get("permiteCancelamento").asBoolean) return fail(400, "Este pedido não pode mais ser cancelado.")
+        if (state.objects("motivosCancelamento").none { it.int("id") == body.int("motivoCancelamento") }) {
+            return fail(400, "Motivo de cancelamento inválido.")
+        }
+        order.addProperty("status", "Cancelado")
+        order.addProperty("statusEnum", 4)
+        order.addProperty("permiteCancelamento", false)
+        return ok(true)
+    }
+
+    private fun cancelReasons(call: Call): Reply = ok(state.list("motivosCancelamento").deepCopy())
+
+    // Stores.
+    private fun stores(): Reply = ok(state.objects("filiais").map { store ->
+        store.pick("codigo", "latitude", "longitude").apply {
+            addProperty("nome", store.str("nomeFilial"))
+            addProperty("telefone", store.str("contato"))
+            addProperty("endereco", "${store.str("logradouro")}, ${store.str("bairro")}, ${store.str("cidade")} - ${store.str("estado")}")
+        }
+    })
+
+    /** Stores whose address holds the text searched (street, district, city or CEP). */
+    private fun nearbyStores(call: Call): Reply {
+        val text = call.q("Endereco").orEmpty().trim()
+        if (text.isEmpty()) return fail(400, "Informe um endereço.")
+        val found = state.objects("filiais").filter { store ->
+            listOf("logradouro", "bairro", "cidade", "cep").any { store.str(it).contains(text, true) } ||
+                (digits(text).length == 8 && store.str("cep").take(5) == digits(text).take(5))
+        }
+        return ok(page(found.map { it.deepCopy() }, pageOf(call, "Pagina")))
+    }
+
+    private fun winners(): Reply = ok(state.list("ganhadores").deepCopy())
+
+    // Contracted services.
+    private fun service(call: Call, ticket: String): Reply {
+        state.signedIn(call)
+        val found = state.objects("servicos").firstOrNull { it.str("numeroBilhete") == ticket }
+            ?: return fail(404, "Serviço não encontrado.")
+        return ok(found.deepCopy().asJsonObject.apply { remove("numeroBilhete"); remove("motivosCancelamento") })
+    }
+
+    private fun serviceCancelReasons(call: Call): Reply {
+        val type = call.q("tipoServico") ?: return fail(400, "Informe o tipo de serviço.")
+        return ok(state.objects("motivosCancelamentoServico").filter { it.str("tipoServico") == type }.map { it.pick("id", "descricao") })
+    }
+
+    private fun cancelService(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        val found = state.objects("servicos").firstOrNull { it.get("idServico").asLong == body.get("idServico")?.asLong }
+            ?: return fail(404, "Serviço não encontrado.")
+        if (found.int("situacao") != 1) return fail(400, "Este serviço já foi cancelado.")
+        if (state.objects("motivosCancelamentoServico").none { it.int("id") == body.int("idMotivoCancelamento") }) {
+            return fail(400, "Motivo de cancelamento inválido.")
+        }
+        found.addProperty("situacao", 2)
+        found.addProperty("descricaoSituacao", "Cancelado")
+        val o = JsonObject()
+        o.addProperty("termo", "Cancelamento do serviço ${found.str("tipoServico")} (bilhete ${found.str("numeroBilhete")}) registrado.")
+        return ok(o)
+    }
+
+    private fun orderDetails(call: Call): Reply {
+        state.signedIn(call)
+        val order = order(call.q("numeroPedido"))
+        val products = order.getAsJsonArray("produtos").map { it.asJsonObject }
+        val goods = products.sumOf { it.dbl("valorUnitario") * it.int("quantidade") }
+        val home = state.objects("enderecos").firstOrNull { it.get("enderecoEntregaPadrao").asBoolean }
+        val o = order.pick("retiraFacil", "codigoMagento", "permiteCancelamento")
+        o.addProperty("tipoPedido", if (order.get("retiraFacil").asBoolean) 2 else 1)
+        o.add("entrega", JsonObject().apply {
+            addProperty("dataCompra", order.str("data"))
+            addProperty("apelido", home?.str("apelido"))
+            addProperty("enderecoEntrega", home?.let { "${it.str("rua")}, ${it.str("numeroCasa")} - ${it.str("cidade")}" })
+            addProperty("cepEntrega", home?.str("cep"))
+        })
+        o.add("pagamento", order.pick("formaPagamento", "descricaoPagamento", "quantidadeParcelas", "valorFrete").apply {
+            addProperty("valorProdutos", Math.round(goods * 100) / 100.0)
+            addProperty("valorPedido", Math.round((goods + order.dbl("valorFrete")) * 100) / 100.0)
+            addProperty("valorValeCompras", 0.0)
+        })
+        o.add("itens", JsonArray().apply {
+            products.forEach { p ->
+                add(p.pick("quantidade", "valorUnitario", "nomeProduto").apply {
+                    addProperty("codigoProduto", p.str("codigoProduto").toLong())
+                    addProperty("codigoVariacaoProduto", p.int("idVariacao"))
+                    addProperty("imagemProduto", p.str("urlImagemProduto"))
+                    addProperty("avaliacaoDisponivel", order.int("statusEnum") == 3 &&
+                        state.objects("avaliacoesProduto").none { it.str("codigoProduto") == p.str("codigoProduto") })
+                })
+            }
+        })
+        return ok(o)
+    }
+
+    /** The invoice key of a delivered order; an order not yet delivered has none. */
+    private fun orderInvoice(call: Call): Reply {
+        state.signedIn(call)
+        val order = order(call.q("numeroPedido"))
+        if (order.int("statusEnum") != 3) return fail(404, "A nota fiscal sai quando o pedido é entregue.")
+        return ok("NFe-${order.str("numeroPedido")}-${order.str("data").replace("-", "")}")
+    }
+
+    private fun rateProduct(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        if (body.int("nota") !in 1..5) return fail(400, "Nota inválida.")
+        if (state.objects("pedidos").none { o -> o.getAsJsonArray("produtos").any { it.asJsonObject.str("codigoProduto") == body.str("codigoProduto") } }) {
+            return fail(404, "Produto não comprado.")
+        }
+        state.list("avaliacoesProduto").add(body.pick("codigoProduto", "nota", "titulo", "descricao"))
+        return ok(true)
+    }
+
+    /** A product's price at a store, read by its barcode, with that store's discount. */
+    private fun storePrice(call: Call): Reply {
+        val product = state.objects("catalogo").firstOrNull { it.str("codigoBarras") == call.q("CodigoBarras") }
+            ?: return fail(404, "Produto não encontrado.")
+        val store = call.q("CodigoFilial").orEmpty()
+        if (state.objects("filiais").none { it.str("codigo") == store }) return fail(400, "Loja não encontrada.")
+        val discount = product.getAsJsonObject("descontoPorFilial").get(store)?.asInt ?: 0
+        val o = product.pick("descricao", "codigoProduto", "imagemUrl", "codigoSku", "precoUnitario")
+        o.addProperty("porcentagemDesconto", discount)
+        o.addProperty("valorFinal", Math.round(product.dbl("precoUnitario") * (100 - discount)) / 100.0)
+        return ok(o)
+    }
+
+    private fun terms(call: Call, name: String): Reply {
+        val type = call.q(name) ?: return fail(400, "Informe o tipo do termo.")
+        return ok(state.objects("termos").filter { it.str("tipo") == type }.map { it.pick("Descricao", "Guid", "Situacao") })
+    }
+
+    // Live shopping and the truck prize draw.
+    private val live get() = state.data.getAsJsonObject("live")
+    private val truckDraw get() = state.data.getAsJsonObject("sorteioCaminhao")
+
+    private fun liveInfo(): Reply = ok(live.pick("id", "titulo", "linkTransmissaoAndroid", "linkTransmissaoIos", "utm"))
+
+    private fun liveProducts(id: String): Reply {
+        if (live.str("id") != id) return fail(404, "Live não encontrada.")
+        return ok(live.pick("produtos", "tempoRequisicao"))
+    }
+
+    private fun productIntention(call: Call): Reply {
+        state.signedIn(call)
+        val sku = call.obj().str("sku")
+        if (live.getAsJsonArray("produtos").none { it.asJsonObject.str("sku") == sku }) return fail(404, "Produto fora da live.")
+        state.list("intencoesLive").add(JsonObject().apply { addProperty("sku", sku) })
+        return ok(null)
+    }
+
+    private fun liveReview(call: Call): Reply {
+        val body = call.obj()
+        if (body.int("nota") !in 1..5) return fail(400, "Nota inválida.")
+        state.list("avaliacoesLive").add(body.pick("nota", "descricao"))
+        return ok(true)
+    }
+
+    private fun truckInfo(call: Call): Reply {
+        state.signedIn(call)
+        return ok(truckDraw.deepCopy())
+    }
+
+    /** Joins the draw named by its number: the customer gets one more lucky number. */
+    private fun joinTruckDraw(call: Call): Reply {
+        state.signedIn(call)
+        if (call.obj().str("sorteio") != truckDraw.str("numeroDoSorteio")) return fail(404, "Sorteio não encontrado.")
+        val numbers = truckDraw.getAsJsonArray("numerosDaSorte")
+        val number = (numbers.maxOfOrNull { it.asString.toInt() } ?: 10000) + 7
+        numbers.add(number.toString())
+        return ok(number.toString())
+    }
+
+    /** The lowest app version still served; the request must name its device. */
+    private fun minVersion(call: Call): Reply {
+        if (call.obj().str("deviceId").isEmpty()) return fail(400, "Informe o dispositivo.")
+        return ok(JsonObject().apply { add("android", state.data.get("versaoMinimaAndroid")) })
+    }
+
+    val routes = listOf(
+        Route("POST", "agregador/api/v2/versao-minima") { c, _ -> minVersion(c) },
+        Route("GET", "ConfiguracaoApp/BuscarDisponibilidadeServicos") { _, _ -> ok(state.data.get("disponibilidadeServicos").deepCopy()) },
+        Route("GET", "gestao/api/v2/live") { _, _ -> liveInfo() },
+        Route("GET", "gestao/api/v2/live/{id}/produtos") { _, p -> liveProducts(p[0]) },
+        Route("POST", "gestao/api/v2/live/intencao-produto") { c, _ -> productIntention(c) },
+        Route("POST", "AvaliacaoLive") { c, _ -> liveReview(c) },
+        Route("GET", "SorteioCaminhaoPremiado") { c, _ -> truckInfo(c) },
+        Route("POST", "SorteioCaminhaoPremiado") { c, _ -> joinTruckDraw(c) },
+        Route("GET", "pedidos/api/Pedido/v2/Detalhes") { c, _ -> orderDetails(c) },
+        Route("GET", "pedidos/api/Pedido/Nfe") { c, _ -> orderInvoice(c) },
+        Route("POST", "produto/api/Avaliacao") { c, _ -> rateProduct(c) },
+        Route("GET", "produto/api/Produto/DetalhesProdutoLoja") { c, _ -> storePrice(c) },
+        Route("GET", "FaixaSalarial") { _, _ -> ok(state.list("faixasSalariais").deepCopy()) },
+        Route("GET", "Politicas/Tipo") { c, _ -> terms(c, "Termo") },
+        Route("GET", "cartaoloja/api/Termo/tipo") { c, _ -> terms(c, "tipo") },
+        Route("GET", "pedidos/api/Pedido") { c, _ -> orders(c) },
+        Route("PUT", "pedidos/api/Pedido/Cancelar") { c, _ -> cancelOrder(c) },
+        Route("GET", "pedidos/api/MotivoCancelamento") { c, _ -> cancelReasons(c) },
+        Route("GET", "Filial") { _, _ -> stores() },
+        Route("GET", "Filial/BuscarFiliaisProximas") { c, _ -> nearbyStores(c) },
+        Route("GET", "GanhadorSorteio") { _, _ -> winners() },
+        Route("GET", "Servicos/MotivosCancelamento") { c, _ -> serviceCancelReasons(c) },
+        Route("GET", "servico/api/Servicos/{numeroBilhete}") { c, p -> service(c, p[0]) },
+        Route("POST", "ProtecaoPremiada/Cancelar") { c, _ -> cancelService(c) },
+    )
+}
