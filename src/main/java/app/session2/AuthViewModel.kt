@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.liveness.repository.AppKeyRepository
 import app.liveness.repository.InitializeRepository
 import app.liveness.repository.SessionTokenRepository
-import app.util.UuidGenerator
+import app.liveness.util.UuidGenerator
 import br.com.rentalia.liveness3d.data.domain.model.appkey.AppKeyRequest
 import br.com.rentalia.liveness3d.data.domain.model.appkey.AppKeyResponse
 import br.com.rentalia.liveness3d.data.domain.model.appkey.CredentialRequest
@@ -34,10 +34,10 @@ class AuthViewModel(
     private var fontName: String? = null
     val resultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
-    private var appKeyRequest: AppKeyRequest? = null
-    private var credentialRequest: CredentialRequest? = null
+    internal var appKeyRequest: AppKeyRequest? = null
+    internal var credentialRequest: CredentialRequest? = null
 
-    private var sessionTokenResponse: SessionTokenResponse? = null
+    internal var sessionTokenResponse: SessionTokenResponse? = null
     var productionKey: String? = null
 
     private var user: Liveness3DUser? = null
@@ -72,7 +72,7 @@ class AuthViewModel(
         }
     }
 
-    private suspend fun fetchAppKeyToken(
+    internal suspend fun fetchAppKeyToken(
         credentialRequest: CredentialRequest,
         appKeyRequest: AppKeyRequest,
     ): AppKeyResponse? {
