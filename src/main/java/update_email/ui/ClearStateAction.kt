@@ -11,7 +11,7 @@ class ClearStateAction(
      * Input and its error are reset before onDone, so onDone always sees cleared state.
      */
     override fun invoke() {
-        presenter.state = presenter.state.copy(inputEmail = "", emailError = null)
+        presenter.setState(presenter.state.copy(inputEmail = "", emailError = null))
         onDone()
     }
 }

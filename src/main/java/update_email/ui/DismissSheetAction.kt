@@ -11,6 +11,6 @@ class DismissSheetAction(
         // Dismisses while tolerating state loss; the reference is cleared even when no sheet
         // exists.
         state.bottomSheet?.dismissAllowingStateLoss()
-        presenter.state = presenter.state.copy(bottomSheet = null)
+        presenter.setState(presenter.state.copy(bottomSheet = null))
     }
 }

@@ -15,10 +15,10 @@ class EmailResponseHandler(
         val firstName = user?.userName?.firstWord() ?: ""
 
         // Fresh home data also clears any earlier error.
-        presenter.state = presenter.state.copy(
+        presenter.setState(presenter.state.copy(
             error = null,
             name = firstName,
             currentEmail = email,
-        )
+        ))
     }
 }

@@ -10,9 +10,9 @@ class ErrorStateHandler(
      * This also ends loading, unlike ErrorStateUpdater, which only records the error.
      */
     override fun invoke(error: Throwable) {
-        presenter.state = presenter.state.copy(
+        presenter.setState(presenter.state.copy(
             isLoading = false,
             error = error
-        )
+        ))
     }
 }

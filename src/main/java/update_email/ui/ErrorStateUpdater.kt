@@ -10,6 +10,6 @@ class ErrorStateUpdater(
      * Only the error is replaced; the loading flag and all other fields keep their values.
      */
     override fun invoke(error: Throwable) {
-        presenter.state = presenter.state.copy(error = error)
+        presenter.setState(presenter.state.copy(error = error))
     }
 }

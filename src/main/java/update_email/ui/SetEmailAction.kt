@@ -11,6 +11,6 @@ class SetEmailAction(
      * The Unit argument is ignored, and any earlier email error is cleared.
      */
     override fun invoke(unit: Unit) {
-        presenter.state = presenter.state.copy(inputEmail = email, emailError = null)
+        presenter.setState(presenter.state.copy(inputEmail = email, emailError = null))
     }
 }

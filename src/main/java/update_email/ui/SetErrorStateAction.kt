@@ -11,9 +11,9 @@ class SetErrorStateAction(
      * The message is stored as the input alongside the error, so both appear together.
      */
     override fun invoke(error: Throwable) {
-        presenter.state = presenter.state.copy(
+        presenter.setState(presenter.state.copy(
             inputEmail = message,
             emailError = error
-        )
+        ))
     }
 }

@@ -13,11 +13,11 @@ class UpdateSuccessHandler(
      * State is updated first because the GUID saved below is read back from it.
      */
     override fun invoke(model: CommunicationModel) {
-        presenter.state = presenter.state.copy(
+        presenter.setState(presenter.state.copy(
             isLoading = false,
             error = null,
             guid = model.guid
-        )
+        ))
 
         // A null GUID is saved as an empty string.
         val guid = presenter.state.guid ?: ""
