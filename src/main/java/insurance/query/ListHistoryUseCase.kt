@@ -8,8 +8,8 @@ import payment.error.NameRequiredError
 
 class ListHistoryUseCase(
     scope: CoroutineScope,
-    private val repository: DealSource
-) : CoroutineUseCase<ListHistoryUseCase.Params>(scope) {
+    internal val repository: DealSource
+) : CoroutineUseCase<Any, ListHistoryUseCase.Params>(scope) {
 
     /**
      * The date and type filters are nullable, and page is required.
