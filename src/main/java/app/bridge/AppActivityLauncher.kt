@@ -2,11 +2,17 @@ package app.bridge
 
 import android.app.Activity
 import android.content.Intent
-import br.com.garnovel.app.AppActivity
+import android.net.Uri
 
 interface AppActivityLauncher {
+    /** The "update" button of the update-required dialog. */
+    fun handleBackStorePositiveClick()
+
+    /** The "exit" button of the update-required dialog. */
+    fun handleBackStoreNegativeClick()
+
     /**
-     * Launches from the given activity, reporting through AppActivity.DeepLinkCallback.
+     * Handles an intent the activity received, reporting the deep link it carries (or null).
      */
-    fun launch(activity: Activity, intent: Intent, callback: AppActivity.DeepLinkCallback)
+    fun onNewIntent(activity: Activity, intent: Intent, callback: (Uri?) -> Unit)
 }

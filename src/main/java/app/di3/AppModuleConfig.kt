@@ -34,5 +34,5 @@ val AppModules2 = module {
 
     single<IntentUrlResolver>(definition = IntentUrlResolverDefinition)
 
-    single<NotificationBridge>(definition = NotificationBridgeDefinition)
+    single<NotificationBridge>(definition = SharedSingletonFactory)
 }

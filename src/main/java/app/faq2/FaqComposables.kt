@@ -20,8 +20,8 @@ internal object FaqComposables {
     val searchNotFoundContent: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(32.dp))
         IconTextRow(
-            iconRes = com.artech.eaplic.garnovel.R.drawable.icon_outline_search,
-            text = stringResource(com.artech.eaplic.garnovel.R.string.search_question_not_found_description_text_bold)
+            icon = com.artech.eaplic.garnovel.R.drawable.icon_outline_search,
+            title = stringResource(com.artech.eaplic.garnovel.R.string.search_question_not_found_description_text_bold)
         )
         Spacer(Modifier.height(16.dp))
     }

@@ -1,14 +1,11 @@
 package app.faq2
 
 import android.content.Context
+import androidx.paging.PagingData
 import base.BaseViewState
 import br.com.garnovel.feature_home.help.questions.FaqQuestionsScreen
 import faq3.FaqQuestionModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowOf
-import n5.s0_2
-import n5.s1_2
-import n5.t1_2
 
 /**
  * Default arguments are evaluated per call, so each instance built with defaults gets its own
@@ -21,9 +18,7 @@ data class FaqQuestionsViewState(
     val title: String = "",
     val returnScreen: Boolean = true,
     val showCloseButton: Boolean = false,
-    val faqQuestionsModelViewState: MutableStateFlow<t1_2<FaqQuestionModel>> = MutableStateFlow(
-        t1_2(flowOf(s0_2.d_2()), t1_2.e, t1_2.f, s1_2.a)
-    ),
+    val faqQuestionsModelViewState: MutableStateFlow<PagingData<FaqQuestionModel>> = MutableStateFlow(PagingData.empty()),
     val screenInstance: FaqQuestionsScreen? = null
 ) : BaseViewState(error, isLoading) {
     /**

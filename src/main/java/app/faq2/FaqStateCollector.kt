@@ -1,11 +1,12 @@
 package app.faq2
 
+import androidx.paging.PagingData
 import br.com.garnovel.feature_home.help.questions.QuestionsViewModel
+import faq3.FaqQuestionModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import n5.t1_2
 
-internal class FaqStateCollector(private val viewModel: QuestionsViewModel) {
-    suspend fun collect(pagingData: t1_2<Any?>) {
+internal class FaqStateCollector(private val viewModel: QuestionsViewModel) : suspend (PagingData<FaqQuestionModel>) -> Unit {
+    override suspend fun invoke(pagingData: PagingData<FaqQuestionModel>) {
         // Throws if the current state is not FaqQuestionsViewState. Each call wraps the data in a
         // new flow.
         viewModel.setState(

@@ -21,14 +21,15 @@ class HomeDataRepository(
 
     /**
      * Reads only the first value of the DAO flow, so the returned flow emits once and does not
-     * follow later changes to the stored data.
+     * follow later changes to the stored data. With no row stored for the user it emits an empty
+     * HomeDataModel.
      */
     override fun observeHomeData(userId: Int): Flow<HomeDataModel> = flow {
         val data = userCardDataDao.getByUserId(userId).first()
 
         emit(
             HomeDataModel(
-                currentInvoiceModel = data.currentInvoiceModel?.let {
+                currentInvoiceModel = data?.currentInvoiceModel?.let {
                     // first() throws NoSuchElementException when the stored code matches no
                     // InvoiceStatus. That fails the whole flow instead of leaving the invoice
                     // null.
@@ -39,14 +40,14 @@ class HomeDataRepository(
                         }
                     )
                 },
-                availableAmountModel = data.availableAmountModel?.let {
+                availableAmountModel = data?.availableAmountModel?.let {
                     AvailableAmountModel(
                         cpf = it.cpf,
                         availableAmount = it.availableAmount,
                         limitPercentage = it.limitPercentage
                     )
                 },
-                loggedUserModel = data.loggedUserModel?.let {
+                loggedUserModel = data?.loggedUserModel?.let {
                     LoggedUserModel(
                         customerId = it.customerId,
                         userId = it.userId,
@@ -60,8 +61,8 @@ class HomeDataRepository(
                         email = it.email
                     )
                 },
-                blockedCard = data.blockedCard,
-                expirationDate = data.expirationDate
+                blockedCard = data?.blockedCard ?: false,
+                expirationDate = data?.expirationDate ?: 0
             )
         )
     }

@@ -1,10 +1,11 @@
 package app.events.rules
 
 import android.util.Log
-import jv.g0_2
-import jv.r_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
-import ov.a_2
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -21,14 +22,14 @@ object RestrictiveRuleManager {
 
     fun fetchRules() {
         // Skipped once the crash shield has switched this object off
-        if (a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
             try {
-                val appSettings = r_2.h(uu.r_2.b(), false)
+                val appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                     ?: return
-                val rulesFromServer = appSettings.m
+                val rulesFromServer = appSettings.restrictiveDataSetting
                 // Missing settings or an empty rules string leave the current rules in place.
                 if (rulesFromServer == null || rulesFromServer.isEmpty()) {
                     return
@@ -48,7 +49,7 @@ object RestrictiveRuleManager {
                             Rule(key, HashMap<String, String>())
                         if (restrictiveParams != null) {
                             val restrictiveParamMap =
-                                g0_2.h(
+                                Utility.convertJSONObjectToStringMap(
                                     restrictiveParams
                                 )
                             restrictiveRule.restrictiveParams = restrictiveParamMap
@@ -65,7 +66,7 @@ object RestrictiveRuleManager {
                 // Malformed settings are ignored
             }
         } catch (e: Throwable) {
-            a_2.a(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
@@ -74,7 +75,7 @@ object RestrictiveRuleManager {
      * name or key never matches.
      */
     fun getMatchedRuleType(eventName: String?, key: String?): String? {
-        if (a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -97,7 +98,7 @@ object RestrictiveRuleManager {
             }
             return null
         } catch (e: Throwable) {
-            a_2.a(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }

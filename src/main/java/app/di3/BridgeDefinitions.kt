@@ -1,0 +1,26 @@
+package app.di3
+
+import analytics.EventLogger
+import app.bridge.AnalyticsCallback
+import app.bridge.AppActivityLauncher
+import app.bridge.CrashlyticsErrorCallback
+import app.bridge.DataIntentUrlResolver
+import app.bridge.ErrorCallback
+import app.bridge.EventLoggerAnalyticsCallback
+import app.bridge.IntentUrlResolver
+import app.bridge.StoreActivityLauncher
+import app.bridge.WebContentInitializer
+import app.bridge.WebViewInitializer
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.definition.Definition
+
+/** The app.bridge implementations that AppModules2 binds to their interfaces. */
+val AppActivityLauncherDefinition: Definition<AppActivityLauncher> = { StoreActivityLauncher(androidApplication()) }
+
+val ErrorCallbackDefinition: Definition<ErrorCallback> = { CrashlyticsErrorCallback() }
+
+val WebViewInitializerDefinition: Definition<WebViewInitializer> = { WebContentInitializer() }
+
+val AnalyticsCallbackDefinition: Definition<AnalyticsCallback> = { EventLoggerAnalyticsCallback(get<EventLogger>()) }
+
+val IntentUrlResolverDefinition: Definition<IntentUrlResolver> = { DataIntentUrlResolver() }
