@@ -20,7 +20,6 @@ import invoice.GetPixInformationModel
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import settings.SettingsData
 
 /**
  * Passing viewModelScope ties any work launched in it to this view model; that scope is cancelled
@@ -46,9 +45,10 @@ class DashboardViewModel : ViewModel(), KoinComponent {
     private val eventState by ResourceDelegates.initialStateDelegate<HomeDataModel>()
     /**
      * errorState and flagState are public so ErrorDialogHandler and SetFlagHandler can post to
-     * them; the other holders are reached through the getters below.
+     * them; the other holders are reached through the getters below. errorState holds the result
+     * of ObserveSettingsUseCase, typed Any? as that use case is.
      */
-    val errorState by ResourceDelegates.initialStateDelegate<SettingsData>()
+    val errorState by ResourceDelegates.initialStateDelegate<Any?>()
     val flagState by ResourceDelegates.initialStateDelegate<Boolean>()
     private val durationState by ResourceDelegates.initialStateDelegate<Long>()
     private val enabledState by ResourceDelegates.initialStateDelegate<Boolean>()
