@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
-import shimmer.shimmerModifier
+import app.shimmer.shimmerModifier
 
 val spacerItem = SpacerItemContent
 val listItem = ListItemContent

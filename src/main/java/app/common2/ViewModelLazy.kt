@@ -1,7 +1,7 @@
 package app.common2
 
 import android.content.ComponentCallbacks
-import contactus.ContactUsViewModel
+import br.com.garnovel.feature_home.help.contact_us.ContactUsViewModel
 import org.koin.android.ext.android.get
 
 public final class ViewModelLazy(public val componentCallbacks: ComponentCallbacks, public val viewModelProducer: FragmentOwnerLambda) : () -> kotlin.Any? {

@@ -1,6 +1,6 @@
 package app.core3
 
-import singleton.AbstractSingleton
+import app.core.AbstractSingleton
 
 /**
  * A Kotlin object, so one instance exists per class loader.
