@@ -37,7 +37,7 @@ class ProfileViewModel : ViewModel(), KoinComponent {
     private val lookupUserUseCase by inject<LookupUserUseCase> { parametersOf(viewModelScope) }
     private val submitRequestUseCase by inject<SubmitRequestUseCase> { parametersOf(viewModelScope) }
     private val fetchUserUseCase by inject<FetchUserUseCase> { parametersOf(viewModelScope) }
-    private val registerFlowUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
+    internal val registerFlowUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
     internal val deleteUserUseCase by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
     private val clearUserCardDataUseCase by inject<ClearUserCardDataUseCase> { parametersOf(viewModelScope) }
     private val observeDataUseCase by inject<ObserveDataUseCase> { parametersOf(viewModelScope) }
@@ -80,10 +80,10 @@ class ProfileViewModel : ViewModel(), KoinComponent {
         )
         observeDataUseCase.execute(
             Unit,
-            { error -> postException(errorReporter, error) },
+            { error -> errorReporter.postException(error) },
             { result ->
                 notificationBridge.initialize(context)
-                postSuccess(errorReporter, result)
+                errorReporter.postSuccess(result)
             }
         )
     }
