@@ -8,7 +8,7 @@ import app.fragments.postException
 import app.fragments.postSuccess
 import app.home.Resource
 import app.onboarding.GetRegisterFlowUseCase
-import app.userdata.RegisterFlow
+import app.userdata.UserModel
 import app.userdata.UserFlow
 import cardrequest.CardRequestFlagUseCase
 import androidx.compose.runtime.MutableState
@@ -24,7 +24,7 @@ class AddressViewModel : ViewModel(), KoinComponent {
     val addressService: CardRequestFlagUseCase by inject { parametersOf(viewModelScope) }
     private val configRepository: AddressByCepUseCase by inject { parametersOf(viewModelScope) }
     private val accountRepository: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val errorState by initialStateDelegate<RegisterFlow>()
+    private val errorState by initialStateDelegate<UserModel>()
     private val selectionState by initialStateDelegate<Boolean>()
 
     /**

@@ -32,7 +32,7 @@ class OrderPagingSource(
             val loadJob = async {
                 try {
                     val currentPage = params.key ?: FIRST_PAGE
-                    getUserOrderUseCase.repository.getUserOrders(
+                    getUserOrderUseCase.repository.observeReport(
                         currentPage,
                         userId,
                         statusFilter,
