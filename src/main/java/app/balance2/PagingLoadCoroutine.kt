@@ -35,7 +35,7 @@ internal class PagingLoadCoroutine(
             try {
                 // A null key means the first load, which maps to page 1, the same as defaultPage.
                 val page = pageKey.key ?: 1
-                pager.useCase.repository.getExtractPage(page).collect(PageCollector(holder, pageSize, pager))
+                pager.useCase.repository.observeRates(page).collect(PageCollector(holder, pageSize, pager))
             } catch (e: Exception) {
                 holder.element = PagingSource.LoadResult.Error(e)
             }

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0
 
 internal class DisableCepAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**
-     * Looks up the typed CEP with retry off; cast throws unless state is InformCepViewState.
+     * Looks up the typed CEP with skipSearchDelivery off; cast throws unless state is InformCepViewState.
      */
     override fun invoke() {
         viewModel.lookupCep(
             cep = (viewModel.state as InformCepViewState).inputCep,
-            retry = false,
+            skipSearchDelivery = false,
         )
     }
 }

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function0
 
 internal class EnableCepAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**
-     * Repeats the lookup of the typed CEP with retry on; cast throws unless state is
+     * Repeats the lookup of the typed CEP with skipSearchDelivery on; cast throws unless state is
      * InformCepViewState.
      */
     override fun invoke() {
         viewModel.lookupCep(
             cep = (viewModel.state as InformCepViewState).inputCep,
-            retry = true,
+            skipSearchDelivery = true,
         )
     }
 }

@@ -10,7 +10,7 @@ internal class EnableCepFallbackAction(private val viewModel: CepViewModel) : Fu
     override fun invoke() {
         viewModel.lookupCep(
             cep = (viewModel.state as InformCepViewState).inputCep,
-            retry = true,
+            skipSearchDelivery = true,
         )
     }
 }

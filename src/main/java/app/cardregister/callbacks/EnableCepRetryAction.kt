@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0
 
 internal class EnableCepRetryAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**
-     * Looks up the current input CEP with retry enabled; state must be InformCepViewState.
+     * Looks up the current input CEP with skipSearchDelivery on; state must be InformCepViewState.
      */
     override fun invoke() {
         viewModel.lookupCep(
             cep = (viewModel.state as InformCepViewState).inputCep,
-            retry = true,
+            skipSearchDelivery = true,
         )
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1
 
 internal class ShowErrorAction(private val viewModel: CepViewModel) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
-        // Stores the throwable in state, copying all other fields; state must be
+        // Stores the throwable as the CEP field error, copying all other fields; state must be
         // InformCepViewState.
         viewModel.setState((viewModel.state as InformCepViewState).copy(
-            uiErrorThrowable = error,
+            cepError = error,
         ))
     }
 }
