@@ -3,7 +3,6 @@ package app.cardviews
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.liveDataDelegate
-import app.home.Resource
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -17,7 +16,7 @@ class ResultViewModel : ViewModel(), KoinComponent {
      * view model is cleared.
      */
     private val qrCodeUseCase: QrCodeUseCase by inject { parametersOf(viewModelScope) }
-    val resultSource by liveDataDelegate<Resource<GetDataViaQRCodeModel>>()
+    val resultSource by liveDataDelegate<GetDataViaQRCodeModel>()
     /**
      * This is the same object as resultSource, not a copy.
      */
