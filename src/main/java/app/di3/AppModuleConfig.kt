@@ -24,7 +24,7 @@ val AppModules2 = module {
 
     single<SharedService>(definition = SharedServiceDefinition)
 
-    single<AppActivityLauncher>(definition = AppActivityLauncherDefinition)
+    single<AppActivityLauncher>(createdAtStart = true, definition = AppActivityLauncherDefinition)
 
     single<ErrorCallback>(definition = ErrorCallbackDefinition)
 

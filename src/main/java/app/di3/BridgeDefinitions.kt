@@ -14,7 +14,10 @@ import app.bridge.WebViewInitializer
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.definition.Definition
 
-/** The app.bridge implementations that AppModules2 binds to their interfaces. */
+/**
+ * The app.bridge implementations that AppModules2 binds to their interfaces. The activity launcher
+ * is created at start, so its lifecycle callbacks see the first activity.
+ */
 val AppActivityLauncherDefinition: Definition<AppActivityLauncher> = { StoreActivityLauncher(androidApplication()) }
 
 val ErrorCallbackDefinition: Definition<ErrorCallback> = { CrashlyticsErrorCallback() }
