@@ -1,10 +1,12 @@
 package app.findstores
 
+import androidx.paging.PagingData
+import androidx.paging.compose.LazyPagingItems
 import base.BaseViewState
 import br.com.garnovel.feature_my_account.find_store.FindStoresScreen
 import branch.BranchModel
+import com.google.android.gms.location.FusedLocationProviderClient
 import kotlinx.coroutines.flow.Flow
-import location.LocationClient
 
 /**
  * Only error and locationClient are mutable; other changes go through copy.
@@ -12,10 +14,10 @@ import location.LocationClient
 data class FindStoresViewState(
     override val isLoading: Boolean = false,
     override var error: Throwable? = null,
-    var locationClient: LocationClient? = null,
-    val stores: Flow<n5.t1_2<BranchModel>>? = null,
+    var locationClient: FusedLocationProviderClient? = null,
+    val stores: Flow<PagingData<BranchModel>>? = null,
     val currentAddressValue: String? = null,
-    val listStores: o5.a_2<BranchModel>? = null,
+    val listStores: LazyPagingItems<BranchModel>? = null,
     val itemSelected: Int = 0,
     val cepViewState: Boolean = false,
     val isPagingError: Boolean = false,
