@@ -278,8 +278,24 @@ class AccountRoutes(private val state: State) {
         state.signedIn(call)
         val body = call.obj()
         if (body.int("nota") !in 0..10) return fail(400, "Nota inválida.")
-        state.list("avaliacoesNps").add(body.pick("nota", "justificativa"))
+        val survey = state.data.getAsJsonObject("pesquisaNps")
+        if (body.str("hash") != survey.str("hash") || state.objects("avaliacoesNps").any { it.str("hash") == body.str("hash") }) {
+            return fail(400, "Pesquisa encerrada ou já respondida.")
+        }
+        state.list("avaliacoesNps").add(body.pick("hash", "nota", "justificativa"))
         return ok(true)
+    }
+
+    /** The surveys open to the customer: the NPS one until it is answered. */
+    private fun surveys(call: Call): Reply {
+        state.signedIn(call)
+        val survey = state.data.getAsJsonObject("pesquisaNps")
+        val answered = state.objects("avaliacoesNps").any { it.str("hash") == survey.str("hash") }
+        val o = JsonObject()
+        o.add("pesquisaNps", if (answered) null else survey.pick("hash"))
+        o.add("pesquisaCliente", survey.getAsJsonArray("pesquisaCliente").deepCopy())
+        o.add("linkPesquisaFaq", state.data.get("faqLinkPesquisa"))
+        return ok(o)
     }
 
     private fun confirmedContacts(call: Call): Reply {
@@ -331,6 +347,7 @@ class AccountRoutes(private val state: State) {
         Route("PUT", "DadosPessoa/v2/AlterarTelefone") { c, _ -> updatePhone(c) },
         Route("PUT", "DadosPessoa/v2/AlterarEnderecoCobranca") { c, _ -> changeBillingAddress(c) },
         Route("POST", "cliente/api/Nps") { c, _ -> nps(c) },
+        Route("GET", "agregador/api/v2/cliente/pesquisa") { c, _ -> surveys(c) },
         Route("GET", "comunicacao/api/Gerenciamento/v2/VerificarContatosConfirmados") { c, _ -> confirmedContacts(c) },
         Route("DELETE", "usuario/api/usuario/DeletarUsuario") { c, _ -> deleteAccount(c) },
         Route("GET", "endereco/api/EnderecoEntrega") { c, _ -> addresses(c) },

@@ -230,7 +230,61 @@ class ServiceRoutes(private val state: State) {
         return ok(JsonObject().apply { add("android", state.data.get("versaoMinimaAndroid")) })
     }
 
+    // Premium truck plan: plans, pre-sale, payment on the store card, cancellation.
+    private val preSales = HashMap<String, JsonObject>()
+
+    private fun activeTruckPlan() = state.objects("servicos").firstOrNull { it.str("tipoServico") == "Caminhão Premiado" && it.int("situacao") == 1 }
+
+    private fun hireTruckPlan(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        required(body, "dataNascimento", "endereco", "numero", "bairro", "dddCelular", "celular", "email", "cep")
+        state.objects("planosCaminhao").firstOrNull { it.int("codigo") == body.int("plano") || it.int("id") == body.int("plano") }
+            ?: return fail(404, "Plano não encontrado.")
+        val guid = java.util.UUID.randomUUID().toString()
+        val available = activeTruckPlan() == null
+        if (available) preSales[guid] = body.deepCopy()
+        val o = JsonObject()
+        o.addProperty("guidPreVenda", if (available) guid else null)
+        o.addProperty("dataServidor", java.time.LocalDateTime.now().withNano(0).toString())
+        o.addProperty("servicoDisponivel", available)
+        return ok(o)
+    }
+
+    /** Pays a pre-sale with the store card: the plan becomes a contracted service with a lucky number. */
+    private fun payTruckPlan(call: Call): Reply {
+        state.signedIn(call)
+        val sale = preSales.remove(call.obj().str("guidPreVenda")) ?: return fail(404, "Pré-venda não encontrada ou já paga.")
+        val plan = state.objects("planosCaminhao").first { it.int("codigo") == sale.int("plano") || it.int("id") == sale.int("plano") }
+        val id = state.objects("servicos").maxOf { it.get("idServico").asLong } + 1
+        val today = java.time.LocalDate.parse(state.data.get("hoje").asString)
+        state.list("servicos").add(JsonObject().apply {
+            addProperty("idServico", id)
+            addProperty("numeroBilhete", "CP-$id")
+            addProperty("tipoServico", "Caminhão Premiado")
+            addProperty("valor", "%.2f".format(plan.dbl("valor")).replace('.', ','))
+            addProperty("vigenciaInicial", today.toString())
+            addProperty("vigenciaFinal", today.plusMonths(if (plan.int("tipoPlano") == 2) 12 else 1).toString())
+            addProperty("descricaoSituacao", "Ativo")
+            addProperty("plano", plan.str("descricaoTipoPlano"))
+            add("termos", JsonArray())
+            addProperty("situacao", 1)
+            addProperty("coberturaContratada", plan.str("descricao"))
+            addProperty("numeroSorte", (10000 + id).toString())
+        })
+        return ok(true)
+    }
+
+    private fun cancelTruckPlan(call: Call): Reply {
+        val reply = cancelService(call)
+        return if (reply.code != 200) reply else ok("Plano cancelado.")
+    }
+
     val routes = listOf(
+        Route("GET", "CaminhaoPremiado/Planos") { _, _ -> ok(state.list("planosCaminhao").deepCopy()) },
+        Route("POST", "CaminhaoPremiado/PreVenda") { c, _ -> hireTruckPlan(c) },
+        Route("POST", "CaminhaoPremiado/EfetivarPagamento") { c, _ -> payTruckPlan(c) },
+        Route("POST", "CaminhaoPremiado/Cancelar") { c, _ -> cancelTruckPlan(c) },
         Route("POST", "agregador/api/v2/versao-minima") { c, _ -> minVersion(c) },
         Route("GET", "ConfiguracaoApp/BuscarDisponibilidadeServicos") { _, _ -> ok(state.data.get("disponibilidadeServicos").deepCopy()) },
         Route("GET", "gestao/api/v2/live") { _, _ -> liveInfo() },
