@@ -8,16 +8,14 @@ import org.koin.core.scope.Scope
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Builds the AccountWebService Retrofit proxy over the OkHttpClient resolved from the scope.
- * Its calls all name their own URLs, on this gateway.
+ * Builds the AccountWebService on the container's OkHttpClient.
+ * AccountWebService names absolute URLs, so the base URL is only the gateway they share.
+ * UnitConverterFactory gets first pick; Gson takes the rest.
  */
-object AccountWebServiceProvider : Function2<Scope, ParametersHolder, AccountWebService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AccountWebService {
-        val client: OkHttpClient = p1.get()
-        // UnitConverterFactory goes before Gson, which accepts every type.
-        return client.createRetrofitBuilder("https://apigateway.retail.example/")
-            .addConverterFactory(UnitConverterFactory)
-            .addConverterFactory(GsonConverterFactory.create())
-            .createService<AccountWebService>("AccountWebService")
-    }
+val AccountWebServiceProvider: Function2<Scope, ParametersHolder, AccountWebService> = { scope, _ ->
+    scope.get<OkHttpClient>(OkHttpClient::class)
+        .createRetrofitBuilder("https://apigateway.retail.example/")
+        .addConverterFactory(UnitConverterFactory)
+        .addConverterFactory(GsonConverterFactory.create())
+        .createService<AccountWebService>("retrofit")
 }

@@ -8,16 +8,14 @@ import org.koin.core.scope.Scope
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Builds the MasterDataManagementWebService Retrofit proxy over the OkHttpClient resolved from the scope.
- * Master data (stores, draw winners, live reviews) on the management gateway, under dadosmestre/api/.
+ * Builds the MasterDataManagementWebService on the container's OkHttpClient.
+ * MasterDataManagementWebService names paths relative to the gateway; the tree names no further API path for it.
+ * UnitConverterFactory gets first pick; Gson takes the rest.
  */
-object MasterDataManagementWebServiceProvider : Function2<Scope, ParametersHolder, MasterDataManagementWebService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): MasterDataManagementWebService {
-        val client: OkHttpClient = p1.get()
-        // UnitConverterFactory goes before Gson, which accepts every type.
-        return client.createRetrofitBuilder("https://apigatewaygerenciamento.retail.example/dadosmestre/api/")
-            .addConverterFactory(UnitConverterFactory)
-            .addConverterFactory(GsonConverterFactory.create())
-            .createService<MasterDataManagementWebService>("MasterDataManagementWebService")
-    }
+val MasterDataManagementWebServiceProvider: Function2<Scope, ParametersHolder, MasterDataManagementWebService> = { scope, _ ->
+    scope.get<OkHttpClient>(OkHttpClient::class)
+        .createRetrofitBuilder("https://apigateway.retail.example/")
+        .addConverterFactory(UnitConverterFactory)
+        .addConverterFactory(GsonConverterFactory.create())
+        .createService<MasterDataManagementWebService>("retrofit")
 }

@@ -8,16 +8,14 @@ import org.koin.core.scope.Scope
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Builds the PaymentWebService Retrofit proxy over the OkHttpClient resolved from the scope.
- * Its paths are relative, under this gateway's pagamento/api/.
+ * Builds the PaymentWebService on the container's OkHttpClient.
+ * PaymentWebService names paths relative to the gateway; the tree names no further API path for it.
+ * UnitConverterFactory gets first pick; Gson takes the rest.
  */
-object PaymentWebServiceProvider : Function2<Scope, ParametersHolder, PaymentWebService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PaymentWebService {
-        val client: OkHttpClient = p1.get()
-        // UnitConverterFactory goes before Gson, which accepts every type.
-        return client.createRetrofitBuilder("https://apigatewaygerenciamento.retail.example/pagamento/api/")
-            .addConverterFactory(UnitConverterFactory)
-            .addConverterFactory(GsonConverterFactory.create())
-            .createService<PaymentWebService>("PaymentWebService")
-    }
+val PaymentWebServiceProvider: Function2<Scope, ParametersHolder, PaymentWebService> = { scope, _ ->
+    scope.get<OkHttpClient>(OkHttpClient::class)
+        .createRetrofitBuilder("https://apigateway.retail.example/")
+        .addConverterFactory(UnitConverterFactory)
+        .addConverterFactory(GsonConverterFactory.create())
+        .createService<PaymentWebService>("retrofit")
 }

@@ -8,16 +8,14 @@ import org.koin.core.scope.Scope
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Builds the ServiceWebService Retrofit proxy over the OkHttpClient resolved from the scope.
- * Its relative paths sit under servico/api/, as its one absolute path (/servico/api/Servicos/...) shows.
+ * Builds the ServiceWebService on the container's OkHttpClient.
+ * ServiceWebService names paths relative to the gateway; the tree names no further API path for it.
+ * UnitConverterFactory gets first pick; Gson takes the rest.
  */
-object ServiceWebServiceProvider : Function2<Scope, ParametersHolder, ServiceWebService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ServiceWebService {
-        val client: OkHttpClient = p1.get()
-        // UnitConverterFactory goes before Gson, which accepts every type.
-        return client.createRetrofitBuilder("https://apigatewaygerenciamento.retail.example/servico/api/")
-            .addConverterFactory(UnitConverterFactory)
-            .addConverterFactory(GsonConverterFactory.create())
-            .createService<ServiceWebService>("ServiceWebService")
-    }
+val ServiceWebServiceProvider: Function2<Scope, ParametersHolder, ServiceWebService> = { scope, _ ->
+    scope.get<OkHttpClient>(OkHttpClient::class)
+        .createRetrofitBuilder("https://apigateway.retail.example/")
+        .addConverterFactory(UnitConverterFactory)
+        .addConverterFactory(GsonConverterFactory.create())
+        .createService<ServiceWebService>("retrofit")
 }

@@ -2,7 +2,6 @@ package app.profile.lambdas
 
 import br.com.garnovel.feature_my_account.my_profile.MyProfileFragment
 import app.onboarding.GetRegisterFlowUseCase
-import app.usecase.execute
 import app.userdata.UserFlow
 
 /***
@@ -13,8 +12,8 @@ class AccessRequestAction(private val fragment: MyProfileFragment) : Function0<U
     override fun invoke() {
         val viewModel = fragment.viewModel
         // The use case is started first. The flow launch below does not wait for its result.
-        viewModel.registerFlowUseCase.value.execute(
-                GetRegisterFlowUseCase.Params(UserFlow.ACCESS, false), onResult = RegisterFlowCallback(viewModel))
+        viewModel.registerFlowUseCase.execute(
+                GetRegisterFlowUseCase.Params(UserFlow.ACCESS, false), onSuccess = RegisterFlowCallback(viewModel))
         // Without a context the flow is not launched, but the use case above has already run.
         fragment.viewModel.launchFlow(fragment.context ?: return)
     }
