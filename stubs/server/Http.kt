@@ -22,9 +22,18 @@ class Call(
     val body: JsonElement,
     val token: String?,
     val headers: Map<String, String>,
+    val raw: String = "",
 ) {
     fun obj(): JsonObject = if (body.isJsonObject) body.asJsonObject else JsonObject()
     fun q(name: String): String? = query.entries.firstOrNull { it.key.equals(name, true) }?.value
+
+    /** The text of the multipart part [name], or null when the upload has no such part. */
+    fun part(name: String): String? =
+        Regex("name=\"" + Regex.escape(name) + "\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", RegexOption.DOT_MATCHES_ALL)
+            .find(raw)?.groupValues?.get(1)
+
+    /** Whether the multipart upload holds a file. */
+    fun hasFile(): Boolean = raw.contains("filename=")
 }
 
 class Reply(val code: Int, val body: JsonElement)
@@ -105,6 +114,7 @@ class Dispatcher(private val routes: List<Route>) : HttpHandler {
             body,
             auth?.removePrefix("Bearer ")?.trim(),
             headers,
+            text,
         )
     }
 }
