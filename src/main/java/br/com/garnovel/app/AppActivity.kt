@@ -37,14 +37,14 @@ import extensions.isTrue
 import app.payment.flow.RemoveFlagUseCase
 import app.home.MainViewModel
 import home.NotificationCallback
-import home.RegisterDeviceErrorCallback
-import home.RegisterDeviceSuccessCallback
-import home.RegisterFlowCallback
-import home.RemoveFlagErrorCallback
-import home.RemoveFlagSuccessCallback
+import app.home.PrimaryErrorHandler
+import app.home.ProgressHandler
+import app.home.SelectedItemObserver
+import app.home.SecondaryErrorHandler
+import app.home.UnitResultHandler
 import app.home.Resource
-import home.UserByUrlErrorCallback
-import home.UserByUrlSuccessCallback
+import app.home.TertiaryErrorHandler
+import app.home.MessageCallback
 import kotlin.jvm.internal.Ref
 import notification.NotificationDataModel
 import app.onboarding.GetRegisterFlowUseCase
@@ -61,7 +61,7 @@ class AppActivity : AppCompatActivity() {
          * For example, the card tab logs "navigation_card_click".
          */
         private fun trackNavigationClick(activity: AppActivity, destination: String) {
-            activity.mainViewModel.analyticsTracker.logEvent(null, "navigation_${destination}_click")
+            activity.mainViewModel.analyticsTracker.onEventWithData(null, "navigation_${destination}_click")
         }
 
         private fun showUpdateRequiredDialog(activity: AppActivity) {
@@ -270,9 +270,9 @@ class AppActivity : AppCompatActivity() {
         val token = runCatching { mainViewModel.selectedItem.tokeJwt }.getOrNull()?.ifEmpty { null }
             ?: mainViewModel.userService.getToken()
         mainViewModel.registerDeviceUseCase.execute(
-            RegisterDeviceUseCase.Params(token, SystemUtils.getDeviceId()),
-            RegisterDeviceErrorCallback(mainViewModel),
-            RegisterDeviceSuccessCallback(mainViewModel)
+            RegisterDeviceUseCase.DeviceParams(token, SystemUtils.getDeviceId()),
+            PrimaryErrorHandler(mainViewModel),
+            ProgressHandler(mainViewModel)
         )
         // A null tint list keeps the icons' own colors instead of tinting them by selection state.
         binding.bottomNavigation.itemIconTintList = null
@@ -286,7 +286,7 @@ class AppActivity : AppCompatActivity() {
 
         mainViewModel.getRegisterFlowUseCase.execute(
             GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
-            onSuccess = RegisterFlowCallback(mainViewModel)
+            onSuccess = SelectedItemObserver(mainViewModel)
         )
         mainViewModel.notificationBridge.registerListener(this, NotificationCallback(mainViewModel))
 
@@ -332,8 +332,8 @@ class AppActivity : AppCompatActivity() {
                 )) {
                     mainViewModel.removeFlagUseCase.execute(
                         RemoveFlagUseCase.Params(key),
-                        RemoveFlagErrorCallback(mainViewModel),
-                        RemoveFlagSuccessCallback(mainViewModel)
+                        SecondaryErrorHandler(mainViewModel),
+                        UnitResultHandler(mainViewModel)
                     )
                 }
 
@@ -417,9 +417,9 @@ class AppActivity : AppCompatActivity() {
                     // data.
                     deeplink = desenrola ?: deeplink.ifEmpty { newDeeplink.toString() }
                     mainViewModel.observeUserByUrlUseCase.execute(
-                        ObserveUserByUrlUseCase.Params(deeplink),
-                        UserByUrlErrorCallback(mainViewModel),
-                        UserByUrlSuccessCallback(mainViewModel, deeplink)
+                        ObserveUserByUrlUseCase.UrlParams(deeplink),
+                        TertiaryErrorHandler(mainViewModel),
+                        MessageCallback(mainViewModel, deeplink)
                     )
                     // The callback further down reads i, not intent, so clearing the intent here
                     // does not skip that step.
