@@ -16,15 +16,15 @@ class AccountLookupHandler(private val viewModel: AccessMyAccountViewModel, priv
         val id = userInput
         viewModel.userUseCase.apply {
             // A null token status is saved as UD, but CardResultObserver still receives the raw status,
-            // which may be null. rememberLogin is false when the loading state holds no data.
+            // which may be null. isFlagged (remember login) is false when the loading state holds no data.
             execute(
-                params = UpdateUserUseCase.Param(
+                params = UpdateUserUseCase.Params(
                     user = UserModel(
                         flow = UserFlow.ACCOUNT,
                         userData = UserDataModel(
                             cpf = id,
                             userSituation = status ?: CodeType.UD,
-                            rememberLogin = viewModel.loading.value.data.orFalse()
+                            isFlagged = viewModel.loading.value.data.orFalse()
                         )
                     )
                 ),

@@ -43,6 +43,7 @@ import com.google.android.recaptcha.RecaptchaClient
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import base.KeyboardState
 
 abstract class AuthCardFragment : TrackedFragment() {
 
@@ -324,6 +325,13 @@ abstract class AuthCardFragment : TrackedFragment() {
         // Event names are cut to their first 40 characters, so two names that differ only after
         // that point are tracked as the same event.
         analyticsTracker.trackEvent(bundle, event.take(40))
+    }
+
+    /**
+     * Tracks "<screenName>_<event>" without extra data.
+     */
+    fun trackEvent(screenName: String, event: String) {
+        trackEvent(null, "${screenName}_$event")
     }
 
     /**
