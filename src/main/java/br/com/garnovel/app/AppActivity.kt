@@ -270,7 +270,7 @@ class AppActivity : AppCompatActivity() {
         val token = runCatching { mainViewModel.selectedItem.tokeJwt }.getOrNull()?.ifEmpty { null }
             ?: mainViewModel.userService.getToken()
         mainViewModel.registerDeviceUseCase.execute(
-            RegisterDeviceUseCase.DeviceParams(token, SystemUtils.getDeviceId()),
+            RegisterDeviceUseCase.DeviceParams(token, SystemUtils.getDeviceName()),
             PrimaryErrorHandler(mainViewModel),
             ProgressHandler(mainViewModel)
         )

@@ -29,8 +29,8 @@ internal class HomeShowPopupAction(
 
             // Both fields are set before the dialog is stored, so the fragment never holds an
             // unconfigured dialog.
-            newDialog.submitAction = submitAction
-            newDialog.text = message
+            newDialog.onDismissCallback = submitAction
+            newDialog.message = message
             fragment.errorDialog = newDialog
         }
 
