@@ -16,7 +16,6 @@ import app.fragments.showDialogOnce
 import app.home.AnalyticsViewModel
 import app.home.DialogDismisser
 import app.home.SafeCallAction
-import app.home.SafeInvokeAction
 import app.home.SafeRunAction
 import app.home.ViewCallbacks
 import app.koin.KoinParams
@@ -250,15 +249,15 @@ abstract class BaseViewBindingFragment<Binding : ViewBinding> : Fragment(), Base
         // Truncated to 40 characters: a 30-character screen plus a 10-character button gives 47,
         // losing "_click" and the end of the button name, so distinct long names can collide.
         analytics.trackEvent(
-            eventType = null,
-            action = "${screenName}_${buttonName}_click".take(40)
+            eventData = null,
+            eventType = "${screenName}_${buttonName}_click".take(40)
         )
     }
 
     fun logScreenView(screenName: String) {
         analytics.trackEvent(
-            eventType = null,
-            action = "${screenName}_view".take(40)
+            eventData = null,
+            eventType = "${screenName}_view".take(40)
         )
     }
 
@@ -308,9 +307,9 @@ abstract class BaseViewBindingFragment<Binding : ViewBinding> : Fragment(), Base
                 null,
                 SafeCallAction(onDismiss),
                 genericButtonText,
-                SafeInvokeAction(null),
+                SafeRunAction(null),
                 removeAfterDismiss,
-                SafeRunAction(onReload),
+                SafeCallAction(onReload),
                 DialogDismisser(this)
             )
         }

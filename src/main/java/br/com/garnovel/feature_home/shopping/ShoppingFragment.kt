@@ -30,9 +30,9 @@ import app.shopping.web.EcommerceWebViewClient
 import app.shopping.web.FacebookUrlHandler
 import app.shopping.web.LoginEventListener
 import app.shopping.web.LoginFlagCallback
-import shopping.LoginFlagErrorCallback
+import app.shopping.web.ErrorRetryCallback
 import app.shopping.web.LoginRequestAction
-import shopping.PermissionResultCallback
+import app.shopping.web.CartMessageHandler
 import app.shopping.web.ShoppingErrorCallback
 import app.shopping.web.ShoppingErrorHandler
 import app.shopping.web.ShoppingLoadAction
@@ -40,9 +40,9 @@ import app.shopping.web.ShoppingMessageCallback
 import app.shopping.web.ShoppingReloadHandler
 import app.shopping.web.ShoppingScrollListener
 import app.shopping.web.ShoppingWebChromeClient
-import shopping.UserCountCallback
-import shopping.UserCountErrorCallback
-import shopping.UserDataLoadedCallback
+import app.shopping.web.EcommerceLoginHandler2
+import app.shopping.web.StateErrorForwarder
+import app.shopping.web.LoggingFlagHandler
 import app.util.setStatusBarColor
 
 class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), EcommerceNavigationListener {
@@ -151,7 +151,7 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
         )
 
         observe(
-            viewModel.stateLiveData,
+            viewModel.states,
             owner,
             onLoading = ShoppingErrorCallback(this),
             onSuccess = ShoppingMessageCallback(this)
@@ -183,7 +183,7 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
 
         context?.let { ctx ->
             val permissionViewModel = viewModel
-            permissionViewModel.notificationBridge.requestPermission(ctx, PermissionResultCallback(permissionViewModel))
+            permissionViewModel.sessionStore.requestPermission(ctx, CartMessageHandler(permissionViewModel))
             webHelper.initialize(binding.webview, ctx)
         }
 
@@ -206,7 +206,7 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
 
     override fun onMyAccountRedirect() {
         val sessionViewModel = viewModel
-        sessionViewModel.loadUserDataUseCase.execute(onSuccess = UserDataLoadedCallback(sessionViewModel))
+        sessionViewModel.userSession.execute(onSuccess = LoggingFlagHandler(sessionViewModel))
         lifecycleHelper.onLoad()
     }
 
@@ -227,11 +227,11 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
             loadErrors.removeNeutralObservers()
             loginErrors.removeNeutralObservers()
             retryEvents.removeNeutralObservers()
-            state.removeNeutralObservers()
+            stateSource.removeNeutralObservers()
 
-            preferences.remove("br.com.garnovel.TopOffersUrl")
-            preferences.remove("br.com.garnovel.BlackFridayUrl")
-            preferences.remove("br.com.garnovel.InApNotificationUrl")
+            settings.removeSetting("br.com.garnovel.TopOffersUrl")
+            settings.removeSetting("br.com.garnovel.BlackFridayUrl")
+            settings.removeSetting("br.com.garnovel.InApNotificationUrl")
         }
 
         binding.webview.setOnScrollChangeListener(null)
@@ -249,33 +249,33 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
         super.onResume()
         binding.webview.onResume()
         val countViewModel = viewModel
-        countViewModel.userCountUseCase.execute(
-            onError = UserCountErrorCallback(countViewModel),
-            onSuccess = UserCountCallback(countViewModel)
+        countViewModel.authRepository.execute(
+            onError = StateErrorForwarder(countViewModel),
+            onSuccess = EcommerceLoginHandler2(countViewModel)
         )
         val bundle = bundleOf("screen_name" to "Home")
         // The event name is capped at 40 characters. "screen_view" has 11, so it is unchanged.
-        analytics.logEvent(bundle, "screen_view".take(40))
+        analytics.trackEvent(bundle, "screen_view".take(40))
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val blackFridayUrl = viewModel.preferences.getString("br.com.garnovel.BlackFridayUrl")
+        val blackFridayUrl = viewModel.settings.getString("br.com.garnovel.BlackFridayUrl")
         // Null or whitespace-only values are ignored. Otherwise the path is appended to the home
         // URL with a slash, e.g. home "H" and value "bf" give "H/bf". setupWebView loads this when
         // there is no saved state.
         if (blackFridayUrl.isNullOrBlank().not()) {
-            viewModel.notificationUrl = "${viewModel.remoteConfig.getHeaderValue(HeaderKey.HOME_URL)}/$blackFridayUrl"
+            viewModel.notificationUrl = "${viewModel.homeConfig.getHeaderValue(HeaderKey.HOME_URL)}/$blackFridayUrl"
         }
 
         val flagViewModel = viewModel
         // The same LoginRequestAction is handed to both the error and the success callback.
         val onDenied = LoginRequestAction(flagViewModel)
-        flagViewModel.loginFlagUseCase.fetch(
+        flagViewModel.ecommerceRepository.execute(
             BooleanFlagUseCase.Params(),
-            LoginFlagErrorCallback(onDenied),
+            ErrorRetryCallback(onDenied),
             LoginFlagCallback(flagViewModel, onDenied)
         )
     }
