@@ -140,7 +140,7 @@ abstract class BaseViewBindingFragment<Binding : ViewBinding> : Fragment(), Base
             title = getString(R.string.check_connection_title),
             message = getString(R.string.check_connection_description),
             negativeButtonText = getString(R.string.understood),
-            onDismiss = onReload ?: { activity?.onBackPressedDispatcher?.onBackPressed() },
+            onDismiss = onReload ?: fun() { activity?.onBackPressedDispatcher?.onBackPressed() },
             onReload = { activity?.onBackPressedDispatcher?.onBackPressed() },
             removeAfterDismiss = true,
             image = R.drawable.medium_warning_mobile_no_wifi
