@@ -238,9 +238,9 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                 searchText.length == 2 || searchText.length == 1 -> {
                     Spacer(Modifier.weight(0.8f, true))
                     IconTextRow(
-                        image = R.drawable.ic_line_search,
+                        icon = R.drawable.ic_line_search,
                         title = null,
-                        description = stringResource(R.string.search_question_init_empty_description_text)
+                        subtitle = stringResource(R.string.search_question_init_empty_description_text)
                     )
                     Spacer(Modifier.weight(1f, true))
                     onAction(FaqCategoryEvent.ClearSearch)
@@ -250,9 +250,9 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                 isError && hasSearched && !isLoading -> {
                     Spacer(Modifier.weight(0.8f, true))
                     IconTextRow(
-                        image = R.drawable.ic_line_search_off,
+                        icon = R.drawable.ic_line_search_off,
                         title = stringResource(R.string.cant_access_help_central_title),
-                        description = stringResource(R.string.cant_access_help_central_text)
+                        subtitle = stringResource(R.string.cant_access_help_central_text)
                     )
                     Spacer(Modifier.height(16.dp))
 
@@ -269,9 +269,9 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                 items.isEmpty() && hasSearched && !isLoading -> {
                     Spacer(Modifier.weight(0.8f, true))
                     IconTextRow(
-                        image = R.drawable.ic_line_search_off,
+                        icon = R.drawable.ic_line_search_off,
                         title = stringResource(R.string.search_no_result_found_title),
-                        description = stringResource(R.string.search_question_empty_description_text)
+                        subtitle = stringResource(R.string.search_question_empty_description_text)
                     )
                     Spacer(Modifier.height(16.dp))
 
