@@ -130,8 +130,8 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
 
         Header(
             stringResource(R.string.need_help_title),
-            showBackButton = false,
-            showCloseButton = false
+            showBack = false,
+            showClose = false
         )
 
         Column(
