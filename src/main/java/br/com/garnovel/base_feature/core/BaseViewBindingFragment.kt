@@ -16,7 +16,6 @@ import app.fragments.showDialogOnce
 import app.home.AnalyticsViewModel
 import app.home.DialogDismisser
 import app.home.SafeCallAction
-import app.home.SafeInvokeAction
 import app.home.SafeRunAction
 import app.home.ViewCallbacks
 import app.koin.KoinParams
@@ -141,7 +140,7 @@ abstract class BaseViewBindingFragment<Binding : ViewBinding> : Fragment(), Base
             title = getString(R.string.check_connection_title),
             message = getString(R.string.check_connection_description),
             negativeButtonText = getString(R.string.understood),
-            onDismiss = onReload ?: { activity?.onBackPressedDispatcher?.onBackPressed() },
+            onDismiss = onReload ?: fun() { activity?.onBackPressedDispatcher?.onBackPressed() },
             onReload = { activity?.onBackPressedDispatcher?.onBackPressed() },
             removeAfterDismiss = true,
             image = R.drawable.medium_warning_mobile_no_wifi
@@ -250,15 +249,15 @@ abstract class BaseViewBindingFragment<Binding : ViewBinding> : Fragment(), Base
         // Truncated to 40 characters: a 30-character screen plus a 10-character button gives 47,
         // losing "_click" and the end of the button name, so distinct long names can collide.
         analytics.trackEvent(
-            eventType = null,
-            action = "${screenName}_${buttonName}_click".take(40)
+            eventData = null,
+            eventType = "${screenName}_${buttonName}_click".take(40)
         )
     }
 
     fun logScreenView(screenName: String) {
         analytics.trackEvent(
-            eventType = null,
-            action = "${screenName}_view".take(40)
+            eventData = null,
+            eventType = "${screenName}_view".take(40)
         )
     }
 
@@ -308,9 +307,9 @@ abstract class BaseViewBindingFragment<Binding : ViewBinding> : Fragment(), Base
                 null,
                 SafeCallAction(onDismiss),
                 genericButtonText,
-                SafeInvokeAction(null),
+                SafeRunAction(null),
                 removeAfterDismiss,
-                SafeRunAction(onReload),
+                SafeCallAction(onReload),
                 DialogDismisser(this)
             )
         }
