@@ -1,20 +1,12 @@
 package app.renegotiation.usecase
 
-import android.os.Looper
-import app.usecase5.DispatcherProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import org.junit.After
+import app.usecase5.UseCaseTestRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment.error.IncompleteEmailError
 import payment.error.MinimumEntryValueError
@@ -25,27 +17,10 @@ import payment.error.NameRequiredError
 @Config(application = android.app.Application::class)
 class RangeValidationUseCaseTest {
 
-    @Before
-    fun setUp() {
-        startKoin { modules(module { single { DispatcherProvider() } }) }
-    }
+    @get:Rule
+    val useCases = UseCaseTestRule()
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun validate(params: RangeValidationUseCase.Params?): Result<Any?> {
-        var result: Result<Any?>? = null
-        RangeValidationUseCase(CoroutineScope(SupervisorJob()))
-            .execute(params, onError = { result = Result.failure(it) }, onSuccess = { result = Result.success(it) })
-        val deadline = System.currentTimeMillis() + 5_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return result!!
-    }
+    private fun validate(params: RangeValidationUseCase.Params?) = useCases.run(RangeValidationUseCase(useCases.scope), params)
 
     @Test
     fun entryValueInsideTheRangePasses() {
