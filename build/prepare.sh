@@ -2,14 +2,15 @@
 # Build step, run by Maven in generate-sources (see pom.xml):
 #  1. copies src/main/java, less the files named in build/left-out.txt (or in the file $LEFT_OUT names), and stubs/
 #     into target/build-src;
-#  2. puts the classes of every AAR (target/aars, copied by maven-dependency-plugin) into target/classes;
+#  2. starts target/classes afresh with the classes of every AAR (target/aars, copied by maven-dependency-plugin),
+#     so that no class of an earlier build stays behind;
 #  3. links src/main/res with the AARs' resources (adjusted copies, see build/aar_res.py) using Debian's aapt,
 #     compiles the R classes into target/classes and writes the resource package that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/aar
+mkdir -p $T/aar-classes $T/aar
 
 # 1. sources
 rm -rf $T/build-src && mkdir -p $T/build-src
@@ -24,15 +25,17 @@ if [ ! -f $T/aar/.classes-done ]; then
         rm -rf "$T/aar/$name" && mkdir -p "$T/aar/$name" && unzip -q -o "$aar" -d "$T/aar/$name"
         for jar in "$T/aar/$name/classes.jar" "$T/aar/$name"/libs/*.jar; do
             [ -f "$jar" ] || continue
-            unzip -q -o "$jar" -d $T/classes -x 'META-INF/*' || [ $? = 11 ]
+            unzip -q -o "$jar" -d $T/aar-classes -x 'META-INF/*' || [ $? = 11 ]
             mkdir -p "$T/aar/$name/meta" && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$T/aar/$name/meta" 2>/dev/null || true
             for m in "$T/aar/$name"/meta/META-INF/*.kotlin_module; do
-                if [ -f "$m" ]; then mkdir -p $T/classes/META-INF && cp "$m" "$T/classes/META-INF/$name-$(basename "$m")"; fi
+                if [ -f "$m" ]; then mkdir -p $T/aar-classes/META-INF && cp "$m" "$T/aar-classes/META-INF/$name-$(basename "$m")"; fi
             done
         done
     done
     touch $T/aar/.classes-done
 fi
+# hard links: no build writes into the libraries' packages
+rm -rf $T/classes && cp -al $T/aar-classes $T/classes
 
 # 3. resources
 stamp=$( (cat build/prepare.sh build/*.py src/main/AndroidManifest.xml; find src/main/res -type f | sort | xargs cat) | md5sum | cut -c1-32)
