@@ -40,7 +40,7 @@ rm -rf $T/classes && cp -al $T/aar-classes $T/classes
 # 3. resources
 stamp=$( (cat build/prepare.sh build/*.py src/main/AndroidManifest.xml; find src/main/res -type f | sort | xargs cat) | md5sum | cut -c1-32)
 if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ]; then
-    python3 build/aar_res.py $T/aar $T/aar-res $FRAMEWORK app.shimmer:com.jalvolia.sdk > $T/aar-res.args
+    python3 build/aar_res.py $T/aar $T/aar-res $FRAMEWORK app.shimmer:com.jalvolia.sdk:com.privora.acessobio_android:br.com.garnovel.feature_my_account > $T/aar-res.args
     # the navigation graphs go in as xml resources (aapt v1 has no navigation type); see build/navigation_class.py
     rm -rf $T/res && cp -r src/main/res $T/res && mkdir -p $T/res/xml $T/res/navigation
     graphs=$(cd $T/res/navigation && ls | sed -n 's/\.xml$//p')

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture
 
 import android.graphics.Color
-import com.artech.eaplic.garnovel.R
+import com.privora.acessobio_android.R
 import com.jalvolia.sdk.JalvoLiaCancelButtonCustomization
 import com.jalvolia.sdk.JalvoLiaCustomization
 import com.jalvolia.sdk.JalvoLiaSDK

@@ -17,7 +17,7 @@ import android.widget.ExpandableListView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.artech.eaplic.garnovel.R
+import com.privora.acessobio_android.R
 import com.jalvolia.sdk.JalvoLiaSessionResult
 import java.lang.reflect.Method
 

@@ -2,7 +2,7 @@ package io.unico.sdk.capture
 
 import android.content.Context
 import android.graphics.Color
-import com.artech.eaplic.garnovel.R
+import com.privora.acessobio_android.R
 import com.privora.acessobio_android.onboarding.IAcessoBioTheme
 
 /**
