@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import app.navigation4.BottomNavUtils
 import bottomnav.DeepLinkDestination
 import app.navigation4.FirstFragmentBackStackListener
@@ -36,11 +37,11 @@ import app.fragments.SystemUtils
 import extensions.isTrue
 import app.payment.flow.RemoveFlagUseCase
 import app.home.MainViewModel
-import home.NotificationCallback
 import app.home.PrimaryErrorHandler
 import app.home.ProgressHandler
 import app.home.SelectedItemObserver
 import app.home.SecondaryErrorHandler
+import app.home.TextSubmitHandler
 import app.home.UnitResultHandler
 import app.home.Resource
 import app.home.TertiaryErrorHandler
@@ -52,7 +53,6 @@ import app.onboarding.RegisterDeviceUseCase
 import org.koin.android.ext.android.inject
 import app.profile.ObserveUserByUrlUseCase
 import app.userdata.UserFlow
-import views.ViewLookup
 
 class AppActivity : AppCompatActivity() {
 
@@ -288,16 +288,16 @@ class AppActivity : AppCompatActivity() {
             GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
             onSuccess = SelectedItemObserver(mainViewModel)
         )
-        mainViewModel.notificationBridge.registerListener(this, NotificationCallback(mainViewModel))
+        mainViewModel.notificationBridge.requestToken(this, TextSubmitHandler(mainViewModel))
 
         val view = LayoutInflater.from(this).inflate(R.layout.activity_app, null, false)
         // missingId tracks the first view not found, so the exception names it. baseContainer is
         // checked before bottomNavigation.
         var missingId = R.id.baseContainer
-        if (ViewLookup.findChildView<FragmentContainerView>(R.id.baseContainer, view) != null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.baseContainer) != null) {
             missingId = R.id.bottomNavigation
             val bottomNavigation =
-                ViewLookup.findChildView<BottomNavigationView>(R.id.bottomNavigation, view)
+                ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottomNavigation)
             if (bottomNavigation != null) {
                 val rootLayout = view as LinearLayoutCompat
                 // The root layout fills two binding slots, so appContainer and the root are the
@@ -479,8 +479,11 @@ class AppActivity : AppCompatActivity() {
                                         }
                                         14, 16, 18, 19, 21 -> {
                                             if (deepLinkDestination.requiresPermission) {
+                                                // Allowed once a user is selected with a JWT,
+                                                // that is, signed in.
                                                 val isAllowed =
-                                                    mainViewModel.user?.permissions?.isAllowed() ?: false
+                                                    runCatching { mainViewModel.selectedItem.tokeJwt }
+                                                        .getOrNull().isNullOrEmpty().not()
                                                 if (!isAllowed) {
                                                     // Only the route and needToBeLogged stored below
                                                     // change to MY_ACCOUNT_SESSION. The graph and

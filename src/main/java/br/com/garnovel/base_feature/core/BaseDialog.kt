@@ -5,6 +5,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.home.AnalyticsViewModel
 import br.com.garnovel.base_feature.dialog.BaseDialogFragment
@@ -46,6 +48,29 @@ abstract class BaseDialog<Binding : ViewBinding> : BaseDialogFragment(), BaseVie
     override fun showConnectionError(retry: (() -> Unit)?) {}
     override fun showApiError(error: TimeoutException) {}
     override fun handleUnknownError(error: Throwable) {}
+
+    override fun <T> observeLifecycle(
+        liveData: LiveData<T>,
+        lifecycleOwner: LifecycleOwner,
+        onError: ((Throwable) -> Unit)?,
+        onRetry: (() -> Unit)?,
+        onCancel: (() -> Unit)?,
+        onSuccess: ((Any?) -> Unit)?,
+        onFinally: (() -> Unit)?,
+        showErrorDialog: Boolean
+    ) {
+        BaseView.BaseViewDefaults.observeLifecycleDefault(
+            view = this,
+            liveData = liveData,
+            owner = lifecycleOwner,
+            onError = onError,
+            onRetry = onRetry,
+            onCancel = onCancel,
+            onSuccess = onSuccess,
+            onFinally = onFinally,
+            showErrorDialog = showErrorDialog,
+        )
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

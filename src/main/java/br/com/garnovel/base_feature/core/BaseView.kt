@@ -3,6 +3,7 @@ package br.com.garnovel.base_feature.core
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.fragments.LiveDataObserver
+import app.home.Resource
 import payment.error.ApiException
 import payment.error.TimeoutException
 
@@ -98,7 +99,10 @@ interface BaseView {
                 showErrorDialog = showErrorDialog,
             )
             // Observing with owner stops delivery once that lifecycle is destroyed.
-            liveData.observe(owner, LiveDataObserver(liveData, false, handler))
+            // Every observed LiveData carries a Resource; its data type is erased here.
+            @Suppress("UNCHECKED_CAST")
+            val resources = liveData as LiveData<Resource<Any>>
+            resources.observe(owner, LiveDataObserver(resources, false, handler))
         }
     }
 }

@@ -22,12 +22,12 @@ class ResultHandler(
     private val onSuccess: ((Any?) -> Unit)?,
     private val onDismiss: (() -> Unit)?,
     private val showErrorDialog: Boolean,
-) : (Resource<Any?>) -> Unit {
+) : (Resource<Any>) -> Unit {
 
     /**
      * Handlers are rebuilt for each emission and keep no state between them.
      */
-    override fun invoke(resource: Resource<Any?>) {
+    override fun invoke(resource: Resource<Any>) {
         val reload = ReloadAction(
             onAction = onCancel,
             view = view
@@ -49,9 +49,9 @@ class ResultHandler(
             onFinally = onRetry,
         )
         resource.handle(
-            load = reload,
-            success = successHandler,
-            error = errorHandler
+            loading = reload,
+            onSuccess = successHandler,
+            onError = errorHandler
         )
     }
 }

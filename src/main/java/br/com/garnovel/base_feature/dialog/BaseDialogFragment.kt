@@ -2,12 +2,12 @@ package br.com.garnovel.base_feature.dialog
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Use this class to prevent crashes when dialog.show fails.
  */
-open class BaseDialogFragment : DialogFragment(), s_2 {
+open class BaseDialogFragment : DialogFragment(), LifecycleObserver {
     private var shown = false
     /**
      * Dismissing does nothing unless show has set the flag, so only the first dismiss after a show

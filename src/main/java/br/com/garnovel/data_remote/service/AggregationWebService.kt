@@ -9,8 +9,8 @@ import app.model.request.PasswordRequest
 import account.home.MyAccountHomeResponse
 import survey.GetSearchResponse
 import api.income.IncomeDataResponse
-import basicdata.BasicDataResponse
-import home.InvoiceStatusResponse
+import basic.remote.BasicDataResponse
+import home.remote.HomeCardResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -38,7 +38,7 @@ interface AggregationWebService {
     suspend fun getIncomeData(): GenericResponse<IncomeDataResponse>
 
     @GET(" https://apigatewaygerenciamento.retail.example/$SYSTEM_PATH/HomeGerenciamento/ObterHome")
-    suspend fun getInvoiceStatus(): GenericResponse<InvoiceStatusResponse>
+    suspend fun getInvoiceStatus(): GenericResponse<HomeCardResponse>
 
     @GET(" https://apigatewaygerenciamento.retail.example/$SYSTEM_PATH/HomeGerenciamento/v2/ObterHomeMinhaConta")
     suspend fun getMyAccountHome(): GenericResponse<MyAccountHomeResponse>

@@ -12,8 +12,8 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import message.MessageSentResponse
-import message.SecurityContactRequest
-import message.SendRequest
+import contact.SecurityContactRequest
+import contact.ContactRequest
 
 interface CommunicationService {
     companion object {
@@ -25,13 +25,13 @@ interface CommunicationService {
      * unchanged.
      */
     @POST("https://apigateway.retail.example/comunicacao/api/Sms/SolicitarRedefinirSenha")
-    suspend fun postForgotPasswordResendSms(@Body body: SendRequest): GenericResponse<MessageSentResponse>
+    suspend fun postForgotPasswordResendSms(@Body body: ContactRequest): GenericResponse<MessageSentResponse>
 
     @POST("https://apigateway.retail.example/comunicacao/api/Email/SolicitarRedefinirSenha")
-    suspend fun postForgotPasswordResendEmail(@Body body: SendRequest): GenericResponse<MessageSentResponse>
+    suspend fun postForgotPasswordResendEmail(@Body body: ContactRequest): GenericResponse<MessageSentResponse>
 
     @POST("$SYSTEM_PATH/Sms/Enviar")
-    suspend fun postSendSms(@Body body: SendRequest): GenericResponse<MessageSentResponse>
+    suspend fun postSendSms(@Body body: ContactRequest): GenericResponse<MessageSentResponse>
 
     /**
      * Sends no request body.

@@ -1,7 +1,7 @@
 package br.com.garnovel.data_remote.service
 
-import draw.DrawIntentionRequest
-import draw.DrawPayload
+import app.drawdto.DrawIntentionRequest
+import app.drawdto.LiveBlackFridayDraw
 import app.live.dto.LiveBlackFridayInfoResponse
 import app.bralelio.LiveBlackFridayProductsResponse
 import app.bralelio.LiveProductIntentionRequest
@@ -29,7 +29,7 @@ interface ManagementWebService {
      * id.
      */
     @GET(" https://apigatewaygerenciamento.retail.example/gestao/api/v2/live/{id}/sorteios")
-    suspend fun getLiveBlackFridayDraw(@Path("id") id: Int): GenericResponse<DrawPayload?>
+    suspend fun getLiveBlackFridayDraw(@Path("id") id: Int): GenericResponse<LiveBlackFridayDraw?>
 
     @GET(" https://apigatewaygerenciamento.retail.example/gestao/api/v2/live/{id}/produtos")
     suspend fun getLiveBlackFridayProducts(@Path("id") id: Int): GenericResponse<LiveBlackFridayProductsResponse?>

@@ -6,9 +6,9 @@ import app.payment4.GetStatusTalvaLiaResponse
 import app.payment4.PatchAuthorizationPaymentBankRequest
 import app.payment4.PostTalvaLiaRequest
 import app.payment4.PostTalvaLiaResponse
-import app.payment.dto.BilletResponse
-import app.payment.dto.PixInformationResponse
-import paymentrequest.PaymentRequest
+import app.payment.dto.GetBilletResponse
+import app.payment.dto.GetPixInformationResponse
+import app.payment.request.PaymentRequest
 import api.response.GenericResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -65,8 +65,8 @@ interface PaymentWebService {
     ): GenericResponse<Boolean>
 
     @POST("Pagamento/GerarBoleto")
-    suspend fun postPaymentBillet(@Body paymentRequest: PaymentRequest): GenericResponse<BilletResponse?>
+    suspend fun postPaymentBillet(@Body paymentRequest: PaymentRequest): GenericResponse<GetBilletResponse?>
 
     @POST("Pagamento/GerarPix")
-    suspend fun postPaymentPix(@Body paymentRequest: PaymentRequest): GenericResponse<PixInformationResponse?>
+    suspend fun postPaymentPix(@Body paymentRequest: PaymentRequest): GenericResponse<GetPixInformationResponse?>
 }

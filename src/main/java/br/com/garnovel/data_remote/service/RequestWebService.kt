@@ -1,6 +1,6 @@
 package br.com.garnovel.data_remote.service
 
-import resend.ResendRequest
+import api.request.ResendRequest
 import api.response.GenericResponse
 import hd.SendRequestDataRequest
 import hd.SendRequestDataResponse
@@ -14,11 +14,11 @@ import retrofit2.http.POST
 interface RequestWebService {
 
     @POST("ReenviarSolicitacao")
-    suspend fun postResendRequest(@Body body: ResendRequest): GenericResponse<SendRequestDataResponse>
+    suspend fun postResendRequest(@Body resendRequest: ResendRequest): GenericResponse<SendRequestDataResponse>
 
     @POST("SalvarSolicitacao")
-    suspend fun postSendRequest(@Body body: SendRequestDataRequest): GenericResponse<SendRequestDataResponse>
+    suspend fun postSendRequest(@Body sendRequest: SendRequestDataRequest): GenericResponse<SendRequestDataResponse>
 
     @POST("SolicitacaoSimplificada")
-    suspend fun postSendRequestSimplified(@Body body: SendRequestDataRequest): GenericResponse<SendRequestDataResponse>
+    suspend fun postSendRequestSimplified(@Body sendRequest: SendRequestDataRequest): GenericResponse<SendRequestDataResponse>
 }

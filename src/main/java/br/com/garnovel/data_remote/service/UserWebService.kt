@@ -3,8 +3,8 @@ package br.com.garnovel.data_remote.service
 import account.CreateMyAccountRequest
 import guid.GuidContactResponse
 import api.dto2.AddNewDeviceRequest
-import renravo.RenraVoRequest
-import renravo.RedefineRenraVoRequest
+import api.password.DigitalPasswordRequest
+import api.password.RedefineDigitalPasswordRequest
 import app.ecommerce.EcommerceRequest
 import okhttp3.MultipartBody
 import app.registration.RegistrationDataResponse
@@ -61,13 +61,13 @@ interface UserWebService {
     suspend fun postVerifyEcommercePassword(@Body body: EcommerceRequest): GenericResponse<Boolean?>
 
     @PUT("https://apigateway.retail.example/usuario/api/usuario/V2/RedefinirSenhaDigital")
-    suspend fun redefineRenraVo(@Body request: RedefineRenraVoRequest): GenericResponse<Boolean>
+    suspend fun redefineRenraVo(@Body request: RedefineDigitalPasswordRequest): GenericResponse<Boolean>
 
     @POST("https://apigateway.retail.example/usuario/api/usuario/CadastrarSenhaDigital")
-    suspend fun registerRenraVo(@Body request: RenraVoRequest): GenericResponse<Boolean?>
+    suspend fun registerRenraVo(@Body request: DigitalPasswordRequest): GenericResponse<Boolean?>
 
     @PUT(" https://apigatewaygerenciamento.retail.example/usuario/api/usuario/V2/AlterarSenhaDigital")
-    suspend fun updateRenraVo(@Body request: RenraVoRequest): GenericResponse<String?>
+    suspend fun updateRenraVo(@Body request: DigitalPasswordRequest): GenericResponse<String?>
 
     /**
      * With a null image no part is added, and OkHttp will not build a multipart body with no
