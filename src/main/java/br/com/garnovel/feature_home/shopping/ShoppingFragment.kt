@@ -15,10 +15,10 @@ import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.repository.AppConfigSource
 import app.repository.AppConfigSource.HeaderKey
-import databinding.FragmentShoppingBinding
+import databinding.ShoppingBinding
 import app.fragments.addBackPressedCallback
 import app.fragments.clearBottomNavigationListener
-import extensions.removeNeutralObservers
+import extensions.postNeutral
 import app.fragments.setBottomNavigationEnabled
 import app.payment.flow.BooleanFlagUseCase
 import org.koin.android.ext.android.inject
@@ -45,7 +45,7 @@ import app.shopping.web.StateErrorForwarder
 import app.shopping.web.LoggingFlagHandler
 import app.util.setStatusBarColor
 
-class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), EcommerceNavigationListener {
+class ShoppingFragment : BaseViewBindingFragment<ShoppingBinding>(), EcommerceNavigationListener {
 
     val viewModel: EcommerceViewModel by viewModels()
 
@@ -66,7 +66,7 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
         val versionName = packageInfo?.versionName ?: "?.?.?"
         currentUrl = remoteConfig.getHeaderValue(HeaderKey.HOME_URL)
 
-        val webView = binding.webview
+        val webView = binding.webView
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -86,10 +86,11 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
         val myOrdersRedirects = remoteConfig.getHeaderValue(HeaderKey.MY_ORDERS_REDIRECT).filterNot { it.isWhitespace() }.split(";")
         val loginRedirect = remoteConfig.getHeaderValue(HeaderKey.LOGIN_REDIRECT)
         val loginHandler = EcommerceLoginHandler(this)
-        // Passes an empty string when user data has not loaded yet.
-        val userData = viewModel.userResource.value?.data ?: ""
-        val loginEnabled = viewModel.loginEnabled
-        val trackingEnabled = viewModel.trackingEnabled
+        // The push token stands in as the device id; an empty string is passed when it has not
+        // arrived yet.
+        val userData = viewModel.messageEvents.value?.data ?: ""
+        val loginEnabled = viewModel.shouldShowLogin
+        val trackingEnabled = viewModel.loggedIn
         webView.webViewClient = EcommerceWebViewClient(
             homeUrl,
             cardRedirects,
@@ -110,13 +111,13 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
         // is loaded in place of the home URL. The elvis branch runs only when notificationUrl is
         // null, because loadUrl returns Unit.
         if (state != null && !state.isEmpty) {
-            binding.webview.restoreState(state)
+            binding.webView.restoreState(state)
         } else {
             viewModel.notificationUrl?.let { loadUrl(it, false) } ?: loadUrl(currentUrl, false)
         }
 
-        binding.webview.setOnScrollChangeListener(ShoppingScrollListener(this))
-        binding.root.setOnRefreshListener { binding.webview.reload() }
+        binding.webView.setOnScrollChangeListener(ShoppingScrollListener(this))
+        binding.root.setOnRefreshListener { binding.webView.reload() }
 
         // If the bottom navigation lookup throws, setup still completes, just without the reselect
         // behaviour.
@@ -131,34 +132,34 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
     override fun onViewLifecycleReady(owner: LifecycleOwner) {
         // With no WebView history, this callback does nothing.
         addBackPressedCallback(owner) {
-            if (binding.webview.canGoBack()) {
-                binding.webview.goBack()
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             }
         }
 
-        observe(
+        observeLifecycle(
             viewModel.loadErrorLiveData,
             owner,
-            onLoading = ShoppingErrorHandler(this),
-            onError = ShoppingLoadAction(this),
-            onSuccess = FacebookUrlHandler(this)
+            onError = ShoppingErrorHandler(this),
+            onCancel = ShoppingLoadAction(this),
+            onSuccess = { url -> FacebookUrlHandler(this)(url as? String ?: "") }
         )
 
-        observe(
+        observeLifecycle(
             viewModel.retryLiveData,
             owner,
-            onSuccess = ShoppingReloadHandler(this)
+            onSuccess = { result -> ShoppingReloadHandler(this)(result == true) }
         )
 
-        observe(
+        observeLifecycle(
             viewModel.states,
             owner,
-            onLoading = ShoppingErrorCallback(this),
-            onSuccess = ShoppingMessageCallback(this)
+            onError = ShoppingErrorCallback(this),
+            onSuccess = { message -> ShoppingMessageCallback(this)(message as? String ?: "") }
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): FragmentShoppingBinding = FragmentShoppingBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ShoppingBinding = ShoppingBinding.inflate(inflater)
 
 
     override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
@@ -184,10 +185,10 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
         context?.let { ctx ->
             val permissionViewModel = viewModel
             permissionViewModel.sessionStore.requestPermission(ctx, CartMessageHandler(permissionViewModel))
-            webHelper.initialize(binding.webview, ctx)
+            webHelper.initialize(binding.webView, ctx)
         }
 
-        binding.webview.webChromeClient = ShoppingWebChromeClient(this)
+        binding.webView.webChromeClient = ShoppingWebChromeClient(this)
     }
 
     /**
@@ -197,8 +198,12 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
      */
     fun loadUrl(url: String, skipIfCurrent: Boolean) {
         if (url != currentUrl || !skipIfCurrent) {
-            binding.webview.loadUrl(if (url.isEmpty()) currentUrl else url)
+            binding.webView.loadUrl(if (url.isEmpty()) currentUrl else url)
         }
+    }
+
+    fun reloadPage() {
+        binding.webView.reload()
     }
 
     override fun onSessionExpired() {}
@@ -222,19 +227,19 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
         super.onDestroyView()
 
         viewModel.run {
-            // These observers and the one-shot URLs in preferences are cleared so a recreated view
-            // does not replay them.
-            loadErrors.removeNeutralObservers()
-            loginErrors.removeNeutralObservers()
-            retryEvents.removeNeutralObservers()
-            stateSource.removeNeutralObservers()
+            // These streams are set back to neutral and the one-shot URLs in preferences are
+            // cleared, so a recreated view does not replay them.
+            loadErrors.postNeutral()
+            loginErrors.postNeutral()
+            retryEvents.postNeutral()
+            stateSource.postNeutral()
 
             settings.removeSetting("br.com.garnovel.TopOffersUrl")
             settings.removeSetting("br.com.garnovel.BlackFridayUrl")
             settings.removeSetting("br.com.garnovel.InApNotificationUrl")
         }
 
-        binding.webview.setOnScrollChangeListener(null)
+        binding.webView.setOnScrollChangeListener(null)
         binding.root.setOnRefreshListener(null)
         clearBottomNavigationListener()
     }
@@ -242,12 +247,12 @@ class ShoppingFragment : BaseViewBindingFragment<FragmentShoppingBinding>(), Eco
     override fun onPause() {
         super.onPause()
         // Keeps the WebView's pause and resume paired with the fragment's.
-        binding.webview.onPause()
+        binding.webView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.webview.onResume()
+        binding.webView.onResume()
         val countViewModel = viewModel
         countViewModel.authRepository.execute(
             onError = StateErrorForwarder(countViewModel),

@@ -27,7 +27,6 @@ import faq3.FaqQuestionModel
 import faqcategory.FaqCategoryViewState
 import faqcategory.FaqFragmentStoreOwnerGetter
 import faqcategory.FaqViewModelInjector
-import faqnavigation.FaqCategoryNavigation
 import app.format.ErrorReporter
 import app.fragments.addBackPressedCallback
 import app.fragments.setBottomNavigationEnabled
@@ -39,8 +38,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.permission.BasePermissionScreen
-import permission.BottomSheetHost
-import permission.PanelState
+import base.KeyboardState
+import base.ScreenStateHandler
 import search.SearchBarModel
 import app.search.ui.SearchBar
 import app.shimmer.SkeletonItem
@@ -57,7 +56,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
     private val viewModelLazy by viewModels<HelpCategoryViewModel>()
 
     @Composable
-    override fun renderPlaceholder() {}
+    override fun renderBody() {}
 
     override fun onDestroy() {
         super.onDestroy()
@@ -75,7 +74,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
     override fun createViewModel(): HelpCategoryViewModel {
         // The navigation is built on first access, which happens on the next line when it is
         // assigned to the view model.
-        val chatCallbacks: FaqCategoryNavigation by lazy(
+        val chatCallbacks: Any by lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             FaqViewModelInjector(this, FaqFragmentStoreOwnerGetter(this))
         )
@@ -107,7 +106,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
 
         val state = viewModel.state
 
-        addBackPressedCallback(this, viewLifecycleOwner) {
+        addBackPressedCallback(viewLifecycleOwner) {
             viewModel.onAction(FaqCategoryEvent.OpenPaymentDetails)
         }
 
@@ -258,8 +257,8 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
 
                     Spacer(Modifier.weight(1f, true))
 
-                    // The chat card is hidden while the bottom sheet panel is open.
-                    if (panelState?.value != PanelState.Opened) {
+                    // The chat card is hidden while the keyboard is open.
+                    if (keyboardState?.value != KeyboardState.Opened) {
                         NeedHelpCard {
                             trackEvent("need_help", "chat")
                             onAction(FaqCategoryEvent.OpenChat)
@@ -277,7 +276,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
 
                     Spacer(Modifier.weight(1f, true))
 
-                    if (panelState?.value != PanelState.Opened) {
+                    if (keyboardState?.value != KeyboardState.Opened) {
                         NeedHelpCard {
                             trackEvent("need_help", "chat")
                             onAction(FaqCategoryEvent.OpenChat)
@@ -287,18 +286,20 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                 else -> {
                     LazyColumn(modifier = Modifier.height(maxOf(600.dp))) {
                         item {
-                            FaqSuggestionsItem(
-                                faqCategoryScreen = this@FaqCategoryScreen,
-                                isLoggedAndHasCard = isLoggedAndHasCard,
-                                isLoading = isLoading,
-                                searchText = searchText,
-                                onAction = onAction
-                            )
+                            with(
+                                FaqSuggestionsItem(
+                                    screen = this@FaqCategoryScreen,
+                                    enabled = isLoggedAndHasCard,
+                                    fromAnswerScreen = isLoading,
+                                    searchText = searchText,
+                                    onEvent = onAction
+                                )
+                            ) { invoke() }
                         }
                         // Reading lazyItems[index] lets the pager fetch further pages as rows come
                         // into view.
                         items(lazyItems.itemCount) { index ->
-                            FaqQuestionsItems(lazyItems[index], this@FaqCategoryScreen, onAction)
+                            with(FaqQuestionsItems(lazyItems, this@FaqCategoryScreen, onAction)) { invoke(index) }
                         }
                     }
                 }
@@ -308,10 +309,10 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
 
     @Composable
     fun updateNavigationVisibility() {
-        // The bottom navigation is disabled while the permission panel is open. A null panel state
-        // keeps it enabled.
-        val enableBottomNavigation = ((panelState?.value == PanelState.Opened).not())
-        setBottomNavigationEnabled(this, enableBottomNavigation)
+        // The bottom navigation is disabled while the keyboard is open. A null keyboard state keeps
+        // it enabled.
+        val enableBottomNavigation = ((keyboardState?.value == KeyboardState.Opened).not())
+        setBottomNavigationEnabled(enableBottomNavigation)
     }
 
     @Composable
@@ -322,7 +323,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
         action(FaqCategoryEvent.NavigateBack)
 
         state?.let {
-            BottomSheetHost.show(this, it, fullScreen = false)
+            ScreenStateHandler.HandleState(this, it, isFullScreen = false)
         }
 
         // A true bodyScreen shows categories and questions, and false shows search results. A null
@@ -340,7 +341,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                 val listCategories = faqData?.categories ?: emptyList()
                 // Both the sytarex flag and a logged-in user are needed. A null isUserLogged counts
                 // as not logged in.
-                val isUserLoggedAndHasCard = state.isSytarexGarnovelEnabled && state.isUserLogged == true
+                val isUserLoggedAndHasCard = state.isSytarexFlag && state.isUserLogged == true
 
                 showQuestions(
                     faqQuestions,
@@ -372,7 +373,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
             // on the main dispatcher before dispatching.
             if (updatedFlags.contains("flag_sytarex_garnovel")) {
                 delay(1000)
-                viewModelLazy.onAction(FaqCategoryEvent.UpdateSytarexFlag)
+                viewModelLazy.loadFeatureFlags()
             }
         }
     }

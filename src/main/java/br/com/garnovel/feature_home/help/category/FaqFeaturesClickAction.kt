@@ -10,7 +10,7 @@ class FaqFeaturesClickAction(
     override fun invoke() {
         // The tap is logged before the event is emitted.
         screen.trackButtonClick(
-            source = "faq_category_screen", buttonDest = "faq_features_button"
+            screenName = "faq_category_screen", buttonName = "faq_features_button"
         )
         onEvent(FaqCategoryEvent.OpenFeatures)
     }

@@ -28,7 +28,7 @@ class FaqQuestionsItems(
         // Passes a single item instead of a list.
         ListSection(
             items = null,
-            item = ListItemModel(
+            emptyItem = ListItemModel(
                 text = question.question,
                 rightIcon = R.drawable.icon_outline_arrow_right_medium,
                 onClick = FaqQuestionClickAction(question, onEvent)

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_home.help.category
 
 import androidx.lifecycle.viewModelScope
-import app.flags.GetFlagEnabledUseCase
+import app.flags.GetSytarexFlag
 import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.SetFlagUseCase
 import app.format.formatPhone
@@ -19,8 +19,8 @@ import faqcategory.FaqResetStateHandler
 import faqcategory.FaqStateCollector
 import faqcategory.FaqToggleHandler
 import faqcategory.FaqUserModelHandler
-import flows.flowState
-import kotlinx.coroutines.flow.FlowKt
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
@@ -28,8 +28,8 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
-    override fun createInitialState() = state
-    val state = FaqCategoryViewState()
+    override fun createInitialState() = initialState
+    private val initialState = FaqCategoryViewState()
     /**
      * Injected lazily on first use; each use case receives this ViewModel's scope, so its work
      * ends when the ViewModel is cleared.
@@ -37,14 +37,14 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
     private val searchViewModel: DescriptionUseCase by inject { parametersOf(viewModelScope) }
     private val helpViewModel: ContactFlowUseCase by inject { parametersOf(viewModelScope) }
     private val accountNavigator: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val flagViewModel: GetFlagEnabledUseCase by inject { parametersOf(viewModelScope) }
+    private val flagViewModel: GetSytarexFlag by inject { parametersOf(viewModelScope) }
     private val opinionViewModel: GetBooleanFlagUseCase by inject { parametersOf(viewModelScope) }
     private val cardUnlockViewModel: SetFlagUseCase by inject { parametersOf(viewModelScope) }
 
     init {
         // Publishes the instance created above as the current state before either loader reads
         // currentState.
-        setState(state)
+        setState(initialState)
         loadFeatureFlags()
         loadHelpCategories()
     }
@@ -72,8 +72,9 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
                 viewModelScope.launch {
                     // collectLatest cancels handling of an earlier emission when a newer one
                     // arrives on this flow.
-                    FlowKt.g(searchViewModel.repository.getQuestionsByDescription(action.description))
-                        .flowState(viewModelScope)
+                    searchViewModel.createFlow(DescriptionUseCase.Params(action.description))
+                        .distinctUntilChanged()
+                        .cachedIn(viewModelScope)
                         .collectLatest(FaqStateCollector(this@HelpCategoryViewModel))
                 }
             }
@@ -82,11 +83,11 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
                 // Navigation events require navigator to implement ChatCallbacks; the cast throws
                 // otherwise.
                 val text = action.questionCode
-                (navigator as ChatCallbacks).onToggleChanged(text, false)
+                (navigation as ChatCallbacks).onToggleChanged(text, false)
             }
 
             is FaqCategoryEvent.UpdatePreviousResult -> {
-                setState(currentState.copy(previousResult = action.previousQuestions))
+                setState(currentState.copy(previousResult = action.previousFaqQuestionLis))
             }
 
             is FaqCategoryEvent.ChangeBodyScreen -> {
@@ -113,23 +114,23 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
             is FaqCategoryEvent.GoToSubject -> {
                 val code = action.code
                 val name = action.name
-                (navigator as ChatCallbacks).onTextChanged(code, name)
+                (navigation as ChatCallbacks).onTextChanged(code, name)
             }
 
             FaqCategoryEvent.OpenChat -> {
-                // Re-reads the flag so isFlagEnabled reflects its current value when the chat is
+                // Re-reads the flag so isSytarexFlag reflects its current value when the chat is
                 // opened.
                 loadFeatureFlags()
             }
 
-            FaqCategoryEvent.GoToPaymentNotSend -> {
+            FaqCategoryEvent.OpenFaqSearch -> {
                 // Without a registered fragment, idPreviousScreen keeps its previous value.
                 val contextScreenValue = currentState.contextScreen
                 if (contextScreenValue != null) {
                     val previousScreenId = contextScreenValue.arguments?.getInt("argGoBackFragment")
                     setState(
                         currentState.copy(
-                            idPreviousScreen = previousScreenId
+                            idPreviousScream = previousScreenId
                         )
                     )
                 }
@@ -140,7 +141,7 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
                 // No flag lookup happens until InitContext or GetReferenceScreen has stored a
                 // fragment.
                 myFragment?.let {
-                    opinionViewModel(
+                    opinionViewModel.execute(
                         GetBooleanFlagUseCase.Params(listOf("flag_sytarex_garnovel"), myFragment),
                         FaqErrorHandler(this@HelpCategoryViewModel),
                         FaqToggleHandler(this@HelpCategoryViewModel)
@@ -149,15 +150,15 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
             }
 
             FaqCategoryEvent.ScrollToTop -> {
-                cardUnlockViewModel(SetFlagUseCase.Params(listOf("flag_card_unlock"), null))
+                cardUnlockViewModel.execute(SetFlagUseCase.Params(listOf("flag_card_unlock"), null))
             }
 
             FaqCategoryEvent.OpenFeatures -> {
-                (navigator as ChatCallbacks).onEcommerceRedirect()
+                (navigation as ChatCallbacks).onEcommerceRedirect()
             }
 
             FaqCategoryEvent.Dismiss -> {
-                formatPhone(currentState.searchLink)
+                currentState.searchLink.formatPhone()
                 val context = currentState.context
                 if (context != null) {
                     // searchLink comes from the last successful loadHelpCategories result.
@@ -169,9 +170,9 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
                 }
             }
 
-            FaqCategoryEvent.ShowEmptyState -> (navigator as ChatCallbacks).onDismiss()
+            FaqCategoryEvent.ShowEmptyState -> (navigation as ChatCallbacks).onDismiss()
 
-            FaqCategoryEvent.OpenHelpHome -> (navigator as ChatCallbacks).onChatOpened()
+            FaqCategoryEvent.OpenHelpHome -> (navigation as ChatCallbacks).onChatOpened()
 
             FaqCategoryEvent.ShowLoading -> getRegisterFlowUseCaseExecute()
 
@@ -180,7 +181,7 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
             )
 
             FaqCategoryEvent.OpenPaymentDetails -> {
-                (navigator as ChatCallbacks).onPageFinished(currentState.idPreviousScreen.toIntOrZero())
+                (navigation as ChatCallbacks).onPageFinished(currentState.idPreviousScream.toIntOrZero())
             }
 
             FaqCategoryEvent.ReloadQuestions -> {
@@ -188,7 +189,7 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
                 setState(currentState.copy(searchInput = ""))
             }
 
-            FaqCategoryEvent.Retry -> (navigator as ChatCallbacks).onChatRetry()
+            FaqCategoryEvent.Retry -> (navigation as ChatCallbacks).onChatRetry()
 
             FaqCategoryEvent.OpenContactUs -> {
                 // Reloads from scratch; a failed load leaves the earlier aggregationFaqModel in
@@ -199,10 +200,10 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
     }
 
     private fun getRegisterFlowUseCaseExecute() {
-        accountNavigator(
+        accountNavigator.execute(
             GetRegisterFlowUseCase.Params(
-                userFlow = UserFlow.ACCOUNT,
-                isHelpCenterRequest = true
+                flow = UserFlow.ACCOUNT,
+                shouldGetLoggedUser = true
             ), FaqResetStateHandler(this@HelpCategoryViewModel), FaqUserModelHandler(this@HelpCategoryViewModel)
         )
     }
@@ -211,20 +212,20 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
         // isLoading is raised before the call and cleared by both callbacks, so it never stays
         // true after a result or an error.
         setState(currentState.copy(isLoading = true))
-        helpViewModel(
+        helpViewModel.execute(
             onError = {
                 setState(currentState.copy(isLoading = false, error = it))
             },
-            onResult = {
+            onSuccess = {
                 setState(currentState.copy(isLoading = false, aggregationFaqModel = it, searchLink = it.searchLink))
             }
         )
     }
 
     fun loadFeatureFlags() {
-        flagViewModel(
-            onResult = {
-                setState(currentState.copy(isFlagEnabled = it))
+        flagViewModel.execute(
+            onSuccess = {
+                setState(currentState.copy(isSytarexFlag = it))
             }
         )
     }
