@@ -12,10 +12,10 @@ class ContinueIfCodeCompleteAction(private val store: ConfirmNumberViewModel) : 
                 store.handleAction(intent)
             }
         }
-        // errorMessage is cleared on every call, even when the code is incomplete or nothing is
+        // validateCodeError is cleared on every call, even when the code is incomplete or nothing is
         // posted.
         store.state = store.state.copy(
-            errorMessage = null,
+            validateCodeError = null,
         )
     }
 }

@@ -3,7 +3,6 @@ package br.com.garnovel.feature_card_authentication.card_register.confirm_number
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.artech.eaplic.garnovel.R
@@ -15,13 +14,9 @@ import app.theme2.AppTypographyLocal
  */
 class ResendButtonContent(
     private val seconds: Int,
-) : Function3<RowScope, Composer?, Int, Unit> {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(
-        TextButton: RowScope,
-        composer: Composer?,
-        changed: Int,
-    ) {
+    override fun invoke(textButton: RowScope) {
         // Positive seconds show the timed text in gray, e.g. 30 fills resend_code_with_time with
         // "30"; zero or less shows resend_code in the brand color.
         Text(

@@ -6,7 +6,7 @@ class ShowErrorMessageAction(private val store: ConfirmNumberViewModel) : (Throw
         // Sets both error fields; loading flags keep their values.
         store.state = store.state.copy(
             error = error,
-            errorMessage = error,
+            validateCodeError = error,
         )
     }
 }

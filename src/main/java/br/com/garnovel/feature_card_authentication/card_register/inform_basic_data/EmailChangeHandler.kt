@@ -1,7 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_register.inform_basic_data
 
 import app.jalvonor.JalvoNorViewState
-import s80.p_2
 
 internal class EmailChangeHandler(
     private val onEvent: (JalvoNorEvent) -> Unit,
@@ -15,7 +14,7 @@ internal class EmailChangeHandler(
         onEvent(JalvoNorEvent.ChangeEmail(email))
         when {
             email == formState.invalidEmail -> onEvent(JalvoNorEvent.Empty)
-            !p_2.i(email) -> onEvent(JalvoNorEvent.ValidateEmail(email))
+            email.isNotBlank() -> onEvent(JalvoNorEvent.ValidateEmail(email))
         }
     }
 }

@@ -6,7 +6,7 @@ import app.userdata.UserFlow
 
 /**
  * Every input the store accepts from this screen. The handlers in this package send these through
- * onEvent or RetryCallback.
+ * onEvent or the view model's handleAction.
  */
 sealed class JalvoNorEvent {
     object ContinueClicked : JalvoNorEvent()

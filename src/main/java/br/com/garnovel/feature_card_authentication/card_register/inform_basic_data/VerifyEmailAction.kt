@@ -3,12 +3,12 @@ package br.com.garnovel.feature_card_authentication.card_register.inform_basic_d
 import app.jalvonor.JalvoNorViewState
 
 internal class VerifyEmailAction(
-    private val store: RetryCallback
+    private val store: JalvoNorViewModel
 ) : () -> Unit {
     override fun invoke() {
         // Throws ClassCastException unless the store's current state is an
         // JalvoNorViewState.
-        val email = (store.currentState() as JalvoNorViewState).email
-        store.dispatch(JalvoNorEvent.VerifyEmail(email, true))
+        val email = (store.currentState as JalvoNorViewState).email
+        store.handleAction(JalvoNorEvent.VerifyEmail(email, true))
     }
 }

@@ -14,7 +14,6 @@ import org.koin.core.parameter.parametersOf
 import app.passwordcard.PasswordCardCallbacks
 import base.BaseViewModel
 import app.repository.PreferenceStore
-import usecase.invoke
 import app.userdata.UserFlow
 
 class CardRequestHomeViewModel : BaseViewModel<CardRequestHomeViewState, PasswordCardCallbacks>() {
@@ -42,7 +41,7 @@ class CardRequestHomeViewModel : BaseViewModel<CardRequestHomeViewState, Passwor
                 responsysManager
                     .requestPermission(
                         context = action.context,
-                        getNotEmptyId = NonBlankStringHandler(
+                        callback = NonBlankStringHandler(
                             viewModel = this
                         )
                     )
@@ -50,10 +49,10 @@ class CardRequestHomeViewModel : BaseViewModel<CardRequestHomeViewState, Passwor
             // Close and RequestAccess run the same auto-dismissing ACCESS flow. Close stores the
             // result in state, while RequestAccess only compares CPFs.
             CardRequestHomeViewAction.Close -> {
-                accessDialogs(
+                accessDialogs.execute(
                     params = GetRegisterFlowUseCase.Params(
                         flow= UserFlow.ACCESS,
-                        isAutoDismiss = true
+                        shouldGetLoggedUser = true
                     ),
                     onSuccess = UserModelStateUpdater(viewModel = this)
                 )
@@ -67,17 +66,17 @@ class CardRequestHomeViewModel : BaseViewModel<CardRequestHomeViewState, Passwor
             }
 
             CardRequestHomeViewAction.RequestAuthentication -> {
-                infoDialogs(
+                infoDialogs.execute(
                     onError = ErrorStateUpdater(viewModel = this),
                     onSuccess = OnAccessChecked(viewModel = this)
                 )
             }
 
             CardRequestHomeViewAction.RequestAccess -> {
-                accessDialogs(
+                accessDialogs.execute(
                     params = GetRegisterFlowUseCase.Params(
                         flow = UserFlow.ACCESS,
-                        isAutoDismiss = true
+                        shouldGetLoggedUser = true
                     ),
                     onSuccess = OnUserChanged(viewModel = this)
                 )

@@ -176,7 +176,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                 hint = stringResource(R.string.what_is_your_question_hint),
                 onIconCloseClick = onClearText
             )
-            SearchBar(searchBarModel, hintColor = LocalCustomColors.current.primary.dark)
+            SearchBar(searchBarModel, color = LocalCustomColors.current.primary.dark)
         }
     }
 
