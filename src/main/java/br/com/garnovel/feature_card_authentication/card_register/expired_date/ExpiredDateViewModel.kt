@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register.expired_date
 
 import androidx.lifecycle.viewModelScope
 import app.cardregister.view.BaseView
-import app.cardregister.view.CepRegisterFlowView
+import app.cardregister.view.CepDialogView
 import app.model2.GenericDataModel
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
@@ -44,16 +44,16 @@ class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState, Any>() {
         when (action) {
             is ExpiredDateAction.GetUser -> {
                 cardUseCase.execute(
-                    useCaseParams = GetRegisterFlowUseCase.Params(action.userFlow, false),
+                    params = GetRegisterFlowUseCase.Params(action.userFlow, false),
                     onError = ExpiredDateErrorAction(this),
                     onSuccess = ExpiredDateUserLoadedAction(this)
                 )
             }
 
             is ExpiredDateAction.OnCloseTopBarClicked -> {
-                (navigation as BaseView).showFeedbackDialog(
-                    onAccepted = ExpiredDateSubmitAction(this),
-                    onNavigate = ExpiredDateNavigateAction(
+                (navigation as BaseView).showDialog(
+                    onPrimaryButtonClick = ExpiredDateSubmitAction(this),
+                    onDismiss = ExpiredDateNavigateAction(
                         action.baseNavigation,
                         action.title
                     )
@@ -75,16 +75,16 @@ class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState, Any>() {
                     state.isTest -> loadExpirationDates(userFlow = UserFlow.REGISTER_CARD)
 
                     else -> {
-                        (navigation as BaseView).showFeedbackDialog(
-                            onAccepted = ExpiredDateRequestAdaptedAction(this),
-                            onNavigate = ExpiredDateRegisterCardAction(this)
+                        (navigation as BaseView).showDialog(
+                            onPrimaryButtonClick = ExpiredDateRequestAdaptedAction(this),
+                            onDismiss = ExpiredDateRegisterCardAction(this)
                         )
                     }
                 }
             }
 
             ExpiredDateAction.BackClicked -> {
-                (navigation as CepRegisterFlowView).goBack()
+                (navigation as CepDialogView).popBackStack()
             }
 
             ExpiredDateAction.ConfirmClicked -> {
@@ -101,9 +101,9 @@ class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState, Any>() {
             }
 
             ExpiredDateAction.CancelClicked -> {
-                (navigation as BaseView).showFeedbackDialog(
-                    onAccepted = ExpiredDateProgress80Action(this),
-                    onNavigate = ExpiredDateProgress90Action(this)
+                (navigation as BaseView).showDialog(
+                    onPrimaryButtonClick = ExpiredDateProgress80Action(this),
+                    onDismiss = ExpiredDateProgress90Action(this)
                 )
             }
         }
@@ -117,7 +117,7 @@ class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState, Any>() {
         val filterIdentitifier = state.genericDataModel?.filter {
             it.value == day
         }
-        return filterIdentitifier?.let { ExpirationDateModel(expirationDatesList = it) }
+        return filterIdentitifier?.let { ExpirationDateModel(expirationDatesList = ArrayList(it)) }
     }
 
     // Carrega as datas de vencimento e depois busca o usuário.
@@ -135,7 +135,7 @@ class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState, Any>() {
                 setState(
                     state.copy(
                         isLoading = false,
-                        dates = expirationDates.map { it.value.orEmpty() },
+                        dates = expirationDates.orEmpty().map { it.value.orEmpty() },
                         genericDataModel = expirationDates
                     )
                 )

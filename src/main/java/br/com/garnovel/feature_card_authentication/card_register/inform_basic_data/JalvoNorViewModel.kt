@@ -16,6 +16,7 @@ import app.phone.NameValidationUseCase
 import app.phone.OptionSelectionValidationUseCase
 import app.phone.SelectedOptionValidationUseCase
 import app.cardregister.view.BaseView
+import app.cardregister.view.CepDialogView
 import app.cardregister.view.CepRegisterFlowView
 import base.BaseViewModel
 
@@ -201,7 +202,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
             // save's outcome.
             JalvoNorEvent.Refresh -> {
                 handleAction(JalvoNorEvent.Clear)
-                (navigation as CepRegisterFlowView).navigateToNextStep()
+                (navigation as CepRegisterFlowView).openInformBasicsData()
             }
 
             JalvoNorEvent.ContinueClicked -> {
@@ -218,7 +219,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
                }
             }
             // Shared exit path, used by the dismiss and primary actions of several dialogs.
-            JalvoNorEvent.Loaded -> (navigation as CepRegisterFlowView).navigateBack()
+            JalvoNorEvent.Loaded -> (navigation as CepDialogView).popBackStack()
             // The message's button leads back through Loaded.
             JalvoNorEvent.Dismiss -> {
                 (navigation as BaseView).showMessage(onButtonClick = { handleAction(JalvoNorEvent.Loaded) })

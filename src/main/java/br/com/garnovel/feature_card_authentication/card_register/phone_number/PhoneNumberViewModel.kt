@@ -13,6 +13,7 @@ import app.cardregister.phonenumber.SendCodeSmsLambda
 import app.cardregister.phonenumber.SetMyPhoneTitleAction
 import app.cardregister.phonenumber.ShowErrorAction
 import app.cardregister.phonenumber.UpdatePasswordTitleAction
+import app.cardregister.view.BaseView
 import app.cardregister.view.CepRegisterFlowView
 import app.model.CommunicationModel
 import app.payment.flow.LongFlagUseCase
@@ -33,10 +34,10 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
      * Each use case is resolved lazily on first use, receiving this view model's coroutine scope.
      */
     val resendCodeUseCase: PhoneNumberValidator by inject { parametersOf(viewModelScope) }
-    private val preferencesStore: ParamsUseCase<String> by inject { parametersOf(viewModelScope) }
+    private val preferencesStore: ParamsUseCase by inject { parametersOf(viewModelScope) }
     private val checkPhoneNumberUseCase: StringFlagUseCase by inject { parametersOf(viewModelScope) }
     internal val cardRegisterInteractor: GetContactUseCase by inject { parametersOf(viewModelScope) }
-    internal val smsTimerRepository: SaveContactUseCase<Long> by inject { parametersOf(viewModelScope) }
+    internal val smsTimerRepository: SaveContactUseCase by inject { parametersOf(viewModelScope) }
     private val smsTimerUseCase: LongFlagUseCase by inject { parametersOf(viewModelScope) }
     val initialState = PhoneNumberViewState()
 
@@ -65,22 +66,23 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
                 action.context.let {
                     val title = it.getString(R.string.number_phone_title)
                     val baseNavigation = action.baseNavigation
-                    navigation.showWithDefaults(
-                        leftMode = RequestCardAction(
+                    // The navigation runs the toolbar set-up of the current flow.
+                    (navigation as BaseView).setCallbacks(
+                        onCardRegister = RequestCardAction(
                             this,
                             title,
                             it,
                             baseNavigation
                         ),
-                        rightMode = RequestCardRetryAction(this, title, it, baseNavigation),
-                        rightRegisterIcon = SetMyPhoneTitleAction(this, it),
-                        rightMyAccountRegisterTitle = CreateAccountAction(this, it, title),
-                        rightMyAccountRegisterIcon = UpdatePasswordTitleAction(this, it, title),
-                        bottomBarTitle = PhoneDescriptionAction(
+                        onCardResendRequest = RequestCardRetryAction(this, title, it, baseNavigation),
+                        onUserRegistrationUpdate = SetMyPhoneTitleAction(this, it),
+                        onMyAccountCreation = CreateAccountAction(this, it, title),
+                        onMyAccountUpdatePassword = UpdatePasswordTitleAction(this, it, title),
+                        onCardRequestAdapted = PhoneDescriptionAction(
                             this,
                             it, title
                         ),
-                        secondBottomBarTitle = ClearErrorAction(
+                        onMyAccount = ClearErrorAction(
                             this, title
                         )
                     )
@@ -91,7 +93,7 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
                 // Reads the number saved by applyCommunicationModel to choose between sending a
                 // code and resuming verification.
                 checkPhoneNumberUseCase.execute(
-                    StringFlagUseCase.StringFlagParams(
+                    StringFlagUseCase.Params(
                         "br.com.garnovel.InputPhoneNumber",
                         false
                     ) ,
@@ -123,7 +125,7 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
                         when (it == state.phoneNumber) {
                             true -> {
                                 smsTimerUseCase.execute(
-                                    LongFlagUseCase.LongFlagParams(
+                                    LongFlagUseCase.Params(
                                         "br.com.garnovel.CurrentSmsTimerTime"
                                     ),
                                     ShowErrorAction(this),
@@ -163,9 +165,9 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
                 )
             }
 
-            is PhoneNumberAction.ChangePhoneNumber -> setState(state.copyState(phoneNumber = action.number))
+            is PhoneNumberAction.ChangePhoneNumber -> setState(state.copy(phoneNumber = action.number))
 
-            is PhoneNumberAction.ChangeIsTextFocused -> setState(state.copyState(isInputTextFocused = action.isInputTextFocused))
+            is PhoneNumberAction.ChangeIsTextFocused -> setState(state.copy(isInputTextFocused = action.isInputTextFocused))
 
             is PhoneNumberAction.SendPhoneNumber -> {
                 navigation.showWithDefaults(
@@ -178,7 +180,7 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
                 // Uses the phone number in state at the time of the action; errors and completion
                 // go to the given lambdas.
                 resendCodeUseCase.execute(
-                    PhoneNumberValidator.PhoneParams(
+                    PhoneNumberValidator.Params(
                         state.phoneNumber
                     ),
                     OnVerifyErrorLambda(this),
@@ -192,8 +194,8 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
      * Throws ClassCastException unless navigation is a CepRegisterFlowView.
      */
     private fun proceedToNextStep(guid: String, phone: String?, isTest: Boolean, screen: PhoneNumberScreen){
-        (navigation as CepRegisterFlowView).navigateToCodeVerification(
-            phone,
+        (navigation as CepRegisterFlowView).navigateConfirmNumber(
+            phone.orEmpty(),
             guid,
             isTest,
             screen.arguments?.getBoolean("arg_update_password").orFalse()
@@ -208,7 +210,7 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
         ) = with(viewModel) {
             // The guid must be in state before the saves below, because they read it from state.
             setState(
-                state.copyState(
+                state.copy(
                     guidFromApi = result.guid
                 )
             )
