@@ -22,7 +22,7 @@ import com.artech.eaplic.garnovel.R
 import extensions.orFalse
 import faq2.FaqAnswerViewState
 import app.userbar.Header
-import navigation.FaqAnswerNavigation
+import app.navigation.FaqNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -48,21 +48,21 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
     }
 
     @Composable
-    override fun BindContent(viewModel: FaqAnswerViewModel) {
+    override fun renderContent(viewModel: FaqAnswerViewModel) {
         RenderViewModel(viewModel)
     }
 
     @Composable
     override fun createViewModel(): FaqAnswerViewModel {
         val viewModel = koinViewModel<FaqAnswerViewModel>()
-        // The lazy delegate resolves on first read, which is the bindNavigation call below; the
+        // The lazy delegate resolves on first read, which is the attachNavigation call below; the
         // screen itself is passed as the injection parameter.
-        val navigation by inject<FaqAnswerNavigation> { parametersOf(this) }
-        viewModel.bindNavigation(navigation)
+        val navigation by inject<FaqNavigation> { parametersOf(this) }
+        viewModel.attachNavigation(navigation)
         return viewModel
     }
 
-    override fun ApplyArguments(viewModel: FaqAnswerViewModel) {
+    override fun onViewModelReady(viewModel: FaqAnswerViewModel) {
         arguments?.let {
             // getInt returns 0 when the key is absent; with no arguments bundle at all, nothing is
             // dispatched.

@@ -11,11 +11,10 @@ import faq2.FaqContentHandler
 import faq2.FaqFailureHandler
 import faq2.FaqLoadErrorHandler
 import faq2.FaqLoadingHandler
-import navigation.FaqAnswerNavigator
+import galvonix.ChatCallbacks
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import usecase.payment.flow.CollectInputUseCase
-import usecases.executeUseCase
 
 /**
  * Turns FaqAnswerAction events into FaqAnswerViewState updates, use-case calls and navigation.
@@ -40,12 +39,12 @@ class FaqAnswerViewModel : BaseViewModel<FaqAnswerViewState, Any>() {
     fun onAction(action: FaqAnswerAction) {
         when (action) {
             is FaqAnswerAction.GetArguments -> {
-                // isRatingEnabled mirrors the argFaqShowCloseButton flag; missing arguments or a
+                // showCloseButton mirrors the argFaqShowCloseButton flag; missing arguments or a
                 // missing key give false.
                 action.screen?.let { screen ->
                     setState(
                         currentState.copy(
-                            isRatingEnabled = screen.arguments?.getBoolean("argFaqShowCloseButton").orFalse
+                            showCloseButton = screen.arguments?.getBoolean("argFaqShowCloseButton").orFalse()
                         )
                     )
                 }
@@ -59,7 +58,7 @@ class FaqAnswerViewModel : BaseViewModel<FaqAnswerViewState, Any>() {
 
                 faqUseCase.execute(
                     CodeUseCase.Params(id),
-                    onFailure = FaqLoadErrorHandler(this),
+                    onError = FaqLoadErrorHandler(this),
                     onSuccess = FaqContentHandler(this)
                 )
             }
@@ -72,15 +71,15 @@ class FaqAnswerViewModel : BaseViewModel<FaqAnswerViewState, Any>() {
                 // the action.
                 ratingUseCase.execute(
                     params = QuestionRatingUseCase.Params(
-                        question = currentState.questionCode.toIntOrZero,
-                        opinion = currentQuestionRating
+                        questionId = currentState.questionCode.toIntOrZero(),
+                        rating = currentQuestionRating
                     ),
-                    onFailure = FaqFailureHandler(this),
+                    onError = FaqFailureHandler(this),
                     onSuccess = FaqLoadingHandler(this)
                 )
             }
             is FaqAnswerAction.NavigateToChatFaq ->
-                (navigation as FaqAnswerNavigator).navigateToChatFaq(action.serviceType)
+                (navigation as ChatCallbacks).onIndexSelected(action.serviceType)
             is FaqAnswerAction.UpdateShowBottomSheet -> setState(
                 currentState.copy(showBottomSheet = action.showBottomSheet)
             )
@@ -90,9 +89,9 @@ class FaqAnswerViewModel : BaseViewModel<FaqAnswerViewState, Any>() {
                 // the save starts.
                 setState(
                     currentState.copy(
-                        isPositiveRatingSelected = true,
-                        isNegativeRatingSelected = false,
-                        questionRating = 1
+                        isAnswerFeedBackPositiveSelected = true,
+                        isAnswerFeedBackNegativeSelected = false,
+                        feedBackAnswer = 1
                     )
                 )
                 // Re-enters onAction, which sets isLoading and calls the rating use case.
@@ -101,30 +100,30 @@ class FaqAnswerViewModel : BaseViewModel<FaqAnswerViewState, Any>() {
             FaqAnswerAction.NegativeRating -> {
                 setState(
                     currentState.copy(
-                        isPositiveRatingSelected = false,
-                        isNegativeRatingSelected = true,
-                        questionRating = 2
+                        isAnswerFeedBackPositiveSelected = false,
+                        isAnswerFeedBackNegativeSelected = true,
+                        feedBackAnswer = 2
                     )
                 )
                 onAction(FaqAnswerAction.SaveRatingFaq(0))
             }
             FaqAnswerAction.Retry -> loadContent()
-            FaqAnswerAction.CloseScreen -> (navigation as FaqAnswerNavigator).navigateBack()
+            FaqAnswerAction.CloseScreen -> (navigation as ChatCallbacks).onLoadFailed()
         }
     }
 
     /**
-     * Asks whether the feedback flow is enabled; a failure clears isLoading and stores the
-     * Throwable as errorMessage.
+     * Asks whether the user is logged in (synced or holding a token); a failure clears isLoading
+     * and stores the Throwable as the state's error.
      */
     fun loadContent() {
         setState(currentState.copy(isLoading = true))
-        feedbackUseCase.executeUseCase(
-            onFailure = { error: Throwable ->
-                setState(currentState.copy(isLoading = false, errorMessage = error))
+        feedbackUseCase.execute(
+            onError = { error: Throwable ->
+                setState(currentState.copy(isLoading = false, error = error))
             },
             onSuccess = { data: Boolean ->
-                setState(currentState.copy(gptFeedbackFlowEnabled = data))
+                setState(currentState.copy(isUserLogged = data))
             }
         )
     }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
@@ -19,11 +20,11 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.navigation.fragment.findNavController
 import app.faq2.FaqComposables
 import app.faq2.FaqErrorHandler
-import app.faq2.FaqOverlayContent
 import app.faq2.FaqQuestionsViewState
 import app.loading.LoadingContent
 import app.navigation.FaqNavigation
 import app.permission.BasePermissionScreen
+import base.ScreenStateHandler
 import app.userbar.Header
 import com.artech.eaplic.garnovel.R
 import faq3.FaqQuestionModel
@@ -32,14 +33,14 @@ import org.koin.core.parameter.parametersOf
 import ui.list.ListItemModel
 import ui.list.ListSection
 
-class FaqQuestionsScreen : BasePermissionScreen() {
+class FaqQuestionsScreen : BasePermissionScreen<QuestionsViewModel>() {
 
     @Composable
     override fun renderBody() = Unit
 
     @Composable
-    override fun Render(viewModel: ViewModel) =
-        FaqQuestionsContent(viewModel as QuestionsViewModel)
+    override fun renderContent(viewModel: QuestionsViewModel) =
+        FaqQuestionsContent(viewModel)
 
     @Composable
     override fun createViewModel(): ViewModel {
@@ -51,8 +52,8 @@ class FaqQuestionsScreen : BasePermissionScreen() {
         return viewModel
     }
 
-    override fun dispatchInitialAction(viewModel: ViewModel) =
-        (viewModel as QuestionsViewModel).handleAction(
+    override fun onViewModelReady(viewModel: QuestionsViewModel) =
+        viewModel.handleAction(
             FaqQuestionsViewAction.GetInstance(this)
         )
 
@@ -82,9 +83,9 @@ class FaqQuestionsScreen : BasePermissionScreen() {
             }
             Header(
                 title = title,
-                hasMenu = isLoading ?: false,
-                onRightIconClick = onRightIconClick,
-                backPress = backPress
+                showClose = isLoading ?: false,
+                onCloseClick = onRightIconClick,
+                onBackClick = backPress
             )
         }
     }
@@ -119,7 +120,7 @@ class FaqQuestionsScreen : BasePermissionScreen() {
             // not-found content. Rows are counted from paging.itemCount.
             if (data.isEmpty()) {
                 item {
-                    FaqComposables.searchNotFoundContent()
+                    FaqComposables.searchNotFoundContent(this)
                 }
             } else {
                 paging?.let {
@@ -130,7 +131,7 @@ class FaqQuestionsScreen : BasePermissionScreen() {
                         if (item != null) {
                             Spacer(Modifier.height(16.dp))
                             ListSection(
-                                listItemModel = ListItemModel(
+                                emptyItem = ListItemModel(
                                     text = item.question,
                                     rightIcon = R.drawable.ic_line_arrow_right,
                                     onClick = { onClick(FaqQuestionsViewAction.NavigateToAnswer(item.code)) }
@@ -147,12 +148,11 @@ class FaqQuestionsScreen : BasePermissionScreen() {
     fun Layout(state: FaqQuestionsViewState?, action: (FaqQuestionsViewAction) -> Unit) {
         if (state != null) {
             // The error handler is remembered per screen instance, so recomposition keeps the same
-            // handler.
-            Overlay(
-                state,
-                FaqOverlayContent,
-                errorHandler = remember(this) { FaqErrorHandler(this) }
-            )
+            // handler; it sees each new error once, and the state handler shows loading and the
+            // error dialog over the content.
+            val errorHandler = remember(this) { FaqErrorHandler(this) }
+            LaunchedEffect(state.error) { state.error?.let(errorHandler) }
+            ScreenStateHandler.HandleState(this, state)
         }
         Column(
             modifier = Modifier.fillMaxSize()

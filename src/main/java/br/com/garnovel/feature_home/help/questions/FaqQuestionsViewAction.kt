@@ -19,6 +19,8 @@ sealed class FaqQuestionsViewAction {
     }
 
     class GetQuestionsViewByIdSubject : FaqQuestionsViewAction() {
+        val idSubject: Int = 0
+
         /**
          * Same rule here: all instances are equal and share hash zero.
          */

@@ -5,6 +5,7 @@ import androidx.paging.cachedIn
 import app.faq2.FaqQuestionsViewState
 import app.faq2.FaqStateCollector
 import base.BaseViewModel
+import galvonix.ChatCallbacks
 import app.usecase3.IdSubjectUseCase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -18,12 +19,12 @@ class QuestionsViewModel : BaseViewModel<FaqQuestionsViewState, Any>() {
      * Returns the same instance that init passes to setState, so the initial state and the first
      * set state are one object.
      */
-    override fun createInitialState(): FaqQuestionsViewState = state
+    override fun createInitialState(): FaqQuestionsViewState = initialState
 
-    val state = FaqQuestionsViewState()
+    private val initialState = FaqQuestionsViewState()
 
     init {
-        setState(state)
+        setState(initialState)
     }
 
     /**
@@ -35,7 +36,7 @@ class QuestionsViewModel : BaseViewModel<FaqQuestionsViewState, Any>() {
     }
 
     internal suspend fun fetchSubjects(num: Int) {
-        val flow = repository.source.getQuestion(num)
+        val flow = repository.createFlow(IdSubjectUseCase.Params(num))
         // distinctUntilChanged drops repeated consecutive emissions, cachedIn keeps the paging
         // data alive in viewModelScope, and collectLatest abandons handling of an older emission
         // when a newer one arrives. This call suspends while the flow is collected.
@@ -47,7 +48,7 @@ class QuestionsViewModel : BaseViewModel<FaqQuestionsViewState, Any>() {
             is FaqQuestionsViewAction.GetInstance -> {
                 setState(
                     currentState.copy(
-                        screenInstance = action.screen
+                        screenInstance = action.screenInstance
                     )
                 )
 
@@ -68,17 +69,17 @@ class QuestionsViewModel : BaseViewModel<FaqQuestionsViewState, Any>() {
                     }
 
                     currentState.screenInstance?.arguments?.getString("argFaqTitle")?.let {
-                        currentState.title = it
+                        setState(currentState.copy(title = it))
                     }
 
                     currentState.screenInstance?.arguments?.run {
-                        currentState.showCloseButton = this.getBoolean("argFaqShowCloseButton")
+                        setState(currentState.copy(showCloseButton = this.getBoolean("argFaqShowCloseButton")))
                     }
                 }
             }
 
             FaqQuestionsViewAction.Dismissal -> {
-                navigation.onLoadFailed()
+                (navigation as ChatCallbacks).onLoadFailed()
             }
 
             is FaqQuestionsViewAction.InitContext -> setState(currentState.copy(context = null))
@@ -86,19 +87,19 @@ class QuestionsViewModel : BaseViewModel<FaqQuestionsViewState, Any>() {
             is FaqQuestionsViewAction.NavigateToAnswer -> {
                 setState(
                     currentState.copy(
-                        returnScreen = null
+                        returnScreen = false
                     )
                 )
                 // The current close-button flag is passed on so the answer screen shows the same
                 // option.
-                navigation.onToggleChanged(action.faqAnswerCode, currentState.showCloseButton)
+                (navigation as ChatCallbacks).onToggleChanged(action.faqAnswerCode, currentState.showCloseButton)
             }
 
             is FaqQuestionsViewAction.GetQuestionsViewByIdSubject -> {
                 // Own coroutine, since fetchSubjects suspends for as long as the flow is
                 // collected.
                 viewModelScope.launch {
-                    fetchSubjects(action.id)
+                    fetchSubjects(action.idSubject)
                 }
             }
         }

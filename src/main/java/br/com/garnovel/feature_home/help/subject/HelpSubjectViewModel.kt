@@ -3,10 +3,11 @@ package br.com.garnovel.feature_home.help.subject
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import base.BaseViewModel
-import helpnavigation.HelpSubjectCallbacks
+import galvonix.ChatCallbacks
 import talnoto.SubjectErrorHandler
 import talnoto.SubjectListHandler
 import talnoto.SubjectViewState
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.koin.KoinComponent
@@ -35,10 +36,10 @@ class HelpSubjectViewModel : BaseViewModel<SubjectViewState, Any>(), KoinCompone
                     // cachedIn keeps the loaded pages in viewModelScope so they survive collector
                     // restarts. collectLatest drops work on an older page set when a newer one
                     // arrives.
-                    repository.execute(action.description)
+                    repository.createFlow(DescriptionUseCase.Params(action.description))
                         .cachedIn(viewModelScope)
                         .collectLatest { questions ->
-                            setState(currentState.copy(questions = questions))
+                            setState(currentState.copy(faqQuestionsData = MutableStateFlow(questions)))
                         }
                 }
             }
@@ -47,20 +48,20 @@ class HelpSubjectViewModel : BaseViewModel<SubjectViewState, Any>(), KoinCompone
                 // state.
                 currentState.isLoading = true
                 controller.execute(
-                    value = CategoryUseCase.Params(action.faqQuestionCode),
-                    stateError = SubjectErrorHandler(this),
-                    stateData = SubjectListHandler(this)
+                    params = CategoryUseCase.Params(action.faqQuestionCode),
+                    onError = SubjectErrorHandler(this),
+                    onSuccess = SubjectListHandler(this)
                 )
             }
             is SubjectAction.GoToQuestion -> {
-                (navigation as HelpSubjectCallbacks)
+                (navigation as ChatCallbacks)
                     .onValueChanged(action.questionName, action.questionCode)
             }
             is SubjectAction.FillTextInput -> {
-                setState(currentState.copy(searchText = action.searchText))
+                setState(currentState.copy(searchInput = action.searchText))
             }
             is SubjectAction.GoToAnswer -> {
-                (navigation as HelpSubjectCallbacks)
+                (navigation as ChatCallbacks)
                     .onToggleChanged(action.questionCode, true)
             }
             is SubjectAction.GetTalnoToCodeArgument -> {
@@ -87,7 +88,7 @@ class HelpSubjectViewModel : BaseViewModel<SubjectViewState, Any>(), KoinCompone
                 setState(currentState.copy(hasSearched = currentState.hasSearched?.not()))
             }
             SubjectAction.BackEvent -> {
-                (navigation as HelpSubjectCallbacks).onBack()
+                (navigation as ChatCallbacks).onLoadFailed()
             }
             else -> {}
         }
