@@ -2,7 +2,7 @@ package br.com.garnovel.data_remote.service
 
 import address.api.AddressPutRequest
 import address.api.AddressRequest
-import api.dto2.AddressResponse
+import address.MyAddressResponse
 import api.response.GenericResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -21,7 +21,7 @@ interface AccountWebService {
      * and delete, told apart only by the HTTP verb.
      */
     @GET("https://apigateway.retail.example/$SYSTEM_PATH/EnderecoEntrega")
-    suspend fun getAddresses(): GenericResponse<AddressResponse>
+    suspend fun getAddresses(): GenericResponse<MyAddressResponse>
 
     @POST("https://apigateway.retail.example/$SYSTEM_PATH/EnderecoEntrega")
     suspend fun postAddress(@Body body: AddressRequest): GenericResponse<Boolean>

@@ -3,7 +3,7 @@ package br.com.garnovel.data_remote.service
 import api.response.GenericResponse
 import app.faq.AggregationFaqResponse
 import app.card.CardDetailsResponse
-import product2.ProductDetailResponse
+import app.payment.dto.ExtractProductDetailResponse
 import app.model.request.BiometryStatusResponse
 import app.model.request.PasswordRequest
 import account.home.MyAccountHomeResponse
@@ -50,7 +50,7 @@ interface AggregationWebService {
      * The date string is put into the path as given, and Retrofit URL-encodes it.
      */
     @GET(" https://apigatewaygerenciamento.retail.example/$SYSTEM_PATH/Fatura/BuscarDetalhesFatura/{Date}")
-    suspend fun getMonthDetail(@Path("Date") date: String): GenericResponse<List<ProductDetailResponse>>
+    suspend fun getMonthDetail(@Path("Date") date: String): GenericResponse<List<ExtractProductDetailResponse>?>
 
     @POST(" https://apigatewaygerenciamento.retail.example/$SYSTEM_PATH/Cliente/CadastrarSenha")
     suspend fun postCardRegisterPasswordData(@Body body: PasswordRequest): GenericResponse<BiometryStatusResponse>

@@ -24,9 +24,9 @@ import app.fragments.openNotification
 import app.fragments.resetState
 import app.home.isLoading
 import app.permission.AuthCardFragment
-import card.request.CardRequestModel
-import card.session.CardRequestAction
-import card.session.CardSessionModel
+import app.userdata.UserFlow
+import app.userdata.UserModel
+import base.ResourceObserver
 import notification.NotificationDataModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -40,7 +40,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
     private var needToBeLogged = false
 
     @Composable
-    override fun renderContent() {
+    override fun renderBody() {
         // An empty handler consumes system back presses, so back does nothing while this screen is
         // shown.
         BackHandler {}
@@ -55,7 +55,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
         // session status request is not repeated while the observers above react to state changes.
         LaunchedEffect(true) {
             needToBeLogged = arguments?.getBoolean("needToBeLogged") ?: false
-            notificationData = getNotificationData(this@CardSessionStatusFragment)
+            notificationData = getNotificationData()
             viewModel.sessionStatusUseCase.execute(
                 onSuccess = SessionStatusSuccess(viewModel),
                 onError = SessionStatusError(viewModel)
@@ -89,7 +89,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
 
     @Composable
     fun observeValidation() {
-        handleResource(viewModel.validationState.value, { isValid: Boolean? ->
+        ResourceObserver.Observe(this, viewModel.validationState.value, { isValid: Boolean? ->
             if (isValid == true) {
                 viewModel.cardValidationUseCase.execute(
                     onSuccess = CardValidationSuccess(viewModel),
@@ -99,29 +99,29 @@ class CardSessionStatusFragment : AuthCardFragment() {
                 // Both false and null count as a failed validation.
                 navigator.showValidationFailed()
             }
-        }, { _: Throwable ->
+        }, { _: Throwable? ->
             viewModel.finishLoading()
         })
     }
 
     @Composable
     fun observeNextStep() {
-        handleResource(viewModel.nextStepState.value, { model: CardSessionModel? ->
-            // Dispatches on the ordinal of the session's next step.
-            when (model?.session?.nextStep?.ordinal) {
+        ResourceObserver.Observe(this, viewModel.nextStepState.value, { model: UserModel? ->
+            // Dispatches on the ordinal of the user's situation, the session's next step.
+            when (model?.userData?.userSituation?.ordinal) {
                 6 -> viewModel.finishLoading()
                 7 -> viewModel.cardStatusUseCase.execute(
                     onSuccess = CardStatusSuccess(viewModel),
                     onError = CardStatusError(viewModel)
                 )
-                else -> navigator.navigateToStep(model?.session?.nextStep, viewModel.origin)
+                else -> navigator.handleCardSituation(model?.userData?.userSituation, viewModel.origin)
             }
         })
     }
 
     @Composable
     fun observeAccountCheck() {
-        handleResource(viewModel.accountCheckState.value, { checked: Boolean? ->
+        ResourceObserver.Observe(this, viewModel.accountCheckState.value, { checked: Boolean? ->
             if (checked == true) {
                 viewModel.finishLoading()
             } else {
@@ -131,30 +131,31 @@ class CardSessionStatusFragment : AuthCardFragment() {
                     onError = AccountCheckError(viewModel)
                 )
             }
-        }, { _: Throwable ->
+        }, { _: Throwable? ->
             viewModel.finishLoading()
         })
     }
 
     @Composable
     fun observeNotification() {
-        handleResource(viewModel.notificationState.value, { received: NotificationDataModel? ->
+        ResourceObserver.Observe(this, viewModel.notificationState.value, { received: NotificationDataModel? ->
             if (received != null) {
                 var data: NotificationDataModel = received
                 val current = notificationData
-                // Keeps the received model only when the stored one has id 0. Otherwise a received
-                // id of 0 falls back to the stored model, and any other id is replaced by a fresh
-                // model. With stored id 5 and received id 0, the stored id 5 model is opened. With
-                // stored id 5 and received id 3, a fresh model is used instead.
-                if (!(current != null && current.id == 0)) {
-                    data = if (received.id == 0) {
+                // Keeps the received model only when the stored one has destination 0. Otherwise a
+                // received destination of 0 falls back to the stored model, and any other
+                // destination is replaced by a fresh model. With stored destination 5 and received
+                // 0, the stored model is opened. With stored 5 and received 3, a fresh model is
+                // used instead.
+                if (!(current != null && current.destinationUri == 0)) {
+                    data = if (received.destinationUri == 0) {
                         current ?: NotificationDataModel()
                     } else {
                         NotificationDataModel()
                     }
                 }
-                // Id 0 closes the screen instead of opening a notification.
-                if (data.id == 0) {
+                // Destination 0 closes the screen instead of opening a notification.
+                if (data.destinationUri == 0) {
                     navigator.close()
                 } else {
                     openNotification(data, this@CardSessionStatusFragment)
@@ -163,7 +164,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
             // The card request is loaded whether or not a notification arrived, and also on
             // failure.
             loadCardRequest()
-        }, { _: Throwable ->
+        }, { _: Throwable? ->
             loadCardRequest()
             navigator.close()
         })
@@ -171,7 +172,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
 
     @Composable
     fun observeLogin() {
-        handleResource(viewModel.loginState.value, { _: Boolean? ->
+        ResourceObserver.Observe(this, viewModel.loginState.value, { _: Boolean? ->
             viewModel.settingsStore.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
             navigator.navigateToHome()
             handleNotification()
@@ -183,23 +184,23 @@ class CardSessionStatusFragment : AuthCardFragment() {
         // Shows the loading view while the card request is in flight, separately from the result
         // handling below.
         if (viewModel.cardRequestState.value.isLoading()) {
-            renderLoading()
+            renderLoadingDialog()
         }
-        handleResource(viewModel.cardRequestState.value, { request: CardRequestModel? ->
-            // Dispatches on the ordinal of the card request status.
-            when (request?.status?.ordinal) {
+        ResourceObserver.Observe(this, viewModel.cardRequestState.value, { request: UserModel? ->
+            // Dispatches on the ordinal of the card request status, the user's card situation.
+            when (request?.userData?.cardSituation?.ordinal) {
                 // Ordinals 3 and 1 share the same action and screen. A null request or status, or
                 // an unlisted ordinal, does nothing.
                 3, 1 -> {
-                    viewModel.setRequestAction(CardRequestAction.ACCESS)
-                    navigator.openCardRequestStatus(
+                    viewModel.setRequestAction(UserFlow.ACCESS)
+                    navigator.showPasswordDetails(
                         viewModel.nameState.value.data ?: "",
                         viewModel.documentState.value.data ?: "",
                         "card_request_approved"
                     )
                 }
                 4 -> {
-                    navigator.openCardRequestStatus(
+                    navigator.showPasswordDetails(
                         viewModel.nameState.value.data ?: "",
                         viewModel.documentState.value.data ?: "",
                         "card_request_not_approved"
@@ -209,15 +210,15 @@ class CardSessionStatusFragment : AuthCardFragment() {
                     navigator.navigateToHome()
                 }
                 2, 0, 5 -> {
-                    navigator.openCardRequestStatus(
+                    navigator.showPasswordDetails(
                         viewModel.nameState.value.data ?: "",
                         viewModel.documentState.value.data ?: "",
                         "card_request_submitted"
                     )
                 }
                 8 -> {
-                    viewModel.setRequestAction(CardRequestAction.RESEND_REQUEST)
-                    navigator.openCardRequestStatus(
+                    viewModel.setRequestAction(UserFlow.RESEND_REQUEST)
+                    navigator.showPasswordDetails(
                         viewModel.nameState.value.data ?: "",
                         viewModel.documentState.value.data ?: "",
                         "resend_request"
@@ -235,7 +236,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
                 }
                 else -> Unit
             }
-        }, { _: Throwable ->
+        }, { _: Throwable? ->
             if (needToBeLogged) {
                 navigator.navigateToHome()
                 needToBeLogged = false
@@ -247,7 +248,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
 
     @Composable
     fun observeCardAccess() {
-        handleResource(viewModel.cardAccessState.value, { hasAccess: Boolean? ->
+        ResourceObserver.Observe(this, viewModel.cardAccessState.value, { hasAccess: Boolean? ->
             if (hasAccess == true) {
                 viewModel.cardStatusUseCase.execute(
                     onSuccess = CardStatusSuccess(viewModel),
@@ -259,7 +260,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
                 viewModel.finishLoading()
                 handleNotification()
             }
-        }, { _: Throwable ->
+        }, { _: Throwable? ->
             viewModel.finishLoading()
         })
     }

@@ -18,7 +18,7 @@ import app.userdata.UserFlow
 
 class CardRequestHomeViewModel : BaseViewModel<CardRequestHomeViewState, PasswordCardCallbacks>() {
 
-    private val preferenceStore: PreferenceStore by inject()
+    internal val preferenceStore: PreferenceStore by inject()
     private val responsysManager: NotificationBridge by inject()
     private val accessDialogs: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
     private val infoDialogs: LoadUserDataUseCase by inject { parametersOf(viewModelScope) }

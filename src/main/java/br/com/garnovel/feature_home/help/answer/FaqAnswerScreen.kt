@@ -42,7 +42,7 @@ import ui.theme.TypographyLocal
  */
 class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
 
-    // The content of this screen is drawn by BindContent.
+    // The content of this screen is drawn by renderContent.
     @Composable
     override fun renderBody() {
     }
