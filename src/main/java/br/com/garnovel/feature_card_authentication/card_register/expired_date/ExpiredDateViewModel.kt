@@ -51,9 +51,9 @@ class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState, Any>() {
             }
 
             is ExpiredDateAction.OnCloseTopBarClicked -> {
-                (navigation as BaseView).showDialog(
-                    onPrimaryButtonClick = ExpiredDateSubmitAction(this),
-                    onDismiss = ExpiredDateNavigateAction(
+                (navigation as BaseView).setOptionalCallbacks(
+                    onCardRequestAdapted = ExpiredDateSubmitAction(this),
+                    default = ExpiredDateNavigateAction(
                         action.baseNavigation,
                         action.title
                     )
@@ -75,9 +75,9 @@ class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState, Any>() {
                     state.isTest -> loadExpirationDates(userFlow = UserFlow.REGISTER_CARD)
 
                     else -> {
-                        (navigation as BaseView).showDialog(
-                            onPrimaryButtonClick = ExpiredDateRequestAdaptedAction(this),
-                            onDismiss = ExpiredDateRegisterCardAction(this)
+                        (navigation as BaseView).setOptionalCallbacks(
+                            onCardRequestAdapted = ExpiredDateRequestAdaptedAction(this),
+                            default = ExpiredDateRegisterCardAction(this)
                         )
                     }
                 }
@@ -101,9 +101,9 @@ class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState, Any>() {
             }
 
             ExpiredDateAction.CancelClicked -> {
-                (navigation as BaseView).showDialog(
-                    onPrimaryButtonClick = ExpiredDateProgress80Action(this),
-                    onDismiss = ExpiredDateProgress90Action(this)
+                (navigation as BaseView).setOptionalCallbacks(
+                    onCardRequestAdapted = ExpiredDateProgress80Action(this),
+                    default = ExpiredDateProgress90Action(this)
                 )
             }
         }

@@ -7,6 +7,8 @@ import app.listpicker.SheetListener
 import app.model2.GenericDataModel
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
+import app.cardregister.view.BaseView
+import app.cardregister.view.CepRegisterFlowView
 import base.BaseViewModel
 import app.profession.search.ProfessionSearchSheet
 import app.usecase6.LoadAggregationUseCase
@@ -14,14 +16,13 @@ import app.usecase6.ValidateChoiceUseCase
 import app.usecase6.ValidateOptionSelectionUseCase
 import app.usecase6.ValidateOptionalOptionUseCase
 import app.usecase6.ValidateSelectedOptionUseCase
-import cardregister.income.callbacks.BackToScreenAction
 import cardregister.income.callbacks.ClearErrorStateAction
 import cardregister.income.callbacks.ClearIncomeDataAction
 import cardregister.income.callbacks.ClearLoadingStateAction
 import cardregister.income.callbacks.DismissPrimarySheetAction
 import cardregister.income.callbacks.DismissSecondarySheetAction
 import cardregister.income.callbacks.ErrorStateUpdater
-import cardregister.income.callbacks.IncomeDataState
+import cardregister.income.callbacks.IncomeDataViewState
 import cardregister.income.callbacks.IncomeErrorHandler
 import cardregister.income.callbacks.IncomeResultHandler
 import cardregister.income.callbacks.RegisterCardAction
@@ -32,12 +33,13 @@ import cardregister.income.callbacks.SetLoadErrorAction
 import cardregister.income.callbacks.SetNetworkErrorAction
 import cardregister.income.callbacks.SetSecondaryValueAction
 import cardregister.income.callbacks.SetSelectedItemAction
+import cardregister.income.callbacks.SetFieldValueAction
 import cardregister.income.callbacks.SetSelectedValueAction
 import cardregister.income.callbacks.SetSubmitErrorAction
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class IncomeDataViewModel : BaseViewModel<IncomeDataState, Any>(),SheetListener {
+class IncomeDataViewModel : BaseViewModel<IncomeDataViewState, Any>(),SheetListener {
     /**
      * Each use case gets viewModelScope when it is first used, so its work is tied to this view
      * model's lifetime.
@@ -50,7 +52,9 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataState, Any>(),SheetListener 
     internal val incomeRecordLoader:GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
     private val incomeSaver:UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
 
-    override val initialState: IncomeDataState = IncomeDataState()
+    private val initialState: IncomeDataViewState = IncomeDataViewState()
+
+    override fun createInitialState() = initialState
 
 
     /**
@@ -64,22 +68,22 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataState, Any>(),SheetListener 
     fun dispatch(action: IncomeDataEvent){
         when(action){
             IncomeDataEvent.Initialize -> {
-                navigation.showWithDefaults(
-                    setIsLoadingCallback = ClearLoadingStateAction(this),
-                    retryCallback = ClearErrorStateAction(this)
+                (navigation as BaseView).setOptionalCallbacks(
+                    onCardRequestAdapted = ClearLoadingStateAction(this),
+                    default = ClearErrorStateAction(this)
                 )
             }
             IncomeDataEvent.Refresh -> {
-                navigation.showWithDefaults(
-                    setIsLoadingCallback = RequestAdaptedCardAction(this),
-                    retryCallback = RegisterCardAction(this),
+                (navigation as BaseView).setOptionalCallbacks(
+                    onCardRequestAdapted = RequestAdaptedCardAction(this),
+                    default = RegisterCardAction(this),
                 )
             }
             IncomeDataEvent.Dismiss -> {
-                // The save is started before finishFlow, so the edited fields are handed to the
-                // saver before the flow closes.
+                // The save is started before the flow continues, so the edited fields are handed
+                // to the saver before the flow moves on.
                 dispatch(IncomeDataEvent.ContinueClicked)
-                navigation.finishFlow()
+                (navigation as CepRegisterFlowView).continueFlow()
             }
             IncomeDataEvent.LoadFailed -> {
                 // The loading flag is raised before the load starts, so it is already set when
@@ -87,21 +91,21 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataState, Any>(),SheetListener 
                 val newState = state.copy(isLoading = true)
                 setState(newState)
 
-                mainProcessor.invoke(
+                mainProcessor.execute(
                     onError = IncomeErrorHandler(this),
                     onSuccess = IncomeResultHandler(this)
                 )
             }
             is IncomeDataEvent.ChangeCurrentIncome -> {
                 val newState = state.copy(
-                    incomeOption = action.selectedOption
+                    currentIncome = action.selectedOption
                 )
                 setState(newState)
             }
 
             is IncomeDataEvent.ChangeCurrentSchooling -> {
                 val newState = state.copy(
-                    schoolingOption = action.selectedOption
+                    currentSchooling = action.selectedOption
                 )
                 setState(newState)
             }
@@ -122,7 +126,7 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataState, Any>(),SheetListener 
 
             is IncomeDataEvent.ChangeCurrentSalary -> {
                 val newState = state.copy(
-                    salaryOption = action.selectedOption
+                    currentSalary = action.selectedOption
                 )
                 setState(newState)
             }
@@ -135,9 +139,9 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataState, Any>(),SheetListener 
             }
 
             is IncomeDataEvent.CloseButtonAction -> {
-                navigation.showWithDefaults(
-                    setIsLoadingCallback = ClearIncomeDataAction(this),
-                    retryCallback = BackToScreenAction(action.baseNavigation, action.screenName)
+                (navigation as BaseView).setOptionalCallbacks(
+                    onCardRequestAdapted = ClearIncomeDataAction(this),
+                    default = SetFieldValueAction(action.baseNavigation, action.screenName)
                 )
             }
 
@@ -146,16 +150,16 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataState, Any>(),SheetListener 
                 // state, not newState, is what gets shown, so this depends on setState updating
                 // state before that line.
                 if(state.professionBottomSheet == null){
-                    val newState = state.copy(professionBottomSheet = ProfessionSearchSheet.newInstance(
-                        listener = this,
-                        onDismissEvent = DismissSecondarySheetAction(this)
-                    ))
+                    val newState = state.copy(professionBottomSheet = ProfessionSearchSheet().apply {
+                        resultListener = this@IncomeDataViewModel
+                        onDismissCallback = DismissSecondarySheetAction(this@IncomeDataViewModel)
+                    })
                     setState(newState)
                 }
                 state.professionBottomSheet?.let {
-                    // The tag is state.screen, so GetScreen should run before this for the tag to
-                    // name the current screen.
-                    showDialogOnce(dialogBottomSheetFragment = it, tag = state.screen)
+                    // Shown over state.screen, so GetScreen should run before this for the sheet to
+                    // open over the current screen.
+                    it.showDialogOnce(state.screen)
                 }
             }
             IncomeDataEvent.ContinueClicked -> {
@@ -164,38 +168,38 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataState, Any>(),SheetListener 
                 // overwritten with inputProfession, even when that is null.
                 val user = state.userModel
                 state.incomeDataModel?.findIncome(state.inputIncome)?.let {
-                    user?.personalData?.incomeData?.income = it
+                    user?.userData?.incomeData?.income = it
                 }
-                user?.personalData?.incomeData?.profession = state.inputProfession
+                user?.userData?.incomeData?.profession = state.inputProfession
                 state.incomeDataModel?.findSalary(state.inputSalary)?.let {
-                    user?.personalData?.incomeData?.salary = it
+                    user?.userData?.incomeData?.incomeSource = it
                 }
-                state.incomeDataModel?.findSchooling(state.inputSchooling)?.let {
-                    user?.personalData?.incomeData?.schooling = it
+                state.incomeDataModel?.findEducationalLevel(state.inputSchooling)?.let {
+                    user?.userData?.incomeData?.scholarity = it
                 }
 
                 // With no user model the saver is still invoked, with a null param.
-                incomeSaver.invoke(
-                    param = user?.let { UpdateUserUseCase2.Params(it) }
+                incomeSaver.execute(
+                    params = user?.let { UpdateUserUseCase2.Params(it) }
                 )
             }
             is IncomeDataEvent.ShowOptionsBottomSheet -> {
                 // First, ensure the bottom sheet instance exists.
                 if (state.optionsBottomSheet == null) {
                     // Only the first event builds the sheet. While an instance is kept, the list,
-                    // maxLength, selectedOption and onClick of later events are not applied.
-                    val newState = state.copy(optionsBottomSheet = ListPickerBottomSheet.newInstance(
-                        onSelectionCallback = SelectionCallbackAdapter(action.onClick),
-                        onDismissCallback = DismissPrimarySheetAction(this),
+                    // selectedItem, inputType and onClick of later events are not applied.
+                    val newState = state.copy(optionsBottomSheet = ListPickerBottomSheet.Factory.create(
+                        onClick = SelectionCallbackAdapter(action.onClick),
+                        onDismissEvent = DismissPrimarySheetAction(this),
                         list = action.list,
-                        maxLength = action.maxLength,
-                        selectedOption = action.selectedOption
+                        preSelectedItemPosition = action.selectedItem,
+                        inputType = action.inputType
                     ))
                     setState(newState)
                 }
 
                 state.optionsBottomSheet?.let {
-                    showDialogOnce(dialogBottomSheetFragment = it, tag = state.screen)
+                    it.showDialogOnce(state.screen)
                 }
             }
             is IncomeDataEvent.GetScreen -> {
@@ -205,29 +209,29 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataState, Any>(),SheetListener 
             is IncomeDataEvent.ValidateIncome -> {
                 // The selected value reaches state only through the success action. A failed check
                 // goes to the error action and leaves the value unstored.
-                documentValidator.invoke(
-                    param = ValidateSelectedOptionUseCase.Params(action.selectedOption),
+                documentValidator.execute(
+                    params = ValidateSelectedOptionUseCase.Params(action.selectedOption),
                     onError = ErrorStateUpdater(this),
                     onSuccess = SetSelectedValueAction(this,action.selectedOption)
                 )
             }
             is IncomeDataEvent.ValidateProfession -> {
-                selectionProcessor.invoke(
-                    param = ValidateOptionalOptionUseCase.Params(action.selectedOption.value),
+                selectionProcessor.execute(
+                    params = ValidateOptionalOptionUseCase.Params(action.selectedOption.value),
                     onError = SetLoadErrorAction(this),
                     onSuccess = SetSelectedItemAction(this, action.selectedOption)
                 )
             }
             is IncomeDataEvent.ValidateSalary -> {
-                valueProcessor.invoke(
-                    param = ValidateOptionSelectionUseCase.Params(action.selectedOption),
+                valueProcessor.execute(
+                    params = ValidateOptionSelectionUseCase.Params(action.selectedOption),
                     onError = SetSubmitErrorAction(this),
                     onSuccess = SetFirstStringAction(this,action.selectedOption)
                 )
             }
             is IncomeDataEvent.ValidateSchooling -> {
-                fieldProcessor.invoke(
-                    param = ValidateChoiceUseCase.Params(action.selectedOption),
+                fieldProcessor.execute(
+                    params = ValidateChoiceUseCase.Params(action.selectedOption),
                     onError = SetNetworkErrorAction(this),
                     onSuccess = SetSecondaryValueAction(this,action.selectedOption)
                 )
