@@ -32,7 +32,7 @@ import com.artech.eaplic.garnovel.R
 import app.fragments.hideKeyboard
 import fieldstate.FieldStatus
 import fieldstate.OtpFieldStyle
-import navigator.CardRequestNavigation
+import app.passwordcard.PasswordCardCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -42,7 +42,7 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
 import extensions.orFalse
 import extensions.orTrue
 
-class PasswordCardScreen : BasePermissionScreen() {
+class PasswordCardScreen : BasePermissionScreen<PasswordCardViewModel>() {
 
     @Composable
     override fun renderBody() {}
@@ -54,9 +54,8 @@ class PasswordCardScreen : BasePermissionScreen() {
     }
 
     @Composable
-    override fun renderContent(viewModel: ViewModel) {
-        // The view model must be a PasswordCardViewModel, otherwise this cast throws.
-        ScreenContent(viewModel as PasswordCardViewModel)
+    override fun renderContent(viewModel: PasswordCardViewModel) {
+        ScreenContent(viewModel)
     }
 
     @Composable
@@ -64,14 +63,14 @@ class PasswordCardScreen : BasePermissionScreen() {
         // Navigation is injected with this screen as its parameter and assigned before the view
         // model is returned, so actions dispatched later can use it.
         return koinViewModel<PasswordCardViewModel>().apply {
-            navigation = this@PasswordCardScreen.inject<CardRequestNavigation> {
+            navigation = this@PasswordCardScreen.inject<PasswordCardCallbacks> {
                 parametersOf(this@PasswordCardScreen)
             }.value
         }
     }
 
-    override fun bindViewModel(viewModel: ViewModel) {
-        (viewModel as PasswordCardViewModel).run {
+    override fun onViewModelReady(viewModel: PasswordCardViewModel) {
+        viewModel.run {
             // The dialog action is dispatched before the bottom sheet action each time the view
             // model is bound.
             handleAction(PasswordCardAction.ShowDialogAction)
@@ -84,7 +83,7 @@ class PasswordCardScreen : BasePermissionScreen() {
         // The cast assumes the view model always holds a PasswordCardViewState.
         val viewState = viewModel.state as PasswordCardViewState
         Column {
-            if (viewState.isCardRequest) {
+            if (viewState.isCardRequestAdapted) {
                 Toolbar(onAction = viewModel::handleAction)
             }
             CardRequestContent(
@@ -247,15 +246,15 @@ class PasswordCardScreen : BasePermissionScreen() {
         onAction: (PasswordCardAction) -> Unit
     ) {
         // Outside the card request flow the system back press is swallowed
-        if (viewState != null && !viewState.isCardRequest) {
+        if (viewState != null && !viewState.isCardRequestAdapted) {
             // With a null view state no handler is installed and the default back behaviour stays.
             BackHandler {}
         }
         PasswordInputSection(
-            password = viewState?.password ?: "",
-            isCardRequest = viewState?.isCardRequest.orFalse(),
+            password = viewState?.pinText ?: "",
+            isCardRequest = viewState?.isCardRequestAdapted.orFalse(),
             requestError = viewState?.error,
-            passwordError = viewState?.passwordError,
+            passwordError = viewState?.inputError,
             onAction = onAction
         )
     }

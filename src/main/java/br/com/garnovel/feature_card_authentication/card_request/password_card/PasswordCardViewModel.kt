@@ -2,8 +2,6 @@ package br.com.garnovel.feature_card_authentication.card_request.password_card
 
 import androidx.lifecycle.viewModelScope
 import app.biometric.sheet.PasswordCardInfoSheet
-import app.cardregister.view.BaseView
-import app.cardregister.view.CepDialogView
 import app.fragments.showDialogOnce
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.SetFlagValueUseCase
@@ -13,6 +11,7 @@ import app.passwordcard.DismissInfoSheetAction
 import app.passwordcard.HideLoadingAction
 import app.passwordcard.OnErrorStateUpdate
 import app.passwordcard.OnSuccessHandler
+import app.passwordcard.PasswordCardCallbacks
 import app.passwordcard.PasswordCardViewState
 import app.passwordcard.ResetErrorHandler
 import app.passwordcard.SetErrorStateAction
@@ -24,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 import password.PasswordValidationUseCase
 import password.RegisterPasswordUseCase
 
-class PasswordCardViewModel: BaseViewModel<PasswordCardViewState, Any>() {
+class PasswordCardViewModel: BaseViewModel<PasswordCardViewState, PasswordCardCallbacks>() {
     // Each use case is resolved with this view model's coroutine scope as parameter
     internal val cardRequestViewModel by inject<PasswordValidationUseCase> { parametersOf(viewModelScope) }
 
@@ -49,19 +48,18 @@ class PasswordCardViewModel: BaseViewModel<PasswordCardViewState, Any>() {
         when (action) {
             // Validates the pin currently held in state.
             PasswordCardAction.LoadCardRequestAction -> cardRequestViewModel.execute(
-                PasswordValidationUseCase.PasswordValidationParams(
+                PasswordValidationUseCase.Params(
                     currentState.pinText,
                     true,
+                    4,
                 ),
                 OnErrorStateUpdate(this),
                 HideLoadingAction(this),
             )
 
-            // navigator must implement BaseView here, and CepDialogView for ShowDialogAction, or
-            // the cast throws ClassCastException.
-            PasswordCardAction.CloseScreenAction -> (navigator as BaseView).dismiss()
+            PasswordCardAction.CloseScreenAction -> navigation.onDismiss()
 
-            PasswordCardAction.ShowDialogAction -> (navigator as CepDialogView).showDialog(
+            PasswordCardAction.ShowDialogAction -> navigation.showDialog(
                 onConfirm = DialogConfirmAction(this)
             )
 
@@ -72,7 +70,7 @@ class PasswordCardViewModel: BaseViewModel<PasswordCardViewState, Any>() {
                 cardAdaptedViewModel.execute(
                     GetRegisterFlowUseCase.Params(UserFlow.CARD_REQUEST_ADAPTED, false),
                     ResetErrorHandler(this),
-                    OnSuccessHandler(this),
+                    SubmitPasswordCardAction(this),
                 )
             }
 
@@ -105,9 +103,9 @@ class PasswordCardViewModel: BaseViewModel<PasswordCardViewState, Any>() {
                 // Registers whatever pin ChangePinText last stored, including an empty one.
                 setState(currentState.copy(isLoading = true))
                 passwordViewModel.execute(
-                    RegisterPasswordUseCase.RegisterPasswordParams(currentState.pinText),
+                    RegisterPasswordUseCase.Params(currentState.pinText),
                     SetErrorStateAction(this),
-                    SubmitPasswordCardAction(this),
+                    OnSuccessHandler(this),
                 )
             }
         }
