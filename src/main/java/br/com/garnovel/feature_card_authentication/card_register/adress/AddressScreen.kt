@@ -39,11 +39,11 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
     }
 
     @Composable
-    override fun renderScreen(viewModel: CardAddressViewModel) {
+    override fun renderContent(viewModel: CardAddressViewModel) {
         ScreenContent(viewModel)
     }
 
-    override fun onViewModelCreated(viewModel: CardAddressViewModel) {
+    override fun onViewModelReady(viewModel: CardAddressViewModel) {
         viewModel.handleAction(AddressAction.GetTopBarData(navigation = getNavigation(), getString(R.string.requesting_garnovel_card)))
         viewModel.handleAction(AddressAction.GetArgument(owner = this@AddressScreen))
         viewModel.handleAction(AddressAction.Confirm)
@@ -266,7 +266,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
     }
 
     @Composable
-    override fun renderBottomSheetPlaceholder() {
+    override fun renderBody() {
     }
 
 }

@@ -42,7 +42,7 @@ import app.theme2.BoldTypography
 import app.util.toIntOrZero
 import app.cardregister.callbacks.InformCepViewState
 
-class InformCepScreen : BasePermissionScreen() {
+class InformCepScreen : BasePermissionScreen<CepViewModel>() {
 
     @Composable
     override fun createViewModel() = koinViewModel<CepViewModel>().apply {
@@ -53,8 +53,8 @@ class InformCepScreen : BasePermissionScreen() {
         }.value
     }
 
-    override fun onViewModelReady(viewModel: ViewModel) {
-        (viewModel as CepViewModel).apply {
+    override fun onViewModelReady(viewModel: CepViewModel) {
+        viewModel.apply {
             // The top bar data is sent before the arguments are read.
             dispatcherViewAction(CepIntent.SetTopBarData(statusViewModel, getString(R.string.address)))
             dispatcherViewAction(CepIntent.GetArguments(fragment = this@InformCepScreen))
@@ -62,10 +62,10 @@ class InformCepScreen : BasePermissionScreen() {
     }
 
     @Composable
-    override fun renderContent(viewModel: ViewModel) = ShowScreen(viewModel = viewModel as CepViewModel)
+    override fun renderContent(viewModel: CepViewModel) = ShowScreen(viewModel = viewModel)
 
     @Composable
-    override fun renderScreen() {
+    override fun renderBody() {
     }
 
     override fun onAttach(context: Context) {

@@ -87,7 +87,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
      * Three actions go out in a fixed order: top bar setup with the mediator and title, then
      * BackClickAction, then LoadDataAction.
      */
-    override fun initViewModel(viewModel: ConfirmDataPresenter) {
+    override fun onViewModelReady(viewModel: ConfirmDataPresenter) {
         viewModel.handleAction(
             ConfirmDataViewAction.SetTopBarDataEvent(getMediator(), getString(R.string.confirm_data_toolbar_title))
         )

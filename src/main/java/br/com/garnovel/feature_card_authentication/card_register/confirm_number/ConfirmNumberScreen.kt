@@ -428,7 +428,7 @@ class ConfirmNumberScreen :
     }
 
     @Composable
-    override fun Placeholder() {
+    override fun renderBody() {
         // This screen shows no placeholder content
     }
 

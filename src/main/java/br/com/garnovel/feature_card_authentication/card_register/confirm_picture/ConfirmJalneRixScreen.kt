@@ -280,7 +280,7 @@ class ConfirmJalneRixScreen :
     }
 
     @Composable
-    override fun renderOverlay() {
+    override fun renderBody() {
         // Nothing extra is drawn on this screen
     }
 

@@ -40,7 +40,7 @@ class JalneRixInstructionsScreen :
 	BasePermissionScreen<DocumentPictureViewModel>() {
 
 	@Composable
-	override fun Content() {
+	override fun renderBody() {
 
 		// Going through the activity's dispatcher lets any registered back callbacks handle the
 		// press first. With no activity attached, the click does nothing.

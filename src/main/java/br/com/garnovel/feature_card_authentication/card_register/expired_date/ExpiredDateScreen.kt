@@ -42,7 +42,7 @@ class ExpiredDateScreen : BasePermissionScreen<ExpiredDateViewModel>() {
     }
 
     @Composable
-    override fun renderEmpty() {
+    override fun renderBody() {
     }
 
     @Composable

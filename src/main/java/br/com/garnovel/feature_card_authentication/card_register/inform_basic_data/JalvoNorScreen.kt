@@ -50,12 +50,12 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     }
 
     @Composable
-    override fun ScreenOverlay() {
+    override fun renderBody() {
         // This screen has no extra content.
     }
 
     @Composable
-    override fun Render(viewModel: JalvoNorViewModel) {
+    override fun renderContent(viewModel: JalvoNorViewModel) {
         ScreenContent(viewModel = viewModel)
     }
 
@@ -70,7 +70,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         return viewModel
     }
 
-    override fun initViewModel(viewModel: JalvoNorViewModel) {
+    override fun onViewModelReady(viewModel: JalvoNorViewModel) {
         // Dismiss is dispatched before Submit. Keep this order when adding actions here.
         viewModel.handleAction(JalvoNorEvent.Dismiss)
         viewModel.handleAction(JalvoNorEvent.Submit)

@@ -1,12 +1,14 @@
 package br.com.garnovel.feature_card_authentication.card_register.onboarding
 
 import androidx.lifecycle.viewModelScope
+import app.cardregister.view.BaseView
+import app.cardregister.view.CepRegisterFlowView
 import base.BaseViewModel
 import app.cardregister.onboarding.HideLoadingAction
 import app.cardregister.onboarding.OnboardingCardViewState
 import app.cardregister.onboarding.RetryCardAction
 import app.cardregister.onboarding.ServiceDismissAction
-import cardregister.ShowBottomSheetAction
+import app.cardregister.onboarding.ShowBottomSheetAction
 import app.cardregister.onboarding.StartCardRequestAction
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -14,13 +16,14 @@ import terms.usecase.GetTermsUseCase
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase
-import usecaseext.execute
 import app.userdata.UserModel
 
-class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, OnboardingAction>() {
+class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, Any>() {
 
     // INITIAL STATE
-    override val stateDefault = OnboardingCardViewState()
+    private val stateDefault = OnboardingCardViewState()
+
+    override fun createInitialState() = stateDefault
 
     // INJECTION
     internal val registerInteractor: DeleteUserUseCase by inject { parametersOf(viewModelScope) }
@@ -38,10 +41,11 @@ class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, OnboardingAct
     fun dispatch(action: OnboardingAction) {
         when(action) {
             is OnboardingAction.StartAction -> {
-                navigation.show(
-                    onServiceDismiss = ServiceDismissAction(viewModel = this),
-                    onRetry = RetryCardAction(viewModel = this),
-                    onStartCardRequest = StartCardRequestAction(viewModel = this)
+                // The navigation runs the callback of the current flow.
+                (navigation as BaseView).setCallbacks(
+                    onCardRequestAdapted = ServiceDismissAction(viewModel = this),
+                    onCardResendRequest = RetryCardAction(viewModel = this),
+                    onCardRegister = StartCardRequestAction(viewModel = this)
                 )
             }
             is OnboardingAction.GetArgument -> {
@@ -51,8 +55,8 @@ class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, OnboardingAct
                 ))
             }
             is OnboardingAction.ShowBottomSheet -> {
-                navigation.show(
-                    onServiceDismiss = ShowBottomSheetAction(
+                (navigation as BaseView).setCallbacks(
+                    onCardRequestAdapted = ShowBottomSheetAction(
                         viewModel = this,
                         screen = action.screen
                     )
@@ -60,13 +64,13 @@ class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, OnboardingAct
             }
             is OnboardingAction.ConfirmAction -> {
                 // Only a retry callback is given, which hides the loading indicator.
-                navigation.show(
-                    onRetry = HideLoadingAction(viewModel = this)
+                (navigation as BaseView).setCallbacks(
+                    onCardResendRequest = HideLoadingAction(viewModel = this)
                 )
             }
             is OnboardingAction.NavigateNextAction -> {
                 // Also dispatched by OnboardingResultHandler once the user update succeeds.
-                navigation.navigateNext()
+                (navigation as CepRegisterFlowView).openBasicDataFromOnboarding()
             }
         }
     }

@@ -38,10 +38,10 @@ import app.theme2.AppTheme
 import app.ui3.ActionButton
 import app.forms.ComponentStyle
 
-class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumberViewState>() {
+class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
 
     @Composable
-    override fun RenderExtraContent() {
+    override fun renderBody() {
         // This screen has no extra content.
     }
 
@@ -53,7 +53,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
     }
 
     @Composable
-    override fun RenderContent(viewModel: PhoneNumberViewModel) {
+    override fun renderContent(viewModel: PhoneNumberViewModel) {
         RenderScreen(viewModel)
     }
 
@@ -68,7 +68,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
         return viewModel
     }
 
-    override fun initViewModel(viewModel: PhoneNumberViewModel) {
+    override fun onViewModelReady(viewModel: PhoneNumberViewModel) {
         // Without an attached context the toolbar is left unconfigured.
         attachedContext?.let {
             viewModel.handleAction(

@@ -170,9 +170,11 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
             is PhoneNumberAction.ChangeIsTextFocused -> setState(state.copy(isInputTextFocused = action.isInputTextFocused))
 
             is PhoneNumberAction.SendPhoneNumber -> {
-                navigation.showWithDefaults(
-                    rightErrorTitle = SendCodeLambda(this, action.screen),
-                    rightMenuAsset = SendCodeSmsLambda(this, action.screen),
+                // The registration update saves the contact and sends the code by SMS; every other
+                // flow sends the code for the number.
+                (navigation as BaseView).setOptionalCallbacks(
+                    onUserRegistrationUpdate = SendCodeSmsLambda(this, action.screen),
+                    default = SendCodeLambda(this, action.screen),
                 )
             }
 

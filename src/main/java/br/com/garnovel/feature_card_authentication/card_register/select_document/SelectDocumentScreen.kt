@@ -40,7 +40,7 @@ class SelectDocumentScreen : BasePermissionScreen<DocumentPictureViewModel>() {
      * This screen adds no extra content here.
      */
     @Composable
-    override fun AdditionalContent() {
+    override fun renderBody() {
     }
 
     /**

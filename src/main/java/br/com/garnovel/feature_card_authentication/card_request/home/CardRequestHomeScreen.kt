@@ -37,7 +37,7 @@ class CardRequestHomeScreen : BasePermissionScreen<CardRequestHomeViewModel>() {
      * Runs on every resume: RequestAccess is dispatched first, then RequestAuthentication, so both
      * checks repeat each time the screen returns.
      */
-    override fun onScreenResumed(viewModel: CardRequestHomeViewModel) {
+    override fun onViewModelReady(viewModel: CardRequestHomeViewModel) {
         viewModel.dispatcherViewAction(CardRequestHomeViewAction.RequestAccess)
         viewModel.dispatcherViewAction(CardRequestHomeViewAction.RequestAuthentication)
     }

@@ -54,7 +54,7 @@ import validation.containsInvalidCharacters
 class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
     }
 
     @Composable

@@ -55,7 +55,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
         return viewModel
     }
 
-    override fun onViewModelCreated(viewModel: GarveZaViewModel) {
+    override fun onViewModelReady(viewModel: GarveZaViewModel) {
         // Contacts are fetched only when the state has no model yet. A state that already holds
         // one keeps it and triggers no new request.
         if (viewModel.state.checkConfirmedContactModel == null) {
@@ -68,7 +68,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
     }
 
     @Composable
-    override fun BaseScreenContent(viewModel: GarveZaViewModel) {
+    override fun renderContent(viewModel: GarveZaViewModel) {
         GarveZaContent(viewModel.state, viewModel::dispatch)
     }
 
@@ -406,7 +406,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
     }
 
     @Composable
-    override fun BaseScreenBar() {
+    override fun renderBody() {
         BackButton {
             // Back is handed to the activity's dispatcher, so registered back callbacks run as
             // with the system back. Without an attached activity the tap does nothing.
