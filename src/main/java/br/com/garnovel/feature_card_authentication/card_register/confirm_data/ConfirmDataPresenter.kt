@@ -82,19 +82,19 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
         state.userModel?.let {
             cardDataUseCase.execute(
                 params = DeleteUserUseCase.Params(it),
-                onFailure = {
+                onError = {
                     setState(state.copy(error = null))
                 },
                 onSuccess = {
                     setState(state.copy(error = null))
-                    navigation.showDialog(
-                        onPrimaryButtonClick = {
+                    navigation.handleCardResult(
+                        onCardRegister = {
                             requestAccess(UserFlow.REGISTER_CARD)
                         },
-                        onSecondaryButtonClick = {
+                        onCardResendRequest = {
                             requestAccess(UserFlow.ACCESS)
                         },
-                        onPositiveButtonClick = {
+                        onCardRequestAdapted = {
                             requestAccess(UserFlow.ACCESS)
                         }
                     )
@@ -106,12 +106,12 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
     fun handleAction(action: ConfirmDataEvent) {
         when (action) {
             is ConfirmDataEvent.SetTopBarDataEvent -> {
-                navigation.showDialog(
-                    onPrimaryButtonClick = {
+                navigation.handleCardResult(
+                    onCardRegister = {
                     },
-                    onSecondaryButtonClick = {
+                    onCardResendRequest = {
                     },
-                    onPositiveButtonClick = {
+                    onCardRequestAdapted = {
                     }
                 )
             }
@@ -203,7 +203,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                             onSuccess = {
 
                             },
-                            onFailure = {
+                            onError = {
 
                             }
                         )
@@ -228,42 +228,30 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                     requestAccess(UserFlow.REGISTER_CARD)
                 }
                 else {
-                    navigation.showDialog(
-                        onPrimaryButtonClick = {
+                    navigation.handleCardResult(
+                        onCardRegister = {
                             requestAccess(UserFlow.REGISTER_CARD)
                         },
-                        onSecondaryButtonClick = {
+                        onCardResendRequest = {
                             setState(state.copy(isRequestCardAdaptedFlow = false))
                             requestAccess(UserFlow.ACCOUNT)
                         },
-                        onPositiveButtonClick = {
+                        onCardRequestAdapted = {
                             requestAccess(UserFlow.ACCOUNT)
                         }
                     )
                 }
 
             }
-            ConfirmDataEvent.EditPhoneEvent -> navigation.showLoading()
-            ConfirmDataEvent.EditEmailEvent -> navigation.dismiss()
-            ConfirmDataEvent.EditFinancialDataEvent -> navigation.showHelp()
-            ConfirmDataEvent.EditAddressEvent -> navigation.showAddress()
-            ConfirmDataEvent.EditPicturesEvent -> navigation.showDialog(
-                onPrimaryButtonClick = {
-                },
-                onSecondaryButtonClick = {
-                },
-                onPositiveButtonClick = {
-                }
-            )
-            ConfirmDataEvent.EditCardExpirationDayEvent -> navigation.showExpiration()
-            ConfirmDataEvent.EditBasicDataEvent -> navigation.showDialog(
-                onPrimaryButtonClick = {
-                },
-                onSecondaryButtonClick = {
-                },
-                onPositiveButtonClick = {
-                }
-            )
+            // Each edit goes back to the step that holds the data; the e-mail is part of the basic
+            // data step.
+            ConfirmDataEvent.EditPhoneEvent -> navigation.navigateConfirmDataToPhoneNumber()
+            ConfirmDataEvent.EditEmailEvent -> navigation.navigateConfirmDataToInformBasics()
+            ConfirmDataEvent.EditFinancialDataEvent -> navigation.navigateConfirmDataToIncomeData()
+            ConfirmDataEvent.EditAddressEvent -> navigation.navigateConfirmDataToInformCep()
+            ConfirmDataEvent.EditPicturesEvent -> navigation.navigateConfirmDataToSelectDocument()
+            ConfirmDataEvent.EditCardExpirationDayEvent -> navigation.navigateConfirmDataToExpireDate()
+            ConfirmDataEvent.EditBasicDataEvent -> navigation.navigateConfirmDataToInformBasics()
             ConfirmDataEvent.UpdateStatusEvent -> {
                 // The call is made only when the request status, its numeric value and the
                 // userData are all present.

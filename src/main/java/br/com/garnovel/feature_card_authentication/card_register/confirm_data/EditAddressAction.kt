@@ -9,7 +9,7 @@ class EditAddressAction(
      * Records "edit_address" first, then hands the event to the callback.
      */
     override fun invoke() {
-        screen.trackScreenEvent("edit_address")
+        screen.trackButtonClick("data_confirmation", "edit_address")
         callback(ConfirmDataEvent.EditAddressEvent)
     }
 

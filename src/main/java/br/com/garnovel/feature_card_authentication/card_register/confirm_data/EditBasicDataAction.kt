@@ -9,7 +9,7 @@ class EditBasicDataAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        screen.trackScreenEvent("edit_basic_data")
+        screen.trackButtonClick("data_confirmation", "edit_basic_data")
         callback(ConfirmDataEvent.EditEmailEvent)
     }
 

@@ -9,7 +9,7 @@ class EditCardExpirationDayAction(
      * Records the expiration-day edit before the callback may navigate away.
      */
     override fun invoke() {
-        screen.trackScreenEvent("edit_card_expiration_day")
+        screen.trackButtonClick("data_confirmation", "edit_card_expiration_day")
         callback(ConfirmDataEvent.EditCardExpirationDayEvent)
     }
 

@@ -9,7 +9,7 @@ class EditEmailAction(
      * Records the "edit_email" screen event before notifying the callback.
      */
     override fun invoke() {
-        screen.trackScreenEvent("edit_email")
+        screen.trackButtonClick("data_confirmation", "edit_email")
         callback(ConfirmDataEvent.EditEmailEvent)
     }
 

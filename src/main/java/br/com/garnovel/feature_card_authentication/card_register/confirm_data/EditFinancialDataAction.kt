@@ -9,7 +9,7 @@ class EditFinancialDataAction(
      * Tracking precedes the callback, as in the other edit actions.
      */
     override fun invoke() {
-        screen.trackScreenEvent("edit_financial_data")
+        screen.trackButtonClick("data_confirmation", "edit_financial_data")
         callback(ConfirmDataEvent.EditFinancialDataEvent)
     }
 

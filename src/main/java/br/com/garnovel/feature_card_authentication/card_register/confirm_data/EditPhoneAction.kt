@@ -9,7 +9,7 @@ class EditPhoneAction(
      * Tracking runs first, so it is recorded even if the callback throws.
      */
     override fun invoke() {
-        screen.trackScreenEvent("edit_phone")
+        screen.trackButtonClick("data_confirmation", "edit_phone")
         callback(ConfirmDataEvent.EditPhoneEvent)
     }
 

@@ -9,7 +9,7 @@ class EditPicturesAction(
      * Tracking key "edit_pictures" must match the key expected by screen tracking.
      */
     override fun invoke() {
-        screen.trackScreenEvent("edit_pictures")
+        screen.trackButtonClick("data_confirmation", "edit_pictures")
         callback(ConfirmDataEvent.EditPicturesEvent)
     }
 

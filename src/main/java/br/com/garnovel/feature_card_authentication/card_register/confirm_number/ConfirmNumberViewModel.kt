@@ -211,7 +211,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
 
             is ConfirmNumberIntent.ValidateCode -> phoneValidation.execute(
                 VerifyCodeUseCase.CodeParams(action.code),
-                onFailure = { failure -> setState(state.copy(throwable = failure)) },
+                onError = { failure -> setState(state.copy(throwable = failure)) },
                 onNext = {
                     setState(
                         state.copy(
@@ -317,7 +317,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
 
                 resendCode.execute(
                     RenegotiationSummaryUseCase.SummaryParams(action.guid, action.code),
-                    onFailure = { error -> setState(state.copy(throwable = error, isLoadingState = false)) },
+                    onError = { error -> setState(state.copy(throwable = error, isLoadingState = false)) },
                     onNext = { result -> setState(state.copy(result = result, isLoadingState = false)) },
                 )
             }
@@ -330,7 +330,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
                         LongFlagUseCase.LongFlagParams(
                             "br.com.garnovel.CurrentSmsTimerTime",
                         ),
-                        onFailure = { setState(state.copy(throwable = null)) },
+                        onError = { setState(state.copy(throwable = null)) },
                         onNext = { valueSaved -> startCountdown(valueSaved) },
                     )
                 }
@@ -397,7 +397,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
 
         validatePhone.execute(
             params = CardGuidUseCase.GuidParams(guid),
-            onFailure = { failure ->
+            onError = { failure ->
                 setState(state.copy(isLoadingState = false, throwable = failure))
             },
             onNext = { result ->
