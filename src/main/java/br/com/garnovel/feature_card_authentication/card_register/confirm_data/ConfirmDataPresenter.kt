@@ -72,7 +72,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
         }
 
         accessUseCase.execute(
-            params = GetRegisterFlowUseCase.Params(userFlow = UserFlow.ACCOUNT, autoLogin = false),
+            params = GetRegisterFlowUseCase.Params(flow = UserFlow.ACCOUNT, shouldGetLoggedUser = false),
             onSuccess = {
             }
         )
@@ -268,7 +268,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                             onSuccess = {
 
                             },
-                            onFailure = {
+                            onError = {
 
                             }
                         )
@@ -283,8 +283,8 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
         // A successful ACCESS outside the adapted flow reloads through loadCardData. Other flows
         // store the returned model in state, where later events read it.
         accessUseCase.execute(
-            params = GetRegisterFlowUseCase.Params(userFlow = userFlow, autoLogin = false),
-            onFailure = {
+            params = GetRegisterFlowUseCase.Params(flow = userFlow, shouldGetLoggedUser = false),
+            onError = {
                 if (userFlow == UserFlow.ACCESS && !state.isRequestCardAdaptedFlow) {
                     loadCardData(null)
                 }
