@@ -19,7 +19,9 @@ rm -rf $T/build-src && mkdir -p $T/build-src
 if [ -d stubs ]; then (cd stubs && find . -type f \( -name '*.kt' -o -name '*.java' \) | tar -cf - -T -) | tar -xf - -C $T/build-src; fi
 
 # 2. the AARs' classes
-if [ ! -f $T/aar/.classes-done ]; then
+aars=$(ls $T/aars | md5sum | cut -c1-32)
+if [ "$(cat $T/aar/.classes-done 2>/dev/null)" != "$aars" ]; then
+    rm -rf $T/aar-classes && mkdir -p $T/aar-classes
     for aar in $T/aars/*.aar; do
         name=$(basename "$aar" .aar)
         rm -rf "$T/aar/$name" && mkdir -p "$T/aar/$name" && unzip -q -o "$aar" -d "$T/aar/$name"
@@ -32,13 +34,13 @@ if [ ! -f $T/aar/.classes-done ]; then
             done
         done
     done
-    touch $T/aar/.classes-done
+    echo "$aars" > $T/aar/.classes-done
 fi
 # hard links: no build writes into the libraries' packages
 rm -rf $T/classes && cp -al $T/aar-classes $T/classes
 
 # 3. resources
-stamp=$( (cat build/prepare.sh build/*.py src/main/AndroidManifest.xml; find src/main/res -type f | sort | xargs cat) | md5sum | cut -c1-32)
+stamp=$( (cat build/prepare.sh build/*.py src/main/AndroidManifest.xml; ls $T/aars; find src/main/res -type f | sort | xargs cat) | md5sum | cut -c1-32)
 if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ]; then
     python3 build/aar_res.py $T/aar $T/aar-res $FRAMEWORK app.shimmer:com.jalvolia.sdk:com.privora.acessobio_android:br.com.garnovel.feature_my_account > $T/aar-res.args
     # the navigation graphs go in as xml resources (aapt v1 has no navigation type); see build/navigation_class.py
