@@ -28,7 +28,7 @@ class SubjectItemsList(
             }
 
             ListSection(
-                item = ListItemModel(
+                emptyItem = ListItemModel(
                     title = null,
                     text = subject.question,
                     leftIcon = null,

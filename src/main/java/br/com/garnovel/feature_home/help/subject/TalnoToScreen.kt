@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +22,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import kotlinx.coroutines.delay
 import app.permission.BasePermissionScreen
-import base.DrawerStatus
+import base.KeyboardState
 import base.ScreenStateHandler
 import br.com.garnovel.feature_home.help.subject.SubjectAction.ChangeBodyScreen
 import br.com.garnovel.feature_home.help.subject.SubjectAction.FillTextInput
@@ -33,23 +32,24 @@ import br.com.garnovel.feature_home.help.subject.SubjectAction.GetQuestionByDesc
 import br.com.garnovel.feature_home.help.subject.SubjectAction.ResetEvent
 import br.com.garnovel.feature_home.help.subject.SubjectAction.UpdateIsEmpty
 import com.artech.eaplic.garnovel.R
-import emptystate.Icon
+import app.ui.icontextrow.IconTextRow
 import app.fragments.setBottomNavigationEnabled
 import app.help.NeedHelpCard
 import faq3.FaqModel
-import navigation.FaqNavigation
+import app.navigation.FaqNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
-import app.forms.SearchField
+import app.search.ui.SearchBar
 import search.SearchBarModel
 import app.shimmer.SkeletonList
 import talnoto.SubjectViewState
-import ui.theme.CustomColorsLocal
-import ui.theme.TypographyLocal
+import talnoto.FaqItemsContent
+import theme.LocalCustomColors
+import theme.LocalCustomTypography
 import app.userbar.Header
 import extensions.orFalse
-import validation.containsInvalidCharacters
+import app.util.containsNonLetters
 
 class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
 
@@ -63,7 +63,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
         // The navigation is built with this screen as its parameter and attached before the view
         // model is returned.
         val navigation: FaqNavigation by inject { parametersOf(this) }
-        viewModel.setupNavigation(navigation)
+        viewModel.attachNavigation(navigation)
         return viewModel
     }
 
@@ -92,9 +92,9 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
 
     @Composable
     fun updateDrawerState() {
-        // A null drawerState counts as closed, so bottom navigation stays enabled.
-        val isDrawerOpen = drawerState?.value == DrawerStatus.Opened
-        setBottomNavigationEnabled(!isDrawerOpen)
+        // A null keyboardState counts as closed, so bottom navigation stays enabled.
+        val isKeyboardOpen = keyboardState?.value == KeyboardState.Opened
+        setBottomNavigationEnabled(!isKeyboardOpen)
     }
 
     @Composable
@@ -124,9 +124,9 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
             ScreenStateHandler.HandleState(screen = this, state = it, onDismiss = {}, isFullScreen = false)
         }
 
-        // A non-null state without isSubjectScreen shows search results. A null state renders
+        // A non-null state without bodyScreen shows search results. A null state renders
         // nothing here.
-        if (state?.isSubjectScreen == true) {
+        if (state?.bodyScreen == true) {
             Body(state.isLoading, state.listFaqModel ?: emptyList(), onAction)
         } else {
             state?.let {
@@ -139,32 +139,32 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
     fun SearchBar(title: String, searchInput: String, onAction: (SubjectAction) -> Unit) {
         Header(
             title = title,
-            showCloseButton = false,
-            showBackButton = true,
-            onBack = { findNavController().popBackStack() }
+            showClose = false,
+            showBack = true,
+            onBackClick = { findNavController().popBackStack() }
         )
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(CustomColorsLocal.current.palette.background)
+                .background(LocalCustomColors.current.primary.dark)
         ) {
             Text(
                 stringResource(R.string.how_can_we_help),
-                style = TypographyLocal.current.title.bold.copy(
-                    color = CustomColorsLocal.current.palette.textPrimary,
+                style = LocalCustomTypography.current.body.regular.copy(
+                    color = LocalCustomColors.current.primary.light,
                     textAlign = TextAlign.Center
                 ),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp)
             )
-            SearchField(
+            SearchBar(
                 SearchBarModel(
                     modifier = Modifier.padding(16.dp),
                     value = searchInput,
                     onValueChanged = {
-                        logEvent("need_help", "search")
-                        if (!containsInvalidCharacters(it) or it.isBlank()) {
+                        trackEvent("need_help", "search")
+                        if (!it.containsNonLetters() or it.isBlank()) {
                             onAction.invoke(FillTextInput(it))
                             // Blank input switches back to the subject list, and any other text
                             // switches to search results.
@@ -177,7 +177,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
                         onAction.invoke(ChangeBodyScreen(true))
                     }
                 ),
-                backgroundColor = CustomColorsLocal.current.palette.background
+                color = LocalCustomColors.current.primary.dark
             )
         }
     }
@@ -192,7 +192,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
             // The 0.4 and 1 weights split the leftover height 0.4:1, keeping the icon high and the
             // help card at the bottom.
             Spacer(modifier = Modifier.weight(0.4f))
-            Icon(R.drawable.ic_line_search_off, title, description)
+            IconTextRow(R.drawable.ic_line_search_off, title, description)
             Spacer(modifier = Modifier.height(32.dp))
             Spacer(modifier = Modifier.weight(1f))
             NeedHelpCard(onClick = { onAction.invoke(ResetEvent) })
@@ -206,8 +206,8 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)
         ) {
-            items(faqItems) { currentItem ->
-                FaqItemsContent(currentItem, onItemClick)
+            items(faqItems.size) { index ->
+                with(FaqItemsContent(faqItems, onItemClick)) { invoke(index) }
             }
         }
     }
@@ -218,8 +218,8 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
             val input = state.searchInput
             // Keyed on searchInput, so each keystroke cancels the pending delay and restarts it;
             // only input left unchanged for the full delay reaches GetQuestionByDescription. Null
-            // input or a repeat of lastSearch triggers no query.
-            if (input == null || input == state.lastSearch) return@LaunchedEffect
+            // input or a repeat of checkSearch triggers no query.
+            if (input == null || input == state.checkSearch) return@LaunchedEffect
 
             when {
                 // Exactly 3 characters waits 500 ms, longer input waits 750 ms, and fewer than 3
@@ -279,7 +279,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
                         // Indexing the paging items drives page loading; null placeholders are
                         // skipped.
                         items(questions.itemCount) { index ->
-                            questions[index]?.let { FaqQuestionItem(it, onAction) }
+                            with(SubjectItemsList(questions, onAction)) { invoke(index) }
                         }
                     }
                 }
