@@ -14,13 +14,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
-import androidx.viewbinding.ViewBinding
 import app.bridge.WebViewInitializer
 import app.fragments.postNeutral
 import app.home.ClickRouter
 import app.repository.AppConfigSource
 import app.shopping.web.EcommerceNavigationListener
-import app.usecase.execute
 import app.util.makeStatusBarTransparent
 import br.com.garnovel.base_feature.core.BaseViewBindingFragment
 import galvonix.ChatCallbacks
@@ -32,21 +30,21 @@ import databinding.FragmentChatLibertyBinding
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-class ChatLibertyFragment : BaseViewBindingFragment(), EcommerceNavigationListener {
+class ChatLibertyFragment : BaseViewBindingFragment<FragmentChatLibertyBinding>(), EcommerceNavigationListener {
 
     companion object {
         private const val NO_VALUE = 0
     }
 
-    private val appConfigSource: AppConfigSource by inject()
+    internal val appConfigLazy: Lazy<AppConfigSource> = inject()
 
     private val webViewInitializer: WebViewInitializer by inject()
 
     private val viewModel: ChatViewModel by viewModels()
 
-    private var webViewState: Bundle? = null
+    internal var savedState: Bundle? = null
 
-    private var faqChatArg: Int = NO_VALUE
+    internal var chatMode: Int = NO_VALUE
 
 
     /**
@@ -56,10 +54,10 @@ class ChatLibertyFragment : BaseViewBindingFragment(), EcommerceNavigationListen
      */
     private val fileChooserLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
-            webChromeClient.filePathCallback?.onReceiveValue(uris.toTypedArray())
+            chromeClient.filePathCallback?.onReceiveValue(uris.toTypedArray())
             // The WebView callback must be answered once per chooser request, so it is cleared
             // after delivering the result.
-            webChromeClient.filePathCallback = null
+            chromeClient.filePathCallback = null
         }
 
 
@@ -76,13 +74,13 @@ class ChatLibertyFragment : BaseViewBindingFragment(), EcommerceNavigationListen
     }
 
     override fun onViewLifecycleReady(owner: LifecycleOwner) {
-        observeLifecycleDefault(
-            viewModel.loadingLiveData, viewLifecycleOwner = owner,
-            options = ChatWebSetup(this),
+        observeLifecycle(
+            viewModel.loadingLiveData, owner,
+            onSuccess = { isReady -> ChatWebSetup(this)(isReady == true) },
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentChatLibertyBinding {
         return FragmentChatLibertyBinding.inflate(inflater)
     }
 
@@ -91,7 +89,7 @@ class ChatLibertyFragment : BaseViewBindingFragment(), EcommerceNavigationListen
 
         arguments?.let {
             // getInt returns 0 when the key is absent, which matches NO_VALUE.
-            faqChatArg = it.getInt("argFaqChat")
+            chatMode = it.getInt("argFaqChat")
         }
 
         (binding as FragmentChatLibertyBinding).ivBack.setOnClickListener(ClickRouter(this, 1))
@@ -119,14 +117,14 @@ class ChatLibertyFragment : BaseViewBindingFragment(), EcommerceNavigationListen
         // A null token removes every pending callback and message, so nothing posted to this
         // handler runs after the view is gone.
         handler.removeCallbacksAndMessages(null)
-        viewModel.isLoading.postNeutral()
+        viewModel.loadingLiveData.postNeutral()
     }
 
     override fun onPause() {
         super.onPause()
         // The state is saved before WebView.onPause so the bundle reflects the page as it was
         // while still active.
-        webViewState = Bundle().also {
+        savedState = Bundle().also {
             (binding as FragmentChatLibertyBinding).webview.saveState(it)
         }
         (binding as FragmentChatLibertyBinding).webview.onPause()
@@ -149,7 +147,11 @@ class ChatLibertyFragment : BaseViewBindingFragment(), EcommerceNavigationListen
         )
     }
 
-    private val webChromeClient = object : WebChromeClient() {
+    /** The chat page's chrome client, which ChatWebSetup installs on the web view. */
+    internal val webChromeClient: WebChromeClient
+        get() = chromeClient
+
+    private val chromeClient = object : WebChromeClient() {
         var filePathCallback: ValueCallback<Array<Uri>>? = null
 
         override fun onProgressChanged(webView: WebView, i: Int) {
