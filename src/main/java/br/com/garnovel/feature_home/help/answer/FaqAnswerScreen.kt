@@ -16,8 +16,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui3.ActionButton
+import app.ui.button.Button
 import app.ui.button.ButtonModel
+import app.theme.BrushToken
+import app.theme.SizeToken
+import app.shimmer.SkeletonItem
+import base.ScreenStateHandler
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse
 import faq2.FaqAnswerViewState
@@ -26,15 +30,11 @@ import app.navigation.FaqNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import placeholder.LoadingPlaceholder
 import app.permission.BasePermissionScreen
 import sheet.FaqAnswerBottomSheet
-import style.ButtonColor
-import style.ButtonSize
-import app.theme.ButtonStyle
-import ui.theme.CustomColorsLocal
-import ui.theme.NeutralColors
-import ui.theme.TypographyLocal
+import theme.LocalCustomColors
+import theme.LocalCustomTypography
+import theme.NeutralColors
 
 /**
  * Shows one FAQ answer, chosen by the code in the screen arguments, with its title, text and a
@@ -95,7 +95,7 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
         // The sheet is driven by showCloseButton, while the header divider uses showBottomSheet.
         if (state?.showCloseButton.orFalse()) {
             FaqAnswerBottomSheet(
-                onAction = action, questionCode = state?.questionCode, onClose = { onClose("close") }
+                onAction = action, questionCode = state?.questionCode, onClose = CloseClickAction(this, action)
             )
         }
     }
@@ -112,7 +112,6 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
         if (answerText != null) {
             Header(
                 title = answerText,
-                showDivider = showBottomLine,
                 onBackClick = { requireActivity().onBackPressed() },
                 onCloseClick = { onAction(FaqAnswerAction.CloseScreen) }
             )
@@ -125,20 +124,20 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
     ) {
         if (state != null) {
             // The empty lambda means nothing extra happens here when the view state is handled.
-            HandleViewState(state, {})
+            ScreenStateHandler.HandleState(this, state, onDismiss = {})
         }
         Card(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxSize(),
-            backgroundColor = CustomColorsLocal.current.neutral.neutralLight,
+            backgroundColor = LocalCustomColors.current.neutral.light,
             shape = RoundedCornerShape(8.dp),
-            border = BorderStroke(1.5.dp, CustomColorsLocal.current.primary.primaryLight),
+            border = BorderStroke(1.5.dp, LocalCustomColors.current.primary.light),
             elevation = 0.dp,
         ) {
             // The answer is still loading while its text is empty.
-            if (state?.answer?.isEmpty() == true) {
-                LoadingPlaceholder()
+            if (state?.description?.isEmpty() == true) {
+                SkeletonItem()
             }
             // Card stacks its children, so the placeholder is drawn over this column rather than
             // replacing it.
@@ -153,15 +152,15 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
                 Text(
                     text = state?.title ?: "",
                     modifier = Modifier.padding(bottom = 16.dp),
-                    style = TypographyLocal.current.title.medium.copy(color = NeutralColors.neutralDark),
+                    style = LocalCustomTypography.current.title.medium.copy(color = NeutralColors.dark),
                 )
-                ShowAnswerText(state?.answer)
+                ShowAnswerText(state?.description)
                 if (isFeedbackVisible(state)) {
                     ShowThanksMessage()
                 }
-                // Buttons show when isFeedbackEnabled is true and no thanks message is drawn; a
-                // null isFeedbackEnabled never equals a Boolean, so the buttons stay hidden.
-                if (state?.isFeedbackEnabled == !isFeedbackVisible(state)) {
+                // Buttons show when showRateButton is true and no thanks message is drawn; a null
+                // state never equals a Boolean, so the buttons stay hidden.
+                if (state?.showRateButton == !isFeedbackVisible(state)) {
                     ShowFeedbackButtons(onAction)
                 }
             }
@@ -173,7 +172,7 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
         Text(
             text = text ?: "",
             textAlign = TextAlign.Start,
-            style = TypographyLocal.current.body.medium.copy(color = NeutralColors.neutralMid),
+            style = LocalCustomTypography.current.body.medium.copy(color = NeutralColors.medium),
         )
     }
 
@@ -184,31 +183,31 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
                 text = stringResource(R.string.was_this_article_helpful),
                 modifier = Modifier.padding(vertical = 16.dp),
                 textAlign = TextAlign.Start,
-                style = TypographyLocal.current.title.small.copy(color = NeutralColors.neutralDark),
+                style = LocalCustomTypography.current.title.small.copy(color = NeutralColors.dark),
             )
             Row(modifier = Modifier.fillMaxWidth()) {
-                ActionButton(
+                Button(
                     ButtonModel(
                         modifier = Modifier
                             .padding(end = 8.dp)
                             .weight(1f),
-                        style = ButtonStyle.Outline(ButtonColor.Palette.PRIMARY),
-                        size = ButtonSize.Type.MEDIUM,
+                        buttonTypeState = BrushToken.GradientBrush(null),
+                        sizeState = SizeToken.Medium,
                         text = stringResource(R.string.yes_button),
                         iconLeft = R.drawable.ic_line_like,
-                        onClick = { onAction(FaqAnswerAction.PositiveRating) },
+                        onClick = PositiveClickAction(this@FaqAnswerScreen, onAction),
                     )
                 )
-                ActionButton(
+                Button(
                     ButtonModel(
                         modifier = Modifier
                             .padding(start = 8.dp)
                             .weight(1f),
-                        style = ButtonStyle.Outline(ButtonColor.Palette.PRIMARY),
-                        size = ButtonSize.Type.MEDIUM,
+                        buttonTypeState = BrushToken.GradientBrush(null),
+                        sizeState = SizeToken.Medium,
                         text = stringResource(R.string.no_button),
                         iconLeft = R.drawable.ic_line_dislike,
-                        onClick = { onAction(FaqAnswerAction.NegativeRating) },
+                        onClick = NegativeClickAction(this@FaqAnswerScreen, onAction),
                     )
                 )
             }
@@ -223,7 +222,7 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
             modifier = Modifier
                 .padding(vertical = 16.dp),
             textAlign = TextAlign.Start,
-            style = TypographyLocal.current.title.small.copy(color = NeutralColors.neutralDark),
+            style = LocalCustomTypography.current.title.small.copy(color = NeutralColors.dark),
         )
 
         // Body
@@ -232,7 +231,7 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
             modifier = Modifier
                 .padding(bottom = 16.dp),
             textAlign = TextAlign.Start,
-            style = TypographyLocal.current.body.medium.copy(color = NeutralColors.neutralMid),
+            style = LocalCustomTypography.current.body.medium.copy(color = NeutralColors.medium),
         )
     }
 }
