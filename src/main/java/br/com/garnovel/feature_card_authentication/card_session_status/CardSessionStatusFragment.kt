@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_session_status
 
-import account.usecase.NotificationUseCase
+import app.usecase.ObserveNotificationUseCase
 import accountsettings.AccountCheckError
 import accountsettings.AccountCheckSuccess
 import accountsettings.CardRequestError
@@ -24,6 +24,7 @@ import app.fragments.openNotification
 import app.fragments.resetState
 import app.home.isLoading
 import app.permission.AuthCardFragment
+import app.onboarding.GetRegisterFlowUseCase
 import app.userdata.UserFlow
 import app.userdata.UserModel
 import base.ResourceObserver
@@ -111,6 +112,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
             when (model?.userData?.userSituation?.ordinal) {
                 6 -> viewModel.finishLoading()
                 7 -> viewModel.cardStatusUseCase.execute(
+                    params = GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
                     onSuccess = CardStatusSuccess(viewModel),
                     onError = CardStatusError(viewModel)
                 )
@@ -251,6 +253,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
         ResourceObserver.Observe(this, viewModel.cardAccessState.value, { hasAccess: Boolean? ->
             if (hasAccess == true) {
                 viewModel.cardStatusUseCase.execute(
+                    params = GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
                     onSuccess = CardStatusSuccess(viewModel),
                     onError = CardStatusError(viewModel)
                 )
@@ -267,6 +270,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
 
     private fun loadCardRequest() {
         viewModel.cardRequestUseCase.execute(
+            params = GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
             onSuccess = CardRequestSuccess(viewModel),
             onError = CardRequestError(viewModel)
         )
@@ -286,9 +290,9 @@ class CardSessionStatusFragment : AuthCardFragment() {
             val data = notificationData
             if (data != null) {
                 viewModel.notificationUseCase.execute(
-                    NotificationUseCase.Params(data),
-                    NotificationSuccess(viewModel),
-                    NotificationError(viewModel)
+                    params = ObserveNotificationUseCase.Param(data),
+                    onSuccess = NotificationSuccess(viewModel),
+                    onError = NotificationError(viewModel)
                 )
             }
             // Cleared even when nothing was sent, so the same data is never submitted twice.

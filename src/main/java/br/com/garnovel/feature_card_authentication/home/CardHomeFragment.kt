@@ -11,7 +11,7 @@ import app.fragments.clearBottomNavigationListener
 import app.fragments.postNeutral
 import app.permission.AuthCardFragment
 import app.permission.ResourceStateHandler
-import app.ui2.confirmDialog
+import app.ui2.ConfirmDialog
 import app.usecase.userDataUseCase
 import card.home.CardHomeActions
 import card.home.CardHomeScreen
@@ -80,7 +80,7 @@ class CardHomeFragment : AuthCardFragment() {
 
     @Composable
     private fun renderHeaderText(@DrawableRes backgroundRes: Int, isKioskModeStuck: Boolean) {
-        confirmDialog(
+        ConfirmDialog(
             title = when {
                 isKioskModeStuck -> stringResource(R.string.ask_now_your_garnovel_card)
                 else -> stringResource(R.string.garnovel_card)

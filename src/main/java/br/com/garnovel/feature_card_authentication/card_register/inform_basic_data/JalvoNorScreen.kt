@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.cardregister.view.Navigation
+import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
 import app.fragments.hideKeyboard
 import ui.scaffold.GarnovelColumn
@@ -62,10 +62,10 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     @Composable
     override fun createViewModel(): JalvoNorViewModel {
         val viewModel = koinViewModel<JalvoNorViewModel>()
-        // The Navigation is resolved from Koin with this screen as its parameter. It is assigned
+        // The navigation is resolved from Koin with this screen as its parameter. It is assigned
         // to the view model before the view model is returned, so the view model holds it before
         // first use.
-        val navigation: Navigation by inject { parametersOf(this@JalvoNorScreen) }
+        val navigation: CepRegisterFlowView by inject { parametersOf(this@JalvoNorScreen) }
         viewModel.navigation = navigation
         return viewModel
     }

@@ -24,7 +24,7 @@ import base.BaseViewModel
  * Holds the basic-data form. Every screen event goes through handleAction, and several branches
  * call it again to reuse another branch's steps.
  */
-class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, JalvoNorEvent>() {
+class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
 
     /**
      * Each use case gets viewModelScope as its injection parameter.

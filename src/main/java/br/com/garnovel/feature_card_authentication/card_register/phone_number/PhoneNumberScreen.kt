@@ -30,7 +30,7 @@ import fy.orFalse
 import app.cardregister.phonenumber.PhoneNumberViewState
 import app.userbar.Header
 import app.permission.BasePermissionScreen
-import app.permission.KeyboardState
+import base.KeyboardState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
