@@ -158,7 +158,7 @@ class ContinueProcessFragment : AuthCardFragment() {
         if (viewModel.cancelFlow.value.isLoading()) renderHidingKeyboard()
         viewModel.cancelFlow.value.collectAsState(
             onSuccess = {
-                navigator.exitRegisterFlow()
+                navigator.clearEntireStack()
             },
         )
     }
@@ -180,7 +180,7 @@ class ContinueProcessFragment : AuthCardFragment() {
         viewModel.resultFlow.value.collectAsState(
             onSuccess = { step ->
                 if (step == RegisterStep.NONE) {
-                    navigator.exitRegisterFlow()
+                    navigator.clearEntireStack()
                 } else {
                     // This is set before the step is checked. An unmatched step still leaves the
                     // flow through the else branch.
@@ -219,7 +219,7 @@ class ContinueProcessFragment : AuthCardFragment() {
                             title.value = getString(R.string.confirm_data_toolbar_title)
                             backAction = ConfirmDataStepAction(this)
                         }
-                        else -> navigator.exitRegisterFlow()
+                        else -> navigator.clearEntireStack()
                     }
                     // Falls back to an empty string when there is no selected item, document or
                     // number.
@@ -227,7 +227,7 @@ class ContinueProcessFragment : AuthCardFragment() {
                 }
             },
             onError = {
-                navigator.exitRegisterFlow()
+                navigator.clearEntireStack()
             },
         )
     }

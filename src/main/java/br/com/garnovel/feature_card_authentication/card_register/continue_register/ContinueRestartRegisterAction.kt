@@ -5,6 +5,6 @@ package br.com.garnovel.feature_card_authentication.card_register.continue_regis
  */
 class ContinueRestartRegisterAction(private val fragment: ContinueProcessFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.navigator.restartRegister()
+        fragment.navigator.openOnboardingCard()
     }
 }
