@@ -36,9 +36,9 @@ import app.ui.identity.DocumentConfirmation
 import app.ui.identity.EditSectionCard
 import card.register.confirm.ConfirmDataViewState
 import extensions.orFalse
-import br.com.garnovel.feature_card_authentication.card_register.confirm_data.HeaderComposable
+import app.userbar.Header
 import app.userdata.UserDataModel
-import navigation.CardRegisterNavigation
+import app.cardregister.view.BottomSheetController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -78,7 +78,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
         val viewModel = getViewModel<ConfirmDataPresenter>()
         // The inject delegate resolves lazily with this screen as its parameter, so the navigation
         // object is created when the next line reads it.
-        val navigation: CardRegisterNavigation by inject { parametersOf(this) }
+        val navigation: BottomSheetController by inject { parametersOf(this) }
         viewModel.navigation = navigation
         return viewModel
     }
@@ -224,19 +224,20 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
         stepNumber: Int,
         onClose: () -> Unit,
     ) {
-        HeaderComposable(
+        Header(
             title = stringResource(R.string.confirm_data_toolbar_title),
-            step = stepNumber,
+            progress = stepNumber,
             subtitle = stringResource(subtitleId),
-            showCloseButton = true,
-            onBack = {
+            showProgress = true,
+            showClose = true,
+            onBackClick = {
                 trackButtonClick(
                     screenName = "data_confirmation",
                     buttonName = "back",
                 )
                 activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            onClose = {
+            onCloseClick = {
                 trackButtonClick(
                     screenName = "data_confirmation",
                     buttonName = "close",
