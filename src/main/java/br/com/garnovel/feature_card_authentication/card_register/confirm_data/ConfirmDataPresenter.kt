@@ -105,7 +105,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
 
     fun handleAction(action: ConfirmDataEvent) {
         when (action) {
-            is ConfirmDataEvent.SetTopBarDataEvent -> {
+            is ConfirmDataEvent.SetTopBarData -> {
                 navigation.handleCardResult(
                     onCardRegister = {
                     },
@@ -115,7 +115,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                     }
                 )
             }
-            is ConfirmDataEvent.ShowBottomSheetEvent -> {
+            is ConfirmDataEvent.ShowBottomSheet -> {
                 val screen = action.screen
                 // The sheet is built once and kept in state. Dismissing it clears the field, so
                 // the next show builds a new one.
@@ -132,7 +132,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                 }
                 this.state.passwordMoreInfoBottomSheet?.showDialogOnce(screen)
             }
-            is ConfirmDataEvent.SendRequestEvent -> {
+            is ConfirmDataEvent.SendRequest -> {
                 val isCardSolicitationSimplified = action.isCardSolicitationSimplified
                 val filteredUserData = state.userModel
                 // The request goes out only when both the user model and its userData exist.
@@ -252,7 +252,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
             ConfirmDataEvent.EditPicturesEvent -> navigation.navigateConfirmDataToSelectDocument()
             ConfirmDataEvent.EditCardExpirationDayEvent -> navigation.navigateConfirmDataToExpireDate()
             ConfirmDataEvent.EditBasicDataEvent -> navigation.navigateConfirmDataToInformBasics()
-            ConfirmDataEvent.UpdateStatusEvent -> {
+            ConfirmDataEvent.EditDocumentEvent -> {
                 // The call is made only when the request status, its numeric value and the
                 // userData are all present.
                 this.state.requestStatus?.status?.toInt()?.let { id ->

@@ -3,7 +3,7 @@
  * ConfirmDataPresenter. createViewModel gets the presenter from Koin and attaches a navigation
  * object. initViewModel then dispatches its startup actions. ScreenContent reads the presenter's
  * state to build the toolbar and a scrollable body, and every user tap goes back to the presenter
- * as a ConfirmDataViewAction. The loading overlay is shown by the continue button and hidden by
+ * as a ConfirmDataEvent. The loading overlay is shown by the continue button and hidden by
  * DataBody once the state stops loading. The isResend and isRequestAdapted flags decide which
  * sections appear and which can be edited.
  */
@@ -89,10 +89,10 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
      */
     override fun onViewModelReady(viewModel: ConfirmDataPresenter) {
         viewModel.handleAction(
-            ConfirmDataViewAction.SetTopBarDataEvent(getMediator(), getString(R.string.confirm_data_toolbar_title))
+            ConfirmDataEvent.SetTopBarData(statusViewModel, getString(R.string.confirm_data_toolbar_title))
         )
-        viewModel.handleAction(ConfirmDataViewAction.BackClickAction)
-        viewModel.handleAction(ConfirmDataViewAction.LoadDataAction)
+        viewModel.handleAction(ConfirmDataEvent.EditNameEvent)
+        viewModel.handleAction(ConfirmDataEvent.ConfirmEvent)
     }
 
     @Composable
@@ -123,7 +123,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
     fun ActionButton(
         isResend: Boolean,
         isRequestAdapted: Boolean,
-        onAction: (ConfirmDataViewAction) -> Unit,
+        onAction: (ConfirmDataEvent) -> Unit,
     ) {
         // isResend is checked first, so when both flags are true the resend label wins; when both
         // are false the generic continue text is used.
@@ -140,7 +140,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
             text = text,
             enabled = true,
             onClick = {
-                onAction(ConfirmDataViewAction.ContinueClickAction)
+                onAction(ConfirmDataEvent.SendRequest())
                 showLoading()
                 trackButtonClick(
                     screenName = "data_confirmation",
@@ -189,7 +189,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
         userData: UserDataModel?,
         isResend: Boolean,
         isRequestAdapted: Boolean,
-        onAction: (ConfirmDataViewAction) -> Unit,
+        onAction: (ConfirmDataEvent) -> Unit,
     ) {
         Column(
             modifier = Modifier
@@ -254,7 +254,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
     @Composable
     fun DataBody(
         viewState: ConfirmDataViewState?,
-        onAction: (ConfirmDataViewAction) -> Unit,
+        onAction: (ConfirmDataEvent) -> Unit,
     ) {
         // This check runs during composition, so the overlay is hidden on each recomposition where
         // the state is present and not loading.
@@ -283,7 +283,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
         userData: UserDataModel?,
         isResend: Boolean,
         isRequestAdapted: Boolean,
-        onAction: (ConfirmDataViewAction) -> Unit,
+        onAction: (ConfirmDataEvent) -> Unit,
     ) {
         Card(
             shape = RoundedCornerShape(8.dp),
@@ -301,7 +301,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                             values = listOf(stringResource(R.string.password_information_label)),
                             linkText = stringResource(R.string.know_more),
                             onClick = {
-                                onAction(ConfirmDataViewAction.PasswordInfoEvent(this@ConfirmDataScreen))
+                                onAction(ConfirmDataEvent.ShowBottomSheet(this@ConfirmDataScreen))
                             },
                         )
                     }
@@ -316,9 +316,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                             title = stringResource(R.string.confirm_data_phone),
                             values = listOf(userData.phone.number),
                             isEditable = !isRequestAdapted,
-                            onClick = {
-                                onAction(ConfirmDataViewAction.EditPhoneEvent(this@ConfirmDataScreen))
-                            },
+                            onClick = EditPhoneAction(this@ConfirmDataScreen, onAction),
                         )
                         // Both a null and an empty email fall back to the not-informed text, so
                         // this section always has one line.
@@ -328,9 +326,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                                 userData.basicData.email.takeUnless { it.isNullOrEmpty() }
                                     ?: stringResource(R.string.confirm_data_email_not_informed)
                             ),
-                            onClick = {
-                                onAction(ConfirmDataViewAction.EditEmailEvent(this@ConfirmDataScreen))
-                            },
+                            onClick = EditEmailAction(this@ConfirmDataScreen, onAction),
                         )
                         // listOfNotNull drops missing entries; for example, a null birthDate
                         // leaves three lines instead of four.
@@ -342,9 +338,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                                 userData.basicData.gender.description,
                                 userData.basicData.maritalStatus.description,
                             ),
-                            onClick = {
-                                onAction(ConfirmDataViewAction.EditBasicDataEvent(this@ConfirmDataScreen))
-                            },
+                            onClick = EditBasicDataAction(this@ConfirmDataScreen, onAction),
                         )
                         // The first entry is a built string and is never null, so the income
                         // section always has at least one line; occupation, profession and
@@ -357,9 +351,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                                 userData.income.profession?.value,
                                 userData.income.patrimony?.value,
                             ),
-                            onClick = {
-                                onAction(ConfirmDataViewAction.EditIncomeEvent(this@ConfirmDataScreen))
-                            },
+                            onClick = EditFinancialDataAction(this@ConfirmDataScreen, onAction),
                         )
                         // As with income, the zip-code line is always present, and each null
                         // address part is left out.
@@ -376,9 +368,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                                 userData.address.state,
                             ),
                             isEditable = !isRequestAdapted,
-                            onClick = {
-                                onAction(ConfirmDataViewAction.EditAddressEvent(this@ConfirmDataScreen))
-                            },
+                            onClick = EditAddressAction(this@ConfirmDataScreen, onAction),
                         )
                     }
                     // Driver's licence photos are shown when present, otherwise the ID card photos.
@@ -398,9 +388,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                     DocumentConfirmation(
                         documentImages = documentImages,
                         documentType = userData.document.description ?: "",
-                        onClick = {
-                            onAction(ConfirmDataViewAction.EditDocumentsEvent(this@ConfirmDataScreen))
-                        },
+                        onClick = EditPicturesAction(this@ConfirmDataScreen, onAction),
                         isEditable = !isResend,
                     )
                     // Expiration is the last section outside resend mode, which is why its divider
@@ -413,9 +401,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                                     userData.expiration.date
                             ),
                             hasDivider = false,
-                            onClick = {
-                                onAction(ConfirmDataViewAction.EditExpirationEvent(this@ConfirmDataScreen))
-                            },
+                            onClick = EditCardExpirationDayAction(this@ConfirmDataScreen, onAction),
                         )
                     }
                 }
