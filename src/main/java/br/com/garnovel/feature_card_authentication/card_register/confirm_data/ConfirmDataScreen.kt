@@ -1,7 +1,7 @@
 /*
  * Renders the data-confirmation step of card registration as a Compose screen that works through
  * ConfirmDataPresenter. createViewModel gets the presenter from Koin and attaches a navigation
- * object. initViewModel then dispatches its startup actions. ScreenContent reads the presenter's
+ * object. onViewModelReady then dispatches its startup actions. ScreenContent reads the presenter's
  * state to build the toolbar and a scrollable body, and every user tap goes back to the presenter
  * as a ConfirmDataEvent. The loading overlay is shown by the continue button and hidden by
  * DataBody once the state stops loading. The isResend and isRequestAdapted flags decide which
@@ -70,7 +70,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
 
     /**
      * The presenter comes from Koin's getViewModel, and navigation is assigned before it is
-     * returned, so any action that navigates already has a navigation object when initViewModel
+     * returned, so any action that navigates already has a navigation object when onViewModelReady
      * dispatches.
      */
     @Composable
@@ -84,8 +84,8 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
     }
 
     /**
-     * Three actions go out in a fixed order: top bar setup with the mediator and title, then
-     * BackClickAction, then LoadDataAction.
+     * Three actions go out in a fixed order: top bar setup with the status callbacks and title, then
+     * EditNameEvent (device data), then ConfirmEvent.
      */
     override fun onViewModelReady(viewModel: ConfirmDataPresenter) {
         viewModel.handleAction(
