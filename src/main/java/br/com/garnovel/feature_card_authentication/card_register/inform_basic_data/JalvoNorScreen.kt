@@ -34,7 +34,7 @@ import app.theme2.LocalGarnovelTypography
 import app.ui3.ActionButton
 import app.forms.BaseTextField
 import app.forms.EmailField
-import app.forms.FieldStatus
+import app.forms.FieldState
 import app.forms.IconTextField
 
 /**
@@ -246,20 +246,20 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         // A blank value always shows Empty, even when an error is set. Errors show only once
         // something has been chosen.
         val status = if (value.isBlank()) {
-            FieldStatus.Empty
+            FieldState.Default
         } else {
             val error = state.maritalStatusError
             if (error == null) {
-                FieldStatus.Valid
+                FieldState.Success
             } else {
                 // A null error message is shown as empty text.
-                FieldStatus.Error.apply { message = error.message ?: "" }
+                FieldState.Error.apply { message = error.message ?: "" }
             }
         }
         IconTextField(
             value = value,
-            status = status,
-            label = stringResource(R.string.hint_marital_status),
+            state = status,
+            hint = stringResource(R.string.hint_marital_status),
             onClick = {
                 if (!state.basicDataModel?.primaryList.isNullOrEmpty()) {
                     // The keyboard is hidden before the sheet is shown. A null item value is
@@ -302,19 +302,19 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         // This field is the birthday input. Its status follows birthdayError, and a blank value
         // shows Empty, not the error.
         val status = if (value.isBlank()) {
-            FieldStatus.Empty
+            FieldState.Default
         } else {
             val error = state.birthdayError
             if (error == null) {
-                FieldStatus.Valid
+                FieldState.Success
             } else {
-                FieldStatus.Error.apply { message = error.message ?: "" }
+                FieldState.Error.apply { message = error.message ?: "" }
             }
         }
         BaseTextField(
             value = value,
             onValueChange = onValueChange,
-            status = status
+            state = status
         )
     }
 
@@ -327,16 +327,16 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         // This field is the email input. As with the other fields, blank wins over the error, and
         // a null message becomes an empty string.
         val status = if (value.isBlank()) {
-            FieldStatus.Empty
+            FieldState.Default
         } else if (error == null) {
-            FieldStatus.Valid
+            FieldState.Success
         } else {
-            FieldStatus.Error.apply { message = error.message ?: "" }
+            FieldState.Error.apply { message = error.message ?: "" }
         }
         EmailField(
             value = value,
             onValueChange = onValueChange,
-            status = status
+            state = status
         )
     }
 
@@ -351,18 +351,18 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         // Gender status follows the same rule: Empty when blank, otherwise Valid or Error
         // depending on the error passed in.
         val status = if (value.isBlank()) {
-            FieldStatus.Empty
+            FieldState.Default
         } else if (error == null) {
-            FieldStatus.Valid
+            FieldState.Success
         } else {
-            FieldStatus.Error.apply { message = error.message ?: "" }
+            FieldState.Error.apply { message = error.message ?: "" }
         }
         // Unlike marital status, this sheet opens even when basicDataModel is null or
         // secondaryList is empty, and then it has no items.
         IconTextField(
             value = value,
-            status = status,
-            label = stringResource(R.string.hint_gender),
+            state = status,
+            hint = stringResource(R.string.hint_gender),
             onClick = {
                 onAction(
                     JalvoNorEvent.ShowBottomSheet(
@@ -388,21 +388,21 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         // A blank name shows Empty even when disabled, and an error overrides Disabled. Disabled
         // appears only for a non-blank, error-free name.
         val status = if (value.isBlank()) {
-            FieldStatus.Empty
+            FieldState.Default
         } else {
             val error = state.nameError
             if (error == null) {
-                if (enabled) FieldStatus.Valid else FieldStatus.Disabled
+                if (enabled) FieldState.Success else FieldState.Default
             } else {
-                FieldStatus.Error.apply { message = error.message ?: "" }
+                FieldState.Error.apply { message = error.message ?: "" }
             }
         }
         IconTextField(
             value = value,
             onValueChange = onValueChange,
-            status = status,
-            label = stringResource(R.string.hint_full_name),
-            enabled = enabled
+            state = status,
+            hint = stringResource(R.string.hint_full_name),
+            isEnabled = enabled
         )
     }
 }

@@ -16,7 +16,6 @@ import app.phone.NameValidationUseCase
 import app.phone.OptionSelectionValidationUseCase
 import app.phone.SelectedOptionValidationUseCase
 import app.cardregister.view.BaseView
-import app.cardregister.view.CepDialogView
 import app.cardregister.view.CepRegisterFlowView
 import base.BaseViewModel
 
@@ -202,7 +201,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
             // save's outcome.
             JalvoNorEvent.Refresh -> {
                 handleAction(JalvoNorEvent.Clear)
-                (navigation as CepRegisterFlowView).openInformBasicsData()
+                (navigation as CepRegisterFlowView).navigateToNextStep()
             }
 
             JalvoNorEvent.ContinueClicked -> {
@@ -219,7 +218,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                }
             }
             // Shared exit path, used by the dismiss and primary actions of several dialogs.
-            JalvoNorEvent.Loaded -> (navigation as CepDialogView).popBackStack()
+            JalvoNorEvent.Loaded -> (navigation as CepRegisterFlowView).navigateBack()
             // The message's button leads back through Loaded.
             JalvoNorEvent.Dismiss -> {
                 (navigation as BaseView).showMessage(onButtonClick = { handleAction(JalvoNorEvent.Loaded) })

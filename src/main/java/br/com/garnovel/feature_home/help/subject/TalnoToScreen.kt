@@ -207,7 +207,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
                 .padding(horizontal = 16.dp)
         ) {
             items(faqItems.size) { index ->
-                with(FaqItemsContent(faqItems, onItemClick)) { invoke(index) }
+                FaqItemsContent(faqItems, onItemClick)(this, index)
             }
         }
     }
