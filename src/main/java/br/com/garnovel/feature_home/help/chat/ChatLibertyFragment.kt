@@ -85,7 +85,7 @@ class ChatLibertyFragment : BaseViewBindingFragment<FragmentChatLibertyBinding>(
     }
 
     override fun onViewReady() {
-        activity?.let { makeStatusBarTransparent(it) }
+        activity?.makeStatusBarTransparent()
 
         arguments?.let {
             // getInt returns 0 when the key is absent, which matches NO_VALUE.
