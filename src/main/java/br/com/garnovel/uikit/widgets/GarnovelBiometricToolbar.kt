@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.children
 import databinding.ToolbarBinding
-import app.util.DensityUtils
+import app.util.dpToPx
 
 /**
  * Toolbar whose inflated layout holds a container that takes every child added after the first.
@@ -70,16 +70,16 @@ class GarnovelBiometricToolbar @JvmOverloads constructor(
         }
         // Top padding is status bar plus 16dp, e.g. 24dp status bar at density 2 gives 48 + 32 =
         // 80px.
-        statusBarHeight += DensityUtils.dpToPx(this, 16f)
+        statusBarHeight += 16f.dpToPx().toInt()
         if (getPaddingTop() != statusBarHeight) {
             toolbarBinding.container.setPadding(
-                DensityUtils.dpToPx(this, 24f),
+                24f.dpToPx().toInt(),
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_PX,
                     statusBarHeight.toFloat(),
                     context.resources.displayMetrics
                 ).toInt(),
-                DensityUtils.dpToPx(this, 24f),
+                24f.dpToPx().toInt(),
                 0
             )
         }

@@ -30,8 +30,8 @@ import app.scanner.CameraSession
 import app.scanner.CapturedImageCallback
 import app.scanner.DeviceOrientationListener
 import app.util.cropToView
-import util.dpToPx
-import y3.a_2
+import app.util.dpToPx
+import androidx.core.content.ContextCompat
 
 class GarnovelCustomCamera @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -179,7 +179,7 @@ class GarnovelCustomCamera @JvmOverloads constructor(
                     else -> CameraSelector.LENS_FACING_FRONT
                 }
                 ProcessCameraProvider.getInstance(session.context).also { task ->
-                    task.addListener(TaskRunnable(session, task, 20), a_2.h(session.context))
+                    task.addListener(TaskRunnable(session, task, 20), ContextCompat.getMainExecutor(session.context))
                 }
             }
         }
@@ -252,7 +252,7 @@ class GarnovelCustomCamera @JvmOverloads constructor(
                     // Changing this height also changes the area prepareBitmap crops CNH photos
                     // to.
                     cameraBinding.cameraDocumentOverlay.documentOverlayContainer.layoutParams.height =
-                        this.dpToPx(200f)
+                        200f.dpToPx().toInt()
                     cameraBinding.cameraDocumentOverlay.documentOverlayTitle.text =
                         context.getString(R.string.camera_cnh_front_overlay_instruction)
                 }
@@ -261,7 +261,7 @@ class GarnovelCustomCamera @JvmOverloads constructor(
                     cameraBinding.cameraDocumentOverlay.root.visibility = VISIBLE
                     cameraBinding.cameraFacialOverlay.root.visibility = GONE
                     cameraBinding.cameraDocumentOverlay.documentOverlayContainer.layoutParams.height =
-                        this.dpToPx(200f)
+                        200f.dpToPx().toInt()
                     cameraBinding.cameraDocumentOverlay.documentOverlayTitle.text =
                         context.getString(R.string.camera_cnh_back_overlay_instruction)
                 }
@@ -307,7 +307,7 @@ class GarnovelCustomCamera @JvmOverloads constructor(
     fun startCamera() {
         cameraManager.let {
             ProcessCameraProvider.getInstance(it.context).also { task ->
-                task.addListener(TaskRunnable(it, task, 20), a_2.h(it.context))
+                task.addListener(TaskRunnable(it, task, 20), ContextCompat.getMainExecutor(it.context))
             }
         }
     }
