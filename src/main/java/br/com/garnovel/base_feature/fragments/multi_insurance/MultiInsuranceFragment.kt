@@ -32,7 +32,6 @@ import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import app.home.ViewCallbacks
 import app.userbar.BackButton
-import app.navbar.ButtonStyle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.AuthCardFragment
 import app.theme2.AppColorsLocal
@@ -65,8 +64,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
     @Composable
     override fun renderBody() {
         BackButton(
-            onClick = { viewModel.onItemSelected() },
-            style = ButtonStyle.DarkStyle
+            onPress = { viewModel.onItemSelected() }
         )
 
     }
@@ -133,7 +131,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
                 text = stringResource(id = R.string.multi_insurance_screen_title),
                 modifier = Modifier
                     .padding(horizontal = 16.dp),
-                style = AppTypographyLocal.LocalAppTypography.current.extraBold.title2Style.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
             )
 
             Text(
@@ -141,7 +139,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
-                style = AppTypographyLocal.LocalAppTypography.current.regular.body1Style.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size16.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
             )
         }
     }
@@ -208,7 +206,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
                 text = text,
                 modifier = Modifier
                     .padding(start = 4.dp),
-                style = AppTypographyLocal.LocalAppTypography.current.regular.body1Style.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size16.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1)
             )
         }
         // Each item leaves 16dp below itself, so the last one also supplies the card's bottom

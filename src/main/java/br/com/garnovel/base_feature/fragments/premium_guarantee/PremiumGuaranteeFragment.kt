@@ -34,10 +34,9 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
 import app.userbar.BackButton
-import app.navbar.ButtonStyle
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import app.product.LinkText
+import app.ui.button2.LinkButton
 
 class PremiumGuaranteeFragment : AuthCardFragment() {
 
@@ -66,7 +65,7 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
 
     @Composable
     override fun renderBody() {
-        BackButton({ viewModel.onStop() }, ButtonStyle.Back)
+        BackButton(onPress = { viewModel.onStop() })
     }
 
     @Composable
@@ -80,11 +79,11 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
         )
         // onClick runs outside composition, where stringResource cannot be called, so the body
         // text comes from the fragment's getString.
-        LinkText(
+        LinkButton(
             text = stringResource(id = R.string.view_frequently_questions),
             modifier = Modifier.padding(16.dp),
             onClick = {
-                viewModel.onResult(flags = 15, body = getString(R.string.premium_guarantee))
+                viewModel.onResult(requestCode = 15, message = getString(R.string.premium_guarantee))
             })
     }
 
@@ -93,7 +92,7 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
         Column(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .background(AppColorsLocal.LocalAppColors.current.neutral.background),
+                .background(AppColorsLocal.LocalAppColors.current.neutral.gray4),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
@@ -102,13 +101,13 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
             )
             Text(
                 text = stringResource(id = R.string.premium_guarantee_screen_title),
-                style = AppTypographyLocal.LocalAppTypography.current.extraBoldTypography.size22
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22
                     .copy(color = AppColorsLocal.LocalAppColors.current.primary.dark),
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
             Text(
                 text = stringResource(id = R.string.premium_guarantee_screen_subtitle),
-                style = AppTypographyLocal.LocalAppTypography.current.regularTypography.size14
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14
                     .copy(color = AppColorsLocal.LocalAppColors.current.primary.dark),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -127,7 +126,7 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
                 modifier = Modifier
                     .height(40.dp)
                     .fillMaxWidth()
-                    .background(AppColorsLocal.LocalAppColors.current.neutral.background)
+                    .background(AppColorsLocal.LocalAppColors.current.neutral.gray4)
             )
             Surface(
                 modifier = Modifier
@@ -171,7 +170,7 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
             )
             Text(
                 text = item,
-                style = AppTypographyLocal.LocalAppTypography.current.regularTypography.size14
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14
                     .copy(color = AppColorsLocal.LocalAppColors.current.primary.light),
                 modifier = Modifier
                     .padding(start = 4.dp)
