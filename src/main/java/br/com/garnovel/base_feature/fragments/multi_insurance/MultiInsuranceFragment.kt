@@ -49,7 +49,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
         // Intercepts the system back gesture and routes it through the same view model call as the
         // back button, so both paths leave the screen the same way.
         BackHandler {
-            viewModel.onItemSelected()
+            viewModel.onStop()
         }
         MainLayout()
 
@@ -64,7 +64,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
     @Composable
     override fun renderBody() {
         BackButton(
-            onPress = { viewModel.onItemSelected() }
+            onPress = { viewModel.onStop() }
         )
 
     }
