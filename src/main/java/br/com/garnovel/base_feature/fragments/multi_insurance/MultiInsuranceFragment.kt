@@ -32,7 +32,8 @@ import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import app.home.ViewCallbacks
 import app.userbar.BackButton
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -42,7 +43,7 @@ import app.theme2.AppTypographyLocal
  */
 class MultiInsuranceFragment : AuthCardFragment(){
 
-    private val viewModel: ViewCallbacks by viewModel()
+    private val viewModel: ViewCallbacks by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {

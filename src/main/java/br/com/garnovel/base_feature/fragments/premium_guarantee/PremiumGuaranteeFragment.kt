@@ -27,7 +27,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.fragment.findNavController
 import com.artech.eaplic.garnovel.R
 import app.home.ViewCallbacks
 import org.koin.android.ext.android.inject
@@ -41,10 +40,9 @@ import app.ui.button2.LinkButton
 class PremiumGuaranteeFragment : AuthCardFragment() {
 
     /**
-     * Koin resolves this lazily on first access, and findNavController() needs the fragment
-     * attached, so the first use must come from composition or later, never from the constructor.
+     * Koin resolves this lazily on first access, with this fragment as the navigator's parameter.
      */
-    private val viewModel: ViewCallbacks by inject { parametersOf(findNavController()) }
+    private val viewModel: ViewCallbacks by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {

@@ -41,7 +41,8 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 import ralvirix.RalviRixComposables
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.userbar.Header
@@ -49,7 +50,7 @@ import app.home.ViewCallbacks
 
 class RalviRixContractFragment : AuthCardFragment() {
 
-    private val viewModel: ViewCallbacks by viewModel()
+    private val viewModel: ViewCallbacks by inject { parametersOf(this) }
 
     internal var bottomSheetDialog: ContractBottomSheet? = null
 

@@ -38,15 +38,14 @@ import extensions.orDefault
 import app.home.ViewCallbacks
 import kotlin.LazyThreadSafetyMode
 import links.LinkButton
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.permission.DialogScaffold
-import viewmodel.ViewModelOwnerProducer
 
 class RalviRixFragment : DialogScaffold() {
-    private val viewModel: ViewCallbacks by viewModel(
-        owner = ViewModelOwnerProducer(this),
-        mode = LazyThreadSafetyMode.SYNCHRONIZED,
-    )
+    private val viewModel: ViewCallbacks by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        parametersOf(this)
+    }
 
     /**
      * Held as Compose state so that changing it recomposes renderActions and shows or hides the
