@@ -1,5 +1,7 @@
 package br.com.garnovel.feature_card_authentication.card_access.password_information
 
+import app.cardregister.view.CepRegisterFlowView
+import app.cardregister.view.PasswordView
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
@@ -133,9 +135,9 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
             showDivider = false,
             onBackIconClicked = {
                 (if (canUseAbortFlow) {
-                    { accessViewModel.closeFlow() }
+                    { (accessViewModel as PasswordView).close() }
                 } else {
-                    { accessViewModel.goBack() }
+                    { (accessViewModel as CepRegisterFlowView).navigateBack() }
                 })()
             }
         )
@@ -144,7 +146,7 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
         // when the abort flow is not available.
         BackHandler(
             onBack = {
-                accessViewModel.closeFlow()
+                (accessViewModel as PasswordView).close()
             }
         )
     }
@@ -201,7 +203,7 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                 }
             },
             onError = {
-                accessViewModel.navigateAfterLogin(viewModel.hasSeenOnboarding())
+                (accessViewModel as CepRegisterFlowView).openNewsOrOnboarding(viewModel.hasSeenOnboarding())
                 viewModel.run {
                     userSession.value.execute(
                         onSuccess = ShowResultStateError(this),
@@ -253,13 +255,13 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                     viewModel.messageState.value.data.isNullOrBlank() &&
                     canUseBiometric()
                 ) {
-                    accessViewModel.submitPassword(
-                        cpf = viewModel.customerState.value.data?.userData?.cpf.orEmpty(),
+                    accessViewModel.openEnableBiometric(
+                        userName = viewModel.customerState.value.data?.userData?.cpf.orEmpty(),
                         password = password,
-                        result = result?.deviceIdIsValid.orFalse()
+                        deviceValid = result?.deviceIdIsValid.orFalse()
                     )
                 } else if (hasActiveSituation) {
-                    accessViewModel.showLoginResult(
+                    accessViewModel.handlePasswordAccess(
                         result?.deviceIdIsValid,
                         CodeType.SA
                     )
@@ -269,7 +271,7 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                         onError = ShowCardStateError(viewModel)
                     )
                 } else {
-                    accessViewModel.showLoginResult(
+                    accessViewModel.handlePasswordAccess(
                         result?.deviceIdIsValid,
                         viewModel.customerState.value.data?.userData?.userSituation
                     )
@@ -294,9 +296,9 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
         viewModel.booleanState.value.ResourceRenderer(
             onSuccess = { data ->
                 if (data == true) {
-                    accessViewModel.navigateToHome()
+                    (accessViewModel as PasswordView).navigateToHome()
                 } else {
-                    accessViewModel.navigateAfterLogin(viewModel.hasSeenOnboarding())
+                    (accessViewModel as CepRegisterFlowView).openNewsOrOnboarding(viewModel.hasSeenOnboarding())
                     viewModel.preferences.value.putBoolean(
                         "br.com.garnovel.HAS_ALREADY_LOGGED_IN",
                         true
@@ -304,7 +306,7 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                 }
             },
             onError = {
-                accessViewModel.navigateAfterLogin(viewModel.hasSeenOnboarding())
+                (accessViewModel as CepRegisterFlowView).openNewsOrOnboarding(viewModel.hasSeenOnboarding())
                 viewModel.preferences.value.putBoolean(
                     "br.com.garnovel.HAS_ALREADY_LOGGED_IN",
                     true
