@@ -66,9 +66,9 @@ class RalviRixContractFragment : AuthCardFragment() {
         }
 
         Header(
-            text = stringResource(id = R.string.extract_premium_protect),
-            showCloseIcon = false,
-            onBack = onBack
+            title = stringResource(id = R.string.extract_premium_protect),
+            showClose = false,
+            onBackClick = onBack
         )
     }
 
