@@ -4,8 +4,8 @@ package br.com.garnovel.feature_card_authentication.card_register.confirm_number
  * Only isNextButton changes, to true; copy carries every other field over untouched.
  */
 internal fun ConfirmNumberViewModel.resetViewState() {
-    setViewState(
-        viewState.copy(
+    setState(
+        state.copy(
             isNextButton = true,
         )
     )

@@ -4,6 +4,6 @@ class ShowLoadingStateAction(private val store: ConfirmNumberViewModel) : () -> 
 
     override fun invoke() {
         // Sets only showLoader; isLoading is a separate flag.
-        store.state = store.state.copy(showLoader = true)
+        store.state = store.state.copy(isLoading = true)
     }
 }

@@ -7,6 +7,6 @@ class StateUpdateLambda(
 ) : Function1<ValidateCodeSmsModel, Unit> {
     override fun invoke(model: ValidateCodeSmsModel) {
         // The validated model is ignored; only the loading and validated flags change.
-        viewModel.setState(viewModel.state.copy(showLoading = true, isCodeValidated = true))
+        viewModel.setState(viewModel.state.copy(isLoading = true, isSecurityContactSmsSuccess = true))
     }
 }

@@ -4,7 +4,7 @@ import auth2.SmsReceiver
 
 class StringCallbackAdapter(private val callback: (String) -> Unit) : SmsReceiver.SmsListener {
 
-    override fun onSmsReceived(code: String?) {
+    override fun onSmsCode(code: String?) {
         // Null codes are dropped, so the callback only receives non-null strings.
         if (code != null) {
             callback(code)

@@ -7,7 +7,7 @@ class UpdateResultStateAction(private val store: ConfirmNumberViewModel) : (Upda
     override fun invoke(it: UpdatePersonDataResponse) {
         // One copy stores the response and clears loading together.
         store.state = store.state.copy(
-            updateResult = it,
+            updatePersonModel = it,
             isLoading = false,
         )
     }

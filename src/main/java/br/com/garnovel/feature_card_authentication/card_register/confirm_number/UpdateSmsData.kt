@@ -6,8 +6,8 @@ import app.home.ViewCallbacks
  * This sets progress to 35 and rebinds the toolbar close click to SubmitSmsCodeAction.
  */
 internal fun ConfirmNumberViewModel.loadProgressUpdate(smsSource: ViewCallbacks, phoneNumber: String) {
-    setViewState(
-        viewState.copy(
+    setState(
+        state.copy(
             progressPercent = 35,
             toolbarCloseClick = SubmitSmsCodeAction(smsSource, phoneNumber),
         )
