@@ -10,6 +10,6 @@ class ClearSessionLambda(
         viewModel.removeStoredValue("br.com.garnovel.TemporaryGuid")
         viewModel.removeStoredValue("br.com.garnovel.CurrentSmsTimerTime")
         viewModel.removeStoredValue("br.com.garnovel.InputPhoneNumber")
-        viewModel.navigation.closeFlow(false)
+        viewModel.navigation.exitFlow()
     }
 }

@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_register.confirm_number
 
+import app.cardregister.view.CepRegisterFlowView
 import android.content.Context
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
@@ -30,7 +31,7 @@ import terms.usecase.UpdateTermsUseCase
  * Turns ConfirmNumberIntent actions into ConfirmNumberViewState updates, navigation calls and use-case
  * runs for the phone confirmation screen.
  */
-class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
+class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegisterFlowView>() {
 
     private var countDownTimer: CountDownTimer? = null
 

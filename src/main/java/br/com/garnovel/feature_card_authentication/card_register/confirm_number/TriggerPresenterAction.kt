@@ -4,6 +4,6 @@ class TriggerPresenterAction(private val store: ConfirmNumberViewModel) : () -> 
 
     override fun invoke() {
         // Only dismisses through the store's navigation; state stays unchanged.
-        store.navigation.dismiss()
+        store.navigation.exitFlow()
     }
 }
