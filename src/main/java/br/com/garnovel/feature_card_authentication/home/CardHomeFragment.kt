@@ -10,9 +10,8 @@ import androidx.fragment.app.viewModels
 import app.fragments.clearBottomNavigationListener
 import app.fragments.postNeutral
 import app.permission.AuthCardFragment
-import app.permission.ResourceStateHandler
+import base.ResourceObserver
 import app.ui2.ConfirmDialog
-import app.usecase.userDataUseCase
 import card.home.CardHomeActions
 import card.home.CardHomeScreen
 import card.home.CardHomeViewModel
@@ -34,7 +33,7 @@ class CardHomeFragment : AuthCardFragment() {
 
     @Composable
     override fun renderHeader() {
-        clearBottomNavigationListener(this)
+        clearBottomNavigationListener()
 
         // Consumes back presses so they do not leave this screen
         BackHandler(onBack = {})
@@ -58,9 +57,8 @@ class CardHomeFragment : AuthCardFragment() {
      * This returns the same instance every time, so all callers share one state. It starts as
      * false.
      */
-    override fun getVisibleState(): MutableState<Boolean> {
-        return loadingState
-    }
+    override val visibleState: MutableState<Boolean>
+        get() = loadingState
 
     override fun onDestroyView() {
         // This runs before super.onDestroyView, while the fragment still has its view.
@@ -104,7 +102,7 @@ class CardHomeFragment : AuthCardFragment() {
     @Composable
     private fun handleDialogEvents() {
         // Retries the card action once the result state reports success
-        ResourceStateHandler.HandleState(
+        ResourceObserver.Observe(
             this,
             viewModel.getResultState().value,
             onSuccess = { result: Boolean? ->
@@ -121,14 +119,14 @@ class CardHomeFragment : AuthCardFragment() {
         val context = requireContext()
         cardViewModel.featureFlagState.value.requestPermission(
             context = context,
-            onFeatureFlagReceived = cardViewModel::onFeatureFlagsLoaded
+            callback = cardViewModel::onFeatureFlagsLoaded
         )
 
         // User data is only loaded when the access card button is not hidden
         if (arguments?.getBoolean("argHideAccessCardButton") != true) {
             val userViewModel = viewModel
-            userViewModel.registrationRepository.value.userDataUseCase(
-                success = { data ->
+            userViewModel.registrationRepository.value.execute(
+                onSuccess = { data ->
                     data?.let {
                         userViewModel.updateBanner()
                     }

@@ -16,7 +16,7 @@ import auth2.createPromptInfo
 import app.cardregister.view.CepRegisterView
 import domain.codes.CodeType
 import com.artech.eaplic.garnovel.R
-import errors.ErrorMessageState
+import app.components.ErrorMessageState
 import extensions.orFalse
 import app.fragments.DeepLinkNavigator
 import app.fragments.postNeutral

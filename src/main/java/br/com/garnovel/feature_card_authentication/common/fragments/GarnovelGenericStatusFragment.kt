@@ -24,7 +24,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.permission.AuthCardFragment
-import app.fragments.ResourceState
+import base.ResourceObserver
 import app.ui3.ActionButton
 import app.ui3.ArrowActionButton
 import app.cardregister.view.CepRegisterView
@@ -128,7 +128,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
      */
     @Composable
     fun observeRefreshState() {
-        ResourceState.start(this, viewModel.loadingState.value, { result ->
+        ResourceObserver.Observe(this, viewModel.loadingState.value, { result ->
             if (result == false) {
                 // Only an explicit false navigates; true or null leaves the screen as it is.
                 presenterLazy.value.navigateOnNegativeResult()
@@ -138,7 +138,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
 
     @Composable
     fun observeBlockedState() {
-        ResourceState.start(this, viewModel.userDataState.value, {
+        ResourceObserver.Observe(this, viewModel.userDataState.value, {
             presenterLazy.value.navigateOnUserDataLoaded()
         })
     }
