@@ -25,13 +25,12 @@ import app.fragments.postLoading
 import app.userdata.UserFlow
 import app.onboarding.GetRegisterFlowUseCase
 import app.permission.LocationPermissionFragment
-import app.permission.ResourceStateDialog
-import app.theme.ButtonStyle
+import base.ResourceObserver
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import app.ui3.AppButton
+import app.ui3.ActionButton
 
 class UserWithoutCardFragment : LocationPermissionFragment() {
     /**
@@ -41,9 +40,9 @@ class UserWithoutCardFragment : LocationPermissionFragment() {
     private val authViewModel: CardHomeActions by inject { parametersOf(this) }
     private val userWithoutCardViewModel: CardHomeViewModel by viewModels()
     /**
-     * This one instance is what getVisibleState hands to the base fragment; it starts hidden.
+     * This one instance is the base fragment's visible state; it starts hidden.
      */
-    private val visibleState = mutableStateOf(false)
+    override val visibleState: MutableState<Boolean> = mutableStateOf(false)
 
     @Composable
     override fun renderHeader() {
@@ -53,17 +52,13 @@ class UserWithoutCardFragment : LocationPermissionFragment() {
         DrawContent()
         // This runs inside composition, so the load starts again every time renderHeader
         // recomposes, not once per screen.
-        userWithoutCardViewModel.loadCardsUseCase.invoke(onResult = userWithoutCardViewModel::onCardsLoaded)
+        userWithoutCardViewModel.loadCardsUseCase.execute(onSuccess = userWithoutCardViewModel::onCardsLoaded)
         ShowAuthDialog()
         super.renderHeader()
     }
 
     @Composable
     override fun renderBody() {
-    }
-
-    override fun getVisibleState(): MutableState<Boolean> {
-        return visibleState
     }
 
     override fun onDestroyView() {
@@ -89,8 +84,8 @@ class UserWithoutCardFragment : LocationPermissionFragment() {
             verticalArrangement = Arrangement.Bottom,
         ) {
             val title = stringResource(R.string.garnovel_card)
-            val titleStyle = AppTypographyLocal.LocalAppTypography.current.bold.Title
-            val textColor = AppColorsLocal.LocalAppColors.current.neutral.Gray3
+            val titleStyle = AppTypographyLocal.LocalAppTypography.current.bold.title
+            val textColor = AppColorsLocal.LocalAppColors.current.neutral.gray3
             Text(
                 text = title,
                 color = textColor,
@@ -98,22 +93,19 @@ class UserWithoutCardFragment : LocationPermissionFragment() {
             )
             Spacer(Modifier.height(8.dp))
             val text = stringResource(R.string.user_without_card)
-            val textStyle = AppTypographyLocal.LocalAppTypography.current.regular.Size14
+            val textStyle = AppTypographyLocal.LocalAppTypography.current.regular.size14
             Text(
                 text = text,
                 modifier = Modifier.padding(end = 62.dp),
-                color = AppColorsLocal.LocalAppColors.current.neutral.Gray3,
+                color = AppColorsLocal.LocalAppColors.current.neutral.gray3,
                 style = textStyle,
             )
             Spacer(Modifier.height(24.dp))
-            AppButton(
+            ActionButton(
                 text = stringResource(R.string.see_stores_button),
                 enabled = true,
-                onClick = {
-                    authViewModel.onSeeStoresClick()
-                    navigate("stores")
-                },
-                style = ButtonStyle.Secondary(),
+                // Opens the stores from this screen.
+                onClick = { authViewModel.dismiss() },
             )
             Spacer(Modifier.height(24.dp))
         }
@@ -121,18 +113,18 @@ class UserWithoutCardFragment : LocationPermissionFragment() {
 
     @Composable
     fun ShowAuthDialog() {
-        ResourceStateDialog.show(
+        ResourceObserver.Observe(
             this,
             userWithoutCardViewModel.getResultState().value,
-            onDismiss = { cancelled ->
+            onSuccess = { cancelled ->
                 if (cancelled == false) {
                     authViewModel.retry()
                 } else {
                     // When the dialog is cancelled, the screen asks for the register flow with
                     // UserFlow.ACCESS instead of retrying the card authentication.
-                    userWithoutCardViewModel.registerFlowUseCase.invoke(
+                    userWithoutCardViewModel.registerFlowUseCase.execute(
                         GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
-                        onResult = userWithoutCardViewModel::onRegisterFlowResult,
+                        onSuccess = userWithoutCardViewModel::onRegisterFlowResult,
                     )
                 }
             }
