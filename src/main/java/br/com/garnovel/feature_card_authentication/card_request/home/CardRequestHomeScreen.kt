@@ -2,7 +2,8 @@ package br.com.garnovel.feature_card_authentication.card_request.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import backpress.BackPressHandler
+import androidx.activity.compose.BackHandler
+import base.ScreenStateHandler
 import cardrequest.home.CardRequestHomeViewState
 import cardrequest.home.FindStoresButtonContent
 import com.artech.eaplic.garnovel.R
@@ -53,7 +54,7 @@ class CardRequestHomeScreen : BasePermissionScreen<CardRequestHomeViewModel>() {
             fontType
         ) {
             FindStoresButtonContent(
-                onFindStoresClick = ContinueClickAction(onAction)
+                onFindStoresClick = onAction
             )
         }
     }
@@ -74,11 +75,11 @@ class CardRequestHomeScreen : BasePermissionScreen<CardRequestHomeViewModel>() {
     @Composable
     fun Form(state: CardRequestHomeViewState?, action: (CardRequestHomeViewAction)->Unit) {
         if (state!=null) {
-            state.HandleViewState()
+            ScreenStateHandler.HandleState(this, state)
         }
         // Reset to false on every recomposition of the form.
         visibleState.value = false
-        BackPressHandler {}
+        BackHandler {}
         DispatchResponsysId(action)
         // A null state falls back to the login card background drawable instead of the state's
         // backgroundImage.

@@ -77,12 +77,12 @@ class PasswordCardViewModel: BaseViewModel<PasswordCardViewState, PasswordCardCa
             is PasswordCardAction.ShowBottomSheet -> {
                 // The info sheet is created once and kept in the state
                 if (currentState.passwordCardInfoBottomSheet == null) {
-                    // A new sheet starts hidden and reports its dismissal back to this view model.
+                    // A new sheet is not shown until showDialogOnce below, and reports its
+                    // dismissal back to this view model.
                     setState(
                         currentState.copy(
                             passwordCardInfoBottomSheet = PasswordCardInfoSheet().apply {
                                 onDismissCallback = DismissInfoSheetAction(this@PasswordCardViewModel)
-                                isShowing = false
                             }
                         )
                     )
