@@ -24,7 +24,8 @@ import card.access.dialogs.DismissCardAction
 import app.cardregister.view.CepRegisterView
 import com.artech.eaplic.garnovel.R
 import app.navbar.backButton
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import secondarybutton.SecondaryActionButton
 import theme.LocalPalette
 import theme.LocalTypography
@@ -35,7 +36,7 @@ class DontHaveCard: AuthCardFragment() {
         const val INITIAL_FLAG = 0
     }
 
-    internal val viewModel by viewModel<CepRegisterView>()
+    internal val viewModel: CepRegisterView by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
@@ -49,10 +50,10 @@ class DontHaveCard: AuthCardFragment() {
 
     @Composable
     override fun renderBody() {
-        backButton {
+        backButton(onClick = {
             // When the fragment is detached, `activity` is null and the press is silently dropped.
             activity?.onBackPressedDispatcher?.onBackPressed()
-        }
+        })
     }
 
     @Composable

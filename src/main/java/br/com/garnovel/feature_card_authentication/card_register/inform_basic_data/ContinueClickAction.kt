@@ -9,7 +9,7 @@ internal class ContinueClickAction(
     private val onEvent: (JalvoNorEvent) -> Unit,
 ): () -> Unit {
     override fun invoke() {
-        screen.onContinueClick("register_basic_data", "continue")
+        screen.trackButtonClick("register_basic_data", "continue")
         onEvent(JalvoNorEvent.ContinueClicked)
     }
 }

@@ -1,12 +1,12 @@
 package br.com.garnovel.feature_card_authentication.card_register.inform_basic_data
 
 internal class DismissAction(
-    private val store: RetryCallback
+    private val store: JalvoNorViewModel
 ) : () -> Unit {
     /**
      * Dismissing dispatches Refresh to the store, not the Dismiss event.
      */
     override fun invoke() {
-        store.dispatch(JalvoNorEvent.Refresh)
+        store.handleAction(JalvoNorEvent.Refresh)
     }
 }

@@ -60,7 +60,6 @@ class ContactUsScreen : BasePermissionScreen<ContactUsViewModel>(){
     override fun renderBody() {
         Header(
             title = stringResource(R.string.call_center),
-            showShadow = false,
             onBackClick = {
                 trackButtonClick("answer_faq", "back")
                 findNavController().popBackStack()
