@@ -24,8 +24,8 @@ import databinding.DocumentOverlayBinding
 import databinding.FacialOverlayBinding
 import databinding.QrCodeOverlayBinding
 import app.dispatch.TaskRunnable
-import listener.PictureCaptureListener
-import listener.QrCodeDetectionListener
+import capture.PictureCaptureListener
+import detection.QrCodeDetectionListener
 import app.scanner.CameraSession
 import app.scanner.CapturedImageCallback
 import app.scanner.DeviceOrientationListener
