@@ -9,10 +9,10 @@ class IncomeDataLoadedHandler(
      * The user is stored first so the validations below read it from the current state.
      */
     override fun invoke(user: UserModel) {
-        viewModel.updateState(viewModel.currentState().copy(userModel = user))
+        viewModel.setState(viewModel.currentState.copy(userModel = user))
 
         // Re-validate the fields already filled in, read back from the updated state
-        viewModel.currentState().userModel?.userData?.incomeData?.let { incomeData ->
+        viewModel.currentState.userModel?.userData?.incomeData?.let { incomeData ->
             incomeData.income?.value
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { viewModel.dispatch(IncomeDataEvent.ValidateIncome(it)) }
