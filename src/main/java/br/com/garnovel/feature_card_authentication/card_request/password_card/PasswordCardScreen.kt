@@ -30,8 +30,8 @@ import app.permission.BasePermissionScreen
 import base.KeyboardState
 import com.artech.eaplic.garnovel.R
 import app.fragments.hideKeyboard
-import fieldstate.FieldStatus
-import fieldstate.OtpFieldStyle
+import pin.PinState
+import pin.PinMask
 import app.passwordcard.PasswordCardCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
@@ -198,7 +198,8 @@ class PasswordCardScreen : BasePermissionScreen<PasswordCardViewModel>() {
             style = LocalAppTypography.current.body.medium.copy(color = LocalAppColors.current.neutral.dark)
         )
         Spacer(Modifier.height(16.dp))
-        val fieldStyle = OtpFieldStyle.Password(0)
+        // The four digits are masked.
+        val fieldStyle = PinMask.Char(4)
         // Only a full four-digit entry gets Success or Error; anything shorter shows the default
         // style even if an error is still stored.
         val status = if (password.length == 4) {
@@ -206,19 +207,19 @@ class PasswordCardScreen : BasePermissionScreen<PasswordCardViewModel>() {
                 // This hides the keyboard during composition, so it runs again on every
                 // recomposition while four digits are valid.
                 hideKeyboard()
-                FieldStatus.Success
+                PinState.Success
             } else {
                 // The error status is a shared instance whose message is overwritten
-                FieldStatus.Error.apply { message = passwordError.message ?: "" }
+                PinState.Error.apply { message = passwordError.message ?: "" }
             }
         } else {
-            FieldStatus.Default
+            PinState.Default
         }
         OtpTextField(
-            value = password,
-            onValueChange = { text, _ -> onPasswordChange(text) },
-            status = status,
-            style = fieldStyle
+            otpText = password,
+            onOtpTextChange = { text, _ -> onPasswordChange(text) },
+            pinState = status,
+            visibility = fieldStyle
         )
     }
 
