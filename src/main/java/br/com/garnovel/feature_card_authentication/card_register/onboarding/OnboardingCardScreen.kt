@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -25,11 +26,10 @@ import app.permission.BasePermissionScreen
 import base.ScreenStateHandler
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
-import navigation.ScreenNavigator
+import app.cardregister.view.CepRegisterFlowView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import spacing.VerticalSpacer
 import app.cardregister.onboarding.OnboardingCardViewState
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -67,9 +67,9 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
         }
 
         // The layout is drawn even while state is null; showCpf is then false, so the phone-signal
-        // item stays hidden until a state with cpf true arrives.
+        // item stays hidden until a state with a cpf arrives.
         showLayout(
-            state?.cpf == true,
+            !state?.cpf.isNullOrEmpty(),
             onActionClick
         )
     }
@@ -107,8 +107,8 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
         Text(
             text = stringResource(id = R.string.title),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size24
-                .copy(color = AppColorsLocal.LocalAppColors.current.primary.defaultColor)
+            style = AppTypographyLocal.LocalAppTypography.current.bold.size24
+                .copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
         )
     }
 
@@ -150,7 +150,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
             R.string.card_face_picture
         )
         // 48 dp of space keeps the last instruction clear of the Continue button.
-        VerticalSpacer(48.dp)
+        Spacer(modifier = Modifier.height(48.dp))
     }
 
     @Composable
@@ -189,7 +189,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
                 .fillMaxWidth(1f) // Ocupa toda a largura disponível
                 .height(1.dp)
                 .padding(vertical = 16.dp),
-            color = AppColorsLocal.LocalAppColors.current.primary.legacy
+            color = AppColorsLocal.LocalAppColors.current.primary.border
         )
     }
 
@@ -205,7 +205,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
             text = stringResource(id = R.string.continue_button),
             enabled = true,
             onClick = {
-                disableLoadingCard()
+                dismissLoading()
                 onActionClick.invoke(OnboardingAction.NavigateNextAction)
             }
         )
@@ -216,7 +216,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
         val viewModel = koinViewModel<OnboardingViewModel>()
         // The navigator gets this screen as its parameter, and it is set on the view model before
         // return, so it exists when onViewModelReady dispatches actions.
-        val navigation: ScreenNavigator by inject { parametersOf(this) }
+        val navigation: CepRegisterFlowView by inject { parametersOf(this) }
         viewModel.navigation = navigation
         return viewModel
     }
