@@ -267,16 +267,16 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
                     hideKeyboard()
                     onShowBottomSheet(
                         JalvoNorEvent.ShowBottomSheet(
-                            fragment = this,
+                            screen = this,
                             selectedItem = state.currentCivilStateItem,
-                            profileField = ProfileField.CIVIL_STATE,
-                            items = state.basicDataModel?.primaryList.orEmpty().map { it.value ?: "" },
-                            onItemSelected = { onShowBottomSheet(JalvoNorEvent.CivilStateSelected(it)) }
+                            inputType = ProfileField.CIVIL_STATE,
+                            list = state.basicDataModel?.primaryList.orEmpty().map { it.value ?: "" },
+                            onClick = CivilStateSelectedHandler(onShowBottomSheet)
                         )
                     )
                 }
             },
-            icon = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
         )
     }
 
@@ -366,15 +366,15 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
             onClick = {
                 onAction(
                     JalvoNorEvent.ShowBottomSheet(
-                        fragment = this,
+                        screen = this,
                         selectedItem = currentGenderItem,
-                        profileField = ProfileField.GENDER,
-                        items = basicDataModel?.secondaryList.orEmpty().map { it.value ?: "" },
-                        onItemSelected = { onAction(JalvoNorEvent.GenderSelected(it)) }
+                        inputType = ProfileField.GENDER,
+                        list = basicDataModel?.secondaryList.orEmpty().map { it.value ?: "" },
+                        onClick = GenderSelectedHandler(onAction)
                     )
                 )
             },
-            icon = R.drawable.icon_outline_chevron_down,
+            trailingIconRes = R.drawable.icon_outline_chevron_down,
         )
     }
 
