@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_register.cep
 
+import app.forms.FieldState
 import app.forms.CepField
 import android.content.Context
 import androidx.annotation.DrawableRes
@@ -28,7 +29,6 @@ import base.KeyboardState
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse
 import extensions.orTrue
-import app.forms.ComponentStyle
 import app.userbar.Header
 import app.cardregister.view.CepRegisterFlowView
 import org.koin.android.ext.android.inject
@@ -57,7 +57,7 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
         viewModel.apply {
             // The top bar data is sent before the arguments are read.
             dispatcherViewAction(CepIntent.SetTopBarData(statusViewModel, getString(R.string.address)))
-            dispatcherViewAction(CepIntent.GetArguments(fragment = this@InformCepScreen))
+            dispatcherViewAction(CepIntent.GetArguments(screen = this@InformCepScreen))
         }
     }
 
@@ -109,11 +109,10 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
 
         Header(
             title = stringResource(title),
-            icon = icon,
-            label = if (description == 0) "" else stringResource(description),
-            onBackPressed = { onBackPress() },
-            showCloseButton = showCloseButton,
-            onClose = { onClose() },
+            caption = if (description == 0) "" else stringResource(description),
+            onBackClick = { onBackPress() },
+            showClose = showCloseButton,
+            onCloseClick = { onClose() },
         )
     }
 
@@ -130,7 +129,7 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
             TextButton(
                 text = stringResource(R.string.do_not_know_cep_button),
                 modifier = Modifier.padding(top = 8.dp),
-                onClick = { onAction(CepIntent.ShowBottomSheet(fragment = this@InformCepScreen)) }
+                onClick = { onAction(CepIntent.ShowBottomSheet(screen = this@InformCepScreen)) }
             )
 
             ArrowActionButton(
@@ -173,8 +172,8 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
         Text(
             title,
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.fontsRegistry.titleStyle.copy(
-                color = AppColorsLocal.LocalAppColors.current.primaryPalette.lightest
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.title.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.lightest
             )
         )
 
@@ -196,8 +195,8 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
             },
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.bodyFonts.descriptionStyle.copy(
-                color = AppColorsLocal.LocalAppColors.current.colorsHolder.neutral
+            style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(
+                color = AppColorsLocal.LocalAppColors.current.neutral.dark
             )
         )
 
@@ -207,23 +206,23 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
             stringResource(R.string.cep_address_hint_long)
         }
 
-        CepField(
+        app.forms.CepField(
             modifier = Modifier.padding(top = 8.dp),
             value = cep,
             label = inputLabel,
             onValueChange = onCepChanged,
-            status = when {
+            state = when {
                 // Nine characters is the full length the field accepts. Anything shorter keeps the
                 // focused style whatever the error, so validation styling only applies to a
                 // complete value.
-                cep.length != 9 -> ComponentStyle.FocusedStyle
-                error == null -> ComponentStyle.ErrorStyle
-                else -> ComponentStyle.DisabledStyle
+                cep.length != 9 -> FieldState.Default
+                error == null -> FieldState.Success
+                else -> FieldState.Error
             }.apply {
                 // The error message is set only for a complete value that has an error. Other
-                // cases leave errorMessage untouched on the chosen style.
+                // cases leave message untouched on the chosen state.
                 if (cep.length == 9 && error != null) {
-                    errorMessage = resources.getString(R.string.error_validation_cep)
+                    message = resources.getString(R.string.error_validation_cep)
                 }
             }
         )
