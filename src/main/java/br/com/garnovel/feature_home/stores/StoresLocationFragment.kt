@@ -129,6 +129,11 @@ class StoresLocationFragment : LocationPermissionFragment() {
         map.move(update)
     }
 
+    /** The last-location query has answered, with or without a location: loading ends. */
+    fun onLocationResolved() {
+        loading = false
+    }
+
     override fun onPermissionsGranted() {
         super.onPermissionsGranted()
         val displayAlertMessage = getString(R.string.maps_google_api_not_available_text)
