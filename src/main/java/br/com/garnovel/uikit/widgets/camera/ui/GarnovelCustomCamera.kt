@@ -23,7 +23,13 @@ import databinding.CameraBinding
 import databinding.DocumentOverlayBinding
 import databinding.FacialOverlayBinding
 import databinding.QrCodeOverlayBinding
-import app.dispatch.TaskRunnable
+import app.scan.barcode.BarcodeScannerTask
+import android.util.Size
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
 import capture.PictureCaptureListener
 import detection.QrCodeDetectionListener
 import app.scanner.CameraSession
@@ -179,7 +185,7 @@ class GarnovelCustomCamera @JvmOverloads constructor(
                     else -> CameraSelector.LENS_FACING_FRONT
                 }
                 ProcessCameraProvider.getInstance(session.context).also { task ->
-                    task.addListener(TaskRunnable(session, task, 20), ContextCompat.getMainExecutor(session.context))
+                    task.addListener({ bindCamera(session, task.get()) }, ContextCompat.getMainExecutor(session.context))
                 }
             }
         }
@@ -302,12 +308,51 @@ class GarnovelCustomCamera @JvmOverloads constructor(
     }
 
     /**
+     * Binds the preview, the capture and the barcode analysis to the session's lifecycle once the
+     * camera provider is ready, with the session's lens.
+     */
+    private fun bindCamera(session: CameraSession, provider: ProcessCameraProvider) {
+        session.cameraProvider = provider
+        val metrics = session.displayMetrics ?: session.context.resources.displayMetrics
+        val preview = Preview.Builder().build()
+        session.preview = preview
+        // Captures are taken at the display's size, or the closest size the camera offers.
+        session.imageCapture = ImageCapture.Builder()
+            .setResolutionSelector(
+                ResolutionSelector.Builder()
+                    .setResolutionStrategy(
+                        ResolutionStrategy(
+                            Size(metrics.widthPixels, metrics.heightPixels),
+                            ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER
+                        )
+                    )
+                    .build()
+            )
+            .build()
+        // Only the latest frame is analysed, on the session's camera thread.
+        val analysis = ImageAnalysis.Builder()
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            .build()
+        analysis.setAnalyzer(session.cameraExecutor, BarcodeScannerTask(session.resultListener))
+        session.imageAnalysis = analysis
+        provider.unbindAll()
+        session.camera = provider.bindToLifecycle(
+            session.lifecycleOwner,
+            CameraSelector.Builder().requireLensFacing(session.mode).build(),
+            preview,
+            session.imageCapture,
+            analysis
+        )
+        preview.setSurfaceProvider(session.finderView.surfaceProvider)
+    }
+
+    /**
      * Requires setupCameraManager to have run first, since cameraManager is lateinit.
      */
     fun startCamera() {
         cameraManager.let {
             ProcessCameraProvider.getInstance(it.context).also { task ->
-                task.addListener(TaskRunnable(it, task, 20), ContextCompat.getMainExecutor(it.context))
+                task.addListener({ bindCamera(it, task.get()) }, ContextCompat.getMainExecutor(it.context))
             }
         }
     }
