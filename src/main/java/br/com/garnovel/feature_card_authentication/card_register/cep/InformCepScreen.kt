@@ -110,7 +110,7 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
         Header(
             title = stringResource(title),
             caption = if (description == 0) "" else stringResource(description),
-            onBackClick = { onBackPress() },
+            onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
             showClose = showCloseButton,
             onCloseClick = { onClose() },
         )
