@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import app.permission.BasePermissionScreen
 import base.KeyboardState
+import base.ScreenStateHandler
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse
 import extensions.orTrue
@@ -277,7 +278,7 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
     ) {
         // The overlay is drawn only when there is a state. A null state still renders the section
         // below with fallback values.
-        state?.let { ProgressOverlay(it) }
+        state?.let { ScreenStateHandler.HandleState(this, it) }
 
         action(CepIntent.Retry)
 
