@@ -29,8 +29,9 @@ import app.permission.BasePermissionScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.theme2.LocalGarnovelColors
-import app.theme2.LocalGarnovelTypography
+import base.ScreenStateHandler
+import theme.LocalCustomColors
+import theme.LocalCustomTypography
 import app.ui3.ActionButton
 import app.forms.BaseTextField
 import app.forms.EmailField
@@ -39,7 +40,7 @@ import app.forms.IconTextField
 
 /**
  * This registration step collects name, birthday, gender, marital status and email. Continuing
- * goes through ContinueButtonAction.
+ * goes through ContinueClickAction.
  */
 class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
 
@@ -78,7 +79,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
 
     @Composable
     fun ScreenContent(viewModel: JalvoNorViewModel) {
-        val state = viewModel.uiState
+        val state = viewModel.state
 
         Column {
             Toolbar(
@@ -97,13 +98,11 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         state: JalvoNorViewState,
         onAction: (JalvoNorEvent) -> Unit
     ) {
-        // The positional true must stay in this exact argument position, because it sits among
-        // named arguments.
         Header(
             title = stringResource(R.string.inform_basic_data_toolbar),
             progress = state.progress,
             subtitle = stringResource(R.string.requesting_garnovel_card),
-            true,
+            showProgress = true,
             onBackClick = {
                 trackButtonClick("register_basic_data", "back")
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -112,8 +111,8 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
                 trackButtonClick("register_basic_data", "close")
                 onAction(
                     JalvoNorEvent.CloseButtonAction(
-                        navigation = getNavigation(),
-                        title = getString(R.string.inform_basic_data_toolbar)
+                        baseNavigation = statusViewModel,
+                        screenName = getString(R.string.inform_basic_data_toolbar)
                     )
                 )
             }
@@ -125,10 +124,10 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         state: JalvoNorViewState?,
         action: (JalvoNorEvent) -> Unit
     ) {
-        // A null state skips showResult but still draws the form. Footer then gets a default
+        // A null state skips the state handler but still draws the form. Footer then gets a default
         // JalvoNorViewState, so the fields start from its defaults.
         if (state != null) {
-            showResult(state)
+            ScreenStateHandler.HandleState(this, state)
         }
 
         Footer(
@@ -180,14 +179,14 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         Text(
             text = title,
             textAlign = TextAlign.Center,
-            style = LocalGarnovelTypography.current.headline.medium.copy(color = LocalGarnovelColors.current.primary.dark)
+            style = LocalCustomTypography.current.headline.bold.copy(color = LocalCustomColors.current.primary.dark)
         )
         Spacer(modifier = Modifier.height(8.dp))
         val subtitle = stringResource(R.string.inform_basic_data_subtilte)
         Text(
             text = subtitle,
             textAlign = TextAlign.Center,
-            style = LocalGarnovelTypography.current.body.regular.copy(color = LocalGarnovelColors.current.neutral.medium)
+            style = LocalCustomTypography.current.body.regular.copy(color = LocalCustomColors.current.neutral.medium)
         )
         Spacer(modifier = Modifier.height(16.dp))
     }
@@ -199,8 +198,8 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         onEmailChange: (String) -> Unit
     ) {
         // Only the name field uses this flag. Birthday, gender, marital status and email stay
-        // editable even when isNameDisabled is true.
-        val isFieldsEnabled = !state.isNameDisabled
+        // editable even when shouldDisableBasicFields is true.
+        val isFieldsEnabled = !state.shouldDisableBasicFields
 
         FullNameField(
             value = state.name,
@@ -287,7 +286,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     ) {
         ActionButton(
             text = stringResource(R.string.continue_button),
-            onClick = { onAction(JalvoNorEvent.ContinueButtonAction(getNavigation())) },
+            onClick = ContinueClickAction(this@JalvoNorScreen, onAction),
             enabled = !state.name.isBlank() && state.nameError == null &&
                 !state.birthday.isBlank() && state.birthdayError == null &&
                 !state.maritalStatus.isBlank() && state.maritalStatusError == null &&
