@@ -64,13 +64,13 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                     false
                 ),
                 onSuccess = { user ->
-                    setState((state).copy(user = user, email = user.register?.email.orEmpty(),
+                    setState((state).copy(userModel = user, email = user.register?.email.orEmpty(),
                         name = user.userData.basicData.fillName(), gender = user.userData.basicData.fillGender().value.toString(),
-                        currentGenderPosition = user.userData.basicData.fillGenderListOption(state.basicDataModel?.secondaryList),
+                        currentGenderItem = user.userData.basicData.fillGenderListOption(state.basicDataModel?.secondaryList),
                         maritalStatus = user.userData.basicData.fillCivilState().value.toString(),
-                        currentCivilPosition = user.userData.basicData.fillMaritalListOption(state.basicDataModel?.primaryList),
+                        currentCivilStateItem = user.userData.basicData.fillMaritalListOption(state.basicDataModel?.primaryList),
                         birthday = user.userData.basicData.fillBirthday(),
-                        emailChecked = !user.userData.basicData.fillEmail().isNullOrBlank()
+                        verifyEmail = !user.userData.basicData.fillEmail().isNullOrBlank()
                     ))
                     showDialog()
                 }
@@ -83,7 +83,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
             }
             JalvoNorEvent.Clear -> {
                 // Copies the edited fields into the loaded user and saves it
-                val newToComparison = state.user
+                val newToComparison = state.userModel
                 // With no user loaded, nothing is changed or saved. The user held in state is
                 // edited directly, not copied.
                 newToComparison?.apply {
@@ -112,7 +112,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 // button clears it.
                 setState(state.copy(isLoading = true))
                 analyticsTracker.execute(onError = {
-                    handleAction(JalvoNorEvent.OnError)
+                    handleAction(JalvoNorEvent.Retry)
                 }, onSuccess = { model ->
                     setState(state.copy(isLoading = false, basicDataModel = model))
                 })
@@ -188,10 +188,10 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 maritalStatus = action.maritalStatus
             ))
             is JalvoNorEvent.ChangeCurrentGenderItem -> setState(state.copy(
-                currentGenderPosition = action.position
+                currentGenderItem = action.position
             ))
             is JalvoNorEvent.ChangeCurrentCivilStateItem -> setState(state.copy(
-                currentCivilPosition = action.position
+                currentCivilStateItem = action.position
             ))
             // The flag only records the request; whatever reads the state acts on it.
             JalvoNorEvent.Back -> setState(state.copy(
@@ -225,7 +225,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
             }
             // The primary button keeps the user on the screen with loading cleared, while
             // dismissing leaves it.
-            JalvoNorEvent.OnError -> (navigation as BaseView).showDialog(
+            JalvoNorEvent.Retry -> (navigation as BaseView).showDialog(
                 onPrimaryButtonClick = { setState(state.copy(isLoading = false)) },
                 onDismiss = { handleAction(JalvoNorEvent.Loaded) }
             )
