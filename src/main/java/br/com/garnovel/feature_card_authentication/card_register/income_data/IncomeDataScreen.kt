@@ -17,12 +17,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import base.BaseScreen
-import base.SessionPreferences
+import app.permission.BasePermissionScreen
+import base.ScreenStateHandler
 import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
-import header.ProgressHeader
-import navigation.CardRegisterNavigation
+import app.userbar.Header
+import app.cardregister.view.CepRegisterFlowView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -37,7 +37,7 @@ import app.theme2.AppTypographyLocal
  * [IncomeDataScreen] - Screen that collects the income data of the card registration
  */
 
-class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() {
+class IncomeDataScreen : BasePermissionScreen<IncomeDataViewModel>() {
 
     @Composable
     override fun renderBody() {
@@ -50,7 +50,7 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
     }
 
     @Composable
-    override fun ScreenContent(viewModel: IncomeDataViewModel) {
+    override fun renderContent(viewModel: IncomeDataViewModel) {
         ViewModelContent(viewModel)
     }
 
@@ -58,18 +58,18 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
     override fun createViewModel(): IncomeDataViewModel {
         val viewModel = koinViewModel<IncomeDataViewModel>()
         // Navigation is resolved with this screen as its parameter and set on the view model
-        // before it is returned, so it is in place before bindViewModel dispatches actions.
-        val navigation: CardRegisterNavigation by inject { parametersOf(this) }
+        // before it is returned, so it is in place before onViewModelReady dispatches actions.
+        val navigation: CepRegisterFlowView by inject { parametersOf(this) }
         viewModel.navigation = navigation
         return viewModel
     }
 
-    override fun bindViewModel(viewModel: IncomeDataViewModel) {
+    override fun onViewModelReady(viewModel: IncomeDataViewModel) {
         // Dispatched in this fixed order on every bind: the screen reference first, then
         // initialization, then a refresh.
-        viewModel.dispatcherViewAction(IncomeDataEvent.GetScreen(this))
-        viewModel.dispatcherViewAction(IncomeDataEvent.Initialize)
-        viewModel.dispatcherViewAction(IncomeDataEvent.Refresh)
+        viewModel.dispatch(IncomeDataEvent.GetScreen(this))
+        viewModel.dispatch(IncomeDataEvent.Initialize)
+        viewModel.dispatch(IncomeDataEvent.Refresh)
     }
 
 
@@ -81,11 +81,11 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
             // Toolbar
             TopBar(
                 viewState = viewState,
-                onEvent = viewModel::dispatcherViewAction
+                onEvent = viewModel::dispatch
             )
             Root(
                 viewState,
-                viewModel::dispatcherViewAction
+                viewModel::dispatch
             )
         }
     }
@@ -111,17 +111,18 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
             {
                 trackButtonClick("financial_data", "close")
                 // Passes the screen's callbacks and its title string along with the close action.
-                onEvent(IncomeDataEvent.CloseButtonAction(callbacks, getString(R.string.income)))
+                onEvent(IncomeDataEvent.CloseButtonAction(statusViewModel, getString(R.string.income)))
             }
         }
 
-        ProgressHeader(
+        Header(
             title = title,
             progress = progress,
-            description = subtitle,
-            showBackButton = true,
-            onBackActionButtonClick = onClickBackButton,
-            onCloseActionButtonClick = onClickCloseButton,
+            subtitle = subtitle,
+            showProgress = true,
+            showBack = true,
+            onBackClick = onClickBackButton,
+            onCloseClick = onClickCloseButton,
         )
     }
 
@@ -298,10 +299,10 @@ class IncomeDataScreen : BaseScreen<IncomeDataViewModel, IncomeDataViewState>() 
     @Composable
     fun Root(viewState: IncomeDataViewState?, action: (IncomeDataEvent) -> Unit) {
 
-        // Session observation only starts once a real state exists; the default fallback is never
-        // observed.
+        // The state handler only starts once a real state exists; the default fallback is never
+        // handled.
         viewState?.let {
-            SessionPreferences.ObserveState(this, it)
+            ScreenStateHandler.HandleState(this, it)
         }
 
         // Renders the body with an empty default state until the view model emits one, so the form
