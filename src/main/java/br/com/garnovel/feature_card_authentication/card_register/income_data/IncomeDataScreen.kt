@@ -28,8 +28,8 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.listpicker.ProfileField
 import cardregister.income.callbacks.IncomeDataViewState
-import app.forms.ComponentStyle
-import textfield.FormTextField
+import app.forms.FieldState
+import app.forms.IconTextField
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 
@@ -143,7 +143,7 @@ class IncomeDataScreen : BasePermissionScreen<IncomeDataViewModel>() {
         ArrowActionButton(
             modifier = modifier,
             text = buttonText,
-            viewEnabled = viewEnabled,
+            enabled = viewEnabled,
             onClick = onClick
         )
     }
@@ -151,34 +151,34 @@ class IncomeDataScreen : BasePermissionScreen<IncomeDataViewModel>() {
     @Composable
     fun FormFields(viewState: IncomeDataViewState, onEvent: (IncomeDataEvent) -> Unit) {
 
-        FormTextField(
-            text = viewState.inputIncome,
-            style = when {
+        IconTextField(
+            value = viewState.inputIncome,
+            state = when {
                 // A blank field shows the error style even when no error is set, so untouched
                 // fields read as required.
-                viewState.inputIncome.isBlank() -> ComponentStyle.ErrorStyle
-                viewState.errorIncome != null -> ComponentStyle.ErrorStyle
-                else -> ComponentStyle.FocusedStyle
+                viewState.inputIncome.isBlank() -> FieldState.Error
+                viewState.errorIncome != null -> FieldState.Error
+                else -> FieldState.Default
             },
-            placeholder = stringResource(R.string.hint_income),
+            hint = stringResource(R.string.hint_income),
             onClick = {
                 // The option picker only opens once the options are loaded
-                if (!viewState.options?.incomes.isNullOrEmpty()) {
+                if (!viewState.incomeDataModel?.incomeList.isNullOrEmpty()) {
                     // Null descriptions become empty strings rather than being dropped, so the
                     // list keeps one entry per option and the selected index points at the same
                     // item.
-                    val items = (viewState.options?.incomes ?: emptyList()).map { it.description ?: "" }
+                    val items = (viewState.incomeDataModel?.incomeList ?: emptyList()).map { it.value ?: "" }
                     onEvent(
-                        IncomeDataEvent.ShowOptions(
-                            viewState.selectedIncomeIndex,
+                        IncomeDataEvent.ShowOptionsBottomSheet(
+                            viewState.currentIncome,
                             ProfileField.INCOME,
                             items,
-                            IncomeOptionSelected(onEvent)
+                            IncomeOptionSelectedAction(onEvent)
                         )
                     )
                 }
             },
-            action2ContentDescription = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
 
         )
         Spacer(Modifier.height(16.dp))
@@ -188,68 +188,68 @@ class IncomeDataScreen : BasePermissionScreen<IncomeDataViewModel>() {
         val onClickProfession: () -> Unit = remember(onEvent) {
             { onEvent(IncomeDataEvent.RetryClicked) }
         }
-        FormTextField(
-            text = viewState.inputProfession.value ?: "",
-            style = when {
+        IconTextField(
+            value = viewState.inputProfession.value ?: "",
+            state = when {
                 // Profession is the only field where both a value and no error are needed for the
                 // focused style; anything else falls to the error style.
-                !viewState.inputProfession.value.isNullOrBlank() && viewState.errorProfession == null -> ComponentStyle.FocusedStyle
-                else -> ComponentStyle.ErrorStyle
+                !viewState.inputProfession.value.isNullOrBlank() && viewState.errorProfession == null -> FieldState.Default
+                else -> FieldState.Error
             },
-            placeholder = stringResource(R.string.hint_profession),
+            hint = stringResource(R.string.hint_profession),
             onClick = onClickProfession,
-            action2ContentDescription = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
 
         )
         Spacer(Modifier.height(16.dp))
 
-        FormTextField(
-            text = viewState.inputSchooling,
-            style = when {
-                viewState.inputSchooling.isBlank() -> ComponentStyle.ErrorStyle
-                viewState.errorSchooling != null -> ComponentStyle.ErrorStyle
-                else -> ComponentStyle.FocusedStyle
+        IconTextField(
+            value = viewState.inputSchooling,
+            state = when {
+                viewState.inputSchooling.isBlank() -> FieldState.Error
+                viewState.errorSchooling != null -> FieldState.Error
+                else -> FieldState.Default
             },
-            placeholder = stringResource(R.string.hint_schooling),
+            hint = stringResource(R.string.hint_schooling),
             onClick = {
-                if (!viewState.options?.schoolings.isNullOrEmpty()) {
-                    val items = (viewState.options?.schoolings ?: emptyList()).map { it.description ?: "" }
+                if (!viewState.incomeDataModel?.educationalLevelList.isNullOrEmpty()) {
+                    val items = (viewState.incomeDataModel?.educationalLevelList ?: emptyList()).map { it.value ?: "" }
                     onEvent(
-                        IncomeDataEvent.ShowOptions(
-                            viewState.selectedSchoolingIndex,
+                        IncomeDataEvent.ShowOptionsBottomSheet(
+                            viewState.currentSchooling,
                             ProfileField.SCHOOLING,
                             items,
-                            SchoolingOptionSelected(onEvent)
+                            SchoolingOptionSelectedAction(onEvent)
                         )
                     )
                 }
             },
-            action2ContentDescription = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
         )
         Spacer(Modifier.height(16.dp))
 
-        FormTextField(
-            text = viewState.inputSalary,
-            style = when {
-                viewState.inputSalary.isBlank() -> ComponentStyle.ErrorStyle
-                viewState.errorSalary != null -> ComponentStyle.ErrorStyle
-                else -> ComponentStyle.FocusedStyle
+        IconTextField(
+            value = viewState.inputSalary,
+            state = when {
+                viewState.inputSalary.isBlank() -> FieldState.Error
+                viewState.errorSalary != null -> FieldState.Error
+                else -> FieldState.Default
             },
-            placeholder = stringResource(R.string.hint_salary),
+            hint = stringResource(R.string.hint_salary),
             onClick = {
-                if (!viewState.options?.salaries.isNullOrEmpty()) {
-                    val items = (viewState.options?.salaries ?: emptyList()).map { it.description ?: "" }
+                if (!viewState.incomeDataModel?.salaryList.isNullOrEmpty()) {
+                    val items = (viewState.incomeDataModel?.salaryList ?: emptyList()).map { it.value ?: "" }
                     onEvent(
-                        IncomeDataEvent.ShowOptions(
-                            viewState.selectedSalaryIndex,
+                        IncomeDataEvent.ShowOptionsBottomSheet(
+                            viewState.currentSalary,
                             ProfileField.SALARY,
                             items,
-                            SalaryOptionSelected(onEvent)
+                            SalaryOptionSelectedAction(onEvent)
                         )
                     )
                 }
             },
-            action2ContentDescription = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
         )
         Spacer(Modifier.height(16.dp))
 
