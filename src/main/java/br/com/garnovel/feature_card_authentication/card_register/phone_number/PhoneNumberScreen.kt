@@ -26,17 +26,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
-import fy.orFalse
+import extensions.orFalse
 import app.cardregister.phonenumber.PhoneNumberViewState
 import app.userbar.Header
 import app.permission.BasePermissionScreen
 import base.KeyboardState
+import base.ScreenStateHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppTheme
 import app.ui3.ActionButton
-import app.forms.ComponentStyle
+import app.forms.FieldState
 
 class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
 
@@ -64,17 +65,17 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
         val navigation: CepRegisterFlowView by inject { parametersOf(this@PhoneNumberScreen) }
         // Navigation must be set before the view model is returned, because screen actions may
         // navigate right away.
-        viewModel.setupNavigation(navigation)
+        viewModel.attachNavigation(navigation)
         return viewModel
     }
 
     override fun onViewModelReady(viewModel: PhoneNumberViewModel) {
         // Without an attached context the toolbar is left unconfigured.
-        attachedContext?.let {
+        context?.let {
             viewModel.handleAction(
                 PhoneNumberAction.ConfigureFlowToolbar(
                     it,
-                    baseNavigation,
+                    statusViewModel,
                 )
             )
         }
@@ -98,15 +99,16 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
         state: PhoneNumberViewState,
     ) {
         Header(
-            text = state.toolbarTitle,
+            title = state.toolbarTitle,
             progress = state.progressPercentage,
-            progressText = state.progressToolbarTitle,
-            isProgressTextVisible = state.showToolbarCloseButton,
-            onBackAction = {
+            subtitle = state.progressToolbarTitle,
+            showProgress = true,
+            showClose = state.showToolbarCloseButton,
+            onBackClick = {
                 trackButtonClick("register_phone_number", "back")
                 activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            onCloseAction = {
+            onCloseClick = {
                 trackButtonClick("register_phone_number", "close")
                 state.toolbarCloseClick()
             }
@@ -142,7 +144,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
 
         // The subtitle appears only when neither info message is set, so it never shows alongside
         // them.
-        if (viewState.infoMessage.isEmpty() && viewState.annotatedInfoMessage.isEmpty()) {
+        if (viewState.subtitle.isEmpty() && viewState.subtitleAnnotated.isEmpty()) {
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.phone_number_subtitle),
@@ -157,26 +159,26 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
             modifier = Modifier.onFocusChanged {
                 // Reported on every focus change, gaining or losing, so the view model can follow
                 // it.
-                action(PhoneNumberAction.FocusChanged(it.isFocused))
+                action(PhoneNumberAction.ChangeIsTextFocused(it.isFocused))
             },
             value = viewState.phoneNumber,
             onValueChange = {
                 onInputNumberChanged(it)
             },
-            style = when {
+            state = when {
                 // Sixteen characters is the only length the continue button accepts, so the length
                 // checks here and in RenderContinueButton must change together.
-                viewState.phoneNumber.length < 16 -> ComponentStyle.FocusedStyle
-                viewState.validateNumberError == null -> ComponentStyle.ErrorStyle
-                else -> ComponentStyle.DisabledStyle.apply {
-                    errorMessage = viewState.validateNumberError?.message ?: ""
+                viewState.phoneNumber.length < 16 -> FieldState.Default
+                viewState.validateNumberError == null -> FieldState.Success
+                else -> FieldState.Error.apply {
+                    message = viewState.validateNumberError?.message ?: ""
                 }
             }
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        if (viewState.isInstructionVisible) {
+        if (viewState.isInputTextFocused) {
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(24.dp))
@@ -192,18 +194,18 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
             Spacer(modifier = Modifier.height(16.dp))
         }
 
-        if (viewState.infoMessage.isNotEmpty()) {
+        if (viewState.subtitle.isNotEmpty()) {
             Text(
-                text = viewState.infoMessage,
+                text = viewState.subtitle,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.regular.body.copy(color = AppTheme.colors.neutral.medium)
             )
         }
 
-        // This is checked separately from infoMessage, so both messages can appear together.
-        if (viewState.annotatedInfoMessage.isNotEmpty()) {
+        // This is checked separately from subtitle, so both messages can appear together.
+        if (viewState.subtitleAnnotated.isNotEmpty()) {
             Text(
-                text = viewState.annotatedInfoMessage,
+                text = viewState.subtitleAnnotated,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.regular.body.copy(color = AppTheme.colors.neutral.medium)
             )
@@ -220,8 +222,8 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
 
         ActionButton(
             modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
-            title = continueTitle,
-            isEnabled = viewState.phoneNumber.length == 16 && viewState.validateNumberError == null,
+            text = continueTitle,
+            enabled = viewState.phoneNumber.length == 16 && viewState.validateNumberError == null,
             onClick = {
                 trackButtonClick("register_phone_number", "continue")
                 action(PhoneNumberAction.GetValueFromSharedPreferences(this@PhoneNumberScreen))
@@ -250,11 +252,11 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // ValidatePhoneNumber carries no number of its own, so it is dispatched after
-                // ChangePhoneNumber to act on the value just typed.
+                // ResendCode (the number's validation) carries no number of its own, so it is
+                // dispatched after ChangePhoneNumber to act on the value just typed.
                 RenderForm(viewState, action) { phoneNumber ->
                     action(PhoneNumberAction.ChangePhoneNumber(phoneNumber))
-                    action(PhoneNumberAction.ValidatePhoneNumber)
+                    action(PhoneNumberAction.ResendCode)
                 }
             }
 
@@ -268,7 +270,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
         action: (action: PhoneNumberAction) -> Unit,
     ) {
         state?.let { viewState ->
-            HandleViewState(viewState)
+            ScreenStateHandler.HandleState(this, viewState)
         }
 
         // A null state still renders the form from a default PhoneNumberViewState, but
