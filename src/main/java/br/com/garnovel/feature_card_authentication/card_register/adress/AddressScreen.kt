@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_register.adress
 
+import base.ScreenStateHandler
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -7,9 +8,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
-import fy.isTrue
+import extensions.isTrue
 import kotlin.NoWhenBranchMatchedException
 import app.ui3.ActionButton
+import app.userbar.Header
 import app.permission.BasePermissionScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
@@ -34,7 +36,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
     override fun createViewModel(): CardAddressViewModel {
         val viewModel = koinViewModel<CardAddressViewModel>()
         val navigation = inject<CepRegisterFlowView> { parametersOf(this@AddressScreen) }.value
-        viewModel.navigationHandler = navigation
+        viewModel.navigation = navigation
         return viewModel
     }
 
@@ -44,8 +46,8 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
     }
 
     override fun onViewModelReady(viewModel: CardAddressViewModel) {
-        viewModel.handleAction(AddressAction.GetTopBarData(navigation = getNavigation(), getString(R.string.requesting_garnovel_card)))
-        viewModel.handleAction(AddressAction.GetArgument(owner = this@AddressScreen))
+        viewModel.handleAction(AddressAction.GetTopBarData(baseNavigation = statusViewModel, title = getString(R.string.requesting_garnovel_card)))
+        viewModel.handleAction(AddressAction.GetArgument(screen = this@AddressScreen))
         viewModel.handleAction(AddressAction.Confirm)
     }
 
@@ -77,13 +79,14 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
         val subtitleText = if (subtitle == 0) "" else stringResource(subtitle)
         val onBack = remember(this) { { requireActivity().onBackPressedDispatcher.onBackPressed() } }
         val onCloseClick = remember(this, onClose) { { onClose() } }
-        ActionButton(
+        Header(
             title = titleText,
-            iconRes = icon,
-            subTitle = subtitleText,
-            hasBackArrow = showCloseButton,
-            onBack = onBack,
-            onClose = onCloseClick,
+            progress = icon,
+            subtitle = subtitleText,
+            showProgress = true,
+            showClose = showCloseButton,
+            onBackClick = onBack,
+            onCloseClick = onCloseClick,
         )
     }
 
@@ -92,7 +95,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
         state : AddressViewState?,
         action : (AddressAction) -> Unit,
     ){
-        state?.let { AddressBackLambda(it) }
+        state?.let { ScreenStateHandler.HandleState(this, it) }
         FormContent(state = state ?: AddressViewState(),onAction = action)
     }
 
@@ -136,9 +139,9 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
         )
 
         val adjunctInput = AddressScreenInput(
-            value =  state.complement,
+            value =  state.complementChanged,
             onChange = remember(onAction){{ onAction(AddressAction.ChangeComplement(it)) }},
-            state = state.complement.takeIf { it.isNotBlank() }?.let { ComponentStyle.FocusedStyle } ?: ComponentStyle.ErrorStyle,
+            state = state.complementChanged.takeIf { it.isNotBlank() }?.let { ComponentStyle.FocusedStyle } ?: ComponentStyle.ErrorStyle,
             hint = stringResource(R.string.complement_address_hint),
             isEditable = true,
             isEnableCheck = { isFieldFilled(it, state) },
@@ -203,7 +206,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
                 !state.city.isBlank() && state.cityError == null &&
                 !state.neighborhood.isBlank() && state.neighborhoodError == null &&
                 !state.number.isBlank() &&
-                (!state.name.isBlank() || !state.isNameVisible) &&
+                (!state.name.isBlank() || !state.hasAddressName) &&
                 (isPhoneOptional || (!state.phoneNumber.isBlank() && state.phoneNumberError == null))
 
         val confirmButton = AddressScreenButton(
@@ -235,7 +238,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
                 street = streetInput,
                 buttonContinue = confirmButton,
                 headerScreen = headerScreen,
-                isNameVisible = state.isNameVisible,
+                isNameVisible = state.hasAddressName,
                 isPhoneNumberVisible = state.addPhoneNumber,
                 isHeaderVisible = true
             )
@@ -246,12 +249,12 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
     // Ordinals follow the declaration order of AddressField
     private fun isFieldFilled(field: AddressField, state: AddressViewState): Boolean {
         return when (field.ordinal) {
-            0 -> state.userData?.address?.cep?.isNotEmpty().isTrue()
-            1 -> state.userData?.address?.address?.isNotEmpty().isTrue()
-            2 -> state.userData?.address?.state?.isNotEmpty().isTrue()
-            3 -> state.userData?.address?.city?.isNotEmpty().isTrue()
-            4 -> state.userData?.address?.neighborhood?.isNotEmpty().isTrue()
-            5 -> state.userData?.phone?.number?.isNotEmpty().isTrue()
+            0 -> state.userDataModel?.address?.cep?.isNotEmpty().isTrue()
+            1 -> state.userDataModel?.address?.address?.isNotEmpty().isTrue()
+            2 -> state.userDataModel?.address?.state?.isNotEmpty().isTrue()
+            3 -> state.userDataModel?.address?.city?.isNotEmpty().isTrue()
+            4 -> state.userDataModel?.address?.neighborhood?.isNotEmpty().isTrue()
+            5 -> state.userDataModel?.phone?.number?.isNotEmpty().isTrue()
             else -> throw NoWhenBranchMatchedException()
         }
     }
