@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_register.document_picture
 
-import a2.o0_2
+import androidx.compose.ui.graphics.Color
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -29,7 +29,7 @@ import jalnerix.JalneRixViewState
 import app.navbar.backButton
 import app.cardregister.view.CepRegisterFlowView
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.BasePermissionScreen
 import app.theme2.AppColorsLocal
@@ -53,10 +53,10 @@ class JalneRixInstructionsScreen :
 	override fun createViewModel(): DocumentPictureViewModel {
 		val viewModel: DocumentPictureViewModel = koinViewModel()
 
-		// The inject call is lazy, and reading .value resolves it at once with the current
-		// activity as parameter. Because this runs during composition, setNavigation may run again
-		// on recomposition.
-		val navigation = inject<CepRegisterFlowView> { parametersOf(activity) }.value
+		// The inject call is lazy, and reading .value resolves it at once with this screen as
+		// parameter. Because this runs during composition, setNavigation may run again on
+		// recomposition.
+		val navigation = inject<CepRegisterFlowView> { parametersOf(this@JalneRixInstructionsScreen) }.value
 		viewModel.setNavigation(navigation)
 
 		return viewModel
@@ -107,7 +107,7 @@ class JalneRixInstructionsScreen :
 					contentDescription = null,
 					modifier = Modifier
 						.align(Alignment.Center),
-					tint = o0_2.i
+					tint = Color.Unspecified
 
 				)
 			}

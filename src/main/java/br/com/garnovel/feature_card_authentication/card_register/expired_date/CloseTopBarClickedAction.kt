@@ -14,7 +14,7 @@ class CloseTopBarClickedAction(
         screen.trackButtonClick("card_expiration_day", "close")
         onEvent(
             ExpiredDateAction.OnCloseTopBarClicked(
-                baseNavigation = screen.baseNavigation,
+                baseNavigation = screen.statusViewModel,
                 title = screen.getString(R.string.select_document_toolbar_title)
             )
         )
