@@ -254,7 +254,7 @@ class AddressScreen : BasePermissionScreen<CardAddressViewModel>() {
             2 -> state.userDataModel?.address?.state?.isNotEmpty().isTrue()
             3 -> state.userDataModel?.address?.city?.isNotEmpty().isTrue()
             4 -> state.userDataModel?.address?.neighborhood?.isNotEmpty().isTrue()
-            5 -> state.userDataModel?.phone?.number?.isNotEmpty().isTrue()
+            5 -> state.userDataModel?.phoneNumber?.value?.isNotEmpty().isTrue()
             else -> throw NoWhenBranchMatchedException()
         }
     }
