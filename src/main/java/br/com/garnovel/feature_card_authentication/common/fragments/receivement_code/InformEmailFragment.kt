@@ -27,7 +27,7 @@ import base.KeyboardState
 import button.PrimaryButton
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse
-import informemail.InformEmailViewModel
+import app.cardregister.informemail.EmailInputViewModel
 import input.InputField
 import input.InputFieldState
 import navigation.CardAuthenticationNavigator
@@ -48,7 +48,7 @@ import validation.CheckEmailUseCase
  */
 class InformEmailFragment : BaseComposeFragment() {
 
-    internal val viewModel: InformEmailViewModel by viewModel()
+    internal val viewModel: EmailInputViewModel by viewModel()
 
     private val stateValue: CardAuthenticationNavigator by inject { parametersOf(this) }
 

@@ -31,7 +31,7 @@ import androidx.camera.core.Preview
 import androidx.camera.core.resolutionselector.ResolutionSelector
 import androidx.camera.core.resolutionselector.ResolutionStrategy
 import capture.PictureCaptureListener
-import detection.QrCodeDetectionListener
+import app.scan.qr.QrCodeDetectionListener
 import app.scanner.CameraSession
 import app.scanner.CapturedImageCallback
 import app.scanner.DeviceOrientationListener
