@@ -191,10 +191,11 @@ class GarnovelCustomCamera @JvmOverloads constructor(
         }
         cameraBinding.cameraDocumentOverlay.takePhoto.setOnClickListener {
             cameraManager.let { session ->
-                val onPictureTakenLocal = { bmp: Bitmap ->
+                val onPictureTakenLocal = { bmp: Bitmap? ->
                     val cnhCameraTrue = overlayDescription.cameraType == "CNH_FRONT" || overlayDescription.cameraType == "CNH_BACK"
                     val newBmp = prepareBitmap(bmp, cnhCameraTrue)
-                    onPictureTaken.onPicturesCaptured(newBmp)
+                    // Pictures that could not be prepared are left out.
+                    onPictureTaken.onPicturesCaptured(newBmp.filterNotNull())
                 }
                 val onError = { _: Exception -> }
                 // A new orientation listener is created and enabled on every capture.
