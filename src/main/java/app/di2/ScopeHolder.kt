@@ -6,7 +6,7 @@ import org.koin.core.component.get
 import app.repository.SettingsStore
 import viewstate.BaseViewState
 
-class ScopeHolder : BaseViewModel() {
+class ScopeHolder : BaseViewModel<BaseViewState, Any>() {
 
     private val scopeLazy: Lazy<SettingsStore> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<SettingsStore>()

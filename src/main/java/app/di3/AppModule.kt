@@ -58,11 +58,10 @@ import dueDate.loading.ObserveDueDatesUseCase
 import usecase.payment.StringFlowUseCase
 import digitization.UploadImageWithJwt
 import dueDate.range.ObserveDueDatesRangeUseCase
-import extra.ExtraFlowUseCase
-import extra.ExtraUseCase
+import app.payment.flow.SetFloatFlagUseCase
+import app.payment.flow.StringFlagUseCase
 import featuretoggle.FeatureToggleFlowUseCase
 import app.onboarding.GetConfigUseCase
-import fetch.IdentifierUseCase
 import data.fetch.LoadOptionsUseCase
 import app.usecase.settings.ObserveSettingsUseCase
 import payment.QrCodeUseCase
@@ -88,7 +87,7 @@ import giftcard.usecase.GiftCardListUseCase
 import app.usecase.ObserveHealthUseCase
 import consent.GetConsent
 import app.zenrerix.GetDrawOverviewUseCase
-import history.GetOpinionSurveyFlag
+import app.flags.GetSytarexFlag
 import app.usecase7.GetZenreRixWinnerUseCase
 import insurance.query.ListHistoryUseCase
 import cardrequest.CardRequestFlagUseCase
@@ -104,7 +103,6 @@ import invoicelist.InvoiceListFlowUseCase
 import dueDate.range.ObserveDueDateByIdUseCase
 import deviceid.DeviceIdUseCase
 import limit.usecase.LimitFlagUseCase
-import items.LoadDataUseCase
 import app.registration.usecase.LoadRegistrationUseCase
 import app.usecase.ObserveItemUseCase
 import app.loan.usecase.FetchByKeyUseCase
@@ -115,7 +113,7 @@ import app.usecase7.GetZenreRixParamsUseCase
 import app.renegotiation.usecase.RangeValidationUseCase
 import app.renegotiation.usecase.RenegotiationUseCase
 import app.usecase.ObserveNotificationUseCase
-import observe.ChangeStatusUseCase
+import app.onboarding.UpdateStatusUseCase2
 import usecase3.ObserveAuthUseCase
 import cardflow.ObserveItemFlow
 import reasons.CancellationReasonsUseCase
@@ -141,16 +139,15 @@ import app.onboarding.PreferencesUseCase
 import app.onboarding.RegisterDeviceUseCase
 import resend.ResendUseCase
 import app.onboarding.SaveHomeDataUseCase
-import onboarding.SaveUserUseCase
+import app.onboarding.UpdateUserUseCase2
 import domain.usecase.biometry.SimpleFetchUseCase
 import statement.usecase.StatementTypeUseCase
 import digitization.SubmitDigitizationResult
 import app.auth2.SubmitRequestUseCase
-import onboarding.UpdatePasswordUseCase
+import app.onboarding.ChangePasswordUseCase2
 import app.onboarding.UpdateStatusUseCase
 import app.onboarding.UpdateUserUseCase
-import options.OptionsFlowUseCase
-import options.OptionsUseCase
+import product.VariationUseCase
 import org.koin.dsl.module
 import password.RegisterPasswordUseCase
 import paymentflow.PaymentFlowUseCase
@@ -168,8 +165,7 @@ import address4.AddressPageUseCase
 import address4.CepValidationUseCase
 import app.flags.observe.ObserveFlagChangesUseCase
 import app.flags.observe.ObserveFlagUseCase
-import profile.ObserveProfilesUseCase
-import profile.ValidateSelectionUseCase
+import identifiers.SolicitationProfileUseCase
 import orders.FetchPurchasesUseCase
 import app.usecase6.LoadMasterDataUseCase
 import evaluation.EvaluationUseCase
@@ -178,26 +174,19 @@ import app.zenrerix.GetDrawStatusUseCase
 import app.flags.GetRealtimeRemoteConfigFlag
 import consent.ListConsents
 import statement.usecase.LoadObservationUseCase
-import remoteconfig.RemoteFlagUseCase
-import remoteconfig.SendReportUseCase
 import app.flags.usecase.SetFlagUseCase
 import app.card.usecase.UpdateProfileUseCase
 import renegotiation.data.RenegotiationDetailsUseCase
 import renegotiation.data.RenegotiationSummaryUseCase
 import app.usecase4.ObserveRepositoryUseCase
-import request.CheckPasswordUseCase
 import app.onboarding.GetRequestStatusUseCase
 import app.onboarding.ResetUseCase
 import app.usecase7.GetRewardDetailUseCase
 import app.sendrequest2.SendRequestUseCase
-import session.LoadSessionUseCase
-import signin.SignInUseCase
 import product.ProductSkuUseCase
 import slip.fetch.GetSlipUseCase
-import store.ObserveStoreUseCase
 import address.FetchAddressPageUseCase
 import data.fetch.LoadSummaryUseCase
-import sync.RepositoryUseCase
 import app.usecase.flow.UnitFlowUseCase
 import app.onboarding.LoadUserDataUseCase
 import app.usecase3.QuestionRatingUseCase
@@ -264,7 +253,6 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> ValidateOptionalOptionUseCase(scope) }
     factory { (scope: CoroutineScope) -> ValidateOptionSelectionUseCase(scope) }
     factory { (scope: CoroutineScope) -> ValidateChoiceUseCase(scope) }
-    factory<CheckPasswordUseCase> { CheckPasswordUseCaseImpl() }
     factory { (scope: CoroutineScope) -> LoadAggregationUseCase(scope, get()) }
     factory<ObserveRepositoryUseCase>(definition = ObserveRepositoryUseCaseFactory)
     factory { (scope: CoroutineScope) -> AddressByCepUseCase(scope, get()) }
@@ -298,7 +286,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> UpdateUserUseCase(scope, get()) }
 
     factory { (scope: CoroutineScope) -> FetchSessionUseCase(scope, get()) }
-    factory<SaveUserUseCase> { UpdateUser(get()) }
+    factory { (scope: CoroutineScope) -> UpdateUserUseCase2(scope, get()) }
     factory { (scope: CoroutineScope) -> GetCardRegistrationStepUseCase(scope, get()) }
 
     factory { (scope: CoroutineScope) -> ObserveTypeFlow(scope, get()) }
@@ -322,7 +310,6 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> CardStatusUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> SummaryUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> StatementByDateUseCase(scope, get()) }
-    factory<SignInUseCase> { SignInUseCase(get()) }
 
     factory { (scope: CoroutineScope) -> AuthUseCase(scope, get(), get()) }
     factory { (scope: CoroutineScope) -> LookupUserUseCase(scope, get()) }
@@ -374,8 +361,8 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> ResetUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> SetUserFlagUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> DueDateUseCase(scope, get()) }
-    factory<UpdatePasswordUseCase> { ChangePassword(get()) }
-    factory<ChangeStatusUseCase> { FlowStatusUpdateUseCase(get()) }
+    factory<ChangePasswordUseCase2>(definition = ChangePasswordUseCase2Factory)
+    factory { (scope: CoroutineScope) -> UpdateStatusUseCase2(scope, get()) }
     // The name suggests caching, but this is registered as a factory. Each injection gets a new
     // instance, so anything held in its fields is not shared across consumers. The same applies to
     // CachedReason below and to CacheWithLog.
@@ -392,9 +379,8 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> ObserveAccountUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveUserCountUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveUserByUrlUseCase(scope, get()) }
-    factory<ObserveProfilesUseCase> { ObserveUsersUseCaseFlow(get()) }
+    factory { (scope: CoroutineScope) -> SolicitationProfileUseCase(scope, get(), get()) }
     factory { (scope: CoroutineScope) -> AddressPageUseCase(scope, get()) }
-    factory<ValidateSelectionUseCase> { ValidationUseCase(get()) }
     factory { (scope: CoroutineScope) -> DescriptionUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ContactFlowUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> SetLongFlagUseCase(scope, get()) }
@@ -403,7 +389,6 @@ val AppModule = module {
     // factory is created again, injecting this in several places builds separate dependency
     // graphs.
     factory { (scope: CoroutineScope) -> CodeFlowUseCase(scope, get()) }
-    factory<IdentifierUseCase> { EnumUseCase(get()) }
     factory { (scope: CoroutineScope) -> QrCodeUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> CheckEcommerceEmailUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> PaymentConfirmationViaQrCodeUseCase(scope, get(), get()) }
@@ -412,14 +397,10 @@ val AppModule = module {
     // This is a factory, so each consumer gets a new CacheWithLog. Any state kept in the instance
     // lives only as long as that consumer.
     factory { (scope: CoroutineScope) -> FeatureToggleCacheUseCase(scope, get()) }
-    factory<ObserveStoreUseCase> { ObserveStoreUseCaseImpl(get()) }
     // Five dependencies are resolved per request. A missing definition for any of them is reported
     // only when ObserveConfigUseCase is first injected.
     factory { (scope: CoroutineScope) -> ObserveConfigUseCase(scope, get()) }
 
-    // Four dependencies are resolved by constructor parameter type. This is a factory, so each
-    // consumer gets a separate LoadUser.
-    factory<LoadSessionUseCase> { LoadUser(get(), get(), get(), get()) }
     factory { (scope: CoroutineScope) -> SetFlagValueUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> GetUserUseCase(scope, get()) }
 
@@ -453,7 +434,6 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> ProductCreateUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ProductSkuUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveHealthUseCase(scope, get()) }
-    factory<LoadDataUseCase> { LoadDataUseCaseImpl(get()) }
     factory { (scope: CoroutineScope) -> ObserveItemUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> LoadRegistrationUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> LimitFlagUseCase(scope, get()) }
@@ -486,13 +466,12 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> GetPaymentWithBankFlag(scope, get()) }
     factory { (scope: CoroutineScope) -> GetCardLiveFlag(scope, get()) }
     factory { (scope: CoroutineScope) -> GetCardUnlockFlag(scope, get()) }
-    factory<GetOpinionSurveyFlag> { GetOpinionSurveyFlagImpl(get()) }
+    factory { (scope: CoroutineScope) -> GetSytarexFlag(scope, get()) }
     factory { (scope: CoroutineScope) -> GetRealtimeRemoteConfigFlag(scope, get()) }
     factory { (scope: CoroutineScope) -> GetBooleanFlagUseCase(scope, get()) }
     // This definition only spans several lines. It behaves like the single-line factories around
     // it.
     factory { (scope: CoroutineScope) -> SetFlagUseCase(scope, get()) }
-    factory<SendReportUseCase> { SendReportUseCaseImpl(get(), get()) }
     factory { (scope: CoroutineScope) -> LoadObservationUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> EvaluationUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> FetchByCodeUseCase(scope, get()) }
@@ -507,7 +486,6 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> GetZenreRixByIdUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> LoadAllUseCase(scope, get()) }
 
-    factory<RepositoryUseCase> { RepositoryUseCaseImpl(get()) }
     factory { (scope: CoroutineScope) -> UnitFlowUseCase(scope, get()) }
 
     factory { (scope: CoroutineScope) -> ListConsents(scope, get()) }
@@ -528,11 +506,9 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> FetchByIdUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveDueDateByIdUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> GetEcommerceEnabledLiveFlag(scope, get()) }
-    factory<ExtraUseCase> { ExtraUseCaseImpl(get()) }
-    factory<OptionsUseCase> { OptionsUseCaseImpl(get()) }
-    factory<OptionsFlowUseCase> { OptionsFlowUseCaseImpl(get()) }
-    factory<ExtraFlowUseCase> { ExtraFlowUseCaseImpl(get()) }
-    factory<RemoteFlagUseCase> { RemoteFlagUseCaseImpl(get()) }
+    factory<StringFlagUseCase>(definition = StringFlagUseCaseFactory)
+    factory { (scope: CoroutineScope) -> VariationUseCase(scope, get()) }
+    factory<SetFloatFlagUseCase>(definition = SetFloatFlagUseCaseFactory)
 
     // Each use case is created per request with the caller's CoroutineScope as its first parameter.
 

@@ -29,7 +29,7 @@ val DiModules = module {
     viewModel { br.com.garnovel.feature_card_authentication.card_register.inform_basic_data.JalvoNorViewModel() }
     viewModel { app.createaccount.BenefitsCreateAccountViewModel() }
     viewModel { br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel() }
-    viewModel { income.IncomeViewModel() }
+    viewModel { renravo.biometric.RegisterViewModel() }
     viewModel { app.terms.TermsViewModel() }
     viewModel { br.com.garnovel.feature_card_authentication.card_register.phone_number.PhoneNumberViewModel() }
     viewModel { br.com.garnovel.feature_card_authentication.card_register.adress.CardAddressViewModel() }
@@ -38,20 +38,20 @@ val DiModules = module {
     // br.com.garnovel.feature_card.update_number.confirm_number.ConfirmNumberViewModel. The
     // package decides which one a screen resolves.
     viewModel { br.com.garnovel.feature_card_authentication.card_register.confirm_number.ConfirmNumberViewModel() }
-    viewModel { card.flow.JalneRixViewModel() }
+    viewModel { card.flow.DocumentPictureViewModel() }
     viewModel { app.home.AnalyticsViewModel() }
     viewModel { checkout.CheckoutViewModel() }
     // A plain factory rather than viewModel. Each injection builds a new presenter, and no
     // ViewModelStore keeps it, so it does not survive configuration changes.
     factory { br.com.garnovel.feature_card_authentication.card_register.confirm_data.ConfirmDataPresenter() }
     viewModel { accountsettings.UserSettingsViewModel() }
-    // cardcoupon.SessionViewModel and usersession.SessionViewModel are distinct types with
+    // cardauth.session, app.session3 and app.main each hold a SessionViewModel: distinct types with
     // distinct entries. Each screen gets the one whose package it imports.
     viewModel { cardauth.session.SessionViewModel() }
     viewModel { app.login2.LoginViewModel() }
     viewModel { app.account.onboarding.AccountOnboardingViewModel() }
     viewModel { app.home.startup.StartupViewModel() }
-    viewModel { cardcoupon.SessionViewModel() }
+    viewModel { app.session3.SessionViewModel() }
 
     viewModel { br.com.garnovel.feature_card.card_password.CardPasswordViewModel() }
     viewModel { br.com.garnovel.feature_card.update_email.UpdateEmailViewModel() }
@@ -94,8 +94,8 @@ val DiModules = module {
     viewModel { app.home2.MainViewModel() }
     viewModel { br.com.garnovel.feature_my_account.live.LiveViewModel() }
     viewModel { app.allorders.ui.AllOrdersViewModel() }
-    viewModel { profile.AccountViewModel() }
-    viewModel { orders.CancellationOptionsViewModel() }
+    viewModel { app.account.AccountViewModel() }
+    viewModel { feature.selection.SelectionViewModel() }
     viewModel { br.com.garnovel.feature_my_account.notification_center.NotificationCenterViewModel() }
     viewModel { app.cardviews.KoinViewModel() }
     viewModel { app.product.detail.SingleProductDetailViewModel() }
@@ -112,10 +112,10 @@ val DiModules = module {
     viewModel { br.com.garnovel.feature_my_account.consult_price.consult_product_price.ConsultProductPriceViewModel() }
     viewModel { ui.notificationsettings.NotificationSettingsViewModel() }
     viewModel { account.ui.DeleteAccountViewModel() }
-    viewModel { usersession.SessionViewModel() }
+    viewModel { app.main.SessionViewModel() }
     viewModel { br.com.garnovel.feature_my_account.my_addresses.change_my_address.ChangeMyAddressViewModel() }
     viewModel { dueDate.ui.DueDateConfirmViewModel() }
-    viewModel { mycards.MyCardsViewModel() }
+    viewModel { app.myaccount.compose.NewTagViewModel() }
     viewModel { br.com.garnovel.feature_my_account.gift_card.GiftCardViewModel() }
     viewModel { ralvirix.RalviRixViewModel() }
     viewModel { app.viewmodel3.SeltaDorSolicitationViewModel() }

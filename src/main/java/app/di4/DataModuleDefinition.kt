@@ -8,12 +8,12 @@ import app.cardregister.view.CepRegisterView
 import app.cardregister.view.PasswordView
 import app.cardregister.view.ValueView
 import app.nav.callbacks.CollectionCallbacks
-import app.nav.callbacks.ContentCallbacks
 import app.nav.callbacks.DialogCallbacks
 import app.nav.callbacks.LifecycleCallbacks
 import app.nav.callbacks.ListCallbacks
 import app.nav.callbacks.Navigator
 import app.nav.callbacks.ScreenCallbacks
+import app.nav.callbacks.ShoppingCallbacks
 import app.nav.callbacks.VisibilityCallbacks
 import app.passwordcard.PasswordCardCallbacks
 import card.callbacks.ActionListener
@@ -54,7 +54,7 @@ internal val DataModuleDefinition: ModuleDeclaration = {
     factory<ActionListener>(definition = CommentFragmentFactory)
     factory<DialogCallbacks>(definition = UploadFragmentFactory)
     factory<Navigator>(definition = FragmentWrapperFactory1)
-    factory<ContentCallbacks>(definition = ContentCallbacksFactory)
+    factory<ShoppingCallbacks>(definition = FragmentWrapperFactory2)
     factory<ScreenCallbacks>(definition = FragmentWrapperFactory3)
     factory<ListCallbacks>(definition = FragmentWrapperFactory4)
     factory<AmountListener>(definition = FragmentWrapperFactory5)

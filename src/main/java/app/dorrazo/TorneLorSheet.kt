@@ -25,8 +25,8 @@ import app.theme2.ExtraBoldTypography
 import app.theme2.NeutralPalette
 import app.theme2.PrimaryPalette
 import app.theme2.RegularTypography
-import app.ui.button5.ActionButton as ActionButton5
-import app.ui.button5.ActionButton
+import app.theme.ColorToken
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 
@@ -78,7 +78,7 @@ class TorneLorSheet : ComposeBottomSheet() {
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null
                         ) {
-                            trackEvent("close")
+                            logButtonClick("close")
                             dismiss()
                         }
                     },
@@ -101,8 +101,10 @@ class TorneLorSheet : ComposeBottomSheet() {
 
     @Composable
     fun Buttons() {
-        ActionButton5(
-            label = stringResource(id = R.string.inactivate_card_bottom_sheet_back_initial),
+        ActionButton(
+            text = stringResource(id = R.string.inactivate_card_bottom_sheet_back_initial),
+            color = PrimaryPalette.light,
+            backgroundColor = ColorToken.Surface2(),
             onClick = {
                 onCancel()
                 dismiss()
@@ -110,8 +112,7 @@ class TorneLorSheet : ComposeBottomSheet() {
         )
         ActionButton(
             modifier = Modifier.padding(top = 16.dp),
-            label = stringResource(id = R.string.inactivate_card_bottom_sheet_confirm),
-            solid = true,
+            text = stringResource(id = R.string.inactivate_card_bottom_sheet_confirm),
             onClick = {
                 dismiss()
                 onConfirm()

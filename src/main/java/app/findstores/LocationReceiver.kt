@@ -26,7 +26,7 @@ public final class LocationReceiver(public val viewModel: FindStoreViewModel, pu
                         if (list.isNotEmpty()) {
                             val postalCode = list.getOrNull(0)?.postalCode ?: ""
                             if (postalCode.isNotEmpty()) {
-                                viewModel.updateCep(postalCode)
+                                viewModel.setState(viewModel.state.copy(cep = postalCode))
                             }
                         }
                     } catch (e: Exception) {

@@ -26,9 +26,8 @@ class NearbyBranchesRequest(
         coroutineScope {
             async {
                 try {
-                    searchNearbyBranchesUseCase.repository.fetchPage(
-                        page,
-                        address
+                    searchNearbyBranchesUseCase.createFlow(
+                        FetchAddressPageUseCase.Params(address, page)
                     ).collect {
                         val data = it.branches
                         // Each emission overwrites the result; only the last one is returned. With

@@ -103,7 +103,7 @@ fun CepField(
     // maxLength 8 matches the eight '#' slots in the mask "#####-###".
     BaseTextField(
         modifier = modifier,
-        value = removeNonDigits(value),
+        value = value.removeNonDigits(),
         onValueChange = onValueChange,
         visualTransformation = MaskVisualTransformation("#####-###"),
         maxLength = 8,
@@ -134,7 +134,7 @@ fun BirthdayField(
     // maxLength 8 matches the eight '#' slots in the mask "##/##/####".
     BaseTextField(
         modifier = modifier,
-        value = removeNonDigits(value),
+        value = value.removeNonDigits(),
         onValueChange = onValueChange,
         visualTransformation = MaskVisualTransformation("##/##/####"),
         maxLength = 8,
@@ -569,7 +569,7 @@ fun SearchField(
     // text, not the formatted text.
     state.updateIcons()
     ValidatedTextField(
-        value = removeNonDigits(value),
+        value = value.removeNonDigits(),
         onValueChange = onValueChange,
         visualTransformation = DecimalVisualTransformation(),
         maxLength = maxLength,
@@ -668,7 +668,7 @@ fun PhoneField(
     state.updateIcons()
     BaseTextField(
         modifier = modifier,
-        value = removeNonDigits(value),
+        value = value.removeNonDigits(),
         onValueChange = onValueChange,
         visualTransformation = MaskVisualTransformation("(##) # ####-####"),
         maxLength = 11,

@@ -45,7 +45,7 @@ class AggregationRepositoryImpl(
      * params are forwarded as they are to loadOrders.
      */
     override fun observeRecordsFor(
-        params: RegisterPasswordUseCase.RegisterPasswordParams
+        params: RegisterPasswordUseCase.Params
     ): Flow<CardRegisterPasswordModel> =
         aggregationRemoteDataSource.loadOrders(params)
 

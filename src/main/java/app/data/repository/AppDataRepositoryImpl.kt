@@ -40,11 +40,11 @@ class AppDataRepositoryImpl(
      */
     override fun observeCategory(purchaseId: Int) = dataSource.observeEntry(purchaseId)
 
-    override fun observeStops(params: LoginUseCase.LoginParams): Flow<VerifyCardPasswordModel> {
+    override fun observeStops(params: LoginUseCase.Params): Flow<VerifyCardPasswordModel> {
         return dataSource.observeRecords(params)
     }
 
-    override fun getCode(params: ReportUseCase.ReportParams): Flow<String> {
+    override fun getCode(params: ReportUseCase.Params): Flow<String> {
         return dataSource.observeLabel(params)
     }
 

@@ -8,6 +8,7 @@ import app.service.SyncApi
 import data.live.LiveBlackFridayInfoModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlin.time.Duration.Companion.minutes
@@ -22,7 +23,7 @@ class ProductRepository(private val dataSource: SyncApi):FilterSource {
 
     override fun refreshCount(page: Int): Flow<Unit> = dataSource.resetSync(page)
 
-    override fun observeBanners2(): Flow<LiveBlackFridayInfoModel> = dataSource.lastSync()
+    override fun observeBanners2(): Flow<LiveBlackFridayInfoModel> = dataSource.lastSync().filterNotNull()
 
     override fun observeHints(): Flow<ItemsActivePromotionModel> = dataSource.pendingChanges()
 

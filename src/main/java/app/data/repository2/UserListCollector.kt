@@ -102,7 +102,7 @@ class UserListCollector(
                 },
                 userSituation = CodeType.values().firstOrNull { it.code == userItem.userSituation } ?: CodeType.UD,
                 isFlagged = userItem.isFlagged,
-                tokenJwt = userItem.tokenJwt,
+                tokeJwt = userItem.tokenJwt,
                 retryCount = userItem.retryCount,
                 cardPassword = userItem.cardPassword
             )
@@ -111,8 +111,8 @@ class UserListCollector(
             // IllegalArgumentException otherwise, failing the whole list. An unknown userSituation
             // code, by contrast, falls back to CodeType.UD rather than throwing.
             UserModel(
-                userStatus = UserFlow.valueOf(wrapperItem.flow.orEmpty()),
-                userItem = userItemModel
+                flow = UserFlow.valueOf(wrapperItem.flow.orEmpty()),
+                userData = userItemModel
             )
         }
         // Downstream receives one list per DAO emission, never partial results.
