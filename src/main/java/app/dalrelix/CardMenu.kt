@@ -1,7 +1,7 @@
 package app.dalrelix
 
 import com.artech.eaplic.garnovel.R
-import quickaction.QuickActionModel
+import app.quickactions.QuickActionModel
 
 object CardMenu {
 

@@ -42,7 +42,7 @@ class QrCodeDialog : ComposeBottomSheet() {
                 Spacer(modifier = Modifier.height(16.dp))
                 // dismiss() also triggers onDismiss, so onDismissCallback runs here too, after
                 // onHowToGetCallback.
-                ActionButton(Modifier.padding(bottom = 16.dp), stringResource(R.string.dialog_qr_code_button_text), true, { logEvent("how_to_get"); onHowToGetCallback?.invoke(); dismiss() }, iconRes = R.drawable.icon_outline_arrow_right_medium, iconAtEnd = true)
+                ActionButton(Modifier.padding(bottom = 16.dp), stringResource(R.string.dialog_qr_code_button_text), true, { logButtonClick("how_to_get"); onHowToGetCallback?.invoke(); dismiss() }, iconRes = R.drawable.icon_outline_arrow_right_medium, iconAtEnd = true)
             }
         }
     }

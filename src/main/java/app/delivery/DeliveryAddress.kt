@@ -95,13 +95,13 @@ fun showAddressCard(name: String, cep: String, address:String, onClick: ()-> Uni
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     text = address,
-                    style = getAppTypography().RegularTypography.size16.copy(color = AppColorsLocal.current.neutral.textPrimary)
+                    style = getAppTypography().regular.size16.copy(color = AppColorsLocal.current.neutral.textPrimary)
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = name,
-                style = getAppTypography().BoldTypography.size14.copy(color = AppColorsLocal.current.neutral.textSecondary)
+                style = getAppTypography().bold.size14.copy(color = AppColorsLocal.current.neutral.textSecondary)
             )
             Spacer(modifier = Modifier.height(16.dp))
             Row(
@@ -111,7 +111,7 @@ fun showAddressCard(name: String, cep: String, address:String, onClick: ()-> Uni
                 // shows the label's own text.
                 Text(
                     text = stringResource(R.string.my_addresses_cep, cep),
-                    style = getAppTypography().ExtraBoldTypography.size12.copy(color = AppColorsLocal.current.neutral.textSecondary)
+                    style = getAppTypography().extraBold.size12.copy(color = AppColorsLocal.current.neutral.textSecondary)
                 )
                 Spacer(modifier = Modifier.weight(1f))
             }

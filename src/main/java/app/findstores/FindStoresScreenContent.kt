@@ -6,7 +6,7 @@ import br.com.garnovel.feature_my_account.find_store.FindStoresScreen
 
 @Composable
 fun FindStoresScreenContent(screen: FindStoresScreen, onStoreSelected: (FindStoreAction) -> Unit, searchQuery: String, expanded : Boolean) {
-            // searchQuery and expanded pass straight through; selections reach onStoreSelected as
-            // FindStoreAction.
-            screen.CityInputField(searchQuery, onStoreSelected, expanded)
+            // searchQuery (the CEP) and expanded (whether a CEP is set) pass straight through;
+            // selections reach onStoreSelected as FindStoreAction.
+            screen.CepSearchField(onStoreSelected, searchQuery, expanded)
 }

@@ -20,6 +20,9 @@ sealed class ComponentStyle(
     open var currentIcon: Int? = null
     open var errorMessage: String = ""
 
+    /** A colour laid over the whole field; while one is set, the field takes no taps. */
+    open val overlay: Color? = null
+
     object DisabledStyle : ComponentStyle(
         borderColor = TwoPalette.tone2,
         textColor = TwoPalette.tone2,

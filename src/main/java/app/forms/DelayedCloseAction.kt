@@ -1,16 +1,16 @@
 package app.forms
 
-import app.sync.e_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.delay
 
 class DelayedCloseAction(
-    private val pageLoader: e_2
+    private val pageLoader: BringIntoViewRequester
 ) {
     /**
-     * Suspends 400 ms before calling a; cancellation while waiting skips that call.
+     * Suspends 400 ms before calling bringIntoView; cancellation while waiting skips that call.
      */
     suspend fun run() {
         delay(400)
-        pageLoader.a(null)
+        pageLoader.bringIntoView(null)
     }
 }

@@ -1,16 +1,16 @@
 package app.forms
 
-import app.sync.e_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.delay
 
 class DelayedPageLoadAction(
-    private val pageLoader: e_2
+    private val pageLoader: BringIntoViewRequester
 ) {
     /**
-     * Waits 400 ms first; if the coroutine is cancelled during the delay, a is never called.
+     * Waits 400 ms first; if the coroutine is cancelled during the delay, bringIntoView is never called.
      */
     suspend fun run() {
         delay(400)
-        pageLoader.a(null)
+        pageLoader.bringIntoView(null)
     }
 }

@@ -1,16 +1,16 @@
 package app.forms
 
-import app.sync.e_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.delay
 
 class DelayedSubmitAction(
-    private val pageLoader: e_2
+    private val pageLoader: BringIntoViewRequester
 ) {
     /**
-     * Waits 400 ms first; cancelling the coroutine during the delay skips the call to a.
+     * Waits 400 ms first; cancelling the coroutine during the delay skips the call to bringIntoView.
      */
     suspend fun run() {
         delay(400)
-        pageLoader.a(null)
+        pageLoader.bringIntoView(null)
     }
 }
