@@ -38,6 +38,12 @@ fun ComposeBottomSheet.showDialogOnce(fragment: Fragment) {
 
 fun ComposeBottomSheet.showSheet(fragment: Fragment) = showDialogOnce(fragment)
 
+/** showDialogOnce with the sheet passed first, as most screens call it. */
+fun showDialogOnce(sheet: ComposeBottomSheet, fragment: Fragment) = sheet.showDialogOnce(fragment)
+
 fun BottomSheetDialogFragment.adjustSoftInputResize() {
     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 }
+
+/** adjustSoftInputResize with the sheet passed first, as the dialogs call it on themselves. */
+fun adjustSoftInputResize(sheet: BottomSheetDialogFragment) = sheet.adjustSoftInputResize()
