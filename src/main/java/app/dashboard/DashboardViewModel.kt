@@ -14,6 +14,7 @@ import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.SetFlagUseCase
 import app.home.model.HomeDataModel
 import app.onboarding.GetUserCardDataUseCase
+import app.serviceavailability.ServiceAvailabilityDataModel
 import app.usecase.settings.ObserveSettingsUseCase
 import invoice.GetBilletModel
 import invoice.GetPixInformationModel
@@ -29,30 +30,30 @@ class DashboardViewModel : ViewModel(), KoinComponent {
     // Every dependency is resolved lazily and receives the view model's scope as parameter.
     internal val getBilletLazy = inject<ObserveFlagUseCase> { parametersOf(viewModelScope) }
     internal val getPixInformationLazy = inject<ObserveFlagChangesUseCase> { parametersOf(viewModelScope) }
-    private val getUserCardDataUseCase by inject<GetUserCardDataUseCase> { parametersOf(viewModelScope) }
+    val homeDataUseCase by inject<GetUserCardDataUseCase> { parametersOf(viewModelScope) }
     /**
-     * Not private, because ErrorDialogHandler executes it directly.
+     * The use cases and states are public, so PayStatementFragment and the handlers of this
+     * package can run them and post into them.
      */
-    val observeSettingsUseCase by inject<ObserveSettingsUseCase> { parametersOf(viewModelScope) }
-    private val getRealtimeRemoteConfigFlag by inject<GetRealtimeRemoteConfigFlag> { parametersOf(viewModelScope) }
+    val serviceAvailabilityUseCase by inject<ObserveSettingsUseCase> { parametersOf(viewModelScope) }
+    val realtimeConfigUseCase by inject<GetRealtimeRemoteConfigFlag> { parametersOf(viewModelScope) }
     private val getPixFlag by inject<GetPixFlag> { parametersOf(viewModelScope) }
-    private val getPaymentWithBankFlag by inject<GetPaymentWithBankFlag> { parametersOf(viewModelScope) }
-    private val getBooleanFlagUseCase by inject<GetBooleanFlagUseCase> { parametersOf(viewModelScope) }
-    private val setFlagUseCase by inject<SetFlagUseCase> { parametersOf(viewModelScope) }
+    val paymentWithBankFlagUseCase by inject<GetPaymentWithBankFlag> { parametersOf(viewModelScope) }
+    val observeFlagsUseCase by inject<GetBooleanFlagUseCase> { parametersOf(viewModelScope) }
+    val removeFlagsUseCase by inject<SetFlagUseCase> { parametersOf(viewModelScope) }
 
-    private val settingsState by ResourceDelegates.initialStateDelegate<GetBilletModel>()
-    private val deviceState by ResourceDelegates.initialStateDelegate<GetPixInformationModel>()
-    private val eventState by ResourceDelegates.initialStateDelegate<HomeDataModel>()
+    val billState by ResourceDelegates.initialStateDelegate<GetBilletModel>()
+    val pixDetails by ResourceDelegates.initialStateDelegate<GetPixInformationModel>()
+    val homeState by ResourceDelegates.initialStateDelegate<HomeDataModel>()
     /**
-     * errorState and flagState are public so ErrorDialogHandler and SetFlagHandler can post to
-     * them; the other holders are reached through the getters below. errorState holds the result
-     * of ObserveSettingsUseCase, typed Any? as that use case is.
+     * serviceState holds the result of ObserveSettingsUseCase (which services are available);
+     * flagsState the realtime remote config flag and bankFlagState the pay-with-bank flag.
      */
-    val errorState by ResourceDelegates.initialStateDelegate<Any?>()
+    val serviceState by ResourceDelegates.initialStateDelegate<ServiceAvailabilityDataModel?>()
     val flagState by ResourceDelegates.initialStateDelegate<Boolean>()
-    private val durationState by ResourceDelegates.initialStateDelegate<Long>()
-    private val enabledState by ResourceDelegates.initialStateDelegate<Boolean>()
-    private val valueState by ResourceDelegates.initialStateDelegate<HomeDataModel>()
+    val pixState by ResourceDelegates.initialStateDelegate<Long>()
+    val bankFlagState by ResourceDelegates.initialStateDelegate<Boolean>()
+    val flagsState by ResourceDelegates.initialStateDelegate<Boolean>()
     fun observeUpdates() {
         // Both the error and the result of the pix flag lookup are posted to the duration flow, so
         // its observers see this call's outcome.
@@ -64,9 +65,9 @@ class DashboardViewModel : ViewModel(), KoinComponent {
     /**
      * These return the holders themselves, so callers such as the handlers can post into them.
      */
-    fun getSettingsFlow() = settingsState
-    fun getEnabledFlow() = enabledState
-    fun getDurationFlow() = durationState
-    fun getDeviceFlow() = deviceState
-    fun getEventFlow() = eventState
+    fun getSettingsFlow() = billState
+    fun getEnabledFlow() = bankFlagState
+    fun getDurationFlow() = pixState
+    fun getDeviceFlow() = pixDetails
+    fun getEventFlow() = homeState
 }
