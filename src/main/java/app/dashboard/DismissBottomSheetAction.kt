@@ -10,10 +10,10 @@ internal class DismissBottomSheetAction(
 ) : () -> Unit {
     override fun invoke() {
         with(fragment) {
-            // dismissAllowingStateLoss tolerates running after state is saved, and clearing bs
-            // makes repeat calls no-ops.
-            bs?.dismissAllowingStateLoss()
-            bs = null
+            // dismissAllowingStateLoss tolerates running after state is saved, and clearing
+            // bottomSheet makes repeat calls no-ops.
+            bottomSheet?.dismissAllowingStateLoss()
+            bottomSheet = null
         }
     }
 }
