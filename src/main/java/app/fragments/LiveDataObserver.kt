@@ -5,17 +5,21 @@ import androidx.lifecycle.Observer
 import app.home.Resource
 import auth2.BooleanLiveData
 
-class LiveDataObserver(
-    private val source: LiveData<Resource<Any>>,
+/**
+ * Observes any LiveData of a Resource, as BaseView.observeLifecycle hands it over, and passes each
+ * value on as a Resource<Any?>.
+ */
+class LiveDataObserver<T>(
+    private val source: LiveData<T>,
     private val singleEvent: Boolean,
-    private val onResult: (Resource<Any>) -> Unit
-) : Observer<Resource<Any>> {
+    private val onResult: (Resource<Any?>) -> Unit
+) : Observer<T> {
 
     /**
      * Reads source.value rather than the argument; a handled single-event source or a null value
      * produces no callback.
      */
-    override fun onChanged(value: Resource<Any>) {
+    override fun onChanged(value: T) {
         val value = if (source is BooleanLiveData<*>) {
             if (singleEvent) {
                 // a single-event source hands out its value only once
@@ -33,6 +37,7 @@ class LiveDataObserver(
             source.value
         } ?: return
 
-        onResult(value)
+        @Suppress("UNCHECKED_CAST")
+        onResult(value as Resource<Any?>)
     }
 }
