@@ -38,8 +38,12 @@ fun ComposeBottomSheet.showDialogOnce(fragment: Fragment) {
 
 fun ComposeBottomSheet.showSheet(fragment: Fragment) = showDialogOnce(fragment)
 
-/** showDialogOnce with the sheet passed first, as most screens call it. */
-fun showDialogOnce(sheet: ComposeBottomSheet, fragment: Fragment) = sheet.showDialogOnce(fragment)
+/**
+ * showDialogOnce with the sheet passed first, as most screens call it; tag is the fragment whose
+ * child fragment manager shows it.
+ */
+fun showDialogOnce(dialogBottomSheetFragment: ComposeBottomSheet, tag: Fragment) =
+    dialogBottomSheetFragment.showDialogOnce(tag)
 
 fun BottomSheetDialogFragment.adjustSoftInputResize() {
     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
