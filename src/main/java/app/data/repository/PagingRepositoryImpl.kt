@@ -16,10 +16,11 @@ class PagingRepositoryImpl(
 ) : ListingSource {
 
     /**
-     * The element type is erased to *, so callers must cast whatever loadCalendar emits.
+     * The subject code goes on to loadCalendar. The element type is erased to *, so callers must
+     * cast whatever loadCalendar emits.
      */
-    override fun observeFavorites(): Flow<*> {
-        return remoteDataSource.loadCalendar()
+    override fun observeFavorites(code: Int): Flow<*> {
+        return remoteDataSource.loadCalendar(code)
     }
 
     override fun observeSearch(description: String): Flow<PagingData<FaqQuestionModel>> {

@@ -7,13 +7,14 @@ import cancel.CancelReasonUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import order.OrderDetails
 import order.UserOrder
 
 class PaymentRepository(private val dataSource: BillingApi): ArticleSource {
 
     override fun observeArticles(): Flow<List<ReasonCancellationModel>?> = dataSource.listInvoices()
 
-    override fun loadArticle(id: Long, orderNumber: String): Flow<*> = dataSource.findInvoice(id, orderNumber)
+    override fun loadArticle(id: Long, orderNumber: String): Flow<OrderDetails> = dataSource.findInvoice(id, orderNumber)
 
     override fun isArticleRead(params: CancelReasonUseCase.Params): Flow<Boolean> = dataSource.payInvoice(params)
 
