@@ -5,21 +5,17 @@ import androidx.lifecycle.Observer
 import app.home.Resource
 import auth2.BooleanLiveData
 
-/**
- * Observes any LiveData of a Resource, as BaseView.observeLifecycle hands it over, and passes each
- * value on as a Resource<Any?>.
- */
-class LiveDataObserver<T>(
-    private val source: LiveData<T>,
+class LiveDataObserver(
+    private val source: LiveData<Resource<Any>>,
     private val singleEvent: Boolean,
-    private val onResult: (Resource<Any?>) -> Unit
-) : Observer<T> {
+    private val onResult: (Resource<Any>) -> Unit
+) : Observer<Resource<Any>> {
 
     /**
      * Reads source.value rather than the argument; a handled single-event source or a null value
      * produces no callback.
      */
-    override fun onChanged(value: T) {
+    override fun onChanged(value: Resource<Any>) {
         val value = if (source is BooleanLiveData<*>) {
             if (singleEvent) {
                 // a single-event source hands out its value only once
@@ -37,7 +33,6 @@ class LiveDataObserver<T>(
             source.value
         } ?: return
 
-        @Suppress("UNCHECKED_CAST")
-        onResult(value as Resource<Any?>)
+        onResult(value)
     }
 }
