@@ -30,9 +30,9 @@ import app.permission.BasePermissionScreen
 import base.KeyboardState
 import com.artech.eaplic.garnovel.R
 import app.fragments.hideKeyboard
-import fieldstate.FieldStatus
-import fieldstate.OtpFieldStyle
-import navigator.CardRequestNavigation
+import pin.PinState
+import pin.PinMask
+import app.passwordcard.PasswordCardCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -42,7 +42,7 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
 import extensions.orFalse
 import extensions.orTrue
 
-class PasswordCardScreen : BasePermissionScreen() {
+class PasswordCardScreen : BasePermissionScreen<PasswordCardViewModel>() {
 
     @Composable
     override fun renderBody() {}
@@ -54,9 +54,8 @@ class PasswordCardScreen : BasePermissionScreen() {
     }
 
     @Composable
-    override fun renderContent(viewModel: ViewModel) {
-        // The view model must be a PasswordCardViewModel, otherwise this cast throws.
-        ScreenContent(viewModel as PasswordCardViewModel)
+    override fun renderContent(viewModel: PasswordCardViewModel) {
+        ScreenContent(viewModel)
     }
 
     @Composable
@@ -64,14 +63,14 @@ class PasswordCardScreen : BasePermissionScreen() {
         // Navigation is injected with this screen as its parameter and assigned before the view
         // model is returned, so actions dispatched later can use it.
         return koinViewModel<PasswordCardViewModel>().apply {
-            navigation = this@PasswordCardScreen.inject<CardRequestNavigation> {
+            navigation = this@PasswordCardScreen.inject<PasswordCardCallbacks> {
                 parametersOf(this@PasswordCardScreen)
             }.value
         }
     }
 
-    override fun bindViewModel(viewModel: ViewModel) {
-        (viewModel as PasswordCardViewModel).run {
+    override fun onViewModelReady(viewModel: PasswordCardViewModel) {
+        viewModel.run {
             // The dialog action is dispatched before the bottom sheet action each time the view
             // model is bound.
             handleAction(PasswordCardAction.ShowDialogAction)
@@ -84,7 +83,7 @@ class PasswordCardScreen : BasePermissionScreen() {
         // The cast assumes the view model always holds a PasswordCardViewState.
         val viewState = viewModel.state as PasswordCardViewState
         Column {
-            if (viewState.isCardRequest) {
+            if (viewState.isCardRequestAdapted) {
                 Toolbar(onAction = viewModel::handleAction)
             }
             CardRequestContent(
@@ -199,7 +198,8 @@ class PasswordCardScreen : BasePermissionScreen() {
             style = LocalAppTypography.current.body.medium.copy(color = LocalAppColors.current.neutral.dark)
         )
         Spacer(Modifier.height(16.dp))
-        val fieldStyle = OtpFieldStyle.Password(0)
+        // The four digits are masked.
+        val fieldStyle = PinMask.Char(4)
         // Only a full four-digit entry gets Success or Error; anything shorter shows the default
         // style even if an error is still stored.
         val status = if (password.length == 4) {
@@ -207,19 +207,19 @@ class PasswordCardScreen : BasePermissionScreen() {
                 // This hides the keyboard during composition, so it runs again on every
                 // recomposition while four digits are valid.
                 hideKeyboard()
-                FieldStatus.Success
+                PinState.Success
             } else {
                 // The error status is a shared instance whose message is overwritten
-                FieldStatus.Error.apply { message = passwordError.message ?: "" }
+                PinState.Error.apply { message = passwordError.message ?: "" }
             }
         } else {
-            FieldStatus.Default
+            PinState.Default
         }
         OtpTextField(
-            value = password,
-            onValueChange = { text, _ -> onPasswordChange(text) },
-            status = status,
-            style = fieldStyle
+            otpText = password,
+            onOtpTextChange = { text, _ -> onPasswordChange(text) },
+            pinState = status,
+            visibility = fieldStyle
         )
     }
 
@@ -247,15 +247,15 @@ class PasswordCardScreen : BasePermissionScreen() {
         onAction: (PasswordCardAction) -> Unit
     ) {
         // Outside the card request flow the system back press is swallowed
-        if (viewState != null && !viewState.isCardRequest) {
+        if (viewState != null && !viewState.isCardRequestAdapted) {
             // With a null view state no handler is installed and the default back behaviour stays.
             BackHandler {}
         }
         PasswordInputSection(
-            password = viewState?.password ?: "",
-            isCardRequest = viewState?.isCardRequest.orFalse(),
+            password = viewState?.pinText ?: "",
+            isCardRequest = viewState?.isCardRequestAdapted.orFalse(),
             requestError = viewState?.error,
-            passwordError = viewState?.passwordError,
+            passwordError = viewState?.inputError,
             onAction = onAction
         )
     }

@@ -23,15 +23,21 @@ import databinding.CameraBinding
 import databinding.DocumentOverlayBinding
 import databinding.FacialOverlayBinding
 import databinding.QrCodeOverlayBinding
-import app.dispatch.TaskRunnable
-import listener.PictureCaptureListener
-import listener.QrCodeDetectionListener
+import app.scan.barcode.BarcodeScannerTask
+import android.util.Size
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import capture.PictureCaptureListener
+import detection.QrCodeDetectionListener
 import app.scanner.CameraSession
 import app.scanner.CapturedImageCallback
 import app.scanner.DeviceOrientationListener
 import app.util.cropToView
-import util.dpToPx
-import y3.a_2
+import app.util.dpToPx
+import androidx.core.content.ContextCompat
 
 class GarnovelCustomCamera @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -179,7 +185,7 @@ class GarnovelCustomCamera @JvmOverloads constructor(
                     else -> CameraSelector.LENS_FACING_FRONT
                 }
                 ProcessCameraProvider.getInstance(session.context).also { task ->
-                    task.addListener(TaskRunnable(session, task, 20), a_2.h(session.context))
+                    task.addListener({ bindCamera(session, task.get()) }, ContextCompat.getMainExecutor(session.context))
                 }
             }
         }
@@ -252,7 +258,7 @@ class GarnovelCustomCamera @JvmOverloads constructor(
                     // Changing this height also changes the area prepareBitmap crops CNH photos
                     // to.
                     cameraBinding.cameraDocumentOverlay.documentOverlayContainer.layoutParams.height =
-                        this.dpToPx(200f)
+                        200f.dpToPx().toInt()
                     cameraBinding.cameraDocumentOverlay.documentOverlayTitle.text =
                         context.getString(R.string.camera_cnh_front_overlay_instruction)
                 }
@@ -261,7 +267,7 @@ class GarnovelCustomCamera @JvmOverloads constructor(
                     cameraBinding.cameraDocumentOverlay.root.visibility = VISIBLE
                     cameraBinding.cameraFacialOverlay.root.visibility = GONE
                     cameraBinding.cameraDocumentOverlay.documentOverlayContainer.layoutParams.height =
-                        this.dpToPx(200f)
+                        200f.dpToPx().toInt()
                     cameraBinding.cameraDocumentOverlay.documentOverlayTitle.text =
                         context.getString(R.string.camera_cnh_back_overlay_instruction)
                 }
@@ -302,12 +308,51 @@ class GarnovelCustomCamera @JvmOverloads constructor(
     }
 
     /**
+     * Binds the preview, the capture and the barcode analysis to the session's lifecycle once the
+     * camera provider is ready, with the session's lens.
+     */
+    private fun bindCamera(session: CameraSession, provider: ProcessCameraProvider) {
+        session.cameraProvider = provider
+        val metrics = session.displayMetrics ?: session.context.resources.displayMetrics
+        val preview = Preview.Builder().build()
+        session.preview = preview
+        // Captures are taken at the display's size, or the closest size the camera offers.
+        session.imageCapture = ImageCapture.Builder()
+            .setResolutionSelector(
+                ResolutionSelector.Builder()
+                    .setResolutionStrategy(
+                        ResolutionStrategy(
+                            Size(metrics.widthPixels, metrics.heightPixels),
+                            ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER
+                        )
+                    )
+                    .build()
+            )
+            .build()
+        // Only the latest frame is analysed, on the session's camera thread.
+        val analysis = ImageAnalysis.Builder()
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            .build()
+        analysis.setAnalyzer(session.cameraExecutor, BarcodeScannerTask(session.resultListener))
+        session.imageAnalysis = analysis
+        provider.unbindAll()
+        session.camera = provider.bindToLifecycle(
+            session.lifecycleOwner,
+            CameraSelector.Builder().requireLensFacing(session.mode).build(),
+            preview,
+            session.imageCapture,
+            analysis
+        )
+        preview.setSurfaceProvider(session.finderView.surfaceProvider)
+    }
+
+    /**
      * Requires setupCameraManager to have run first, since cameraManager is lateinit.
      */
     fun startCamera() {
         cameraManager.let {
             ProcessCameraProvider.getInstance(it.context).also { task ->
-                task.addListener(TaskRunnable(it, task, 20), a_2.h(it.context))
+                task.addListener({ bindCamera(it, task.get()) }, ContextCompat.getMainExecutor(it.context))
             }
         }
     }
