@@ -19,9 +19,7 @@ class ReadPhoneNumberErrorHandler(
                 // before being sent.
                 viewModel.dispatch(
                     UpdateNumberAction.SendSms(
-                        stripPhoneMask(
-                            viewModel.state.inputPhone
-                        )
+                        viewModel.state.inputPhone.stripPhoneMask()
                     )
                 )
             }
@@ -31,9 +29,9 @@ class ReadPhoneNumberErrorHandler(
                 // a StatementView.
                 viewModel.state.guidFromSmsDataModel?.let {
                     (viewModel.navigation as StatementView).showConfirm(
-                        phone = stripPhoneMask(viewModel.state.inputPhone),
+                        cellPhone = viewModel.state.inputPhone.stripPhoneMask(),
                         guid = it,
-                        isLost = false
+                        hasChangePhone = false
                     )
                 }
             }

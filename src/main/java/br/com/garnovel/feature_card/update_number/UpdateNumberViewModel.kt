@@ -17,7 +17,7 @@ import feature_card.update_number.ui.UpdateNumberViewState
 import app.payment.flow.ParamsUseCase
 import app.payment.flow.StringFlagUseCase
 
-class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState, Any>() {
+class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState, StatementView>() {
     /**
      * Each use case is built with this view model's viewModelScope as its parameter.
      */

@@ -20,7 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import app.format.asCurrency
-import shimmer.shimmerModifier
+import app.shimmer.shimmerModifier
+import androidx.compose.ui.unit.sp
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 
@@ -75,7 +76,8 @@ class BalanceCard(
                     .defaultMinSize(minWidth = 180.dp)
                     .shimmerModifier(showLoader),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size24.copy(
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(
+                    fontSize = 24.sp,
                     color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                 )
             )

@@ -31,18 +31,17 @@ import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.permission.BasePermissionScreen
-import base.BaseState
-import buttons.H2Button
+import base.ScreenStateHandler
+import app.addresses.selectableItem
 import com.artech.eaplic.garnovel.R
-import components.ConditionalContent
 import balance.BalanceDocumentsModel
 import errors.RequestException
 import kotlinx.coroutines.flow.Flow
-import navigation.BalanceNavigation
+import app.nav.callbacks.LifecycleCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import state.BalanceState
+import app.balance2.BalanceViewState
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.userbar.Header
@@ -85,32 +84,32 @@ class BalanceExtractScreen :
             screen: BalanceExtractScreen,
             onAction: (BalanceAction) -> Unit
         ) {
-            H2Button(
+            selectableItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
-                label = stringResource(
+                title = stringResource(
                     id = R.string.balance_extract_faq_label // FAQ Button
                 ),
                 onClick = remember(onAction) { { onAction(BalanceAction.ShowFeedbackAction) } },
-                iconRes = R.drawable.square_icon_cards_doubt,
+                icon = R.drawable.square_icon_cards_doubt,
             )
         }
     }
 
     @Composable
-    override fun renderViewModel(viewModel: BalanceExtractViewModel) {
+    override fun renderContent(viewModel: BalanceExtractViewModel) {
         showScreen(viewModel)
     }
 
     @Composable
-    override fun provideViewModel(): BalanceExtractViewModel {
+    override fun createViewModel(): BalanceExtractViewModel {
         val viewModel = koinViewModel<BalanceExtractViewModel>()
         // The screen itself is passed as the parameter for resolving the navigation. Because
-        // initNavigation runs whenever this composes, the ViewModel may receive it more than once.
-        val navigation: BalanceNavigation by inject { parametersOf(this@BalanceExtractScreen) }
-        viewModel.initNavigation(navigation)
+        // attachNavigation runs whenever this composes, the ViewModel may receive it more than once.
+        val navigation: LifecycleCallbacks by inject { parametersOf(this@BalanceExtractScreen) }
+        viewModel.attachNavigation(navigation)
         return viewModel
     }
 
@@ -142,22 +141,20 @@ class BalanceExtractScreen :
         // The flow is null exactly when state.extract is null, and then pagingItems is null too.
         // The list below is then also visible, because a null pagingItems never counts as refresh
         // loading.
-        ConditionalContent(visible = showPlaceholder) {
+        if (showPlaceholder) {
             CircularProgressIndicator()
         }
 
         // The list is hidden while a refresh is loading. During append loading it stays visible
         // and passes showLoader to the content instead.
-        ConditionalContent(
-            modifier = modifier,
-            visible = !isRefreshLoading
-        ) {
-            LazyColumn {
+        if (!isRefreshLoading) {
+            LazyColumn(modifier = modifier) {
                 // The content is built against the LazyColumn's receiver, so all items and the
                 // append loader go into this one list.
                 BalanceLazyColumnContent(
                     pagingItems = pagingItems,
                     screen = this@BalanceExtractScreen,
+                    index = 0,
                     onItemClick = onAction,
                     showLoader = isAppendLoading
                 ).invoke(this)
@@ -169,7 +166,7 @@ class BalanceExtractScreen :
     override fun renderBody() {
     }
 
-    override fun checkViewModel(viewModel: BalanceExtractViewModel) {
+    override fun onViewModelReady(viewModel: BalanceExtractViewModel) {
     }
 
     @Composable
@@ -179,12 +176,12 @@ class BalanceExtractScreen :
 
     @Composable
     fun showContent(
-        state: BalanceState?,
+        state: BalanceViewState?,
         action: (BalanceAction) -> Unit
     ) {
         state?.let {
             // HandleState gets this screen and an empty callback.
-            BaseState.HandleState(this, it, {})
+            ScreenStateHandler.HandleState(this, it, {})
         }
 
         // Request whatever has not been loaded yet
@@ -192,7 +189,7 @@ class BalanceExtractScreen :
             action(BalanceAction.LoadAction)
         }
         // Likewise, LoadExtract repeats on each recomposition until extract is set.
-        if (state?.extract == null) {
+        if (state?.pagingBalanceExtractModel == null) {
             action(BalanceAction.LoadPagingAction)
         }
 
@@ -205,8 +202,8 @@ class BalanceExtractScreen :
             val balance = state?.balance
             // The extract is collected only when the state holds one. Otherwise pagingItems stays
             // null and everything below treats the list as not loading.
-            val pagingItems = state?.extract?.collectAsLazyPagingItems()
-            showExtract(isLoading, balance, pagingItems, action, state?.extract)
+            val pagingItems = state?.pagingBalanceExtractModel?.collectAsLazyPagingItems()
+            showExtract(isLoading, balance, pagingItems, action, state?.pagingBalanceExtractModel)
         }
     }
 
@@ -243,10 +240,11 @@ class BalanceExtractScreen :
 
         Header(
             title = title,
-            showShadow = false,
-            showBackButton = true,
+            showClose = false,
+            showBack = true,
+            showInfo = true,
             onBackClick = remember(onAction) { { onAction(BalanceAction.BackAction) } },
-            onReloadClick = remember(onAction) { { onAction(BalanceAction.ReloadAction) } }
+            onInfoClick = remember(onAction) { { onAction(BalanceAction.ReloadAction) } }
         )
     }
 

@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
 import app.zenrerix.GetDrawOverviewUseCase
 import app.zenrerix.GetDrawStatusUseCase
 
-class BalanceExtractViewModel : BaseViewModel<BalanceViewState, BalanceAction>() {
+class BalanceExtractViewModel : BaseViewModel<BalanceViewState, LifecycleCallbacks>() {
 
     /**
      * The same object is set in init and returned by createInitialState.
@@ -36,8 +36,7 @@ class BalanceExtractViewModel : BaseViewModel<BalanceViewState, BalanceAction>()
         parametersOf(viewModelScope)
     }
 
-    override val createInitialState: BalanceViewState
-        get() = initialState
+    override fun createInitialState(): BalanceViewState = initialState
 
     init {
         setState(initialState)
@@ -95,7 +94,7 @@ class BalanceExtractViewModel : BaseViewModel<BalanceViewState, BalanceAction>()
                         getState().copy(documentBottomSheet = dialog)
                     )
                 }
-                showDialogOnce(dialog, screen)
+                dialog.showDialogOnce(screen)
             }
         }
     }

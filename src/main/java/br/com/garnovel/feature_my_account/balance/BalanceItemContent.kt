@@ -1,28 +1,19 @@
 package br.com.garnovel.feature_my_account.balance
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
- * Wraps one lazy-list item as a plain function object, passing the screen and this item's index to
- * showEmptyState.
+ * The lazy-list item that stands in for the extract rows when there are none: it shows the
+ * screen's empty state. Call it with invoke() inside a composition.
  */
 class BalanceItemContent(
     val screen: BalanceExtractScreen,
     val index: Int,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
-        scope: LazyItemScope,
-        composer: Composer,
-        changed: Int,
-    ) {
-        // Nothing to redraw while the inputs are unchanged
-        if ((changed and 0x51) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            BalanceExtractScreen.showEmptyState(screen, composer, index shr 12 and 0xe)
-        }
+    @Composable
+    operator fun invoke() {
+        BalanceExtractScreen.showEmptyState(screen)
     }
 
 }

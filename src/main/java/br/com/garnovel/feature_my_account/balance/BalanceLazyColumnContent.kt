@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import balance.BalanceDocumentsModel
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.c_2
 import app.balance2.ListItemLambdas
 import app.format.DateUtils
 import app.format.asCurrency
@@ -33,10 +32,10 @@ class BalanceLazyColumnContent(
             scope.items(itemCount) { i ->
                 val item = pagingItems[i]
                 
-                // A missing item (a placeholder) or status 0 skips c_2.e and is matched as an
-                // empty status.
+                // The status holds the character code of the type's letter. A missing item (a
+                // placeholder) or status 0 is matched as an empty status.
                 var status: String? =
-                    if (item == null || item.status == 0) null else c_2.e(item.status)
+                    if (item == null || item.status == 0) null else item.status.toChar().toString()
                 if (status == null) status = ""
                 
                 // Unknown status codes fall back to ENTRY
@@ -57,21 +56,21 @@ class BalanceLazyColumnContent(
                     ),
                     item?.dueDate?.let { DateUtils.parseDate(it) }?.let { DateUtils.formatDate(it) },
                     item?.documentType,
-                    item?.let { asCurrency(it.balance) },
+                    item?.let { it.balance.asCurrency() },
                     result,
                     onClick = remember(result, onItemClick, scr) { TypeDocumentSelector(result, onItemClick, scr) }
                 )
             }
         } else {
             // When there are no rows, a single BalanceItemContent item stands in for them.
-            scope.item { BalanceItemContent(scr, index) }
+            scope.item { BalanceItemContent(scr, index)() }
         }
         
         // This slot is always added, so the item count stays the same whether or not the loader
         // shows.
         scope.item {
             if (showLoader) {
-                WalletEntry(Modifier.padding(horizontal = 16.dp, vertical = 4.dp), isLoading = true)
+                WalletEntry(Modifier.padding(horizontal = 16.dp, vertical = 4.dp), loading = true)
             }
         }
     }

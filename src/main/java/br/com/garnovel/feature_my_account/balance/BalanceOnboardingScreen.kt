@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import app.permission.BasePermissionScreen
-import base.StateRenderer
+import base.ScreenStateHandler
 import com.artech.eaplic.garnovel.R
 import app.navbar.backButton
 import app.nav.callbacks.LifecycleCallbacks
@@ -186,7 +186,7 @@ class BalanceOnboardingScreen : BasePermissionScreen<BalanceExtractViewModel>() 
         if (state != null) {
             // The sheet gets a no-op callback here, so choices made in it trigger nothing from
             // this screen.
-            StateRenderer.DocumentBottomSheet(this, state, {}, null, null, null, false)
+            ScreenStateHandler.HandleState(this, state, {}, null, null, null, false)
         }
 
         Column(

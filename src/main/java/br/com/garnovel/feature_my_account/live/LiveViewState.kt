@@ -17,7 +17,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
  */
 @SuppressLint("NewApi")
 data class LiveViewState(
-    val isLoading: Boolean = false,
+    override val isLoading: Boolean = false,
     override var error: Throwable? = null,
     val listLive: List<BraleLioModel> = listOf(),
     val listLiveSelected: List<BraleLioModel> = arrayListOf(),

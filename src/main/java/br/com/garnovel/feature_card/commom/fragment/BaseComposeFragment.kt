@@ -17,7 +17,7 @@ abstract class BaseComposeFragment<T : ViewModel> : BaseComposeWithBiometricFlux
     abstract fun onScreenStart(viewModel: T)
 
     @Composable
-    final override fun Content() {
+    final override fun renderHeader() {
         // Unchecked cast, so obtainViewModel must return a T.
         val viewModel: T = obtainViewModel() as T
         renderContent(viewModel)

@@ -11,7 +11,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.home.Resource
 
-internal class BiometricViewModel : ViewModel(), KoinComponent {
+class BiometricViewModel : ViewModel(), KoinComponent {
 
     // Injeta o useCase feito para obter informações da biometria (StringFlagUseCase)
     val biometricService: StringFlagUseCase by inject { parametersOf(viewModelScope) }

@@ -25,14 +25,14 @@ internal class NavBackObserverObserver1(
             // and not again on the next resume.
             viewModel.biometricService
                 .execute(
-                    StringFlagUseCase.StringFlagParams("biometric_guid", true),
+                    StringFlagUseCase.Params("biometric_guid", true),
                     onError = { error ->
                         postException(viewModel.guidState, error)
-                        viewModel.eventSender.execute(RemoveFlagUseCase.RemoveFlagParams("biometric_guid"))
+                        viewModel.eventSender.execute(RemoveFlagUseCase.Params("biometric_guid"))
                     },
                     onSuccess = { guid ->
                         postSuccess(viewModel.guidState, guid)
-                        viewModel.eventSender.execute(RemoveFlagUseCase.RemoveFlagParams("biometric_guid"))
+                        viewModel.eventSender.execute(RemoveFlagUseCase.Params("biometric_guid"))
                     }
                 )
         }

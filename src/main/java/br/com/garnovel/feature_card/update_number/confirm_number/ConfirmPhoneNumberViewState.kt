@@ -11,8 +11,8 @@ import base.BaseViewState
  */
 data class ConfirmPhoneNumberViewState(
     // === BaseViewState properties ===
-    val isLoading: Boolean = false,
-    var error: Throwable? = null,
+    override val isLoading: Boolean = false,
+    override var error: Throwable? = null,
 
     // === Dados do usuário ===
     val phone: String? = null,

@@ -9,7 +9,7 @@ class UserTypeStateUpdater(
         // Stops loading and stores the error; codeError and isUpdatePhoneError are left unchanged.
         viewModel.setState(
             viewModel.getState().copy(
-                isConfirmed = if (userModel.userData.userSituation.value == 7) 1 else 2,
+                isConfirmed = if (userModel.userData.userSituation.code == 7) 1 else 2,
             )
         )
     }

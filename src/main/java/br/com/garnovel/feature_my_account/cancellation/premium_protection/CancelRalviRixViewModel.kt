@@ -8,6 +8,7 @@ import app.nav.callbacks.CollectionCallbacks
 import base.BaseViewModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import service.CancelServiceModel
 import statement.usecase.LoadObservationUseCase
 
 /**
@@ -53,7 +54,7 @@ class CancelRalviRixViewModel : BaseViewModel<ConfirmCancelRalviRixViewState, Co
                         idCancellationReason = action.idCancellationReason ?: 0
                     ),
                     onError = ErrorStateUpdater(this),
-                    onSuccess = ServiceModelStateUpdater(this)
+                    onSuccess = { ServiceModelStateUpdater(this)(it as CancelServiceModel) }
                 )
             }
 

@@ -24,11 +24,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import app.permission.BasePermissionScreen
-import base.ViewStateObserver
+import base.ScreenStateHandler
 import app.ui3.ActionButton
 import checkbox.Checkbox
 import com.artech.eaplic.garnovel.R
-import navigation.PremiumProtectionNavigation
+import app.nav.callbacks.CollectionCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -49,7 +49,7 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
     @Composable
     override fun createViewModel(): CancelRalviRixViewModel {
         val viewModel = getViewModel<CancelRalviRixViewModel>()
-        val navigation: PremiumProtectionNavigation by inject { parametersOf(this) }
+        val navigation: CollectionCallbacks by inject { parametersOf(this) }
         // The view model navigates through the navigation injected for this screen.
         viewModel.navigation = navigation
         return viewModel
@@ -61,7 +61,7 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
     }
 
     @Composable
-    override fun Screen() {}
+    override fun renderBody() {}
 
     override fun onViewModelReady(viewModel: CancelRalviRixViewModel) {
         // The screen reference is dispatched before InitialLoad, so the view model has it before
@@ -208,8 +208,8 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
         // Logging is attached only once a state exists; the layout below still renders with
         // defaults while state is null.
         state?.let {
-            ViewStateObserver.LogsObserverComposable(
-                lifecycleOwner = this,
+            ScreenStateHandler.HandleState(
+                screen = this,
                 state = it
             )
         }
@@ -251,9 +251,9 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
 
         Header(
             title = toolbarTitle,
-            showArrow = true,
-            onArrowClick = { findNavController().popBackStack() },
-            onTitleClick = { onAction(RalviRixViewAction.NavigateBack) }
+            showBack = true,
+            onBackClick = { findNavController().popBackStack() },
+            onCloseClick = { onAction(RalviRixViewAction.NavigateBack) }
         )
     }
 }

@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 import statement.usecase.LoadObservationUseCase
 
 class CancelSeltaDorViewModel(
-) : BaseViewModel<ConfirmCancelSeltaDorViewState, Any>() {
+) : BaseViewModel<ConfirmCancelSeltaDorViewState, CollectionCallbacks>() {
 
     val viewState = ConfirmCancelSeltaDorViewState()
 
@@ -95,12 +95,12 @@ class CancelSeltaDorViewModel(
                 // Null ids are sent as 0. For example, no arguments gives serviceId 0 and
                 // serviceReasonId 0.
                 viewModel.execute(
-                    params = LoadObservationUseCase.ObservationParams(
-                        serviceReasonId = state.idCancellationReason ?: 0,
-                        serviceId = state.idService ?: 0
+                    params = LoadObservationUseCase.Params(
+                        idService = state.idService ?: 0L,
+                        idCancellationReason = state.idCancellationReason ?: 0
                     ),
                     onError = CancelSeltaDorErrorHandler(this),
-                    onSuccess = CancelSeltaDorSuccessHandler(this)
+                    onSuccess = { CancelSeltaDorSuccessHandler(this)(it?.toString().orEmpty()) }
                 )
             }
 

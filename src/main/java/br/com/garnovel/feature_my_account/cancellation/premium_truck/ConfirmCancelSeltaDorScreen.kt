@@ -32,7 +32,8 @@ import cancellation.seltador.ui.ConfirmCancelSeltaDorViewState
 import checkbox.Checkbox
 import com.artech.eaplic.garnovel.R
 import app.userbar.Header
-import navigation.PremiumTruckNavigation
+import app.nav.callbacks.CollectionCallbacks
+import app.fragments.showDialogOnce
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -48,7 +49,7 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<CancelSeltaDorViewModel
     override fun createViewModel(): CancelSeltaDorViewModel {
         val viewModel = getViewModel<CancelSeltaDorViewModel>()
         // Navigation is resolved separately and handed to the view model
-        val navigation: PremiumTruckNavigation by inject {
+        val navigation: CollectionCallbacks by inject {
             // The screen itself is passed to the navigation so it can navigate from this fragment.
             parametersOf(this@ConfirmCancelSeltaDorScreen)
         }
@@ -94,7 +95,7 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<CancelSeltaDorViewModel
     fun renderTopBar(onAction: (CancelSeltaDorAction) -> Unit) {
         Header(
             title = stringResource(id = R.string.cancel_service),
-            showCloseButton = true,
+            showClose = true,
             onBackClick = { findNavController().popBackStack() },
             onCloseClick = { onAction(CancelSeltaDorAction.ShowHelp) })
     }
@@ -131,9 +132,9 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<CancelSeltaDorViewModel
                 continueClick = { onAction(CancelSeltaDorAction.ShowHelp) },
                 cancelClick = {
                     onAction(
-                        CancelSeltaDorAction.SubmitHandler(
-                            state?.serviceCode,
-                            state?.contractCode
+                        CancelSeltaDorAction.CancelSeltaDorView(
+                            state?.idService,
+                            state?.idCancellationReason
                         )
                     )
                 },
@@ -141,6 +142,14 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<CancelSeltaDorViewModel
                 onCheckedChange = onAction
             )
         }
+    }
+
+    /**
+     * Shows the terms sheet that the view model keeps in the state, once it has been built.
+     */
+    @Composable
+    private fun TermsBottomSheet(state: ConfirmCancelSeltaDorViewState) {
+        state.termsBottomSheet?.showDialogOnce(this)
     }
 
     @Composable
@@ -172,7 +181,7 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<CancelSeltaDorViewModel
                     },
                     modifier = Modifier.composed {
                         clickable {
-                            onCheckedChange(CancelSeltaDorAction.OpenTerms)
+                            onCheckedChange(CancelSeltaDorAction.ShowTermsAndConditions)
                         }
                     },
                     style = LocalAppTypography.current.regular.size14.copy(
@@ -198,7 +207,7 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<CancelSeltaDorViewModel
             text = stringResource(id = R.string.cancel_service),
             enabled = checked,
             onClick = cancelClick,
-            style = ButtonStyle.Outlined,
+            style = ButtonStyle.OutlinedButtonStyle,
         )
     }
 
@@ -239,7 +248,7 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<CancelSeltaDorViewModel
                     .size(32.dp)
                     .padding(end = 8.dp),
                 painter = painterResource(id = R.drawable.icon_solid_circle_information),
-                contentDescription = null, tint = LocalAppColors.current.primary.brandPrimary
+                contentDescription = null, tint = LocalAppColors.current.primary.main
             )
 
             Text(

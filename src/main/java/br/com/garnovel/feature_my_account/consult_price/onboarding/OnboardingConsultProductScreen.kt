@@ -23,7 +23,7 @@ import solnevio.onboarding.OnboardingConsultProductViewState
 import extensions.orFalse
 import app.nav.callbacks.Navigator
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.BasePermissionScreen
 import app.userbar.Header
@@ -31,13 +31,13 @@ import app.userbar.Header
 class OnboardingConsultProductScreen : BasePermissionScreen<OnboardingViewModel>() {
 
     @Composable
-    override fun RenderTopBar() {
+    override fun renderBody() {
         // Back goes through the dispatcher so registered back callbacks run; with no activity the
         // click does nothing.
         Header(
             title = stringResource(R.string.onboarding_consult_price_top_bar_title),
-            showCloseButton = false,
-            showBackButton = true,
+            showClose = false,
+            showBack = true,
             onBackClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
@@ -45,21 +45,21 @@ class OnboardingConsultProductScreen : BasePermissionScreen<OnboardingViewModel>
     }
 
     @Composable
-    override fun RenderContent(vm: OnboardingViewModel) {
-        RenderScreen(viewModel = vm)
+    override fun renderContent(viewModel: OnboardingViewModel) {
+        RenderScreen(viewModel = viewModel)
     }
 
     @Composable
-    override fun getViewModel(): OnboardingViewModel {
+    override fun createViewModel(): OnboardingViewModel {
         val viewModel = koinViewModel<OnboardingViewModel>()
         // Koin builds the Navigator with this screen as its parameter; the lazy delegate is
-        // resolved when it is passed to initNavigation below.
+        // resolved when it is passed to attachNavigation below.
         val navigation: Navigator by inject { parametersOf(this) }
-        viewModel.initNavigation(navigation)
+        viewModel.attachNavigation(navigation)
         return viewModel
     }
 
-    override fun onViewModelCreated(viewModel: OnboardingViewModel) {
+    override fun onViewModelReady(viewModel: OnboardingViewModel) {
         // Nothing to set up for this screen.
     }
 
@@ -144,6 +144,13 @@ class OnboardingConsultProductScreen : BasePermissionScreen<OnboardingViewModel>
         }
     }
 
+    /**
+     * Records the consult-price tap before the scanner opens.
+     */
+    private fun prepareNavigation() {
+        trackButtonClick(getScreenName(), "consult_price")
+    }
+
     @Composable
     fun RenderHeaderImage() {
         // A null description marks this image as decorative for accessibility services; Crop fills
@@ -158,8 +165,8 @@ class OnboardingConsultProductScreen : BasePermissionScreen<OnboardingViewModel>
         )
 
         ImageCard(
-            iconRes = R.drawable.small_neutral_tag_price,
-            descriptionRes = R.string.onboarding_consult_price_description_three
+            imageRes = R.drawable.small_neutral_tag_price,
+            textRes = R.string.onboarding_consult_price_description_three
         )
     }
 }

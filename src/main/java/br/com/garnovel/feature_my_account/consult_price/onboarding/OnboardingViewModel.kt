@@ -4,13 +4,13 @@ import solnevio.onboarding.OnboardingConsultProductViewState
 import org.koin.core.component.inject
 import base.BaseViewModel
 import app.repository.SettingsStore
-import scanner.BarcodeScannerViewModel
+import app.nav.callbacks.Navigator
 
 /**
- * The navigation cast in GoToBarcodeScanner requires navigation to be a BarcodeScannerViewModel;
- * any other type throws.
+ * GoToBarcodeScanner opens the barcode scanner through the account Navigator that the screen
+ * hands in.
  */
-class OnboardingViewModel: BaseViewModel<OnboardingConsultProductViewState, Any>() {
+class OnboardingViewModel: BaseViewModel<OnboardingConsultProductViewState, Navigator>() {
 
     private val preferences: SettingsStore by inject()
     private val initialState = OnboardingConsultProductViewState()
@@ -47,7 +47,7 @@ class OnboardingViewModel: BaseViewModel<OnboardingConsultProductViewState, Any>
                 )
             }
             is OnboardingConsultProductViewAction.GoToBarcodeScanner -> {
-                (navigation as BarcodeScannerViewModel).goToBarcodeScanner(action.storeInfo)
+                navigation.navigateToProduct(action.storeInfo)
             }
         }
     }
