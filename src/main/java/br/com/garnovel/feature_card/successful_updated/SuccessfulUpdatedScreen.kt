@@ -8,7 +8,7 @@ import app.ui.TitledContent
 import app.permission.BasePermissionScreen
 import com.artech.eaplic.garnovel.R
 import app.ui2.actionCard
-import navigation.CardNavigation
+import card.callbacks.StatementView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -26,7 +26,7 @@ class SuccessfulUpdatedScreen : BasePermissionScreen<SuccessfulUpdatedViewModel>
         val viewModel = koinViewModel<SuccessfulUpdatedViewModel>()
         // The navigation is built with this screen as its parameter and attached to the view model
         // before it is returned.
-        val navigation: CardNavigation by inject { parametersOf(this) }
+        val navigation: StatementView by inject { parametersOf(this) }
         viewModel.navigation = navigation
         return viewModel
     }
@@ -40,7 +40,7 @@ class SuccessfulUpdatedScreen : BasePermissionScreen<SuccessfulUpdatedViewModel>
         viewModelContent(viewModel = viewModel)
     }
 
-    override fun bindActions(viewModel: SuccessfulUpdatedViewModel) {
+    override fun onViewModelReady(viewModel: SuccessfulUpdatedViewModel) {
         // Both actions read the same arguments bundle.
         viewModel.dispatcherViewAction(SuccessfulUpdatedViewAction.GetArguments(this))
         viewModel.dispatcherViewAction(SuccessfulUpdatedViewAction.SetNavigationResult(this))
@@ -65,8 +65,8 @@ class SuccessfulUpdatedScreen : BasePermissionScreen<SuccessfulUpdatedViewModel>
         if (state?.imageSuccess != null) {
             actionCard(
                 title = state.titleSuccess,
-                imageDrawable = state.imageSuccess.toIntOrZero(),
-                rightContent = {
+                iconRes = state.imageSuccess.toIntOrZero(),
+                content = {
                     if (state.flow == "dueDate") {
                         // Parte de vencimento
                         val data = state.descriptionSuccess.split(stringResource(id = R.string.success_due_date_split))
@@ -78,11 +78,11 @@ class SuccessfulUpdatedScreen : BasePermissionScreen<SuccessfulUpdatedViewModel>
                         TitledContent(title = initialText, description = finalText)
                     } else StyledContent(htmlTxt = state.descriptionSuccess)
                 },
-                actionButton = {
-                    defContext?.let {
+                onClick = {
+                    context?.let {
                         // With flow "dueDate" the tag is "successdueDate".
                         trackButtonClick("success${state.flow}", "continue")
-                        // Only reached while defContext is non-null. Otherwise the click does
+                        // Only reached while the context is non-null. Otherwise the click does
                         // nothing.
                         actions(SuccessfulUpdatedViewAction.NavigateBackToInit(state.sourceFragment, state.flow))
                     }

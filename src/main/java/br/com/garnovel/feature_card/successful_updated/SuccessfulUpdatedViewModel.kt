@@ -3,7 +3,7 @@ package br.com.garnovel.feature_card.successful_updated
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import extensions.isTrue
-import navigation.CardNavigation
+import card.callbacks.StatementView
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.ui.SuccessfulUpdatedViewState
@@ -12,7 +12,7 @@ import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.GetRequestStatusUseCase
 import app.onboarding.UpdateStatusUseCase2
 
-class SuccessfulUpdatedViewModel : BaseViewModel<SuccessfulUpdatedViewState, CardNavigation>() {
+class SuccessfulUpdatedViewModel : BaseViewModel<SuccessfulUpdatedViewState, StatementView>() {
 
     /**
      * The same instance serves as both the initial state and the state set in init.

@@ -22,12 +22,12 @@ class GiftCardViewModel : BaseViewModel<GiftCardState, Navigator>() {
     /**
      * The same instance is set in init and returned as the initial state.
      */
-    internal val state = GiftCardState()
+    private val initialState = GiftCardState()
     init {
-        setState(state)
+        setState(initialState)
     }
 
-    override fun createInitialState(): GiftCardState = state
+    override fun createInitialState(): GiftCardState = initialState
 
     fun handleAction(action: GiftCardAction) {
         when (action) {
@@ -40,9 +40,9 @@ class GiftCardViewModel : BaseViewModel<GiftCardState, Navigator>() {
                 val text = currentState.barcode
                 setState(currentState.copy(isLoading = true))
                 giftCardService.execute(
-                    text,
-                    ConsultSuccessCallback(this),
-                    ConsultFailureCallback(this)
+                    params = text,
+                    onError = ConsultFailureCallback(this),
+                    onSuccess = ConsultSuccessCallback(this)
                 )
             }
             is GiftCardAction.GetArgumentBarcode -> {

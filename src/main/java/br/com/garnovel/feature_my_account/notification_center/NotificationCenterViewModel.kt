@@ -2,13 +2,13 @@ package br.com.garnovel.feature_my_account.notification_center
 
 import androidx.lifecycle.viewModelScope
 import app.bridge.NotificationBridge
-import callbacks.NavigationCallbacks
+import app.nav.callbacks.ShoppingCallbacks
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import base.BaseViewModel
 import app.profile.ObserveUserByUrlUseCase
 
-class NotificationCenterViewModel : BaseViewModel<NotificationCenterHomeViewState, Any>() {
+class NotificationCenterViewModel : BaseViewModel<NotificationCenterHomeViewState, ShoppingCallbacks>() {
     override fun createInitialState(): NotificationCenterHomeViewState = initialState
 
     /**
@@ -48,7 +48,7 @@ class NotificationCenterViewModel : BaseViewModel<NotificationCenterHomeViewStat
             is NotificationCenterAction.SaveUrl -> {
                 // Only failure changes state, through saveUrlError; success leaves the view state
                 // as it is.
-                urlService(
+                urlService.execute(
                     params = ObserveUserByUrlUseCase.UrlParams(action.url),
                     onError = OnSaveUrlError(this)
                 )
@@ -57,10 +57,11 @@ class NotificationCenterViewModel : BaseViewModel<NotificationCenterHomeViewStat
                 messageService.setNotificationsEnabled(action.context, action.isVisible)
             }
             NotificationCenterAction.Reload -> {
-                navigation<NavigationCallbacks>().reload()
+                navigation.openNotificationSettings()
             }
             NotificationCenterAction.NavigateBack -> {
-                navigation<NavigationCallbacks>().navigateBack()
+                // The deeplink saved by SaveUrl is opened by the shop.
+                navigation.openShopping()
             }
             NotificationCenterAction.HideMessageCenter -> {
                 // Changes only show; messages and loading flag stay as they are.

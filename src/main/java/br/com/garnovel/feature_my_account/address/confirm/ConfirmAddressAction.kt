@@ -3,6 +3,7 @@ package br.com.garnovel.feature_my_account.address.confirm
 import br.com.garnovel.feature_my_account.address.confirm.success.ConfirmAddressSuccessScreen
 import address.model.MyAddressPutModel
 import app.userdata.UserAddressModel
+import app.address.model.AddressModel
 
 /**
  * Inputs to ConfirmAddressViewModel.handleAction. Each subclass maps to exactly one branch there.
@@ -31,4 +32,10 @@ sealed class ConfirmAddressAction {
     data class UpdateModel(val model: UserAddressModel?) : ConfirmAddressAction()
 
     data class UpdateTest(val isTest: Boolean) : ConfirmAddressAction()
+
+    /**
+     * The edit button: a received address opens its edit screen, otherwise the screen goes back to
+     * the form it came from.
+     */
+    data class NavigateToEditAddress(val address: AddressModel?) : ConfirmAddressAction()
 }

@@ -30,7 +30,8 @@ import app.userbar.Header
 import app.userdata.UserAddressModel
 import app.layout.GarnovelColumn
 import address.model.MyAddressPutModel
-import navigation.AddressNavigation
+import app.nav.callbacks.ScreenCallbacks
+import androidx.compose.ui.text.style.TextDecoration
 import confirmaddress.ConfirmAddressItemModel
 import confirmaddress.ConfirmAddressViewState
 import org.koin.android.ext.android.inject
@@ -96,7 +97,8 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
                 onClick = {
                     onAction(ConfirmAddressAction.NavigateToEditAddress(address))
                 },
-                underline = true
+                textStyle = AppTypographyLocal.LocalAppTypography.current.bold.size16
+                    .copy(textDecoration = TextDecoration.Underline)
             )
             Spacer(modifier = Modifier.height(16.dp))
             // The confirm button is always enabled, even when every value is still empty.
@@ -126,12 +128,12 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
     }
 
     @Composable
-    override fun renderHeader() {
+    override fun renderBody() {
         Header(
             title = stringResource(R.string.confirm_address),
-            showCloseButton = false,
-            onBack = {
-                findNavController().q()
+            showClose = false,
+            onBackClick = {
+                findNavController().navigateUp()
             },
         )
     }
@@ -141,7 +143,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
         val viewModel = koinViewModel<ConfirmAddressViewModel>()
         // The navigation is resolved with this screen as its parameter. The delegate is lazy, so
         // resolution happens on first access, when it is assigned to the view model just below.
-        val navigation: AddressNavigation by inject { parametersOf(this) }
+        val navigation: ScreenCallbacks by inject { parametersOf(this) }
         viewModel.navigation = navigation
         return viewModel
     }
@@ -156,57 +158,54 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
         val items = listOf(
             ConfirmAddressItemModel(
                 stringResource(R.string.address_name_string),
-                state?.address?.addressName ?: ""
+                state?.model?.addressName ?: ""
             ),
             ConfirmAddressItemModel(
                 stringResource(R.string.phone_for_contact_label),
                 state?.phoneNumber ?: ""
             ),
-            ConfirmAddressItemModel(stringResource(R.string.cep_string), state?.address?.cep ?: ""),
+            ConfirmAddressItemModel(stringResource(R.string.cep_string), state?.model?.cep ?: ""),
             ConfirmAddressItemModel(
                 stringResource(R.string.address_string),
-                state?.address?.address ?: ""
+                state?.model?.address ?: ""
             ),
             ConfirmAddressItemModel(
                 stringResource(R.string.number_string_dots),
-                state?.address?.number ?: ""
+                state?.model?.number ?: ""
             ),
             ConfirmAddressItemModel(
                 stringResource(R.string.neighborhood_string),
-                state?.address?.neighborhood ?: ""
+                state?.model?.neighborhood ?: ""
             ),
             ConfirmAddressItemModel(
                 stringResource(R.string.city_string),
-                state?.address?.city ?: ""
+                state?.model?.city ?: ""
             ),
             ConfirmAddressItemModel(
                 stringResource(R.string.state_string),
-                state?.address?.state ?: ""
+                state?.model?.state ?: ""
             ),
             ConfirmAddressItemModel(
                 stringResource(R.string.complement_string),
-                state?.address?.complement ?: ""
+                state?.model?.complement ?: ""
             )
         )
         // Screen state handling is skipped entirely while the state is null.
         state?.let {
             ScreenStateHandler.HandleState(this, it)
         }
-        // Without an address in the state, one is built from the received model
-        if (state?.address == null) {
-            state?.model?.let {
+        // Without an address in the state, one is built from the received put model
+        if (state?.model == null) {
+            state?.addressPutArgsModel?.let {
                 onAction(
-                    ConfirmAddressAction.PostAddress(
+                    ConfirmAddressAction.UpdateModel(
                         UserAddressModel(
-                            cep = it.cep,
                             address = it.street ?: "",
-                            state = it.region ?: "",
-                            city = it.city,
-                            neighborhood = it.neighbord,
-                            number = it.number,
-                            complement = it.adjunct,
-                            addressName = it.name ?: "",
-                            initials = it.initials ?: ""
+                            state = it.state ?: "",
+                            city = it.city ?: "",
+                            neighborhood = it.neighborhood ?: "",
+                            addressGuid = it.guidCep ?: "",
+                            uf = it.uf ?: ""
                         )
                     )
                 )
@@ -214,31 +213,31 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
         }
         ConfirmAddressBody(items, {
             // An existing model is sent as a put model, otherwise the address goes with the contact phone
-            if (state?.model == null) {
-                // When there is neither a model nor an address, confirming dispatches nothing.
-                if (state?.address != null) {
-                    onAction(ConfirmAddressAction.UpdateModel(state.address, state.phoneNumber))
+            if (state?.addressPutArgsModel == null) {
+                // When there is neither a put model nor an address, confirming dispatches nothing.
+                if (state?.model != null) {
+                    onAction(ConfirmAddressAction.PostAddress(state.model, state.phoneNumber))
                 }
             } else {
+                val address = state.model
                 onAction(
                     ConfirmAddressAction.EditMyAddress(
                         MyAddressPutModel(
-                            idAddress = state.model.idAddress,
-                            name = state.model.name,
-                            street = state.model.street,
-                            number = state.model.number,
-                            city = state.model.city,
-                            cep = state.model.cep,
-                            neighbord = state.model.neighbord,
-                            region = state.model.region,
-                            initials = state.model.initials,
-                            adjunct = state.model.adjunct,
-                            phoneNumber = state.model.phoneNumber
+                            name = address?.addressName,
+                            street = address?.address ?: state.addressPutArgsModel.street,
+                            number = address?.number,
+                            city = address?.city ?: state.addressPutArgsModel.city,
+                            cep = address?.cep,
+                            neighbord = address?.neighborhood ?: state.addressPutArgsModel.neighborhood,
+                            region = address?.state ?: state.addressPutArgsModel.state,
+                            initials = state.addressPutArgsModel.uf,
+                            adjunct = address?.complement,
+                            phoneNumber = state.phoneNumber
                         )
                     )
                 )
             }
-        }, onAction = onAction, address = state?.model)
+        }, onAction = onAction, address = state?.addressPutArgsModel)
     }
 
     /**

@@ -49,7 +49,7 @@ class ConfirmAddressViewModel : BaseViewModel<ConfirmAddressViewState, ScreenCal
                 setState(state.copy(isLoading = true))
 
                 saveViewModel.execute(
-                    params = UpdateAddressUseCase.UpdateAddressParams(
+                    params = UpdateAddressUseCase.Params(
                         idAddress = model?.idAddress.toIntOrZero(),
                         name = model?.name.orEmpty(),
                         street = model?.street.orEmpty(),
@@ -63,7 +63,7 @@ class ConfirmAddressViewModel : BaseViewModel<ConfirmAddressViewState, ScreenCal
                         phoneNumber = model?.phoneNumber.orEmpty(),
                     ),
                     onError = ErrorStateUpdater(this),
-                    onSuccess = LoadingStateUpdater(this)
+                    onSuccess = { LoadingStateUpdater(this)(it as Boolean) }
                 )
             }
 
@@ -139,7 +139,7 @@ class ConfirmAddressViewModel : BaseViewModel<ConfirmAddressViewState, ScreenCal
                 // Field names differ from UserAddressModel: addressName→name, address→street,
                 // state→region, uf→initials, complement→adjunct.
                 confirmViewModel.execute(
-                    params = SaveAddressUseCase.AddressParams(
+                    params = SaveAddressUseCase.Params(
                         name = model?.addressName.orEmpty(),
                         street = model?.address.orEmpty(),
                         number = model?.number.orEmpty(),
@@ -152,12 +152,16 @@ class ConfirmAddressViewModel : BaseViewModel<ConfirmAddressViewState, ScreenCal
                         phoneNumber = action.phoneNumber
                     ),
                     onError = ThrowableStateUpdater(this),
-                    onSuccess = BooleanResultHandler(this),
+                    onSuccess = { BooleanResultHandler(this)(it as Boolean) },
                 )
             }
 
             is ConfirmAddressAction.UpdateTest -> {
                 setState(state.copy(isTest = action.isTest))
+            }
+
+            is ConfirmAddressAction.NavigateToEditAddress -> {
+                action.address?.let { navigation.onSelect(it) } ?: navigation.onBack()
             }
         }
     }

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui3.ActionButton
 import cancelservice.ui.CancelServiceViewState
 import com.artech.eaplic.garnovel.R
-import navigation.CancelServiceNavigation
+import app.nav.callbacks.CollectionCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -42,7 +42,7 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
         // The navigation gets this screen as its injection parameter. It is assigned before the
         // view model is returned, so every caller gets a view model whose navigation is set.
         val navigation =
-            inject<CancelServiceNavigation> {
+            inject<CollectionCallbacks> {
                 parametersOf(this@CancelServiceScreen)
             }.value
         viewModel.navigation = navigation
@@ -55,11 +55,11 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
     }
 
     /**
-     * The order matters: GetItemsText reads serviceTypeEnum from the state at this moment, so it
+     * The order matters: the screen reference comes first, and GetItemsText reads serviceTypeEnum from the state at this moment, so it
      * sees only what the earlier dispatches have already written.
      */
     override fun onViewModelReady(viewModel: CancelServiceViewModel) {
-        viewModel.handleAction(CancelServiceAction.Continue(this))
+        viewModel.handleAction(CancelServiceAction.GetReferenceScreen(this))
         viewModel.handleAction(CancelServiceAction.GetArgumentsCancelServiceView(this))
         viewModel.handleAction(
             CancelServiceAction.GetItemsText(viewModel.state.serviceTypeEnum)
@@ -72,7 +72,7 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
      * This override draws nothing; the screen's UI comes from renderContent.
      */
     @Composable
-    override fun Content() {
+    override fun renderBody() {
     }
 
     @Composable
@@ -99,7 +99,7 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
     ) {
         // With a null state, no view state is handled, the header shows the default icon and an
         // empty title, and the info list is skipped. The cancel button is still shown.
-        state?.let { ScreenStateHandler.HandleViewState(this, it, {}) }
+        state?.let { ScreenStateHandler.HandleState(this, it, {}) }
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -108,19 +108,19 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RewardHeader(
-                itemIcon = state?.mode,
-                title = state?.title ?: ""
+                itemIcon = state?.image,
+                title = state?.titleCancelService ?: ""
             )
-            state?.itemSelected?.let { items ->
+            state?.itemsText?.let { items ->
                 InfoList(
                     items = items,
                 )
             }
             // Pushes the button to the bottom of the column
             Spacer(modifier = Modifier.weight(1f))
-            // ConfirmCancel is sent on every tap; nothing here stops repeated taps.
+            // Continue is sent on every tap; nothing here stops repeated taps.
             CancelButton(
-                onClick = { action(CancelServiceAction.ConfirmCancel) }
+                onClick = { action(CancelServiceAction.Continue) }
             )
         }
     }
@@ -129,13 +129,13 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
     fun TopBar(
         onClose: (CancelServiceAction) -> Unit
     ) {
-        // The two header callbacks act differently. The close click pops the nav controller
-        // directly, while the action click sends Close through the view model.
+        // The two header callbacks act differently. The back click pops the nav controller
+        // directly, while the close click sends Close through the view model.
         Header(
             title = stringResource(R.string.cancel_service),
-            showNavigate = true,
-            onCloseClick = { findNavController().q() },
-            onActionClick = { onClose(CancelServiceAction.Close) }
+            showBack = true,
+            onBackClick = { findNavController().navigateUp() },
+            onCloseClick = { onClose(CancelServiceAction.Close) }
         )
     }
 
@@ -153,7 +153,7 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
         )
         Text(
             text = title,
-            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size16Neutral.copy(
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size16.copy(
                 color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                 textAlign = TextAlign.Center
             ),
@@ -177,7 +177,7 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
                 modifier = Modifier
                     .size(32.dp)
                     .padding(end = 4.dp),
-                tint = AppColorsLocal.LocalAppColors.current.primary.one
+                tint = AppColorsLocal.LocalAppColors.current.primary.main
             )
             // A null text is shown as an empty line, but the info icon is still drawn.
             Text(

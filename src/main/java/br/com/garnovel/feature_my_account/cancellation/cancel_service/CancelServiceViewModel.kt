@@ -5,6 +5,7 @@ import app.cancelreason.CancelReasonBottomSheet
 import app.fragments.showDialogOnce
 import app.nav.callbacks.CollectionCallbacks
 import base.BaseViewModel
+import app.cancellation.ReasonCancellationModel
 import cancelservice.ui.BottomSheetDismisser
 import cancelservice.ui.CancelServiceViewState
 import cancelservice.ui.ErrorStateUpdater
@@ -19,7 +20,7 @@ import statement.usecase.StatementTypeUseCase
  * Every branch casts state to CancelServiceViewState and navigation to CollectionCallbacks. Any
  * other type throws ClassCastException.
  */
-class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, Any>() {
+class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionCallbacks>() {
     
     private val viewState = CancelServiceViewState()
     
@@ -60,9 +61,9 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, Any>() {
                     )
                 )
                 useCase.execute(
-                    state = (state as CancelServiceViewState).serviceTypeEnum,
+                    params = (state as CancelServiceViewState).serviceTypeEnum,
                     onError = ErrorStateUpdater(this),
-                    onSuccess = OnReasonsLoaded(this)
+                    onSuccess = { OnReasonsLoaded(this)(it as List<ReasonCancellationModel>) }
                 )
             }
 
@@ -167,12 +168,12 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, Any>() {
                     .onDone()
             }
 
-            // Sends the selected reason index as repositionFrom and the service id as groupId.
+            // Sends the selected reason index and the service id.
             CancelServiceAction.Refresh -> {
                 (navigation as CollectionCallbacks)
                     .onItemMoved(
-                        repositionFrom = (state as CancelServiceViewState).itemSelected,
-                        groupId = (state as CancelServiceViewState).idService
+                        scrollX = (state as CancelServiceViewState).itemSelected,
+                        scrollY = (state as CancelServiceViewState).idService
                     )
             }
 
@@ -219,8 +220,8 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, Any>() {
             is CancelServiceAction.NavigateToReasonCancellation -> {
                 (navigation as CollectionCallbacks)
                     .onItemRemoved(
-                        position = (state as CancelServiceViewState).serviceType,
-                        groupId = (state as CancelServiceViewState).idService
+                        scrollX = (state as CancelServiceViewState).serviceType,
+                        scrollY = (state as CancelServiceViewState).idService
                     )
             }
 
@@ -242,13 +243,10 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, Any>() {
                 // The dialog is stored in state before it is shown.
                 setState(
                     (state as CancelServiceViewState).copy(
-                        reasonCancellationScreen = dialog
+                        reasonsCancellationBottomSheet = dialog
                     )
                 )
-                showDialogOnce(
-                    dialog = dialog,
-                    hostFragment = action.screen
-                )
+                dialog.showDialogOnce(action.screen)
             }
 
             is CancelServiceAction.GetArgumentReasonServiceView -> {

@@ -26,7 +26,8 @@ import com.artech.eaplic.garnovel.R
 import app.permission.BasePermissionScreen
 import app.nav.callbacks.CollectionCallbacks
 import app.userbar.Header
-import navigation.AppNavigator
+import base.ScreenStateHandler
+import insurance.query.ProductType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -38,7 +39,7 @@ import cancelservice.ui.CancelServiceViewState
 class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewModel>() {
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
     }
 
 
@@ -65,7 +66,8 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
         // arguments have been handled.
         viewModel.handleAction(
             CancelServiceAction.GetCancellationReasons(
-                viewModel.state.serviceType
+                ProductType.values().find { it.code == viewModel.state.serviceType }
+                    ?: ProductType.PREMIUM_PROTECTION
             )
         )
     }
@@ -74,7 +76,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
     override fun createViewModel(): CancelServiceViewModel {
         val viewModel = getViewModel<CancelServiceViewModel>()
         // The navigator is built with this screen as its parameter.
-        val navigation: AppNavigator by inject { parametersOf(this) }
+        val navigation: CollectionCallbacks by inject { parametersOf(this) }
         viewModel.navigation = navigation
         return viewModel
     }
@@ -82,7 +84,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
     @Composable
     fun renderReasonButton(index: Int, onConfirm: (Int) -> Unit) {
         ActionButton(
-            label = stringResource(id = R.string.bottom_sheet_button_text),
+            text = stringResource(id = R.string.bottom_sheet_button_text),
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
             enabled = index >= 0,
@@ -96,11 +98,10 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
     ) {
         Header(
             title = stringResource(R.string.cancel_service),
-            enabledPrecontratacao = true,
-            backFunction = {
+            onBackClick = {
                 findNavController().popBackStack()
             },
-            closeFunction = {
+            onCloseClick = {
                 onAction(CancelServiceAction.Close)
             }
         )
@@ -151,7 +152,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
                 .padding(16.dp)
                 .fillMaxWidth(),
             style = LocalAppTypography.current.extraBold.size20.copy(
-                color = LocalAppColors.current.textColors.primary,
+                color = LocalAppColors.current.primary.lightest,
                 textAlign = TextAlign.Center
             )
         )
@@ -164,7 +165,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
         action: (CancelServiceAction) -> Unit
     ) {
         if (state != null) {
-            CollectionCallbacks.render(this, state, {})
+            ScreenStateHandler.HandleState(this, state, {})
         }
         // -1 means nothing is selected. It keeps the confirm button disabled (enabled = index >=
         // 0) until a reason is picked.
@@ -179,7 +180,7 @@ class ReasonServiceCancellationScreen : BasePermissionScreen<CancelServiceViewMo
             // list is weighted too, so the two split the leftover height.
             if (state?.isLoading == true) {
                 repeat(3) {
-                    SkeletonCard(modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp))
+                    SkeletonCard()
                 }
                 Spacer(modifier = Modifier.weight(1f))
             }

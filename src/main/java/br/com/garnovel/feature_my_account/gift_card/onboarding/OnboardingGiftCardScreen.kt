@@ -26,7 +26,7 @@ import app.nav.callbacks.Navigator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import state.GiftCardState
+import giftcard.GiftCardState
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 

@@ -23,7 +23,7 @@ import app.ui3.ActionButton
 import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import state.GiftCardState
+import giftcard.GiftCardState
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 

@@ -8,7 +8,7 @@ import br.com.garnovel.feature_my_account.address.confirm.ConfirmAddressViewMode
 import com.artech.eaplic.garnovel.R
 import confirmaddress.ConfirmAddressViewState
 import extensions.orFalse
-import navigation.ConfirmAddressNavigation
+import app.nav.callbacks.ScreenCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -19,7 +19,7 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
 
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
 
     }
 
@@ -33,8 +33,8 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
         val viewModel = koinViewModel<ConfirmAddressViewModel>()
         // The navigation is built with this screen as its parameter and handed to the view model
         // before it is returned.
-        val navigation = inject<ConfirmAddressNavigation> { parametersOf(this) }.value
-        viewModel.initNavigation(navigation)
+        val navigation = inject<ScreenCallbacks> { parametersOf(this) }.value
+        viewModel.attachNavigation(navigation)
         return viewModel
     }
 
@@ -49,7 +49,7 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
         }
         // Both titles share one card, and its click always sends OnGoShoppingClick.
         actionCard(
-            text = title,
+            title = title,
             iconRes = R.drawable.medium_neutral_truck,
             onClick = { action(ConfirmAddressAction.OnGoShoppingClick) }
         )
@@ -60,7 +60,7 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
     fun screenWithViewModel(viewModel: ConfirmAddressViewModel) {
         viewModel.handleAction(ConfirmAddressAction.GetArgumentsSuccess(this))
 
-        val viewState: ConfirmAddressViewState? = viewModel.currentState()
+        val viewState: ConfirmAddressViewState? = viewModel.currentState
 
         screenContent(viewState = viewState, viewModel::handleAction)
     }
