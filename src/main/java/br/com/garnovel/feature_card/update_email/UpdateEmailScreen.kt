@@ -19,15 +19,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import base.BottomSheetStatus
-import base.ViewStateHandler
+import base.ScreenStateHandler
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
+import androidx.lifecycle.ViewModel
+import card.callbacks.StatementView
 import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import extensions.orDefault
 import app.forms.EmailField
-import inputs.InputState
-import navigation.AccountViewModel
+import app.forms.FieldState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -45,7 +47,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
     override fun renderBody() {
         ShowDialog(
             title = stringResource(id = R.string.email_register_toolbar_title),
-            onBack = {
+            onDismiss = {
                 trackEvent("update_email", "back")
             }
         )
@@ -53,11 +55,11 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        trackScreen("update_email")
+        trackScreenView("update_email")
     }
 
     @Composable
-    override fun renderWithViewModel(viewModel: UpdateEmailViewModel) {
+    override fun renderContent(viewModel: UpdateEmailViewModel) {
         return renderState(
             uiData = viewModel.state,
             action = ViewActionDispatcher(viewModel)
@@ -65,22 +67,24 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
     }
 
     /**
-     * bindNavigation runs on every read of this getter; the navigation view model is injected with
-     * this screen as its parameter.
+     * attachNavigation runs on every composition; the navigation is injected with this screen as
+     * its parameter.
      */
-    override val viewModel: UpdateEmailViewModel
-        @Composable
-        get() {
-            val updateEmailViewModel = koinViewModel<UpdateEmailViewModel>()
-            val navigation = inject<AccountViewModel> {
-                parametersOf(this@UpdateEmailScreen)
-            }.value
-            updateEmailViewModel.bindNavigation(navigation)
-            return updateEmailViewModel
-        }
+    @Composable
+    override fun obtainViewModel(): ViewModel {
+        val updateEmailViewModel = koinViewModel<UpdateEmailViewModel>()
+        val navigation = inject<StatementView> {
+            parametersOf(this@UpdateEmailScreen)
+        }.value
+        updateEmailViewModel.attachNavigation(navigation)
+        return updateEmailViewModel
+    }
 
+    /**
+     * Loads the user's current email and name.
+     */
     override fun onScreenStart(viewModel: UpdateEmailViewModel) {
-        viewModel.dispatch(UpdateEmailAction.Initial)
+        viewModel.dispatch(UpdateEmailAction.ShowDialogAction)
     }
 
     @Composable
@@ -96,10 +100,10 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
             onClick = {
                 trackEvent("update_email", "continue")
                 when {
-                    // Re-entering the current email opens a dialog instead of the bottom sheet.
+                    // Re-entering the current email opens the bottom sheet instead of submitting.
                     isSameEmail -> {
                         action(
-                            UpdateEmailAction.ShowDialog(
+                            UpdateEmailAction.ShowBottomSheet(
                                 this,
                                 UseOtherEmailAction(this)
                             )
@@ -108,7 +112,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
 
                     else -> {
                         action(
-                            UpdateEmailAction.ShowBottomSheet()
+                            UpdateEmailAction.GetValueFromSharedPreferences()
                         )
                     }
                 }
@@ -121,19 +125,22 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
     private fun renderEmailField(
         email: String,
         error: Throwable?,
+        sheetOpen: Boolean,
         emailChanged: (String) -> Unit
     ) {
         // Hidden while the bottom sheet is open
-        val sheetVisible = bottomSheetState?.value?.let { it != BottomSheetStatus.Opened }
-        AnimatedVisibility(visible = sheetVisible.orDefault()) {
-            UpdateEmailIllustration()
+        AnimatedVisibility(visible = !sheetOpen) {
+            Image(
+                painter = painterResource(id = R.drawable.medium_neutral_mobile_email),
+                contentDescription = null
+            )
         }
         Spacer(modifier = Modifier.height(24.dp))
         val title = stringResource(id = R.string.email_register_title)
         Text(
             text = title,
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.headline.large.copy(
+            style = LocalAppTypography.current.headline.extraBold.copy(
                 color = LocalAppColors.current.neutral.darkest
             )
         )
@@ -148,16 +155,16 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
         // empty input is never styled as an error.
         val inputState = when {
             email.isBlank() -> {
-                InputState.Default
+                FieldState.Default
             }
 
             error == null -> {
-                InputState.Valid
+                FieldState.Success
             }
 
             else -> {
                 // A missing error message becomes an empty string.
-                InputState.Error.apply { message = error.message ?: "" }
+                FieldState.Error.apply { message = error.message ?: "" }
             }
         }
         EmailField(
@@ -169,7 +176,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
         Spacer(modifier = Modifier.height(16.dp))
         val checkboxText = stringResource(id = R.string.email_register_checkbox_text)
         val checkboxStyle = LocalAppTypography.current.body.regular.copy(
-            color = LocalAppColors.current.gray.dark
+            color = LocalAppColors.current.neutral.dark
         )
         Text(
             text = checkboxText,
@@ -187,7 +194,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
         // The view state handler runs only for a non-null state, but the layout always renders,
         // with empty strings when the state is null.
         uiData?.let {
-            ViewStateHandler.Render(this, it)
+            ScreenStateHandler.Render(this, it)
         }
         val email = uiData?.inputEmail ?: ""
         val error = uiData?.error
@@ -195,6 +202,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
             email = email,
             currentEmail = uiData?.currentEmail ?: "",
             error = error,
+            sheetOpen = uiData?.bottomSheet?.isAdded == true,
             handler = action
         )
     }
@@ -204,6 +212,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
         email: String,
         currentEmail: String,
         error: Throwable?,
+        sheetOpen: Boolean,
         handler: (UpdateEmailAction) -> Unit
     ) {
         Column(
@@ -224,7 +233,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
             ) {
                 // A new adapter is created only when the handler changes.
                 val onEmailChanged = remember(handler) { EmailChangedAdapter(handler) }
-                renderEmailField(email, error, onEmailChanged)
+                renderEmailField(email, error, sheetOpen, onEmailChanged)
             }
             // Same rule as the field's valid state: no error and a non-blank email, otherwise the
             // button is disabled.

@@ -23,7 +23,7 @@ import update_email.ui.UpdateEmailViewState
 import update_email.ui.UpdateSuccessHandler
 import app.phone.EmailValidationUseCase
 
-class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState, Any>() {
+class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState, StatementView>() {
 
     private val validateEmailUseCase by inject<EmailValidationUseCase> { parametersOf(viewModelScope) }
 
@@ -31,7 +31,7 @@ class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState, Any>() {
 
     private val dialogManager by inject<GetUserCardDataUseCase> { parametersOf(viewModelScope) }
 
-    private val paramsUseCase by inject<ParamsUseCase> { parametersOf(viewModelScope) }
+    internal val paramsUseCase by inject<ParamsUseCase> { parametersOf(viewModelScope) }
 
     internal val preferencesUseCase by inject<StringFlagUseCase> { parametersOf(viewModelScope) }
 
@@ -53,7 +53,7 @@ class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState, Any>() {
         when (action) {
             is UpdateEmailAction.ValidateEmail -> {
                 validateEmailUseCase.execute(
-                    EmailValidationUseCase.EmailParams(action.inputEmail),
+                    EmailValidationUseCase.Params(action.inputEmail),
                     SetErrorStateAction(this, action.inputEmail),
                     SetEmailAction(this, action.inputEmail)
                 )
@@ -65,8 +65,8 @@ class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState, Any>() {
                 if (state.bottomSheet == null) {
                     val currentState = state
                     val bottomSheet = UpdateEmailBottomSheet()
-                    bottomSheet.onPressed = ClearStateAction(this, onClick)
-                    bottomSheet.onDismissEvent = DismissSheetAction(this)
+                    bottomSheet.onConfirm = ClearStateAction(this, onClick)
+                    bottomSheet.onDismissed = DismissSheetAction(this)
                     setState(currentState.copy(bottomSheet = bottomSheet))
                 }
                 // This runs on every ShowBottomSheet and reuses the sheet already kept in state.
@@ -77,11 +77,11 @@ class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState, Any>() {
                 val (key) = action
                 // A failure is routed by EmailErrorHandler according to its message, which may
                 // submit the email or show a message.
-                preferencesUseCase.execute(StringFlagUseCase.StringFlagParams(key, false), EmailErrorHandler(this), EmailSubmitHandler(this))
+                preferencesUseCase.execute(StringFlagUseCase.Params(key, false), EmailErrorHandler(this), EmailSubmitHandler(this))
             }
 
             UpdateEmailAction.ShowDialogAction -> {
-                dialogManager.execute(errorDialogResponseSuccess = ErrorStateUpdater(this), errorDialogResponseFailure = EmailResponseHandler(this))
+                dialogManager.execute(onError = ErrorStateUpdater(this), onSuccess = { it?.let(EmailResponseHandler(this)) })
             }
 
             UpdateEmailAction.SubmitEmailAction -> {
@@ -98,12 +98,10 @@ class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState, Any>() {
     }
 
     internal fun submitEmail(inputEmail: String) {
-        // Precondition: navigator must be a StatementView, or this cast throws ClassCastException.
-        val stateFragment = (navigator as StatementView)
-        stateFragment.showMessage(
-            title = state.inputEmail,
-            body = state.guid ?: inputEmail,
-            errorMessage = false
+        navigation.showMessage(
+            email = state.inputEmail,
+            guid = state.guidFromEmailDataModel ?: inputEmail,
+            shouldStart = false
         )
     }
 }

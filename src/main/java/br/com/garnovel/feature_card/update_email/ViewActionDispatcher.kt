@@ -10,7 +10,7 @@ internal class ViewActionDispatcher(
 ) : (UpdateEmailAction) -> Unit {
 
     override fun invoke(action: UpdateEmailAction) {
-        return viewModel.dispatcherViewAction(action)
+        return viewModel.dispatch(action)
     }
 
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.res.stringResource
 import com.artech.eaplic.garnovel.R
-import fy.orFalse
-import i7.AddressModel
+import extensions.orFalse
+import app.address.model.AddressModel
 import app.userbar.Header
 import app.permission.BasePermissionScreen
-import app.permission.ScreenEffects
+import base.ScreenStateHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -30,7 +30,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
 
     // This screen has no additional content.
     @Composable
-    override fun AdditionalContent() {
+    override fun renderBody() {
     }
 
     @Composable
@@ -92,10 +92,8 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
 
         Header(
             title = if (isEditFlow) stringResource(R.string.edit_address) else stringResource(R.string.add_address_title),
-            0,
-            "",
-            false,
-            onBack =  { finish() }
+            showClose = false,
+            onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
 
@@ -105,7 +103,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
         onAction: (ChangeMyAddressEvent) -> Unit
     ) {
         viewModelState?.let { it ->
-            ScreenEffects.AddressFlowTracker(this, it)
+            ScreenStateHandler.HandleState(this, it)
         }
 
         // A null state falls back to a fresh state with idAddress 0, so the form still renders.
@@ -191,12 +189,12 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             onClickAction = {
                 onAction(
                     ChangeMyAddressEvent.UpdateInitStatus(
-                        init = false
+                        isInitStatus = false
                     )
                 )
                 onAction(
                     ChangeMyAddressEvent.ValidatePhoneNumber(
-                        phoneNumber = ""
+                        number = ""
                     )
                 )
             },
@@ -227,7 +225,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
             onChange = { value ->
                 onAction(
                     ChangeMyAddressEvent.UpdateInitStatus(
-                        init = true
+                        isInitStatus = true
                     )
                 )
                 onAction(
@@ -323,17 +321,13 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
                 trackButtonClick("change_address", "continue")
                 onAction(
                     ChangeMyAddressEvent.NavigationFlowUpdateUserData(AddressModel(
-                        address_id = state.idAddress,
-                        address_nickname = state.nameViewState,
-                        address_street = state.streetViewState,
-                        address_number = state.numberViewState,
-                        address_city = state.cityViewState,
-                        address_zip_code = state.cepViewState,
-                        address_suburb = state.neighborhoodViewState,
-                        address_state = state.regionViewState,
-                        address_landmark = state.initialsViewState,
-                        address_complement = state.adjunctViewState,
-                        address_phone = state.phoneNumberViewState
+                        state = state.regionViewState,
+                        city = state.cityViewState,
+                        neighborhood = state.neighborhoodViewState,
+                        street = state.streetViewState,
+                        guidCep = state.address?.guidCep,
+                        canOrderCard = state.address?.canOrderCard ?: false,
+                        uf = state.initialsViewState
                     ))
                 )
 

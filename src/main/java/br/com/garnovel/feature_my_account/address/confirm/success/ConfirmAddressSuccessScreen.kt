@@ -47,11 +47,11 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
         } else {
             stringResource(R.string.confirm_address_success_title)
         }
-        // Both titles share one card, and its click always sends OnGoShoppingClick.
+        // Both titles share one card, and its click always sends ConfirmAddress, which closes the flow.
         actionCard(
             title = title,
             iconRes = R.drawable.medium_neutral_truck,
-            onClick = { action(ConfirmAddressAction.OnGoShoppingClick) }
+            onClick = { action(ConfirmAddressAction.ConfirmAddress) }
         )
     }
 

@@ -3,10 +3,9 @@ package br.com.garnovel.feature_my_account.product.detail.product.rating_success
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.ViewModel
 import app.permission.BasePermissionScreen
 import app.nav.callbacks.Navigator
-import app.rating2.RatingSuccessState
+import app.rating2.ConfirmRatingSuccessViewState
 import app.rating2.TextContent
 import app.userbar.Header
 import app.ui2.actionCard
@@ -18,19 +17,19 @@ import com.artech.eaplic.garnovel.R
 /**
  * Shows a confirmation after a rating, with a header and a success card.
  */
-class ConfirmRatingSuccessScreen : BasePermissionScreen() {
+class ConfirmRatingSuccessScreen : BasePermissionScreen<ConfirmRatingSuccessViewModel>() {
 
     @Composable
     override fun renderBody() {
     }
 
     @Composable
-    override fun ComposeScreen(viewModel: ViewModel) {
-        RatingSuccessContent(viewModel as ConfirmRatingSuccessViewModel)
+    override fun renderContent(viewModel: ConfirmRatingSuccessViewModel) {
+        RatingSuccessContent(viewModel)
     }
 
     @Composable
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): ConfirmRatingSuccessViewModel {
         return koinViewModel<ConfirmRatingSuccessViewModel>().also {
             // The navigator is built with this screen as its parameter. It is set right after
             // creation because both dismiss and continue navigate through it.
@@ -41,14 +40,14 @@ class ConfirmRatingSuccessScreen : BasePermissionScreen() {
     /**
      * Until this runs, the state keeps its default physical-store flag.
      */
-    override fun initViewModel(viewModel: ViewModel) {
-        (viewModel as ConfirmRatingSuccessViewModel)
+    override fun onViewModelReady(viewModel: ConfirmRatingSuccessViewModel) {
+        viewModel
             .dispatcherViewAction(ConfirmRatingSuccessViewAction.GetArgumentIsPhysicalStore(this))
     }
 
     @Composable
     fun RatingSuccessContent(viewModel: ConfirmRatingSuccessViewModel) {
-        val state = viewModel.state as RatingSuccessState
+        val state = viewModel.state
         Column {
             ActionButton(state, viewModel::dispatcherViewAction)
             SuccessMessage(state, viewModel::dispatcherViewAction)
@@ -58,14 +57,13 @@ class ConfirmRatingSuccessScreen : BasePermissionScreen() {
 
     @Composable
     fun ActionButton(
-        state: RatingSuccessState,
+        state: ConfirmRatingSuccessViewState,
         action: (ConfirmRatingSuccessViewAction) -> Unit
     ) {
         // While loading, the header is hidden, so there is no back action then.
         if (!state.isLoading) {
             Header(
                 title = stringResource(br.com.garnovel.feature_my_account.R.string.product_rating_card_button_text),
-                isLoading = false,
                 onBackClick = {
                     action(ConfirmRatingSuccessViewAction.DismissAction)
                 })
@@ -75,7 +73,7 @@ class ConfirmRatingSuccessScreen : BasePermissionScreen() {
 
     @Composable
     fun SuccessMessage(
-        state: RatingSuccessState?,
+        state: ConfirmRatingSuccessViewState?,
         action: (ConfirmRatingSuccessViewAction) -> Unit
     ) {
         val paragraph = stringResource(br.com.garnovel.feature_my_account.R.string.rating_successfull_title)
@@ -93,17 +91,17 @@ class ConfirmRatingSuccessScreen : BasePermissionScreen() {
 
 
         actionCard(
-            paragraph = paragraph,
-            icon = R.drawable.medium_neutral_like_mobile,
+            title = paragraph,
+            iconRes = R.drawable.medium_neutral_like_mobile,
             content = { TextContent(text = description) },
-            onActionClick = {
+            onClick = {
                 if (isFromPhysicalStore) {
                     action(ConfirmRatingSuccessViewAction.ContinueAction)
                 } else {
                     action(ConfirmRatingSuccessViewAction.DismissAction)
                 }
             },
-            actionTextRes = buttonTextRes
+            actionButtonTextRes = buttonTextRes
         )
     }
 

@@ -1,20 +1,21 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating_success
 
 import base.BaseViewModel
-import app.rating2.RatingSuccessState
+import app.rating2.ConfirmRatingSuccessViewState
+import app.nav.callbacks.Navigator
 
-class ConfirmRatingSuccessViewModel : BaseViewModel<RatingSuccessState, Any>() {
+class ConfirmRatingSuccessViewModel : BaseViewModel<ConfirmRatingSuccessViewState, Navigator>() {
 
     /**
      * One instance serves as both the init state and createInitialState.
      */
-    private val initialState = RatingSuccessState()
+    private val initialState = ConfirmRatingSuccessViewState()
 
     init {
         setState(initialState)
     }
 
-    override fun createInitialState(): RatingSuccessState = initialState
+    override fun createInitialState(): ConfirmRatingSuccessViewState = initialState
 
     fun dispatcherViewAction(action: ConfirmRatingSuccessViewAction) {
         when (action) {
@@ -24,14 +25,14 @@ class ConfirmRatingSuccessViewModel : BaseViewModel<RatingSuccessState, Any>() {
 
             is ConfirmRatingSuccessViewAction.GetArgumentIsPhysicalStore -> {
                 val screen = action.screen
-                val currentState = state as RatingSuccessState
+                val currentState = state as ConfirmRatingSuccessViewState
 
                 // Absent arguments and an absent key both yield false.
                 val isFromPhysicalStore = screen.arguments?.getBoolean("argIsRatePhysicalStore") ?: false
 
                 // Loading and error carry over, so only the flag changes.
                 setState(
-                    RatingSuccessState(
+                    ConfirmRatingSuccessViewState(
                         isLoading = currentState.isLoading,
                         error = currentState.error,
                         isFromPhysicalStore = isFromPhysicalStore
