@@ -25,10 +25,10 @@ import com.google.android.gms.location.LocationServices
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class FindStoreViewModel : BaseViewModel<Any, Any>() {
+class FindStoreViewModel : BaseViewModel<FindStoresViewState, Any>() {
 
     private val viewState = FindStoresViewState()
-    override fun createInitialState(): Any = viewState
+    override fun createInitialState(): FindStoresViewState = viewState
 
     /**
      * Publishes the same instance that createInitialState returns.
@@ -67,14 +67,14 @@ class FindStoreViewModel : BaseViewModel<Any, Any>() {
         builder.apply {
             setTitle(title)
             setMessage(message)
-            setPositiveButton(positiveText, DialogClickListener(onConfirm))
+            setPositiveButton(positiveText, DialogClickListener(onConfirm, 0))
             setNegativeButton(negativeText, null)
         }.show()
     }
 
     fun handleAction(action: FindStoreAction) {
         when (action) {
-            is FindStoreAction.ChangeScreen -> setState(
+            is FindStoreAction.GetReferencesScreen -> setState(
                 state.copy(
                     screen = action.screen
                 )
@@ -82,7 +82,7 @@ class FindStoreViewModel : BaseViewModel<Any, Any>() {
 
             // Nulling currentAddressValue and stores forces the next loadStores to build a new
             // Pager, even for the same input.
-            FindStoreAction.ClearCep -> setState(
+            FindStoreAction.Clear -> setState(
                 state.copy(
                     isLoading = false,
                     stores = null,
@@ -92,14 +92,13 @@ class FindStoreViewModel : BaseViewModel<Any, Any>() {
                     cep = ""
                 )
             )
-            FindStoreAction.ClearSearch -> setState(state.copy(searchInput = ""))
-            is FindStoreAction.ItemSelected -> setState(
+            is FindStoreAction.UpdateItemSelected -> setState(
                 state.copy(
-                    cepViewState = action.itemSelected
+                    itemSelected = action.itemSelected
                 )
             )
 
-            is FindStoreAction.ListStores -> setState(
+            is FindStoreAction.GetInfoPaging -> setState(
                 state.copy(
                     isLoading = action.isLoading,
                     listStores = action.listStores,
@@ -107,31 +106,32 @@ class FindStoreViewModel : BaseViewModel<Any, Any>() {
                 )
             )
 
-            is FindStoreAction.SearchCep -> storeUseCase.execute(
+            is FindStoreAction.ValidateCep -> storeUseCase.execute(
                 params = CepValidationUseCase.Params(action.cep),
                 onError = ShowErrorHandler(this),
-                onComplete = CepStateUpdater(this)
+                onSuccess = { CepStateUpdater(this)(it as Boolean) }
             )
 
-            is FindStoreAction.SearchInput -> setState(state.copy(searchInput = action.searchInput))
-            is FindStoreAction.OpenMap -> showConfirmDialog(
+            is FindStoreAction.UpdateSearchInput -> setState(state.copy(searchInput = action.searchInput))
+            is FindStoreAction.HowGetToLocationOnMaps -> showConfirmDialog(
                 title = state.screen.getString(R.string.want_know_how_get_there_title),
                 message = state.screen.getString(R.string.want_know_how_get_there_description),
                 positiveText = state.screen.getString(R.string.proceed),
                 negativeText = state.screen.getString(R.string.cancel),
                 onConfirm =  OpenNavigationApp(this, action.latitude, action.longitude)
             )
-            is FindStoreAction.CallStore -> showConfirmDialog(
+            is FindStoreAction.PastingNumberToCall -> showConfirmDialog(
                 title = state.screen.getString(R.string.call_to_store_title),
                 message = state.screen.getString(R.string.call_to_store_description),
                 positiveText = state.screen.getString(R.string.turn_on),
                 negativeText = state.screen.getString(R.string.cancel),
                 onConfirm =  DialPhone(this, action.number)
             )
-            is FindStoreAction.Retry -> loadStores(state.searchInput)
+            FindStoreAction.Search -> loadStores(state.searchInput)
+            is FindStoreAction.SearchNearbyBranches -> loadStores(action.searchInput)
 
             // Does nothing once stores have been loaded or while the screen has no context.
-            FindStoreAction.RequestLocation -> {
+            FindStoreAction.Init -> {
                 val context = state.screen.context
                 if (!state.notRequest && context != null) {
                     state.locationClient = LocationServices.getFusedLocationProviderClient(context)

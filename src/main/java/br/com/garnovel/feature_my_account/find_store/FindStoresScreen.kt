@@ -52,17 +52,16 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
     }
 
     @Composable
-    override fun Header() {
+    override fun renderBody() {
         Header(
            title = stringResource(R.string.find_garnovel_store),
-           showDivider = false,
            onBackClick = { findNavController().popBackStack()  }
         )
     }
 
     @Composable
     fun ScreenContent(viewModel: FindStoreViewModel) {
-        FindStoresContent(viewModel.state(), viewModel::handleAction)
+        FindStoresContent(viewModel.state, viewModel::handleAction)
     }
 
     override fun onViewModelReady(viewModel: FindStoreViewModel) {
@@ -106,8 +105,8 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
             SearchEffect(state?.cep.orEmpty(), action)
 
             val storesPaging = state?.stores?.collectAsLazyPagingItems()
-            val isError = state?.pagingItems?.loadState?.refresh is LoadState.Error
-            val isLoading = state?.pagingItems?.loadState?.refresh is LoadState.Loading
+            val isError = state?.listStores?.loadState?.refresh is LoadState.Error
+            val isLoading = state?.listStores?.loadState?.refresh is LoadState.Loading
             // This runs on every recomposition and feeds the collected paging items back into the
             // state. The error and loading flags are read from the paging items already held in
             // the state, not from storesPaging.
@@ -117,26 +116,26 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
                 try {
                     // isPagingError was set by an earlier dispatch. If refresh is no longer an
                     // Error by now, the cast throws and the catch below handles it. Only a
-                    // RequestException goes to handleRequestException.
-                    val error = (state.pagingItems?.loadState?.refresh as LoadState.Error).error
+                    // RequestException is shown.
+                    val error = (state.listStores?.loadState?.refresh as LoadState.Error).error
                     if (error is RequestException) {
-                        handleRequestException(error)
+                        showError(error)
                     }
                 } catch (e: Exception) {
-                    handleException(e)
+                    reportError(e)
                 }
             }
 
             // Holds only items already loaded, with placeholders dropped. It decides between the
             // empty state and the header, and sets the header count.
-            val stores = state?.pagingItems?.itemSnapshotList?.items ?: emptyList()
+            val stores = state?.listStores?.itemSnapshotList?.items ?: emptyList()
             CepSearchField(action, state?.cep.orEmpty(), state?.notRequest.orFalse())
             StoresList(
                 modifier = Modifier.weight(1f),
                 stores = stores,
-                pagingItems = state?.pagingItems,
+                pagingItems = state?.listStores,
                 onAction = action,
-                selectedIndex = state?.selectedIndex.orZero(),
+                selectedIndex = state?.itemSelected.orZero(),
                 isLoading = state?.isLoading.orFalse()
             )
         }
@@ -217,12 +216,11 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
                             // pagingItems[index] is what lets paging load further pages as rows
                             // appear.
                             items(pagingItems.itemCount) { index ->
-                                StoreListItem(
-                                    store = pagingItems[index],
+                                StoreItemContent(
                                     separator = " - ",
-                                    isSelected = selectedIndex == index,
+                                    selectedIndex = selectedIndex,
                                     onAction = onAction
-                                )
+                                )(pagingItems[index], index)
                             }
                         }
                     }
@@ -245,12 +243,12 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
                 text = stringResource(R.string.cant_find_store),
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
                 textAlign = TextAlign.Center,
-                style = LocalAppTypography.current.title.large.copy(color = LocalAppColors.current.neutral().dark)
+                style = LocalAppTypography.current.title.large.copy(color = LocalAppColors.current.neutral.dark)
             )
             Text(
                 text = stringResource(id = R.string.find_stores_verify_input),
                 textAlign = TextAlign.Center,
-                style = LocalAppTypography.current.body.medium.copy(color = LocalAppColors.current.neutral().dark)
+                style = LocalAppTypography.current.body.medium.copy(color = LocalAppColors.current.neutral.dark)
             )
         }
     }
@@ -267,7 +265,7 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
             text = title,
             modifier = Modifier.padding(bottom = 16.dp).wrapContentHeight(),
             textAlign = TextAlign.Start,
-            style = LocalAppTypography.current.title.large.copy(color = LocalAppColors.current.neutral().dark)
+            style = LocalAppTypography.current.title.large.copy(color = LocalAppColors.current.neutral.dark)
         )
     }
 }

@@ -1,38 +1,35 @@
 package br.com.garnovel.feature_my_account.find_store
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import branch.BranchModel
-import androidx.paging.compose.LazyPagingItems
 import app.format.capitalizeWords
 import limit.usecase.ExpandableCard
 import app.util.toDoubleOrZero
-import v1.Modifier
-import y0.Spacer
-import y0.height
-import z0.LazyItemScope
 
 /**
- * Renders one store card of the paged list, followed by a spacer, for the row at index.
+ * Renders one store card of the paged list, followed by a spacer, for the row at index. Call it
+ * with invoke() inside a composition.
  */
 internal class StoreItemContent(
-    private val storePages: LazyPagingItems<BranchModel>,
-    private val searchInput: String,
+    private val separator: String,
     private val selectedIndex: Int,
     private val onAction: (FindStoreAction) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
-        scope: LazyItemScope,
+    operator fun invoke(
+        item: BranchModel?,
         index: Int
     ) {
         // item is nullable, so every field below is read with a safe call.
-        val item = storePages.b(index)
-        val storeItem = "${item?.branchName?.capitalizeWords()}${searchInput}${item?.state}"
+        val storeItem = "${item?.branchName?.capitalizeWords()}${separator}${item?.state}"
         val addressItem =
-            "${item?.street?.capitalizeWords()}${searchInput}" +
-                    "${item?.neighborhood}, ${item?.city}${searchInput}${item?.state}" +
+            "${item?.street?.capitalizeWords()}${separator}" +
+                    "${item?.neighborhood}, ${item?.city}${separator}${item?.state}" +
                     "\n${item?.workingHours}"
 
         val onSearchInMapsItem = {

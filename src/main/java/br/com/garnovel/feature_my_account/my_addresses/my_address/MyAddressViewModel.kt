@@ -1,6 +1,7 @@
 package br.com.garnovel.feature_my_account.my_addresses.my_address
 
 import address.model.MyAddressInfoModel
+import address.model.MyAddressModel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.nav.callbacks.ScreenCallbacks
@@ -20,16 +21,16 @@ import app.usecase2.GetItemFlowUseCase
 
 class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>() {
 
-    internal val state = MyAddressesViewState()
+    private val initialState = MyAddressesViewState()
     /**
      * The same instance is set here and returned by createInitialState, so both start from one
      * MyAddressesViewState.
      */
     init {
-        setState(state)
+        setState(initialState)
     }
 
-    override fun createInitialState() = state
+    override fun createInitialState() = initialState
 
     // Use cases are resolved through Koin with the view model's coroutine scope as parameter.
     private val loadAddressesUseCase: GetAllItemsUseCase by inject { parametersOf(viewModelScope) }
@@ -40,8 +41,9 @@ class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>(
         // Loading is raised before the call; the error branch clears it and stores the exception.
         setState(getState().copy(isLoading = true))
         loadAddressesUseCase.execute(
-            error = { ex -> setState(getState().copy(isLoading = false, error = ex)) },
-            success = { myAddressModel ->
+            onError = { ex -> setState(getState().copy(isLoading = false, error = ex)) },
+            onSuccess = { result ->
+                val myAddressModel = result as MyAddressModel
                 val listAddresses = mutableListOf<MyAddressInfoModel>()
                 myAddressModel.list.forEach { item ->
                     listAddresses.addAll(item.addresses)
@@ -59,13 +61,13 @@ class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>(
     internal fun deleteAddress(id: Int) {
         setState(getState().copy(isLoading = true))
         deleteAddressUseCase.execute(
-            error = { ex -> setState(getState().copy(isLoading = false, error = ex)) },
-            success = { isDelete -> setState(
-                getState().copy(isLoading = false, deleteAddressViewState = isDelete)
+            onError = { ex -> setState(getState().copy(isLoading = false, error = ex)) },
+            onSuccess = { isDelete -> setState(
+                getState().copy(isLoading = false, deleteAddressViewState = isDelete as Boolean)
             )
                 loadAddresses()
             },
-            params = GetItemFlowUseCase.IdParams(id)
+            params = GetItemFlowUseCase.Params(id)
         )
     }
 
@@ -77,32 +79,28 @@ class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>(
                 // LoadingStateAction.
                 setState(getState().copy(isLoading = true))
                 setMainAddressUseCase.execute(
-                    error = ErrorStateAction(this),
-                    success = LoadingStateAction(this),
-                    params = GetAddressByIdUseCase.IdParams(action.id)
+                    onError = ErrorStateAction(this),
+                    onSuccess = { LoadingStateAction(this)(it as Boolean) },
+                    params = GetAddressByIdUseCase.Params(action.id)
                 )
             }
             is AddressAction.DeleteAddress -> deleteAddress(action.id)
             is AddressAction.NavigationToInformCep -> navigation.setBanner(
-                cepConfirmation = action.isFlowToEditScreen,
-                idPutAddress = action.idPutAddress
+                action.isFlowToEditScreen,
+                action.idPutAddress
             )
             is AddressAction.NavigationToChangeAddress -> {
-                // Missing cep, houseNumber, neighbord and city become empty strings; the other
-                // fields pass through unchanged.
+                // Missing neighbord and city become empty strings; the other fields pass through
+                // unchanged.
                 val address = with(action.addressModel) {
                     AddressModel(
-                        idAddress = idAddress,
-                        nameAddress = name,
-                        cep = cep.orEmpty(),
-                        streetName = street,
-                        houseNumber = houseNumber.orEmpty(),
-                        neighborhood = neighbord.orEmpty(),
-                        addressComplement = adjunct,
+                        state = region,
                         city = city.orEmpty(),
-                        stateInitials = initials,
-                        region = region,
-                        phoneNumber = phoneNumber
+                        neighborhood = neighbord.orEmpty(),
+                        street = street,
+                        guidCep = null,
+                        canOrderCard = false,
+                        uf = initials
                     )
                 }
                 navigation.onSelect(address)
@@ -112,10 +110,10 @@ class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>(
                 // bound to the address it was built for, is reused.
                 if(getState().confirmDeleteAddressBottomSheet == null) {
                     getState().copy(
-                        confirmDeleteAddressBottomSheet = DeleteAddressDialog.newInstance(
-                            onDeleteClick = SelectedAddressAction(this, action.addressModel),
-                            onDismissEvent = DismissBottomSheetAction(this)
-                        )
+                        confirmDeleteAddressBottomSheet = DeleteAddressDialog().apply {
+                            onLogout = SelectedAddressAction(this@MyAddressViewModel, action.addressModel)
+                            onDismiss = DismissBottomSheetAction(this@MyAddressViewModel)
+                        }
                     ).also { setState(it) }
                 }
                 // Shows on the screen stored by GetReferencesScreen, so that action must be

@@ -2,6 +2,9 @@ package br.com.garnovel.feature_my_account.my_addresses.my_address
 
 import address.model.MyAddressInfoModel
 import app.addresses.AddressCard
+import app.nav.callbacks.ScreenCallbacks
+import app.userbar.Header
+import base.ScreenStateHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,13 +30,11 @@ import app.permission.BasePermissionScreen
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse
-import header.HeaderCompose
 import app.myaddresses.ui.MyAddressesViewState
-import navigation.MyAddressesNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
-import skeleton.SkeletonPlaceholderBox
+import app.shimmer.SkeletonItem
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 
@@ -46,15 +47,15 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
     override fun renderBody() {
         // The back callback is remembered per screen instance, so recompositions reuse the same
         // lambda.
-        HeaderCompose(
+        Header(
             title = stringResource(R.string.my_addresses_toolbar_title),
-            showCloseButton = false,
+            showClose = false,
             onBackClick = remember(this) { { findNavController().popBackStack() } }
         )
     }
 
     @Composable
-    override fun renderState(viewModel: MyAddressViewModel) {
+    override fun renderContent(viewModel: MyAddressViewModel) {
         renderViewModelContent(viewModel)
     }
 
@@ -63,15 +64,15 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
         val viewModel = getViewModel<MyAddressViewModel>()
         // The navigation is built with this screen as its parameter. The delegate is lazy, so it
         // is resolved on the read in the next line, once per call.
-        val navigation: MyAddressesNavigation by inject { parametersOf(this) }
+        val navigation: ScreenCallbacks by inject { parametersOf(this) }
         viewModel.navigation = navigation
         return viewModel
     }
 
-    override fun onViewModelCreated(viewModel: MyAddressViewModel) {
+    override fun onViewModelReady(viewModel: MyAddressViewModel) {
         // The screen is attached before the load is dispatched, so the view model already holds it
         // when loading starts.
-        viewModel.handleAction(AddressAction.AttachScreen(this))
+        viewModel.handleAction(AddressAction.GetReferencesScreen(this))
         viewModel.handleAction(AddressAction.LoadAddresses)
     }
 
@@ -104,7 +105,7 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
                 text = stringResource(R.string.my_addresses_empty_title),
                 textAlign = TextAlign.Center,
                 style = AppTypographyLocal.LocalAppTypography.current.bold.medium.copy(
-                    color = AppColorsLocal.LocalAppColors.current.neutralPalette.neutral100,
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray1,
                 ),
             )
 
@@ -114,7 +115,7 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
                 text = stringResource(R.string.my_addresses_empty_description),
                 textAlign = TextAlign.Center,
                 style = AppTypographyLocal.LocalAppTypography.current.regular.medium.copy(
-                    color = AppColorsLocal.LocalAppColors.current.neutralPalette.neutral100
+                    color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                 ),
             )
         }
@@ -136,7 +137,7 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
 
                 // A fixed two placeholders are shown, whatever the number of addresses.
                 repeat(2) {
-                    SkeletonPlaceholderBox(
+                    SkeletonItem(
                         modifier = Modifier
                             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                     )
@@ -154,7 +155,7 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
                     modifier = Modifier.padding(start = 40.dp, top = 56.dp, end = 40.dp, bottom = 24.dp),
                     textAlign = TextAlign.Center,
                     style = AppTypographyLocal.LocalAppTypography.current.extraBold.large
-                        .copy(color = AppColorsLocal.LocalAppColors.current.primaryPalette.primary50)
+                        .copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
                 )
 
                 Column(
@@ -180,30 +181,31 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
         // The index only numbers the fallback title. With no name, the first card uses 1 and the
         // third uses 3. The click passes the address's idAddress, not this index.
         addressList.forEachIndexed { index, address ->
-            AddressCard(
+            AddressCard.render(
                 title = address.name ?: stringResource(R.string.my_addresses_name, index + 1),
                 cep = address.cep ?: "",
                 street = address.street ?: "",
                 number = address.houseNumber ?: "",
-                neighboard = address.neighbord,
+                complement = address.adjunct,
+                neighborhood = address.neighbord ?: "",
                 city = address.city ?: "",
-                state = address.region ?: "",
-                initialState = address.initials ?: "",
+                initials = address.initials ?: "",
                 onClick = {
                     onSelectIndexCallback(address.idAddress)
                 },
-                isNotDefaultAddress = address.isPattern,
-                onEdit = {
+                // The main (pattern) address is the selected one.
+                isSelected = address.isPattern,
+                editOnClick = {
                     onAction(
-                        AddressAction.EditAddressCallback(
-                            address = address
+                        AddressAction.NavigationToChangeAddress(
+                            addressModel = address
                         )
                     )
                 },
-                onDelete = {
+                deleteOnClick = {
                     onAction(
-                        AddressAction.DeleteAddressCallback(
-                            address = address
+                        AddressAction.OpenBottomSheet(
+                            addressModel = address
                         )
                     )
                 }
@@ -230,11 +232,11 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 renderAddressList(
-                    addressList = state?.addresses ?: emptyList(),
+                    addressList = state?.myAddressesViewState ?: emptyList(),
                     onSelectIndexCallback = remember(onAction) {
                         { index: Int? ->
                             if (index != null) {
-                                onAction(AddressAction.SelectIndexCallback(index = index))
+                                onAction(AddressAction.PostNewMainAddress(id = index))
                             }
                         }
                     },
@@ -251,9 +253,8 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
             ActionButton(
                 text = stringResource(R.string.my_addresses_add_address),
                 onClick = remember(onAction) {
-                    { onAction(AddressAction.AddAddress()) }
+                    { onAction(AddressAction.NavigationToInformCep(false, null)) }
                 },
-                isPrimaryEnhanced = true,
             )
         }
     }
@@ -266,7 +267,8 @@ class MyAddressesScreen : BasePermissionScreen<MyAddressViewModel>() {
         // The loading view is drawn only when a state exists. The address content below is
         // rendered in every case.
         state?.let {
-            renderLoadingState(
+            ScreenStateHandler.HandleState(
+                screen = this,
                 state = it,
                 onRetry = {},
                 isFullScreen = false
