@@ -22,7 +22,7 @@ class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState, StatementView
      * Each use case is built with this view model's viewModelScope as its parameter.
      */
     internal val phoneValidator: PhoneNumberValidator by inject { parametersOf(viewModelScope) }
-    private val sendCodeUseCase: ParamsUseCase by inject { parametersOf(viewModelScope) }
+    internal val sendCodeUseCase: ParamsUseCase by inject { parametersOf(viewModelScope) }
     internal val getPhoneUseCase: StringFlagUseCase by inject { parametersOf(viewModelScope) }
     private val updatePhoneUseCase: SaveContactUseCase by inject { parametersOf(viewModelScope) }
 

@@ -13,7 +13,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.findstores.CepStateUpdater
 import app.findstores.DialPhone
-import app.findstores.DialogClickListener
 import app.findstores.FindStoresViewState
 import app.findstores.LocationReceiver
 import app.findstores.NearbyBranchesRequest
@@ -67,7 +66,7 @@ class FindStoreViewModel : BaseViewModel<FindStoresViewState, Any>() {
         builder.apply {
             setTitle(title)
             setMessage(message)
-            setPositiveButton(positiveText, DialogClickListener(onConfirm, 0))
+            setPositiveButton(positiveText) { _, _ -> onConfirm() }
             setNegativeButton(negativeText, null)
         }.show()
     }

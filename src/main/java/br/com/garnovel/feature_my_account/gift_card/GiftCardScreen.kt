@@ -90,7 +90,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
         // Only consult when a code is present and no card is loaded yet, so a ViewModel that
         // already holds a card is not fetched again. This reads state right after the dispatch
         // above, so it only sees the code if GetArgumentBarcode updates state before returning.
-        if (state.code.isNotEmpty() && state.cardModel == null) {
+        if (state.barcode.isNotEmpty() && state.cardModel == null) {
             viewModel.handleAction(
                 GiftCardAction.ConsultGiftCard
             )
