@@ -7,9 +7,9 @@ class ContinueAction(val screen : InformBranchScreen, val store: BranchModel?, v
         screen.trackButtonClick(
             "inform_branch_screen",
             "continue")
-        // With no store chosen the click is still tracked, but Continue is not sent.
+        // With no store chosen the click is still tracked, but DefineNavigation is not sent.
         store?.apply {
-            onEvent(InformBranchEvent.Continue(this))
+            onEvent(InformBranchEvent.DefineNavigation(this))
         }
     }
 }

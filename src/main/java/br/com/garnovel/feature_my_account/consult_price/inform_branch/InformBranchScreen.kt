@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
+import app.addresses.infoCard
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -34,21 +35,20 @@ import base.ScreenStateHandler
 import branch.BranchModel
 import app.layout.GarnovelColumn
 import com.artech.eaplic.garnovel.R
-import exception.ApiException
+import errors.RequestException
 import app.userbar.Header
-import infocard.InfoCard
 import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.search.ui.SearchBar
+import app.search.ui.SearchTextField
 import app.ui.button2.TextButton
 import app.format.capitalizeWords
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import talrinia.InformBranchViewState
 
-class InformBranchScreen : BaseLocationPermissionScreen() {
+class InformBranchScreen : BaseLocationPermissionScreen<InformBranchViewModel>() {
 
     data class InformBranchScreenArgs(
         val validateScreen: Boolean,
@@ -57,7 +57,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
         val searchInput: String,
         val helpTipScreen: Boolean,
         val itemSelected: Int,
-        val storesPagingData: kotlinx.coroutines.flow.Flow<PagingData<BranchModel>>?
+        val storeItems: kotlinx.coroutines.flow.Flow<PagingData<BranchModel>>?
     )
 
     companion object {
@@ -90,7 +90,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
             onClick = {
                 trackEvent(
                     screenName = "inform_branch_screen",
-                    eventName = "continue"
+                    event = "continue"
                 )
                 store?.let { onEvent(InformBranchEvent.DefineNavigation(it)) }
             }
@@ -98,9 +98,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
     }
 
     @Composable
-    override fun renderWithViewModel(viewModel: ViewModel) {
-        // Only InformBranchViewModel is accepted, and any other type throws ClassCastException.
-        val viewModel = viewModel as InformBranchViewModel
+    override fun renderContent(viewModel: InformBranchViewModel) {
         renderScreenContent(viewModel)
     }
 
@@ -114,8 +112,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
         return viewModel
     }
 
-    override fun initViewModel(viewModel: ViewModel) {
-        val viewModel = viewModel as InformBranchViewModel
+    override fun onViewModelReady(viewModel: InformBranchViewModel) {
         // LocationEnabled is sent before Init, and only when the fragment has a context and
         // location is usable. Otherwise Init is sent alone.
         context?.let {
@@ -183,13 +180,13 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
 
     @Composable
     fun renderSearchField(searchInput: String, onSelected: (InformBranchEvent) -> Unit) {
-        SearchBar(
+        SearchTextField(
             modifier = Modifier.padding(vertical = 16.dp),
-            text = searchInput,
+            value = searchInput,
             onValueChange = { onSelected(InformBranchEvent.ChangeSearchInput(it)) },
             placeholder = stringResource(R.string.card_store_in_your_city),
             onClear = { onSelected(InformBranchEvent.ResetFilters) },
-            color = AppColorsLocal.LocalAppColors.current.primary.regular
+            color = AppColorsLocal.LocalAppColors.current.primary.main
         )
     }
 
@@ -224,7 +221,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                         args.searchInput,
                         args.helpTipScreen,
                         args.itemSelected,
-                        args.storesPagingData,
+                        args.storeItems,
                         action
                     )
                 }
@@ -234,7 +231,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 args.searchInput,
                 args.helpTipScreen,
                 args.itemSelected,
-                args.storesPagingData,
+                args.storeItems,
                 action
             )
         }
@@ -259,7 +256,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 searchInput = state.searchInput,
                 helpTipScreen = state.helpTipScreen,
                 itemSelected = state.itemSelected,
-                storesPagingData = state.storesPagingData
+                storeItems = state.storeItems
             )
             renderState(args, action)
         }
@@ -296,11 +293,10 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                         textAlign = TextAlign.Center
                     )
                 )
-                InfoCard(
+                infoCard(
                     title = store.street.capitalizeWords(),
-                    description = "${store.cep.capitalizeWords()}, ${store.neighborhood}, ${store.city}, ${store.state} - ${store.code}",
-                    iconRes = R.drawable.square_icon_actions_big_search_store,
-                    showArrow = false
+                    subtitle = "${store.cep.capitalizeWords()}, ${store.neighborhood}, ${store.city}, ${store.state} - ${store.code}",
+                    icon = R.drawable.square_icon_actions_big_search_store
                 )
             }
 
@@ -313,7 +309,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 onClick = {
                     trackEvent(
                         screenName = "inform_branch_screen",
-                        eventName = "go_to_inform_branch"
+                        event = "go_to_inform_branch"
                     )
                     onEvent(InformBranchEvent.ChangeBodyScreen())
                 },
@@ -329,7 +325,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 onClick = {
                     trackEvent(
                         screenName = "inform_branch_screen",
-                        eventName = "continue"
+                        event = "continue"
                     )
                     onEvent(InformBranchEvent.DefineNavigation(store))
                 }
@@ -342,7 +338,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
         viewModel: InformBranchViewModel
     ) {
         // The cast makes a view state of any other type throw here instead of rendering.
-        val state = viewModel.getViewState() as InformBranchViewState
+        val state = viewModel.state
         Column {
             // The title switches on bodyScreen: confirm_branch while it is true, consult_price
             // otherwise.
@@ -365,7 +361,7 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
             onBackClick = {
                 trackEvent(
                     screenName = "inform_branch_screen",
-                    eventName = "back"
+                    event = "back"
                 )
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
@@ -400,23 +396,23 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                 pagingItems?.loadState?.append is LoadState.Error
 
             if (isLoading) {
-                showLoading()
+                showLoadingCard()
             } else {
-                hideLoading()
+                dismissLoading()
             }
 
             if (isError) {
                 // This is dispatched on every composition while the error state lasts, not just
-                // once per failure.
-                action(InformBranchEvent.UpdateStatus(false))
+                // once per failure. Without the help tip, the empty-result message shows.
+                action(InformBranchEvent.ChangeHelpTipScreen(false))
                 try {
                     // Only the refresh error is reported; a failed cast ends up in the exception handler
                     val error = (pagingItems?.loadState?.refresh as LoadState.Error).error
-                    if (error is ApiException) {
+                    if (error is RequestException) {
                         showError(error)
                     }
                 } catch (e: Exception) {
-                    handleException(e)
+                    reportError(e)
                 }
             }
 
@@ -447,11 +443,11 @@ class InformBranchScreen : BaseLocationPermissionScreen() {
                     stores.isEmpty() -> renderNoStoreFound()
                     else -> stores.forEachIndexed { index, store ->
                         if (store != null) {
-                            InfoCard(
+                            infoCard(
                                 title = store.street.capitalizeWords(),
-                                description = "${store.cep.capitalizeWords()}, ${store.neighborhood}, ${store.city}, ${store.state} - ${store.code}",
-                                iconRes = R.drawable.square_icon_actions_big_search_store,
-                                selected = index == itemSelected,
+                                subtitle = "${store.cep.capitalizeWords()}, ${store.neighborhood}, ${store.city}, ${store.state} - ${store.code}",
+                                icon = R.drawable.square_icon_actions_big_search_store,
+                                highlighted = index == itemSelected,
                                 onClick = { action(InformBranchEvent.ChangeItemSelected(index)) }
                             )
                         }

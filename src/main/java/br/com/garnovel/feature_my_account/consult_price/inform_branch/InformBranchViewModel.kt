@@ -16,7 +16,7 @@ import talrinia.LocationReceivedHandler
 import talrinia.SearchFactoryLambda
 import talrinia.StoreInfoModel
 import locationservices.ContextLocationClient
-import navigation.AppNavigator
+import address.FetchAddressPageUseCase
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import base.BaseViewModel
@@ -26,10 +26,15 @@ import app.repository.SettingsStore
  * Every event replaces state with a copy instead of mutating it, so each change is published as a
  * new state value.
  */
-class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
-    private val navigator: Navigator by inject<AppNavigator> { parametersOf(viewModelScope) }
+class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() {
+    /**
+     * Read as .value by the paging source factory and the reverse geocoding of the location.
+     */
+    internal val fetchAddressPageUseCase = inject<FetchAddressPageUseCase> { parametersOf(viewModelScope) }
     private val settings: SettingsStore by inject()
-    override val initialState: InformBranchViewState = InformBranchViewState()
+    private val initialState: InformBranchViewState = InformBranchViewState()
+
+    override fun createInitialState(): InformBranchViewState = initialState
 
     init {
         setState(initialState)
@@ -47,7 +52,7 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
             is InformBranchEvent.ShowOnboarding -> {
                 // Falls back to true when no value has been stored for this key.
                 setState(state.copy(
-                    showOnboarding = settings.getBoolean("br.com.garnovel.ShowOnboardingConsultProduct", true).toFlag()
+                    showOnboarding = (settings.getBoolean("br.com.garnovel.ShowOnboardingConsultProduct", true) ?: true).toFlag()
                 ))
             }
             is InformBranchEvent.ChangeHelpTipScreen -> {
@@ -121,14 +126,16 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
             }
             is InformBranchEvent.DefineNavigation -> {
                 StoreInfoModel(
-                    branchCode = action.branch.code,
-                    branchFormattedAddress = "${action.branch.branchName.capitalizeWords()} - ${action.branch.state}",
-                    branchAddress = "${action.branch.street.capitalizeWords()} - ${action.branch.city}, ${action.branch.neighborhood} - ${action.branch.state}"
+                    code = action.branch.code,
+                    name = "${action.branch.branchName.capitalizeWords()} - ${action.branch.state}",
+                    address = "${action.branch.street.capitalizeWords()} - ${action.branch.city}, ${action.branch.neighborhood} - ${action.branch.state}"
                 ).let { model ->
+                    // The onboarding comes first while it is still enabled; otherwise the scanner
+                    // opens directly.
                     if (state.showOnboarding)
-                        navigator.openStoreDetails(model)
+                        navigation.openConsultProduct(model)
                     else
-                        navigator.openEditor(payload = model.toJsonOrEmpty())
+                        navigation.navigateToProduct(model.toJsonOrEmpty())
                 }
             }
         }

@@ -8,23 +8,24 @@ import kotlinx.coroutines.delay
 class SearchDelayCoroutine(private val query: String, private val onEvent: (InformBranchEvent) -> Unit) {
     suspend fun run() {
         when {
-            // Queries of 0 or 1 characters clear results at once, with no delay.
+            // Queries of 0 or 1 characters clear results at once, with no delay, and bring the
+            // help tip back.
             query.length <= 1 -> {
-                onEvent(InformBranchEvent.Loading(true))
-                onEvent(InformBranchEvent.Clear)
+                onEvent(InformBranchEvent.ChangeHelpTipScreen(true))
+                onEvent(InformBranchEvent.ResetFilters)
             }
 
             // Two characters wait 500 ms; three or more wait 1350 ms.
             query.length == 2 -> {
             delay(500)
-            onEvent(InformBranchEvent.SearchResults(query))
-            onEvent(InformBranchEvent.Loading(false))
+            onEvent(InformBranchEvent.SearchNearbyBranches(query))
+            onEvent(InformBranchEvent.ChangeHelpTipScreen(false))
 
         }
             else -> {
             delay(1350)
-            onEvent(InformBranchEvent.SearchResults(query))
-            onEvent(InformBranchEvent.Loading(false))
+            onEvent(InformBranchEvent.SearchNearbyBranches(query))
+            onEvent(InformBranchEvent.ChangeHelpTipScreen(false))
 
         }
         }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.paging.compose.LazyPagingItems
 import branch.BranchModel
 import app.addresses.ActionButton
-import text.capitalize
+import app.format.capitalizeWords
 
 /**
  * it is the row position. It picks the store, the click index and the selected highlight.
@@ -22,12 +22,12 @@ fun LazyItemScope.StoreItemContent(
     val item = stores[it]
     item?.run {
         ActionButton(
-            title = branchName.capitalize() + " - " + state,
-            subtitle = street.capitalize() + " - " + neighborhood + ", " + city + " - " + state,
+            title = branchName.capitalizeWords() + " - " + state,
+            subtitle = street.capitalizeWords() + " - " + neighborhood + ", " + city + " - " + state,
             onClick =
             remember(onEvent, it) { StoreSelectAction(it, onEvent) },
-            selected = selectedIndex == it,
-            showSelection = true
+            highlighted = selectedIndex == it,
+            enabled = true
         )
     }
 }

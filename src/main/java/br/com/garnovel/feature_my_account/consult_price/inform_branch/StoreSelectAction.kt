@@ -5,6 +5,6 @@ package br.com.garnovel.feature_my_account.consult_price.inform_branch
  */
 class StoreSelectAction( val index: Int, val onEvent: (InformBranchEvent) -> Unit):() -> Unit  {
     override fun invoke() {
-        onEvent(InformBranchEvent.StoreSelect(index))
+        onEvent(InformBranchEvent.ChangeItemSelected(index))
     }
 }
