@@ -12,20 +12,20 @@ import consult.price.actions.OnViewStateErrorAction
 import app.product.EmailDialog
 import app.fragments.showDialogOnce
 import app.nav.callbacks.Navigator
+import product.model.AssessmentModel
+import product.model.EcomProductModel
+import product.model.StoreProductDetailsModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import product.ProductBarcodeUseCase
-import product.ProductBarcodeUseCase.BarcodeParams
 import product.ProductPageUseCase
-import product.ProductPageUseCase.ProductPageParams
 import product.ProductSkuUseCase
-import product.ProductSkuUseCase.SkuParams
 
 /**
  * Price lookup screen logic. Each remote load sets isLoading first; results come back through the
  * action objects passed as onError and onSuccess.
  */
-class ConsultProductPriceViewModel : BaseViewModel<SolneVioViewState, ConsultProductPriceEvent>() {
+class ConsultProductPriceViewModel : BaseViewModel<SolneVioViewState, Navigator>() {
     private val productPageUseCase: ProductPageUseCase by inject { parametersOf(viewModelScope) }
     private val productSkuUseCase: ProductSkuUseCase by inject { parametersOf(viewModelScope) }
     private val productBarcodeUseCase: ProductBarcodeUseCase by inject { parametersOf(viewModelScope) }
@@ -45,23 +45,23 @@ class ConsultProductPriceViewModel : BaseViewModel<SolneVioViewState, ConsultPro
                     // state is read after the loading copy, so pageIndex comes from the current
                     // state, not from the event.
                     productPageUseCase.execute(
-                        params = ProductPageParams(
+                        params = ProductPageUseCase.Params(
                             skuCode = action.skuCode,
-                            index = state.pageIndex
+                            page = state.pageIndex
                         ),
                         onError = OnProductLoadErrorAction(this),
-                        onSuccess = OnAssessmentLoadedAction(this)
+                        onSuccess = { OnAssessmentLoadedAction(this)(it as AssessmentModel) }
                     )
                 }
 
             is ConsultProductPriceEvent.GetEcomProduct ->
                 setState(state.copy(isLoading = true)).also {
                     productSkuUseCase.execute(
-                        params = SkuParams(
+                        params = ProductSkuUseCase.Params(
                             skuCode = action.skuCode
                         ),
                         onError = OnEcomLoadErrorAction(this),
-                        onSuccess = OnEcomLoadedAction(this)
+                        onSuccess = { OnEcomLoadedAction(this)(it as EcomProductModel) }
                     )
                 }
 
@@ -75,7 +75,7 @@ class ConsultProductPriceViewModel : BaseViewModel<SolneVioViewState, ConsultPro
 
             is ConsultProductPriceEvent.ChangeIsValidUrl ->
                 setState(
-                    state.copy(isValidUrl = action.isValidUrl)
+                    state.copy(isValidUrl = action.value)
                 )
 
             is ConsultProductPriceEvent.OpenFullProductPictureDialog -> {
@@ -102,19 +102,18 @@ class ConsultProductPriceViewModel : BaseViewModel<SolneVioViewState, ConsultPro
                 // Retries with the barcode and store saved by GetArguments. With no store, the
                 // branch code is sent empty.
                 productBarcodeUseCase.execute(
-                    params = BarcodeParams(
-                        code = state.barcode,
+                    params = ProductBarcodeUseCase.Params(
+                        barcode = state.barcode,
                         branchCode = state.storeInfoModel?.code ?: ""
                     ),
                     onError = OnViewStateErrorAction(this),
-                    onSuccess = OnProductLoadedAction(this)
+                    onSuccess = { OnProductLoadedAction(this)(it as StoreProductDetailsModel) }
                 )
             }
 
 
-            // navigation must be a Navigator here, or the cast throws.
             ConsultProductPriceEvent.Back ->
-                (navigation as Navigator).openTerms()
+                navigation.openTerms()
 
             ConsultProductPriceEvent.Initialize -> {
                 // Dismiss first, then drop the reference, so the next OpenFullProductPictureDialog
