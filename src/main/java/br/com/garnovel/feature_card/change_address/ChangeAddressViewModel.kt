@@ -45,10 +45,10 @@ class ChangeAddressViewModel : ViewModel(), KoinComponent {
             // orEmpty treats a null value like an empty string, so a field counts as filled only
             // once it holds at least one character.
             ChangeAddressFragment.AddressFieldType.CEP -> zipCodeState.value.data.orEmpty().isNotEmpty()
-            ChangeAddressFragment.AddressFieldType.NUMBER -> neighborhoodState.value.data.orEmpty().isNotEmpty()
-            ChangeAddressFragment.AddressFieldType.LINE1 -> neighborhoodState.value.data.orEmpty().isNotEmpty()
-            ChangeAddressFragment.AddressFieldType.LINE2 -> cityState.value.data.orEmpty().isNotEmpty()
-            ChangeAddressFragment.AddressFieldType.UF -> ufState.value.data.orEmpty().isNotEmpty()
+            ChangeAddressFragment.AddressFieldType.ADDRESS -> streetState.value.data.orEmpty().isNotEmpty()
+            ChangeAddressFragment.AddressFieldType.STATE -> ufState.value.data.orEmpty().isNotEmpty()
+            ChangeAddressFragment.AddressFieldType.CITY -> cityState.value.data.orEmpty().isNotEmpty()
+            ChangeAddressFragment.AddressFieldType.NEIGHBORHOOD -> neighborhoodState.value.data.orEmpty().isNotEmpty()
         }
     }
 }

@@ -38,29 +38,27 @@ import divider.AppDivider
 import app.format.asCurrency
 import giftcard.GiftCardState
 import app.userbar.Header
-import image.RemoteImage
-import link.LinkButton
-import navigation.GiftCardNavigation
+import app.image.NetworkImage
+import app.ui.button2.LinkButton
+import app.nav.callbacks.Navigator
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import shimmer.shimmerModifier
+import app.shimmer.shimmerModifier
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import visibility.VisibleContent
 
 class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
 
     @Composable
-    override fun renderHeader() {
+    override fun renderBody() {
         Header(
-            text = stringResource(id = R.string.gift_card),
-            showCloseButton = false,
-            showBackButton = true,
+            title = stringResource(id = R.string.gift_card),
+            showClose = false,
+            showBack = true,
             onBackClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
-            },
-            showShadow = false
+            }
         )
     }
 
@@ -76,7 +74,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
         val viewModel = koinViewModel<GiftCardViewModel>()
         // The screen itself is passed as the Koin parameter. The lazy delegate is resolved on the
         // very next line, when it is assigned to the ViewModel.
-        val navigation: GiftCardNavigation by inject { parametersOf(this) }
+        val navigation: Navigator by inject { parametersOf(this) }
         viewModel.navigation = navigation
         return viewModel
     }
@@ -120,11 +118,12 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                 onAction = onAction
             )
         } else {
-            showErrorScreen(
-                message = state.error?.message,
-                onBackClick = {
+            showGenericSheet(
+                description = state.error?.message,
+                primaryAction = {
                     activity?.onBackPressedDispatcher?.onBackPressed()
-                }
+                },
+                showBackButton = true
             )
         }
     }
@@ -156,12 +155,13 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                     onAction = onAction
                 )
 
-                VisibleContent(hasBalance) {
+                if (hasBalance) {
+                    val questionsTitle = stringResource(id = R.string.consult_gift_card_questions)
                     LinkButton(
                         modifier = Modifier.padding(top = 16.dp),
-                        text = stringResource(id = R.string.consult_gift_card_questions),
+                        text = questionsTitle,
                         onClick = {
-                            onAction(GiftCardAction.OpenQuestions(this@GiftCardScreen))
+                            onAction(GiftCardAction.NavigateToQuestion(questionsTitle))
                         }
                     )
                 }
@@ -181,7 +181,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                 .height(IntrinsicSize.Min)
                 .clip(RoundedCornerShape(8.dp))
                 .background(AppColorsLocal.LocalAppColors.current.neutral.white)
-                .border(1.5.dp, AppColorsLocal.LocalAppColors.current.brand.primaryLight, RoundedCornerShape(8.dp))
+                .border(1.5.dp, AppColorsLocal.LocalAppColors.current.primary.light, RoundedCornerShape(8.dp))
         ) {
             Box(
                 modifier = Modifier.fillMaxHeight()
@@ -224,7 +224,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                     painter = painterResource(id = R.drawable.icon_outline_partners),
                     contentDescription = null,
                     modifier = Modifier.padding(end = 8.dp),
-                    tint = AppColorsLocal.LocalAppColors.current.brand.primary
+                    tint = AppColorsLocal.LocalAppColors.current.primary.main
                 )
 
                 Text(
@@ -290,7 +290,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             // are drawn after it, so the card overlaps the band.
             Box(
                 modifier = Modifier
-                    .background(AppColorsLocal.LocalAppColors.current.brand.primaryDark, RectangleShape)
+                    .background(AppColorsLocal.LocalAppColors.current.primary.dark, RectangleShape)
                     .fillMaxWidth()
                     .height(110.dp)
                     .align(Alignment.TopCenter)
@@ -363,7 +363,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
                 .background(AppColorsLocal.LocalAppColors.current.neutral.white)
-                .border(1.5.dp, AppColorsLocal.LocalAppColors.current.brand.primaryLight, RoundedCornerShape(8.dp))
+                .border(1.5.dp, AppColorsLocal.LocalAppColors.current.primary.light, RoundedCornerShape(8.dp))
                 .padding(start = 8.dp, top = 8.dp, end = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -371,7 +371,7 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
             Box(
                 modifier = Modifier
                     .background(
-                        AppColorsLocal.LocalAppColors.current.brand.primaryLight,
+                        AppColorsLocal.LocalAppColors.current.primary.light,
                         RoundedCornerShape(16.dp, 16.dp, 8.dp, 8.dp)
                     )
                     .height(200.dp)
@@ -383,11 +383,10 @@ class GiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
                         .clip(RoundedCornerShape(8.dp))
                 ) {
                     // An empty url is passed when no card is loaded.
-                    RemoteImage(
+                    NetworkImage(
                         url = cardModel?.url ?: "",
                         contentDescription = null,
-                        modifier = Modifier.fillMaxWidth(),
-                        contentScale = ContentScale.Crop
+                        modifier = Modifier.fillMaxWidth()
                     )
 
                     // Loaded card without its own artwork falls back to the default image
