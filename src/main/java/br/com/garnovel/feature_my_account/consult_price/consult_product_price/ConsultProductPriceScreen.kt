@@ -45,33 +45,32 @@ import com.artech.eaplic.garnovel.R
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import solnevio.ConsultAgainClickHandler
+import androidx.navigation.fragment.findNavController
+import app.nav.callbacks.Navigator
+import app.product.ProductScreenIndex
+import app.shimmer.shimmerModifier
+import app.ui.button2.TextButton
+import app.ui.tabs.PagerTabRow
+import app.ui3.ActionButton
+import app.userbar.Header
 import consult.price.actions.SolneVioViewState
-import navigation.ConsultPriceNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import placeholder.loadingPlaceholder
-import primarybutton.PrimaryButton
 import product.model.StoreProductDetailsModel
-import productdetail.DetailIndex
 import app.product.EmailDialog
-import secondarybutton.SecondaryButton
 import talrinia.StoreInfoModel
-import tabs.PagerTabs
 import app.theme2.AppTheme
-import toolbar.AppToolbar
 import app.format.currentDate
 import app.format.format
 import app.util.formatCurrency
 import app.format.formatDate
-import utils.formatText
 
 class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewModel>() {
 
     // This screen adds no extra content to the base screen.
     @Composable
-    override fun Content() {
+    override fun renderBody() {
     }
 
     @Composable
@@ -87,27 +86,28 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
 
         // The lazy injection is resolved only when read at the next line, and receives this screen
         // as its parameter.
-        val navigation: ConsultPriceNavigation by inject { parametersOf(this@ConsultProductPriceScreen) }
+        val navigation: Navigator by inject { parametersOf(this@ConsultProductPriceScreen) }
 
         viewModel.navigation = navigation
         return viewModel
     }
 
     /**
-     * Nothing to do once the view model is ready; loading is driven from showScreenContent.
+     * Once the arguments are read in showScreenContent, the product of the scanned barcode is
+     * loaded for the chosen store.
      */
-    override fun onViewModelReady(viewModel: ConsultProductPriceViewModel) {}
+    override fun onViewModelReady(viewModel: ConsultProductPriceViewModel) {
+        if (viewModel.state.productDetails == null) {
+            viewModel.handleAction(ConsultProductPriceEvent.Retry)
+        }
+    }
 
     @Composable
     fun showScreenContent(
         viewModel: ConsultProductPriceViewModel,
     ) {
-        // This runs on every recomposition of this function, so the view model receives
-        // AttachScreen each time, not once.
-        viewModel.handleAction(ConsultProductPriceEvent.AttachScreen(this))
-
         // Load the screen arguments only while nothing has been loaded yet
-        if ((viewModel.state.product == null) and (viewModel.state.arguments == null)) {
+        if ((viewModel.state.productDetails == null) and viewModel.state.barcode.isEmpty()) {
             // Because this check sits in the composable body, GetArguments is dispatched again on
             // each recomposition until a product or arguments are present.
             viewModel.handleAction(ConsultProductPriceEvent.GetArguments(this))
@@ -152,22 +152,14 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
 
     @Composable
     fun ShowTopBar(action: (ConsultProductPriceEvent) -> Unit) {
-        AppToolbar(
-            stringResource(R.string.consult_price),
-            0,
-            "",
-            false,
-            true,
-            false,
-            false,
-            {
+        Header(
+            title = stringResource(R.string.consult_price),
+            onBackClick = OnBackClick(this, action),
+            onCloseClick = {
                 // The event is tracked before the close action is dispatched.
                 trackEvent("consult_product_price_screen", "close")
                 action(ConsultProductPriceEvent.Back)
             },
-            null,
-            null,
-            false,
         )
     }
 
@@ -189,8 +181,8 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Tapping tab i scrolls the pager to page i, so this title order has to match
-            // productPageIndex and detailsPageIndex in state.
-            PagerTabs(
+            // product and details in state.
+            PagerTabRow(
                 pagerState,
                 listOf(
                     stringResource(R.string.product_detail_product),
@@ -201,14 +193,14 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
 
             // Page count comes from state. A page equal to neither index renders nothing.
             HorizontalPager(
-                count = state.pageCount,
+                count = state.numberPages,
                 modifier = Modifier.fillMaxHeight(),
                 state = pagerState,
                 verticalAlignment = Alignment.Top,
             ) { page ->
                 when (page) {
                     // Price card page
-                    state.productPageIndex -> {
+                    state.product -> {
                         Column(
                             modifier = Modifier
                                 .fillMaxSize()
@@ -221,18 +213,18 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
 
                             // While product is null, every card field below is null and the card
                             // shows loading placeholders.
-                            val product = state.product
+                            val product = state.productDetails
                             // A discount of 0 counts as no discount, so no badge is drawn and the
                             // final price uses the primary color. For example, 0 becomes null and
                             // 15 stays 15.
                             val cardParams = CardScreenParams(
-                                discount = if (product?.discount == 0 || product == null) null else product.discount,
+                                discount = if (product?.discountPercentage == 0 || product == null) null else product.discountPercentage,
                                 imageUrl = product?.imageUrl,
-                                description = product?.description?.let { formatText(it) },
-                                price = product?.let { formatCurrency(it.price) },
-                                finalPrice = product?.let { formatCurrency(it.finalPrice) },
-                                storeInfo = state.storeInfo,
-                                productDetails = state.product,
+                                description = product?.description,
+                                price = product?.price?.formatCurrency(),
+                                finalPrice = product?.finalValue?.formatCurrency(),
+                                storeInfo = state.storeInfoModel,
+                                productDetails = state.productDetails,
                                 isValidUrl = state.isValidUrl,
                                 fullProductPictureDialog = state.fullProductPictureDialog,
                             )
@@ -245,10 +237,10 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                     }
 
                     // Product details page
-                    state.detailsPageIndex -> {
+                    state.details -> {
                         // Starts with nothing expanded. The value is remembered inside this page's
                         // composition only.
-                        val expandedIndex = remember { mutableStateOf(DetailIndex.DONT_EXIST_INDEX) }
+                        val expandedIndex = remember { mutableStateOf(ProductScreenIndex.DONT_EXIST_INDEX) }
 
                         Column(
                             modifier = Modifier
@@ -256,7 +248,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                                 .padding(horizontal = 16.dp)
                         ) {
                             LazyColumn(
-                                content = ProductDetailsListContent(
+                                content = LazyContentBuilder(
                                     expandedIndex,
                                     this@ConsultProductPriceScreen,
                                     state,
@@ -275,18 +267,22 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
     @Composable
     internal fun showActionButtons(action: (ConsultProductPriceEvent) -> Unit) {
         // Go back sits above consult again, which shows the camera icon.
-        SecondaryButton(
-            stringResource(R.string.consult_product_price_go_back_button),
-            Modifier.padding(top = 16.dp, bottom = 16.dp),
-            GoBackClickHandler(this, action),
+        TextButton(
+            text = stringResource(R.string.consult_product_price_go_back_button),
+            modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
+            onClick = OnBackClick(this, action),
         )
 
-        PrimaryButton(
-            Modifier.padding(bottom = 24.dp),
-            stringResource(R.string.consult_product_price_consult_again_button),
-            true,
-            ConsultAgainClickHandler(this),
-            R.drawable.icon_outline_camera,
+        // The scanner is the screen below this one, so consulting again returns to it.
+        ActionButton(
+            modifier = Modifier.padding(bottom = 24.dp),
+            text = stringResource(R.string.consult_product_price_consult_again_button),
+            enabled = true,
+            onClick = {
+                trackButtonClick("consult_product_price_screen", "consult_again")
+                findNavController().popBackStack()
+            },
+            startIcon = R.drawable.icon_outline_camera,
         )
     }
 
@@ -320,7 +316,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = AppTheme.typography.body.medium.copy(
-                        color = AppTheme.colors.neutral.gray,
+                        color = AppTheme.colors.neutral.gray2,
                         textAlign = TextAlign.Start,
                     ),
                 )
@@ -379,7 +375,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                     .fillMaxWidth()
                     .heightIn(min = 128.dp)
                     .padding(bottom = 8.dp)
-                    .loadingPlaceholder(cardParams.productDetails == null)
+                    .shimmerModifier(cardParams.productDetails == null)
             ) {
                 // The badge is drawn at the top-right corner over the image, and only for a
                 // non-null discount.
@@ -415,7 +411,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                                 clickable(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null,
-                                    onClick = ProductImageClickHandler(
+                                    onClick = OpenPictureClick(
                                         cardParams,
                                         action,
                                         this@ConsultProductPriceScreen,
@@ -433,7 +429,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                 text = cardParams.description ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
-                    .loadingPlaceholder(cardParams.productDetails == null),
+                    .shimmerModifier(cardParams.productDetails == null),
                 style = AppTheme.typography.heading.large.copy(
                     color = AppTheme.colors.neutral.black,
                     textAlign = TextAlign.Center,
@@ -452,7 +448,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                         text = cardParams.price ?: "",
                         modifier = Modifier.padding(horizontal = 8.dp),
                         style = AppTheme.typography.body.medium.copy(
-                            color = AppTheme.colors.neutral.gray,
+                            color = AppTheme.colors.neutral.gray2,
                             textAlign = TextAlign.Center,
                         ),
                     )
@@ -460,7 +456,7 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                     // Strike-through line over the original price
                     Divider(
                         modifier = Modifier.align(Alignment.Center),
-                        color = AppTheme.colors.neutral.gray,
+                        color = AppTheme.colors.neutral.gray2,
                         thickness = 0.5.dp,
                     )
                 }
@@ -471,8 +467,8 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)
-                    .loadingPlaceholder(cardParams.productDetails == null),
-                style = AppTheme.typography.heading.extraLarge.copy(
+                    .shimmerModifier(cardParams.productDetails == null),
+                style = AppTheme.typography.heading.extraBold.copy(
                     color = if (cardParams.discount != null) {
                         AppTheme.colors.secondary.dark
                     } else {
@@ -496,14 +492,14 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                 formatDate(date),
                 date.format("HH:mm"),
             ),
-            style = AppTheme.typography.body.small.copy(color = AppTheme.colors.neutral.darkGray),
+            style = AppTheme.typography.body.small.copy(color = AppTheme.colors.neutral.gray1),
         )
 
         Text(
             text = stringResource(R.string.consult_product_price_valid_for_today),
             modifier = Modifier.padding(horizontal = 8.dp),
             style = AppTheme.typography.body.small.copy(
-                color = AppTheme.colors.neutral.darkGray,
+                color = AppTheme.colors.neutral.gray1,
                 textAlign = TextAlign.Center,
             ),
         )

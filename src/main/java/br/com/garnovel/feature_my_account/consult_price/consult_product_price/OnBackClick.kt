@@ -10,8 +10,8 @@ class OnBackClick(
      */
     override fun invoke() {
         screen.trackButtonClick(
-            parentScreen = "consult_product_price_screen",
-            buttonId = "back"
+            "consult_product_price_screen",
+            "back"
         )
         onEvent.invoke(ConsultProductPriceEvent.Back)
     }

@@ -12,7 +12,7 @@ class OpenPictureClick(
             onEvent.invoke(
                 ConsultProductPriceEvent.OpenFullProductPictureDialog(
                     screen,
-                    state.imageUrl
+                    state.imageUrl.orEmpty()
                 )
             )
         }

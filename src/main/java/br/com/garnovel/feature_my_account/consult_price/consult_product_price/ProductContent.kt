@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import consult.price.actions.SolneVioViewState
-import product.ProductCard
+import app.product.ProductCard
 import app.product.ProductScreenIndex
 import product.model.DatasheetModel
 import product.model.EvaluationsByValueModel
@@ -34,51 +34,52 @@ class ProductContent(
         // Product details summary/full description
         ProductCard(
             title = stringResource(id = R.string.product_details),
-            isLoading = state.ecomProductModel == null,
-            summary = state.ecomProductModel?.shortDescription.orEmpty(),
-            fullDescription = state.ecomProductModel?.fullDescription.orEmpty(),
-            isExpanded = selectedTab.readState() == ProductScreenIndex.PRODUCT_DETAILS_INDEX,
+            visible = state.ecomProductModel != null,
+            description = state.ecomProductModel?.shortDescription.orEmpty(),
+            brand = state.ecomProductModel?.fullDescription.orEmpty(),
+            expanded = selectedTab.value == ProductScreenIndex.PRODUCT_DETAILS_INDEX,
             onClick = ToggleProductDetails(
                 selectedTab,
                 screen,
                 state,
                 onEvent
             ),
-            productScreenIndex = ProductScreenIndex.PRODUCT_DETAILS_INDEX
+            index = ProductScreenIndex.PRODUCT_DETAILS_INDEX
         )
 
         // Product datasheet
         ProductCard(
             title = stringResource(R.string.datasheet),
-            isLoading = state.ecomProductModel == null,
-            isExpanded = selectedTab.value == ProductScreenIndex.DATASHEET_INDEX,
+            visible = state.ecomProductModel != null,
+            expanded = selectedTab.value == ProductScreenIndex.DATASHEET_INDEX,
             onClick = ToggleDatasheet(
                 selectedTab,
                 screen,
                 state,
                 onEvent
             ),
-            productScreenIndex = ProductScreenIndex.DATASHEET_INDEX,
-            datasheetModel = state.ecomProductModel?.datasheetModel ?: DatasheetModel()
+            index = ProductScreenIndex.DATASHEET_INDEX,
+            datasheet = state.ecomProductModel?.datasheetModel ?: DatasheetModel()
         )
 
         // Product assessments
+        // The assessments section shows the total as its title and the average as its subtitle.
         ProductCard(
             title = stringResource(R.string.assessments),
-            isLoading = state.assessmentModel == null,
-            isExpanded = selectedTab.value == ProductScreenIndex.ASSESSMENT_INDEX,
+            visible = state.assessmentModel != null,
+            expanded = selectedTab.value == ProductScreenIndex.ASSESSMENT_INDEX,
             onClick = ToggleAssessment(
                 selectedTab,
                 screen,
                 state,
                 onEvent
             ),
-            productScreenIndex = ProductScreenIndex.ASSESSMENT_INDEX,
-            totalRatings = state.assessmentModel?.totalRatings?.toString().orEmpty(),
-            mediaRatings = state.assessmentModel?.mediaRatings?.toString().orEmpty(),
-            evaluationsByValueModel = state.assessmentModel?.evaluationsByValue
+            index = ProductScreenIndex.ASSESSMENT_INDEX,
+            imageUrl = state.assessmentModel?.totalRatings?.toString().orEmpty(),
+            summary = state.assessmentModel?.mediaRatings?.toString().orEmpty(),
+            evaluations = state.assessmentModel?.evaluationsByValue
                 ?: EvaluationsByValueModel(),
-            analyzes = state.assessmentModel?.analyzes.orEmpty()
+            attributes = state.assessmentModel?.analyzes.orEmpty()
         )
 
         // Fixed 16dp gap after the last card, kept inside the same lazy item.

@@ -14,7 +14,7 @@ class ToggleAssessment(
         // Tapping the expanded card collapses it to DONT_EXIST_INDEX; tapping any other card makes
         // assessments the only expanded one.
         selectedTab.value =
-            if (selectedTab.readState() == ProductScreenIndex.ASSESSMENT_INDEX)
+            if (selectedTab.value == ProductScreenIndex.ASSESSMENT_INDEX)
                 ProductScreenIndex.DONT_EXIST_INDEX
             else ProductScreenIndex.ASSESSMENT_INDEX
         // Assessments load separately from the product; requested only when none is loaded and

@@ -14,7 +14,7 @@ class ToggleDatasheet(
         // Tapping the expanded card collapses it to DONT_EXIST_INDEX; tapping any other card makes
         // datasheet the only expanded one.
         selectedTab.value =
-            if (selectedTab.readState() == ProductScreenIndex.DATASHEET_INDEX)
+            if (selectedTab.value == ProductScreenIndex.DATASHEET_INDEX)
                 ProductScreenIndex.DONT_EXIST_INDEX
             else ProductScreenIndex.DATASHEET_INDEX
         // Same fetch as the details toggle, since both cards read from ecomProductModel and one

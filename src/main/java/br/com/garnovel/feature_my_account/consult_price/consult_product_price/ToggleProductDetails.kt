@@ -14,7 +14,7 @@ class ToggleProductDetails(
         // Tapping the expanded card collapses it to DONT_EXIST_INDEX; tapping any other card makes
         // details the only expanded one.
         selectedTab.value =
-            if (selectedTab.readState() == ProductScreenIndex.PRODUCT_DETAILS_INDEX)
+            if (selectedTab.value == ProductScreenIndex.PRODUCT_DETAILS_INDEX)
                 ProductScreenIndex.DONT_EXIST_INDEX
             else ProductScreenIndex.PRODUCT_DETAILS_INDEX
         // Requests the product only if none is loaded and isProductEmpty holds; a missing skuCode
