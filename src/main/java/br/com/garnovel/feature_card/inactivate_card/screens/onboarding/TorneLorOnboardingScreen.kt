@@ -22,7 +22,9 @@ import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
 import app.forms.CharLimitTextField
 import app.forms.ComponentStyle
-import forms.iconTextField
+import app.forms.FieldState
+import app.forms.IconTextField
+import base.ScreenStateHandler
 import card.callbacks.ExtendedStepListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -46,7 +48,7 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
         return viewModel
     }
 
-    override fun onViewModelCreated(viewModel: TorneLorViewModel) {
+    override fun onViewModelReady(viewModel: TorneLorViewModel) {
         // Nothing to set up for this screen.
     }
 
@@ -54,23 +56,22 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
     override fun renderBody() {
         Header(
             title = stringResource(R.string.inactivate_card_onboarding_title),
-            progress = 50,
-            progressBarText = stringResource(R.string.inactivate_card_onboarding_progress),
-            darkImode = false,
-            onBack = {
-                this@TorneLorOnboardingScreen.findNavController().q()
+            caption = stringResource(R.string.inactivate_card_onboarding_progress),
+            showClose = false,
+            onBackClick = {
+                this@TorneLorOnboardingScreen.findNavController().navigateUp()
             }
         )
     }
 
     @Composable
-    override fun ViewModelContent(viewModel: TorneLorViewModel) {
+    override fun renderContent(viewModel: TorneLorViewModel) {
         Content(viewModel)
     }
 
     @Composable
     fun Content(viewModel: TorneLorViewModel) {
-        Body(state = viewModel.state, onAction = viewModel::dispatcherViewAction)
+        Body(state = viewModel.state, onAction = viewModel::handleAction)
     }
 
     @Composable
@@ -81,7 +82,7 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
         // Errors are only handled once a state exists; a null state still renders the form with
         // empty fields.
         state?.let {
-            ErrorManager(it)
+            ScreenStateHandler.HandleState(this, it)
         }
 
         Column(
@@ -114,8 +115,8 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
             text = stringResource(R.string.inactivate_card_onboarding_header),
             modifier = Modifier.padding(32.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.ExtraBoldTypography.size20.copy(
-                color = AppColorsLocal.LocalAppColors.current.palette.brandPrimary
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(
+                color = AppColorsLocal.LocalAppColors.current.primary.main
             )
         )
     }
@@ -127,29 +128,29 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
         options: List<String>,
         onAction: (TorneLorAction) -> Unit
     ) {
-        iconTextField(
+        IconTextField(
             modifier = Modifier.padding(bottom = 16.dp),
             value = reasonText,
-            style = when {
-                reasonText.isEmpty() -> ComponentStyle.FocusedStyle
-                else -> ComponentStyle.ErrorStyle
+            state = when {
+                reasonText.isEmpty() -> FieldState.Default
+                else -> FieldState.Success
             },
-            title = stringResource(R.string.inactivate_card_onboarding_reason),
+            hint = stringResource(R.string.inactivate_card_onboarding_reason),
             onClick = {
                 if (options.isNotEmpty()) {
                     // The bottom sheet opens only when there are options; -1 is passed as the
                     // selected index while no reason has been chosen.
                     onAction(
                         TorneLorAction.ShowBottomSheet(
-                            options = options,
-                            selectedIndex = reasonId ?: -1,
-                            onOptionSelected = ReasonOptionSelectAction(onAction),
+                            list = options,
+                            onItemSelected = reasonId ?: -1,
+                            onClick = ReasonOptionSelectAction(onAction),
                             screen = this@TorneLorOnboardingScreen
                         )
                     )
                 }
             },
-            rightIcon = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
         )
     }
 
@@ -167,9 +168,9 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
             },
             style = when {
                 observation.isEmpty() -> ComponentStyle.FocusedStyle
-                else -> ComponentStyle.ErrorStyle
+                else -> ComponentStyle.SuccessStyle
             },
-            title = stringResource(R.string.inactivate_card_onboarding_observation),
+            hint = stringResource(R.string.inactivate_card_onboarding_observation),
             maxLength = 250,
         )
     }
@@ -184,7 +185,7 @@ class TorneLorOnboardingScreen : BasePermissionScreen<TorneLorViewModel>() {
         ArrowActionButton(
             modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
             text = stringResource(R.string.continue_button),
-            enable = description.isNotEmpty() && reasonSelected.isNotEmpty(),
+            enabled = description.isNotEmpty() && reasonSelected.isNotEmpty(),
             onClick = {
                 onAction(TorneLorAction.NavigateToInactiveCard)
             }

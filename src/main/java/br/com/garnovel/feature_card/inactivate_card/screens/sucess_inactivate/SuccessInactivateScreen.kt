@@ -28,7 +28,7 @@ import androidx.compose.material.Text
 
 class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 	@Composable
-	override fun Content() {
+	override fun renderBody() {
 	}
 
 	@Composable
@@ -91,9 +91,9 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 				),
 			textAlign = TextAlign.Center,
 			style =
-			AppTypographyLocal.LocalAppTypography.current.extraBoldTypography.size22
+			AppTypographyLocal.LocalAppTypography.current.extraBold.size22
 				.copy(
-					color = LocalAppColors.current.primaryPalette.lightest,
+					color = LocalAppColors.current.primary.lightest,
 				),
 		)
 
@@ -105,9 +105,9 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 				),
 			textAlign = TextAlign.Center,
 			style =
-			AppTypographyLocal.LocalAppTypography.current.regularTypography.size14
+			AppTypographyLocal.LocalAppTypography.current.regular.size14
 				.copy(
-					color = LocalAppColors.current.neutralPalette.gray2,
+					color = LocalAppColors.current.neutral.gray2,
 				),
 		)
 	}
@@ -140,7 +140,7 @@ class SuccessInactivateScreen : BasePermissionScreen<TorneLorViewModel>() {
 	fun renderInactivate(viewModel: TorneLorViewModel) {
 		ScreenBody(
 			state = viewModel.state,
-			action = { viewModel.dispatcherViewAction(it) },
+			action = { viewModel.handleAction(it) },
 		)
 	}
 }
