@@ -25,19 +25,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
-import base.ViewStateHandler
+import base.ScreenStateHandler
 import com.artech.eaplic.garnovel.R
 import divider.HavanDivider
 import extensions.orZero
 import app.userbar.Header
 import app.layout.GarnovelColumn
 import app.messagecenter.NotificationSettingsModel
-import navigation.NotificationSettingsNavigation
-import notificationsettings.NotificationCenterSettingsViewAction
+import app.nav.callbacks.ShoppingCallbacks
+import ui.notificationsettings.ChannelToggleHandler
+import ui.notificationsettings.SettingsAction
 import ui.notificationsettings.NotificationSettingsViewModel
-import ui.notificationsettings.SettingsViewState
+import ui.notificationsettings.NotificationCenterSettingsViewState
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -55,11 +56,11 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
     override fun createViewModel(): NotificationSettingsViewModel {
         val viewModel = koinViewModel<NotificationSettingsViewModel>()
         // The navigation gets this screen as its parameter. It is resolved lazily on first read,
-        // which is the setupNavigation call below.
-        val navigation: NotificationSettingsNavigation by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        // which is the attachNavigation call below.
+        val navigation: ShoppingCallbacks by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             parametersOf(this)
         }
-        viewModel.setupNavigation(navigation)
+        viewModel.attachNavigation(navigation)
         return viewModel
     }
 
@@ -69,33 +70,33 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
     }
 
     @Composable
-    override fun ScreenContent() {
+    override fun renderBody() {
         val headerTitle = stringResource(R.string.notification_center_settings_title)
 
         // Back goes through the activity's dispatcher so any registered back callbacks run. With
         // no activity, the click does nothing.
         Header(
             title = headerTitle,
-            showCloseButton = false,
+            showClose = false,
             onBackClick = { getActivity()?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
 
     @Composable
     fun SettingsContent(viewModel: NotificationSettingsViewModel) {
-        val state = viewModel.viewState
-        val onAction = viewModel::dispatcherViewAction
+        val state = viewModel.state
+        val onAction = viewModel::onAction
 
         SettingsBody(state, onAction)
     }
 
     @Composable
     fun SettingsBody(
-        preferenceBottomSheet: SettingsViewState?,
-        onAction: (NotificationCenterSettingsViewAction) -> Unit
+        preferenceBottomSheet: NotificationCenterSettingsViewState?,
+        onAction: (SettingsAction) -> Unit
     ) {
         // The view state handler runs before the list, and a null state draws nothing at all.
-        preferenceBottomSheet?.let { ViewStateHandler.HandleViewState(this, it) }
+        preferenceBottomSheet?.let { ScreenStateHandler.HandleState(this, it) }
         if (preferenceBottomSheet != null) {
             SettingsList(
                 items = preferenceBottomSheet.items,
@@ -105,7 +106,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
     }
 
     @Composable
-    fun SettingsList(items: List<NotificationSettingsModel>, onAction: (NotificationCenterSettingsViewAction) -> Unit) {
+    fun SettingsList(items: List<NotificationSettingsModel>, onAction: (SettingsAction) -> Unit) {
         GarnovelColumn(
             modifier = Modifier
                 .fillMaxWidth()
@@ -118,7 +119,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
                 text = stringResource(R.string.notification_center_settings_description),
                 modifier = Modifier.padding(horizontal = 24.dp),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.content)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
             )
             // An empty list drops the whole bordered card, but the description and spacing still
             // show.
@@ -169,7 +170,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
         icon: Int,
         label: String,
         enabled: Boolean,
-        onToggle: (NotificationCenterSettingsViewAction) -> Unit
+        onToggle: (SettingsAction) -> Unit
     ) {
         Row(modifier = Modifier.padding(vertical = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             // The icon has no description because the label next to it already names the channel.
@@ -177,7 +178,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
                 painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = AppColorsLocal.LocalAppColors.current.primary.icon
+                tint = AppColorsLocal.LocalAppColors.current.primary.main
             )
             Spacer(modifier = Modifier.width(16.dp))
             // The weight gives the label all the leftover width, which pushes the switch to the
@@ -185,13 +186,13 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
             Text(
                 text = label,
                 modifier = Modifier.weight(1f),
-                style = AppTypographyLocal.LocalAppTypography.current.bold.title.copy(color = AppColorsLocal.LocalAppColors.current.primary.content)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.title.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
             )
             Spacer(modifier = Modifier.width(8.dp))
-            // The lambda sends the value the Switch reports, not a flip of enabled. The keys make
-            // sure a new channel or callback is never captured stale.
+            // The handler asks for the confirmation sheet with the value the Switch reports. The
+            // keys make sure a new channel or callback is never captured stale.
             val onCheckedChange = remember(onToggle, this@NotificationCenterSettingsScreen, channel, enabled) {
-                { checked: Boolean -> onToggle(NotificationCenterSettingsViewAction.ToggleNotification(channel, checked)) }
+                ChannelToggleHandler(onToggle, this@NotificationCenterSettingsScreen, channel, enabled)
             }
             val switchColor = AppColorsLocal.LocalAppColors.current.secondary.main
             // The Switch is controlled: it only changes once the view model publishes items with a
