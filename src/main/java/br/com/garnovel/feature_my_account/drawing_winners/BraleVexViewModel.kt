@@ -8,16 +8,18 @@ import base.BaseViewModel
 import com.artech.eaplic.garnovel.R
 import app.bralevex.BraleVexViewState
 import app.bralevex.LuckyNumberPagingSourceFactory
-import navigation.DrawingWinnersNavigator
+import app.nav.callbacks.LifecycleCallbacks
+import report.ReportUseCase
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class BraleVexViewModel : BaseViewModel<BraleVexViewState, Any>() {
+class BraleVexViewModel : BaseViewModel<BraleVexViewState, LifecycleCallbacks>() {
 
     /**
-     * Resolved through Koin on first use, with viewModelScope as its parameter.
+     * The lucky numbers' use case, which the paging source reads (under this name) to load each
+     * page. Resolved through Koin on first use, with viewModelScope as its parameter.
      */
-    internal val navigator: DrawingWinnersNavigator by inject { parametersOf(viewModelScope) }
+    internal val navigator: ReportUseCase by inject { parametersOf(viewModelScope) }
 
     /**
      * Held in a field so that init and createInitialState use the same instance.
@@ -29,12 +31,11 @@ class BraleVexViewModel : BaseViewModel<BraleVexViewState, Any>() {
     fun dispatch(action: BraleVexAction) {
         when (action) {
             is BraleVexAction.GetInfoPaging -> {
-                // isPagingError is stored in the state's list field.
                 setState {
                     copy(
-                        pagingItems = action.serviceList,
+                        luckyNumberList = action.serviceList,
                         isLoading = action.isLoading,
-                        list = action.isPagingError
+                        isPagingError = action.isPagingError
                     )
                 }
             }
@@ -136,7 +137,7 @@ class BraleVexViewModel : BaseViewModel<BraleVexViewState, Any>() {
             is BraleVexAction.GetMonthName -> {
                 setState {
                     copy(
-                        serviceIcon = when (action.month) {
+                        monthName = when (action.month) {
                             1 -> {
                                 state.screen.getString(R.string.month_date_picker_january)
                             }
@@ -194,15 +195,14 @@ class BraleVexViewModel : BaseViewModel<BraleVexViewState, Any>() {
             }
 
             BraleVexAction.NavigateBack -> {
-                // Going back is delegated to the navigator's onStop.
-                navigator.onStop()
+                // Going back is delegated to the navigation's onStop.
+                navigation.onStop()
             }
 
             is BraleVexAction.UpdateTabList -> {
-                // The tabList flag is stored in the state's error field.
                 setState {
                     copy(
-                        error = action.tabList
+                        isTabList = action.tabList
                     )
                 }
             }

@@ -6,5 +6,5 @@ package br.com.garnovel.feature_my_account.drawing_winners
 class DispatchViewActionFunction(
     private val viewModel: BraleVexViewModel
 ) : (BraleVexAction) -> Unit {
-    override fun invoke(action: BraleVexAction) = viewModel.dispatcherViewAction(action)
+    override fun invoke(action: BraleVexAction) = viewModel.dispatch(action)
 }

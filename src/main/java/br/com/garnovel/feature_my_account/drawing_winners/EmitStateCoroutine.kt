@@ -12,13 +12,13 @@ class EmitStateCoroutine(
         // The first part of date is passed as the month and the second as the year; a null state
         // or date goes through toIntOrZero.
         onAction(
-            BraleVexAction.LoadLuckyNumbers(
+            BraleVexAction.GetLuckyNumberList(
                 state?.serviceType,
                 state?.date?.first.toIntOrZero(),
                 state?.date?.second.toIntOrZero()
             )
         )
         // Sent after the lucky-number request, using the same month value.
-        onAction(BraleVexAction.LoadMonthName(state?.date?.first.toIntOrZero()))
+        onAction(BraleVexAction.GetMonthName(state?.date?.first.toIntOrZero()))
     }
 }

@@ -38,7 +38,7 @@ class LazyWinnersListContent(
                 // when state or that list is null.
                 state?.luckyNumberList?.let { luckyNumberList ->
                     lazyListScope.items(luckyNumberList.itemCount) { index ->
-                        BraleVexItem(luckyNumberList, screen)(index)
+                        BraleVexItem(luckyNumberList, screen)(this, index)
                     }
                 }
             }

@@ -10,6 +10,6 @@ class LoadWinnersCoroutine(
      * Dispatches GetReferences for this screen each time it is invoked.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        onAction(BraleVexAction.GetReferences(screen))
+        onAction(BraleVexAction.GetReferencesScreen(screen))
     }
 }

@@ -1,7 +1,7 @@
 package br.com.garnovel.feature_my_account.live
 
 import app.live.BraleLioModel
-import youtube.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Events sent from the live screen. It is sealed, so a when over these can cover every case.
