@@ -22,7 +22,7 @@ import app.userbar.HeaderCompat
 import app.home.isError
 import app.permission.LocationPermissionFragment
 import accountaccess.AccountRequestHandler
-import accountaccess.AccountViewModel2
+import accountaccess.CardSetupViewModel
 import accountaccess.BiometricPasswordDecrypt
 import accountaccess.ErrorReporter
 import org.koin.android.ext.android.inject
@@ -37,7 +37,7 @@ import domain.codes.CodeType
 class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
     // Navigation callbacks, resolved with this fragment as parameter
     private val presenter: DialogCallbacks by inject { parametersOf(this) }
-    internal val viewModel: AccountViewModel2 by viewModel()
+    internal val viewModel: CardSetupViewModel by viewModel()
     /**
      * Kept from field changes so the typed value can be passed to showPrompt after a successful
      * login.
@@ -48,7 +48,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
         super.onDestroyView()
         // Resetting to neutral keeps a stale success from re-running the login navigation in
         // handleLoginResult when the view is recreated.
-        viewModel.getRegisteredState().postNeutral()
+        viewModel.registeredState.postNeutral()
     }
 
     @Composable
@@ -58,18 +58,18 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
         // The true key runs this block once when it enters composition, not on recomposition.
         LaunchedEffect(true) {
 
-            viewModel.analytics.refreshRegistration(context)
-            viewModel.analytics.requestToken(context) { url ->
+            viewModel.notificationBridge.refreshRegistration(context)
+            viewModel.notificationBridge.requestToken(context) { url ->
                 if (url.isNotBlank()) {
                     // The URL is stored, and onPause is called, only when the URL is not blank.
-                    viewModel.preferences.putString("br.com.garnovel.InApNotificationUrl", url)
+                    viewModel.settingsStore.putString("br.com.garnovel.InApNotificationUrl", url)
                     presenter.onPause()
                 }
             }
-            viewModel.cardConfigurator.execute(
+            viewModel.getRegisterFlowUseCase.execute(
                 GetRegisterFlowUseCase.Params(FlowName.ACCOUNT, true),
-                AccountRequestHandler(viewModel),
-                ErrorReporter(viewModel)
+                onSuccess = AccountRequestHandler(viewModel),
+                onError = ErrorReporter(viewModel)
             )
         }
         handleLoginResult()
@@ -83,7 +83,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
         // The || short-circuits in preview, so the view model and preferences are not read there.
         val canAccess = (LocalInspectionMode.current) ||
                 (viewModel.isCardActive().and(
-                    viewModel.preferences.getBoolean(
+                    viewModel.settingsStore.getBoolean(
                         "br.com.garnovel.HAS_ALREADY_LOGGED_IN", false
                     ).asBoolean()
                 ))
@@ -92,12 +92,12 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
             title = title,
             showBackButton = false,
             callback = {
-                if (canAccess) viewModel.accessCard() else presenter.onSkip()
+                if (canAccess) viewModel.removeCard() else presenter.onSkip()
             }
         )
-        // Back always calls onSkip; when access is possible, accessCard runs first.
+        // Back always calls onSkip; when access is possible, removeCard runs first.
         BackHandler(onBack = {
-            if (canAccess) viewModel.accessCard()
+            if (canAccess) viewModel.removeCard()
             presenter.onSkip()
         }
         )
@@ -111,9 +111,9 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
     @Composable
     fun handleLoginResult() {
         // The logged-in flag is written before any branch, so every success path marks it.
-        viewModel.getRegisteredState().value.render(onSuccess = { changePassword: Boolean? ->
-            viewModel.preferences.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
-            val user = viewModel.result.value.data
+        viewModel.registeredState.value.render(onSuccess = { changePassword: Boolean? ->
+            viewModel.settingsStore.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
+            val user = viewModel.cardState.value.data
             val code = user?.basicData?.userSituation
 
             if (code == CodeType.SA) {
@@ -124,15 +124,15 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
                 )
                     ?.takeIf { it > 0 }
                     ?.let {
-                        viewModel.cardRepository.invokeUseCase(
+                        viewModel.updateStatusUseCase.execute(
                             UpdateStatusUseCase.Params(
                                 StatusRequestModel(it, "", viewModel.getCardNumber())
                             )
                         )
-                        viewModel.cardOptions.invokeUseCase(true)
+                        viewModel.setFlagValueUseCase.execute(true)
                     }
             }
-            val canBiometryUSe = (viewModel.getPasswordState().value.data == null).and(
+            val canBiometryUSe = (viewModel.passwordState.value.data == null).and(
                     canUseBiometric()
                 )
             if (canBiometryUSe) {
@@ -150,18 +150,18 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
                 ) {
                     viewModel.notificationData?.let {
                         navigateToNotificationTarget(it, this@AccessMyAccountPasswordFragment)
-                        viewModel.settingsStore.invokeUseCase()
+                        viewModel.observeUsersUseCase.execute()
                     }
                 } else {
                     // The flag is true when either the news or the account onboarding has been
                     // seen.
                     presenter.setSelected(
-                        code, (viewModel.preferences.getBoolean(
+                        code, (viewModel.settingsStore.getBoolean(
                             key = "br.com.garnovel.HasSeenAppNews",
                             default = false
                         ) == true)
                             .or(
-                                viewModel.preferences.getBoolean(
+                                viewModel.settingsStore.getBoolean(
                                     key = "br.com.garnovel.HasSeenAccountOnboarding",
                                     default = false
                                 ) == true
@@ -178,7 +178,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
 
     @Composable
     fun bindBiometricPrompt() {
-        viewModel.getPasswordState().value.render(onSuccess = {
+        viewModel.passwordState.value.render(onSuccess = {
             if (!it.isNullOrBlank()) {
                 if (canUseBiometric()) {
                     val authCallback = createAuthCallback(BiometricPasswordDecrypt(this))
@@ -194,13 +194,13 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
     @Composable
     fun renderPasswordField() {
         val hasPrompt = viewModel.isCardActive().and(
-            viewModel.preferences.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false).asBoolean()
+            viewModel.settingsStore.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false).asBoolean()
         )
 
 
         // Success and neutral both map to Default, and an error maps to Error carrying the
         // throwable's message.
-        val generalError = viewModel.getRegisteredState().value.render(
+        val generalError = viewModel.registeredState.value.render(
             IdleStateMapper, ErrorStateMapper, onNeutral = DefaultStateFactory, showLoading = false
         )
 
@@ -211,13 +211,13 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
             error = generalError ?: ErrorMessageState.Default,
             onFieldChanged = {
                 password = it
-                if (viewModel.getRegisteredState().value.isError){
+                if (viewModel.registeredState.value.isError){
                     // Typing clears a shown error, and only when the state is currently an error.
-                    viewModel.getRegisteredState().postNeutral()
+                    viewModel.registeredState.postNeutral()
                 }
             },
             onLogoutClick = {
-                viewModel.accessCard()
+                viewModel.removeCard()
             },
             onBoardingBackClick = {
                 presenter.onSubmit()

@@ -167,7 +167,7 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
     }
 
     @Composable
-    private fun CepSearchField(onAction: (FindStoreAction) -> Unit, cep: String, hasCep: Boolean) {
+    internal fun CepSearchField(onAction: (FindStoreAction) -> Unit, cep: String, hasCep: Boolean) {
         val cepReference = stringResource(id = R.string.card_store_in_your_city)
 
         // With the flag set, "12345678" displays as "12345-678". The stored cep stays unformatted

@@ -33,7 +33,7 @@ import app.userbar.Header
 import app.search.ui.SearchTextField
 import app.ui.button2.TextButton
 import app.pager.HorizontalPagerList
-import app.paging.MonthPagerState
+import com.google.accompanist.pager.PagerState
 import app.fragments.hideKeyboard
 import app.format.DateUtils
 import app.home.Resource
@@ -58,7 +58,7 @@ class PurchaseHistoricFragment : AuthCardFragment() {
      * Assigned while renderBody composes, and read by the swipe handlers in renderSwipeableList,
      * so it stays null until renderBody has run.
      */
-    internal var pager: MonthPagerState? = null
+    internal var pager: PagerState? = null
 
     @Composable
     override fun renderHeader() {
@@ -71,7 +71,7 @@ class PurchaseHistoricFragment : AuthCardFragment() {
     override fun renderBody() {
         // When getMonth returns null the pager opens on the last period in viewModel.periods.
         // remember keeps the same pager state across recompositions.
-        pager = remember { MonthPagerState(viewModel.getMonth() ?: viewModel.periods.lastIndex) }
+        pager = remember { PagerState(viewModel.getMonth() ?: viewModel.periods.lastIndex) }
 
         Column {
             Header(
@@ -267,16 +267,16 @@ class PurchaseHistoricFragment : AuthCardFragment() {
                 .fillMaxSize()
                 .swipeGestureHandler(
                     onRightSwipeDetected = {
-                        if (pager?.isLoading() == false) {
+                        if (pager?.isScrollInProgress == false) {
                             scope.launch {
-                                pager?.scrollNext()
+                                pager?.let { it.animateScrollToPage(it.currentPage + 1) }
                             }
                         }
                     },
                     onLeftSwipeDetected = {
-                        if (pager?.isLoading() == false) {
+                        if (pager?.isScrollInProgress == false) {
                             scope.launch {
-                                pager?.scrollPrevious()
+                                pager?.let { it.animateScrollToPage(it.currentPage - 1) }
                             }
                         }
                     },

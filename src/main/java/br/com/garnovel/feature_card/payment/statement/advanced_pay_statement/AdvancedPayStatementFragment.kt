@@ -59,8 +59,8 @@ import paymentmethod.PaymentMethodBottomSheet
 import paymentmodel.PaymentOptionModel
 import paymentoption.PaymentIcon
 import paymentoption.PaymentOptionButton
-import remoteconfig.RegisterFlagsListenerUseCase
-import remoteconfig.UnregisterFlagsListenerUseCase
+import app.flags.usecase.GetBooleanFlagUseCase
+import app.flags.usecase.SetFlagUseCase
 import app.serviceavailability.ServiceAvailabilityDataModel
 import app.serviceavailability.ServiceStatus
 import app.main.DismissSheetAction
@@ -205,7 +205,7 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
         bottomSheet = null
         viewModel.unregisterFlagsListener.value
             .execute(
-                UnregisterFlagsListenerUseCase.Params(flagKeys, null)
+                SetFlagUseCase.Params(flagKeys, null)
             )
         viewModel.pixInformationState.removeObservers()
         viewModel.billetState.removeObservers()
@@ -452,7 +452,7 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
         ResourceObserver.observe(this, viewModel.realtimeConfigState.value.value, { enabled: Boolean? ->
             if (enabled == true) {
                 viewModel.registerFlagsListener.value.subscribe(
-                    RegisterFlagsListenerUseCase.Params(flagKeys, this@AdvancedPayStatementFragment),
+                    GetBooleanFlagUseCase.Params(flagKeys, this@AdvancedPayStatementFragment),
                     FlagsListenerSuccess(viewModel),
                     FlagsListenerError(viewModel)
                 )

@@ -56,8 +56,8 @@ import org.koin.core.parameter.parametersOf
 import paymentmethod.PaymentMethodBottomSheet
 import paymentoption.PaymentOptionCard
 import paymentoption.PaymentOptionIcon
-import remoteconfig.ObserveRemoteFlagsUseCase
-import remoteconfig.RemoveRemoteFlagsUseCase
+import app.flags.usecase.GetBooleanFlagUseCase
+import app.flags.usecase.SetFlagUseCase
 import app.home.isLoading
 import app.serviceavailability.ServiceStatus
 import theme.AppFontWeights
@@ -208,7 +208,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
         // down after the state has been saved.
         bottomSheet?.dismissAllowingStateLoss()
         bottomSheet = null
-        viewModel.removeFlagsUseCase.execute(RemoveRemoteFlagsUseCase.Params(flagKeys, null))
+        viewModel.removeFlagsUseCase.execute(SetFlagUseCase.Params(flagKeys, null))
         viewModel.billState.reset()
         viewModel.pixDetails.reset()
         viewModel.homeState.reset()
@@ -306,7 +306,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
         ComposeResourceObserver.Observe(this, viewModel.flagsState.value, onSuccess = {
             if (it == true) {
                 viewModel.observeFlagsUseCase.observe(
-                    ObserveRemoteFlagsUseCase.Params(flagKeys, this@PayStatementFragment),
+                    GetBooleanFlagUseCase.Params(flagKeys, this@PayStatementFragment),
                     onSuccess = { result -> viewModel.flagState.setSuccess(result) },
                     onError = { error -> viewModel.flagState.setError(error) }
                 )
