@@ -110,7 +110,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
         GarnovelColumn(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColorsLocal.LocalAppColors.current.neutral.background)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.gray4)
                 .verticalScroll(rememberScrollState()),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
