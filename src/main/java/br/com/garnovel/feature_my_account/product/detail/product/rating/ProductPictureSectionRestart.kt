@@ -1,19 +1,18 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating
 
+import androidx.compose.runtime.Composable
 import product.rating.ProductRatingViewState
-import androidx.compose.runtime.Composer
 
 /**
- * Calls ProductPictureSection again with the captured arguments, ignoring the incoming changed
- * value and setting bit 1.
+ * The attached-picture section of the rating form, as a composable callable. Call it with invoke() inside a composition.
  */
 class ProductPictureSectionRestart(
     private val screen: ProductRatingScreen,
     private val state: ProductRatingViewState?,
-    private val callback: (ProductRatingAction) -> Unit,
-    private val outerChanged: Int
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
-        screen.ProductPictureSection(state, callback, composer, outerChanged or 1)
+    private val callback: (ProductRatingAction) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        screen.ProductPictureSection(state, callback)
     }
 }

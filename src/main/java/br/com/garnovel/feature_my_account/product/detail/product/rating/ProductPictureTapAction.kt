@@ -11,7 +11,7 @@ class ProductPictureTapAction(
         // A missing or empty picture goes to galleryResultLauncher. A null state does nothing
         // here.
         if (state?.productImageValue.isNullOrEmpty()) {
-            state?.galleryResultLauncher?.a(null)
+            state?.galleryResultLauncher?.launch(null)
         } else {
             callback(ProductRatingAction.ShowViewProductPictureDialog(screen))
         }

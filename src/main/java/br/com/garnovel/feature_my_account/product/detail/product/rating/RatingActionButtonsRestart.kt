@@ -1,17 +1,16 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating
 
-import androidx.compose.runtime.Composer
-
+import androidx.compose.runtime.Composable
 
 /**
- * Calls RatingActionButtons again, ignoring the incoming changed value and setting bit 1.
+ * The rating form's buttons, as a composable callable. Call it with invoke() inside a composition.
  */
 class RatingActionButtonsRestart(
     private val screen: ProductRatingScreen,
-    private val callback: (ProductRatingAction) -> Unit,
-    private val outerChanged: Int
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
-        screen.RatingActionButtons(callback, composer, outerChanged or 1)
+    private val callback: (ProductRatingAction) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        screen.RatingActionButtons(callback)
     }
 }

@@ -1,17 +1,21 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating
 
-import c2.f_2
-import c2.g_2
-import c2.k_2
-import z1.h_2
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.unit.dp
 
+/**
+ * Draws the rounded (8 dp) rectangle behind the picture area, in the given colour and style.
+ */
 class RatingBackgroundDraw(
-    private val color: Long,
-    private val brush: k_2
-): Function1<g_2, Unit> {
-    override fun invoke(drawScope: g_2) {
-        val radius = drawScope.a0(8f)
+    private val color: Color,
+    private val style: DrawStyle
+): (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
+        val radius = with(drawScope) { 8.dp.toPx() }
         // Rounded rectangle behind the content
-        f_2.m(drawScope, color, 0L, 0L, h_2.a(radius, radius), brush, 230)
+        drawScope.drawRoundRect(color = color, cornerRadius = CornerRadius(radius, radius), style = style)
     }
 }

@@ -1,18 +1,18 @@
 package br.com.garnovel.feature_my_account.product.detail.product.rating
 
+import androidx.compose.runtime.Composable
 import product.rating.ProductRatingViewState
-import androidx.compose.runtime.Composer
 
 /**
- * Calls RatingFields again with the captured arguments, ignoring the incoming changed value.
+ * The title and description fields of the rating form, as a composable callable. Call it with invoke() inside a composition.
  */
 class RatingFieldsRestart(
     private val screen: ProductRatingScreen,
     private val state: ProductRatingViewState?,
-    private val callback: (ProductRatingAction) -> Unit,
-    private val outerChanged: Int
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
-        screen.RatingFields(state, callback, composer, outerChanged or 1)
+    private val callback: (ProductRatingAction) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        screen.RatingFields(state, callback)
     }
 }

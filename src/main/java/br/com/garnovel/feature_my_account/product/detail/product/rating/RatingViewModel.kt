@@ -5,12 +5,19 @@ import base.BaseViewModel
 import app.invoice.ui.RatingBottomSheet
 import app.product.EmailDialog
 import app.fragments.showDialogOnce
+import app.nav.callbacks.Navigator
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import product.ProductCreateUseCase
+import product.rating.ClearGalleryLauncherAction
+import product.rating.DismissBottomSheetAction
+import product.rating.DismissDialogAction
+import product.rating.ErrorStateUpdater
 import product.rating.ProductRatingViewState
+import product.rating.ResetStateAction
+import product.rating.ResultStateUpdater
 
-class RatingViewModel : BaseViewModel<ProductRatingViewState, Any>() {
+class RatingViewModel : BaseViewModel<ProductRatingViewState, Navigator>() {
 
     private val ratingUseCase by inject<ProductCreateUseCase> { parametersOf(viewModelScope) }
 
@@ -30,10 +37,10 @@ class RatingViewModel : BaseViewModel<ProductRatingViewState, Any>() {
                 // A missing key or a null arguments bundle gives "" or false. SubmitRating then
                 // sends an empty codeProduct unless this action ran first.
                 val newState = currentState.copy(
-                    productName = action.screen.arguments?.getString("orderItemDetailName") ?: "",
-                    productImageValue = action.screen.arguments?.getString("orderItemDetailImage") ?: "",
+                    itemName = action.screen.arguments?.getString("orderItemDetailName") ?: "",
+                    itemImage = action.screen.arguments?.getString("orderItemDetailImage") ?: "",
                     codeProduct = action.screen.arguments?.getString("orderskucodeproduct") ?: "",
-                    isPhysicalPickup = action.screen.arguments?.getBoolean("argIsRatePhysicalStore") ?: false,
+                    isFromPhysicalStore = action.screen.arguments?.getBoolean("argIsRatePhysicalStore") ?: false,
                 )
 
                 setState(newState)
@@ -74,9 +81,9 @@ class RatingViewModel : BaseViewModel<ProductRatingViewState, Any>() {
                     // here, so a later ChangeViewProductImageValue does not reach a dialog that
                     // already exists.
                     currentState.fullProductPictureDialog = EmailDialog().apply {
-                        message = currentState.viewProductImageValue
-                        onDismissCallback = { dismissDialog() }
-                        isDismissible = true
+                        message = currentState.productImageValue
+                        onDismissCallback = DismissDialogAction(this@RatingViewModel)
+                        enabled = true
                     }
 
                 currentState.fullProductPictureDialog?.let { dialog ->
@@ -92,9 +99,9 @@ class RatingViewModel : BaseViewModel<ProductRatingViewState, Any>() {
                 if (currentState.confirmDeleteAttachedMediaBottomSheet == null) {
                     val newState = currentState.copy(
                         confirmDeleteAttachedMediaBottomSheet = RatingBottomSheet().apply {
-                            onDeleteClick = { resetState() }
-                            onAddClick = { clearGalleryLauncher() }
-                            onDismissEvent = { dismissBottomSheet() }
+                            onDeletePhoto = ResetStateAction(this@RatingViewModel)
+                            onAddPhoto = ClearGalleryLauncherAction(this@RatingViewModel)
+                            onDismissCallback = DismissBottomSheetAction(this@RatingViewModel)
                         }
                     )
                     setState(newState)
@@ -107,7 +114,7 @@ class RatingViewModel : BaseViewModel<ProductRatingViewState, Any>() {
 
             is ProductRatingAction.ChangeViewProductImageValue -> {
                 val newState = currentState.copy(
-                    viewProductImageValue = action.value
+                    productImageValue = action.value
                 )
 
                 setState(newState)
@@ -143,18 +150,18 @@ class RatingViewModel : BaseViewModel<ProductRatingViewState, Any>() {
                 val ratingState = currentState
 
                 // The rating is truncated, not rounded: 3.9 is sent as 3. social carries
-                // productName only when an image is attached; otherwise it is an empty string.
+                // the item's name only when an image is attached; otherwise it is an empty string.
                 ratingUseCase.execute(
-                    params = ProductCreateUseCase.ProductCreateParams(
-                        withAverage = ratingState.codeProduct,
-                        ratingAverage = ratingState.ratingValue.toInt(),
+                    params = ProductCreateUseCase.Params(
+                        productCode = ratingState.codeProduct,
+                        grade = ratingState.ratingValue.toInt(),
                         title = ratingState.title,
                         description = ratingState.description,
-                        social = if (ratingState.imageBase64.isNotEmpty()) ratingState.productName else "",
-                        media = ratingState.imageBase64
+                        imageName = if (ratingState.imageBase64.isNotEmpty()) ratingState.itemName else "",
+                        imageBase64 = ratingState.imageBase64
                     ),
-                    onErrorCallback = { updateStateOnError(ratingState, it) },
-                    onSuccessCallback = { updateStateOnResult(ratingState, it) }
+                    onError = ErrorStateUpdater(this, ratingState),
+                    onSuccess = ResultStateUpdater(this, ratingState)
                 )
 
             }
