@@ -12,6 +12,10 @@ sealed class CardPasswordIntent {
     data class ValidatePassword(val password: String, val isCreation: Boolean) : CardPasswordIntent()
     data class VerifyCardPassword(val screen: ProfileInformCardPasswordScreen, val showErrorDialogAction: () -> Unit) : CardPasswordIntent()
     data class UpdateCardPassword(val biometricGuid: String, val screen: ProfileInformCardPasswordScreen) : CardPasswordIntent()
+    /**
+     * Confirms the PIN kept in the state; the card flows send it with the biometric guid.
+     */
+    data class ConfirmPassword(val screen: ProfileInformCardPasswordScreen, val biometricGuid: String) : CardPasswordIntent()
     data class GetBiometricGuid(val biometricGuid: String, val screen: ProfileInformCardPasswordScreen) : CardPasswordIntent()
     data class ShowCardInfoBottomSheet(val screen: ProfileInformCardPasswordScreen) : CardPasswordIntent()
     data class GetArguments(val screen: ProfileInformCardPasswordScreen) : CardPasswordIntent()
@@ -21,6 +25,12 @@ sealed class CardPasswordIntent {
      */
     object Retry : CardPasswordIntent()
     object Dismiss : CardPasswordIntent()
+    object NavigateBack : CardPasswordIntent()
+    object Close : CardPasswordIntent()
+    /**
+     * Reports the flow under the name the analytics use.
+     */
+    object SetChangeAddressFlow : CardPasswordIntent()
     data class HireRalviRix(
         val idIncomeSource: Int,
         val password: String,

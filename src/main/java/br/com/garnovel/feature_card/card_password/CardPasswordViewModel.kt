@@ -12,33 +12,37 @@ import org.koin.core.parameter.parametersOf
 import password.PasswordValidationUseCase
 import app.profile2.BlockedCardErrorHandler
 import app.profile2.CallFinish
-import profile.DismissSheetAction
+import app.profile2.DismissSheetAction
 import app.profile2.ErrorHandler
+import app.profile2.ErrorHandler2
+import app.profile2.ErrorMessageUpdate
 import app.profile2.LogoutAction
-import profile.PremiumProtectionErrorHandler
-import profile.PremiumProtectionSuccessHandler
+import app.profile2.MessageUpdate
 import app.profile2.ProfileInformCardPasswordViewState
 import app.profile2.SuccessHandler
-import app.account.ValidationErrorHandler
-import profile.ValidationSuccessHandler
+import app.profile2.SuccessMessageHandler
 import app.repository.SettingsStore
+import service.HireRalviRixModel
 import app.biometric.sheet.PasswordCardInfoSheet
 import base.BaseViewModel
 
 /**
- * Every handler casts state to ProfileInformCardPasswordViewState, so the state must never
- * hold another type.
+ * The card password screen's logic: checks the typed PIN, verifies it against the card and runs
+ * the flow the screen was opened for.
  */
-class CardPasswordViewModel : BaseViewModel<Any, Any>() {
+class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, StatementView>() {
     private val passwordUseCase: BiometryAuthUseCase by inject { parametersOf(viewModelScope) }
     private val cardRequestUseCase: PasswordValidationUseCase by inject { parametersOf(viewModelScope) }
     private val updateCardUseCase: LoginUseCase by inject { parametersOf(viewModelScope) }
     private val unlockCardUseCase: RenewIncomeSourceUseCase by inject { parametersOf(viewModelScope) }
-    private val passwordService: SettingsStore by inject()
+    /**
+     * Read as .value by BlockedCardErrorHandler, which marks a blocked card for the home screen.
+     */
+    internal val cardService = inject<SettingsStore>()
 
     private val initialState = ProfileInformCardPasswordViewState()
 
-    override fun createInitialState(): Any = initialState
+    override fun createInitialState(): ProfileInformCardPasswordViewState = initialState
 
     init {
         // The initial state is pushed immediately, so handlers reading state after
@@ -55,12 +59,16 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
             is CardPasswordIntent.VerifyCardPassword -> handleVerifyCardPasswordIntent(action)
             is CardPasswordIntent.ConfirmPassword -> handleConfirmPasswordIntent(action)
             is CardPasswordIntent.HireRalviRix -> handleHireRalviRixIntent(action)
-            is CardPasswordIntent.SetMessage -> handleSetMessageIntent(action)
-            // This throws ClassCastException if navigation is not a StatementView, and the same
-            // holds for every navigation call in this class.
-            CardPasswordIntent.NavigateBack -> (navigation as StatementView).navigateBack()
-            CardPasswordIntent.Close -> (navigation as StatementView).close()
+            CardPasswordIntent.NavigateBack -> navigation.onBack()
+            CardPasswordIntent.Close -> navigation.close()
             CardPasswordIntent.SetChangeAddressFlow -> handleSetChangeAddressFlowIntent()
+            // The biometric guid is consumed by the screen's continue button, and the context by
+            // the blocked-card check.
+            is CardPasswordIntent.GetBiometricGuid -> Unit
+            is CardPasswordIntent.GetContext -> setState(state.copy(context = action.context))
+            CardPasswordIntent.Dismiss -> navigation.close()
+            CardPasswordIntent.Retry -> setState(state.copy(error = null))
+            CardPasswordIntent.NoOp -> Unit
         }
     }
 
@@ -86,10 +94,11 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
         cardRequestUseCase.execute(
             PasswordValidationUseCase.Params(
                 password = action.password,
-                expectedLength = action.isCreation
+                isCreation = action.isCreation,
+                expectedLength = 4
             ),
-            ValidationErrorHandler(this, action.password),
-            ValidationSuccessHandler(this, action.password)
+            ErrorMessageUpdate(this, action.password),
+            MessageUpdate(this, action.password)
         )
     }
 
@@ -143,7 +152,7 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
                 setState(
                     (state as ProfileInformCardPasswordViewState).copy(
                         isLoading = false,
-                        errorMessage = null
+                        error = null
                     )
                 )
 
@@ -173,7 +182,7 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
                     }
 
                     "phone" -> {
-                        (navigation as StatementView).navigateToPhone()
+                        (navigation as StatementView).showUpdateNumber()
                     }
 
                     "ralviRix" -> {
@@ -184,7 +193,7 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
                             CardPasswordIntent.HireRalviRix(
                                 profileState.idIncomeSource,
                                 profileState.pinText,
-                                action.onRalviRixHired
+                                action.showErrorDialogAction
                             )
                         )
                     }
@@ -240,17 +249,9 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
         setState((state as ProfileInformCardPasswordViewState).copy(isLoading = true))
 
         unlockCardUseCase.execute(
-            RenewIncomeSourceUseCase.Params(action.password, action.idIncomeSource),
-            PremiumProtectionErrorHandler(this),
-            PremiumProtectionSuccessHandler(this, action.onRalviRixHired)
-        )
-    }
-
-    private fun handleSetMessageIntent(action: CardPasswordIntent.SetMessage) {
-        setState(
-            (state as ProfileInformCardPasswordViewState).copy(
-                message = action.message
-            )
+            RenewIncomeSourceUseCase.Params(action.idIncomeSource, action.password, false),
+            ErrorHandler2(this),
+            { SuccessHandler(this, action.showErrorDialogAction)(it as HireRalviRixModel) }
         )
     }
 
@@ -262,7 +263,7 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
         val currentState = state as ProfileInformCardPasswordViewState
         setState(
             currentState.copy(
-                flowName = if (currentState.updatePasswordFlow == "email") "change_address" else currentState.updatePasswordFlow
+                analyticsFLow = if (currentState.updatePasswordFlow == "email") "change_address" else currentState.updatePasswordFlow
             )
         )
     }
@@ -282,7 +283,7 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
                         )
                     )
                 }
-                this.isUnlockCard = isUnlockCard
+                this.havanaUnlock = isUnlockCard
             }
 
             setState(
@@ -308,7 +309,7 @@ class CardPasswordViewModel : BaseViewModel<Any, Any>() {
                 password = (state as ProfileInformCardPasswordViewState).pinText
             ),
             ErrorHandler(this),
-            SuccessHandler(this, screen)
+            SuccessMessageHandler(this, screen)
         )
     }
 }

@@ -30,13 +30,15 @@ import app.userbar.Header
 import app.fragments.hideKeyboard
 import app.layout.AppColumn
 import app.userbar.BackButton
-import navigation.CardNavigation
+import card.callbacks.StatementView
+import base.ScreenStateHandler
+import androidx.lifecycle.ViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.textfield.OtpTextField
-import otpstate.OtpFieldType
-import otpstate.OtpState
+import pin.PinMask
+import pin.PinState
 import app.profile2.ProfileInformCardPasswordViewState
 import app.profile2.TextChangeHandler
 import app.theme2.AppColorsLocal.LocalAppColors
@@ -47,19 +49,24 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
  */
 class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewModel>() {
 
+    /**
+     * The guid of the biometric check made for this PIN; the card flows send it with the PIN.
+     */
+    var biometricGuid: String? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        trackPages("card_password")
+        trackScreenView("card_password")
     }
 
     @Composable
-    override fun obtainViewModel(): CardPasswordViewModel {
+    override fun obtainViewModel(): ViewModel {
         // ViewModel resolvido pelo Koin, recebendo a navegação injetada
         val viewModel = koinViewModel<CardPasswordViewModel>()
         // Koin's inject is lazy, so navigation is resolved with this fragment as its parameter
         // when attachNavigation reads it. Because this function is composable, attachNavigation
         // can run on each recomposition.
-        val navigation: CardNavigation by inject { parametersOf(this@ProfileInformCardPasswordScreen) }
+        val navigation: StatementView by inject { parametersOf(this@ProfileInformCardPasswordScreen) }
         viewModel.attachNavigation(navigation)
         return viewModel
     }
@@ -69,41 +76,39 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
 
         // The biometric unlock is dispatched only when the biometric view model holds a non-null
         // guid. The guid is stored on the screen either way.
-        val guid = getBiometricViewModel().data.value.data
-        this.guid = guid
+        val guid = biometricViewModel.guidState.value.data
+        this.biometricGuid = guid
         guid?.let {
             viewModel.onAction(
-                ProfileInformCardPasswordViewAction.UnlockBiometrics(this, it)
+                CardPasswordIntent.GetBiometricGuid(it, this)
             )
         }
 
         viewModel.onAction(
-            ProfileInformCardPasswordViewAction.activityForResult(this)
+            CardPasswordIntent.GetArguments(this)
         )
 
         viewModel.onAction(
-            ProfileInformCardPasswordViewAction.onBiometricsResult(this)
+            CardPasswordIntent.ShowCardInfoBottomSheet(this)
         )
 
-        // A PIN already in the state when the screen starts is confirmed again right away. It
-        // counts as a card password only for the passwordCard and unlockCard flows.
+        // A PIN already in the state when the screen starts (back from the biometric check) is
+        // confirmed again right away; only the passwordCard and unlockCard flows send it.
         if (state.pinText.isNotBlank()) {
             viewModel.onAction(
-                ProfileInformCardPasswordViewAction.ConfirmPassword(
-                    password = state.pinText,
-                    isCardPassword = state.sourceFragment == "passwordCard" ||
-                            state.sourceFragment == "unlockCard"
+                CardPasswordIntent.ConfirmPassword(
+                    screen = this,
+                    biometricGuid = guid.orEmpty()
                 )
             )
         }
 
-        // Authenticate is dispatched last, after the biometric and result actions and any pending
-        // confirmation.
-        viewModel.onAction(ProfileInformCardPasswordViewAction.Authenticate)
+        // The flow name is set last, after the arguments and any pending confirmation.
+        viewModel.onAction(CardPasswordIntent.SetChangeAddressFlow)
     }
 
     @Composable
-    override fun renderScreen() {
+    override fun renderBody() {
         // Sem conteúdo adicional nesta tela
     }
 
@@ -111,7 +116,7 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
     override fun renderContent(viewModel: CardPasswordViewModel) {
         val state = viewModel.state
         Column {
-            renderHeader(fragment = state.sourceFragment, onAction = viewModel::onAction)
+            renderTopBar(fragment = state.sourceFragment.orEmpty(), onAction = viewModel::onAction)
             ScreenContent(state = state, action = viewModel::onAction)
         }
     }
@@ -121,15 +126,15 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
     // =========================================================================
 
     @Composable
-    fun renderHeader(
+    fun renderTopBar(
         fragment: String,
-        onAction: (ProfileInformCardPasswordViewAction) -> Unit
+        onAction: (CardPasswordIntent) -> Unit
     ) {
         // Any sourceFragment not listed falls to the generic dialog. ralviRix differs
         // from it only in the title.
         when (fragment) {
             "passwordCard", "unlockCard" -> {
-                BackButton(onBackPressed = {
+                BackButton(onPress = {
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 })
             }
@@ -137,7 +142,7 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
             "ralviRix" -> {
                 ShowDialog(
                     title = stringResource(R.string.extract_premium_protect),
-                    onBackPressed = { trackButtonClick("card_password", "back") }
+                    onDismiss = { trackButtonClick("card_password", "back") }
                 )
             }
 
@@ -146,10 +151,10 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
                 // dueDate shows 30 with both back and close.
                 Header(
                     title = stringResource(R.string.my_card_password_title),
-                    progress = 100,
-                    subtitle = stringResource(R.string.inactivate_card_onboarding_progress),
-                    hasBack = false,
-                    navigateToBackButton = {
+                    caption = stringResource(R.string.inactivate_card_onboarding_progress),
+                    showBack = false,
+                    showClose = false,
+                    onBackClick = {
                         activity?.onBackPressedDispatcher?.onBackPressed()
                         trackButtonClick("card_password", "back")
                     }
@@ -159,17 +164,16 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
             "dueDate" -> {
                 Header(
                     title = stringResource(R.string.profile_inform_password_toolbar_title),
-                    progress = 30,
-                    subtitle = stringResource(R.string.change_due_date_update),
-                    hasBack = true,
-                    navigateToBackButton = {
+                    caption = stringResource(R.string.change_due_date_update),
+                    showBack = true,
+                    onBackClick = {
                         activity?.onBackPressedDispatcher?.onBackPressed()
                         trackButtonClick("card_password", "back")
                     },
-                    navigateToCloseButton = {
+                    onCloseClick = {
                         trackButtonClick("card_password", "close")
 
-                        onAction(ProfileInformCardPasswordViewAction.Dismiss)
+                        onAction(CardPasswordIntent.Dismiss)
                     }
                 )
             }
@@ -177,7 +181,7 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
             else -> {
                 ShowDialog(
                     title = stringResource(R.string.profile_inform_password_toolbar_title),
-                    onBackPressed = { trackButtonClick("card_password", "back") }
+                    onDismiss = { trackButtonClick("card_password", "back") }
                 )
             }
         }
@@ -186,15 +190,15 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
     @Composable
     fun ScreenContent(
         state: ProfileInformCardPasswordViewState?,
-        action: (ProfileInformCardPasswordViewAction) -> Unit
+        action: (CardPasswordIntent) -> Unit
     ) {
         val context = LocalContext.current
-        // This runs in the composable body, so SetContext is dispatched again on every
+        // This runs in the composable body, so GetContext is dispatched again on every
         // recomposition of ScreenContent, not only once.
-        action(ProfileInformCardPasswordViewAction.SetContext(context))
+        action(CardPasswordIntent.GetContext(context))
 
         if (state != null) {
-            RenderState(state)
+            ScreenStateHandler.HandleState(this, state)
         }
 
         // With a null state, the column still renders with an empty PIN, so the button stays
@@ -211,7 +215,7 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
         sourceFragment: String,
         pinText: String,
         error: Throwable?,
-        onAction: (ProfileInformCardPasswordViewAction) -> Unit
+        onAction: (CardPasswordIntent) -> Unit
     ) {
         AppColumn(
             modifier = Modifier
@@ -221,10 +225,10 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             HeaderText(fragment = sourceFragment)
-            renderPinInput(pinText, error, onAction)
+            renderPinInput(sourceFragment, pinText, error, onAction)
             // The button is enabled only with exactly 4 digits and no error. Despite its name,
             // requestWithError receives that enabled flag.
-            renderContinueButton(pinText, pinText.length == 4 && error == null, onAction)
+            renderContinueButton(sourceFragment, pinText.length == 4 && error == null, onAction)
         }
     }
 
@@ -253,7 +257,7 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
             text = title,
             textAlign = TextAlign.Center,
             style = LocalAppTypography.current.extraBold.heading.copy(
-                color = LocalAppColors.current.primary.high
+                color = LocalAppColors.current.primary.main
             )
         )
 
@@ -263,7 +267,7 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
             text = stringResource(R.string.access_password_description),
             textAlign = TextAlign.Center,
             style = LocalAppTypography.current.regular.body.copy(
-                color = LocalAppColors.current.neutral.high
+                color = LocalAppColors.current.neutral.gray2
             )
         )
 
@@ -272,11 +276,13 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
 
     @Composable
     fun renderPinInput(
+        eventType: String,
         pinText: String,
         error: Throwable?,
-        onAction: (ProfileInformCardPasswordViewAction) -> Unit
+        onAction: (CardPasswordIntent) -> Unit
     ) {
-        val type = OtpFieldType.Password(0)
+        // Four digits, each hidden behind a mask character.
+        val type = PinMask.Char(4)
 
         // Com os 4 dígitos preenchidos, esconde o teclado ou mostra o erro recebido
         val errorMessage = when {
@@ -284,21 +290,21 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
                 // hideKeyboard is called from composition, so it runs on every recomposition while
                 // the PIN has 4 digits and there is no error.
                 hideKeyboard()
-                OtpState.Success
+                PinState.Success
             }
             pinText.length == 4 -> {
                 // The error branch is reached only with a non-null error. A null message becomes
                 // an empty string, and it is written onto OtpState.Error itself.
-                OtpState.Error.apply { message = error?.message ?: "" }
+                PinState.Error.apply { message = error?.message ?: "" }
             }
-            else -> OtpState.Default
+            else -> PinState.Default
         }
 
         OtpTextField(
-            textValue = pinText,
-            onTextChange = remember(onAction) { TextChangeHandler(onAction) },
-            error = errorMessage,
-            type = type
+            otpText = pinText,
+            onOtpTextChange = remember(eventType, onAction) { TextChangeHandler(PasswordInputHandler(eventType, onAction)) },
+            pinState = errorMessage,
+            visibility = type
         )
 
         Spacer(modifier = Modifier.height(48.dp))
@@ -306,14 +312,14 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
 
     @Composable
     fun renderContinueButton(
-        pinText: String,
+        eventType: String,
         requestWithError: Boolean = false,
-        onAction: (ProfileInformCardPasswordViewAction) -> Unit
+        onAction: (CardPasswordIntent) -> Unit
     ) {
         ActionButton(
             text = stringResource(R.string.continue_button),
             enabled = requestWithError,
-            onClick = remember(this, pinText, onAction) { ContinueClickAction(this, pinText, onAction) }
+            onClick = remember(this, eventType, onAction) { ContinueClickAction(this, eventType, onAction) }
         )
         Spacer(modifier = Modifier.height(24.dp))
     }
