@@ -24,11 +24,11 @@ class CodeSentHandler(
             viewModel.startCountdown(null)
             viewModel.showInfoSheet(
                 screen = screen,
-                headline = R.string.code_sent_text,
-                subHeadline = R.string.informative_code_text_sent_via_sms,
+                titleText = R.string.code_sent_text,
+                textInformation = R.string.informative_code_text_sent_via_sms,
                 buttonText = R.string.ok_button_text,
-                onClickText = "ok",
-                onDismiss = EmptyCallback
+                buttonEvent = "ok",
+                onButtonPressed = EmptyCallback
             )
         }
     }

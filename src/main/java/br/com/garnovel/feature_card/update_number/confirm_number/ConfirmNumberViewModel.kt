@@ -1,37 +1,47 @@
 package br.com.garnovel.feature_card.update_number.confirm_number
 
-import account.AccountRepository
-import account.AccountRequest
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
+import app.biometric.sheet.ValidationDialog
+import app.cardpassword.guid.CardGuidUseCase
+import app.format.stripPhoneMask
+import app.model.update.UpdatePersonDataResponse
+import app.model.update.UpdatePhoneNumberModel
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.UpdateUserUseCase2
+import app.payment.flow.LongFlagUseCase
+import app.payment.flow.RemoveFlagUseCase
+import app.payment.flow.SetLongFlagUseCase
+import app.userdata.UserFlow
+import app.verification2.VerifyCodeUseCase
 import card.callbacks.StatementView
-import confirmation.ConfirmCodeUseCase
-import format.PhoneFormatter
 import app.fragments.showDialogOnce
-import guid.GuidUseCase
-import model.PhoneNumberModel
+import app.sms.ValidateCodeSmsModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import preferences.ReadPreferenceUseCase
-import preferences.RemovePreferenceUseCase
-import preferences.SavePreferenceUseCase
 import base.BaseViewModel
-import sheet.ConfirmationBottomSheet
-import sms.SendSmsUseCase
-import usecase.call
-import userdata.AccountKind
-import validation.SaveNumberUseCase
+import renegotiation.data.RenegotiationSummaryUseCase
+import terms.usecase.UpdateTermsUseCase
 
-class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Any>() {
-    private val guidUseCase: GuidUseCase by inject { parametersOf(viewModelScope) }
-    private val saveNumberUseCase: SaveNumberUseCase by inject { parametersOf(viewModelScope) }
-    private val sendSmsUseCase: SendSmsUseCase by inject { parametersOf(viewModelScope) }
-    private val confirmCodeUseCase: ConfirmCodeUseCase by inject { parametersOf(viewModelScope) }
-    private val removePreferenceUseCase: RemovePreferenceUseCase by inject { parametersOf(viewModelScope) }
-    private val savePreferenceUseCase: SavePreferenceUseCase by inject { parametersOf(viewModelScope) }
-    private val readPreferenceUseCase: ReadPreferenceUseCase by inject { parametersOf(viewModelScope) }
-    internal val accountRequest: AccountRequest by inject { parametersOf(viewModelScope) }
-    internal val accountRepository: AccountRepository by inject { parametersOf(viewModelScope) }
+/**
+ * Confirms the new phone number with the code sent by SMS, then updates it in the account.
+ */
+class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, StatementView>() {
+    /** Checks the typed code's format. */
+    private val guidUseCase: VerifyCodeUseCase by inject { parametersOf(viewModelScope) }
+    /** Checks the code against the SMS guid. */
+    private val saveNumberUseCase: RenegotiationSummaryUseCase by inject { parametersOf(viewModelScope) }
+    /** Sends the SMS again for the guid. */
+    private val sendSmsUseCase: CardGuidUseCase by inject { parametersOf(viewModelScope) }
+    /** Updates the phone number once the code is confirmed. */
+    private val confirmCodeUseCase: UpdateTermsUseCase by inject { parametersOf(viewModelScope) }
+    private val removePreferenceUseCase: RemoveFlagUseCase by inject { parametersOf(viewModelScope) }
+    private val savePreferenceUseCase: SetLongFlagUseCase by inject { parametersOf(viewModelScope) }
+    private val readPreferenceUseCase: LongFlagUseCase by inject { parametersOf(viewModelScope) }
+    /** Loads the account, whose user situation and phone the update uses. */
+    internal val accountRequest: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    /** Stores the account with its new phone. */
+    internal val accountRepository: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
     /**
      * The same instance serves as both the initial value and the starting state.
      */
@@ -41,14 +51,14 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Any>()
 
     init {
         setState(initialState)
-        accountRequest.call(
-            AccountRequest.AccountRequestParams(AccountKind.ACCOUNT, hasCredit = true),
+        accountRequest.execute(
+            GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, true),
             onSuccess = UserTypeStateUpdater(this)
         )
     }
 
     fun removePreference(key: String) {
-        removePreferenceUseCase.call(RemovePreferenceUseCase.RemovePreferenceParams(key))
+        removePreferenceUseCase.execute(RemoveFlagUseCase.Params(key))
     }
 
     fun onAction(action: ConfirmPhoneNumberAction) {
@@ -67,9 +77,9 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Any>()
             is ConfirmPhoneNumberAction.ShowBottomSheet -> {
                 showInfoSheet(
                     action.screen,
-                    action.titleRes,
-                    action.textInfoRes,
-                    action.buttonTextRes,
+                    action.titleText,
+                    action.textInformation,
+                    action.buttonText,
                     action.buttonEvent,
                     action.onButtonPressed
                 )
@@ -83,7 +93,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Any>()
                     // Otherwise resume from the saved remaining time; a failed read restarts the
                     // full countdown instead.
                     readPreferenceUseCase.execute(
-                        ReadPreferenceUseCase.ReadPreferenceParams("br.com.garnovel.CurrentSmsTimerTime"),
+                        LongFlagUseCase.Params("br.com.garnovel.CurrentSmsTimerTime"),
                         RestartTimerOnError(this),
                         ResumeTimerCallback(this)
                     )
@@ -91,12 +101,12 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Any>()
             }
             is ConfirmPhoneNumberAction.ValidSms -> {
                 // Keeps the code that is being validated
-                setState(state.copy(isLoading = true, sentCode = state.pinInputText))
-                // Validates the same text that was just stored in sentCode.
+                setState(state.copy(isLoading = true, lastCodeValidated = state.pinInputText))
+                // Validates the same text that was just stored in lastCodeValidated.
                 saveNumberUseCase.execute(
-                    SaveNumberUseCase.SaveNumberParams(action.guid, state.pinInputText),
+                    RenegotiationSummaryUseCase.Params(action.guid, state.pinInputText),
                     CodeErrorUpdater(this),
-                    ClearStateUpdater(this)
+                    { ClearStateUpdater(this)(it as ValidateCodeSmsModel) }
                 )
             }
             is ConfirmPhoneNumberAction.ResendSms -> {
@@ -104,9 +114,9 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Any>()
                 state.guidSms?.let { guidSms ->
                     setState(state.copy(isLoading = true))
                     sendSmsUseCase.execute(
-                        SendSmsUseCase.SendSmsParams(guidSms),
+                        CardGuidUseCase.Params(guidSms),
                         ErrorStateUpdater(this),
-                        SmsResentHandler(this, action.screen)
+                        CodeSentHandler(this, action.screen)
                     )
                 }
             }
@@ -116,29 +126,29 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Any>()
                 // unchanged.
                 state.guidSms?.let { guid ->
                     state.phone?.let { phone ->
-                        val phoneNumber = PhoneFormatter.stripPhoneMask(phone)
+                        val phoneNumber = phone.stripPhoneMask()
                         setState(state.copy(isLoading = true))
                         confirmCodeUseCase.execute(
-                            ConfirmCodeUseCase.ConfirmCodeParams(
-                                PhoneNumberModel(
-                                    guid = guid,
-                                    areaCode = phoneNumber.dropLast(9),
-                                    phone = phoneNumber.drop(2),
-                                    isAccountList = state.isConfirmed
+                            UpdateTermsUseCase.Params(
+                                UpdatePhoneNumberModel(
+                                    guidSms = guid,
+                                    phoneNumberDDD = phoneNumber.dropLast(9),
+                                    phoneNumber = phoneNumber.drop(2),
+                                    isConfirmed = state.isConfirmed
                                 ),
-                                changePhone = true
+                                isRegisterUpdate = true
                             ),
                             PhoneUpdateErrorHandler(this),
-                            PhoneUpdatedHandler(this, value)
+                            { ConfirmSuccessHandler(this, value)(it as UpdatePersonDataResponse) }
                         )
                     }
                 }
             }
             ConfirmPhoneNumberAction.Close -> {
                 guidUseCase.execute(
-                    GuidUseCase.GuidParams(state.pinInputText),
+                    VerifyCodeUseCase.CodeParams(state.pinInputText),
                     CodeErrorUpdaterWithoutLoading(this),
-                    GuidSmsNavigator(this)
+                    { GuidSmsNavigator(this)(Unit) }
                 )
             }
             ConfirmPhoneNumberAction.Dismiss -> {
@@ -152,8 +162,8 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Any>()
                 // Saves the remaining milliseconds so a later SetTimer can resume from there;
                 // nothing is saved while remainingTime is null.
                 state.remainingTime?.run {
-                    savePreferenceUseCase.call(
-                        SavePreferenceUseCase.SavePreferenceParams(this, "br.com.garnovel.CurrentSmsTimerTime")
+                    savePreferenceUseCase.execute(
+                        SetLongFlagUseCase.Params(this, "br.com.garnovel.CurrentSmsTimerTime")
                     )
                 }
             }
@@ -198,15 +208,15 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Any>()
         // one with the current texts.
         if (state.smallBottomSheetWithDivider == null) {
             setState(state.copy(
-                smallBottomSheetWithDivider = ConfirmationBottomSheet.create(
+                smallBottomSheetWithDivider = ValidationDialog.create(
                     textInformation = screen.getString(textInformation),
                     buttonText = screen.getString(buttonText),
-                    buttonEvent = buttonEvent,
+                    buttonEvent = buttonEvent.orEmpty(),
                     titleText = screen.getString(titleText),
                     buttonClickCallback = {
                         onButtonPressed()
                         if(buttonEvent == "another_phone")
-                            (navigation as StatementView).showSuccess()
+                            navigation.showSuccess()
                     },
                     dismissCallback = {
                         state.smallBottomSheetWithDivider?.dismissAllowingStateLoss()

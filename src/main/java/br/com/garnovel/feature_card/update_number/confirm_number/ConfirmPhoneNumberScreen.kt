@@ -24,14 +24,15 @@ import com.artech.eaplic.garnovel.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.permission.BasePermissionScreen
 import extensions.isTrue
-import navigation.AppNavigation
+import card.callbacks.StatementView
+import base.ScreenStateHandler
 import payment.error.ApiException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.textfield.OtpTextField
-import otpstate.PinInputType
-import otpstate.PinState
+import pin.PinMask
+import pin.PinState
 import auth2.SmsReceiver
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal.LocalAppColors
@@ -55,10 +56,10 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
     }
 
     @Composable
-    override fun renderToolbar() {
+    override fun renderBody() {
         Header(
             title = stringResource(id = R.string.confirm_phone_number_toolbar_title),
-            onBackPressed = {
+            onBackClick = {
                 trackButtonClick(
                     screenName = "check_sms",
                     buttonName = "back"
@@ -83,9 +84,10 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
         // A null state renders nothing, including the SMS receiver registration.
         val event = state ?: return
 
-        LoadState(
-            loadState = event,
-            onClose = {
+        ScreenStateHandler.HandleState(
+            screen = this,
+            state = event,
+            onBack = {
                 if (event.isLoading.isTrue()) {
                     findNavController().popBackStack()
                 }
@@ -134,8 +136,9 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     onChange = {
                         onAction(ConfirmPhoneNumberAction.ChangeInputText(it))
 
+                        // A complete code is checked at once.
                         if (it.length == 6) {
-                            onAction(ConfirmPhoneNumberAction.CodeComplete)
+                            onAction(ConfirmPhoneNumberAction.Close)
                         }
                     }
                 )
@@ -161,7 +164,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
             onAction(ConfirmPhoneNumberAction.ChangeInputText(it))
 
             if (it.length == 6) {
-                onAction(ConfirmPhoneNumberAction.CodeComplete)
+                onAction(ConfirmPhoneNumberAction.Close)
             }
         }
 
@@ -175,14 +178,14 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
         val viewModel = koinViewModel<ConfirmNumberViewModel>()
         // The navigation is resolved with this screen as its parameter and attached before the
         // view model is returned.
-        val navigation: AppNavigation by inject { parametersOf(this) }
+        val navigation: StatementView by inject { parametersOf(this) }
         viewModel.attachNavigation(navigation)
         return viewModel
     }
 
     override fun onViewModelReady(viewModel: ConfirmNumberViewModel) {
-        // Initialize is dispatched before SetTimer, and both receive this screen.
-        viewModel.onAction(ConfirmPhoneNumberAction.Initialize(this))
+        // The arguments are read before SetTimer, and both receive this screen.
+        viewModel.onAction(ConfirmPhoneNumberAction.GetArguments(this))
         viewModel.onAction(ConfirmPhoneNumberAction.SetTimer(this))
     }
 
@@ -201,7 +204,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
             val observer = LifecycleEventObserver { _, event ->
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
-                        attachedContext?.registerReceiver(
+                        context?.registerReceiver(
                             smsReceiver,
                             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
                         )
@@ -209,7 +212,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     }
 
                     Lifecycle.Event.ON_PAUSE -> {
-                        attachedContext?.unregisterReceiver(smsReceiver)
+                        context?.unregisterReceiver(smsReceiver)
                     }
 
                     // Dispatches Close on every stop, including when the app goes to the
@@ -274,10 +277,10 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
         }
 
         OtpTextField(
-            value = code,
-            onValueChange = { text, _ -> onChange(text) },
-            state = state,
-            inputType = PinInputType.Numeric(0)
+            otpText = code,
+            onOtpTextChange = { text, _ -> onChange(text) },
+            pinState = state,
+            visibility = PinMask.Default(6)
         )
     }
 
@@ -291,7 +294,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
                     screenName = "check_sms",
                     buttonName = "change_number"
                 )
-                onAction(ConfirmPhoneNumberAction.ShowBottomSheet(this, UpdateMode.NEW_NUMBER))
+                onAction(ConfirmPhoneNumberAction.ShowBottomSheet(screen = this, onButtonPressed = EmptyCallback))
             }
         )
     }
@@ -326,7 +329,7 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
 
         // A 400 response is shown inside the code field, other API errors are shown here
         if (error is ApiException && error.statusCode != "400") {
-            showError(error, null)
+            showError(error)
         }
     }
 

@@ -1,9 +1,9 @@
 package br.com.garnovel.feature_card.update_number.confirm_number
 
-import account.AccountRequest
 import app.home.UpdateType
-import app.api.model.UpdatePersonDataResponse
-import app.userdata.AccountKind
+import app.model.update.UpdatePersonDataResponse
+import app.onboarding.GetRegisterFlowUseCase
+import app.userdata.UserFlow
 import card.callbacks.MenuTarget
 import com.artech.eaplic.garnovel.R
 
@@ -27,7 +27,7 @@ class ConfirmSuccessHandler(
             // forceRefresh fetches the account again, so PhoneUpdateHandler edits and saves a
             // fresh model.
             viewModel.accountRequest.execute(
-                AccountRequest.AccountRequestParams(accountKind = AccountKind.ACCOUNT, forceRefresh = true),
+                GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, true),
                 onSuccess = PhoneUpdateHandler(viewModel, oldPhone, newPhone)
             )
 
@@ -37,11 +37,13 @@ class ConfirmSuccessHandler(
             viewModel.removePreference("br.com.garnovel.InputPhoneNumber")
 
             // Navegação
-            viewModel.navigation.showStatement(
-                message = phoneNumber,
-                drawable = R.drawable.medium_success_mobile_hand,
+            viewModel.navigation.openMenuTarget(
+                successTitle = phoneNumber,
+                successDrawable = R.drawable.medium_success_mobile_hand,
+                successDescription = null,
                 menuTarget = MenuTarget.MY_PROFILE,
-                updateType = UpdateType.PHONE
+                flow = UpdateType.PHONE,
+                isUnlockCard = false
             )
         }
     }

@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card.update_number.confirm_number
 
-import account.AccountRepository
+import app.onboarding.UpdateUserUseCase2
 import app.model2.GenericDataModel
 import app.userdata.UserModel
 
@@ -11,13 +11,13 @@ class PhoneUpdateHandler(
     private val newPhone: String
 ) : (UserModel) -> Unit {
     override fun invoke(userModel: UserModel) {
-        // The received model is changed in place: id keeps the old phone and description the new
-        // value.
+        // The received model is changed in place: value keeps the phone and guid the one the
+        // update returned.
         userModel.userData.phoneNumber = GenericDataModel(
-            id = oldPhone,
-            description = newPhone
+            value = oldPhone,
+            guid = newPhone
         )
         // Must run after the assignment above, or the old phone data is saved.
-        viewModel.accountRepository.execute(AccountRepository.Params(userModel))
+        viewModel.accountRepository.execute(UpdateUserUseCase2.Params(userModel))
     }
 }
