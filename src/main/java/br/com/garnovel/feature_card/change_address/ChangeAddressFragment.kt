@@ -31,9 +31,11 @@ import com.artech.eaplic.garnovel.R
 import extensions.getParcelableCompat
 import extensions.setError
 import extensions.setResult
-import flow.FlowNavigator
-import input.InputStyle
-import input.TextInput
+import card.callbacks.PaymentSheet
+import app.forms.FieldState
+import app.forms.IconTextField
+import app.phone.AddressValidationUseCase
+import base.ResourceObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -41,7 +43,6 @@ import app.home.Resource
 import app.home.isSuccess
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import validation.ValidationParams
 
 /**
  * Address form shown as a dialog in both the registration and the profile flows. An
@@ -53,10 +54,15 @@ class ChangeAddressFragment : DialogScaffold() {
     val viewModel: ChangeAddressViewModel by viewModel()
 
     /**
-     * The navigator is built with this fragment as its parameter, so close() and
-     * onAddressChanged() act on this screen.
+     * The address flow's navigator, built with this fragment as its parameter. It tells the
+     * registration update flow from the profile flow, closes the flow and opens the billing
+     * address confirmation.
      */
-    val flowNavigator: FlowNavigator by inject { parametersOf(this) }
+    val paymentSheet: PaymentSheet by inject { parametersOf(this) }
+
+    fun getViewModel(): ChangeAddressViewModel = viewModel
+
+    fun getPaymentSheet(): PaymentSheet = paymentSheet
 
     /**
      * Only these fields can be locked through viewModel.isFilled. Number, complement and nickname
@@ -93,7 +99,7 @@ class ChangeAddressFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         AddressForm()
         UpdateAddressObserver()
 
@@ -102,20 +108,20 @@ class ChangeAddressFragment : DialogScaffold() {
         // Key true runs this once per entry into composition, not on each recomposition.
         LaunchedEffect(true) {
             if (address != null) {
-                stateUf = address.uf
+                stateUf = address.stateUf
                 val vm = viewModel
                 // Set first, because the form derives each field's isError flag from this
                 // address's street, state, city and neighborhood.
-                vm.selectedAddressState.setResult(address)
+                vm.addressState.setResult(address)
                 // Only fill fields that are still empty
-                if (vm.cepState.value.data.isNullOrEmpty()) {
-                    vm.cepState.setResult(address.cep)
+                if (vm.zipCodeState.value.data.isNullOrEmpty()) {
+                    vm.zipCodeState.setResult(address.cep)
                 }
-                if (vm.addressState.value.data.isNullOrEmpty()) {
-                    vm.addressState.setResult(address.street)
+                if (vm.streetState.value.data.isNullOrEmpty()) {
+                    vm.streetState.setResult(address.address)
                 }
-                if (vm.stateNameState.value.data.isNullOrEmpty()) {
-                    vm.stateNameState.setResult(address.state)
+                if (vm.ufState.value.data.isNullOrEmpty()) {
+                    vm.ufState.setResult(address.state)
                 }
                 if (vm.cityState.value.data.isNullOrEmpty()) {
                     vm.cityState.setResult(address.city)
@@ -140,42 +146,34 @@ class ChangeAddressFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun TopBar() {
-        // These defaults apply to the profile flow; runByFlow replaces them for registration.
+    override fun renderHeader() {
+        // These defaults apply to the profile flow; the registration update flow replaces them.
         var title = getString(R.string.address)
         var progressTitle = ""
-        var progress = 0
-        var showProgress = false
-        flowNavigator.runByFlow(
-            onRegistration = {
+        paymentSheet.setCallbacks(
+            onConfirm = {
                 title = getString(R.string.confirm_address)
                 progressTitle = getString(R.string.registration_update_toolbar_progress_title)
-                progress = 65
-                showProgress = true
             },
-            onProfile = { showNickname = true },
+            onCancel = null,
+            default = { showNickname = true },
         )
-        ScreenToolbar(
+        ShowDialog(
             title = title,
-            onBackClick = { trackButtonClick("change_address", "back") },
-            showProgress = showProgress,
-            onCloseClick = {
+            subtitle = progressTitle,
+            onDismiss = { trackButtonClick("change_address", "back") },
+            showCloseButton = true,
+            onConfirm = {
                 trackButtonClick("change_address", "close")
-                flowNavigator.close()
+                paymentSheet.collapse()
             },
-            progressTitle = progressTitle,
-            progress = progress,
         )
     }
 
     @Composable
     fun UpdateAddressObserver() {
-        // Shown on every composition while the update result is a success; HandleResource below
-        // triggers onAddressChanged on that same success.
-        if (viewModel.updateState.value.isSuccess()) {
-            SuccessFeedback()
-        }
-        viewModel.updateState.value.HandleResource(onSuccess = { flowNavigator.onAddressChanged() })
+        // A saved address leaves for the flow's success screen.
+        ResourceObserver.Observe(this, viewModel.resultState.value, onSuccess = { paymentSheet.hide() })
     }
 
     @Composable
@@ -195,10 +193,8 @@ class ChangeAddressFragment : DialogScaffold() {
             enabled = enabled,
             onClick = {
                 trackButtonClick("change_address", "continue")
-                flowNavigator.runByFlow(
-                    onRegistration = { viewModel.updateAddress(stateUf) },
-                    onProfile = { viewModel.updateAddress(stateUf) },
-                )
+                // Both flows confirm the billing address next.
+                SendAddressUpdateAction(this)()
             },
         )
     }
@@ -206,7 +202,7 @@ class ChangeAddressFragment : DialogScaffold() {
     @Composable
     fun CepField(state: Resource<String>, inputCep: String, onInputChange: (String) -> Unit) {
         var subtitle = stringResource(R.string.subtext_address_my_profile)
-        flowNavigator.runByFlow(onRegistration = { subtitle = getString(R.string.subtext_address_registration) })
+        paymentSheet.setCallbacks(onConfirm = { subtitle = getString(R.string.subtext_address_registration) }, onCancel = null, default = {})
 
         Spacer(Modifier.height(32.dp))
         Text(
@@ -222,24 +218,26 @@ class ChangeAddressFragment : DialogScaffold() {
         )
         Spacer(Modifier.height(16.dp))
 
-        // HandleResource may return null, which falls back to InputStyle.Default when passed to
-        // TextInput.
-        val style = state.HandleResource(
-            onSuccess = { _: String -> if (inputCep.isNotEmpty()) InputStyle.Success else InputStyle.Default },
+        // Observe may return null, which falls back to FieldState.Default when passed to the
+        // field.
+        val style = ResourceObserver.Observe(
+            this,
+            state,
+            onSuccess = { _: String? -> if (inputCep.isNotEmpty()) FieldState.Success else FieldState.Default },
             onError = { error: Throwable? ->
-                val errorStyle = InputStyle.Error
+                val errorStyle = FieldState.Error
                 errorStyle.message = error?.message ?: ""
                 errorStyle
             },
-            onLoading = { InputStyle.Default },
+            onLoading = { FieldState.Default },
+            showLoading = false,
         )
-        TextInput(
+        IconTextField(
             value = inputCep,
             onValueChange = { newValue -> onInputChange(newValue) },
-            style = style ?: InputStyle.Default,
-            label = stringResource(R.string.cep_address_hint_short),
-            onDone = { view?.clearFocus() },
-            enabled = !viewModel.isFilled(AddressFieldType.CEP),
+            state = style ?: FieldState.Default,
+            hint = stringResource(R.string.cep_address_hint_short),
+            isEnabled = !viewModel.isFilled(AddressFieldType.CEP),
         )
     }
 
@@ -256,9 +254,9 @@ class ChangeAddressFragment : DialogScaffold() {
         val complementInput = rememberSaveable { mutableStateOf("") }
         val nicknameInput = rememberSaveable { mutableStateOf("") }
 
-        val cepResource = viewModel.cepState.value
-        val addressResource = viewModel.addressState.value
-        val stateResource = viewModel.stateNameState.value
+        val cepResource = viewModel.zipCodeState.value
+        val addressResource = viewModel.streetState.value
+        val stateResource = viewModel.ufState.value
         val cityResource = viewModel.cityState.value
         val neighborhoodResource = viewModel.neighborhoodState.value
         val numberResource = viewModel.numberState.value
@@ -287,10 +285,10 @@ class ChangeAddressFragment : DialogScaffold() {
                         // Captured here so the success callback stores exactly the text that was
                         // validated.
                         val cep = cepInput.value
-                        viewModel.validateAddressUseCase.execute(
-                            ValidationParams.Text(cep),
-                            { error -> viewModel.cepState.setError(error) },
-                            { viewModel.cepState.setResult(cep) },
+                        viewModel.repository.execute(
+                            AddressValidationUseCase.Params(cep),
+                            { error -> viewModel.zipCodeState.setError(error) },
+                            { viewModel.zipCodeState.setResult(cep) },
                         )
                     }
 
@@ -300,14 +298,14 @@ class ChangeAddressFragment : DialogScaffold() {
                         {
                             addressInput.value = it
                             val address = addressInput.value
-                            viewModel.validateAddressUseCase.execute(
-                                ValidationParams.Text(address),
-                                { error -> viewModel.addressState.setError(error) },
-                                { viewModel.addressState.setResult(address) },
+                            viewModel.repository.execute(
+                                AddressValidationUseCase.Params(address),
+                                { error -> viewModel.streetState.setError(error) },
+                                { viewModel.streetState.setResult(address) },
                             )
                         },
                         stringResource(R.string.address),
-                        viewModel.selectedAddressState.value.data?.street.isNullOrEmpty(),
+                        viewModel.addressState.value.data?.address.isNullOrEmpty(),
                         AddressFieldType.ADDRESS,
                     )
 
@@ -317,14 +315,14 @@ class ChangeAddressFragment : DialogScaffold() {
                         {
                             stateInput.value = it
                             val state = stateInput.value
-                            viewModel.validateAddressUseCase.execute(
-                                ValidationParams.Text(state),
-                                { error -> viewModel.stateNameState.setError(error) },
-                                { viewModel.stateNameState.setResult(state) },
+                            viewModel.repository.execute(
+                                AddressValidationUseCase.Params(state),
+                                { error -> viewModel.ufState.setError(error) },
+                                { viewModel.ufState.setResult(state) },
                             )
                         },
                         stringResource(R.string.state_hint),
-                        viewModel.selectedAddressState.value.data?.state.isNullOrEmpty(),
+                        viewModel.addressState.value.data?.state.isNullOrEmpty(),
                         AddressFieldType.STATE,
                     )
 
@@ -334,14 +332,14 @@ class ChangeAddressFragment : DialogScaffold() {
                         {
                             cityInput.value = it
                             val city = cityInput.value
-                            viewModel.validateAddressUseCase.execute(
-                                ValidationParams.Text(city),
+                            viewModel.repository.execute(
+                                AddressValidationUseCase.Params(city),
                                 { error -> viewModel.cityState.setError(error) },
                                 { viewModel.cityState.setResult(city) },
                             )
                         },
                         stringResource(R.string.city_address),
-                        viewModel.selectedAddressState.value.data?.city.isNullOrEmpty(),
+                        viewModel.addressState.value.data?.city.isNullOrEmpty(),
                         AddressFieldType.CITY,
                     )
 
@@ -351,14 +349,14 @@ class ChangeAddressFragment : DialogScaffold() {
                         {
                             neighborhoodInput.value = it
                             val neighborhood = neighborhoodInput.value
-                            viewModel.validateAddressUseCase.execute(
-                                ValidationParams.Text(neighborhood),
+                            viewModel.repository.execute(
+                                AddressValidationUseCase.Params(neighborhood),
                                 { error -> viewModel.neighborhoodState.setError(error) },
                                 { viewModel.neighborhoodState.setResult(neighborhood) },
                             )
                         },
                         stringResource(R.string.neighborhood_hint),
-                        viewModel.selectedAddressState.value.data?.neighborhood.isNullOrEmpty(),
+                        viewModel.addressState.value.data?.neighborhood.isNullOrEmpty(),
                         AddressFieldType.NEIGHBORHOOD,
                     )
 
@@ -370,8 +368,8 @@ class ChangeAddressFragment : DialogScaffold() {
                         {
                             numberInput.value = it
                             val number = numberInput.value
-                            viewModel.validateAddressUseCase.execute(
-                                ValidationParams.Text(number),
+                            viewModel.repository.execute(
+                                AddressValidationUseCase.Params(number),
                                 { error -> viewModel.numberState.setError(error) },
                                 { viewModel.numberState.setResult(number) },
                             )
@@ -460,33 +458,34 @@ class ChangeAddressFragment : DialogScaffold() {
         fieldType: AddressFieldType?,
     ) {
         Spacer(Modifier.height(16.dp))
-        val style = state.HandleResource(
-            onSuccess = { _: String ->
+        val style = ResourceObserver.Observe(
+            this,
+            state,
+            onSuccess = { _: String? ->
                 if (value.isNotEmpty() && isError) {
-                    InputStyle.Success
-                } else if (!isError && value.isNotEmpty()) {
-                    InputStyle.Filled
+                    FieldState.Success
                 } else {
-                    InputStyle.Default
+                    FieldState.Default
                 }
             },
             onError = { error: Throwable? ->
-                val errorStyle = InputStyle.Error
+                val errorStyle = FieldState.Error
                 errorStyle.message = error?.message ?: ""
                 errorStyle
             },
-            onLoading = { InputStyle.Default },
+            onLoading = { FieldState.Default },
+            showLoading = false,
         )
         // The field is locked when isFilled equals !isError. For example, a street supplied by the
         // argument (isError false) is locked while isFilled(ADDRESS) is true. A missing street
         // (isError true) is locked while isFilled is false. A null fieldType is never locked.
         val enabled = !(fieldType != null && viewModel.isFilled(fieldType) == !isError)
-        TextInput(
+        IconTextField(
             value = value,
             onValueChange = { newValue -> onInputChange(newValue) },
-            style = style ?: InputStyle.Default,
-            label = hint,
-            enabled = enabled,
+            state = style ?: FieldState.Default,
+            hint = hint,
+            isEnabled = enabled,
         )
     }
 
@@ -496,41 +495,41 @@ class ChangeAddressFragment : DialogScaffold() {
      */
     @Composable
     fun StateValidatedObserver(state: Resource<String>, onStateValid: (String) -> Unit) {
-        state.HandleResource(onSuccess = { onStateValid(it) })
+        ResourceObserver.Observe(this, state, onSuccess = { it?.let(onStateValid) }, showLoading = false)
     }
 
     @Composable
     fun AddressValidatedObserver(state: Resource<String>, onAddressValid: (String) -> Unit) {
-        state.HandleResource(onSuccess = { onAddressValid(it) })
+        ResourceObserver.Observe(this, state, onSuccess = { it?.let(onAddressValid) }, showLoading = false)
     }
 
     @Composable
     fun CepValidatedObserver(state: Resource<String>, onCepValid: (String) -> Unit) {
-        state.HandleResource(onSuccess = { onCepValid(it) })
+        ResourceObserver.Observe(this, state, onSuccess = { it?.let(onCepValid) }, showLoading = false)
     }
 
     @Composable
     fun CityValidatedObserver(state: Resource<String>, onCityValid: (String) -> Unit) {
-        state.HandleResource(onSuccess = { onCityValid(it) })
+        ResourceObserver.Observe(this, state, onSuccess = { it?.let(onCityValid) }, showLoading = false)
     }
 
     @Composable
     fun ComplementValidatedObserver(state: Resource<String>, onComplementValid: (String) -> Unit) {
-        state.HandleResource(onSuccess = { onComplementValid(it) })
+        ResourceObserver.Observe(this, state, onSuccess = { it?.let(onComplementValid) }, showLoading = false)
     }
 
     @Composable
     fun NeighborhoodValidatedObserver(state: Resource<String>, onNeighborhoodValid: (String) -> Unit) {
-        state.HandleResource(onSuccess = { onNeighborhoodValid(it) })
+        ResourceObserver.Observe(this, state, onSuccess = { it?.let(onNeighborhoodValid) }, showLoading = false)
     }
 
     @Composable
     fun NicknameValidatedObserver(state: Resource<String>, onNicknameValid: (String) -> Unit) {
-        state.HandleResource(onSuccess = { onNicknameValid(it) })
+        ResourceObserver.Observe(this, state, onSuccess = { it?.let(onNicknameValid) }, showLoading = false)
     }
 
     @Composable
     fun NumberValidatedObserver(state: Resource<String>, onNumberValid: (String) -> Unit) {
-        state.HandleResource(onSuccess = { onNumberValid(it) })
+        ResourceObserver.Observe(this, state, onSuccess = { it?.let(onNumberValid) }, showLoading = false)
     }
 }

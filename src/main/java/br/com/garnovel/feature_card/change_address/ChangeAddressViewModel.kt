@@ -24,7 +24,10 @@ class ChangeAddressViewModel : ViewModel(), KoinComponent {
      * model is created.
      */
     val repository by inject<AddressValidationUseCase> { parametersOf(viewModelScope) }
-    private val cepRepository by inject<PostalCodeSearchUseCase> { parametersOf(viewModelScope) }
+    /**
+     * Saves the changed address; read as .value by SubmitChangeAddressAction.
+     */
+    internal val cepRepository = inject<PostalCodeSearchUseCase> { parametersOf(viewModelScope) }
     internal val addressUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
     internal val addressValidator by inject<UpdateUserUseCase2> { parametersOf(viewModelScope) }
 
@@ -35,6 +38,7 @@ class ChangeAddressViewModel : ViewModel(), KoinComponent {
     val ufState by initialStateDelegate<String>()
     val streetState by initialStateDelegate<String>()
     val numberState by initialStateDelegate<String>()
+    val nicknameState by initialStateDelegate<String>()
     val loadingState by initialStateDelegate<String>()
     val resultState by initialStateDelegate<ChangeAddressModel>()
     val addressState by initialStateDelegate<AddressArgsModel>()

@@ -5,19 +5,19 @@ import app.changeaddress.AddressArgsModel
 class SendAddressUpdateAction (private val fragment: ChangeAddressFragment) :
     () -> Unit {
     override fun invoke() {
-         // Null fields become empty strings. The arguments are positional, so their order must
-         // match AddressArgsModel. stateUf is taken from the fragment, not from ufState.
+         // Null fields become empty strings. stateUf is taken from the fragment, not from the
+         // state field.
          fragment.getPaymentSheet().showNotice(
             AddressArgsModel(
-                fragment.getViewModel().zipCodeState.value.data ?: "",
-                fragment.getViewModel().complementState.value.data ?: "",
-                fragment.getViewModel().neighborhoodState.value.data ?: "",
-                fragment.stateUf,
-                fragment.getViewModel().cityState.value.data ?: "",
-                fragment.getViewModel().ufState.value.data ?: "",
-                fragment.getViewModel().streetState.value.data ?: "",
-                fragment.getViewModel().numberState.value.data ?: "",
-                fragment.getViewModel().referenceState.value.data ?: "",
+                cep = fragment.getViewModel().zipCodeState.value.data ?: "",
+                address = fragment.getViewModel().streetState.value.data ?: "",
+                state = fragment.getViewModel().ufState.value.data ?: "",
+                stateUf = fragment.stateUf,
+                city = fragment.getViewModel().cityState.value.data ?: "",
+                neighborhood = fragment.getViewModel().neighborhoodState.value.data ?: "",
+                number = fragment.getViewModel().numberState.value.data ?: "",
+                complement = fragment.getViewModel().complementState.value.data ?: "",
+                addressNickname = fragment.getViewModel().nicknameState.value.data ?: "",
             )
         )
     }

@@ -18,19 +18,18 @@ class SubmitChangeAddressAction(
                 // Loading is set before the request, so later invocations skip until the state
                 // leaves loading.
                 loadingState.postLoading()
-                // Arguments are positional and must match ChangeAddressModel's constructor order.
                 // The state values may be null.
                 val model = ChangeAddressModel(
-                    ufState.value.data,
-                    complementState.value.data,
-                    streetState.value.data,
-                    numberState.value.data,
-                    zipCodeState.value.data,
-                    false,
-                    null,
-                    cityState.value.data,
-                    fragment.stateUf,
-                    neighborhoodState.value.data
+                    neighborhood = neighborhoodState.value.data,
+                    address = streetState.value.data,
+                    number = numberState.value.data,
+                    complement = complementState.value.data,
+                    cep = zipCodeState.value.data,
+                    makeDefault = false,
+                    addressNickname = nicknameState.value.data,
+                    city = cityState.value.data,
+                    stateUf = fragment.stateUf,
+                    state = ufState.value.data
                 )
                 // Failure goes to the error action. Success receives the same model that was sent.
                 cepRepository.value.execute(
