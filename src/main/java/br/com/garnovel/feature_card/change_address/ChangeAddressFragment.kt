@@ -32,6 +32,7 @@ import extensions.getParcelableCompat
 import extensions.setError
 import extensions.setResult
 import card.callbacks.PaymentSheet
+import app.userbar.Header
 import app.forms.FieldState
 import app.forms.IconTextField
 import app.phone.AddressValidationUseCase
@@ -158,12 +159,14 @@ class ChangeAddressFragment : DialogScaffold() {
             onCancel = null,
             default = { showNickname = true },
         )
-        ShowDialog(
+        Header(
             title = title,
-            subtitle = progressTitle,
-            onDismiss = { trackButtonClick("change_address", "back") },
-            showCloseButton = true,
-            onConfirm = {
+            caption = progressTitle,
+            onBackClick = {
+                trackButtonClick("change_address", "back")
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            },
+            onCloseClick = {
                 trackButtonClick("change_address", "close")
                 paymentSheet.collapse()
             },

@@ -42,7 +42,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.DialogScaffold
-import permission.ResultObserver
+import base.ResourceObserver
+import app.userbar.Header
 import settings.OnStartAction
 import settings.OnThrowableAction
 import settings.SyncViewModel
@@ -79,10 +80,13 @@ class ConfirmBillingAddressFragment : DialogScaffold() {
     @Composable
     override fun renderBody() {
         // Back only records the tap; close also collapses the sheet.
-        ShowDialog(
+        Header(
             title = stringResource(R.string.confirm_address),
-            onHideDialog = { trackButtonClick("confirm_address", "back") },
-            onCloseDialog = {
+            onBackClick = {
+                trackButtonClick("confirm_address", "back")
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            },
+            onCloseClick = {
                 trackButtonClick("confirm_address", "close")
                 navigator.collapse()
             })
@@ -238,7 +242,6 @@ class ConfirmBillingAddressFragment : DialogScaffold() {
         // Editing expands the sheet instead of closing this dialog.
         TextButton(
             text = stringResource(R.string.edit_address),
-            icon = null,
             onClick = {
                 trackButtonClick("confirm_address", "edit_address")
                 navigator.expand()
@@ -246,14 +249,14 @@ class ConfirmBillingAddressFragment : DialogScaffold() {
         )
         ActionButton(
             modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
-            title = stringResource(R.string.confirm_address),
-            isEnabled = true,
+            text = stringResource(R.string.confirm_address),
+            enabled = true,
             onClick = {
                 trackButtonClick("confirm_address", "confirm")
                 val data = address ?: AddressArgsModel()
 
                 // Ignore taps while a request is already running
-                if (!viewModel.state.value.isLoading) {
+                if (!viewModel.state.value.isLoading()) {
                     // Loading is set before the call starts, so a repeated tap hits the guard
                     // above.
                     viewModel.state.postLoading()
@@ -275,10 +278,10 @@ class ConfirmBillingAddressFragment : DialogScaffold() {
                     // the switch value.
                     viewModel.lazyService.value.execute(
                         params = PostalCodeSearchUseCase.Params(
-                            model = changeAddressArgs
+                            params = changeAddressArgs
                         ),
-                        onThrowable = OnThrowableAction(viewModel),
-                        onStart = OnStartAction(viewModel, data, makeDefault)
+                        onError = OnThrowableAction(viewModel),
+                        onSuccess = { OnStartAction(viewModel, data, makeDefault)(Unit) }
                     )
                 }
             }
@@ -290,9 +293,9 @@ class ConfirmBillingAddressFragment : DialogScaffold() {
         val state = viewModel.state.value
         // On success the keyboard is hidden and the sheet hidden; on error only the keyboard is
         // hidden, leaving the dialog open so the user can try again.
-        ResultObserver.Observe(
-            owner = this,
-            state = state,
+        ResourceObserver.Observe(
+            screen = this,
+            resource = state,
             onSuccess = {
                 hideKeyboard()
                 navigator.hide()
