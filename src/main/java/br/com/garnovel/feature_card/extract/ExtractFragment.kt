@@ -384,16 +384,16 @@ class ExtractFragment : DialogScaffold() {
                     model.statementResource.postLoading()
                     model.statementUseCase.execute(
                         StatementByDateUseCase.Params(billDate),
-                        { model.statementResource.postSuccess(it) },
-                        { model.statementResource.postError(it) }
+                        onSuccess = { model.statementResource.postSuccess(it) },
+                        onError = { model.statementResource.postError(it) }
                     )
                     if (invoice.status == InvoiceStatus.LATE) {
                         val lateModel = viewModel
                         lateModel.lateInvoiceResource.postLoading()
                         lateModel.lateInvoiceUseCase.execute(
                             PaymentsByDateUseCase.Params(billDate),
-                            { lateModel.lateInvoiceResource.postSuccess(it) },
-                            { lateModel.lateInvoiceResource.postError(it) }
+                            onSuccess = { lateModel.lateInvoiceResource.postSuccess(it) },
+                            onError = { lateModel.lateInvoiceResource.postError(it) }
                         )
                     } else {
                         viewModel.lateInvoiceResource.reset()

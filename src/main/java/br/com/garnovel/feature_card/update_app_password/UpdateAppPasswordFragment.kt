@@ -48,7 +48,7 @@ import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.format.RenraVoEnum
 import app.ui3.ActionButton
-import app.forms.ComponentStyle
+import app.forms.FieldState
 import app.forms.PasswordField
 import app.forms.RequirementRow
 import app.forms.RequirementState
@@ -170,7 +170,7 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
             modifier = Modifier.padding(top = 16.dp),
             value = oldPassword,
             onValueChange = { onOldPasswordChanged(it) },
-            style = ComponentStyle.DEFAULT,
+            state = FieldState.Default,
             label = stringResource(R.string.update_app_password_old_password)
         )
 
@@ -179,25 +179,25 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
         // shows only once both old and new fields have text, so a blank form doesn't open in red.
         val newPasswordStyle = viewModel.newPasswordValidation.value.AddressUiState(
             onSuccess = {
-                if ((rulesValidation.data?.size ?: 0) >= 3) ComponentStyle.SUCCESS else ComponentStyle.DEFAULT
+                if ((rulesValidation.data?.size ?: 0) >= 3) FieldState.Success else FieldState.Default
             },
             onError = { error ->
                 // Only flag the field once both passwords were typed
                 if (oldPassword.isNotEmpty() && newPassword.isNotEmpty()) {
                     // The message is set on ERROR itself. An error without a message leaves it
                     // empty.
-                    ComponentStyle.ERROR.apply { message = error?.message ?: "" }
+                    FieldState.Error.apply { message = error?.message ?: "" }
                 } else {
-                    ComponentStyle.DEFAULT
+                    FieldState.Default
                 }
             },
-            onLoading = { ComponentStyle.DEFAULT }
+            onLoading = { FieldState.Default }
         )
         PasswordField(
             modifier = Modifier.padding(top = 16.dp),
             value = newPasswordValue,
             onValueChange = { onNewPasswordChanged(it) },
-            style = newPasswordStyle ?: ComponentStyle.DEFAULT,
+            state = newPasswordStyle ?: FieldState.Default,
             label = stringResource(R.string.update_app_password_confirm_old_password)
         )
 
@@ -205,21 +205,21 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
         if (viewModel.getPasswordDigitalDecode().value.isSuccess()) {
             val confirmPassword = confirmNewPassword
             val confirmPasswordStyle = viewModel.validationState.value.AddressUiState(
-                onSuccess = { ComponentStyle.SUCCESS },
+                onSuccess = { FieldState.Success },
                 onError = { error ->
                     if (confirmNewPassword.isNotEmpty()) {
-                        ComponentStyle.ERROR.apply { message = error?.message ?: "" }
+                        FieldState.Error.apply { message = error?.message ?: "" }
                     } else {
-                        ComponentStyle.DEFAULT
+                        FieldState.Default
                     }
                 },
-                onLoading = { ComponentStyle.DEFAULT }
+                onLoading = { FieldState.Default }
             )
             PasswordField(
                 modifier = Modifier.padding(top = 16.dp),
                 value = confirmPassword,
                 onValueChange = { onConfirmPasswordChanged(it) },
-                style = confirmPasswordStyle ?: ComponentStyle.DEFAULT,
+                state = confirmPasswordStyle ?: FieldState.Default,
                 label = stringResource(R.string.update_app_password_new_confirm)
             )
         }

@@ -114,7 +114,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     }
 
     @Composable
-    private fun renderStatusState(
+    internal fun renderStatusState(
         inputPhone: String,
         error: Throwable?,
         action: (UpdateNumberAction) -> Unit,
@@ -130,7 +130,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     }
 
     @Composable
-    private fun renderTitle() {
+    internal fun renderTitle() {
         // Visible while the keyboard is not open; unknown when there is no keyboard state
         val isVisible = keyboardState?.value?.let { it != KeyboardState.Opened }
 
@@ -149,7 +149,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     }
 
     @Composable
-    private fun renderDescription() {
+    internal fun renderDescription() {
         Spacer(modifier = Modifier.height(16.dp))
 
         Text(
@@ -178,7 +178,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     }
 
     @Composable
-    private fun renderSubmitSection(
+    internal fun renderSubmitSection(
         inputPhone: String,
         phoneError: Throwable?,
         action: (UpdateNumberAction) -> Unit,

@@ -36,7 +36,7 @@ import renegotiation.model.InstallmentModel
 import renegotiation.model.RenegotiationDetailModel
 import renegotiation.summary.RenegotiationDataModel
 import app.forms.SearchField
-import app.forms.ComponentStyle
+import app.forms.FieldState
 import app.ui3.ArrowActionButton
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -224,13 +224,13 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
         val label = stringResource(id = R.string.renegotiation_installment_select_hint)
 
         // Estilo do campo conforme o estado da validação
-        val fieldStyle: ComponentStyle = HandleState(
+        val fieldStyle: FieldState = HandleState(
             errorState,
-            onSuccess = { ComponentStyle.Success },
-            onError = { ComponentStyle.Error },
-            onLoading = { ComponentStyle.Loading },
+            onSuccess = { FieldState.Success },
+            onError = { FieldState.Error },
+            onLoading = { FieldState.Loading },
             showLoading = false,
-        ) ?: ComponentStyle.Default
+        ) ?: FieldState.Default
 
         SearchField(
             value = inputValue,
@@ -247,7 +247,7 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
                     typedAmount = DEFAULT_VALUE.toFloat()
                 }
             },
-            style = fieldStyle,
+            state = fieldStyle,
             maxLength = 8
         )
         // The effect is keyed on inputValue, so every edit, including clearing the field, starts a

@@ -1,5 +1,7 @@
 package br.com.garnovel.feature_card.payment.statement.pay_statement
 
+import app.dashboard.RetryPaymentAction
+import app.dashboard.SubmitPaymentAction
 import android.os.Bundle
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
@@ -151,7 +153,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
     internal var selectedInvoice: InvoiceMonth? = null
     private var paymentValue: Double? = null
     private val bankFlagEnabled = mutableStateOf(true)
-    private var bottomSheet: PaymentMethodBottomSheet? = null
+    internal var bottomSheet: PaymentMethodBottomSheet? = null
     private var isOverdue: Boolean? = null
     /**
      * The same list is used to observe and to remove the flags, so both always cover the same
@@ -305,7 +307,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
         // falls back to a single service-availability query, whose result sets pixStatus.
         ComposeResourceObserver.Observe(this, viewModel.flagsState.value, onSuccess = {
             if (it == true) {
-                viewModel.observeFlagsUseCase.observe(
+                viewModel.observeFlagsUseCase.execute(
                     GetBooleanFlagUseCase.Params(flagKeys, this@PayStatementFragment),
                     onSuccess = { result -> viewModel.flagState.setSuccess(result) },
                     onError = { error -> viewModel.flagState.setError(error) }
@@ -470,8 +472,8 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
     private fun showPaymentSheet(tab: Int) {
         if (bottomSheet == null) {
             bottomSheet = PaymentMethodBottomSheet().apply {
-                primaryAction = { viewModel.getPixInformation() }
-                secondaryAction = { viewModel.getBillet() }
+                primaryAction = SubmitPaymentAction(this@PayStatementFragment)
+                secondaryAction = RetryPaymentAction(this@PayStatementFragment)
                 infoAction = { formActions.showPaymentInfo(tab) }
                 // This is captured when the sheet is created, so later pix status changes do not
                 // reach an open sheet.
