@@ -11,7 +11,7 @@ class ConfirmEmailSubmitAction(
     private val flagHolder: Ref.BooleanRef,
     private val screen: ConfirmEmailScreen,
     private val presenter: ConfirmEmailViewModel,
-    private val onSuccess: (String) -> Unit
+    private val onSuccess: (String?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // ClearTemporaryEmailData checks this flag, so raising it first keeps the temporary email
@@ -46,11 +46,12 @@ class ConfirmEmailSubmitAction(
                 verify.value.execute(
                     params = AccountEmailUseCase.Params(
                         email = this.state.email ?: "",
-                        null,
                         isPrincipal = this.state.isPrincipal,
+                        guidBiometric = this.state.biometricGuid,
                         isRegisterUpdate = true
-                    ), errorBlock = ErrorStateUpdater(presenter),
-                    block = VerifyResultHandler(presenter, onSuccess)
+                    ),
+                    onError = ErrorStateUpdater(presenter),
+                    onSuccess = VerifyResultHandler(presenter, onSuccess)
                 )
             }
     }

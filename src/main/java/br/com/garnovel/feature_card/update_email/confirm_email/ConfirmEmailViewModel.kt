@@ -6,12 +6,15 @@ import base.BaseViewModel
 import com.artech.eaplic.garnovel.R
 import app.biometric.sheet.ValidationDialog
 import app.account.usecase.AccountEmailUseCase
+import app.model.CommunicationModel
 import extensions.orFalse
 import app.payment.flow.LongFlagUseCase
 import app.payment.flow.RemoveFlagUseCase
 import app.payment.flow.SetLongFlagUseCase
 import app.userdata.UserFlow
-import app.nav.callbacks.Navigator
+import card.callbacks.StatementView
+import data.register.RegisterEmailModel
+import model.validation.ValidateCodeEmailModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import renegotiation.data.RenegotiationDetailsUseCase
@@ -19,18 +22,22 @@ import slip.fetch.GetSlipUseCase
 import app.fragments.showDialogOnce
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
-import app.verification2.VerifyCodeUseCase
 
-class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() {
+/**
+ * Confirms a new e-mail address with the code sent to it, then registers it for the account.
+ */
+class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, StatementView>() {
+    /** Sends the code to the e-mail again, for its guid. */
     private val codeSender: GetSlipUseCase by inject { parametersOf(viewModelScope) }
+    /** Checks the typed code against the e-mail's guid. */
     private val emailChange: RenegotiationDetailsUseCase by inject { parametersOf(viewModelScope) }
-    private val resend: VerifyCodeUseCase by inject { parametersOf(viewModelScope) }
-    internal val verify: AccountEmailUseCase by inject { parametersOf(viewModelScope) }
+    /** Registers the confirmed e-mail. */
+    internal val verify = inject<AccountEmailUseCase> { parametersOf(viewModelScope) }
     private val emailCodeSender: RemoveFlagUseCase by inject { parametersOf(viewModelScope) }
     private val timerSave: SetLongFlagUseCase by inject { parametersOf(viewModelScope) }
     private val timerLoad: LongFlagUseCase by inject { parametersOf(viewModelScope) }
-    private val account: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    internal val accountState: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
+    internal val account = inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
+    internal val accountState = inject<UpdateUserUseCase2> { parametersOf(viewModelScope) }
 
     /**
      * The same instance is returned by createInitialState, so both start from identical defaults.
@@ -41,10 +48,11 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() 
         setState(initialState)
         // isSeller keeps its default until this call returns; navigate sends whatever value is
         // current at that moment.
-        account.execute(
-            GetRegisterFlowUseCase.Params(flow = UserFlow.ACCOUNT, update = true)
+        // The account tells whether the e-mail is the principal one (the account holder's).
+        account.value.execute(
+            GetRegisterFlowUseCase.Params(flow = UserFlow.ACCOUNT, shouldGetLoggedUser = true)
         ) { result ->
-            setState(currentState.copy(isSeller = result.userData.accountType.code == 7))
+            setState(currentState.copy(isPrincipal = result.userData.userSituation.code == 7))
         }
     }
 
@@ -52,15 +60,16 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() 
         return initialState
     }
 
-    internal fun requestCode(email: String) {
-        setState(currentState.copy(hasIndicatorLoad = true))
+    /**
+     * Sends the code again for the given e-mail guid; a sent code restarts the countdown.
+     */
+    internal fun requestCode(guid: String) {
+        setState(currentState.copy(isLoading = true))
 
         // The loader is cleared whether the request fails or succeeds.
-        codeSender.execute(GetSlipUseCase.Params(email), {
-            setState(currentState.copy(hasIndicatorLoad = false))
-        }, {
-            setState(currentState.copy(hasIndicatorLoad = false))
-        })
+        codeSender.execute(GetSlipUseCase.Params(guid), ErrorStateUpdater(this)) {
+            ResultStateHandler(this)(it as CommunicationModel)
+        }
     }
 
     fun startTimer(targetTime: Long?) {
@@ -80,32 +89,35 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() 
                     val seconds = (remainingMillis / 1000).toInt()
                     setState(
                         currentState.copy(
-                            remainingTimeSeconds = seconds,
+                            timer = seconds,
                             remainingTime = if (seconds > 0) remainingMillis else null
                         )
                     )
                 }
 
                 override fun onFinish() {
-                    setState(currentState.copy(remainingTimeSeconds = 0))
+                    setState(currentState.copy(timer = 0))
                 }
             }.start()
     }
 
-    fun sendEmailCode(email: String?) {
-        emailCodeSender.execute(RemoveFlagUseCase.Params(email))
+    /**
+     * Removes the stored value under the given key (the temporary guid, timer and e-mail).
+     */
+    fun sendEmailCode(key: String) {
+        emailCodeSender.execute(RemoveFlagUseCase.Params(key))
     }
 
     fun onAction(action: ConfirmEmailAction) {
         when (action) {
             ConfirmEmailAction.ContinueClicked -> {
-                if (currentState.hasChangePhone) {
+                if (currentState.hasChangedNumber) {
                     startTimer(null)
                 } else {
-                    // When the phone is being changed, the saved time is ignored and a full minute
-                    // runs. Otherwise the stored remaining time is restored; a failed load, zero
-                    // or a negative value falls back to a full minute. This key must match the one
-                    // written in SaveRemainingTime.
+                    // When the e-mail has just been changed, the saved time is ignored and a full
+                    // minute runs. Otherwise the stored remaining time is restored; a failed load,
+                    // zero or a negative value falls back to a full minute. This key must match the
+                    // one written in ConfirmClicked.
                     timerLoad.execute(LongFlagUseCase.Params("br.com.garnovel.CurrentEmailTimerTime"), {
                         startTimer(null)
                     }, { time ->
@@ -116,7 +128,7 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() 
 
             is ConfirmEmailAction.ShowBottomSheet -> {
                 val screen = action.screen
-                // The sheet is built once and reused; its onDismiss clears it so the next show
+                // The sheet is built once and reused; its dismiss clears it so the next show
                 // builds a fresh one.
                 if (currentState.smallBottomSheetWithDivider == null) {
                     val title = screen.getString(R.string.change_email_text)
@@ -124,13 +136,13 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() 
                     val descriptionButton = screen.getString(R.string.confirm_email_wrong_information_button_instruction)
                     setState(
                         currentState.copy(
-                            smallBottomSheetWithDivider = ValidationDialog.newInstance(
-                                description,
-                                descriptionButton,
-                                "another_email",
-                                title,
-                                { screen.requireActivity().onBackPressedDispatcher.onBackPressed() },
-                                onDismiss = { setState(currentState.copy(smallBottomSheetWithDivider = null)) }
+                            smallBottomSheetWithDivider = ValidationDialog.create(
+                                textInformation = description,
+                                buttonText = descriptionButton,
+                                buttonEvent = "another_email",
+                                titleText = title,
+                                buttonClickCallback = { screen.requireActivity().onBackPressedDispatcher.onBackPressed() },
+                                dismissCallback = DismissBottomSheetAction(this)
                             )
                         )
                     )
@@ -143,13 +155,13 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() 
                     val email = arguments?.getString("argEmail")
                     val guid = arguments?.getString("argGuidEmail")
                     // A missing or absent flag reads as false.
-                    val mHasChangePhone = arguments?.getBoolean("hasChangePhone").orFalse()
+                    val hasChangedEmail = arguments?.getBoolean("hasChangePhone").orFalse()
 
                     setState(
                         currentState.copy(
                             email = email,
-                            hasChangePhone = mHasChangePhone,
-                            guidEmail = guid,
+                            hasChangedNumber = hasChangedEmail,
+                            guid = guid,
                         )
                     )
                 }
@@ -162,81 +174,48 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() 
             }
 
             ConfirmEmailAction.ClearCodeError -> {
-                setState(currentState.copy(error = null))
+                setState(currentState.copy(codeError = null))
             }
 
             is ConfirmEmailAction.RegisterEmail -> {
-                val email = action.email
-                val guid = action.biometricGuid
-
-                setState(currentState.copy(hasIndicatorLoad = true, biometricGuid = guid))
-
-                emailChange.execute(
-                    RenegotiationDetailsUseCase.DetailsParams(email, guid), {
-                        setState(currentState.copy(hasIndicatorLoad = false))
-                    }, {
-                        setState(currentState.copy(hasIndicatorLoad = false))
-                    })
+                setState(currentState.copy(biometricGuid = action.biometricGuid))
+                verifyCode(action.screen, currentState.email.orEmpty())
             }
 
             is ConfirmEmailAction.InitEmailConfirmation -> {
-                val screen = action.screen
-                val showErrorDialog = action.showErrorDialog
-                val email = action.email
-                // Set only inside the onValid callback. The onError handler below reads it to
-                // clear the loader only when no code request was started, since requestCode clears
-                // its own loader.
-                var requestedEmail: String? = null
-
-                navigator.withSession(onValid = {
-                    requestedEmail = email ?: screen.arguments?.getString("argEmail")
-                    requestedEmail?.let { requestCode(it) }
-                })
-                navigator.withSession(onInvalid = {
-                    if (showErrorDialog) onAction(ConfirmEmailAction.ShowBottomSheet(screen))
-                }, onError = {
-                    if (requestedEmail == null) setState(currentState.copy(hasIndicatorLoad = false))
-                })
-            }
-
-            ConfirmEmailAction.RequestCode -> {
-                navigator.withSession(onValid = {
-                    currentState.email?.let { requestCode(it) }
-                })
+                // The guid of the biometric check made before this screen goes with the
+                // registration.
+                setState(currentState.copy(biometricGuid = action.biometricGuid))
             }
 
             ConfirmEmailAction.ResendCode -> {
-                // The first callback shows the failure message; the second restarts the countdown
-                // at a full minute.
-                resend.execute(VerifyCodeUseCase.CodeParams(currentState.pinInputText), {
-                    setState(currentState.copy(error = it.message))
-                }, {
-                    startTimer(null)
-                })
-            }
-
-            ConfirmEmailAction.ResendEmail -> {
-                val guidEmail = currentState.guidEmail
-                // Without a guid nothing is sent. On session error the guid is kept and the loader
-                // cleared.
-                if (guidEmail != null) {
-                    navigator.withSession(onValid = {
-                        sendEmailCode(guidEmail)
-                    }, onError = {
-                        setState(currentState.copy(guidEmail = guidEmail, hasIndicatorLoad = false))
-                    })
-                }
+                // Without a guid nothing is sent.
+                currentState.guid?.let { requestCode(it) }
             }
 
             ConfirmEmailAction.CloseClicked -> {
-                navigator.navigateToTab("Cart\u00e3o", null)
+                navigation.close()
+            }
+
+            ConfirmEmailAction.BackPressed -> {
+                navigation.onBack()
+            }
+
+            ConfirmEmailAction.DismissDialog -> {
+                DismissBottomSheetAction(this)()
             }
 
             is ConfirmEmailAction.ValidCodeEmail -> {
-                navigate(action.screen, action.code)
+                setState(currentState.copy(isLoading = true, lastCodeValidated = action.code))
+                emailChange.execute(
+                    RenegotiationDetailsUseCase.Params(currentState.guid ?: action.guid, action.code),
+                    CodeErrorHandler(this)
+                ) {
+                    EmailCheckResultHandler(this)(it as ValidateCodeEmailModel)
+                }
             }
 
-            ConfirmEmailAction.SaveRemainingTime -> {
+            ConfirmEmailAction.ConfirmClicked -> {
                 val remainingTime = currentState.remainingTime
                 // Saves only while at least one whole second was left on the last tick, so the
                 // next ContinueClicked can resume from it.
@@ -247,18 +226,22 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, Navigator>() 
         }
     }
 
-    fun navigate(screen: ConfirmEmailScreen, action: String) {
-        setState(currentState.copy(hasIndicatorLoad = true))
+    /**
+     * Registers the e-mail with the biometric guid; a registered e-mail reloads the account and
+     * opens the success screen.
+     */
+    fun verifyCode(screen: ConfirmEmailScreen, key: String) {
+        setState(currentState.copy(isLoading = true))
 
-        verify.execute(
-            AccountEmailUseCase.Params(currentState.email ?: "", action, currentState.isSeller, false), {
-                setState(currentState.copy(hasIndicatorLoad = false))
-            }, {
-                setState(currentState.copy(hasIndicatorLoad = false))
-                // The activity is finished only on the success callback; on failure the user stays
-                // on this screen with the loader off.
-                screen.requireActivity().finish()
-            }
+        verify.value.execute(
+            AccountEmailUseCase.Params(
+                email = key,
+                isPrincipal = currentState.isPrincipal,
+                guidBiometric = currentState.biometricGuid,
+                isRegisterUpdate = false
+            ),
+            ErrorStateUpdater(this),
+            SuccessResultHandler(this, screen)
         )
     }
 }

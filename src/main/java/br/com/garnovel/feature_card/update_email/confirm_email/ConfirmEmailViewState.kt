@@ -30,6 +30,8 @@ data class ConfirmEmailViewState(
     val isTest: Boolean = false,
     var countDownTimer: CountDownTimer? = null,
     val remainingTime: Long? = null,
+    val biometricGuid: String? = null,
+    val showBackButton: Boolean = true,
     ) : BaseViewState(error, isLoading) {
 
     /**

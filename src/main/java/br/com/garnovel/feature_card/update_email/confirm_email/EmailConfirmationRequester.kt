@@ -13,9 +13,10 @@ class EmailConfirmationRequester(
         val email = viewModel.state.email
         // Without an e-mail, setCallbacks is skipped entirely.
         if (email != null) {
-            viewModel.callbacks.setCallbacks(
-                SubmitEmailAction(viewModel, email),
-                deleteBtn = ResendEmailAction(viewModel, email)
+            viewModel.navigation.setCallbacks(
+                onFinish = SubmitEmailAction(viewModel, email),
+                onStartMyProfile = ResendEmailAction(viewModel, email),
+                default = {}
             )
         }
     }

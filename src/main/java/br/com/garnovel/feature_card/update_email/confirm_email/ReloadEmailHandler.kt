@@ -13,7 +13,7 @@ class ReloadEmailHandler(
 
     override fun invoke(user: UserModel) {
         val basicData = user.userData.basicData
-        val newEmail = viewModel.state.newEmail ?: ""
+        val newEmail = viewModel.state.email ?: ""
         // Rebuilds basic data copying the other four fields, so only the e-mail changes.
         user.userData.basicData = BasicDataModel(
             basicData.fullName,
@@ -28,7 +28,7 @@ class ReloadEmailHandler(
 
         viewModel.setState(
             viewModel.state.copy(
-                isTest = user.userData.userSituation.id == 7
+                isTest = user.userData.userSituation.code == 7
             )
         )
     }

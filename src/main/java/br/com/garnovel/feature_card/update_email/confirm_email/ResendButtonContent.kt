@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card.update_email.confirm_email
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -12,10 +11,10 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
 /**
  * Resend button label: while seconds is positive, shows the countdown in the neutral colour.
  */
-class ResendButtonContent(private val seconds: Int) : @Composable (RowScope) -> Unit {
+class ResendButtonContent(private val seconds: Int) {
 
     @Composable
-    override fun invoke(textButton: RowScope) {
+    operator fun invoke() {
 
         val text = when {
             // For example 30 gives the timed text; 0 or below gives the plain label.

@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card.update_email.confirm_email
 
-import base.showGenericSheet
 
 class ShowMessageAction(
     private val screen: ConfirmEmailScreen,
@@ -10,6 +9,6 @@ class ShowMessageAction(
      * Message may be null; the user can dismiss the sheet.
      */
     override fun invoke(message: String?) {
-        screen.showGenericSheet(message = message, isCancelable = true)
+        screen.showGenericSheet(description = message)
     }
 }

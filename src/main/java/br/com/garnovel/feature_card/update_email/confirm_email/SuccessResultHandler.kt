@@ -23,16 +23,18 @@ class SuccessResultHandler(
                 // email.
                 account.value.execute(
                     params = GetRegisterFlowUseCase.Params(
-                        flowType = UserFlow.ACCOUNT,
-                        getFresh = true
+                        flow = UserFlow.ACCOUNT,
+                        shouldGetLoggedUser = true
                     ),
                     onSuccess = ReloadEmailHandler(presenter)
                 )
-                (navigation as StatementView).show(
-                    statement = screen.getString(R.string.email_registered),
-                    drawable = R.drawable.medium_success_email_mobile,
-                    updateTarget = MenuTarget.MY_PROFILE,
-                    updateType = UpdateType.EMAIL
+                navigation.openMenuTarget(
+                    successTitle = screen.getString(R.string.email_registered),
+                    successDrawable = R.drawable.medium_success_email_mobile,
+                    successDescription = null,
+                    menuTarget = MenuTarget.MY_PROFILE,
+                    flow = UpdateType.EMAIL,
+                    isUnlockCard = false
                 )
             }
         }

@@ -15,7 +15,7 @@ class VerifyResultHandler(
 
         // A null success counts as failure.
         if (result.success == true) {
-            viewModel.callbacks.hideList()
+            viewModel.navigation.hideList()
             viewModel.sendEmailCode("br.com.garnovel.TemporaryGuidEmail")
             viewModel.sendEmailCode("br.com.garnovel.CurrentEmailTimerTime")
             viewModel.sendEmailCode("br.com.garnovel.InputEmail")
