@@ -45,7 +45,7 @@ class SeltaDorRecurrentOnboardingFragment: AuthCardFragment() {
         // Routes through the activity's dispatcher so any registered back callbacks still run;
         // nothing happens once the fragment has no activity.
         backButton(
-            onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
+            onClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
 

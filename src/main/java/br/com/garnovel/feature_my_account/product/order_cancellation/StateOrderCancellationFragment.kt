@@ -55,7 +55,8 @@ class StateOrderCancellationFragment : DialogScaffold() {
         // Back opens the order list rather than returning to the previous screen.
         ShowDialog(stringResource(R.string.order_cancellation),
             showBackButton = true,
-            onBackClick = { viewModel.openOrders() })
+            dismissible = true,
+            onDismiss = { viewModel.openOrders() })
     }
 
     @Composable

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 /**
  * API for sending debug logs.
  */
-interface DebugLogApi {
+internal interface DebugLogApi {
 
     /**
      * The result carries Unit, so callers only learn whether the call succeeded.
