@@ -269,7 +269,7 @@ class Liveness3DActivity : AppCompatActivity(), KoinScopeComponent {
     }
 
     private fun initListeners() {
-        findViewById<ImageButton>(R.id.backButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.backButton)?.setOnClickListener {
             setResultCanceled(Liveness3DErrorCode.LIVENESS_NOT_COMPLETED.toString())
             finish()
         }

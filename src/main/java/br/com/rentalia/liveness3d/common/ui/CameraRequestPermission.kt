@@ -45,10 +45,10 @@ class CameraRequestPermission : AppCompatActivity() {
             finish()
             return
         }
-        findViewById<ImageButton>(R.id.backButton).setOnClickListener(
+        findViewById<ImageButton>(R.id.backButton)?.setOnClickListener(
             ClickDispatcher(this, 2)
         )
-        findViewById<Button>(R.id.continueButton).setOnClickListener(
+        findViewById<Button>(R.id.continueButton)?.setOnClickListener(
             ClickRouter(this, 5)
         )
     }
