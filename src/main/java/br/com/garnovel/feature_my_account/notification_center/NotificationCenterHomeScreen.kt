@@ -26,27 +26,29 @@ import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.ViewModel
+import android.content.Intent
+import android.provider.Settings
 import app.permission.BaseNotificationPermissionScreen
 import base.ScreenStateHandler
 import com.artech.eaplic.garnovel.R
 import app.layout.GarnovelColumn
 import app.messagecenter.MessageCenterModel
-import navigation.NavigationCallbacks
+import app.nav.callbacks.ShoppingCallbacks
+import app.userbar.Header
+import divider.AppDivider
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
-import app.ui.compose.ComposableLayout
 
-class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
-    override val isNotificationRequired = false
+class NotificationCenterHomeScreen : BaseNotificationPermissionScreen<NotificationCenterViewModel>() {
+    override fun isNotificationRequired() = false
 
 
 
     @Composable
-    override fun renderContent(viewModel: ViewModel) =
-        ViewModelScreen(viewModel as NotificationCenterViewModel)
+    override fun renderContent(viewModel: NotificationCenterViewModel) =
+        ViewModelScreen(viewModel)
 
     /**
      * Left empty. Content is drawn through renderContent.
@@ -56,21 +58,35 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     }
 
     @Composable
-    override fun createViewModel(): ViewModel =
+    override fun createViewModel(): NotificationCenterViewModel =
         koinViewModel<NotificationCenterViewModel>().apply {
-            // The lazy delegate resolves NavigationCallbacks with this screen as its parameter. It
-            // is read right away when assigned below.
-            val screenNavigation: NavigationCallbacks by this@NotificationCenterHomeScreen.inject {
+            // The lazy delegate resolves ShoppingCallbacks with this screen as its parameter. It
+            // is read right away when attached below.
+            val screenNavigation: ShoppingCallbacks by this@NotificationCenterHomeScreen.inject {
                 parametersOf(this@NotificationCenterHomeScreen)
             }
-            navigation = screenNavigation
+            attachNavigation(screenNavigation)
         }
 
-    override fun onViewModelReady(viewModel: ViewModel) {
+    override fun onViewModelReady(viewModel: NotificationCenterViewModel) {
         // Without a context, messages are not requested here.
-        val localContext = context ?: return
-        (viewModel as NotificationCenterViewModel)
-            .dispatch(NotificationCenterAction.GetMessages(context = localContext))
+        val localContext = getContext() ?: return
+        viewModel.dispatch(NotificationCenterAction.GetMessages(context = localContext))
+    }
+
+    /**
+     * The permission banner's click: opens the system's notification settings for this app.
+     */
+    private fun openNotificationSettings() {
+        val localContext = getContext() ?: return
+        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, localContext.packageName)
+        } else {
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                .setData(android.net.Uri.fromParts("package", localContext.packageName, null))
+        }
+        startActivity(intent)
     }
 
     @Composable
@@ -82,11 +98,11 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
         viewState?.let { ScreenStateHandler.HandleState(this, it) }
         // Falls back to the composition's context when the screen has none, so the lifecycle
         // observer always has a context.
-        val context = context ?: LocalContext.current
+        val context = getContext() ?: LocalContext.current
         AddLifecycleEvents(context = context, onAction = action)
 
         viewState?.let { state ->
-            val localContext = this.context ?: LocalContext.current
+            val localContext = getContext() ?: LocalContext.current
             val notificationManagerCompat = NotificationManagerCompat.from(localContext)
 
             val arePushNotificationsIterationEnable = notificationManagerCompat.areNotificationsEnabled()
@@ -111,7 +127,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
             // app.
             NotificationCenterContent(
                 isNotificationEnabled = arePushNotificationsIterationEnable && areChannelNotificationEnable,
-                showPermissionBanner = state.showPermissionBanner,
+                showPermissionBanner = state.show,
                 hasScroll = state.hasScroll,
                 messages = state.messages,
                 onNotificationClick = action
@@ -157,7 +173,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     fun ViewModelScreen(viewModel: NotificationCenterViewModel) {
         // A null state still renders the top bar. The content area then adds only the lifecycle
         // observer.
-        val state = viewModel.getState() as NotificationCenterHomeViewState?
+        val state: NotificationCenterHomeViewState? = viewModel.state
 
         Column {
             TopBar(
@@ -180,16 +196,16 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
         val unread = !item.subject.isNullOrBlank()
         // This dispatch runs during composition, so it fires on every composition of this item,
         // not just the first one. It is skipped when the screen has no context.
-        context?.let { onEvent(NotificationCenterAction.TrackDisplayMessage(it, item.id)) }
+        getContext()?.let { onEvent(NotificationCenterAction.TrackDisplayMessage(it, item.id)) }
         GarnovelColumn(
             modifier = Modifier
                 .composed {
                     Modifier.clickable {
                         // Clicks are ignored while the screen has no context.
-                        context?.let { onEvent(NotificationCenterAction.TrackOpenMessage(it, item.id)) }
+                        getContext()?.let { onEvent(NotificationCenterAction.TrackOpenMessage(it, item.id)) }
                     }
                 }
-                .background(AppColorsLocal.LocalAppColors.current.neutral.neutralColor100)
+                .background(AppColorsLocal.LocalAppColors.current.neutral.surface)
                 .padding(start = 16.dp, end = 32.dp)
                 .padding(vertical = 6.dp)
         ) {
@@ -198,7 +214,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
                 fontWeight = if (unread) FontWeight.Bold else FontWeight.Normal,
             )
         }
-        ComposableLayout()
+        AppDivider()
     }
 
     @Composable
@@ -210,11 +226,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
             GarnovelColumn {
                 Text(
                     modifier = Modifier
-                        .clickable(onClick = {
-                            context?.let {
-                                onAction(NotificationCenterAction.OpenPermissionActivity(context = it))
-                            }
-                        }),
+                        .clickable(onClick = { openNotificationSettings() }),
                     text = stringResource(R.string.notification_center_home_permission_banner_message),
                 )
             }
@@ -239,11 +251,13 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen() {
     @Composable
     private fun TopBar(
         onAction: (action: NotificationCenterAction) -> Unit,
-    ) = CustomTopBar(
+    ) = Header(
         title = stringResource(R.string.notification_center_home_title),
-        icon = R.drawable.icon_outline_setting,
-        iconColor = AppColorsLocal.LocalAppColors.current.neutral.neutralColor100,
-        onIconClick = { onAction(NotificationCenterAction.Reload) }
+        showClose = false,
+        // The info icon opens the notification settings (Reload navigates there).
+        showInfo = true,
+        onBackClick = { onAction(NotificationCenterAction.NavigateBack) },
+        onInfoClick = { onAction(NotificationCenterAction.Reload) }
     )
 
     @Composable
