@@ -45,7 +45,7 @@ import primarybutton.PrimaryButton
 import app.maintenance.QrCodeDialog
 import app.theme2.AppTheme
 import toolbar.AppToolbar
-import app.fragments.SystemUtils
+import app.fragments.showDialogOnce
 import utils.copyToClipboard
 import app.fragments.formatAsCurrency
 
@@ -231,10 +231,7 @@ class PixPaymentFragment : DialogScaffold() {
                                 )
                             }
                             qrCodeDialog?.let {
-                                SystemUtils.showDialogOnce(
-                                    it,
-                                    this@PixPaymentFragment
-                                )
+                                it.showDialogOnce(this@PixPaymentFragment)
                             }
                         }
                     )

@@ -6,6 +6,9 @@ import app.biometric.facial.FacialBiometricsFragment
 import app.biometric.facial.TutorialMode
 import app.fragments.postLoading
 import app.fragments.postNeutral
+import app.fragments.postException
+import app.fragments.postSuccess
+import app.model2.GenericDataModel
 import app.scanner.ImageFiles
 import app.userbar.Header
 import app.util.toLongOrZero
@@ -20,17 +23,21 @@ import org.koin.core.parameter.parametersOf
 
 class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
     private val biometricController: BiometricController by inject { parametersOf(this) }
-    private val viewModel: BiometricViewModel by viewModel()
+    private val biometricViewModel: BiometricViewModel by viewModel()
     private var userName: String = ""
 
     override fun onImageJwtReceived(imageJwt: String) {
-        val imageWithMetadata = ImageFiles.loadCompressedImage(context, "FACE")
-        viewModel.auth(
+        val imageWithMetadata = ImageFiles.loadCompressedImage(getContext(), "FACE")
+        val dataState = biometricViewModel.dataState
+        dataState.postLoading()
+        biometricViewModel.primaryRepository.value.execute(
             params = UploadImageWithJwt.Params(
-                file = imageWithMetadata,
-                username = userName.orEmpty(),
-                jwt = imageJwt
-            )
+                name = userName,
+                imageJwt = imageJwt,
+                imageFile = imageWithMetadata
+            ),
+            onError = { dataState.postException(it) },
+            onSuccess = { dataState.postSuccess(it as GenericDataModel) }
         )
     }
 
@@ -38,7 +45,7 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
      * Loading is shown while the result is still being submitted.
      */
     override fun onBiometricSuccess() {
-        viewModel.dataState.postLoading()
+        biometricViewModel.dataState.postLoading()
     }
 
     override fun onBiometricResult(
@@ -48,16 +55,22 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
         cause: String,
         protocol: String,
         resultScan: String
-    ) = viewModel.submitResult(
-        SubmitDigitizationResult.Params(
-            appKey = appKey,
-            isGo = isGo,
-            sidScore = sidScore,
-            cause = cause,
-            protocol = protocol,
-            resultScan = resultScan
+    ) {
+        val dataState = biometricViewModel.dataState
+        dataState.postLoading()
+        biometricViewModel.secondaryRepository.value.execute(
+            params = SubmitDigitizationResult.Params(
+                appKey = appKey,
+                isValid = isGo,
+                idCode = sidScore,
+                cause = cause,
+                protocol = protocol,
+                resultScan = resultScan
+            ),
+            onError = { dataState.postException(it) },
+            onSuccess = { dataState.postSuccess(it as GenericDataModel) }
         )
-    )
+    }
 
 
     @Composable
@@ -78,7 +91,7 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
     @Composable
     private fun renderScreen() {
         // The first() below throws if no TutorialMode has the received code.
-        viewModel.statusState.handleState(
+        biometricViewModel.statusState.handleState(
             onSuccess = { result: Long? ->
                 hideKeyboard()
                 // The received code selects the capture mode
@@ -111,7 +124,7 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
 
     @Composable
     fun renderValidationScreen() {
-        viewModel.dataState.handleState(
+        biometricViewModel.dataState.handleState(
             onSuccess = {
                 trackButtonClick(
                     section = "facial_biometrics_information",
@@ -189,6 +202,6 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
         super.onDestroyView()
         // dataState lives in the view model and outlasts this view, so it is reset; otherwise a
         // recreated view would handle the last success or error again.
-        viewModel.dataState.postNeutral()
+        biometricViewModel.dataState.postNeutral()
     }
 }

@@ -29,8 +29,8 @@ import extensions.setLoading
 import extensions.setSuccess
 import app.fragments.showDialogOnce
 import app.format.capitalizeWords
-import forms.FieldState
-import forms.SelectionField
+import app.forms.FieldState
+import app.forms.IconTextField
 import income.IncomeDataModel
 import app.layout.AppColumn
 import listpicker.ListInputType
@@ -110,10 +110,10 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
             onErrorCompose = { FieldState.Error },
             showErrorDialog = false
         )
-        SelectionField(
+        IconTextField(
             value = incomeText,
             state = incomeState ?: FieldState.Default,
-            label = stringResource(R.string.hint_income),
+            hint = stringResource(R.string.hint_income),
             onClick = {
                 showIncomeSheet(
                     incomeIndex,
@@ -124,7 +124,7 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
                     selectionViewModel.updateIncome(selected)
                 }
             },
-            icon = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
         )
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -135,15 +135,15 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
             onErrorCompose = { FieldState.Error },
             showErrorDialog = false
         )
-        SelectionField(
+        IconTextField(
             value = professionText,
             state = professionState ?: FieldState.Default,
-            label = stringResource(R.string.hint_profession),
+            hint = stringResource(R.string.hint_profession),
             onClick = {
                 professionSearchSheet = professionSearchSheet ?: ProfessionSearchSheet()
                 professionSearchSheet?.showDialogOnce(this@UpdateBasicDataItemsFragment)
             },
-            icon = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
         )
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -154,10 +154,10 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
             onErrorCompose = { FieldState.Error },
             showErrorDialog = false
         )
-        SelectionField(
+        IconTextField(
             value = schoolingText,
             state = schoolingState ?: FieldState.Default,
-            label = stringResource(R.string.hint_schooling),
+            hint = stringResource(R.string.hint_schooling),
             onClick = {
                 showIncomeSheet(
                     schoolingIndex,
@@ -168,7 +168,7 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
                     selectionViewModel.updateSchooling(selected)
                 }
             },
-            icon = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
         )
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -179,10 +179,10 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
             onErrorCompose = { FieldState.Error },
             showErrorDialog = false
         )
-        SelectionField(
+        IconTextField(
             value = salaryText,
             state = salaryState ?: FieldState.Default,
-            label = stringResource(R.string.hint_salary),
+            hint = stringResource(R.string.hint_salary),
             onClick = {
                 showIncomeSheet(
                     salaryIndex,
@@ -193,7 +193,7 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
                     selectionViewModel.updateSalary(selected)
                 }
             },
-            icon = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
         )
         Spacer(modifier = Modifier.height(16.dp))
     }
