@@ -24,7 +24,9 @@ import app.compose.fields.DialogItem
 import app.compose.fields.DialogType
 import app.compose.fields.FormSection
 import app.compose.layout.ScreenColumn
-import app.dialog.ConfirmationBottomSheet
+import app.biometric.sheet.ValidationDialog
+import app.fragments.showDialogOnce
+import app.profile.lambdas.AccessRequestAction
 import app.ext.isTrue
 import app.format.formatAddress
 import app.format.formatPhone
@@ -54,7 +56,7 @@ class MyProfileFragment : BasePermissionFragment(false) {
     val editFieldState = mutableStateOf<FieldType?>(null)
     val scope = CoroutineScope(Dispatchers.Main)
     var emailDialog: EmailBottomSheet? = null
-    var phoneDialog: ConfirmationBottomSheet? = null
+    var phoneDialog: ValidationDialog? = null
     var permissionDialog: PermissionBottomSheet? = null
     var hasDefaultImage = false
     var initialImage = ""
@@ -130,9 +132,22 @@ class MyProfileFragment : BasePermissionFragment(false) {
                     icon = DialogType.FINGERPRINT,
                     onClick = {
                         biometricUpdatePending = true
-                        phoneDialog = ConfirmationBottomSheet(primaryColor, neutralColor).also {
-                            it.show(childFragmentManager, null)
-                        }
+                        // The biometric-activation dialog: activating runs the access register
+                        // flow; the dialog is rebuilt after each dismissal.
+                        val dialog = phoneDialog ?: ValidationDialog.create(
+                            titleText = getString(R.string.bottom_sheet_attention_title),
+                            textInformation = getString(R.string.bottom_sheet_biometric_activate_description),
+                            buttonText = getString(R.string.bottom_sheet_biometric_activate_now),
+                            buttonEvent = "validate_now",
+                            buttonClickCallback = AccessRequestAction(this@MyProfileFragment),
+                            ghostButtonText = getString(R.string.bottom_sheet_biometric_activate_later),
+                            ghostButtonEvent = "validate_later",
+                            titleColor = primaryColor,
+                            textColor = neutralColor,
+                            dismissCallback = { phoneDialog = null }
+                        )
+                        phoneDialog = dialog
+                        dialog.showDialogOnce(this@MyProfileFragment)
                     },
                     checked = viewModel.biometricState.value.data.isTrue()
                 )
