@@ -20,7 +20,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.permission.AuthCardFragment
+import base.ResourceObserver
+import buttons.ActionButton
 import buttons.PrimaryButton
 import domain.codes.CodeType
 import com.artech.eaplic.garnovel.R
@@ -29,61 +32,70 @@ import app.format.parseDate
 import dates.shouldShowAgain
 import app.home2.ErrorDialogFragment
 import guest.GuestTokenModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import links.LinkButton
 import app.nav.callbacks.DialogCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.home.isSuccess
-import app.theme.ButtonStyle
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import app.fragments.clearSavedStateValue
-import limit.usecase.configureWindow
+import app.fragments.reset
 import app.fragments.showDialogOnce
 import app.onboarding.GetRegisterFlowUseCase
-import usecase.SaveUserUseCase
+import app.onboarding.UpdateUserUseCase
+import app.usecase.flow.UnitFlowUseCase
 import app.userdata.UserFlow
+import app.userdata.UserModel
 import extensions.orZero
 import app.myaccount2.AccessResultHandler
 import app.myaccount2.AccountErrorHandler
-import viewmodel.ContentErrorHandler
 import app.myaccount2.AccessMyAccountViewModel
-import viewmodel.PromotionDismissHandler
+import app.myaccount2.DismissSheetAction
+import app.myaccount2.LoadingStateObserver
 import app.myaccount2.RegisterFlowErrorHandler
-import viewmodel.SaveUserResultHandler
+import app.myaccount2.ResultObserver
 import app.myaccount2.StateErrorHandler
 
 class AccessMyAccountFragment : AuthCardFragment() {
 
     internal var promoDialog: ErrorDialogFragment? = null
     internal val viewModel: AccessMyAccountViewModel by viewModels()
-    private val coordinator: DialogCallbacks by inject { parametersOf(this) }
-    override val showBottomSheet = mutableStateOf(false)
-    private val scope = CoroutineScope(Dispatchers.Main)
+    internal val coordinator: DialogCallbacks by inject { parametersOf(this) }
+
+    /**
+     * Loads the active promotions (the view model's promotions state) with this fragment's scope.
+     */
+    private val promotionsUseCase: UnitFlowUseCase by inject { parametersOf(lifecycleScope) }
+    val showBottomSheet = mutableStateOf(false)
 
     // Index of the promotion currently being evaluated
     internal var attemptCount by mutableStateOf(0)
 
+    /**
+     * Left empty: the whole screen is drawn by renderBody over the background image.
+     */
     @Composable
-    override fun Content() {
+    override fun renderHeader() {
+    }
+
+    @Composable
+    override fun renderBody() {
         val context = LocalContext.current
-        // The true key runs this block once, when Content enters composition, not on every
-        // recomposition.
+        // The true key runs this block once, when the body enters composition, not on every
+        // recomposition: the notification bridge, the logged-user check (a logged user closes
+        // this screen) and the registered user lookup.
         LaunchedEffect(true) {
             viewModel.bridge.initialize(context)
             viewModel.bridge.setListeners(context) { url: String -> storeUrl(url) }
+            viewModel.loadUserData.execute(
+                onError = AccountErrorHandler(viewModel),
+                onSuccess = LoadingStateObserver(viewModel)
+            )
+            viewModel.registerFlowUseCase.execute(
+                GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false),
+                RegisterFlowErrorHandler(viewModel),
+                AccessResultHandler(viewModel)
+            )
         }
-        configureWindow(this)
-        LaunchedEffect(true) { refreshRegistration() }
-        viewModel.loadUserData.execute(onError = AccountErrorHandler(viewModel))
-        viewModel.registerFlowUseCase.execute(
-            GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false),
-            RegisterFlowErrorHandler(viewModel),
-            AccessResultHandler(viewModel)
-        )
         // Back presses are consumed without action on this screen
         BackHandler { }
         renderInvitationState()
@@ -105,9 +117,11 @@ class AccessMyAccountFragment : AuthCardFragment() {
                 null
             }
             if (promotionItem != null) {
-                val date = promotion?.date ?: ""
+                val date = promotion?.serverDate ?: ""
                 val interval = promotionItem.interval.orZero()
-                val rule = promotionItem.rule
+                // The promotion's campaign is its display rule: its id keys the last-shown date
+                // and its environment is the rule type.
+                val rule = promotionItem.campaign
                 val ruleId = rule?.id.orZero()
                 // Only rule id 5 sets isFixedRule, which is passed on to shouldShowAgain.
                 val isFixedRule = rule?.id == 5
@@ -116,16 +130,16 @@ class AccessMyAccountFragment : AuthCardFragment() {
                 val lastShown = viewModel.settingsStore.getString("br.com.garnovel.ShowingPromotions$ruleId")
                 val lastShownDate = parseDate(lastShown ?: "")
                 val canShow = shouldShowAgain(parseDate(date), lastShownDate, interval, isFixedRule)
-                val isTypeTwo = rule?.type == 2
-                val isTypeZero = rule?.type == 0
+                val isTypeTwo = rule?.environment == 2
+                val isTypeZero = rule?.environment == 0
                 // Only rule types 0 and 2 can be shown. Any other type falls through to the next
                 // item, as does a promotion that shouldShowAgain rejects.
                 if (canShow and (isTypeZero or isTypeTwo)) {
-                    showErrorBottomSheet(promotionItem.message ?: "")
+                    showErrorBottomSheet(promotionItem.description ?: "")
                     // Remember when this promotion was last shown
                     viewModel.settingsStore.putString(
                         "br.com.garnovel.ShowingPromotions${rule?.id.orZero()}",
-                        promotion?.date ?: ""
+                        promotion?.serverDate ?: ""
                     )
                 } else if (attemptCount < lastPromotionIndex) {
                     // Moves to the next promotion only when the current one is not shown, and
@@ -136,10 +150,6 @@ class AccessMyAccountFragment : AuthCardFragment() {
                 }
             }
         }
-    }
-
-    @Composable
-    override fun Footer() {
     }
 
     @Composable
@@ -162,14 +172,14 @@ class AccessMyAccountFragment : AuthCardFragment() {
             Text(
                 text = stringResource(R.string.login_unico_title),
                 modifier = Modifier.padding(vertical = 8.dp),
-                color = LocalAppColors.current.neutral.white,
-                style = LocalAppTypography.current.heading.h2
+                color = LocalAppColors.current.neutral.gray5,
+                style = LocalAppTypography.current.regular.heading.bold
             )
             Text(
                 text = stringResource(R.string.login_unico_description),
                 modifier = Modifier.padding(end = 62.dp),
-                color = LocalAppColors.current.neutral.white,
-                style = LocalAppTypography.current.body.regular
+                color = LocalAppColors.current.neutral.gray5,
+                style = LocalAppTypography.current.regular.body.regular
             )
             renderActions()
         }
@@ -177,26 +187,27 @@ class AccessMyAccountFragment : AuthCardFragment() {
 
     @Composable
     fun renderActions() {
-        LinkButton(
+        // Both open the card access flow; argCreateAccount tells it whether to create an account.
+        ActionButton(
             text = stringResource(R.string.want_to_create_account),
             modifier = Modifier.padding(top = 24.dp, bottom = 16.dp),
-            onClick = { coordinator.openLogin(true) },
+            onClick = { coordinator.setEnabled(true) },
             enabled = true,
-            iconRes = R.drawable.icon_solid_profile_plus,
-            style = ButtonStyle.Outline()
+            startIcon = R.drawable.icon_solid_profile_plus
         )
         PrimaryButton(
             modifier = Modifier.padding(bottom = 24.dp),
             text = stringResource(R.string.login_unico_access),
             enabled = true,
-            onClick = { coordinator.openLogin(false) },
-            style = ButtonStyle.Filled()
+            onClick = { coordinator.setEnabled(false) }
         )
     }
 
     @Composable
     fun renderAccountState() {
-        viewModel.promotions.value.Observe(
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.promotions.value,
             onSuccess = { hideKeyboard() },
             onError = { hideKeyboard() }
         )
@@ -208,40 +219,33 @@ class AccessMyAccountFragment : AuthCardFragment() {
         // this composition. The success and error paths share the flag, so whichever arrives first
         // triggers the load.
         val shouldLoadCards = remember { mutableStateOf(true) }
-        viewModel.loginState.value.Observe(
-            onSuccess = { user ->
-                if (user != null && user.profile?.isFlagged == true) {
-                    // A flagged user who has logged in before, and whose status is not INV, gets
-                    // the returning-user sheet. The early return then skips hiding the keyboard,
-                    // loading cards and saving the user.
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.loginState.value,
+            onSuccess = onSuccess@{ user: UserModel? ->
+                if (user != null && user.userData.isFlagged) {
+                    // A flagged user who has logged in before, and whose status is not INV, goes
+                    // on to the access flow for that CPF. The early return then skips hiding the
+                    // keyboard, loading promotions and saving the user.
                     if (viewModel.settingsStore.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false).orFalse() &&
-                        user.profile?.status != CodeType.INV
+                        user.userData.userSituation != CodeType.INV
                     ) {
-                        openBottomSheet(ReturningUserAction(this@AccessMyAccountFragment, user))
-                        return@Observe
+                        coordinator.showMessage(user.userData.userSituation, user.userData.cpf, null)
+                        return@onSuccess
                     }
                 }
                 hideKeyboard()
                 if (shouldLoadCards.value) {
-                    viewModel.cardUseCase.execute(
-                        onSuccess = StateErrorHandler(viewModel),
-                        onError = ContentErrorHandler(viewModel)
-                    )
+                    loadPromotions()
                     shouldLoadCards.value = false
                 }
                 user?.let {
-                    viewModel.userUseCase.execute(
-                        params = SaveUserUseCase.Params(it),
-                        onSuccess = SaveUserResultHandler(viewModel)
-                    )
+                    viewModel.userUseCase.execute(params = UpdateUserUseCase.Params(it))
                 }
             },
             onError = {
                 if (shouldLoadCards.value) {
-                    viewModel.cardUseCase.execute(
-                        onSuccess = StateErrorHandler(viewModel),
-                        onError = ContentErrorHandler(viewModel)
-                    )
+                    loadPromotions()
                     shouldLoadCards.value = false
                 }
                 hideKeyboard()
@@ -251,18 +255,18 @@ class AccessMyAccountFragment : AuthCardFragment() {
 
     @Composable
     fun renderInvitationState() {
-        viewModel.invitationState.value.Observe(
-            onSuccess = { guest ->
-                scope.launch {
-                    handleInvitation(guest)
-                }
-            }
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.invitationState.value,
+            onSuccess = { guest: GuestTokenModel? -> guest?.let { handleInvitation(it) } }
         )
     }
 
     @Composable
     fun renderDismissState() {
-        viewModel.closeResult.value.Observe(
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.closeResult.value,
             onSuccess = { coordinator.onClose() },
             showLoading = false
         )
@@ -272,16 +276,28 @@ class AccessMyAccountFragment : AuthCardFragment() {
         super.onDestroyView()
         // Clears the invitation, close and login results that the render functions observe, once
         // the view is gone.
-        clearSavedStateValue(viewModel.invitationState)
-        clearSavedStateValue(viewModel.closeResult)
-        clearSavedStateValue(viewModel.loginState)
+        viewModel.invitationState.reset()
+        viewModel.closeResult.reset()
+        viewModel.loginState.reset()
     }
 
+    /**
+     * The promotions load: its result (or error) goes to the view model's promotions state.
+     */
+    private fun loadPromotions() {
+        promotionsUseCase.execute(
+            onError = StateErrorHandler(viewModel),
+            onSuccess = ResultObserver(viewModel)
+        )
+    }
+
+    /**
+     * A guest token with a status opens the access step for that status (see
+     * AccessStateCollector). An empty guest token is ignored.
+     */
     private fun handleInvitation(guest: GuestTokenModel) {
-        val guestAccessToken = guest.accessToken
-        // An empty guest token is ignored and no invitation is saved.
-        if (guestAccessToken.isEmpty()) return
-        viewModel.saveInvitation(guestAccessToken)
+        if (guest.accessToken.isEmpty()) return
+        lifecycleScope.launchWhenStarted { AccessStateCollector(guest, this@AccessMyAccountFragment).invoke(this) }
     }
 
     private fun storeUrl(url: String) {
@@ -296,7 +312,7 @@ class AccessMyAccountFragment : AuthCardFragment() {
         // The dialog is built only on the first call and then reused, so the message from a later
         // call is not applied to it.
         if (promoDialog == null) {
-            val dismissHandler = PromotionDismissHandler(this)
+            val dismissHandler = DismissSheetAction(this)
             val dialog = ErrorDialogFragment()
             dialog.onDismissCallback = dismissHandler
             dialog.message = message
@@ -304,6 +320,6 @@ class AccessMyAccountFragment : AuthCardFragment() {
         }
         // promoDialog is always non-null at this point, because the branch above assigns it when
         // it is missing.
-        promoDialog?.let { showDialogOnce(it, this) }
+        promoDialog?.showDialogOnce(this)
     }
 }

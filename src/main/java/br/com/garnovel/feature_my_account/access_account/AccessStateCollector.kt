@@ -1,41 +1,22 @@
 package br.com.garnovel.feature_my_account.access_account
 
 import domain.codes.CodeType
-import kotlinx.coroutines.CoroutineScope
 import guest.GuestTokenModel
-import app.home.Resource
-import usecase.UseCase
+import kotlinx.coroutines.CoroutineScope
 
+/**
+ * Opens the access step for a guest token's status, with the CPF of the looked-up user.
+ */
 class AccessStateCollector(
     private val event: GuestTokenModel?,
     private val fragment: AccessMyAccountFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // A null event skips this branch; the else branch then updates loginResult but navigates
-        // nowhere.
-        if (event?.status == CodeType.INV) {
-            with(fragment) {
-                UseCase.update(viewModel.loginResult.value, false, null, null, 6)
-                // INV navigation passes no solicitation id, and null guest-token data becomes an
-                // empty string.
-                router.value.navigateToCode(
-                    CodeType.INV,
-                    ((viewModel.loadingGuestTokenState.value.value as Resource<*>).data as String?).orEmpty(),
-                    null
-                )
-            }
-        } else {
-            with(fragment) {
-                UseCase.update(viewModel.loginResult.value, false, null, null, 6)
-                // Other statuses forward event.idSolicitation alongside the status.
-                event?.status?.let {
-                    router.value.navigateToCode(
-                        it,
-                        ((viewModel.loadingGuestTokenState.value.value as Resource<*>).data as String?).orEmpty(),
-                        event.idSolicitation
-                    )
-                }
-            }
-        }
+        // A null event or status navigates nowhere.
+        val status = event?.status ?: return
+        val cpf = fragment.viewModel.loginState.value.data?.userData?.cpf.orEmpty()
+        // INV navigation passes no solicitation id; other statuses forward event.idSolicitation.
+        val solicitation = if (status == CodeType.INV) null else event.idSolicitation
+        fragment.coordinator.showMessage(status, cpf, solicitation)
     }
 }
