@@ -7,30 +7,28 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import com.artech.eaplic.garnovel.R
-import fy.asBoolean
 import auth2.canUseBiometric
 import auth2.createAuthCallback
 import auth2.createBiometricPrompt
 import auth2.createPromptInfo
 import app.fragments.navigateToNotificationTarget
 import app.fragments.postNeutral
-import app.userdata.FlowName
+import base.ResourceObserver
+import app.userdata.UserFlow
 import app.userdata.StatusRequestModel
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateStatusUseCase
-import app.userbar.HeaderCompat
+import app.userbar.Header
 import app.home.isError
 import app.permission.LocationPermissionFragment
 import accountaccess.AccountRequestHandler
 import accountaccess.CardSetupViewModel
-import accountaccess.BiometricPasswordDecrypt
 import accountaccess.ErrorReporter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import vr.ErrorMessageState
+import app.components.ErrorMessageState
 import app.login.LoginContent
-import app.usecase5.invokeUseCase
 import app.nav.callbacks.DialogCallbacks
 import domain.codes.CodeType
 
@@ -52,8 +50,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
     }
 
     @Composable
-    override fun renderHeader() {
-        super.renderHeader()
+    override fun renderBody() {
         val context = LocalContext.current
         // The true key runs this block once when it enters composition, not on recomposition.
         LaunchedEffect(true) {
@@ -67,7 +64,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
                 }
             }
             viewModel.getRegisterFlowUseCase.execute(
-                GetRegisterFlowUseCase.Params(FlowName.ACCOUNT, true),
+                GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, true),
                 onSuccess = AccountRequestHandler(viewModel),
                 onError = ErrorReporter(viewModel)
             )
@@ -79,19 +76,21 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun renderHeader() {
+        // The permission check of LocationPermissionFragment runs first.
+        super.renderHeader()
         // The || short-circuits in preview, so the view model and preferences are not read there.
         val canAccess = (LocalInspectionMode.current) ||
                 (viewModel.isCardActive().and(
                     viewModel.settingsStore.getBoolean(
                         "br.com.garnovel.HAS_ALREADY_LOGGED_IN", false
-                    ).asBoolean()
+                    ) == true
                 ))
         val title = if (canAccess) "" else stringResource(R.string.app_password)
-        HeaderCompat(
+        Header(
             title = title,
-            showBackButton = false,
-            callback = {
+            showBack = false,
+            onCloseClick = {
                 if (canAccess) viewModel.removeCard() else presenter.onSkip()
             }
         )
@@ -104,17 +103,20 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
     }
     @Composable
     fun observeNavigation() {
-        viewModel.closeEvent.value.render(
-            onSuccess = { presenter.onFinish() })
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.closeEvent.value,
+            onSuccess = { presenter.onFinish() }
+        )
     }
 
     @Composable
     fun handleLoginResult() {
         // The logged-in flag is written before any branch, so every success path marks it.
-        viewModel.registeredState.value.render(onSuccess = { changePassword: Boolean? ->
+        ResourceObserver.Observe(screen = this, resource = viewModel.registeredState.value, onSuccess = { changePassword: Boolean? ->
             viewModel.settingsStore.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
             val user = viewModel.cardState.value.data
-            val code = user?.basicData?.userSituation
+            val code = user?.userData?.userSituation
 
             if (code == CodeType.SA) {
                 // Bundle.getInt returns 0 when the key is absent, so takeIf drops both a missing
@@ -138,8 +140,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
             if (canBiometryUSe) {
                 // Biometry is offered only when no password state is loaded and the device
                 // supports it; the typed password is passed along with it.
-                presenter.showPrompt(viewModel.getCardNumber(), password, changePassword.asBoolean(
-                    ))
+                presenter.showPrompt(viewModel.getCardNumber(), password, changePassword == true)
             } else if (changePassword == true) {
                 val notificationDataModel = viewModel.notificationData
                 val navigationActivity = (notificationDataModel != null)
@@ -158,12 +159,12 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
                     presenter.setSelected(
                         code, (viewModel.settingsStore.getBoolean(
                             key = "br.com.garnovel.HasSeenAppNews",
-                            default = false
+                            defaultValue = false
                         ) == true)
                             .or(
                                 viewModel.settingsStore.getBoolean(
                                     key = "br.com.garnovel.HasSeenAccountOnboarding",
-                                    default = false
+                                    defaultValue = false
                                 ) == true
 
                             )
@@ -178,10 +179,12 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
 
     @Composable
     fun bindBiometricPrompt() {
-        viewModel.passwordState.value.render(onSuccess = {
-            if (!it.isNullOrBlank()) {
+        ResourceObserver.Observe(screen = this, resource = viewModel.passwordState.value, onSuccess = { storedPassword: String? ->
+            if (!storedPassword.isNullOrBlank()) {
                 if (canUseBiometric()) {
-                    val authCallback = createAuthCallback(BiometricPasswordDecrypt(this))
+                    // A recognised fingerprint or face signs in with the password stored for
+                    // biometric access.
+                    val authCallback = createAuthCallback { _ -> viewModel.submitPassword(storedPassword) }
                     // If createBiometricPrompt returns null, no prompt is shown and nothing else
                     // happens.
                     createBiometricPrompt(authCallback)?.authenticate(
@@ -194,36 +197,40 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
     @Composable
     fun renderPasswordField() {
         val hasPrompt = viewModel.isCardActive().and(
-            viewModel.settingsStore.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false).asBoolean()
+            viewModel.settingsStore.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false) == true
         )
 
 
         // Success and neutral both map to Default, and an error maps to Error carrying the
         // throwable's message.
-        val generalError = viewModel.registeredState.value.render(
-            IdleStateMapper, ErrorStateMapper, onNeutral = DefaultStateFactory, showLoading = false
+        val generalError = ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.registeredState.value,
+            onSuccess = IdleStateMapper,
+            onError = ErrorStateMapper,
+            showLoading = false
         )
 
         // A null render result falls back to Default.
         LoginContent(
-            hasPrompt = hasPrompt,
-            cardNumber = viewModel.getCardNumber(),
-            error = generalError ?: ErrorMessageState.Default,
-            onFieldChanged = {
-                password = it
+            showRenraVo = hasPrompt,
+            cpf = viewModel.getCardNumber(),
+            state = generalError ?: ErrorMessageState.Default,
+            onInputChanged = { typed: String ->
+                password = typed
                 if (viewModel.registeredState.value.isError){
                     // Typing clears a shown error, and only when the state is currently an error.
                     viewModel.registeredState.postNeutral()
                 }
             },
-            onLogoutClick = {
+            onEnterOtherAccountPress = {
                 viewModel.removeCard()
             },
-            onBoardingBackClick = {
+            onForgotPasswordPress = {
                 presenter.onSubmit()
             },
-            onAccessClick = {
-                viewModel.submitPassword(it)
+            onLoginPress = { typed: String ->
+                viewModel.submitPassword(typed)
             }
 
         )
