@@ -19,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import pn.AccountCreatedViewModel
-import app.theme.ButtonStyle
 import app.ui3.ActionButton
 import app.fragments.firstWord
 import app.fragments.postNeutral
@@ -103,7 +102,7 @@ class MyAccountCreatedFragment : AuthCardFragment() {
                 text = userName + getString(R.string.account_created_user_title),
                 modifier = Modifier.padding(start = 32.dp, top = 16.dp, end = 32.dp),
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.extraBold.type22.copy(color = LocalColors.current.primary.main),
+                style = LocalTypography.current.extraBold.size22.copy(color = LocalColors.current.primary.main),
             )
 
             Text(
@@ -117,7 +116,7 @@ class MyAccountCreatedFragment : AuthCardFragment() {
                 },
                 modifier = Modifier.padding(horizontal = 40.dp),
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.regular.type14.copy(color = LocalColors.current.neutral.gray2)
+                style = LocalTypography.current.regular.size14.copy(color = LocalColors.current.neutral.gray2)
             )
 
             Spacer(modifier = Modifier.weight(1f))
@@ -126,8 +125,7 @@ class MyAccountCreatedFragment : AuthCardFragment() {
                 modifier = Modifier.padding(bottom = 24.dp),
                 text = stringResource(R.string.access_app),
                 enabled = true,
-                onClick = { requireActivity().finish() },
-                style = ButtonStyle.Primary()
+                onClick = { requireActivity().finish() }
             )
         }
     }
@@ -142,7 +140,7 @@ class MyAccountCreatedFragment : AuthCardFragment() {
         ResourceObserver.observe(
             this,
             viewModel.accountState.value,
-            onSuccess = { user = it?.data }
+            onSuccess = { user = it?.userData }
         )
 
         user?.let {

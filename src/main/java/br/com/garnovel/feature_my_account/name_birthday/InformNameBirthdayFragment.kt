@@ -21,6 +21,15 @@ import androidx.fragment.app.viewModels
 import app.forms.BirthdayField as FormBirthdayField
 import app.forms.FieldState
 import app.forms.IconTextField
+import app.fragments.postException
+import app.fragments.postLoading
+import app.fragments.postSuccess
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.UpdateUserUseCase2
+import app.userdata.UserModel
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.lifecycleScope
+import base.ResourceObserver
 import app.home.Resource
 import app.home.isSuccess
 import app.nav.callbacks.VisibilityCallbacks
@@ -50,10 +59,34 @@ class InformNameBirthdayFragment : DialogScaffold() {
     private var name: String by mutableStateOf("")
     private var birthday: String by mutableStateOf("")
 
+    /**
+     * The registered user's flow lookup and the user update, run with this fragment's scope;
+     * their results go to the view model's sessionState and completionState.
+     */
+    private val registerFlowUseCase: GetRegisterFlowUseCase by inject { parametersOf(lifecycleScope) }
+    private val updateUserUseCase: UpdateUserUseCase2 by inject { parametersOf(lifecycleScope) }
+
+    /**
+     * The user being registered, as loaded into sessionState; Continue sends it back updated.
+     */
+    private val user: UserModel?
+        get() = viewModel.sessionState.value.data
+
+    /**
+     * A generic helper for the Resource observations of this screen.
+     */
+    @Composable
+    private fun <T, R> handleState(
+        state: Resource<T>?,
+        onSuccess: (T?) -> R,
+        onError: ((Throwable?) -> R)? = null,
+        onLoading: (() -> R)? = null,
+    ): R? = ResourceObserver.Observe(this, state, onSuccess, onError, onLoading, showLoading = false)
+
     @Composable
     fun HandleDialog() {
         // A successful user update hands control back through the presenter's onAttach.
-        handleState(state = viewModel.updateUserState.value, onSuccess = { presenter.onAttach() })
+        handleState(state = viewModel.completionState.value, onSuccess = { presenter.onAttach() })
     }
 
     @Composable
@@ -68,16 +101,17 @@ class InformNameBirthdayFragment : DialogScaffold() {
         val title = stringResource(R.string.inform_basic_data_toolbar)
         val description = stringResource(R.string.update_password_subtitle)
 
+        // The back arrow and the close button both track their click and leave through the
+        // presenter.
         ShowDialog(
             title = title,
-            onBack = { trackButtonClick(screen = "register_basic_data", name = "back") },
             showCloseButton = true,
-            onDismissed = {
-                trackButtonClick(screen = "register_basic_data", name = "close")
+            dismissible = true,
+            onDismiss = {
+                trackButtonClick(screenName = "register_basic_data", buttonName = "close")
                 presenter.onDismissed()
             },
-            description = description,
-            topMargin = 60
+            subtitle = description
         )
     }
 
@@ -85,14 +119,14 @@ class InformNameBirthdayFragment : DialogScaffold() {
         super.onDestroyView()
         // Clears the update result when the view is destroyed, so the next view does not start
         // from the previous update's success or error.
-        resetState(viewModel.updateUserState)
+        resetState(viewModel.completionState)
     }
 
     @Composable
     fun SyncUserFields() {
-        handleState(state = viewModel.userState.value, onSuccess = {
-            val userModelName = it?.profile?.personalData?.name
-            val userModelBirthday = it?.profile?.personalData?.birthday
+        handleState(state = viewModel.sessionState.value, onSuccess = { loaded: UserModel? ->
+            val userModelName = loaded?.userData?.basicData?.fullName
+            val userModelBirthday = loaded?.userData?.basicData?.birthday
 
             if (!userModelName.isNullOrBlank()) {
                 viewModel.submitName(userModelName)
@@ -112,15 +146,23 @@ class InformNameBirthdayFragment : DialogScaffold() {
 
     @Composable
     fun StartAccountFlow() {
-        viewModel.getRegisterFlow(flow = UserFlow.ACCOUNT)
+        // Loaded once per entry into composition.
+        LaunchedEffect(true) {
+            viewModel.sessionState.postLoading()
+            registerFlowUseCase.execute(
+                params = GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false),
+                onError = { viewModel.sessionState.postException(it) },
+                onSuccess = { viewModel.sessionState.postSuccess(it) }
+            )
+        }
         SyncFieldStates()
     }
 
     @Composable
     fun SyncFieldStates() {
         // Null data on success becomes an empty string, so the fields never receive null.
-        handleState(state = viewModel.nameState.value, onSuccess = { name = it ?: "" })
-        handleState(state = viewModel.birthdayState.value, onSuccess = { birthday = it ?: "" })
+        handleState(state = viewModel.nameState.value, onSuccess = { value: String? -> name = value ?: "" })
+        handleState(state = viewModel.birthdayState.value, onSuccess = { value: String? -> birthday = value ?: "" })
     }
 
     @Composable
@@ -192,7 +234,7 @@ class InformNameBirthdayFragment : DialogScaffold() {
             value = value,
             onValueChange = onValueChange,
             state = fieldState,
-            label = stringResource(id = R.string.hint_full_name),
+            hint = stringResource(id = R.string.hint_full_name),
         )
     }
 
@@ -228,11 +270,11 @@ class InformNameBirthdayFragment : DialogScaffold() {
                 end = 0.dp,
                 bottom = 24.dp
             ),
-            label = stringResource(id = R.string.continue_button),
+            text = stringResource(id = R.string.continue_button),
             onClick = {
-                viewModel.user?.let { viewModel.completionState(userModel = it) }
+                user?.let { updateUser(it) }
             },
-            enable = enabledButton
+            enabled = enabledButton
         )
     }
 
@@ -242,10 +284,22 @@ class InformNameBirthdayFragment : DialogScaffold() {
         if (viewModel.nameState.value.isSuccess()) {
             // A Success state with null data writes an empty string rather than leaving the
             // previous name.
-            viewModel.user?.profile?.personalData?.name = viewModel.nameState.value.data ?: ""
+            user?.userData?.basicData?.fullName = viewModel.nameState.value.data ?: ""
         }
         if (viewModel.birthdayState.value.isSuccess()) {
-            viewModel.user?.profile?.personalData?.birthday = viewModel.birthdayState.value.data ?: ""
+            user?.userData?.basicData?.birthday = viewModel.birthdayState.value.data ?: ""
         }
+    }
+
+    /**
+     * Sends the updated user; completionState's success hands control back (HandleDialog).
+     */
+    private fun updateUser(userModel: UserModel) {
+        viewModel.completionState.postLoading()
+        updateUserUseCase.execute(
+            params = UpdateUserUseCase2.Params(userModel),
+            onError = { viewModel.completionState.postException(it) },
+            onSuccess = { viewModel.completionState.postSuccess(Unit) }
+        )
     }
 }
