@@ -19,7 +19,7 @@ fun ColumnScope.ColumnContentRenderer(
         Header()
         PasswordField(
             password = passwordState.value,
-            passwordResource = viewModel.passwordState.value,
+            passwordResource = viewModel.getPasswordState().value,
             onChange = PasswordChangeListener(fragment, passwordState)
         )
     }

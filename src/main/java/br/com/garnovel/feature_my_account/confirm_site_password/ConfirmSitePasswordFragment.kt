@@ -25,31 +25,33 @@ import app.ui3.ArrowActionButton
 import app.nav.callbacks.VisibilityCallbacks
 import com.artech.eaplic.garnovel.R
 import app.confirmpassword.ConfirmPasswordViewModel
-import app.forms.ComponentStyle
-import fragments.AccountViewModel
-import fragments.ResourceHandler
+import app.confirmpassword.PasswordSubmitAction
+import app.forms.FieldState
+import app.permission.DialogScaffold
+import base.ResourceObserver
 import org.koin.android.ext.android.inject
 import app.home.Resource
 import ui.scaffold.Scaffold
-import scopes.FragmentOwnerResolver
+import org.koin.core.parameter.parametersOf
 import app.fragments.postNeutral
 import app.theme2.AppColorsLocal
 import theme.AppFonts
 import app.theme2.AppTypographyLocal
 
-class ConfirmSitePasswordFragment : AccountViewModel() {
+class ConfirmSitePasswordFragment : DialogScaffold() {
 
     internal val viewModel: ConfirmPasswordViewModel by viewModels()
 
-    private val component: VisibilityCallbacks by inject { FragmentOwnerResolver.resolve(this) }
+    private val component: VisibilityCallbacks by inject { parametersOf(this) }
+
+    internal fun getViewModel(): ConfirmPasswordViewModel = viewModel
 
     @Composable
     override fun renderBody() {
-        ShowPrompt(
+        ShowDialog(
             title = stringResource(R.string.confirm_password_for_app),
-            description = stringResource(R.string.update_password_subtitle),
-            false,
-            15
+            subtitle = stringResource(R.string.update_password_subtitle),
+            showCloseButton = false
         )
     }
 
@@ -64,7 +66,7 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
         // The view model outlives the view, so the state is reset here. Otherwise a leftover
         // success would hide the component again, or a leftover error would restyle the field,
         // when the view is rebuilt.
-        viewModel.passwordState.postNeutral()
+        viewModel.getPasswordState().postNeutral()
     }
 
     @Composable
@@ -92,10 +94,10 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
     // Hides the component once the password update succeeds.
     @Composable
     private fun Dialog() {
-        ResourceHandler.Handle(
+        ResourceObserver.Observe(
             this,
-            viewModel.passwordState.value,
-            onSuccess = { response ->
+            viewModel.getPasswordState().value,
+            onSuccess = { response: Boolean? ->
                 if (response == true) {
                     // Only a true response hides the component. A false response leaves it
                     // visible.
@@ -113,7 +115,7 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
             text = stringResource(R.string.site_password_title),
             modifier = Modifier.padding(horizontal = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.extraBold.heading.copy(color = AppColorsLocal.LocalAppColors.current.primary.base)
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.heading.copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
         )
         // Fixed 8dp gap between the title and the description.
         Spacer(modifier = Modifier.height(8.dp))
@@ -142,20 +144,19 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
         // The wrapper is rebuilt only when a different onChange instance arrives.
         val onValueChange = remember(onChange) { { value: String -> onChange(value) } }
         // Maps the password request state to the field style.
-        val fieldStyle = ResourceHandler.Handle(
+        val fieldState = ResourceObserver.Observe(
             this,
             passwordResource,
-            onSuccess = { ComponentStyle.FocusedStyle },
-            onError = { ComponentStyle.ErrorStyle },
-            onNeutral = { ComponentStyle.FocusedStyle },
+            onSuccess = { FieldState.Default },
+            onError = { FieldState.Error },
             showLoading = false
         )
-        // Only null from Handle reaches the fallback below, and it then gets the focused style
-        // like neutral and success.
+        // A neutral state gives null from Observe and falls back to the default state, like
+        // success.
         PasswordField(
             value = password,
             onValueChange = onValueChange,
-            style = fieldStyle ?: ComponentStyle.FocusedStyle,
+            state = fieldState ?: FieldState.Default,
             label = stringResource(id = R.string.password_for_app),
         )
     }
@@ -167,10 +168,10 @@ class ConfirmSitePasswordFragment : AccountViewModel() {
         // enables it.
         ArrowActionButton(
             text = stringResource(R.string.continue_button),
-            isEnabled = password.length >= 6,
+            enabled = password.length >= 6,
             onClick = {
                 if(password.length >= 6){
-                    viewModel.updatePassword(password)
+                    PasswordSubmitAction(this, password).invoke()
                 }
             }
         )
