@@ -10,6 +10,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,6 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.ecommerce2.CheckEcommerceEmailUseCase
 import app.permission.AuthCardFragment
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
@@ -26,18 +29,26 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.home.Resource
 import app.home.isSuccess
+import app.signup.EmailExistsCheckHandler
 import app.signup.SignUpViewModel
-import state.reset
+import app.fragments.postError
+import app.fragments.postException
+import app.fragments.postLoading
+import app.fragments.postNeutral
+import app.fragments.postSuccess
+import app.fragments.reset
 import app.forms.BaseTextField
-import textfield.BirthdayTextField
-import app.forms.ComponentStyle
-import textfield.EmailTextField
+import app.forms.BirthdayField as BirthdayTextField
+import app.forms.EmailField as EmailTextField
+import app.forms.FieldState
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.onboarding.GetRegisterFlowUseCase
-import app.onboarding.UpdateUserUseCase
+import app.onboarding.UpdateUserUseCase2
+import app.userbar.Header
 import app.userdata.UserFlow
 import app.userdata.UserModel
+import base.ResourceObserver
 
 class BasicDataFragment : AuthCardFragment() {
 
@@ -48,19 +59,41 @@ class BasicDataFragment : AuthCardFragment() {
     val emailState = mutableStateOf("")
     val confirmEmailState = mutableStateOf("")
 
+    /**
+     * The registered user's lookup, the e-mail check and the user update run with this
+     * fragment's scope; their results go to the view model's pending user, e-mail-exists and
+     * success states.
+     */
+    private val registerFlowUseCase: GetRegisterFlowUseCase by inject { parametersOf(lifecycleScope) }
+    private val checkEmailUseCase: CheckEcommerceEmailUseCase by inject { parametersOf(lifecycleScope) }
+    private val updateUserUseCase: UpdateUserUseCase2 by inject { parametersOf(lifecycleScope) }
+
+    /**
+     * The user being registered, as loaded by the register flow lookup.
+     */
+    private val userModel: UserModel?
+        get() = viewModel.pendingFlow.value.data
+
+    @Composable
+    private fun <T, R> Resource<T>?.ObserveResource(
+        onSuccess: (T?) -> R,
+        onError: ((Throwable?) -> R)? = null,
+    ): R? = ResourceObserver.Observe(this@BasicDataFragment, this, onSuccess, onError, showLoading = false)
+
     @Composable
     override fun renderHeader() {
-        Toolbar(
-            stringResource(R.string.inform_basic_data_toolbar),
-            stringResource(R.string.register_account_garnovel_card),
-            true,
-            40,
-            {
+        Header(
+            title = stringResource(R.string.inform_basic_data_toolbar),
+            caption = stringResource(R.string.register_account_garnovel_card),
+            showClose = true,
+            onCloseClick = {
                 trackEvent("register_basic_data", "close")
-                navigator.close()
+                navigator.onClose()
             },
-            { trackEvent("register_basic_data", "back") },
-            showDivider = false,
+            onBackClick = {
+                trackEvent("register_basic_data", "back")
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            },
         )
     }
 
@@ -78,16 +111,16 @@ class BasicDataFragment : AuthCardFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         val viewModel = viewModel
-        viewModel.emailCheckState.reset()
-        viewModel.updateUserState.reset()
+        viewModel.getEmailExistsFlow().reset()
+        viewModel.getSuccessFlow().reset()
     }
 
     @Composable
     fun FormColumnField() {
 
-        val nameValue = viewModel.nameFlow.value
-        val phoneValue = viewModel.phoneFlow.value
-        val emailValue = viewModel.emailFlow.value
+        val nameValue = viewModel.getNameResultFlow().value
+        val phoneValue = viewModel.getBirthdayResultFlow().value
+        val emailValue = viewModel.getEmailErrorFlow().value
 
         GarnovelColumn(
             modifier = Modifier.padding(horizontal = 16.dp)
@@ -108,7 +141,7 @@ class BasicDataFragment : AuthCardFragment() {
                     phoneValue,
                     emailValue,
                     confirmEmailState.value,
-                    onEmailChanged = { viewModel.submitEmail(it) },
+                    onEmailChanged = { email -> onEmailChanged(email) },
                 )
             }
             Spacer(Modifier.weight(1f))
@@ -120,6 +153,37 @@ class BasicDataFragment : AuthCardFragment() {
         UpdateUserModel()
     }
 
+    /**
+     * The typed text is stored before any check, so the field keeps showing it even when it is
+     * rejected: a blank e-mail clears the stored one, an e-mail already found registered is an
+     * error at once, any other is validated.
+     */
+    private fun onEmailChanged(email: String) {
+        confirmEmailState.value = email
+        if (email.isBlank()) {
+            userModel?.userData?.basicData?.email = email
+            viewModel.getEmailErrorFlow().postNeutral()
+            return
+        }
+        if (email == viewModel.pendingEmail) {
+            viewModel.getEmailErrorFlow().postError("Já existe uma conta com este e-mail")
+        } else {
+            viewModel.submitEmail(email)
+        }
+    }
+
+    /**
+     * Asks whether the e-mail already has an account; EmailExistsCheckHandler posts the answer.
+     */
+    private fun checkEmail(email: String) {
+        viewModel.getEmailExistsFlow().postLoading()
+        checkEmailUseCase.execute(
+            params = CheckEcommerceEmailUseCase.Params(email, true),
+            onError = { viewModel.getEmailExistsFlow().postException(it) },
+            onSuccess = EmailExistsCheckHandler(viewModel, email)
+        )
+    }
+
     @Composable
     fun BasicDataTitle() {
         val title = stringResource(R.string.basic_data_title)
@@ -127,7 +191,7 @@ class BasicDataFragment : AuthCardFragment() {
             text = title,
             textAlign = TextAlign.Center,
             style = LocalAppTypography.current.extraBold.size20.copy(
-                color = LocalAppColors.current.primary.instance,
+                color = LocalAppColors.current.primary.main,
             ),
         )
         Spacer(Modifier.height(16.dp))
@@ -137,7 +201,7 @@ class BasicDataFragment : AuthCardFragment() {
     fun SubmitUser() {
         // Only non-blank stored values are submitted, so a loaded user with empty fields never
         // overwrites what was already typed.
-        viewModel.userState.value.ObserveResource(onSuccess = { user: UserModel? ->
+        viewModel.pendingFlow.value.ObserveResource(onSuccess = { user: UserModel? ->
             val fullName = user?.userData?.basicData?.fullName
             val birthday = user?.userData?.basicData?.birthday
             val email = user?.userData?.basicData?.email
@@ -151,17 +215,17 @@ class BasicDataFragment : AuthCardFragment() {
     @Composable
     fun SyncUserFields() {
         // Once the e-mail check reports false, the edited user is sent for update
-        viewModel.emailCheckState.value.ObserveResource(onSuccess = { result: Boolean? ->
+        viewModel.getEmailExistsFlow().value.ObserveResource(onSuccess = { result: Boolean? ->
             if (result == false) {
-                // When userModel is null, nothing is sent and updateUserState never changes, so
+                // When userModel is null, nothing is sent and the success state never changes, so
                 // the screen stays open.
-                val user = viewModel.userModel
-
-                user?.let {
-                    viewModel.updateUserUseCase.execute(
-                        UpdateUserUseCase.Params(user),
-                        viewModel::onUpdateUserSuccess,
-                        viewModel::onUpdateUserError,
+                userModel?.let { user ->
+                    val successFlow = viewModel.getSuccessFlow()
+                    successFlow.postLoading()
+                    updateUserUseCase.execute(
+                        UpdateUserUseCase2.Params(user),
+                        onError = { successFlow.postException(it) },
+                        onSuccess = { successFlow.postSuccess(Unit) },
                     )
                 }
             }
@@ -179,42 +243,48 @@ class BasicDataFragment : AuthCardFragment() {
     @Composable
     fun LoadAccountFlow() {
 
-        viewModel.registerFlow.execute(
-            GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false),
-            viewModel::onRegisterFlowSuccess,
-            viewModel::onRegisterFlowError,
-        )
+        // Loaded once per entry into composition.
+        LaunchedEffect(true) {
+            val pendingFlow = viewModel.pendingFlow
+            pendingFlow.postLoading()
+            registerFlowUseCase.execute(
+                GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false),
+                onError = { pendingFlow.postException(it) },
+                onSuccess = { user ->
+                    viewModel.pendingRequest = user
+                    pendingFlow.postSuccess(user)
+                },
+            )
+        }
 
         BindFieldStates()
     }
 
     @Composable
     fun BindFieldStates() {
-        viewModel.nameFlow.value.ObserveResource(onSuccess = { v: String? -> nameState.value = v.orEmpty() })
-        // The phoneFlow text goes into emailState, which is the value the date field shows.
-        viewModel.phoneFlow.value.ObserveResource(onSuccess = { v: String? -> emailState.value = v.orEmpty() })
-        // The emailFlow text goes into confirmEmailState, which is the text the e-mail field shows
-        // and the text the button checks.
-        viewModel.emailFlow.value.ObserveResource(onSuccess = { v: String? -> confirmEmailState.value = v.orEmpty() })
+        viewModel.getNameResultFlow().value.ObserveResource(onSuccess = { v: String? -> nameState.value = v.orEmpty() })
+        // The birthday text goes into emailState, which is the value the date field shows.
+        viewModel.getBirthdayResultFlow().value.ObserveResource(onSuccess = { v: String? -> emailState.value = v.orEmpty() })
+        // The accepted e-mail goes into confirmEmailState, which is the text the e-mail field
+        // shows and the text the button checks.
+        viewModel.getEmailErrorFlow().value.ObserveResource(onSuccess = { v: String? -> confirmEmailState.value = v.orEmpty() })
     }
 
     @Composable
     fun UpdateUserModel() {
         // Each block writes only when its flow is in success, so a field in error or empty leaves
         // the stored value unchanged. A null success value is stored as "".
-        if (viewModel.nameFlow.value.isSuccess()) {
-            val basic = viewModel.userModel?.userData?.basicData
-            basic?.fullName = viewModel.nameFlow.value.data.orEmpty()
+        val nameFlow = viewModel.getNameResultFlow().value
+        if (nameFlow.isSuccess()) {
+            userModel?.userData?.basicData?.fullName = nameFlow.data.orEmpty()
         }
-
-        if (viewModel.phoneFlow.value.isSuccess()) {
-            val basic = viewModel.userModel?.userData?.basicData
-            // The phoneFlow data is what ends up in basicData.birthday.
-            basic?.birthday = viewModel.phoneFlow.value.data.orEmpty()
+        val birthdayFlow = viewModel.getBirthdayResultFlow().value
+        if (birthdayFlow.isSuccess()) {
+            userModel?.userData?.basicData?.birthday = birthdayFlow.data.orEmpty()
         }
-        if (viewModel.emailFlow.value.isSuccess()) {
-            val basic = viewModel.userModel?.userData?.basicData
-            basic?.email = viewModel.emailFlow.value.data.orEmpty()
+        val emailFlow = viewModel.getEmailErrorFlow().value
+        if (emailFlow.isSuccess()) {
+            userModel?.userData?.basicData?.email = emailFlow.data.orEmpty()
         }
     }
 
@@ -222,14 +292,14 @@ class BasicDataFragment : AuthCardFragment() {
     fun HandleContinue() {
         // The screen finishes only after the update succeeds. A failed update leaves the user on
         // this form.
-        viewModel.updateUserState.value.ObserveResource(onSuccess = { _: Unit? -> navigator.onFinish() })
+        viewModel.getSuccessFlow().value.ObserveResource(onSuccess = { _: Unit? -> navigator.onFinish() })
     }
 
     @Composable
     fun ContinueButton(
-        name: Resource<String?>,
-        birthday: Resource<String?>,
-        email: Resource<String?>,
+        name: Resource<String>,
+        birthday: Resource<String>,
+        email: Resource<String>,
         emailText: String,
     ) {
         val title = stringResource(R.string.continue_button)
@@ -242,19 +312,19 @@ class BasicDataFragment : AuthCardFragment() {
         // SyncUserFields and HandleContinue.
         ActionButton(
             modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
-            title = title,
-            isEnabled = (isEnabled),
+            text = title,
+            enabled = isEnabled,
             onClick = {
-                viewModel.checkEmail(emailText)
+                checkEmail(emailText)
             },
         )
     }
 
     @Composable
     fun FormFields(
-        name: Resource<String?>,
-        birthday: Resource<String?>,
-        email: Resource<String?>,
+        name: Resource<String>,
+        birthday: Resource<String>,
+        email: Resource<String>,
         emailText: String,
         onEmailChanged: (String) -> Unit,
     ) {
@@ -283,65 +353,62 @@ class BasicDataFragment : AuthCardFragment() {
 
     @Composable
     fun DateField(
-        valueResource: Resource<String?>,
+        valueResource: Resource<String>,
         value: String,
         onValueChange: (String) -> Unit,
     ) {
         val title = stringResource(R.string.date)
-        // ObserveResource can yield null when no branch applies, for example while loading, so the
-        // field then falls back to the default style.
+        // ObserveResource yields null when no branch applies, for example while loading, so the
+        // field then falls back to the default state.
         val style = valueResource.ObserveResource(
-            onSuccess = { ComponentStyle.Success },
-            onError = { ComponentStyle.Error },
-            onEmpty = { ComponentStyle.Default },
-        ) ?: ComponentStyle.Default
+            onSuccess = { FieldState.Success },
+            onError = { FieldState.Error },
+        ) ?: FieldState.Default
         BirthdayTextField(
             value = value,
             onValueChange = onValueChange,
-            style = style,
-            title = title,
+            state = style,
+            testTag = title,
         )
     }
 
     @Composable
     fun EmailField(
-        valueResource: Resource<String?>?,
+        valueResource: Resource<String>?,
         value: String,
         onValueChange: (String) -> Unit,
     ) {
         val title = stringResource(R.string.word_email)
         val hint = stringResource(R.string.word_email)
         val style = valueResource?.ObserveResource(
-            onSuccess = { ComponentStyle.Success },
-            onError = { ComponentStyle.Error },
-            onEmpty = { ComponentStyle.Default },
-        ) ?: ComponentStyle.Default
+            onSuccess = { FieldState.Success },
+            onError = { FieldState.Error },
+        ) ?: FieldState.Default
         EmailTextField(
             value = value,
             onValueChange = onValueChange,
-            style = style,
-            title = title,
+            state = style,
             hint = hint,
+            testTag = title,
         )
     }
 
     @Composable
     fun FullNameField(
-        valueResource: Resource<String?>,
+        valueResource: Resource<String>,
         value: String,
         onValueChange: (String) -> Unit,
     ) {
         val style = valueResource.ObserveResource(
-            onSuccess = { ComponentStyle.Success },
-            onError = { ComponentStyle.Error },
-            onEmpty = { ComponentStyle.Default },
-        ) ?: ComponentStyle.Default
+            onSuccess = { FieldState.Success },
+            onError = { FieldState.Error },
+        ) ?: FieldState.Default
         val title = stringResource(R.string.hint_full_name)
         BaseTextField(
             value = value,
             onValueChange = onValueChange,
-            style = style,
-            title = title,
+            state = style,
+            label = title,
         )
     }
 }
