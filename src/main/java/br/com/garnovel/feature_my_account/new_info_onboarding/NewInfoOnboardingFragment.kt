@@ -71,7 +71,7 @@ class NewInfoOnboardingFragment : AuthCardFragment() {
                         }
                     }
                 },
-                buttonStyle = PrimaryButtonStyle()
+                style = PrimaryButtonStyle()
             )
 
             // This spacer and the one after the indicator have equal weight, so they split the
@@ -100,7 +100,7 @@ class NewInfoOnboardingFragment : AuthCardFragment() {
                         onClick = {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         },
-                        buttonStyle = CheckedStyle
+                        style = CheckedStyle
                     )
                 }
                 else -> {
@@ -110,7 +110,7 @@ class NewInfoOnboardingFragment : AuthCardFragment() {
                                 pagerState.animateScrollToPage(pagerState.currentPage + 1)
                             }
                         },
-                        buttonStyle = OutlinedButtonStyle
+                        style = OutlinedButtonStyle
                     )
                 }
             }

@@ -3,7 +3,6 @@ package br.com.garnovel.feature_my_account.promote_blog
 import android.content.Context
 import com.artech.eaplic.garnovel.R
 import kotlin.Unit
-import utils.openUrl
 
 /**
  * A function object, so it can be passed directly as onClick.
@@ -12,6 +11,7 @@ internal class OpenBlogAction(private val context: Context, private val fragment
     override fun invoke() {
         // Resolved on each click, not when the screen is built.
         val url = fragment.getString(R.string.promote_blog_url)
-        context.openUrl(url)
+        // The navigator opens the address outside the app.
+        fragment.navigator.openUrl(url)
     }
 }

@@ -25,7 +25,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import app.userbar.Header
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.nav.callbacks.Navigator
@@ -36,13 +38,14 @@ import app.permission.DialogScaffold
  * contacts screen.
  */
 internal class PromoteBlogFragment : DialogScaffold() {
-    private val navigator by viewModel<Navigator>()
+    internal val navigator: Navigator by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
-        Toolbar(
+        Header(
+            title = "",
             onBackClick = { navigator.openContacts() },
-            showCloseButton = true,
+            showClose = true,
             onCloseClick = { navigator.openContacts() },
         )
     }
@@ -65,7 +68,7 @@ internal class PromoteBlogFragment : DialogScaffold() {
         Box(Modifier) {
             Column(
                 modifier = Modifier
-                    .background(AppColorsLocal.LocalAppColors.current.background.light)
+                    .background(AppColorsLocal.LocalAppColors.current.neutral.surface)
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -78,12 +81,12 @@ internal class PromoteBlogFragment : DialogScaffold() {
                     text = stringResource(R.string.promote_blog_title),
                     modifier = Modifier.padding(top = 24.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.SM.copy(color = AppColorsLocal.LocalAppColors.current.primary._800),
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest),
                 )
                 Text(
                     text = stringResource(R.string.promote_blog_subtitle),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.LocalAppTypography.current.regular.SM.copy(color = AppColorsLocal.LocalAppColors.current.neutral._600),
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
                 )
                 Image(
                     painter = painterResource(R.drawable.img_blog_garnovel),
