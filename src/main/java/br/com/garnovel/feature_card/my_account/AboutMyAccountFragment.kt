@@ -14,18 +14,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.addresses.InfoCards
+import app.addresses.selectableItem
 import app.permission.DialogScaffold
 import card.callbacks.ActionListener
 import com.artech.eaplic.garnovel.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class AboutMyAccountFragment: DialogScaffold()  {
 
     /**
      * Resolved lazily through Koin on first access, which here is inside a click handler.
      */
-    private val viewModel by viewModel<ActionListener>()
+    private val viewModel: ActionListener by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
@@ -44,7 +45,7 @@ class AboutMyAccountFragment: DialogScaffold()  {
         // The back press is only tracked here; the shared dialog handles the rest.
         ShowDialog(
             title = stringResource(R.string.about_my_account),
-            onBackPress = {
+            onDismiss = {
                 trackButtonClick("about_account", "back")
             }
         )
@@ -65,38 +66,38 @@ class AboutMyAccountFragment: DialogScaffold()  {
         ) {
 
             // Each card calls a different view model entry point: onNext, onAction and onStart.
-            InfoCards.selectableItem(
+            selectableItem(
                 title = stringResource(R.string.delete_account_garnovel_policies_title),
-                description = stringResource(R.string.delete_account_garnovel_policies_description),
+                subtitle = stringResource(R.string.delete_account_garnovel_policies_description),
                 onClick = {
                     viewModel.onNext()
                 },
-                image = R.drawable.square_icon_cards_privacy_policy,
-                padding = 16.dp
+                icon = R.drawable.square_icon_cards_privacy_policy,
+                contentPadding = 16.dp
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            InfoCards.selectableItem(
+            selectableItem(
                 title = stringResource(R.string.delete_account_doubt),
-                description =  stringResource(R.string.delete_account_doubt_description),
+                subtitle = stringResource(R.string.delete_account_doubt_description),
                 onClick = {
                     viewModel.onAction(getString(R.string.delete_account))
                 },
-                image = R.drawable.square_icon_cards_help,
-                padding = 16.dp
+                icon = R.drawable.square_icon_cards_help,
+                contentPadding = 16.dp
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            InfoCards.selectableItem(
+            selectableItem(
                 title = stringResource(R.string.delete_account),
-                description =  stringResource(R.string.delete_account_description),
+                subtitle = stringResource(R.string.delete_account_description),
                 onClick = {
                     viewModel.onStart()
                 },
-                image = R.drawable.square_icon_cards_user_circle_remove,
-                padding = 16.dp
+                icon = R.drawable.square_icon_cards_user_circle_remove,
+                contentPadding = 16.dp
             )
 
         }

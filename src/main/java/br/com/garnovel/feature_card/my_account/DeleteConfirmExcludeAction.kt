@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card.my_account
 
 import account.ui.ConfirmedHandler
 import account.ui.ReportDeleteFailure
-import loading.showLoading
+import app.fragments.postLoading
 
 internal class DeleteConfirmExcludeAction(
     private val fragment: DeleteMyAccountConfirmationFragment
@@ -15,9 +15,9 @@ internal class DeleteConfirmExcludeAction(
         val viewModel = fragment.viewModel
         // The loading indicator appears before the use case starts, and the success and error
         // handlers get the same view model.
-        showLoading(viewModel.loadingState())
-        viewModel.getUserUseCase.execute(
-            onSuccess = ConfirmedHandler(viewModel),
+        viewModel.uiState.postLoading()
+        viewModel.userSessionLazy.value.execute(
+            onSuccess = { confirmed -> ConfirmedHandler(viewModel).invoke(confirmed == true) },
             onError = ReportDeleteFailure(viewModel)
         )
     }

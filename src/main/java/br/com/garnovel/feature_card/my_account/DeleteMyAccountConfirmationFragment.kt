@@ -1,6 +1,8 @@
 package br.com.garnovel.feature_card.my_account
 
-import account.AccountViewModel
+import account.ui.AccountViewModel
+import account.ui.ConfirmedHandler
+import account.ui.ReportDeleteFailure
 import account.ui.DeleteAccountDialog
 import app.ui3.ActionButton
 import androidx.compose.foundation.Image
@@ -29,15 +31,16 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.permission.DialogScaffold
-import base.ResourceStateHandler
-import buttontype.ActionButtonType
+import app.fragments.postLoading
+import app.theme.ColorToken
+import base.ResourceObserver
 import card.callbacks.ActionListener
 import com.artech.eaplic.garnovel.R
 import app.fragments.postNeutral
 import app.fragments.showDialogOnce
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import primarybutton.PrimaryButton
+import app.ui3.PrimaryButton
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.theme2.BoldTypography
@@ -183,13 +186,14 @@ class DeleteMyAccountConfirmationFragment : DialogScaffold() {
     override fun renderBody() {
         // The second argument only tracks the back action. Close also tracks and then leaves
         // through the presenter.
+        // Back and close both track their click; leaving goes back to the profile.
         ShowDialog(
-            stringResource(R.string.delete_account),
-            { trackClick("delete_acc_confirm", "back") },
+            title = stringResource(R.string.delete_account),
             showCloseButton = true,
-            onClose = {
-                trackClick("delete_acc_confirm", "close")
-                presenter.close()
+            dismissible = true,
+            onDismiss = {
+                trackButtonClick("delete_acc_confirm", "close")
+                presenter.onStop()
             }
         )
     }
@@ -203,8 +207,8 @@ class DeleteMyAccountConfirmationFragment : DialogScaffold() {
             modifier = Modifier
                 .padding(bottom = 16.dp),
             onClick = {
-                trackClick("delete_acc_confirm", "cancel")
-                presenter.close()
+                trackButtonClick("delete_acc_confirm", "cancel")
+                presenter.onStop()
             }
         )
 
@@ -213,18 +217,20 @@ class DeleteMyAccountConfirmationFragment : DialogScaffold() {
             text = stringResource(R.string.delete_account),
             enabled = true,
             onClick = {
-                trackClick("delete_acc_confirm", "exclude")
+                trackButtonClick("delete_acc_confirm", "exclude")
                 if (bottomSheet == null) {
                     bottomSheet = DeleteAccountDialog().apply {
                         // Confirming in the dialog starts the deletion. The outcome comes back
                         // through uiState and is handled by ObserveState.
-                        onLogout = { viewModel.deleteAccount() }
+                        onLogout = { deleteAccount() }
                         onDismissCallback = { bottomSheet = null }
                     }
                 }
                 bottomSheet?.showDialogOnce(this)
             },
-            type = ActionButtonType.Secondary(AppColorsLocal.LocalAppColors.current.error.main)
+            // The secondary look: light background, brand-coloured text.
+            color = AppColorsLocal.LocalAppColors.current.primary.main,
+            backgroundColor = ColorToken.Text()
         )
 
     }
@@ -233,10 +239,23 @@ class DeleteMyAccountConfirmationFragment : DialogScaffold() {
     @Composable
     fun ObserveState() {
         // On success, control goes to the presenter, which leaves the screen.
-        ResourceStateHandler.ResourceStateContainer(
-            this,
-            viewModel.uiState.value,
-            { presenter.onAccountDeleted() }
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.uiState.value,
+            onSuccess = { presenter.onSelect() }
+        )
+    }
+
+    /**
+     * Deletes the account: the user check (GetUserUseCase) starts the chain of account.ui
+     * handlers (confirm, register flow, delete user, clear card data, observe data), which ends
+     * in uiState.
+     */
+    private fun deleteAccount() {
+        viewModel.uiState.postLoading()
+        viewModel.userSessionLazy.value.execute(
+            onError = ReportDeleteFailure(viewModel),
+            onSuccess = { confirmed -> ConfirmedHandler(viewModel).invoke(confirmed == true) }
         )
     }
 

@@ -19,10 +19,16 @@ import checkbox.LabeledCheckbox
 import com.artech.eaplic.garnovel.R
 import account.ui.DeleteAccountViewModel
 import card.callbacks.ActionListener
+import account.ui.DeleteErrorHandler
+import account.ui.UserModelHandler
+import app.fragments.postLoading
+import app.onboarding.GetRegisterFlowUseCase
+import base.ResourceObserver
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import app.fragments.postNeutral
-import textbutton.TextLinkButton
+import app.ui.button2.LinkButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.userdata.UserFlow
@@ -35,7 +41,12 @@ class DeleteMyAccountInformationFragment :
     private val accountViewModel by lazy {
         getViewModel<DeleteAccountViewModel>()
     }
-    private val deleteInfoNavigator by viewModel<ActionListener>()
+    private val deleteInfoNavigator: ActionListener by inject { parametersOf(this) }
+
+    /**
+     * The name of the user whose deletion was asked for, handed to the biometric check.
+     */
+    private var deletingUserName: String = ""
     private val navigator: ActionListener
         get() = this.deleteInfoNavigator
     val viewModel: DeleteAccountViewModel
@@ -59,14 +70,12 @@ class DeleteMyAccountInformationFragment :
     override fun renderBody() {
         // Dismissing the dialog tracks the close and stops the flow through the navigator.
         this.ShowDialog(
-            stringResource(R.string.delete_account),
-            focusable = true,
-            onHelpClick = {
-                this@DeleteMyAccountInformationFragment.trackButtonClick("delete_acc_info", "back")
-            },
-            onDismiss = { 
+            title = stringResource(R.string.delete_account),
+            showCloseButton = true,
+            dismissible = true,
+            onDismiss = {
                 this@DeleteMyAccountInformationFragment.trackButtonClick("delete_acc_info", "close")
-                this@DeleteMyAccountInformationFragment.navigator.onStop() 
+                this@DeleteMyAccountInformationFragment.navigator.onStop()
             }
         )
     }
@@ -108,22 +117,21 @@ class DeleteMyAccountInformationFragment :
             onCheckedChange = { checkedState.value = it }
         )
         // The link hands the delete_account string to the navigator as the action to open.
-        TextLinkButton(
-                name = stringResource(R.string.know_more),
-                iconRight = true,
-                onItemClick = {
+        LinkButton(
+                text = stringResource(R.string.know_more),
+                onClick = {
                     this@DeleteMyAccountInformationFragment.trackButtonClick("delete_acc_info", "go_to_faq")
                     this@DeleteMyAccountInformationFragment.navigator.onAction(getString(R.string.delete_account))
                 }
             )
         // The delete button stays disabled until the confirmation box is checked
         ActionButton(
-            name = stringResource(R.string.delete_acctount_button),
+            text = stringResource(R.string.delete_acctount_button),
             modifier = androidx.compose.ui.Modifier.padding(top = 16.dp, bottom = 24.dp),
             enabled = checkedState.value,
-            onItemClick = { 
+            onClick = {
                 this@DeleteMyAccountInformationFragment.trackButtonClick("delete_acc_info", "exclude")
-                this@DeleteMyAccountInformationFragment.viewModel.requestDeleteAccount(UserFlow.ACCOUNT) 
+                this@DeleteMyAccountInformationFragment.requestDeleteAccount(UserFlow.ACCOUNT)
             }
         )
     }
@@ -150,7 +158,23 @@ class DeleteMyAccountInformationFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         this.viewModel.errorState.postNeutral()
-        this.viewModel.getDeleteState().postNeutral()
+        this.viewModel.deleteState.postNeutral()
+    }
+
+    /**
+     * Looks the user up for the given flow; UserModelHandler posts its status and whether the
+     * account can be deleted to errorState and deleteState.
+     */
+    private fun requestDeleteAccount(flow: UserFlow) {
+        viewModel.deleteState.postLoading()
+        viewModel.deleteUseCaseLazy.value.execute(
+            params = GetRegisterFlowUseCase.Params(flow, false),
+            onError = DeleteErrorHandler(viewModel),
+            onSuccess = { user ->
+                deletingUserName = user.userData.basicData.fullName
+                UserModelHandler(viewModel).invoke(user)
+            }
+        )
     }
 
     @Composable
@@ -193,9 +217,11 @@ class DeleteMyAccountInformationFragment :
     fun ObserveEmail() {
         // The email result becomes the navigation tag before closing, so the tag has to be set
         // first for the close to carry it.
-        this.biometricViewModel.getEmailState().value.Observe(
-            onSuccess = {
-                this@DeleteMyAccountInformationFragment.navigationTag = it
+        ResourceObserver.Observe(
+            screen = this,
+            resource = this.biometricViewModel.guidState.value,
+            onSuccess = { guid: String? ->
+                this@DeleteMyAccountInformationFragment.navigationTag = guid
 
                 this@DeleteMyAccountInformationFragment.navigator.onClose()
             }
@@ -204,20 +230,17 @@ class DeleteMyAccountInformationFragment :
 
     @Composable
     fun ObserveCheckState() {
-        // A failure and a true result both pass the error text to onInput, using an empty string
-        // when no error data is present. Any other success value closes the flow. No loading
-        // indicator is shown for this state.
-        this.viewModel.getDeleteState().value.Observe(
+        // A failure and a true result both go to the biometric check with the user's name. Any
+        // other success value closes the flow. No loading indicator is shown for this state.
+        ResourceObserver.Observe(
+            screen = this,
+            resource = this.viewModel.deleteState.value,
             onError = {
-                this@DeleteMyAccountInformationFragment.navigator.onInput(
-                    this@DeleteMyAccountInformationFragment.viewModel.errorState.value.data ?: ""
-                )
+                this@DeleteMyAccountInformationFragment.navigator.onInput(deletingUserName)
             },
-            onSuccess = {
-                if (it == true) {
-                    this@DeleteMyAccountInformationFragment.navigator.onInput(
-                        this@DeleteMyAccountInformationFragment.viewModel.errorState.value.data ?: ""
-                    )
+            onSuccess = { canDelete: Boolean? ->
+                if (canDelete == true) {
+                    this@DeleteMyAccountInformationFragment.navigator.onInput(deletingUserName)
                 } else {
                     this@DeleteMyAccountInformationFragment.navigator.onClose()
                 }
