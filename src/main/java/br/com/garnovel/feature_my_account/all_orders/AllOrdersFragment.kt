@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_my_account.all_orders
 
-import allorders.AllOrdersViewModel
+import app.allorders.ui.AllOrdersViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -37,33 +37,33 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.permission.TrackedFragment
-import button.AppButton
-import app.invoice.status.StatusChip
+import app.permission.AuthCardFragment
+import app.ui3.PrimaryButton
+import app.userbar.Header
+import androidx.navigation.fragment.findNavController
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.i_2
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import app.format.DateUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import app.nav.callbacks.Navigator
-import network.ApiException
 import order.OrderStatus2
 import order.OrderSummaryModel
 import app.orders.OrderCard
-import ordercard.OrderCardStatus
+import app.orders.OrderStatus as OrderCardStatus
+import order.OrderItems
 import app.orders.OrderDetails
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import search.FilterTag
-import app.forms.SearchField
+import app.search.ui.SearchTextField
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import java.util.Calendar
 import java.util.Date
 
-class AllOrdersFragment : TrackedFragment() {
+class AllOrdersFragment : AuthCardFragment() {
 
     private val viewModel: AllOrdersViewModel by viewModels()
 
@@ -84,7 +84,7 @@ class AllOrdersFragment : TrackedFragment() {
 
     internal val statusFilter = mutableStateOf<OrderStatus2>(OrderStatus2.ALL_STATUS)
 
-    override val screenName: String = "Acompanhar Meus Pedidos | Status"
+    override fun getScreenName(): String = "Acompanhar Meus Pedidos | Status"
 
     @Composable
     override fun renderBody() {
@@ -93,7 +93,11 @@ class AllOrdersFragment : TrackedFragment() {
 
     @Composable
     override fun renderHeader() {
-        Toolbar(stringResource(R.string.my_orders))
+        Header(
+            title = stringResource(R.string.my_orders),
+            showClose = false,
+            onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
+        )
     }
 
     @Composable
@@ -141,7 +145,7 @@ class AllOrdersFragment : TrackedFragment() {
         LaunchedEffect(true) {
             // Runs once when the body enters composition. It drops any pending result stored under
             // this key and loads the unfiltered list.
-            eventBus.clearResult("resultBackOrdersFragment")
+            findNavController().currentBackStackEntry?.savedStateHandle?.remove<Any>("resultBackOrdersFragment")
             ordersFlow.value = viewModel.getOrders()
         }
 
@@ -154,9 +158,7 @@ class AllOrdersFragment : TrackedFragment() {
             (orders?.loadState?.append is LoadState.Error)
 
         if (loading) {
-            showLoading()
-        } else {
-            hideLoading()
+            renderLoadingDialog()
         }
         LazyListContent(loading, isError, orders)
     }
@@ -168,16 +170,10 @@ class AllOrdersFragment : TrackedFragment() {
         orders: LazyPagingItems<OrderSummaryModel>?,
     ) {
         if (isError) {
-            try {
-                // Only refresh is cast. When just append failed, the cast throws and
-                // handleException receives that exception instead.
-                val error = (orders?.loadState?.refresh as LoadState.Error).error
-                if (error is ApiException) {
-                    handleApiError(error)
-                }
-            } catch (e: Exception) {
-                handleException(e)
-            }
+            // The refresh error is shown first; an append-only failure shows its own error.
+            val error = (orders?.loadState?.refresh as? LoadState.Error)?.error
+                ?: (orders?.loadState?.append as? LoadState.Error)?.error
+            error?.let { renderError(it) }
         }
 
         val loadedOrders = orders?.itemSnapshotList?.items ?: emptyList()
@@ -202,7 +198,7 @@ class AllOrdersFragment : TrackedFragment() {
                         stringResource(R.string.orders_empty_message),
                         stringResource(R.string.orders_empty_button),
                     ) {
-                        eventBus.navigateToHome()
+                        eventBus.openShopping()
                     }
                 }
             } else if (statusFilter.value != OrderStatus2.ALL_STATUS) {
@@ -229,7 +225,7 @@ class AllOrdersFragment : TrackedFragment() {
         Box(
             Modifier
                 .background(LocalAppColors.current.neutral.light, RoundedCornerShape(16.dp))
-                .border(1.dp, LocalAppColors.current.brand.primaryLight, RoundedCornerShape(16.dp))
+                .border(1.dp, LocalAppColors.current.primary.light, RoundedCornerShape(16.dp))
                 .composed {
                     // This is wrapped in composed so the remembered interaction source works
                     // inside a modifier chain. A null indication means no ripple.
@@ -246,7 +242,7 @@ class AllOrdersFragment : TrackedFragment() {
                 painterResource(R.drawable.icon_outline_calendar),
                 null,
                 Modifier.padding(8.dp),
-                LocalAppColors.current.brand.primary,
+                LocalAppColors.current.primary.main,
             )
         }
     }
@@ -276,7 +272,7 @@ class AllOrdersFragment : TrackedFragment() {
             val count = if (selectedIndex == null || selectedIndex != index) 0 else productCount
             // Only the selected tab gets the product count, and every other tab gets 0.
             val selected = selectedIndex != null && selectedIndex == index
-            StatusChip(
+            StatusFilterChip(
                 selected = selected,
                 text = label,
                 count = count,
@@ -310,7 +306,7 @@ class AllOrdersFragment : TrackedFragment() {
                 textAlign = TextAlign.Center,
                 style = LocalAppTypography.current.body.medium.copy(color = LocalAppColors.current.neutral.dark),
             )
-            AppButton(buttonText, Modifier.padding(top = 32.dp), { onClick() })
+            PrimaryButton(modifier = Modifier.padding(top = 32.dp), text = buttonText, onClick = { onClick() })
         }
     }
 
@@ -334,7 +330,7 @@ class AllOrdersFragment : TrackedFragment() {
                 val statusList = mutableSetOf<OrderStatus2>().apply {
                     add(OrderStatus2.ALL_STATUS)
                     orders.forEach {
-                        addAll(it.items.map { item -> item.status })
+                        addAll(it.items.map { item -> item.status2 })
                     }
                 }.toList()
 
@@ -359,7 +355,7 @@ class AllOrdersFragment : TrackedFragment() {
 
                 // Calcula o tamanho para o filtro selecionado
                 val statusFilteredCount = orders.flatMap { it.items }
-                    .filter { it.status == selectedStatus || selectedStatus == OrderStatus2.ALL_STATUS }
+                    .filter { it.status2 == selectedStatus || selectedStatus == OrderStatus2.ALL_STATUS }
                     .sumOf { item -> item.products.size }
 
                 // The selected index is a position in sortedStatusList, which is rebuilt from the
@@ -379,16 +375,17 @@ class AllOrdersFragment : TrackedFragment() {
                 // While a date range is applied, the search field is replaced by a tag that shows
                 // the range.
                 if (orderNumberFilter.value.isEmpty() && appliedSearchFilter.value.isEmpty()) {
-                    SearchField(
-                        Modifier.weight(2.5f),
-                        searchQuery.value,
-                        { newQuery -> searchQuery.value = newQuery },
-                        stringResource(R.string.search_for_product),
-                        { searchQuery.value = "" },
-                        iconColor = LocalAppColors.current.brand.primary,
+                    SearchTextField(
+                        modifier = Modifier.weight(2.5f),
+                        value = searchQuery.value,
+                        onValueChange = { newQuery -> searchQuery.value = newQuery },
+                        placeholder = stringResource(R.string.search_for_product),
+                        onClear = { searchQuery.value = "" },
+                        color = LocalAppColors.current.primary.main,
                     )
                 } else {
-                    FilterTag(
+                    DateRangeTag(
+                        Modifier.weight(2.5f),
                         searchHint,
                         {
                             // Clearing the start date re-runs the date effect with both dates
@@ -417,7 +414,7 @@ class AllOrdersFragment : TrackedFragment() {
             // An order whose items all have other statuses renders nothing, not even its year
             // heading.
             val items = if (status != OrderStatus2.ALL_STATUS) {
-                orders.items.filter { it.status == status }
+                orders.items.filter { it.status2 == status }
             } else {
                 orders.items
             }
@@ -445,7 +442,7 @@ class AllOrdersFragment : TrackedFragment() {
                     for (product in item.products) {
                         // This must stay in step with the tab labels in StatusTabs. Ordinal 0 and
                         // any unlisted ordinal fall back to PendingPayment.
-                        val cardStatus = when (item.status.ordinal) {
+                        val cardStatus = when (item.status2.ordinal) {
                             1, 5 -> OrderCardStatus.Separation
                             2 -> OrderCardStatus.Cancelled
                             3 -> OrderCardStatus.OnTheWay
@@ -457,17 +454,18 @@ class AllOrdersFragment : TrackedFragment() {
                         }
                         details.add(
                             OrderDetails(
-                                product.productName,
-                                product.productCode,
-                                cardStatus,
-                                item.innerNumber,
-                                product.urlImage,
+                                imageUrl = product.urlImage,
+                                productName = product.productName,
+                                status = cardStatus,
+                                orderNumber = item.innerNumber,
+                                productCode = product.productCode,
                             )
                         )
                     }
                 }
                 OrderCard(Modifier.padding(horizontal = 8.dp), date, orders.identifier, details) {
-                    eventBus.navigateToOrderDetails(orders)
+                    // The detail screen takes the order's internal number and its display number.
+                    eventBus.openDetailsById(orders.items.firstOrNull()?.innerNumber ?: 0L, orders.identifier)
                 }
             }
         }
@@ -480,7 +478,8 @@ class AllOrdersFragment : TrackedFragment() {
         // selections.
         val today = MaterialDatePicker.todayInUtcMilliseconds()
 
-        constraintsBuilder.setValidator(i_2(today))
+        // Only today and earlier days can be picked.
+        constraintsBuilder.setValidator(DateValidatorPointBackward.before(today))
 
         val picker =
             MaterialDatePicker.Builder.dateRangePicker()
@@ -499,4 +498,59 @@ class AllOrdersFragment : TrackedFragment() {
             orderNumberFilter.value = startDate
         }
     }
+
+    /**
+     * A status tab: the label, and the product count on the selected one.
+     */
+    @Composable
+    private fun StatusFilterChip(selected: Boolean, text: String, count: Int, onClick: () -> Unit) {
+        val colors = LocalAppColors.current
+        val shape = RoundedCornerShape(16.dp)
+        Box(
+            Modifier
+                .background(if (selected) colors.primary.main else colors.neutral.surface, shape)
+                .border(1.dp, colors.primary.light, shape)
+                .clickable { onClick() }
+                .padding(horizontal = 12.dp, vertical = 6.dp)
+        ) {
+            Text(
+                text = if (selected && count > 0) "$text ($count)" else text,
+                style = LocalAppTypography.current.bold.size14.copy(
+                    color = if (selected) colors.neutral.surface else colors.primary.main
+                ),
+            )
+        }
+    }
+
+    /**
+     * The applied date range, with a clear icon; tapping the text opens the date picker again.
+     */
+    @Composable
+    private fun DateRangeTag(modifier: Modifier, text: String, onClear: () -> Unit, onClick: () -> Unit) {
+        val colors = LocalAppColors.current
+        Row(
+            modifier
+                .background(colors.neutral.light, RoundedCornerShape(16.dp))
+                .padding(horizontal = 12.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = text,
+                modifier = Modifier.weight(1f).clickable { onClick() },
+                style = LocalAppTypography.current.regular.size14.copy(color = colors.neutral.dark),
+            )
+            Icon(
+                painterResource(R.drawable.icon_outline_close_circle),
+                null,
+                Modifier.size(20.dp).clickable { onClear() },
+                colors.primary.main,
+            )
+        }
+    }
+
+    /**
+     * The order item's status in the filter's terms; both enums share the status codes.
+     */
+    private val OrderItems.status2: OrderStatus2
+        get() = OrderStatus2.findByCode(status.code, "")
 }
