@@ -85,7 +85,7 @@ class AccessMyAccountFragment : AuthCardFragment() {
         // this screen) and the registered user lookup.
         LaunchedEffect(true) {
             viewModel.bridge.initialize(context)
-            viewModel.bridge.setListeners(context) { url: String -> storeUrl(url) }
+            viewModel.bridge.requestToken(context) { url -> url?.let { storeUrl(it) } }
             viewModel.loadUserData.execute(
                 onError = AccountErrorHandler(viewModel),
                 onSuccess = LoadingStateObserver(viewModel)
@@ -173,13 +173,13 @@ class AccessMyAccountFragment : AuthCardFragment() {
                 text = stringResource(R.string.login_unico_title),
                 modifier = Modifier.padding(vertical = 8.dp),
                 color = LocalAppColors.current.neutral.gray5,
-                style = LocalAppTypography.current.regular.heading.bold
+                style = LocalAppTypography.current.extraBold.size22
             )
             Text(
                 text = stringResource(R.string.login_unico_description),
                 modifier = Modifier.padding(end = 62.dp),
                 color = LocalAppColors.current.neutral.gray5,
-                style = LocalAppTypography.current.regular.body.regular
+                style = LocalAppTypography.current.regular.size14
             )
             renderActions()
         }

@@ -57,7 +57,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
 
             viewModel.notificationBridge.refreshRegistration(context)
             viewModel.notificationBridge.requestToken(context) { url ->
-                if (url.isNotBlank()) {
+                if (!url.isNullOrBlank()) {
                     // The URL is stored, and onPause is called, only when the URL is not blank.
                     viewModel.settingsStore.putString("br.com.garnovel.InApNotificationUrl", url)
                     presenter.onPause()
@@ -203,7 +203,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
 
         // Success and neutral both map to Default, and an error maps to Error carrying the
         // throwable's message.
-        val generalError = ResourceObserver.Observe(
+        val generalError = ResourceObserver.Observe<Boolean, ErrorMessageState>(
             screen = this,
             resource = viewModel.registeredState.value,
             onSuccess = IdleStateMapper,
@@ -218,7 +218,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
             state = generalError ?: ErrorMessageState.Default,
             onInputChanged = { typed: String ->
                 password = typed
-                if (viewModel.registeredState.value.isError){
+                if (viewModel.registeredState.value.isError()){
                     // Typing clears a shown error, and only when the state is currently an error.
                     viewModel.registeredState.postNeutral()
                 }

@@ -15,7 +15,7 @@ class PasswordChangeListener(
         passwordState.value = password // Update the mutable state wrapper's value with the new String
         // Only an error is cleared, so typing after a failure resets the field style. Loading and
         // success are left alone.
-        if (fragment.viewModel.getPasswordState().value.isError) {
+        if (fragment.viewModel.getPasswordState().value.isError()) {
             fragment.viewModel.getPasswordState().postNeutral()
         }
     }
