@@ -24,14 +24,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
-import buttonstyle.ButtonVariant
 import com.artech.eaplic.garnovel.R
 import app.layout.GarnovelColumn
-import linkbutton.LinkButton
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.nav.callbacks.DialogCallbacks
+import app.ui.button2.LinkButton
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import viewmodel.GetCreditCardViewModel
 
 /**
  * Shows the card image, title, three item lines and two actions. No header is drawn, and back
@@ -40,12 +40,14 @@ import viewmodel.GetCreditCardViewModel
 class GetCreditCardFragment : AuthCardFragment() {
 
     /**
-     * Resolved through Koin on first access. The click actions reach it through this fragment.
+     * Resolved through Koin, with this fragment as its parameter, on first access. The click
+     * actions reach it through this fragment: access my account (onCancel) and get my card
+     * (onConfirm).
      */
-    val viewModel: GetCreditCardViewModel by viewModel()
+    val navigator: DialogCallbacks by inject { parametersOf(this) }
 
     @Composable
-    override fun renderContent() {
+    override fun renderBody() {
         showCardContent()
         // Back presses are consumed without leaving the screen.
         BackHandler(onBack = EmptyContent)
@@ -122,10 +124,9 @@ class GetCreditCardFragment : AuthCardFragment() {
               Spacer(Modifier.height(16.dp))
 
               ActionButton(
+                  modifier = Modifier.fillMaxWidth(),
                   text = stringResource(R.string.get_my_card),
-                  fillMaxWidth = true,
                   onClick = GetMyCardAction(this@GetCreditCardFragment),
-                  variant = ButtonVariant.Primary,
               )
 
               Spacer(Modifier.height(24.dp))

@@ -19,8 +19,17 @@ import app.nav.callbacks.DialogCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
-import app.theme.ButtonStyle
 import app.ui3.ActionButton
+import androidx.compose.foundation.Image
+import androidx.compose.material.Text
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import app.theme2.AppColorsLocal
+import app.theme2.AppTypographyLocal
+import app.theme2.BoldTypography
 
 /**
  * Informative screen that is left only through its conclude button, which calls onRefresh on the
@@ -65,12 +74,42 @@ class InformativeSitePasswordFragment : AuthCardFragment() {
             ActionButton(
                 text = conclude,
                 enabled = true,
-                onClicked = ConcludeAction(this@InformativeSitePasswordFragment),
-                style = ButtonStyle.Primary
+                onClick = ConcludeAction(this@InformativeSitePasswordFragment)
             )
 
             // Keeps 24dp between the button and the bottom edge.
             Spacer(modifier = Modifier.height(24.dp))
         }
+    }
+
+    /**
+     * The illustration, the title and the two-part description (the second part in bold).
+     */
+    @Composable
+    fun PasswordInfoContent() {
+        val colors = AppColorsLocal.LocalAppColors.current
+        val typography = AppTypographyLocal.LocalAppTypography.current
+        Spacer(modifier = Modifier.height(16.dp))
+        Image(
+            painter = painterResource(R.drawable.medium_success_eletronics),
+            contentDescription = stringResource(R.string.informative_site_password_title)
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(
+            text = stringResource(R.string.informative_site_password_title),
+            textAlign = TextAlign.Center,
+            style = typography.extraBold.heading.copy(color = colors.brandPrimary.lightest)
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(
+            text = buildAnnotatedString {
+                append(stringResource(R.string.informative_site_password_description_one))
+                withStyle(SpanStyle(fontFamily = BoldTypography.fontFamily)) {
+                    append(stringResource(R.string.informative_site_password_description_two))
+                }
+            },
+            textAlign = TextAlign.Center,
+            style = typography.regular.size14.copy(color = colors.neutral.gray2)
+        )
     }
 }
