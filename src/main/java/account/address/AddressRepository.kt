@@ -41,7 +41,7 @@ class AddressRepository(val webService: AddressWebService) :
             state = data.state,
             city = data.city,
             neighborhood = data.neighborhood,
-            streetName = data.street,
+            street = data.street,
             guidCep = data.guidCep,
             canOrderCard = canOrderCard,
             uf = data.uf
@@ -54,5 +54,7 @@ class AddressRepository(val webService: AddressWebService) :
      * The arguments reach AddressSearchFlow as (repository, address, i), in a different order from
      * this method's own parameters.
      */
-    override fun countReports(i: Int, address: String) = AddressSearchFlow(this, address, i).search()
+    override fun countReports(i: Int, address: String) = flow {
+        AddressSearchFlow(this@AddressRepository, address, i).collect(this)
+    }
 }

@@ -30,43 +30,41 @@ internal class AddressRepositoryImpl(
             val response = requestExecutor.execute { webService.getAddresses() }
             // Maps the remote address groups, and the addresses inside each group, to the model
             val groups = ArrayList<MyAddressDataModel>()
-            // A null groups list gives an empty groups list with the same count, not an error.
-            response.groups?.forEach { group ->
+            response.list.forEach { group ->
                 val addresses = ArrayList<MyAddressInfoModel>()
-                // A group whose addresses are null is still kept, with an empty address list.
-                group.addresses?.forEach { address ->
+                group.addresses.forEach { address ->
                     addresses.add(
                         MyAddressInfoModel(
-                            address.name,
-                            address.street,
-                            address.number,
-                            address.city,
-                            address.cep,
-                            address.isMain,
-                            address.neighborhood,
-                            address.id,
-                            address.userId,
-                            address.region,
-                            address.initials,
-                            address.adjunct,
-                            address.phoneNumber
+                            name = address.name,
+                            neighbord = address.neighbord,
+                            cep = address.cep,
+                            city = address.city,
+                            adjunct = address.adjunct,
+                            isPattern = address.isPattern,
+                            region = address.region,
+                            idClient = address.idClient,
+                            idAddress = address.idAddress,
+                            houseNumber = address.houseNumber,
+                            street = address.street,
+                            initials = address.initials,
+                            phoneNumber = address.phoneNumber
                         )
                     )
                 }
                 groups.add(
                     MyAddressDataModel(
-                        group.name,
-                        group.description,
-                        addresses.toList(),
-                        group.id,
-                        group.type,
-                        group.message
+                        cpf = group.cpf,
+                        email = group.email,
+                        addresses = addresses.toList(),
+                        id = group.id,
+                        name = group.name,
+                        lastName = group.lastName
                     )
                 )
             }
             // toList() copies the builders, so the emitted model doesn't hold the lists filled
             // above.
-            emit(MyAddressModel(response.count, groups.toList()))
+            emit(MyAddressModel(groups.toList(), response.total))
         }
     }
 

@@ -18,7 +18,7 @@ class AddressSearchFlow(
             repository.webService.searchZipCodeByAddress(query, limit)
         } as List<ZipCodeResponse>?
         // A missing response is emitted as an empty list
-        val models = result.orEmpty().map { ZipCodeModel(code = it.zipCode, address = it.logradouro) }
+        val models = result.orEmpty().map { ZipCodeModel(zipCode = it.zipCode, logradouro = it.logradouro) }
         collector.emit(models)
     }
 }

@@ -16,31 +16,26 @@ import app.model.request.BiometryStatusResponse
 import app.model.request.PasswordRequest
 import app.model2.GenericDataModel
 import app.myaccount.MyAccountHomeModel
-import app.payment.dto.ProductDetailResponse
 import app.service.DataApi
 import api.income.IncomeDataResponse
 import account.home.MyAccountHomeResponse
 import basic.data.BasicDataModel
-import basic.remote.BasicDataResponse
+import basicdata.BasicDataResponse
 import card.registration.CardRegisterPasswordModel
 import faq.AggregationFaqModel
 import faq.Category
 import faq.Question
-import home.remote.HomeCardResponse
 import income.IncomeDataModel
 import invoice.ExtractProductDetailModel
 import invoice.InvoiceStatus
-import invoice.OptionType
 import invoice.SaleItemsModel
-import invoice.SaleSituation
 import mapper.common.GenericDataMapper
 import mapper.income.GenericDataComparator
 import mapper.income.SalaryDataMapper
 import order.ClientOrderModel
 import order.LastOrderModel
 import order.OrderStatus2
-import password.RegisterPasswordUseCase.RegisterPasswordParams
-import sale.SaleType
+import password.RegisterPasswordUseCase
 import search2.GetSearchModel
 import search2.SytarexModel
 import search2.SearchNpsModel
@@ -70,12 +65,12 @@ class AggregationRepository(private val webService: AggregationWebService) : Dat
             // applies to the casts in the other methods.
             val response = scope.execute { webService.getIncomeData() } as IncomeDataResponse
             val schoolingList = GenericDataMapper.map(response.schoolingList)
-            // Descriptions are capitalized before sorting, so GenericDataComparator sees the
+            // Values are capitalized before sorting, so GenericDataComparator sees the
             // capitalized text.
             val incomeList = GenericDataMapper.map(response.incomeList).map {
                 GenericDataModel(
-                    it.value,
-                    it.description?.capitalize()
+                    it.value?.capitalize(),
+                    it.guid
                 )
             }.sortedWith(GenericDataComparator())
             val salaryList = SalaryDataMapper.map(response.salaryList)
@@ -99,19 +94,19 @@ class AggregationRepository(private val webService: AggregationWebService) : Dat
             // Missing name and image become "", so the model never holds null for them. jumpJump
             // is passed through unchanged.
             val clientName = response.clientName ?: ""
-            val orders = response.lastOrder?.orders?.map {
+            val orders = response.lastOrder?.order?.map {
                 LastOrderModel(
                     orderNumber = it.orderNumber,
-                    name = it.orderName,
+                    orderName = it.orderName,
                     date = it.date,
                     imgUrl = it.imgUrl,
-                    statusName = OrderStatus2.findByCode(it.status?.toInt() ?: 1, it.statusName),
+                    status = OrderStatus2.findByCode(it.status?.toInt() ?: 1, it.statusName),
                     orderNumberInternal = it.orderNumberInternal
                 )
             } ?: emptyList()
             // A missing lastOrder gives a ClientOrderModel with total 0 and no orders.
             val totalOrders = response.lastOrder?.totalOrders ?: 0
-            val lastOrder = ClientOrderModel(totalOrders, orders)
+            val lastOrder = ClientOrderModel(order = orders, totalOrders = totalOrders)
             val profileImage = response.profileImage ?: ""
             val jumpJump = response.jumpJump
             emit(
@@ -139,7 +134,7 @@ class AggregationRepository(private val webService: AggregationWebService) : Dat
             } ?: emptyList()
             val questions = response.questions?.map {
                 Question(
-                    question = it.question,
+                    questions = it.questions,
                     id = it.id,
                     code = it.code,
                     answer = it.answer
@@ -169,20 +164,20 @@ class AggregationRepository(private val webService: AggregationWebService) : Dat
                 response.purchasePermissionResponse?.enabledCard ?: -1,
                 response.purchasePermissionResponse?.message ?: "",
             )
-            // Only number and renovationActive get defaults. The validity dates and currentStatus
+            // Only number and isRenovationActive get defaults. The validity dates and currentStatus
             // stay null when absent.
             val ralviRix = RalviRixModel(
                 response.ralviRixResponse?.number ?: "",
-                response.ralviRixResponse?.renovationActive ?: false,
+                response.ralviRixResponse?.isRenovationActive ?: false,
                 response.ralviRixResponse?.startValidity,
                 response.ralviRixResponse?.endValidity,
                 response.ralviRixResponse?.currentStatus
             )
             val jumpJump = JumpJumpModel(
-                response.jumpJumpResponse?.initialValidity ?: "",
-                response.jumpJumpResponse?.finalValidity ?: "",
-                response.jumpJumpResponse?.ruleMessage ?: "",
-                response.jumpJumpResponse?.clientEnabled ?: false,
+                initialValidity = response.jumpJumpResponse?.initialValidity ?: "",
+                finalValidity = response.jumpJumpResponse?.finalValidity ?: "",
+                clientEnabled = response.jumpJumpResponse?.clientEnabled ?: false,
+                ruleMessage = response.jumpJumpResponse?.ruleMessage ?: "",
             )
             emit(
                 CardDetailsModel(
@@ -194,7 +189,7 @@ class AggregationRepository(private val webService: AggregationWebService) : Dat
             )
         }
 
-    override fun loadOrders(params: RegisterPasswordParams): Flow<CardRegisterPasswordModel> =
+    override fun loadOrders(params: RegisterPasswordUseCase.Params): Flow<CardRegisterPasswordModel> =
         flow {
             // Only the password goes into the request. The reply is read as a
             // BiometryStatusResponse.
@@ -217,77 +212,50 @@ class AggregationRepository(private val webService: AggregationWebService) : Dat
     override fun loadItems(date: String): Flow<List<ExtractProductDetailModel>> =
         flow {
             val response = scope.execute {
-                // The cast accepts null, and then an empty list is emitted. Only the List type is
-                // checked at runtime, so a wrong element type fails later, when a product's fields
-                // are read.
                 webService.getMonthDetail(date)
-            } as List<ProductDetailResponse>?
+            }
             val responseList = arrayListOf<ExtractProductDetailModel>()
-            response?.let {
-                response.forEach { product ->
-                    responseList.add(
-                        ExtractProductDetailModel(
-                            productQuantity = product.productQuantity,
-                            documentValue = product.documentValue,
-                            purchaseDate = product.purchaseDate,
-                            dueDate = product.dueDate,
-                            isRenegotiated = product.isRenegotiated,
-                            items = product.items?.map {
-                                SaleItemsModel(
-                                    variationId = it.variationId,
-                                    unitValue = it.unitValue,
-                                    totalValue = it.totalValue,
-                                    installmentValue = it.installmentValue,
-                                    quantity = it.quantity,
-                                    branchCode = it.branchCode,
-                                    // an unknown code falls back to the first situation
-                                    situationCode = it.situationCode?.let { code ->
-                                        SaleSituation.values().firstOrNull { situation ->
-                                            situation.ordinal == code.toInt()
-                                        } ?: SaleSituation.values().first()
-                                    },
-                                    saleType = it.saleType?.let { code ->
-                                        try {
-                                            // SaleType is looked up by ordinal, so reordering its
-                                            // constants changes the mapping. If no ordinal
-                                            // matches, first throws, and the catch falls back to
-                                            // the first constant. A code that cannot be converted
-                                            // to Int falls back the same way.
-                                            SaleType.values().first { type -> type.ordinal == code.toInt() }
-                                        } catch (e: Throwable) {
-                                            SaleType.values().first()
-                                        }
-                                    },
-                                    isPartial = it.isPartial,
-                                    name = it.name,
-                                    startValidity = it.startValidity,
-                                    endValidity = it.endValidity,
-                                    validityValue = it.validityValue,
-                                    validityMonth = it.validityMonth,
-                                    hasWarranty = it.hasWarranty ?: false,
-                                    premiumWarranty = it.premiumWarranty,
-                                    multiInsurance = it.multiInsurance,
-                                    ralviRix = it.ralviRix,
-                                    seltaDor = it.seltaDor,
-                                    quitedValue = it.quitedValue,
-                                )
-                            },
-                            remainingInstallments = product.remainingInstallments,
-                            jumpOption = product.jumpOption?.let { code ->
-                                try {
-                                    // Same ordinal rule as saleType. An unmatched or unconvertible
-                                    // jumpOption gives the first OptionType constant, and a null
-                                    // jumpOption stays null.
-                                    OptionType.values().first { option -> option.ordinal == code.toInt() }
-                                } catch (e: Throwable) {
-                                    OptionType.values().first()
-                                }
-                            },
-                            totalInstallments = product.totalInstallments,
-                            multiInstallments = product.multiInstallments ?: false
-                        )
+            // A null list emits an empty list.
+            response?.forEach { product ->
+                responseList.add(
+                    ExtractProductDetailModel(
+                        quantity = product.quantity,
+                        value = product.value,
+                        date = product.date,
+                        dueDate = product.dueDate,
+                        isRenegotiated = product.isRenegotiated,
+                        items = product.items?.map {
+                            SaleItemsModel(
+                                id = it.id,
+                                unitValue = it.unitValue,
+                                totalValue = it.totalValue,
+                                installmentValue = it.installmentValue,
+                                quantity = it.quantity,
+                                branchCode = it.branchCode,
+                                // A missing situation code or sale type reads as 0.
+                                situationCode = it.situationCode ?: 0,
+                                saleType = it.saleType ?: 0,
+                                isPartial = it.isPartial,
+                                name = it.name,
+                                startValidity = it.startValidity,
+                                endValidity = it.endValidity,
+                                validityValue = it.validityValue,
+                                validityMonth = it.validityMonth,
+                                hasWarranty = it.hasWarranty ?: false,
+                                premiumWarranty = it.premiumWarranty,
+                                multiInsurance = it.multiInsurance,
+                                ralviRix = it.ralviRix,
+                                seltaDor = it.seltaDor,
+                                quitedValue = it.quitedValue,
+                            )
+                        },
+                        remainingInstallments = product.remainingInstallments,
+                        // A missing jumpOption reads as 0.
+                        jumpOption = product.jumpOption ?: 0,
+                        totalInstallments = product.totalInstallments,
+                        multiInstallment = product.multiInstallments ?: false
                     )
-                }
+                )
             }
             // toList emits a copy, so the emitted list is separate from the builder.
             emit(responseList.toList())
@@ -295,7 +263,7 @@ class AggregationRepository(private val webService: AggregationWebService) : Dat
 
     override fun loadStatus(): Flow<HomeCardDataModel> =
         flow {
-            val response = scope.execute { webService.getInvoiceStatus() } as HomeCardResponse
+            val response = scope.execute { webService.getInvoiceStatus() }
             // currentInvoice and availableAmount are read without null checks, so both must be
             // present in the response.
             val invoice = response.let {
@@ -320,8 +288,8 @@ class AggregationRepository(private val webService: AggregationWebService) : Dat
 
             emit(
                 HomeCardDataModel(
-                    invoice = invoice,
-                    availableAmount = available,
+                    currentInvoiceModel = invoice,
+                    availableAmountModel = available,
                     blockedCard = blocked,
                 )
             )

@@ -34,8 +34,8 @@ class AuthRepositoryImpl(
         val cr = sessionSource.execute {
             authService.login(
                 LoginRequest(
-                    username = userName,
-                    passsword = password,
+                    userName = userName,
+                    password = password,
                     deviceId = deviceId
                 )
             )

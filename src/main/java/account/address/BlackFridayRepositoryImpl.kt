@@ -1,24 +1,22 @@
 package account.address
 
 import app.auth.RequestExecutor
-import app.drawdto.DrawIntentionRequest
-import app.drawdto.LiveBlackFridayDraw
+import api.response.GenericResponse
+import draw.DrawIntentionRequest
+import draw.DrawPayload
 import app.live.LiveBlackFridayProductsModel
 import app.live.BraleLioModel
 import app.live.LiveVariationProductModel
 import app.quavimex.LiveBlackFridayDrawModel
-import app.bralelio.LiveBlackFridayProducts
+import app.bralelio.LiveBlackFridayProductsResponse
 import app.bralelio.LiveProductIntentionRequest
 import app.promotion.ActivePromotionModel
 import app.promotion.CampaignModel
 import app.promotion.ItemsActivePromotionModel
 import app.service.SyncApi
-import app.response.PostSuccessRequest
 import br.com.garnovel.data_remote.service.ManagementWebService
 import data.live.LiveBlackFridayInfoModel
 import extensions.orZero
-import extensions.toDoubleValue
-import extensions.toIntValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.koin.KoinComponent
@@ -37,7 +35,7 @@ class BlackFridayRepositoryImpl(private val webService: ManagementWebService) : 
     private val requestRunner: RequestExecutor by inject()
 
     override fun isSynced(sku: String): Flow<Boolean> = flow {
-        val result: PostSuccessRequest =
+        val result: GenericResponse<Unit?> =
             webService.postLiveBlackFridayProductIntention(
                 LiveProductIntentionRequest(sku = sku)
             )
@@ -63,11 +61,11 @@ class BlackFridayRepositoryImpl(private val webService: ManagementWebService) : 
             }
         emit(
             LiveBlackFridayInfoModel(
-                id = result.id,
-                liveTitle = result.liveTitle.orEmpty(),
-                modifiedAt = result.linkTransmissaoAndroid,
-                modifiedBy = result.linkTransmissaoIos,
-                interval = result.utm
+                id = result?.id,
+                liveTitle = result?.liveTitle.orEmpty(),
+                linkTransmissaoAndroid = result?.linkTransmissaoAndroid,
+                linkTransmissaoIos = result?.linkTransmissaoIos,
+                utm = result?.utm
             )
         )
     }
@@ -77,8 +75,8 @@ class BlackFridayRepositoryImpl(private val webService: ManagementWebService) : 
 
         emit(
             ItemsActivePromotionModel(
-                serverDate = result.serverDate,
-                items = result.promotions.orEmpty().map { item ->
+                serverDate = result?.serverDate,
+                items = result?.promotions.orEmpty().map { item ->
                     ActivePromotionModel(
                         name = item.name,
                         description = item.description,
@@ -94,7 +92,7 @@ class BlackFridayRepositoryImpl(private val webService: ManagementWebService) : 
                                 nameCampaign = dto.nameCampaign,
                                 descriptionCampaign = dto.descriptionCampaign,
                                 environment = dto.environment,
-                                campaignId = dto.campaignId,
+                                id = dto.campaignId,
                             )
                         }
                     )
@@ -104,20 +102,20 @@ class BlackFridayRepositoryImpl(private val webService: ManagementWebService) : 
     }
 
     override fun getRecord(id: Int): Flow<LiveBlackFridayProductsModel> = flow {
-        val result: LiveBlackFridayProducts = requestRunner.execute { webService.getLiveBlackFridayProducts(id) }
+        val result: LiveBlackFridayProductsResponse? = requestRunner.execute { webService.getLiveBlackFridayProducts(id) }
 
         emit(
             LiveBlackFridayProductsModel(
-                requestTime = result.requestTime,
-                products = result.products.orEmpty().map {
-                    // Missing text fields become "" through orEmpty.
+                requestTime = result?.requestTime,
+                products = result?.products.orEmpty().map {
+                    // Missing text fields become "" through orEmpty, missing numbers 0.
                     BraleLioModel(
-                        productId = it.productId.toIntValue(),
+                        productId = it.productId.orZero(),
                         productTitle = it.productTitle.orEmpty(),
                         productDescription = it.productDescription.orEmpty(),
                         sku = it.sku.orEmpty(),
-                        originalValue = it.originalValue.toDoubleValue(),
-                        promotionalValue = it.promotionalValue.toDoubleValue(),
+                        originalValue = it.originalValue.orZero(),
+                        promotionalValue = it.promotionalValue.orZero(),
                         productImage = it.productImage.orEmpty(),
                         variationProducts = it.variationProducts.orEmpty().map { vaProduct ->
                             LiveVariationProductModel(
@@ -134,19 +132,19 @@ class BlackFridayRepositoryImpl(private val webService: ManagementWebService) : 
     }
 
     override fun getStatus(id: Int): Flow<LiveBlackFridayDrawModel> = flow {
-        val result: LiveBlackFridayDraw = requestRunner.execute {
+        val result: DrawPayload? = requestRunner.execute {
             webService.getLiveBlackFridayDraw(
                 id
             )
         }
         emit(
             LiveBlackFridayDrawModel(
-                id = result.id.orZero(),
-                title = result.title.orEmpty(),
-                description = result.description.orEmpty(),
-                block = result.block.orZero(),
-                image = result.image.orEmpty(),
-                requestTime = result.requestTime
+                id = result?.id.orZero(),
+                title = result?.title.orEmpty(),
+                description = result?.description.orEmpty(),
+                block = result?.block.orZero(),
+                image = result?.image.orEmpty(),
+                requestTime = result?.requestTime
             )
         )
     }

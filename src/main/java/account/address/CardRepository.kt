@@ -98,7 +98,7 @@ class CardRepository(
 
     override fun observeEntry(simulationCount: Int) = flow {
         val list = runner.execute {
-            cardWebService.getSimulationNextDueDates(simulationCount = simulationCount)
+            cardWebService.getSimulationNextDueDates(newDay = simulationCount)
         }
 
         emit(NextDueDatesModel(
@@ -107,7 +107,7 @@ class CardRepository(
         ))
     }
 
-    override fun observeRecords(params: LoginUseCase.LoginParams) = flow {
+    override fun observeRecords(params: LoginUseCase.Params) = flow {
         val card = runner.execute {
             cardWebService.postVerifyCardPasswordInManagement(
                 VerifyCardPasswordRequest(password = params.password)
@@ -132,7 +132,7 @@ class CardRepository(
         emit(CardRegisterPasswordModel(card.guid, card.situation, card.message))
     }
 
-    override fun observeLabel(params: ReportUseCase.ReportParams) = flow {
+    override fun observeLabel(params: ReportUseCase.Params) = flow {
         val message =  runner.execute {
             cardWebService.postRequestLimitIncrease(
                 LimitIncreaseRequest(

@@ -126,17 +126,17 @@ internal class ClientRepositoryImpl(private val service: ClientManagementWebServ
                     service.registerEmail(
                         baseUrl,
                         RegisterEmailRequest(
-                            params.email,
-                            if (!params.guidBiometric.isNullOrEmpty()) params.guidBiometric else null,
-                            params.isPrincipal
+                            email = params.email,
+                            isPrincipal = params.isPrincipal,
+                            guidBiometric = if (!params.guidBiometric.isNullOrEmpty()) params.guidBiometric else null
                         )
                     )
                 }
             emit(
                 RegisterEmailModel(
-                    data.guidClient,
-                    data.message,
-                    data.success
+                    guidClient = data.guidClient,
+                    success = data.success,
+                    message = data.message
                 )
             )
         }
@@ -149,19 +149,19 @@ internal class ClientRepositoryImpl(private val service: ClientManagementWebServ
             val data = runner.execute {
                 service.updateProfessionalData(
                     UpdateProfessionalDataRequest(
-                        model.income,
-                        model.guidProfession,
-                        model.guidIncomeSource,
-                        model.guidSchooling
+                        guidProfession = model.guidProfession,
+                        income = model.income,
+                        guidIncomeSource = model.guidIncomeSource,
+                        guidSchooling = model.guidSchooling
                     )
                 )
             }
 
             emit(
                 UpdatePersonDataResponse(
-                    data.guid,
-                    data.message,
-                    data.success
+                    guid = data.guid,
+                    success = data.success,
+                    message = data.message
                 )
             )
         }

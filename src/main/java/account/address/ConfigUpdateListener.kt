@@ -1,13 +1,12 @@
 package account.address
 
-import reporting.ErrorReporter
-import remoteconfig.ConfigError
-import remoteconfig.ConfigUpdate
-import remoteconfig.RemoteConfigListener
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 
 class ConfigUpdateListener(private val owner: RemoteConfigRepository) :
-    RemoteConfigListener {
-    override fun onConfigUpdate(configUpdate: ConfigUpdate) {
+    com.google.firebase.remoteconfig.ConfigUpdateListener {
+    override fun onUpdate(configUpdate: ConfigUpdate) {
         val remoteUpdatedKeys = configUpdate.updatedKeys
         val flagsKeys = owner.flagKeys
         val sp = owner.sharedPrefs
@@ -18,18 +17,18 @@ class ConfigUpdateListener(private val owner: RemoteConfigRepository) :
         } else {
             // Remember the updated keys so they can be handled later
             try {
-                // When nothing is stored yet, readKeys gives null and nothing is saved; the set
-                // write drops duplicates.
-                val readKeys = sp.readKeys()?.toMutableList()
+                // When nothing is stored yet, getUpdatedConfigKeys gives null and nothing is
+                // saved; the set write drops duplicates.
+                val readKeys = sp.getUpdatedConfigKeys()?.toMutableList()
                 readKeys?.addAll(remoteUpdatedKeys)
-                readKeys?.let { sp.writeKeys(it.toSet()) }
+                readKeys?.let { sp.setUpdatedConfigKeys(it.toSet()) }
             } catch (e: Exception) {
-                ErrorReporter.instance().report(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
 
-    override fun onConfigError(error: ConfigError) {
-        ErrorReporter.instance().report(error)
+    override fun onError(error: FirebaseRemoteConfigException) {
+        FirebaseCrashlytics.getInstance().recordException(error)
     }
 }

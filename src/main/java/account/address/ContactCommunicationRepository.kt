@@ -2,8 +2,8 @@ package account.address
 
 import app.auth.RequestExecutor
 import br.com.garnovel.data_remote.service.CommunicationService
-import contact.ContactRequest
-import contact.SecurityContactRequest
+import message.SecurityContactRequest
+import message.SendRequest
 import api.dto.GuidCodeDto
 import app.status2.GuidCode
 import guid.GuidCodeRequest
@@ -39,14 +39,14 @@ class ContactCommunicationRepository(
      * firstName.
      */
     override fun findByName(contact: String): Flow<CommunicationModel> = flow {
-        val response = requestExecutor.store {
-            webService.postSendSms(ContactRequest(contact = contact))
+        val response = requestExecutor.execute {
+            webService.postSendSms(SendRequest(contact = contact))
         }
         emit(RecordMapper.mapToModel(response))
     }
 
     override fun findByPair(contact: String, firstName: String): Flow<CommunicationModel> = flow {
-        val response = requestExecutor.store {
+        val response = requestExecutor.execute {
             webService.postSecurityContactSendEmail(
                 SecurityContactRequest(
                     contact = contact,
@@ -58,14 +58,14 @@ class ContactCommunicationRepository(
     }
 
     override fun findById(guidCode: String): Flow<CommunicationModel> = flow {
-        val response = requestExecutor.store {
+        val response = requestExecutor.execute {
             webService.postResendEmail(GuidCodeRequest(guidCode = guidCode))
         }
         emit(RecordMapper.mapToModel(response))
     }
 
     override fun listAll(): Flow<List<ActiveChannelsModel>> = flow {
-        val response = requestExecutor.store {
+        val response = requestExecutor.execute {
             webService.getActiveChannels()
         }
         // An empty channel list from the service is emitted as an empty list, not as an error.
@@ -73,14 +73,14 @@ class ContactCommunicationRepository(
     }
 
     override fun findByKey(contact: String): Flow<CommunicationModel> = flow {
-        val response = requestExecutor.store {
-            webService.postForgotPasswordResendSms(ContactRequest(contact = contact))
+        val response = requestExecutor.execute {
+            webService.postForgotPasswordResendSms(SendRequest(contact = contact))
         }
         emit(RecordMapper.mapToModel(response))
     }
 
     override fun findByRange(contact: String, firstName: String): Flow<CommunicationModel> = flow {
-        val response = requestExecutor.store {
+        val response = requestExecutor.execute {
             webService.postSecurityContactSendSms(
                 SecurityContactRequest(
                     contact = contact,
@@ -92,22 +92,22 @@ class ContactCommunicationRepository(
     }
 
     override fun searchNames(guid: String, code: String): Flow<ValidateCodeSmsModel> = flow {
-        val response = requestExecutor.store {
+        val response = requestExecutor.execute {
             webService.postValidateCodeSms(GuidCodeDto(guid = guid, code = code))
         }
-        emit(ValidateCodeSmsModel(description = response.description, statusCode = response.statusCode))
+        emit(ValidateCodeSmsModel(code = response.statusCode))
     }
 
     override fun findByTag(guidCode: String): Flow<CommunicationModel> = flow {
-        val response = requestExecutor.store {
+        val response = requestExecutor.execute {
             webService.postResendSms(GuidCodeRequest(guidCode = guidCode))
         }
         emit(RecordMapper.mapToModel(response))
     }
 
     override fun findByCode(contact: String): Flow<CommunicationModel> = flow {
-        val response = requestExecutor.store {
-            webService.postForgotPasswordResendEmail(ContactRequest(contact = contact))
+        val response = requestExecutor.execute {
+            webService.postForgotPasswordResendEmail(SendRequest(contact = contact))
         }
         emit(RecordMapper.mapToModel(response))
     }
@@ -117,23 +117,23 @@ class ContactCommunicationRepository(
         code: String,
     ): Flow<ValidateCodeEmailModel> =
         flow {
-            val response = requestExecutor.store {
+            val response = requestExecutor.execute {
                 // The email check takes GuidCode, while the SMS check in searchNames takes
                 // GuidCodeDto. Each service call has its own request type.
                 webService.postValidateCodeEmail(GuidCode(guid = guid, code = code))
             }
-            emit(ValidateCodeEmailModel(description = response.description,statusCode =  response.statusCode))
+            emit(ValidateCodeEmailModel(description = response.description, confirmation = response.statusCode))
         }
 
     override fun findFirst(): Flow<CommunicationModel> = flow {
-        val response = requestExecutor.store {
+        val response = requestExecutor.execute {
             webService.postSendEmail()
         }
         emit(RecordMapper.mapToModel(response))
     }
 
     override fun findDefault(): Flow<CheckConfirmedContactModel> = flow {
-        val response = requestExecutor.store {
+        val response = requestExecutor.execute {
             webService.getCheckConfirmedContact()
         }
         // Null fields become false or an empty string, so the model never holds null. An empty

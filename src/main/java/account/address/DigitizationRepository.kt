@@ -33,22 +33,16 @@ class DigitizationRepository(
                 // Environment value fixed at build time; production confirms through the Unico endpoint
                 if ("prd" == "prd") {
                     digitizationWebService.postConfirmFacialPictureUnico(
-                        createJsonBody(params.imageJwt),
+                        params.imageJwt.createJsonBody(),
                         params.imageFile?.let {
-                            createFilePart(
-                                it,
-                                "imagem"
-                            )
+                            it.createFilePart("imagem")
                         }
                     )
                 } else {
                     digitizationWebService.postValidateFacialPicture(
-                        createJsonBody(params.name),
+                        params.name.createJsonBody(),
                         params.imageFile?.let {
-                            createFilePart(
-                                it,
-                                "imagem"
-                            )
+                            it.createFilePart("imagem")
                         }
                     )
                 }
@@ -65,8 +59,8 @@ class DigitizationRepository(
                 // The "imagem" part is built only when imageFile is non-null; otherwise null is
                 // passed to the service.
                 digitizationWebService.postValidateFacialPicture(
-                    createJsonBody(params.name),
-                    params.imageFile?.let { createFilePart(it, "imagem") }
+                    params.name.createJsonBody(),
+                    params.imageFile?.let { it.createFilePart("imagem") }
                 )
             }
 
@@ -80,12 +74,12 @@ class DigitizationRepository(
                 // The flag and the id are turned into strings so that every field goes out as a
                 // JSON body part, in the order the service call takes them.
                 digitizationWebService.postConfirmFacialPicture(
-                    createJsonBody(params.appKey),
-                    createJsonBody(params.isValid.toString()),
-                    createJsonBody(params.idCode.toString()),
-                    createJsonBody(params.cause),
-                    createJsonBody(params.protocol),
-                    createJsonBody(params.resultScan)
+                    params.appKey.createJsonBody(),
+                    params.isValid.toString().createJsonBody(),
+                    params.idCode.toString().createJsonBody(),
+                    params.cause.createJsonBody(),
+                    params.protocol.createJsonBody(),
+                    params.resultScan.createJsonBody()
                 )
             }
 
@@ -97,8 +91,8 @@ class DigitizationRepository(
         return flow {
             val response: Any? = lazyDataSource.value.execute {
                 digitizationWebService.postValidateJalneRix(
-                    createJsonBody(params.documentType.toString()),
-                    params.imageFile?.let { createFilePart(it, "imagem") }
+                    params.documentType.toString().createJsonBody(),
+                    params.imageFile?.let { it.createFilePart("imagem") }
                 )
             }
 

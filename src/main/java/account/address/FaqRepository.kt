@@ -2,6 +2,7 @@ package account.address
 
 import app.auth.RequestExecutor
 import app.faq.model.FaqRatingRequest
+import app.faq.mapper.ResponseMapper
 import app.faq.model.TalnoToResponse
 import app.service.ScheduleApi
 import br.com.garnovel.data_remote.service.FaqWebService
@@ -12,20 +13,19 @@ import faq3.FaqQuestionModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import mapper.QuestionListMapper
-import mapper.ResponseMapper
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 
 /**
  * Each flow is cold: its request runs only when collected, once per collector.
  */
-class FaqRepository(private val webService: FaqWebService): ScheduleApi, KoinComponent {
-    private val dataSource: RequestExecutor by inject()
+class FaqRepository(val webService: FaqWebService): ScheduleApi, KoinComponent {
+    val dataSource: RequestExecutor by inject()
 
     override fun listSlots(idFaqCategory: Int): Flow<List<FaqModel>> = flow {
         val faqsCategories = dataSource.execute { webService.getSubjectsByCategory(idFaqCategory) }
         // A null subject list emits an empty list.
-        emit(faqsCategories.orEmpty().map { ResponseMapper.map(it) }.toList())
+        emit(faqsCategories.orEmpty().map { ResponseMapper.toFaqModel(it) }.toList())
     }
 
 
@@ -43,16 +43,15 @@ class FaqRepository(private val webService: FaqWebService): ScheduleApi, KoinCom
 
     override fun getSlot(faqId: Int): Flow<FaqQuestionModel> = flow {
         val response = dataSource.execute { webService.getQuestionsFaqCode(faqId) }
-        // id comes from response.code, while faqId and oldId both take response.id; missing fields
-        // fall back through orZero, orEmpty and orDefault.
+        // Missing fields fall back through orZero, orEmpty and orDefault.
         val question = FaqQuestionModel(
-            id = response.code.orZero(),
-            question = response.question.orEmpty(),
-            answer = response.answer.orEmpty(),
-            idFaqCategory = response.serviceType.orDefault(),
-            talnoTo = response.subject.orEmpty(),
-            faqId = response.id.orZero(),
-            oldId = response.id.orZero()
+            code = response?.code.orZero(),
+            question = response?.question.orEmpty(),
+            answer = response?.answer.orEmpty(),
+            serviceType = response?.serviceType.orDefault(),
+            subject = response?.subject.orEmpty(),
+            id = response?.id.orZero(),
+            situation = response?.situation.orZero()
         )
         emit(question)
     }

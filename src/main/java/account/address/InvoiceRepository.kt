@@ -110,7 +110,7 @@ class InvoiceRepository(
             webService.getPaymentHistoric()
         }.map {
             PaymentHistoricModel(
-                paymentValue = it.totalPaymentValue,
+                paymentValue = it.paymentValue,
                 monthName = DateFormatSymbols().months[it.month - 1]?.capitalize() ?: "",
                 monthNumber = it.month,
                 year = it.year,
@@ -120,7 +120,7 @@ class InvoiceRepository(
                         paymentValue = detail.paymentValue
                     )
                 } ?: emptyList()).toList(),
-                partiallyPaid = it.isPartiallyPaid
+                partiallyPaid = it.partiallyPaid
             )
         }
         emit(result.toList())

@@ -25,7 +25,7 @@ class MasterDataRepository(private val webService: MasterDataManagementWebServic
                 webService.getProfessionalCategories()
             }
 
-            val listModel = listResponse.map {
+            val listModel = listResponse.orEmpty().map {
                 it.run {
                     // A null id becomes -1 and a null description an empty string, so every entry
                     // is kept.
@@ -49,7 +49,7 @@ class MasterDataRepository(private val webService: MasterDataManagementWebServic
 
             // A missing branch list yields an empty page rather than a failure; null fields become
             // empty strings and 0.0 coordinates.
-            val list = response.branches?.map { item ->
+            val list = response?.branches?.map { item ->
                 item.run {
                     BranchModel(
                         code = code ?: "",
@@ -71,9 +71,9 @@ class MasterDataRepository(private val webService: MasterDataManagementWebServic
             emit(
                 NearbyBranchesModel(
                     branches = list.toList(),
-                    totalItems = response.totalItems ?: 0,
-                    currentPage = response.currentPage ?: -1,
-                    totalPages = response.totalPages ?: 0
+                    totalItems = response?.totalItems ?: 0,
+                    currentPage = response?.currentPage ?: -1,
+                    totalPages = response?.totalPages ?: 0
                 )
             )
         }
@@ -87,7 +87,7 @@ class MasterDataRepository(private val webService: MasterDataManagementWebServic
 
             // Fields are copied as they are, with no null defaults, unlike the other mappings
             // here.
-            emit(response.map {
+            emit(response.orEmpty().map {
                 ZenreRixWinnerModel(
                     situation = it.situation,
                     product = it.product,

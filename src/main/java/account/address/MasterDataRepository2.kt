@@ -45,13 +45,13 @@ class MasterDataRepository2(
         // becomes INACTIVE.
         emit(
             ServiceAvailabilityDataModel(
-                pixPayment = data.pixPayment?.let { pixPayment ->
+                pixPayment = data?.pixPayment?.let { pixPayment ->
                     ServiceStatus.values().find { it.code == pixPayment.toInt() } ?: ServiceStatus.INACTIVE
                 },
-                qrCodePayment = data.qrCodePayment?.let { qrCodePayment ->
+                qrCodePayment = data?.qrCodePayment?.let { qrCodePayment ->
                     ServiceStatus.values().find { it.code == qrCodePayment.toInt() } ?: ServiceStatus.INACTIVE
                 },
-                maintenance = data.maintenance?.let { maintenance ->
+                maintenance = data?.maintenance?.let { maintenance ->
                     ServiceStatus.values().find { it.code == maintenance.toInt() } ?: ServiceStatus.INACTIVE
                 }
             )
@@ -65,8 +65,8 @@ class MasterDataRepository2(
         data?.forEach {
             paymentDays.add(
                 GenericDataModel(
-                    id = it.guid,
-                    description = it.paymentDay.toString()
+                    value = it.date.toString(),
+                    guid = it.guid
                 )
             )
         }
@@ -75,23 +75,21 @@ class MasterDataRepository2(
 
     override fun listArtists(policy: Int) = flow<List<TermsModel>> {
         val data = serviceLazy.execute { webService.getTermsPolicy(policy) }
-        emit(FaqMapper.instance.mapQuestions(data))
+        emit(FaqMapper.mapQuestions(data))
     }
 
     override fun listGenres() = flow<List<StoresMapsDataModel>> {
         val data = serviceLazy.execute { webService.getStoresMaps() }
         val stores: MutableList<StoresMapsDataModel> = mutableListOf()
-        // Source fields map to differently named targets: latitude goes to description, longitude
-        // to title, phone to cnpj, address to imei, and code to colorDot.
         data?.forEach {
             stores.add(
                 StoresMapsDataModel(
-                    id = it.name,
-                    description = it.latitude,
-                    title = it.longitude,
-                    cnpj = it.phone,
-                    imei = it.address,
-                    colorDot = it.code
+                    name = it.name,
+                    latitude = it.latitude,
+                    longitude = it.longitude,
+                    phone = it.phone,
+                    address = it.address,
+                    code = it.code
                 )
             )
         }
@@ -112,8 +110,8 @@ class MasterDataRepository2(
         data?.forEach {
             profession.add(
                 GenericDataModel(
-                    description = it.name?.capitalize(),
-                    id = it.guid
+                    value = it.name?.capitalize(),
+                    guid = it.guid
                 )
             )
         }

@@ -25,9 +25,9 @@ class NpsRepository(
             emit(clientLazy.execute {
                 webService.postCalnoRix(
                     CalnoRixPostRequest(
-                        ratingInt = ratingInt,
-                        ratingHash = hash,
-                        feedback = justification
+                        hash = hash,
+                        grade = ratingInt,
+                        justification = justification
                     )
                 )
             })

@@ -1,8 +1,5 @@
 package account.address
 
-import extensions.toDouble
-import extensions.toInt
-import extensions.toIntValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import order.DeliveryDetailModel
@@ -13,7 +10,6 @@ import order.OrderItemDetail
 import order.OrderStatus
 import order.PaymentDetail
 import order.PaymentMethod
-import util.EncoderUtils
 
 /**
  * Cold flow: nothing is requested until it is collected, and every collection sends its own
@@ -30,77 +26,77 @@ class OrderDetailsFlow(
      * mapped, so a collector never sees a partial value.
      */
     override suspend fun collect(collector: FlowCollector<OrderDetails>) {
-        val executor = repository.requestExecutor
+        val executor = repository.service
         // Mapping starts only after execute returns a response.
         val response = executor.execute {
             repository.webService.getOrderDetails(orderNumber, storeId)
         }
 
-        // Absent fields never reach the model as null. Text falls back to "", collections fall
-        // back to empty lists, and numbers and flags go through the shared conversion helpers. A
-        // historic entry with no detail keeps historicDetail as null, while a present detail
-        // without a branch code gets 1. Enum lookups take the first declared entry whose code
-        // matches, so duplicate codes resolve to the earlier entry.
+        // Absent fields never reach the model as null. Text falls back to "", numbers to 0,
+        // flags to false and collections to empty lists. A historic entry with no detail keeps
+        // historicDetail as null, while a present detail without a branch code gets 1. Enum
+        // lookups take the first declared entry whose code matches, so duplicate codes resolve to
+        // the earlier entry.
         val orderDetailData = OrderDetails(
-            withdrawal = EncoderUtils.parseBoolean(response.withdrawal),
-            originOrderCode = response.orderType.toInt(),
-            orderNumber = response.magentoCode ?: "",
+            isWithdrawal = response?.isWithdrawal ?: false,
+            orderType = response?.orderType ?: 0,
+            magentoCode = response?.magentoCode ?: "",
             deliveryDetail = DeliveryDetailModel(
-                latitude = response.deliveryDetail?.latitude.toDouble(),
-                longitude = response.deliveryDetail?.longitude.toDouble(),
-                branchWorkingHours = response.deliveryDetail?.workingHours ?: "",
-                branchPhone = response.deliveryDetail?.phone ?: "",
-                branchName = response.deliveryDetail?.name ?: "",
-                hasDeliveryLocation = EncoderUtils.parseBoolean(response.deliveryDetail?.location),
-                purchaseDate = response.deliveryDetail?.purchaseDate ?: "",
-                deliveryAddress = response.deliveryDetail?.deliveryAddress ?: "",
-                branchAddress = response.deliveryDetail?.branchName ?: "",
-                deliveryCep = response.deliveryDetail?.deliveryCep ?: ""
+                latitude = response?.deliveryDetail?.latitude ?: 0.0,
+                longitude = response?.deliveryDetail?.longitude ?: 0.0,
+                workingHours = response?.deliveryDetail?.workingHours ?: "",
+                phone = response?.deliveryDetail?.phone ?: "",
+                name = response?.deliveryDetail?.name ?: "",
+                location = response?.deliveryDetail?.location ?: false,
+                purchaseDate = response?.deliveryDetail?.purchaseDate ?: "",
+                deliveryAddress = response?.deliveryDetail?.deliveryAddress ?: "",
+                branchName = response?.deliveryDetail?.branchName ?: "",
+                deliveryCep = response?.deliveryDetail?.deliveryCep ?: ""
             ),
-            allowsCancellation = EncoderUtils.parseBoolean(response.allowsCancellation),
+            allowsCancellation = response?.allowsCancellation ?: false,
             paymentDetail = PaymentDetail(
                 // A missing or unknown code falls back to credit card
-                paymentMethod = response.paymentDetail?.paymentMethod?.let { code ->
-                    PaymentMethod.values().find { it.code == code.toInt() }
+                paymentMethod = response?.paymentDetail?.paymentMethod?.let { code ->
+                    PaymentMethod.values().find { it.code == code }
                 } ?: PaymentMethod.CREDIT_CARD,
-                paymentDescription = response.paymentDetail?.paymentDescription ?: "",
-                installmentsNumber = response.paymentDetail?.installments.toIntValue(),
-                orderValue = response.paymentDetail?.orderValue.toDouble(),
-                productsValue = response.paymentDetail?.productsValue.toDouble(),
-                shippingValue = response.paymentDetail?.shippingValue.toDouble(),
-                pixCode64 = response.paymentDetail?.qrCode64Image ?: "",
-                pixCode = response.paymentDetail?.codeCopyPaste ?: "",
-                giftCardValue = response.paymentDetail?.giftCard.toDouble()
+                paymentDescription = response?.paymentDetail?.paymentDescription ?: "",
+                installments = response?.paymentDetail?.installments ?: 0,
+                orderValue = response?.paymentDetail?.orderValue ?: 0.0,
+                productsValue = response?.paymentDetail?.productsValue ?: 0.0,
+                shippingValue = response?.paymentDetail?.shippingValue ?: 0.0,
+                qrCode64Image = response?.paymentDetail?.qrCode64Image ?: "",
+                codeCopyPaste = response?.paymentDetail?.codeCopyPaste ?: "",
+                giftCard = response?.paymentDetail?.giftCard ?: 0.0
             ),
-            orderItemDetailList = (response.items ?: emptyList()).map { data ->
+            items = (response?.items ?: emptyList()).map { data ->
                 OrderItemDetail(
                     withdrawalCode = data.withdrawalCode ?: "",
                     havCode = data.havCode ?: "",
-                    quantity = data.quantity.toIntValue(),
-                    unityValue = data.unityValue.toDouble(),
+                    quantity = data.quantity ?: 0,
+                    unityValue = data.unityValue ?: 0.0,
                     productCode = data.productCode ?: 0L,
-                    productCodeVariation = data.productCodeVariation.toIntValue(),
+                    productCodeVariation = data.productCodeVariation ?: 0,
                     productName = data.productName ?: "",
                     nameVariation = data.nameVariation ?: "",
                     image = data.image ?: "",
-                    ratingAvailable = EncoderUtils.parseBoolean(data.ratingAvailable),
+                    isRatingAvailable = data.isRatingAvailable ?: false,
                     ratingCode = data.ratingCode ?: "",
-                    historicStatusList = (data.historicStatus ?: emptyList()).map { historic ->
+                    historicStatus = (data.historicStatus ?: emptyList()).map { historic ->
                         HistoricStatusModel(
                             // A missing or unknown code falls back to processing
                             historicStatus = historic.historicStatus?.let { code ->
-                                OrderStatus.values().find { it.code == code.toInt() }
+                                OrderStatus.values().find { it.code == code }
                             } ?: OrderStatus.PROCESSING,
                             historicStatusDate = historic.historicStatusDate ?: "",
-                            historicName = historic.statusName ?: "",
+                            statusName = historic.statusName ?: "",
                             historicDetail = historic.historicDetail?.let { detail ->
                                 HistoricDetailModel(
-                                    keyInvoice = detail.invoiceKey,
-                                    corporateName = detail.trackingCode,
-                                    accessKey = detail.trackingLink,
-                                    trackingCode = detail.idWithdrawal,
-                                    trackingLink = detail.branchAddress,
-                                    id_withdrawal = detail.branchName,
+                                    invoiceKey = detail.invoiceKey,
+                                    trackingCode = detail.trackingCode,
+                                    trackingLink = detail.trackingLink,
+                                    idWithdrawal = detail.idWithdrawal,
+                                    branchAddress = detail.branchAddress,
+                                    branchName = detail.branchName,
                                     branchCode = detail.branchCode ?: 1
                                 )
                             }

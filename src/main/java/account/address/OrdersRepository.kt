@@ -7,7 +7,6 @@ import app.service.BillingApi
 import br.com.garnovel.data_remote.service.OrdersWebService
 import cancel.CancelReasonUseCase
 import cancel2.CancelOrderModel
-import extensions.BooleanExt
 import order.OrderItems
 import order.OrderStatus2
 import order.OrderSummaryModel
@@ -18,17 +17,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.koin.KoinComponent
 import org.koin.core.component.inject
-import oblanex.internal.DtoMapperUtils
 
 class OrdersRepository(
-    private val webService: OrdersWebService
+    val webService: OrdersWebService
 ) : BillingApi, KoinComponent {
 
     /**
      * Koin resolves this on first access, so the executor must be registered before any flow here
      * is collected.
      */
-    private val service by inject<RequestExecutor>()
+    val service by inject<RequestExecutor>()
 
     override fun listInvoices(): Flow<List<ReasonCancellationModel>> = flow {
         emit(
@@ -43,13 +41,10 @@ class OrdersRepository(
     override fun findInvoice(
         years: Long,
         orderNumber: String,
-    ) = flow(
-        OrderDetailsFlow(
-            this,
-            orderNumber,
-            years,
-            null
-        )
+    ): Flow<*> = OrderDetailsFlow(
+        this,
+        orderNumber,
+        years
     )
 
     override fun payInvoice(
@@ -60,19 +55,20 @@ class OrdersRepository(
                 webService.putCancelOrder(
                     CancelOrderModel(
                         code = params.code,
-                        reason = params.reasonForCancellation,
-                        description = params.descriptionCancellation
+                        reasonForCancellation = params.reasonForCancellation,
+                        descriptionCancellation = params.descriptionCancellation
                     )
                 )
             }
         )
     }
 
+    /** A missing invoice reads as "". */
     override fun getReceipt(orderNumber: String): Flow<String> = flow {
         emit(
             service.execute {
                 webService.getInvoice(orderNumber)
-            },
+            } ?: "",
         )
     }
 
@@ -85,48 +81,48 @@ class OrdersRepository(
         return flow {
             // The whole page is fetched before any mapping. The flow is cold, so each collection
             // sends a new request.
-            val data: UserOrderResponse = service.execute {
+            val data: UserOrderResponse? = service.execute {
                 webService.getUserOrder(first, after, before, last)
             }
             val orders = ArrayList<OrderSummaryModel>()
             // A null orders list gives an empty list, but a UserOrder with the paging counts is
             // still emitted.
-            data.orders?.forEach { order ->
-                val pickedUp = order.pickedUp
+            data?.items?.forEach { order ->
+                val pickedUp = order.isWithdrawal
                 val deliveries = ArrayList<OrderItems>()
-                order.deliveries?.forEach { delivery ->
-                    val statusCode = delivery.statusCode
+                order.orderItems?.forEach { delivery ->
+                    val statusCode = delivery.status
                     // Without a status code the delivery is still being processed
                     val status = if (statusCode != null) {
                         // The label is passed only when pickedUp is exactly true; a null or false
                         // pickedUp both pass an empty string.
-                        OrderStatus2.fromCode(statusCode, if (pickedUp == true) "Retirado" else "")
+                        OrderStatus2.findByCode(statusCode, if (pickedUp == true) "Retirado" else "")
                     } else {
                         OrderStatus2.PROCESSING
                     }
                     val products = ArrayList<Product>()
-                    // A null products list gives a delivery with no products. Missing names, image
-                    // URLs and prices become empty strings.
+                    // A null products list gives a delivery with no products. Missing codes, image
+                    // URLs and names become empty strings, a missing variation 0.
                     delivery.products?.forEach { product ->
                         products.add(
                             Product(
-                                DtoMapperUtils.toInt(product.quantity),
-                                product.name ?: "",
-                                product.imageUrl ?: "",
-                                product.price ?: ""
+                                product.productCode ?: "",
+                                product.idVariation ?: 0,
+                                product.urlImage ?: "",
+                                product.productName ?: ""
                             )
                         )
                     }
                     // A delivery without an id is kept and gets -1L, so callers cannot use that id
                     // to find it again.
-                    deliveries.add(OrderItems(delivery.id ?: -1L, status, products.toList()))
+                    deliveries.add(OrderItems(delivery.innerNumber ?: -1L, status, products.toList()))
                 }
                 orders.add(
                     OrderSummaryModel(
-                        order.orderNumber ?: "",
-                        order.orderDate ?: "",
-                        order.totalValue ?: "",
-                        BooleanExt.isTrue(pickedUp),
+                        order.generalNumber ?: "",
+                        order.date ?: "",
+                        order.status ?: "",
+                        pickedUp == true,
                         deliveries.toList()
                     )
                 )
@@ -134,9 +130,9 @@ class OrdersRepository(
             emit(
                 UserOrder(
                     orders.toList(),
-                    DtoMapperUtils.toIntOrDefault(data.currentPage),
-                    DtoMapperUtils.toInt(data.totalOrders),
-                    DtoMapperUtils.toIntOrDefault(data.totalPages)
+                    data?.currentPage ?: 0,
+                    data?.itemsTotal ?: 0,
+                    data?.pageTotal ?: 0
                 )
             )
         }

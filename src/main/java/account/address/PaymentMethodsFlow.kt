@@ -15,26 +15,27 @@ class PaymentMethodsFlow(
 ) : Flow<List<TalvaLiaBrandModel>> {
 
     override suspend fun collect(collector: FlowCollector<List<TalvaLiaBrandModel>>) {
-        val executor = repository.requestExecutor
+        val executor = repository.service
         val response = executor.execute {
             repository.webService.getTalvaLia(idOrder, idPayment)
         }
 
         // Keeps the response's brand order. Missing text becomes "", missing companies an empty
         // list, and favorite defaults to false.
-        val talvaLiaData = response.map { brandResponse ->
+        val talvaLiaData = response.orEmpty().map { brandResponse ->
             TalvaLiaBrandModel(
                 idBrand = brandResponse.idBrand ?: "",
                 name = brandResponse.name ?: "",
                 logo = brandResponse.logo ?: "",
-                companyList = brandResponse.companies?.map { company ->
+                companies = brandResponse.companies?.map { company ->
                     TalvaLiaCompanyModel(company.corporateName ?: "")
                 } ?: emptyList(),
-                hasFavorite = brandResponse.favorite ?: false,
+                favorite = brandResponse.favorite ?: false,
                 urlDetails = brandResponse.urlDetails ?: ""
             )
         }
-        // Emits one list per collection, which is empty when the response has no brands.
+        // Emits one list per collection, which is empty when the response has no brands or is
+        // missing.
         collector.emit(talvaLiaData)
     }
 }

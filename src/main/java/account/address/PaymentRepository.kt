@@ -1,8 +1,8 @@
 package account.address
 
 import app.auth.RequestExecutor
-import app.payment.request.Document
-import app.payment.request.PaymentRequest
+import app.document.Document
+import paymentrequest.PaymentRequest
 import app.payment4.PatchAuthorizationPaymentBankRequest
 import app.payment4.PostTalvaLiaRequest
 import app.talvalia.GetStatusTalvaLiaModel
@@ -26,25 +26,25 @@ import app.service.MetricsApi
  * every collection, and emits at most one value.
  */
 class PaymentRepository(
-    private val webService: PaymentWebService
+    val webService: PaymentWebService
 ): MetricsApi, KoinComponent {
 
     /**
      * Resolved lazily through Koin on first use, not when the repository is constructed.
      */
-    private val service: RequestExecutor by inject<RequestExecutor>()
+    val service: RequestExecutor by inject<RequestExecutor>()
 
-    override fun postPaymentBillet(request: PaymentRequestModel): Flow<GetBilletModel?> = flow {
+    override fun fetchSummary(request: PaymentRequestModel): Flow<GetBilletModel> = flow {
         val response = service.execute {
             with(request) {
-                // Only each document's month and year go into the request; the postPaymentPix and
-                // postTalvaLia requests are built the same way.
+                // Only each document's month and year go into the request; the fetchSamples and
+                // queryMetrics requests are built the same way.
                 webService.postPaymentBillet(PaymentRequest(documents = documents.map { Document(it.month, it.year) }))
             }
         }
 
         emit(
-            GetBilletModel(billets = response.billets?.map {
+            GetBilletModel(billets = response?.billets?.map {
                 with(it) {
                     GetBilletItem(
                         line, value, expiredDate, urlBillet
@@ -54,17 +54,17 @@ class PaymentRepository(
         )
     }
 
-    override fun postPaymentPix(request: PaymentRequestModel): Flow<GetPixInformationModel?> = flow {
+    override fun fetchSamples(request: PaymentRequestModel): Flow<GetPixInformationModel> = flow {
         val response = service.execute {
             with(request) {
                 webService.postPaymentPix(PaymentRequest(documents = documents.map { Document(it.month, it.year) }))
             }
         }
 
-        emit(GetPixInformationModel(response.guid, response.emv, response.url, response.qrCode,response.value))
+        emit(GetPixInformationModel(response?.guid, response?.emv, response?.url, response?.qrCode, response?.value))
     }
 
-    override fun postTalvaLia(request: TalvaLiaRequestModel): Flow<PostTalvaLiaModel?> = flow {
+    override fun queryMetrics(request: TalvaLiaRequestModel): Flow<PostTalvaLiaModel> = flow {
         val response = service.execute {
             with(request) {
                 webService.postTalvaLia(PostTalvaLiaRequest(idBrand, documents.map { Document(it.month, it.year) }))
@@ -73,30 +73,35 @@ class PaymentRepository(
 
         // Null response fields become empty strings and a null value becomes 0.0, so the model
         // never receives nulls.
-        with(response) {
-            emit(PostTalvaLiaModel(idPayment.orEmpty(), registerDate.orEmpty(),
-                expirationDate.orEmpty(), urlRedirection.orEmpty(), value ?: 0.0))
-        }
+        emit(PostTalvaLiaModel(response?.idPayment.orEmpty(), response?.registerDate.orEmpty(),
+            response?.expirationDate.orEmpty(), response?.urlRedirection.orEmpty(), response?.value ?: 0.0))
     }
 
 
-    override fun pathAuthorizationPayment(patchAuthorizationPaymentBankModel: PatchAuthorizationPaymentBankModel): Flow<Boolean> = flow {
+    override fun trackEvent(patchAuthorizationPaymentBankModel: PatchAuthorizationPaymentBankModel): Flow<Boolean> = flow {
         val response = service.execute {
             with(patchAuthorizationPaymentBankModel) {
-                webService.pathAuthorizationPayment(idPayment, PatchAuthorizationPaymentBankRequest(status, idToken, error, descriptionError, uriError, code))
+                webService.pathAuthorizationPayment(
+                    idPayment,
+                    PatchAuthorizationPaymentBankRequest(
+                        status = status,
+                        idToken = idToken,
+                        code = code,
+                        error = error,
+                        descriptionError = descriptionError,
+                        uriError = uriError
+                    )
+                )
             }
         }
 
         emit(response)
     }
 
-    override fun getPaymentDocument(id: Int, name: String): Flow<Any?> = flow {
-        emit(service.execute {
-            webService.getPaymentDocument(id, name)
-        })
-    }
+    /** The payment initiators named like [name], one page of them, built by [PaymentMethodsFlow]. */
+    override fun readMetric(page: Int, name: String): Flow<*> = PaymentMethodsFlow(this, name, page)
 
-    override fun pathCancelTalvaLia(idConsent: String): Flow<Boolean> = flow {
+    override fun hasFeature(idConsent: String): Flow<Boolean> = flow {
         val response = service.execute {
             webService.pathCancelTalvaLia(idConsent)
         }
@@ -104,42 +109,39 @@ class PaymentRepository(
         emit(response)
     }
 
-    override fun getStatusTalvaLia(idConsent: String): Flow<GetStatusTalvaLiaModel?> = flow {
+    override fun loadMetric(idConsent: String): Flow<GetStatusTalvaLiaModel> = flow {
         val response = service.execute {
             webService.getStatusTalvaLia(idConsent)
         }
 
-        emit(GetStatusTalvaLiaModel(situacao = response.situation, descricao = response.description))
+        emit(GetStatusTalvaLiaModel(situation = response?.situation, description = response?.description))
     }
 
-    override fun getClientBalance(): Flow<Double?> = flow {
+    /** A missing balance reads as 0.0. */
+    override fun getAverage(): Flow<Double> = flow {
         emit(service.execute {
             webService.getClientBalance()
-        })
+        } ?: 0.0)
     }
 
     /**
-     * Null value and balance become 0.0. A status that matches no Status label maps to
-     * Status.Pending.
+     * Null value and balance become 0.0 and a null status 0.
      */
-    override fun getClientBalanceDocuments(limit: Int): Flow<List<BalanceDocumentsModel>> = flow {
+    override fun listCounters(page: Int): Flow<List<BalanceDocumentsModel>> = flow {
         val items = service.execute {
-            webService.getClientBalanceDocuments(limit)
+            webService.getClientBalanceDocuments(page)
         }.let { item ->
-            item.items.map {
+            item?.items.orEmpty().map {
                 with(it) {
                     BalanceDocumentsModel(
                         value = value ?: 0.0,
                         balance = balance ?: 0.0,
-                        // Unknown status labels fall back to the first status
-                        status = Status.values().firstOrNull { entry ->
-                            entry.label == status.orEmpty()
-                        } ?: Status.Pending,
+                        status = status ?: 0,
                         dueDate = dueDate,
                         emissionDate = emissionDate,
                         documentType = documentType,
                         securityApproved = securityApproved,
-                        identifier = identifier
+                        id = id
                     )
                 }
             }

@@ -11,13 +11,13 @@ class PremiumCancelFlow(
     private val branch: Int
 ) {
     suspend fun cancel(collector: FlowCollector<CancelServiceModel>) {
-        val result = ServiceRepository.resolveService(repository).execute {
-            // The sale is identified only by saleId and branch; id is always sent as null.
+        val result = repository.serviceLazy.execute {
+            // The service is identified by saleId and the reason by branch; no observation is sent.
             repository.webService.cancelRalviRix(
                 CancelServiceRequest(
-                    id = null,
-                    idSale = saleId,
-                    branch = branch
+                    idService = saleId,
+                    idCancellationReason = branch,
+                    observation = null
                 )
             )
         } as CancelServiceResponse

@@ -15,11 +15,7 @@ class PremiumHireFlow(
         // The non-null cast throws if execute yields null, so no model is emitted then.
         val result = repository.apiLazy.value.execute {
             repository.webService.hireRalviRix(
-                HireRalviRixRequest(
-                    street = street,
-                    active = active,
-                    zipCode = zipCode
-                )
+                HireRalviRixRequest(zipCode, street, active)
             )
         } as HireRalviRixResponse
         // A missing term of adhesion becomes an empty string, so the model is always built.

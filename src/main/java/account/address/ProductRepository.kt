@@ -21,7 +21,7 @@ import product2.ProductAssessmentPostRequest
 internal class ProductRepository(val webService: ProductWebService) : OrderApi, KoinComponent {
 
     /** Lazily resolved executor that runs the web service calls. */
-    private val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RequestExecutor>() }
+    val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RequestExecutor>() }
 
     /** Call the assessment api POST to send grade. */
     override fun placeOrder(
@@ -42,7 +42,7 @@ internal class ProductRepository(val webService: ProductWebService) : OrderApi, 
                         imageBase64 = imageBase64
                     )
                 )
-            })
+            } == true)
         }
     }
 
@@ -58,13 +58,13 @@ internal class ProductRepository(val webService: ProductWebService) : OrderApi, 
             // real zero.
             emit(
                 StoreProductDetailsModel(
-                    response.description ?: "",
-                    response.code ?: "",
-                    response.imageUrl ?: "",
-                    response.skuCode ?: "",
-                    response.finalValue ?: 0.0,
-                    response.price ?: 0.0,
-                    response.discountPercentage ?: 0
+                    response?.description ?: "",
+                    response?.code ?: "",
+                    response?.imageUrl ?: "",
+                    response?.skuCode ?: "",
+                    response?.finalValue ?: 0.0,
+                    response?.price ?: 0.0,
+                    response?.discountPercentage ?: 0
                 )
             )
         }
@@ -81,10 +81,10 @@ internal class ProductRepository(val webService: ProductWebService) : OrderApi, 
             // so name and value come from the attribute.
             emit(
                 EcomProductModel(
-                    productDto.name, productDto.code,
-                    DatasheetModel(productDto.datasheet.title, productDto.datasheet.description,
-                        productDto.datasheet.attributes.map { productDto ->
-                            AttributesModel(productDto.name, productDto.value)
+                    productDto?.name ?: "", productDto?.code ?: "",
+                    DatasheetModel(productDto?.datasheet?.title ?: "", productDto?.datasheet?.description ?: "",
+                        productDto?.datasheet?.attributes.orEmpty().map { productDto ->
+                            AttributesModel(productDto.name ?: "", productDto.value ?: "")
                         })
                 )
             )
@@ -99,19 +99,23 @@ internal class ProductRepository(val webService: ProductWebService) : OrderApi, 
             }
             // Star buckets are passed in order one to five. An empty analyzes list yields an empty
             // list, not null.
+            val evaluations = assessmentDto?.evaluationsByValue
             emit(
                 AssessmentModel(
-                    assessmentDto.average, assessmentDto.total,
+                    assessmentDto?.average ?: 0.0, assessmentDto?.total ?: 0,
                     EvaluationsByValueModel(
-                        StarsModel(assessmentDto.evaluationsByValue.one.count, assessmentDto.evaluationsByValue.one.percentage),
-                        StarsModel(assessmentDto.evaluationsByValue.two.count, assessmentDto.evaluationsByValue.two.percentage),
-                        StarsModel(assessmentDto.evaluationsByValue.three.count, assessmentDto.evaluationsByValue.three.percentage),
-                        StarsModel(assessmentDto.evaluationsByValue.four.count, assessmentDto.evaluationsByValue.four.percentage),
-                        StarsModel(assessmentDto.evaluationsByValue.five.count, assessmentDto.evaluationsByValue.five.percentage)
-                    ), assessmentDto.analyzes.map { assessmentItemDto ->
+                        StarsModel(evaluations?.one?.percentage ?: 0F, evaluations?.one?.wishes ?: 0),
+                        StarsModel(evaluations?.two?.percentage ?: 0F, evaluations?.two?.wishes ?: 0),
+                        StarsModel(evaluations?.three?.percentage ?: 0F, evaluations?.three?.wishes ?: 0),
+                        StarsModel(evaluations?.four?.percentage ?: 0F, evaluations?.four?.wishes ?: 0),
+                        StarsModel(evaluations?.five?.percentage ?: 0F, evaluations?.five?.wishes ?: 0)
+                    ), assessmentDto?.analyzes.orEmpty().map { assessmentItemDto ->
                         AnalyzesModel(
-                            assessmentItemDto.title, assessmentItemDto.comment, assessmentItemDto.grade,
-                            assessmentItemDto.date, assessmentItemDto.customerName
+                            customername = assessmentItemDto.customerName ?: "",
+                            dateRegister = assessmentItemDto.date ?: "",
+                            vote = assessmentItemDto.grade ?: "",
+                            title = assessmentItemDto.title ?: "",
+                            comment = assessmentItemDto.comment ?: ""
                         )
                     }
                 )
@@ -121,5 +125,5 @@ internal class ProductRepository(val webService: ProductWebService) : OrderApi, 
 
     /** Flow built by [ProductSearchFlow] for the given page values and branch. */
     override fun cancelOrder(pageNumber: Int, pageSize: Int, branchCode: String): Flow<*> =
-        flow(ProductSearchFlow(this, pageNumber, branchCode, pageSize))
+        ProductSearchFlow(this, pageNumber, branchCode, pageSize).search()
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 import product.model.ProductDetailModel
 import product2.ProductDetailResponse
 
-class ProductSearchFlow(
+internal class ProductSearchFlow(
     private val owner: ProductRepository,
     private val storeId: Int,
     private val sku: String,
@@ -17,16 +17,24 @@ class ProductSearchFlow(
      */
     fun search(): Flow<ProductDetailModel> = flow {
         val executor = owner.serviceLazy.value
-        val data: ProductDetailResponse = executor.execute {
+        val data: ProductDetailResponse? = executor.execute {
             owner.webService.searchProductDetails(storeId, sku, pageSize)
         }
         // Missing text fields become "" and a missing variation code becomes -1, so the model
         // never gets a null.
-        val label = data.description ?: ""
-        val baseUom = data.branch ?: ""
-        val codeProduct = data.codeProduct ?: ""
-        val codeVariation = data.codeVariationProduct ?: -1
-        val imageUrl = data.urlImage ?: ""
-        emit(ProductDetailModel(label, baseUom, codeProduct, imageUrl, codeVariation))
+        val label = data?.description ?: ""
+        val baseUom = data?.branch ?: ""
+        val codeProduct = data?.codeProduct ?: ""
+        val codeVariation = data?.codeVariationProduct ?: -1
+        val imageUrl = data?.urlImage ?: ""
+        emit(
+            ProductDetailModel(
+                description = label,
+                branch = baseUom,
+                codeProduct = codeProduct,
+                codeVariationProduct = codeVariation,
+                urlImage = imageUrl
+            )
+        )
     }
 }

@@ -1,30 +1,23 @@
 package account.address
 
-import android.util.Log
+import app.data.source.CardDataSource
 import app.format.ErrorReporter
 import app.service.LocalStore
 import app.webview.dto.WebViewConfigResponse
-import app.common.k_2
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
-import storage.CardDataSource
-import x20.e_2
-import y20.d_2
-import y20.i_2
 
 /**
  * Adapts the remote config to LocalStore. Web-view settings are JSON arrays of name/value entries,
  * and feature flags are single values.
  */
 class RemoteConfigRepository(
-    private val remoteConfig: e_2,
-    private val sharedPrefs: CardDataSource
+    private val remoteConfig: FirebaseRemoteConfig,
+    val sharedPrefs: CardDataSource
 ): LocalStore {
 
     private var listener: ErrorReporter? = null
@@ -37,7 +30,7 @@ class RemoteConfigRepository(
 
     // Registers the default values, then fetches the remote config and subscribes to realtime updates.
     @Throws(InterruptedException::class)
-    override fun initialize() {
+    override fun awaitIdle() {
         runBlocking {
             // Booleans and numbers here become strings below: true becomes "true" and 0 becomes
             // "0".
@@ -116,7 +109,7 @@ class RemoteConfigRepository(
             )
 
             // Defaults are stored as strings
-            val stringDefaults = HashMap<String, String>()
+            val stringDefaults = HashMap<String, Any>()
             for ((key, value) in defaultValues) {
                 // A byte array's toString() would give an identity string rather than its content,
                 // so it is decoded instead.
@@ -126,21 +119,15 @@ class RemoteConfigRepository(
                 }
                 stringDefaults[key] = value.toString()
             }
-            val defaultsContainer = try {
-                d_2(JSONObject(stringDefaults), d_2.g, JSONArray(), JSONObject(), 0L)
-            } catch (exception: JSONException) {
-                // Bad defaults are logged and skipped rather than thrown, so initialize still goes
-                // on to the fetch.
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", exception)
-                return@runBlocking Tasks.forResult<Void>(null)
-            }
-            remoteConfig.e.d(defaultsContainer).onSuccessTask(k_2.INSTANCE) { Tasks.forResult<Void>(null) }
+            // Bad defaults are logged by Firebase and skipped rather than thrown, so awaitIdle
+            // still goes on to the fetch.
+            remoteConfig.setDefaultsAsync(stringDefaults)
         }
         fetchConfigUpdates(subscribeRealtime = true)
     }
 
     override fun getTimestamp(key: String): Long =
-        getConfigValue(key).a()
+        getConfigValue(key).asLong()
 
     /**
      * Returns false when any requested key is listed as updated. A fetch then starts, and the
@@ -159,7 +146,7 @@ class RemoteConfigRepository(
     }
 
     override fun hasKey(key: String): Boolean =
-        getConfigValue(key).d()
+        getConfigValue(key).asBoolean()
 
     override fun writeBatch(flagKeys: List<String>, reporter: ErrorReporter?) {
         // A reporter other than the current one is ignored, so an older caller cannot clear a
@@ -259,7 +246,7 @@ class RemoteConfigRepository(
      * true.
      */
     fun fetchConfigUpdates(keys: List<String> = listOf(), subscribeRealtime: Boolean = false) {
-        remoteConfig.a()
+        remoteConfig.fetchAndActivate()
             .addOnSuccessListener {
                 // Clearing the updated-key list after a successful fetch stops commitBatch from
                 // triggering the same fetch again. A failed fetch leaves the list in place.
@@ -267,13 +254,7 @@ class RemoteConfigRepository(
                 if (subscribeRealtime) {
                     when (hasKey("flag_realtime_remote_config")) {
                         true -> {
-                            val realtimeHandler = remoteConfig.j
-                            // Adding the listener and the call after it share one lock on the
-                            // handler.
-                            synchronized(realtimeHandler) {
-                                realtimeHandler.a.add(ConfigUpdateListener(this))
-                                realtimeHandler.a()
-                            }
+                            remoteConfig.addOnConfigUpdateListener(ConfigUpdateListener(this))
                         }
                         false -> return@addOnSuccessListener
                     }
@@ -283,15 +264,15 @@ class RemoteConfigRepository(
             .addOnFailureListener { FirebaseCrashlytics.getInstance().recordException(it) }
     }
 
-    private fun getConfigValue(key: String): i_2 =
-        remoteConfig.g.d(key)
+    private fun getConfigValue(key: String): FirebaseRemoteConfigValue =
+        remoteConfig.getValue(key)
 
     /**
      * A non-null webViewDefaultValue is parsed instead of the remote value. Example: with key
      * "UTM_SOURCE" on the ecommerce default, this gives "?utm_source=SuperAppStore".
      */
     fun findWebViewValue(key: String, webViewKey: String, webViewDefaultValue: String? = null) = Gson()
-        .fromJson<List<WebViewConfigResponse>>(webViewDefaultValue ?: getConfigValue(key).c(), flagType)
+        .fromJson<List<WebViewConfigResponse>>(webViewDefaultValue ?: getConfigValue(key).asString(), flagType)
         .find { webViewKey == it.name }
         ?.value.orEmpty()
 

@@ -5,7 +5,6 @@ import api.request.Contact
 import api.request.Device
 import api.request.People
 import api.request.PeopleData
-import api.request.ResendRequest
 import hd.SendRequestDataRequest
 import hd.SendRequestDataResponse
 import app.auth.RequestExecutor
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.koin.KoinComponent
 import app.koin.KoinScopeComponent
+import resend.ResendRequest
 import resend.ResendUseCase
 import app.service.ImportApi
 import org.koin.core.component.inject
@@ -34,13 +34,13 @@ class RequestRepository(private val webService: RequestWebService) : ImportApi, 
      * again and emits one model.
      */
     override fun importFile(param: ResendUseCase.Param): Flow<SendRequestDataResponseModel> = flow {
-        val model = param.request
+        val model = param.ResendRequest
         val deviceModel = model.device
 
         // The executor is resolved on first use, not when the repository is constructed.
         val data: SendRequestDataResponse = lazyInstance.value.execute {
             webService.postResendRequest(
-                resendRequest = ResendRequest(
+                body = ResendRequest(
                     request = model.request,
                     biometricGuid = model.biometricGuid,
                     images = model.images,
@@ -53,8 +53,8 @@ class RequestRepository(private val webService: RequestWebService) : ImportApi, 
         }
 
         val domain = SendRequestDataResponseModel(
-            requestId = data.requestId,
-            message = data.message
+            mensagem = data.message,
+            idRequest = data.requestId
         )
 
         emit(domain)
@@ -113,16 +113,16 @@ class RequestRepository(private val webService: RequestWebService) : ImportApi, 
         val data: SendRequestDataResponse = lazyInstance.value.execute {
             // isSimplifiedRequest only chooses the endpoint; the body is identical for both.
             when (param.isSimplifiedRequest) {
-                true -> webService.postSendRequestSimplified(sendRequest = request)
-                false -> webService.postSendRequest(sendRequest = request)
+                true -> webService.postSendRequestSimplified(body = request)
+                false -> webService.postSendRequest(body = request)
             }
         }
 
         // Both endpoints share one response type, and only requestId and message reach the domain
         // model.
         val domain = SendRequestDataResponseModel(
-            requestId = data.requestId,
-            message = data.message
+            mensagem = data.message,
+            idRequest = data.requestId
         )
 
         emit(domain)

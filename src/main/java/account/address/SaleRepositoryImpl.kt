@@ -2,7 +2,7 @@ package account.address
 
 import app.auth.RequestExecutor
 import app.format.capitalizeWords
-import app.sale.DeviceInfo2
+import app.sale.DeviceInfo
 import app.sale.GetDataQRCodeRequest
 import app.sale.PaymentConfirmationRequest
 import app.transaction.Branch
@@ -14,6 +14,7 @@ import app.transaction.Payment
 import app.transaction.PaymentByCardGarnovel
 import app.transaction.PaymentConfirmationViaQRCodeRequestModel
 import app.transaction.PaymentConfirmationViaQRCodeResponseModel
+import app.transaction.Service
 import app.transaction.User
 import br.com.garnovel.data_remote.service.SaleWebService
 import extensions.orZero
@@ -32,7 +33,7 @@ import purchasehistory.PurchaseLocal
 import app.service.SearchIndexApi
 
 class SaleRepositoryImpl(
-    private val webService: SaleWebService,
+    val webService: SaleWebService,
 ) : SearchIndexApi,
     KoinComponent {
 
@@ -40,21 +41,24 @@ class SaleRepositoryImpl(
      * The executor is resolved from Koin on first use, not at construction. SYNCHRONIZED makes
      * concurrent collectors share one resolved instance.
      */
-    private val apiLazy: Lazy<RequestExecutor> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val apiLazy: Lazy<RequestExecutor> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     /**
      * The flow is cold, so each collection sends a new request and emits its single result.
      */
     override fun suggest(guidSale: String): Flow<String> = flow {
+        // A missing invoice reads as "".
         apiLazy.value.execute { webService.getInvoice(guidSale) }
-            .also { emit(it) }
+            .also { emit(it ?: "") }
     }
 
+    /** Hires the premium protection through [PremiumHireFlow]. */
     override fun search(
         password: String,
         documentType: Boolean,
         oauth: Int,
-    ): Flow<PaymentConfirmationResponse> = flow {
+    ): Flow<*> = flow {
+        PremiumHireFlow(this@SaleRepositoryImpl, oauth, password, documentType).hire(this)
     }
 
     override fun filterResults(
@@ -66,7 +70,7 @@ class SaleRepositoryImpl(
                     paymentConfirmationViaQRCodeRequestModel.qrCode,
                     paymentConfirmationViaQRCodeRequestModel.paymentType,
                     paymentConfirmationViaQRCodeRequestModel.protocolGuid,
-                    DeviceInfo2(
+                    DeviceInfo(
                         paymentConfirmationViaQRCodeRequestModel.deviceInfo.identifier,
                         paymentConfirmationViaQRCodeRequestModel.deviceInfo.model,
                         paymentConfirmationViaQRCodeRequestModel.deviceInfo.ip,
@@ -77,8 +81,8 @@ class SaleRepositoryImpl(
             // Only the protocol guid and status from the confirmation response reach the caller.
             emit(
                 PaymentConfirmationViaQRCodeResponseModel(
-                    it.protocolGuid,
-                    it.status
+                    it?.protocolGuid ?: "",
+                    it?.status ?: ""
                 )
             )
         }
@@ -90,12 +94,12 @@ class SaleRepositoryImpl(
                 GetDataQRCodeRequest(qrCode)
             )
         }.also { response ->
-            val contentModel = response.content.let {
+            val contentModel = response?.content.let {
                 // -1 marks a missing operation type, so callers can tell it apart from any real
                 // code of zero or above.
                 val operationType = it?.operationType ?: -1
                 val dateTime = it?.dateTime ?: ""
-                val stationIp = it?.stationIp ?: ""
+                val stationIp = it?.stationIP ?: ""
 
                 // The non-safe let always runs, so a Branch with empty strings is built even when
                 // the branch or the whole content is missing. The same holds for user, payment and
@@ -120,7 +124,7 @@ class SaleRepositoryImpl(
                     val unitPrice = items.unitPrice ?: 0.0
                     val originalUnitPrice = items.originalUnitPrice ?: 0.0
                     val unitOfMeasure = items.unitOfMeasure ?: ""
-                    val productDescription = items.productDescription ?: ""
+                    val productDescription = items.description ?: ""
                     val service = items.service?.toEntries() ?: listOf()
 
                     Items(
@@ -165,14 +169,16 @@ class SaleRepositoryImpl(
                         )
                     } ?: listOf()
 
-                    val paymentByCardGarnovel = payment?.paymentByCardGarnovel.let { cardGarnovel ->
+                    val paymentByCardGarnovel = payment?.paymentByStoreCard.let { cardGarnovel ->
                         val salesValueRule = cardGarnovel?.salesValueRule ?: -1
                         val numberInstallmentsPaidConsidersRule =
                             cardGarnovel?.numberInstallmentsPaidConsidersRule ?: 0
                         val extraLimit = cardGarnovel?.extraLimit ?: false
 
                         PaymentByCardGarnovel(
-                            salesValueRule, numberInstallmentsPaidConsidersRule, extraLimit
+                            extraLimit = extraLimit,
+                            salesValueRule = salesValueRule,
+                            numberInstallmentsPaidConsidersRule = numberInstallmentsPaidConsidersRule
                         )
                     }
 
@@ -208,8 +214,8 @@ class SaleRepositoryImpl(
             emit(
                 GetDataViaQRCodeModel(
                     contentModel,
-                    response.protocolGuid ?: "",
-                    response.status ?: -1
+                    response?.protocolGuid ?: "",
+                    response?.status ?: -1
                 )
             )
         }
@@ -335,3 +341,7 @@ class SaleRepositoryImpl(
         }
     }
 }
+
+/** The sale's services as the model holds them; a missing description or value reads as "" or 0.0. */
+private fun List<app.sale.Service>.toEntries(): List<Service> =
+    map { Service(it.description ?: "", it.value ?: 0.0) }

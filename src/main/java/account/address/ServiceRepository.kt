@@ -3,7 +3,7 @@ package account.address
 import app.auth.RequestExecutor
 import app.cancellation.CancellationReasonMapper
 import app.cancellation.ReasonCancellationModel
-import app.card.usecase.UpdateProfileUseCase
+import app.card.usecase.ProfileParams
 import app.format.DateUtils
 import app.live.dto.SeltaDorZenreRixRequest
 import app.luckynumber.LuckyNumberInfoModel
@@ -20,22 +20,23 @@ import seltador.SeltaDorAvailablePlansModel
 import seltador.SeltaDorPaymentModel
 import app.seltador.model.EffectSeltaDorPaymentRequest
 import app.seltador.model.HireSeltaDorRequest
-import report.ReportUseCase
+import report.ReportParams
 import service.model.ServiceDetailsModel
 import service.model.TermModel
 import service.model.ValidityStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import java.util.Date
 import app.koin.KoinComponent
 import org.koin.core.component.get
 
-class ServiceRepository(private val webService: ServiceWebService) : CatalogApi, KoinComponent {
+class ServiceRepository(val webService: ServiceWebService) : CatalogApi, KoinComponent {
 
     /**
      * The RequestExecutor is fetched from Koin on first use, not when the repository is built, and
      * only once even if several threads reach it together.
      */
-    private val serviceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RequestExecutor>() }
+    val serviceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RequestExecutor>() }
 
     /**
      * Each of these cold flows runs its request again every time it is collected, not when the
@@ -72,10 +73,10 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
             webService.getServices(type, situation, page, size)
         }
         // Missing items give an empty list, and missing paging counts default to 0. serverDate
-        // stays null when the backend omits it.
+        // stays null when the backend omits it, and a missing availability counts as available.
         emit(
             GetServicesModel(
-                items = result?.items?.map { t ->
+                serviceItems = result?.items?.map { t ->
 
                     ServiceItemsModel(
                         ticketNumber = t.ticketNumber.orEmpty(),
@@ -85,7 +86,7 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
                         productServiceCode = t.productServiceCode ?: 0,
                         planServiceCode = t.planServiceCode ?: 0,
                         planServiceName = t.planServiceName.orEmpty(),
-                        productDataModel = ServiceProductDataModel(
+                        productData = ServiceProductDataModel(
                             productName = t.productData?.productName,
                             productCode = t.productData?.productCode,
                             idVariation = t.productData?.idVariation,
@@ -96,10 +97,10 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
                         serverDate = t.serverDate?.parseServerDate()
                     )
                 }?.toList().orEmpty(),
-                totalItems = result.totalItems ?: 0,
-                currentPage = result.currentPage ?: 0,
-                totalPages = result.totalPages ?: 0,
-                signature = result.serviceAvailability
+                totalItems = result?.totalItems ?: 0,
+                currentPage = result?.currentPage ?: 0,
+                totalPages = result?.totalPages ?: 0,
+                serviceAvailability = result?.serviceAvailability ?: true
             )
         )
     }
@@ -111,26 +112,26 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
         // A missing validityStatus, or a code that matches no ValidityStatus entry, becomes
         // UNKNOWN rather than failing.
         emit(ServiceDetailsModel(
-            serviceType = result.serviceType.orEmpty(),
-            value = result.value.orEmpty(),
-            startValidity = result.startValidity.orEmpty(),
-            finalValidity = result.finalValidity.orEmpty(),
-            situation = result.situation.orEmpty(),
-            plan = result.plan.orEmpty(),
-            contractedCoverage = result.contractedCoverage.orEmpty(),
-            idService = result.idService,
-            signature = result.terms?.map {
-                // Null terms give an empty signature list, and each term's missing bytes or type
+            serviceType = result?.serviceType.orEmpty(),
+            value = result?.value.orEmpty(),
+            startValidity = result?.startValidity.orEmpty(),
+            finalValidity = result?.finalValidity.orEmpty(),
+            situation = result?.situation.orEmpty(),
+            plan = result?.plan.orEmpty(),
+            contractedCoverage = result?.contractedCoverage.orEmpty(),
+            idService = result?.idService,
+            terms = result?.terms?.map {
+                // Null terms give an empty list, and each term's missing bytes or type
                 // becomes an empty string.
                 TermModel(
                     bytes = it.bytes.orEmpty(),
                     termType = it.termType.orEmpty()
                 )
             }?.toList().orEmpty(),
-            validityStatus = result.validityStatus?.let { r ->
+            validityStatus = result?.validityStatus?.let { r ->
                 ValidityStatus.values().find { it.code== r }
             } ?: ValidityStatus.UNKNOWN,
-            luckyNumber = result.luckyNumber.orEmpty()
+            luckyNumber = result?.luckyNumber.orEmpty()
         ))
     }
 
@@ -151,7 +152,7 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
         // Missing id and code default to -1, not 0, so they cannot be mistaken for a real value of
         // 0. Missing amounts default to 0.0.
         emit(
-            result.map { t ->
+            result.orEmpty().map { t ->
                 SeltaDorAvailablePlansModel(
                     id = t.id ?: -1,
                     code = t.code ?: -1,
@@ -169,7 +170,7 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
      * All four params go straight to the request, so paging and the month and year filters are the
      * caller's to set.
      */
-    override fun listOffers(params: ReportUseCase.ReportParams): Flow<List<LuckyNumberInfoModel>> = flow {
+    override fun listOffers(params: ReportParams): Flow<List<LuckyNumberInfoModel>> = flow {
         val result = serviceLazy.execute {
             webService.getLuckyNumberInfo(
                 params.serviceType,
@@ -181,7 +182,7 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
         // The service label must match one of these strings exactly, including case and accents.
         // Any other label, or a missing one, maps to PREMIUM_PROTECTION, the same type as the
         // financial protection label.
-        emit(result.map { t ->
+        emit(result.orEmpty().map { t ->
             LuckyNumberInfoModel(
                 date = t.date.orEmpty(),
                 drawingNumber = t.drawingNumber ?: 0,
@@ -206,18 +207,18 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
             webService.getLiveInfo()
         }
         emit(LiveInfoModel(
-            liveTitle = result.liveTitle.orEmpty(),
-            liveSubTitle = result.liveSubTitle.orEmpty(),
-            liveDate = result.liveDate.orEmpty(),
-            link = result.link.orEmpty(),
-            zenreRixDate = result.zenreRixDate.orEmpty(),
-            zenreRixNumber = result.zenreRixNumber.orEmpty(),
-            luckyNumbers = result.luckyNumbers.orEmpty()
+            liveTitle = result?.liveTitle.orEmpty(),
+            liveSubTitle = result?.liveSubTitle.orEmpty(),
+            liveDate = result?.liveDate.orEmpty(),
+            link = result?.link.orEmpty(),
+            zenreRixDate = result?.zenreRixDate.orEmpty(),
+            zenreRixNumber = result?.zenreRixNumber.orEmpty(),
+            luckyNumbers = result?.luckyNumbers.orEmpty()
         ))
     }
 
     /**
-     * A missing value becomes 0.0 and a missing code becomes 0.
+     * A missing value becomes 0.0, a missing card model 0 and missing text "".
      */
     override fun findProduct(giftCardNumber: String): Flow<GiftCardDetailsModel> = flow {
         val result = serviceLazy.execute {
@@ -225,36 +226,40 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
         }
         emit(
             GiftCardDetailsModel(
-                value = result.value ?: 0.0,
-                code = result.code ?: 0,
-                cardModel = result.cardModel.orEmpty(),
-                url = result.url.orEmpty()
+                code = result?.code.orEmpty(),
+                value = result?.value ?: 0.0,
+                cardModel = result?.cardModel ?: 0,
+                url = result?.url.orEmpty()
             )
         )
     }
 
-    // The flow bodies for these two queries live in their own block classes.
-    override fun queryByText(text: String, id: Long, index: Int): Flow<*> =
-        flow(TextQueryFlowBlock(this, id, index, text))
+    // The flow bodies of these two cancellations live in their own flow classes.
+    /** Cancels the premium protection [idService] for the reason [idCancellationReason]. */
+    override fun lookupPrice(idCancellationReason: Int, idService: Long): Flow<*> = flow {
+        PremiumCancelFlow(this@ServiceRepository, idService, idCancellationReason).cancel(this)
+    }
 
-    override fun queryById(index: Int, id: Long): Flow<*> =
-        flow(IdQueryFlowBlock(this, id, index))
+    /** Cancels the truck service [idService] for the reason [idCancellationReason], with [observation]. */
+    override fun lookupSku(observation: String?, idService: Long, idCancellationReason: Int): Flow<*> =
+        CancelSeltaDorFlow(this, idService, idCancellationReason, observation)
 
     /**
-     * The prize draw is keyed only by id, and the backend's string is emitted as is.
+     * The prize draw is keyed only by id, and the backend's string is emitted as is; a missing
+     * one as "".
      */
     override fun getName(id: Long): Flow<String> = flow {
         val result = serviceLazy.execute {
             webService.postSeltaDorZenreRix(SeltaDorZenreRixRequest(id))
         }
-        emit(result)
+        emit(result.orEmpty())
     }
 
     /**
      * With null params every text field is sent empty, the plan fields as 0 and complement as
      * null, so the request is still made.
      */
-    override fun findDeal(params: UpdateProfileUseCase.ProfileParams?): Flow<HireSeltaDorModel> = flow {
+    override fun findDeal(params: ProfileParams?): Flow<HireSeltaDorModel> = flow {
         val result = serviceLazy.execute {
             webService.postHireSeltaDor(HireSeltaDorRequest(
                 birthday = params?.birthday.let { birthday ->
@@ -264,7 +269,7 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
                         // empty string.
                         DateUtils.format(
                             DateUtils.parse(birthday, "dd/MM/yyyy"),
-                            q50.p_2.z(DateUtils.DEFAULT)
+                            DateUtils.DEFAULT
                         )
                     } else {
                         ""
@@ -287,8 +292,11 @@ class ServiceRepository(private val webService: ServiceWebService) : CatalogApi,
             HireSeltaDorModel(
                 guidPreSale = result.guidPreSale.orEmpty(),
                 serverDate = result.serverDate?.parseServerDate(),
-                signature = result.serviceAvailability
+                serviceAvailability = result.isServiceAvailability
             )
         )
     }
 }
+
+/** The server's date text as a Date, or null when no known pattern fits. */
+private fun String.parseServerDate(): Date? = DateUtils.parse(this)

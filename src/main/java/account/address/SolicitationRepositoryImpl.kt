@@ -1,7 +1,6 @@
 package account.address
 
 import app.auth.RequestExecutor
-import app.dispatch2.HashHelper
 import app.service.DeviceApi
 import app.status.ProcessStatus
 import br.com.garnovel.data_remote.service.SolicitationWebService
@@ -25,19 +24,20 @@ class SolicitationRepositoryImpl(
      */
     override fun isPaired(model: SolicitationStepsDataModel): Flow<Boolean> = flow {
         val response = runner.execute {
-            // Step 0 means no step yet, so the id is sent as null rather than as a hash of 0.
-            val idSolicitationSteps = if (model.step != 0) HashHelper.hash(model.step) else null
+            // Step 0 means no step yet, so the step is sent as null rather than as 0.
+            val idSolicitationSteps = if (model.step != 0) model.step else null
             val request = SolicitationStepsDataRequest(
-                idSolicitationSteps = idSolicitationSteps,
-                solicitationName = model.name,
-                solicitationPhoneDdd = model.phoneDdd,
-                solicitationPhone = model.phone,
-                solicitationMail = model.email,
+                step = idSolicitationSteps,
+                name = model.name,
+                phoneDdd = model.phoneDDD,
+                phone = model.phone,
+                email = model.email,
                 idResponsys = model.idResponsys
             )
             webService.saveSolicitationSteps(request)
         }
-        emit(response)
+        // A missing answer counts as not saved.
+        emit(response ?: false)
     }
 
     /**
@@ -48,11 +48,11 @@ class SolicitationRepositoryImpl(
             webService.getSearchSituation(cpfHash)
         }
         // A missing situation code falls back to 3; an unknown code maps to ERRO
-        val statusCode = response.getSituationCode() ?: 3
+        val statusCode = response?.situationCode ?: 3
         // If several statuses share a code, the first in declaration order wins.
         val processStatus = ProcessStatus.values().find { it.code == statusCode } ?: ProcessStatus.ERRO
 
-        emit(SearchSituationDataModel(processStatus, response.getName(), response.getId()))
+        emit(SearchSituationDataModel(processStatus, response?.name ?: "", response?.id ?: 0L))
 
     }
 }

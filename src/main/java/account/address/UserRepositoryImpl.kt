@@ -2,8 +2,6 @@ package account.address
 
 import account.CreateMyAccountRequest
 import api.dto2.AddNewDeviceRequest
-import api.password.DigitalPasswordRequest
-import api.password.RedefineDigitalPasswordRequest
 import version.MinVersionRequest
 import user.usecase.LoadUserStatementUseCase.UserParams
 import app.auth.RequestExecutor
@@ -27,6 +25,8 @@ import app.userdata.ProfilePictureModel
 import br.com.garnovel.data_remote.service.UserWebService
 import email.SendEmailModel
 import kotlinx.coroutines.flow.flow
+import renravo.RedefineRenraVoRequest
+import renravo.RenraVoRequest
 import app.koin.KoinComponent
 import org.koin.core.component.get
 
@@ -44,7 +44,8 @@ class UserRepositoryImpl(val webService: UserWebService) :
 
     /**
      * The request is built inside the flow, so nothing is sent until collection, and each
-     * collection sends it again.
+     * collection sends it again. A missing answer counts as false, here and in the other
+     * Boolean flows.
      */
     override fun grant(params: UserParams) = flow {
         emit(dataSource.execute {
@@ -54,7 +55,7 @@ class UserRepositoryImpl(val webService: UserWebService) :
             val userAddress = userData.address
 
             // Area code is the first two digits, the cellphone the last nine
-            val phone = userData.phoneNumber.phone
+            val phone = userData.phoneNumber.value
             // For "(47) 99123-4567" the digits are "47991234567", giving ddd "47" and cellphone
             // "991234567". With fewer than eleven digits the two parts overlap, and a null phone
             // sends both as "".
@@ -63,9 +64,9 @@ class UserRepositoryImpl(val webService: UserWebService) :
 
             val createAccountRequest = CreateMyAccountRequest(
                 cpf = userData.cpf,
-                name = basicData.name.takeIf { it.isNotEmpty() },
+                name = basicData.fullName.takeIf { it.isNotEmpty() },
                 password = userData.renraVo,
-                birthDate = basicData.birthDate.takeIf { it.isNotEmpty() }
+                birthDate = basicData.birthday.takeIf { it.isNotEmpty() }
                     ?.let { DateUtils.format(DateUtils.parse(it), DateUtils.FORMAT.first()) },
                 dddCellphone = ddd,
                 cellphone = cellphone,
@@ -74,18 +75,18 @@ class UserRepositoryImpl(val webService: UserWebService) :
                 address = userAddress.address,
                 neighborhood = userAddress.neighborhood,
                 number = userAddress.number,
-                origin = userAddress.complement?.takeIf { it.isNotEmpty() }
+                complement = userAddress.complement?.takeIf { it.isNotEmpty() }
             )
 
             webService.createAccount(createAccountRequest)
-        })
+        } ?: false)
     }
 
     override fun listRoles() = flow {
         val response = dataSource.execute { webService.postEcommercePassword() }
         // A missing guid or contact becomes "", so the model never holds null.
-        val guid = response.guid.orEmpty()
-        val email = response.contact.orEmpty()
+        val guid = response?.guid.orEmpty()
+        val email = response?.contact.orEmpty()
         emit(SendEmailModel(guid, email))
     }
 
@@ -98,50 +99,51 @@ class UserRepositoryImpl(val webService: UserWebService) :
                 modelDevice = params.deviceModel
             )
             webService.addNewDevice(parametros)
-        })
+        } ?: false)
     }
 
     override fun canEdit() = flow {
-        emit(dataSource.execute { webService.deleteProfilePicture() })
+        emit(dataSource.execute { webService.deleteProfilePicture() } ?: false)
     }
 
     override fun canView() = flow {
-        emit(dataSource.execute { webService.deleteAccount() })
+        emit(dataSource.execute { webService.deleteAccount() } ?: false)
     }
 
     override fun checkAccess(params: UploadImageUseCase.Params) = flow {
         emit(dataSource.execute {
             // With no image file a null part is passed to the web service; otherwise the file goes
             // under the part name "Foto".
-            val part = params.imageFile?.let { createFilePart(it, "Foto") }
+            val part = params.imageFile?.let { it.createFilePart("Foto") }
             webService.updateProfilePicture(part)
-        })
+        } ?: false)
     }
 
     override fun getScope(params: ChangePasswordUseCase.Params) = flow {
+        // A missing answer reads as "".
         emit(dataSource.execute {
             // The biometry validation guid is left at its default
-            val parametros = DigitalPasswordRequest(
+            val parametros = RenraVoRequest(
                 novaSenha = params.newPassword,
                 identifier = params.identifier,
                 deviceModel = params.model,
                 senhaDigitalAtual = params.currentPassword
             )
             webService.updateRenraVo(parametros)
-        })
+        } ?: "")
     }
 
     override fun hasRole(params: ChangeBiometryUseCase.BiometryParams) = flow {
         emit(dataSource.execute {
             // The current password is left at its default
-            val parametros = DigitalPasswordRequest(
+            val parametros = RenraVoRequest(
                 guidValidationBiometry = params.guidBiometryFacial,
                 novaSenha = params.newPassword,
                 identifier = params.identifier,
                 deviceModel = params.model
             )
             webService.registerRenraVo(parametros)
-        })
+        } ?: false)
     }
 
     override fun countGrants(params: DeviceParams) = flow {
@@ -153,13 +155,13 @@ class UserRepositoryImpl(val webService: UserWebService) :
             webService.postMinVersionApp(request)
         }
         // A response without a minimum version emits 0.
-        val minVersion = response.minVersion ?: 0
+        val minVersion = response?.minVersion ?: 0
         emit(minVersion)
     }
 
     override fun isAllowed(params: ChangePasswordParams) = flow {
         emit(dataSource.execute {
-            val request = RedefineDigitalPasswordRequest(
+            val request = RedefineRenraVoRequest(
                 guidValidation = params.guidValidation,
                 identifier = params.identifier,
                 deviceModel = params.deviceModel,
@@ -173,7 +175,7 @@ class UserRepositoryImpl(val webService: UserWebService) :
     override fun listPolicies() = flow {
         val response = dataSource.execute { webService.getProfilePicture() }
         // A missing image URL is emitted as "".
-        val imageUrl = response.imageUrl.orEmpty()
+        val imageUrl = response?.imageUrl.orEmpty()
         emit(ProfilePictureModel(imageUrl))
     }
 
@@ -181,25 +183,25 @@ class UserRepositoryImpl(val webService: UserWebService) :
         val response = dataSource.execute { webService.getRegistrationData() }
         // Each section missing from the response stays null in RegistrationData instead of
         // becoming an empty object.
-        val phoneData = response.phoneData?.let { phoneData ->
+        val phoneData = response?.phoneData?.let { phoneData ->
             RegistrationPhoneData(
                 phone = phoneData.phone.orEmpty(),
-                confirmed = phoneData.phoneConfirmed == 1,
-                hasInvalidNumber = false,
-                code = "",
-                error = ""
+                isPhoneConfirmed = phoneData.isPhoneConfirmed == 1,
+                hasChangedPhone = false,
+                newPhone = "",
+                guidSms = ""
             )
         }
 
-        val emailData = response.emailData?.let { emailData ->
+        val emailData = response?.emailData?.let { emailData ->
             RegistrationEmailData(
                 email = emailData.email ?: "",
-                confirmed = emailData.emailConfirmed ?: false
+                isEmailConfirmed = emailData.isEmailConfirmed ?: false
             )
 
         }
 
-        val addressData = response.addressData?.let { address ->
+        val addressData = response?.addressData?.let { address ->
             RegistrationAddressData(
                 neighborhood = address.neighborhood.orEmpty(),
                 address = address.address.orEmpty(),
@@ -209,7 +211,7 @@ class UserRepositoryImpl(val webService: UserWebService) :
             )
         }
 
-        val basicData = response.personalData?.let { personalData ->
+        val basicData = response?.personalData?.let { personalData ->
             RegistrationBasicData(
                 sendRange = personalData.incomeRange,
                 sourceOfIncome = personalData.sourceOfIncome,
@@ -232,8 +234,8 @@ class UserRepositoryImpl(val webService: UserWebService) :
 
     override fun isMember(password: String) = flow {
         emit(dataSource.execute {
-            val ecommerceRequest = EcommerceRequest(senhaEcommerce = password)
+            val ecommerceRequest = EcommerceRequest(password = password)
             webService.postVerifyEcommercePassword(ecommerceRequest)
-        })
+        } ?: false)
     }
 }

@@ -17,6 +17,6 @@ class VerifyDataRepositoryImpl(
      * collector.
      */
     override fun setFlag(email: String, flag: Boolean) : Flow<Boolean> = flow {
-        emit(dataSourceLazy.execute { verifyService.verifyEmail(email = email, flag = flag) })
+        emit(dataSourceLazy.execute { verifyService.verifyEmail(email = email, consultEcommerce = flag) })
     }
 }

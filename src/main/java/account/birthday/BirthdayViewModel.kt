@@ -45,9 +45,9 @@ class BirthdayViewModel(
     fun submitBirthday(birthday: String) {
         // On success the raw input string is posted, not any value from the use case.
         birthdayUseCase.execute(
-            params = BirthdayValidationUseCase.BirthdayParams(birthday),
+            params = BirthdayValidationUseCase.Params(birthday),
             onError = { birthdayState.postException(it) },
-            onResult = { birthdayState.postSuccess(birthday) }
+            onSuccess = { birthdayState.postSuccess(birthday) }
         )
     }
 
@@ -56,9 +56,9 @@ class BirthdayViewModel(
      */
     fun submitName(name: String) {
         nameUseCase.execute(
-            params = NameValidationUseCase.NameParams(name),
+            params = NameValidationUseCase.Params(name),
             onError = { nameState.postException(it) },
-            onResult = { nameState.postSuccess(name) }
+            onSuccess = { nameState.postSuccess(name) }
         )
     }
 }

@@ -17,9 +17,9 @@ class ConfirmedHandler(
             owner.deleteLazy.value.execute(
                 params = GetRegisterFlowUseCase.Params(
                     flow = UserFlow.ACCOUNT,
-                    createVisitor = true,
+                    shouldGetLoggedUser = true,
                 ),
-                onFailure = ReportCheckFailure(owner),
+                onError = ReportCheckFailure(owner),
                 onSuccess = UserLoadedHandler(owner),
             )
         }

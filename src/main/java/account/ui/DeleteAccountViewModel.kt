@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.initialStateDelegate
 import app.onboarding.GetRegisterFlowUseCase
+import app.userdata.UserFlow
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -19,8 +20,20 @@ class DeleteAccountViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * UserModelHandler fills both states, but DeleteErrorHandler posts failures only here.
+     * UserModelHandler fills both states, but DeleteErrorHandler posts failures only to
+     * deleteState. errorState carries the user's name for the next step.
      */
     val deleteState by initialStateDelegate<Boolean>()
-    val errorState by initialStateDelegate<Boolean>()
+    val errorState by initialStateDelegate<String>()
+
+    fun getDeleteState() = deleteState
+
+    /** Loads the user of [flow]; UserModelHandler then says whether the deletion needs biometry. */
+    fun requestDeleteAccount(flow: UserFlow) {
+        deleteUseCaseLazy.value.execute(
+            params = GetRegisterFlowUseCase.Params(flow = flow, shouldGetLoggedUser = true),
+            onError = DeleteErrorHandler(this),
+            onSuccess = UserModelHandler(this)
+        )
+    }
 }

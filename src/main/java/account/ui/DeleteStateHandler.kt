@@ -5,7 +5,7 @@ class DeleteStateHandler(val owner: AccountViewModel) : (Unit) -> Unit {
         // profileLazy runs without callbacks, so only the cardLazy outcome reaches uiState.
         owner.profileLazy.value.execute()
         owner.cardLazy.value.execute(
-            onFailure = ReportRequestFailure(owner),
+            onError = ReportRequestFailure(owner),
             onSuccess = DeleteSuccessHandler(owner),
         )
     }

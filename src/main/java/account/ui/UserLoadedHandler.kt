@@ -13,7 +13,7 @@ class UserLoadedHandler(
             params = DeleteUserUseCase.Params(
                 user = user,
             ),
-            onFailure = ReportConfirmFailure(owner),
+            onError = ReportConfirmFailure(owner),
             onSuccess = DeleteStateHandler(owner),
         )
     }

@@ -7,10 +7,11 @@ class UserModelHandler(
     private val viewModel: DeleteAccountViewModel,
 ) : Function1<UserModel, Unit> {
     /**
-     * Posts status to errorState first, then the deletion flag to deleteState.
+     * Posts the user's name to errorState first, then whether the user's situation is eligible
+     * (the deletion then goes through biometry) to deleteState.
      */
     override fun invoke(userModel: UserModel) {
-        viewModel.errorState.postSuccess(userModel.userData.status.value)
-        viewModel.deleteState.postSuccess(userModel.userData.deletion.isEnabled())
+        viewModel.errorState.postSuccess(userModel.userData.basicData.fullName)
+        viewModel.deleteState.postSuccess(userModel.userData.userSituation.isEligible())
     }
 }
