@@ -3,7 +3,6 @@ package account.address
 import app.auth.RequestExecutor
 import app.faq.model.FaqRatingRequest
 import app.faq.mapper.ResponseMapper
-import app.faq.model.TalnoToResponse
 import app.service.ScheduleApi
 import br.com.garnovel.data_remote.service.FaqWebService
 import extensions.orDefault
@@ -29,10 +28,8 @@ class FaqRepository(val webService: FaqWebService): ScheduleApi, KoinComponent {
     }
 
 
-    override fun loadCalendar(): Flow<List<TalnoToResponse>> = flow {
-        val faqSuject = dataSource.execute { webService.getSubjects() }
-        emit(faqSuject)
-    }
+    /** The FAQ subject [code], built by [FaqSubjectsFlow]. */
+    override fun loadCalendar(code: Int): Flow<*> = FaqSubjectsFlow(this, code).load()
 
     override fun isBooked(id: Int, score: Int): Flow<Boolean> = flow {
         // Posts a rating of score for id and emits the executor's result; every new collection

@@ -7,6 +7,7 @@ import app.service.BillingApi
 import br.com.garnovel.data_remote.service.OrdersWebService
 import cancel.CancelReasonUseCase
 import cancel2.CancelOrderModel
+import order.OrderDetails
 import order.OrderItems
 import order.OrderStatus2
 import order.OrderSummaryModel
@@ -41,7 +42,7 @@ class OrdersRepository(
     override fun findInvoice(
         years: Long,
         orderNumber: String,
-    ): Flow<*> = OrderDetailsFlow(
+    ): Flow<OrderDetails> = OrderDetailsFlow(
         this,
         orderNumber,
         years

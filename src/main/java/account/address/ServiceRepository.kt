@@ -227,7 +227,7 @@ class ServiceRepository(val webService: ServiceWebService) : CatalogApi, KoinCom
         emit(
             GiftCardDetailsModel(
                 code = result?.code.orEmpty(),
-                value = result?.value ?: 0.0,
+                balance = result?.value ?: 0.0,
                 cardModel = result?.cardModel ?: 0,
                 url = result?.url.orEmpty()
             )

@@ -43,4 +43,15 @@ class AccountViewModel : ViewModel(), KoinComponent {
      * Typed as Unit, so this state carries no payload.
      */
     val uiState by initialStateDelegate<Unit>()
+
+    /**
+     * Deletes the account: the session check leads through ConfirmedHandler, UserLoadedHandler
+     * and DeleteStateHandler to DeleteSuccessHandler; every step reports its failure to uiState.
+     */
+    fun deleteAccount() {
+        userSessionLazy.value.execute(
+            onError = ReportDeleteFailure(this),
+            onSuccess = ConfirmedHandler(this)
+        )
+    }
 }

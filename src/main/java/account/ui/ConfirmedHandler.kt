@@ -6,10 +6,11 @@ import app.userdata.UserFlow
 
 class ConfirmedHandler(
     val owner: AccountViewModel,
-) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        // An unconfirmed result posts a bare Exception, and nothing further runs.
-        if (!it) {
+) : (Boolean?) -> Unit {
+    override fun invoke(it: Boolean?) {
+        // An unconfirmed (false or missing) result posts a bare Exception, and nothing further
+        // runs.
+        if (it != true) {
             postException(owner.uiState, Exception())
         } else {
             // When confirmed, the chain starts here, and the loaded user goes on to

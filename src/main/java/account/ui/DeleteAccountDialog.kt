@@ -22,8 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.theme.ColorToken
-import app.ui.button5.ActionButton
-import app.ui.button.PrimaryButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 
@@ -74,7 +73,7 @@ class DeleteAccountDialog : ComposeBottomSheet() {
             )
             // Confirm dismisses first and then calls onLogout. Any dismissal handling, including
             // onDismissCallback, may therefore run on this path too.
-            PrimaryButton(
+            ActionButton(
                 text = stringResource(R.string.my_card_confirm),
                 enabled = true,
                 onClick = {
@@ -82,7 +81,7 @@ class DeleteAccountDialog : ComposeBottomSheet() {
                     dismiss()
                     onLogout()
                 },
-                color = ColorToken.Accent,
+                backgroundColor = ColorToken.Accent,
             )
         }
     }

@@ -1,5 +1,6 @@
 package account.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import br.com.garnovel.feature_card.my_account.DeleteMyAccountInformationFragment
 
@@ -13,7 +14,10 @@ class DeleteAccountInfoRenderer(
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) {
-        // Restarts the composable with the captured change flags marked as forced.
-        fragment.InfoText(changed or 1, composer, text)
+        val content: @Composable () -> Unit = { fragment.InfoText(text) }
+        // A composable lambda runs as (Composer, Int) -> Unit; it restarts with the captured
+        // change flags marked as forced.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed or 1)
     }
 }
