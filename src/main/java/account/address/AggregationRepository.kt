@@ -20,7 +20,7 @@ import app.service.DataApi
 import api.income.IncomeDataResponse
 import account.home.MyAccountHomeResponse
 import basic.data.BasicDataModel
-import basicdata.BasicDataResponse
+import basic.remote.BasicDataResponse
 import card.registration.CardRegisterPasswordModel
 import faq.AggregationFaqModel
 import faq.Category

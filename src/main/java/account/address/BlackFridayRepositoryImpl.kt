@@ -2,8 +2,8 @@ package account.address
 
 import app.auth.RequestExecutor
 import api.response.GenericResponse
-import draw.DrawIntentionRequest
-import draw.DrawPayload
+import app.drawdto.DrawIntentionRequest
+import app.drawdto.LiveBlackFridayDraw
 import app.live.LiveBlackFridayProductsModel
 import app.live.BraleLioModel
 import app.live.LiveVariationProductModel
@@ -132,7 +132,7 @@ class BlackFridayRepositoryImpl(private val webService: ManagementWebService) : 
     }
 
     override fun getStatus(id: Int): Flow<LiveBlackFridayDrawModel> = flow {
-        val result: DrawPayload? = requestRunner.execute {
+        val result: LiveBlackFridayDraw? = requestRunner.execute {
             webService.getLiveBlackFridayDraw(
                 id
             )

@@ -2,8 +2,8 @@ package account.address
 
 import app.auth.RequestExecutor
 import br.com.garnovel.data_remote.service.CommunicationService
-import message.SecurityContactRequest
-import message.SendRequest
+import contact.ContactRequest
+import contact.SecurityContactRequest
 import api.dto.GuidCodeDto
 import app.status2.GuidCode
 import guid.GuidCodeRequest
@@ -40,7 +40,7 @@ class ContactCommunicationRepository(
      */
     override fun findByName(contact: String): Flow<CommunicationModel> = flow {
         val response = requestExecutor.execute {
-            webService.postSendSms(SendRequest(contact = contact))
+            webService.postSendSms(ContactRequest(contact = contact))
         }
         emit(RecordMapper.mapToModel(response))
     }
@@ -74,7 +74,7 @@ class ContactCommunicationRepository(
 
     override fun findByKey(contact: String): Flow<CommunicationModel> = flow {
         val response = requestExecutor.execute {
-            webService.postForgotPasswordResendSms(SendRequest(contact = contact))
+            webService.postForgotPasswordResendSms(ContactRequest(contact = contact))
         }
         emit(RecordMapper.mapToModel(response))
     }
@@ -107,7 +107,7 @@ class ContactCommunicationRepository(
 
     override fun findByCode(contact: String): Flow<CommunicationModel> = flow {
         val response = requestExecutor.execute {
-            webService.postForgotPasswordResendEmail(SendRequest(contact = contact))
+            webService.postForgotPasswordResendEmail(ContactRequest(contact = contact))
         }
         emit(RecordMapper.mapToModel(response))
     }

@@ -1,8 +1,8 @@
 package account.address
 
 import app.auth.RequestExecutor
-import app.document.Document
-import paymentrequest.PaymentRequest
+import app.payment.request.Document
+import app.payment.request.PaymentRequest
 import app.payment4.PatchAuthorizationPaymentBankRequest
 import app.payment4.PostTalvaLiaRequest
 import app.talvalia.GetStatusTalvaLiaModel

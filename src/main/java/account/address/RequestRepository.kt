@@ -5,6 +5,7 @@ import api.request.Contact
 import api.request.Device
 import api.request.People
 import api.request.PeopleData
+import api.request.ResendRequest
 import hd.SendRequestDataRequest
 import hd.SendRequestDataResponse
 import app.auth.RequestExecutor
@@ -15,7 +16,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.koin.KoinComponent
 import app.koin.KoinScopeComponent
-import resend.ResendRequest
 import resend.ResendUseCase
 import app.service.ImportApi
 import org.koin.core.component.inject
@@ -40,7 +40,7 @@ class RequestRepository(private val webService: RequestWebService) : ImportApi, 
         // The executor is resolved on first use, not when the repository is constructed.
         val data: SendRequestDataResponse = lazyInstance.value.execute {
             webService.postResendRequest(
-                body = ResendRequest(
+                resendRequest = ResendRequest(
                     request = model.request,
                     biometricGuid = model.biometricGuid,
                     images = model.images,
@@ -113,8 +113,8 @@ class RequestRepository(private val webService: RequestWebService) : ImportApi, 
         val data: SendRequestDataResponse = lazyInstance.value.execute {
             // isSimplifiedRequest only chooses the endpoint; the body is identical for both.
             when (param.isSimplifiedRequest) {
-                true -> webService.postSendRequestSimplified(body = request)
-                false -> webService.postSendRequest(body = request)
+                true -> webService.postSendRequestSimplified(sendRequest = request)
+                false -> webService.postSendRequest(sendRequest = request)
             }
         }
 

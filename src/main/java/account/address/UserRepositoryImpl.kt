@@ -2,6 +2,8 @@ package account.address
 
 import account.CreateMyAccountRequest
 import api.dto2.AddNewDeviceRequest
+import api.password.DigitalPasswordRequest
+import api.password.RedefineDigitalPasswordRequest
 import version.MinVersionRequest
 import user.usecase.LoadUserStatementUseCase.UserParams
 import app.auth.RequestExecutor
@@ -25,8 +27,6 @@ import app.userdata.ProfilePictureModel
 import br.com.garnovel.data_remote.service.UserWebService
 import email.SendEmailModel
 import kotlinx.coroutines.flow.flow
-import renravo.RedefineRenraVoRequest
-import renravo.RenraVoRequest
 import app.koin.KoinComponent
 import org.koin.core.component.get
 
@@ -123,7 +123,7 @@ class UserRepositoryImpl(val webService: UserWebService) :
         // A missing answer reads as "".
         emit(dataSource.execute {
             // The biometry validation guid is left at its default
-            val parametros = RenraVoRequest(
+            val parametros = DigitalPasswordRequest(
                 novaSenha = params.newPassword,
                 identifier = params.identifier,
                 deviceModel = params.model,
@@ -136,7 +136,7 @@ class UserRepositoryImpl(val webService: UserWebService) :
     override fun hasRole(params: ChangeBiometryUseCase.BiometryParams) = flow {
         emit(dataSource.execute {
             // The current password is left at its default
-            val parametros = RenraVoRequest(
+            val parametros = DigitalPasswordRequest(
                 guidValidationBiometry = params.guidBiometryFacial,
                 novaSenha = params.newPassword,
                 identifier = params.identifier,
@@ -161,7 +161,7 @@ class UserRepositoryImpl(val webService: UserWebService) :
 
     override fun isAllowed(params: ChangePasswordParams) = flow {
         emit(dataSource.execute {
-            val request = RedefineRenraVoRequest(
+            val request = RedefineDigitalPasswordRequest(
                 guidValidation = params.guidValidation,
                 identifier = params.identifier,
                 deviceModel = params.deviceModel,
