@@ -9,6 +9,7 @@ import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
 import app.phone.BirthdayValidationUseCase
 import app.phone.NameValidationUseCase
+import app.userdata.UserFlow
 import app.userdata.UserModel
 import app.koin.KoinComponent
 import org.koin.core.component.inject
@@ -41,6 +42,27 @@ class BirthdayViewModel(
     val sessionState by initialStateDelegate<UserModel>()
 
     val completionState by initialStateDelegate<Unit>()
+
+    /**
+     * Loads the stored user of [flow]: ResultHandler keeps it in birthdayResult and posts it to
+     * sessionState, ErrorHandler posts a failure there.
+     */
+    fun getRegisterFlow(flow: UserFlow) {
+        reminderStore.execute(
+            params = GetRegisterFlowUseCase.Params(flow = flow, shouldGetLoggedUser = false),
+            onError = ErrorHandler(this),
+            onSuccess = ResultHandler(this)
+        )
+    }
+
+    /** Saves [userModel]; the outcome is posted to completionState. */
+    fun updateUser(userModel: UserModel) {
+        sessionStore.execute(
+            params = UpdateUserUseCase2.Params(userModel),
+            onError = CompletionErrorHandler(this),
+            onSuccess = CompletionHandler(this)
+        )
+    }
 
     fun submitBirthday(birthday: String) {
         // On success the raw input string is posted, not any value from the use case.
