@@ -11,10 +11,10 @@ import br.com.garnovel.data_remote.service.MasterDataWebService
 import income.SalaryDataModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import mapper.income.SalaryDataMapper
 import app.koin.KoinComponent
 import app.koin.KoinScopeComponent
 import profession.ProfessionSearchRequest
-import salary.SalaryMapper
 import stores.StoresMapsDataModel
 import terms.TermsModel
 import org.koin.core.component.inject
@@ -32,7 +32,7 @@ class MasterDataRepository2(
 
     override fun listAlbums(): Flow<List<SalaryDataModel>> = flow {
         emit(
-            SalaryMapper.instance.mapSalaries(
+            SalaryDataMapper.map(
                 serviceLazy
                     .execute { webService.getSalaryRange() }
             )
