@@ -2,20 +2,23 @@ package address
 
 import app.repository.CouponSource
 import app.usecase5.CoroutineUseCase
+import branch.NearbyBranchesModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
 class FetchAddressPageUseCase(
     scope: CoroutineScope,
-    private val repository: CouponSource
-) : CoroutineUseCase<CouponBaseModel?, FetchAddressPageUseCase.Params>(scope) {
+    internal val repository: CouponSource
+) : CoroutineUseCase<NearbyBranchesModel, FetchAddressPageUseCase.Params>(scope) {
 
     /**
-     * Null params throw NameRequiredError before the coupon is loaded.
+     * Null params throw NameRequiredError before the page of nearby branches is loaded.
      */
-    override fun createFlow(params: Params?) =
+    @Suppress("UNCHECKED_CAST")
+    override fun createFlow(params: Params?): Flow<NearbyBranchesModel> =
         (params ?: throw NameRequiredError()).let { required ->
-            repository.loadCoupon(required.page, required.address)
+            repository.loadCoupon(required.page, required.address) as Flow<NearbyBranchesModel>
         }
 
     /**

@@ -19,7 +19,7 @@ class AddressByCepUseCase(
             throw RequiredFieldError()
         }
         // The whole Params, including isAccount, is passed on.
-        return addressRepository.fetchBannersByCep(newParams)
+        return addressRepository.observeBanners(newParams)
     }
 
     data class Params(val cep: String, val isAccount: Boolean)

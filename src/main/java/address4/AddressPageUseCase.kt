@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 class AddressPageUseCase(
     scope: CoroutineScope,
-    private val addressRepository: BannerSource
+    internal val repository: BannerSource
 ) : CoroutineUseCase<Any, Any>(scope) {
 
     override fun createFlow(params: Any?): Flow<Any> {
@@ -15,7 +15,7 @@ class AddressPageUseCase(
         // empty address.
         val newParams = params as Params?
 
-        return addressRepository.fetchBannerPage(newParams?.page ?: 0, newParams?.address ?: "")
+        return repository.fetchBannerPage(newParams?.page ?: 0, newParams?.address ?: "")
     }
 
     data class Params(val address: String? = null, val page: Int = 0)

@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import payment.error.NameRequiredError
 import payment.error.RequiredFieldError
-import s80.o_2
 
 class CepValidationUseCase(
     scope: CoroutineScope
@@ -24,7 +23,7 @@ class CepValidationUseCase(
         // An all-zero CEP is rejected; otherwise it must be 8 numeric characters
         return when {
             (cep.contentEquals("00000-000") or cep.contentEquals("00000000")) -> flowOf(false)
-            ((cep.length == 8) && (o_2.e(cep) != null)) -> flowOf(true)
+            ((cep.length == 8) && (cep.toIntOrNull() != null)) -> flowOf(true)
             else -> flowOf(false)
         }
     }

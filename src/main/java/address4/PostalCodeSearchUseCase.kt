@@ -17,7 +17,7 @@ class PostalCodeSearchUseCase(
         // cast with ClassCastException.
         val newParams = params as Params? ?: throw NameRequiredError()
 
-        return repository.searchPostalCode(newParams.params)
+        return repository.registerDevice(newParams.params)
     }
 
     data class Params(val params: ChangeAddressModel)

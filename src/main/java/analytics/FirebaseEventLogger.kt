@@ -3,7 +3,6 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import com.google.android.gms.internal.measurement.r1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseEventLogger(context: Context) : EventLogger {
@@ -17,8 +16,8 @@ class FirebaseEventLogger(context: Context) : EventLogger {
     params: Bundle?,
     eventName: String
   ) {
-    // Hands eventName and params, which may be null, to analytics.a's b.
-    analytics.a.b(r1_2(analytics.a, null, eventName, params, false))
+    // Hands eventName and params, which may be null, to analytics.
+    analytics.logEvent(eventName, params)
     // The verbose log prints the whole Bundle, including every parameter value.
     Log.v(TAG, "Logging event $eventName params $params")
   }

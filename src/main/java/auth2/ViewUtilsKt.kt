@@ -11,7 +11,7 @@ fun Context.dpToPx(dp: Float): Float {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
 }
 
-fun FragmentActivity.getContentView(): View = findViewById<View>(android.R.id.content)
+fun FragmentActivity.getContentView(): View = requireViewById<View>(android.R.id.content)
 
 // The keyboard counts as open when it hides more than 100dp of the content view.
 fun FragmentActivity.isKeyboardVisible(): Boolean {

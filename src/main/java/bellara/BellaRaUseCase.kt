@@ -1,5 +1,6 @@
 package bellara
 
+import app.payment.PaymentHistoricModel
 import app.repository.CatalogSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -8,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
 class BellaRaUseCase(
     scope: CoroutineScope,
     private val invoiceRepository: CatalogSource
-) : CoroutineUseCase<Unit, Product?>(scope) {
+) : CoroutineUseCase<List<PaymentHistoricModel>, Unit>(scope) {
 
     /**
-     * Ignores params and passes through the address stream, including null emissions.
+     * Ignores params and passes through the payment history stream.
      */
-    override fun buildFlow(params: Unit): Flow<Product?> = invoiceRepository.observeAddresses()
+    override fun createFlow(params: Unit?): Flow<List<PaymentHistoricModel>> = invoiceRepository.observeAddresses()
 
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
 class CancelReasonUseCase(scope: CoroutineScope,
-                          private val repository: ArticleSource) : CoroutineUseCase<CancelReasonUseCase.Params, Boolean>(scope) {
+                          private val repository: ArticleSource) : CoroutineUseCase<Boolean, CancelReasonUseCase.Params>(scope) {
 
     /**
-     * Null params throws NameRequiredError during buildFlow itself, before any flow exists to
+     * Null params throws NameRequiredError during createFlow itself, before any flow exists to
      * collect.
      */
-    override fun buildFlow(params: Params?): Flow<Boolean> = params?.let {
+    override fun createFlow(params: Params?): Flow<Boolean> = params?.let {
         repository.isArticleRead(params)
     } ?: throw NameRequiredError()
 

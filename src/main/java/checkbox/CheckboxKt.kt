@@ -34,7 +34,7 @@ fun Checkbox(
 ) {
 
     val indication = ripple(
-        color = LocalAppTheme.current.colors.primaryDeep
+        color = LocalAppTheme.current.primary.primaryDeep
     )
     // Remembered so press and ripple state survive recomposition.
     val interactionSource = remember { MutableInteractionSource() }

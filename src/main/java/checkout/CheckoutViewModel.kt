@@ -28,7 +28,7 @@ class CheckoutViewModel : ViewModel() , KoinComponent{
      val config: AuthUseCase by lazy {
          getKoin().get<AuthUseCase> { parametersOf(viewModelScope) }
     }
-     val resultFlow: MutableState<Resource<GetCardRegistrationStepUseCase.Result>> by initialStateDelegate()
+     val resultFlow: MutableState<Resource<GetCardRegistrationStepUseCase.RegistrationStep>> by initialStateDelegate()
      val retryFlow: MutableState<Resource<Unit>> by initialStateDelegate()
      val selectionFlow: MutableState<Resource<GuestTokenModel>> by initialStateDelegate()
     /**

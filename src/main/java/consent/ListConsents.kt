@@ -17,7 +17,8 @@ class ListConsents (
         params as? Params ?: throw NameRequiredError()
 
         // Page goes first; a null name is passed on unchanged.
-        return repository.observeScore(params.page, params.name)
+        @Suppress("UNCHECKED_CAST")
+        return repository.observeScore(params.page, params.name) as Flow<Any>
     }
 
     data class Params(

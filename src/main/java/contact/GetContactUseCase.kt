@@ -1,5 +1,6 @@
 package contact
 
+import app.model.CommunicationModel
 import app.repository.ProductCatalogSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -9,12 +10,12 @@ import payment.error.NameRequiredError
 class GetContactUseCase(
         scope: CoroutineScope,
         private val repository: ProductCatalogSource,
-) : CoroutineUseCase<GetContactUseCase.Params, Boolean>(scope) {
+) : CoroutineUseCase<CommunicationModel, GetContactUseCase.Params>(scope) {
 
     /**
      * Null params throws NameRequiredError at build time, and only contact reaches the repository.
      */
-    override fun buildFlow(params: Params?): Flow<Boolean> = params?.let {
+    override fun createFlow(params: Params?): Flow<CommunicationModel> = params?.let {
         repository.findBrand(params.contact)
     } ?: throw NameRequiredError()
 

@@ -1,5 +1,6 @@
 package contact
 
+import app.model.CommunicationModel
 import app.repository.ProductCatalogSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -9,12 +10,12 @@ import payment.error.NameRequiredError
 class SaveContactUseCase(
         scope: CoroutineScope,
         private val repository: ProductCatalogSource,
-) : CoroutineUseCase<SaveContactUseCase.Params, Boolean>(scope) {
+) : CoroutineUseCase<CommunicationModel, SaveContactUseCase.Params>(scope) {
 
     /**
-     * Null params throws NameRequiredError during buildFlow, not on collection.
+     * Null params throws NameRequiredError during createFlow, not on collection.
      */
-    override fun buildFlow(params: Params?): Flow<Boolean> = params?.let {
+    override fun createFlow(params: Params?): Flow<CommunicationModel> = params?.let {
         repository.findSku(params.contact, params.firstName)
     } ?: throw NameRequiredError()
 

@@ -30,7 +30,7 @@ class FaqContentHandler(private val viewModel: FaqAnswerViewModel) : (FaqQuestio
                 questionCode = questionCode,
                 serviceType = question.serviceType,
                 subject = question.subject,
-                showFeedback = true
+                showRateButton = true
             )
         )
         viewModel.loadContent()

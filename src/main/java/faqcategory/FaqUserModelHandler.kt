@@ -7,6 +7,6 @@ import domain.codes.CodeType
 class FaqUserModelHandler(private val viewModel: HelpCategoryViewModel) : (UserModel) -> Unit {
     override fun invoke(userModel: UserModel) {
         // isLoggedAndHasCard is true only for CodeType.UD; isUserLogged becomes true regardless.
-        viewModel.setState(viewModel.getState().copy(isLoggedAndHasCard = userModel.userData.codeType == CodeType.UD, isUserLogged = true))
+        viewModel.setState(viewModel.getState().copy(isLoggedAndHasCard = userModel.userData.userSituation == CodeType.UD, isUserLogged = true))
     }
 }

@@ -32,7 +32,7 @@ class FeatureToggleCacheUseCase(
             newParams.featureQrCode,
             calendar.time.time.toString()
         )
-        return featureToggleRepository.saveFeatureToggle(featureToggleModel)
+        return featureToggleRepository.addHistory(featureToggleModel)
     }
 
     data class Params(

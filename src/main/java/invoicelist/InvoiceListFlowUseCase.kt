@@ -1,6 +1,7 @@
 package invoicelist
 
 import app.repository.LocaleSource
+import stores.StoresMapsDataModel
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -8,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
 class InvoiceListFlowUseCase(
     scope: CoroutineScope,
     private val repository: LocaleSource
-) : CoroutineUseCase<Unit, List<Menu>>(scope) {
+) : CoroutineUseCase<List<StoresMapsDataModel>?, Unit>(scope) {
 
     /**
-     * Takes no input; the flow is the locale source's menu stream, unchanged.
+     * Takes no input; the flow is the locale source's store list stream, unchanged.
      */
-    override fun buildFlow(params: Unit): Flow<List<Menu>> = repository.observeMenus()
+    override fun createFlow(params: Unit?): Flow<List<StoresMapsDataModel>?> = repository.observeMenus()
 
 }

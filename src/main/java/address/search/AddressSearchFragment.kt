@@ -31,7 +31,6 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 import app.address.model.ZipCodeModel
 import app.fragments.adjustSoftInputResize
 import app.fragments.hideKeyboard
@@ -46,11 +45,10 @@ import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 import kotlinx.coroutines.delay
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import s80.isEmail
 
-class AddressSearchFragment : ComposeBottomSheet() {
+class AddressSearchFragment() : ComposeBottomSheet() {
 
-    var adapter: ZipCodeSelectionListener? = null
+    var listener: ZipCodeSelectionListener? = null
     private val viewModel: ZipCodeSearchViewModel by viewModel()
 
     private val address = mutableStateOf("")
@@ -59,8 +57,12 @@ class AddressSearchFragment : ComposeBottomSheet() {
     var searching: Boolean = false
     var onClose: () -> Unit = {}
 
+    constructor(listener: ZipCodeSelectionListener) : this() {
+        this.listener = listener
+    }
+
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         RenderScreen()
         StartSearch()
     }
@@ -98,7 +100,7 @@ class AddressSearchFragment : ComposeBottomSheet() {
                 value = text,
                 onValueChange = { address.value = it },
                 placeholder = placeHolder,
-                onClose = {
+                onClear = {
                     logButtonClick("close")
                     address.value = ""
                     searching = false
@@ -114,10 +116,10 @@ class AddressSearchFragment : ComposeBottomSheet() {
                         .padding(top = 24.dp)
                 ) {
                     lazyPagingItems?.let {
-                        items(lazyPagingItems) {
+                        items(count = lazyPagingItems.itemCount) { index ->
                             // Paging yields null for placeholders not yet loaded; those rows
                             // render nothing.
-                            it?.let { data ->
+                            lazyPagingItems[index]?.let { data ->
                                 RenderItem(fragment = this@AddressSearchFragment, data)
                             }
                         }
@@ -192,7 +194,7 @@ class AddressSearchFragment : ComposeBottomSheet() {
                         clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = CloseAndDismissAction(fragment = this@AddressSearchFragment)
+                            onClick = CloseAndDismissAction(sheet = this@AddressSearchFragment)
                         )
                     },
                 tint = PrimaryPalette.medium
@@ -217,9 +219,9 @@ class AddressSearchFragment : ComposeBottomSheet() {
         // Keyed on the typed text, so each keystroke cancels the running effect and starts a new
         // one. The delay below therefore only completes once typing pauses for 1.3 s.
         LaunchedEffect(getAddress()) {
-            // Needs at least 4 characters: "Rua" is skipped, "Rua A" searches. Text that passes
-            // isEmail is never searched. When skipped, the previous results stay posted.
-            if (getAddress().length > 3 && !getAddress().isEmail()) {
+            // Needs at least 4 characters: "Rua" is skipped, "Rua A" searches. Blank text is never
+            // searched. When skipped, the previous results stay posted.
+            if (getAddress().length > 3 && !getAddress().isBlank()) {
                 // Wait for the user to stop typing before searching
                 delay(1300)
                 // cachedIn ties the paged flow to the view model scope, so recomposition and
@@ -250,8 +252,8 @@ class AddressSearchFragment : ComposeBottomSheet() {
                     .padding(vertical = 16.dp)
                     .clickable(
                         onClick = SelectAndDismissAction(
-                            fragment = fragment,
-                            model = model
+                            sheet = fragment,
+                            zipCode = model
                         )
                     ),
                 style = BoldTypography.size14.copy(color = PrimaryPalette.lightest)

@@ -11,9 +11,9 @@ internal class BottomSheetDismisser(
      * dismissal.
      */
     override fun invoke() {
-        val sheet = (viewModel.setting as CancelServiceViewState).reasonsCancellationBottomSheet
+        val sheet = (viewModel.state as CancelServiceViewState).reasonsCancellationBottomSheet
         sheet?.dismissAllowingStateLoss()
-        val viewState = viewModel.setting as CancelServiceViewState
-        viewModel.setting = viewState.copy(reasonsCancellationBottomSheet = null)
+        val viewState = viewModel.state as CancelServiceViewState
+        viewModel.state = viewState.copy(reasonsCancellationBottomSheet = null)
     }
 }

@@ -8,12 +8,11 @@ import insurance.query.ProductType
 import viewstate.BaseViewState
 
 /**
- * Screen state. isLoading and error also go to BaseViewState, but the overrides below read this
- * class's own fields.
+ * Screen state. isLoading and error override the ones of BaseViewState.
  */
 internal data class CancelServiceViewState(
-    private val isLoading: Boolean,
-    private var error: Throwable?,
+    override val isLoading: Boolean,
+    override var error: Throwable?,
     val idService: Long?,
     val serviceType: Int,
     val serviceTypeEnum: ProductType,
@@ -50,10 +49,6 @@ internal data class CancelServiceViewState(
         reasonsCancellationBottomSheet = null,
         listOfPairs = emptyList(),
     )
-
-    override fun isLoading(): Boolean = isLoading
-
-    override fun getError(): Throwable? = error
 
     /**
      * Resets only this instance's field. Copies already made by copy() keep their own error.

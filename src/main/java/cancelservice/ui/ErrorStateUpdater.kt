@@ -10,7 +10,7 @@ internal class ErrorStateUpdater(
      * Any failure ends loading and stores the error. copy keeps every other field.
      */
     override fun invoke(error: Throwable) {
-        val viewState = viewModel.setting as CancelServiceViewState
-        viewModel.setting = viewState.copy(isLoading = false, error = error)
+        val viewState = viewModel.state as CancelServiceViewState
+        viewModel.state = viewState.copy(isLoading = false, error = error)
     }
 }

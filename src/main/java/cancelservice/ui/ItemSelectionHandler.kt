@@ -8,12 +8,12 @@ internal class ItemSelectionHandler(
 ) : Function1<Int, Unit> {
 
     /**
-     * Both casts throw if navigation or setting hold other types. A null idService is forwarded
+     * Both casts throw if navigation or state hold other types. A null idService is forwarded
      * unchanged.
      */
     override fun invoke(selectedIndex: Int) {
         val callbacks = viewModel.navigation as CollectionCallbacks
-        val serviceId = (viewModel.setting as CancelServiceViewState).idService
+        val serviceId = (viewModel.state as CancelServiceViewState).idService
         callbacks.onItemUpdated(selectedIndex, serviceId)
     }
 }

@@ -1,7 +1,7 @@
 package card.callbacks
 
 import app.changeaddress.AddressArgsModel
-import model.AddressModel
+import app.address.model.AddressModel
 
 interface PaymentSheet {
     fun hide()

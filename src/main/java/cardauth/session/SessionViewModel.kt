@@ -1,11 +1,11 @@
 package cardauth.session
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.NotificationBridge
 import app.fragments.initialStateDelegate
 import app.home.Resource
-import k1.h1_2
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -26,5 +26,5 @@ class SessionViewModel : ViewModel(), KoinComponent {
     /**
      * CardSessionStarter posts success here and ErrorSignalA posts failures.
      */
-    val unitEvents: h1_2<Resource<Unit>> by initialStateDelegate()
+    val unitEvents: MutableState<Resource<Unit>> by initialStateDelegate()
 }

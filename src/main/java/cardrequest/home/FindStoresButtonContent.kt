@@ -2,10 +2,10 @@ package cardrequest.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import br.com.garnovel.feature_card_authentication.card_request.home.CardRequestHomeViewAction
 import br.com.garnovel.feature_card_authentication.card_request.home.ContinueClickAction
 import com.artech.eaplic.garnovel.R
-import resources.StringResources
 import limit.usecase.ActionButton
 
 /**
@@ -17,7 +17,7 @@ fun FindStoresButtonContent(
     onFindStoresClick: (CardRequestHomeViewAction) -> Unit,
 ) {
     ActionButton(
-        text = StringResources.getString(R.string.find_stores),
+        text = stringResource(R.string.find_stores),
         enabled = true,
         onClick = remember(onFindStoresClick) { ContinueClickAction(onFindStoresClick) },
     )

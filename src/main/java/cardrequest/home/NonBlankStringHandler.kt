@@ -8,7 +8,7 @@ internal class NonBlankStringHandler(
     override fun invoke(token: String?) {
         // Null, empty or whitespace-only tokens are ignored, so the stored token stays as it was.
         if (!token.isNullOrBlank()) {
-            viewModel.configService.value.setToken(token)
+            viewModel.preferenceStore.setToken(token)
         }
     }
 }

@@ -1,5 +1,6 @@
 package dueDate.contact
 
+import app.model.CommunicationModel
 import app.repository.ProductCatalogSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -7,14 +8,14 @@ import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
 /**
- * Looks up a Product for a contact string. The flow may emit null.
+ * Looks up the communication model for a contact string.
  */
 class ObserveContactDueDateUseCase(
     scope: CoroutineScope,
     private val repository: ProductCatalogSource
-) : CoroutineUseCase<Product?, ObserveContactDueDateUseCase.ContactParams>(scope) {
+) : CoroutineUseCase<CommunicationModel, ObserveContactDueDateUseCase.ContactParams>(scope) {
 
-    override fun createFlow(params: ContactParams?): Flow<Product?> {
+    override fun createFlow(params: ContactParams?): Flow<CommunicationModel> {
         // No lookup can run without a contact, so creation fails with NameRequiredError.
         if (params == null) throw NameRequiredError()
 

@@ -1,6 +1,6 @@
 package dueDate.contact
 
-import app.model2.GenericDataModel
+import app.model.CommunicationModel
 import app.repository.ProductCatalogSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -8,16 +8,16 @@ import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
 /**
- * Looks up a data model by contact and first name. The flow may emit null.
+ * Looks up the communication model by contact and first name.
  */
 class ObserveContactNameDueDateUseCase(
     scope: CoroutineScope,
     private val repository: ProductCatalogSource
-) : CoroutineUseCase<GenericDataModel?, ObserveContactNameDueDateUseCase.ContactNameParams>(
+) : CoroutineUseCase<CommunicationModel, ObserveContactNameDueDateUseCase.ContactNameParams>(
     scope
 ) {
 
-    override fun createFlow(params: ContactNameParams?): Flow<GenericDataModel?> {
+    override fun createFlow(params: ContactNameParams?): Flow<CommunicationModel> {
         // A null params throws NameRequiredError instead of returning a flow.
         if (params == null) throw NameRequiredError()
 

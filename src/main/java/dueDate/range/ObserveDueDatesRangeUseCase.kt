@@ -1,20 +1,21 @@
 package dueDate.range
 
 import app.repository.FilterSource
+import app.live.LiveBlackFridayProductsModel
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
 /**
- * Observes a pair of ints from the repository for one id and request time.
+ * Observes the live's products from the repository for one id and request time.
  */
 class ObserveDueDatesRangeUseCase(
     scope: CoroutineScope,
     private val repository: FilterSource
-) : CoroutineUseCase<Pair<Int, Int>, ObserveDueDatesRangeUseCase.RangeParams>(scope) {
+) : CoroutineUseCase<LiveBlackFridayProductsModel, ObserveDueDatesRangeUseCase.RangeParams>(scope) {
 
-    override fun createFlow(params: RangeParams?): Flow<Pair<Int, Int>> {
+    override fun createFlow(params: RangeParams?): Flow<LiveBlackFridayProductsModel> {
         // A null params throws NameRequiredError while the flow is being created, before any flow
         // exists.
         if (params == null) throw NameRequiredError()

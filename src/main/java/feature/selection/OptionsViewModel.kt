@@ -1,5 +1,6 @@
 package feature.selection
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.initialStateDelegate
@@ -7,7 +8,6 @@ import app.home.Resource
 import app.repository.SettingsStore
 import app.usecase6.LoadMasterDataUseCase
 import income.SalaryDataModel
-import k1.h1_2
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -24,7 +24,7 @@ class OptionsViewModel : ViewModel(), KoinComponent {
 
     private val useCaseLazy: SettingsStore by inject()
 
-    private val optionsFlow by initialStateDelegate<Resource<List<SalaryDataModel>>>()
-    fun getOptionsFlow(): h1_2<Resource<List<SalaryDataModel>>> = optionsFlow
+    private val optionsFlow by initialStateDelegate<List<SalaryDataModel>>()
+    fun getOptionsFlow(): MutableState<Resource<List<SalaryDataModel>>> = optionsFlow
 
 }

@@ -8,11 +8,11 @@ class ReasonsHandler(
 ) : (UserModel) -> Unit {
 
     /**
-     * Only a logged-out user is deleted, with onRetry on success. A logged-in user causes nothing.
+     * Only a user that is not flagged is deleted, with onRetry on success. A flagged user causes nothing.
      */
     override fun invoke(it: UserModel) {
         val user = it
-        if (!user.userData.isLoggedIn) {
+        if (!user.userData.isFlagged) {
             viewModel.statusUpdater.execute(DeleteUserUseCase.Params(user), onSuccess = CloseDismissHandler(viewModel))
         }
     }

@@ -21,7 +21,7 @@ import usecase3.ObserveDataUseCase
  * Each use case is injected lazily through Koin and receives viewModelScope as its parameter.
  */
 class TorneLorViewModel(
-) : BaseViewModel<TorneLorViewState>() {
+) : BaseViewModel<TorneLorViewState, Any>() {
 
     /**
      * Kept as a field so createInitialState and init hand out the same instance.
@@ -72,17 +72,17 @@ class TorneLorViewModel(
                     setState {
                         copy(
                             optionsBottomSheet = ListPickerBottomSheet.Factory.create(
-                                onOptionSelected = { position, text ->
+                                onClick = { position, text ->
                                     action.onClick(position, text)
                                 },
 
-                                onDismissed = {
+                                onDismissEvent = {
                                     state.optionsBottomSheet?.dismissAllowingStateLoss()
                                     state.optionsBottomSheet = null
                                 },
 
-                                options = action.list,
-                                selectedOption = action.onItemSelected,
+                                list = action.list,
+                                preSelectedItemPosition = action.onItemSelected,
                                 inputType = action.inputType
                             )
                         )
@@ -110,9 +110,9 @@ class TorneLorViewModel(
             // Starts four use cases. cardLoader has no callback, and the other results go to the
             // handler classes.
             TorneLorAction.Load -> {
-                // A logged-out user in the result is deleted, then onRetry runs (see
+                // A user in the result that is not flagged is deleted, then onRetry runs (see
                 // ReasonsHandler).
-                reasonsUpdater.execute(params = GetRegisterFlowUseCase.Params(UserFlow.ACCESS, linkClosePage = false), onSuccess = ReasonsHandler(this))
+                reasonsUpdater.execute(params = GetRegisterFlowUseCase.Params(UserFlow.ACCESS, shouldGetLoggedUser = false), onSuccess = ReasonsHandler(this))
 
                 cardLoader.execute()
                 submissionHandler.execute(params = GetRequestStatusUseCase.Params(Unit), onSuccess = StatusRequestHandler(this))

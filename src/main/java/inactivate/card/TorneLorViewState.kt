@@ -7,7 +7,7 @@ data class TorneLorViewState(
     override val isLoading: Boolean = false,
     override var error: Throwable? = null,
     val description: String = "",
-    val listReason: List<String> = listOf("Perda", "Roubo", "Outro"),
+    val listReason: List<String>? = listOf("Perda", "Roubo", "Outro"),
     var optionsBottomSheet: ListPickerBottomSheet? = null,
     val reasonSelected: String = "",
     val idReasonSelected: Int = -1,

@@ -27,10 +27,10 @@ class ListHistoryUseCase(
          */
         if (params == null) throw NameRequiredError()
         return repository.observeDealDetail(
-            startDate = null,
-            endDate =null,
-            serviceType =null,
-            page = 0
+            planId = null,
+            dealCode = null,
+            typeId = null,
+            owner = 0
         )
     }
 }

@@ -1,5 +1,6 @@
 package cancellation.seltador.ui
 
+import app.nav.callbacks.CollectionCallbacks
 import br.com.garnovel.feature_my_account.cancellation.premium_truck.CancelSeltaDorViewModel
 
 class CancelSeltaDorSuccessHandler(
@@ -10,7 +11,7 @@ class CancelSeltaDorSuccessHandler(
         viewModel.setState(viewModel.state.copy(response = response, isLoading = true))
         // In test state the response is still stored, but onSync is never called.
         if (!viewModel.state.isTest) {
-            viewModel.navigation.onSync()
+            (viewModel.navigation as CollectionCallbacks).onSync()
         }
     }
 }

@@ -3,14 +3,14 @@ package cardregister.income.callbacks
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
 import kotlin.jvm.functions.Function1
 
-//* Updates the errorSchooling state from a Throwable callback.
+//* Updates the errorIncome state from a Throwable callback.
 internal class ErrorStateUpdater(
     private val viewModel: IncomeDataViewModel,
 ) : Function1<Throwable, Unit> {
     /**
-     * Only errorSchooling changes; every other state field is kept by the copy.
+     * Only errorIncome changes; every other state field is kept by the copy.
      */
     override fun invoke(error: Throwable) {
-        viewModel.state = viewModel.state.copy(errorSchooling = error)
+        viewModel.state = viewModel.state.copy(errorIncome = error)
     }
 }

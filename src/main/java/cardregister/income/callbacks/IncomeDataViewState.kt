@@ -12,8 +12,8 @@ import viewstate.BaseViewState
  * The current* fields start at -1, which is never a valid list position.
  */
 data class IncomeDataViewState(
-    val isLoading: Boolean = false,
-    private var error: Throwable? = null,
+    override val isLoading: Boolean = false,
+    override var error: Throwable? = null,
     val professionBottomSheet: ProfessionSearchSheet? = null,
     val optionsBottomSheet: ListPickerBottomSheet? = null,
     val incomeDataModel: IncomeDataModel? = null,
@@ -32,8 +32,6 @@ data class IncomeDataViewState(
     val progress: Int = 0,
     val screen: IncomeDataScreen = IncomeDataScreen()
 ) : BaseViewState(error, isLoading) {
-    override fun getError() = error
-    override fun getIsLoading() = isLoading
     /**
      * Changes this instance in place. Instances made earlier with copy() keep their own error.
      */

@@ -18,13 +18,13 @@ class RequestAdaptedCardAction(
         val userFlow = UserFlow.CARD_REQUEST_ADAPTED
         // The refresh flag is always false.
         val requestMode = false
-        (viewModel.incomeRecordLoader.value as GetRegisterFlowUseCase).execute(
-            input = GetRegisterFlowUseCase.Params(
-                userFlow = userFlow,
-                forceDataRefresh = requestMode,
+        viewModel.incomeRecordLoader.execute(
+            params = GetRegisterFlowUseCase.Params(
+                flow = userFlow,
+                shouldGetLoggedUser = requestMode,
             ),
             onError = LoadErrorHandler(viewModel),
-            onSuccessValue = IncomeDataLoadedHandler(viewModel),
+            onSuccess = IncomeDataLoadedHandler(viewModel),
         )
     }
 }

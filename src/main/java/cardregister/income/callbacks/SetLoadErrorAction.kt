@@ -3,14 +3,14 @@ package cardregister.income.callbacks
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
 import kotlin.jvm.functions.Function1
 
-//* Stores the error in the loadError state.
+//* Stores the error in the errorProfession state.
 internal class SetLoadErrorAction(
     private val viewModel: IncomeDataViewModel,
 ) : Function1<Throwable, Unit> {
     /**
-     * Only loadError changes; the other error fields are kept.
+     * Only errorProfession changes; the other error fields are kept.
      */
     override fun invoke(error: Throwable) {
-        viewModel.state = viewModel.state.copy(loadError = error)
+        viewModel.state = viewModel.state.copy(errorProfession = error)
     }
 }

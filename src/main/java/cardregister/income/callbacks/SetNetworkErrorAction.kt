@@ -3,14 +3,14 @@ package cardregister.income.callbacks
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
 import kotlin.jvm.functions.Function1
 
-//* Stores the error in the networkError state.
+//* Stores the error in the errorSchooling state.
 internal class SetNetworkErrorAction(
     private val viewModel: IncomeDataViewModel,
 ) : Function1<Throwable, Unit> {
     /**
-     * Only networkError changes; every other state field is kept by the copy.
+     * Only errorSchooling changes; every other state field is kept by the copy.
      */
     override fun invoke(exception: Throwable) {
-        viewModel.state = viewModel.state.copy(networkError = exception)
+        viewModel.state = viewModel.state.copy(errorSchooling = exception)
     }
 }

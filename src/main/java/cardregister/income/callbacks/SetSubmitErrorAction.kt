@@ -3,14 +3,14 @@ package cardregister.income.callbacks
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
 import kotlin.jvm.functions.Function1
 
-//* Stores the error in the submitError state.
+//* Stores the error in the errorSalary state.
 internal class SetSubmitErrorAction(
     private val viewModel: IncomeDataViewModel,
 ) : Function1<Throwable, Unit> {
     /**
-     * Only submitError changes; every other state field is kept by the copy.
+     * Only errorSalary changes; every other state field is kept by the copy.
      */
     override fun invoke(responseError: Throwable) {
-        viewModel.state = viewModel.state.copy(submitError = responseError)
+        viewModel.state = viewModel.state.copy(errorSalary = responseError)
     }
 }

@@ -10,22 +10,19 @@ import payment.error.NameRequiredError
 class DueDateUseCase constructor(
     scope: CoroutineScope,
     private val repository: OrderSource,
-) : CoroutineUseCase<Flow<Any?>>(scope) {
+) : CoroutineUseCase<String, DueDateUseCase.Params>(scope) {
 
     data class Params(val dueDate: Int?, val guidBiometry: String? = "")
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
-        /**
-         * A null argument throws NameRequiredError; an argument of any other type fails the cast
-         * instead.
-         */
-        params as Params? ?: throw NameRequiredError()
+    override fun createFlow(params: Params?): Flow<String> {
+        // A null argument throws NameRequiredError.
+        params ?: throw NameRequiredError()
         /**
          * Both fields are passed through as given, null included.
          */
         val changeDueDateModel = ChangeDueDateModel(
-            diaVencimento = params.dueDate,
-            guidBiometria = params.guidBiometry
+            dueDate = params.dueDate,
+            guidBiometry = params.guidBiometry
         )
         return repository.getMessage(changeDueDateModel)
     }

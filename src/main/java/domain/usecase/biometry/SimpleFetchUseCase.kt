@@ -8,11 +8,9 @@ import kotlinx.coroutines.flow.Flow
 class SimpleFetchUseCase constructor(
     scope: CoroutineScope,
     private val repository: OrderSource,
-) : CoroutineUseCase<Flow<Any?>>(scope) {
+) : CoroutineUseCase<Boolean, Unit>(scope) {
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
-        // Only Unit is accepted; any other argument, null included, fails this cast.
-        params as Unit
+    override fun createFlow(params: Unit?): Flow<Boolean> {
         return repository.observeReady()
     }
 

@@ -9,7 +9,7 @@ import payment.error.NameRequiredError
 class RenewIncomeSourceUseCase constructor(
     scope: CoroutineScope,
     private val repository: ContentSource,
-) : CoroutineUseCase<Any?>(scope) {
+) : CoroutineUseCase<Any?, RenewIncomeSourceUseCase.Params>(scope) {
 
     data class Params(val idIncomeSource: Int, val password: String, val isRenovation: Boolean) {
         /**
@@ -19,14 +19,15 @@ class RenewIncomeSourceUseCase constructor(
         constructor(password: String, idIncomeSource: Int) : this(idIncomeSource, password, false)
     }
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
-        // Null throws NameRequiredError; any other type fails the cast.
-        params as Params? ?: throw NameRequiredError()
+    @Suppress("UNCHECKED_CAST")
+    override fun createFlow(params: Params?): Flow<Any?> {
+        // Null throws NameRequiredError.
+        params ?: throw NameRequiredError()
         return repository.observeContentPage(
             password = params.password,
-            renovacaoAutomatica = params.isRenovation,
-            idFonteRenda = params.idIncomeSource
-        )
+            wildcard = params.isRenovation,
+            itemsPerPage = params.idIncomeSource
+        ) as Flow<Any?>
     }
 
 }

@@ -7,6 +7,7 @@ import br.com.garnovel.feature_card.update_number.UpdateNumberViewModel
 import app.format.PhonePattern
 import app.format.stripPhoneMask
 import app.payment.flow.StringFlagUseCase
+import card.callbacks.StatementView
 
 class PhoneNumberSubmitHandler(
     private val viewModel: UpdateNumberViewModel
@@ -26,17 +27,17 @@ class PhoneNumberSubmitHandler(
             if (phone != viewModel.state.inputPhone) {
                 viewModel.dispatch(
                     UpdateNumberAction.SendSms(
-                        inputPhone = stripPhoneMask(viewModel.state.inputPhone)
+                        phoneNumber = viewModel.state.inputPhone.stripPhoneMask()
                     )
                 )
             } else {
                 // Reads the stored value and runs this handler again with it
                 viewModel.getPhoneUseCase.execute(
-                    params = StringFlagUseCase.StringFlagParams(
+                    params = StringFlagUseCase.Params(
                         key = "br.com.garnovel.TemporaryGuid",
-                        value = false
+                        isMethodDefaultGetString = false
                     ),
-                    onFailure = ReadPhoneNumberErrorHandler(
+                    onError = ReadPhoneNumberErrorHandler(
                         viewModel = viewModel,
                         phoneKey = "br.com.garnovel.TemporaryGuid"
                     ),
@@ -47,11 +48,12 @@ class PhoneNumberSubmitHandler(
             return
         }
 
-        // Uses the phone text as the guid when state holds none; isConfirmed stays false here.
-        viewModel.navigation.showConfirm(
-            inputPhone = viewModel.state.inputPhone,
-            guidFromSmsDataModel = viewModel.state.guidFromSmsDataModel ?: phone,
-            isConfirmed = false
+        // Uses the phone text as the guid when state holds none; hasChangePhone stays false here.
+        // The cast throws if navigation is not a StatementView.
+        (viewModel.navigation as StatementView).showConfirm(
+            cellPhone = viewModel.state.inputPhone,
+            guid = viewModel.state.guidFromSmsDataModel ?: phone,
+            hasChangePhone = false
         )
     }
 }

@@ -3,8 +3,8 @@ package feature_card.update_number.ui
 import viewstate.BaseViewState
 
 data class UpdateNumberViewState(
-    val isLoading: Boolean = false,
-    private var error: Throwable? = null,
+    override val isLoading: Boolean = false,
+    override var error: Throwable? = null,
     val guidFromSmsDataModel: String? = null,
     val inputPhone: String = "",
     val phoneError: Throwable? = null,
