@@ -16,10 +16,10 @@ import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.repository.SettingsStore
-import state.initialStateDelegate
-import state.postException
-import state.postLoading
-import state.postSuccess
+import app.fragments.initialStateDelegate
+import app.fragments.postException
+import app.fragments.postLoading
+import app.fragments.postSuccess
 import auth3.UserTokenModel
 import app.userdata.UserFlow
 import app.userdata.UserModel
@@ -49,8 +49,8 @@ class CardSetupViewModel : ViewModel(), KoinComponent {
     private val settingsStore by inject<SettingsStore>()
 
     /**
-     * Stays null until the register-flow lookup in submitPassword succeeds; nothing waits for it
-     * before registeredState is posted.
+     * Stays null until the lookup in submitPassword succeeds; nothing waits for it before
+     * registeredState is posted.
      */
     var notificationData: NotificationDataModel? = null
 
@@ -90,7 +90,8 @@ class CardSetupViewModel : ViewModel(), KoinComponent {
      * textual order.
      */
     init {
-        observeAccountUseCase(
+        getRegisterFlowUseCase.execute(
+            GetRegisterFlowUseCase.Params(UserFlow.REGISTER_CARD, false),
             onSuccess = { user -> postSuccess(cardState, user) }
         )
     }
@@ -102,21 +103,20 @@ class CardSetupViewModel : ViewModel(), KoinComponent {
 
         // On success, true if the situation is explicitly not eligible or the token's
         // deviceIdIsValid is true. A null situation and a null flag give false.
-        loginUseCase(
+        loginUseCase.execute(
             params = LoginUseCase.Params(
-                cpf = cardState.value.data?.userData?.cpf.orEmpty(),
+                userName = cardState.value.data?.userData?.cpf.orEmpty(),
                 password = password
             ),
             onError = { throwable -> postException(registeredState, throwable) },
             onSuccess = { tokenModel: UserTokenModel ->
 
-                getRegisterFlowUseCase(
-                    GetRegisterFlowUseCase.Params(UserFlow.REGISTER_CARD, false),
+                observeAccountUseCase.execute(
                     onSuccess = { notificationData = it }
                 )
 
                 // Situação não elegível força a verificação; caso contrário vale o indicador do token
-                val needsVerify = cardState.value.data?.userData?.userSituation?.isEligible == false ||
+                val needsVerify = cardState.value.data?.userData?.userSituation?.isEligible() == false ||
                         tokenModel.deviceIdIsValid.orFalse()
 
                 postSuccess(registeredState, needsVerify)
@@ -130,12 +130,12 @@ class CardSetupViewModel : ViewModel(), KoinComponent {
     fun removeCard() {
         // After deletion, close is posted whether the access-flow lookup fails or succeeds.
         cardState.value.data?.let { user ->
-            deleteUserUseCase(
+            deleteUserUseCase.execute(
                 DeleteUserUseCase.Params(user),
                 onSuccess = {
                     val closeEvent = CloseEventNotifier(this@CardSetupViewModel)
 
-                    getRegisterFlowUseCase.invoke(
+                    getRegisterFlowUseCase.execute(
                         GetRegisterFlowUseCase.Params(UserFlow.ACCESS, false),
                         onError = { closeEvent() },
                         onSuccess = { closeEvent() }

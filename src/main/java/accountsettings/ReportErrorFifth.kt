@@ -3,13 +3,13 @@ package accountsettings
 import app.fragments.postException
 
 /**
- * Posts the error to the avatar state.
+ * Posts the error to the notification state.
  */
 class ReportErrorFifth(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
     /**
-     * Failures go to the same avatar state that SetResultValue fills on success.
+     * Failures go to the same notification state that SetResultValue fills on success.
      */
     override fun invoke(error: Throwable) {
-        viewModel.avatarState.postException(error)
+        viewModel.notificationState.postException(error)
     }
 }

@@ -12,7 +12,7 @@ class ToggleAccountAccess(private val viewModel: UserSettingsViewModel) : (Boole
         // runs ACCOUNT with true. Both callbacks do nothing, so this handler posts no result to
         // any state.
         if (!data) {
-            viewModel.lazyLoginUseCase.value
+            viewModel.lazyRegisterFlowUseCase.value
                 .execute(
                     GetRegisterFlowUseCase.Params(
                         UserFlow.ACCESS,
@@ -26,7 +26,7 @@ class ToggleAccountAccess(private val viewModel: UserSettingsViewModel) : (Boole
                     }
                 )
         } else {
-            viewModel.lazyLoginUseCase.value
+            viewModel.lazyRegisterFlowUseCase.value
                 .execute(
                     GetRegisterFlowUseCase.Params(
                         UserFlow.ACCOUNT,

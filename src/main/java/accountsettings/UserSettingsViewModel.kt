@@ -1,5 +1,6 @@
 package accountsettings
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.initialState
@@ -22,7 +23,6 @@ import app.userdata.UserFlow
 import app.userdata.UserModel
 import cardrequest.CardRequestFlagUseCase
 import data.search.SearchSituationDataModel
-import k1.h1_2
 import notification.NotificationDataModel
 import app.koin.KoinComponent
 import org.koin.core.component.inject
@@ -61,19 +61,19 @@ class UserSettingsViewModel :
      */
     lateinit var userDataModel: UserDataModel
 
-    val profileState: h1_2<Resource<SearchSituationDataModel>> by initialState()
-    val messageState: h1_2<Resource<String>> by initialState()
-    val titleState: h1_2<Resource<String>> by initialState()
-    val nameState: h1_2<Resource<String>> by initialState()
-    val loadingState: h1_2<Resource<Boolean>> by initialState()
-    val enabledState: h1_2<Resource<Boolean>> by initialState()
-    val errorState: h1_2<Resource<Unit>> by initialState()
-    val statusState: h1_2<Resource<Any>> by initialState()
-    val notificationState: h1_2<Resource<NotificationDataModel>> by initialState()
-    val resultState: h1_2<Resource<Any>> by initialState()
-    val flagState: h1_2<Resource<Boolean>> by initialState()
-    val visibleState: h1_2<Resource<Boolean>> by initialState()
-    val userState: h1_2<Resource<UserModel>> by initialState()
+    val profileState: MutableState<Resource<SearchSituationDataModel>> by initialState()
+    val messageState: MutableState<Resource<String>> by initialState()
+    val titleState: MutableState<Resource<String>> by initialState()
+    val nameState: MutableState<Resource<String>> by initialState()
+    val loadingState: MutableState<Resource<Boolean>> by initialState()
+    val enabledState: MutableState<Resource<Boolean>> by initialState()
+    val errorState: MutableState<Resource<Unit>> by initialState()
+    val statusState: Lazy<MutableState<Resource<Any>>> = initialState()
+    val notificationState: MutableState<Resource<NotificationDataModel>> by initialState()
+    val resultState: MutableState<Resource<Any>> by initialState()
+    val flagState: MutableState<Resource<Boolean>> by initialState()
+    val visibleState: MutableState<Resource<Boolean>> by initialState()
+    val userState: MutableState<Resource<UserModel>> by initialState()
 
     /**
      * Reading the value here creates CardRequestFlagUseCase together with the ViewModel, unlike

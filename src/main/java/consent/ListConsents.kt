@@ -16,9 +16,9 @@ class ListConsents (
         // Null or non-Params input throws NameRequiredError.
         params as? Params ?: throw NameRequiredError()
 
-        // Page goes first; a null name is passed on unchanged.
+        // Page goes first; a null name is sent as an empty one.
         @Suppress("UNCHECKED_CAST")
-        return repository.observeScore(params.page, params.name) as Flow<Any>
+        return repository.observeScore(params.page, params.name.orEmpty()) as Flow<Any>
     }
 
     data class Params(

@@ -8,13 +8,13 @@ import app.fragments.postSuccess
 import app.fragments.resourceState
 import app.onboarding.PreferencesUseCase
 import app.onboarding.ReviewPromptUseCase
-import app.pager.MonthPagerState
 import app.repository.SettingsStore
 import insurance.query.LoadDetailUseCase
 import invoice.ExtractProductDetailModel
 import invoice.HeaderMonthDetailModel
 import invoice.InvoiceMonth
 import app.koin.KoinComponent
+import com.google.accompanist.pager.PagerState
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import service.model.ServiceDetailsModel
@@ -47,9 +47,9 @@ class ExtractViewModel : ViewModel(), KoinComponent {
      * Paging and request-tracking fields are exposed mutable, so any holder of the view model can
      * change them.
      */
-    val requestQueue = MonthPagerState(0)
+    val requestQueue = PagerState(0)
     var isLoading = false
-    var pendingRequest: MonthPagerState? = null
+    var pendingRequest: PagerState? = null
 
     @Suppress("unused")
     fun requestTicket(ticketNumber: String) {
@@ -60,7 +60,7 @@ class ExtractViewModel : ViewModel(), KoinComponent {
         // Failure and success both land in resultState, so one observer handles this whole
         // request.
         ticketActions.execute(
-            id = ticketNumber,
+            params = ticketNumber,
             onError = { exception -> resultState.postException(exception) },
             onSuccess = { details -> resultState.postSuccess(details) }
         )

@@ -1,11 +1,11 @@
 package garveza
 
 import app.model.CheckConfirmedContactModel
-import c2.BaseViewState
+import viewstate.BaseViewState
 
 data class GarveZaViewState(
-    val isLoading: Boolean = false,
-    var error: Throwable? = null,
+    override val isLoading: Boolean = false,
+    override var error: Throwable? = null,
     val myAccount: Boolean = true,
     val checkConfirmedContactModel: CheckConfirmedContactModel? = null,
     val hasPhone: Boolean = false,
@@ -16,7 +16,7 @@ data class GarveZaViewState(
 
     override fun currentError(): Throwable? = error
 
-    override fun currentlyLoading(): Boolean = isLoading
+    override fun loading(): Boolean = isLoading
 
     override fun clearError() {
         error = null

@@ -18,8 +18,11 @@ class ZipCodeSearchViewModel : ViewModel(), KoinComponent {
     lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
       // Resolve from the component's own scope if it has one, otherwise from the root scope
       val component: KoinComponent = this
-      (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
-        .get<AddressPageUseCase>(AddressPageUseCase::class, null, parameters)
+      if (component is KoinScopeComponent) {
+        component.scope.get<AddressPageUseCase>(AddressPageUseCase::class, null, parameters)
+      } else {
+        component.getKoin().get<AddressPageUseCase>(AddressPageUseCase::class, null, parameters)
+      }
     }
   }
   val scopeHolder = initialStateDelegate<Flow<PagingData<ZipCodeModel>>?>()

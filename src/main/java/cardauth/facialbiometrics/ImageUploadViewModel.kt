@@ -69,7 +69,7 @@ internal class ImageUploadViewModel : ViewModel(), KoinComponent {
         // These fields are written into the caller's user object before the update runs, so they
         // stay set even if the update fails. retryCount starts again at zero.
         user.userData.facePhoto = facePhoto
-        user.userData.tokenJwt = token
+        user.userData.tokeJwt = token
         user.userData.retryCount = 0
 
         // The result flow completes whether or not the user update succeeds
@@ -86,7 +86,7 @@ internal class ImageUploadViewModel : ViewModel(), KoinComponent {
 
     /**
      * Chains two calls: first fetches user data for the flow, then uploads the image with that
-     * data's basic value. A failure at either step posts to accountFlow and stops, so
+     * user's full name. A failure at either step posts to accountFlow and stops, so
      * configureUser runs only after a successful upload.
      */
     fun uploadImageWithFlow(
@@ -105,11 +105,11 @@ internal class ImageUploadViewModel : ViewModel(), KoinComponent {
                 postException(accountFlow, it)
             },
             onSuccess = { data ->
-                val facePhotoData = data.userData.basicData.value
+                val fullName = data.userData.basicData.fullName
                 uploader.execute(
                     params = UploadImage.Params(
+                        fullName,
                         file,
-                        facePhotoData,
                     ),
                     onError = {
                         postException(accountFlow, it)

@@ -1,11 +1,11 @@
 package giftcard.details
 
 /**
- * Internal, so only code in the same module can build or read it.
+ * A consulted gift card: its balance, code, card model and artwork url.
  */
-internal data class GiftCardDetailsModel(
-    val code: String,
-    val value: Double,
-    val cardModel: Int,
+data class GiftCardDetailsModel(
+    val code: Int,
+    val balance: Double,
+    val cardModel: String,
     val url: String
 )

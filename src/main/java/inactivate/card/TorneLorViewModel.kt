@@ -95,9 +95,10 @@ class TorneLorViewModel(
                 }
             }
 
-            // navigation must implement ScrollListener, or the cast throws.
+            // navigation must implement ScrollListener, or the cast throws. The selected reason's
+            // id goes along to the password screen.
             TorneLorAction.NavigateToInactiveCard -> {
-                (navigation as ScrollListener).onScrollTo(UpdateType.INACTIVE_CARD)
+                (navigation as ScrollListener).onScrollTo(UpdateType.INACTIVE_CARD, state.idReasonSelected)
             }
 
             // Back finishes through ExtendedStepListener.onFinish. The cast throws if navigation

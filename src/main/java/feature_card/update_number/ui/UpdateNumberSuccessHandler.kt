@@ -4,7 +4,7 @@ import br.com.garnovel.feature_card.update_number.UpdateNumberViewModel
 import app.model.CommunicationModel
 import app.payment.flow.ParamsUseCase
 import app.format.stripPhoneMask
-import usecase.submit
+import card.callbacks.StatementView
 
 class UpdateNumberSuccessHandler(
     private val viewModel: UpdateNumberViewModel
@@ -22,7 +22,7 @@ class UpdateNumberSuccessHandler(
 
         // In test mode only the state update runs: nothing is saved and no navigation happens.
         if (!viewModel.state.isTest) {
-            viewModel.phoneValidator.submit(
+            viewModel.sendCodeUseCase.execute(
                 ParamsUseCase.Params(
                     key = "br.com.garnovel.TemporaryGuid",
                     value = dataModel.guid
@@ -30,16 +30,17 @@ class UpdateNumberSuccessHandler(
             )
             // The masked inputPhone is saved as is; only the navigation argument has its mask
             // stripped.
-            viewModel.phoneValidator.submit(
+            viewModel.sendCodeUseCase.execute(
                 ParamsUseCase.Params(
                     key = "br.com.garnovel.InputPhoneNumber",
                     value = viewModel.state.inputPhone
                 )
             )
-            viewModel.navigation.showConfirm(
-                inputPhone = stripPhoneMask(viewModel.state.inputPhone),
-                guidFromSmsDataModel = dataModel.guid,
-                isConfirmed = true
+            // The cast throws if navigation is not a StatementView.
+            (viewModel.navigation as StatementView).showConfirm(
+                cellPhone = viewModel.state.inputPhone.stripPhoneMask(),
+                guid = dataModel.guid,
+                hasChangePhone = true
             )
         }
     }

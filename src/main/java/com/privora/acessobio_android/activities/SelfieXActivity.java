@@ -28,17 +28,24 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.j_2;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.privora.acessobio_android.R;
 import com.privora.acessobio_android.services.dto.ErrorBio;
 import com.privora.acessobio_android.view.BioMaskSilhouette;
 import com.privora.acessobio_android.view.BioMaskView;
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
-import f30.h_2;
 
 import io.unico.sdk.capture.AcessoBioConfig;
 import io.unico.sdk.capture.CameraColorScheme;
@@ -62,7 +69,6 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import p30.f_2;
 
 public class SelfieXActivity extends CameraXBaseActivity {
 
@@ -71,7 +77,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
     private BioMaskSilhouette mMascaraSilhueta;
     private String mEncodedSelfie;
     private BioMaskView.MaskType mMaskType;
-    private o30.c_2 detectorIa;
+    private FaceDetector detectorIa;
     private FaceValidator acessoBio;
     private Bitmap mPreviewBitmap;
     private io.unico.sdk.capture.Error mErrorBtOpcoes;
@@ -80,7 +86,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
     private boolean mIgnorarMascara;
     private boolean awaitingInit;
     private long extraTimeout;
-    private j_2 ultimoFrame;
+    private ImageProxy ultimoFrame;
     private Bitmap frameBitmap;
     private Integer mLastStatusColor;
     private ProgressDialog mLoading;
@@ -197,8 +203,8 @@ public class SelfieXActivity extends CameraXBaseActivity {
     private void startCamera(){
         startMillis = System.currentTimeMillis();
         previewView = (PreviewView) findViewById(R.id.previewView);
-        cameraProviderFuture = androidx.camera.lifecycle.c_2.b(this);
-        cameraProviderFuture.a(this::startCameraProvider, y3.a_2.h(this));
+        cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        cameraProviderFuture.addListener(this::startCameraProvider, ContextCompat.getMainExecutor(this));
     }
 
     private void hidePreviewImage() {
@@ -227,8 +233,8 @@ public class SelfieXActivity extends CameraXBaseActivity {
     private void styleCaptureButton() {
         if (mCamRgComponent.getTakePictureButtonColor() != 0) {
             int cor = mCamRgComponent.getTakePictureButtonColor();
-            Drawable background = c4.a_2.r(k.a_2.b(this, R.drawable.circle_white));
-            c4.a_2.n(background, cor);
+            Drawable background = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.circle_white));
+            DrawableCompat.setTint(background, cor);
             btCapturar.setBackground(background);
         } else {
             btCapturar.setBackground(getResources().getDrawable(R.drawable.circle_white, getApplicationContext().getTheme()));
@@ -236,8 +242,8 @@ public class SelfieXActivity extends CameraXBaseActivity {
 
         if (mCamRgComponent.getTakePictureIconColor() != 0) {
             int cor = mCamRgComponent.getTakePictureIconColor();
-            Drawable icon = c4.a_2.r(k.a_2.b(this, R.drawable.cam_action_stillshot));
-            c4.a_2.n(icon, cor);
+            Drawable icon = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.cam_action_stillshot));
+            DrawableCompat.setTint(icon, cor);
             btCapturar.setImageDrawable(icon);
         } else {
             btCapturar.setImageDrawable(getResources().getDrawable(R.drawable.cam_action_stillshot, getApplicationContext().getTheme()));
@@ -265,7 +271,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
         lay.bottomMargin = 40;
         btCapturar = new ImageButton(this);
 
-        btCapturar.setBackground(y3.a_2.e(this, R.drawable.cam_circle_selector));
+        btCapturar.setBackground(ContextCompat.getDrawable(this, R.drawable.cam_circle_selector));
 
         styleCaptureButton();
         btCapturar.setPadding(15, 15, 15, 15);
@@ -537,7 +543,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
                 , getValidationMode());
     }
 
-    public void processMLImage(j_2 imageProxy) {
+    public void processMLImage(ImageProxy imageProxy) {
         detectFaces(imageProxy);
     }
 
@@ -561,10 +567,14 @@ public class SelfieXActivity extends CameraXBaseActivity {
     }
 
     private void createFaceDetector() {
-        o30.d_2.a_2 builder = new o30.d_2.a_2();
-        o30.d_2 options = new o30.d_2(2, builder.a, 2, 1, true, 0.15F);
-        p30.c_2 detectorFactory = h_2.c().a(p30.c_2.class);
-        detectorIa = new FaceDetectorImpl((f_2) detectorFactory.a.b(options), detectorFactory.b, options);
+        FaceDetectorOptions options = new FaceDetectorOptions.Builder()
+                .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+                .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
+                .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
+                .enableTracking()
+                .setMinFaceSize(0.15F)
+                .build();
+        detectorIa = FaceDetection.getClient(options);
     }
 
     private void showManualCaptureButton() {
@@ -680,13 +690,13 @@ public class SelfieXActivity extends CameraXBaseActivity {
     }
 
     @Override
-    public void analyzeImage(j_2 imageProxy) throws Exception {
+    public void analyzeImage(ImageProxy imageProxy) throws Exception {
         if (!mHasAnalyzerStart) {
             analyzeMillis = System.currentTimeMillis();
             mHasAnalyzerStart = true;
         }
 
-        computeDimensions(imageProxy.b(), imageProxy.a());
+        computeDimensions(imageProxy.getWidth(), imageProxy.getHeight());
         if (!mCaptureFinished) {
             if (mIsSelfie) {
                 // only one frame in three goes to face detection
@@ -699,7 +709,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
             } else {
                 if (mExecutarCapturaAutomatica) {
                     mExecutarCapturaAutomatica = false;
-                    frameBitmap = ImageUtils.toBitmap(imageProxy.l0(), mPermitido, this);
+                    frameBitmap = ImageUtils.toBitmap(imageProxy.getImage(), mPermitido, this);
                     capturePhoto();
                 }
                 imageProxy.close();
@@ -707,9 +717,9 @@ public class SelfieXActivity extends CameraXBaseActivity {
         }
     }
 
-    public void detectFaces(j_2 imageProxy) {
-        Image mediaImage = imageProxy.l0();
-        m30.a_2 inputImage = null;
+    public void detectFaces(ImageProxy imageProxy) {
+        Image mediaImage = imageProxy.getImage();
+        InputImage inputImage = null;
 
         if (mediaImage != null) {
             if (mOnStartTimeout || mExecutarCapturaAutomatica) {
@@ -726,9 +736,9 @@ public class SelfieXActivity extends CameraXBaseActivity {
                     capturePhoto();
                 }
             }
-            inputImage = m30.a_2.a(mediaImage, imageProxy.a0().b());
+            inputImage = InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
         }
-        detectorIa.d0(inputImage)
+        detectorIa.process(inputImage)
                 .addOnSuccessListener(faces -> onFacesDetected(imageProxy, (List) faces))
                 .addOnFailureListener(e -> onDetectionFailed(imageProxy, e));
     }
@@ -766,7 +776,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
         }
     }
 
-    private void onFacesDetected(j_2 imageAnalyse, List listOfFaces) {
+    private void onFacesDetected(ImageProxy imageAnalyse, List listOfFaces) {
         try {
             imageAnalyse.close();
 
@@ -776,7 +786,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
             }
 
             for (Object item : listOfFaces) {
-                o30.a_2 mFace = (o30.a_2) item;
+                Face mFace = (Face) item;
                 countClosedEyes(mFace);
                 recordFaceScores(mFace);
 
@@ -831,7 +841,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
         }
     }
 
-    private static void onDetectionFailed(j_2 imageAnalyse, Exception err) {
+    private static void onDetectionFailed(ImageProxy imageAnalyse, Exception err) {
         try {
             imageAnalyse.close();
             android.os.Process.getGidForName("");
@@ -841,21 +851,20 @@ public class SelfieXActivity extends CameraXBaseActivity {
         }
     }
 
-    private void recordFaceScores(o30.a_2 face) {
-        mAnguloX.add(new TimedScore(Double.valueOf(face.f), Long.valueOf(System.currentTimeMillis())));
-        mAnguloY.add(new TimedScore(Double.valueOf(face.h), Long.valueOf(System.currentTimeMillis())));
-        mAnguloZ.add(new TimedScore(Double.valueOf(face.g), Long.valueOf(System.currentTimeMillis())));
+    private void recordFaceScores(Face face) {
+        mAnguloX.add(new TimedScore(Double.valueOf(face.getHeadEulerAngleX()), Long.valueOf(System.currentTimeMillis())));
+        mAnguloY.add(new TimedScore(Double.valueOf(face.getHeadEulerAngleY()), Long.valueOf(System.currentTimeMillis())));
+        mAnguloZ.add(new TimedScore(Double.valueOf(face.getHeadEulerAngleZ()), Long.valueOf(System.currentTimeMillis())));
     }
 
     private void resetStatusColor() {
         mLastStatusColor = -1;
     }
 
-    private void countClosedEyes(o30.a_2 face) {
-        float validade = face.e;
-        float OEsq = !(validade < 0.0F) && !(validade > 1.0F) ? face.d : null;
-        float valorDir = face.c;
-        float ODir = !(valorDir < 0.0F) && !(valorDir > 1.0F) ? valorDir : null;
+    private void countClosedEyes(Face face) {
+        // Each probability is null when it was not computed, and unboxing it then throws.
+        float OEsq = face.getLeftEyeOpenProbability();
+        float ODir = face.getRightEyeOpenProbability();
 
         if (OEsq < 0.7) {
             if (ODir < 0.7) {
