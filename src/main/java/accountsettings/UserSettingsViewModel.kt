@@ -63,8 +63,8 @@ class UserSettingsViewModel :
 
     val profileState: MutableState<Resource<SearchSituationDataModel>> by initialState()
     val messageState: MutableState<Resource<String>> by initialState()
-    val titleState: MutableState<Resource<String>> by initialState()
     val nameState: MutableState<Resource<String>> by initialState()
+    val documentState: MutableState<Resource<String>> by initialState()
     val loadingState: MutableState<Resource<Boolean>> by initialState()
     val enabledState: MutableState<Resource<Boolean>> by initialState()
     val errorState: MutableState<Resource<Unit>> by initialState()
@@ -74,6 +74,53 @@ class UserSettingsViewModel :
     val flagState: MutableState<Resource<Boolean>> by initialState()
     val visibleState: MutableState<Resource<Boolean>> by initialState()
     val userState: MutableState<Resource<UserModel>> by initialState()
+
+    // The card session screen's states: each is filled by the success or error handler of the
+    // use case of the same name.
+    val loginState: MutableState<Resource<Boolean>> by initialState()
+    val sessionResultState: MutableState<Resource<Any>> by initialState()
+    val cardAccessState: MutableState<Resource<Boolean>> by initialState()
+    val cardRequestState: MutableState<Resource<UserModel>> by initialState()
+    val accountResultState: MutableState<Resource<Any>> by initialState()
+    val validationState: MutableState<Resource<Boolean>> by initialState()
+    val accountCheckState: MutableState<Resource<Boolean>> by initialState()
+    val nextStepState: MutableState<Resource<UserModel>> by initialState()
+
+    /** Whether there is a card session (the user is logged in); goes to cardAccessState. */
+    val sessionStatusUseCase: ResetUseCase get() = lazyResetUseCase.value
+
+    /** The card user, whose situation tells the next step; goes to nextStepState. */
+    val cardStatusUseCase: GetRegisterFlowUseCase get() = lazyRegisterFlowUseCase.value
+
+    /** Whether the user's data is synced; goes to loginState. */
+    val cardValidationUseCase: LoadUserDataUseCase get() = lazyLoadUserDataUseCase.value
+
+    /** Whether the session is the premium one; goes to accountCheckState. */
+    val accountCheckUseCase: FetchSessionUseCase get() = lazyFetchSessionUseCase.value
+
+    /** The card user, whose card situation tells the request's status; goes to cardRequestState. */
+    val cardRequestUseCase: GetRegisterFlowUseCase get() = lazyRegisterFlowUseCase.value
+
+    /** Hands a pending notification to the account screens. */
+    val notificationUseCase: ObserveNotificationUseCase get() = lazyNotificationUseCase.value
+
+    val settingsStore: SettingsStore get() = lazySettingsStore.value
+
+    /** Second argument of the card situation's navigation: whether the card access screen may open. */
+    var origin: Boolean = false
+
+    /** The flow that the card request status screen runs next. */
+    var requestAction: UserFlow = UserFlow.ACCESS
+        private set
+
+    fun setRequestAction(flow: UserFlow) {
+        requestAction = flow
+    }
+
+    /** Ends the loading shown while the card session is checked. */
+    fun finishLoading() {
+        postSuccess(loadingState, false)
+    }
 
     /**
      * Reading the value here creates CardRequestFlagUseCase together with the ViewModel, unlike
@@ -93,8 +140,8 @@ class UserSettingsViewModel :
             { postException(profileState, it) },
             { statusModel ->
                 userDataModel = UserDataModel(statusModel.cpf)
-                postSuccess(titleState, statusModel.name)
-                postSuccess(nameState, statusModel.cpf)
+                postSuccess(nameState, statusModel.name)
+                postSuccess(documentState, statusModel.cpf)
                 // Chained inside the success callback because it needs statusModel.id.
                 lazySessionUseCase.value.execute(
                     ObserveIdUseCase.Params(statusModel.id),

@@ -6,7 +6,7 @@ class KeyboardVisibilityObserver(
     val activity: AppCompatActivity,
     val callback: (Boolean) -> Unit,
 ) {
-    private val layoutListener = KeyboardLayoutListener(this)
+    internal val layoutListener = KeyboardLayoutListener(this)
 
     init {
         val isKeyboardOpen = activity.isKeyboardVisible()

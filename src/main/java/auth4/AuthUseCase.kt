@@ -1,6 +1,7 @@
 package auth4
 
 import app.repository.PreferenceStore
+import guest.GuestTokenModel
 import app.repository.ProductSearchSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -11,9 +12,9 @@ class AuthUseCase(
     scope: CoroutineScope,
     private val repository: ProductSearchSource,
     private val identifiersRepository: PreferenceStore
-) : CoroutineUseCase<Any, AuthUseCase.Params>(scope) {
+) : CoroutineUseCase<GuestTokenModel, AuthUseCase.Params>(scope) {
 
-    override fun createFlow(params: Params?): Flow<Any> {
+    override fun createFlow(params: Params?): Flow<GuestTokenModel> {
         return when (params) {
             // Missing params throw as soon as the flow is created, so no search starts.
             null -> throw NameRequiredError()

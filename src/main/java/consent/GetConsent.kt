@@ -1,6 +1,7 @@
 package consent
 
 import app.repository.CurrencySource
+import app.talvalia.GetStatusTalvaLiaModel
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -10,9 +11,9 @@ class GetConsent (
     scope: CoroutineScope,
     private val repository: CurrencySource
 ):
-    CoroutineUseCase<Any, Any>(scope) {
+    CoroutineUseCase<GetStatusTalvaLiaModel, Any>(scope) {
 
-    override fun createFlow(params: Any?): Flow<Any> {
+    override fun createFlow(params: Any?): Flow<GetStatusTalvaLiaModel> {
         // Null or non-Params input throws NameRequiredError before idConsent is read.
         params as? Params ?: throw NameRequiredError()
 

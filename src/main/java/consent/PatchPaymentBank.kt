@@ -11,9 +11,9 @@ class PatchPaymentBank (
     scope: CoroutineScope,
     private val repository: CurrencySource
 ):
-    CoroutineUseCase<Any, Any>(scope) {
+    CoroutineUseCase<Boolean, Any>(scope) {
 
-    override fun createFlow(params: Any?): Flow<Any> {
+    override fun createFlow(params: Any?): Flow<Boolean> {
         // Null or non-Params input throws NameRequiredError.
         params as? Params ?: throw NameRequiredError()
 

@@ -6,7 +6,7 @@ package giftcard
  */
 data class GiftCard(
     val value: Double? = null,
-    val code: Int? = null,
-    val cardModel: String? = null,
+    val code: String? = null,
+    val cardModel: Int? = null,
     val url: String? = null
 )

@@ -10,7 +10,7 @@ import viewstate.BaseViewState
 /**
  * Screen state. isLoading and error override the ones of BaseViewState.
  */
-internal data class CancelServiceViewState(
+data class CancelServiceViewState(
     override val isLoading: Boolean,
     override var error: Throwable?,
     val idService: Long?,

@@ -35,4 +35,26 @@ class CardRequestNavigator(
     override fun onDismiss() {
         BottomNavUtils.popBackStackTo(fragment, R.id.cardSessionStatusFragment)
     }
+
+    /**
+     * After the card password is saved, the request goes on with the card's due date.
+     */
+    override fun finishRequest() {
+        BottomNavUtils.navigateTo(
+            fragment,
+            R.id.action_passwordCardFragment_to_expiredDateFragment,
+            navOptions = BottomNavUtils.defaultNavOptions(),
+        )
+    }
+
+    /**
+     * Once the adapted card request's user is loaded, the card's information is shown.
+     */
+    override fun openNextStep() {
+        BottomNavUtils.navigateTo(
+            fragment,
+            R.id.action_passwordCardFragment_to_cardInfoFragment,
+            navOptions = BottomNavUtils.defaultNavOptions(),
+        )
+    }
 }

@@ -4,8 +4,8 @@ package giftcard.details
  * A consulted gift card: its balance, code, card model and artwork url.
  */
 data class GiftCardDetailsModel(
-    val code: Int,
+    val code: String,
     val balance: Double,
-    val cardModel: String,
+    val cardModel: Int,
     val url: String
 )

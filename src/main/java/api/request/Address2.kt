@@ -1,0 +1,10 @@
+package api.request
+
+/** The address part of a card request body. */
+data class Address2(
+    val cepStreet: String?,
+    val cepNeighborhood: String?,
+    val number: String?,
+    val complement: String?,
+    val guidCep: String?
+)
