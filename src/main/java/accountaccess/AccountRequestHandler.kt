@@ -10,12 +10,12 @@ import app.userdata.UserModel
  * fails.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun AccountRequestHandler(viewModel: AccountViewModel2): (UserModel) -> Unit =
+inline fun AccountRequestHandler(viewModel: CardSetupViewModel): (UserModel) -> Unit =
         { user ->
             viewModel.cardState.postSuccess(user)
-            viewModel.passwordLoader.value.execute(
-                                params = LookupUserUseCase.Params(user.userData.userName),
-                                onComplete = {
+            viewModel.lookupUserUseCase.execute(
+                                params = LookupUserUseCase.Params(user.userData.cpf),
+                                onSuccess = {
                                     if (it == null) {
                                         // A null lookup result is posted as an error, not as an
                                         // empty success.

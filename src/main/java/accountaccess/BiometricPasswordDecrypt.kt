@@ -44,3 +44,7 @@ fun AccessMyAccountPasswordFragment.handlePasswordDecryption(): (BiometricPrompt
             }
             viewModel.submitPassword(password)
         }
+
+/** The decryption callback of [fragment]'s biometric prompt. */
+fun BiometricPasswordDecrypt(fragment: AccessMyAccountPasswordFragment): (BiometricPrompt.AuthenticationResult) -> Unit =
+        fragment.handlePasswordDecryption()

@@ -35,18 +35,18 @@ class CardSetupViewModel : ViewModel(), KoinComponent {
      * Each use case that takes a parameter gets this ViewModel's viewModelScope.
      */
     private val loginUseCase by inject<LoginUseCase> { parametersOf(viewModelScope) }
-    private val getRegisterFlowUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
+    internal val getRegisterFlowUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
 
-    private val deleteUserUseCase by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
-    private val lookupUserUseCase by inject<LookupUserUseCase> { parametersOf(viewModelScope) }
-    private val setFlagValueUseCase by inject<SetFlagValueUseCase> { parametersOf(viewModelScope) }
-    private val notificationBridge by inject<NotificationBridge> { parametersOf(viewModelScope) }
+    internal val deleteUserUseCase by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
+    internal val lookupUserUseCase by inject<LookupUserUseCase> { parametersOf(viewModelScope) }
+    internal val setFlagValueUseCase by inject<SetFlagValueUseCase> { parametersOf(viewModelScope) }
+    internal val notificationBridge by inject<NotificationBridge> { parametersOf(viewModelScope) }
 
-    private val updateStatusUseCase by inject<UpdateStatusUseCase> { parametersOf(viewModelScope) }
+    internal val updateStatusUseCase by inject<UpdateStatusUseCase> { parametersOf(viewModelScope) }
     private val observeAccountUseCase by inject<ObserveAccountUseCase> { parametersOf(viewModelScope) }
-    private val observeUsersUseCase by inject<ObserveUsersUseCase>()
+    internal val observeUsersUseCase by inject<ObserveUsersUseCase>()
 
-    private val settingsStore by inject<SettingsStore>()
+    internal val settingsStore by inject<SettingsStore>()
 
     /**
      * Stays null until the lookup in submitPassword succeeds; nothing waits for it before

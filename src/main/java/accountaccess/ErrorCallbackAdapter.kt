@@ -4,7 +4,7 @@ package accountaccess
  * The error is discarded, and any failure just triggers the retry callback.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun ErrorCallbackAdapter(callback: RetryCallback): (Throwable) -> Unit =
+inline fun ErrorCallbackAdapter(noinline callback: () -> Unit): (Throwable) -> Unit =
         {
             callback.invoke()
         }

@@ -7,11 +7,11 @@ import app.userdata.UserModel
  * onDone runs after the deletion whether it succeeds or fails, and the error is not reported.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun LoginRequestHandler(viewModel: AccountViewModel2, onDone: RetryCallback): (UserModel) -> Unit =
+inline fun LoginRequestHandler(viewModel: CardSetupViewModel, noinline onDone: () -> Unit): (UserModel) -> Unit =
         { user ->
-            viewModel.cardInitializer.value.execute(
+            viewModel.deleteUserUseCase.execute(
                     params = DeleteUserUseCase.Params(user),
-                    onComplete = { onDone.invoke() },
+                    onSuccess = { onDone.invoke() },
                     onError = { onDone.invoke() }
             )
         }

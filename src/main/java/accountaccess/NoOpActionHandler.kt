@@ -7,11 +7,11 @@ import app.userdata.UserModel
  * Fire-and-forget deletion: success and failure are both ignored, so the caller gets no signal.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun NoOpActionHandler(viewModel: AccountViewModel2): (UserModel) -> Unit =
+inline fun NoOpActionHandler(viewModel: CardSetupViewModel): (UserModel) -> Unit =
         { user ->
-            viewModel.cardInitializer.value.execute(
+            viewModel.deleteUserUseCase.execute(
                     params = DeleteUserUseCase.Params(user),
-                    onComplete = { EmptyUnitAction.invoke() },
+                    onSuccess = { EmptyUnitAction.invoke() },
                     onError = { EmptyUnitAction.invoke() }
             )
         }

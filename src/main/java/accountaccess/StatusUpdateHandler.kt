@@ -6,7 +6,7 @@ import notification.NotificationDataModel
  * Stores only the latest data, and each call overwrites the previous value.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun StatusUpdateHandler(viewModel: AccountViewModel2): (NotificationDataModel) -> Unit =
+inline fun StatusUpdateHandler(viewModel: CardSetupViewModel): (NotificationDataModel) -> Unit =
         { data ->
-            viewModel.cardRepository = data
+            viewModel.notificationData = data
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import theme.LocalAppTheme
+import ui.theme.PrimaryColors
 
 /**
  * Checked state is owned by the caller; a click only reports the inverse value through
@@ -34,7 +34,7 @@ fun Checkbox(
 ) {
 
     val indication = ripple(
-        color = LocalAppTheme.current.primary.primaryDeep
+        color = PrimaryColors.primaryDeep
     )
     // Remembered so press and ripple state survive recomposition.
     val interactionSource = remember { MutableInteractionSource() }

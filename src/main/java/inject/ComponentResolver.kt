@@ -2,13 +2,16 @@ package inject
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
-import u90.a_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * scopeID is passed through as a function; the lookup runs per invocation.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun ComponentCallbacks.resolve(scopeID: Function0<Any?>): () -> Any =
+@OptIn(KoinInternalApi::class)
+inline fun ComponentCallbacks.resolve(noinline scopeID: () -> ParametersHolder): () -> Any =
         {
-            a_2.a(this).a(scopeID, CepRegisterFlowView::class, null)
+            getKoinScope().get<CepRegisterFlowView>(CepRegisterFlowView::class, null, scopeID)
         }

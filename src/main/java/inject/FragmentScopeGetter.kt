@@ -1,12 +1,13 @@
 package inject
 
 import androidx.fragment.app.Fragment
-import ka0.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
- * Returns a lambda, so b_2.a(this) runs on each invoke, not at creation.
+ * Returns a lambda, so the fragment's parameters are built on each invoke, not at creation.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun Fragment.scopeID(): () -> Any? = {
-    b_2.a(this)
+inline fun Fragment.scopeID(): () -> ParametersHolder = {
+    parametersOf(this)
 }

@@ -3,7 +3,7 @@ package change_address.actions
 import app.forms.ComponentStyle
 import br.com.garnovel.feature_my_account.my_addresses.change_my_address.ChangeMyAddressScreen
 import base.BaseViewState
-import models.AddressModel
+import app.address.model.AddressModel
 
 /**
  * Defaults give an empty form: zero id, blank text fields, no address and FocusedStyle input.

@@ -11,7 +11,7 @@ class ErrorStateUpdater (private val viewModel: ChangeMyAddressViewModel, privat
         viewModel.setState(
             viewModel.getState().copy(
                 error = it,
-                streetViewState = message
+                phoneNumberViewState = message
             )
         )
     }

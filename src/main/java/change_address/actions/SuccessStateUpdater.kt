@@ -8,7 +8,7 @@ class SuccessStateUpdater(private val viewModel: ChangeMyAddressViewModel, priva
         // Success leaves error as it is; fields not named in copy are carried over unchanged.
         viewModel.setState(
             viewModel.getState().copy(
-                streetViewState = message,
+                phoneNumberViewState = message,
                 inputTextState = ComponentStyle.ErrorStyle
             )
         )

@@ -3,17 +3,17 @@ package koin.android
 import android.app.Application
 import android.content.Context
 import org.koin.core.scope.Scope
-import app.error.a_2
+import org.koin.android.error.MissingAndroidContextException
 
 /**
- * Any resolution failure becomes a_2 with a setup hint; the original exception is dropped.
+ * Any resolution failure becomes MissingAndroidContextException with a setup hint; the original exception is dropped.
  */
 fun Scope.getApplication() : Application {
     try {
         // Type is inferred from the Application return type.
         return get()
     } catch (e : Exception) {
-        throw a_2("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
+        throw MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
     }
 }
 
@@ -21,6 +21,6 @@ fun Scope.getContext() : Context {
     try {
         return get<Context>()
     } catch (e : Exception) {
-        throw a_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
+        throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
     }
 }
