@@ -1,5 +1,6 @@
 package address4
 
+import app.address.model.AddressModel
 import app.repository.BannerSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -10,10 +11,10 @@ import payment.error.RequiredFieldError
 class AddressByCepUseCase(
     scope: CoroutineScope,
     private val addressRepository: BannerSource
-) : CoroutineUseCase<Any, Any>(scope) {
+) : CoroutineUseCase<AddressModel, AddressByCepUseCase.Params>(scope) {
 
-    override fun createFlow(params: Any?): Flow<Any> {
-        val newParams = params as Params? ?: throw NameRequiredError()
+    override fun createFlow(params: Params?): Flow<AddressModel> {
+        val newParams = params ?: throw NameRequiredError()
         // Empty or whitespace-only CEPs are rejected before any repository call.
         if (newParams.cep.isBlank()) {
             throw RequiredFieldError()

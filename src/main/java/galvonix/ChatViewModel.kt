@@ -13,10 +13,10 @@ class ChatViewModel : ViewModel(), KoinComponent {
     /**
      * Resolved once, on first use, and given this view model's own scope.
      */
-    private val sessionLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val session: LoadUserDataUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<LoadUserDataUseCase> { parametersOf(viewModelScope) }
     }
-    val loadingFlagLazy by liveDataDelegate()
+    val loadingFlagLazy by liveDataDelegate<Boolean>()
 
     /**
      * The same object as loadingFlagLazy, exposed under a second name.

@@ -2,9 +2,9 @@ package galvonix
 
 import android.os.Build
 import android.webkit.WebSettings
-import app.dispatch2.HashHelper
 import app.repository.AppConfigSource
 import br.com.garnovel.feature_home.help.chat.ChatLibertyFragment
+import databinding.FragmentChatLibertyBinding
 
 /**
  * Sets up the fragment's web view for the chat, then loads the bot or SAC url according to the
@@ -20,11 +20,8 @@ class ChatWebSetup(
         val chatUrlBot = config.getChatUrl(AppConfigSource.ChatUrlKey.HOME_CHAT_BOT_URL)
         val chatUrlSac = config.getChatUrl(AppConfigSource.ChatUrlKey.HOME_CHAT_SAC_URL)
 
-        // Chat type whose ordinal matches the fragment's mode, 0 when none matches
-        val chatType = HashHelper.values(2).firstOrNull { HashHelper.ordinal(it) == fragment.chatMode } ?: 0
-        // Only chat type 2 picks the SAC url. Any other value, including the 0 fallback, uses the
-        // bot url.
-        val targetUrl = when (chatType) {
+        // Only chat mode 2 picks the SAC url. Any other mode uses the bot url.
+        val targetUrl = when (fragment.chatMode) {
             2 -> chatUrlSac
             else -> chatUrlBot
         }
@@ -35,7 +32,7 @@ class ChatWebSetup(
             ?.getPackageInfo(fragment.context?.packageName ?: "", 0)
             ?.versionName ?: "?.?.?"
 
-        with(fragment.binding.webView) {
+        with((fragment.binding as FragmentChatLibertyBinding).webview) {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.cacheMode = WebSettings.LOAD_DEFAULT

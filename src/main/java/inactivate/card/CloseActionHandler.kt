@@ -7,13 +7,12 @@ import card.callbacks.ExtendedStepListener
     ) : (Unit) -> Unit {
 
         /**
-         * The Unit argument is ignored. The cast throws ClassCastException unless navigation
-         * implements ExtendedStepListener.
+         * The Unit argument is ignored; navigation is the view model's ExtendedStepListener.
          */
         override fun invoke(it: Unit) {
             val viewModel = this.viewModel
             viewModel.navigation.apply {
-            (viewModel.navigation as ExtendedStepListener).onRetry()
+            viewModel.navigation.onRetry()
               }
         }
     }

@@ -7,12 +7,12 @@ class CloseDismissHandler(
 ) : (Unit) -> Unit {
 
     /**
-     * Same as CloseActionHandler: onRetry runs, and the cast throws if navigation is another type.
+     * Same as CloseActionHandler: onRetry runs on the view model's navigation.
      */
     override fun invoke(it: Unit) {
         val viewModel = this.viewModel
         viewModel.navigation.apply {
-            (viewModel.navigation as ExtendedStepListener).onRetry()
+            viewModel.navigation.onRetry()
         }
     }
 }

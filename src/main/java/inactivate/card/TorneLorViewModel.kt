@@ -8,7 +8,7 @@ import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.GetRequestStatusUseCase
 import app.onboarding.UpdateStatusUseCase2
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.userdata.UserFlow
 import androidx.lifecycle.viewModelScope
 import card.callbacks.ExtendedStepListener
@@ -21,7 +21,7 @@ import usecase3.ObserveDataUseCase
  * Each use case is injected lazily through Koin and receives viewModelScope as its parameter.
  */
 class TorneLorViewModel(
-) : BaseViewModel<TorneLorViewState, Any>() {
+) : BaseViewModel<TorneLorViewState, ExtendedStepListener>() {
 
     /**
      * Kept as a field so createInitialState and init hand out the same instance.
@@ -101,10 +101,9 @@ class TorneLorViewModel(
                 (navigation as ScrollListener).onScrollTo(UpdateType.INACTIVE_CARD, state.idReasonSelected)
             }
 
-            // Back finishes through ExtendedStepListener.onFinish. The cast throws if navigation
-            // is another type.
+            // Back finishes through the navigation's ExtendedStepListener.onFinish.
             TorneLorAction.Back -> {
-                (navigation as ExtendedStepListener).onFinish()
+                navigation.onFinish()
             }
 
 
