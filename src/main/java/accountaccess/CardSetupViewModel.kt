@@ -35,18 +35,18 @@ class CardSetupViewModel : ViewModel(), KoinComponent {
      * Each use case that takes a parameter gets this ViewModel's viewModelScope.
      */
     private val loginUseCase by inject<LoginUseCase> { parametersOf(viewModelScope) }
-    internal val getRegisterFlowUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
+    val getRegisterFlowUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
 
-    internal val deleteUserUseCase by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
-    internal val lookupUserUseCase by inject<LookupUserUseCase> { parametersOf(viewModelScope) }
-    internal val setFlagValueUseCase by inject<SetFlagValueUseCase> { parametersOf(viewModelScope) }
-    internal val notificationBridge by inject<NotificationBridge> { parametersOf(viewModelScope) }
+    val deleteUserUseCase by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
+    val lookupUserUseCase by inject<LookupUserUseCase> { parametersOf(viewModelScope) }
+    val setFlagValueUseCase by inject<SetFlagValueUseCase> { parametersOf(viewModelScope) }
+    val notificationBridge by inject<NotificationBridge> { parametersOf(viewModelScope) }
 
-    internal val updateStatusUseCase by inject<UpdateStatusUseCase> { parametersOf(viewModelScope) }
+    val updateStatusUseCase by inject<UpdateStatusUseCase> { parametersOf(viewModelScope) }
     private val observeAccountUseCase by inject<ObserveAccountUseCase> { parametersOf(viewModelScope) }
-    internal val observeUsersUseCase by inject<ObserveUsersUseCase>()
+    val observeUsersUseCase by inject<ObserveUsersUseCase>()
 
-    internal val settingsStore by inject<SettingsStore>()
+    val settingsStore by inject<SettingsStore>()
 
     /**
      * Stays null until the lookup in submitPassword succeeds; nothing waits for it before

@@ -1,6 +1,6 @@
 package accountaccess
 
-import state.postSuccess
+import app.fragments.postSuccess
 
 /** Publica o evento de fechamento do [CardSetupViewModel]. */
 class CloseEventNotifier(val owner: CardSetupViewModel) : () -> Unit {

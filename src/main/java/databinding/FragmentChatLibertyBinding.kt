@@ -22,9 +22,9 @@ class FragmentChatLibertyBinding(
             val root = inflater.inflate(R.layout.fragment_chat_liberty, null, false) as ConstraintLayout
             return FragmentChatLibertyBinding(
                 root,
-                root.findViewById(R.id.ivBack),
-                root.findViewById(R.id.webview),
-                root.findViewById(R.id.pbLoading)
+                root.findViewById<AppCompatImageView>(R.id.ivBack),
+                root.findViewById<WebView>(R.id.webview),
+                root.findViewById<ProgressBar>(R.id.pbLoading)
             )
         }
     }

@@ -22,8 +22,8 @@ class ShoppingBinding(
             return ShoppingBinding(
                 root,
                 root,
-                root.findViewById(R.id.webView),
-                root.findViewById(R.id.progressBar)
+                root.findViewById<WebView>(R.id.webView),
+                root.findViewById<ProgressBar>(R.id.progressBar)
             )
         }
     }
