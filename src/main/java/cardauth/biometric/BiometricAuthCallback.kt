@@ -23,7 +23,7 @@ class BiometricAuthCallback(
         // If the result has no crypto object or cipher, encrypted stays null.
         val encrypted: ByteArray? = authenticatedCrypto?.cipher?.let { cipher ->
             val password = host.arguments?.getString("arg_user_password") ?: ""
-            cipher.doFinal(password.toByteArray(s80.a_2.b))
+            cipher.doFinal(password.toByteArray(Charsets.UTF_8))
         }
 
         val encoded = Base64.encodeToString(encrypted, Base64.DEFAULT)

@@ -1,5 +1,6 @@
 package cardauth.biometric
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.initialStateDelegate
@@ -12,7 +13,6 @@ import app.repository.SettingsStore
 import app.userdata.UserModel
 import app.auth2.SubmitRequestUseCase
 import biometric.BiometricAuthModel
-import k1.h1_2
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -38,22 +38,22 @@ class CardAuthViewModel : ViewModel(), KoinComponent {
     /**
      * loginUser posts to unitEvents. Other handlers post to booleanEvents and loginResults.
      */
-    val unitEvents: h1_2<Resource<Unit>> by initialStateDelegate()
+    val unitEvents: MutableState<Resource<Unit>> by initialStateDelegate()
 
-    val booleanEvents: h1_2<Resource<Boolean>> by initialStateDelegate()
+    val booleanEvents: MutableState<Resource<Boolean>> by initialStateDelegate()
 
-    val loginResults: h1_2<Resource<UserModel>> by initialStateDelegate()
+    val loginResults: MutableState<Resource<UserModel>> by initialStateDelegate()
 
     /**
-     * The password is expected to be the Base64 ciphertext from BiometricAuthCallback. isBiometric
-     * is always true here.
+     * The password is expected to be the Base64 ciphertext from BiometricAuthCallback. The user
+     * name is the cpf, and hasAnsweredBiometricRequest is always true here.
      */
     fun loginUser(userName: String, password: String) {
         loginUseCase.execute(
-            registerRequest = BiometricAuthModel(
-                userName = userName,
+            params = BiometricAuthModel(
+                cpf = userName,
                 password = password,
-                isBiometric = true
+                hasAnsweredBiometricRequest = true
             ),
             onError = { postException(unitEvents, it) },
             onSuccess = { postSuccess(unitEvents, it) }
