@@ -22,9 +22,9 @@ class FragmentChatLibertyBinding(
             val root = inflater.inflate(R.layout.fragment_chat_liberty, null, false) as ConstraintLayout
             return FragmentChatLibertyBinding(
                 root,
-                root.findViewById<AppCompatImageView>(R.id.ivBack),
-                root.findViewById<WebView>(R.id.webview),
-                root.findViewById<ProgressBar>(R.id.pbLoading)
+                root.requireViewById<AppCompatImageView>(R.id.ivBack),
+                root.requireViewById<WebView>(R.id.webview),
+                root.requireViewById<ProgressBar>(R.id.pbLoading)
             )
         }
     }

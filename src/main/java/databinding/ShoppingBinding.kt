@@ -22,8 +22,8 @@ class ShoppingBinding(
             return ShoppingBinding(
                 root,
                 root,
-                root.findViewById<WebView>(R.id.webView),
-                root.findViewById<ProgressBar>(R.id.progressBar)
+                root.requireViewById<WebView>(R.id.webView),
+                root.requireViewById<ProgressBar>(R.id.progressBar)
             )
         }
     }

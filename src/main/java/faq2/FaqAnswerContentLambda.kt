@@ -1,14 +1,12 @@
 package faq2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_home.help.answer.FaqAnswerScreen
-import br.com.garnovel.feature_home.help.answer.ShowAnswerText
-import kotlin.jvm.functions.Function2
 
-class FaqAnswerContentLambda(private val screen: FaqAnswerScreen, private val text: String, private val prev :Int) :
-    Function2<Composer, Int, Unit>{
-    override fun invoke(fetcher: Composer, argumentExtractor: Int): Unit{
-        // prev is passed on with its lowest bit set, and the Int argument is unused.
-        ShowAnswerText( screen, text, fetcher, prev or 1)
+/** The answer's text. */
+class FaqAnswerContentLambda(private val screen: FaqAnswerScreen, private val text: String) {
+    @Composable
+    operator fun invoke() {
+        screen.ShowAnswerText(text)
     }
 }

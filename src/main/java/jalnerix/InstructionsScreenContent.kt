@@ -1,17 +1,16 @@
 package jalnerix
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card_authentication.card_register.document_picture.JalneRixInstructionsScreen
 
+/** One instruction of the document picture: its icon and its text. */
 class InstructionsScreenContent(
     private val screen: JalneRixInstructionsScreen,
     private val stepIndex: Int,
-    private val title: String,
-    private val flags: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Forces the lowest bit of flags on for every call; the incoming changed value is never
-        // forwarded.
-        screen.showIconItem(stepIndex, flags or 1, composer, title)
+    private val title: String
+) {
+    @Composable
+    operator fun invoke() {
+        screen.showIconItem(stepIndex, title)
     }
 }

@@ -240,7 +240,7 @@ class AddressSearchFragment() : ComposeBottomSheet() {
     }
 
     @Composable
-    private fun RenderItem(fragment: AddressSearchFragment, model: ZipCodeModel) {
+    internal fun RenderItem(fragment: AddressSearchFragment, model: ZipCodeModel) {
         Column(
             modifier = Modifier
                 .padding(horizontal = 32.dp)

@@ -1,11 +1,12 @@
 package address.search
 
-import k1.j_2
+import androidx.compose.runtime.Composable
 import app.address.model.ZipCodeModel
 
-class SheetContentWrapper(private val sheet: AddressSearchFragment, private val zipCode: ZipCodeModel, private val `$changed`: Int) : (j_2, Int) -> Unit {
-  override fun invoke(p1: j_2, p2: Int) {
-    // p2 is ignored, and bit 1 is set in the stored changed flags.
-    sheet.RenderItem(zipCode, p1, `$changed` or 1)
+/** One zip code row of the search sheet. */
+class SheetContentWrapper(private val sheet: AddressSearchFragment, private val zipCode: ZipCodeModel) {
+  @Composable
+  operator fun invoke() {
+    sheet.RenderItem(sheet, zipCode)
   }
 }

@@ -1,20 +1,17 @@
 package address.search
 
-import k1.j_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.paging.compose.LazyPagingItems
 import app.address.model.ZipCodeModel
-import o5.a_2
-import z0.g_2
 
-class ZipCodeItemContent(private val zipCodes: a_2<ZipCodeModel>, private val sheet: AddressSearchFragment) : (g_2, Int, j_2, Int) -> Unit {
-  override fun invoke(
-    p1: g_2,
-    p2: Int,
-    p3: j_2,
-    p4: Int
-  ) {
-    // Nothing is rendered when zipCodes.b(p2) returns null.
-    zipCodes.b(p2)?.let { zipCode ->
-      sheet.RenderItem(zipCode, p3, 72)
+/** The row of the zip code at one index of the paged results. */
+class ZipCodeItemContent(private val zipCodes: LazyPagingItems<ZipCodeModel>, private val sheet: AddressSearchFragment) {
+  @Composable
+  operator fun LazyItemScope.invoke(index: Int) {
+    // Nothing is rendered for a placeholder that is not loaded yet.
+    zipCodes[index]?.let { zipCode ->
+      sheet.RenderItem(sheet, zipCode)
     }
   }
 }
