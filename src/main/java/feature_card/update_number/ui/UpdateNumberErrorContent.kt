@@ -17,6 +17,6 @@ class UpdateNumberErrorContent(
 
     @Composable
     override fun invoke() {
-        UpdateNumberScreen.renderSubmitSection(screen, value, error, onEvent)
+        screen.renderSubmitSection(value, error, onEvent)
     }
 }

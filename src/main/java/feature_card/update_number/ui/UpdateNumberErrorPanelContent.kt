@@ -17,6 +17,6 @@ class UpdateNumberErrorPanelContent(
 
     @Composable
     override fun invoke() {
-        UpdateNumberScreen.renderStatusState(screen, phone, phoneError, onEvent)
+        screen.renderStatusState(phone, phoneError, onEvent)
     }
 }

@@ -12,6 +12,6 @@ class UpdateNumberFooterContent(
 
     @Composable
     override fun invoke() {
-        UpdateNumberScreen.renderTitle(screen)
+        screen.renderTitle()
     }
 }

@@ -16,6 +16,6 @@ class UpdateNumberScreenContent(
 
     @Composable
     override fun invoke() {
-        screen.renderContinueButton(onEvent, enabled)
+        screen.renderContinueButton(enabled, onEvent)
     }
 }

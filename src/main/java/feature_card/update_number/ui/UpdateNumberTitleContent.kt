@@ -12,6 +12,6 @@ class UpdateNumberTitleContent(
 
     @Composable
     override fun invoke() {
-        UpdateNumberScreen.renderDescription(screen)
+        screen.renderDescription()
     }
 }
