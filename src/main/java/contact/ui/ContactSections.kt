@@ -1,8 +1,10 @@
 package contact.ui
 
+import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -23,31 +25,29 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import animation.animateSize
+import app.theme.BrushToken
+import app.theme.SizeToken
+import app.ui.button.Button
 import app.ui.button.ButtonModel
-import button.PrimaryButton
-import buttonstyle.ButtonColor
-import buttonstyle.ButtonSize
-import buttonstyle.ButtonVariant
 import com.artech.eaplic.garnovel.R
-import scaffold.AttentionScaffold
 import ui.theme.NeutralColors
-import theme.ThemeColors
+import ui.theme.PrimaryColors
 import ui.theme.TypographyLocal
 
 @Composable
-fun ContactInfoCard(model: CardCallStoresModel) {
+fun ContactInfoCard(cardCallStoresModel: CardCallStoresModel) {
+    val model = cardCallStoresModel
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
-        backgroundColor = NeutralColors.background,
-        border = BorderStroke(width = 1.5.dp, color = ThemeColors.borderColor),
+        backgroundColor = NeutralColors.neutralWhite,
+        border = BorderStroke(width = 1.5.dp, color = PrimaryColors.primaryLight),
         elevation = 0.dp,
     ) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .animateSize(spring(dampingRatio = 0.75f, stiffness = 200f)),
+                .animateContentSize(spring(dampingRatio = 0.75f, stiffness = 200f)),
             verticalArrangement = Arrangement.SpaceEvenly,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -61,7 +61,7 @@ fun ContactInfoCard(model: CardCallStoresModel) {
                     Image(
                         painter = painterResource(model.image),
                         contentDescription = null,
-                        colorFilter = ColorFilter.tint(ThemeColors.iconTint, BlendMode.SrcIn),
+                        colorFilter = ColorFilter.tint(PrimaryColors.primaryDeep, BlendMode.SrcIn),
                     )
                     // weight(1f) gives the two texts all the width left beside the image.
                     Column(
@@ -71,14 +71,14 @@ fun ContactInfoCard(model: CardCallStoresModel) {
                         Text(
                             text = model.title,
                             modifier = Modifier.fillMaxWidth(),
-                            style = TypographyLocal.current.bodyTextStyles.BodyFontTextBold1.copy(
+                            style = TypographyLocal.LocalTypography.current.title.bodySmall.copy(
                                 color = NeutralColors.neutralMid,
                             ),
                         )
                         Text(
                             text = model.subtitle,
                             modifier = Modifier.fillMaxWidth(),
-                            style = TypographyLocal.current.secondaryTextStyles.regular.copy(
+                            style = TypographyLocal.LocalTypography.current.body.bodySmall.copy(
                                 color = NeutralColors.neutralMid,
                             ),
                         )
@@ -115,7 +115,7 @@ fun CapitalsSection() {
     Text(
         text = stringResource(R.string.call_to_contact_us_other_capitals),
         modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp).fillMaxWidth(),
-        style = TypographyLocal.current.bodyTextStyles.BodyFontTextBold1.copy(
+        style = TypographyLocal.LocalTypography.current.title.bodySmall.copy(
             color = NeutralColors.neutralMid,
         ),
     )
@@ -123,8 +123,13 @@ fun CapitalsSection() {
 
 @Composable
 fun ContactNotice(title: String? = null, changed: Boolean = false, iconRes: Int? = null) {
-    AttentionScaffold(
-        modifier = Modifier.padding(16.dp),
+    Row(
+        modifier = Modifier
+            .padding(16.dp)
+            .fillMaxWidth()
+            .background(PrimaryColors.primaryPale, RoundedCornerShape(8.dp))
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // The icon needs both changed and a non-null iconRes. A null title leaves the notice
         // without text.
@@ -132,7 +137,7 @@ fun ContactNotice(title: String? = null, changed: Boolean = false, iconRes: Int?
             Image(painter = painterResource(iconRes), contentDescription = null)
         }
         if (title != null) {
-            Text(text = title, modifier = Modifier.fillMaxWidth())
+            Text(text = title, modifier = Modifier.padding(start = 8.dp).fillMaxWidth())
         }
     }
 }
@@ -151,19 +156,18 @@ fun ContactRowItem(
     // The wrapper is rebuilt only when onClick changes, so recompositions keep passing the same
     // lambda instance.
     val onClickAction = remember(onClick) { { onClick() } }
-    // ButtonModel is built positionally, so these arguments must follow its constructor order,
-    // including the two trailing flags.
-    PrimaryButton(
+    // A solid button with the card's image as its left icon.
+    Button(
         ButtonModel(
-            Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
-            value,
-            text,
-            enabled,
-            onClickAction,
-            ButtonVariant.Solid(ButtonColor.Palette.primary),
-            ButtonSize.Presets.regular,
-            false,
-            true,
+            modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
+            iconLeft = value,
+            text = text,
+            enabled = enabled,
+            onClick = onClickAction,
+            buttonTypeState = BrushToken.SolidBrush(),
+            sizeState = SizeToken.Medium,
+            isMaxWidth = false,
+            showIconPadding = true,
         ),
     )
 }
@@ -177,7 +181,7 @@ fun OtherLocationsSection(
     Text(
         text = stringResource(R.string.call_to_contact_us_other_locations),
         modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp).fillMaxWidth(),
-        style = TypographyLocal.current.bodyTextStyles.BodyFontTextBold1.copy(
+        style = TypographyLocal.LocalTypography.current.title.bodySmall.copy(
             color = NeutralColors.neutralMid,
         ),
     )
