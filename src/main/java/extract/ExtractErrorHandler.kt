@@ -6,9 +6,9 @@ class ExtractErrorHandler(
     private val viewModel: ExtractViewModel
 ) : (Throwable) -> Unit {
     /**
-     * Errors are posted to flagState, not to resultState.
+     * Errors are posted to reviewResource, not to premiumResource.
      */
     override fun invoke(errorValue: Throwable) {
-        viewModel.flagState.postException(errorValue)
+        viewModel.reviewResource.postException(errorValue)
     }
 }

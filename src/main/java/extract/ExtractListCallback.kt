@@ -9,6 +9,6 @@ class ExtractListCallback(
      * The list is posted as success unchanged, and an empty list counts as success too.
      */
     override fun invoke(p1: List<ExtractMonthModel>) {
-        owner.listState.postSuccess(p1)
+        owner.lateInvoiceResource.postSuccess(p1)
     }
 }

@@ -43,9 +43,9 @@ class ExtractPagerContent(
         val density = p3.y(densityLocal) as k3.c_2
 
         // Verificar se a página atual é a correta
-        val pagerState = fragment.viewModel.pendingRequest
-        // True when pendingRequest points at page p2, or when the k1_2.a_6 value reads true. A
-        // null pendingRequest alone gives false.
+        val pagerState = fragment.viewModel.monthTabsState
+        // True when monthTabsState points at page p2, or when the k1_2.a_6 value reads true. A
+        // null monthTabsState alone gives false.
         val isPageSelected =
             (pagerState != null && pagerState.g() == p2) || p3.y(k1_2.a_6) as Boolean
         // This early return comes before every p3.e call, so unselected pages run none of the
@@ -118,7 +118,7 @@ class ExtractPagerContent(
 
         // Resumo da fatura quando há uma página selecionada
         p3.e(1401458228)
-        if (fragment.viewModel.pendingRequest != null) {
+        if (fragment.viewModel.monthTabsState != null) {
             // For example, flags 0x40 shifts to 1 and gives 0x8008; flags 0x1C00 shifts to 0x70
             // and gives 0x8078.
             val shifted = flags shr 6

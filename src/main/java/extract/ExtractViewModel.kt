@@ -28,41 +28,44 @@ import usecases.SummaryUseCase
 class ExtractViewModel : ViewModel(), KoinComponent {
 
     // Lazy use case dependencies
-    private val ticketService by inject<SummaryUseCase> { parametersOf(viewModelScope) }
-    private val cardBalanceService by inject<StatementByDateUseCase> { parametersOf(viewModelScope) }
-    private val cardActionsService by inject<PaymentsByDateUseCase> { parametersOf(viewModelScope) }
-    private val receiptRepository by inject<ReviewPromptUseCase> { parametersOf(viewModelScope) }
+    val invoicesUseCase by inject<SummaryUseCase> { parametersOf(viewModelScope) }
+    val statementUseCase by inject<StatementByDateUseCase> { parametersOf(viewModelScope) }
+    val lateInvoiceUseCase by inject<PaymentsByDateUseCase> { parametersOf(viewModelScope) }
+    val reviewUseCase by inject<ReviewPromptUseCase> { parametersOf(viewModelScope) }
     private val receiptActions by inject<PreferencesUseCase> { parametersOf(viewModelScope) }
     private val ticketActions by inject<LoadDetailUseCase> { parametersOf(viewModelScope) }
-    private val serviceClient by inject<SettingsStore>()
+    val settingsStore by inject<SettingsStore>()
 
     // Resource states with delegation
-    val itemsState by resourceState<List<InvoiceMonth>>()
-    val detailState by resourceState<HeaderMonthDetailModel>()
-    val listState by resourceState<List<ExtractProductDetailModel>>()
-    val flagState by resourceState<Boolean>()
-    val resultState by resourceState<ServiceDetailsModel>()
+    val invoicesResource by resourceState<List<InvoiceMonth>>()
+    val statementResource by resourceState<HeaderMonthDetailModel>()
+    val lateInvoiceResource by resourceState<List<ExtractProductDetailModel>>()
+    val reviewResource by resourceState<Boolean>()
+    val premiumResource by resourceState<ServiceDetailsModel>()
 
     /**
      * Paging and request-tracking fields are exposed mutable, so any holder of the view model can
      * change them.
      */
-    val requestQueue = PagerState(0)
+    val pagerState = PagerState(0)
     var isLoading = false
-    var pendingRequest: PagerState? = null
+
+    /** Set before leaving for a payment flow, so the loaded results are kept for the next view. */
+    var keepData = false
+    var monthTabsState: PagerState? = null
 
     @Suppress("unused")
     fun requestTicket(ticketNumber: String) {
         // Loading is posted before the call so observers see it before either callback posts a
         // result.
-        resultState.postLoading()
+        premiumResource.postLoading()
 
-        // Failure and success both land in resultState, so one observer handles this whole
+        // Failure and success both land in premiumResource, so one observer handles this whole
         // request.
         ticketActions.execute(
             params = ticketNumber,
-            onError = { exception -> resultState.postException(exception) },
-            onSuccess = { details -> resultState.postSuccess(details) }
+            onError = { exception -> premiumResource.postException(exception) },
+            onSuccess = { details -> premiumResource.postSuccess(details) }
         )
     }
 

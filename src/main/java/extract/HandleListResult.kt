@@ -8,14 +8,14 @@ class HandleListResult(
     private val presenter: ExtractViewModel,
 ) : Function1<List<InvoiceMonth>, Unit> {
     override fun invoke(list: List<InvoiceMonth>) {
-        // Sets the starting page only once; later results leave pendingRequest unchanged.
-        if (presenter.pendingRequest == null) {
+        // Sets the starting page only once; later results leave monthTabsState unchanged.
+        if (presenter.monthTabsState == null) {
             val currentIndex = list
                 .sortedWith(ItemOrderComparatorSecond())
                 .indexOfFirst { it.isCurrent }
                 .takeIf { it > 0 } ?: 0
-            presenter.pendingRequest = ew.j_2(currentIndex)
+            presenter.monthTabsState = ew.j_2(currentIndex)
         }
-        presenter.itemsState.postSuccess(list)
+        presenter.invoicesResource.postSuccess(list)
     }
 }

@@ -8,7 +8,7 @@ class HandleSummaryResult(
     private val presenter: ExtractViewModel,
 ) : Function1<HeaderMonthDetailModel, Unit> {
     override fun invoke(header: HeaderMonthDetailModel) {
-        // Success shares detailState with errors from ReportSummaryErrorHandler.
-        presenter.detailState.postSuccess(header)
+        // Success shares statementResource with errors from ReportSummaryErrorHandler.
+        presenter.statementResource.postSuccess(header)
     }
 }

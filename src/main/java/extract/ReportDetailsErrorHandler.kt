@@ -7,7 +7,7 @@ class ReportDetailsErrorHandler(
     private val presenter: ExtractViewModel,
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
-        // Errors go to itemsState, the same state HandleListResult posts to.
-        presenter.itemsState.postException(p1)
+        // Errors go to invoicesResource, the same state HandleListResult posts to.
+        presenter.invoicesResource.postException(p1)
     }
 }

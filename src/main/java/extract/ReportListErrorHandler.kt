@@ -7,7 +7,7 @@ class ReportListErrorHandler(
     private val presenter: ExtractViewModel,
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
-        // Failures are posted to listState, not to itemsState or detailState.
-        presenter.listState.postException(p1)
+        // Failures are posted to lateInvoiceResource, not to invoicesResource or statementResource.
+        presenter.lateInvoiceResource.postException(p1)
     }
 }

@@ -7,9 +7,9 @@ class ReportSummaryErrorHandler(
     private val presenter: ExtractViewModel,
 ) : Function1<Throwable, Unit> {
     /**
-     * Failures share detailState with HandleSummaryResult's successful header.
+     * Failures share statementResource with HandleSummaryResult's successful header.
      */
     override fun invoke(p1: Throwable) {
-        presenter.detailState.postException(p1)
+        presenter.statementResource.postException(p1)
     }
 }

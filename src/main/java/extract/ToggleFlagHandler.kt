@@ -7,9 +7,9 @@ class ToggleFlagHandler(
     private val presenter: ExtractViewModel,
 ) : Function1<Boolean, Unit> {
     /**
-     * Both true and false are posted to flagState as success.
+     * Both true and false are posted to reviewResource as success.
      */
     override fun invoke(p1: Boolean) {
-        presenter.flagState.postSuccess(p1)
+        presenter.reviewResource.postSuccess(p1)
     }
 }

@@ -33,10 +33,10 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.invoice.status.StatusChip
 import app.ui.banner.InfoBanner
-import app.ui.layout.ThemedColumn
+import designsystem.AppColumn
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import app.util.toCurrency
+import extensions.toCurrency
 import com.artech.eaplic.garnovel.R
 
 /**
@@ -104,7 +104,7 @@ internal fun StatusTitle(
     state: ExtractState,
     amount: Double,
 ) {
-    ThemedColumn(
+    AppColumn(
         modifier = Modifier.fillMaxWidth()
     ) {
         Row(
@@ -115,7 +115,7 @@ internal fun StatusTitle(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            StatusChip(invoiceStatus = state.tagState)
+            StatusChip(state = state.tagState)
             Text(
                 text = amount.toCurrency(),
                 style = AppTypographyLocal.current.heading.large.copy(color = AppColorsLocal.current.primary.lightest)
@@ -149,10 +149,10 @@ internal fun ExtractAmounts(
     val sizeState = remember {
         mutableStateOf(IntSize.Zero)
     }
-    ThemedColumn(
+    AppColumn(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        StatusChip(invoiceStatus = state.tagState)
+        StatusChip(state = state.tagState)
         Spacer(Modifier.height(8.dp))
 
         if (fee != null) {

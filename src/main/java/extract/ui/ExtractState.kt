@@ -12,7 +12,7 @@ import com.artech.eaplic.garnovel.R
  */
 internal sealed class ExtractState(
     val tagState: InvoiceStatus,
-    val color: Color = PrimaryPalette.instance.lightest,
+    val color: Color = PrimaryPalette.lightest,
     val descriptionRes: Int? = null
 ) {
 
@@ -27,7 +27,7 @@ internal sealed class ExtractState(
      */
     object DefaultLate : ExtractState(
         InvoiceStatus.ExtractLateStatus,
-        color = TwoPalette.instance.tone2,
+        color = TwoPalette.tone2,
         descriptionRes = R.string.extract_late_description
     )
 
