@@ -1,5 +1,6 @@
 package feature.selection
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.initialStateDelegate
@@ -15,7 +16,6 @@ import app.usecase6.ValidateOptionSelectionUseCase
 import app.usecase6.ValidateOptionalOptionUseCase
 import app.usecase6.ValidateSelectedOptionUseCase
 import income.IncomeDataModel
-import k1.h1_2
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -45,19 +45,19 @@ class SelectionViewModel : ViewModel(), KoinComponent {
     /**
      * Starts in its initial state; getSelectionState reads the current value of this same holder.
      */
-    private val selectionState by initialStateDelegate<Resource<IncomeDataModel>>()
-    fun getSelectionFlow(): h1_2<Resource<IncomeDataModel>> = selectionState
+    private val selectionState by initialStateDelegate<IncomeDataModel>()
+    fun getSelectionFlow(): MutableState<Resource<IncomeDataModel>> = selectionState
 
-    private val selectionError by initialStateDelegate<Resource<String>>()
+    private val selectionError by initialStateDelegate<String>()
 
-    private val optionsError by initialStateDelegate<Resource<GenericDataModel>>()
+    private val optionsError by initialStateDelegate<GenericDataModel>()
 
-    private val confirmError by initialStateDelegate<Resource<String>>()
+    private val confirmError by initialStateDelegate<String>()
 
-    private val catalogError by initialStateDelegate<Resource<String>>()
+    private val catalogError by initialStateDelegate<String>()
 
-    private val optionsState by initialStateDelegate<Resource<UpdatePersonDataResponse>>()
-    fun getOptionsFlow(): h1_2<Resource<UpdatePersonDataResponse>> = optionsState
+    private val optionsState by initialStateDelegate<UpdatePersonDataResponse>()
+    fun getOptionsFlow(): MutableState<Resource<UpdatePersonDataResponse>> = optionsState
 
     fun getSelectionState(): Resource<IncomeDataModel> {
         return getSelectionFlow().value
@@ -70,8 +70,8 @@ class SelectionViewModel : ViewModel(), KoinComponent {
     fun loadSelectedOptionCatalog(selectedOption: String) {
         optionsUseCase.execute(
             params = ValidateSelectedOptionUseCase.Params(selectedOption),
-            errorMapper = { selectionError.postException(it) },
-            resultFactory = { selectionError.postSuccess(selectedOption) }
+            onError = { selectionError.postException(it) },
+            onSuccess = { selectionError.postSuccess(selectedOption) }
         )
     }
 
@@ -81,8 +81,8 @@ class SelectionViewModel : ViewModel(), KoinComponent {
     fun validateSelectedOption(selectedOption: GenericDataModel) {
         validateUseCase.execute(
             params = ValidateOptionalOptionUseCase.Params(selectedOption.value),
-            errorMapper = { optionsError.postException(it) },
-            resultFactory = { optionsError.postSuccess(selectedOption) }
+            onError = { optionsError.postException(it) },
+            onSuccess = { optionsError.postSuccess(selectedOption) }
         )
     }
 
@@ -92,8 +92,8 @@ class SelectionViewModel : ViewModel(), KoinComponent {
     fun checkConfirmationDialog(selectedOption: String) {
         wishListUseCase.execute(
             params = ValidateOptionSelectionUseCase.Params(selectedOption),
-            errorMapper = { catalogError.postException(it) },
-            resultFactory = { catalogError.postSuccess(selectedOption) }
+            onError = { catalogError.postException(it) },
+            onSuccess = { catalogError.postSuccess(selectedOption) }
         )
     }
 
@@ -103,8 +103,8 @@ class SelectionViewModel : ViewModel(), KoinComponent {
     fun showProductCatalog(selectedOption: String) {
         confirmUseCase.execute(
             params = ValidateChoiceUseCase.Params(selectedOption),
-            errorMapper = { confirmError.postException(it) },
-            resultFactory = { confirmError.postSuccess(selectedOption) },
+            onError = { confirmError.postException(it) },
+            onSuccess = { confirmError.postSuccess(selectedOption) },
         )
     }
 

@@ -68,7 +68,7 @@ fun showOrderSummary(
                     bottom = 16.dp
                 ),
                 style = AppTypographyLocal.current.extraBold.size16.copy(
-                    color = AppColorsLocal.current.text.primary
+                    color = AppColorsLocal.current.neutral.gray1
                 )
             )
 
@@ -98,16 +98,16 @@ fun showOrderSummary(
             }
 
             paymentSummary(
-                valorProduct = valueProduct,
-                valorDiscount = null,
-                inputValorFrete = valueShipping,
-                inputTotalValue = valueOrder,
-                inputNumberInstallments = numberInstallments,
-                inputValueInstallments = valueInstallments,
-                icon = onInstallmentsClick,
-                isVisibleInstallments = isGarnovelPayment,
-                isVisibleDetailInstallments = true,
-                inputGiftValue = valueGift
+                productValue = valueProduct,
+                quantity = null,
+                shippingValue = valueShipping,
+                totalValue = valueOrder,
+                installments = numberInstallments,
+                installmentValue = valueInstallments,
+                onInstallmentsClick = onInstallmentsClick,
+                installmentsEnabled = isGarnovelPayment,
+                multipleProducts = true,
+                giftCard = valueGift
             )
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -118,10 +118,10 @@ fun showOrderSummary(
             paymentMethodSection(
                 payment ?: PaymentMethod.GARNOVEL_CARD,
                 {},
-                onPaymentMethodSelected = onPaymentMethodSelected,
-                onPaymentMethodClick = onPaymentMethodClick,
-                codeCopyPaste = paymentDetail?.codeCopyPaste,
-                selectable = selectable
+                onCopyCode = onPaymentMethodSelected,
+                onSeeCode = onPaymentMethodClick,
+                paymentCode = paymentDetail?.codeCopyPaste.orEmpty(),
+                copyCodeEnabled = selectable
             )
         }
 

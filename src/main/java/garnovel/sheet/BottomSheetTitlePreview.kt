@@ -17,15 +17,15 @@ val BottomSheetTitlePreview: @Composable () -> Unit = {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(CustomColorsLocal.current.neutral.neutralWhite),
+            .background(CustomColorsLocal.LocalCustomColors.current.neutral.neutralWhite),
 
         ) {
         Text(
             text = "Bottom Sheet",
             modifier = Modifier
                 .fillMaxWidth()
-                .background(CustomColorsLocal.current.neutral.neutralWhite),
-            color = CustomColorsLocal.current.primary.primaryDark,
+                .background(CustomColorsLocal.LocalCustomColors.current.neutral.neutralWhite),
+            color = CustomColorsLocal.LocalCustomColors.current.primary.primaryDark,
         )
     }
 }
