@@ -10,6 +10,8 @@ import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.bouncycastle.util.encoders.Base64Encoder
 
 internal class AesCipher(appKey: String) {
     private val cipher: Cipher
@@ -18,7 +20,7 @@ internal class AesCipher(appKey: String) {
     private val iv: IvParameterSpec
 
     init {
-        Security.addProvider(r90.a_2())
+        Security.addProvider(BouncyCastleProvider())
 
         // Key and IV are both taken from the first 16 characters of the app key
         val privateKey = appKey.substring(0, 16)
@@ -40,11 +42,11 @@ internal class AesCipher(appKey: String) {
         cipher.init(Cipher.DECRYPT_MODE, key, iv)
 
         val from = data.toByteArray(Charsets.UTF_8)
-        val base64Decoder = s90.a_2.a
+        val base64Decoder = Base64Encoder()
         val to = ByteArrayOutputStream(from.size / 4 * 3)
 
         try {
-            base64Decoder.a(from, from.size, to)
+            base64Decoder.decode(from, 0, from.size, to)
         } catch (e: IOException) {
             throw RuntimeException("exception decoding base64 string: $e")
         }
@@ -60,11 +62,11 @@ internal class AesCipher(appKey: String) {
         val input = data.padEnd(data.length + 16 - data.length % 16).toByteArray(Charsets.UTF_8)
         val raw = cipher.doFinal(input)
 
-        val base64Encoder = s90.a_2.a
+        val base64Encoder = Base64Encoder()
         val buffer = ByteArrayOutputStream((raw.size + 2) / 3 * 4)
 
         try {
-            base64Encoder.b(raw, raw.size, buffer)
+            base64Encoder.encode(raw, 0, raw.size, buffer)
         } catch (e: IOException) {
             throw RuntimeException("exception encoding base64 string: $e")
         }

@@ -1,11 +1,12 @@
 package faq2
 
+import androidx.navigation.fragment.NavHostFragment
 import br.com.garnovel.feature_home.help.answer.FaqAnswerScreen
 
 class FaqBackAction( private val screen: FaqAnswerScreen) : () -> Unit{
     override fun invoke(): Unit{
-        // The back click is tracked before the following call on screen runs.
+        // The back click is tracked before the screen's navigation goes back.
         screen.trackButtonClick("answer_faq", "back")
-        m5.d_2.a(screen).q()
+        NavHostFragment.findNavController(screen).popBackStack()
     }
 }

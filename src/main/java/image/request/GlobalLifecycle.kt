@@ -24,7 +24,8 @@ object GlobalLifecycle : Lifecycle() {
         defaultLifecycleObserver.onResume(owner)
     }
 
-    override fun getCurrentState() = State.RESUMED
+    override val currentState: State
+        get() = State.RESUMED
 
     /**
      * Observers are never kept, so there is nothing to remove and no further events are ever sent.

@@ -9,9 +9,9 @@ internal class SolneVioBackAction(
         // The click is tracked before leaving; with no activity attached, tracking still runs and
         // the call after it is skipped.
         screen.trackButtonClick(
-            screen = "consult_product_price_screen",
-            button = "consult_other_products"
+            screenName = "consult_product_price_screen",
+            buttonName = "consult_other_products"
         )
-        screen.activity?.onBackPressedDispatcher?.b()
+        screen.activity?.onBackPressedDispatcher?.onBackPressed()
     }
 }
