@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.passwordcard.PasswordCardCallbacks
 import com.artech.eaplic.garnovel.R
 import app.navigation4.BottomNavUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class CardRequestNavigator(
     val fragment: Fragment,
@@ -45,6 +46,18 @@ class CardRequestNavigator(
             R.id.action_passwordCardFragment_to_expiredDateFragment,
             navOptions = BottomNavUtils.defaultNavOptions(),
         )
+    }
+
+    /**
+     * Asks the user to confirm the card request; onConfirm runs only on the positive button.
+     */
+    override fun showDialog(onConfirm: () -> Unit) {
+        MaterialAlertDialogBuilder(fragment.requireContext())
+            .setTitle(R.string.card_request_confirm_title)
+            .setMessage(R.string.card_request_confirm_message)
+            .setPositiveButton(R.string.continue_button) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     /**

@@ -13,11 +13,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.IconToken
-import app.theme.IconType
-import app.theme.SizeToken
-import app.ui.iconbutton.IconButton
-import app.ui.iconbutton.IconButtonModel
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.ui.res.painterResource
+import com.artech.eaplic.garnovel.R
 
 /**
  * Modal sheet with a close header above the caller's content. The layout's own content is empty,
@@ -45,12 +45,13 @@ fun showBottomSheet(
                     // As the only weighted child, this spacer takes all remaining width and pushes
                     // the close button to the end.
                     Spacer(modifier = Modifier.weight(0.8f))
-                    IconButton(
-                        IconButtonModel(
-                            { closeClickEvent() },
-                            SizeToken.Large,
-                            IconType.Token(IconToken.Close)
-                        )
+                    Icon(
+                        painter = painterResource(id = R.drawable.ic_line_close),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .size(48.dp)
+                            .padding(12.dp)
+                            .clickable { closeClickEvent() }
                     )
                 }
                 content()

@@ -1,6 +1,7 @@
 package domain.usecase.income
 
 import app.repository.ContentSource
+import service.HireRalviRixModel
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import payment.error.NameRequiredError
 class RenewIncomeSourceUseCase constructor(
     scope: CoroutineScope,
     private val repository: ContentSource,
-) : CoroutineUseCase<Any?, RenewIncomeSourceUseCase.Params>(scope) {
+) : CoroutineUseCase<HireRalviRixModel, RenewIncomeSourceUseCase.Params>(scope) {
 
     data class Params(val idIncomeSource: Int, val password: String, val isRenovation: Boolean) {
         /**
@@ -20,14 +21,14 @@ class RenewIncomeSourceUseCase constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun createFlow(params: Params?): Flow<Any?> {
+    override fun createFlow(params: Params?): Flow<HireRalviRixModel> {
         // Null throws NameRequiredError.
         params ?: throw NameRequiredError()
         return repository.observeContentPage(
             password = params.password,
             wildcard = params.isRenovation,
             itemsPerPage = params.idIncomeSource
-        ) as Flow<Any?>
+        ) as Flow<HireRalviRixModel>
     }
 
 }

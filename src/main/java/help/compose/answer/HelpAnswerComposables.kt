@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,13 +15,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.designsystem.LocalThemeTextStyles
 import ui.theme.NeutralColors
-import app.sheet.showBottomSheet
+import ui.theme.TypographyLocal
+import garnovel.sheet.showBottomSheet
+import app.theme.BrushToken
 import app.theme.SizeToken
 import app.ui.button.Button
 import app.ui.button.ButtonModel
-import app.util.toIntOrZero
+import extensions.orZero
 import br.com.garnovel.feature_home.help.answer.FaqAnswerAction
 import com.artech.eaplic.garnovel.R
 
@@ -36,11 +37,11 @@ internal fun HelpAnswerSheet(
     postPageClickEvent: (String) -> Unit
 ) {
     // The sheet opens already expanded, with no half-expanded step first.
-    val sheetState = ModalBottomSheetState(initialValue = ModalBottomSheetValue.Expanded)
-    // On dismiss, only the show flag is cleared through action. No page click event is posted.
+    val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Expanded)
+    // On close, only the show flag is cleared through action. No page click event is posted.
     showBottomSheet(
-        sheetState = sheetState,
-        onSheetDismiss = { action.invoke(FaqAnswerAction.UpdateShowBottomSheet(false)) }
+        bottomSheetState = sheetState,
+        closeClickEvent = { action.invoke(FaqAnswerAction.UpdateShowBottomSheet(false)) }
     ) {
         // Chat clicks reach postPageClickEvent with the label that the content passes.
         ContactServiceContent(action, answerId,  {
@@ -74,7 +75,7 @@ private fun ContactServiceContent(
         Text(
             text = stringResource(R.string.bottom_shet_need_service_title),
             textAlign = TextAlign.Center,
-            style = LocalThemeTextStyles.current.body.bodyMediumLarge.copy(
+            style = TypographyLocal.LocalTypography.current.title.bodyMediumLarge.copy(
                 color = NeutralColors.neutralDark
             )
         )
@@ -83,7 +84,7 @@ private fun ContactServiceContent(
                 .padding(top = 8.dp),
             text = stringResource(R.string.bottom_shet_need_service_sub_title),
             textAlign = TextAlign.Center,
-            style = LocalThemeTextStyles.current.subtitle.bodyMedium.copy(
+            style = TypographyLocal.LocalTypography.current.body.bodyMedium.copy(
                 color = NeutralColors.neutralDark
             )
         )
@@ -95,12 +96,11 @@ private fun ContactServiceContent(
                 enabled = false,
                 onClick = {
                     onChatClick.invoke("chat")
-                    action.invoke(FaqAnswerAction.NavigateToChatFaq(answerId.toIntOrZero()))
+                    action.invoke(FaqAnswerAction.NavigateToChatFaq(answerId.orZero()))
                     action.invoke(FaqAnswerAction.UpdateShowBottomSheet(false))
                 },
-                shape = null,
                 sizeState = SizeToken.Large,
-                buttonTypeState = true,
+                buttonTypeState = BrushToken.SolidBrush(),
                 showIconPadding = false
             )
         )
