@@ -1,5 +1,6 @@
 package digitization
 
+import app.model2.GenericDataModel
 import app.repository.LinkSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -10,12 +11,12 @@ class SubmitDigitizationResult (
     scope: CoroutineScope,
     private val digitizationRepository: LinkSource
 ):
-    CoroutineUseCase<Any, Any>(scope) {
+    CoroutineUseCase<GenericDataModel, SubmitDigitizationResult.Params>(scope) {
 
-    override fun createFlow(params: Any?): Flow<Any> {
-        // Null or non-Params input throws NameRequiredError; no field is checked, so the whole
-        // Params goes to the repository.
-        params as? Params ?: throw NameRequiredError()
+    override fun createFlow(params: Params?): Flow<GenericDataModel> {
+        // Null input throws NameRequiredError; no field is checked, so the whole Params goes to
+        // the repository.
+        params ?: throw NameRequiredError()
 
         return digitizationRepository.observeLinkItems(params)
     }

@@ -1,5 +1,6 @@
 package digitization
 
+import app.model2.GenericDataModel
 import app.repository.LinkSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -11,11 +12,11 @@ class UploadImageWithJwt (
     scope: CoroutineScope,
     private val repository: LinkSource
 ):
-    CoroutineUseCase<Any, Any>(scope) {
+    CoroutineUseCase<GenericDataModel, UploadImageWithJwt.Params>(scope) {
 
-    override fun createFlow(params: Any?): Flow<Any> {
-        // Null or non-Params input throws NameRequiredError; later lines use params as Params.
-        params as? Params ?: throw NameRequiredError()
+    override fun createFlow(params: Params?): Flow<GenericDataModel> {
+        // Null input throws NameRequiredError.
+        params ?: throw NameRequiredError()
         // A null file also throws, before any repository call.
         if(params.imageFile == null)
         {

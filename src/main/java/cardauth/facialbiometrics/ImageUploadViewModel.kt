@@ -21,18 +21,18 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import java.io.File
 
-internal class ImageUploadViewModel : ViewModel(), KoinComponent {
+class ImageUploadViewModel : ViewModel(), KoinComponent {
 
     private val uploadUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val authRepository: SubmitDigitizationResult by inject { parametersOf(viewModelScope) }
-    private val sessionRepository: UploadImageWithJwt by inject { parametersOf(viewModelScope) }
+    internal val authRepository: SubmitDigitizationResult by inject { parametersOf(viewModelScope) }
+    internal val sessionRepository: UploadImageWithJwt by inject { parametersOf(viewModelScope) }
     private val uploader: UploadImage by inject { parametersOf(viewModelScope) }
     private val userUseCase: UpdateUserUseCase by inject { parametersOf(viewModelScope) }
     private val settings: SettingsStore by inject()
 
     val accountFlow by resourceFlow<GenericDataModel>()
     val resultFlow by resourceFlow<Unit>()
-    private val statusFlow by resourceFlow<Unit>()
+    internal val statusFlow by resourceFlow<Unit>()
 
     private val logger: GetLongFlagUseCase by inject { parametersOf(viewModelScope) }
 

@@ -9,6 +9,6 @@ class ReportSessionErrorLambda(
 ) : Lambda<Unit>(1), Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         // Unlike the other error callbacks, this posts to statusFlow, not accountFlow.
-        viewModel.statusFlow.value.postException(it)
+        postException(viewModel.statusFlow, it)
     }
 }

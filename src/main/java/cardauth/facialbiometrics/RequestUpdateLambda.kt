@@ -17,7 +17,7 @@ class RequestUpdateLambda(
     override fun invoke(user: UserModel) {
         // The captured values go into Params by position, so reordering them changes what is sent;
         // failures reach accountFlow, and success also configures the user.
-        viewModel.authRepository.value.execute(
+        viewModel.authRepository.execute(
             SubmitDigitizationResult.Params(
                 phrase,
                 accepted,
@@ -27,7 +27,7 @@ class RequestUpdateLambda(
                 person
             ),
             onError = ReportFailureCallback(viewModel),
-            onComplete = SaveUserResultLambda(viewModel, user)
+            onSuccess = SaveUserResultLambda(viewModel, user)
         )
     }
 }

@@ -8,7 +8,7 @@ class UpdateSessionLambda(
     private val viewModel: ImageUploadViewModel
 ) : Lambda<Unit>(1), Function1<Long, Unit> {
     override fun invoke(it: Long) {
-        // The Long result is posted unchanged to statusFlow as a success.
-        viewModel.statusFlow.value.postSuccess(it)
+        // The Long result only ends the wait: statusFlow, a Unit state, gets a success.
+        postSuccess(viewModel.statusFlow, Unit)
     }
 }

@@ -14,10 +14,10 @@ class UploadPhotoLambda(
     override fun invoke(user: UserModel) {
         // The token is read from the user passed in when this runs, not when it was built; errors
         // and success both report to accountFlow.
-        viewModel.sessionRepository.value.execute(
-            UploadImageWithJwt.Params(file, user.userData.credentials.token, document),
+        viewModel.sessionRepository.execute(
+            UploadImageWithJwt.Params(document, user.userData.tokeJwt, file),
             onError = ReportErrorCallback(viewModel),
-            onComplete = SaveUserResultCallback(viewModel, user)
+            onSuccess = SaveUserResultCallback(viewModel, user)
         )
     }
 }
