@@ -20,18 +20,18 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.fragments.adjustSoftInputResize
-import app.theme2.AppColors
+import app.theme2.NeutralPalette
 import app.theme2.ExtraBoldTypography
-import app.theme2.FontWeights
 import app.theme2.PrimaryPalette
 import app.theme2.RegularTypography
 import app.ui3.ActionButton
-import compose.sheet.BaseBottomSheet
+import compose.sheet.ComposeBottomSheet
 import com.artech.eaplic.garnovel.R
 import android.content.DialogInterface
 
@@ -39,7 +39,7 @@ import android.content.DialogInterface
  * Bottom sheet with a campaign card. Set title, startDate and endDate before showing it, because
  * composition reads them.
  */
-class CampaignDialog : BaseBottomSheet() {
+class CampaignDialog : ComposeBottomSheet() {
     /**
      * Runs after super.onDismiss on every dismiss path: the close icon, the "understood" button,
      * or any other dismissal.
@@ -76,14 +76,14 @@ class CampaignDialog : BaseBottomSheet() {
             Text(
                 text = buildAnnotatedString {
                     append(stringResource(R.string.jump_jump_subtitle))
-                    withStyle(SpanStyle(color = AppColors.neutral.gray2, fontWeight = FontWeights.bold)) {
+                    withStyle(SpanStyle(color = NeutralPalette.gray2, fontWeight = FontWeight.Bold)) {
                         // The format string gets startDate first and endDate second, so the
                         // argument order must match its placeholders.
                         append(stringResource(R.string.card_jump_jump_date_value, startDate, endDate))
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                style = RegularTypography.size14.copy(color = AppColors.neutral.gray2, textAlign = TextAlign.Center),
+                style = RegularTypography.size14.copy(color = NeutralPalette.gray2, textAlign = TextAlign.Center),
             )
             // Dismisses without logging. Only the close icon records a click.
             ActionButton(
@@ -130,7 +130,7 @@ class CampaignDialog : BaseBottomSheet() {
     fun layout() {
         Column(
             modifier = Modifier
-                .background(AppColors.neutral.gray5)
+                .background(NeutralPalette.gray5)
         ) {
             // The close row sits above the card.
             closeButton()
@@ -141,7 +141,7 @@ class CampaignDialog : BaseBottomSheet() {
     override fun onDismiss(dialog: DialogInterface) {
         // This runs before super.onDismiss. dismissCallback runs last, so the caller is notified
         // only after the base dismissal has finished.
-        adjustSoftInputResize(this)
+        adjustSoftInputResize()
         super.onDismiss(dialog)
         dismissCallback?.invoke()
     }
