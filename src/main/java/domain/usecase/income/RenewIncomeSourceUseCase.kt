@@ -1,6 +1,7 @@
 package domain.usecase.income
 
 import app.repository.ContentSource
+import service.HireRalviRixModel
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import payment.error.NameRequiredError
 class RenewIncomeSourceUseCase constructor(
     scope: CoroutineScope,
     private val repository: ContentSource,
-) : CoroutineUseCase<Any?>(scope) {
+) : CoroutineUseCase<HireRalviRixModel, RenewIncomeSourceUseCase.Params>(scope) {
 
     data class Params(val idIncomeSource: Int, val password: String, val isRenovation: Boolean) {
         /**
@@ -19,14 +20,15 @@ class RenewIncomeSourceUseCase constructor(
         constructor(password: String, idIncomeSource: Int) : this(idIncomeSource, password, false)
     }
 
-    override fun buildFlow(params: Any?): Flow<Any?> {
-        // Null throws NameRequiredError; any other type fails the cast.
-        params as Params? ?: throw NameRequiredError()
+    @Suppress("UNCHECKED_CAST")
+    override fun createFlow(params: Params?): Flow<HireRalviRixModel> {
+        // Null throws NameRequiredError.
+        params ?: throw NameRequiredError()
         return repository.observeContentPage(
             password = params.password,
-            renovacaoAutomatica = params.isRenovation,
-            idFonteRenda = params.idIncomeSource
-        )
+            wildcard = params.isRenovation,
+            itemsPerPage = params.idIncomeSource
+        ) as Flow<HireRalviRixModel>
     }
 
 }
