@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth2.FetchUserUseCase
 import app.auth2.LookupUserUseCase
 import app.auth2.SubmitRequestUseCase
+import app.format.PasswordRule
 import app.fragments.initialStateDelegate
 import app.fragments.postError
 import app.fragments.postException
@@ -27,7 +28,7 @@ class AccountViewModel : ViewModel(), KoinComponent {
     private val usernameState by initialStateDelegate<String>()
     private val validationState by initialStateDelegate<String>()
     internal val nameState by initialStateDelegate<String>()
-    private val pinListState by initialStateDelegate<List<PasswordResult>>()
+    private val pinListState by initialStateDelegate<List<PasswordRule>>()
     private val newPasswordState by initialStateDelegate<Boolean>()
     private val oldPasswordState by initialStateDelegate<Boolean>()
     private val saveEnabledState by initialStateDelegate<Boolean>()
@@ -62,7 +63,7 @@ class AccountViewModel : ViewModel(), KoinComponent {
                 accountState.postException(error)
             }) { result ->
             if(reset){
-                usernameState.postSuccess(result.userData.basicData.name)
+                usernameState.postSuccess(result.userData.basicData.fullName)
             }else{
                 accountState.postSuccess(result)
             }
@@ -123,7 +124,7 @@ class AccountViewModel : ViewModel(), KoinComponent {
      */
     fun changePassword(password: String) {
         passwordChangeUseCase.execute(
-            PasswordValidationUseCase.PasswordParams(password),
+            PasswordValidationUseCase.Params(password),
             onError = { error ->
                 pinListState.postException(error)
                 statusMessage.postException(error)

@@ -3,29 +3,30 @@ package app.address
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import callbacks.AddressNavigator
+import card.callbacks.PaymentSheet
 import app.changeaddress.AddressArgsModel
 import com.artech.eaplic.garnovel.R
 import fragments.setSavedStateValue
-import model.AddressModel
-import navigation.defaultNavOptions
-import navigation.getCurrentFragmentId
-import navigation.isInBackStack
-import navigation.navigate
-import navigation.popBackStack
+import app.address.model.AddressModel
+import app.navigation4.BottomNavUtils
+import app.navigation4.defaultNavOptions
+import app.navigation4.navigateTo
+import app.navigation4.popBackStackInclusive
+import app.navigation4.tryNavigate
 
 /**
- * Picks each destination from the ordinal of getCurrentFragmentId(), so reordering that enum's
+ * Picks each destination from the ordinal of BottomNavUtils.currentNavIndex(), so reordering that enum's
  * entries silently changes which branch runs.
  */
-class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigator {
+class AddressFragmentNavigator(private val fragment: Fragment) : PaymentSheet {
 
     override fun hide() {
-        when (fragment.getCurrentFragmentId().ordinal) {
+        when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             // Tells the success screen that the address item was updated. It forwards
             // argRegistrationUpdateData from this fragment's arguments, which is null when absent.
             REGISTRATION_UPDATE_FLOW -> {
-                fragment.navigate(
+                navigateTo(
+                    fragment,
                     R.id.action_changeAddress_to_updateRegistrationItemSuccess,
                     bundleOf(
                         "argRegistrationUpdateItemSuccess" to "address",
@@ -35,7 +36,8 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
             }
 
             else -> {
-                fragment.navigate(
+                navigateTo(
+                    fragment,
                     R.id.successChangeAddressFragment2,
                     navOptions = defaultNavOptions()
                 )
@@ -46,9 +48,9 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
     override fun expand() {
         // Each flow returns to its own copy of the CEP screen. The two destination ids are not
         // interchangeable.
-        when (fragment.getCurrentFragmentId().ordinal) {
+        when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             REGISTRATION_UPDATE_FLOW -> {
-                popBackStack(
+                popBackStackInclusive(
                     R.id.changeInformCepFragment,
                     fragment,
                     false
@@ -56,7 +58,7 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
             }
 
             else -> {
-                popBackStack(
+                popBackStackInclusive(
                     R.id.changeInformCepFragment2,
                     fragment,
                     false
@@ -69,13 +71,13 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
         // Prefers homeFragment only when it is already on the back stack. Otherwise it falls back
         // to myAccountHomeFragment.
         val homeDestination =
-            if (fragment.findNavController().isInBackStack(R.id.homeFragment)) {
+            if (tryNavigate(fragment.findNavController(), R.id.homeFragment)) {
                 R.id.homeFragment
             } else {
                 R.id.myAccountHomeFragment
             }
 
-        popBackStack(
+        popBackStackInclusive(
             homeDestination,
             fragment,
             false
@@ -91,7 +93,7 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
             "resultBackMyProfileOrCardFragment"
         )
 
-        popBackStack(
+        popBackStackInclusive(
             R.id.myProfileFragment,
             fragment,
             false
@@ -99,11 +101,12 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
     }
 
     override fun updateNotice(address: AddressArgsModel) {
-        when (fragment.getCurrentFragmentId().ordinal) {
+        when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             // Keeps argRegistrationUpdateData travelling with the address, so hide() can pass it
             // on from the next screen.
             REGISTRATION_UPDATE_FLOW -> {
-                fragment.navigate(
+                navigateTo(
+                    fragment,
                     R.id.action_changeInformCep_to_changeAddress,
                     bundleOf(
                         "ARG_ADDRESS" to address,
@@ -113,7 +116,8 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
             }
 
             else -> {
-                fragment.navigate(
+                navigateTo(
+                    fragment,
                     R.id.action_changeInformCepFragment2_to_changeAddressFragment2,
                     bundleOf(
                         "ARG_ADDRESS" to address
@@ -124,9 +128,10 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
     }
 
     override fun showFooter(address: AddressModel) {
-        fragment.navigate(
-            destinationId = R.id.changeMyAddressFragment,
-            arguments = bundleOf(
+        navigateTo(
+            fragment,
+            actionId = R.id.changeMyAddressFragment,
+            bundle = bundleOf(
                 "arg_put_address_model" to address
             ),
             navOptions = defaultNavOptions()
@@ -134,9 +139,10 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
     }
 
     override fun showNotice(address: AddressArgsModel) {
-        fragment.navigate(
-            destinationId = R.id.confirmBillingAddressFragment,
-            arguments = bundleOf(
+        navigateTo(
+            fragment,
+            actionId = R.id.confirmBillingAddressFragment,
+            bundle = bundleOf(
                 "ARG_ADDRESS" to address
             ),
             navOptions = defaultNavOptions()
@@ -150,7 +156,7 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
     ) {
         // Runs onConfirm in the registration update flow and onCancel in the cancel flow. A null
         // callback, or any other flow, runs default instead.
-        when (fragment.getCurrentFragmentId().ordinal) {
+        when (BottomNavUtils.currentNavIndex(fragment).ordinal) {
             REGISTRATION_UPDATE_FLOW -> {
                 if (onConfirm != null) {
                     onConfirm()
@@ -176,7 +182,7 @@ class AddressFragmentNavigator(private val fragment: Fragment) : AddressNavigato
     companion object {
         private const val FIELD = "address"
 
-        // Ordinals of the flow value returned by getCurrentFragmentId()
+        // Ordinals of the NavFlow returned by BottomNavUtils.currentNavIndex()
         private const val REGISTRATION_UPDATE_FLOW = 7
         private const val CANCEL_FLOW = 13
     }

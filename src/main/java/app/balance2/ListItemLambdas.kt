@@ -1,7 +1,14 @@
 package app.balance2
 
-import y0.c1_2
-import y0.t1_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ui.text.WalletEntry
 
 /**
  * Each lambda is created once when the object initializes and is held in a field, so all callers
@@ -9,48 +16,24 @@ import y0.t1_2
  */
 object ListItemLambdas {
     @JvmField
-    val loadingItemLambda: r1.a_2 = r1.b_2.c(
-        1878847355,
-        { _: z0.g_2, _: Int, composer: k1.j_2, changed: Int ->
-            // Skip when the inputs are unchanged and the composer allows skipping
-            if ((changed and 0x281) == 128 && composer.s()) {
-                composer.x()
-            } else {
-                mq.b_2.a(c1_2.i(v1.i_2.a_2.a, 16, 4), null, null, null, null, true, null, composer, 196614, 94)
-            }
-        }, false
-    )
+    val loadingItemLambda: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+        WalletEntry(Modifier.padding(horizontal = 16.dp, vertical = 4.dp), loading = true)
+    }
 
     /**
-     * This lambda takes no leading parameter, so its skip test uses a different mask from the
-     * other two. Each mask must match its own lambda's parameter list.
+     * A list of placeholder rows that does not scroll by itself.
      */
     @JvmField
-    val dividerItemLambda: r1.a_2 = r1.b_2.c(
-        -1818980002,
-        { composer: k1.j_2, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.s()) {
-                composer.x()
-            } else {
-                z0.f_2.b(
-                    c1_2.l(v1.i_2.a_2.a, 0f, 12, 0f, 0f, 13),
-                    null, null, false, null, null, null, false,
-                    SpacedListBuilder.instance,
-                    composer, 100663302, 254
-                )
-            }
-        }, false
-    )
+    val dividerItemLambda: @Composable () -> Unit = {
+        LazyColumn(
+            modifier = Modifier.padding(top = 12.dp),
+            userScrollEnabled = false,
+            content = SpacedListBuilder
+        )
+    }
 
     @JvmField
-    val spacerItemLambda: r1.a_2 = r1.b_2.c(
-        -1798501756,
-        { _: z0.g_2, composer: k1.j_2, changed: Int ->
-            if ((changed and 0x51) == 16 && composer.s()) {
-                composer.x()
-            } else {
-                c1_2.c(t1_2.j(v1.i_2.a_2.a, 12), composer, 6)
-            }
-        }, false
-    )
+    val spacerItemLambda: @Composable LazyItemScope.() -> Unit = {
+        Spacer(Modifier.height(12.dp))
+    }
 }

@@ -83,12 +83,12 @@ class BankIdViewModel : ViewModel(), KoinComponent {
                 if (lastUserId != (talvaLia?.idPayment ?: "") && hasRequiredParams) {
 
                     authUseCase.cancel()
-                    // iD comes from the fallback model, so it is empty when parsing failed.
+                    // idPayment comes from the fallback model, so it is empty when parsing failed.
                     authUseCase.execute(
-                        PatchPaymentBank.Params(patchAuthorizationPaymentBank =
-                            PatchAuthorizationPaymentBankModel(iD = talvaLia2.idPayment,
-                                state = state, idToken = idToken, accessToken = accessToken,
-                                error =error, errorDescription= errorDescription, errorUri= errorUri))
+                        PatchPaymentBank.Params(patchAuthorizationPaymentBankModel =
+                            PatchAuthorizationPaymentBankModel(idPayment = talvaLia2.idPayment,
+                                status = state, idToken = idToken, code = accessToken,
+                                error =error, descriptionError= errorDescription, uriError= errorUri))
                         ,
                         onError = { exception ->
                             statusLiveData.postException(exception)

@@ -30,7 +30,7 @@ internal class LuckyNumberPagingSource(
     coroutineScope {
       async {
         try {
-          luckyNumberInfoUseCase.repository.getLuckyNumberInfo(ReportUseCase.ReportParams(currentService,currentMonth,currentYear,position)).collect {
+          luckyNumberInfoUseCase.repository.observeDealList(ReportUseCase.Params(currentService,currentMonth,currentYear,position)).collect {
 
             // Each emission replaces data, so only the last page emitted is returned. Paging also
             // stops after page 999.

@@ -118,12 +118,13 @@ class CancelReasonBottomSheet : ComposeBottomSheet() {
                 // highlights the same reason even if the list order changes.
                 val options = reasons.map { it.id to it.description }.toList()
                 itemsIndexed(options) { index, option ->
+                    // The chosen reason shows its radio button checked and a highlighted border.
                     ActionButton(
-                        text = option.second,
+                        title = option.second,
                         onClick = { selected = option.first },
-                        selected = selected == option.first,
-                        showArrow = false,
-                        cornerRadius = 4.dp
+                        enabled = selected == option.first,
+                        showIcon = false,
+                        highlighted = selected == option.first
                     )
                     // options is mapped one-to-one from reasons, so lastIndex matches. The final
                     // button gets a 24dp bottom gap and the others get 8dp.

@@ -58,7 +58,7 @@ class AuthViewModel : ViewModel(), KoinComponent {
      */
     init {
         cardRequestFlagUseCase.execute(
-            onSuccess = LoadResultHandler(this)
+            onSuccess = ToggleResultHandler(this)
         )
     }
 
@@ -72,23 +72,24 @@ class AuthViewModel : ViewModel(), KoinComponent {
         // A null cpf is sent as an empty key, while LoginResultHandler still receives the
         // original, possibly null, value.
         authUseCase.execute(
-            params = AuthUseCase.Params(key = cpf ?: "", token = recaptchaToken),
+            params = AuthUseCase.Params(cpf = cpf ?: "", recaptchaToken = recaptchaToken),
             onError = LogErrorCurrentHandler(this),
             onSuccess = LoginResultHandler(this, cpf, uinEnabled)
         )
     }
 
-    fun updateProfile(cpf: String?, uinEnabled: Boolean, userFlow: UserFlow?, userSituation: CodeType?) {
+    fun updateProfile(name: String?, keepConnected: Boolean, flow: UserFlow, status: CodeType?) {
 
-        // A null userSituation falls back to CodeType.UD.
+        // A null status falls back to CodeType.UD; a null cpf is stored as an empty one.
+        // keepConnected is the user's "remember login" flag.
         val userData = UserDataModel(
-            cpf = cpf,
-            userSituation = userSituation ?: CodeType.UD,
-            uinEnabled = uinEnabled
+            cpf = name ?: "",
+            userSituation = status ?: CodeType.UD,
+            isFlagged = keepConnected
         )
 
         val userModel = UserModel(
-            userFlow = userFlow,
+            flow = flow,
             userData = userData
             )
 
@@ -99,7 +100,7 @@ class AuthViewModel : ViewModel(), KoinComponent {
             onError = { statusEvents.postException(it) },
             onSuccess = {
                 statusEvents.postSuccess(
-                    cpf
+                    name
                 )
             }
         )

@@ -23,8 +23,8 @@ import com.artech.eaplic.garnovel.R
 import app.ui.button.ButtonModel
 import app.ui.button.Button
 import ui.theme.BorderLocals
-import ui.theme.LocalThemeColors
-import ui.theme.LocalThemeTypography
+import ui.theme.CustomColorsLocal.LocalCustomColors
+import ui.theme.TypographyLocal.LocalTypography
 import app.theme.BrushToken
 import app.theme.GradientToken
 import app.theme.SizeToken
@@ -40,7 +40,7 @@ fun NeedHelpCard(onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = LocalThemeColors.current.primary.primaryDark,
+                color = LocalCustomColors.current.primary.primaryDark,
                 shape = RoundedCornerShape(BorderLocals.LocalBorderRadius.current.radiusMedium)
             )
             .padding(16.dp)
@@ -57,7 +57,7 @@ fun NeedHelpCard(onClick: () -> Unit) {
                 modifier = Modifier
                     .size(88.dp)
                     .clip(CircleShape)
-                    .background(LocalThemeColors.current.neutral.neutralWhite, CircleShape),
+                    .background(LocalCustomColors.current.neutral.neutralWhite, CircleShape),
                 contentScale = ContentScale.Crop
             )
 
@@ -68,21 +68,21 @@ fun NeedHelpCard(onClick: () -> Unit) {
             Column {
                 Text(
                     text = stringResource(id = R.string.need_help_card_title),
-                    style = LocalThemeTypography.current.bodyStyles.bodyDefault.copy(
-                        color = LocalThemeColors.current.neutral.neutralWhite
+                    style = LocalTypography.current.title.bodyDefault.copy(
+                        color = LocalCustomColors.current.neutral.neutralWhite
                     )
                 )
                 Text(
                     text = stringResource(id = R.string.need_help_card_text),
-                    style = LocalThemeTypography.current.themeStyles.bodyMedium.copy(
-                        color = LocalThemeColors.current.primary.primaryLight
+                    style = LocalTypography.current.body.bodyMedium.copy(
+                        color = LocalCustomColors.current.primary.primaryLight
                     )
                 )
             }
         }
 
         Button(
-            modelSubmit = ButtonModel(
+            model = ButtonModel(
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
@@ -90,8 +90,8 @@ fun NeedHelpCard(onClick: () -> Unit) {
                 onClick = { onClick() },
                 iconLeft = null,
                 enabled = false,
-                shape = BrushToken.SolidBrush(gradient = GradientToken.Vertical.instance),
-                sizeState = SizeToken.Large.instance
+                buttonTypeState = BrushToken.SolidBrush(GradientToken.Vertical),
+                sizeState = SizeToken.Large
             )
         )
     }

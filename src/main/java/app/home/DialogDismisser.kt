@@ -1,10 +1,9 @@
 package app.home
 
-import androidx.viewbinding.ViewBinding
 import br.com.garnovel.base_feature.core.BaseViewBindingFragment
 
 class DialogDismisser(
-    private val fragment: BaseViewBindingFragment<ViewBinding>
+    private val fragment: BaseViewBindingFragment<*>
 ) : () -> Unit {
     override fun invoke() {
         with(fragment) {

@@ -16,10 +16,10 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class MainViewModel : ViewModel(), KoinComponent {
-    val errorLiveData by liveDataDelegate<Resource<Int>>()
-    val loadErrorLiveData by liveDataDelegate<Resource<String>>()
-    val stateLiveData by liveDataDelegate<Resource<Unit>>()
-    val syncLiveData by liveDataDelegate<Resource<String>>()
+    val errorLiveData by liveDataDelegate<Int>()
+    val loadErrorLiveData by liveDataDelegate<String>()
+    val stateLiveData by liveDataDelegate<Unit>()
+    val syncLiveData by liveDataDelegate<String>()
     /**
      * Each use case is injected lazily on first access, with this view model passed as its
      * parameter.

@@ -1,12 +1,12 @@
 package app.home2
 
-import dialog.ModalDialog
+import coil.compose.AsyncImagePainter
 
 /**
- * Confirming only dismisses the error dialog. The action's contents are never read.
+ * An image that fails to load only dismisses the error dialog. The error state is never read.
  */
-class DismissOnResult(private val dialog: ErrorDialogFragment) : (ModalDialog.Action.Confirm) -> Unit {
-    override fun invoke(it: ModalDialog.Action.Confirm) {
+class DismissOnResult(private val dialog: ErrorDialogFragment) : (AsyncImagePainter.State.Error) -> Unit {
+    override fun invoke(it: AsyncImagePainter.State.Error) {
         dialog.dismiss()
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.components.AppButton
+import app.ui3.ActionButton
 import coil.compose.AsyncImage
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
@@ -75,8 +75,8 @@ class ErrorDialogFragment : ComposeBottomSheet() {
                         contentDescription = null,
                         modifier = Modifier.clip(RoundedCornerShape(8.dp)).fillMaxWidth(),
                         onLoading = SetTrueLambda(showState),
-                        onSuccess = ImageSuccessLambda(showState),
-                        onError = ImageErrorLambda(this@ErrorDialogFragment),
+                        onSuccess = ResetVisibleAction(showState),
+                        onError = DismissOnResult(this@ErrorDialogFragment),
                         contentScale = ContentScale.Crop
                     )
                     // Visible while showState is true; the success handler receives the same
@@ -85,12 +85,11 @@ class ErrorDialogFragment : ComposeBottomSheet() {
                         CircularProgressIndicator()
                     }
                     Spacer(modifier = Modifier.height(16.dp))
-                    AppButton(
-                        Modifier.padding(bottom = 16.dp),
+                    ActionButton(
+                        Modifier.padding(bottom = 16.dp).fillMaxWidth(),
                         stringResource(id = R.string.understood),
                         true,
-                        UnderstoodClickLambda(this@ErrorDialogFragment),
-                        fullWidth = true
+                        DismissAction(this@ErrorDialogFragment)
                     )
                 }
             }

@@ -31,11 +31,9 @@ import app.usecase.flow.UnitFlowUseCase
 import app.usecase4.ObserveRepositoryUseCase
 import app.usecase7.GetRewardListUseCase
 import data.live.LiveBlackFridayInfoModel
-import notification.NotificationDataModel
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import reasons.CancellationReasonsUseCase
 
 class MainViewModel : ViewModel(), KoinComponent {
     lateinit var registrationData: RegistrationData
@@ -52,10 +50,10 @@ class MainViewModel : ViewModel(), KoinComponent {
     private val errorSource: GetSytarexFlag by inject { parametersOf(viewModelScope) }
     private val addressRepository: ObserveUsersUseCase by inject { parametersOf(viewModelScope) }
     private val cadastroUseCase: LoadUserDataUseCase by inject { parametersOf(viewModelScope) }
-    private val loadUseCase: CancellationReasonsUseCase by inject { parametersOf(viewModelScope) }
+    private val loadUseCase: LoadUseCase by inject { parametersOf(viewModelScope) }
     val profileUseCase: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
     private val reportUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val actionUseCase: LoadUseCase by inject { parametersOf(viewModelScope) }
+    private val actionUseCase: GetRewardListUseCase by inject { parametersOf(viewModelScope) }
     private val updateUseCase: ObserveRepositoryUseCase by inject { parametersOf(viewModelScope) }
     private val dataUseCase: GetUserCardDataUseCase by inject { parametersOf(viewModelScope) }
     val itemUseCase: SaveHomeDataUseCase by inject { parametersOf(viewModelScope) }
@@ -86,7 +84,7 @@ class MainViewModel : ViewModel(), KoinComponent {
 
     private val reportState by initialStateDelegate<LiveBlackFridayInfoModel>()
 
-    private val profileState by initialStateDelegate<NotificationDataModel>()
+    private val profileState by initialStateDelegate<RegistrationData>()
 
     private val resultState by initialStateDelegate<Boolean>()
 
@@ -139,10 +137,14 @@ class MainViewModel : ViewModel(), KoinComponent {
             { t: Throwable -> reportState.postException(t) },
             { reportState.postSuccess(it) }
         )
-        // Profile data is requested only when this remote config key is on. Only success is
+        // Registration data is requested only when this remote config key is on. Only success is
         // posted, so when the key is off or no result comes, profileState keeps its initial value.
+        // The data update banner hands registrationData on to its bottom sheet.
         if (remoteConfig.isKeyEnabled("flag_atualizacao_cadastral")) {
-            updateUseCase.execute(onSuccess = { profileState.postSuccess(it) })
+            updateUseCase.execute(onSuccess = {
+                registrationData = it
+                profileState.postSuccess(it)
+            })
         }
     }
 

@@ -1,13 +1,13 @@
 package app.home2
 
 import androidx.compose.runtime.MutableState
-import dialog.ModalDialog
+import coil.compose.AsyncImagePainter
 
 /**
- * Any dismiss action hides the dialog by clearing the shared visibility state.
+ * Once the image has loaded, the spinner is hidden by clearing the shared visibility state.
  */
-class ResetVisibleAction(private val visibleState: MutableState<Boolean>) : (ModalDialog.Action.Dismiss) -> Unit {
-    override fun invoke(p1: ModalDialog.Action.Dismiss) {
+class ResetVisibleAction(private val visibleState: MutableState<Boolean>) : (AsyncImagePainter.State.Success) -> Unit {
+    override fun invoke(p1: AsyncImagePainter.State.Success) {
         visibleState.value = false
     }
 }

@@ -27,11 +27,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.addresses.ActionButton
+import app.addresses.ActionButton as SelectableButton
 import app.fragments.getParcelableCompat
-import app.selection.SelectableButton
 import app.theme2.BoldTypography
 import app.theme2.PrimaryPalette
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 
@@ -99,9 +99,9 @@ class ListPickerBottomSheet : ComposeBottomSheet() {
 
             class ArgsCreator : Parcelable.Creator<Args> {
                 override fun createFromParcel(parcel: Parcel) = Args(
-                    parcel.createStringArrayList(),
+                    parcel.createStringArrayList()!!,
                     parcel.readInt(),
-                    ProfileField.valueOf(parcel.readString()),
+                    ProfileField.valueOf(parcel.readString()!!),
                 )
 
                 override fun newArray(size: Int): Array<Args?> {
@@ -153,8 +153,8 @@ class ListPickerBottomSheet : ComposeBottomSheet() {
                     remember(selectedItem, index) { SelectItemAction(index, selectedItem) },
                     selected,
                     false,
-                    showIndicator = true,
-                    spacing = 4.dp
+                    highlighted = selected,
+                    padding = 4.dp
                 )
             }
         }

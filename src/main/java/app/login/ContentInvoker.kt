@@ -1,7 +1,7 @@
 package app.login
 
 import k1.Composer
-import state.ErrorMessageState
+import app.components.ErrorMessageState
 
 internal class ContentInvoker(
     private val text: String,

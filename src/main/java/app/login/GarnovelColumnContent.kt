@@ -5,7 +5,7 @@ import com.artech.eaplic.garnovel.R
 import h1.q6_2
 import k1.Composer
 import app.ui.textfield2.TextFieldModel
-import state.ErrorMessageState
+import app.components.ErrorMessageState
 import state.FieldStyle
 import t2.a_2
 import textfield.TextFieldDispatch

@@ -40,7 +40,7 @@ import app.theme.ButtonStyle
 import s80.w_2
 import app.ui.textfield.TextFieldDispatch
 import app.ui.textfield2.TextFieldModel
-import vr.ErrorMessageState
+import app.components.ErrorMessageState
 import vr.InputType
 import app.ui.compose.Separator
 

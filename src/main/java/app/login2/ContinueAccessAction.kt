@@ -12,7 +12,7 @@ class ContinueAccessAction(private val fragment: AccessInformPasswordFragment) :
                 // Deletion runs only when a customer is loaded; the register-flow request and
                 // continueAccess run either way.
                 customerState.value.data?.let {
-                    navigator.value.execute(
+                    navigator.execute(
                         DeleteUserUseCase.Params(it),
                         ErrorHandler(viewModel),
                         SuccessHandler(viewModel)
@@ -20,8 +20,8 @@ class ContinueAccessAction(private val fragment: AccessInformPasswordFragment) :
                 }
                 // When this request succeeds, StartAccountFlow hands the returned user to the
                 // navigator for deletion.
-                accessManager.value.execute(GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false), onSuccess = StartAccountFlow(viewModel))
-                accessViewModel.value.continueAccess()
+                accessManager.execute(GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false), onSuccess = StartAccountFlow(viewModel))
+                accessViewModel.continueAccess()
             }
         }
     }

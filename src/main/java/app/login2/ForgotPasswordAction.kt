@@ -7,7 +7,7 @@ class ForgotPasswordAction(private val fragment: AccessInformPasswordFragment) :
         with(fragment) {
             // Tracks the click first, under the same screen name the submit action uses.
             trackButtonClick("password_card_access", "forgot_password")
-            accessViewModel.value.openForgotPassword(true)
+            accessViewModel.openForgotPassword(true)
         }
     }
 }

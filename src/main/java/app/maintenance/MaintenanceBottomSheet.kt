@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.theme2.LocalAppColors
 import app.theme2.LocalAppTypography
 import app.ui3.ActionButton
-import app.ui.statebutton.StateActionButton
+import app.ui.button2.TextButton
 import compose.sheet.ComposeBottomSheet
 import com.artech.eaplic.garnovel.R
 
@@ -144,7 +144,7 @@ class MaintenanceBottomSheet : ComposeBottomSheet() {
             )
 
             // Always enabled; this button has no disabled state.
-            StateActionButton(
+            TextButton(
                 text = stringResource(R.string.bottom_sheet_maintenance_site_button),
                 enabled = true,
                 onClick = {

@@ -457,6 +457,21 @@ open class CardRegisterNavigator(
         BottomNavUtils.navigateTo(fragment, ResourceIds.my_account_creation_navigation, bundle, options)
     }
 
+    final override fun openCreateAccount() {
+        BottomNavUtils.navigateTo(fragment, ResourceIds.my_account_creation_navigation, navOptions = BottomNavUtils.defaultNavOptions())
+    }
+
+    final override fun openUpdatePassword() {
+        BottomNavUtils.navigateTo(fragment, ResourceIds.my_account_password_update_navigation, navOptions = BottomNavUtils.defaultNavOptions())
+    }
+
+    /**
+     * A failed card request starts again from the card session status.
+     */
+    final override fun retry() {
+        openCardSessionStatus()
+    }
+
     final override fun openCodeReceivement() {
         BottomNavUtils.popBackStackTo(fragment, ResourceIds.selectCodeReceivementFragment)
     }

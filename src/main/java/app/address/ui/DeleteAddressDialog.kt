@@ -20,9 +20,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttonstyle.ButtonVariant
 import com.artech.eaplic.garnovel.R
-import secondarybutton.SecondaryButton
+import app.theme.ColorToken
+import app.ui.button2.TextButton
 import compose.sheet.ComposeBottomSheet
 import app.theme2.ExtraBoldTypography
 import app.theme2.PrimaryPalette
@@ -114,7 +114,7 @@ class DeleteAddressDialog : ComposeBottomSheet() {
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            SecondaryButton(
+            TextButton(
                 text = stringResource(R.string.cancel),
                 onClick = {
                     logButtonClick("cancel")
@@ -132,7 +132,8 @@ class DeleteAddressDialog : ComposeBottomSheet() {
                     dismiss()
                     onLogout.invoke()
                 },
-                variant = ButtonVariant.Danger,
+                // The danger colour: the palette that error states use.
+                backgroundColor = ColorToken.Border,
             )
         }
     }

@@ -12,7 +12,6 @@ import app.fragments.postSuccess
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import dueDate.loading.ObserveDueDatesUseCase
-import app.model2.GenericDataModel
 
 /**
  * Each Lazy below resolves its use case once, on first access, under a lock; later reads reuse
@@ -28,7 +27,7 @@ class LivenessViewModel : ViewModel(), KoinComponent {
      * Both state holders are declared before init, which reads tutorialModeState; moving init
      * above them would touch an uninitialized delegate.
      */
-    val uniqueTokenState by initialState<List<GenericDataModel>>()
+    val uniqueTokenState by initialState<String>()
     val tutorialModeState by initialState<Long>()
 
     init {

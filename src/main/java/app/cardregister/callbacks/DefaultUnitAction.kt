@@ -1,6 +1,5 @@
 package app.cardregister.callbacks
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Shared callback that does nothing and holds no state.

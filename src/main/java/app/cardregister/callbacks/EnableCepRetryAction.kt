@@ -1,7 +1,6 @@
 package app.cardregister.callbacks
 
 import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel
-import kotlin.jvm.functions.Function0
 
 internal class EnableCepRetryAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**

@@ -2,7 +2,6 @@ package app.cardregister.callbacks
 
 import app.cardregister.view.CepRegisterFlowView
 import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel
-import kotlin.jvm.functions.Function0
 
 internal class NavigateCreateAccountAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**

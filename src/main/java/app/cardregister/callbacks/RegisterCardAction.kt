@@ -2,7 +2,6 @@ package app.cardregister.callbacks
 
 import app.userdata.UserFlow
 import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel
-import kotlin.jvm.functions.Function0
 
 /**
  * Asks for the permission request tagged with the REGISTER_CARD flow.

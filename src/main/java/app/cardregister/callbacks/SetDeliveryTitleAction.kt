@@ -1,7 +1,6 @@
 package app.cardregister.callbacks
 
 import com.artech.eaplic.garnovel.R
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 internal class SetDeliveryTitleAction(private val resultHolder: Ref.IntRef) : Function0<Unit> {

@@ -1,14 +1,13 @@
 package app.cardregister.callbacks
 
 import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel
-import kotlin.jvm.functions.Function0
 
 internal class ShowPasswordPromptAction(private val viewModel: CepViewModel) : Function0<Unit> {
     override fun invoke() {
         // Changes only info type and callback; visibility and texts keep their current values.
         viewModel.setState((viewModel.state as InformCepViewState).copy(
-            uiInfoType = 30,
-            uiInfoCallback = NavigateUpdatePasswordAction(viewModel),
+            progressPercentage = 30,
+            onCloseClicked = NavigateUpdatePasswordAction(viewModel),
         ))
     }
 }

@@ -2,7 +2,6 @@ package app.cardregister.callbacks
 
 import app.home.ViewCallbacks
 import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel
-import kotlin.jvm.functions.Function0
 
 internal class ShowValueSheetAction(
     private val viewModel: CepViewModel,
@@ -13,8 +12,8 @@ internal class ShowValueSheetAction(
         // The value is captured at construction, so SubmitValueAction sends it unchanged; only
         // info type and callback change here.
         viewModel.setState((viewModel.state as InformCepViewState).copy(
-            uiInfoType = 40,
-            uiInfoCallback = SubmitValueAction(
+            progressPercentage = 40,
+            onCloseClicked = SubmitValueAction(
                 target = target,
                 value = value,
             ),

@@ -1,7 +1,6 @@
 package app.cardregister.callbacks
 
 import app.home.ViewCallbacks
-import kotlin.jvm.functions.Function0
 
 /**
  * Forwards the captured value to target.onMessage on every invocation.

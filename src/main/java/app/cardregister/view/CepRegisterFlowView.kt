@@ -150,4 +150,10 @@ interface CepRegisterFlowView : BaseView {
     fun openMyAccountSessionStatus()
 
     fun openInformIncomeData()
+
+    fun openCreateAccount()
+
+    fun openUpdatePassword()
+
+    fun retry()
 }

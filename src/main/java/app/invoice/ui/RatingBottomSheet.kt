@@ -70,7 +70,7 @@ class RatingBottomSheet : ComposeBottomSheet()
                 onDeletePhoto()
                 dismiss()
             },
-            icon = R.drawable.icon_outline_trash,
+            startIcon = R.drawable.icon_outline_trash,
             modifier = Modifier.padding(bottom = 16.dp),
 
 

@@ -6,10 +6,10 @@ class DismissBottomSheetAction(
     private val viewModel: MyAddressViewModel
 ) : () -> Unit {
     override fun invoke() {
-        val sheet = viewModel.state.confirmDeleteAddressBottomSheet
+        val sheet = viewModel.getState().confirmDeleteAddressBottomSheet
         // A null sheet is skipped, but the state is still cleared; allowing state loss lets
         // dismissal run after state save.
         sheet?.dismissAllowingStateLoss()
-        viewModel.state = viewModel.state.copy(confirmDeleteAddressBottomSheet = null)
+        viewModel.setState(viewModel.getState().copy(confirmDeleteAddressBottomSheet = null))
     }
 }

@@ -7,9 +7,9 @@ class ErrorStateAction(
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Stores the error and ends loading in a single state copy.
-        viewModel.state = viewModel.state.copy(
+        viewModel.setState(viewModel.getState().copy(
             error = throwable,
             isLoading = false
-        )
+        ))
     }
 }

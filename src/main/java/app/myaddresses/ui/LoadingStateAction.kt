@@ -8,10 +8,10 @@ class LoadingStateAction(
     override fun invoke(isSuccess: Boolean) {
         // Loading ends before the reload; isSuccess only sets the flag, and the reload always
         // runs.
-        viewModel.state = viewModel.state.copy(
+        viewModel.setState(viewModel.getState().copy(
             isLoading = false,
             newMainAddressesViewState = isSuccess
-        )
+        ))
         viewModel.loadAddresses()
     }
 }
