@@ -33,7 +33,7 @@ class StoreViewModel : ViewModel(), KoinComponent {
 
     internal val storeInfoState by ResourceDelegates.initialStateDelegate<SearchLimitDataModel>()
     val refreshState by ResourceDelegates.initialStateDelegate<Any>()
-    val userErrorState by ResourceDelegates.initialStateDelegate<HomeDataModel>()
+    val userErrorState by ResourceDelegates.initialStateDelegate<HomeDataModel?>()
     val storeErrorState by ResourceDelegates.initialStateDelegate<Boolean>()
     val alertState by ResourceDelegates.initialStateDelegate<Boolean>()
     val dialogErrorState by ResourceDelegates.initialStateDelegate<Boolean>()

@@ -10,7 +10,7 @@ internal class UseCaseProvider(
      * is invalidated.
      */
     override fun invoke(): BalancePagingSource {
-        val getAnalytics = owner.getAnalytics()
+        val getAnalytics = owner.lazyAnalytics
         return BalancePagingSource(getAnalytics)
     }
 }

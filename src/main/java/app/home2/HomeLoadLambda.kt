@@ -9,7 +9,7 @@ internal class HomeLoadLambda(private val fragment: MyAccountHomeFragment) : Fun
         if (fragment.getLiveState() == 3L) {
             fragment.getViewModel().apply {
                 reportFlow.postLoading()
-                configStore.value.execute(
+                configStore.execute(
                     null,
                     OnErrorHandle(this),
                     OnResultHandle(this)

@@ -2,10 +2,9 @@ package app.home2
 
 import app.myaccount.MyAccountHomeModel
 import app.fragments.postSuccess
-import app.usecase.execute
 
 internal class LoginResultHandlerLambda(
-    private val viewModel: MyAccountHomeViewModel
+    private val viewModel: MainViewModel
 ) : (MyAccountHomeModel) -> Unit {
     override fun invoke(model: MyAccountHomeModel) {
         postSuccess(
@@ -17,7 +16,7 @@ internal class LoginResultHandlerLambda(
         // Defaults to false, so a missing key means not logging in from ecommerce.
         if (flow.getBoolean(key, false) == true) {
             // Removed before posting, so each stored flag produces the ecommerce login event once.
-            viewModel.preferences.remove(key)
+            viewModel.preferences.removeSetting(key)
             viewModel.ecommerceLoginState.postSuccess(true)
         }
 

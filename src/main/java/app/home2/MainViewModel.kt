@@ -31,6 +31,7 @@ import app.usecase.flow.UnitFlowUseCase
 import app.usecase4.ObserveRepositoryUseCase
 import app.usecase7.GetRewardListUseCase
 import data.live.LiveBlackFridayInfoModel
+import notification.NotificationDataModel
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -39,7 +40,7 @@ class MainViewModel : ViewModel(), KoinComponent {
     lateinit var registrationData: RegistrationData
     lateinit var text: String
 
-    private val preferences: SettingsStore by inject()
+    internal val preferences: SettingsStore by inject()
     private val remoteConfig: AppConfigSource by inject()
     private val accountRepository: NotificationBridge by inject()
 
@@ -52,12 +53,12 @@ class MainViewModel : ViewModel(), KoinComponent {
     private val cadastroUseCase: LoadUserDataUseCase by inject { parametersOf(viewModelScope) }
     private val loadUseCase: LoadUseCase by inject { parametersOf(viewModelScope) }
     val profileUseCase: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
-    private val reportUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val actionUseCase: GetRewardListUseCase by inject { parametersOf(viewModelScope) }
+    internal val registerFlowUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    private val actionUseCase: LoadUseCase by inject { parametersOf(viewModelScope) }
     private val updateUseCase: ObserveRepositoryUseCase by inject { parametersOf(viewModelScope) }
     private val dataUseCase: GetUserCardDataUseCase by inject { parametersOf(viewModelScope) }
     val itemUseCase: SaveHomeDataUseCase by inject { parametersOf(viewModelScope) }
-    private val qgService: UnitFlowUseCase by inject { parametersOf(viewModelScope) }
+    internal val followUpUseCase: UnitFlowUseCase by inject { parametersOf(viewModelScope) }
     val configStore: GetRewardListUseCase by inject { parametersOf(viewModelScope) }
     private val viewStateStore: ObserveAccountUseCase by inject { parametersOf(viewModelScope) }
 
@@ -69,22 +70,26 @@ class MainViewModel : ViewModel(), KoinComponent {
 
     private val busyState by initialStateDelegate<Boolean>()
 
-    private val dataState by initialStateDelegate<MyAccountHomeModel>()
+    internal val accountState by initialStateDelegate<MyAccountHomeModel>()
 
     // cadastro
     val cadastroState by initialStateDelegate<ItemsActivePromotionModel>()
 
     private val statusState by initialStateDelegate<Boolean>()
 
-    private val syncState by initialStateDelegate<Long>()
+    internal val syncState by initialStateDelegate<Long>()
 
     private val errorState by initialStateDelegate<Boolean>()
 
     private val flagState by initialStateDelegate<Boolean>()
 
-    private val reportState by initialStateDelegate<LiveBlackFridayInfoModel>()
+    internal val reportFlow by initialStateDelegate<LiveBlackFridayInfoModel>()
 
-    private val profileState by initialStateDelegate<RegistrationData>()
+    internal val notificationState by initialStateDelegate<NotificationDataModel>()
+
+    internal val itemState by initialStateDelegate<Unit>()
+
+    internal val ecommerceLoginState by initialStateDelegate<Boolean>()
 
     private val resultState by initialStateDelegate<Boolean>()
 
@@ -109,7 +114,7 @@ class MainViewModel : ViewModel(), KoinComponent {
         )
     }
 
-    fun getDataFlow(): Resource<MyAccountHomeModel> = dataState.value
+    fun getDataFlow(): Resource<MyAccountHomeModel> = accountState.value
 
     fun observeFlags() {
         errorSource.execute(
@@ -123,28 +128,24 @@ class MainViewModel : ViewModel(), KoinComponent {
      * callbacks, so the three requests finish independently and in any order.
      */
     fun loadInitialData() {
-        // Loading is posted before the request starts, so observers of dataState never see a stale
-        // success while a reload is running.
-        dataState.postLoading()
+        // Loading is posted before the request starts, so observers of accountState never see a
+        // stale success while a reload is running.
+        accountState.postLoading()
         loadUseCase.execute(
-            onError = { t: Throwable -> dataState.postException(t) },
-            onSuccess = { dataState.postSuccess(it) }
+            onError = { t: Throwable -> accountState.postException(t) },
+            onSuccess = { accountState.postSuccess(it) }
         )
-        // reportState gets no loading value first; observers keep its previous value until this
+        // reportFlow gets no loading value first; observers keep its previous value until this
         // call reports a result.
-        actionUseCase.execute(
+        configStore.execute(
             Unit,
-            { t: Throwable -> reportState.postException(t) },
-            { reportState.postSuccess(it) }
+            { t: Throwable -> reportFlow.postException(t) },
+            { reportFlow.postSuccess(it) }
         )
         // Registration data is requested only when this remote config key is on. Only success is
-        // posted, so when the key is off or no result comes, profileState keeps its initial value.
-        // The data update banner hands registrationData on to its bottom sheet.
+        // handed on, so when the key is off or no result comes, registrationData stays unset.
         if (remoteConfig.isKeyEnabled("flag_atualizacao_cadastral")) {
-            updateUseCase.execute(onSuccess = {
-                registrationData = it
-                profileState.postSuccess(it)
-            })
+            updateUseCase.execute(onSuccess = SelectedFormLambda(this))
         }
     }
 

@@ -4,9 +4,8 @@ import app.home.model.LoggedUserModel
 import app.userdata.UserFlow
 import app.fragments.postSuccess
 import app.onboarding.GetRegisterFlowUseCase
-import app.usecase.execute
 
-internal class ResultHandlerLambda(private val viewModel: MyAccountHomeViewModel) : (LoggedUserModel) -> Unit {
+internal class ResultHandlerLambda(private val viewModel: MainViewModel) : (LoggedUserModel) -> Unit {
     override fun invoke(userModel: LoggedUserModel) {
         // The user is posted before either follow-up call starts, so observers get it even if
         // those calls fail.

@@ -4,7 +4,7 @@ import app.fragments.postSuccess
 import notification.NotificationDataModel
 
 internal class StateUpdateLambda(
-    private val viewModel: MyAccountHomeViewModel
+    private val viewModel: MainViewModel
 ) : (NotificationDataModel) -> Unit {
     override fun invoke(result: NotificationDataModel) {
         // Pairs with LogErrorLambdaSecondary: both success and failure land in notificationState.

@@ -7,8 +7,8 @@ class SetDetailErrorAction(
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        // Only detailError changes; SetSubtitleAction clears it again.
-        owner.state = owner.state.copy(detailError = it)
+        // Only genderError changes; SetSubtitleAction clears it again.
+        owner.state = owner.state.copy(genderError = it)
     }
 
 }

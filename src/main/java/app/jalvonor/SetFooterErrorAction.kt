@@ -7,8 +7,8 @@ class SetFooterErrorAction(
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        // Only footerError changes; SetHintAction clears it again.
-        owner.state = owner.state.copy(footerError = it)
+        // Only maritalStatusError changes; SetHintAction clears it again.
+        owner.state = owner.state.copy(maritalStatusError = it)
     }
 
 }

@@ -7,8 +7,8 @@ class SetHeaderErrorAction(
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        // Only headerError changes; SetLabelAction clears it again.
-        owner.state = owner.state.copy(headerError = it)
+        // Only nameError changes; SetLabelAction clears it again.
+        owner.state = owner.state.copy(nameError = it)
     }
 
 }

@@ -9,8 +9,8 @@ class SetHintAction(
 
     // Storing the value also clears its error
     override fun invoke(it: Unit) {
-        // Pairs with SetFooterErrorAction: storing a hint removes its footerError.
-        owner.state = owner.state.copy(hint = hint, footerError = null)
+        // Pairs with SetFooterErrorAction: storing the hint as maritalStatus removes its maritalStatusError.
+        owner.state = owner.state.copy(maritalStatus = hint, maritalStatusError = null)
     }
 
 }

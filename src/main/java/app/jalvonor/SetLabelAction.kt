@@ -9,8 +9,8 @@ class SetLabelAction(
 
     // Storing the value also clears its error
     override fun invoke(it: Unit) {
-        // The label is stored as name; headerError from SetHeaderErrorAction is cleared.
-        owner.state = owner.state.copy(name = label, headerError = null)
+        // The label is stored as name; nameError from SetHeaderErrorAction is cleared.
+        owner.state = owner.state.copy(name = label, nameError = null)
     }
 
 }

@@ -7,8 +7,8 @@ class SetSecondaryErrorAction(
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        // Only secondaryError changes; SetTitleAction clears it again.
-        owner.state = owner.state.copy(secondaryError = it)
+        // Only emailError changes; SetTitleAction clears it again.
+        owner.state = owner.state.copy(emailError = it)
     }
 
 }

@@ -9,8 +9,8 @@ class SetSubtitleAction(
 
     // Storing the value also clears its error
     override fun invoke(it: Unit) {
-        // Pairs with SetDetailErrorAction: a new subtitle removes the detailError it set.
-        owner.state = owner.state.copy(subtitle = subtitle, detailError = null)
+        // Pairs with SetDetailErrorAction: the subtitle is stored as gender and removes the genderError it set.
+        owner.state = owner.state.copy(gender = subtitle, genderError = null)
     }
 
 }

@@ -9,8 +9,8 @@ class SetTitleAction(
 
     // Storing the value also clears its error
     override fun invoke(it: Unit) {
-        // The title is stored as email; secondaryError from SetSecondaryErrorAction is cleared.
-        owner.state = owner.state.copy(email = title, secondaryError = null)
+        // The title is stored as email; emailError from SetSecondaryErrorAction is cleared.
+        owner.state = owner.state.copy(email = title, emailError = null)
     }
 
 }

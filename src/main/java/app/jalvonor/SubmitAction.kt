@@ -8,6 +8,6 @@ class SubmitAction(private val controller: JalvoNorViewModel) : () -> Unit {
      * Throws ClassCastException if the navigation is not a CepRegisterFlowView.
      */
     override fun invoke() {
-        (controller.navigation as CepRegisterFlowView).proceed()
+        (controller.navigation as CepRegisterFlowView).navigateToNextStep()
     }
 }

@@ -51,8 +51,8 @@ class MessageDialog : ComposeBottomSheet() {
      * the fragment, they come back null (and onDismissEvent comes back as NoOpAction), so the
      * buttons still close the sheet but run nothing.
      */
-    private var primaryAction: (() -> Unit)? = null
-    private var ghostAction: (() -> Unit)? = null
+    internal var primaryAction: (() -> Unit)? = null
+    internal var ghostAction: (() -> Unit)? = null
     internal var extraAction: (() -> Unit)? = null
     /**
      * The arguments are read once, on first access. If "args" is missing, every field falls back
@@ -62,7 +62,7 @@ class MessageDialog : ComposeBottomSheet() {
     /**
      * This defaults to a no-op object so dismiss() can call it without a null check.
      */
-    private var onDismissEvent: () -> Unit = NoOpAction
+    internal var onDismissEvent: () -> Unit = NoOpAction
     private inline val args: Args get() = argsLazy.value
 
     @Composable

@@ -13,6 +13,7 @@ import app.cardregister.view.PasswordView
 import app.cardregister.view.ValueView
 import app.fragments.showDialogOnce
 import app.format.toJsonOrEmpty
+import app.maintenance.MessageDialog
 import app.navigation4.BottomNavUtils
 import app.registration.model.RegistrationData
 import app.terms.HtmlDialogFragment
@@ -470,6 +471,65 @@ open class CardRegisterNavigator(
      */
     final override fun retry() {
         openCardSessionStatus()
+    }
+
+    /**
+     * A device whose card session is not validated goes to the new device screen.
+     */
+    final override fun showValidationFailed() {
+        BottomNavUtils.navigateTo(fragment, ResourceIds.newDeviceDetectedFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    }
+
+    final override fun close() {
+        clearSessionStatusOnly()
+    }
+
+    final override fun navigateToHome() {
+        openCardHome(false)
+    }
+
+    /**
+     * The card access graph is the login of both tabs; no screen of it reads where it was opened
+     * from, so isFromMyAccount changes nothing here.
+     */
+    final override fun navigateToLogin(isFromMyAccount: Boolean) {
+        openCardAccessNavigation()
+    }
+
+    /**
+     * Without a title or text the dialog shows its generic content.
+     */
+    final override fun showDialog(
+        onPrimaryButtonClick: () -> Unit,
+        onSecondaryButtonClick: () -> Unit,
+        onDismiss: () -> Unit
+    ) {
+        MessageDialog.newInstance(
+            primaryAction = onPrimaryButtonClick,
+            ghostButtonText = fragment.getString(R.string.cancel),
+            onDismissEvent = onDismiss
+        ).apply {
+            ghostAction = onSecondaryButtonClick
+        }.showDialogOnce(fragment)
+    }
+
+    final override fun showMessage(onButtonClick: () -> Unit) {
+        MessageDialog.newInstance(primaryAction = onButtonClick).showDialogOnce(fragment)
+    }
+
+    /**
+     * The step after the basic data is the phone number of the current flow.
+     */
+    final override fun navigateToNextStep() {
+        setVisible(false)
+    }
+
+    final override fun navigateBack() {
+        popBackStack()
+    }
+
+    final override fun exitFlow() {
+        dismiss()
     }
 
     final override fun openCodeReceivement() {

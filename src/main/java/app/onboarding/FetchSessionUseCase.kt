@@ -11,8 +11,6 @@ class FetchSessionUseCase constructor(
 ) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     override fun createFlow(params: Unit?): Flow<Boolean> {
-        // Only Unit is accepted; any other argument, null included, fails this cast.
-        params as Unit
         return repository.isPremium()
     }
 

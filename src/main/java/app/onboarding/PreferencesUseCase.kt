@@ -11,7 +11,6 @@ class PreferencesUseCase constructor(
 ) : CoroutineUseCase<Unit, Unit>(scope) {
 
     override fun createFlow(params: Unit?): Flow<Unit> {
-        params as Unit
         // The review date is saved only when the flow is collected, and again on every collection.
         return SaveReviewDateFlow(preferencesRepository)()
     }

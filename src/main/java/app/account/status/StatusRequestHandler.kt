@@ -12,7 +12,7 @@ class StatusRequestHandler(
 ) : (StatusRequestModel) -> Unit {
     override fun invoke(statusRequest: StatusRequestModel) {
         firstViewModel.flowRepository.execute(
-            UpdateStatusUseCase.Param(statusRequest),
+            UpdateStatusUseCase.Params(statusRequest),
             LogFlowErrorHandler(
                 firstViewModel = firstViewModel,
             ),

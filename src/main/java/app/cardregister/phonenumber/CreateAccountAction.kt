@@ -19,7 +19,7 @@ class CreateAccountAction(
             toolbarTitle = phoneNumber,
             progressToolbarTitle = context.getString(string.create_garnovel_account),
             showToolbarCloseButton = true,
-            toolbarCloseClick = { (viewModel.view as CepRegisterFlowView).onContinue() },
+            toolbarCloseClick = { (viewModel.navigation as CepRegisterFlowView).continueFlow() },
             subtitle = context.getString(string.phone_number_description),
             progressPercentage = 50
         )

@@ -8,6 +8,6 @@ class DismissErrorAction(private val viewModel: PhoneNumberViewModel) : (Throwab
         // throwable is ignored. This ends loading, then re-enables Next through the
         // CepRegisterFlowView cast.
         viewModel.setState(viewModel.state.copy(isLoading = false))
-        (viewModel.view as CepRegisterFlowView).setNextEnabled(true)
+        (viewModel.navigation as CepRegisterFlowView).setNextEnabled(true)
     }
 }

@@ -17,6 +17,6 @@ class OnVerifySuccessLambda(
         // Cleared before routing, so any state the routing writes from viewModel.state keeps
         // isLoading false.
         viewModel.setState(viewModel.state.copy(isLoading = false))
-        PhoneNumberViewModel.onCommunicationModel(viewModel , it , screen)
+        PhoneNumberViewModel.applyCommunicationModel(viewModel , it , screen)
     }
 }

@@ -22,7 +22,7 @@ class PhoneDescriptionAction(
             toolbarTitle = phoneNumber,
             progressToolbarTitle = context.getString(string.requesting_garnovel_card),
             showToolbarCloseButton = true,
-            toolbarCloseClick = { (viewModel.view as CepRegisterFlowView).toggleTestMode() },
+            toolbarCloseClick = { (viewModel.navigation as CepRegisterFlowView).toggleTestMode() },
             subtitleAnnotated = AnnotatedString
                 .Builder()
                 .apply {

@@ -17,7 +17,7 @@ class SendCodeLambda(
         // Written before execute, so a callback that resets loading always runs after this write
         // and wins.
         viewModel.setState(viewModel.state.copy(isLoading = true))
-        viewModel.cardRegisterInteractor.value.execute(
+        viewModel.cardRegisterInteractor.execute(
             GetContactUseCase.Params(viewModel.state.phoneNumber),
             onError = DismissErrorAction(viewModel),
             onSuccess = SendCodeSuccessLambda(viewModel , screen)

@@ -17,7 +17,7 @@ class SendCodeSmsLambda(
         // Written before execute, so a reset in either callback always lands after this write and
         // wins.
         viewModel.setState(viewModel.state.copy(isLoading = true))
-        viewModel.smsTimerRepository.value.execute(
+        viewModel.smsTimerRepository.execute(
             SaveContactUseCase.Params(viewModel.state.phoneNumber, 2),
             onError = OnSendCodeErrorLambda(viewModel),
             onSuccess = OnVerifySuccessLambda(viewModel, screen)

@@ -17,6 +17,6 @@ class SendCodeSuccessLambda(
         // Cleared before routing, so any state the routing writes from viewModel.state starts with
         // isLoading false.
         viewModel.setState(viewModel.state.copy(isLoading = false))
-        PhoneNumberViewModel.onCommunicationModel(viewModel , it , screen)
+        PhoneNumberViewModel.applyCommunicationModel(viewModel , it , screen)
     }
 }

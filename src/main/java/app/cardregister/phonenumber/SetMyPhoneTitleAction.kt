@@ -11,14 +11,14 @@ class SetMyPhoneTitleAction(
 ) : () -> Unit {
     /**
      * 10 is the lowest progress among these actions. The close-click cast runs only on click and
-     * throws ClassCastException if view is not a CepRegisterFlowView.
+     * throws ClassCastException if navigation is not a CepRegisterFlowView.
      */
     override fun invoke() = viewModel.setState(
         viewModel.state.copy(
             toolbarTitle = context.getString(string.is_my_phone_toolbar_title),
             progressToolbarTitle = context.getString(string.registration_update_toolbar_progress_title),
             showToolbarCloseButton = true,
-            toolbarCloseClick = { (viewModel.view as CepRegisterFlowView).exitFlow() },
+            toolbarCloseClick = { (viewModel.navigation as CepRegisterFlowView).exitFlow() },
             progressPercentage = 10
         )
     )

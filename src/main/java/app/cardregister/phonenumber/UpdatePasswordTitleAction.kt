@@ -19,7 +19,7 @@ class UpdatePasswordTitleAction(
             toolbarTitle = phoneNumber,
             progressToolbarTitle = context.getString(string.update_password_subtitle),
             showToolbarCloseButton = true,
-            toolbarCloseClick = { (viewModel.view as CepRegisterFlowView).onContinue() },
+            toolbarCloseClick = { (viewModel.navigation as CepRegisterFlowView).continueFlow() },
             subtitle = context.getString(string.phone_number_description_update),
             progressPercentage = 30
         )

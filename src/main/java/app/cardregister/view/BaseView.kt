@@ -41,4 +41,17 @@ interface BaseView {
         onMyAccount: (() -> Unit)? = null,
         default: () -> Unit
     )
+
+    /**
+     * A confirm dialog: the primary button, a secondary button (cancel) and the dismissal each run
+     * their own callback.
+     */
+    fun showDialog(
+        onPrimaryButtonClick: () -> Unit,
+        onSecondaryButtonClick: () -> Unit = {},
+        onDismiss: () -> Unit
+    )
+
+    /** A message with one button. */
+    fun showMessage(onButtonClick: () -> Unit)
 }

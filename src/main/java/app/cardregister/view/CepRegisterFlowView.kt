@@ -156,4 +156,12 @@ interface CepRegisterFlowView : BaseView {
     fun openUpdatePassword()
 
     fun retry()
+
+    /** Goes on from the basic data to the flow's next step. */
+    fun navigateToNextStep()
+
+    fun navigateBack()
+
+    /** Leaves the flow for the screen it was started from. */
+    fun exitFlow()
 }

@@ -17,4 +17,16 @@ interface PasswordView : BaseView {
     fun navigateRenraVo()
 
     fun openConfirmPassword(isNewUser: Boolean, updatePassword: Boolean)
+
+    /** The card session could not be validated on this device. */
+    fun showValidationFailed()
+
+    /** Leaves the session status screen. */
+    fun close()
+
+    /** Goes on to the card home. */
+    fun navigateToHome()
+
+    /** Opens the card access (login) graph. */
+    fun navigateToLogin(isFromMyAccount: Boolean)
 }
