@@ -1,7 +1,7 @@
 package app.integrity
 
-import guard.CrashGuard
-import model.NativeBridge
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 object IntegrityChecker {
     @JvmField
@@ -14,14 +14,14 @@ object IntegrityChecker {
      * guard and the shown error paths return false.
      */
     fun isFlagged(hash:String):Boolean {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false
         }
         val disabled:Boolean
         try {
-            disabled = CrashGuard.isDisabled(this)
+            disabled = CrashShieldHandler.isObjectCrashing(this)
         } catch (th:Throwable) {
-            CrashGuard.handleThrowable(th, this)
+            CrashShieldHandler.handleThrowable(th, this)
             return false
         }
         var result:String? = null
@@ -33,8 +33,8 @@ object IntegrityChecker {
                 for (i in 0..29) {
                     array[i] = 0f
                 }
-                val prediction = NativeBridge.predict(
-                    NativeBridge.Feature.MTML_INTEGRITY_DETECT,
+                val prediction = ModelManager.predict(
+                    ModelManager.Task.MTML_INTEGRITY_DETECT,
                     arrayOf(array),
                     arrayOf(hash)
                 )
@@ -47,9 +47,9 @@ object IntegrityChecker {
                 } else result = "none"
             } catch (th:Throwable) {
                 try {
-                    CrashGuard.handleThrowable(th, this)
+                    CrashShieldHandler.handleThrowable(th, this)
                 } catch (th2:Throwable) {
-                    CrashGuard.handleThrowable(th2, this)
+                    CrashShieldHandler.handleThrowable(th2, this)
                     return false
                 }
             }
@@ -57,7 +57,7 @@ object IntegrityChecker {
         try {
             return "none" != result
         } catch (th:Throwable) {
-            CrashGuard.handleThrowable(th, this)
+            CrashShieldHandler.handleThrowable(th, this)
         }
         return false
     }

@@ -31,17 +31,16 @@ import com.artech.eaplic.garnovel.R
 import ui.scaffold.GarnovelColumn
 import ui.tag.TagModel
 import ui.tag.TagModelView
-import app.ui.button.AppButton
+import app.ui.button.Button
 import app.ui.button.ButtonModel
-import ui.theme.CustomColorsLocal
-import ui.theme.TypographyLocal
-import app.theme.ButtonSize
-import app.theme.ButtonStyle
-import s80.w_2
+import app.theme2.LocalAppColors
+import app.theme2.LocalAppTypography
+import app.theme.BrushToken
+import app.theme.SizeToken
 import app.ui.textfield.TextFieldDispatch
+import app.ui.textfield2.TextFieldType
 import app.ui.textfield2.TextFieldModel
 import app.components.ErrorMessageState
-import vr.InputType
 import app.ui.compose.Separator
 
 /**
@@ -98,32 +97,30 @@ fun LoginContent(
                 passwordState.value,
                 focusManager,
             )
-            if(!hideActions) AppButton(
+            if(!hideActions) Button(
                 ButtonModel(
-                    Modifier.padding(top = 16.dp),
-                    null,
-                    stringResource(R.string.forgot_password_button),
-                    true,
-                    remember(onForgotPasswordPress) { { onForgotPasswordPress() } },
-                    ButtonStyle.Tertiary(),
-                    ButtonSize.Type.LARGE,
-                    true,
-                    false
+                    modifier = Modifier.padding(top = 16.dp),
+                    text = stringResource(R.string.forgot_password_button),
+                    enabled = true,
+                    onClick = remember(onForgotPasswordPress) { { onForgotPasswordPress() } },
+                    buttonTypeState = BrushToken.EmptyBrush(),
+                    sizeState = SizeToken.Large,
+                    isMaxWidth = true,
+                    showIconPadding = false
                 )
             )
             Spacer(Modifier.weight(1f))
             // Switching accounts is offered only in digital-password mode.
-            if(!hideActions && showRenraVo) AppButton(
+            if(!hideActions && showRenraVo) Button(
                 ButtonModel(
-                    Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                    null,
-                    stringResource(R.string.login_with_other_account),
-                    true,
-                    remember(onEnterOtherAccountPress) { { onEnterOtherAccountPress() } },
-                    ButtonStyle.Secondary(null),
-                    ButtonSize.Type.LARGE,
-                    true,
-                    false
+                    modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
+                    text = stringResource(R.string.login_with_other_account),
+                    enabled = true,
+                    onClick = remember(onEnterOtherAccountPress) { { onEnterOtherAccountPress() } },
+                    buttonTypeState = BrushToken.GradientBrush(null),
+                    sizeState = SizeToken.Large,
+                    isMaxWidth = true,
+                    showIconPadding = false
                 )
             )
         }
@@ -133,17 +130,16 @@ fun LoginContent(
         // also stays when hideActions is true. It is enabled from six characters (five stays
         // disabled), and the click reads passwordState.value at tap time rather than at
         // composition.
-        AppButton(
+        Button(
             ButtonModel(
-                Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
-                null,
-                stringResource(R.string.enter),
-                passwordState.value.length >= 6,
-                remember(onLoginPress, passwordState) { { onLoginPress(passwordState.value) } },
-                ButtonStyle.Primary(),
-                ButtonSize.Type.LARGE,
-                true,
-                false
+                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
+                text = stringResource(R.string.enter),
+                enabled = passwordState.value.length >= 6,
+                onClick = remember(onLoginPress, passwordState) { { onLoginPress(passwordState.value) } },
+                buttonTypeState = BrushToken.SolidBrush(),
+                sizeState = SizeToken.Large,
+                isMaxWidth = true,
+                showIconPadding = false
             )
         )
     }
@@ -155,7 +151,7 @@ fun FrontageHeader() {
     // down, overlaps it.
     Box {
         Box(
-            Modifier.height(120.dp).fillMaxWidth().background(CustomColorsLocal.current.primary.medium)
+            Modifier.height(120.dp).fillMaxWidth().background(LocalAppColors.current.primary.medium)
         )
         Image(
             painter = painterResource(R.drawable.big_garnovel_garnovel_frontage),
@@ -179,14 +175,10 @@ fun RenraVoSection(
     if (showRenraVo) {
         TagModelView(
             model = TagModel(
-                null,
-                null,
-                stringResource(R.string.cpf_mask, w_2.Y(3, cpf)),
-                CustomColorsLocal.current.neutral.darkest,
-                CustomColorsLocal.current.positive.lightest,
-                TypographyLocal.current.body.regular,
-                0f,
-                null
+                text = stringResource(R.string.cpf_mask, cpf.take(3)),
+                textColor = LocalAppColors.current.neutral.darkest,
+                backgroundColor = LocalAppColors.current.one.tone4,
+                textStyle = LocalAppTypography.current.body.regular
             ),
         )
     }
@@ -194,7 +186,7 @@ fun RenraVoSection(
         text = stringResource(R.string.password_digital_for_app),
         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
         textAlign = TextAlign.Center,
-        style = TypographyLocal.current.body.bold.copy(color = CustomColorsLocal.current.primary.dark)
+        style = LocalAppTypography.current.body.bold.copy(color = LocalAppColors.current.primary.dark)
     )
     if (showRenraVo) {
         Spacer(Modifier.height(16.dp))
@@ -208,29 +200,22 @@ fun RenraVoSection(
             },
             modifier = Modifier.padding(horizontal = 32.dp),
             textAlign = TextAlign.Center,
-            style = TypographyLocal.current.caption.regular.copy(color = CustomColorsLocal.current.neutral.medium)
+            style = LocalAppTypography.current.caption.regular.copy(color = LocalAppColors.current.neutral.medium)
         )
     }
     // Masked password input whose value is hoisted; every change goes back up through
     // onInputChanged.
     TextFieldDispatch(
         TextFieldModel(
-            Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-            password,
-            remember(onInputChanged) { { value: String -> onInputChanged(value) } },
-            null,
-            null,
-            state,
-            stringResource(R.string.digital_password_hint),
-            null,
-            null,
-            null,
-            null,
-            null,
-            false,
-            InputType.Password,
-            false,
-            focusManager
+            modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
+            value = password,
+            onValueChanged = remember(onInputChanged) { { value: String -> onInputChanged(value) } },
+            state = state,
+            hint = stringResource(R.string.digital_password_hint),
+            showHelperTag = false,
+            textFieldType = TextFieldType.Password,
+            showHelperMessage = false,
+            focusManager = focusManager
         )
     )
 }
