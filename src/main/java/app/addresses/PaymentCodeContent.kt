@@ -16,28 +16,24 @@ import com.artech.eaplic.garnovel.R
 /**
  * Column content: a title chosen by isPix, a 6 dp gap, then the code when one is present.
  */
-class PaymentCodeContent(
-    private val code: String?,
-    private val isPix: Boolean,
+fun PaymentCodeContent(
+    code: String?,
+    isPix: Boolean,
     // Change flags of the composable that builds this content
-    private val changed: Int,
-) : @Composable ColumnScope.() -> Unit {
-
-    @Composable
-    override fun invoke(garnovelColumn: ColumnScope) {
-        Text(
-            text = stringResource(
-                id = if (isPix) R.string.payment_with_pix else R.string.payment_slip_code_card_title
-            ),
-            modifier = Modifier.padding(end = 8.dp),
-            style = LocalAppTypography.current.regular.size14.copy(color = LocalAppColors.current.neutral.gray2)
-        )
-        Spacer(
-            modifier = Modifier.height(6.dp)
-        )
-        // A null code drops only the code line; the title and the gap still render.
-        if (code != null) {
-            FieldTitle(code)
-        }
+    changed: Int,
+): @Composable ColumnScope.() -> Unit = {
+    Text(
+        text = stringResource(
+            id = if (isPix) R.string.payment_with_pix else R.string.payment_slip_code_card_title
+        ),
+        modifier = Modifier.padding(end = 8.dp),
+        style = LocalAppTypography.current.regular.size14.copy(color = LocalAppColors.current.neutral.gray2)
+    )
+    Spacer(
+        modifier = Modifier.height(6.dp)
+    )
+    // A null code drops only the code line; the title and the gap still render.
+    if (code != null) {
+        FieldTitle(code)
     }
 }

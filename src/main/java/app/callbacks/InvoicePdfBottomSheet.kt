@@ -41,7 +41,7 @@ import androidx.core.content.FileProvider
 import com.artech.eaplic.garnovel.R
 import com.github.barteksc.pdfviewer.PDFView
 import app.ui3.ActionButton as TextIconButton
-import app.scanner.compressImage
+import app.scanner.ImageFiles
 import app.fragments.expandBottomSheet
 import app.fragments.getParcelableCompat
 import app.theme2.AppColorsLocal.LocalAppColors
@@ -81,7 +81,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
                 Text(
                     stringResource(R.string.invoice),
                     modifier = Modifier.align(Alignment.TopCenter),
-                    style = LocalAppTypography.current.bold.heading.copy(color = LocalAppColors.current.primary.regular),
+                    style = LocalAppTypography.current.bold.heading.copy(color = LocalAppColors.current.primary.main),
                     textAlign = TextAlign.Center
                 )
                 Icon(
@@ -163,7 +163,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
                         // If compression fails for any reason the result is null, so exposedUri is
                         // also null.
                         val compressImage = try {
-                            val compressedFile = compressImage(
+                            val compressedFile = ImageFiles.compressImage(
                                 context,
                                 File(
                                     context?.filesDir,

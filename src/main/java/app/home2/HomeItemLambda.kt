@@ -11,12 +11,9 @@ import br.com.garnovel.feature_my_account.home.MyAccountHomeFragment
 /**
  * Added once after all order items in the row.
  */
-internal class HomeItemLambda(private val fragment: MyAccountHomeFragment) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(modulePanel: LazyItemScope) {
-        // Called whether or not orders exist; reading the value makes this item recompose when it
-        // changes.
-        fragment.renderEmptyOrders(fragment.unreadCountState.value)
-        Spacer(modifier = Modifier.height(8.dp))
-    }
+internal fun HomeItemLambda(fragment: MyAccountHomeFragment): @Composable LazyItemScope.() -> Unit = {
+    // Called whether or not orders exist; reading the value makes this item recompose when it
+    // changes.
+    fragment.renderEmptyOrders(fragment.unreadCountState.value)
+    Spacer(modifier = Modifier.height(8.dp))
 }

@@ -7,15 +7,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import br.com.garnovel.feature_my_account.home.MyAccountHomeFragment
 
-internal class HomeModifierLambda(private val fragment: MyAccountHomeFragment) : @Composable Modifier.() -> Modifier {
-    @Composable
-    override fun invoke(modulePanel: Modifier): Modifier {
-        // No ripple is drawn; the interaction source is remembered so it survives recomposition.
-        // Clicks go through HomeLoadLambda's state check.
-        return modulePanel.clickable(
-            interactionSource = remember { MutableInteractionSource() },
-            indication = null,
-            onClick = HomeLoadLambda(fragment)
-        )
-    }
+internal fun HomeModifierLambda(fragment: MyAccountHomeFragment): @Composable Modifier.() -> Modifier = {
+    // No ripple is drawn; the interaction source is remembered so it survives recomposition.
+    // Clicks go through HomeLoadLambda's state check.
+    clickable(
+        interactionSource = remember { MutableInteractionSource() },
+        indication = null,
+        onClick = HomeLoadLambda(fragment)
+    )
 }

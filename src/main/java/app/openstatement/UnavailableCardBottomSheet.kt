@@ -118,7 +118,7 @@ class UnavailableCardBottomSheet : ComposeBottomSheet() {
         Text(
             text = textFirstLine,
             modifier = modifier.padding(start = 8.dp, top = 24.dp, bottom = 24.dp),
-            style = LocalAppTypography.current.styles.heading.copy(
+            style = LocalAppTypography.current.heading.bold.copy(
                 color = LocalAppColors.current.primary.lightest
             )
         )
@@ -139,14 +139,14 @@ class UnavailableCardBottomSheet : ComposeBottomSheet() {
         Text(
             text = textSecondLine,
             modifier = Modifier.padding(start = 8.dp, end = 24.dp),
-            style = LocalAppTypography.current.styles.body.copy(
+            style = LocalAppTypography.current.body.regular.copy(
                 color = LocalAppColors.current.neutral.gray2
             )
         )
         Text(
             text = stringResource(R.string.unavailable_card_bottom_sheet_info),
             modifier = Modifier.padding(start = 8.dp, top = 24.dp, end = 24.dp),
-            style = LocalAppTypography.current.styles.body.copy(
+            style = LocalAppTypography.current.body.regular.copy(
                 color = LocalAppColors.current.neutral.gray2
             )
         )
@@ -162,7 +162,7 @@ class UnavailableCardBottomSheet : ComposeBottomSheet() {
             onClick = {
                 onPayClick()
                 dismiss() },
-            color = ColorToken.Accent
+            backgroundColor = ColorToken.Accent
         )
         // This defaults to true, so the renegotiate button appears unless the caller turns it off.
         if (showRenegotiate) {

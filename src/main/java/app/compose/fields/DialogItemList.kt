@@ -14,74 +14,71 @@ import app.shimmer.shimmerModifier
 /**
  * Draws items in list order; null entries render nothing but still occupy their index.
  */
-class DialogItemList(private val items: List<DialogItem?>) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(columnScope: ColumnScope) {
-        items.forEachIndexed { index, item ->
-            when (item?.type) {
-                DialogType.SIMPLE -> {
-                    SwitchRow(
-                        title = item.title,
-                        subtitle = item.buttonName,
-                        onToggle = item.onToggle,
-                        imagePath = item.tag,
-                        locked = item.dismissible
-                    )
-                }
-
-                // The only type that reads checked; it takes no subtitle or image.
-                DialogType.FINGERPRINT -> {
-                    CheckboxRow(
-                        title = item.title,
-                        checked = item.checked,
-                        onToggle = item.onToggle,
-                        locked = item.dismissible
-                    )
-                }
-
-                DialogType.WITH_ICON -> {
-                    ClickableTextRow(
-                        title = item.title,
-                        subtitle = item.buttonName,
-                        onToggle = item.onToggle,
-                        imagePath = item.tag,
-                        iconRes = item.level,
-                        locked = item.dismissible
-                    )
-                }
-
-                DialogType.WITH_TAG -> {
-                    ClickableIconTextRow(
-                        title = item.title,
-                        subtitle = item.buttonName,
-                        onToggle = item.onToggle,
-                        imagePath = item.tag,
-                        tint = item.tint,
-                        icon = item.icon,
-                        locked = item.dismissible
-                    )
-                }
-
-                null -> {}
+fun DialogItemList(items: List<DialogItem?>): @Composable ColumnScope.() -> Unit = {
+    items.forEachIndexed { index, item ->
+        when (item?.type) {
+            DialogType.SIMPLE -> {
+                SwitchRow(
+                    title = item.title,
+                    subtitle = item.buttonName,
+                    onToggle = item.onToggle,
+                    imagePath = item.tag,
+                    locked = item.dismissible
+                )
             }
-            // A dismissible item is also locked, and gets a shimmering placeholder line after a 16
-            // dp gap.
-            if (item?.dismissible == true) {
-                Spacer(modifier = Modifier.height(16.dp))
-                Box(Modifier.fillMaxWidth()) {
-                    Text(
-                        "", modifier = Modifier.fillMaxWidth().shimmerModifier(
-                            isVisible = true
-                        )
+
+            // The only type that reads checked; it takes no subtitle or image.
+            DialogType.FINGERPRINT -> {
+                CheckboxRow(
+                    title = item.title,
+                    checked = item.checked,
+                    onToggle = item.onToggle,
+                    locked = item.dismissible
+                )
+            }
+
+            DialogType.WITH_ICON -> {
+                ClickableTextRow(
+                    title = item.title,
+                    subtitle = item.buttonName,
+                    onToggle = item.onToggle,
+                    imagePath = item.tag,
+                    iconRes = item.level,
+                    locked = item.dismissible
+                )
+            }
+
+            DialogType.WITH_TAG -> {
+                ClickableIconTextRow(
+                    title = item.title,
+                    subtitle = item.buttonName,
+                    onToggle = item.onToggle,
+                    imagePath = item.tag,
+                    tint = item.tint,
+                    icon = item.icon,
+                    locked = item.dismissible
+                )
+            }
+
+            null -> {}
+        }
+        // A dismissible item is also locked, and gets a shimmering placeholder line after a 16
+        // dp gap.
+        if (item?.dismissible == true) {
+            Spacer(modifier = Modifier.height(16.dp))
+            Box(Modifier.fillMaxWidth()) {
+                Text(
+                    "", modifier = Modifier.fillMaxWidth().shimmerModifier(
+                        isVisible = true
                     )
-                }
+                )
             }
-            // A separator is drawn only when a non-null item follows
-            if (index < items.size - 1 && items[index + 1] != null) {
-                // For [a, null, b], a gets no separator because null follows it, and b is last, so
-                // none is drawn.
-                SectionSpacer()
-            }
+        }
+        // A separator is drawn only when a non-null item follows
+        if (index < items.size - 1 && items[index + 1] != null) {
+            // For [a, null, b], a gets no separator because null follows it, and b is last, so
+            // none is drawn.
+            SectionSpacer()
         }
     }
 }
