@@ -141,7 +141,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
         val label =
             if (shareAction) stringResource(R.string.share_with) else stringResource(R.string.download_invoice)
 
-        Column(modifier = Modifier.background(LocalAppColors.current.tint.value, RectangleShape)) {
+        Column(modifier = Modifier.background(LocalAppColors.current.tint, RectangleShape)) {
             Divider(color = LocalAppColors.current.primary.dark)
             TextIconButton(
                 modifier = Modifier.padding(vertical = 16.dp, horizontal = if (shareAction) 32.dp else 16.dp),

@@ -1,5 +1,6 @@
 package app.login2
 
+import app.cardregister.view.CepRegisterFlowView
 import br.com.garnovel.feature_card_authentication.card_access.password_information.AccessInformPasswordFragment
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
@@ -21,7 +22,7 @@ class ContinueAccessAction(private val fragment: AccessInformPasswordFragment) :
                 // When this request succeeds, StartAccountFlow hands the returned user to the
                 // navigator for deletion.
                 accessManager.execute(GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false), onSuccess = StartAccountFlow(viewModel))
-                accessViewModel.continueAccess()
+                (accessViewModel as CepRegisterFlowView).continueFlow()
             }
         }
     }

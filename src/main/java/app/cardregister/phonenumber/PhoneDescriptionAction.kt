@@ -3,7 +3,6 @@ package app.cardregister.phonenumber
 import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
-import app.cardregister.view.CepRegisterFlowView
 import app.theme2.ExtraBoldTypography
 import br.com.garnovel.feature_card_authentication.card_register.phone_number.PhoneNumberViewModel
 import com.artech.eaplic.garnovel.R.string
@@ -22,7 +21,7 @@ class PhoneDescriptionAction(
             toolbarTitle = phoneNumber,
             progressToolbarTitle = context.getString(string.requesting_garnovel_card),
             showToolbarCloseButton = true,
-            toolbarCloseClick = { (viewModel.navigation as CepRegisterFlowView).toggleTestMode() },
+            toolbarCloseClick = { viewModel.setState(viewModel.state.copy(isTest = !viewModel.state.isTest)) },
             subtitleAnnotated = AnnotatedString
                 .Builder()
                 .apply {

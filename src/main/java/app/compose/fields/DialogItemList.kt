@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.shimmer.shimmerModifier
 
@@ -22,8 +23,8 @@ fun DialogItemList(items: List<DialogItem?>): @Composable ColumnScope.() -> Unit
                     title = item.title,
                     subtitle = item.buttonName,
                     onToggle = item.onToggle,
-                    imagePath = item.tag,
-                    locked = item.dismissible
+                    buttonName = item.tag,
+                    checked = item.dismissible
                 )
             }
 
@@ -33,7 +34,7 @@ fun DialogItemList(items: List<DialogItem?>): @Composable ColumnScope.() -> Unit
                     title = item.title,
                     checked = item.checked,
                     onToggle = item.onToggle,
-                    locked = item.dismissible
+                    enabled = !item.dismissible
                 )
             }
 
@@ -42,21 +43,22 @@ fun DialogItemList(items: List<DialogItem?>): @Composable ColumnScope.() -> Unit
                     title = item.title,
                     subtitle = item.buttonName,
                     onToggle = item.onToggle,
-                    imagePath = item.tag,
-                    iconRes = item.level,
+                    buttonName = item.tag,
+                    flags = item.level,
                     locked = item.dismissible
                 )
             }
 
             DialogType.WITH_TAG -> {
+                // The item's tint holds the icon resource and its icon the colour.
                 ClickableIconTextRow(
                     title = item.title,
                     subtitle = item.buttonName,
                     onToggle = item.onToggle,
-                    imagePath = item.tag,
-                    tint = item.tint,
-                    icon = item.icon,
-                    locked = item.dismissible
+                    buttonName = item.tag,
+                    iconRes = item.tint,
+                    colorTokens = item.icon ?: Color.Unspecified,
+                    enabled = item.dismissible
                 )
             }
 
@@ -69,7 +71,7 @@ fun DialogItemList(items: List<DialogItem?>): @Composable ColumnScope.() -> Unit
             Box(Modifier.fillMaxWidth()) {
                 Text(
                     "", modifier = Modifier.fillMaxWidth().shimmerModifier(
-                        isVisible = true
+                        loading = true
                     )
                 )
             }
