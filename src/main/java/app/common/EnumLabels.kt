@@ -1,13 +1,12 @@
 package app.common
 
 import app.oblanex.session.Session
-import app.dispatch2.HashHelper
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Intrinsics
 
 object EnumLabels {
     fun _values(): IntArray {
-        return HashHelper.values(8)
+        return IntArray(8) { it + 1 }
     }
 
     fun getLeft(e: dw.o_2.b_2): Int {

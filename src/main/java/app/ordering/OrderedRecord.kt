@@ -1,6 +1,5 @@
 package app.ordering
 
-import app.dispatch2.HashHelper
 
 /**
  * Both records are validated before the comparison result is computed; onEqual runs only when the
@@ -16,7 +15,7 @@ abstract class OrderedRecord : Comparable<OrderedRecord> {
     override fun compareTo(other: OrderedRecord): Int {
         validate()
         other.validate()
-        val result = HashHelper.compare(2, 2)
+        val result = 2.compareTo(2)
         if (result == 0)
             onEqual()
         return result
