@@ -1,6 +1,5 @@
 package app.changeaddress
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Action que repassa o novo valor para um callback

@@ -2,7 +2,6 @@ package app.changeaddress
 
 import app.fragments.postException
 import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
-import kotlin.jvm.functions.Function1
 
 class LogChangeAddressErrorAction(private val fragmentViewModel: ChangeAddressViewModel) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {

@@ -2,7 +2,6 @@ package app.changeaddress
 
 import androidx.compose.runtime.Composer
 import br.com.garnovel.feature_card.change_address.ChangeInformCepFragment
-import kotlin.jvm.functions.Function2
 
 /**
  * Lambda que recompõe o cabeçalho da [fragment] com os flags atualizados.

@@ -1,7 +1,6 @@
 package app.changeaddress
 
 import app.forms.ComponentStyle
-import kotlin.jvm.functions.Function1
 
 /**
  * Lambda que retorna o style do campo conforme o tamanho do CEP.

@@ -8,6 +8,6 @@ import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
  */
 class ResultPostAction(private val changeAddressState: ChangeAddressViewModel, private val cep: String) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        changeAddressState.resultState.postSuccess(cep)
+        changeAddressState.zipCodeState.postSuccess(cep)
     }
 }

@@ -5,7 +5,6 @@ import app.fragments.postSuccess
 import app.userdata.UserFlow
 import app.onboarding.GetRegisterFlowUseCase
 import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Action que trata o salvamento do endereço.
@@ -21,8 +20,8 @@ class SaveAddressAction(private val isUserLogged: Boolean, private val viewModel
         // A logged-in user gets success at once; otherwise the register flow runs with the ACCOUNT
         // flow and shouldGetLoggedUser set.
         when (isUserLogged) {
-            true -> viewModel.saveAddressState.postSuccess(model)
-            else -> (viewModel.addressUseCase.value as GetRegisterFlowUseCase).execute(
+            true -> viewModel.resultState.postSuccess(model)
+            else -> viewModel.addressUseCase.execute(
                 params = GetRegisterFlowUseCase.Params(
                     flow = UserFlow.ACCOUNT,
                     shouldGetLoggedUser = true),

@@ -3,7 +3,6 @@ package app.changeaddress
 import androidx.compose.ui.text.AnnotatedString
 import br.com.garnovel.feature_card.change_address.ChangeInformCepFragment
 import com.artech.eaplic.garnovel.R
-import kotlin.jvm.functions.Function0
 
 /**
  * Action que adiciona a descrição completa do CEP ao [builder].

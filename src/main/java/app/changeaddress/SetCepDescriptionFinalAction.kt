@@ -6,7 +6,6 @@ import androidx.compose.ui.text.withStyle
 import app.theme2.BoldTypography
 import br.com.garnovel.feature_card.change_address.ChangeInformCepFragment
 import com.artech.eaplic.garnovel.R
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**

@@ -2,7 +2,6 @@ package app.changeaddress
 
 import br.com.garnovel.feature_card.change_address.ChangeAddressFragment
 import com.artech.eaplic.garnovel.R
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,7 +3,6 @@ package app.changeaddress
 import address3.ChangeAddressModel
 import app.fragments.postSuccess
 import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Action para publicar o sucesso da alteração de endereço.
@@ -15,5 +14,5 @@ class ShowAddressSuccessAction(private val fragmentViewModel: ChangeAddressViewM
      * Posts the model captured at construction and ignores the Unit argument, as in
      * SaveAddressAction's logged-in branch.
      */
-    override fun invoke(it: Unit) = fragmentViewModel.saveAddressState.postSuccess(model)
+    override fun invoke(it: Unit) = fragmentViewModel.resultState.postSuccess(model)
 }

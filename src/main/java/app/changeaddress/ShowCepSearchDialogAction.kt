@@ -15,8 +15,8 @@ class ShowCepSearchDialogAction(private val fragment: ChangeInformCepFragment) :
         if (fragment.bottomSheetDialog == null) {
             val dismissAction = DismissCepBottomSheet(fragment)
             fragment.bottomSheetDialog = AddressSearchFragment().apply {
-                listener = fragment
-                onDismissEvent = dismissAction
+                adapter = fragment
+                onClose = dismissAction
             }
         }
         fragment.bottomSheetDialog?.showDialogOnce(fragment)

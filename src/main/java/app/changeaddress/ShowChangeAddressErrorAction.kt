@@ -2,7 +2,6 @@ package app.changeaddress
 
 import app.fragments.postException
 import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Action que publica o erro ocorrido durante a mudança de endereço.
@@ -11,6 +10,6 @@ class ShowChangeAddressErrorAction(private val fragmentViewModel: ChangeAddressV
     override fun invoke(it: Throwable) {
         // Posts to saveAddressState, the same state the success actions post to, so observers see
         // it there.
-        fragmentViewModel.saveAddressState.postException(it)
+        fragmentViewModel.resultState.postException(it)
     }
 }

@@ -3,7 +3,6 @@ package app.changeaddress
 import address3.ChangeAddressModel
 import app.fragments.postSuccess
 import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Action que publica o [ChangeAddressModel] como sucesso mesmo quando recebe um erro.
@@ -14,6 +13,6 @@ class ShowChangeAddressErrorDialogAction(private val fragmentViewModel: ChangeAd
      * exception.
      */
     override fun invoke(it: Throwable) {
-        fragmentViewModel.saveAddressState.postSuccess(callback)
+        fragmentViewModel.resultState.postSuccess(callback)
     }
 }

@@ -1,7 +1,6 @@
 package app.common
 
 import app.oblanex.session.Session
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Intrinsics
 
 object EnumLabels {

@@ -8,8 +8,8 @@ class CreateAccountAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // Clicking the terms text only closes the fragment's sessionService.
+        // Clicking the terms text opens the policies and terms through the fragment's navigator.
         val view = fragment.sessionService
-        view.close()
+        view.openPoliciesAndTerms()
     }
 }

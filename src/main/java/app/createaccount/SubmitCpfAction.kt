@@ -26,10 +26,10 @@ class SubmitCpfAction(
         cpfUseCase.execute(
 
             UpdateUserUseCase.Params(user = UserModel(
-                UserFlow.ACCOUNT, userDataModel =
+                UserFlow.ACCOUNT, userData =
                 UserDataModel(
                     cpf = fragment.cpf,
-                    cardSituation = CodeType.INV
+                    userSituation = CodeType.INV
                 )
             )),
             ErrorLogAction(viewModel),

@@ -27,7 +27,7 @@ fun TermsAgreementContent(
     val regularTypography = LocalAppTypography.current.regular
     // copy keeps every size16 attribute except colour.
     val agreementStyle = regularTypography.size16.copy(
-        color = LocalAppColors.current.neutral.NeutralGray_1
+        color = LocalAppColors.current.neutral.gray1
     )
 
     val builder = AnnotatedString.Builder()
@@ -38,7 +38,7 @@ fun TermsAgreementContent(
     // withStyle pops the span after the block, so it covers the bold string only.
     builder.withStyle(
         SpanStyle(
-            color = LocalAppColors.current.primary.ColorPrimary_Regular,
+            color = LocalAppColors.current.primary.main,
             fontFamily = BoldTypography.fontFamily
         )
     ) {

@@ -92,7 +92,7 @@ fun OrderHeader(date: String, orderNumber: String) {
     // Only the top corners are rounded so the header matches the card's 8.dp corners. The button
     // below rounds only the bottom corners.
     Row(verticalAlignment = Alignment.CenterVertically,
-        modifier = Modifier.background(LocalAppColors.current.primary.lighter,
+        modifier = Modifier.background(LocalAppColors.current.primary.light,
             shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)).fillMaxWidth()) {
         Box(modifier = Modifier.padding(horizontal = 8.dp)
             .background(LocalAppColors.current.neutral.gray5, shape = RoundedCornerShape(8.dp))) {
@@ -142,7 +142,7 @@ fun OrderItem(order: OrderDetails) {
                     tint = if (order.status == OrderStatus.Cancelled) LocalAppColors.current.two.tone1 else LocalAppColors.current.neutral.gray2
                 )
                 Text(text = stringResource(id = order.status.labelRes),
-                    style = LocalAppTypography.current.medium.size14.copy(
+                    style = LocalAppTypography.current.semiBold.size14.copy(
                         color = if (order.status == OrderStatus.Cancelled) LocalAppColors.current.two.tone1 else LocalAppColors.current.neutral.gray2))
             }
         }

@@ -28,7 +28,7 @@ object OverdueNoticeContent {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
       Text(
         text = "Vencimento 10 / 10 /2021",
-        style = SemiBoldTypography.style.copy(
+        style = SemiBoldTypography.size14.copy(
           color = NeutralPalette.gray2),
         modifier = Modifier.padding(
           top = 16.dp,

@@ -1,7 +1,6 @@
 package app.cardregister.callbacks
 
 import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewModel
-import kotlin.jvm.functions.Function1
 
 internal class ShowErrorAction(private val viewModel: CepViewModel) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {

@@ -8,6 +8,6 @@ import app.home.model.HomeDataModel
  */
 class LogEventAction(private val owner: RenegotiationViewModel) : (HomeDataModel) -> Unit {
     override fun invoke(model: HomeDataModel) {
-        owner.cardState.postSuccess(model)
+        owner.getCardState().postSuccess(model)
     }
 }

@@ -7,6 +7,6 @@ import app.fragments.postException
  */
 class LogThrowableAction(private val owner: RenegotiationViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        owner.cardState.postException(e)
+        owner.getCardState().postException(e)
     }
 }

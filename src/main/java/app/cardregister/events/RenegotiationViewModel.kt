@@ -57,7 +57,7 @@ class RenegotiationViewModel : ViewModel(), KoinComponent {
 
     internal val cardState = ResourceDelegates.initialStateDelegate<HomeDataModel>()
 
-    val cardTypeState = ResourceDelegates.initialStateDelegate<ServiceAvailabilityDataModel>()
+    val cardTypeState = ResourceDelegates.initialStateDelegate<ServiceAvailabilityDataModel?>()
 
     val calculatingState = ResourceDelegates.initialStateDelegate<Boolean>()
 

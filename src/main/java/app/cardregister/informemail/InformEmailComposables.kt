@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.artech.eaplic.garnovel.R
-import y0.g
 
 object InformEmailComposables {
     /**
@@ -17,8 +16,7 @@ object InformEmailComposables {
         {
             Image(
                 painter = painterResource(id = R.drawable.medium_neutral_mobile_email),
-                contentDescription = null,
-                modifier = Modifier.g()
+                contentDescription = null
             )
         }
 }

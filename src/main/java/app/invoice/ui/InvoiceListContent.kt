@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.dp
 import app.addresses.RequestNumberRow
 import app.theme2.AppColorsLocal
 import order.OrderItemDetail
-import kotlin.jvm.functions.Function3
 
 /**
  * Compose content lambda run inside a Column: receives the ColumnScope receiver, the composer and

@@ -2,7 +2,6 @@ package app.invoice.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function2
 import order.OrderItemDetail
 
 /**

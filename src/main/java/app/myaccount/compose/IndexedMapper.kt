@@ -1,6 +1,5 @@
 package app.myaccount.compose
 
-import kotlin.jvm.functions.Function1
 
 @Suppress("NAME_SHADOWING")
 class IndexedMapper(

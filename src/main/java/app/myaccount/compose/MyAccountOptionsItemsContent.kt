@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.dp
 import br.com.garnovel.feature_my_account.home_all_options.MyAccountHomeAllOptionsFragment
 import components.SelectableItem
 import app.quickactions.QuickActionModel
-import kotlin.jvm.functions.Function4
 
 /**
  * Draws the option at one list position. The badge flag is written onto the shared model object.

@@ -1,6 +1,5 @@
 package app.myaccount.compose
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Returns null for any argument; the argument is never read.
