@@ -72,7 +72,7 @@ fun ExpandableCard(
                 .clip(RoundedCornerShape(8.dp))
                 .height(236.dp)
                 .fillMaxWidth()
-                .background(AppColorsLocal.current.neutral.Muted)
+                .background(AppColorsLocal.current.neutral.lightest)
         )
         AnimatedCard(
             modifier = Modifier.padding(top = 24.dp, bottom = 16.dp),
@@ -91,7 +91,7 @@ fun ExpandableCard(
             },
             progress = progress
         )
-        AnimatedSlideVisibility(isUnlocked) {}
+        AnimatedSlideVisibility(visible = isUnlocked) {}
         if (isUnlocked) {
             // The content is composed only after unlock, and it always receives true.
             content(true)
@@ -132,7 +132,7 @@ fun AnimatedCard(
     ) {
         Box(
             modifier = Modifier
-                .background(AppColorsLocal.current.neutral.Surface)
+                .background(AppColorsLocal.current.neutral.surface)
                 .height(236.dp)
         ) {
             Row {
@@ -140,7 +140,7 @@ fun AnimatedCard(
                     modifier = Modifier
                         .fillMaxHeight()
                         .width(30.dp)
-                        .background(AppColorsLocal.current.neutral.Muted)
+                        .background(AppColorsLocal.current.neutral.lightest)
                 )
                 // This receives the raw drag total rather than the 0..1 fade value. The child uses
                 // it to hide the swipe hint once the total reaches 10.
@@ -177,22 +177,22 @@ fun SeltaDorReward(
             Icon(
                 painter = painterResource(R.drawable.icon_outline_truck_reward),
                 contentDescription = null,
-                tint = AppColorsLocal.current.secondary.Main
+                tint = AppColorsLocal.current.secondary.main
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = stringResource(R.string.extract_premium_truck),
-                style = AppTypographyLocal.current.extraBold.Title.copy(color = AppColorsLocal.current.neutral.Strong)
+                style = AppTypographyLocal.current.extraBold.title.copy(color = AppColorsLocal.current.neutral.darkest)
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             modifier = Modifier.padding(horizontal = 8.dp),
             text = stringResource(R.string.slide_to_unlock_result),
-            style = AppTypographyLocal.current.regular.Body.copy(color = AppColorsLocal.current.primary.Dark)
+            style = AppTypographyLocal.current.regular.body.copy(color = AppColorsLocal.current.primary.dark)
         )
         // The swipe hint is shown only while the card is near its start position
-        AnimatedSlideVisibility(progress < 10f) {
+        AnimatedSlideVisibility(visible = progress < 10f) {
             LottieAnimation(composition = composition, progress = { animationProgress })
         }
     }
@@ -206,13 +206,13 @@ fun FastForwardIcon(
         modifier = modifier
             .size(40.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(AppColorsLocal.current.neutral.Muted)
+            .background(AppColorsLocal.current.neutral.lightest)
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_medium_fast_forward),
             contentDescription = null,
             modifier = Modifier.align(Alignment.Center),
-            tint = Color.i
+            tint = Color.Unspecified
         )
     }
 }

@@ -7,8 +7,8 @@ internal class BackPressLambda(
 ) : () -> Unit {
     override fun invoke() {
         screen.trackButtonClick(
-            label = "check_cep",
-            button = "back"
+            screenName = "check_cep",
+            buttonName = "back"
         )
         // The click is tracked first; without an activity, nothing navigates back.
         screen.activity?.onBackPressedDispatcher?.onBackPressed()

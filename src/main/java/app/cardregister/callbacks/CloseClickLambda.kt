@@ -8,8 +8,8 @@ internal class CloseClickLambda(
 ) : () -> Unit {
     override fun invoke() {
         screen.trackButtonClick(
-            label = "check_cep",
-            button = "close"
+            screenName = "check_cep",
+            buttonName = "close"
         )
         // The close click is tracked before control passes to the supplied callback.
         onClose.invoke()

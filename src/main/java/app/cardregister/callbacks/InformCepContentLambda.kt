@@ -17,12 +17,13 @@ internal class InformCepContentLambda(
 ) {
     @Composable
     operator fun invoke() {
+        // The captured ids are the header's title, description and icon; the click closes it.
         screen.CepField(
-            errorMessage = errorMessage,
-            inputCep = inputCep,
-            backgroundColor = backgroundColor,
-            onClick = onClick,
-            showBottomSheet = showBottomSheet
+            title = errorMessage,
+            description = inputCep,
+            icon = backgroundColor,
+            onClose = onClick,
+            showCloseButton = showBottomSheet
         )
     }
 }
