@@ -2,7 +2,7 @@ package app.cardregister.onboarding
 
 import viewstate.BaseViewState
 
-internal data class OnboardingCardViewState(
+data class OnboardingCardViewState(
     override val isLoading: Boolean = false,
     override var error: Throwable? = null,
     internal val bottomSheet: ConditionsDialogFragment? = null,
