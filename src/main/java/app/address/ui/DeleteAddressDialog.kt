@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import app.theme.ColorToken
-import app.ui.button2.TextButton
+import secondarybutton.SecondaryButton
 import compose.sheet.ComposeBottomSheet
 import app.theme2.ExtraBoldTypography
 import app.theme2.PrimaryPalette
@@ -114,7 +114,7 @@ class DeleteAddressDialog : ComposeBottomSheet() {
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            TextButton(
+            SecondaryButton(
                 text = stringResource(R.string.cancel),
                 onClick = {
                     logButtonClick("cancel")

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import compose.sheet.ComposeBottomSheet
 import com.artech.eaplic.garnovel.R
-import primarybutton.PrimaryButton
+import app.ui3.PrimaryButton
 import secondarybutton.SecondaryButton
 import theme.AppFonts
 import theme.LocalAppColors
@@ -154,9 +154,9 @@ class CardStatusDialog : ComposeBottomSheet() {
         // Only the enabled state offers "see offers". "Understood" is always shown.
         if (isEnabled == true) {
             PrimaryButton(
-                stringResource(id = R.string.card_enabled_see_offers_button_title),
-                Modifier.padding(16.dp),
-                {
+                text = stringResource(id = R.string.card_enabled_see_offers_button_title),
+                modifier = Modifier.padding(16.dp),
+                onClick = {
                     logButtonClick("see_offer")
                     onSeeOffer?.invoke()
                 }
