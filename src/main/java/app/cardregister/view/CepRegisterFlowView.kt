@@ -150,4 +150,18 @@ interface CepRegisterFlowView : BaseView {
     fun openMyAccountSessionStatus()
 
     fun openInformIncomeData()
+
+    fun openCreateAccount()
+
+    fun openUpdatePassword()
+
+    fun retry()
+
+    /** Goes on from the basic data to the flow's next step. */
+    fun navigateToNextStep()
+
+    fun navigateBack()
+
+    /** Leaves the flow for the screen it was started from. */
+    fun exitFlow()
 }
