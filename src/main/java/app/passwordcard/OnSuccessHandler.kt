@@ -9,7 +9,7 @@ class OnSuccessHandler(private val viewModel: PasswordCardViewModel) :
      * Clears loading and error before navigating. Test states stay on this screen.
      */
     override fun invoke(value: CardRegisterPasswordModel) {
-        viewModel.analyticsTracker.trackItemUseCase(false)
+        viewModel.analyticsTracker.execute(false)
         viewModel.setState(viewModel.state.copy(isLoading = false, error = null))
         // Reads state after setState; copy keeps isTest, so the check still holds.
         if (!viewModel.state.isTest) viewModel.navigation.openNextStep()

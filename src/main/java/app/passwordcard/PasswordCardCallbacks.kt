@@ -1,7 +1,8 @@
 package app.passwordcard
 
 /**
- * Receiver for the password card screen's pin, submit and dismiss events.
+ * Receiver for the password card screen's pin, submit and dismiss events, and the navigation of
+ * the card request flow that the password card screen drives.
  */
 interface PasswordCardCallbacks {
 
@@ -10,5 +11,11 @@ interface PasswordCardCallbacks {
     fun onSubmit()
 
     fun onDismiss()
+
+    /** Leaves the password step once the card password is saved on the user. */
+    fun finishRequest()
+
+    /** Opens the next step of the adapted card request flow. */
+    fun openNextStep()
 
 }

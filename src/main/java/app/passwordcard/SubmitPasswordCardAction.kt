@@ -1,6 +1,6 @@
 package app.passwordcard
 
-import app.onboarding.UpdateUserUseCase2
+import app.onboarding.UpdateUserUseCase
 import app.userdata.UserModel
 import br.com.garnovel.feature_card_authentication.card_request.password_card.PasswordCardViewModel
 
@@ -15,7 +15,7 @@ class SubmitPasswordCardAction(private val viewModel: PasswordCardViewModel) :
         user.userData.cardPassword = viewModel.state.pinText
         // On failure, loading ends with no error recorded. On success, the request finishes.
         viewModel.dependency.execute(
-            UpdateUserUseCase2.Params(user),
+            UpdateUserUseCase.Params(user),
             ResetErrorOnRetryHandler(viewModel),
             OnRequestSuccessHandler(viewModel),
         )

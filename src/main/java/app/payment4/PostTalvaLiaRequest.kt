@@ -1,7 +1,7 @@
 package app.payment4
 
 import com.google.gson.annotations.SerializedName
-import app.document.Document
+import app.payment.request.Document
 
 /**
  * Both fields are required when built from Kotlin, though documents may be an empty list.

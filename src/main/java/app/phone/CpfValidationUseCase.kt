@@ -38,9 +38,9 @@ class CpfValidationUseCase(
                     val cpfSub = cpf.substring(0, 9)
                     // The same ten weights serve both check digits: the first is computed over
                     // nine characters, the second over those nine plus the first.
-                    val cdcpf = checkDigit(cpfSub, weight1);
+                    val cdcpf = cpfSub.checkDigit(weight1)
                     val cpfFinal = cpfSub.plus(cdcpf)
-                    val cpfunion = cpfFinal + checkDigit(cpfFinal, weight1)
+                    val cpfunion = cpfFinal + cpfFinal.checkDigit(weight1)
 
                     cpf == cpfunion
                 } catch (e: InputMismatchException) {

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.flowOf
 import payment.error.IncompleteEmailError
 import payment.error.InvalidEmailError
 import payment.error.NameRequiredError
-import s80.p_2
 
 class EmailValidationUseCase(
     scope: CoroutineScope
@@ -24,7 +23,7 @@ class EmailValidationUseCase(
             throw Exception()
         }
         // An address with a dangling "@" is incomplete
-        if (p_2.g(email, "@", false)) {
+        if (email.endsWith("@", false)) {
             throw IncompleteEmailError()
         }
         // An incomplete address gets its own error, and only after that does the full EMAIL

@@ -25,8 +25,8 @@ class NameValidationUseCase(
 
         // Testando regex
         if (ValidationPattern.NAME.matches(name).not()) {
-            // true marks a pattern failure, while false below marks a single-word name.
-            throw NameRequiredError(true)
+            // Variant 1 marks a pattern failure, while 0 below marks a single-word name.
+            throw NameRequiredError(1)
         }
 
         // Testando o conteúdo do nome
@@ -36,7 +36,7 @@ class NameValidationUseCase(
         // joinToString uses ", ", so two or more words survive the re-split: "Ana  Silva" becomes
         // "Ana, Silva", size 2, while a lone "Ana" gives 1.
         if (nameParts.joinToString().split(" ").size < 2) {
-            throw NameRequiredError(false)
+            throw NameRequiredError(0)
         }
 
         return flowOf(Unit)

@@ -7,7 +7,7 @@ internal class MessageUpdate(
     private val message: String
 ) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
-        // Stores the message as pinText and clears any earlier updateError.
-        viewModel.state = viewModel.state.copy(pinText = message, updateError = null)
+        // Stores the message as pinText and clears any earlier passwordError.
+        viewModel.state = (viewModel.state as ProfileInformCardPasswordViewState).copy(pinText = message, passwordError = null)
     }
 }

@@ -16,25 +16,25 @@ internal class SuccessMessageHandler(
 ) : Function1<CardRegisterPasswordModel, Unit> {
     override fun invoke(model: CardRegisterPasswordModel) {
         // Loading and error are cleared even in test states, which then skip navigation.
-        viewModel.state = viewModel.state.copy(isLoading = false, error = null)
-        if (!viewModel.state.isTest) {
+        viewModel.state = (viewModel.state as ProfileInformCardPasswordViewState).copy(isLoading = false, error = null)
+        if (!(viewModel.state as ProfileInformCardPasswordViewState).isTest) {
             val navigation = viewModel.navigation as StatementView
             val fragment: Fragment = screen
             val title = fragment.getString(R.string.success_updated_card_number_title)
             val description = fragment.getString(R.string.success_updated_card_number_description)
-            val updatePasswordFlow = viewModel.state.updatePasswordFlow
+            val updatePasswordFlow = (viewModel.state as ProfileInformCardPasswordViewState).updatePasswordFlow
             // first throws NoSuchElementException when no UpdateType value equals
             // updatePasswordFlow.
             val updateType = UpdateType.values().first { it.value == updatePasswordFlow }
             // isUpdatePayment is true only when the flow string is exactly "unlockCard". Any other
             // flow opens the same target with false.
             navigation.openMenuTarget(
-                title = title,
-                iconRes = R.drawable.medium_security_locker_card,
-                description = description,
+                successTitle = title,
+                successDrawable = R.drawable.medium_security_locker_card,
+                successDescription = description,
                 menuTarget = MenuTarget.HOME,
-                updateType = updateType,
-                isUpdatePayment = viewModel.state.updatePasswordFlow == "unlockCard"
+                flow = updateType,
+                isUnlockCard = (viewModel.state as ProfileInformCardPasswordViewState).updatePasswordFlow == "unlockCard"
             )
         }
     }

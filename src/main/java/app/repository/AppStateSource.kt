@@ -8,7 +8,6 @@ import app.onboarding.ChangePasswordUseCase
 import app.onboarding.UploadImageUseCase
 import app.onboarding.ValidateDeviceUseCase
 import app.onboarding.RegisterDeviceUseCase
-import security.ResetPasswordUseCase
 import app.onboarding.ChangeBiometryUseCase
 import user.usecase.LoadUserStatementUseCase
 import email.SendEmailModel

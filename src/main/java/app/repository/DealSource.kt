@@ -6,7 +6,6 @@ import giftcard.details.GiftCardDetailsModel
 import seltador.SeltaDorPaymentModel
 import seltador.HireSeltaDorModel
 import seltador.SeltaDorAvailablePlansModel
-import lottery.LuckyNumberUseCase
 import app.luckynumber.LuckyNumberInfoModel
 import data.live.LiveInfoModel
 import app.card.usecase.UpdateProfileUseCase

@@ -13,7 +13,6 @@ import app.userdata.UserModel
 import app.usecase.ObserveItemUseCase
 import app.messagecenter.NotificationSettingsModel
 import app.home.model.LoggedUserModel
-import vpstoken.VpsUserTokenModel
 import address3.ChangeAddressModel
 
 interface NotificationSource {

@@ -23,9 +23,9 @@ interface OrderSource {
 
     fun observeCategory(purchaseId: Int): Flow<NextDueDatesModel>
 
-    fun observeStops(params: LoginUseCase.LoginParams): Flow<VerifyCardPasswordModel>
+    fun observeStops(params: LoginUseCase.Params): Flow<VerifyCardPasswordModel>
 
-    fun getCode(params: ReportUseCase.ReportParams): Flow<String>
+    fun getCode(params: ReportUseCase.Params): Flow<String>
 
     fun getMessage(model: ChangeDueDateModel): Flow<String>
 

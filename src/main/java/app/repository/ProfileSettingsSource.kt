@@ -9,9 +9,9 @@ interface ProfileSettingsSource {
     fun togglePage(pageId: Int): Flow<Boolean>
 
     /**
-     * The emitted settings model may be null.
+     * The user's saved addresses.
      */
-    fun observeSettings(): Flow<MyAddressModel?>
+    fun observeSettings(): Flow<MyAddressModel>
 
     /**
      * Every field except id is a String.

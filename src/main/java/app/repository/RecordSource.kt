@@ -24,7 +24,7 @@ interface RecordSource {
 
     fun observeOffers(): Flow<CardDetailsModel>
 
-    fun observeRecordsFor(params: RegisterPasswordUseCase.RegisterPasswordParams): Flow<CardRegisterPasswordModel>
+    fun observeRecordsFor(params: RegisterPasswordUseCase.Params): Flow<CardRegisterPasswordModel>
 
     fun observeRecordList(date: String): Flow<List<ExtractProductDetailModel>>
 

@@ -25,7 +25,7 @@ interface CatalogApi {
     /**
      * param may be null.
      */
-    fun findDeal(param: UpdateProfileUseCase.ProfileParams?): Flow<HireSeltaDorModel>
+    fun findDeal(param: UpdateProfileUseCase.Params?): Flow<HireSeltaDorModel>
     /**
      * idCity is an Int and idVehicle a Long; results are untyped.
      */
@@ -39,5 +39,5 @@ interface CatalogApi {
      */
     fun lookupSku(productType: String?, codeVehicle: Long, amount: Int): Flow<*>
     fun getName(id: Long): Flow<String>
-    fun listOffers(param: ReportUseCase.ReportParams): Flow<List<LuckyNumberInfoModel>>
+    fun listOffers(param: ReportUseCase.Params): Flow<List<LuckyNumberInfoModel>>
 }

@@ -26,7 +26,7 @@ interface DataApi {
     /**
      * Only loadOrders and loadItems take input; the other loaders take no arguments.
      */
-    fun loadOrders(params: RegisterPasswordUseCase.RegisterPasswordParams): Flow<CardRegisterPasswordModel>
+    fun loadOrders(params: RegisterPasswordUseCase.Params): Flow<CardRegisterPasswordModel>
 
     /**
      * Emits a whole list per value, which may be empty.

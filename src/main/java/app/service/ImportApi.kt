@@ -9,6 +9,6 @@ interface ImportApi {
     /**
      * Both imports emit the same response type for different params.
      */
-    fun importFile(param: ResendUseCase.ResendParam): Flow<SendRequestDataResponseModel>
+    fun importFile(param: ResendUseCase.Param): Flow<SendRequestDataResponseModel>
     fun importRecords(param: SendRequestUseCase.Param): Flow<SendRequestDataResponseModel>
 }

@@ -21,12 +21,12 @@ interface ItemApi {
     fun observeAccounts(): Flow<SearchLimitDataModel>
     fun observeStatus(): Flow<SearchTotalLimitModel>
     fun observeGroups(): Flow<List<ReasonsModel>>
-    fun observeRecords(params: LoginUseCase.LoginParams): Flow<VerifyCardPasswordModel>
+    fun observeRecords(params: LoginUseCase.Params): Flow<VerifyCardPasswordModel>
     fun observeFlag(): Flow<Boolean>
     /**
      * observeLabel and observeText emit plain Strings, not models.
      */
-    fun observeLabel(params: ReportUseCase.ReportParams): Flow<String>
+    fun observeLabel(params: ReportUseCase.Params): Flow<String>
     fun observeItems(params: BiometryAuthUseCase.Params): Flow<CardRegisterPasswordModel>
     fun observeText(param: ChangeDueDateModel): Flow<String>
     /**

@@ -33,4 +33,9 @@ class AppColors(
      */
     val primary: PrimaryPalette get() = brandPrimary
     val secondary: SecondaryPalette get() = brandSecondary
+
+    /**
+     * The brand palette's main, light and dark steps as single colours.
+     */
+    val brand: BrandColors get() = BrandColors(brandPrimary)
 }

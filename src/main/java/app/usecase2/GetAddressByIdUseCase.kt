@@ -9,16 +9,16 @@ import payment.error.NameRequiredError
 class GetAddressByIdUseCase(
     scope: CoroutineScope,
     private val repository: ProfileSettingsSource
-) : CoroutineUseCase<Any, GetAddressByIdUseCase.Params>(scope) {
-    data class Params(val id: Int)
+) : CoroutineUseCase<Boolean, GetAddressByIdUseCase.IdParams>(scope) {
+    data class IdParams(val id: Int)
 
-    override fun createFlow(params: Params?): Flow<Any> {
+    override fun createFlow(params: IdParams?): Flow<Boolean> {
         /**
          * Null Params throws NameRequiredError from createFlow itself, so no lookup is made and no
          * flow is returned.
          */
         return params?.let {
-            repository.getAddressById(it.id)
+            repository.isPageEnabled(it.id)
         } ?: throw NameRequiredError()
     }
 }

@@ -144,7 +144,7 @@ class VariationSheet : ComposeBottomSheet() {
             // ContentScale.None draws the image at its own size inside a box at least 148dp tall.
             // The same drawable is shown while loading and on failure.
             AsyncImage(
-                model = item.imageUrl,
+                model = item.variationProductImage,
                 contentDescription = null,
                 modifier = Modifier
                     .background(

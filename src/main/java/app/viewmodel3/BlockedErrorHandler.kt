@@ -14,7 +14,7 @@ class BlockedErrorHandler(
         val blocked = context?.getString(R.string.blocked)
 
         // An error carrying the "blocked" text asks for a return to the home screen.
-        if (blocked != null && (exception.message?.let { s80.t_2.q(it, blocked, false) } == true))
+        if (blocked != null && (exception.message?.let { it.contains(blocked, false) } == true))
             viewModel.navigator.putBoolean("br.com.garnovel.RequestHome", true)
 
         // The exception is posted in every case, after any home flag is set.

@@ -21,7 +21,7 @@ internal class OnFormLoaded(
         val userData2 = p1.userData
         val value = userData2.phoneNumber.value
         // A null number becomes an empty string, which updatePhone treats as a cleared field.
-        val rawPhone = if (value != null) removeNonDigits(value) else ""
+        val rawPhone = if (value != null) value.removeNonDigits() else ""
         val maskTransformation = MaskVisualTransformation("(##) # ####-####")
         val transformedBox = maskTransformation.filter(AnnotatedString(rawPhone))
         solicitationViewModel.updatePhone(transformedBox.text.text)

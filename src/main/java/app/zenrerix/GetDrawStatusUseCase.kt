@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
         // Null params means grade 1; a non-Int value throws ClassCastException.
         val grade = params as Int? ?: 1
         return repository.observeRates(
-            grade = grade
+            idProposal = grade
         )
     }
 }

@@ -15,9 +15,9 @@ class ParamsUseCase(scope: CoroutineScope, val repository: SettingsStore) :
      */
     override fun createFlow(params: Params?): Flow<Unit> {
         return flow {
-            // An empty key and an empty value both raise NameRequiredError. Nothing is stored
+            // Missing params, an empty key and an empty value all raise NameRequiredError. Nothing is stored
             // unless both are non-empty.
-            if (params.key.isEmpty()) {
+            if (params == null || params.key.isEmpty()) {
                 throw NameRequiredError()
             }
             if (params.value.isEmpty()) {

@@ -25,6 +25,6 @@ internal class SingleProductDetailViewModel : ViewModel(), KoinComponent {
         // Loading is posted first. The fetch then replaces it with either the error or the invoice
         // bytes.
         invoiceState.postLoading()
-        invoiceRepository.fetchInvoice(orderNumber, invoiceState::postException, invoiceState::postSuccess)
+        invoiceRepository.execute(orderNumber, invoiceState::postException, invoiceState::postSuccess)
     }
 }

@@ -8,7 +8,7 @@ class CartMessageHandler(private val viewModel: EcommerceViewModel) : Function1<
     override fun invoke(it: String?) {
         // Null or blank input posts an error and keeps the existing token.
         if (!it.isNullOrBlank()) {
-            viewModel.cartService.token = it
+            viewModel.cartService.setToken(it)
             viewModel.messageEvents.postSuccess(it)
         } else {
             viewModel.messageEvents.postError(it)

@@ -3,6 +3,7 @@ package app.shopping.web
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.bridge.NotificationBridge
 import app.fragments.liveDataDelegate
 import app.home.Resource
@@ -56,7 +57,7 @@ class EcommerceViewModel : ViewModel(), KoinComponent {
 
     var loggedIn = false
 
-    fun getState(): LiveData<Resource<String>> = stateSource
+    fun getState(): MutableLiveData<Resource<String>> = stateSource
 
     val states: LiveData<Resource<String>> = getState()
 
@@ -70,6 +71,18 @@ class EcommerceViewModel : ViewModel(), KoinComponent {
      */
     var shouldShowLogin: Boolean = true
     var lastUserName: String = ""
+
+    /** The push token that CartMessageHandler posts; the shop page receives it as the device id. */
+    val userResource: LiveData<Resource<String?>>
+        get() = messageEvents
+
+    /** Whether the web view still logs the user in on the shop page (see shouldShowLogin). */
+    val loginEnabled: Boolean
+        get() = shouldShowLogin
+
+    /** The online purchase permission that LoginFlagCallback stores in loggedIn. */
+    val trackingEnabled: Boolean
+        get() = loggedIn
 
     init {
         var urlNotification = settings.getString("br.com.garnovel.TopOffersUrl")

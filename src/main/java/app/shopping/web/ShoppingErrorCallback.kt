@@ -9,6 +9,6 @@ class ShoppingErrorCallback(private val fragment: ShoppingFragment) : Function1<
 
     override fun invoke(it: Throwable) {
         // A failure still calls setupWebView, passing an empty string as the message.
-        ShoppingFragment.setupWebView(fragment, "")
+        fragment.setupWebView("")
     }
 }

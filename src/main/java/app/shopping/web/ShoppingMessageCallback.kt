@@ -6,6 +6,6 @@ class ShoppingMessageCallback(private val fragment: ShoppingFragment) : Function
 
     override fun invoke(it: String) {
         // The received message is passed unchanged to setupWebView.
-        ShoppingFragment.setupWebView(fragment, it)
+        fragment.setupWebView(it)
     }
 }

@@ -5,16 +5,15 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import br.com.garnovel.feature_home.shopping.ShoppingFragment
-import databinding.ShoppingBinding
 
 class ShoppingWebChromeClient(private val fragment: ShoppingFragment) : WebChromeClient() {
 
     override fun onProgressChanged(webView: WebView?, newProgress: Int) {
         super.onProgressChanged(webView, newProgress)
 
-        // Any throwable inside is caught and ignored, including a failed binding cast.
+        // Any throwable inside is caught and ignored, including a binding read after the view is gone.
         try {
-            val binding = (fragment.binding as ShoppingBinding)
+            val binding = fragment.binding
             // The bar shows only for 1 to 99, so 0 and 100 hide it.
             binding.progressBar.visibility = if (newProgress in 1..99) View.VISIBLE else View.GONE
             binding.progressBar.progress = newProgress
@@ -27,8 +26,8 @@ class ShoppingWebChromeClient(private val fragment: ShoppingFragment) : WebChrom
                 Bundle().apply {
                     fragment.savedState = this
                 }.let { state ->
-                    (fragment.binding as ShoppingBinding).webView.saveState(state)
-                    (fragment.binding as ShoppingBinding).swipeRefresh.isRefreshing = false
+                    fragment.binding.webview.saveState(state)
+                    fragment.binding.root.isRefreshing = false
                 }
             }
         } catch (exception: Throwable) {
