@@ -38,9 +38,9 @@ class InvoiceViewModel : ViewModel(), KoinComponent {
     fun downloadSlip(orderNumber: String) {
         // Loading is posted before the call, so observers see it before either callback's result.
         slipFlow.postLoading()
-        slipService(
+        slipService.execute(
             orderNumber,
-            onFailure = { e -> slipFlow.postException(e) },
+            onError = { e -> slipFlow.postException(e) },
             onSuccess = { bytes -> slipFlow.postSuccess(bytes) }
         )
     }

@@ -1,26 +1,18 @@
 package app.storage
 
-import aead.TinkInitializer
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import crypto.AeadPrimitive
-import crypto.DeterministicAeadPrimitive
-import crypto.TinkConfig
-import deterministic.AeadRegistrar
-import deterministic.DeterministicAeadRegistrar
-import deterministic.TinkVersion
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.KeyStore
 import java.util.Arrays
 import javax.crypto.KeyGenerator
-import keysets.KeysetManager
-import secureprefs.EncryptedPreferences
-import secureprefs.MasterKeySpecs
 
 class EncryptedPrefs(context: Application) {
     val preferences: SharedPreferences
@@ -36,10 +28,10 @@ class EncryptedPrefs(context: Application) {
     }
 
     @Throws(IOException::class, GeneralSecurityException::class)
-    fun createEncryptedPrefs(application: Application): EncryptedPreferences {
+    fun createEncryptedPrefs(application: Application): SharedPreferences {
 
         // Validate the AES256-GCM spec.
-        val keyGenParameterSpec: KeyGenParameterSpec = MasterKeySpecs.AES256_GCM_SPEC
+        val keyGenParameterSpec: KeyGenParameterSpec = MasterKeys.AES256_GCM_SPEC
         // Each require throws IllegalArgumentException, which the init block catches and turns
         // into the plain fallback.
         require(keyGenParameterSpec.keySize == 256) {
@@ -85,47 +77,16 @@ class EncryptedPrefs(context: Application) {
             keyGenerator.generateKey()
         }
 
-        // Get AeadPrimitive and DeterministicAeadPrimitive
-        val keyTemplate =
-            EncryptedPreferences.SivKeyScheme.AES256_SIV.keyTemplate
-        val valueKeyTemplate =
-            EncryptedPreferences.GcmKeyScheme.AES256_GCM.keyTemplate
-        // Registration has to finish before any getPrimitive call below.
-        TinkVersion.VERSION
-        TinkConfig.register(AeadRegistrar(), true)
-        TinkConfig.registerWrapper(DeterministicAeadRegistrar())
-        TinkInitializer.initialize()
-        val keyBuilder = KeysetManager.KeysetBuilder()
-        keyBuilder.keyTemplate = keyTemplate
-        // Names and values use separate keysets stored under distinct aliases.
-        keyBuilder.loadFromPrefs(application, KEY_KEYSET_ALIAS)
-        require(keyUri.startsWith("android-keystore://")) { "key URI must start with android-keystore://" }
-        keyBuilder.masterKeyUri = keyUri
-        val keyManager = synchronized(keyBuilder) {
-            if (keyBuilder.masterKeyUri != null) {
-                keyBuilder.masterAead = keyBuilder.readMasterAead()
-            }
-            keyBuilder.keysetManager = keyBuilder.readKeysetManager()
-            KeysetManager(keyBuilder)
-        }
-        val keyKeysetHandle = keyManager.keysetHandle()
-        val valueBuilder = KeysetManager.KeysetBuilder()
-        valueBuilder.keyTemplate = valueKeyTemplate
-        valueBuilder.loadFromPrefs(application, VALUE_KEYSET_ALIAS)
-        require(keyUri.startsWith("android-keystore://")) { "key URI must start with android-keystore://" }
-        valueBuilder.masterKeyUri = keyUri
-        val valueKeysetHandle = valueBuilder.build().keysetHandle()
-        // Deterministic encryption maps equal names to equal ciphertexts, so an entry can be found
-        // again by name.
-        val keyAead: DeterministicAeadPrimitive = keyKeysetHandle.getPrimitive(
-            DeterministicAeadPrimitive::class.java
-        )
-        // Values use randomized GCM, so equal values need not encrypt alike.
-        val valueAead: AeadPrimitive = valueKeysetHandle.getPrimitive(AeadPrimitive::class.java)
-        return EncryptedPreferences(
-            application.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE),
-            valueAead,
-            keyAead
+        // Names are encrypted deterministically (AES256-SIV), so an entry can be found again by
+        // name; values use randomized AES256-GCM, so equal values need not encrypt alike. Each
+        // keyset is kept under its own alias (KEY_KEYSET_ALIAS, VALUE_KEYSET_ALIAS) and wrapped by
+        // the keystore key above.
+        return EncryptedSharedPreferences.create(
+            PREF_NAME,
+            keyGenParameterSpec.keystoreAlias,
+            application,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
     }
 

@@ -18,6 +18,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,7 +32,7 @@ import app.fragments.ArgumentsHelper
 import app.theme2.BoldTypography
 import app.theme2.PrimaryPalette
 import com.artech.eaplic.garnovel.R
-import compose.resource.ResourceObserver
+import base.ResourceObserver
 import compose.sheet.ComposeBottomSheet
 import kotlinx.parcelize.Parcelize
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -72,6 +73,9 @@ class HtmlDialogFragment : ComposeBottomSheet() {
     var dismissCallback: (() -> Unit)? = null
 
     private val html = mutableStateOf("")
+
+    /** True until the terms have come in. */
+    private val loadingState: MutableState<Boolean>? = mutableStateOf(true)
 
     override fun onDismiss(dialog: DialogInterface) {
         // The callback runs before the superclass dismissal logic.
@@ -158,8 +162,6 @@ class HtmlDialogFragment : ComposeBottomSheet() {
                 html.value = data ?: ""
                 loadingState?.value = false
             },
-            null,
-            null,
             null,
             null,
             false

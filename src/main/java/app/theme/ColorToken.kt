@@ -8,11 +8,11 @@ import app.theme2.SecondaryPalette
 import app.theme2.TwoPalette
 
 /**
- * Background, Surface2 and Text are classes, so every use builds a new instance holding the same
- * color.
+ * Background, Surface2 and Text are classes, so every use builds a new instance; Background holds
+ * the light primary colour unless a colour is given.
  */
 sealed class ColorToken(val color: Color) {
-    class Background : ColorToken(PrimaryPalette.light)
+    class Background(color: Color = PrimaryPalette.light) : ColorToken(color)
     class Surface2 : ColorToken(OnePalette.tone3)
     class Text : ColorToken(NeutralPalette.gray5)
     object Border : ColorToken(SecondaryPalette.light)

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme2.LocalColors
+import app.theme2.LocalAppColors as LocalColors
 import com.artech.eaplic.garnovel.R
 
 @Composable

@@ -1,6 +1,5 @@
 package app.variation
 
-import actionbutton.ActionButton
 import android.content.DialogInterface
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -24,6 +23,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 import app.ui.button2.TextButton
+import app.ui3.ActionButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.theme.ColorToken
@@ -156,7 +156,7 @@ class GoToCartDialog : ComposeBottomSheet() {
                 dialog = this,
                 onDismissRequest = onConfirmClick,
             ),
-            contentColor = ColorToken.Background(
+            color = ColorToken.Background(
                 Color(0xFFFFD300)
             ),
         )
@@ -172,10 +172,8 @@ class GoToCartDialog : ComposeBottomSheet() {
                 dialog = this,
                 onCancel = onCancelClick,
             ),
-            backgroundColor = Color(0xFF020F36),
-            contentColor = ColorToken.Background(
-                Color(0xFFFFD300)
-            ),
+            backgroundColor = ColorToken.Background(Color(0xFF020F36)),
+            color = Color(0xFFFFD300),
         )
     }
 

@@ -61,19 +61,19 @@ class DetailViewModel : ViewModel(), KoinComponent {
         // strings and complement stays null. For example, "(11) 98765-4321" gives area code "11"
         // and number "987654321". Failures are posted to titleState.
         this.loader.execute(
-            params = UpdateProfileUseCase.ProfileParams(
-                dateOfBirth = this.currentItem?.basicData?.birthday.orEmpty(),
+            params = UpdateProfileUseCase.Params(
+                birthday = this.currentItem?.basicData?.birthday.orEmpty(),
                 address = this.currentItem?.address?.address.orEmpty(),
                 number = this.currentItem?.address?.number.orEmpty(),
                 complement = this.currentItem?.address?.complement,
                 neighborhood = this.currentItem?.address?.neighborhood.orEmpty(),
                 // The phone is split into its first two digits (area code) and its last nine
-                phoneAreaCode = this.currentItem?.phoneNumber?.value?.removeNonDigits()?.take(2).orEmpty(),
-                phoneNumber = this.currentItem?.phoneNumber?.value?.removeNonDigits()?.takeLast(9).orEmpty(),
+                phoneCode = this.currentItem?.phoneNumber?.value?.removeNonDigits()?.take(2).orEmpty(),
+                phone = this.currentItem?.phoneNumber?.value?.removeNonDigits()?.takeLast(9).orEmpty(),
                 email = this.currentItem?.basicData?.email.orEmpty(),
-                postalCode = this.currentItem?.address?.cep.orEmpty(),
-                seltaDorProductId = planType,
-                seltaDorCardId = idPlanType
+                zipCode = this.currentItem?.address?.cep.orEmpty(),
+                planType = planType,
+                idPlanType = idPlanType
             ),
             onError = {
                 this.titleState.postException(it)
@@ -81,8 +81,8 @@ class DetailViewModel : ViewModel(), KoinComponent {
         ) {
             // Stored before the title is posted, so favorite already holds the new value when
             // titleState changes.
-            this.favorite  = it.favorite
-            this.titleState.postSuccess(it.title)
+            this.favorite  = it.serviceAvailability
+            this.titleState.postSuccess(it.guidPreSale)
         }
     }
 

@@ -64,7 +64,7 @@ class SolicitationViewModel : ViewModel(), KoinComponent {
         val data = (this.formData ?: return).userData ?: return
         // The local model takes the input before validation, so formState shows it even when the
         // input is invalid.
-        data.basicData = BasicDataModel.withBirthday(data.basicData, newName)
+        data.basicData = data.basicData.withBirthday(newName)
         this.nameUpdater.execute(
             params = BirthdayValidationUseCase.Params(birthday = newName),
             onError = { error ->
@@ -85,8 +85,8 @@ class SolicitationViewModel : ViewModel(), KoinComponent {
     fun updatePhone(newPhone: String) {
         // Same guard as updateName: there is no effect before the form loads.
         val data = (this.formData ?: return).userData ?: return
-        val label = data.phoneNumber.label
-        // Only the value is replaced; the existing label is kept.
+        val label = data.phoneNumber.guid
+        // Only the value is replaced; the existing guid is kept.
         data.phoneNumber = GenericDataModel(newPhone, label)
         this.phoneUpdater.execute(
             params = PhoneNumberValidator.Params(newPhone),

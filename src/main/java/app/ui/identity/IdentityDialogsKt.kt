@@ -27,7 +27,7 @@ import app.image.rememberPicturePainter
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.button2.TextButton
-import app.ui.buttonstyle.ButtonStyle
+import app.theme.ColorToken
 import com.artech.eaplic.garnovel.R
 
 /**
@@ -91,7 +91,7 @@ fun EditSectionCard(
         TextButton(
             text = label,
             onClick = onClick,
-            style = ButtonStyle.Flat(LocalAppColors.current.primary.main),
+            color = ColorToken.Background(LocalAppColors.current.primary.main),
             contentPadding = PaddingValues(0.dp)
         )
     }

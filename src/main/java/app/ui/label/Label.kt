@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import designsystem.LocalCustomColors
-import ui.theme.TypographyLocal
+import ui.theme.CustomColorsLocal.LocalCustomColors
+import ui.theme.TypographyLocal.LocalTypography
 
 @Composable
 fun Label(
@@ -24,7 +24,7 @@ fun Label(
       Text(
         text = text,
         modifier = Modifier.padding(end = 8.dp),
-        style = TypographyLocal.current.body.bodySmall,
+        style = LocalTypography.current.body.bodySmall,
       )
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.focus.FocusManager
+import app.ui.state.ErrorMessageState
 
 /**
  * Settings for one text field; only value has no default. Lambdas compare by reference, so models

@@ -1,0 +1,8 @@
+package app.ui.textfield2
+
+/**
+ * Kind of a text field; [Default] is the plain single-line field.
+ */
+sealed class TextFieldType {
+    class Default : TextFieldType()
+}
