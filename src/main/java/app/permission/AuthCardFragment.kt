@@ -126,7 +126,7 @@ abstract class AuthCardFragment : TrackedFragment() {
         if (infoSheet == null) {
             infoSheet = MaintenanceBottomSheet().apply {
                 onGoShopping = {
-                    statusViewModel.onGoShopping()
+                    statusViewModel.onReady()
                 }
                 onDismiss = {
                     infoSheet?.dismissAllowingStateLoss()

@@ -7,9 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 
 /**
- * A line of text in the given style, or in the surrounding text style when none is given.
+ * A line of text (empty for null) in the given style, or in the surrounding text style when none
+ * is given.
  */
 @Composable
-fun AppText(text: String, style: TextStyle? = null, modifier: Modifier = Modifier) {
-    Text(text = text, modifier = modifier, style = style ?: LocalTextStyle.current)
+fun AppText(text: String?, style: TextStyle? = null, modifier: Modifier = Modifier) {
+    Text(text = text.orEmpty(), modifier = modifier, style = style ?: LocalTextStyle.current)
 }

@@ -12,6 +12,12 @@ sealed class BrushToken(
     val border: GradientToken?
 ) {
     /**
+     * The colours the button is drawn in: the gradient's end fills it (or outlines it) and its
+     * start draws on it.
+     */
+    val colors: GradientToken? get() = border
+
+    /**
      * Never carries a stroke, and the only border it accepts is Horizontal or null.
      */
     class EmptyBrush : BrushToken {
@@ -29,6 +35,11 @@ sealed class BrushToken(
 
         constructor(border: GradientToken.Vertical?) : super(brush = null, border = border)
     }
+
+    /**
+     * Draws no fill and no stroke; its colours, when given, tint the content.
+     */
+    class TransparentBrush(gradient: GradientToken? = null) : BrushToken(brush = null, border = gradient)
 
     class GradientBrush(
         gradient: GradientToken?

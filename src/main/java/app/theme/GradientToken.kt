@@ -12,6 +12,12 @@ sealed class GradientToken(
     val start: Color,
     val end: Color,
 ) {
+    /** The colour a button of this token is filled (or outlined) with. */
+    val main: Color get() = end
+
+    /** The colour of text and icons on [main]. */
+    val onMain: Color get() = start
+
     object Horizontal : GradientToken(
         start = PrimaryColors.primaryDark,
         end = NeutralPalette.gray5

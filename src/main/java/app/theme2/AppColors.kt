@@ -38,4 +38,12 @@ class AppColors(
      * The brand palette's main, light and dark steps as single colours.
      */
     val brand: BrandColors get() = BrandColors(brandPrimary)
+
+    /**
+     * The same palettes under the names other screens read them by.
+     */
+    val primaryPalette: PrimaryPalette get() = brandPrimary
+    val neutralPalette: NeutralPalette get() = neutral
+    val text: TextPalette get() = TextPalette
+    val textColors: TextPalette get() = TextPalette
 }

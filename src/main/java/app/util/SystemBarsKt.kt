@@ -5,12 +5,12 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.artech.eaplic.garnovel.R
-import compat.ContextHelper
-import decor.WindowHelper
-import insets.WindowInsetsControllerHelper
 
 @Suppress("DEPRECATION")
 fun Context.setStatusBarColor(color: Int) {
@@ -18,19 +18,20 @@ fun Context.setStatusBarColor(color: Int) {
     window?.let { window ->
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowHelper.prepareWindow(
-                window
+            WindowCompat.setDecorFitsSystemWindows(
+                window,
+                false
             )
             window.decorView.windowInsetsController?.show(
                 WindowInsets.Type.systemBars()
             )
             window.decorView.windowInsetsController?.let { controller ->
-                WindowInsetsControllerHelper.applyAppearance(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
             WindowInsetsControllerCompat(
                 window,
                 window.decorView
-            ).b(false)
+            ).isAppearanceLightStatusBars = false
         } else {
             // Lets content draw behind the bars.
             window.decorView.systemUiVisibility =
@@ -38,12 +39,12 @@ fun Context.setStatusBarColor(color: Int) {
             // Without this flag, statusBarColor and navigationBarColor have no effect.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         }
-        window.statusBarColor = ContextHelper.getColor(
+        window.statusBarColor = ContextCompat.getColor(
             window.context,
             color
         )
         // The navigation bar is always set to black, whatever color is passed in.
-        window.navigationBarColor = ContextHelper.getColor(
+        window.navigationBarColor = ContextCompat.getColor(
             window.context,
             R.color.black
         )

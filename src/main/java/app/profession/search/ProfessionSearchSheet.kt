@@ -39,7 +39,7 @@ import app.fragments.postError
 import app.fragments.postSuccess
 import app.listpicker.SheetListener
 import app.model2.GenericDataModel
-import app.search.ui.SearchBar
+import app.search.ui.SearchTextField
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import com.artech.eaplic.garnovel.R
@@ -73,18 +73,17 @@ class ProfessionSearchSheet : ComposeBottomSheet() {
         // Only pages already fetched are counted here, not placeholders.
         val loadedItems = productList?.itemSnapshotList?.items ?: emptyList()
 
-        SearchBar(
+        SearchTextField(
             modifier = Modifier.padding(horizontal = 16.dp),
-            query = getQuery(),
-            onQueryChange = { query ->
+            value = getQuery(),
+            onValueChange = { query: String ->
                 queryState.value = query
             },
             placeholder = stringResource(R.string.profession_bottom_sheet_hint),
-            backgroundColor = LocalAppColors.current.brandPrimary.lightest,
             onClear = {
                 queryState.value = ""
                 searchActive = false
-                viewModel.professionsState.postError()
+                viewModel.professionsState.postError(null)
                 hideKeyboard()
             }
         )
@@ -211,7 +210,7 @@ class ProfessionSearchSheet : ComposeBottomSheet() {
                 searchActive = true
             } else {
                 searchActive = false
-                viewModel.professionsState.postError()
+                viewModel.professionsState.postError(null)
             }
         }
 
@@ -236,7 +235,7 @@ class ProfessionSearchSheet : ComposeBottomSheet() {
                 .clickable {
                     // The listener is notified before the sheet closes, so it gets the item even
                     // if dismissal tears down the view.
-                    resultListener?.onItemSelected(item)
+                    resultListener?.onSelected(item)
                     dismiss()
                 },
             style = LocalAppTypography.current.bold.body.copy(

@@ -25,7 +25,7 @@ class PurchaseDetailsViewModel : ViewModel(), KoinComponent {
 
     val detailsState by ResourceDelegates.initialState<ProductDetailModel>()
 
-    val ticketState by ResourceDelegates.initialState<Resource<ServiceDetailsModel>>()
+    val ticketState by ResourceDelegates.initialState<ServiceDetailsModel>()
 
     fun submitTicket(ticketNumber: String) {
         // Loading is posted before the request starts, so observers drop any earlier result. The
@@ -33,8 +33,8 @@ class PurchaseDetailsViewModel : ViewModel(), KoinComponent {
         ticketState.postLoading()
 
         ticketService.execute(
-            ticketNumber = ticketNumber,
-            onException = {
+            ticketNumber,
+            onError = {
                 ticketState.postException(it)
             },
             onSuccess = {

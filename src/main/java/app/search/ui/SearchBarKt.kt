@@ -18,13 +18,13 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import components.TrailingIcon
+import app.forms.TrailingIcon
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import search.SearchBarModel
-import theme.LocalBorderWidth
+import ui.theme.BorderLocals.LocalBorderRadius
+import ui.theme.BorderLocals.LocalBorderWidth
 import theme.LocalCustomColors
-import theme.LocalRadius
 import theme.LocalTypography
 
 /**
@@ -61,9 +61,9 @@ fun SearchBar(
                 .fillMaxWidth()
                 .heightIn(min = 40.dp)
                 .border(
-                    width = LocalBorderWidth.current.thin,
+                    width = LocalBorderWidth.current.widthDefault,
                     color = LocalCustomColors.current.primary.surface,
-                    shape = RoundedCornerShape(LocalRadius.current.small),
+                    shape = RoundedCornerShape(LocalBorderRadius.current.radiusSmall),
                 ),
             enabled = searchBarModel.onComponentClick == null,
             placeholder = {
@@ -81,16 +81,16 @@ fun SearchBar(
             } else {
                 // What a close tap does, clearing the text included, is left to onIconCloseClick.
                 TrailingIcon(
-                    drawable = R.drawable.ic_line_close,
+                    iconRes = R.drawable.ic_line_close,
                     onClick = searchBarModel.onIconCloseClick,
                 )
             },
             leadingIcon = TrailingIcon(
-                drawable = icon,
+                iconRes = icon,
                 onClick = null,
-                colorHolder = color,
+                tint = color,
             ),
-            shape = RoundedCornerShape(LocalRadius.current.small),
+            shape = RoundedCornerShape(LocalBorderRadius.current.radiusSmall),
             visualTransformation = searchBarModel.mask,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.forms.FormTextFields
+import app.forms.TrailingIcon
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import com.artech.eaplic.garnovel.R
@@ -95,14 +95,14 @@ fun SearchTextField(
                     style = typography.regular.size16.copy(color = colors.neutral.gray2),
                 )
             },
-            leadingIcon = FormTextFields.TrailingIcon(
-                icon = icon,
+            leadingIcon = TrailingIcon(
+                iconRes = icon,
                 tint = color,
             ),
             // The clear icon shows when there is text or when it is always requested
             trailingIcon = if (value.isNotEmpty() || alwaysShowClear) {
-                FormTextFields.TrailingIcon(
-                    icon = R.drawable.icon_solid_close_circle,
+                TrailingIcon(
+                    iconRes = R.drawable.icon_solid_close_circle,
                     onClick = onClear,
                 )
             } else {
@@ -114,7 +114,7 @@ fun SearchTextField(
             maxLines = 1,
             shape = RoundedCornerShape(40.dp),
             colors = TextFieldDefaults.textFieldColors(
-                disabledTextColor = colors.neutral.gray6,
+                disabledTextColor = colors.neutral.gray2,
                 backgroundColor = colors.neutral.gray5,
                 cursorColor = colors.primary.dark,
                 focusedIndicatorColor = Color.Transparent,

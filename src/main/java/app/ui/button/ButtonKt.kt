@@ -65,7 +65,7 @@ fun Button(model: ButtonModel) {
                 color = buttonTypeState.colors?.main ?: NeutralColors.neutralMain,
             )
         } else {
-            buttonTypeState.border
+            buttonTypeState.brush
         }
 
     // Zero content padding means all inner spacing comes from the icon and text paddings in

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import ui.theme.CustomColorsLocal
-import ui.theme.TypographyLocal
+import theme.LocalCustomColors
+import theme.LocalTypography
 
 /**
  * Each part is drawn only when its argument is non-null, so with all three null the column is
@@ -33,7 +33,7 @@ fun IconTextRow(
     ) {
         if (icon != null) {
             val painter = painterResource(icon)
-            val color = CustomColorsLocal.current.neutral.icon
+            val color = LocalCustomColors.current.neutral.icon
             // The padding comes after size, so it falls inside the 32.dp box and the icon is drawn
             // 32.dp wide and 24.dp tall.
             Icon(
@@ -45,24 +45,24 @@ fun IconTextRow(
         }
 
         if (title != null) {
-            val textStyle = TypographyLocal.current.body.regular
+            val textStyle = LocalTypography.current.body.regular
             // Only the title adds a 4.dp gap below itself. The subtitle has no padding.
             Text(
                 text = title,
                 modifier = Modifier.padding(bottom = 4.dp),
                 style = textStyle.copy(
-                    color = CustomColorsLocal.current.neutral.text,
+                    color = LocalCustomColors.current.neutral.text,
                     textAlign = TextAlign.Center
                 )
             )
         }
 
         if (subtitle != null) {
-            val textStyle = TypographyLocal.current.caption.regular
+            val textStyle = LocalTypography.current.caption.regular
             Text(
                 text = subtitle,
                 style = textStyle.copy(
-                    color = CustomColorsLocal.current.neutral.text,
+                    color = LocalCustomColors.current.neutral.text,
                     textAlign = TextAlign.Center
                 )
             )

@@ -31,11 +31,11 @@ import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import pin.PinMask
 import pin.PinState
-import ui.tag.Tag
+import ui.tag.TagModelView
 import ui.tag.TagModel
-import ui.theme.BorderLocals
-import ui.theme.CustomColorsLocal
-import ui.theme.TypographyLocal
+import ui.theme.BorderLocals.LocalBorderWidth
+import theme.LocalCustomColors
+import theme.LocalTypography
 
 @Composable
 fun OtpTextField(
@@ -122,12 +122,12 @@ fun OtpBasicField(modifier: Modifier = Modifier,
                 // The spacer and tag appear only for a non-empty message.
                 if (pinState.message.isNotEmpty()) {
                     Spacer(Modifier.height(8.dp))
-                    Tag(
+                    TagModelView(
                         TagModel(
                             text = pinState.message,
-                            backgroundColor = CustomColorsLocal.current.feedback.background,
-                            textColor = CustomColorsLocal.current.feedback.content,
-                            textStyle = TypographyLocal.current.body.bodyDefault,
+                            backgroundColor = LocalCustomColors.current.feedback.background,
+                            textColor = LocalCustomColors.current.feedback.content,
+                            textStyle = LocalTypography.current.body.regular,
                             modifier = if (isMasked) Modifier.padding(end = 8.dp) else modifier
                         )
                     )
@@ -160,20 +160,20 @@ fun OtpDigit(
         modifier = Modifier
             .height(56.dp)
             .width(44.dp)
-            .border(BorderLocals.current.width, pinState.color, RoundedCornerShape(4.dp))
+            .border(LocalBorderWidth.current.widthDefault, pinState.color, RoundedCornerShape(4.dp))
             .background(Color.White, RoundedCornerShape(4.dp)),
         contentAlignment = Alignment.Center
     ){
         Text(
             text = number,
             modifier = Modifier
-                .border(BorderLocals.current.width, Color.LightGray, RoundedCornerShape(4.dp))
+                .border(LocalBorderWidth.current.widthDefault, Color.LightGray, RoundedCornerShape(4.dp))
                 .height(56.dp)
                 .fillMaxWidth()
                 .padding(top = if (masked) 16.dp else 8.dp),
-            color = CustomColorsLocal.current.textColors.primary,
+            color = LocalCustomColors.current.textColors.primary,
             textAlign = TextAlign.Center,
-            style = TypographyLocal.current.body.regularFont
+            style = LocalTypography.current.body.regular
         )
     }
 }
