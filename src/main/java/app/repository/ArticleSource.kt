@@ -4,12 +4,13 @@ import kotlinx.coroutines.flow.Flow
 
 import app.cancellation.ReasonCancellationModel
 import cancel.CancelReasonUseCase
+import order.OrderDetails
 import order.UserOrder
 
 interface ArticleSource {
     fun observeArticles(): Flow<List<ReasonCancellationModel>?>
 
-    fun loadArticle(id: Long, orderNumber: String): Flow<*>
+    fun loadArticle(id: Long, orderNumber: String): Flow<OrderDetails>
 
     fun isArticleRead(params: CancelReasonUseCase.Params): Flow<Boolean>
 

@@ -7,7 +7,7 @@ import faq3.FaqQuestionModel
 import androidx.paging.PagingData
 
 interface ListingSource {
-    fun observeFavorites(): Flow<*>
+    fun observeFavorites(code: Int): Flow<*>
 
     fun observeSearch(description: String): Flow<PagingData<FaqQuestionModel>>
 

@@ -3,6 +3,7 @@ package app.service
 import app.cancellation.ReasonCancellationModel
 import cancel.CancelReasonUseCase
 import kotlinx.coroutines.flow.Flow
+import order.OrderDetails
 import order.UserOrder
 
 interface BillingApi {
@@ -11,7 +12,7 @@ interface BillingApi {
     /**
      * invoiceId is a Long; results are untyped.
      */
-    fun findInvoice(invoiceId: Long, invoiceType: String): Flow<*>
+    fun findInvoice(invoiceId: Long, invoiceType: String): Flow<OrderDetails>
     /**
      * All String arguments may be null; providerId may not.
      */

@@ -16,5 +16,5 @@ interface ScheduleApi {
     fun isBooked(providerId: Int, providerId2: Int): Flow<Boolean>
     fun listSlots(userToken: Int): Flow<List<FaqModel>>
     fun getSlot(providerId2: Int): Flow<FaqQuestionModel>
-    fun loadCalendar(): Flow<*>
+    fun loadCalendar(code: Int): Flow<*>
 }

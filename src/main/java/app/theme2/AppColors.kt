@@ -46,4 +46,5 @@ class AppColors(
     val neutralPalette: NeutralPalette get() = neutral
     val text: TextPalette get() = TextPalette
     val textColors: TextPalette get() = TextPalette
+    val error: TwoPalette get() = two
 }

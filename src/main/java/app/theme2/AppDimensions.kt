@@ -24,4 +24,9 @@ data class AppDimensions(
 
     val paddingLargest: Dp = 56.dp
 
-)
+) {
+    /**
+     * The usual gap between a text and its outline.
+     */
+    val spacing: Dp get() = paddingSmall
+}

@@ -24,4 +24,9 @@ data class AppTypography(
         get() = TextStyleSet(regular.size20, semiBold.size20, bold.size20, extraBold.size20, regular.size18, regular.size22)
     val headline: TextStyleSet
         get() = TextStyleSet(regular.size22, semiBold.size22, bold.size22, extraBold.size22, regular.size20, regular.size32)
+
+    /**
+     * The medium weight, which this theme draws with the semi-bold font.
+     */
+    val medium: SemiBoldTypography get() = semiBold
 }

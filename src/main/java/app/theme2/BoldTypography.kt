@@ -45,4 +45,5 @@ object BoldTypography {
     val title get() = size18
     val heading get() = size20
     val headline get() = size22
+    val caption get() = size12
 }

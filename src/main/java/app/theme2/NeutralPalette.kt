@@ -38,4 +38,6 @@ object NeutralPalette {
     val textPrimary get() = gray1
     val textSecondary get() = gray2
     val border get() = gray3
+    val label get() = gray2
+    val background get() = gray4
 }

@@ -43,4 +43,5 @@ object RegularTypography {
     val title get() = size18
     val heading get() = size20
     val headline get() = size22
+    val base get() = size16
 }

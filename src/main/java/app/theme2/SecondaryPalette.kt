@@ -16,4 +16,10 @@ object SecondaryPalette {
      * The main brand color is the medium step.
      */
     val main get() = medium
+
+    /**
+     * Message bubbles: the main step behind, the deepest step for their text.
+     */
+    val background get() = medium
+    val text get() = lightest
 }

@@ -38,4 +38,5 @@ object SemiBoldTypography {
     val title get() = size18
     val heading get() = size20
     val headline get() = size22
+    val caption get() = size12
 }

@@ -10,4 +10,9 @@ object TwoPalette {
     val tone2 = Color(0xFFD0375A)
     val tone3 = Color(0xFFFF6565)
     val tone4 = Color(0xFFECD1DE)
+
+    /**
+     * The error colour, as code fields draw it.
+     */
+    val main get() = tone2
 }

@@ -72,18 +72,6 @@ class EcommerceViewModel : ViewModel(), KoinComponent {
     var shouldShowLogin: Boolean = true
     var lastUserName: String = ""
 
-    /** The push token that CartMessageHandler posts; the shop page receives it as the device id. */
-    val userResource: LiveData<Resource<String?>>
-        get() = messageEvents
-
-    /** Whether the web view still logs the user in on the shop page (see shouldShowLogin). */
-    val loginEnabled: Boolean
-        get() = shouldShowLogin
-
-    /** The online purchase permission that LoginFlagCallback stores in loggedIn. */
-    val trackingEnabled: Boolean
-        get() = loggedIn
-
     init {
         var urlNotification = settings.getString("br.com.garnovel.TopOffersUrl")
         // If the stored path is "deals", notificationUrl becomes the home URL followed by

@@ -8,7 +8,7 @@ class FacebookUrlHandler(private val fragment: ShoppingFragment) : (String) -> U
         // notificationUrl, then currentUrl.
         if (urlFromFacebookPost.isNotEmpty() && fragment.pendingUrl != urlFromFacebookPost) {
             fragment.loadUrl(urlFromFacebookPost, true)
-            fragment.binding.webview.reload()
+            fragment.reloadPage()
         } else {
             fragment.loadUrl(fragment.viewModel.notificationUrl ?: fragment.currentUrl, true)
         }

@@ -62,7 +62,7 @@ fun Button(model: ButtonModel) {
         if (buttonTypeState::class == BrushToken.GradientBrush::class) {
             BorderStroke(
                 width = strokeWidth.dp,
-                color = buttonTypeState.colors?.main ?: NeutralColors.neutralMain,
+                color = buttonTypeState.colors?.main ?: NeutralColors.neutralDark,
             )
         } else {
             buttonTypeState.brush
@@ -113,9 +113,9 @@ private fun RowScope.ButtonContent(model: ButtonModel) {
         if (buttonTypeState::class != BrushToken.GradientBrush::class &&
             buttonTypeState::class != BrushToken.TransparentBrush::class
         ) {
-            buttonTypeState.colors?.onMain ?: NeutralColors.neutralMain
+            buttonTypeState.colors?.onMain ?: NeutralColors.neutralDark
         } else {
-            buttonTypeState.colors?.main ?: NeutralColors.neutralMain
+            buttonTypeState.colors?.main ?: NeutralColors.neutralDark
         }
 
     // Text gets 8dp on each side only when some icon is present and showIconPadding is set. With
@@ -160,10 +160,10 @@ fun buttonColorFilter(model: ButtonModel): ColorFilter {
         if (buttonTypeState::class != BrushToken.GradientBrush::class &&
             buttonTypeState::class != BrushToken.TransparentBrush::class
         ) {
-            buttonTypeState.colors?.onMain ?: NeutralColors.neutralMain
+            buttonTypeState.colors?.onMain ?: NeutralColors.neutralDark
         } else {
-            // This fallback differs from the text's neutralMain. With null colors, a gradient or
-            // transparent button tints its icons primaryPale but draws its text neutralMain.
+            // This fallback differs from the text's neutralDark. With null colors, a gradient or
+            // transparent button tints its icons primaryPale but draws its text neutralDark.
             buttonTypeState.colors?.main ?: PrimaryColors.primaryPale
         }
     return ColorFilter.tint(buttonColor)
