@@ -1,7 +1,5 @@
 package app.signup
 
-import app.ecommerce2.CheckEcommerceEmailUseCase
-import app.fragments.postLoading
 import br.com.garnovel.feature_my_account.basic_data.BasicDataFragment
 
 /**
@@ -13,14 +11,6 @@ internal class EmailSubmitAction(
     private val email: String
 ) : () -> Unit {
     override fun invoke() {
-        val viewModel = fragment.viewModel
-        // Loading is posted before the request starts, so the result or error posted later
-        // replaces it.
-        viewModel.emailCheckState().postLoading()
-        viewModel.checkEcommerceEmailUseCase.value.execute(
-            CheckEcommerceEmailUseCase.Params(email, true),
-            EmailCheckErrorHandler(viewModel),
-            EmailCheckResultHandler(viewModel, email)
-        )
+        fragment.viewModel.checkEmail(email)
     }
 }

@@ -6,9 +6,9 @@ internal class EmailUpdateErrorHandler(
     private val viewModel: SignUpViewModel
 ) : (Throwable) -> Unit {
     /**
-     * Failures go to the pending flow, where success is also posted.
+     * Failures go to the user flow, where the loaded user is also posted.
      */
     override fun invoke(throwable: Throwable) {
-        viewModel.pendingFlow.postException(throwable)
+        viewModel.userState.postException(throwable)
     }
 }

@@ -11,7 +11,7 @@ internal class ProfileUpdateHandler(
      * it.
      */
     override fun invoke(userModel: UserModel) {
-        viewModel.pendingRequest = userModel
-        viewModel.pendingFlow.postSuccess(userModel)
+        viewModel.userModel = userModel
+        viewModel.userState.postSuccess(userModel)
     }
 }

@@ -5,10 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.ecommerce2.CheckEcommerceEmailUseCase
 import app.fragments.initialStateDelegate
 import app.fragments.postException
+import app.fragments.postLoading
 import app.fragments.postSuccess
 import app.home.Resource
 import app.onboarding.GetRegisterFlowUseCase
-import app.onboarding.UpdateUserUseCase2
+import app.onboarding.UpdateUserUseCase
 import app.phone.BirthdayValidationUseCase
 import app.phone.EmailValidationUseCase
 import app.phone.NameValidationUseCase
@@ -28,34 +29,61 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     private val nameUseCase: NameValidationUseCase by inject { parametersOf(viewModelScope) }
     private val birthdayUseCase: BirthdayValidationUseCase by inject { parametersOf(viewModelScope) }
     private val emailUseCase: EmailValidationUseCase by inject { parametersOf(viewModelScope) }
-    private val registerRepository: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val userRepository: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
-    private val analyticsTracker: CheckEcommerceEmailUseCase by inject { parametersOf(viewModelScope) }
+    val registerFlow: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    val updateUserUseCase: UpdateUserUseCase by inject { parametersOf(viewModelScope) }
+    private val checkEcommerceEmailUseCase: CheckEcommerceEmailUseCase by inject { parametersOf(viewModelScope) }
     
-    private val nameResultFlow by initialStateDelegate<String>()
+    val nameFlow by initialStateDelegate<String>()
     
-    private val birthdayResultFlow by initialStateDelegate<String>()
+    /**
+     * The birthday field's result; the basic data screen reads it under this name.
+     */
+    val phoneFlow by initialStateDelegate<String>()
     
     /**
      * Receives the accepted email on validation success. Errors are posted here both by validation
      * and by EmailExistsCheckHandler.
      */
-    private val emailErrorFlow by initialStateDelegate<String>()
-    fun getEmailErrorFlow(): MutableState<Resource<String>> = emailErrorFlow
+    val emailFlow by initialStateDelegate<String>()
+    fun getEmailErrorFlow(): MutableState<Resource<String>> = emailFlow
     
-    internal val pendingFlow by initialStateDelegate<UserModel>()
+    internal val userState by initialStateDelegate<UserModel>()
     
-    private val successFlow by initialStateDelegate<Unit>()
-    fun getSuccessFlow(): MutableState<Resource<Unit>> = successFlow
+    val updateUserState by initialStateDelegate<Unit>()
+    fun getSuccessFlow(): MutableState<Resource<Unit>> = updateUserState
     
-    private val emailExistsFlow by initialStateDelegate<Boolean>()
-    fun getEmailExistsFlow(): MutableState<Resource<Boolean>> = emailExistsFlow
+    val emailCheckState by initialStateDelegate<Boolean>()
+    fun getEmailExistsFlow(): MutableState<Resource<Boolean>> = emailCheckState
     
-    internal var pendingRequest: UserModel? = null
+    internal var userModel: UserModel? = null
     /**
      * Public so EmailExistsCheckHandler can record an email that is already registered.
      */
     var pendingEmail: String? = null
+    
+    /**
+     * Asks whether the email already has a shop account; the answer, or the failure, goes to
+     * emailCheckState, whose loading state is posted first.
+     */
+    fun checkEmail(email: String) {
+        emailCheckState.postLoading()
+        checkEcommerceEmailUseCase.execute(
+            CheckEcommerceEmailUseCase.Params(email, true),
+            ResultErrorHandler(this),
+            EmailExistsCheckHandler(this, email)
+        )
+    }
+    
+    /**
+     * The loaded user is kept in userModel before it is posted to userState.
+     */
+    fun onRegisterFlowSuccess(user: UserModel) = ProfileUpdateHandler(this).invoke(user)
+    
+    fun onRegisterFlowError(error: Throwable) = EmailUpdateErrorHandler(this).invoke(error)
+    
+    fun onUpdateUserSuccess(result: Unit) = NotifyCompletedHandler(this).invoke(result)
+    
+    fun onUpdateUserError(error: Throwable) = LoadErrorHandler(this).invoke(error)
     
     /**
      * On success this posts the submitted name itself, not a value from the use case. Failures go
@@ -64,9 +92,9 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     fun submitName(name: String) {
         nameUseCase.execute(
             params = NameValidationUseCase.Params(name = name),
-            onError = { nameResultFlow.postException(it) },
+            onError = { nameFlow.postException(it) },
             onSuccess = {
-                nameResultFlow.postSuccess(name)
+                nameFlow.postSuccess(name)
             }
         )
     }
@@ -78,9 +106,9 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     fun submitBirthday(birthday: String) {
         birthdayUseCase.execute(
             params = BirthdayValidationUseCase.Params(birthday = birthday),
-            onError = { birthdayResultFlow.postException(it) },
+            onError = { phoneFlow.postException(it) },
             onSuccess = {
-                birthdayResultFlow.postSuccess(birthday)
+                phoneFlow.postSuccess(birthday)
             }
         )
     }
@@ -92,9 +120,9 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     fun submitEmail(email: String) {
         emailUseCase.execute(
             params = EmailValidationUseCase.Params(email = email),
-            onError = { emailErrorFlow.postException(it) },
+            onError = { emailFlow.postException(it) },
             onSuccess = {
-                emailErrorFlow.postSuccess(email)
+                emailFlow.postSuccess(email)
             }
         )
     }

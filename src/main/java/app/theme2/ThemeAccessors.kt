@@ -19,3 +19,7 @@ val LocalAppColors get() = AppColorsLocal.LocalAppColors
 val LocalAppTypography get() = AppTypographyLocal.LocalAppTypography
 
 val LocalAppDimensions get() = AppDimensionsLocal.LocalAppDimensions
+
+val LocalGarnovelColors get() = AppColorsLocal.LocalAppColors
+
+val LocalGarnovelTypography get() = AppTypographyLocal.LocalAppTypography

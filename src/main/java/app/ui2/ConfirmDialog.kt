@@ -18,8 +18,8 @@ import app.theme2.AppTypographyLocal
 import com.artech.eaplic.garnovel.R
 
 @Composable
-fun confirmDialog(title: String, description: String, iconRes: Int, Buttons: @Composable () -> Unit) {
-   val icon = painterResource(iconRes)
+fun ConfirmDialog(title: String, subtitle: String, drawable: Int, Buttons: @Composable () -> Unit) {
+   val icon = painterResource(drawable)
    val backgroundImageContent: String = stringResource(R.string.background_image)
    // Crop fills the full width and trims the overflow instead of leaving empty bands.
    Image(
@@ -41,7 +41,7 @@ fun confirmDialog(title: String, description: String, iconRes: Int, Buttons: @Co
       )
       Spacer(modifier = Modifier.height(8.dp))
       Text(
-         text = description,
+         text = subtitle,
          modifier = Modifier.padding(end = 62.dp),
          color = AppColorsLocal.current.neutral.dark,
          style = AppTypographyLocal.current.body.semiBold,

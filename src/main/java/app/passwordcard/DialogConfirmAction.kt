@@ -2,10 +2,11 @@ package app.passwordcard
 
 import br.com.garnovel.feature_card_authentication.card_request.password_card.PasswordCardViewModel
 
-class ShowLoadingAction(private val viewModel: PasswordCardViewModel) : () -> Unit {
+class DialogConfirmAction(private val viewModel: PasswordCardViewModel) : () -> Unit {
 
     /**
-     * Sets only isCardRequestAdapted. isLoading and other fields keep their values.
+     * Confirming the dialog sets only isCardRequestAdapted. isLoading and other fields keep their
+     * values.
      */
     override fun invoke() {
         viewModel.setState(viewModel.state.copy(isCardRequestAdapted = true))
