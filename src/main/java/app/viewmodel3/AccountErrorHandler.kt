@@ -10,7 +10,7 @@ class AccountErrorHandler(
     private val viewModel: SeltaDorSolicitationViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        viewModel.solicitationModel.value.execute(
+        viewModel.solicitationModel.execute(
             GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, true),
             PlansErrorHandler(viewModel),
             OnUserSelectedAction(viewModel)

@@ -6,7 +6,7 @@ internal class BooleanStateSetter(
     private val owner: SubscriptionViewModel,
 ) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
-        // Reads statusState.value on each call, so it posts into the current state.
-        owner.statusState.value.postSuccess(p1)
+        // Posts into statusState on each call.
+        owner.statusState.postSuccess(p1)
     }
 }

@@ -17,7 +17,7 @@ internal class DataLoadedHandler(
                 onSuccess = FlagUpdater(owner),
             )
         } else {
-            owner.loader.execute(
+            owner.subscription.execute(
                 onError = ErrorReporter(owner),
                 onSuccess = ResultFlagSetter(owner),
             )

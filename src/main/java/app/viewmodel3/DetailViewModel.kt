@@ -39,7 +39,7 @@ class DetailViewModel : ViewModel(), KoinComponent {
     internal val cache: FlagCardPaymentUseCase by inject {
         parametersOf(viewModelScope)
     }
-    private val subscription: GetPixCaminhaoFlag by inject {
+    internal val subscription: GetPixCaminhaoFlag by inject {
         parametersOf(viewModelScope)
     }
     private val billing: GetBooleanFlagUseCase by inject {

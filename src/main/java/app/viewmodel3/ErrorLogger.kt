@@ -11,6 +11,6 @@ class ErrorLogger(
 	 */
 	override fun invoke(e: Throwable) = postException(
 		state = owner.solicitationStates,
-		throwable = e
+		exception = e
 	)
 }

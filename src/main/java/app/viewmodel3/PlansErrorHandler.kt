@@ -7,6 +7,6 @@ class PlansErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Errors go to the solicitation state, posted with type Any.
-        postException<Any>(viewModel.solicitationStates, error)
+        postException(viewModel.solicitationStates, error)
     }
 }

@@ -7,6 +7,6 @@ class ReloadTrigger(private val viewModel: SolicitationViewModel) : Function1<Un
      * Marks submittingState as successful. The Unit argument is ignored.
      */
     override fun invoke(it: Unit) {
-        this.viewModel.submittingState.postSuccess(Unit)
+        this.viewModel.submittingState.postSuccess(true)
     }
 }

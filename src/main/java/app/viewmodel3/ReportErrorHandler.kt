@@ -7,6 +7,6 @@ class ReportErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Posts any error into the dismiss state held by the owner.
-        postException<Any>(owner.dismissState.value, error)
+        postException(owner.dismissState, error)
     }
 }

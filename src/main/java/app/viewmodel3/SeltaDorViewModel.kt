@@ -20,8 +20,9 @@ class SeltaDorViewModel : ViewModel(), KoinComponent {
 	val viewModel by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
 
 	/**
-	 * Both states start from ResourceDelegates' initial state.
+	 * Both states start from ResourceDelegates' initial state; dismissState receives the card live
+	 * flag's value.
 	 */
 	val eventState by ResourceDelegates.initialStateDelegate<Unit>()
-	val dismissState by ResourceDelegates.initialStateDelegate<Unit>()
+	val dismissState by ResourceDelegates.initialStateDelegate<Long>()
 }

@@ -7,6 +7,6 @@ class UpdateLongHandler(
 ) : (Long) -> Unit {
     override fun invoke(value: Long) {
         // Publishes the received Long as success into the owner's dismiss state.
-        owner.dismissState.value.postSuccess(value)
+        owner.dismissState.postSuccess(value)
     }
 }

@@ -8,6 +8,6 @@ import app.fragments.postException
 internal class ErrorLogger(private val viewModel: ProfileViewModel) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         // Failures go to flagState, the same holder ToggleStateUpdater posts to.
-        viewModel.flagState.postException(throwable)
+        viewModel.flagStateHolder.postException(throwable)
     }
 }

@@ -9,6 +9,6 @@ import app.fragments.postSuccess
 internal class ToggleStateUpdater(private val viewModel: ProfileViewModel) : Function1<Boolean, Unit> {
     override fun invoke(boolValue: Boolean) {
         // The value is posted as it is, with no check against the current state.
-        viewModel.flagState.postSuccess(boolValue)
+        viewModel.flagStateHolder.postSuccess(boolValue)
     }
 }
