@@ -17,6 +17,7 @@ sealed class GradientToken(
 
     /** The colour of text and icons on [main]. */
     val onMain: Color get() = start
+    val content: Color get() = start
 
     object Horizontal : GradientToken(
         start = PrimaryColors.primaryDark,

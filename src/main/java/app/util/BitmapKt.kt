@@ -7,7 +7,7 @@ import android.view.View
 import androidx.camera.view.PreviewView
 import java.nio.charset.Charset
 import kotlin.math.ceil
-import svg.SvgDocument
+import com.caverock.androidsvg.SVG
 
 /**
  * Maps the reference view's bounds from preview coordinates to bitmap pixels, scaling x by
@@ -62,13 +62,12 @@ fun svgToBitmap(
     val base64Bytes = Base64.decode(
         base64Svg.replace("data:image/svg+xml;base64,", ""), Base64.DEFAULT
     )
-    val svg = SvgDocument.fromString(String(base64Bytes, Charset.forName("UTF-8")))
-    // A document without a root element has no size
-    if (svg.rootElement == null) throw IllegalArgumentException("SVG document is empty")
+    val svg = SVG.getFromString(String(base64Bytes, Charset.forName("UTF-8")))
+    // A document without a root element has no size: reading it throws IllegalArgumentException.
     // A box size of -1 means the SVG declares no size, so 500 is used instead. ceil rounds up so a
     // fractional edge is not clipped, e.g. 100.4 becomes 101.
-    val width = ceil((if (svg.documentBox().width == -1.0f) DEFAULT_SIZE else svg.documentBox().width).toDouble()).toInt()
-    val height = ceil((if (svg.documentBox().height == -1.0f) DEFAULT_SIZE else svg.documentBox().height).toDouble()).toInt()
+    val width = ceil((if (svg.documentWidth == -1.0f) DEFAULT_SIZE else svg.documentWidth).toDouble()).toInt()
+    val height = ceil((if (svg.documentHeight == -1.0f) DEFAULT_SIZE else svg.documentHeight).toDouble()).toInt()
     Bitmap.createBitmap(
         width,
         height,

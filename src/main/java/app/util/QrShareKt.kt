@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.Base64
 import androidx.core.content.FileProvider
 import app.scanner.ImageFiles
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 
 /**
  * qrCode must be bare Base64 image bytes with no data-URI prefix. With a null context nothing is
@@ -28,16 +28,17 @@ fun shareQrCode(
 
         val qrCodeImage = ImageFiles.loadCompressedImage(
             context = context,
-            fileName = "qrcode"
+            imageFileName = "qrcode"
         )
 
         // The authority must match a provider declared in the manifest as
         // "<package>.fileprovider". If the image is missing, the intent is sent without a stream.
         qrCodeImage?.let { image ->
-            FileProvider.a(
+            FileProvider.getUriForFile(
                 context,
-                "${context.packageName}.fileprovider"
-            ).b(image)
+                "${context.packageName}.fileprovider",
+                image
+            )
         }
     } else {
         null
@@ -53,7 +54,7 @@ fun shareQrCode(
         "QR Code"
     )
     if (context != null) {
-        ContextHelper.startActivity(
+        ContextCompat.startActivity(
             context,
             chooser,
             null

@@ -1,10 +1,10 @@
 package app.util
 
-import pointer.PointerChange
-import pointer.PointerScope
-import geometry.DragOffset
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.math.abs
-import gestures.detectDrag
 
 // Swipe gesture handler
 class SwipeGestureHandler(
@@ -14,19 +14,19 @@ class SwipeGestureHandler(
     /**
      * One handler can report several swipes during a single drag.
      */
-    suspend fun PointerScope.detect() {
-        detectDrag(SwipeChangeCallback(onSwipeRight, onSwipeLeft))
+    suspend fun PointerInputScope.detect() {
+        detectDragGestures(onDrag = SwipeChangeCallback(onSwipeRight, onSwipeLeft))
     }
 
     private class SwipeChangeCallback(
         private val onSwipeRight: () -> Unit,
         private val onSwipeLeft: () -> Unit
-    ) : (PointerChange, DragOffset) -> Unit {
+    ) : (PointerInputChange, Offset) -> Unit {
         /**
          * Fires on every change where the condition holds, not once per gesture. Equal horizontal
          * and vertical movement is ignored, and so is horizontal movement of 60 or less.
          */
-        override fun invoke(change: PointerChange, offset: DragOffset) {
+        override fun invoke(change: PointerInputChange, offset: Offset) {
             // Runs on each drag change
             change.consume()
 

@@ -24,7 +24,7 @@ import ui.theme.PrimaryColors
 fun IconButton(
     model: IconButtonModel,
 ) {
-    val modifier = model.modifier.size(model.sizeState.size)
+    val modifier = model.modifier.size(model.sizeState.height)
     val buttonType = model.buttonTypeState
     val colors = buttonType.colors
     // Outlined and EmptyBrush buttons always keep a transparent background
@@ -41,10 +41,10 @@ fun IconButton(
     // size, not 8.dp.
     val shape = RoundedCornerShape(8)
     // Types are compared by class, so every Outlined instance matches whatever its argument.
-    // Outlined without colors gets a PrimaryColors.main border.
+    // Outlined without colors gets a PrimaryColors.primaryMain border.
     val border =
         if (buttonType::class == IconButtonType.Outlined(null)::class) {
-            BorderStroke(1.dp, colors?.main ?: PrimaryColors.main)
+            BorderStroke(1.dp, colors?.main ?: PrimaryColors.primaryMain)
         } else {
             buttonType.border
         }
@@ -61,18 +61,18 @@ fun IconButton(
         colors = buttonColors,
     ) {
         val iconButtonIcon = painterResource(model.icon)
-        val iconModifier = Modifier.size(model.sizeState.size)
+        val iconModifier = Modifier.size(model.sizeState.height)
         val type = model.buttonTypeState
         val typeColors = type.colors
         // Filled types tint with the content color. Outlined and EmptyBrush sit on a transparent
-        // background, so they use the main color, falling back to NeutralColors.tint.
+        // background, so they use the main color, falling back to NeutralColors.neutralMid.
         val tint =
             if (type::class != IconButtonType.Outlined(null)::class &&
                 type::class != IconButtonType.EmptyBrush::class
             ) {
-                typeColors?.content ?: PrimaryColors.main
+                typeColors?.content ?: PrimaryColors.primaryMain
             } else {
-                typeColors?.main ?: NeutralColors.tint
+                typeColors?.main ?: NeutralColors.neutralMid
             }
         Image(
             painter = iconButtonIcon,

@@ -1,7 +1,7 @@
 package app.ui.iconbutton
 
 import androidx.compose.ui.Modifier
-import app.theme.IconButtonSize
+import app.theme.SizeToken
 import app.theme.IconButtonType
 import com.artech.eaplic.garnovel.R
 
@@ -11,7 +11,7 @@ import com.artech.eaplic.garnovel.R
 data class IconButtonModel(
     val modifier: Modifier = Modifier,
     val onClick: () -> Unit,
-    val sizeState: IconButtonSize,
+    val sizeState: SizeToken,
     val buttonTypeState: IconButtonType,
     val enabled: Boolean = true,
     val icon: Int = R.drawable.ic_line_close
