@@ -18,4 +18,7 @@ interface PasswordCardCallbacks {
     /** Opens the next step of the adapted card request flow. */
     fun openNextStep()
 
+    /** Asks the user to confirm the card request; onConfirm runs on confirmation. */
+    fun showDialog(onConfirm: () -> Unit)
+
 }

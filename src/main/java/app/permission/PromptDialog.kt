@@ -33,7 +33,7 @@ abstract class PromptDialog : AuthCardFragment() {
         val onSubmit: () -> Unit = {
             onConfirm()
             if (submitOnConfirm) {
-                statusViewModel.submit(title)
+                statusViewModel.onMessage(title)
             }
         }
 

@@ -40,4 +40,18 @@ object NeutralPalette {
     val border get() = gray3
     val label get() = gray2
     val background get() = gray4
+
+    /**
+     * The steps by the role names other screens read them by, as theme.NeutralColors names them.
+     */
+    val high get() = gray1
+    val strong get() = gray1
+    val textColor get() = gray1
+    val regular get() = gray2
+    val icon get() = gray2
+    val low get() = gray3
+    val outline get() = gray3
+    val borderColor get() = gray3
+    val lowest get() = gray4
+    val backgroundColor get() = gray4
 }

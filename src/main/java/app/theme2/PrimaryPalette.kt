@@ -22,4 +22,22 @@ object PrimaryPalette {
      * Outlines use the light step.
      */
     val border get() = light
+
+    /**
+     * The steps by the role names other screens read them by, as theme.PrimaryColors names them.
+     */
+    val base get() = medium
+    val instance get() = medium
+    val icon get() = medium
+    val lighter get() = light
+    val high get() = light
+    val background get() = darkest
+    val surface get() = darkest
+    val surfaceColor get() = darkest
+    val soft get() = darkest
+    val text get() = lightest
+    val labelColor get() = lightest
+    val strong get() = lightest
+    val accent get() = LegacyPalette.highlight
+    val highlightColor get() = LegacyPalette.highlight
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -37,6 +38,9 @@ fun Header(
     onInfoClick: () -> Unit = {},
     tall: Boolean = false,
     compact: Boolean = false,
+    progress: Int = 0,
+    subtitle: String = "",
+    showProgress: Boolean = false,
 ) {
     // isDark switches to Color.Transparent; otherwise the theme's light primary is used.
     val bgColor = if (isDark) Color.Transparent else LocalAppColors.current.primary.light
@@ -126,6 +130,29 @@ fun Header(
                 maxLines = if (captionLines > 0) captionLines else Int.MAX_VALUE,
                 overflow = TextOverflow.Ellipsis,
                 style = LocalAppTypography.current.regular.size14,
+            )
+        }
+
+        // A step of a longer flow shows the flow's name and how far along it is (progress in
+        // percent) under the title.
+        if (showProgress) {
+            if (subtitle.isNotEmpty()) {
+                Text(
+                    modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
+                    text = subtitle,
+                    color = Color.White,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                    style = LocalAppTypography.current.regular.size12,
+                )
+            }
+            LinearProgressIndicator(
+                progress = progress.coerceIn(0, 100) / 100f,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
+                color = LocalAppColors.current.neutral.gray5,
+                backgroundColor = LocalAppColors.current.primary.medium,
             )
         }
     }

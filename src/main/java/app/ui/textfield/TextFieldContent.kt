@@ -2,7 +2,7 @@ package app.ui.textfield
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.ui.state.ErrorMessageState
+import app.components.ErrorMessageState
 
 /**
  * Holds the arguments for EditableTextField and replays them on recomposition.

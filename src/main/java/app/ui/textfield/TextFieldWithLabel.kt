@@ -2,7 +2,7 @@ package app.ui.textfield
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.ui.state.ErrorMessageState
+import app.components.ErrorMessageState
 
 /**
  * Holds the arguments for PhoneTextField. The changed value is forwarded with bit 1 set, and the

@@ -1,8 +1,10 @@
 package app.ui.textfield2
 
 /**
- * Kind of a text field; [Default] is the plain single-line field.
+ * Kind of a text field; [Default] is the plain single-line field, [Password] a masked one.
  */
 sealed class TextFieldType {
     class Default : TextFieldType()
+
+    object Password : TextFieldType()
 }

@@ -1,6 +1,7 @@
 package app.usecase.notify
 
 import app.repository.OrderSource
+import searchlimit.SearchLimitDataModel
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -8,10 +9,9 @@ import kotlinx.coroutines.flow.Flow
 class GetCampaignUseCase(
     scope: CoroutineScope,
     private val repository: OrderSource
-) : CoroutineUseCase<Any?, Any>(scope) {
-    override fun createFlow(params: Any?): Flow<Any?> {
-        // Any value other than Unit, including null, makes this cast throw.
-        params as Unit
+) : CoroutineUseCase<SearchLimitDataModel, Any>(scope) {
+    override fun createFlow(params: Any?): Flow<SearchLimitDataModel> {
+        // Takes no input; callers pass none.
         return repository.observeUserOrders()
     }
 }
