@@ -7,7 +7,7 @@ import app.delivery.showDeliveryAddress
 import app.extensions.orFalse
 import app.invoice.ui.showOrderDetails
 import app.order.showOrderSummary
-import app.util.capitalizeWords
+import app.format.capitalizeWords
 import app.withdrawal.showWithdrawalContent
 import br.com.garnovel.feature_my_account.product.detail.BaseProductDetailFragment
 import com.google.accompanist.pager.ExperimentalPagerApi

@@ -6,39 +6,39 @@ import insurance.query.ProductType
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import n5.b2_2
-import n5.c2_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 class ServicePagingSource(
     val keyword: String?,
     val region: String?,
     val filter: ProductType?,
     val getServicesUseCase: ListHistoryUseCase
-) : b2_2<Int, ServiceItemsModel>() {
+) : PagingSource<Int, ServiceItemsModel>() {
     private val defaultPageSize = 1
 
-    override suspend fun d(params: a_2<Int>): b2_2.b_2<Int, ServiceItemsModel> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ServiceItemsModel> {
         // Falls back to 1 when params carries no key, which is also the first page.
-        val key = params.a() ?: defaultPageSize
+        val key = params.key ?: defaultPageSize
         // Starts as a failure with a bare Throwable, so a flow that completes without emitting
         // still yields a failure.
-        var loadResult: b2_2.b_2<Int, ServiceItemsModel> =
-            b2_2.b_2.a_2(Throwable())
+        var loadResult: LoadResult<Int, ServiceItemsModel> =
+            LoadResult.Error(Throwable())
         return coroutineScope {
             val job = async {
                 try {
-                    getServicesUseCase.repository.fetchServices(
+                    getServicesUseCase.repository.observeDealDetail(
                         keyword,
                         region,
                         filter?.code,
-                        params.a() ?: defaultPageSize
+                        params.key ?: defaultPageSize
                     ).collectLatest { response ->
                         // Every item carries the availability reported for the whole page
                         response.serviceItems.map { it.serviceAvailability = response.serviceAvailability }
                         // Each emission replaces the result, so the last one wins. Example: key 3
                         // of 5 pages gives previous 2 and next 4, key 1 gives no previous, and key
                         // 5 gives no next.
-                        loadResult = b2_2.b_2.b_3(
+                        loadResult = LoadResult.Page(
                             response.serviceItems,
                             if (key == defaultPageSize) {
                                 null
@@ -53,7 +53,7 @@ class ServicePagingSource(
                 } catch (exception: Exception) {
                     // An exception from fetching or collecting becomes a failure result instead of
                     // propagating.
-                    loadResult = b2_2.b_2.a_2(exception)
+                    loadResult = LoadResult.Error(exception)
                 }
             }
             // Waits for collection to finish so that loadResult holds its final value.
@@ -62,7 +62,7 @@ class ServicePagingSource(
         }
     }
 
-    override fun b(state: c2_2<Int, ServiceItemsModel>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ServiceItemsModel>): Int? {
         return null
     }
 

@@ -27,9 +27,10 @@ object BoldTypography {
     val size20 = TextStyle(fontSize = 20.sp, fontFamily = fontFamily)
     val size22 = TextStyle(fontSize = 22.sp, fontFamily = fontFamily)
     /**
-     * size24 exists only in this object.
+     * size24 and size28 exist only in this object.
      */
     val size24 = TextStyle(fontSize = 24.sp, fontFamily = fontFamily)
+    val size28 = TextStyle(fontSize = 28.sp, fontFamily = fontFamily)
     val size32 = TextStyle(fontSize = 32.sp, fontFamily = fontFamily)
     val size40 = TextStyle(fontSize = 40.sp, fontFamily = fontFamily)
 

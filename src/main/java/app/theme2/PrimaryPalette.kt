@@ -29,6 +29,7 @@ object PrimaryPalette {
     val base get() = medium
     val instance get() = medium
     val icon get() = medium
+    val content get() = medium
     val lighter get() = light
     val high get() = light
     val background get() = darkest

@@ -96,7 +96,7 @@ class VerificationViewModel : ViewModel(), KoinComponent {
      * The loaded user lands in userState, which verifyCode needs before it can save the user.
      */
     fun startUserFlow(userFlow: UserFlow) {
-        userFlowProvider.startForeground(
+        userFlowProvider.execute(
             GetRegisterFlowUseCase.Params(userFlow, true),
             UserErrorHandler(this),
             UserSuccessHandler(this)
@@ -109,8 +109,8 @@ class VerificationViewModel : ViewModel(), KoinComponent {
      * No loading state is posted here; keyState only moves to success or error.
      */
     fun requestCode(key: String) {
-        requestCodeProvider.startForeground(
-            RemoveFlagUseCase.RemoveFlagParams(key),
+        requestCodeProvider.execute(
+            RemoveFlagUseCase.Params(key),
             {
                 keyState.value.postException(it)
             },
@@ -128,7 +128,7 @@ class VerificationViewModel : ViewModel(), KoinComponent {
     fun requestInfo(guid: String) {
         // Loading is posted first so the UI shows progress until the slip request returns.
         getInfoState().postLoading()
-        guidRequestProvider.startForeground(
+        guidRequestProvider.execute(
             GetSlipUseCase.Params(guid),
             {
                 getInfoState().postException(it)
@@ -171,8 +171,8 @@ class VerificationViewModel : ViewModel(), KoinComponent {
      */
     fun verifyCode(guid: String, code: String) {
         getProfileState().postLoading()
-        verifyCodeProvider.startForeground(
-            RenegotiationDetailsUseCase.DetailsParams(
+        verifyCodeProvider.execute(
+            RenegotiationDetailsUseCase.Params(
                 guid,
                 code
             ),
@@ -192,7 +192,7 @@ class VerificationViewModel : ViewModel(), KoinComponent {
                 // With no user loaded yet, the save is skipped and profileState gets an error
                 // instead of staying loading.
                 user?.also {
-                    verifyFlowProvider.startForeground(
+                    verifyFlowProvider.execute(
                         UpdateUserUseCase2.Params(user),
                         ProfileErrorHandler(this),
                         ProfileSuccessHandler(this, value)

@@ -29,7 +29,7 @@ import app.theme2.ExtraBoldTypography
 import app.theme2.NeutralPalette
 import app.theme2.PrimaryPalette
 import app.theme2.RegularTypography
-import app.ui3.MediumButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 
@@ -58,7 +58,7 @@ class PaymentPendingSheet : ComposeBottomSheet() {
     }
 
     @Composable
-    override fun OnContent() {
+    override fun renderContent() {
         SheetContent()
     }
 
@@ -88,11 +88,11 @@ class PaymentPendingSheet : ComposeBottomSheet() {
                         ) {
                             // The click is tracked before dismiss(), the same order the understood
                             // button uses.
-                            trackClick("close")
+                            logButtonClick("close")
                             dismiss()
                         }
                     },
-                tint = NeutralPalette.colors.iconDefault
+                tint = NeutralPalette.icon
             )
 
             Image(
@@ -107,8 +107,8 @@ class PaymentPendingSheet : ComposeBottomSheet() {
                 } else {
                     stringResource(R.string.payment_pending_bottom_sheet_title)
                 },
-                style = BoldTypography.typography28.copy(
-                    color = NeutralPalette.colors.textHighEmphasis,
+                style = BoldTypography.size28.copy(
+                    color = NeutralPalette.high,
                     textAlign = TextAlign.Center
                 )
             )
@@ -119,16 +119,16 @@ class PaymentPendingSheet : ComposeBottomSheet() {
                 Text(
                     text = stringResource(R.string.payment_pending_bottom_sheet_subtitle),
                     modifier = Modifier.padding(8.dp),
-                    style = RegularTypography.typography16.copy(
-                        color = PrimaryPalette.colors.secondary,
+                    style = RegularTypography.size16.copy(
+                        color = PrimaryPalette.text,
                         textAlign = TextAlign.Center
                     )
                 )
 
                 Box(
                     modifier = Modifier
-                        .background(NeutralPalette.colors.surface, RoundedCornerShape(8.dp))
-                        .border(1.dp, NeutralPalette.colors.border, RoundedCornerShape(8.dp))
+                        .background(NeutralPalette.surface, RoundedCornerShape(8.dp))
+                        .border(1.dp, NeutralPalette.border, RoundedCornerShape(8.dp))
                         .padding(8.dp)
                 ) {
                     // In a preview, LocalInspectionMode replaces dateText with the fixed sample.
@@ -137,8 +137,8 @@ class PaymentPendingSheet : ComposeBottomSheet() {
                         // Fixed sample date for previews
                         text = if (LocalInspectionMode.current) "10/01/2023" else dateText,
                         modifier = Modifier.padding(horizontal = 24.dp, vertical = 4.dp),
-                        style = ExtraBoldTypography.typography20.copy(
-                            color = NeutralPalette.colors.textHighEmphasis,
+                        style = ExtraBoldTypography.size20.copy(
+                            color = NeutralPalette.high,
                             textAlign = TextAlign.Center
                         )
                     )
@@ -153,19 +153,19 @@ class PaymentPendingSheet : ComposeBottomSheet() {
                     stringResource(R.string.payment_pending_bottom_sheet_date_info)
                 },
                 modifier = Modifier.padding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 48.dp),
-                style = RegularTypography.typography16.copy(
-                    color = PrimaryPalette.colors.secondary,
+                style = RegularTypography.size16.copy(
+                    color = PrimaryPalette.text,
                     textAlign = TextAlign.Center
                 )
             )
 
             // Both this button and the close icon track their own label and then call dismiss().
-            MediumButton(
+            ActionButton(
                 Modifier.padding(bottom = 8.dp),
                 stringResource(R.string.understood),
                 true,
                 onClick = {
-                    trackClick("understood")
+                    logButtonClick("understood")
                     dismiss()
                 }
             )
