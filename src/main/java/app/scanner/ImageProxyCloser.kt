@@ -1,7 +1,6 @@
 package app.scanner
 
 import androidx.camera.core.ImageProxy
-import com.privora.acessobio_android.activities.SelfieXActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -17,6 +16,6 @@ internal class ImageProxyCloser<T>(private val imageProxy: ImageProxy) :
     }
 
     override fun onFailure(e: Exception) {
-        SelfieXActivity.l(imageProxy, e)
+        imageProxy.close()
     }
 }

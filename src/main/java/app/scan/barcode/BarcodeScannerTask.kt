@@ -5,7 +5,7 @@ import android.graphics.Rect
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
-import detection.QrCodeDetectionListener
+import app.scan.qr.QrCodeDetectionListener
 
 /**
  * Barcode analyzer backed by an ML Kit barcode scanner.
