@@ -1,11 +1,12 @@
 package app.pager
 
+import androidx.compose.ui.graphics.Color
 import app.theme2.OnePalette
 import app.theme2.SecondaryPalette
 import app.theme2.TwoPalette
 
 sealed class Dimension(
-        val value: Long
+        val value: Color
 )
 {
     object Small : Dimension(

@@ -44,7 +44,16 @@ abstract class BasePermissionScreen<VM : ViewModel> : AuthCardFragment() {
     @Composable
     abstract fun createViewModel(): ViewModel
 
-    abstract fun onViewModelReady(viewModel: VM)
+    /**
+     * Runs once the view model is first composed; by default it hands the view model to
+     * bindViewModel, which the screens that bind their view model override instead.
+     */
+    open fun onViewModelReady(viewModel: VM) {
+        bindViewModel(viewModel)
+    }
+
+    open fun bindViewModel(viewModel: ViewModel) {
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
