@@ -47,4 +47,5 @@ class AppColors(
     val text: TextPalette get() = TextPalette
     val textColors: TextPalette get() = TextPalette
     val error: TwoPalette get() = two
+    val highlight: LegacyPalette get() = legacy
 }

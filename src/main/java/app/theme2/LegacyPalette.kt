@@ -9,4 +9,9 @@ object LegacyPalette {
     val base = Color(0xFF05142E)
     val highlight = Color(0xFF1E99F7)
     val accent = Color(0xFF023603)
+
+    /**
+     * Read as AppColors.highlight.main: the highlight colour.
+     */
+    val main get() = highlight
 }

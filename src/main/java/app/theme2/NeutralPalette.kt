@@ -45,6 +45,8 @@ object NeutralPalette {
      * The steps by the role names other screens read them by, as theme.NeutralColors names them.
      */
     val high get() = gray1
+    val darkGray get() = gray1
+    val gray get() = gray2
     val strong get() = gray1
     val textColor get() = gray1
     val regular get() = gray2

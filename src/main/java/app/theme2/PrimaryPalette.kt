@@ -27,6 +27,7 @@ object PrimaryPalette {
      * The steps by the role names other screens read them by, as theme.PrimaryColors names them.
      */
     val base get() = medium
+    val brandPrimary get() = medium
     val instance get() = medium
     val icon get() = medium
     val content get() = medium
