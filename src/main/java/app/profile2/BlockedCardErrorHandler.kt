@@ -6,7 +6,7 @@ import com.artech.eaplic.garnovel.R
 // Requests a return to home when the error reports a blocked card.
 internal class BlockedCardErrorHandler(private val viewModel: CardPasswordViewModel) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
-        val context = (viewModel.state as ProfileInformCardPasswordViewState).context
+        val context = viewModel.state.context
         var applied = false
         // Without a context the blocked-card check is skipped, so RequestHome is never written.
         if (context != null) {
@@ -19,9 +19,9 @@ internal class BlockedCardErrorHandler(private val viewModel: CardPasswordViewMo
             }
         }
         if (applied) {
-            viewModel.passwordService.putBoolean("br.com.garnovel.RequestHome", true)
+            viewModel.cardService.value.putBoolean("br.com.garnovel.RequestHome", true)
         }
         // The state update runs whether or not the flag was written.
-        viewModel.state = (viewModel.state as ProfileInformCardPasswordViewState).copy(isLoading = false, error = error)
+        viewModel.state = viewModel.state.copy(isLoading = false, error = error)
     }
 }

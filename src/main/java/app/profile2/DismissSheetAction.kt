@@ -6,7 +6,7 @@ internal class DismissSheetAction(private val viewModel: CardPasswordViewModel) 
     override fun invoke() {
         // The sheet is dismissed before its reference is dropped. When none is set, only the state
         // copy runs.
-        (viewModel.state as ProfileInformCardPasswordViewState).inactiveCardConfirmationBottomSheet?.dismissAllowingStateLoss()
-        viewModel.state = (viewModel.state as ProfileInformCardPasswordViewState).copy(inactiveCardConfirmationBottomSheet = null)
+        viewModel.state.inactiveCardConfirmationBottomSheet?.dismissAllowingStateLoss()
+        viewModel.state = viewModel.state.copy(inactiveCardConfirmationBottomSheet = null)
     }
 }

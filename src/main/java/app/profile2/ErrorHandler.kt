@@ -7,6 +7,6 @@ internal class ErrorHandler(private val viewModel: CardPasswordViewModel) : Func
      * Clears loading and stores the error, leaving every other state field unchanged.
      */
     override fun invoke(error: Throwable) {
-        viewModel.state = (viewModel.state as ProfileInformCardPasswordViewState).copy(isLoading = false, error = error)
+        viewModel.state = viewModel.state.copy(isLoading = false, error = error)
     }
 }

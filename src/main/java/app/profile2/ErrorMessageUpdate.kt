@@ -8,6 +8,6 @@ internal class ErrorMessageUpdate(
 ) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
         // Stores the message as pinText and records the error, leaving isLoading untouched.
-        viewModel.state = (viewModel.state as ProfileInformCardPasswordViewState).copy(pinText = message, passwordError = error)
+        viewModel.state = viewModel.state.copy(pinText = message, passwordError = error)
     }
 }

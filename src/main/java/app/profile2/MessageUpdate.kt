@@ -8,6 +8,6 @@ internal class MessageUpdate(
 ) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
         // Stores the message as pinText and clears any earlier passwordError.
-        viewModel.state = (viewModel.state as ProfileInformCardPasswordViewState).copy(pinText = message, passwordError = null)
+        viewModel.state = viewModel.state.copy(pinText = message, passwordError = null)
     }
 }

@@ -11,7 +11,7 @@ internal class SuccessHandler(
 ) : Function1<HireRalviRixModel, Unit> {
     override fun invoke(model: HireRalviRixModel) {
         // Loading is cleared before either branch, so it ends even when onSuccess is not called.
-        viewModel.state = (viewModel.state as ProfileInformCardPasswordViewState).copy(isLoading = false)
+        viewModel.state = viewModel.state.copy(isLoading = false)
         // A whitespace-only term counts as absent and leads to onSuccess.
         if (!model.termOfAdhesion.isBlank()) {
             (viewModel.navigation as StatementView).showTitle(model.termOfAdhesion)

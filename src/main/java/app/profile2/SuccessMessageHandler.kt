@@ -16,13 +16,13 @@ internal class SuccessMessageHandler(
 ) : Function1<CardRegisterPasswordModel, Unit> {
     override fun invoke(model: CardRegisterPasswordModel) {
         // Loading and error are cleared even in test states, which then skip navigation.
-        viewModel.state = (viewModel.state as ProfileInformCardPasswordViewState).copy(isLoading = false, error = null)
-        if (!(viewModel.state as ProfileInformCardPasswordViewState).isTest) {
+        viewModel.state = viewModel.state.copy(isLoading = false, error = null)
+        if (!viewModel.state.isTest) {
             val navigation = viewModel.navigation as StatementView
             val fragment: Fragment = screen
             val title = fragment.getString(R.string.success_updated_card_number_title)
             val description = fragment.getString(R.string.success_updated_card_number_description)
-            val updatePasswordFlow = (viewModel.state as ProfileInformCardPasswordViewState).updatePasswordFlow
+            val updatePasswordFlow = viewModel.state.updatePasswordFlow
             // first throws NoSuchElementException when no UpdateType value equals
             // updatePasswordFlow.
             val updateType = UpdateType.values().first { it.value == updatePasswordFlow }
@@ -34,7 +34,7 @@ internal class SuccessMessageHandler(
                 successDescription = description,
                 menuTarget = MenuTarget.HOME,
                 flow = updateType,
-                isUnlockCard = (viewModel.state as ProfileInformCardPasswordViewState).updatePasswordFlow == "unlockCard"
+                isUnlockCard = viewModel.state.updatePasswordFlow == "unlockCard"
             )
         }
     }

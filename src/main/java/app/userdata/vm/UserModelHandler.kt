@@ -5,12 +5,12 @@ import contact.SaveContactUseCase
 
 internal class UserModelHandler(private val viewModel: BasicDataViewModel) : (UserModel) -> Unit {
     override fun invoke(userModel: UserModel) {
-        // A null full name is saved as an empty contact name.
-        val name = userModel.userData.personal.fullName.orEmpty()
+        // The full name is saved as the contact name.
+        val name = userModel.userData.basicData.fullName
         // Errors and results both end up in resultFlow.
         viewModel.cardService.execute(
             params = SaveContactUseCase.Params(contact = name),
-            onException = LogErrorHandler(viewModel),
+            onError = LogErrorHandler(viewModel),
             onSuccess = ResultHandler(viewModel)
         )
     }
