@@ -32,8 +32,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.artech.eaplic.garnovel.R
-import dy.roundToHalfStep
 import kotlinx.coroutines.launch
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -284,3 +284,8 @@ fun valueAtPosition(
         rate
     }
 }
+
+/**
+ * Rounds a rating to the nearest half star, e.g. 2.3 to 2.5 and 2.2 to 2.0.
+ */
+private fun roundToHalfStep(value: Float): Float = kotlin.math.round(value * 2f) / 2f

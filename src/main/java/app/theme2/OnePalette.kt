@@ -11,4 +11,9 @@ object OnePalette {
     val tone3 = Color(0xFFFBD300)
     val tone4 = Color(0xFFFFDC75)
     val tonecian = Color(0xFF00CCC2)
+
+    /**
+     * The palette's main colour, the gold of rating stars.
+     */
+    val main get() = tone2
 }

@@ -95,15 +95,13 @@ fun UserBar(
             // The 120dp minimum width keeps the column from collapsing while the name text is
             // empty during loading.
             Column(
-                modifier = shimmerModifier(
-                    modifier = Modifier.padding(horizontal = 8.dp).widthIn(min = 120.dp),
-                    isLoading
-                )
+                modifier = Modifier.padding(horizontal = 8.dp).widthIn(min = 120.dp)
+                    .shimmerModifier(isLoading)
             ) {
                 Text(
                     text = if (isLoading) "" else userName,
                     maxLines = 1,
-                    style = getAppTypography().boldTypography.size16.copy(color = getAppColors().one.main)
+                    style = getAppTypography().bold.size16.copy(color = getAppColors().one.main)
                 )
                 // The balance link is not composed while loading, so onBalanceClick cannot fire
                 // then.
@@ -120,13 +118,13 @@ fun UserBar(
                     ) {
                         Text(
                             text = stringResource(R.string.garnovel_balance),
-                            style = getAppTypography().regularTypography.size14.copy(color = getAppColors().primary.dark)
+                            style = getAppTypography().regular.size14.copy(color = getAppColors().primary.dark)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         Icon(
                             painter = painterResource(id = R.drawable.icon_outline_arrow_right_small),
                             contentDescription = stringResource(R.string.garnovel_balance),
-                            tint = getAppColors().neutral.tone2
+                            tint = getAppColors().neutral.gray2
                         )
                     }
                 }
@@ -161,7 +159,7 @@ fun UserBar(
                         .padding(start = 14.dp)
                         .background(getAppColors().secondary.medium, RoundedCornerShape(16.dp))
                         .padding(horizontal = 4.dp, vertical = 2.dp),
-                    style = getAppTypography().boldTypography.size12.copy(color = getAppColors().one.main)
+                    style = getAppTypography().bold.size12.copy(color = getAppColors().one.main)
                 )
             }
         }
