@@ -48,4 +48,5 @@ class AppColors(
     val textColors: TextPalette get() = TextPalette
     val error: TwoPalette get() = two
     val highlight: LegacyPalette get() = legacy
+    val accentPalette: LegacyPalette get() = legacy
 }

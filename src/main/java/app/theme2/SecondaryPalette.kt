@@ -16,6 +16,7 @@ object SecondaryPalette {
      * The main brand color is the medium step.
      */
     val main get() = medium
+    val brandSecondary get() = medium
 
     /**
      * Message bubbles: the main step behind, the deepest step for their text.

@@ -49,11 +49,11 @@ fun PagerTabRow(
 				Box {
 					if (selected) {
 						val density = LocalDensity.current
-						// The tab's measured pixel size is passed as dp values.
+						// The tab's measured pixel size is passed in dp.
 						drawSeparator(
-							x = with (density) { size.width.toDp().value },
-							y = with (density) { size.height.toDp().value },
-							color = LocalAppColors.current.neutral.gray5.value.toLong()
+							width = with (density) { size.width.toDp() },
+							height = with (density) { size.height.toDp() },
+							bg = LocalAppColors.current.neutral.gray5
 						)
 					}
 
