@@ -8,7 +8,7 @@ class CopyTrackingCodeAction(
 ) : () -> Unit {
     override fun invoke() {
         // Falls back to an empty string when product or paymentDetail is null.
-        val qrCode64 = fragment.product?.paymentDetail?.qrCode64Image.orEmpty()
-        shareQrCode(context = fragment.context, imgString = qrCode64)
+        val qrCode64 = fragment.getProduct()?.paymentDetail?.qrCode64Image.orEmpty()
+        shareQrCode(context = fragment.context, qrCode = qrCode64)
     }
 }

@@ -12,7 +12,7 @@ class DownloadInvoiceAction(
             fragment.trackButtonClick("product_detail", "download_invoice")
             // Only API 33 and above start the download here. Older versions only lock portrait.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                fragment.viewModel.downloadSlip(invoice)
+                fragment.getViewModel().downloadSlip(invoice)
             } else {
                 fragment.lockPortrait()
             }

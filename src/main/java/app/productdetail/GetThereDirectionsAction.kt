@@ -12,7 +12,7 @@ internal class GetThereDirectionsAction(
 ) : () -> Unit {
     override fun invoke() {
         with(fragment) {
-            navigator.value.openLinkWithFlag(
+            navigator.openLinkWithFlag(
                 latitude.toString(),
                 longitude.toString(),
                 "",

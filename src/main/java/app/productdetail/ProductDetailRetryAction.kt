@@ -8,6 +8,6 @@ import br.com.garnovel.feature_my_account.product.detail.BaseProductDetailFragme
 internal class ProductDetailRetryAction(private val fragment: BaseProductDetailFragment) :
     () -> Unit {
     override fun invoke() {
-        fragment.navigator.value.openSplash()
+        fragment.navigator.openSplash()
     }
 }
