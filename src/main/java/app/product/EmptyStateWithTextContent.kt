@@ -12,8 +12,8 @@ class EmptyStateWithTextContent(
     @Composable
     override fun invoke() {
         SectionHeader(
-            iconRes,
-            text
+            text,
+            iconRes
         )
     }
 }
