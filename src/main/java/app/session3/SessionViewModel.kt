@@ -100,22 +100,22 @@ class SessionViewModel : ViewModel(), KoinComponent {
         session.homeData.loggedUserModel = user
         // With a null user, customerId.toString() yields the text "null" rather than skipping the
         // call.
-        userTracker.removeNotification(context = context, userId = user?.customerId.toString())
+        userTracker.removeNotification(context, user?.customerId.toString())
         // A missing user is stored as userId 0.
-        sessionPreferences.postAccountOperation(value = user?.userId ?: 0, key = "br.com.garnovel.domain.repository.userId")
+        sessionPreferences.putInt(value = user?.userId ?: 0, key = "br.com.garnovel.domain.repository.userId")
         userSaveUseCase.execute(SaveHomeDataUseCase.Params(session.homeData))
         // A failed lookup writes false, so the permission never keeps an earlier true after an
         // error.
         purchaseStatusUseCase.execute(
             onSuccess = {
                 sessionPreferences
-                    .postAccountOperation(
+                    .putBoolean(
                         value = it.isKeyEnabled,
                         key = "br.com.garnovel.data.repository.apiUserOnlinePurchasePermission"
                     )
             },
             onError = {
-                sessionPreferences.postAccountOperation(value = false, key = "br.com.garnovel.data.repository.apiUserOnlinePurchasePermission")
+                sessionPreferences.putBoolean(value = false, key = "br.com.garnovel.data.repository.apiUserOnlinePurchasePermission")
             }
         )
     }
@@ -188,8 +188,8 @@ class SessionViewModel : ViewModel(), KoinComponent {
             }
 
             // Only the failure path publishes here; success hands the user to applyUserData.
-            logoutUseCase.invoke(
-                param = CardStatusUseCase.StatusParam(Unit),
+            logoutUseCase.execute(
+                params = CardStatusUseCase.Param(Unit),
                 onSuccess = { user ->
                     applyUserData(context, user)
                 },
