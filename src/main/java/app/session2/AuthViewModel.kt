@@ -19,6 +19,7 @@ import br.com.rentalia.liveness3d.data.model.Liveness3DUser
 import br.com.rentalia.liveness3d.data.remote.api.SessionTokenApi
 import br.com.rentalia.liveness3d.utils.CustomizeFonts
 import com.google.gson.Gson
+import com.jalvolia.sdk.JalvoLiaSessionResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
@@ -29,9 +30,9 @@ class AuthViewModel(
     private val initializeUseCase: InitializeRepository,
     internal val appKeyUseCase: AppKeyRepository
 ) : ViewModel() {
-    private val customizeFonts: CustomizeFonts = CustomizeFonts()
-    private var fontsByKey: Map<Liveness3DFontsKey, Typeface>?  = null
-    private var fontName: String? = null
+    internal val customizeFonts: CustomizeFonts = CustomizeFonts()
+    internal var fontsByKey: Map<Liveness3DFontsKey, Typeface>?  = null
+    internal var fontName: String? = null
     val resultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     internal var appKeyRequest: AppKeyRequest? = null
@@ -40,12 +41,29 @@ class AuthViewModel(
     internal var sessionTokenResponse: SessionTokenResponse? = null
     var productionKey: String? = null
 
-    private var user: Liveness3DUser? = null
+    internal var user: Liveness3DUser? = null
     /**
      * The weak reference does not keep the Context alive, so get() can return null once it is
      * collected.
      */
     var contextRef: WeakReference<Context>? = null
+
+    /**
+     * The last capture the liveness session delivered, kept before it is uploaded.
+     */
+    var latestSessionResult: JalvoLiaSessionResult? = null
+
+    /**
+     * Fetches the app key and session token when missing and then initializes the SDK; true is
+     * posted to resultLiveData once it is ready (see sessionStartCoroutine).
+     */
+    suspend fun startSession() {
+        sessionStartCoroutine()
+    }
+
+    fun handleSessionResult(result: JalvoLiaSessionResult) {
+        latestSessionResult = result
+    }
 
     /**
      * Returns null both when the repository yields null and when it throws; a result that is not a

@@ -27,6 +27,6 @@ suspend fun sessionInitCoroutine(viewModel: SessionViewModel) {
     val initializeCallback = InitializeCallback(viewModel)
     // Launched in GlobalScope, so this function returns without waiting for it.
     GlobalScope.launch {
-        ProductionKeyCoroutine(viewModel, initializeCallback)
+        viewModel.productionKeyCoroutine(initializeCallback)
     }
 }
