@@ -1,6 +1,6 @@
 package app.product
 
-import app.components.LoadingContent
+import app.shimmer.LoadingContent
 import product.model.DatasheetModel
 
 class ProductDatasheetContent(
@@ -13,8 +13,8 @@ class ProductDatasheetContent(
         // empty datasheet message instead.
         if (datasheet.attributes.isEmpty()) {
             LoadingContent(
-                isLoading,
-                ProductComposables.emptyDatasheetContent
+                enabled = isLoading,
+                content = ProductComposables.emptyDatasheetContent
             )
         } else {
             ProductInfo(datasheet)

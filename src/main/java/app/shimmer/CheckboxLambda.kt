@@ -13,7 +13,7 @@ class CheckboxLambda(
     override
     fun invoke() {
         // Arguments are fixed at construction; different values need a new instance.
-        shimmer.LoadingContent(
+        LoadingContent(
             modifier = modifier,
             content = content,
             enabled = enabled
