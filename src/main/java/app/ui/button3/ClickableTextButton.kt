@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ButtonStyle
 
 @Composable
-fun ClickableTextButton(modifier: Modifier = Modifier, onClick: () -> Unit, style: ButtonStyle = ButtonStyle.OutlinedButtonStyle.instance,) {
+fun ClickableTextButton(modifier: Modifier = Modifier, onClick: () -> Unit, style: ButtonStyle = ButtonStyle.OutlinedButtonStyle,) {
     // The caller's modifier comes first, so a width or height set there wins over the fixed 54 by
     // 60 dp.
     TextButton(

@@ -1,11 +1,11 @@
 package app.ui.textfield
 
-import app.sync.e_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.delay
 
-suspend fun delayedControllerReset(controller: e_2) {
-    // Waits 400 ms, then clears the controller. Cancellation during the wait skips the a(null)
-    // call.
+suspend fun delayedControllerReset(controller: BringIntoViewRequester) {
+    // Waits 400 ms, then brings the field into view. Cancellation during the wait skips the
+    // bringIntoView call.
     delay(400L)
-    controller.a(null)
+    controller.bringIntoView(null)
 }
