@@ -21,11 +21,11 @@ import app.addresses.TicketStatus
 import app.situation.drawSituationBadge
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
+import app.ui.button2.TextButton
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 import insurance.query.ProductType
-import secondarybutton.SecondaryButton
 import service.model.ValidityStatus
 
 /**
@@ -131,8 +131,9 @@ class PremiumBottomSheet : ComposeBottomSheet() {
             )
             if (!hasContract) {
                 Spacer(Modifier.height(16.dp))
-                SecondaryButton(
+                TextButton(
                     text = stringResource(R.string.premium_protection_contract_button),
+                    modifier = Modifier.fillMaxWidth(),
                     onClick = {
                         logButtonClick("contract")
                         dismiss()
