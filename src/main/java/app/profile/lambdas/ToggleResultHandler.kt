@@ -11,9 +11,9 @@ internal class ToggleResultHandler(private val viewModel: ProfilePictureViewMode
     override fun invoke(boolValue: Boolean) {
         // A false result has no cause to carry, so a bare Exception with no message is posted.
         if (boolValue) {
-            viewModel.pictureState().postSuccess(true)
+            viewModel.resultState().postSuccess(true)
         } else {
-            viewModel.pictureState().postException(Exception())
+            viewModel.resultState().postException(Exception())
         }
     }
 }
