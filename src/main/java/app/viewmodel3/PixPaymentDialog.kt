@@ -21,9 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
-import designsystem.button.ActionButton
-import designsystem.button.style.ButtonHeight
-import app.addresses.InfoCards
+import app.addresses.selectableItem
+import app.ui3.ActionButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.sytarex.ui.WarningText
@@ -47,7 +46,7 @@ internal class PixPaymentDialog : ComposeBottomSheet() {
     var onFaq: () -> Unit = EmptyFaqAction
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         DialogBody()
     }
 
@@ -69,7 +68,7 @@ internal class PixPaymentDialog : ComposeBottomSheet() {
 
     @Composable
     private fun PixIcon(modifier: Modifier) {
-        val closeIconColor = LocalAppColors.current.content.iconTint
+        val closeIconColor = LocalAppColors.current.neutral.icon
         // The close icon has no indication, so tapping it shows no ripple.
         Icon(
             painterResource(R.drawable.icon_outline_close_medium),
@@ -90,13 +89,13 @@ internal class PixPaymentDialog : ComposeBottomSheet() {
             text = stringResource(R.string.pay_with_pix),
             modifier = Modifier.padding(vertical = 8.dp),
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.heading.medium.copy(color = LocalAppColors.current.content.title)
+            style = LocalAppTypography.current.heading.medium.copy(color = LocalAppColors.current.neutral.text)
         )
         Text(
             text = stringResource(R.string.premium_truck_pay_with_pix_description),
             modifier = Modifier.padding(bottom = 16.dp),
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.body.regular.copy(color = LocalAppColors.current.secondaryContent.body)
+            style = LocalAppTypography.current.body.regular.copy(color = LocalAppColors.current.neutral.textSecondary)
         )
         WarningText(stringResource(R.string.premium_truck_pay_with_pix_tip))
     }
@@ -104,16 +103,15 @@ internal class PixPaymentDialog : ComposeBottomSheet() {
     @Composable
     private fun ActionButtons() {
         // Each handler logs its own tag, then dismisses, then runs the host callback.
-        InfoCards.selectableItem(
+        selectableItem(
             modifier = Modifier.padding(top = 48.dp, bottom = 16.dp),
-            text = stringResource(R.string.premium_truck_pay_with_pix_faq_question),
+            title = stringResource(R.string.premium_truck_pay_with_pix_faq_question),
             onClick = {
                 logButtonClick("go_to_faq")
                 dismiss()
                 onFaq()
                       },
-            enabled = true,
-            iconResource = R.drawable.square_icon_cards_doubt
+            icon = R.drawable.square_icon_cards_doubt
         )
 
         ActionButton(
@@ -124,7 +122,6 @@ internal class PixPaymentDialog : ComposeBottomSheet() {
                 dismiss()
                 onContinue()
             },
-            height = ButtonHeight.STANDARD,
         )
     }
 
