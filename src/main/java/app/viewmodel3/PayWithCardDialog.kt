@@ -56,10 +56,9 @@ class PayWithCardDialog : ComposeBottomSheet() {
         // Tapping pay only forwards to onPayClicked. The sheet does not dismiss itself here.
         ActionButton(
             modifier = Modifier.padding(top = 48.dp, bottom = 8.dp),
-            title = stringResource(R.string.premium_truck_pay_with_card_button),
-            isContainerButtonStyle = true,
+            text = stringResource(R.string.premium_truck_pay_with_card_button),
             onClick = { onPayClicked() },
-            borderColor = ColorToken.Border
+            backgroundColor = ColorToken.Border
         )
     }
 
@@ -109,7 +108,7 @@ class PayWithCardDialog : ComposeBottomSheet() {
         Text(
             text = stringResource(R.string.pay_with_garnovel_card),
             modifier = Modifier.padding(8.dp),
-            style = ExtraBoldTypography.size22px.copy(
+            style = ExtraBoldTypography.size22.copy(
                 color = PrimaryPalette.lightest,
                 textAlign = TextAlign.Center
             )
@@ -121,7 +120,7 @@ class PayWithCardDialog : ComposeBottomSheet() {
                 end = 8.dp,
                 bottom = 16.dp
             ),
-            style = RegularTypography.size14px.copy(
+            style = RegularTypography.size14.copy(
                 color = NeutralPalette.gray2,
                 textAlign = TextAlign.Center
             )
@@ -144,7 +143,7 @@ class PayWithCardDialog : ComposeBottomSheet() {
             Text(
                 text = stringResource(R.string.premium_truck_pay_with_card_tip),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-                style = RegularTypography.size14px.copy(
+                style = RegularTypography.size14.copy(
                     color = PrimaryPalette.lightest,
                     textAlign = TextAlign.Center
                 )
