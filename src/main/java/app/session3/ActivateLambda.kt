@@ -9,7 +9,7 @@ class ActivateLambda(
     override fun invoke(it: Throwable) {
         // On failure QR code payment falls back to ACTIVE, matching StateUpdateLambda's null
         // default.
-        viewModel.sessionState.qrCodePaymentEnabled = ServiceStatus.ACTIVE
+        viewModel.session.qrCodePaymentEnabled = ServiceStatus.ACTIVE
         viewModel.publishSession()
     }
 }

@@ -8,6 +8,6 @@ class AssignSelectionLambda(
 
     override fun invoke(it: RegistrationData) {
         // Replaces the stored registration data without calling publishSession.
-        viewModel.sessionState.userRegistrationData = it
+        viewModel.session.userRegistrationData = it
     }
 }

@@ -10,7 +10,7 @@ class CompareSelectionLambda(
     override fun invoke(it: UserModel) {
         // Posts only when the CPFs differ; a missing logged user counts as different unless both
         // are null.
-        if (it.userData.cpf != viewModel.sessionState.homeData.loggedUserModel?.cpf) {
+        if (it.userData.cpf != viewModel.session.homeData.loggedUserModel?.cpf) {
             viewModel.loadingChannel.postSuccess(true)
         }
     }

@@ -7,7 +7,7 @@ class ErrorFallbackLambda(
     override fun invoke(it: Throwable) {
         // Keeps the first error but, unlike RecordErrorLambda, does not publish; the
         // purchase-status check runs next.
-        viewModel.sessionState.apply {
+        viewModel.session.apply {
             error = it.takeIf { error == null } ?: error
         }
         viewModel.purchaseStatusUseCase.execute(

@@ -12,7 +12,7 @@ class HandleResultLambda(
         if (it.needUpdateFeatureToggleCache) {
             viewModel.fetchPurchaseStatus(id = it.id)
         } else {
-            viewModel.sessionState.qrCodePaymentEnabled = it.featureQrCode
+            viewModel.session.qrCodePaymentEnabled = it.featureQrCode
             viewModel.publishSession()
         }
     }

@@ -11,7 +11,7 @@ class HomeDataLoadedLambda(
 ) : (HomeCardDataModel) -> Unit {
 
     override fun invoke(it: HomeCardDataModel) {
-        viewModel.sessionState.homeData.apply {
+        viewModel.session.homeData.apply {
             availableAmountModel = it.availableAmountModel
             currentInvoiceModel = it.currentInvoiceModel
             blockedCard = it.blockedCard

@@ -6,7 +6,7 @@ class RecordErrorLambda(
 
     override fun invoke(it: Throwable) {
         // Only the first error is kept
-        viewModel.sessionState.apply {
+        viewModel.session.apply {
             error = it.takeIf { error == null } ?: error
         }
         // Publishes even when the stored error did not change.

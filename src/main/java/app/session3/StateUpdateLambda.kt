@@ -15,7 +15,7 @@ class StateUpdateLambda(
      * showDialog set, triggers the cache update below.
      */
     override fun invoke(it: ServiceAvailabilityDataModel) {
-        viewModel.sessionState.qrCodePaymentEnabled =
+        viewModel.session.qrCodePaymentEnabled =
             it.qrCodePayment ?: ServiceStatus.ACTIVE
         viewModel.publishSession()
         if (it.qrCodePayment != null && showDialog) {
