@@ -43,7 +43,7 @@ class SessionViewModel : ViewModel(), KoinComponent {
     }
     private val featureFlags: AppConfigSource by inject()
     private val userTracker: NotificationBridge by inject()
-    private val sessionPreferences: SettingsStore by inject()
+    internal val preferences: SettingsStore by inject()
     internal val purchaseStatusUseCase: FeatureToggleFlowUseCase by inject {
         parametersOf(viewModelScope)
     }
@@ -93,7 +93,7 @@ class SessionViewModel : ViewModel(), KoinComponent {
      * Read once when the ViewModel is built; a missing key reads as false, and later writes do not
      * update this field.
      */
-    var isOnlinePurchaseEnabled: Boolean = sessionPreferences
+    var isOnlinePurchaseEnabled: Boolean = preferences
         .getBoolean("br.com.garnovel.data.repository.apiUserOnlinePurchasePermission", false).orFalse()
 
     fun applyUserData(context: Context, user: LoggedUserModel?) {
@@ -102,20 +102,20 @@ class SessionViewModel : ViewModel(), KoinComponent {
         // call.
         userTracker.removeNotification(context, user?.customerId.toString())
         // A missing user is stored as userId 0.
-        sessionPreferences.putInt(value = user?.userId ?: 0, key = "br.com.garnovel.domain.repository.userId")
+        preferences.putInt(value = user?.userId ?: 0, key = "br.com.garnovel.domain.repository.userId")
         userSaveUseCase.execute(SaveHomeDataUseCase.Params(session.homeData))
         // A failed lookup writes false, so the permission never keeps an earlier true after an
         // error.
         purchaseStatusUseCase.execute(
             onSuccess = {
-                sessionPreferences
+                preferences
                     .putBoolean(
                         value = it.isKeyEnabled,
                         key = "br.com.garnovel.data.repository.apiUserOnlinePurchasePermission"
                     )
             },
             onError = {
-                sessionPreferences.putBoolean(value = false, key = "br.com.garnovel.data.repository.apiUserOnlinePurchasePermission")
+                preferences.putBoolean(value = false, key = "br.com.garnovel.data.repository.apiUserOnlinePurchasePermission")
             }
         )
     }
