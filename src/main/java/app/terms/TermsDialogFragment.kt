@@ -1,6 +1,5 @@
 package app.terms
 
-import a2.c1_2
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
@@ -22,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -30,7 +30,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.artech.eaplic.garnovel.R
 import com.github.barteksc.pdfviewer.PDFView
 import app.fragments.ArgumentsHelper
-import fragments.expandBottomSheet
+import app.fragments.expandBottomSheet
 import kotlinx.parcelize.Parcelize
 import service.model.TermModel
 import service.model.ValidityStatus
@@ -40,7 +40,7 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class TermsDialogFragment : ComposeBottomSheet() {
 
-    object Factory {
+    companion object Factory {
         fun newInstance(
             term: List<TermModel>,
             type: ValidityStatus,
@@ -106,7 +106,7 @@ class TermsDialogFragment : ComposeBottomSheet() {
         Column(
             modifier = Modifier.background(
                 color = LocalAppColors.current.neutral.background,
-                shape = c1_2.a
+                shape = RectangleShape
             )
         ) {
             Row(
@@ -141,7 +141,7 @@ class TermsDialogFragment : ComposeBottomSheet() {
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
                                 onClick = {
-                                    logButtonClick(name = "close")
+                                    logButtonClick("close")
                                     onClose?.invoke()
                                 }
                             )

@@ -15,11 +15,11 @@ class ShowBottomSheetAction(
         // so later state stays unseen until dismissal.
         if (fragment.bottomSheet == null) {
             fragment.bottomSheet = TermsDialogFragment.newInstance(
-                termsFromService = state?.terms.orEmpty(),
-                validityStatus = state?.validityStatus ?: ValidityStatus.UNKNOWN,
-                dismissAction = DismissBottomSheetAction(fragment)
+                term = state?.terms.orEmpty(),
+                type = state?.validityStatus ?: ValidityStatus.UNKNOWN,
+                onClose = DismissBottomSheetAction(fragment)
             )
         }
-        fragment.bottomSheet?.let { showDialogOnce(it, fragment) }
+        fragment.bottomSheet?.showDialogOnce(fragment)
     }
 }
