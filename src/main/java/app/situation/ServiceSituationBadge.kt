@@ -19,7 +19,7 @@ import app.theme2.AppTypographyLocal
 import com.artech.eaplic.garnovel.R
 
 @Composable
-fun drawSituationBadge(serviceSituationEnum: TicketStatus) {
+fun SituationTag(serviceSituationEnum: TicketStatus) {
     // This `when` has no else, so adding a TicketStatus value will not compile until every `when`
     // here covers it.
     val backgroundColor = when (serviceSituationEnum) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.addresses.TicketStatus
-import app.situation.drawSituationBadge
+import app.situation.SituationTag
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.button2.TextButton
@@ -118,7 +118,7 @@ class PremiumBottomSheet : ComposeBottomSheet() {
             )
             Spacer(Modifier.height(4.dp))
             // Both status enums share their codes; an unknown code shows as UNKNOWN.
-            drawSituationBadge(TicketStatus.values().firstOrNull { it.code == status.code } ?: TicketStatus.UNKNOWN)
+            SituationTag(TicketStatus.values().firstOrNull { it.code == status.code } ?: TicketStatus.UNKNOWN)
             Spacer(Modifier.height(24.dp))
             ActionButton(
                 modifier = Modifier.fillMaxWidth(),
