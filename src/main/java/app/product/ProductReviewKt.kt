@@ -58,7 +58,7 @@ import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.format.format
 import app.format.toDate
-import app.ui.button5.AppTextButton
+import app.ui.button2.LinkButton
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -483,7 +483,7 @@ fun ExpandableDescription(
             )
         }
 
-        AppTextButton(
+        LinkButton(
             text = if (expanded) stringResource(R.string.see_less) else stringResource(R.string.see_more_details),
             modifier = Modifier.padding(vertical = 16.dp),
             onClick = { expanded = !expanded }
