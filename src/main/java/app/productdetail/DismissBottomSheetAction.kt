@@ -1,7 +1,6 @@
 package app.productdetail
 
 import br.com.garnovel.feature_my_account.product.detail.BaseProductDetailFragment
-import kotlin.jvm.functions.Function0
 
 internal class DismissBottomSheetAction(private val fragment: BaseProductDetailFragment) : Function0<Unit> {
 

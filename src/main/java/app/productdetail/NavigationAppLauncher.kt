@@ -6,7 +6,6 @@ import android.widget.Toast
 import br.com.garnovel.feature_my_account.product.detail.BaseProductDetailFragment
 import com.artech.eaplic.garnovel.R
 import com.google.android.gms.maps.model.LatLng
-import kotlin.jvm.functions.Function0
 
 /**
  * Any exception while building or starting the chooser becomes a short toast instead of

@@ -1,6 +1,5 @@
 package app.premium.sheet
 
-import kotlin.jvm.functions.Function0
 
 internal class CloseAction(
     private val sheet: PremiumBottomSheet

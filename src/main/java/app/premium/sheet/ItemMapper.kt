@@ -1,6 +1,5 @@
 package app.premium.sheet
 
-import kotlin.jvm.functions.Function1
 
 class ItemMapper(
     private val items: List<Any?>,

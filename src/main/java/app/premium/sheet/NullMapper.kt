@@ -1,6 +1,5 @@
 package app.premium.sheet
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Returns null for every input, including non-null ones.

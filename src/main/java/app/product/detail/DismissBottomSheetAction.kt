@@ -1,7 +1,6 @@
 package app.product.detail
 
 import br.com.garnovel.feature_my_account.product.single_product_detail.SingleProductDetailFragment
-import kotlin.jvm.functions.Function0
 
 class DismissBottomSheetAction(
     private val fragment: SingleProductDetailFragment
