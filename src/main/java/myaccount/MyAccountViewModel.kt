@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.ResourceDelegates
 import app.onboarding.GetRegisterFlowUseCase
+import app.userdata.UserDataModel
 import app.userdata.UserFlow
 import app.koin.KoinComponent
 import org.koin.core.component.inject
@@ -20,9 +21,10 @@ class MyAccountViewModel : ViewModel(), KoinComponent {
     private val accountLazy = inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
     private val account by accountLazy
     /**
-     * Declared before init, so scope is already set up when the handler posts into it.
+     * The loaded user's profile data. Declared before init, so scope is already set up when the
+     * handler posts into it.
      */
-    val scope = ResourceDelegates.initialStateDelegate<ProfileModel>()
+    val scope = ResourceDelegates.initialStateDelegate<UserDataModel>()
 
     init {
         account.execute(GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, true), onSuccess = UserLoadedHandler(this))

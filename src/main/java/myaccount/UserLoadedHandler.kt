@@ -10,6 +10,6 @@ class UserLoadedHandler(
     val viewModel: MyAccountViewModel
 ) : (UserModel) -> Unit {
     override fun invoke(user: UserModel) {
-        viewModel.scope.value.postSuccess(user.userData.profile)
+        viewModel.scope.value.postSuccess(user.userData)
     }
 }

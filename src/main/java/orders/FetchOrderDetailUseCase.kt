@@ -2,22 +2,25 @@ package orders
 
 import app.repository.ArticleSource
 import app.usecase5.CoroutineUseCase
-import invoice.ExtractProductDetailModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import order.OrderDetails
 import payment.error.NameRequiredError
 
 class FetchOrderDetailUseCase(
     scope: CoroutineScope,
     private val repository: ArticleSource
-) : CoroutineUseCase<ExtractProductDetailModel, FetchOrderDetailUseCase.Params>(scope) {
+) : CoroutineUseCase<OrderDetails, FetchOrderDetailUseCase.Params>(scope) {
 
     /**
      * Null params throw NameRequiredError. The repository takes the Long internal number first and
-     * then the string number, the reverse of the Params order.
+     * then the string number, the reverse of the Params order. Its flow emits the order's
+     * OrderDetails.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun createFlow(params: Params?) =
         (params ?: throw NameRequiredError()).let { required ->
-            repository.loadArticle(required.orderNumberInternal, required.orderNumber)
+            repository.loadArticle(required.orderNumberInternal, required.orderNumber) as Flow<OrderDetails>
         }
 
     data class Params(

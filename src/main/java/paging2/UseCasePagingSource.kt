@@ -25,7 +25,9 @@ class UseCasePagingSource(
                 try {
                     // Every emitted list overwrites the result, so only the last emission before
                     // completion becomes the page.
-                    getTalvaLiaUseCase.repository.getTalvaLiaBrands(currentPage, name).collect { list ->
+                    getTalvaLiaUseCase.createFlow(ListConsents.Params(name, currentPage)).collect { result ->
+                        @Suppress("UNCHECKED_CAST")
+                        val list = result as List<TalvaLiaBrandModel>
                         loadResult = LoadResult.Page(
                             data = list,
                             prevKey = if (currentPage == defaultKey) null else currentPage - 1,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.fragments.adjustSoftInputResize
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import app.ui3.ActionButton
+import app.ui3.PrimaryButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 
@@ -52,11 +52,10 @@ class PasswordMoreInfoDialog : ComposeBottomSheet() {
 	private fun showUnderstoodButton() {
 		// Logs the click before dismiss(); the dismissal then reaches onDismiss, which runs
 		// onDismissCallback.
-		ActionButton(
+		PrimaryButton(
 			modifier = Modifier.padding(top = 48.dp),
 			text = stringResource(R.string.understood),
-			emphasis = true,
-			onActionCompleted = {
+			onClick = {
 				logButtonClick("password_more_info")
 				dismiss()
 			}
@@ -143,7 +142,7 @@ class PasswordMoreInfoDialog : ComposeBottomSheet() {
 	 * adjustment or the callback.
 	 */
 	override fun onDismiss(dialog: DialogInterface) {
-		adjustSoftInputResize(this)
+		adjustSoftInputResize()
 
 		onDismissCallback()
 		super.onDismiss(dialog)

@@ -1,5 +1,6 @@
 package reasons
 
+import app.home.model.LoggedUserModel
 import app.repository.NotificationSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class CancellationReasonsUseCase constructor(
         scope: CoroutineScope,
         private val repository: NotificationSource
-) : CoroutineUseCase<Boolean, Unit>(scope) {
+) : CoroutineUseCase<LoggedUserModel, Unit>(scope) {
 
     /**
      * Params are ignored entirely, so null and Unit yield the same flow.

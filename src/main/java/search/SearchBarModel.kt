@@ -1,15 +1,15 @@
 package search
 
-import mask.ServiceHeaderBlock
-import v1.i_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.VisualTransformation
 
 data class SearchBarModel(
-        val modifier: i_2,
+        val modifier: Modifier,
         val value: String,
         val onValueChanged: (String) -> Unit,
         val hint: String,
         val onIconCloseClick: (() -> Unit)?,
         val onComponentClick: (() -> Unit)? = null,
-        val mask: ServiceHeaderBlock = ServiceHeaderBlock.Mask.Plain,
+        val mask: VisualTransformation = VisualTransformation.None,
         val showCloseIcon : Boolean = false,
 ) {}

@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import base.BaseViewState
 import branch.BranchModel
 import kotlinx.coroutines.flow.Flow
-import location.LocationClient
+import locationservices.ContextLocationClient
 
 /**
  * `error` is the only mutable field. All other changes go through `copy`.
@@ -14,13 +14,14 @@ data class InformBranchViewState(
 	override var error: Throwable? = null,
 	val itemSelected: Int = 0,
 	val searchInput: String = "",
-	val locationClient: LocationClient? = null,
+	val locationClient: ContextLocationClient? = null,
+	val permissionDenied: Boolean = false,
 	val bodyScreen: Boolean = false,
 	val validateScreen: Boolean = false,
 	val helpTipScreen: Boolean = true,
 	val showOnboarding: Boolean = true,
 	val storesList: List<BranchModel> = emptyList(),
-	val stores: Flow<PagingData<BranchModel>>? = null,
+	val storeItems: Flow<PagingData<BranchModel>>? = null,
 	val currentAddressValue: String? = null
 ) : BaseViewState(error, isLoading) {
 

@@ -1,5 +1,6 @@
 package terms.usecase
 
+import app.model.update.UpdatePersonDataResponse
 import app.model.update.UpdatePhoneNumberModel
 import app.repository.NotificationSource
 import app.usecase5.CoroutineUseCase
@@ -9,7 +10,7 @@ import payment.error.NameRequiredError
 class UpdateTermsUseCase(
     scope: CoroutineScope,
     private val repository: NotificationSource
-) : CoroutineUseCase<Unit, UpdateTermsUseCase.Params>(scope) {
+) : CoroutineUseCase<UpdatePersonDataResponse, UpdateTermsUseCase.Params>(scope) {
 
     /**
      * Null params throw NameRequiredError before the repository is touched; the register flag

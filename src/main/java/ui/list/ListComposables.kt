@@ -22,10 +22,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.label.Label
-import ui.theme.LocalBorderRadius
-import ui.theme.LocalBorderWidth
-import ui.theme.LocalColors
-import ui.theme.LocalTypography
+import ui.theme.BorderLocals.LocalBorderRadius
+import ui.theme.BorderLocals.LocalBorderWidth
+import ui.theme.CustomColorsLocal.LocalCustomColors
+import ui.theme.TypographyLocal.LocalTypography
 
 /**
  * Card of rows with separators between them; emptyItem is drawn only when items is null or empty.
@@ -45,10 +45,10 @@ fun ListSection(
     Column(
         Modifier
             .fillMaxWidth()
-            .background(LocalColors.current.neutral.white, shape)
+            .background(LocalCustomColors.current.neutral.neutralWhite, shape)
             .border(
                 width = LocalBorderWidth.current.widthDefault,
-                color = LocalColors.current.primary.light,
+                color = LocalCustomColors.current.primary.primaryLight,
                 shape = shape
             )
             .padding(16.dp)
@@ -57,8 +57,8 @@ fun ListSection(
         if (title != null) {
             Text(
                 title,
-                style = LocalTypography.current.body.bodyDefault.copy(
-                    color = LocalColors.current.neutral.dark
+                style = LocalTypography.current.title.bodyDefault.copy(
+                    color = LocalCustomColors.current.neutral.neutralDark
                 )
             )
 
@@ -122,7 +122,7 @@ fun ListItemRow(
             Icon(
                 painter = painterResource(leftIcon),
                 contentDescription = null,
-                tint = LocalColors.current.primary.dark
+                tint = LocalCustomColors.current.primary.primaryDark
             )
             Spacer(Modifier.size(8.dp))
         }
@@ -139,13 +139,13 @@ fun ListItemRow(
             if (title != null)
                 Text(
                     title,
-                    style = LocalTypography.current.body.bodySmall.copy(color = LocalColors.current.neutral.dark)
+                    style = LocalTypography.current.title.bodySmall.copy(color = LocalCustomColors.current.neutral.neutralDark)
                 )
             if (text != null)
                 // Null maxLines means no limit; ellipsis appears only when a limit cuts the text.
                 Text(
                     text = text,
-                    style = LocalTypography.current.theme.bodyMedium.copy(color = LocalColors.current.neutral.dark),
+                    style = LocalTypography.current.body.bodyMedium.copy(color = LocalCustomColors.current.neutral.neutralDark),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = maxLines ?: Int.MAX_VALUE
                 )
@@ -157,7 +157,7 @@ fun ListItemRow(
             Icon(
                 painter = painterResource(rightIcon),
                 contentDescription = null,
-                tint = LocalColors.current.primary.dark
+                tint = LocalCustomColors.current.primary.primaryDark
             )
         }
     }

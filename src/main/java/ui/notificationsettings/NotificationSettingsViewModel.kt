@@ -109,9 +109,9 @@ class NotificationSettingsViewModel : BaseViewModel<NotificationCenterSettingsVi
                         setState(
                             state.copy(
                                 preferenceBottomSheet = NotificationSettingsSheet().apply {
-                                    preference = action.preference
-                                    onClick = onConfirm
-                                    onDismissEvent = onDismiss
+                                    settingsLabel = action.preference
+                                    onDeactivate = onConfirm
+                                    onDismissed = onDismiss
                                 }
                             )
                         )

@@ -14,7 +14,7 @@ class EmailSubmitHandler(
         // The literal text "null" is accepted as well as any address matching the email pattern.
         val isEmailValid = ValidationPattern.EMAIL.isValid(email) || email == "null"
         if (!isEmailValid) {
-            UpdateEmailViewModel.submitEmail(presenter, email)
+            presenter.submitEmail(email)
             return
         }
 
@@ -28,9 +28,8 @@ class EmailSubmitHandler(
 
         // A successful load calls a new EmailSubmitHandler with the loaded value; failures go to
         // EmailErrorHandler.
-        val flagUseCase = presenter.preferencesUseCase.value as StringFlagUseCase
-        flagUseCase.load(
-            StringFlagUseCase.StringFlagParams(
+        presenter.preferencesUseCase.execute(
+            StringFlagUseCase.Params(
                 "br.com.garnovel.TemporaryGuidEmail",
                 false
             ),

@@ -23,17 +23,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import app.ui3.AppButton
+import app.ui3.PrimaryButton
 import compose.sheet.ComposeBottomSheet
 
 /**
- * Callers must set onConfirm and onDismissed before showing the sheet, because both default to
+ * Callers must set onPressed and onDismissEvent before showing the sheet, because both default to
  * no-ops and nothing else reports the user's choice.
  */
 class UpdateEmailBottomSheet : ComposeBottomSheet() {
 
-    var onConfirm: () -> Unit = {}
-    var onDismissed: () -> Unit = {}
+    var onPressed: () -> Unit = {}
+    var onDismissEvent: () -> Unit = {}
 
     @Composable
     override fun renderContent() {
@@ -85,14 +85,13 @@ class UpdateEmailBottomSheet : ComposeBottomSheet() {
                     textAlign = TextAlign.Center,
                 ),
             )
-            // The click is logged and onConfirm runs before dismiss, so the caller hears about the
+            // The click is logged and onPressed runs before dismiss, so the caller hears about the
             // confirmation while the sheet is still attached.
-            AppButton(
-                label = stringResource(com.artech.eaplic.garnovel.R.string.same_email_bottom_sheet_button_text),
-                fillPrimary = true,
+            PrimaryButton(
+                text = stringResource(com.artech.eaplic.garnovel.R.string.same_email_bottom_sheet_button_text),
                 onClick = {
                     logButtonClick("change_email")
-                    onConfirm()
+                    onPressed()
                     dismiss()
                 },
             )
@@ -100,11 +99,11 @@ class UpdateEmailBottomSheet : ComposeBottomSheet() {
     }
 
     /**
-     * Super runs first so the base sheet completes its own dismissal before onDismissed is
+     * Super runs first so the base sheet completes its own dismissal before onDismissEvent is
      * notified, whichever control closed it.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onDismissed()
+        onDismissEvent()
     }
 }

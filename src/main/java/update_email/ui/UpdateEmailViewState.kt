@@ -8,7 +8,7 @@ data class UpdateEmailViewState(
     val name: String = "",
     val currentEmail: String = "",
     val inputEmail: String = "",
-    val guidFromEmailDataModel: String? = null,
+    val guid: String? = null,
     val bottomSheet: UpdateEmailBottomSheet? = null,
     val emailError: Throwable? = null,
 ) : BaseViewState(error, isLoading) {

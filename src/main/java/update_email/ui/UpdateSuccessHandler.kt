@@ -21,12 +21,12 @@ class UpdateSuccessHandler(
 
         // A null GUID is saved as an empty string.
         val guid = presenter.state.guid ?: ""
-        (presenter.navigator.value as ParamsUseCase).execute(
+        presenter.paramsUseCase.execute(
             ParamsUseCase.Params("br.com.garnovel.TemporaryGuidEmail", guid)
         )
 
         val inputEmail = presenter.state.inputEmail
-        (presenter.navigator.value as ParamsUseCase).execute(
+        presenter.paramsUseCase.execute(
             ParamsUseCase.Params("br.com.garnovel.InputEmail", inputEmail)
         )
 
