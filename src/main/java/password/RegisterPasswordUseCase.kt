@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
-internal class RegisterPasswordUseCase(
+class RegisterPasswordUseCase(
     scope: CoroutineScope,
     private val aggregationRepository: RecordSource,
 ) : CoroutineUseCase<Any?, RegisterPasswordUseCase.Params>(scope) {
