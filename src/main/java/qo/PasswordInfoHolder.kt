@@ -1,7 +1,6 @@
 package qo
 
-import r1.a_2
-import r1.b_2
+import androidx.compose.runtime.Composable
 
 /**
  * Holds one shared wrapper around PasswordInfoContent, built once and reused by every reader.
@@ -9,5 +8,5 @@ import r1.b_2
 object PasswordInfoHolder {
 
     @JvmField
-    val passwordInfoContent: a_2 = b_2.c(670364122, PasswordInfoContent, false)
+    val passwordInfoContent: @Composable () -> Unit = { PasswordInfoContent() }
 }

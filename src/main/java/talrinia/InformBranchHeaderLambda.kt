@@ -1,18 +1,18 @@
 package talrinia
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_my_account.consult_price.inform_branch.InformBranchScreen
-import kotlin.jvm.functions.Function2
 
 /**
  * Draws the screen title.
  */
-class InformBranchHeaderLambda(private val screen: InformBranchScreen, private val changedFlags: Int) : Function2<Composer, Int, Unit> {
+class InformBranchHeaderLambda(private val screen: InformBranchScreen) {
 
 	/**
-	 * The incoming `changed` is ignored. The stored flags are passed on with bit 0 set.
+	 * Re-renders the screen's part with the captured values.
 	 */
-	override operator fun invoke(composer: Composer, changed: Int) {
-		screen.renderTitle(composer, changedFlags or 1)
+	@Composable
+	operator fun invoke() {
+		screen.renderTitle()
 	}
 }

@@ -92,7 +92,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
                 currentUser = it
                 // accountType stays at its default of 2 unless the fetched status is exactly 7,
                 // which gives 1.
-                accountType = if (it.userData.userSituation.status == 7) 1 else 2
+                accountType = if (it.userData.userSituation.code == 7) 1 else 2
                 userState.postSuccess(it)
             })
     }
@@ -113,7 +113,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
 
     fun checkPasswordRules(password: String) {
         passwordValidator.execute(
-            PasswordValidationUseCase.PasswordParams(password),
+            PasswordValidationUseCase.Params(password),
             {
                 // A failure is posted to both states, so both observers leave their loading state.
                 nameState.postException(it)
@@ -150,9 +150,9 @@ class RegisterViewModel : ViewModel(), KoinComponent {
         // If the chosen guid is null, id becomes "" and the request is still sent.
         signupState.postLoading()
         registerUseCase.execute(
-            ChangePasswordUseCase2.ChangePasswordParams(id, password, "", SystemUtils.getDeviceName(), date),
+            ChangePasswordUseCase2.ChangePasswordParams(id, date, password, "", SystemUtils.getDeviceName()),
             signupState::postException,
-            signupState::postSuccess
+            { signupState.postSuccess(Unit) }
         )
     }
 }

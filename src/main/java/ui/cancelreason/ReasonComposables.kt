@@ -1,8 +1,9 @@
 package ui.cancelreason
 
-import r1.b_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 object ReasonComposables {
     @JvmField
-    val itemContent = b_2.c(1990253570, ItemContent, false)
+    val itemContent: @Composable LazyItemScope.() -> Unit = { ItemContent(this) }
 }
