@@ -1,7 +1,7 @@
 package talnoto
 
 import android.content.ComponentCallbacks
-import help.HelpViewModel
+import br.com.garnovel.feature_home.help.subject.HelpSubjectViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 
@@ -12,9 +12,9 @@ class ViewModelLazyFactory(
 ) : () -> Any {
     override fun invoke(): Any {
         val scope = owner.getKoinScope()
-        val clazz = HelpViewModel::class
-        // Resolves HelpViewModel from owner's scope; ownerProvider is handed over, not called
-        // here.
+        val clazz = HelpSubjectViewModel::class
+        // Resolves the help subject view model from owner's scope; ownerProvider is handed over,
+        // not called here.
         return scope.get(clazz, null, ownerProvider)
     }
 }

@@ -25,7 +25,7 @@ import app.format.capitalizeWords
 import app.format.formatCurrency
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import app.ui.button5.ActionButton
+import app.ui3.ActionButton
 import extensions.orZero
 import br.com.garnovel.feature_my_account.purchase_historic.detail.ProductPurchasedDetailFragment
 import com.artech.eaplic.garnovel.R
@@ -42,7 +42,7 @@ class PurchaseDetailContent(private val f: ProductPurchasedDetailFragment) {
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(20))
-                        .background(AppColorsLocal.current.primary.brandPrimary)
+                        .background(AppColorsLocal.current.primary.main)
                         .size(6.dp, 24.dp),
                 )
                 Text(
@@ -84,10 +84,10 @@ class PurchaseDetailContent(private val f: ProductPurchasedDetailFragment) {
 
             val paymentTitle = stringResource(id = R.string.payment)
 
-            // OTHERS gets a fixed label. Any other method shows its description, and no method at
+            // OTHER gets a fixed label. Any other method shows its description, and no method at
             // all gives an empty string.
             val paymentMethod = when (f.purchaseProductDetail?.paymentMethod) {
-                PaymentMethod.OTHERS -> "Outro meio de pagamento"
+                PaymentMethod.OTHER -> "Outro meio de pagamento"
                 else -> f.purchaseProductDetail?.paymentMethod?.description.orEmpty()
             }
 
@@ -160,8 +160,7 @@ class PurchaseDetailContent(private val f: ProductPurchasedDetailFragment) {
                         f.lockPortrait()
                     }
                 },
-                icon = R.drawable.icon_outline_bill,
-                backgroundColor = AppColorsLocal.current.primary.primaryMain,
+                startIcon = R.drawable.icon_outline_bill,
             )
         }
     }

@@ -1,6 +1,6 @@
 package solnevio.onboarding
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_my_account.consult_price.onboarding.OnboardingConsultProductViewAction
 
 /** Recomposition callback that re-runs the screen's content with the stored arguments. */
@@ -10,14 +10,12 @@ class OnboardingConsultProductLambda2(
     val onEvent: (OnboardingConsultProductViewAction) -> Unit,
     val storesInfo: String,
     val showCard: Boolean,
-    val changed: Int,
-) : (Composer, Int) -> Unit {
+) {
     /**
-     * The incoming force argument is ignored; only the stored changed flags are passed on.
+     * Re-runs the onboarding content with the stored arguments.
      */
-    override fun invoke(composer: Composer, force: Int) {
-        // Setting the lowest bit marks the call as forced, so Compose re-runs the content without
-        // skipping.
-        screen.renderContent(storesInfo, onEvent, showCard, composer, changed or 1)
+    @Composable
+    operator fun invoke() {
+        screen.RenderOnboardingContent(onEvent, storesInfo, showCard)
     }
 }

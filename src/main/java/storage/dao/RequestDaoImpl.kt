@@ -129,11 +129,12 @@ class RequestDaoImpl(
                         while (_cursor.moveToNext()) {
                             val _item: StatusRequestLocal
                             val _tmpStatusRequestData: String = _cursor.getString(_cursorIndexOfStatusRequestData)
-                            // Empty text maps to a null model instead of being passed to Gson.
+                            // Empty text is not passed to Gson; it gives no model, which the entity's non-null field
+                            // rejects.
                             val _tmpPersonIdentityModel: PersonIdentityModel? =
                                 if (TextUtils.isEmpty(_tmpStatusRequestData)) null
                                 else Gson().fromJson(_tmpStatusRequestData, PersonIdentityModel::class.java)
-                            _item = StatusRequestLocal(_tmpPersonIdentityModel)
+                            _item = StatusRequestLocal(_tmpPersonIdentityModel!!)
                             _result.add(_item)
                         }
                         return _result

@@ -145,7 +145,8 @@ class UserDaoImpl(
                         while (_cursor.moveToNext()) {
                             val _item: UserEntityWrapper
                             val _tmpUserData: String = _cursor.getString(_cursorIndexOfUserData)
-                            // Empty text maps to a null profile instead of being passed to Gson.
+                            // Empty text is not passed to Gson; it gives no profile, which the entity's non-null
+                            // field rejects.
                             val _tmpUserProfileEntity: UserProfileEntity? =
                                 if (TextUtils.isEmpty(_tmpUserData)) null
                                 else Gson().fromJson(_tmpUserData, UserProfileEntity::class.java)
@@ -155,7 +156,7 @@ class UserDaoImpl(
                             } else {
                                 _tmpFlow = _cursor.getString(_cursorIndexOfFlow)
                             }
-                            _item = UserEntityWrapper(_tmpUserProfileEntity, _tmpFlow)
+                            _item = UserEntityWrapper(_tmpUserProfileEntity!!, _tmpFlow)
                             _result.add(_item)
                         }
                         return _result

@@ -27,10 +27,10 @@ class ChannelToggleHandler(
         // runs ChannelToggleAction.
         onToggle(
             SettingsAction.ShowBottomSheet(
-                checked = checked,
-                settingsLabel = channelLabel,
-                onNotificationSelectedCallback = ChannelToggleAction(channel, onToggle, enabled),
-                contenxt = screen
+                hasChecked = checked,
+                preference = channelLabel,
+                onClick = ChannelToggleAction(channel, onToggle, enabled),
+                screen = screen
             )
         )
     }

@@ -1,9 +1,8 @@
 package limit.request.viewmodel
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import br.com.garnovel.feature_card.new_limit.request.RequestNewLimitFragment
-import kotlin.jvm.internal.Lambda
 
 class RequestNewLimitLambda(
 
@@ -14,18 +13,13 @@ class RequestNewLimitLambda(
     private val modifier: Modifier,
 
     private val onClick: Function0<Unit>,
-
-    private val dirty: Int,
-
-    private val defaultMask: Int,
-) : Lambda<Unit>(2),
-        Function2<Composer, Int, Unit> {
+) {
 
     /**
-     * Ignores changed; forwards dirty with bit 0 set, plus defaultMask, along with the captured
-     * button arguments.
+     * Re-renders the value option button with the captured arguments.
      */
-    override fun invoke(composer: Composer, changed: Int): Unit {
-        fragment.ValueOptionButton(dirty or 0b0001, defaultMask, composer, modifier, label, onClick)
+    @Composable
+    operator fun invoke() {
+        fragment.ValueOptionButton(label, modifier, onClick)
     }
 }

@@ -1,9 +1,7 @@
 package registration.update.success
 
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.registration_update.UpdateRegistrationItemSuccessFragment
-import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function2
 
 /**
  * Holds the values the composable was first called with, so a recomposition calls
@@ -12,15 +10,14 @@ import kotlin.jvm.functions.Function2
 class RegistrationContentComposable(
     private val fragment: UpdateRegistrationItemSuccessFragment,
     private val index: Int,
-    private val argument: String,
-    private val flags: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    private val argument: String
+) {
 
     /**
-     * The incoming changed value is ignored; only the captured flags are passed on.
+     * Re-runs the success body with the captured inputs.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        // Restart lambda: re-runs the composable with the captured flags and the force bit set
-        fragment.renderSuccessBody(index, argument, composer, flags or 1)
+    @Composable
+    operator fun invoke() {
+        fragment.renderSuccessBody(index, argument)
     }
 }
