@@ -1,5 +1,6 @@
 package masterdata
 
+import app.model2.GenericDataModel
 import app.repository.LocaleSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class MasterDataUseCase(
         scope: CoroutineScope,
         private val masterDataRepository: LocaleSource
-) : CoroutineUseCase<Any?, Unit>(scope) {
+) : CoroutineUseCase<List<GenericDataModel>?, Unit>(scope) {
 
     /**
      * Params are ignored, so null and Unit give the same flow.

@@ -1,6 +1,7 @@
 package password
 
 import app.repository.RecordSource
+import card.registration.CardRegisterPasswordModel
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import payment.error.NameRequiredError
 class RegisterPasswordUseCase(
     scope: CoroutineScope,
     private val aggregationRepository: RecordSource,
-) : CoroutineUseCase<Any?, RegisterPasswordUseCase.Params>(scope) {
+) : CoroutineUseCase<CardRegisterPasswordModel, RegisterPasswordUseCase.Params>(scope) {
 
     /**
      * isFirstRegister is true unless the caller says otherwise.
@@ -23,7 +24,7 @@ class RegisterPasswordUseCase(
      * A null param throws NameRequiredError before the repository is called; otherwise Params goes
      * to observeRecordsFor unchanged.
      */
-    override fun createFlow(param: Params?): Flow<*> {
+    override fun createFlow(param: Params?): Flow<CardRegisterPasswordModel> {
         return aggregationRepository.observeRecordsFor(
             param ?: throw NameRequiredError()
         )

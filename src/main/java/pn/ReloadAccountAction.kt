@@ -7,7 +7,6 @@ import br.com.garnovel.feature_my_account.account_created.MyAccountCreatedFragme
  */
 class ReloadAccountAction(private val fragment: MyAccountCreatedFragment):() -> Unit {
     override fun invoke() {
-        val flag = MyAccountCreatedFragment.DEFAULT_FLAG
         val value = fragment.viewModel
 
         value.profileService.execute(

@@ -13,5 +13,8 @@ data class PurchaseHistoryPurchase(
     val quantityInstallments: String? = null,
     val quantityProducts: String? = null,
     val totalValue: Double? = null,
-    val products: List<PurchaseHistoryProduct>? = null
+    val products: List<PurchaseHistoryProduct>? = null,
+    val status: String? = null,
+    val statusDescription: String? = null,
+    val branchName: String? = null
 )

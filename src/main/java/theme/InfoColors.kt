@@ -11,4 +11,7 @@ object InfoColors {
     val main: Color = LegacyPalette.highlight
     val info: Color = LegacyPalette.highlight
     val dark: Color = PrimaryPalette.lightest
+    /** Fill and text of an informative message tag. */
+    val background: Color = PrimaryPalette.darkest
+    val content: Color = PrimaryPalette.lightest
 }

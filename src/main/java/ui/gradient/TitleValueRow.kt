@@ -19,7 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme2.AppTypography
+import app.shimmer.shimmerModifier
+import app.theme2.AppTypographyLocal
 
 @Composable
 fun titleValueRow(
@@ -49,17 +50,17 @@ fun titleValueRow(
         Column(horizontalAlignment = if (iconAtStart) Alignment.Start else Alignment.End) {
             Text(
                 title,
-                style = AppTypography.regular.size12.copy(color = color),
+                style = AppTypographyLocal.current.regular.size12.copy(color = color),
             )
             Spacer(modifier = Modifier.height(4.dp))
             // While loading, the value is blanked. The 72dp minimum width keeps the shimmered area
             // from collapsing around empty text.
             Text(
                 if (isLoading) "" else value,
-                style = AppTypography.regular.size14.copy(color = color),
+                style = AppTypographyLocal.current.regular.size14.copy(color = color),
                 modifier = Modifier
                     .widthIn(min = 72.dp)
-                    .applyShimmer(isLoading)
+                    .shimmerModifier(isLoading)
             )
         }
 

@@ -14,6 +14,6 @@ class ContinueClickLambda(
         fragment.trackButtonClick("update_registration_item_success", "continue")
         // The argument falls back to an empty string when there are no fragment arguments or no
         // such key; item may be null.
-        fragment.viewModel.value.continueFlow(item, fragment.arguments?.getString("argRegistrationUpdateItemSuccess") ?: "")
+        fragment.viewModel.continueFlow(item, fragment.arguments?.getString("argRegistrationUpdateItemSuccess") ?: "")
     }
 }
