@@ -26,7 +26,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.addresses.InfoCards
+import app.addresses.selectableItem
 import theme.AppFonts
 import theme.LocalAppColors
 import theme.LocalAppTypography
@@ -219,14 +219,13 @@ class PaymentMethodBottomSheet : ComposeBottomSheet() {
         )
         // The title follows paymentMethod alone, while clicking always runs infoAction and then
         // dismisses.
-        InfoCards.selectableItem(
+        selectableItem(
             title = if (paymentMethod == defaultCode) {
                 stringResource(R.string.payment_method_bottom_sheet_information_text)
             } else {
                 stringResource(R.string.pix_information_description)
             },
             icon = R.drawable.square_icon_cards_doubt,
-            enabled = true,
             onClick = {
                 infoAction?.invoke()
                 dismiss()
