@@ -16,14 +16,14 @@ class ShowTermsClick(val fragment: RalviRixSuccessFragment) : () -> Unit {
       // The terms URL is read from encryptedTerms when the sheet is built. A later value is used
       // only after a dismiss.
       fragment.bottomSheet = TermsDialogFragment.newInstance(
-        data = listOf(
+        term = listOf(
           TermModel(
-            name = fragment.getString(R.string.term_adheson),
-            url = fragment.encryptedTerms.value
+            bytes = fragment.encryptedTerms.value,
+            termType = fragment.getString(R.string.term_adheson)
           )
         ),
-        validityStatus = ValidityStatus.AVAILABLE,
-        onDismiss = DismissSuccessSheet(fragment)
+        type = ValidityStatus.AVAILABLE,
+        onClose = DismissSuccessSheet(fragment)
       )
     }
     // Runs on every click, for both a new sheet and a reused one.

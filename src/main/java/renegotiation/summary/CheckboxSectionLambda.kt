@@ -1,22 +1,17 @@
 package renegotiation.summary
 
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.renegotiation.renegotiation_summary.RenegotiationSummaryFragment
-import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.Composer
 
 class CheckboxSectionLambda(
-    val changed: Int,
     val fragment: RenegotiationSummaryFragment,
     val onToggle: (Boolean) -> Unit,
     val expanded: Boolean,
     val enabled: Boolean,
-) : Lambda<Unit>(2), (Composer, Int) -> Unit {
-    override fun invoke(
-        composable: Composer,
-        res: Int,
-    ) {
-        // expanded and enabled come before onToggle here, unlike the constructor order, and
-        // changed gains its low bit.
-        RenegotiationSummaryFragment.TermsSection(fragment, expanded, enabled, onToggle, composable, changed or 1)
+) {
+    @Composable
+    operator fun invoke() {
+        // expanded and enabled come before onToggle here, unlike the constructor order.
+        fragment.TermsSection(expanded, enabled, onToggle)
     }
 }

@@ -1,18 +1,13 @@
 package renegotiation.summary
 
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.renegotiation.renegotiation_summary.RenegotiationSummaryFragment
-import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.Composer
 
 class FragmentContentLambda(
     val fragment: RenegotiationSummaryFragment,
-    val changed: Int,
-) : Lambda<Unit>(2), (Composer, Int) -> Unit {
-    override fun invoke(
-        composable: Composer,
-        res: Int,
-    ) {
-        // Only changed is adjusted, with its low bit set, so 0 becomes 1.
-        RenegotiationSummaryFragment.FragmentContent(fragment, composable, changed or 1)
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.FragmentContent()
     }
 }
