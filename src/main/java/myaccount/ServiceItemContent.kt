@@ -29,10 +29,10 @@ class ServiceItemContent(
     operator fun invoke(item: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must fall within services, or the lookup throws.
         val productType = services[index]
-        // Because && binds tighter than ||, PREMIUM_PROTECTION is shown only when the scope key is
-        // CodeType.UD, while the truck, warranty and multi-insurance types are always shown; any
-        // other type emits nothing.
-        if (productType == ProductType.PREMIUM_PROTECTION && fragment.serviceTypeViewModel.value.scope.value.value.key == CodeType.UD || productType == ProductType.PREMIUM_TRUCK || productType == ProductType.PREMIUM_WARRANTY || productType == ProductType.MULTI_INSURANCE) {
+        // Because && binds tighter than ||, PREMIUM_PROTECTION is shown only when the loaded
+        // user's situation is CodeType.UD, while the truck, warranty and multi-insurance types
+        // are always shown; any other type emits nothing.
+        if (productType == ProductType.PREMIUM_PROTECTION && fragment.serviceTypeViewModel.scope.value.value.data?.userSituation == CodeType.UD || productType == ProductType.PREMIUM_TRUCK || productType == ProductType.PREMIUM_WARRANTY || productType == ProductType.MULTI_INSURANCE) {
             // Only the four types admitted above reach this when, and each maps to its own
             // drawable and string resources.
             val data = when (productType) {

@@ -11,8 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.theme.ColorToken
 import app.theme2.AppTypographyLocal
-import app.ui.PlainTextButton
-import app.ui.button5.ActionButton
+import app.ui.button2.TextButton
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 
 @Composable
@@ -25,18 +25,16 @@ fun CopyCodeButton(
     // NoOpAction.
     if (enabled) {
         val stringResource = stringResource(R.string.code_copied)
-        val colorToken = ColorToken.Border.instance
+        val colorToken = ColorToken.Border
         val typography = AppTypographyLocal.LocalAppTypography.current.bold
         val boldTypography = typography.size14
         ActionButton(
             text = stringResource,
             enabled = true,
             onClick = NoOpAction,
-            icon = R.drawable.icon_outline_check_cicle_white,
-            loading = false,
-            colorToken = colorToken,
-            textStyle = boldTypography,
-            outlined = false
+            startIcon = R.drawable.icon_outline_check_cicle_white,
+            backgroundColor = colorToken,
+            textStyle = boldTypography
         )
     } else {
         // This branch passes no colorToken, so ActionButton's own default applies.
@@ -50,10 +48,8 @@ fun CopyCodeButton(
             text = stringResource,
             enabled = true,
             onClick = copyAction,
-            icon = R.drawable.icon_outline_copy,
-            loading = false,
-            textStyle = boldTypography,
-            outlined = false
+            startIcon = R.drawable.icon_outline_copy,
+            textStyle = boldTypography
         )
     }
 }
@@ -65,7 +61,7 @@ fun TitledButton(
 ) {
     val typography = AppTypographyLocal.LocalAppTypography.current.bold
     val boldTypography = typography.size14
-    PlainTextButton(
+    TextButton(
         text = title,
         onClick = onClick,
         textStyle = boldTypography

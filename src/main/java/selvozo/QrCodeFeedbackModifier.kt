@@ -6,7 +6,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import br.com.garnovel.feature_card.qr_code_feedback.QrCodeFeedbackFragment
-import cardnavigation.CardNavigationViewModel
 
 /**
  * Tap handler for the QR code feedback screen's cancel action.
@@ -23,10 +22,9 @@ class QrCodeFeedbackModifier(
             indication = null,
             interactionSource = interactionSource
         ) {
-            // Tracked before navigating. The cast below fails unless the fragment's view model is
-            // a CardNavigationViewModel.
+            // Tracked before navigating.
             fragment.trackButtonClick("qr_code_feedback", "cancel")
-            (fragment.viewModel.value as CardNavigationViewModel).showPair("home", null)
+            fragment.viewModel.showPair("home", null)
         }
     }
 }

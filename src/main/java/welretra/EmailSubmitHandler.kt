@@ -14,7 +14,7 @@ class EmailSubmitHandler(private val viewModel: EmailViewModel) : (SendEmailMode
         if(InputFormat.EMAIL.validate(email)) {
             val user = viewModel.accountState.value.data
             if(user != null) {
-                user.userData.applyChggGetDateFormat.setEmptyVisibility = email
+                user.userData.basicData.email = email
                 viewModel.emailUseCase.execute(
                     UpdateUserUseCase2.Params(user)
                 )
@@ -24,7 +24,7 @@ class EmailSubmitHandler(private val viewModel: EmailViewModel) : (SendEmailMode
         // update.
         viewModel.emailResults.postSuccess(p1)
         viewModel.timerStore.execute(
-            RemoveFlagUseCase.RemoveFlagParams("br.com.garnovel.CurrentEmailTimerTime"),
+            RemoveFlagUseCase.Params("br.com.garnovel.CurrentEmailTimerTime"),
             { viewModel.timerState.postException(it) },
             { viewModel.timerState.postSuccess(Unit) },
         )

@@ -1,5 +1,6 @@
 package product.rating
 
+import app.nav.callbacks.Navigator
 import br.com.garnovel.feature_my_account.product.detail.product.rating.RatingViewModel
 
 class ResultStateUpdater(
@@ -11,7 +12,7 @@ class ResultStateUpdater(
         // snapshot, not the current state.
         viewModel.setState(state.copy(isLoading = false))
         if (success) {
-            viewModel.navigation.setDarkMode(viewModel.state.isFromPhysicalStore)
+            (viewModel.navigation as Navigator).setDarkMode(viewModel.state.isFromPhysicalStore)
         }
     }
 }

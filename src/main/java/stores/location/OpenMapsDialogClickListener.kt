@@ -1,7 +1,6 @@
 package stores.location
 
 import android.content.DialogInterface
-import app.base.showGenericSheet
 import br.com.garnovel.feature_home.stores.StoresLocationFragment
 import com.artech.eaplic.garnovel.R
 import com.google.android.gms.maps.model.Marker
@@ -25,8 +24,8 @@ class OpenMapsDialogClickListener(
             openNavigationApp(context =  context, position =  position)
         } catch (e: Exception) {
             fragment.showGenericSheet(
-                message = fragment.getString(R.string.cannot_open_maps_app),
-                secondaryText = ""
+                description = fragment.getString(R.string.cannot_open_maps_app),
+                genericButtonText = ""
             )
             fragment.reportError(e)
         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.button.LinkButton
+import app.ui.button2.LinkButton
 import app.layout.GarnovelColumn
 import theme.LocalAppColors
 import theme.LocalAppTypography

@@ -2,10 +2,10 @@ package update_email.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import y0.t1_2
 
 object EmailSheetHolder {
     /**
@@ -16,7 +16,7 @@ object EmailSheetHolder {
         Image(
             painter = painterResource(com.artech.eaplic.garnovel.R.drawable.medium_neutral_mobile_email),
             contentDescription = null,
-            modifier = t1_2.g(Modifier),
+            modifier = Modifier.fillMaxWidth(),
         )
     }
 }
