@@ -56,3 +56,19 @@ internal val InsuredCapitalContent: @Composable () -> Unit = {
         )
     }
 }
+
+/**
+ * The shared content lambdas of the premium protection screens.
+ */
+internal object RalviRixComposables {
+    /** The bordered card's content on the contract screen: the insured-capital block. */
+    val cardContent: @Composable () -> Unit = InsuredCapitalContent
+}
+
+/**
+ * The contract block of the premium protection screen: the insured-capital block.
+ */
+@Composable
+internal fun ContractContent() {
+    InsuredCapitalContent()
+}

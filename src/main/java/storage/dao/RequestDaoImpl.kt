@@ -134,7 +134,10 @@ class RequestDaoImpl(
                             val _tmpPersonIdentityModel: PersonIdentityModel? =
                                 if (TextUtils.isEmpty(_tmpStatusRequestData)) null
                                 else Gson().fromJson(_tmpStatusRequestData, PersonIdentityModel::class.java)
-                            _item = StatusRequestLocal(_tmpPersonIdentityModel!!)
+                            _item = StatusRequestLocal(
+                                _tmpPersonIdentityModel
+                                    ?: error("Expected NON-NULL 'app.userdata.PersonIdentityModel', but it was NULL.")
+                            )
                             _result.add(_item)
                         }
                         return _result

@@ -156,7 +156,11 @@ class UserDaoImpl(
                             } else {
                                 _tmpFlow = _cursor.getString(_cursorIndexOfFlow)
                             }
-                            _item = UserEntityWrapper(_tmpUserProfileEntity!!, _tmpFlow)
+                            _item = UserEntityWrapper(
+                                _tmpUserProfileEntity
+                                    ?: error("Expected NON-NULL 'app.data.local.UserProfileEntity', but it was NULL."),
+                                _tmpFlow
+                            )
                             _result.add(_item)
                         }
                         return _result
