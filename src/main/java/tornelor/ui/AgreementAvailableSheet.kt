@@ -1,6 +1,5 @@
 package tornelor.ui
 
-import a2.o0_2
 import android.content.DialogInterface
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -27,6 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -157,7 +157,8 @@ internal class AgreementAvailableSheet : ComposeBottomSheet() {
                 painter = painterResource(R.drawable.icon_solid_check_circle_02),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
-                tint = o0_2.i
+                // The icon keeps its own colours.
+                tint = Color.Unspecified
             )
             Text(
                 text = textItem,

@@ -1,11 +1,11 @@
 package tornelor.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
-// Re-runs the tip content with the caller's change flags marked as forced.
-class ScreenContentLambda(private val sheet: AgreementAvailableSheet, private val tip: String, private val changed: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, flags: Int) {
-        // The incoming flags are not used; only the captured changed value is passed on.
-        sheet.tipItem(changed or 1, composer, tip)
+// Re-runs the tip content with the captured tip text.
+internal class ScreenContentLambda(private val sheet: AgreementAvailableSheet, private val tip: String) {
+    @Composable
+    operator fun invoke() {
+        sheet.TipItem(tip)
     }
 }

@@ -4,17 +4,20 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import owner.ArgumentsOwner
-import app.viewmodel4.ViewModelStateHelper
+import androidx.navigation.NavBackStackEntry
+import org.koin.androidx.viewmodel.ext.android.toExtras
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 @Composable
 fun resolveCreationExtras(viewModelStoreOwner: ViewModelStoreOwner): CreationExtras {
-    // Only an ArgumentsOwner supplies arguments; every other owner takes the default-extras path.
-    val arguments = (viewModelStoreOwner as? ArgumentsOwner)?.arguments
+    // Only a navigation back-stack entry supplies arguments; every other owner takes the
+    // default-extras path.
+    val arguments = (viewModelStoreOwner as? NavBackStackEntry)?.arguments
 
     return if (arguments != null) {
         // A null restore yields Empty, never the owner's default extras.
-        ViewModelStateHelper.restoreState(arguments, viewModelStoreOwner)
+        arguments.toExtras(viewModelStoreOwner)
             ?: CreationExtras.Empty
     } else {
         if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
