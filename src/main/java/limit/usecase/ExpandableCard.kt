@@ -76,7 +76,7 @@ fun ExpandableCard(
             Spacer(Modifier.height(8.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 TextButton(
-                    text = stringResource(R.string.store_open_in_maps),
+                    text = stringResource(R.string.how_get),
                     onClick = onClickOnMap,
                     leadingIcon = R.drawable.icon_outline_navigation_maps,
                 )
