@@ -1,55 +1,40 @@
 package qp
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
 import app.purchases.PurchaseItem
-import kotlin.jvm.internal.Lambda
 import purchasehistory.PurchaseHistoricDetailModel
 import purchasehistory.PurchaseLocal
 import app.format.asCurrency
 import app.format.capitalizeWords
 import app.format.formatDate
 import app.format.parseDate
-import v1.Modifier
-import y0.c1_2
-import y0.t1_2
-import z0.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 
 class PurchaseItemsContent(
     val itemsState: MutableState<List<PurchaseHistoricDetailModel>>,
     val fragment: PurchaseHistoricFragment
-) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        val value: Int
-        // If the caller gave no flags for index, bit 32 is set when composer.j(index) is true, and
-        // 16 otherwise.
-        if ((changed and 0x70) == 0) {
-            value = changed or (if (composer.j(index)) 32 else 16)
-        } else {
-            value = changed
-        }
-        // Nothing changed since the last composition, so the item can be skipped
-        if ((value and 0x2d1) == 0x90 && composer.s()) {
-            composer.x()
-            return
-        }
-
-        composer.e(1669377528)
-        val modifier = Modifier
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Adds 12 of top spacing only above the first item.
         if (index == 0) {
-            c1_2.c(t1_2.j(modifier, 12f), composer, 6)
+            Spacer(Modifier.height(12.dp))
         }
-        composer.G()
 
         // getOrNull keeps an out-of-range index from throwing. A missing item renders with empty
         // texts and quantity 0.
         val item = itemsState.value.getOrNull(index)
 
         PurchaseItem(
-            c1_2.j(modifier, 0.0f, 12f, 1),
+            Modifier.padding(vertical = 12.dp),
             item?.let {
                 // A date that cannot be parsed is shown as empty text
                 try {
@@ -70,16 +55,13 @@ class PurchaseItemsContent(
             PurchaseItemClick(
                 item = item,
                 fragment = fragment
-            ),
-            composer,
-            6,
-            0
+            )
         )
 
         // Adds 12 of bottom spacing only after the last item. With an empty list, lastIndex is -1
         // and never matches.
         if (index == itemsState.value.lastIndex) {
-            c1_2.c(t1_2.j(modifier, 12f), composer, 6)
+            Spacer(Modifier.height(12.dp))
         }
     }
 }

@@ -1,29 +1,19 @@
 package qp
 
-import android.support.v4.media.a_2
-import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
-import kotlin.jvm.internal.Lambda
-import r1.b_2
-import purchasehistory.PurchaseHistoricDetailModel
-import z0.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import br.com.garnovel.feature_my_account.purchase_historic.PurchaseHistoricFragment
+import purchasehistory.PurchaseHistoricDetailModel
 
 class PurchaseListContent(
     val itemsState: MutableState<List<PurchaseHistoricDetailModel>>,
     val fragment: PurchaseHistoricFragment
-) : Lambda<Unit>(1), (LazyListScope) -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         // The entry count and each entry's lookup both read itemsState, so they must come from the
         // same state.
-        a_2.a(
-            scope,
-            itemsState.value.size,
-            b_2.c(
-                372327766,
-                PurchaseItemsContent(itemsState, fragment),
-                true
-            )
-        )
+        val content = PurchaseItemsContent(itemsState, fragment)
+        scope.items(itemsState.value.size) { index -> content(this, index) }
     }
 }
