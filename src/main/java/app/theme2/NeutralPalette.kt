@@ -38,4 +38,22 @@ object NeutralPalette {
     val textPrimary get() = gray1
     val textSecondary get() = gray2
     val border get() = gray3
+    val label get() = gray2
+    val background get() = gray4
+
+    /**
+     * The steps by the role names other screens read them by, as theme.NeutralColors names them.
+     */
+    val high get() = gray1
+    val darkGray get() = gray1
+    val gray get() = gray2
+    val strong get() = gray1
+    val textColor get() = gray1
+    val regular get() = gray2
+    val icon get() = gray2
+    val low get() = gray3
+    val outline get() = gray3
+    val borderColor get() = gray3
+    val lowest get() = gray4
+    val backgroundColor get() = gray4
 }

@@ -17,12 +17,12 @@ import feature_card.update_number.ui.UpdateNumberViewState
 import app.payment.flow.ParamsUseCase
 import app.payment.flow.StringFlagUseCase
 
-class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState, Any>() {
+class UpdateNumberViewModel : BaseViewModel<UpdateNumberViewState, StatementView>() {
     /**
      * Each use case is built with this view model's viewModelScope as its parameter.
      */
     internal val phoneValidator: PhoneNumberValidator by inject { parametersOf(viewModelScope) }
-    private val sendCodeUseCase: ParamsUseCase by inject { parametersOf(viewModelScope) }
+    internal val sendCodeUseCase: ParamsUseCase by inject { parametersOf(viewModelScope) }
     internal val getPhoneUseCase: StringFlagUseCase by inject { parametersOf(viewModelScope) }
     private val updatePhoneUseCase: SaveContactUseCase by inject { parametersOf(viewModelScope) }
 
