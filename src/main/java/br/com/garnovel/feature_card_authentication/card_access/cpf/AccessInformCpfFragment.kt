@@ -53,7 +53,7 @@ class AccessInformCpfFragment : AuthCardFragment() {
         LoginScreen(onCpfInput = { cpf: String ->
             cpfNumber = cpf
             // Only the digits of the typed CPF are validated
-            viewModel.sessionStore.value.execute(CpfValidationUseCase.CpfParams(cpf.replace("\\D".toRegex(), "")),
+            viewModel.sessionStore.value.execute(CpfValidationUseCase.Params(cpf.replace("\\D".toRegex(), "")),
                 ErrorHandler(viewModel), MessageHandler(viewModel, cpf))
         }
             , errorMessageState = errorState.render(

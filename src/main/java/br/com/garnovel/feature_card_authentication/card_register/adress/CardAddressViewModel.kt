@@ -110,7 +110,7 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                     validatedNumber = "($state) $ddd $firstPart-$secondPart"
                 }
                 phoneCheckUseCase.execute(
-                    PhoneNumberValidator.PhoneParams(validatedNumber),
+                    PhoneNumberValidator.Params(validatedNumber),
                     onError = PhoneNumberErrorCallback(this, action.phoneNumber),
                     onSuccess = PhoneNumberSuccessCallback(this, action.phoneNumber)
                 )

@@ -91,7 +91,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
 
     internal fun removeStoredValue(key: String) {
         storageRemover.execute(
-            RemoveFlagUseCase.RemoveFlagParams(key),
+            RemoveFlagUseCase.Params(key),
         )
     }
 
@@ -328,11 +328,11 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                     startCountdown(null)
                 } else {
                     timerReader.execute(
-                        LongFlagUseCase.LongFlagParams(
+                        LongFlagUseCase.Params(
                             "br.com.garnovel.CurrentSmsTimerTime",
                         ),
                         onError = { setState(state.copy(throwable = null)) },
-                        onNext = { valueSaved -> startCountdown(valueSaved) },
+                        onSuccess = { valueSaved -> startCountdown(valueSaved) },
                     )
                 }
 
@@ -342,7 +342,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
 
             is ConfirmNumberIntent.SaveCurrentSmsTimerTime ->
                 timerSaver.execute(
-                    SetLongFlagUseCase.SetLongFlagParams(
+                    SetLongFlagUseCase.Params(
                         action.currentTime,
                         "br.com.garnovel.CurrentSmsTimerTime",
                     ),

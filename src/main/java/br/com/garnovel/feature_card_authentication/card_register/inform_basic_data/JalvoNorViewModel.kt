@@ -118,7 +118,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 })
             }
             is JalvoNorEvent.ValidateName -> nameValidationUseCase.execute(
-                params = NameValidationUseCase.NameParams(
+                params = NameValidationUseCase.Params(
                     action.name
                 ),
                 onError = {
@@ -129,29 +129,29 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 }
             )
             is JalvoNorEvent.ValidateGender -> selectedOptionValidationUseCase.execute(
-                params = SelectedOptionValidationUseCase.SelectedOptionParams(
-                    action.gender
+                params = SelectedOptionValidationUseCase.Params(
+                    action.selectedOption
                 ),
                 onError = {
                     setState(state.copy(genderError = it))
                 },
                 onSuccess = {
-                    setState(state.copy(gender = action.gender, genderError = null))
+                    setState(state.copy(gender = action.selectedOption, genderError = null))
                 }
             )
             is JalvoNorEvent.ValidateMaritalStatus -> optionSelectionValidationUseCase.execute(
-                params = OptionSelectionValidationUseCase.OptionSelectionParams(
-                    action.maritalStatus
+                params = OptionSelectionValidationUseCase.Params(
+                    action.selectedOption
                 ),
                 onError = {
                     setState(state.copy(maritalStatusError = it))
                 },
                 onSuccess = {
-                    setState(state.copy(maritalStatus = action.maritalStatus, maritalStatusError = null))
+                    setState(state.copy(maritalStatus = action.selectedOption, maritalStatusError = null))
                 }
             )
             is JalvoNorEvent.ValidateEmail -> emailValidationUseCase.execute(
-                params = EmailValidationUseCase.EmailParams(
+                params = EmailValidationUseCase.Params(
                     action.email
                 ),
                 onError = {
@@ -162,7 +162,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 }
             )
             is JalvoNorEvent.ValidateBirthday -> birthdayValidationUseCase.execute(
-                params = BirthdayValidationUseCase.BirthdayParams(
+                params = BirthdayValidationUseCase.Params(
                     action.birthday
                 ),
                 onError = {
