@@ -102,7 +102,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
             ConfirmNumberIntent.Resume ->
                 guidCleaner.execute(
                     StringFlagUseCase.StringFlagParams("br.com.garnovel.TemporaryGuid", remove = true),
-                    onNext = { navigation.sessionPreferences },
+                    onSuccess = { navigation.sessionPreferences },
                 )
 
             ConfirmNumberIntent.Dismiss -> navigation.showWithDefaults(
@@ -212,8 +212,8 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
 
             is ConfirmNumberIntent.ValidateCode -> phoneValidation.execute(
                 VerifyCodeUseCase.CodeParams(action.code),
-                onError = { failure -> setState(state.copy(throwable = failure)) },
-                onNext = {
+                onError = { failure -> setState(state.copy(error = failure)) },
+                onSuccess = {
                     setState(
                         state.copy(
                             requestSmsValidation = false,
@@ -314,12 +314,12 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
             is ConfirmNumberIntent.ResendCode -> {
                 // Loading is set before the call, and both callbacks clear it, so a failure also
                 // stops the spinner.
-                setState(state.copy(isLoadingState = true))
+                setState(state.copy(isLoading = true))
 
                 resendCode.execute(
                     RenegotiationSummaryUseCase.SummaryParams(action.guid, action.code),
-                    onError = { error -> setState(state.copy(throwable = error, isLoadingState = false)) },
-                    onNext = { result -> setState(state.copy(result = result, isLoadingState = false)) },
+                    onError = { error -> setState(state.copy(error = error, isLoading = false)) },
+                    onSuccess = { result -> setState(state.copy(result = result, isLoading = false)) },
                 )
             }
 
@@ -331,7 +331,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                         LongFlagUseCase.Params(
                             "br.com.garnovel.CurrentSmsTimerTime",
                         ),
-                        onError = { setState(state.copy(throwable = null)) },
+                        onError = { setState(state.copy(error = null)) },
                         onSuccess = { valueSaved -> startCountdown(valueSaved) },
                     )
                 }
@@ -349,14 +349,14 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                 )
 
             // Resend is enabled only when canResend allows it at start.
-            ConfirmNumberIntent.Start -> setState(state = state.copy(isEnabledResend = canResend()))
+            ConfirmNumberIntent.Start -> setState(state.copy(isEnabledResend = canResend()))
         }
     }
 
     internal fun loadCardAccess(user: UserFlow, newRequest: Boolean) {
         cardAccess.execute(
             params = GetRegisterFlowUseCase.Params(user, newRequest),
-            onNext = { userModel ->
+            onSuccess = { userModel ->
 
                 setState(
                     state = state.copy(
@@ -394,14 +394,14 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
         // The full 60 s countdown restarts before the request, and it keeps running if the request
         // fails.
         startCountdown(null)
-        setState(state.copy(isLoadingState = true))
+        setState(state.copy(isLoading = true))
 
         validatePhone.execute(
             params = CardGuidUseCase.GuidParams(guid),
             onError = { failure ->
-                setState(state.copy(isLoadingState = false, throwable = failure))
+                setState(state.copy(isLoading = false, error = failure))
             },
-            onNext = { result ->
+            onSuccess = { result ->
                 val currentSms = state.smsDataModel
 
                 if (currentSms != null) {
@@ -412,7 +412,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
 
                 setState(
                     state = state.copy(
-                        isLoadingState = false,
+                        isLoading = false,
                         smsDataModel = currentSms,
                     ),
                 )
