@@ -87,7 +87,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
         // Nothing is drawn while loading or before a state exists. With a null model the default
         // from above is used, so a missing model is treated as having no card.
         if (state != null && !state.isLoading) {
-            if (!checkConfirmedContactModel.hasGarnovelCard) {
+            if (!checkConfirmedContactModel.hasStoreCard) {
                 // A person without a card and without any contact gets the "data not found" screen
                 // instead of the options.
                 if (!state.hasEmail && !state.hasPhone) {
@@ -206,7 +206,7 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
 
             // The "can't access" link is offered only to card holders. Others without contacts
             // already got the not-found screen instead.
-            if (state?.checkConfirmedContactModel?.hasGarnovelCard == true) {
+            if (state?.checkConfirmedContactModel?.hasStoreCard == true) {
                 TextButton(
                     text = stringResource(R.string.select_code_cant_access_button),
                     modifier = Modifier
