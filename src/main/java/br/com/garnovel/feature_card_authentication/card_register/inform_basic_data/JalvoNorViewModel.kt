@@ -188,10 +188,10 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 maritalStatus = action.maritalStatus
             ))
             is JalvoNorEvent.ChangeCurrentGenderItem -> setState(state.copy(
-                currentGenderItem = action.position
+                currentGenderItem = action.item
             ))
             is JalvoNorEvent.ChangeCurrentCivilStateItem -> setState(state.copy(
-                currentCivilStateItem = action.position
+                currentCivilStateItem = action.item
             ))
             // The flag only records the request; whatever reads the state acts on it.
             JalvoNorEvent.Back -> setState(state.copy(
@@ -231,7 +231,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
             )
             is JalvoNorEvent.CloseButtonAction -> (navigation as BaseView).showDialog(
                 onPrimaryButtonClick = { handleAction(JalvoNorEvent.Loaded) },
-                onDismiss = { action.baseNavigation.navigate(action.screenName) }
+                onDismiss = { action.baseNavigation.onMessage(action.screenName) }
             )
             is JalvoNorEvent.ShowBottomSheet -> {
                 // The picker is created once and reused while it is kept in the state
@@ -242,10 +242,10 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                     setState(state.copy(
                         modalBottomSheet = ListPickerBottomSheet.Factory.create(
                             list = action.list,
-                            selectedItem = action.selectedItem,
+                            preSelectedItemPosition = action.selectedItem,
                             inputType = action.inputType,
-                            onOptionSelected = action.onClick,
-                            setDismiss = {
+                            onClick = action.onClick,
+                            onDismissEvent = {
                                 setState(state.copy(modalBottomSheet = null))
                             })
                     ))
