@@ -64,7 +64,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                     false
                 ),
                 onSuccess = { user ->
-                    setState((state).copy(userModel = user, email = user.register?.email.orEmpty(),
+                    setState((state).copy(userModel = user, email = user.userData.basicData.email.orEmpty(),
                         name = user.userData.basicData.fillName(), gender = user.userData.basicData.fillGender().value.toString(),
                         currentGenderItem = user.userData.basicData.fillGenderListOption(state.basicDataModel?.secondaryList),
                         maritalStatus = user.userData.basicData.fillCivilState().value.toString(),
