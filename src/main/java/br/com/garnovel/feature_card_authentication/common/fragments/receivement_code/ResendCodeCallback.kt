@@ -1,7 +1,6 @@
 package br.com.garnovel.feature_card_authentication.common.fragments.receivement_code
 
 import app.model.CommunicationModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ResendCodeCallback(

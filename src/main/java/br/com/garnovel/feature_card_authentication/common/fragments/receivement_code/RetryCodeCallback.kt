@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card_authentication.common.fragments.receivement_code
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class RetryCodeCallback(val fragment: InformEmailFragment) : Lambda<Unit>(0),
