@@ -32,10 +32,10 @@ import viewstate.CancelSaveListener
 import viewstate.CardCopyClickListener
 import viewstate.CardCreationClickListener
 import viewstate.CardPickupHiredClickListener
-import viewstate.CepErrorCallback
-import viewstate.CepSuccessCallback
-import viewstate.CityErrorCallback
-import viewstate.CitySuccessCallback
+import address.viewstate.AddressFailureTextUpdater
+import address.viewstate.AddressUnitTextUpdater
+import address.viewstate.CityFailureUpdater
+import address.viewstate.CitySuccessUpdater
 import viewstate.ConfirmAbortListener
 import viewstate.ConfirmAddNewAddressListener
 import viewstate.ConfirmCardHiredListener
@@ -43,16 +43,16 @@ import viewstate.ConfirmChangePasswordListener
 import viewstate.ConfirmSaveListener
 import viewstate.ConfirmShowRejectListener
 import viewstate.CreditCardCopyClickListener
-import viewstate.NeighborhoodErrorCallback
-import viewstate.NeighborhoodSuccessCallback
+import address.viewstate.NeighborhoodFailureUpdater
+import address.viewstate.NeighborhoodSuccessUpdater
 import viewstate.NumberErrorCallback
 import viewstate.NumberSuccessCallback
-import viewstate.PhoneNumberErrorCallback
-import viewstate.PhoneNumberSuccessCallback
-import viewstate.StateErrorCallback
-import viewstate.StateSuccessCallback
-import viewstate.StreetErrorCallback
-import viewstate.StreetSuccessCallback
+import address.viewstate.PhoneFailureUpdater
+import address.viewstate.SetPhoneNumberAction
+import address.viewstate.SetErrorMessageAction
+import address.viewstate.SetNameAction
+import address.viewstate.StreetFailureUpdater
+import address.viewstate.StreetSuccessUpdater
 import viewstate.TopBarAbortListener
 import viewstate.TopBarAddNewAddressListener
 import viewstate.TopBarCardHiredListener
@@ -66,7 +66,9 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
     private val phoneCheckUseCase: PhoneNumberValidator by inject { parametersOf(viewModelScope) }
     internal val addressLookupUseCase: FetchByKeyUseCase by inject { parametersOf(viewModelScope) }
 
-    override val initialState = AddressViewState()
+    private val initialState = AddressViewState()
+
+    override fun createInitialState() = initialState
 
     init {
         setState(initialState)
@@ -86,7 +88,7 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                 }
                 // The parsed value replaces any earlier one, even when it is null.
                 setState(
-                    state = state.copy(modelArgument = modelArgument)
+                    state.copy(modelArgument = modelArgument)
                 )
                 navigation.showWithDefaults(
                     onCardCopyClicked = CardCopyClickListener(this),
@@ -111,8 +113,8 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                 }
                 phoneCheckUseCase.execute(
                     PhoneNumberValidator.Params(validatedNumber),
-                    onError = PhoneNumberErrorCallback(this, action.phoneNumber),
-                    onSuccess = PhoneNumberSuccessCallback(this, action.phoneNumber)
+                    onError = PhoneFailureUpdater(this, action.phoneNumber),
+                    onSuccess = SetPhoneNumberAction(this, action.phoneNumber)
                 )
             }
 
@@ -125,43 +127,43 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
             )
 
             is AddressAction.ValidateAddressName -> actionHandler.execute(
-                params = AddressValidationUseCase.AddressParams(action.name),
+                params = AddressValidationUseCase.Params(action.name),
                 onError = AddressNameErrorCallback(this, action.name),
                 onSuccess = AddressNameSuccessCallback(this, action.name)
             )
 
             is AddressAction.ValidateStreet -> actionHandler.execute(
-                params = AddressValidationUseCase.AddressParams(action.street),
-                onError = StreetErrorCallback(this, action.street),
-                onSuccess = StreetSuccessCallback(this, action.street)
+                params = AddressValidationUseCase.Params(action.street),
+                onError = StreetFailureUpdater(this, action.street),
+                onSuccess = StreetSuccessUpdater(this, action.street)
             )
 
             is AddressAction.ValidateCity -> actionHandler.execute(
-                params = AddressValidationUseCase.AddressParams(action.city),
-                onError = CityErrorCallback(this, action.city),
-                onSuccess = CitySuccessCallback(this, action.city)
+                params = AddressValidationUseCase.Params(action.city),
+                onError = CityFailureUpdater(this, action.city),
+                onSuccess = CitySuccessUpdater(this, action.city)
             )
 
             is AddressAction.ValidateCep -> actionHandler.execute(
-                params = AddressValidationUseCase.AddressParams(action.cep),
-                onError = CepErrorCallback(this, action.cep),
-                onSuccess = CepSuccessCallback(this, action.cep)
+                params = AddressValidationUseCase.Params(action.cep),
+                onError = AddressFailureTextUpdater(this, action.cep),
+                onSuccess = AddressUnitTextUpdater(this, action.cep)
             )
 
             is AddressAction.ValidateNeighborhood -> actionHandler.execute(
-                params = AddressValidationUseCase.AddressParams(action.neighborhood),
-                onError = NeighborhoodErrorCallback(this, action.neighborhood),
-                onSuccess = NeighborhoodSuccessCallback(this, action.neighborhood)
+                params = AddressValidationUseCase.Params(action.neighborhood),
+                onError = NeighborhoodFailureUpdater(this, action.neighborhood),
+                onSuccess = NeighborhoodSuccessUpdater(this, action.neighborhood)
             )
 
             is AddressAction.ValidateState -> actionHandler.execute(
-                params = AddressValidationUseCase.AddressParams(action.state),
-                onError = StateErrorCallback(this, action.state),
-                onSuccess = StateSuccessCallback(this, action.state)
+                params = AddressValidationUseCase.Params(action.state),
+                onError = SetErrorMessageAction(this, action.state),
+                onSuccess = SetNameAction(this, action.state)
             )
 
             is AddressAction.ValidateNumber -> actionHandler.execute(
-                params = AddressValidationUseCase.AddressParams(action.number),
+                params = AddressValidationUseCase.Params(action.number),
                 onError = NumberErrorCallback(this, action.number),
                 onSuccess = NumberSuccessCallback(this, action.number)
             )
@@ -198,15 +200,15 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
             }
 
             is AddressAction.ChangeAddressName -> setState(
-                state = state.copy(name = action.name)
+                state.copy(name = action.name)
             )
 
             is AddressAction.ChangeCep -> setState(
-                state = state.copy(cep = action.cep, cepError = null)
+                state.copy(cep = action.cep, cepError = null)
             )
 
             is AddressAction.ChangeComplement -> setState(
-                state = state.copy(complement = action.complement)
+                state.copy(complementChanged = action.complement)
             )
         }
     }
@@ -223,7 +225,7 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
             city = state.city,
             neighborhood = state.neighborhood,
             number = state.number,
-            complement = state.complement,
+            complement = state.complementChanged,
             addressName = state.addressName,
             uf = state.modelArgument?.uf ?: ""
         )
@@ -241,12 +243,12 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
             ),
             onError = {
                 setState(
-                    state = state.copy(error = it)
+                    state.copy(error = it)
                 )
             },
             onSuccess = {
                 setState(
-                    state = state.copy(
+                    state.copy(
                         userDataModel = it
                     )
                 )
