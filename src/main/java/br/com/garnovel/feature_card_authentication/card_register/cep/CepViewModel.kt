@@ -33,7 +33,7 @@ import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import stringext.removeNonDigits
+import app.format.removeNonDigits
 import app.userdata.UserAddressModel
 import app.userdata.UserFlow
 import app.userdata.UserModel
@@ -93,23 +93,23 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                     showPermissionRequest(UserFlow.ACCESS)
                 } else {
                     getNavigation()
-                        .showWithDefaults(
-                            topBarStrategy = ChooseAccountLambda(this),
-                            syncDeviceStrategy = ChooseAccountLambdaAlt(this),
-                            errorStrategy = DefaultUnitAction,
-                            callbackStrategy = DismissAccessAction(this)
+                        .setOptionalCallbacks(
+                            onMyAccountCreation = ChooseAccountLambda(this),
+                            onMyAccountUpdatePassword = ChooseAccountLambdaAlt(this),
+                            onAddAddress = DefaultUnitAction,
+                            default = DismissAccessAction(this)
                         )
                 }
             }
 
             CepIntent.Reset -> {
                 // A mutable IntRef is passed so SetDeliveryTitleAction can replace the title.
-                // State is updated after configureScreen returns, so only a change made during
+                // State is updated after setCallbacks returns, so only a change made during
                 // that call reaches toolbarTitle.
                 val toolbarTitle = Ref.IntRef()
                 toolbarTitle.element = R.string.where_do_you_live
-                getNavigation().configureScreen(
-                    onBackStrategy = SetDeliveryTitleAction(toolbarTitle)
+                getNavigation().setCallbacks(
+                    onAddAddress = SetDeliveryTitleAction(toolbarTitle)
                 )
                 setState(getState().copy(toolbarTitle = toolbarTitle.element))
             }
@@ -120,23 +120,23 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                 if (getState().isTest) {
                     lookupCep(getState().inputCep, false)
                 } else {
-                    getNavigation().showWithDefaults(
-                        topBarStrategy = EnableCepAction(this),
-                        syncDeviceStrategy = EnableCepRetryAction(this),
-                        errorStrategy = EnableCepFallbackAction(this),
-                        callbackStrategy = DisableCepAction(this)
+                    getNavigation().setOptionalCallbacks(
+                        onMyAccountCreation = EnableCepAction(this),
+                        onMyAccountUpdatePassword = EnableCepRetryAction(this),
+                        onAddAddress = EnableCepFallbackAction(this),
+                        default = DisableCepAction(this)
                     )
                 }
             }
 
             is CepIntent.SetTopBarData -> {
                 val baseNavigation = action.baseNavigation
-                getNavigation().showWithDefaults(
-                    topBarStrategy = ShowCreateAccountAction(this),
-                    syncDeviceStrategy = ShowUpdatePasswordAction(this),
-                    permissionStrategy = ShowPasswordPromptAction(this),
-                    errorStrategy = ShowAddAddressAction(this),
-                    callbackStrategy = ShowValueSheetAction(
+                getNavigation().setOptionalCallbacks(
+                    onMyAccountCreation = ShowCreateAccountAction(this),
+                    onMyAccountUpdatePassword = ShowUpdatePasswordAction(this),
+                    onCardRequestAdapted = ShowPasswordPromptAction(this),
+                    onAddAddress = ShowAddAddressAction(this),
+                    default = ShowValueSheetAction(
                         this, baseNavigation, action.title
                     )
                 )
@@ -252,12 +252,12 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                     // and no navigation happens.
                     setState(getState().copy(cepAddress = address))
                 } else if (address.isDefault) {
-                    // The flag is read right after configureScreen returns. The address is applied
+                    // The flag is read right after setCallbacks returns. The address is applied
                     // and persisted only if the snackbar callback has not run by then. A call that
                     // comes later does not stop applyAddress.
                     var hasDefaultAddress = false
-                    getNavigation().configureScreen(
-                        snackbarStrategy = {
+                    getNavigation().setCallbacks(
+                        onAddAddress = {
                             hasDefaultAddress = true
                         }
                     )
@@ -268,19 +268,19 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                     // The result is shown whether or not the address was applied above.
                     getNavigation().showResult(model, null)
                 } else {
-                    getNavigation().showWithDefaults(
-                        topBarStrategy = {
+                    getNavigation().setOptionalCallbacks(
+                        onMyAccountCreation = {
                             applyAddress(model)
                             getNavigation().showResult(model, null)
                         },
-                        syncDeviceStrategy = {
+                        onMyAccountUpdatePassword = {
                             applyAddress(model)
                             getNavigation().showResult(model, null)
                         },
-                        permissionStrategy = {
+                        onCardRequestAdapted = {
                             getNavigation().showResult(model, null)
                         },
-                        errorStrategy = {
+                        onAddAddress = {
                             if (getState().isFlowEditScreen) {
                                 // Only the edit flow sends an EditAddressModel. Its id comes from
                                 // the screen arguments and is 0 when that argument was absent.
@@ -301,7 +301,7 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                                 getNavigation().showResult(model, null)
                             }
                         },
-                        callbackStrategy = {
+                        default = {
                             setState(getState().copy(inputCep = ""))
                             getNavigation().resetCepInput()
                         }
