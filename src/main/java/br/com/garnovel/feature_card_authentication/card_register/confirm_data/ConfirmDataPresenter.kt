@@ -7,7 +7,7 @@ import card.register.confirm.ConfirmDataViewState
 import app.format.formatDate
 import app.format.toDate
 import deviceid.DeviceIdUseCase
-import fragments.getDeviceName
+import app.fragments.deviceName
 import app.fragments.showDialogOnce
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
@@ -21,7 +21,7 @@ import resend.ResendUseCase
 import sendrequest.Address
 import app.sendrequest.Contact
 import app.sendrequest.Device
-import sendrequest.Image
+import app.sendrequest.Image2
 import app.sendrequest.People
 import app.sendrequest.PeopleData
 import app.sendrequest.SendRequestDataModel
@@ -215,7 +215,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
             ConfirmDataEvent.EditNameEvent -> {
                 // The model name is set at once. The id arrives later through a callback, so a
                 // request sent in between goes without it.
-                setState(state.copy(modelDevice = getDeviceName()))
+                setState(state.copy(modelDevice = deviceName()))
                 eventTracker.execute(
                     onSuccess = {
                         setState(state.copy(idDevice = it))
@@ -304,30 +304,30 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
      * and back. Missing or null entries are skipped, and the array is empty when none exist. Only
      * the selfie carries the QR code.
      */
-    private fun buildDocuments(filteredUserData: UserDataModel): Array<Image> {
-        val result = mutableListOf<Image>()
-        val guid = filteredUserData.selfie.value
+    private fun buildDocuments(filteredUserData: UserDataModel): Array<Image2> {
+        val result = mutableListOf<Image2>()
+        val guid = filteredUserData.facePhoto.value
         if (guid != null) {
             result.add(
-                Image(
-                    name = guid,
-                    qrcode = filteredUserData.qrCode
+                Image2(
+                    guid = guid,
+                    tokenJwt = filteredUserData.tokeJwt
                 )
             )
         }
         filteredUserData.documentPhoto["CNH_FRONT"]?.value?.let {
-            result.add(Image(name = it, qrcode = ""))
+            result.add(Image2(guid = it, tokenJwt = ""))
         }
         filteredUserData.documentPhoto["CNH_BACK"]?.value?.let {
-            result.add(Image(name = it, qrcode = ""))
+            result.add(Image2(guid = it, tokenJwt = ""))
         }
         filteredUserData.documentPhoto["RG_FRONT"]?.value?.let {
             result.add(
-                Image(name = it, qrcode = "")
+                Image2(guid = it, tokenJwt = "")
             )
         }
         filteredUserData.documentPhoto["RG_BACK"]?.value?.let {
-            result.add(Image(name = it, qrcode = ""))
+            result.add(Image2(guid = it, tokenJwt = ""))
         }
         return result.toTypedArray()
     }
