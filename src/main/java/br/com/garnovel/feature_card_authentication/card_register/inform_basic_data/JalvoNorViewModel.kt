@@ -48,6 +48,13 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
         setState(screenState)
     }
 
+    /**
+     * Position of the user's saved option in the loaded list (matched by value), -1 when the list
+     * is not loaded yet or holds no such value.
+     */
+    private fun positionOf(option: app.model2.GenericDataModel, list: List<app.model2.GenericDataModel>?): Int =
+        list?.indexOfFirst { it.value == option.value } ?: -1
+
     override fun createInitialState(): JalvoNorViewState {
         return screenState
     }
@@ -64,13 +71,14 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                     false
                 ),
                 onSuccess = { user ->
-                    setState((state).copy(userModel = user, email = user.userData.basicData.email.orEmpty(),
-                        name = user.userData.basicData.fillName(), gender = user.userData.basicData.fillGender().value.toString(),
-                        currentGenderItem = user.userData.basicData.fillGenderListOption(state.basicDataModel?.secondaryList),
-                        maritalStatus = user.userData.basicData.fillCivilState().value.toString(),
-                        currentCivilStateItem = user.userData.basicData.fillMaritalListOption(state.basicDataModel?.primaryList),
-                        birthday = user.userData.basicData.fillBirthday(),
-                        verifyEmail = !user.userData.basicData.fillEmail().isNullOrBlank()
+                    val basicData = user.userData.basicData
+                    setState((state).copy(userModel = user, email = basicData.email.orEmpty(),
+                        name = basicData.fullName, gender = basicData.gender.value.toString(),
+                        currentGenderItem = positionOf(basicData.gender, state.basicDataModel?.secondaryList),
+                        maritalStatus = basicData.maritalStatus.value.toString(),
+                        currentCivilStateItem = positionOf(basicData.maritalStatus, state.basicDataModel?.primaryList),
+                        birthday = basicData.birthday,
+                        verifyEmail = !basicData.email.isNullOrBlank()
                     ))
                     showDialog()
                 }
@@ -193,10 +201,8 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
             is JalvoNorEvent.ChangeCurrentCivilStateItem -> setState(state.copy(
                 currentCivilStateItem = action.item
             ))
-            // The flag only records the request; whatever reads the state acts on it.
-            JalvoNorEvent.Back -> setState(state.copy(
-                goBackTrigger = true
-            ))
+            // JalvoNorViewState keeps no go-back flag, so Back leaves through the shared exit path.
+            JalvoNorEvent.Back -> handleAction(JalvoNorEvent.Loaded)
             // The save passes no callbacks, so navigation to the next step goes on whatever the
             // save's outcome.
             JalvoNorEvent.Refresh -> {

@@ -1,116 +1,106 @@
 package br.com.garnovel.feature_card_authentication.common.fragments.receivement_code.select_receive_code
 
 import androidx.lifecycle.viewModelScope
+import app.cardregister.view.CepRegisterFlowView
+import app.loan.usecase.FetchByKeyUseCase
+import app.model.CheckConfirmedContactModel
+import app.model.CommunicationModel
+import base.BaseViewModel
+import clear.usecase.ClearStatementUseCase
+import garveza.ContactConfirmedReducer
+import garveza.ContactSelectionReporter
+import garveza.ErrorStateReducer
+import garveza.GarveZaViewState
+import garveza.LoadingStateSetter
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import garveza.ContinueDialogCancelHandler
-import garveza.ContinueDialogConfirmHandler
-import garveza.ContinueDialogDismissHandler
-import garveza.EmailDialogCancelHandler
-import garveza.EmailDialogConfirmHandler
-import garveza.EmailDialogDismissHandler
-import garveza.EmailDialogShowHandler
-import garveza.HelpDialogCloseHandler
-import garveza.RequestCodeErrorHandler
-import garveza.RequestCodeSuccessHandler
-import garveza.GarveZaViewState
-import garveza.SmsDialogCancelHandler
-import garveza.SmsDialogConfirmHandler
-import garveza.SmsDialogDismissHandler
-import garveza.SmsDialogShowHandler
-import usecase.GarveZaUseCase
-import app.cardregister.view.BaseView
-import app.cardregister.view.CepRegisterFlowView
-import base.BaseViewModel
+import usecase2.ApiService
 
+/**
+ * Picks where the verification code goes (one of the registered phones or e-mails). The garveza.*
+ * reducers and notifiers write this view model's state and call its CepRegisterFlowView
+ * navigation.
+ */
 class GarveZaViewModel : BaseViewModel<GarveZaViewState, Any>() {
 
-    // Resolved from Koin with this view model's coroutine scope as parameter
-    private val useCase: GarveZaUseCase by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        parametersOf(viewModelScope)
-    }
+    /** Registered contacts (GET check-confirmed-contact). */
+    private val contactsUseCase: ApiService by inject { parametersOf(viewModelScope) }
 
-    /**
-     * createInitialState returns this same instance and init also sets it, so both start from the
-     * same defaults.
-     */
-    val state = GarveZaViewState()
+    /** Sends the SMS code to the given phone (POST send-sms). */
+    private val sendSmsUseCase: FetchByKeyUseCase by inject { parametersOf(viewModelScope) }
 
-    init {
-        setState(state)
-    }
+    /** Sends the e-mail code to the registered e-mail (POST send-email). */
+    private val sendEmailUseCase: ClearStatementUseCase by inject { parametersOf(viewModelScope) }
 
-    override fun createInitialState() = state
+    /** The screen's arg_update_password, read by GetArgumentUpdatePassword. */
+    private var isUpdatePassword = false
 
-    /**
-     * Each action either copies new values into the state or asks the view for a dialog. The casts
-     * below need a view of the named type.
-     */
+    override fun createInitialState() = GarveZaViewState()
+
+    private val flowView: CepRegisterFlowView
+        get() = getNavigation() as CepRegisterFlowView
+
     fun dispatch(action: GarveZaAction) {
         when (action) {
-            GarveZaAction.RequestCodeAction -> {
-                // Continue is enabled before the request is sent, ahead of either the error or the
-                // success handler running.
-                setState(currentState().copy(enableContinue = true))
-                useCase.execute(
-                    onError = RequestCodeErrorHandler(this),
-                    onSuccess = RequestCodeSuccessHandler(this)
+            GarveZaAction.FetchContactsAction -> {
+                setState(state.copy(isLoading = true))
+                contactsUseCase.execute(
+                    onError = ErrorStateReducer(this),
+                    onSuccess = { ContactConfirmedReducer(this).invoke(it as CheckConfirmedContactModel) }
                 )
             }
-            GarveZaAction.ShowHelpAction -> {
-                (view() as BaseView).showDialog(
-                    onClose = HelpDialogCloseHandler(this)
+            GarveZaAction.ScreenStartedAction -> ContactSelectionReporter(this).invoke()
+            is GarveZaAction.GetArgumentUpdatePassword -> {
+                // Null arguments give null here, which the elvis turns into false.
+                isUpdatePassword = action.screen.arguments?.getBoolean("arg_update_password") ?: false
+            }
+            is GarveZaAction.UpdateRadioButton -> setState(state.copy(itemSelected = action.itemSelected))
+            is GarveZaAction.UpdateIfIsPhoneSelected -> setState(state.copy(isPhoneOption = action.isPhone))
+            GarveZaAction.ContinuePhoneAction -> {
+                val phone = state.itemSelected
+                LoadingStateSetter(this, true).invoke()
+                sendSmsUseCase.execute(
+                    params = phone,
+                    onError = { error ->
+                        LoadingStateSetter(this, false).invoke()
+                        ErrorStateReducer(this).invoke(error)
+                    },
+                    onSuccess = { sent ->
+                        LoadingStateSetter(this, false).invoke()
+                        flowView.navigateConfirmNumber(
+                            cellPhone = phone,
+                            guid = sent.guid,
+                            getTimeSaved = false,
+                            updatePassword = isUpdatePassword
+                        )
+                    }
                 )
             }
             GarveZaAction.ContinueAction -> {
-                (view() as BaseView).showBottomSheetDialog(
-                    onConfirm = ContinueDialogConfirmHandler(this),
-                    onCancel = ContinueDialogCancelHandler(this),
-                    onDismiss = ContinueDialogDismissHandler(this)
+                val email = state.itemSelected
+                LoadingStateSetter(this, true).invoke()
+                sendEmailUseCase.execute(
+                    onError = { error ->
+                        LoadingStateSetter(this, false).invoke()
+                        ErrorStateReducer(this).invoke(error)
+                    },
+                    onSuccess = { sent ->
+                        LoadingStateSetter(this, false).invoke()
+                        flowView.navigateConfirmEmail(
+                            guidEmail = (sent as? CommunicationModel)?.guid.orEmpty(),
+                            email = email,
+                            getTimeSaved = false,
+                            updatePassword = isUpdatePassword
+                        )
+                    }
                 )
             }
-            // Only this branch needs a CepRegisterFlowView. Any other view makes the cast throw
-            // ClassCastException.
-            GarveZaAction.BackAction -> {
-                (view() as CepRegisterFlowView).cancelRegistration()
-            }
-            GarveZaAction.SelectSmsAction -> {
-                // The flag is read once here and captured by all four handlers, so a later
-                // GetArgumentUpdatePassword does not reach a dialog that is already open.
-                val isUpdatePassword = currentState().valueSync
-                (view() as BaseView).showBottomSheetDialog(
-                    onShow = SmsDialogShowHandler(this, isUpdatePassword),
-                    onConfirm = SmsDialogConfirmHandler(this, isUpdatePassword),
-                    onCancel = SmsDialogCancelHandler(this, isUpdatePassword),
-                    onDismiss = SmsDialogDismissHandler(this, isUpdatePassword)
-                )
-            }
-            GarveZaAction.SelectEmailAction -> {
-                val isUpdatePassword = currentState().valueSync
-                (view() as BaseView).showBottomSheetDialog(
-                    onShow = EmailDialogShowHandler(this, isUpdatePassword),
-                    onConfirm = EmailDialogConfirmHandler(this, isUpdatePassword),
-                    onCancel = EmailDialogCancelHandler(this, isUpdatePassword),
-                    onDismiss = EmailDialogDismissHandler(this, isUpdatePassword)
-                )
-            }
-            is GarveZaAction.GetArgumentUpdatePassword -> {
-                val arguments = action.screen.arguments
-                // Null arguments give null here, which the elvis below turns into false.
-                val isUpdatePassword = arguments?.getBoolean("arg_update_password")
-
-                setState(
-                    currentState().copy(
-                        valueSync = isUpdatePassword ?: false
-                    )
-                )
-            }
-            is GarveZaAction.UpdateRadioButton -> setState(
-                currentState().copy(itemSelected = action.itemSelected)
-            )
-            is GarveZaAction.UpdateIfIsPhoneSelected -> setState(
-                currentState().copy(isPhone = action.isPhone)
-            )
+            // A card holder who cannot reach any registered contact goes to the not-found screen
+            // of the card access.
+            GarveZaAction.CantAccessButtonClick -> flowView.openEmailOrNumberNotFound(cardAccess = true)
+            // Without card and contacts, the way on is the support chat.
+            GarveZaAction.DataNotFoundButtonClick -> flowView.openChatLiberty()
+            GarveZaAction.BackAction -> flowView.navigateBack()
         }
     }
 }
