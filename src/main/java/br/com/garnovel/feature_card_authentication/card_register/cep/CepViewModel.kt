@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card_authentication.card_register.cep
 
-import addressedit.EditAddressModel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import extensions.orFalse
@@ -13,7 +12,6 @@ import app.cardregister.callbacks.ChooseAccountLambda
 import app.cardregister.callbacks.ChooseAccountLambdaAlt
 import app.cardregister.callbacks.DefaultUnitAction
 import app.cardregister.callbacks.DisableCepAction
-import informcep.DismissAccessAction
 import app.cardregister.callbacks.DismissSheetAction
 import app.cardregister.callbacks.EnableCepAction
 import app.cardregister.callbacks.EnableCepFallbackAction
@@ -76,10 +74,10 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
         // through CepSubmitLambda with the selected data.
         selectAddressUseCase.execute(
             params = SelectedOptionValidationUseCase.Params(
-                selectedData = selectedData
+                selectedOption = selectedData
             ),
             onError = ShowErrorAction(this),
-            onSuccess = CepSubmitLambda(this, selectedData)
+            onSuccess = { CepSubmitLambda(this, selectedData).invoke(Unit) }
         )
     }
 
@@ -97,7 +95,8 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                             onMyAccountCreation = ChooseAccountLambda(this),
                             onMyAccountUpdatePassword = ChooseAccountLambdaAlt(this),
                             onAddAddress = DefaultUnitAction,
-                            default = DismissAccessAction(this)
+                            // As in test mode, the default loads the user of the ACCESS flow.
+                            default = { showPermissionRequest(UserFlow.ACCESS) }
                         )
                 }
             }
@@ -202,7 +201,7 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
         permissionRequest.execute(
             params = GetRegisterFlowUseCase.Params(
                 flow = flow,
-                isBase2 = true,
+                shouldGetLoggedUser = true,
             ),
             onSuccess = { userModel: UserModel ->
                 val cep = userModel.userData.address.cep
@@ -227,7 +226,7 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
         cepLookupUseCase.execute(
             params = AddressByCepUseCase.Params(
                 cep = cep.removeNonDigits(),
-                skipSearchDelivery = skipSearchDelivery
+                isAccount = skipSearchDelivery
             ),
             onError = {
                 setState(getState().copy(isLoading = false, error = Throwable(cep)))
@@ -236,22 +235,22 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                 setState(getState().copy(isLoading = false))
 
                 val model = UserAddressModel(
-                    getState().inputCep,
-                    address.state ?: "",
-                    address.street ?: "",
-                    address.city ?: "",
-                    address.quarter ?: "",
-                    "",
-                    "",
-                    address.code ?: "",
-                    housenumberId = address.housenumberId ?: ""
+                    cep = getState().inputCep,
+                    address = address.street ?: "",
+                    state = address.state ?: "",
+                    city = address.city ?: "",
+                    neighborhood = address.neighborhood ?: "",
+                    number = "",
+                    complement = "",
+                    addressGuid = address.guidCep ?: "",
+                    uf = address.uf ?: ""
                 )
 
                 if (getState().isTest) {
                     // In test mode the result is only kept in state. It is not stored on the user
                     // and no navigation happens.
-                    setState(getState().copy(cepAddress = address))
-                } else if (address.isDefault) {
+                    setState(getState().copy(addressModel = address))
+                } else if (address.canOrderCard) {
                     // The flag is read right after setCallbacks returns. The address is applied
                     // and persisted only if the snackbar callback has not run by then. A call that
                     // comes later does not stop applyAddress.
@@ -282,28 +281,15 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                         },
                         onAddAddress = {
                             if (getState().isFlowEditScreen) {
-                                // Only the edit flow sends an EditAddressModel. Its id comes from
-                                // the screen arguments and is 0 when that argument was absent.
-                                val editAddress = EditAddressModel(
-                                    getState().idPutAddress,
-                                    "",
-                                    address.state ?: "",
-                                    "",
-                                    address.city ?: "",
-                                    getState().inputCep,
-                                    address.quarter ?: "",
-                                    address.street ?: "",
-                                    address.housenumberId ?: "",
-                                    ""
-                                )
-                                getNavigation().showResult(model, editAddress)
+                                // Only the edit flow hands the looked-up address on as well.
+                                getNavigation().showResult(model, address)
                             } else {
                                 getNavigation().showResult(model, null)
                             }
                         },
                         default = {
+                            // Clearing inputCep empties the CEP field.
                             setState(getState().copy(inputCep = ""))
-                            getNavigation().resetCepInput()
                         }
                     )
                 }
