@@ -3,6 +3,7 @@ package br.com.garnovel.feature_card_authentication.card_register.confirm_number
 import app.cardregister.view.CepRegisterFlowView
 import android.content.Context
 import android.os.CountDownTimer
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import app.biometric.sheet.ValidationDialog
 import app.cardpassword.guid.CardGuidUseCase
@@ -18,7 +19,6 @@ import app.payment.flow.StringFlagUseCase
 import app.theme.ColorToken
 import app.userdata.UserFlow
 import app.verification2.VerifyCodeUseCase
-import color.ColorHolder
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse
 import org.koin.core.component.inject
@@ -99,59 +99,27 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
         when (action) {
 
             // Resume drops the temporary guid flag.
-            ConfirmNumberIntent.Resume ->
-                guidCleaner.execute(
-                    StringFlagUseCase.StringFlagParams("br.com.garnovel.TemporaryGuid", remove = true),
-                    onSuccess = { navigation.sessionPreferences },
-                )
+            ConfirmNumberIntent.Resume -> removeStoredValue("br.com.garnovel.TemporaryGuid")
 
-            ConfirmNumberIntent.Dismiss -> navigation.showWithDefaults(
-                onShowUserAccessWithoutPassword = {
-                    navigation.retryCallback()
-                },
-                onShowUserAccessWithoutRegister = {
-                    navigation.faqRepository()
-                },
-                onShowUserAccessWithoutCardAdapted = {
-                    navigation.fontsRegistry()
-                },
-            )
+            // Closing leaves the flow for the screen it was started from.
+            ConfirmNumberIntent.Dismiss -> navigation.exitFlow()
 
             ConfirmNumberIntent.Retry -> when {
                 // In test state, access is loaded for UserFlow.ACCESS without creating, instead of
                 // navigating.
                 state.isTest -> loadCardAccess(UserFlow.ACCESS, false)
-                else -> navigation.showWithDefaults(
-                    onStartShowCardRegistrationFlowAction = {
-                        navigation.cardRegister()
-                    },
-                    onShowUserAccess = {
-                        navigation.home()
-                    },
-                    onShowUserAccessEnabled = {
-                        navigation.userHome()
-                    },
-                    onShowUserAccessOnce = {
-                        navigation.homeOnce()
-                    },
-                    onStartShowCardRegistrationFlowOnce = {
-                        navigation.userRegisterCardOnce()
-                    },
-                    onShowUserAccessWithoutLogin = {
-                        if (!state.isLogged) {
-                            // Only users who are not logged in are sent to the new-login screen.
-                            navigation.userAccountNewLogin(isLoggedInitial = false)
-                        }
-                    },
-                    onShowUserAccessWithoutPassword = {
-                        navigation.userAccountAuthentication()
-                    },
-                    onShowUserAccessWithoutRegister = {
-                        navigation.userReceiptCardApproved()
-                    },
-                    onShowUserAccessWithoutCardAdapted = {
-                        navigation.userReceiptCardAdapted(isRegister = false)
-                    },
+                // Each flow reloads the user of its own UserFlow (see the Navigate* helpers).
+                else -> navigation.setOptionalCallbacks(
+                    onCardRegister = { navigateRegisterCard() },
+                    onCardAccess = { navigateAccess() },
+                    onForgotRenraVo = { navigateAccessEnabled() },
+                    onCardDeviceRegister = { navigateAccessOnce() },
+                    onCardResendRequest = { navigateRegisterCardOnce() },
+                    onMyAccountCreation = AccountFlowStartAction(this),
+                    onMyAccountUpdatePassword = AccountFlowRestartAction(this),
+                    onUserRegistrationUpdate = { navigateAccount() },
+                    onCardRequestAdapted = CardAdaptedFlowStartAction(this),
+                    default = { navigateAccess() },
                 )
             }
 
@@ -168,7 +136,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                 val card = state.userModel?.userData
 
                 // A missing "arg_update_password" is treated as false.
-                navigation.cardPasswordRegistration(guid, action.screen.arguments?.getBoolean("arg_update_password").orFalse())
+                navigation.handleSmsConfirmation(guid, action.screen.arguments?.getBoolean("arg_update_password").orFalse())
             }
 
             is ConfirmNumberIntent.GetArguments -> {
@@ -179,45 +147,31 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                 setState(
                     state.copy(
                         smsDataModel = SendSmsDataModel(phone, action.screen.arguments?.getString("guid")),
-                        inputText = phone,
+                        pinInputText = phone.orEmpty(),
                     ),
                 )
             }
 
+            // The top bar's close runs the screen's callbacks; every update-password step closes
+            // an open sheet first.
             is ConfirmNumberIntent.GetTopBarData -> {
-                val callbacks = action.baseNavigation
-
-                navigation.showWithDefaultsB(
-                    onShowUpdatePasswordStartAction = { dismissAndReset() },
-                    onShowUpdatePasswordExpired = { dismissAndReset() },
-                    onShowUpdatePasswordResendSms = { dismissAndReset() },
-                    onShowUpdatePasswordRequestSmsSuccess = { dismissAndReset() },
-                    onShowUpdatePasswordSendSuccess = { sms ->
-                        updateCardPhone(sms)
-                    },
-                    onShowUpdatePasswordConfirm = { dismissAndReset() },
-                    onShowUpdatePasswordDismissSheet = { dismissAndReset() },
-                    onShowUpdatePasswordVerifySms = {
-                        profileLoader.execute(
-                            UpdateTermsUseCase.UpdateTermsParams(callbacks, action.title),
-                        )
-                    },
-                )
+                dismissAndReset()
+                setState(state.copy(title = action.title))
             }
 
-            is ConfirmNumberIntent.ChangePinInputText -> setState(state.copy(text = action.text))
-            is ConfirmNumberIntent.ChangePinState -> setState(state.copy(stateValidation = action.state))
+            is ConfirmNumberIntent.ChangePinInputText -> setState(state.copy(pinInputText = action.text))
+            is ConfirmNumberIntent.ChangePinState -> setState(state.copy(pinState = action.state))
 
-            is ConfirmNumberIntent.ChangeTitle -> setState(state.copy(subTitle = action.title))
+            is ConfirmNumberIntent.ChangeTitle -> setState(state.copy(title = action.title))
 
             is ConfirmNumberIntent.ValidateCode -> phoneValidation.execute(
                 VerifyCodeUseCase.CodeParams(action.code),
-                onError = { failure -> setState(state.copy(error = failure)) },
+                onError = { failure -> setState(state.copy(validateCodeError = failure)) },
                 onSuccess = {
                     setState(
                         state.copy(
-                            requestSmsValidation = false,
-                            smsValidationSuccess = true,
+                            validateCodeError = null,
+                            isNextButton = true,
                         ),
                     )
                 },
@@ -229,15 +183,15 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                 if (state.smallBottomSheetWithDivider == null) {
                     // Build dialog
                     val bottomSheet = ValidationDialog.Factory.create(
-                        description = action.textInformation,
-                        secondButton = action.buttonText,
-                        secondTag = "another_phone",
-                        title = action.title,
-                        onSecondAction = {
+                        textInformation = action.textInformation,
+                        buttonText = action.buttonText,
+                        buttonEvent = "another_phone",
+                        titleText = action.title,
+                        buttonClickCallback = {
                             action.onButtonPressed()
                             dismissAndReset()
                         },
-                        onCancelAction = {
+                        dismissCallback = {
                             dismissAndReset()
                         },
                     )
@@ -259,35 +213,12 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
 
                 // Every branch stores the new phone on the user. Only the without-login branch
                 // also requests a new code.
-                navigation.showWithDefaults(
-                    onStartShowCardRegistrationFlowAction = {
-                        updateCardPhone(sms)
-                    },
-                    onShowUserAccess = {
-                        updateCardPhone(sms)
-                    },
-                    onShowUserAccessEnabled = {
-                        updateCardPhone(sms)
-                    },
-                    onShowUserAccessOnce = {
-                        updateCardPhone(sms)
-                    },
-                    onStartShowCardRegistrationFlowOnce = {
-                        updateCardPhone(sms)
-                    },
-                    onShowUserAccessWithoutLogin = {
+                navigation.setOptionalCallbacks(
+                    onMyAccountCreation = {
                         updateCardPhone(sms)
                         submitNewPhone(screen)
                     },
-                    onShowUserAccessWithoutPassword = {
-                        updateCardPhone(sms)
-                    },
-                    onShowUserAccessWithoutRegister = {
-                        updateCardPhone(sms)
-                    },
-                    onShowUserAccessWithoutCardAdapted = {
-                        updateCardPhone(sms)
-                    },
+                    default = { updateCardPhone(sms) },
                 )
             }
 
@@ -295,31 +226,19 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                 // Resend options open only once the countdown has reached zero and stateButton is
                 // false.
                 if (state.timer == 0 && !state.stateButton) {
-                    navigation.showWithDefaultsB(
-                        onShowUpdatePasswordStartAction = {
-                            showResendOptions(action.screen, action.context, action.color)
-                        },
-                        onShowUpdatePasswordExpired = {},
-                        onShowUpdatePasswordBlocked = {
-                            showResendOptions(action.screen, action.context, action.color)
-                        },
-                        onShowUpdatePasswordResendSms = {
-                            showResendOptions(action.screen, action.context, action.color)
-                        },
-                        onShowUpdatePasswordVerifySms = {},
-                    )
+                    showResendOptions(action.screen, action.context, action.color)
                 }
             }
 
-            is ConfirmNumberIntent.ResendCode -> {
+            is ConfirmNumberIntent.PostCommunicationValidSms -> {
                 // Loading is set before the call, and both callbacks clear it, so a failure also
                 // stops the spinner.
                 setState(state.copy(isLoading = true))
 
                 resendCode.execute(
-                    RenegotiationSummaryUseCase.SummaryParams(action.guid, action.code),
-                    onError = { error -> setState(state.copy(error = error, isLoading = false)) },
-                    onSuccess = { result -> setState(state.copy(result = result, isLoading = false)) },
+                    RenegotiationSummaryUseCase.Params(action.guid, action.code),
+                    onError = { error -> setState(state.copy(securityContactSmsError = error, isLoading = false)) },
+                    onSuccess = { setState(state.copy(isSecurityContactSmsSuccess = true, isLoading = false)) },
                 )
             }
 
@@ -348,8 +267,8 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                     ),
                 )
 
-            // Resend is enabled only when canResend allows it at start.
-            ConfirmNumberIntent.Start -> setState(state.copy(isEnabledResend = canResend()))
+            // The WhatsApp resend is offered only when canResend allows it at start.
+            ConfirmNumberIntent.Start -> setState(state.copy(isWhatsApp = canResend()))
         }
     }
 
@@ -358,12 +277,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
             params = GetRegisterFlowUseCase.Params(user, newRequest),
             onSuccess = { userModel ->
 
-                setState(
-                    state = state.copy(
-                        accessType = if (userModel.userData.userSituation.code == 7) 1 else 2,
-                        userModel = userModel,
-                    ),
-                )
+                setState(state.copy(userModel = userModel))
             },
         )
     }
@@ -374,14 +288,14 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
      */
     private fun canResend(): Boolean {
         var canResend = state.whatsappCount in 1..2
-        navigation.showWithDefaults(
-            onStartShowCardRegistrationFlowAction = { canResend = false },
-            onShowUserAccessEnabled = { canResend = false },
-            onStartShowCardRegistrationFlowOnce = { canResend = false },
-            onShowUserAccessBlocked = { canResend = false },
-            onShowUserAccessWithoutLogin = { canResend = false },
-            onShowUserAccessWithoutPassword = { canResend = false },
-            onShowUserAccessWithoutCardAdapted = { canResend = false },
+        navigation.setCallbacks(
+            onCardRegister = { canResend = false },
+            onForgotRenraVo = { canResend = false },
+            onCardResendRequest = { canResend = false },
+            onCardDeviceRegister = { canResend = false },
+            onMyAccountCreation = { canResend = false },
+            onMyAccountUpdatePassword = { canResend = false },
+            onCardRequestAdapted = { canResend = false },
         )
         return canResend
     }
@@ -397,7 +311,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
         setState(state.copy(isLoading = true))
 
         validatePhone.execute(
-            params = CardGuidUseCase.GuidParams(guid),
+            params = CardGuidUseCase.Params(guid),
             onError = { failure ->
                 setState(state.copy(isLoading = false, error = failure))
             },
@@ -411,7 +325,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                 }
 
                 setState(
-                    state = state.copy(
+                    state.copy(
                         isLoading = false,
                         smsDataModel = currentSms,
                     ),
@@ -427,43 +341,69 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
     internal fun dismissAndReset() {
         state.smallBottomSheetWithDivider?.dismissAllowingStateLoss()
         setState(
-            state = state.copy(
+            state.copy(
                 smallBottomSheetWithDivider = null,
             ),
         )
     }
 
-    internal fun showResendOptions(screen: ConfirmNumberScreen, context: Context, color: Long) = with(this) {
+    internal fun showResendOptions(screen: ConfirmNumberScreen, context: Context, color: Color) = with(this) {
         if (state.smallBottomSheetWithDivider == null) {
             // Texts are picked from whatsappCount at build time. The second action raises the
             // count before resending, so it goes 0, 1, 2, 3 across presses, but a kept sheet
             // shows the new texts only after it has been dismissed and rebuilt.
             val bottomSheet = ValidationDialog.Factory.create(
-                title = when (state.whatsappCount) {
+                titleText = when (state.whatsappCount) {
                     1 -> context.getString(R.string.resend_phone_code_whatsapp_title)
 
                     2 -> context.getString(R.string.resend_phone_code_resend_whatsapp_title)
 
                     else -> context.getString(R.string.resend_phone_code_title)
                 },
-                description = when (state.whatsappCount) {
+                textInformation = when (state.whatsappCount) {
                     0 -> context.getString(R.string.resend_phone_code_description)
 
                     1, 2 -> context.getString(R.string.resend_phone_code_whatsapp_description)
 
                     else -> context.getString(R.string.resend_phone_code_resend_sms_description)
                 },
-                secondButton = when (state.whatsappCount) {
+                // The main button resends (raising the count first).
+                buttonText = when (state.whatsappCount) {
                     1 -> context.getString(R.string.resend_phone_code_whatsapp_second_button)
 
                     2 -> context.getString(R.string.resend_phone_code_resend_whatsapp_second_button)
 
                     else -> context.getString(R.string.resend_phone_code_second_button)
                 },
-                cancelTag = "another_way",
-                secondTag = "resend_code",
-                onCancelAction = {
+                buttonEvent = "resend_code",
+                buttonClickCallback = {
                     setState(
+                        state.copy(
+                            whatsappCount = state.whatsappCount + 1,
+                        ),
+                    )
+
+                    submitNewPhone(screen)
+                },
+                buttonBackgroundColor = if (canResend()) ColorToken.Border else ColorToken.Background(),
+                iconResId = if (canResend()) R.drawable.icon_outline_whatsapp else 0,
+                buttonIcon = if (canResend()) color else null,
+                // The ghost button ("another way") closes the sheet.
+                ghostButtonText = context.getString(R.string.resend_phone_code_first_button),
+                ghostButtonEvent = "another_way",
+                ghostClickCallback = {
+                    dismissAndReset()
+                },
+                dismissCallback = {
+                    setState(
+                        state.copy(
+                            stateButton = false,
+                        ),
+                    )
+                },
+            )
+
+            setState(
                         state.copy(
                             stateButton = false,
                         ),
