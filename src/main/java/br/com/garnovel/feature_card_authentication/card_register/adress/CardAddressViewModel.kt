@@ -23,41 +23,26 @@ import app.userdata.UserFlow
 
 import app.cardregister.view.CepRegisterFlowView
 
-import viewstate.AddressNameErrorCallback
-import viewstate.AddressNameSuccessCallback
+import address.viewstate.AccountNavigationAction
+import address.viewstate.AdaptedCardRequestAction
 import address.viewstate.AddressViewState
-import viewstate.CancelAbortListener
-import viewstate.CancelAddNewAddressListener
-import viewstate.CancelSaveListener
-import viewstate.CardCopyClickListener
-import viewstate.CardCreationClickListener
-import viewstate.CardPickupHiredClickListener
+import address.viewstate.OpenAddressFormAction
+import address.viewstate.RegisterCardAction
+import address.viewstate.ShowAddAddressTitleAction
+import address.viewstate.ShowCityPickerAction
+import address.viewstate.ShowPasswordUpdateAction
 import address.viewstate.AddressFailureTextUpdater
 import address.viewstate.AddressUnitTextUpdater
 import address.viewstate.CityFailureUpdater
 import address.viewstate.CitySuccessUpdater
-import viewstate.ConfirmAbortListener
-import viewstate.ConfirmAddNewAddressListener
-import viewstate.ConfirmCardHiredListener
-import viewstate.ConfirmChangePasswordListener
-import viewstate.ConfirmSaveListener
-import viewstate.ConfirmShowRejectListener
-import viewstate.CreditCardCopyClickListener
 import address.viewstate.NeighborhoodFailureUpdater
 import address.viewstate.NeighborhoodSuccessUpdater
-import viewstate.NumberErrorCallback
-import viewstate.NumberSuccessCallback
 import address.viewstate.PhoneFailureUpdater
 import address.viewstate.SetPhoneNumberAction
 import address.viewstate.SetErrorMessageAction
 import address.viewstate.SetNameAction
 import address.viewstate.StreetFailureUpdater
 import address.viewstate.StreetSuccessUpdater
-import viewstate.TopBarAbortListener
-import viewstate.TopBarAddNewAddressListener
-import viewstate.TopBarCardHiredListener
-import viewstate.TopBarChangePasswordListener
-import viewstate.TopBarSaveListener
 
 class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView>() {
     private val addressRequestUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
@@ -90,11 +75,12 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                 setState(
                     state.copy(modelArgument = modelArgument)
                 )
-                navigation.showWithDefaults(
-                    onCardCopyClicked = CardCopyClickListener(this),
-                    onCreditCardCopyClicked = CreditCardCopyClickListener(this),
-                    onCardPickupHiredClicked = CardPickupHiredClickListener(this),
-                    onCardCreationClicked = CardCreationClickListener(this),
+                // Each flow loads its user (and the address to edit) through sendCardRequest.
+                navigation.setOptionalCallbacks(
+                    onMyAccountCreation = AccountNavigationAction(this),
+                    onMyAccountUpdatePassword = AccountNavigationAction(this),
+                    onCardRequestAdapted = AdaptedCardRequestAction(this),
+                    default = RegisterCardAction(this),
                 )
             }
 
@@ -118,18 +104,19 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                 )
             }
 
-            is AddressAction.GetTopBarData -> navigation.showCardCopy(
-                onChangePasswordClicked = TopBarChangePasswordListener(this),
-                onCardHiredClicked = TopBarCardHiredListener(this),
-                onAbortClicked = TopBarAbortListener(this),
-                onSave = TopBarSaveListener(this),
-                onAddNewAddress = TopBarAddNewAddressListener(this, action.data, action.extra)
+            // The header (progress, subtitle, close) depends on the flow; the card register's
+            // close goes to the screen's callbacks with the title as screen name.
+            is AddressAction.GetTopBarData -> navigation.setOptionalCallbacks(
+                onMyAccountCreation = ShowCityPickerAction(this),
+                onMyAccountUpdatePassword = ShowPasswordUpdateAction(this),
+                onAddAddress = ShowAddAddressTitleAction(this),
+                default = OpenAddressFormAction(this, action.baseNavigation, action.title),
             )
 
             is AddressAction.ValidateAddressName -> actionHandler.execute(
                 params = AddressValidationUseCase.Params(action.name),
-                onError = AddressNameErrorCallback(this, action.name),
-                onSuccess = AddressNameSuccessCallback(this, action.name)
+                onError = { setState(state.copy(name = action.name, nameError = it)) },
+                onSuccess = { setState(state.copy(name = action.name, nameError = null)) }
             )
 
             is AddressAction.ValidateStreet -> actionHandler.execute(
@@ -164,21 +151,18 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
 
             is AddressAction.ValidateNumber -> actionHandler.execute(
                 params = AddressValidationUseCase.Params(action.number),
-                onError = NumberErrorCallback(this, action.number),
-                onSuccess = NumberSuccessCallback(this, action.number)
+                onError = { setState(state.copy(number = action.number, numberError = it)) },
+                onSuccess = { setState(state.copy(number = action.number, numberError = null)) }
             )
 
-            AddressAction.Confirm -> navigation.showCardCopy(
-                onShowReject = ConfirmShowRejectListener(this),
-                onChangePasswordClicked = ConfirmChangePasswordListener(this),
-                onCardHiredClicked = ConfirmCardHiredListener(this),
-                onAbortClicked = ConfirmAbortListener(this),
-                onSave = ConfirmSaveListener(this),
-                onAddNewAddress = ConfirmAddNewAddressListener(this)
+            // The address is confirmed in a dialog; its primary button saves it (Cancel's path).
+            AddressAction.Confirm -> navigation.showDialog(
+                onPrimaryButtonClick = { handleAction(AddressAction.Cancel) },
+                onDismiss = {}
             )
 
             // Back only navigates; it does not touch state.
-            AddressAction.Back -> navigation.showAccountCopy()
+            AddressAction.Back -> navigation.navigateBack()
 
             AddressAction.Cancel -> {
                 // The form is built before the update check because the cancel listeners need it
@@ -186,16 +170,16 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                 val address = buildAddressForm()
                 // The stored user is updated only when there is no address name and user data has
                 // already been loaded. The loaded model is mutated in place.
-                if (!state.hasAddressName) state.userDataModel?.let { data ->
+                if (!state.hasAddressName) state.userModel?.let { data ->
                     // The edited address keeps the guid of the stored one
                     address.addressGuid = data.userData.address.addressGuid
                     data.userData.address = address
                     cardUpdateUseCase.execute(UpdateUserUseCase2.Params(data))
                 }
-                navigation.showCardCopy(
-                    onAbortClicked = CancelAbortListener(this),
-                    onSave = CancelSaveListener(this, address),
-                    onAddNewAddress = CancelAddNewAddressListener(this, address)
+                // Adding an address (my account) shows the result; every other flow goes on.
+                navigation.setOptionalCallbacks(
+                    onAddAddress = { navigation.showResult(address, null) },
+                    default = { navigation.continueFlow() }
                 )
             }
 
@@ -226,7 +210,7 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
             neighborhood = state.neighborhood,
             number = state.number,
             complement = state.complementChanged,
-            addressName = state.addressName,
+            addressName = state.name,
             uf = state.modelArgument?.uf ?: ""
         )
 
@@ -239,7 +223,7 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
         addressRequestUseCase.execute(
             params = GetRegisterFlowUseCase.Params(
                 flow = flow,
-                shouldUpdateAuthData = flow == UserFlow.ACCOUNT
+                shouldGetLoggedUser = flow == UserFlow.ACCOUNT
             ),
             onError = {
                 setState(
@@ -249,7 +233,7 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
             onSuccess = {
                 setState(
                     state.copy(
-                        userDataModel = it
+                        userModel = it
                     )
                 )
                 if (address == null) {
@@ -264,8 +248,8 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                     // userData is stored only after dispatching, so the replayed actions still see
                     // the earlier state.
                     setState(
-                        state = state.copy(
-                            userData = it.userData
+                        state.copy(
+                            userDataModel = it.userData
                         )
                     )
                 } else {
@@ -275,18 +259,18 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                     userData.address = address
                     // Fields are replayed only on the first load. Later calls store userDataModel
                     // but leave the form and userData untouched.
-                    if (state.userData == null) {
+                    if (state.userDataModel == null) {
                         // The phone number goes in as zipcode, which dispatchFieldActions routes
                         // to phone validation.
                         dispatchFieldActions(
                             address = userData.address,
                             isCardRequestAdapted = flow == UserFlow.CARD_REQUEST_ADAPTED,
-                            zipcode = userData.phoneNumber.number ?: "",
+                            zipcode = userData.phoneNumber.value ?: "",
                             cardName = number ?: it.userData.address.number
                         )
                         setState(
-                            state = state.copy(
-                                userData = userData
+                            state.copy(
+                                userDataModel = userData
                             )
                         )
                     }
