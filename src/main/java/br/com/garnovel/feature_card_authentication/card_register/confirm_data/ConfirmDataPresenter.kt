@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import usecase3.ObserveAuthUseCase
 import app.cardregister.view.BottomSheetController
 import card.register.confirm.ConfirmDataViewState
-import app.format.formatDate
 import app.format.toDate
 import deviceid.DeviceIdUseCase
 import app.fragments.deviceName
@@ -18,7 +17,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import passwordinfo.PasswordMoreInfoDialog
 import resend.ResendUseCase
-import sendrequest.Address
+import app.sendrequest.Address2
 import app.sendrequest.Contact
 import app.sendrequest.Device
 import app.sendrequest.Image2
@@ -26,7 +25,6 @@ import app.sendrequest.People
 import app.sendrequest.PeopleData
 import app.sendrequest.SendRequestDataModel
 import app.sendrequest2.SendRequestUseCase
-import userdata.Gender
 import app.userdata.StatusRequestModel
 import app.userdata.UserDataModel
 import app.userdata.UserFlow
@@ -52,7 +50,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
      * A single instance serves both as the state set in init and as the value returned by
      * createInitialState, so the two always agree.
      */
-    private val initialState = ConfirmDataViewState(0)
+    private val initialState = ConfirmDataViewState()
 
     init {
         setState(initialState)
@@ -123,7 +121,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                     this.setState(
                         this.state.copy(
                             passwordMoreInfoBottomSheet = PasswordMoreInfoDialog().also {
-                                it.onDismissEvent = {
+                                it.onDismissCallback = {
                                     setState(state.copy(passwordMoreInfoBottomSheet = null))
                                 }
                             }
@@ -148,42 +146,43 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                         // are kept.
                         val peopleData = People (
                             name = filteredBasicData.basicData.fullName.replace(Regex("\\s\\s+"), " "),
-                            // An unknown gender value falls back to the third gender
-                            sex = (filteredBasicData.basicData.gender.value ?: "").let { value ->
-                                Gender.values().firstOrNull { it.value == value } ?: Gender.values()[2]
-                            }.code,
-                            day = filteredBasicData.basicData.birthday.toDate().formatDate("yyyy-MM-dd")
+                            sex = sexCode(filteredBasicData.basicData.gender.value.orEmpty()),
+                            birthDate = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(filteredBasicData.basicData.birthday.toDate())
                         )
 
+                        // Each guid* field takes the guid of the option chosen in the income step;
+                        // the salary range is the income source's (SalaryDataModel carries the range).
                         val incomeData = filteredBasicData.incomeData
-                        // The arguments are positional, so their order must follow the PeopleData
-                        // constructor.
-                        val cardData =  PeopleData (
-                            incomeData.incomeSource?.value,
-                            incomeData.profession?.value,
-                            incomeData.scholarity?.value,
-                            filteredBasicData.basicData.email.value,
-                            incomeData.income?.value,
-                            incomeData.income?.range,
-                            filteredBasicData.additionalInfo
+                        val cardData = PeopleData (
+                            guidIncomeSource = incomeData.income?.guid,
+                            guidProfession = incomeData.profession?.guid,
+                            guidEducationLevel = incomeData.scholarity?.guid,
+                            guidCivilEstate = filteredBasicData.basicData.maritalStatus.guid,
+                            guidSalaryRange = incomeData.incomeSource?.guid,
+                            salaryRangeValue = incomeData.incomeSource?.range,
+                            cardPassword = filteredBasicData.cardPassword
                         )
 
+                        // The phone confirmed by SMS keeps the security-contact request's guid.
                         val contactData = Contact(
-                            guid = filteredBasicData.contact.value,
-                            phone = filteredBasicData.basicData.phoneNumber,
+                            guidRequestSecurityContact = filteredBasicData.phoneNumber.guid,
+                            email = filteredBasicData.basicData.email,
                         )
 
                         val address = filteredBasicData.address
-                        // Positional as well. The order is cep, street, state, city, neighborhood.
-                        val userAddress = Address(
-                            address.cep, address.address, address.state, address.city, address.neighborhood
+                        val userAddress = Address2(
+                            cepStreet = address.address,
+                            cepNeighborhood = address.neighborhood,
+                            number = address.number,
+                            complement = address.complement,
+                            guidCep = address.addressGuid
                         )
 
                         // The id and model come from state filled by EditNameEvent. If that event
                         // has not run, the initial state's values are sent.
                         val deviceData = Device (
-                            uuid = viewState.idDevice,
-                            model = viewState.modelDevice
+                            deviceId = state.idDevice,
+                            model = state.modelDevice
                         )
 
                         val images = me.buildDocuments(filteredBasicData)
@@ -193,18 +192,20 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                             contact = contactData,
                             address = userAddress,
                             device = deviceData,
-                            password = filteredBasicData.cardPassword,
-                            cardDay = filteredBasicData.expirationDay.value,
-                            document = images
+                            hashPasswordDigital = filteredBasicData.renraVo,
+                            guidCardDueDate = filteredBasicData.expirationDay.guid,
+                            images = images
                         )
 
                         this.registerCardUseCase.execute(
                             params = SendRequestUseCase.Param(body, isCardSolicitationSimplified),
+                            // The answer is kept and the flow moves on to the request-sent screen.
                             onSuccess = {
-
+                                setState(state.copy(sendRequestModel = it))
+                                navigation.navigateConfirmDataToRequestSent()
                             },
                             onError = {
-
+                                setState(state.copy(error = it))
                             }
                         )
 
@@ -255,27 +256,35 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
             ConfirmDataEvent.EditDocumentEvent -> {
                 // The call is made only when the request status, its numeric value and the
                 // userData are all present.
-                this.state.requestStatus?.status?.toInt()?.let { id ->
-                    this.state.userModel?.userData?.let { model ->
-                        cardValidationUseCase.execute(
-                            params = UpdateStatusUseCase.Params(
-                                StatusRequestModel(
-                                    status = id,
-                                    name = model.basicData.fullName,
-                                    documentNumber = model.documentNumber
+                // The current request status is read first; the update is sent only when the
+                // userData is present.
+                sessionUseCase.execute(
+                    params = GetRequestStatusUseCase.Params(Unit),
+                    onSuccess = { status ->
+                        this.state.userModel?.userData?.let { model ->
+                            cardValidationUseCase.execute(
+                                params = UpdateStatusUseCase.Params(
+                                    StatusRequestModel(
+                                        id = status.id,
+                                        name = model.basicData.fullName,
+                                        cpf = model.cpf
+                                    )
                                 )
-                            ),
-                            onSuccess = {
-
-                            },
-                            onError = {
-
-                            }
-                        )
+                            )
+                        }
                     }
-                }
+                )
             }
         }
+    }
+
+    /**
+     * The request's sex code: 1 male, 2 female, 3 for any other or unknown gender value.
+     */
+    private fun sexCode(gender: String): Int = when (gender.trim().uppercase()) {
+        "M", "MASCULINO", "MALE" -> 1
+        "F", "FEMININO", "FEMALE" -> 2
+        else -> 3
     }
 
     // Runs the register flow; an ACCESS flow outside the adapted card flow reloads the card data
