@@ -45,7 +45,7 @@ class GarveZaViewModel : BaseViewModel<GarveZaViewState, Any>() {
             GarveZaAction.FetchContactsAction -> {
                 setState(state.copy(isLoading = true))
                 contactsUseCase.execute(
-                    onError = ErrorStateReducer(this),
+                    onError = { ErrorStateReducer(this).invoke(it) },
                     onSuccess = { ContactConfirmedReducer(this).invoke(it as CheckConfirmedContactModel) }
                 )
             }
