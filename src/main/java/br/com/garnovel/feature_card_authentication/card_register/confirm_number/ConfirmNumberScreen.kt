@@ -30,7 +30,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.permission.BasePermissionScreen
 import button.PrimaryButton
-import button.SecondaryButton
 import com.artech.eaplic.garnovel.R
 import extensions.orZero
 import app.userbar.Header
@@ -38,13 +37,13 @@ import app.ui3.ArrowActionButton
 import app.cardregister.view.CepRegisterFlowView
 import payment.error.ApiException
 import org.koin.android.ext.android.inject
-import org.koin.androidx.compose.koinNavViewModel
+import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.textfield.OtpTextField
 import app.api.model.UpdatePersonDataResponse
-import pin.PinFieldType
+import pin.PinMask
+import base.ScreenStateHandler
 import pin.PinState
-import auth2.SmsListener
 import auth2.SmsReceiver
 import theme.LocalColors
 import theme.LocalTypography
@@ -86,7 +85,7 @@ class ConfirmNumberScreen :
             getString(R.string.confirm_number)
         viewModel.handleAction(
             ConfirmNumberIntent.GetTopBarData(
-                getTopBarSource(), title
+                statusViewModel, title
             )
         )
         viewModel.handleAction(
@@ -110,7 +109,7 @@ class ConfirmNumberScreen :
 
     @Composable
     fun ConfirmNumberContent(viewModel: ConfirmNumberViewModel) {
-        val uiState = viewModel.viewState
+        val uiState = viewModel.state
         Column {
             ScreenHeader(
                 title = uiState.toolbarTitle,
@@ -141,7 +140,8 @@ class ConfirmNumberScreen :
             title = titleText,
             progress = progress,
             subtitle = subtitleText,
-            showCloseButton = showClose,
+            showClose = showClose,
+            showProgress = true,
             onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
             onCloseClick = { onClose() }
         )
@@ -191,7 +191,7 @@ class ConfirmNumberScreen :
                             // Converts seconds to milliseconds, e.g. 45 seconds is saved as 45000.
                             onAction(
                                 ConfirmNumberIntent.SaveCurrentSmsTimerTime(
-                                    timerSeconds * 1000
+                                    timerSeconds * 1000L
                                 )
                             )
                         }
@@ -213,7 +213,7 @@ class ConfirmNumberScreen :
     ) {
         // The state handler runs only for a real state; the rest of the layout falls back to a
         // default ConfirmNumberViewState.
-        state?.let { ViewStateHandler(it) }
+        state?.let { ScreenStateHandler.HandleState(this, it) }
         val uiState =
             state ?: ConfirmNumberViewState()
         AddLifecycleEvents(uiState.smsReceiver, uiState.timer, action)
@@ -273,8 +273,7 @@ class ConfirmNumberScreen :
             // does nothing.
             updatePersonModel != null -> {
                 showGenericSheet(
-                    toastMessage = updatePersonModel.message,
-                    isError = true
+                    description = updatePersonModel.message
                 )
                 onAction(
                     ConfirmNumberIntent.ChangePinState(
@@ -309,23 +308,19 @@ class ConfirmNumberScreen :
         state: ConfirmNumberViewState,
         onAction: (ConfirmNumberIntent) -> Unit
     ) {
-        onAction(
-            ConfirmNumberIntent.UpdateDescription(
-                stringResource(R.string.send_code_sms_to_confirm)
-            )
-        )
-        val showChangeNumber = state.showChangeNumberOption
+        val description = stringResource(R.string.send_code_sms_to_confirm)
+        // The state keeps no change-number flag: the option is offered outside the
+        // register-update flow.
+        val showChangeNumber = !state.isRegisterUpdate
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight()
                 .verticalScroll(rememberScrollState()),
-            verticalArrangement = if (state.hasLargeTopSpacing || showChangeNumber) Arrangement.Top else Arrangement.Center,
+            verticalArrangement = if (showChangeNumber) Arrangement.Top else Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            if (state.hasLargeTopSpacing) {
-                Spacer(modifier = Modifier.size(40.dp))
-            } else if (showChangeNumber) {
+            if (showChangeNumber) {
                 Spacer(modifier = Modifier.size(24.dp))
             } else {
                 // Together with the weighted spacer below the code block, this splits the free
@@ -342,7 +337,7 @@ class ConfirmNumberScreen :
                         val cellphone = state.argCellphone?.takeLast(4)
                             ?: state.userModel?.userData?.phoneNumber?.value?.takeLast(4)
                             ?: ""
-                        PhoneNumberSection(state.description, cellphone, showChangeNumber)
+                        PhoneNumberSection(description, cellphone, showChangeNumber)
                     }
                 }
                 CodeInput(
@@ -392,7 +387,7 @@ class ConfirmNumberScreen :
         }
         // The listener is set again on each composition, so the receiver reports to the latest
         // handler.
-        state.smsReceiver.setOnOtpReceivedListener(SmsListener(onSmsReceived))
+        state.smsReceiver.setOnOtpReceivedListener { pin -> onSmsReceived(pin.orEmpty()) }
     }
 
     @Composable
@@ -419,7 +414,7 @@ class ConfirmNumberScreen :
         val enabled = seconds == 0
         TextButton(
             onClick = {
-                onAction(ConfirmNumberIntent.ResendCode(this@ConfirmNumberScreen, isWhatsApp))
+                onAction(ConfirmNumberIntent.ResendSms(this@ConfirmNumberScreen))
             },
             enabled = enabled
         ) {
@@ -442,25 +437,17 @@ class ConfirmNumberScreen :
             modifier = Modifier.height(24.dp)
         )
         // The change-number link appears only when the state offers that option.
-        if (state.showChangeNumberOption) {
+        if (!state.isRegisterUpdate) {
             ActionLink(
                 action = onAction
             )
         }
         // Both button styles share the same text, enabled rule and click handler.
-        if (state.isSecondaryButton) {
-            SecondaryButton(
-                text = stringResource(R.string.continue_button),
-                enabled = enabled,
-                onClick = { onContinueClick(this, state, onAction) }
-            )
-        } else {
-            PrimaryButton(
-                text = stringResource(R.string.continue_button),
-                enabled = enabled,
-                onClick = { onContinueClick(this, state, onAction) }
-            )
-        }
+        PrimaryButton(
+            text = stringResource(R.string.continue_button),
+            enabled = enabled,
+            onClick = { onContinueClick(this, state, onAction) }
+        )
         Spacer(
             modifier = Modifier.height(24.dp)
         )
@@ -488,12 +475,13 @@ class ConfirmNumberScreen :
                     ConfirmNumberIntent
                         .ShowChangeNumberBottomSheet(
                             screen = screen,
-                            onContinueClick = ChangeNumberBottomSheetAction(
-                                fragment = screen
-                            ),
+                            // Another number is typed on the previous (phone number) screen.
+                            onButtonPressed = {
+                                screen.activity?.onBackPressedDispatcher?.onBackPressed()
+                            },
                             title = string,
-                            message = string2,
-                            btnText = string3
+                            textInformation = string2,
+                            buttonText = string3
                         )
                 )
             }
@@ -573,8 +561,8 @@ class ConfirmNumberScreen :
         onAction: (ConfirmNumberIntent) -> Unit
     ) {
         OtpTextField(
-            value = pinInputText,
-            onValueChange = { text, _ ->
+            otpText = pinInputText,
+            onOtpTextChange = { text, _ ->
                 if (text.length == 6) {
                     onAction(
                         ConfirmNumberIntent
@@ -592,7 +580,7 @@ class ConfirmNumberScreen :
                 )
             },
             pinState = pinState,
-            type = PinFieldType.Numeric()
+            visibility = PinMask.Default(6)
         )
     }
 
@@ -601,16 +589,14 @@ class ConfirmNumberScreen :
         trackButtonClick("check_sms", action)
     }
 
-    override val viewModel: ConfirmNumberViewModel
-        @Composable
-        get() {
-            // Every view model returned by this getter gets a navigation object built with this
-            // screen as its parameter.
-            return koinViewModel<ConfirmNumberViewModel>().also {
-                val navigation: CepRegisterFlowView by inject { parametersOf(this) }
-                it.navigation = navigation
-            }
-        }
+    @Composable
+    override fun createViewModel(): ConfirmNumberViewModel {
+        val viewModel = getViewModel<ConfirmNumberViewModel>()
+        // The view model gets a navigation object built with this screen as its parameter.
+        val navigation: CepRegisterFlowView by inject { parametersOf(this@ConfirmNumberScreen) }
+        viewModel.attachNavigation(navigation)
+        return viewModel
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -166,12 +166,13 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
 
             is ConfirmNumberIntent.ValidateCode -> phoneValidation.execute(
                 VerifyCodeUseCase.CodeParams(action.code),
-                onError = { failure -> setState(state.copy(validateCodeError = failure)) },
+                // The screen's HandleCodeState reads these two fields to mark the code field.
+                onError = { failure -> setState(state.copy(securityContactSmsError = failure)) },
                 onSuccess = {
                     setState(
                         state.copy(
-                            validateCodeError = null,
-                            isNextButton = true,
+                            securityContactSmsError = null,
+                            isSecurityContactSmsSuccess = true,
                         ),
                     )
                 },
@@ -237,8 +238,8 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
 
                 resendCode.execute(
                     RenegotiationSummaryUseCase.Params(action.guid, action.code),
-                    onError = { error -> setState(state.copy(securityContactSmsError = error, isLoading = false)) },
-                    onSuccess = { setState(state.copy(isSecurityContactSmsSuccess = true, isLoading = false)) },
+                    onError = { error -> setState(state.copy(validateCodeError = error, isLoading = false)) },
+                    onSuccess = { setState(state.copy(validateCodeError = null, isNextButton = true, isLoading = false)) },
                 )
             }
 
