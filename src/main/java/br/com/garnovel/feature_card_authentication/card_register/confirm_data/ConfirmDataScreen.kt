@@ -28,10 +28,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
-import buttons.DefaultButton
+import app.ui3.ActionButton as DefaultButton
 import com.artech.eaplic.garnovel.R
 import app.ui.identity.ConfirmCpfField
-import components.ConfirmNameField
+import androidx.compose.foundation.layout.Arrangement
 import app.ui.identity.DocumentConfirmation
 import app.ui.identity.EditSectionCard
 import card.register.confirm.ConfirmDataViewState
@@ -104,9 +104,9 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
         val viewState = viewModel.state
         Column {
             Toolbar(
-                subtitleId = viewState.toolbarSubtitleId,
-                stepNumber = viewState.stepNumber,
-                onClose = viewState.onClose,
+                subtitleId = viewState.progressTitleId,
+                stepNumber = viewState.progress,
+                onClose = viewState.onClosePressed,
             )
             DataBody(
                 viewState = viewState,
@@ -141,7 +141,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
             enabled = true,
             onClick = {
                 onAction(ConfirmDataEvent.SendRequest())
-                showLoading()
+                showLoadingCard()
                 trackButtonClick(
                     screenName = "data_confirmation",
                     buttonName = "continue",
@@ -165,7 +165,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
             Text(
                 text = stringResource(R.string.confirm_data_title),
                 textAlign = TextAlign.Center,
-                style = LocalAppTypography.current.heading.h4.copy(
+                style = LocalAppTypography.current.heading.bold.copy(
                     color = LocalAppColors.current.neutral.darkest,
                 ),
             )
@@ -174,7 +174,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                 modifier = Modifier.padding(top = 8.dp),
                 textAlign = TextAlign.Center,
                 style = LocalAppTypography.current.body.regular.copy(
-                    color = LocalAppColors.current.gray.medium,
+                    color = LocalAppColors.current.neutral.gray2,
                 ),
             )
         }
@@ -266,8 +266,8 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
         // editable layout.
         ContentBody(
             userData = viewState?.userModel?.userData,
-            isResend = viewState?.isResend.orFalse(),
-            isRequestAdapted = viewState?.isRequestAdapted.orFalse(),
+            isResend = viewState?.isResendFlow.orFalse(),
+            isRequestAdapted = viewState?.isRequestCardAdaptedFlow.orFalse(),
             onAction = onAction,
         )
     }
@@ -296,7 +296,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                     // The password information section appears in either special mode, never in
                     // the default flow.
                     if (isResend || isRequestAdapted) {
-                        EditSectionCard(
+                        DataSection(
                             title = stringResource(R.string.app_password),
                             values = listOf(stringResource(R.string.password_information_label)),
                             linkText = stringResource(R.string.know_more),
@@ -310,17 +310,22 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                     if (!isResend) {
                         // The name field appears only in the default flow.
                         if (!isRequestAdapted) {
-                            ConfirmNameField(name = userData.name)
+                            DataSection(
+                                title = stringResource(R.string.confirm_data_basic_data),
+                                values = listOf(userData.basicData.fullName),
+                                isEditable = false,
+                                onClick = {},
+                            )
                         }
-                        EditSectionCard(
+                        DataSection(
                             title = stringResource(R.string.confirm_data_phone),
-                            values = listOf(userData.phone.number),
+                            values = listOf(userData.phoneNumber.value.orEmpty()),
                             isEditable = !isRequestAdapted,
                             onClick = EditPhoneAction(this@ConfirmDataScreen, onAction),
                         )
                         // Both a null and an empty email fall back to the not-informed text, so
                         // this section always has one line.
-                        EditSectionCard(
+                        DataSection(
                             title = stringResource(R.string.confirm_data_email),
                             values = listOf(
                                 userData.basicData.email.takeUnless { it.isNullOrEmpty() }
@@ -330,37 +335,37 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                         )
                         // listOfNotNull drops missing entries; for example, a null birthDate
                         // leaves three lines instead of four.
-                        EditSectionCard(
+                        DataSection(
                             title = stringResource(R.string.confirm_data_basic_data),
                             values = listOfNotNull(
                                 userData.basicData.fullName,
-                                userData.basicData.birthDate,
-                                userData.basicData.gender.description,
-                                userData.basicData.maritalStatus.description,
+                                userData.basicData.birthday,
+                                userData.basicData.gender.value,
+                                userData.basicData.maritalStatus.value,
                             ),
                             onClick = EditBasicDataAction(this@ConfirmDataScreen, onAction),
                         )
                         // The first entry is a built string and is never null, so the income
                         // section always has at least one line; occupation, profession and
                         // patrimony are dropped when null.
-                        EditSectionCard(
+                        DataSection(
                             title = stringResource(R.string.confirm_data_income),
                             values = listOfNotNull(
-                                "${stringResource(R.string.confirm_data_income_description)} ${userData.income.monthlyIncome?.value}",
-                                userData.income.occupation?.value,
-                                userData.income.profession?.value,
-                                userData.income.patrimony?.value,
+                                "${stringResource(R.string.confirm_data_income_description)} ${userData.incomeData.incomeSource?.value}",
+                                userData.incomeData.income?.value,
+                                userData.incomeData.profession?.value,
+                                userData.incomeData.scholarity?.value,
                             ),
                             onClick = EditFinancialDataAction(this@ConfirmDataScreen, onAction),
                         )
                         // As with income, the zip-code line is always present, and each null
                         // address part is left out.
-                        EditSectionCard(
+                        DataSection(
                             title = stringResource(R.string.confirm_data_address),
                             values = listOfNotNull(
                                 stringResource(R.string.confirm_data_address_description) + " " +
-                                    userData.address.zipCode,
-                                userData.address.street,
+                                    userData.address.cep,
+                                userData.address.address,
                                 userData.address.number,
                                 userData.address.complement,
                                 userData.address.neighborhood,
@@ -372,7 +377,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                         )
                     }
                     // Driver's licence photos are shown when present, otherwise the ID card photos.
-                    val documents = userData.documents
+                    val documents = userData.documentPhoto
                     // The second value of the pair is true for licence images and false for ID
                     // card images. Finding either CNH key selects the licence branch, so if only
                     // CNH_BACK is present the list holds just that one image. A key counts as
@@ -386,19 +391,19 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                     // A null document description becomes an empty string, and documents can be
                     // edited in every mode except resend.
                     DocumentConfirmation(
-                        documentImages = documentImages,
-                        documentType = userData.document.description ?: "",
-                        onClick = EditPicturesAction(this@ConfirmDataScreen, onAction),
-                        isEditable = !isResend,
+                        jalneRix = documentImages,
+                        facialPicture = userData.facePhoto.value.orEmpty(),
+                        onEditClick = EditPicturesAction(this@ConfirmDataScreen, onAction),
+                        highlighted = !isResend,
                     )
                     // Expiration is the last section outside resend mode, which is why its divider
                     // is turned off.
                     if (!isResend) {
-                        EditSectionCard(
+                        DataSection(
                             title = stringResource(R.string.confirm_data_expire),
                             values = listOf(
                                 stringResource(R.string.confirm_data_expire_description) + " " +
-                                    userData.expiration.date
+                                    userData.expirationDay.value.orEmpty()
                             ),
                             hasDivider = false,
                             onClick = EditCardExpirationDayAction(this@ConfirmDataScreen, onAction),
@@ -407,5 +412,44 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                 }
             }
         }
+    }
+
+    /**
+     * One section of the data card: a bold title over its lines, with the edit link (or
+     * [linkText]) on the side while [isEditable]; [hasDivider] is kept for the last section.
+     */
+    @Composable
+    fun DataSection(
+        title: String,
+        values: List<String>,
+        onClick: () -> Unit,
+        linkText: String? = null,
+        isEditable: Boolean = true,
+        hasDivider: Boolean = true,
+    ) {
+        EditSectionCard(
+            content = {
+                Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Text(
+                        text = title,
+                        style = LocalAppTypography.current.body.bold.copy(
+                            color = LocalAppColors.current.neutral.darkest,
+                        ),
+                    )
+                    values.forEach { value ->
+                        Text(
+                            text = value,
+                            style = LocalAppTypography.current.body.regular.copy(
+                                color = LocalAppColors.current.neutral.gray2,
+                            ),
+                        )
+                    }
+                }
+            },
+            onClick = onClick,
+            highlighted = hasDivider,
+            label = linkText ?: stringResource(R.string.edit),
+            showAction = isEditable,
+        )
     }
 }
