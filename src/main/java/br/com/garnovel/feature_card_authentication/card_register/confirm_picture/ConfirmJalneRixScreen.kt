@@ -28,22 +28,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.BasePermissionScreen
 import br.com.garnovel.feature_card_authentication.card_register.document_picture.JalneRixViewAction
-import cardflow.ConfirmPictureClick
 import card.flow.DocumentPictureViewModel
-import cardflow.RetakePictureClick
-import cardflow.RetakePictureSecondClick
 import theme.LocalColors
 import theme.LocalTypography
 import jalnerix.JalneRixViewState
-import navigation.ScreenRouter
-import network.ApiError
+import app.cardregister.view.CepRegisterFlowView
+import payment.error.ApiException as ApiError
+import base.ScreenStateHandler
+import app.userbar.Header
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import primarybutton.PrimaryButton
-import primarybutton.PrimaryIconButton
-import secondarybutton.SecondaryButton
-import topbar.ProgressTopBar
+import app.ui3.ActionButton
+import app.ui3.PrimaryButton
 import com.artech.eaplic.garnovel.R
 
 class ConfirmJalneRixScreen :
@@ -119,12 +116,12 @@ class ConfirmJalneRixScreen :
         onAction: (JalneRixViewAction) -> Unit,
     ) {
         if (state != null) {
-            state.handleBaseState()
+            ScreenStateHandler.HandleState(this, state)
         }
         // A null state yields an empty type, which is tracked as driver_license_back_picture. Keep
         // these names in line with logPictureEvent.
         val documentType = state?.documentType ?: ""
-        trackScreen(
+        trackScreenView(
             when (documentType) {
                 "RG_FRONT" -> "identity_document_front_picture"
                 "RG_BACK" -> "identity_document_back_picture"
@@ -149,32 +146,32 @@ class ConfirmJalneRixScreen :
         // shown.
         if (showSecondOptions) {
             val text = stringResource(R.string.take_picture_again_button)
-            val onRetake = remember(this, documentType) { RetakePictureClick(this, documentType) }
-            PrimaryIconButton(
-                Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
-                text,
-                true,
-                onRetake,
-                R.drawable.icon_outline_camera,
+            val onRetake = remember(this, documentType, onAction) { { retakePicture(documentType, onAction) } }
+            ActionButton(
+                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
+                text = text,
+                enabled = true,
+                onClick = onRetake,
+                startIcon = R.drawable.icon_outline_camera,
             )
         } else {
             val retakeText = stringResource(R.string.take_picture_again_second_button)
-            val onRetake = remember(this, documentType) { RetakePictureSecondClick(this, documentType) }
-            SecondaryButton(
-                retakeText,
-                Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                onRetake,
-                icon = R.drawable.icon_outline_camera,
+            val onRetake = remember(this, documentType, onAction) { { retakePicture(documentType, onAction) } }
+            ActionButton(
+                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
+                text = retakeText,
+                onClick = onRetake,
+                startIcon = R.drawable.icon_outline_camera,
             )
             val confirmText = stringResource(R.string.take_picture_confirm)
             val onConfirm = remember(this, documentType, onAction) {
-                ConfirmPictureClick(this, documentType, onAction)
+                { confirmPicture(documentType, onAction) }
             }
             PrimaryButton(
-                Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
-                confirmText,
-                true,
-                onConfirm,
+                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
+                text = confirmText,
+                enabled = true,
+                onClick = onConfirm,
             )
         }
     }
@@ -230,7 +227,7 @@ class ConfirmJalneRixScreen :
         Column {
             renderTopBar(
                 state.progressTitle,
-                state.progressValue,
+                state.progress,
                 state.documentType ?: "",
                 viewModel::dispatcherViewAction,
             )
@@ -266,14 +263,15 @@ class ConfirmJalneRixScreen :
         val onClose: () -> Unit = remember(this, documentType, onAction, title) {
             {
                 logPictureEvent("close", documentType)
-                onAction(JalneRixViewAction.CloseFlow(navigator(), title))
+                onAction(JalneRixViewAction.OnCloseTopBarClicked(statusViewModel, title))
             }
         }
-        ProgressTopBar(
-            title,
-            progressValue,
-            subtitle,
-            true,
+        Header(
+            title = title,
+            progress = progressValue,
+            subtitle = subtitle,
+            showProgress = true,
+            showClose = true,
             onBackClick = onBack,
             onCloseClick = onClose,
         )
@@ -294,7 +292,8 @@ class ConfirmJalneRixScreen :
         val viewModel = koinViewModel<DocumentPictureViewModel>()
         // The router is resolved with this screen as its parameter, so it is bound to this screen
         // instance.
-        viewModel.setRouter(inject<ScreenRouter> { parametersOf(this) }.value)
+        val navigation: CepRegisterFlowView by inject { parametersOf(this@ConfirmJalneRixScreen) }
+        viewModel.setNavigation(navigation)
         return viewModel
     }
 
@@ -363,16 +362,39 @@ class ConfirmJalneRixScreen :
                 val onDismissEvent: () -> Unit = remember(this) {
                     { getActivity()?.onBackPressedDispatcher?.onBackPressed() }
                 }
-                showFeedbackDialog(
-                    iconId = R.drawable.icon_outline_camera,
-                    headerTitle = headerTitle,
-                    message = message,
-                    positiveButtonText = positiveButtonText,
-                    onDismissEvent = onDismissEvent,
-                    showSpecialImage = true,
+                showGenericSheet(
+                    primaryButtonIcon = R.drawable.icon_outline_camera,
+                    title = headerTitle,
+                    description = message,
+                    primaryButtonText = positiveButtonText,
+                    primaryAction = onDismissEvent,
                     imageRes = R.drawable.medium_warning_mobile_sad,
                 )
             }
+        }
+    }
+
+    /**
+     * Drops the picture and goes back to the camera screen, which took it.
+     */
+    fun retakePicture(documentType: String, onAction: (JalneRixViewAction) -> Unit) {
+        logPictureEvent("take_picture_again", documentType)
+        onAction(JalneRixViewAction.RetakeAction)
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    /**
+     * Keeps the picture and goes on: a front side leads to the back side's instructions (CNH or
+     * RG), a back side to the step after the document pictures.
+     */
+    fun confirmPicture(documentType: String, onAction: (JalneRixViewAction) -> Unit) {
+        logPictureEvent("confirm", documentType)
+        onAction(JalneRixViewAction.ConfirmAction)
+        val navigation: CepRegisterFlowView by inject { parametersOf(this@ConfirmJalneRixScreen) }
+        when (documentType) {
+            "CNH_FRONT" -> navigation.openCnhBackInstructions()
+            "RG_FRONT" -> navigation.openCnhRgBackInstructions()
+            else -> navigation.navigateConfirmPictureBack()
         }
     }
 

@@ -141,9 +141,6 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         state: JalvoNorViewState,
         onAction: (JalvoNorEvent) -> Unit
     ) {
-        // This runs during composition, so FormDisplayed is dispatched again every time Footer
-        // recomposes, not once per screen. Whatever handles it must tolerate repeats.
-        onAction(JalvoNorEvent.FormDisplayed)
 
         GarnovelColumn(
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxSize().verticalScroll(rememberScrollState())

@@ -42,7 +42,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
 
     @Composable
     override fun renderBody() {
-        ScreenContent()
+        // Everything is drawn by renderContent.
     }
 
     @Composable
