@@ -202,7 +202,7 @@ class EnableBiometricFragment : AuthCardFragment() {
                 navigator.onDeviceValidated(
                     userDeviceValid = arguments?.getBoolean("arg_user_device_valid") ?: false,
                     hasBiometryActive = it ?: false,
-                    cardSituation = viewModel.userState.value.data?.userData?.cardSituation,
+                    cardSituation = viewModel.userState.value.data?.userData?.userSituation,
                     showOnboarding = viewModel.settings.getBoolean("br.com.garnovel.HasSeenAppNews", false) == true ||
                         viewModel.settings.getBoolean("br.com.garnovel.HasSeenAccountOnboarding", false) == true
                 )
