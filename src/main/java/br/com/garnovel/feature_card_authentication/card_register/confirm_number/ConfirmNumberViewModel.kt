@@ -405,30 +405,6 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
             )
 
             setState(
-                        state.copy(
-                            stateButton = false,
-                        ),
-                    )
-                },
-                color = if (canResend()) ColorToken.Border else ColorToken.Background(),
-                iconGroup = if (canResend()) R.drawable.icon_outline_whatsapp else 0,
-                iconColor = if (canResend()) ColorHolder(color) else null,
-                onSecondAction = {
-                    setState(
-                        state.copy(
-                            whatsappCount = state.whatsappCount + 1,
-                        ),
-                    )
-
-                    submitNewPhone(screen)
-                },
-                onFirstAction = {
-                    dismissAndReset()
-                },
-                firstButton = context.getString(R.string.resend_phone_code_first_button),
-            )
-
-            setState(
                 state.copy(
                     smallBottomSheetWithDivider = bottomSheet,
                 ),
