@@ -7,8 +7,8 @@ class ClearStateLambda(
         // Resets the header resource to 0 and turns dismiss-and-reset off, like ResetStateLambda.
         viewModel.setState(
             viewModel.state.copy(
-                shouldDismissAndReset = false,
-                headerTitleStringResource = 0,
+                showClosedButton = false,
+                progressTitle = 0,
             ),
         )
     }

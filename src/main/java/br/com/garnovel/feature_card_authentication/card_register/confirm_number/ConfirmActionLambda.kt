@@ -5,6 +5,7 @@ class ConfirmActionLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         // Delegates straight to navigation; no state changes before confirming.
-        viewModel.navigation.confirmPhone()
+        // The confirmed phone lets the flow go on.
+        viewModel.navigation.continueFlow()
     }
 }

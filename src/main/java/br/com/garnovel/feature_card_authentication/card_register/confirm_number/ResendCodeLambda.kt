@@ -18,7 +18,7 @@ class ResendCodeLambda(
         )
         onIntent(
             ConfirmNumberIntent.ChangeTitle(
-                text =
+                title =
                 if (whatsapp) {
                     // The WhatsApp channel has its own title; otherwise the SMS title is used.
                     screen.getString(R.string.send_code_whatsapp_to_confirm)

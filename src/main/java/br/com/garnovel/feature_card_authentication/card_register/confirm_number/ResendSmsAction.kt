@@ -4,10 +4,10 @@ class ResendSmsAction(private val store: ConfirmNumberViewModel) : () -> Unit {
 
     override fun invoke() {
         // Rebinds the click callback so the next click dismisses navigation.
+        // Resend mode: the button is re-enabled and the close runs TriggerPresenterAction.
         store.state = store.state.copy(
-            resendSms = true,
-            onClickcallback = TriggerPresenterAction(store),
-            footerMaxLines = 40,
+            stateButton = true,
+            toolbarCloseClick = TriggerPresenterAction(store),
         )
     }
 }

@@ -7,8 +7,8 @@ class ResetStateLambda(
         // Same update as ClearStateLambda: header resource 0 and dismiss-and-reset off.
         viewModel.setState(
             viewModel.state.copy(
-                shouldDismissAndReset = false,
-                headerTitleStringResource = 0,
+                showClosedButton = false,
+                progressTitle = 0,
             ),
         )
     }

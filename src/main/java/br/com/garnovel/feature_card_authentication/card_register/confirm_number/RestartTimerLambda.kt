@@ -10,6 +10,6 @@ class RestartTimerLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         // Identical to StartTimerLambda; seconds are captured once when the lambda is built.
-        viewModel.showResendOptions(screen, context, seconds)
+        viewModel.showResendOptions(screen, context, androidx.compose.ui.graphics.Color(seconds))
     }
 }

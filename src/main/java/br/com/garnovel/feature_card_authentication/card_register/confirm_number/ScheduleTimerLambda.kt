@@ -11,6 +11,6 @@ class ScheduleTimerLambda(
     override fun invoke() {
         // Same call as StartTimerLambda and RestartTimerLambda, with seconds fixed at
         // construction.
-        viewModel.showResendOptions(screen, context, seconds)
+        viewModel.showResendOptions(screen, context, androidx.compose.ui.graphics.Color(seconds))
     }
 }

@@ -10,11 +10,11 @@ class ShowAccountCreateLambda(
         // RetrySubmitLambda, and dismiss-and-reset is enabled.
         viewModel.setState(
             viewModel.state.copy(
-                onConfirmAction = RetrySubmitLambda(viewModel),
-                toolbarTitleRes = R.string.is_my_phone_toolbar_title,
-                headerTitleStringResource = R.string.create_garnovel_account,
-                shouldDismissAndReset = true,
-                toolbarProgressBarProgress = 60,
+                toolbarCloseClick = RetrySubmitLambda(viewModel),
+                toolbarTitle = R.string.is_my_phone_toolbar_title,
+                progressTitle = R.string.create_garnovel_account,
+                showClosedButton = true,
+                progressPercent = 60,
             ),
         )
     }

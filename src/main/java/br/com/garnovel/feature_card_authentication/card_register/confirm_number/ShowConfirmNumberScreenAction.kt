@@ -8,12 +8,10 @@ class ShowConfirmNumberScreenAction(private val store: ConfirmNumberViewModel) :
         // Enters confirm-number mode and rebinds the click callback to a RetrySubmitLambda over
         // this store.
         store.state = store.state.copy(
-            isConfirmNumberScreen = true,
-            invalidSmsCodeTextFooterError = R.string.confirm_number,
-            onClickcallback = RetrySubmitLambda(store),
-            isHeaderVisible = true,
-            footerText = R.string.update_password_subtitle,
-            footerMaxLines = 50,
+            toolbarTitle = R.string.confirm_number,
+            toolbarCloseClick = RetrySubmitLambda(store),
+            showClosedButton = true,
+            progressTitle = R.string.update_password_subtitle,
         )
     }
 }

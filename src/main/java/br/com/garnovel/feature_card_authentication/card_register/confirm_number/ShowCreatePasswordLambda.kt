@@ -10,9 +10,9 @@ class ShowCreatePasswordLambda(
         // shouldDismissAndReset.
         viewModel.setState(
             viewModel.state.copy(
-                shouldDismissAndReset = false,
-                headerTitleStringResource = R.string.create_digital_password,
-                toolbarProgressBarProgress = 50,
+                showClosedButton = false,
+                progressTitle = R.string.create_digital_password,
+                progressPercent = 50,
             ),
         )
     }

@@ -10,11 +10,11 @@ class ShowPhoneConfirmLambda(
         // dismiss-and-reset is enabled, unlike ShowCreatePasswordLambda.
         viewModel.setState(
             viewModel.state.copy(
-                onConfirmAction = SubmitLambda(viewModel),
-                toolbarTitleRes = R.string.is_my_phone_toolbar_title,
-                shouldDismissAndReset = true,
-                headerTitleStringResource = R.string.registration_update_toolbar_progress_title,
-                toolbarProgressBarProgress = 15,
+                toolbarCloseClick = SubmitLambda(viewModel),
+                toolbarTitle = R.string.is_my_phone_toolbar_title,
+                showClosedButton = true,
+                progressTitle = R.string.registration_update_toolbar_progress_title,
+                progressPercent = 15,
             ),
         )
     }

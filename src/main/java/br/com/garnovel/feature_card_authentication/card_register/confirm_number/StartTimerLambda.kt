@@ -10,6 +10,6 @@ class StartTimerLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         // Seconds are captured at construction, so later changes never reach this call.
-        viewModel.showResendOptions(screen, context, seconds)
+        viewModel.showResendOptions(screen, context, androidx.compose.ui.graphics.Color(seconds))
     }
 }

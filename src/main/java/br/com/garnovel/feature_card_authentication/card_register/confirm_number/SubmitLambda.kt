@@ -5,6 +5,7 @@ class SubmitLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         // Confirm action set by ShowPhoneConfirmLambda; opens registration update.
-        viewModel.navigation.openRegistrationUpdate()
+        // Opens the registration-update step (no password update, no data type).
+        viewModel.navigation.navigateUpdateStep(updatePassword = false, updateDataType = null)
     }
 }
