@@ -3,13 +3,11 @@ package br.com.garnovel.feature_card_authentication.card_register.confirm_number
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import format.removeNonDigits
-import format.toJson
+import format.toJsonOrEmpty
 import app.registration.model.RegistrationData
 import sms.SendSmsDataModel
-import strings.takeFirstChars
-import strings.takeLastChars
 import app.model.update.UpdatePhoneNumberModel
-import usecase.UpdatePhoneNumberUseCase
+import terms.usecase.UpdateTermsUseCase
 
 /**
  * Stores the confirmed number in the registration data carried in the screen arguments, then asks
@@ -34,11 +32,11 @@ class ConfirmNumberSubmitAction(
                     null
                 }
             }
-            registrationData?.phone?.let { registrationPhone ->
-                registrationPhone.number = c?.removeNonDigits() ?: ""
-                registrationPhone.isChanged = true
+            registrationData?.phoneData?.let { registrationPhone ->
+                registrationPhone.newPhone = c?.removeNonDigits() ?: ""
+                registrationPhone.hasChangedPhone = true
             }
-            arguments.putString("argRegistrationUpdateData", registrationData?.toJson())
+            arguments.putString("argRegistrationUpdateData", registrationData?.toJsonOrEmpty())
         }
         // Digits only, e.g. "(47) 99123-4567" gives "47991234567": last nine "991234567", first
         // two "47". A null contact sends empty strings.
@@ -46,18 +44,19 @@ class ConfirmNumberSubmitAction(
         val guid = args.guid
         viewModel.state = viewModel.state.copy(isLoading = true)
         // The number is sent as its last nine digits and a two-digit area code.
+        // The screen's HandleUpdateResult reads the answer from updatePersonModel.
         viewModel.updatePhoneNumberUseCase.execute(
-            UpdatePhoneNumberUseCase.Params(
+            UpdateTermsUseCase.Params(
                 UpdatePhoneNumberModel(
-                    guid,
-                    phone?.let { takeLastChars(9, it) } ?: "",
-                    phone?.let { takeFirstChars(2, it) } ?: "",
-                    viewModel.state.smsCode
+                    guidSms = guid,
+                    phoneNumber = phone?.takeLast(9) ?: "",
+                    phoneNumberDDD = phone?.take(2) ?: "",
+                    isConfirmed = 1
                 ),
                 true
             ),
-            UpdatePhoneSuccessAction(viewModel),
-            UpdatePhoneErrorAction(viewModel)
+            onError = { error -> viewModel.state = viewModel.state.copy(isLoading = false, error = error) },
+            onSuccess = { result -> viewModel.state = viewModel.state.copy(isLoading = false, updatePersonModel = result) }
         )
     }
 }

@@ -44,7 +44,8 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
     private val timerSaver: SetLongFlagUseCase by inject { parametersOf(viewModelScope) }
     private val timerReader: LongFlagUseCase by inject { parametersOf(viewModelScope) }
     private val guidCleaner: StringFlagUseCase by inject { parametersOf(viewModelScope) }
-    private val profileLoader: UpdateTermsUseCase by inject { parametersOf(viewModelScope) }
+    /** Sends the confirmed phone (ConfirmNumberSubmitAction). */
+    internal val updatePhoneNumberUseCase: UpdateTermsUseCase by inject { parametersOf(viewModelScope) }
     /**
      * Last whole second published, compared on each tick to skip repeat updates.
      */
