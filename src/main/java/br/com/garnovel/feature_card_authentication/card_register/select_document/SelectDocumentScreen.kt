@@ -25,7 +25,8 @@ import jalnerix.JalneRixViewState
 import card.flow.DocumentPictureViewModel
 import kotlin.Unit
 import app.nav.callbacks.Navigator
-import option.DocumentOption
+import serviceitem.ServiceItemData
+import app.cardregister.view.CepRegisterFlowView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -74,6 +75,9 @@ class SelectDocumentScreen : BasePermissionScreen<DocumentPictureViewModel>() {
             // The navigator is resolved with this screen as its parameter, so it is bound to this
             // screen, and it is set before the view model is handed back.
             setNavigator(inject<Navigator> { parametersOf(this@SelectDocumentScreen) }.value)
+            // The choice goes on through the card registration flow (onDocumentSelected).
+            val navigation: CepRegisterFlowView by inject { parametersOf(this@SelectDocumentScreen) }
+            setNavigation(navigation)
         }
     }
 
@@ -100,7 +104,6 @@ class SelectDocumentScreen : BasePermissionScreen<DocumentPictureViewModel>() {
         Column {
             Toolbar(
                 titleResId = state.progressTitle,
-                backFlagResId = state.backFlagResId,
                 action = viewModel::dispatcherViewAction
             )
 
@@ -117,7 +120,6 @@ class SelectDocumentScreen : BasePermissionScreen<DocumentPictureViewModel>() {
     @Composable
     fun Toolbar(
         titleResId: Int,
-        backFlagResId: Int,
         action: (JalneRixViewAction) -> Unit,
     ) {
         // Back goes through the activity's back dispatcher and does nothing when the screen has no
@@ -125,10 +127,9 @@ class SelectDocumentScreen : BasePermissionScreen<DocumentPictureViewModel>() {
         // navigating here.
         Header(
             title = stringResource(R.string.select_document_toolbar_title),
-            backFlagResId = backFlagResId,
-            backFlag = if (titleResId == 0) "" else stringResource(titleResId),
-            isBackVisible = true,
-            onBackPress = {
+            subtitle = if (titleResId == 0) "" else stringResource(titleResId),
+            showBack = true,
+            onBackClick = {
                 trackEvent("identification_document", "back")
                 val act = activity
                 act?.onBackPressedDispatcher?.onBackPressed()
@@ -136,7 +137,7 @@ class SelectDocumentScreen : BasePermissionScreen<DocumentPictureViewModel>() {
             onCloseClick = {
                 trackEvent("identification_document", "close")
                 action(JalneRixViewAction.OnCloseTopBarClicked(
-                    getNavigation(),
+                    statusViewModel,
                     getString(R.string.select_document_toolbar_title)
                 ))
             }
@@ -180,30 +181,30 @@ class SelectDocumentScreen : BasePermissionScreen<DocumentPictureViewModel>() {
 
             Column {
                 SelectButton(
-                    icon = DocumentOption(
-                        image = R.drawable.medium_documents_rg,
-                        description = R.string.select_document_rg_title,
-                        text = buildAnnotatedString {
+                    data = ServiceItemData(
+                        icon = R.drawable.medium_documents_rg,
+                        title = R.string.select_document_rg_title,
+                        description = buildAnnotatedString {
                             // The option's label is a single plain string wrapped as an annotated
                             // string, with no styling spans.
                             append(stringResource(R.string.select_document_rg_enum))
                         },
-                        isSelected = false,
                     ),
+                    primary = LocalColors.current.primary.main,
                     onClick = {
                         action(JalneRixViewAction.NavigateToSelectDocumentContinue(true))
                     },
                 )
 
                 SelectButton(
-                    icon = DocumentOption(
-                        image = R.drawable.medium_document_cnh,
-                        description = R.string.select_document_cnh_title,
-                        text = buildAnnotatedString {
+                    data = ServiceItemData(
+                        icon = R.drawable.medium_document_cnh,
+                        title = R.string.select_document_cnh_title,
+                        description = buildAnnotatedString {
                             append(stringResource(R.string.select_document_cnh_enum))
                         },
-                        isSelected = false,
                     ),
+                    primary = LocalColors.current.primary.main,
                     onClick = {
                         action(JalneRixViewAction.NavigateToSelectDocumentContinue(false))
                     },
