@@ -26,8 +26,9 @@ import com.artech.eaplic.garnovel.R
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.fragments.addBackPressedCallback
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import secondarybutton.SecondaryButton
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.cardregister.view.CepRegisterFlowView
@@ -36,15 +37,16 @@ class RequestSentFragment : PromptDialog() {
 
     lateinit var reviewManager: ReviewManager
 
-    internal val viewModel: CepRegisterFlowView by viewModel()
+    /** The card registration flow's navigation, built with this screen as its parameter. */
+    internal val viewModel: CepRegisterFlowView by inject { parametersOf(this) }
 
     @Composable
-    override fun Header() {
+    override fun renderHeader() {
         // no-op
     }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         // Keyed on a constant, so this runs once when Content first enters composition, not on
         // every recomposition.
         LaunchedEffect(true) {
@@ -103,9 +105,9 @@ class RequestSentFragment : PromptDialog() {
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            SecondaryButton(
+            TextButton(
                 text = stringResource(R.string.conclude),
-                enabled = true,
+                modifier = Modifier.fillMaxWidth(),
                 onClick = { requestReview("finish")}
             )
 
@@ -128,17 +130,10 @@ class RequestSentFragment : PromptDialog() {
                 // requestReviewFlow succeeded.
                 flow.addOnCompleteListener {
                     when (flowType) {
-                        "go_shopping" -> {
-                            viewModel.showTerminalFlow()
-                            // Only "go_shopping" also starts the list flow after showing the
-                            // terminal flow.
-                            viewModel.startAsListFlow()
-                            close()
-                        }
-                        "finish" -> {
-                            viewModel.showTerminalFlow()
-                            close()
-                        }
+                        // Going shopping leaves the flow for the shopping tab; finishing leaves it
+                        // for the screen it was started from.
+                        "go_shopping" -> viewModel.openShoppingNavigation()
+                        "finish" -> viewModel.exitFlow()
                     }
                 }
             }
