@@ -1,6 +1,7 @@
 package br.com.garnovel.feature_card_authentication.card_register.policies_and_terms
 
-import app.addresses.InfoCards
+import app.ui3.ArrowActionButton
+import app.userbar.BackButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -19,7 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -29,11 +31,11 @@ class PoliciesAndTermsFragment : AuthCardFragment() {
     /**
      * Koin resolves this lazily, so the first access comes from a card's click handler.
      */
-    private val flowView: CepRegisterFlowView by viewModel()
+    private val flowView: CepRegisterFlowView by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
-        HandleBackNavigation()
+        BackButton { activity?.onBackPressedDispatcher?.onBackPressed() }
     }
 
     @Composable
@@ -62,7 +64,7 @@ class PoliciesAndTermsFragment : AuthCardFragment() {
                 Text(
                     text = stringResource(R.string.garnovel_policies_title),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.headlineH4900.copy(
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.headline.copy(
                         color = AppColorsLocal.LocalAppColors.current.primary.lightest
                     )
                 )
@@ -73,14 +75,14 @@ class PoliciesAndTermsFragment : AuthCardFragment() {
                         bottom = 16.dp
                     ),
                     textAlign = TextAlign.Center,
-                    style = AppTypographyLocal.LocalAppTypography.current.regular.paragraphP400.copy(
+                    style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(
                         color = AppColorsLocal.LocalAppColors.current.neutral.gray2
                     )
                 )
-                InfoCards(
+                PolicyCard(
                     title = stringResource(id = R.string.credit_policy),
                     submit = {
-                        flowView.gotoTermsAndConditionsAccessKey(
+                        flowView.showBottomSheet(
                             getString(R.string.agree_credit_terms_garnovel_title),
                             "0"
                         )
@@ -90,10 +92,10 @@ class PoliciesAndTermsFragment : AuthCardFragment() {
                         16.dp
                     )
                 )
-                InfoCards(
+                PolicyCard(
                     title = stringResource(id = R.string.privacy_policy),
                     submit = {
-                        flowView.gotoTermsAndConditionsAccessKey(
+                        flowView.showBottomSheet(
                             getString(R.string.privacy_policy),
                             "1"
                         )
@@ -103,15 +105,28 @@ class PoliciesAndTermsFragment : AuthCardFragment() {
                         16.dp
                     )
                 )
-                InfoCards(
+                PolicyCard(
                     title = stringResource(id = R.string.website_policies),
                     submit = {
-                        flowView.gotoTermsAndConditionsAccessKey(
+                        flowView.showBottomSheet(
                             getString(R.string.website_policies),
                             "3"
                         )
                     })
             }
         }
+    }
+
+    /**
+     * One policy: its title on a row with an arrow; a tap opens the policy's sheet.
+     */
+    @Composable
+    fun PolicyCard(title: String, submit: () -> Unit) {
+        ArrowActionButton(
+            modifier = Modifier.fillMaxWidth(),
+            text = title,
+            enabled = true,
+            onClick = submit,
+        )
     }
 }
