@@ -464,6 +464,7 @@ class ConfirmNumberScreen :
         ArrowActionButton(
             text = text,
             modifier = modifier,
+            enabled = true,
             onClick = {
                 trackClick("change_number")
                 val string = getString(R.string.change_number_text)
