@@ -18,6 +18,7 @@ import app.navigation4.BottomNavUtils
 import app.registration.model.RegistrationData
 import app.terms.HtmlDialogFragment
 import app.userdata.UserAddressModel
+import br.com.garnovel.base_feature.dialog.LoadingDialog
 import com.artech.eaplic.garnovel.R
 import com.artech.eaplic.garnovel.R.id as ResourceIds
 import com.google.gson.Gson
@@ -45,6 +46,9 @@ open class CardRegisterNavigator(
      * null.
      */
     private var bottomSheet: HtmlDialogFragment? = null
+
+    /** The dialog that setLoading(true) showed, closed and dropped by setLoading(false). */
+    private var loadingDialog: LoadingDialog? = null
 
     final override fun setCallbacks(
         onCardRegister: () -> Unit,
@@ -574,6 +578,21 @@ open class CardRegisterNavigator(
         val sheet = bottomSheet
         if (sheet != null) {
             sheet.showDialogOnce(fragment)
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
+            fragment.childFragmentManager.apply {
+                // Runs queued transactions first so isAdded reflects a show already committed.
+                executePendingTransactions()
+                val dialog = loadingDialog ?: LoadingDialog().also { loadingDialog = it }
+                if (!dialog.isAdded) dialog.show(this, dialog.tag)
+            }
+        } else {
+            // Allowing state loss lets this run after onSaveInstanceState without throwing.
+            loadingDialog?.dismissAllowingStateLoss()
+            loadingDialog = null
         }
     }
 

@@ -78,6 +78,9 @@ interface CepRegisterFlowView : BaseView {
 
     fun setVisible(updatePassword: Boolean)
 
+    /** Shows the loading dialog over the screen while a request of the flow runs, or closes it. */
+    fun setLoading(isLoading: Boolean)
+
     fun openNewsOrOnboarding(isSaOrPb: Boolean)
 
     fun openStoresAfterClear()
