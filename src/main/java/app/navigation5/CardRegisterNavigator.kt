@@ -21,6 +21,7 @@ import app.userdata.UserAddressModel
 import br.com.garnovel.base_feature.dialog.LoadingDialog
 import com.artech.eaplic.garnovel.R
 import com.artech.eaplic.garnovel.R.id as ResourceIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import domain.codes.CodeType
@@ -594,6 +595,13 @@ open class CardRegisterNavigator(
             loadingDialog?.dismissAllowingStateLoss()
             loadingDialog = null
         }
+    }
+
+    override fun setAccountVisible(visible: Boolean) {
+        // The bottom navigation's items carry the ids of the tab graphs.
+        fragment.requireActivity()
+            .findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)
+            ?.menu?.findItem(ResourceIds.my_account_navigation)?.isVisible = visible
     }
 
     fun getCodeArguments(): Bundle? {

@@ -81,6 +81,9 @@ interface CepRegisterFlowView : BaseView {
     /** Shows the loading dialog over the screen while a request of the flow runs, or closes it. */
     fun setLoading(isLoading: Boolean)
 
+    /** Shows or hides the my account item of the app's bottom navigation. */
+    fun setAccountVisible(visible: Boolean)
+
     fun openNewsOrOnboarding(isSaOrPb: Boolean)
 
     fun openStoresAfterClear()
