@@ -105,6 +105,7 @@ fun Date?.format(pattern: String): String = DateUtils.format(this, pattern)
 
 fun Date?.formatDate(): String = DateUtils.formatDate(this)
 
+@JvmName("formatDateOf")
 fun formatDate(date: Date?): String = DateUtils.formatDate(date)
 
 /** The date in dd/MM/yyyy. */
@@ -112,6 +113,7 @@ fun Date.formatFirst(): String = DateUtils.format(this, "dd/MM/yyyy")
 
 fun String?.parseDate(pattern: String? = null): Date? = DateUtils.parse(this, pattern)
 
+@JvmName("parseDateOf")
 fun parseDate(text: String?, pattern: String? = null): Date? = DateUtils.parse(text, pattern)
 
 fun String?.stringToDate(): Date? = DateUtils.parse(this)
