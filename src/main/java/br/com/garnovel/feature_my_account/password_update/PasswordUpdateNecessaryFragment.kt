@@ -29,12 +29,15 @@ import app.nav.callbacks.VisibilityCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
-import permission.PermissionDialogs
+import androidx.lifecycle.lifecycleScope
+import app.onboarding.LoadUsersUseCase
+import base.ResourceObserver
+import email.SendEmailModel
 import app.fragments.postLoading
 import app.fragments.postNeutral
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import theme.Fonts
+import app.theme2.BoldTypography
 
 class PasswordUpdateNecessaryFragment : AuthCardFragment() {
 
@@ -44,6 +47,12 @@ class PasswordUpdateNecessaryFragment : AuthCardFragment() {
     private val dialog: VisibilityCallbacks by inject { parametersOf(this) }
 
     private val updateViewModel: EmailViewModel by viewModels()
+
+    /**
+     * Asks for the e-mail update (guid and address) with this fragment's scope; the result goes
+     * to the view model's emailResults through EmailSubmitHandler or FetchErrorHandler.
+     */
+    private val loadUsersUseCase: LoadUsersUseCase by inject { parametersOf(lifecycleScope) }
 
 
     @Composable
@@ -68,22 +77,24 @@ class PasswordUpdateNecessaryFragment : AuthCardFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         updateViewModel.emailResults.postNeutral()
-        updateViewModel.timerState.value.postNeutral()
+        updateViewModel.timerState.postNeutral()
     }
 
     @Composable
     fun BindUpdateEvents() {
 
-        PermissionDialogs.HandleResourceState(fragment = this,
-            emailTransactionalState = updateViewModel.emailResults.value,
-            onOpenSheet = { mResult ->
-                mResult?.let {
+        ResourceObserver.Observe(
+            screen = this,
+            resource = updateViewModel.emailResults.value,
+            onSuccess = { result: SendEmailModel? ->
+                result?.let {
                     dialog.showDialog(it.guid, it.email)
                 }
             },
-            onFailure = {
+            onError = {
                 dialog.onFinished()
-            })
+            }
+        )
     }
 
     @Composable
@@ -107,7 +118,7 @@ class PasswordUpdateNecessaryFragment : AuthCardFragment() {
                 modifier = Modifier.padding(horizontal = 32.dp),
                 text = stringResource(R.string.password_update_necessary),
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.LocalAppTypography.current.fonts.title.copy(color = AppColorsLocal.LocalAppColors.current.text.primary)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
             )
             Text(
                 modifier = Modifier.padding(8.dp),
@@ -115,12 +126,12 @@ class PasswordUpdateNecessaryFragment : AuthCardFragment() {
                     append(stringResource(R.string.password_update_necessary_description))
                     // Only the second string is bold. It follows the description directly, with no
                     // separator added.
-                    withStyle(SpanStyle(fontFamily = Fonts.bold)) {
+                    withStyle(SpanStyle(fontFamily = BoldTypography.fontFamily)) {
                         append(stringResource(R.string.password_update_necessary_description_bold))
                     }
                 },
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.LocalAppTypography.current.body.regular.copy(color = AppColorsLocal.LocalAppColors.current.content.secondary)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
             )
             Spacer(modifier = Modifier.weight(1f))
             ArrowActionButton(
@@ -128,15 +139,13 @@ class PasswordUpdateNecessaryFragment : AuthCardFragment() {
                 stringResource(R.string.password_update),
                 true,
                 {
-                    updateViewModel.run {
-                        // Loading is posted before the use case starts. Both handlers receive
-                        // updateViewModel, since this@run refers to it.
-                        emailResults.postLoading()
-                        with(emailUseCase) {
-                            execute(onFailure = FetchErrorHandler(this@run),
-                                onSuccess = EmailSubmitHandler(this@run))
-                        }
-                    }
+                    // Loading is posted before the use case starts; both handlers receive the view
+                    // model.
+                    updateViewModel.emailResults.postLoading()
+                    loadUsersUseCase.execute(
+                        onError = FetchErrorHandler(updateViewModel),
+                        onSuccess = EmailSubmitHandler(updateViewModel)
+                    )
                 }
             )
         }

@@ -23,20 +23,22 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.permission.AuthCardFragment
 import com.artech.eaplic.garnovel.R
-import design.ActionButtonType
 import app.format.extractDigits
 import app.nav.callbacks.DialogCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import state.setLoading
+import app.fragments.postLoading
+import androidx.lifecycle.lifecycleScope
+import address4.AddressByCepUseCase
+import app.address2.AddressSelectedHandler
+import app.address2.HideLoadingOnError
+import app.address.model.AddressModel
+import base.ResourceObserver
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.theme2.BoldTypography
 import app.ui3.ActionButton
-import usecase.UserCheckUseCase
 import app.address2.AddressViewModel
-import viewmodel.CheckErrorHandler
-import viewmodel.CheckSuccessHandler
 
 class PasswordUpdateSuccessFragment : AuthCardFragment() {
     /**
@@ -44,6 +46,12 @@ class PasswordUpdateSuccessFragment : AuthCardFragment() {
      */
     private val dialogCallbacks: DialogCallbacks by inject { parametersOf(this) }
     private val vm: AddressViewModel by viewModels()
+
+    /**
+     * The user check (by document), run with this fragment's scope; AddressSelectedHandler then
+     * posts to the selection state whether a card can be ordered.
+     */
+    private val userCheckUseCase: AddressByCepUseCase by inject { parametersOf(lifecycleScope) }
 
     @Composable
     override fun renderHeader() {
@@ -65,28 +73,26 @@ class PasswordUpdateSuccessFragment : AuthCardFragment() {
         ActionButton(
             modifier = Modifier.padding(bottom = 24.dp),
             text = stringResource(R.string.password_update_success),
-            withBackground = true,
             onClick = {
                 val isPasswordUpdateSuccess = arguments?.getBoolean("argPasswordUpdateSuccess") ?: false
                 if (isPasswordUpdateSuccess) {
                     // When the argument is true, the screen skips the user check and reports the
                     // update directly. A missing argument counts as false.
-                    dialogCallbacks.onPasswordUpdated()
+                    dialogCallbacks.onShow()
                 } else {
                     // Runs the check with the digits of the user's document; the result arrives in ObserveState
-                    vm.userState.value.data?.let {
+                    vm.getUserState().value.data?.let {
                         // The loading state is set here, before the check starts, because
-                        // ObserveState observes with showLoading = false. If userState has no
-                        // data, the tap does nothing.
-                        setLoading(vm.getSelectionLiveData())
-                        vm.useCase.execute(
-                            UserCheckUseCase.Params(it.userData.document.number.extractDigits(), false),
-                            CheckSuccessHandler(vm),
-                            CheckErrorHandler(vm)
+                        // ObserveState observes with showLoading = false. If the user has not
+                        // loaded, the tap does nothing.
+                        vm.getSelectionLiveData().postLoading()
+                        userCheckUseCase.execute(
+                            AddressByCepUseCase.Params(it.userData.cpf.extractDigits(), false),
+                            HideLoadingOnError(vm),
+                            { address -> AddressSelectedHandler(vm).invoke(address as AddressModel) }
                         )
                     }
-                }},
-            type = ActionButtonType.Primary()
+                }}
         )
     }
 
@@ -95,11 +101,14 @@ class PasswordUpdateSuccessFragment : AuthCardFragment() {
     fun ObserveState() {
         // A success value of true calls onCheckSucceeded, and any other value, false or null,
         // calls onCheckFailed. An error only hides the keyboard and calls no callback.
-        vm.getSelectionLiveData().value.observe(
-            onSuccess = {
+        ResourceObserver.Observe(
+            screen = this,
+            resource = vm.getSelectionLiveData().value,
+            onSuccess = { canOrderCard: Boolean? ->
                 hideKeyboard()
-                if (it == true) dialogCallbacks.onCheckSucceeded()
-                else dialogCallbacks.onCheckFailed()
+                // A user who can order a card is offered one; any other goes on to the password.
+                if (canOrderCard == true) dialogCallbacks.onReset()
+                else dialogCallbacks.onShow()
             },
             onError = { hideKeyboard() },
             showLoading = false
@@ -108,8 +117,8 @@ class PasswordUpdateSuccessFragment : AuthCardFragment() {
 
     @Composable
     fun SuccessLayout() {
-        val titleStyle = AppTypographyLocal.LocalAppTypography.current.headline.large.copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
-        val descriptionStyle = AppTypographyLocal.LocalAppTypography.current.body.medium.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
+        val titleStyle = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
+        val descriptionStyle = AppTypographyLocal.LocalAppTypography.current.regular.size16.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
 
         Column(
             modifier = Modifier
