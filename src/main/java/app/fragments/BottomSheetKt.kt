@@ -38,6 +38,16 @@ fun ComposeBottomSheet.showDialogOnce(fragment: Fragment) {
 
 fun ComposeBottomSheet.showSheet(fragment: Fragment) = showDialogOnce(fragment)
 
+/**
+ * showDialogOnce with the sheet passed first, as most screens call it; tag is the fragment whose
+ * child fragment manager shows it.
+ */
+fun showDialogOnce(dialogBottomSheetFragment: ComposeBottomSheet, tag: Fragment) =
+    dialogBottomSheetFragment.showDialogOnce(tag)
+
 fun BottomSheetDialogFragment.adjustSoftInputResize() {
     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 }
+
+/** adjustSoftInputResize with the sheet passed first, as the dialogs call it on themselves. */
+fun adjustSoftInputResize(sheet: BottomSheetDialogFragment) = sheet.adjustSoftInputResize()

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.passwordcard.PasswordCardCallbacks
 import com.artech.eaplic.garnovel.R
 import app.navigation4.BottomNavUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class CardRequestNavigator(
     val fragment: Fragment,
@@ -34,5 +35,39 @@ class CardRequestNavigator(
      */
     override fun onDismiss() {
         BottomNavUtils.popBackStackTo(fragment, R.id.cardSessionStatusFragment)
+    }
+
+    /**
+     * After the card password is saved, the request goes on with the card's due date.
+     */
+    override fun finishRequest() {
+        BottomNavUtils.navigateTo(
+            fragment,
+            R.id.action_passwordCardFragment_to_expiredDateFragment,
+            navOptions = BottomNavUtils.defaultNavOptions(),
+        )
+    }
+
+    /**
+     * Asks the user to confirm the card request; onConfirm runs only on the positive button.
+     */
+    override fun showDialog(onConfirm: () -> Unit) {
+        MaterialAlertDialogBuilder(fragment.requireContext())
+            .setTitle(R.string.card_request_confirm_title)
+            .setMessage(R.string.card_request_confirm_message)
+            .setPositiveButton(R.string.continue_button) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /**
+     * Once the adapted card request's user is loaded, the card's information is shown.
+     */
+    override fun openNextStep() {
+        BottomNavUtils.navigateTo(
+            fragment,
+            R.id.action_passwordCardFragment_to_cardInfoFragment,
+            navOptions = BottomNavUtils.defaultNavOptions(),
+        )
     }
 }

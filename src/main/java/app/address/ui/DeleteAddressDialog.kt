@@ -20,8 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttonstyle.ButtonVariant
 import com.artech.eaplic.garnovel.R
+import app.theme.ColorToken
 import secondarybutton.SecondaryButton
 import compose.sheet.ComposeBottomSheet
 import app.theme2.ExtraBoldTypography
@@ -132,7 +132,8 @@ class DeleteAddressDialog : ComposeBottomSheet() {
                     dismiss()
                     onLogout.invoke()
                 },
-                variant = ButtonVariant.Danger,
+                // The danger colour: the palette that error states use.
+                backgroundColor = ColorToken.Border,
             )
         }
     }

@@ -3,6 +3,7 @@ package app.shopping.web
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.bridge.NotificationBridge
 import app.fragments.liveDataDelegate
 import app.home.Resource
@@ -56,7 +57,7 @@ class EcommerceViewModel : ViewModel(), KoinComponent {
 
     var loggedIn = false
 
-    fun getState(): LiveData<Resource<String>> = stateSource
+    fun getState(): MutableLiveData<Resource<String>> = stateSource
 
     val states: LiveData<Resource<String>> = getState()
 
