@@ -43,7 +43,7 @@ import permission.CameraPermissionChecker
 import app.liveness.repository.Liveness3DRepository
 import liveness.session.HybridLivenessSession
 import app.liveness.LivenessTexts
-import app.session2.SessionInitCoroutine
+import app.session2.sessionInitCoroutine
 import app.session2.SessionViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.Koin
@@ -287,7 +287,7 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
         }
         // The view model fields are assigned before this launch. GlobalScope is not tied to the
         // activity, so the coroutine is not cancelled when the activity is destroyed.
-        GlobalScope.launch(Dispatchers.Default, block = SessionInitCoroutine(mViewModel))
+        GlobalScope.launch(Dispatchers.Default) { sessionInitCoroutine(mViewModel) }
 
         val typeface = Typeface.createFromAsset(assets, "ubuntu_bold.ttf")
         val typeface2 = Typeface.createFromAsset(assets, "ubuntu_regular.ttf")
