@@ -28,10 +28,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.addresses.InfoCard
+import app.addresses.selectableItem
 import app.letters.ExpandableCard
 import app.permission.AuthCardFragment
-import app.zenrerix.ui.ZenreRixResultComposables
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.animation.AnimatedVisibilityContent
@@ -69,7 +68,7 @@ class ZenreRixResultFragment : AuthCardFragment() {
         // If the fragment is not attached, activity is null and the back click does nothing.
         Header(
             title = stringResource(R.string.prize_draw_result),
-            showLogo = false,
+            showClose = false,
             onBackClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
@@ -83,7 +82,7 @@ class ZenreRixResultFragment : AuthCardFragment() {
         Surface(
             modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
             shape = RoundedCornerShape(8.dp),
-            color = LocalAppColors.current.neutral.neutral5,
+            color = LocalAppColors.current.neutral.gray5,
             border = BorderStroke(1.5.dp, LocalAppColors.current.primary.dark),
             elevation = 0.dp
         ) {
@@ -94,7 +93,7 @@ class ZenreRixResultFragment : AuthCardFragment() {
 
                 // The order of the calls below is the top-to-bottom order of the card's sections.
                 drawNumberSection()
-                InfoCard(
+                selectableItem(
                     modifier = Modifier.padding(16.dp),
                     title = stringResource(R.string.how_draw_prize_works),
                     icon = R.drawable.square_icon_cards_doubt
@@ -120,7 +119,7 @@ class ZenreRixResultFragment : AuthCardFragment() {
             border = BorderStroke(1.5.dp, LocalAppColors.current.primary.dark),
             elevation = 0.dp
         ) {
-            ZenreRixResultComposables.zenreRixResultContent()
+            luckyNumberRow()
         }
     }
 
@@ -175,7 +174,7 @@ class ZenreRixResultFragment : AuthCardFragment() {
 
             Text(
                 text = stringResource(R.string.preview_date),
-                style = LocalAppTypography.current.regular.body2.copy(color = LocalAppColors.current.neutral.neutral2)
+                style = LocalAppTypography.current.regular.body2.copy(color = LocalAppColors.current.neutral.gray2)
             )
 
             // The weighted spacer takes the remaining width, pushing the date to the right edge of
@@ -184,7 +183,7 @@ class ZenreRixResultFragment : AuthCardFragment() {
 
             Text(
                 text = "03/01/2024",
-                style = LocalAppTypography.current.semiBold.body2.copy(color = LocalAppColors.current.neutral.neutral1)
+                style = LocalAppTypography.current.semiBold.body2.copy(color = LocalAppColors.current.neutral.gray1)
             )
         }
     }
@@ -202,13 +201,13 @@ class ZenreRixResultFragment : AuthCardFragment() {
                 modifier = Modifier
                     .padding(8.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(LocalAppColors.current.neutral.neutral5)
+                    .background(LocalAppColors.current.neutral.gray5)
 
             ) {
                 Text(
                     text = "Sorteio 270",
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    style = LocalAppTypography.current.bold.body3.copy(color = LocalAppColors.current.neutral.neutral2)
+                    style = LocalAppTypography.current.bold.size12.copy(color = LocalAppColors.current.neutral.gray2)
                 )
             }
         }
@@ -231,7 +230,7 @@ class ZenreRixResultFragment : AuthCardFragment() {
 
             Text(
                 text = stringResource(R.string.situation),
-                style = LocalAppTypography.current.regular.body2.copy(color = LocalAppColors.current.neutral.neutral2)
+                style = LocalAppTypography.current.regular.body2.copy(color = LocalAppColors.current.neutral.gray2)
             )
 
             // The weighted spacer pushes the status tag to the right edge of the row.
@@ -239,7 +238,7 @@ class ZenreRixResultFragment : AuthCardFragment() {
 
             TagLayout(
                 text = stringResource(R.string.prize_draw_result_ready),
-                color = LocalAppColors.current.neutral.neutral5,
+                backgroundColor = LocalAppColors.current.neutral.gray5,
                 textColor = LocalAppColors.current.secondary.medium
             )
         }
@@ -254,12 +253,12 @@ class ZenreRixResultFragment : AuthCardFragment() {
             Icon(
                 painter = painterResource(id = R.drawable.icon_solid_circle_information),
                 contentDescription = null,
-                tint = Color.i
+                tint = Color.Unspecified
             )
             Text(
                 text = "Sorteio já realizado pela Loteria Federal no dia 03/01/2024",
                 modifier = Modifier.padding(horizontal = 8.dp),
-                style = LocalAppTypography.current.semiBold.body2.copy(color = LocalAppColors.current.neutral.neutral2)
+                style = LocalAppTypography.current.semiBold.body2.copy(color = LocalAppColors.current.neutral.gray2)
             )
         }
     }
@@ -271,5 +270,27 @@ class ZenreRixResultFragment : AuthCardFragment() {
             modifier = Modifier.padding(16.dp),
             onClick = {}
         )
+    }
+
+    /**
+     * The result band: the "my lucky number" label and, at the far end, the number.
+     */
+    @Composable
+    fun luckyNumberRow() {
+        Row(
+            modifier = Modifier.padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = stringResource(R.string.my_lucky_number),
+                style = LocalAppTypography.current.bold.size14.copy(color = LocalAppColors.current.neutral.gray5)
+            )
+            Spacer(Modifier.weight(1f))
+            // The number's digits, spaced out like letter tiles.
+            Text(
+                text = "462910".toCharArray().joinToString(" "),
+                style = LocalAppTypography.current.extraBold.size20.copy(color = LocalAppColors.current.primary.main)
+            )
+        }
     }
 }
