@@ -36,21 +36,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.permission.AuthCardFragment
-import base.ResourceContent
+import base.ResourceObserver
+import app.fragments.postException
+import app.fragments.postSuccess
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
-import search2.SytarexModel
+import search2.GetSearchModel
 import app.nav.callbacks.Navigator
 import app.sytarex.ui.SytarexViewModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.home.isLoading
-import shimmer.shimmerLoading
+import effects.shimmer
 import app.fragments.postLoading
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.userbar.Header
-import web.openInBrowser
 
 class SytarexFragment : AuthCardFragment() {
 
@@ -72,30 +73,41 @@ class SytarexFragment : AuthCardFragment() {
             // The state is set to loading before the request so the first frames show placeholder
             // cards instead of the real content.
             vm.state.postLoading()
-            vm.service.execute(onSuccess = vm::onSuccess, onError = vm::onError)
+            vm.service.execute(
+                onError = { vm.state.postException(it) },
+                onSuccess = { vm.state.postSuccess(it) }
+            )
         }
         renderContent()
-        renderBottomSheet()
+        observeResult()
     }
 
     @Composable
     override fun renderBody() {
         Header(
             title = stringResource(R.string.sytarex_garnovel_title),
-            onLeftIconPress = { navigator.finishFlow() },
-            onRightIconPress = { navigator.openAbout() }
+            showClose = false,
+            showInfo = true,
+            onBackClick = { navigator.finishFlow() },
+            onInfoClick = { navigator.openAbout() }
         )
     }
 
+    /**
+     * Once the survey data arrives, the opinion link is kept for the "leave your opinion" card.
+     * The placeholder cards stand for loading, so no loading dialog is shown.
+     */
     @Composable
-    fun renderBottomSheet() {
-        ResourceContent.ErrorContent(
-            this,
-            viewModel.state.value,
-            onDismiss = { result ->
-                comment.value = result?.hash.orEmpty()
+    fun observeResult() {
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.state.value,
+            onSuccess = { result: GetSearchModel? ->
+                comment.value = result?.researchLink.orEmpty()
                 dismissLoading()
             },
+            onError = { dismissLoading() },
+            showLoading = false
         )
     }
 
@@ -103,7 +115,7 @@ class SytarexFragment : AuthCardFragment() {
     fun renderContent() {
         val context = LocalContext.current
         // Data stays null until a result arrives, so every read below goes through safe calls.
-        val sytarex = viewModel.state.value.data as SytarexModel?
+        val sytarex: GetSearchModel? = viewModel.state.value.data
 
         BackHandler { navigator.finishFlow() }
 
@@ -134,7 +146,8 @@ class SytarexFragment : AuthCardFragment() {
                     Spacer(modifier = Modifier.height(16.dp))
                 }
             } else {
-                val code = sytarex?.indication?.code
+                // The NPS survey hash: the "would you indicate" card opens the NPS rating for it.
+                val code = sytarex?.searchNps?.hash
                 // The indication card appears only for a non-blank code. A null or blank code
                 // hides it, and the spacer below is still drawn.
                 if (!code.isNullOrBlank()) {
@@ -142,7 +155,7 @@ class SytarexFragment : AuthCardFragment() {
                         title = stringResource(R.string.would_you_indicate),
                         icon = R.drawable.icon_outline_check_circle_02,
                         onSubmitOpinion = {
-                            navigator.openIndication(sytarex?.indication?.code.orEmpty())
+                            navigator.openSearch(code)
                         }
                     )
                 }
@@ -152,7 +165,7 @@ class SytarexFragment : AuthCardFragment() {
                     description = stringResource(R.string.sytarex_send),
                     icon = R.drawable.icon_outline_chat_02,
                     onSubmitOpinion = {
-                        openInBrowser(context, comment.value.orEmpty())
+                        navigator.openUrl(comment.value)
                     },
                     isVisible = comment.value.isNotEmpty()
                 )
@@ -180,7 +193,7 @@ class SytarexFragment : AuthCardFragment() {
                 .heightIn(min = 150.dp)
                 .background(LocalAppColors.current.neutral.surface, RoundedCornerShape(8.dp))
                 .border(1.5.dp, LocalAppColors.current.primary.border, RoundedCornerShape(8.dp))
-                .shimmerLoading(isEnabled)
+                .shimmer(isEnabled)
                 .padding(16.dp)
         ) {
             if (!isEnabled) {
@@ -222,7 +235,7 @@ class SytarexFragment : AuthCardFragment() {
     }
 
     @Composable
-    fun renderSearch(sytarex: SytarexModel?) {
+    fun renderSearch(sytarex: GetSearchModel?) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -241,7 +254,7 @@ class SytarexFragment : AuthCardFragment() {
             // The same null-or-empty test as the list below, so the heading text always matches
             // whether any items are drawn.
             Text(
-                text = if (!sytarex?.list.isNullOrEmpty()) {
+                text = if (!sytarex?.sytarex.isNullOrEmpty()) {
                     stringResource(R.string.select_search)
                 } else {
                     stringResource(R.string.no_search_available)
@@ -253,17 +266,17 @@ class SytarexFragment : AuthCardFragment() {
                     color = LocalAppColors.current.neutral.textSecondary
                 )
             )
-            if (!sytarex?.list.isNullOrEmpty()) {
+            if (!sytarex?.sytarex.isNullOrEmpty()) {
                 // A null url becomes an empty string here, which fails the prefix check, so
                 // tapping such an item does nothing.
-                sytarex?.list?.forEach { item ->
+                sytarex?.sytarex?.forEach { item ->
                     renderItem(
-                        title = item.name.orEmpty(),
-                        description = item.desc.orEmpty(),
+                        title = item.title.orEmpty(),
+                        description = item.description.orEmpty(),
                         onClick = {
                             // Only secure links are opened
-                            if (item.url.orEmpty().startsWith("https://")) {
-                                openInBrowser(context, item.url.orEmpty())
+                            if (item.link.orEmpty().startsWith("https://")) {
+                                navigator.openUrl(item.link.orEmpty())
                             }
                         }
                     )

@@ -22,13 +22,14 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import com.artech.eaplic.garnovel.R
 import app.fragments.showDialogOnce
-import sytarex.SytarexRouter
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.nav.callbacks.Navigator
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
 import app.terms.HtmlDialogFragment
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import ui3.ActionButton
+import app.ui3.ActionButton
 import app.userbar.Header
 
 class SytarexOnboardFragment: AuthCardFragment() {
@@ -39,10 +40,9 @@ class SytarexOnboardFragment: AuthCardFragment() {
      */
     private var bottomSheet: HtmlDialogFragment? = null
     /**
-     * Resolved through Koin as a view model, so this fragment's view model store sets its
-     * lifetime.
+     * Resolved through Koin with this fragment as its parameter; opens the survey screen.
      */
-    private val sytarexRouter by viewModel<SytarexRouter>()
+    private val sytarexRouter: Navigator by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
@@ -53,10 +53,10 @@ class SytarexOnboardFragment: AuthCardFragment() {
     override fun renderBody() {
         Header(
             title = stringResource(R.string.sytarex_garnovel_title),
-            back = {
+            onBackClick = {
                 findNavController().popBackStack()
             },
-            settings = {
+            onCloseClick = {
                 findNavController().popBackStack()
             },
         )
@@ -109,8 +109,8 @@ class SytarexOnboardFragment: AuthCardFragment() {
             append(description)
             withStyle(
                 style = SpanStyle(
-                    color = AppColorsLocal.LocalAppColors.current.feedback.label.primary,
-                    fontFamily = AppTypographyLocal.LocalAppTypography.current.bold.fontFamily
+                    color = AppColorsLocal.LocalAppColors.current.primary.main,
+                    fontFamily = app.theme2.BoldTypography.fontFamily
                 )
             ) {
                 append(nickname)
@@ -142,7 +142,7 @@ class SytarexOnboardFragment: AuthCardFragment() {
             modifier = clickModifier,
             text = addressText,
             style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
-                color = AppColorsLocal.LocalAppColors.current.system.labels.light.secondary),
+                color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
             textAlign = TextAlign.Center
         )
     }
@@ -153,14 +153,14 @@ class SytarexOnboardFragment: AuthCardFragment() {
             text = stringResource(R.string.sytarex_garnovel_title),
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
             style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22.copy(
-                color = AppColorsLocal.LocalAppColors.current.feedback.label.body),
+                color = AppColorsLocal.LocalAppColors.current.primary.main),
             textAlign = TextAlign.Center
         )
         Text(
             text = stringResource(R.string.sytarex_we_want_your_opinion),
             modifier = Modifier.padding(bottom = 16.dp),
             style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
-                color = AppColorsLocal.LocalAppColors.current.system.labels.light.tertiary),
+                color = AppColorsLocal.LocalAppColors.current.neutral.gray2),
             textAlign = TextAlign.Center
         )
     }
