@@ -14,16 +14,20 @@ import app.addresses.selectableItem
 import app.nav.callbacks.CollectionCallbacks
 import app.permission.DialogScaffold
 import insurance.query.ProductType
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class KnowMoreServiceFragment : DialogScaffold() {
 
-    private val viewModel by sharedViewModel<CollectionCallbacks>()
+    /**
+     * The navigation callbacks, resolved with this fragment as their parameter.
+     */
+    private val viewModel: CollectionCallbacks by inject { parametersOf(this) }
 
     private var showCancellation = true
 
     @Composable
-    override fun S() {
+    override fun renderHeader() {
         // Bundle.getBoolean yields false for an absent key, so the true default applies only when
         // there are no arguments at all.
         showCancellation = arguments?.getBoolean("showCancellation") ?: true
@@ -44,9 +48,9 @@ class KnowMoreServiceFragment : DialogScaffold() {
                 else -> R.string.know_more_premium_truck_title
             }),
                 subtitle = stringResource(R.string.know_more_subtitle),
-                leftPainter = R.drawable.square_icon_cards_help,
-                padding = 16.dp,
-                action = {
+                icon = R.drawable.square_icon_cards_help,
+                contentPadding = 16.dp,
+                onClick = {
                     when (productType) {
                         ProductType.PREMIUM_PROTECTION -> viewModel.onItemLabel(6, getString(R.string.award_protection))
                         else -> viewModel.onItemLabel(9, getString(R.string.award_truck))
@@ -61,16 +65,16 @@ class KnowMoreServiceFragment : DialogScaffold() {
                     else -> R.string.know_more_cancel_premium_truck_title
                 }),
                     subtitle = stringResource(R.string.know_more_cancel_subtitle),
-                    leftPainter = R.drawable.square_icon_cards_document_cancel,
-                    padding = 16.dp,
-                    action = {
+                    icon = R.drawable.square_icon_cards_document_cancel,
+                    contentPadding = 16.dp,
+                    onClick = {
                         viewModel.onItemAdded(productType.code, serviceId)
                     })
         }
     }
 
     @Composable
-    override fun U() {
+    override fun renderBody() {
         ShowDialog(title = stringResource(R.string.know_more))
     }
 

@@ -56,8 +56,9 @@ class OrderCancellationFragment : DialogScaffold() {
     override fun renderBody() {
         ShowDialog(
             title = stringResource(id = R.string.order_cancellation),
-            buttonLayout = true,
-            onCancelFn = {
+            showCloseButton = true,
+            dismissible = true,
+            onDismiss = {
                 viewModel.openOrders()
             },
         )
@@ -106,9 +107,9 @@ class OrderCancellationFragment : DialogScaffold() {
             // support flow.
             ActionButton(
                 modifier = Modifier.padding(bottom = 24.dp),
-                isEnabled = true,
-                title = stringResource(id = R.string.cancel_order_title),
-                onClickAction = {
+                enabled = true,
+                text = stringResource(id = R.string.cancel_order_title),
+                onClick = {
                     viewModel.openSupport(orderNumber.value)
                 }
             )
