@@ -23,7 +23,8 @@ import app.ui3.ActionButton
 import app.permission.DialogScaffold
 import com.artech.eaplic.garnovel.R
 import app.nav.callbacks.Navigator
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -37,7 +38,7 @@ class StateOrderCancellationFragment : DialogScaffold() {
     /**
      * Every way out of this screen, including back, goes through this Navigator.
      */
-    private val viewModel: Navigator by viewModel()
+    private val viewModel: Navigator by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
