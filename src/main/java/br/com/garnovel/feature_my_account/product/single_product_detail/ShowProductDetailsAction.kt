@@ -5,11 +5,12 @@ class ShowProductDetailsAction(
 ) : () -> Unit {
     override fun invoke() {
         // Each field falls back to an empty string when there is no order item.
+        // Opens the product rating: name, picture, rating code, not a physical store.
         fragment.dependencyLazy.value.openLinkWithFlag(
-            title = fragment.getOrderItem()?.name ?: "",
-            id = fragment.getOrderItem()?.ratingCode ?: "",
-            image = fragment.getOrderItem()?.image ?: "",
-            isPurchase = false
+            fragment.getOrderItem()?.name ?: "",
+            fragment.getOrderItem()?.image ?: "",
+            fragment.getOrderItem()?.ratingCode ?: "",
+            false
         )
     }
 }
