@@ -105,7 +105,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
     fun observeNavigation() {
         ResourceObserver.Observe(
             screen = this,
-            resource = viewModel.closeEvent.value,
+            resource = viewModel.closeEvent.value.value,
             onSuccess = { presenter.onFinish() }
         )
     }

@@ -19,7 +19,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ecommerce2.CheckEcommerceEmailUseCase
 import app.permission.AuthCardFragment
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
@@ -29,7 +28,6 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.home.Resource
 import app.home.isSuccess
-import app.signup.EmailExistsCheckHandler
 import app.signup.SignUpViewModel
 import app.fragments.postError
 import app.fragments.postException
@@ -44,7 +42,7 @@ import app.forms.FieldState
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.onboarding.GetRegisterFlowUseCase
-import app.onboarding.UpdateUserUseCase2
+import app.onboarding.UpdateUserUseCase
 import app.userbar.Header
 import app.userdata.UserFlow
 import app.userdata.UserModel
@@ -60,19 +58,10 @@ class BasicDataFragment : AuthCardFragment() {
     val confirmEmailState = mutableStateOf("")
 
     /**
-     * The registered user's lookup, the e-mail check and the user update run with this
-     * fragment's scope; their results go to the view model's pending user, e-mail-exists and
-     * success states.
-     */
-    private val registerFlowUseCase: GetRegisterFlowUseCase by inject { parametersOf(lifecycleScope) }
-    private val checkEmailUseCase: CheckEcommerceEmailUseCase by inject { parametersOf(lifecycleScope) }
-    private val updateUserUseCase: UpdateUserUseCase2 by inject { parametersOf(lifecycleScope) }
-
-    /**
      * The user being registered, as loaded by the register flow lookup.
      */
     private val userModel: UserModel?
-        get() = viewModel.pendingFlow.value.data
+        get() = viewModel.userModel
 
     @Composable
     private fun <T, R> Resource<T>?.ObserveResource(
@@ -118,9 +107,9 @@ class BasicDataFragment : AuthCardFragment() {
     @Composable
     fun FormColumnField() {
 
-        val nameValue = viewModel.getNameResultFlow().value
-        val phoneValue = viewModel.getBirthdayResultFlow().value
-        val emailValue = viewModel.getEmailErrorFlow().value
+        val nameValue = viewModel.nameFlow.value
+        val phoneValue = viewModel.phoneFlow.value
+        val emailValue = viewModel.emailFlow.value
 
         GarnovelColumn(
             modifier = Modifier.padding(horizontal = 16.dp)
@@ -172,17 +161,6 @@ class BasicDataFragment : AuthCardFragment() {
         }
     }
 
-    /**
-     * Asks whether the e-mail already has an account; EmailExistsCheckHandler posts the answer.
-     */
-    private fun checkEmail(email: String) {
-        viewModel.getEmailExistsFlow().postLoading()
-        checkEmailUseCase.execute(
-            params = CheckEcommerceEmailUseCase.Params(email, true),
-            onError = { viewModel.getEmailExistsFlow().postException(it) },
-            onSuccess = EmailExistsCheckHandler(viewModel, email)
-        )
-    }
 
     @Composable
     fun BasicDataTitle() {
@@ -201,7 +179,7 @@ class BasicDataFragment : AuthCardFragment() {
     fun SubmitUser() {
         // Only non-blank stored values are submitted, so a loaded user with empty fields never
         // overwrites what was already typed.
-        viewModel.pendingFlow.value.ObserveResource(onSuccess = { user: UserModel? ->
+        viewModel.userState.value.ObserveResource(onSuccess = { user: UserModel? ->
             val fullName = user?.userData?.basicData?.fullName
             val birthday = user?.userData?.basicData?.birthday
             val email = user?.userData?.basicData?.email
@@ -220,12 +198,11 @@ class BasicDataFragment : AuthCardFragment() {
                 // When userModel is null, nothing is sent and the success state never changes, so
                 // the screen stays open.
                 userModel?.let { user ->
-                    val successFlow = viewModel.getSuccessFlow()
-                    successFlow.postLoading()
-                    updateUserUseCase.execute(
-                        UpdateUserUseCase2.Params(user),
-                        onError = { successFlow.postException(it) },
-                        onSuccess = { successFlow.postSuccess(Unit) },
+                    viewModel.updateUserState.postLoading()
+                    viewModel.updateUserUseCase.execute(
+                        UpdateUserUseCase.Params(user),
+                        onError = viewModel::onUpdateUserError,
+                        onSuccess = viewModel::onUpdateUserSuccess,
                     )
                 }
             }
@@ -245,15 +222,10 @@ class BasicDataFragment : AuthCardFragment() {
 
         // Loaded once per entry into composition.
         LaunchedEffect(true) {
-            val pendingFlow = viewModel.pendingFlow
-            pendingFlow.postLoading()
-            registerFlowUseCase.execute(
+            viewModel.registerFlow.execute(
                 GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false),
-                onError = { pendingFlow.postException(it) },
-                onSuccess = { user ->
-                    viewModel.pendingRequest = user
-                    pendingFlow.postSuccess(user)
-                },
+                onError = viewModel::onRegisterFlowError,
+                onSuccess = viewModel::onRegisterFlowSuccess,
             )
         }
 
@@ -262,27 +234,29 @@ class BasicDataFragment : AuthCardFragment() {
 
     @Composable
     fun BindFieldStates() {
-        viewModel.getNameResultFlow().value.ObserveResource(onSuccess = { v: String? -> nameState.value = v.orEmpty() })
-        // The birthday text goes into emailState, which is the value the date field shows.
-        viewModel.getBirthdayResultFlow().value.ObserveResource(onSuccess = { v: String? -> emailState.value = v.orEmpty() })
+        viewModel.nameFlow.value.ObserveResource(onSuccess = { v: String? -> nameState.value = v.orEmpty() })
+        // The phoneFlow text (the birthday) goes into emailState, which is the value the date
+        // field shows.
+        viewModel.phoneFlow.value.ObserveResource(onSuccess = { v: String? -> emailState.value = v.orEmpty() })
         // The accepted e-mail goes into confirmEmailState, which is the text the e-mail field
         // shows and the text the button checks.
-        viewModel.getEmailErrorFlow().value.ObserveResource(onSuccess = { v: String? -> confirmEmailState.value = v.orEmpty() })
+        viewModel.emailFlow.value.ObserveResource(onSuccess = { v: String? -> confirmEmailState.value = v.orEmpty() })
     }
 
     @Composable
     fun UpdateUserModel() {
         // Each block writes only when its flow is in success, so a field in error or empty leaves
         // the stored value unchanged. A null success value is stored as "".
-        val nameFlow = viewModel.getNameResultFlow().value
+        val nameFlow = viewModel.nameFlow.value
         if (nameFlow.isSuccess()) {
             userModel?.userData?.basicData?.fullName = nameFlow.data.orEmpty()
         }
-        val birthdayFlow = viewModel.getBirthdayResultFlow().value
+        // The phoneFlow data is what ends up in basicData.birthday.
+        val birthdayFlow = viewModel.phoneFlow.value
         if (birthdayFlow.isSuccess()) {
             userModel?.userData?.basicData?.birthday = birthdayFlow.data.orEmpty()
         }
-        val emailFlow = viewModel.getEmailErrorFlow().value
+        val emailFlow = viewModel.emailFlow.value
         if (emailFlow.isSuccess()) {
             userModel?.userData?.basicData?.email = emailFlow.data.orEmpty()
         }
@@ -292,7 +266,7 @@ class BasicDataFragment : AuthCardFragment() {
     fun HandleContinue() {
         // The screen finishes only after the update succeeds. A failed update leaves the user on
         // this form.
-        viewModel.getSuccessFlow().value.ObserveResource(onSuccess = { _: Unit? -> navigator.onFinish() })
+        viewModel.updateUserState.value.ObserveResource(onSuccess = { _: Unit? -> navigator.onFinish() })
     }
 
     @Composable
@@ -315,7 +289,7 @@ class BasicDataFragment : AuthCardFragment() {
             text = title,
             enabled = isEnabled,
             onClick = {
-                checkEmail(emailText)
+                viewModel.checkEmail(emailText)
             },
         )
     }

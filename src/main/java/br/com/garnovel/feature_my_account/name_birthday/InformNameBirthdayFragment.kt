@@ -24,11 +24,8 @@ import app.forms.IconTextField
 import app.fragments.postException
 import app.fragments.postLoading
 import app.fragments.postSuccess
-import app.onboarding.GetRegisterFlowUseCase
-import app.onboarding.UpdateUserUseCase2
 import app.userdata.UserModel
 import androidx.compose.runtime.LaunchedEffect
-import androidx.lifecycle.lifecycleScope
 import base.ResourceObserver
 import app.home.Resource
 import app.home.isSuccess
@@ -58,13 +55,6 @@ class InformNameBirthdayFragment : DialogScaffold() {
      */
     private var name: String by mutableStateOf("")
     private var birthday: String by mutableStateOf("")
-
-    /**
-     * The registered user's flow lookup and the user update, run with this fragment's scope;
-     * their results go to the view model's sessionState and completionState.
-     */
-    private val registerFlowUseCase: GetRegisterFlowUseCase by inject { parametersOf(lifecycleScope) }
-    private val updateUserUseCase: UpdateUserUseCase2 by inject { parametersOf(lifecycleScope) }
 
     /**
      * The user being registered, as loaded into sessionState; Continue sends it back updated.
@@ -148,12 +138,7 @@ class InformNameBirthdayFragment : DialogScaffold() {
     fun StartAccountFlow() {
         // Loaded once per entry into composition.
         LaunchedEffect(true) {
-            viewModel.sessionState.postLoading()
-            registerFlowUseCase.execute(
-                params = GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false),
-                onError = { viewModel.sessionState.postException(it) },
-                onSuccess = { viewModel.sessionState.postSuccess(it) }
-            )
+            viewModel.getRegisterFlow(flow = UserFlow.ACCOUNT)
         }
         SyncFieldStates()
     }
@@ -296,10 +281,6 @@ class InformNameBirthdayFragment : DialogScaffold() {
      */
     private fun updateUser(userModel: UserModel) {
         viewModel.completionState.postLoading()
-        updateUserUseCase.execute(
-            params = UpdateUserUseCase2.Params(userModel),
-            onError = { viewModel.completionState.postException(it) },
-            onSuccess = { viewModel.completionState.postSuccess(Unit) }
-        )
+        viewModel.updateUser(userModel)
     }
 }

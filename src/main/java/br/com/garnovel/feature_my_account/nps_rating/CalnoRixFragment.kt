@@ -66,8 +66,6 @@ class CalnoRixFragment : DialogScaffold() {
     private val hash: String
         get() = arguments?.getString("argsNps").orEmpty()
 
-    fun logButtonClick(buttonName: String) = trackButtonClick("nps_rating", buttonName)
-
     @Composable
     override fun renderHeader() {
         ShowDialog(
