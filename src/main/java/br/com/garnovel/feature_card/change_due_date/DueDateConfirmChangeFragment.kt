@@ -227,7 +227,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun renderDateColumn(date: String, isEnd: Boolean = true) {
+    internal fun renderDateColumn(date: String, isEnd: Boolean = true) {
         // In preview, loading is forced off so the rows render text without reading the view
         // model's state.
         val isLoading = if (LocalInspectionMode.current) {

@@ -47,7 +47,7 @@ class DueDateConfirmationFragment : AuthCardFragment() {
     private val viewModel by viewModel<ExtendedStepListener>()
 
     @Composable
-    private fun showClosedInvoiceInfo(invoice: InvoiceStatus) {
+    internal fun showClosedInvoiceInfo(invoice: InvoiceStatus) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -66,7 +66,7 @@ class DueDateConfirmationFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun showMinusTenDaysInfo(invoice: InvoiceStatus) {
+    internal fun showMinusTenDaysInfo(invoice: InvoiceStatus) {
         // One margin value sets both the gap under the badge and the padding around each regular
         // text. Changing it keeps the 8dp rhythm even.
         val margin = 8.dp
