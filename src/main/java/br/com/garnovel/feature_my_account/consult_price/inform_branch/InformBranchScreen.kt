@@ -256,7 +256,7 @@ class InformBranchScreen : BaseLocationPermissionScreen<InformBranchViewModel>()
                 searchInput = state.searchInput,
                 helpTipScreen = state.helpTipScreen,
                 itemSelected = state.itemSelected,
-                storeItems = state.stores
+                storeItems = state.storeItems
             )
             renderState(args, action)
         }

@@ -15,7 +15,7 @@ import talrinia.InformBranchViewState
 import talrinia.LocationReceivedHandler
 import talrinia.SearchFactoryLambda
 import talrinia.StoreInfoModel
-import com.google.android.gms.location.LocationServices
+import locationservices.ContextLocationClient
 import address.FetchAddressPageUseCase
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -43,10 +43,10 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
     fun onAction(action: InformBranchEvent) {
         when (action) {
             is InformBranchEvent.ResetFilters -> {
-                // With stores cleared, the next SearchNearbyBranches rebuilds the pager even
+                // With storeItems cleared, the next SearchNearbyBranches rebuilds the pager even
                 // when the input matches the last search.
                 setState(state.copy(
-                    stores = null
+                    storeItems = null
                 ))
             }
             is InformBranchEvent.ShowOnboarding -> {
@@ -79,7 +79,7 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
             is InformBranchEvent.GetClientLocation -> {
                 val context = action.context
                 setState(state.copy(
-                    locationClient = LocationServices.getFusedLocationProviderClient(context)
+                    locationClient = ContextLocationClient(context)
                 ))
                 // These flags are true when the permission is not granted. Both being true means
                 // neither fine nor coarse location is available.
@@ -92,22 +92,19 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
 
                 // Denied only when neither location permission is granted
                 if (hasFineLocation && hasCoarseLocation) {
-                    // Without a location the screen goes on to the manual search, as on a
-                    // failed lookup.
                     setState(state.copy(
-                        isLoading = false,
-                        validateScreen = true
+                        permissionDenied = true
                     ))
                     return
                 }
                 // Only a success listener is attached, so nothing here reacts to a failed location
                 // request.
-                state.locationClient?.lastLocation?.addOnSuccessListener(LocationReceivedHandler(this, context))
+                state.locationClient?.requestLocation()?.addOnSuccessListener(LocationReceivedHandler(this, context))
             }
             is InformBranchEvent.SearchNearbyBranches -> {
 
                 // Results for this input are already loaded
-                if (state.stores != null && action.searchInput == state.currentAddressValue) {
+                if (state.storeItems != null && action.searchInput == state.currentAddressValue) {
                     return
                 }
 
@@ -123,7 +120,7 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
                 // Storing the input lets a repeated search with the same text skip building a new
                 // pager.
                 setState(state.copy(
-                    stores = flow,
+                    storeItems = flow,
                     currentAddressValue = action.searchInput
                 ))
             }
