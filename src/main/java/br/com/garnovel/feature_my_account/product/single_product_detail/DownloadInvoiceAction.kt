@@ -6,7 +6,7 @@ import android.os.Build
 
 class DownloadInvoiceAction(
     private val fragment: SingleProductDetailFragment
-) : (invoice: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(invoice: String) {
         // Stored before the permission check, so it is set on both the download and the
         // permission-request path.
