@@ -36,13 +36,14 @@ import com.google.gson.reflect.TypeToken
 import checkbox.Checkbox
 import app.format.asCurrency
 import anticipate.summary.MonthExtractModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppTheme
 import app.theme.ColorToken
 import card.callbacks.StatementView
 
 class AnticipatePaymentFragment : DialogScaffold() {
-    private val viewModel: StatementView by viewModel()
+    private val viewModel: StatementView by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
@@ -60,8 +61,8 @@ class AnticipatePaymentFragment : DialogScaffold() {
 
     @Composable
     override fun renderBody() {
-        Toolbar(
-            stringResource(
+        ShowDialog(
+            title = stringResource(
                 id = R.string.anticipate_payment_toolbar_title
             ),
         )
@@ -83,7 +84,7 @@ class AnticipatePaymentFragment : DialogScaffold() {
             var totalPrice = 0.0
             // This indexes the list directly, so the count must never exceed the list size.
             for (i in 0 until selectedCount.value) {
-                totalPrice += monthExtractModelList[i].amount
+                totalPrice += monthExtractModelList[i].value
             }
 
             Box(
@@ -105,12 +106,12 @@ class AnticipatePaymentFragment : DialogScaffold() {
                     Text(
                         text = stringResource(R.string.total_price),
                         modifier = Modifier.padding(start = 8.dp),
-                        style = AppTheme.typography.body.emphasis.copy(color = AppTheme.colors.neutral.title),
+                        style = AppTheme.typography.body.bold.copy(color = AppTheme.colors.neutral.title),
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                         text = totalPrice.asCurrency(),
-                        style = AppTheme.typography.body.emphasis.copy(color = AppTheme.colors.neutral.title),
+                        style = AppTheme.typography.body.bold.copy(color = AppTheme.colors.neutral.title),
                     )
                 }
             }
@@ -131,7 +132,7 @@ class AnticipatePaymentFragment : DialogScaffold() {
                     text = stringResource(R.string.anticipate_select_month_in_sequence),
                     modifier = Modifier.padding(start = 32.dp, top = 8.dp, end = 32.dp),
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.title.regular.copy(color = AppTheme.colors.neutral.body),
+                    style = AppTheme.typography.title.regular.copy(color = AppTheme.colors.neutral.gray2),
                 )
 
                 MonthColumn(
@@ -152,7 +153,6 @@ class AnticipatePaymentFragment : DialogScaffold() {
                     val selectedItems = monthExtractModelList.subList(0, selectedCount.value)
                     viewModel.showStatements(selectedItems.toList())
                 },
-                colorToken = ColorToken.Primary,
             )
         }
     }
@@ -199,7 +199,7 @@ class AnticipatePaymentFragment : DialogScaffold() {
                     }
                 }
             },
-            labelComposable = {
+            content = {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
@@ -207,19 +207,19 @@ class AnticipatePaymentFragment : DialogScaffold() {
                     Text(
                         text = stringResource(
                             R.string.bar_date,
-                            month.monthName.uppercase(),
+                            month.month.uppercase(),
                             month.year.takeLast(2),
                         ),
-                        style = AppTheme.typography.body.regular.copy(color = AppTheme.colors.neutral.body),
+                        style = AppTheme.typography.body.regular.copy(color = AppTheme.colors.neutral.gray2),
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
-                        text = month.amount.asCurrency(),
+                        text = month.value.asCurrency(),
                         style = AppTheme.typography.subtitle.regular.copy(
                             color = if (enabled) {
                                 AppTheme.colors.primary.text
                             } else {
-                                AppTheme.colors.neutral.body
+                                AppTheme.colors.neutral.gray2
                             }
                         ),
                     )
@@ -268,7 +268,7 @@ class AnticipatePaymentFragment : DialogScaffold() {
                         text = stringResource(R.string.anticipate_select_previous_month),
                         modifier = Modifier.padding(horizontal = 32.dp, vertical = 4.dp),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.body.small.copy(color = AppTheme.colors.neutral.body),
+                        style = AppTheme.typography.body.small.copy(color = AppTheme.colors.neutral.gray2),
                     )
                 }
             } else {
