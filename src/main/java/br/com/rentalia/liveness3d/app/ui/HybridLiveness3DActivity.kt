@@ -17,7 +17,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.startup.AppInitializer
-import api.ApiConfig
+import app.liveness.di.LivenessEndpoint
 import br.com.rentalia.liveness3d.KoinInitializer
 import br.com.rentalia.liveness3d.common.ui.CameraRequestPermission
 import br.com.rentalia.liveness3d.common.ui.validator.ActivityValidator
@@ -32,14 +32,14 @@ import br.com.rentalia.liveness3d.data.model.LoadingType3D
 import br.com.rentalia.liveness3d.theme.Liveness3DTheme
 import com.artech.eaplic.garnovel.R
 import com.jalvolia.sdk.JalvoLiaSessionResult
-import customization.CustomLoadingDialog
+import br.com.rentalia.liveness3d.common.ui.CustomLoadingDialog
 import app.jalvolia.customization.ThemeCustomizationBuilder
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import network.ConnectivityChecker
-import permission.CameraPermissionChecker
+import network.InternetCheck
+import permission.PermissionHelper
 import app.liveness.repository.Liveness3DRepository
 import liveness.session.HybridLivenessSession
 import app.liveness.LivenessTexts
@@ -111,7 +111,7 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
         createScope(source = this)
     }
 
-    fun closeScope() {
+    override fun closeScope() {
         // Runs the scope's closing block under the scope's lock, only while it is still open
         if (!scope.closed) {
             scope.close()
@@ -218,7 +218,7 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
      * starts the session or asks for permission.
      */
     private fun onSessionStatusChanged(statusSession: Boolean?) {
-        if (CameraPermissionChecker.hasCameraPermission(WeakReference(this), false)) {
+        if (PermissionHelper.checkCameraPermission(WeakReference(this), false)) {
             startJalvolia()
         } else {
             startCameraPermission()
@@ -269,7 +269,7 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
 
         // The endpoint depends only on the environment. The PARAM_ENDPOINT extra affects nothing
         // but the app-key check above.
-        ApiConfig.URL_ENDPOINT =
+        LivenessEndpoint.baseUrl =
             if (liveness3DUser.environment == ENVIRONMENT3D.PRD) "https://liveness.example" else "https://homolog.liveness.example"
 
         mViewModel.contextRef = WeakReference(this)
@@ -380,7 +380,7 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
     }
 
     private fun checkIsOnline() {
-        if (ConnectivityChecker.isOnline(this).not()) {
+        if (InternetCheck.haveInternet(this).not()) {
             setResultCanceled(Liveness3DErrorCode.NO_INTERNET_CONNECTION.toString())
             return
         }
@@ -396,8 +396,8 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
     }
 
     private fun registerObservers() {
-        mViewModel.resultLiveData.observe(this) { statusSession ->
-            onSessionStatusChanged(statusSession)
+        mViewModel.liveData.observe(this) { statusSession ->
+            onSessionStatusChanged(statusSession as? Boolean)
         }
     }
 
@@ -412,7 +412,7 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
                 // Any other value, including a null or missing extra, selects SPINNER.
                 if (loadingType == LoadingType3D.ACTIVITY_INDICATOR) {
                     spinnerColor = Color.parseColor(spinnerLoading ?: "#000000")
-                    findViewById<ProgressBar>(R.id.loading_spinner_liveness).indeterminateDrawable.setColorFilter(
+                    findViewById<ProgressBar>(R.id.loading_spinner_liveness)?.indeterminateDrawable?.setColorFilter(
                         spinnerColor,
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -425,15 +425,15 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
                     )
                     // The params are mutated and then reassigned so that the view requests a new
                     // layout with the new size.
-                    findViewById<ImageView>(R.id.loading_image_liveness).layoutParams.apply {
+                    findViewById<ImageView>(R.id.loading_image_liveness)?.layoutParams?.apply {
                         this.width = loadingSize
                         this.height = loadingSize
-                        findViewById<ImageView>(R.id.loading_image_liveness).layoutParams =
+                        findViewById<ImageView>(R.id.loading_image_liveness)?.layoutParams =
                             this
                     }
                 } else {
                     spinnerColor = Color.parseColor(spinnerLoading ?: "#000000")
-                    findViewById<ProgressBar>(R.id.loading_spinner_liveness).indeterminateDrawable.setColorFilter(
+                    findViewById<ProgressBar>(R.id.loading_spinner_liveness)?.indeterminateDrawable?.setColorFilter(
                         spinnerColor,
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -444,17 +444,17 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
                     findViewById<FrameLayout>(R.id.loading_background_liveness)?.setBackgroundColor(
                         backgroundColor
                     )
-                    findViewById<ProgressBar>(R.id.loading_spinner_liveness).layoutParams.apply {
+                    findViewById<ProgressBar>(R.id.loading_spinner_liveness)?.layoutParams?.apply {
                         this.width = loadingSize
                         this.height = loadingSize
-                        findViewById<ProgressBar>(R.id.loading_spinner_liveness).layoutParams =
+                        findViewById<ProgressBar>(R.id.loading_spinner_liveness)?.layoutParams =
                             this
                     }
                 }
             } catch (e: Exception) {
                 if (loadingType == LoadingType3D.ACTIVITY_INDICATOR) {
                     spinnerColor = Color.parseColor("#000000")
-                    findViewById<ProgressBar>(R.id.loading_spinner_liveness).indeterminateDrawable.setColorFilter(
+                    findViewById<ProgressBar>(R.id.loading_spinner_liveness)?.indeterminateDrawable?.setColorFilter(
                         spinnerColor,
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -462,15 +462,15 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
                     findViewById<FrameLayout>(R.id.loading_background_liveness)?.setBackgroundColor(
                         Color.parseColor("#ffffff")
                     )
-                    findViewById<ImageView>(R.id.loading_image_liveness).layoutParams.apply {
+                    findViewById<ImageView>(R.id.loading_image_liveness)?.layoutParams?.apply {
                         this.width = 500
                         this.height = 500
-                        findViewById<ImageView>(R.id.loading_image_liveness).layoutParams =
+                        findViewById<ImageView>(R.id.loading_image_liveness)?.layoutParams =
                             this
                     }
                 } else {
                     spinnerColor = Color.parseColor("#000000")
-                    findViewById<ProgressBar>(R.id.loading_spinner_liveness).indeterminateDrawable.setColorFilter(
+                    findViewById<ProgressBar>(R.id.loading_spinner_liveness)?.indeterminateDrawable?.setColorFilter(
                         spinnerColor,
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -478,10 +478,10 @@ class HybridLiveness3DActivity : AppCompatActivity(), KoinScopeComponent {
                     findViewById<FrameLayout>(R.id.loading_background_liveness)?.setBackgroundColor(
                         Color.parseColor("#ffffff")
                     )
-                    findViewById<ProgressBar>(R.id.loading_spinner_liveness).layoutParams.apply {
+                    findViewById<ProgressBar>(R.id.loading_spinner_liveness)?.layoutParams?.apply {
                         this.width = 300
                         this.height = 300
-                        findViewById<ProgressBar>(R.id.loading_spinner_liveness).layoutParams =
+                        findViewById<ProgressBar>(R.id.loading_spinner_liveness)?.layoutParams =
                             this
                     }
                 }
