@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card.update_number
 
-import keyboard.SoftInputHelper
+import app.fragments.hideKeyboard
 
 class ContinueClickAction(
     private val screen: UpdateNumberScreen,
@@ -9,8 +9,7 @@ class ContinueClickAction(
     override fun invoke() {
         screen.trackButtonClick("new_phone_number", "continue")
 
-        // With no context, hiding the keyboard is skipped; the action is still dispatched.
-        screen.context?.let { SoftInputHelper(it).hideSoftInput() }
+        screen.hideKeyboard()
 
         onAction(UpdateNumberAction.GetValueFromSharedPreferences())
     }

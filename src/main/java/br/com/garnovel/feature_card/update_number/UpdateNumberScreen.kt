@@ -21,11 +21,12 @@ import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
 import app.layout.GarnovelColumn
 import extensions.orDefault
-import app.forms.ComponentStyle
 import app.forms.PhoneField
 import app.nav.fragments.CardNavigator
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
+import card.callbacks.StatementView
+import app.forms.FieldState
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -39,8 +40,8 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
         val viewModel = koinViewModel<UpdateNumberViewModel>()
         // The navigator is built with this screen as its parameter and bound before the view model
         // is returned, so navigation is set before any content renders.
-        val navigation = inject<CardNavigator> { parametersOf(this) }.value
-        viewModel.bindNavigation(navigation)
+        val navigation: StatementView by inject { parametersOf(this@UpdateNumberScreen) }
+        viewModel.attachNavigation(navigation)
         return viewModel
     }
 
@@ -58,8 +59,8 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     @Composable
     override fun renderBody() {
         Header(
-            stringResource(R.string.update_number_toolbar_title),
-            paint = false,
+            title = stringResource(R.string.update_number_toolbar_title),
+            showClose = false,
             onBackClick = {
                 trackButtonClick("new_phone_number", "back")
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -121,10 +122,11 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
     ) {
         // Until the input is exactly 16 characters the field keeps the focused style, whatever
         // error is present; this length must match the check in renderSubmitSection.
-        val phoneComponentStyle = when(inputPhone.length == 16) {
-            // A throwable with no message still yields an error message, the empty string.
-            true -> error?.let { ComponentStyle.DisabledStyle.also { componentStyle -> componentStyle.errorMessage = it.message ?: "" } } ?: ComponentStyle.ErrorStyle
-            false -> ComponentStyle.FocusedStyle
+        // A complete number with an error shows the error's message (the empty string for a
+        // throwable without one); otherwise the field is in its default state.
+        val phoneComponentStyle: FieldState = when (inputPhone.length == 16 && error != null) {
+            true -> FieldState.Error.also { state -> state.message = error?.message ?: "" }
+            false -> FieldState.Default
         }
         renderStatusCard(phoneComponentStyle, inputPhone, action)
     }
@@ -161,7 +163,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
 
     @Composable
     private fun renderStatusCard(
-        phoneCpmponentStyle: ComponentStyle = ComponentStyle.FocusedStyle,
+        phoneCpmponentStyle: FieldState = FieldState.Default,
         phone: String,
         action: (UpdateNumberAction) -> Unit,
     ) {
@@ -173,7 +175,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
                 action(UpdateNumberAction.ChangePhoneNumber(it))
                 action(UpdateNumberAction.SubmitPhoneNumber)
             },
-            componentStyle = phoneCpmponentStyle
+            state = phoneCpmponentStyle
         )
     }
 
@@ -194,7 +196,7 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
         action: (UpdateNumberAction) -> Unit,
     ) {
         ArrowActionButton(
-            enable = enable,
+            enabled = enable,
             text = stringResource(R.string.continue_button),
             onClick = ContinueClickAction(this@UpdateNumberScreen, action)
         )
