@@ -28,10 +28,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.DialogScaffold
-import button.HavanButton
-import app.theme.ButtonStyle
+import app.theme.ColorToken
+import app.ui3.ActionButton
+import app.ui3.PrimaryButton
 import com.artech.eaplic.garnovel.R
-import negativebutton.HavanNegativeButton
 import app.overdue.OverdueNoticeContent
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -52,17 +52,17 @@ class OverdueInvoiceFragment : DialogScaffold() {
     val viewModel: StatementView by inject { parametersOf(this) }
 
     @Composable
-    override fun RenderHeader() {
+    override fun renderHeader() {
         // System back has the same effect as the close icon, but no click is logged.
         BackHandler {
             viewModel.clearError()
         }
-        // The whole screen is composed here, so RenderBody stays empty.
+        // The whole screen is composed here, so renderBody stays empty.
         composeContent()
     }
 
     @Composable
-    override fun RenderBody() {
+    override fun renderBody() {
         // No body for this screen
     }
 
@@ -126,8 +126,12 @@ class OverdueInvoiceFragment : DialogScaffold() {
     fun composePaymentActions() {
         // The "access_card" event is logged, then the error is cleared; the effect is the same as
         // closing.
-        HavanNegativeButton(
+        // The secondary look: light background, brand-coloured text.
+        ActionButton(
+            modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.overdue_go_to_my_card),
+            color = AppColorsLocal.LocalAppColors.current.primary.main,
+            backgroundColor = ColorToken.Text(),
             onClick = {
                 logButtonClick("access_card")
                 viewModel.clearError()
@@ -136,16 +140,16 @@ class OverdueInvoiceFragment : DialogScaffold() {
 
         // This button is always enabled. The "see_offer" click is logged before the notice is
         // requested, so the log entry exists whatever generation does.
-        HavanButton(
+        PrimaryButton(
             text = stringResource(id = R.string.overdue_make_payment),
             modifier = Modifier
                 .padding(top = 16.dp, bottom = 8.dp)
                 .fillMaxWidth(),
             enabled = true,
-            buttonColor = ButtonStyle.Filled,
             onClick = {
                 logButtonClick("see_offer")
-                viewModel.generateOverdueNotice(541.47, true)
+                // Opens the card payment for the overdue amount, flagged as an overdue invoice.
+                viewModel.showAmount(541.47, null, null, true)
             }
         )
     }
