@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import components.ScreenColumn
+import androidx.compose.foundation.layout.Column
 import app.home.ViewCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -123,7 +123,7 @@ class UpdateYourDataFragment : AuthCardFragment() {
         recentCards: RegistrationData?,
         validationLevel: ValidationLevel
     ) {
-        ScreenColumn(
+        Column(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
@@ -217,12 +217,20 @@ class UpdateYourDataFragment : AuthCardFragment() {
             modifier = Modifier.padding(top = 48.dp),
             text = stringResource(R.string.registration_update_button),
             enabled = true,
-            onClick = {
-                viewModel.onUpdateNowClick(
-                    registrationData = recentCards,
-                    validationLevel = validationLevel
-                )
-            }
+            onClick = { onUpdateNowClick(recentCards, validationLevel) }
         )
+    }
+
+    /**
+     * Logs the click; with registration data, keeps the validation level and opens the update
+     * flow for that data and level. Without data nothing else happens.
+     */
+    private fun onUpdateNowClick(registrationData: RegistrationData?, validationLevel: ValidationLevel) {
+        logButtonClick("update_now")
+        if (registrationData != null) {
+            val code = validationLevel.code
+            viewModel.lastZenreRixRepository.value.putInt(code, "br.com.garnovel.LiveLastZenreRixCompeting")
+            service.onItemSelected(registrationData, code)
+        }
     }
 }
