@@ -82,8 +82,8 @@ class ProductListDetailFragment : AuthCardFragment() {
                 R.string.bottom_sheet_product_list_toolbar_text,
                 productDetail?.quantity.toString()
             ),
-            showProgress = false,
-            onCloseButtonClick = {
+            showBack = false,
+            onCloseClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
         )
@@ -99,8 +99,8 @@ class ProductListDetailFragment : AuthCardFragment() {
                 items(
                     items.size,
                     contentType={ null },
-                    itemContent = {
-                        ProductItemContent(items,this@ProductListDetailFragment,model,it)
+                    itemContent = { index ->
+                        ProductItemContent(items, this@ProductListDetailFragment, model).invoke(this, index)
                     })
             }
         )
@@ -134,11 +134,7 @@ class ProductListDetailFragment : AuthCardFragment() {
             Text(
                 text = (if (LocalInspectionMode.current){
                     "R$ 37,80"
-                } else { productDetail?.value?.let {
-                    formatAsCurrency(
-                        it
-                    )
-                } ?: "R$ 0,00" }),
+                } else { productDetail?.value?.let { it.formatAsCurrency() } ?: "R$ 0,00" }),
                 textAlign = TextAlign.Start,
                 style = AppTypographyLocal.LocalAppTypography.current.extraBold.size16.copy(color = AppColorsLocal.LocalAppColors.current.primaryPalette.lightest)
             )

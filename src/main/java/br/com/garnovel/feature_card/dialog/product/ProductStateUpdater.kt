@@ -16,21 +16,21 @@ class ProductStateUpdater(
 ) : () -> Unit {
     override fun invoke() {
         val requestData = ProductDetailAndExtractModel(
-            productName = detail.name.orEmpty(),
-            productQuantity = detail.quantity ?: 0,
-            productValue = detail.unitValue ?: 0.0,
-            productPrice = if (detail.saleType == 5) model.value ?: 0.0 else detail.totalValue ?: 0.0,
-            productTotalPrice = detail.installmentValue ?: 0.0,
-            productTotalInstallments = model.totalInstallments,
-            elevatePermissionTypeId = model.jumpOption,
-            productDate = model.date.orEmpty(),
+            nameProduct = detail.name.orEmpty(),
+            units = detail.quantity ?: 0,
+            unitValue = detail.unitValue ?: 0.0,
+            totalValue = if (detail.saleType == 5) model.value ?: 0.0 else detail.totalValue ?: 0.0,
+            installmentValue = detail.installmentValue ?: 0.0,
+            installment = model.totalInstallments,
+            jumpOption = model.jumpOption,
+            date = model.date.orEmpty(),
             branchCode = detail.branchCode.orEmpty(),
             saleType = detail.saleType,
-            id = detail.id ?: 0,
-            idVariation = detail.premiumWarranty,
+            idVariation = detail.id ?: 0,
+            premiumWarranty = detail.premiumWarranty,
             multiInsurance = detail.multiInsurance,
             isOpenStatus = fragment.openStatus!!,
-            productInstallments = model.multiInstallment
+            multiInstallment = model.multiInstallment
         )
 
         fragment.viewModel.showSubtitle(requestData.toJsonOrEmpty())
