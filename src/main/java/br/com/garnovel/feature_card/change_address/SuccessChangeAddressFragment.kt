@@ -85,7 +85,7 @@ class SuccessChangeAddressFragment : DialogScaffold() {
                     text = stringResource(R.string.success_address_change_description),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     textAlign = TextAlign.Center,
-                    style = LocalTypography.current.paragraph.medium
+                    style = LocalTypography.current.regular.size14
                         .copy(color = LocalColors.current.neutral.dark)
                 )
             }
@@ -93,7 +93,7 @@ class SuccessChangeAddressFragment : DialogScaffold() {
             // The tap is tracked before the sheet is shown. The lazy paymentSheet is first
             // resolved here.
             ActionButton(
-                buttonText = stringResource(id = R.string.conclude),
+                text = stringResource(id = R.string.conclude),
                 enabled = true,
                 onClick = {
                     trackButtonClick("change_address_success", "continue")

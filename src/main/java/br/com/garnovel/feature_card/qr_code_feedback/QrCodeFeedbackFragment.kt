@@ -31,20 +31,23 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.artech.eaplic.garnovel.R
-import components.renderNoConnectionError
 import app.layout.GarnovelColumn
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import androidx.compose.runtime.MutableState
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 
 class QrCodeFeedbackFragment : AuthCardFragment() {
 
-    internal val viewModel: StatementView by viewModel()
-    private val visibleState = mutableStateOf(false)
+    internal val viewModel: StatementView by inject { parametersOf(this) }
+
+    /**
+     * Starts hidden.
+     */
+    override val visibleState: MutableState<Boolean> = mutableStateOf(false)
 
     var qrCodeFeedbackFlag: Boolean? = null
-
-    override fun getVisibleState() = visibleState
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -131,25 +134,25 @@ class QrCodeFeedbackFragment : AuthCardFragment() {
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth()
                     .clickable { trackButtonClick(
-                        screen = "qr_code_feedback",
-                        name = "cancel"
+                        screenName = "qr_code_feedback",
+                        buttonName = "cancel"
                     )
                         // Cancel and try again both just pop the back stack. They differ only in
                         // the tracked button name.
                         findNavController().popBackStack()
                     },
                 textAlign = TextAlign.Center,
-                style = AppTypographyLocal.LocalAppTypography.current.bold.button.copy(color = AppColorsLocal.LocalAppColors.current.primary.light)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size16.copy(color = AppColorsLocal.LocalAppColors.current.primary.light)
             )
             Spacer(modifier = Modifier.height(8.dp))
 
             // The click handler is a TryAgainAction, which holds this fragment so it can track the
             // click and navigate.
             PrimaryButton(
-                Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
-                stringResource(R.string.pay_qrcode_erro_button_text),
-                true,
-                TryAgainAction(this@QrCodeFeedbackFragment)
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
+                text = stringResource(R.string.pay_qrcode_erro_button_text),
+                enabled = true,
+                onClick = TryAgainAction(this@QrCodeFeedbackFragment)
             )
         }
     }

@@ -9,8 +9,8 @@ class TryAgainAction(private val fragment: QrCodeFeedbackFragment) : Function0<U
     override fun invoke() {
         val qrCodeFragment = fragment
         qrCodeFragment.trackButtonClick(
-            screen = "qr_code_feedback",
-            name = "try_again"
+            screenName = "qr_code_feedback",
+            buttonName = "try_again"
         )
         qrCodeFragment.findNavController().popBackStack()
     }
