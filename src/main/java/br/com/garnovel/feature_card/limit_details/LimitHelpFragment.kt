@@ -30,7 +30,8 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import card.callbacks.StatementView
@@ -40,7 +41,7 @@ import app.permission.AuthCardFragment
 
 class LimitHelpFragment : AuthCardFragment() {
 
-    private val navigator: StatementView by viewModel()
+    private val navigator: StatementView by inject { parametersOf(this) }
 
     private val visibility = mutableStateOf(false)
 
@@ -56,9 +57,8 @@ class LimitHelpFragment : AuthCardFragment() {
     @Composable
     override fun renderBody() { }
 
-    override fun getVisibleState(): MutableState<Boolean> {
-        return visibility
-    }
+    override val visibleState: MutableState<Boolean>
+        get() = visibility
 
     @OptIn(ExperimentalPagerApi::class)
     @Composable
@@ -126,7 +126,7 @@ class LimitHelpFragment : AuthCardFragment() {
                                 pagerState.animateScrollToPage(pagerState.currentPage - 1)
                             }
                         } else {
-                            navigator.showOption("home", null)
+                            navigator.showPair("home", null)
                         }
                     },
                     style = ButtonStyle.SecondaryButtonStyle()
@@ -138,8 +138,8 @@ class LimitHelpFragment : AuthCardFragment() {
 
                 HorizontalPagerIndicator(
                     pagerState = pagerState,
-                    activeColor = AppColorsLocal.LocalAppColors.current.neutral.contrast,
-                    inactiveColor = AppColorsLocal.LocalAppColors.current.neutral.contrast.copy(alpha = 0.2f),
+                    activeColor = AppColorsLocal.LocalAppColors.current.neutral.gray5,
+                    inactiveColor = AppColorsLocal.LocalAppColors.current.neutral.gray5.copy(alpha = 0.2f),
                     indicatorWidth = 12.dp,
                     indicatorHeight = 12.dp,
                     spacing = 24.dp
@@ -151,7 +151,7 @@ class LimitHelpFragment : AuthCardFragment() {
                 if (pagerState.currentPage + 1 == pagerState.pageCount) {
                     ClickableTextButton(
                         onClick = {
-                            navigator.showOption("home", null)
+                            navigator.showPair("home", null)
                         },
                         style = ButtonStyle.CheckedStyle
                     )
@@ -172,7 +172,7 @@ class LimitHelpFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun renderHelpItem(item: LimitHelpItem) {
+    internal fun renderHelpItem(item: LimitHelpItem) {
         // lightBackground shows behind the image half, and darkBackground covers the text half.
         Column(
             modifier = Modifier
@@ -202,7 +202,7 @@ class LimitHelpFragment : AuthCardFragment() {
                         .padding(start = 16.dp, end = 16.dp),
                     textAlign = TextAlign.Center,
                     style = AppTypographyLocal.LocalAppTypography.current.extraBold.size40
-                        .copy(color = AppColorsLocal.LocalAppColors.current.neutral.contrast)
+                        .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
                 )
 
                 Text(
@@ -211,7 +211,7 @@ class LimitHelpFragment : AuthCardFragment() {
                         .padding(start = 16.dp, top = 12.dp, end = 16.dp),
                     textAlign = TextAlign.Center,
                     style = AppTypographyLocal.LocalAppTypography.current.regular.size16
-                        .copy(color = AppColorsLocal.LocalAppColors.current.neutral.contrast)
+                        .copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
                 )
 
                 Spacer(modifier = Modifier.weight(1f))

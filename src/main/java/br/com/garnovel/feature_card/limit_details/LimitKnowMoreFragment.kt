@@ -24,13 +24,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
-import app.ui3.Buttons
-import app.addresses.InfoCards
+import app.ui3.ActionButton
+import app.ui3.PrimaryButton
+import app.addresses.selectableItem
+import app.userbar.Header
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import com.artech.eaplic.garnovel.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import topbar.TopBar
 import card.callbacks.StatementView
 
 class LimitKnowMoreFragment : AuthCardFragment() {
@@ -38,7 +40,7 @@ class LimitKnowMoreFragment : AuthCardFragment() {
     /**
      * Koin resolves this lazily, on first access, which here is inside a button callback.
      */
-    private val viewModel: StatementView by viewModel()
+    private val viewModel: StatementView by inject { parametersOf(this) }
     /**
      * Header, Description and Footer read this flag, so it has to be set before they compose. It
      * is a plain field, not Compose state, so assigning it later does not redraw anything already
@@ -72,10 +74,10 @@ class LimitKnowMoreFragment : AuthCardFragment() {
         reducedLimit = arguments?.getBoolean("argLimitReducedKnowMore") ?: false
         // Only the reduced-limit variant gets a top bar; otherwise this body draws nothing.
         if (reducedLimit) {
-            TopBar(
+            Header(
                 title = stringResource(R.string.limit_reduced_top_bar_title),
-                elevated = false,
-                onClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                showClose = false,
+                onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
             )
         }
     }
@@ -140,20 +142,16 @@ class LimitKnowMoreFragment : AuthCardFragment() {
                 // dismissible tips card calls viewModel.dismiss().
                 reducedLimit -> ActionButton(
                     text = stringResource(R.string.find_stores),
-                    thumbnailId = R.drawable.icon_outline_garnovel,
+                    startIcon = R.drawable.icon_outline_garnovel,
                     modifier = Modifier.padding(top = 8.dp),
-                    iconModifier = Modifier
-                        .height(32.dp)
-                        .width(32.dp)
-                        .padding(end = 8.dp),
                     onClick = { viewModel.onBack() }
                 )
 
-                else -> InfoCards(
-                    text = stringResource(R.string.tips_to_increase_limit),
-                    onDismiss = { viewModel.dismiss() },
+                else -> selectableItem(
+                    title = stringResource(R.string.tips_to_increase_limit),
+                    onClick = { viewModel.dismiss() },
                     icon = R.drawable.square_icon_cards_doubt,
-                    style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1),
+                    titleStyle = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1),
                 )
             }
 
@@ -161,11 +159,11 @@ class LimitKnowMoreFragment : AuthCardFragment() {
 
             // This button is shown in both variants and goes back through the activity's
             // dispatcher; with no activity the tap does nothing.
-            Buttons(
+            PrimaryButton(
                 modifier = Modifier.padding(bottom = 24.dp),
                 text = stringResource(R.string.understood),
                 enabled = true,
-                callback = { activity?.onBackPressedDispatcher?.onBackPressed() }
+                onClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
             )
         }
     }
