@@ -20,7 +20,7 @@ import app.permission.AuthCardFragment
 import app.ui3.ActionButton
 import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
-import layout.ScreenColumn
+import androidx.compose.foundation.layout.Column
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal.LocalAppColors
@@ -51,7 +51,7 @@ class RejectedLimitFragment : AuthCardFragment() {
     fun RejectedContent() {
         // Padding comes before the scroll here, the reverse of the approved screen, so the
         // scrolling area itself is inset.
-        ScreenColumn(
+        Column(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)

@@ -30,7 +30,6 @@ import b0.q_2
 import base.BaseComposeFragment
 import base.StateHandler
 import com.artech.eaplic.garnovel.R
-import layout.ScreenColumn
 import model.PaymentCondition
 import model.Proposal
 import navigation.RenegotiationNavigator
