@@ -106,12 +106,12 @@ class AnticipatePaymentFragment : DialogScaffold() {
                     Text(
                         text = stringResource(R.string.total_price),
                         modifier = Modifier.padding(start = 8.dp),
-                        style = AppTheme.typography.body.bold.copy(color = AppTheme.colors.neutral.title),
+                        style = AppTheme.typography.body.bold.copy(color = AppTheme.colors.neutral.gray1),
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                         text = totalPrice.asCurrency(),
-                        style = AppTheme.typography.body.bold.copy(color = AppTheme.colors.neutral.title),
+                        style = AppTheme.typography.body.bold.copy(color = AppTheme.colors.neutral.gray1),
                     )
                 }
             }
@@ -215,7 +215,7 @@ class AnticipatePaymentFragment : DialogScaffold() {
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                         text = month.value.asCurrency(),
-                        style = AppTheme.typography.subtitle.regular.copy(
+                        style = AppTheme.typography.body.regular.copy(
                             color = if (enabled) {
                                 AppTheme.colors.primary.text
                             } else {

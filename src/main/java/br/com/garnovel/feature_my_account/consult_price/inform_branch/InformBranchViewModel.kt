@@ -12,6 +12,7 @@ import extensions.toFlag
 import app.format.capitalizeWords
 import app.format.toJsonOrEmpty
 import talrinia.InformBranchViewState
+import branch.BranchModel
 import talrinia.LocationReceivedHandler
 import talrinia.SearchFactoryLambda
 import talrinia.StoreInfoModel
@@ -99,7 +100,9 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
                 }
                 // Only a success listener is attached, so nothing here reacts to a failed location
                 // request.
-                state.locationClient?.requestLocation()?.addOnSuccessListener(LocationReceivedHandler(this, context))
+                state.locationClient?.requestLocation()?.addOnSuccessListener { location ->
+                    LocationReceivedHandler(this, context).invoke(location)
+                }
             }
             is InformBranchEvent.SearchNearbyBranches -> {
 
@@ -112,7 +115,7 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
                     pageSize = 1
                 )
 
-                val pager = Pager(config, pagingSourceFactory = SearchFactoryLambda(this, action.searchInput))
+                val pager = Pager<Int, BranchModel>(config, pagingSourceFactory = SearchFactoryLambda(this, action.searchInput))
                 // cachedIn ties the loaded pages to viewModelScope, so collecting the flow again
                 // does not run the search again.
                 val flow = pager.flow.cachedIn(viewModelScope)
