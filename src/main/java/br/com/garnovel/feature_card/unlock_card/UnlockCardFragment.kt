@@ -22,8 +22,10 @@ import app.ui3.ArrowActionButton
 import com.artech.eaplic.garnovel.R
 import app.layout.GarnovelColumn
 import app.permission.AuthCardFragment
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import card.callbacks.ExtendedStepListener
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import card.callbacks.ScrollListener
+import app.userbar.Header
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.home.UpdateType
@@ -35,10 +37,10 @@ import app.home.UpdateType
 class UnlockCardFragment : AuthCardFragment() {
 
     /**
-     * Resolved lazily through Koin on first access, so the view model is only created when the
-     * button is tapped.
+     * Resolved lazily through Koin, with this fragment as its parameter, on first access, so it is
+     * only created when the button is tapped.
      */
-    private val viewModel: ExtendedStepListener by viewModel()
+    private val viewModel: ScrollListener by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
@@ -47,7 +49,11 @@ class UnlockCardFragment : AuthCardFragment() {
 
     @Composable
     override fun renderBody() {
-        DefaultBody()
+        Header(
+            title = "",
+            showClose = false,
+            onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
+        )
     }
 
     @Composable
@@ -87,11 +93,11 @@ class UnlockCardFragment : AuthCardFragment() {
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
-            // Always enabled. Each tap requests an update of type UNLOCK_CARD from the view model.
+            // Always enabled. Each tap opens the card password step of the UNLOCK_CARD flow.
             ArrowActionButton(
                 text = stringResource(id = R.string.continue_button),
                 enabled = true,
-                onClick = { viewModel.refreshRequest(UpdateType.UNLOCK_CARD) },
+                onClick = { viewModel.onScrollTo(UpdateType.UNLOCK_CARD, 0) },
             )
             Spacer(modifier = Modifier.size(24.dp))
         }

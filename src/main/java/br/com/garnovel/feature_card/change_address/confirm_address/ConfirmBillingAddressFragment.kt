@@ -274,9 +274,9 @@ class ConfirmBillingAddressFragment : DialogScaffold() {
                         stateUf = data.stateUf,
                         state = data.state
                     )
-                    // lazyService is resolved on first use; onStart also receives the address and
+                    // lazyService is injected on first use; onStart also receives the address and
                     // the switch value.
-                    viewModel.lazyService.value.execute(
+                    viewModel.lazyService.execute(
                         params = PostalCodeSearchUseCase.Params(
                             params = changeAddressArgs
                         ),

@@ -36,7 +36,7 @@ class CancelPaymentFragment : AuthCardFragment() {
     override fun renderHeader() {
         // This runs on every recomposition of the header; when the fragment is detached, activity
         // is null and the call is skipped.
-        activity?.let { makeStatusBarTransparent(it) }
+        activity?.makeStatusBarTransparent()
         PaymentLayout()
     }
 
@@ -94,7 +94,7 @@ class CancelPaymentFragment : AuthCardFragment() {
             text = stringResource(R.string.cancel_payment_title),
             modifier = Modifier
                 .padding(horizontal = 0.dp, vertical = 8.dp),
-            style = AppTypographyLocal.LocalAppTypography.current.extraBoldSize20.copy(
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(
                 color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                 textAlign = TextAlign.Center
             )
