@@ -1,5 +1,8 @@
 package br.com.garnovel.feature_my_account.services_contracted.choose_service
 
+import app.addresses.selectableItem
+import myaccount.ItemComposables
+
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -51,7 +54,8 @@ class ChooseServiceFragment
     override fun renderBody() {
         ShowDialog(
             title = stringResource(R.string.garnovel_services),
-            onBack = { serviceViewModel.openHome() }
+            onDismiss = { serviceViewModel.openHome() },
+            dismissible = true
         )
     }
 
@@ -77,7 +81,7 @@ class ChooseServiceFragment
         LazyColumn(
             modifier = Modifier.fillMaxSize()
         ) {
-            item { spacerSmallItem() }
+            item(content = ItemComposables.spacerSmallItem)
 
             // The order of this list is the order shown on screen.
             val listItems = listOf(
@@ -92,8 +96,32 @@ class ChooseServiceFragment
             }
 
 
-            item { spacerLargeItem() }
+            item(content = ItemComposables.spacerLargeItem)
         }
     }
 
+    /**
+     * One service type: its icon and name, the whole row clickable.
+     */
+    @Composable
+    fun ServiceTypeItem(type: ProductType, onClick: () -> Unit) {
+        val icon = when (type) {
+            ProductType.PREMIUM_PROTECTION -> R.drawable.icon_outline_reward_protect
+            ProductType.PREMIUM_WARRANTY -> R.drawable.icon_outline_reward
+            ProductType.MULTI_INSURANCE -> R.drawable.icon_outline_shield_multiple
+            ProductType.PREMIUM_TRUCK -> R.drawable.icon_outline_truck_reward
+        }
+        val title = when (type) {
+            ProductType.PREMIUM_PROTECTION -> R.string.award_protection
+            ProductType.PREMIUM_WARRANTY -> R.string.award_guarantee
+            ProductType.MULTI_INSURANCE -> R.string.multi_insurance
+            ProductType.PREMIUM_TRUCK -> R.string.award_truck
+        }
+        selectableItem(
+            modifier = Modifier.padding(vertical = 4.dp),
+            title = stringResource(id = title),
+            icon = icon,
+            onClick = onClick
+        )
+    }
 }

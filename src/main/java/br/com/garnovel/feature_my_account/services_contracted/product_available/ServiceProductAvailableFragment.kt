@@ -45,7 +45,7 @@ class ServiceProductAvailableFragment : DialogScaffold() {
     private var serviceType: ProductType? = null
 
     @Composable
-    override fun showHeader() {
+    override fun renderHeader() {
         // imageDescription is loaded as the image model, not used as accessibility text. The image
         // has no content description.
         showProductDetails(
@@ -56,7 +56,7 @@ class ServiceProductAvailableFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun showContent() {
+    override fun renderBody() {
         // Missing arguments fall back to code 0
         val code = arguments?.getInt(SERVICE_TYPE) ?: 0
         // find yields null when no entry has this code. The null then takes the
@@ -95,7 +95,7 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                     } else R.string.service_product_available_premium_warranty_description
                 ),
                 modifier = Modifier.padding(8.dp),
-                style = AppTypographyLocal.LocalAppTypography.current.regulars.caption.copy(
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size12.copy(
                     color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                     textAlign = TextAlign.Center
                 )
@@ -169,7 +169,7 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                         horizontal = 16.dp,
                         vertical = 8.dp
                     ),
-                style = AppTypographyLocal.LocalAppTypography.current.bolds.bodyText.copy(
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size14.copy(
                     color = AppColorsLocal.LocalAppColors.current.neutral.gray1,
                     textAlign = TextAlign.Center
                 )
@@ -178,7 +178,7 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                 text = price,
                 modifier = Modifier
                     .padding(horizontal = 16.dp),
-                style = AppTypographyLocal.LocalAppTypography.current.extraBolds.bodyText.copy(
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size14.copy(
                     color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                     textAlign = TextAlign.Center
                 )
@@ -237,7 +237,7 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                             R.string.multi_insurance
                         } else R.string.service_product_available_premium_warranty_title
                     ),
-                    style = AppTypographyLocal.LocalAppTypography.current.extraBolds.title2.copy(
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(
                         color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                     ),
                 )
@@ -283,7 +283,7 @@ class ServiceProductAvailableFragment : DialogScaffold() {
                         bottom = 16.dp,
                         end = 16.dp,
                     ),
-                label = stringResource(id = R.string.premium_protection_now),
+                text = stringResource(id = R.string.premium_protection_now),
                 enabled = true,
                 onClick = {}
             )
@@ -311,7 +311,7 @@ class ServiceProductAvailableFragment : DialogScaffold() {
             )
             Text(
                 text = benefit,
-                style = AppTypographyLocal.LocalAppTypography.current.regulars.bodyText.copy(
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
                     color = AppColorsLocal.LocalAppColors.current.neutral.gray1
                 )
             )
