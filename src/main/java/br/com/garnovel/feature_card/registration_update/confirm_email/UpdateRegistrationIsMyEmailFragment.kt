@@ -56,12 +56,12 @@ class UpdateRegistrationIsMyEmailFragment : PromptDialog() {
 
     @Composable
     override fun renderHeader() {
+        // Close tracks its click and leaves through the view model's navigation.
         ShowPrompt(
-            headerTitle = stringResource(R.string.is_my_email_toolbar_title),
-            subHeaderTitle = stringResource(R.string.registration_update_toolbar_progress_title),
-            hasNavIcon = true,
-            progress = 30,
-            onClose = {
+            title = stringResource(R.string.is_my_email_toolbar_title),
+            subtitle = stringResource(R.string.registration_update_toolbar_progress_title),
+            showCloseButton = true,
+            onDismiss = {
                 trackButtonClick(
                     screenName = "update_registration_is_my_email",
                     buttonName = "close"
@@ -69,13 +69,7 @@ class UpdateRegistrationIsMyEmailFragment : PromptDialog() {
 
                 viewModel.navigateBack()
             },
-            onBack = {
-                trackButtonClick(
-                    screenName = "update_registration_is_my_email",
-                    buttonName = "back"
-                )
-            },
-            useGlobalError = false
+            closeOnDismiss = false
         )
     }
 
@@ -138,9 +132,9 @@ class UpdateRegistrationIsMyEmailFragment : PromptDialog() {
     @Composable
     fun renderActionButtons(data: RegistrationData?) {
         LinkButton(
-            stringResource(R.string.is_my_email_negative_button),
-            Modifier.padding(top = 16.dp),
-            {
+            text = stringResource(R.string.is_my_email_negative_button),
+            modifier = Modifier.padding(top = 16.dp),
+            onClick = {
                 trackButtonClick(
                     screenName = "update_registration_is_my_email",
                     buttonName = "change_email"

@@ -38,7 +38,8 @@ import registration.update.success.UpdateRegistrationActions
 import app.fragments.postLoading
 import app.fragments.postNeutral
 import app.permission.PromptDialog
-import app.permission.ResourceStateHandler
+import base.ResourceObserver
+import androidx.lifecycle.lifecycleScope
 import app.ui.button2.TextButton
 import app.ui3.ActionButton
 import app.theme2.ExtraBoldTypography
@@ -54,6 +55,12 @@ class UpdateRegistrationIsMyPhoneFragment : PromptDialog() {
 
     private val presenter by inject<UpdateRegistrationActions> { parametersOf(this) }
     private val viewModel by viewModels<BasicDataViewModel>()
+
+    /**
+     * The access user's lookup, run with this fragment's scope; UserModelHandler and
+     * LogItErrorHandler post its outcome to the view model's resultFlow.
+     */
+    private val registerFlowUseCase: GetRegisterFlowUseCase by inject { parametersOf(lifecycleScope) }
 
     @Composable
     override fun renderHeader() {
@@ -72,13 +79,13 @@ class UpdateRegistrationIsMyPhoneFragment : PromptDialog() {
 
     @Composable
     override fun renderBody() {
+        // Close tracks its click and leaves through the presenter.
         ShowPrompt(
-            messageTitle = stringResource(R.string.is_my_phone_toolbar_title),
-            titleToolBar = stringResource(R.string.registration_update_toolbar_progress_title),
-            hasProgress = true,
-            progress = 5,
-            onClickCleanBack = { trackButtonClick("update_registration_is_my_phone", "close"); presenter.navigateBack() },
-            onClickBack = { trackButtonClick("update_registration_is_my_phone", "back") },
+            title = stringResource(R.string.is_my_phone_toolbar_title),
+            subtitle = stringResource(R.string.registration_update_toolbar_progress_title),
+            showCloseButton = true,
+            onDismiss = { trackButtonClick("update_registration_is_my_phone", "close"); presenter.navigateBack() },
+            closeOnDismiss = false,
         )
     }
 
@@ -122,10 +129,10 @@ class UpdateRegistrationIsMyPhoneFragment : PromptDialog() {
                         // Loading is posted before the flow starts, so the state shows loading
                         // until a handler posts the outcome.
                         viewModel.resultFlow.postLoading()
-                        viewModel.registerFlowUseCase.execute(
+                        registerFlowUseCase.execute(
                             GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
-                            UserModelHandler(viewModel),
-                            LogItErrorHandler(viewModel),
+                            onError = LogItErrorHandler(viewModel),
+                            onSuccess = UserModelHandler(viewModel),
                         )
                     }
                 }
@@ -186,13 +193,13 @@ class UpdateRegistrationIsMyPhoneFragment : PromptDialog() {
 
     @Composable
     fun Dialogs(data: RegistrationData?) {
-        ResourceStateHandler.HandleState(
-            fragment = this,
+        ResourceObserver.Observe(
+            screen = this,
             resource = viewModel.resultFlow.value,
-            success = { communication: CommunicationModel? ->
+            onSuccess = { communication: CommunicationModel? ->
                 data?.let { presenter.submitUpdate(it, communication?.contact ?: "", communication?.guid ?: "") }
             },
-            error = { data?.let(presenter::showSummary) },
+            onError = { data?.let(presenter::showSummary) },
         )
     }
 
