@@ -18,10 +18,13 @@ import app.permission.PromptDialog
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import components.WhiteButton
+import app.ui3.ActionButton
+import app.theme.ColorToken
+import androidx.compose.runtime.LaunchedEffect
+import org.koin.core.parameter.parametersOf
 import app.fragments.addBackPressedCallback
 import app.registration.model.RegistrationData
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 import registration.update.success.UpdateRegistrationActions
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -33,7 +36,7 @@ import app.theme2.AppTypographyLocal
  */
 class UpdateRegistrationItemSuccessFragment : PromptDialog() {
 
-    internal val viewModel: UpdateRegistrationActions by viewModel()
+    internal val viewModel: UpdateRegistrationActions by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
@@ -86,26 +89,23 @@ class UpdateRegistrationItemSuccessFragment : PromptDialog() {
             toolbarTitle = stringResource(R.string.confirm_income_data_title)
         }
 
-        // The toolbar back button calls onLoaded, while close calls navigateBack, so the two leave
-        // the screen differently.
+        // Close tracks its click and leaves through navigateBack. The step progress is not drawn
+        // by this header.
         ShowPrompt(
             title = toolbarTitle,
-            headerLabel = stringResource(R.string.registration_update_toolbar_progress_title),
-            showBackButton = true,
-            progress = registrationUpdateProgress,
-            onCloseClick = {
+            subtitle = stringResource(R.string.registration_update_toolbar_progress_title),
+            showCloseButton = true,
+            onDismiss = {
                 trackButtonClick("update_registration_item_success", "close")
                 viewModel.navigateBack()
             },
-            onBackClick = {
-                trackButtonClick("update_registration_item_success", "back")
-                viewModel.onLoaded()
-            },
-            isLoading = false
+            closeOnDismiss = false
         )
 
-        // Swallow back presses on this screen
-        this.addBackPressedCallback(this) { }
+        // Swallow back presses on this screen; registered once per entry into composition.
+        LaunchedEffect(true) {
+            addBackPressedCallback(this@UpdateRegistrationItemSuccessFragment) { }
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -148,13 +148,19 @@ class UpdateRegistrationItemSuccessFragment : PromptDialog() {
 
             Spacer(modifier = Modifier.weight(1f))
 
-            WhiteButton(
+            ActionButton(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
                 text = stringResource(R.string.continue_button),
                 enabled = true,
-                onCLickListener = {
+                color = AppColorsLocal.LocalAppColors.current.primary.main,
+                backgroundColor = ColorToken.Text(),
+                onClick = {
                     trackButtonClick("update_registration_item_success", "continue")
-                    viewModel.onContinueClick(requireContext(), registrationData)
+                    // The next step depends on the item just updated.
+                    viewModel.continueFlow(
+                        registrationData,
+                        arguments?.getString("argRegistrationUpdateItemSuccess").orEmpty()
+                    )
                 }
             )
         }
