@@ -24,7 +24,8 @@ import androidx.compose.ui.unit.dp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.artech.eaplic.garnovel.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.registration.model.RegistrationData
 import app.registration.model.RegistrationAddressData
 import registration.update.success.UpdateRegistrationActions
@@ -37,7 +38,7 @@ import app.theme2.AppTypographyLocal
 import extensions.capitalize
 
 class UpdateRegistrationConfirmAddressFragment : PromptDialog() {
-    private val viewModel: UpdateRegistrationActions by viewModel()
+    private val viewModel: UpdateRegistrationActions by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
@@ -57,19 +58,16 @@ class UpdateRegistrationConfirmAddressFragment : PromptDialog() {
 
     @Composable
     override fun renderBody() {
+        // Close tracks its click and leaves through navigateBack.
         ShowPrompt(
-            textTitle = stringResource(R.string.confirm_address),
-            textDescription = stringResource(R.string.registration_update_toolbar_progress_title),
-            isShowGarnovelDots = true,
-            marginTop = 55,
-            onClickExitButton = {
+            title = stringResource(R.string.confirm_address),
+            subtitle = stringResource(R.string.registration_update_toolbar_progress_title),
+            showCloseButton = true,
+            onDismiss = {
                 trackButtonClick(TRACK_SCREEN_ADDRESS, "close")
                 viewModel.navigateBack()
             },
-            onClickBackButton = {
-                trackButtonClick(TRACK_SCREEN_ADDRESS, "back")
-            },
-            isLoading = false
+            closeOnDismiss = false
         )
     }
 
@@ -122,14 +120,14 @@ class UpdateRegistrationConfirmAddressFragment : PromptDialog() {
         Row(modifier = Modifier.padding(spacing)) {
             Text(
                 text = label,
-                style = AppTypographyLocal.LocalAppTypography.current.regular.bold.copy(
+                style = AppTypographyLocal.LocalAppTypography.current.bold.size14.copy(
                     color = AppColorsLocal.LocalAppColors.current.neutral.dark
                 )
             )
             Spacer(modifier = Modifier.width(spacing))
             Text(
                 text = value,
-                style = AppTypographyLocal.LocalAppTypography.current.body.size14.copy(
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14.copy(
                     color = AppColorsLocal.LocalAppColors.current.neutral.dark
                 )
             )
@@ -155,7 +153,7 @@ class UpdateRegistrationConfirmAddressFragment : PromptDialog() {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                renderAddress(userData.addressData)
+                userData.addressData?.let { renderAddress(it) }
             }
             renderButtons()
         }
