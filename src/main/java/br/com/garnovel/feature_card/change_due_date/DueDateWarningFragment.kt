@@ -30,7 +30,8 @@ import app.permission.AuthCardFragment
 import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
 import app.userbar.BackButton
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.ui3.ActionButton
 import secondarybutton.SecondaryButton
 import app.theme2.AppColorsLocal.LocalAppColors
@@ -38,7 +39,7 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class DueDateWarningFragment : AuthCardFragment() {
 
-    private val viewModel: StatementView by viewModel()
+    private val viewModel: StatementView by inject { parametersOf(this) }
 
     private val visibleState = mutableStateOf(false)
     override fun getVisibleState(): MutableState<Boolean> = visibleState

@@ -38,7 +38,8 @@ import iconbutton.IconTextButton
 import infocard.InfoCard
 import kotlinx.coroutines.delay
 import linkbutton.TextLinkButton
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import invoice.GetPixInformationModel
 import seltador.SeltaDorPaymentModel
 import primarybutton.PrimaryButton
@@ -55,7 +56,7 @@ class PixPaymentFragment : DialogScaffold() {
      * A Koin-injected view model that is shared with the screen's close, help and
      * contracted-services actions.
      */
-    private val viewModel by viewModel<FormActions>()
+    private val viewModel: FormActions by inject { parametersOf(this) }
 
     internal var qrCodeDialog: QrCodeDialog? = null
 

@@ -35,7 +35,8 @@ import invoice.GetBilletModel
 import ui.scaffold.Scaffold
 import app.userbar.Header
 import app.permission.DialogScaffold
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.getAppColors
 import app.theme2.getAppTypography
 import app.format.asCurrency
@@ -44,7 +45,7 @@ import slip.actions.CopyCodeAction
 import slip.actions.ShareSlipAction
 
 class QualaLinFragment : DialogScaffold() {
-    private val viewModel: FormActions by viewModel()
+    private val viewModel: FormActions by inject { parametersOf(this) }
     private var totalValue = ""
 
     override fun getScreenName(): String = "Cartão | Pagar Fatura - Via Boleto"

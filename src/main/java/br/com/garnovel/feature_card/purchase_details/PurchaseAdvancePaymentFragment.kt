@@ -31,7 +31,8 @@ import app.theme2.AppTypographyLocal
 import app.ui3.ActionButton
 import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import ui.buttons.ButtonStyle
 import ui.scaffold.GarnovelColumn
 
@@ -41,7 +42,7 @@ import ui.scaffold.GarnovelColumn
 class PurchaseAdvancePaymentFragment : AuthCardFragment() {
 
     // ViewModel obtido via Koin
-    val viewModel: StatementView by viewModel()
+    val viewModel: StatementView by inject { parametersOf(this) }
 
     @Composable
     override fun renderBody() {

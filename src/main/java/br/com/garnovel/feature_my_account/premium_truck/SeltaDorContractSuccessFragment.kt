@@ -17,7 +17,8 @@ import androidx.compose.ui.unit.dp
 import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import com.artech.eaplic.garnovel.R
 import components.PrimaryButton
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import theme.LocalColors
 import theme.LocalTypography
 import app.nav.callbacks.ListCallbacks
@@ -28,7 +29,7 @@ class SeltaDorContractSuccessFragment :
      * Koin resolves this lazily on first access, here the first button click, so a missing
      * ListCallbacks definition fails only then.
      */
-    private val viewModel: ListCallbacks by viewModel()
+    private val viewModel: ListCallbacks by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {

@@ -22,7 +22,8 @@ import app.permission.AuthCardFragment
 import app.nav.callbacks.ListCallbacks
 import com.artech.eaplic.garnovel.R
 import app.navbar.backButton
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui3.ActionButton
@@ -35,7 +36,7 @@ class SeltaDorRecurrentOnboardingFragment: AuthCardFragment() {
     /**
      * Resolved through Koin; the continue button reports to it through onRefreshed.
      */
-    private val viewModel: ListCallbacks by viewModel()
+    private val viewModel: ListCallbacks by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() { showContent() }

@@ -27,7 +27,8 @@ import app.fragments.formatAsCurrency
 import app.format.DateUtils
 import invoice.ExtractProductDetailModel
 import app.premium.sheet.ProductItemContent
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 
@@ -37,7 +38,7 @@ import app.theme2.AppTypographyLocal
  */
 class ProductListDetailFragment : AuthCardFragment() {
 
-    val viewModel : StatementView by viewModel()
+    val viewModel : StatementView by inject { parametersOf(this) }
 
     internal  var productDetail : ExtractProductDetailModel? = null
 

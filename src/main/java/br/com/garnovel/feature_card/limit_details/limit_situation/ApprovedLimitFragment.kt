@@ -20,7 +20,8 @@ import app.permission.AuthCardFragment
 import app.ui3.ActionButton
 import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 
@@ -31,7 +32,7 @@ class ApprovedLimitFragment : AuthCardFragment() {
     /**
      * Resolved through Koin and scoped to this fragment.
      */
-    private val viewModel: StatementView by viewModel()
+    private val viewModel: StatementView by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {

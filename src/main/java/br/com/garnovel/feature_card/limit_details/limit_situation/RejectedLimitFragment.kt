@@ -21,7 +21,8 @@ import app.ui3.ActionButton
 import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
 import androidx.compose.foundation.layout.Column
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
@@ -33,7 +34,7 @@ class RejectedLimitFragment : AuthCardFragment() {
     /**
      * Resolved through Koin and scoped to this fragment.
      */
-    private val viewModel: StatementView by viewModel()
+    private val viewModel: StatementView by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {

@@ -32,7 +32,8 @@ import service.model.ServiceDetailsModel
 import service.model.ValidityStatus
 import insurance.query.ProductType
 import app.permission.DialogScaffold
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.format.formatDate
@@ -56,7 +57,7 @@ class ServiceDetailsFragment : DialogScaffold() {
     private var service: ServiceDetailsModel? = null
     private var productName: String? = null
 
-    private val viewModel by viewModel<Navigator>()
+    private val viewModel: Navigator by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {

@@ -19,7 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
 import com.artech.eaplic.garnovel.R
 import app.ui3.ActionButton
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.util.makeStatusBarTransparent
@@ -30,7 +31,7 @@ class CancelPaymentFragment : AuthCardFragment() {
     /**
      * Koin scopes this to the fragment's ViewModel store, so it survives configuration changes.
      */
-    private val presenter: FormActions by viewModel()
+    private val presenter: FormActions by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
