@@ -25,7 +25,7 @@ import card.callbacks.ExtendedStepListener
 import callbacks.StepNavigation
 import com.artech.eaplic.garnovel.R
 import app.invoice.status.InvoiceStatus
-import invoice.InvoiceStatusBadge
+import app.invoice.status.StatusChip
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.home.UpdateType
 import app.theme2.AppColorsLocal
@@ -54,7 +54,7 @@ class DueDateConfirmationFragment : AuthCardFragment() {
                 .padding(bottom = 8.dp),
             verticalArrangement = Arrangement.Center
         ) {
-            InvoiceStatusBadge(invoice, true)
+            StatusChip(invoice, true)
             Spacer(modifier = Modifier.height(8.dp))
             val description = stringResource(R.string.change_due_date_info_closed_invoice)
             // copy only swaps the colour, keeping the size and weight of the base style.
@@ -76,7 +76,7 @@ class DueDateConfirmationFragment : AuthCardFragment() {
                 .padding(vertical = 16.dp),
             verticalArrangement = Arrangement.Center
         ) {
-            InvoiceStatusBadge(invoice, true)
+            StatusChip(invoice, true)
             Spacer(modifier = Modifier.height(margin))
             val infoOne = stringResource(R.string.change_due_date_info_minus_ten_days)
             Text(
