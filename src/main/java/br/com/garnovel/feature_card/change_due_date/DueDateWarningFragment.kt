@@ -33,7 +33,7 @@ import app.userbar.BackButton
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.ui3.ActionButton
-import secondarybutton.SecondaryButton
+import app.theme.ColorToken
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 
@@ -41,8 +41,10 @@ class DueDateWarningFragment : AuthCardFragment() {
 
     private val viewModel: StatementView by inject { parametersOf(this) }
 
-    private val visibleState = mutableStateOf(false)
-    override fun getVisibleState(): MutableState<Boolean> = visibleState
+    /**
+     * Starts hidden.
+     */
+    override val visibleState: MutableState<Boolean> = mutableStateOf(false)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -79,10 +81,10 @@ class DueDateWarningFragment : AuthCardFragment() {
             window.statusBarColor = ContextCompat.getColor(window.context, R.color.transparent)
             window.navigationBarColor = ContextCompat.getColor(window.context, R.color.black)
         }
-        BackButton(onBackClick = {
+        BackButton(onPress = {
             activity?.onBackPressedDispatcher?.onBackPressed()
             trackButtonClick("due_date_warning", "back")
-        }, enabled = true)
+        })
     }
 
     @Composable
@@ -141,12 +143,15 @@ class DueDateWarningFragment : AuthCardFragment() {
     @Composable
     fun showActionButtons() {
         Column {
-            SecondaryButton(
+            // The secondary look: light background, brand-coloured text. It opens FAQ answer 506.
+            ActionButton(
                 text = stringResource(R.string.button_know_more),
                 modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
+                color = LocalAppColors.current.primary.main,
+                backgroundColor = ColorToken.Text(),
                 onClick = {
                     trackButtonClick("due_date_warning", "know_more")
-                    viewModel.onNext(506)
+                    viewModel.setTab(506)
                 }
             )
             ActionButton(
