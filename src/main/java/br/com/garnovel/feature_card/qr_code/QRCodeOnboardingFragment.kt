@@ -42,15 +42,15 @@ class QRCodeOnboardingFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun renderTopBar() {
-        TopBar(
+    override fun renderHeader() {
+        // The dialog's back also leaves the screen after the click is tracked.
+        ShowDialog(
             title = stringResource(R.string.qr_code_onboarding_topbar_text),
-            onBackClick = {
+            onDismiss = {
                 trackButtonClick(
                     screenName = "qr_code_onboarding",
                     buttonName = "back"
                 )
-                activity?.onBackPressedDispatcher?.onBackPressed()
             }
         )
     }
@@ -92,8 +92,8 @@ class QRCodeOnboardingFragment : DialogScaffold() {
             // Indents only the left side of the card by 8 dp.
             Spacer(modifier = Modifier.width(8.dp))
             ImageCard(
-                imageResId = R.drawable.medium_checklist_checks_green,
-                textResId = R.string.qr_code_onboarding_information
+                imageRes = R.drawable.medium_checklist_checks_green,
+                textRes = R.string.qr_code_onboarding_information
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -105,14 +105,14 @@ class QRCodeOnboardingFragment : DialogScaffold() {
         // The click event is tracked before the flag is cleared and navigation starts.
         ArrowActionButton(
             text = text,
-            iconVisible = true,
+            enabled = true,
             onClick = {
                 trackButtonClick(
                     screenName = "qr_code_onboarding",
                     buttonName = "scan_qr_code"
                 )
                 // The onboarding is shown only once
-                viewModel.settings.putBoolean("br.com.garnovel.ShowQRCodeOnboarding", false)
+                viewModel.service.putBoolean("br.com.garnovel.ShowQRCodeOnboarding", false)
                 navigator.clearAll()
             },
             modifier = Modifier.padding(bottom = 24.dp)
