@@ -14,17 +14,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
+import app.permission.AuthCardFragment
 import com.artech.eaplic.garnovel.R
-import components.PrimaryButton
+import app.ui3.PrimaryButton
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import theme.LocalColors
-import theme.LocalTypography
+import app.theme2.AppColorsLocal.LocalAppColors
+import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.nav.callbacks.ListCallbacks
 
-class SeltaDorContractSuccessFragment :
-    BaseComposeFragment() {
+class SeltaDorContractSuccessFragment : AuthCardFragment() {
     /**
      * Koin resolves this lazily on first access, here the first button click, so a missing
      * ListCallbacks definition fails only then.
@@ -63,8 +62,8 @@ class SeltaDorContractSuccessFragment :
                     .padding(top = 24.dp)
                     .padding(horizontal = 32.dp),
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.heading.large.copy(
-                    color = LocalColors.current.primary.dark
+                style = LocalAppTypography.current.extraBold.size22.copy(
+                    color = LocalAppColors.current.primary.lightest
                 ),
             )
 
@@ -74,8 +73,8 @@ class SeltaDorContractSuccessFragment :
                     .padding(top = 8.dp)
                     .padding(horizontal = 32.dp),
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.body.medium.copy(
-                    color = LocalColors.current.neutral.medium
+                style = LocalAppTypography.current.regular.size14.copy(
+                    color = LocalAppColors.current.neutral.gray2
                 ),
             )
 
@@ -85,8 +84,9 @@ class SeltaDorContractSuccessFragment :
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 24.dp),
                 text = stringResource(R.string.premium_truck_contract_success_primary_button),
-                isEnabled = true,
-                onClick = { viewModel.onPrimaryButtonClicked() }
+                enabled = true,
+                // Goes on to the services (the service choice, reached from this flow).
+                onClick = { viewModel.onClosed() }
             )
         }
     }
