@@ -115,7 +115,8 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
                     pageSize = 1
                 )
 
-                val pager = Pager<Int, BranchModel>(config, pagingSourceFactory = SearchFactoryLambda(this, action.searchInput))
+                val searchFactory = SearchFactoryLambda(this, action.searchInput)
+                val pager = Pager<Int, BranchModel>(config, pagingSourceFactory = { searchFactory.invoke() })
                 // cachedIn ties the loaded pages to viewModelScope, so collecting the flow again
                 // does not run the search again.
                 val flow = pager.flow.cachedIn(viewModelScope)
