@@ -22,18 +22,19 @@ import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
 import app.ui3.ActionButton
 import card.callbacks.ExtendedStepListener
-import callbacks.StepNavigation
+import card.callbacks.ScrollListener
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import com.artech.eaplic.garnovel.R
 import app.invoice.status.InvoiceStatus
 import app.invoice.status.StatusChip
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.home.UpdateType
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import theme.appColors
 import theme.appTypography
 import app.userbar.Header
-import warning.WarningText
+import app.sytarex.ui.WarningText
 
 /**
  * Due date confirmation screen.
@@ -41,10 +42,15 @@ import warning.WarningText
 class DueDateConfirmationFragment : AuthCardFragment() {
 
     /**
-     * Koin resolves this by the ExtendedStepListener type. The same instance is handed to
-     * StepNavigation on continue and finished through onFinish2 on close.
+     * Koin resolves this by the ExtendedStepListener type, with this fragment as its parameter;
+     * close finishes the flow through onFinish2.
      */
-    private val viewModel by viewModel<ExtendedStepListener>()
+    private val viewModel: ExtendedStepListener by inject { parametersOf(this) }
+
+    /**
+     * Opens the card password step of a flow (here DUE_DATE) to confirm the change.
+     */
+    private val passwordStep: ScrollListener by inject { parametersOf(this) }
 
     @Composable
     internal fun showClosedInvoiceInfo(invoice: InvoiceStatus) {
@@ -116,14 +122,13 @@ class DueDateConfirmationFragment : AuthCardFragment() {
         // this step.
         Header(
             title = stringResource(R.string.change_due_date_title_topbar),
-            progress = 10,
-            progressTitle = stringResource(R.string.change_due_date_progress_title_topbar),
+            caption = stringResource(R.string.change_due_date_progress_title_topbar),
             showBack = true,
-            onBack = {
+            onBackClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
                 trackButtonClick("due_date_confirmation", "back")
             },
-            onClose = {
+            onCloseClick = {
                 viewModel.onFinish2()
                 trackButtonClick("due_date_confirmation", "close")
             },
@@ -136,13 +141,14 @@ class DueDateConfirmationFragment : AuthCardFragment() {
         // The button is always enabled, so continue never waits on any state here.
         ActionButton(
             modifier = Modifier.padding(top = 24.dp, bottom = 24.dp),
-            text = label, enabled = true
-        ) {
-            trackButtonClick("due_date_confirmation", "continue")
-            // Tracking is recorded before onConfirm, so the continue click is logged even if
-            // onConfirm moves the flow off this screen.
-            StepNavigation.AddressUseCase.onConfirm(viewModel, UpdateType.DUE_DATE, true, 2)
-        }
+            text = label, enabled = true,
+            onClick = {
+                trackButtonClick("due_date_confirmation", "continue")
+                // Tracking is recorded before navigating, so the continue click is logged even
+                // though the flow leaves this screen: the card password confirms the change.
+                passwordStep.onScrollTo(UpdateType.DUE_DATE, 0)
+            }
+        )
     }
 
     @Composable
