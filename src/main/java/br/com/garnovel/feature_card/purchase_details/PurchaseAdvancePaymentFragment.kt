@@ -33,7 +33,7 @@ import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import ui.buttons.ButtonStyle
+import app.userbar.Header
 import ui.scaffold.GarnovelColumn
 
 /**
@@ -83,9 +83,7 @@ class PurchaseAdvancePaymentFragment : AuthCardFragment() {
             // The click handler receives the fragment so it can reach the viewModel.
             ActionButton(
                 text = stringResource(R.string.purchase_advanced_payment_button),
-                filled = true,
-                onClick = PurchaseAdvanceSubmitClick(this@PurchaseAdvancePaymentFragment),
-                style = ButtonStyle.Primary
+                onClick = PurchaseAdvanceSubmitClick(this@PurchaseAdvancePaymentFragment)
             )
         }
     }
@@ -163,11 +161,15 @@ class PurchaseAdvancePaymentFragment : AuthCardFragment() {
     }
 
     @Composable
-    override fun renderHeaderBar() {
-        // The lambda passed here only records the back click event.
-        renderTopBar(
-            stringResource(R.string.purchase_advanced_title),
-            { trackClick("purchase_ad_payment", "back") }
+    override fun renderHeader() {
+        // Back records the click event, then leaves through the activity's back dispatcher.
+        Header(
+            title = stringResource(R.string.purchase_advanced_title),
+            showClose = false,
+            onBackClick = {
+                trackButtonClick("purchase_ad_payment", "back")
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            }
         )
     }
 }

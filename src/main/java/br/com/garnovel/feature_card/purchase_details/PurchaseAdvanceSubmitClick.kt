@@ -4,7 +4,8 @@ package br.com.garnovel.feature_card.purchase_details
 class PurchaseAdvanceSubmitClick(private val fragment: PurchaseAdvancePaymentFragment) : Function0<Unit> {
     override operator fun invoke() {
         // The arguments are fixed and do not include the amounts shown on screen.
-        fragment.viewModel.requestAdvancePayment(
+        // Opens the advance payment with no total and no months (StatementView.showGroup).
+        fragment.viewModel.showGroup(
             "",
             emptyList()
         )
