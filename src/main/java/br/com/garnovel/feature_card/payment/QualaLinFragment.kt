@@ -51,7 +51,7 @@ class QualaLinFragment : DialogScaffold() {
     override fun getScreenName(): String = "Cartão | Pagar Fatura - Via Boleto"
 
     @Composable
-    override fun renderContent(){
+    override fun renderHeader(){
         val billetArgs = arguments?.getString("billetsArgs")
         val billetTotalValue = arguments?.getString("billetsTotalValue")
         // Gson returns null for a null string, so billetData is null whenever the "billetsArgs"
@@ -83,7 +83,7 @@ class QualaLinFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun renderScaffold() {
+    override fun renderBody() {
         val onBack: () -> Unit = {
             logButtonClick("back")
             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -99,8 +99,8 @@ class QualaLinFragment : DialogScaffold() {
             Header(
                 title = stringResource(id = R.string.payment_slip_code_toolbar_title),
                 showBack = true,
-                onBack = onBack,
-                onClose = onClose,
+                onBackClick = onBack,
+                onCloseClick = onClose,
                 showClose = true
             )
 
