@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import slip.actions.SlipScreenContent
+import app.ui.button2.LinkButton
 import card.callbacks.FormActions
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
@@ -226,15 +226,43 @@ class QualaLinFragment : DialogScaffold() {
         showHeader: Boolean,
         expanded: Boolean,
         onDismiss: (index: Int) -> Unit
-    ) =
-        SlipScreenContent(
-            index = if(showHeader){index + 1}else{index},
-            title = this.value ?: "",
-            codeLine = this.line,
-            expanded = expanded,
-            onSlipCodeClick = CopyCodeAction(onDismiss, this@QualaLinFragment),
-            onShare = ShareSlipAction(this@QualaLinFragment, this),
-            hasBar = false,
-            showHeader = showHeader
-        )
+    ) {
+        val number = if (showHeader) { index + 1 } else { index }
+        val codeLine = this.line.orEmpty()
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(getAppColors().neutral.surface, RoundedCornerShape(8.dp))
+                .border(1.dp, getAppColors().primary.border, RoundedCornerShape(8.dp))
+                .padding(16.dp)
+        ) {
+            if (showHeader) {
+                Text(
+                    text = "${stringResource(R.string.payment_slip_code_card_title)} $number",
+                    style = getAppTypography().bold.size14.copy(color = getAppColors().neutral.gray1)
+                )
+            }
+            Text(
+                text = this@renderBilletItem.value ?: "",
+                modifier = Modifier.padding(top = 8.dp),
+                style = getAppTypography().extraBold.size20.copy(color = getAppColors().primary.main)
+            )
+            Text(
+                text = codeLine,
+                modifier = Modifier.padding(vertical = 8.dp),
+                style = getAppTypography().regular.size14.copy(color = getAppColors().neutral.gray2)
+            )
+            // Copying reports the copy (the item opens, showing "copied") through onDismiss.
+            LinkButton(
+                text = stringResource(
+                    if (expanded) R.string.payment_slip_code_button_copied_action else R.string.payment_slip_code_button_copy
+                ),
+                onClick = { CopyCodeAction({ onDismiss(index) }, this@QualaLinFragment).invoke(codeLine) }
+            )
+            LinkButton(
+                text = stringResource(R.string.share),
+                onClick = ShareSlipAction(this@QualaLinFragment, this@renderBilletItem)
+            )
+        }
+    }
 }
