@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card.payment
 
-import actions.ActionType
 import card.callbacks.FormActions
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -30,24 +29,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import app.permission.DialogScaffold
-import buttonvariant.ButtonVariant
+import app.ui3.ActionButton
+import app.ui3.PrimaryButton
+import app.ui.button2.LinkButton
+import app.addresses.selectableItem
+import app.fragments.SystemUtils
+import app.userbar.Header
+import app.theme.ColorToken
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import iconbutton.IconTextButton
-import infocard.InfoCard
 import kotlinx.coroutines.delay
-import linkbutton.TextLinkButton
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import invoice.GetPixInformationModel
 import seltador.SeltaDorPaymentModel
-import primarybutton.PrimaryButton
 import app.maintenance.QrCodeDialog
 import app.theme2.AppTheme
-import toolbar.AppToolbar
 import app.fragments.showDialogOnce
-import utils.copyToClipboard
 import app.fragments.formatAsCurrency
 
 class PixPaymentFragment : DialogScaffold() {
@@ -104,7 +103,9 @@ class PixPaymentFragment : DialogScaffold() {
 
         // The lambda sets the flag before it assigns the payment. The premium-truck payment is a
         // plain field, so it is picked up by the recomposition that the flag change schedules.
-        viewModel.runAction({
+        // On the home tab (the premium truck flow) the payment comes from "argPaymentPix";
+        // elsewhere nothing changes. Checked once per entry into composition.
+        LaunchedEffect(true) { viewModel.setHandlers({
             this@PixPaymentFragment.pixPaymentFlag.value = true
             this@PixPaymentFragment.seltaDorPayment =
                 arguments?.getString("argPaymentPix")?.let {
@@ -116,7 +117,7 @@ class PixPaymentFragment : DialogScaffold() {
                         null
                     }
                 }
-        }, ActionType.DEFAULT)
+        }, {}) }
 
         Box {
             TopBar()
@@ -135,19 +136,17 @@ class PixPaymentFragment : DialogScaffold() {
     //region UI Components
     @Composable
     fun TopBar() {
-        AppToolbar(
-
+        Header(
             title =
                 if (isPixPayment())
                     stringResource(R.string.statement_pay_with_pix)
                 else stringResource(R.string.payment_slip_code_toolbar_title),
-            showCloseButton = true,
-            showBackButton = false,
+            showClose = true,
+            showBack = false,
             onCloseClick = {
-                trackAction("close")
-                viewModel.close()
-            },
-            isFullScreen = true
+                logButtonClick("close")
+                viewModel.submit()
+            }
         )
         Column {
             PriceSection()
@@ -167,8 +166,8 @@ class PixPaymentFragment : DialogScaffold() {
         ) {
             Box(
                 modifier = Modifier
-                    .background(AppTheme.colors.content.background, RoundedCornerShape(8.dp))
-                    .border(1.5.dp, AppTheme.colors.surface.border, RoundedCornerShape(8.dp))
+                    .background(AppTheme.colors.neutral.surface, RoundedCornerShape(8.dp))
+                    .border(1.5.dp, AppTheme.colors.primary.border, RoundedCornerShape(8.dp))
                     .fillMaxWidth()
             ) {
                 Column(
@@ -182,20 +181,20 @@ class PixPaymentFragment : DialogScaffold() {
                         text = stringResource(R.string.pix_payment_code_text),
                         modifier = Modifier.padding(bottom = 8.dp),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.title.medium.copy(color = AppTheme.colors.content.primary)
+                        style = AppTheme.typography.title.medium.copy(color = AppTheme.colors.neutral.gray1)
                     )
 
                     Text(
                         text = stringResource(R.string.pix_payment_code_information),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.body.regular.copy(color = AppTheme.colors.content.primary)
+                        style = AppTheme.typography.body.regular.copy(color = AppTheme.colors.neutral.gray1)
                     )
 
                     Spacer(modifier = Modifier.height(8.dp))
 
                     Box(
                         modifier = Modifier
-                            .background(AppTheme.colors.surface.highlight, RoundedCornerShape(8.dp))
+                            .background(AppTheme.colors.neutral.gray4, RoundedCornerShape(8.dp))
                     ) {
                         Text(
                             text =
@@ -204,7 +203,7 @@ class PixPaymentFragment : DialogScaffold() {
                                 else getPixInformation().let { pixInformationModel -> pixInformationModel?.emv.toString() },
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                             textAlign = TextAlign.Center,
-                            style = AppTheme.typography.heading.medium.copy(color = AppTheme.colors.content.primary)
+                            style = AppTheme.typography.heading.medium.copy(color = AppTheme.colors.neutral.gray1)
                         )
                     }
 
@@ -212,7 +211,7 @@ class PixPaymentFragment : DialogScaffold() {
                         text = stringResource(R.string.premium_truck_pay_with_pix_tip),
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.body.regular.copy(color = AppTheme.colors.content.secondary)
+                        style = AppTheme.typography.body.regular.copy(color = AppTheme.colors.neutral.gray2)
                     )
 
                     PrimaryButton(
@@ -227,8 +226,8 @@ class PixPaymentFragment : DialogScaffold() {
                                 qrCodeDialog = QrCodeDialog.newInstance(
                                     if (isPixPayment()) seltaDorPayment?.imageBase64
                                         ?: "" else getPixInformation()?.qrCode ?: "",
-                                    shareQrCodeAction = ShareQrCodeAction(this@PixPaymentFragment),
-                                    dismissBottomSheetAction = DismissBottomSheetAction(this@PixPaymentFragment)
+                                    onShare = ShareQrCodeAction(this@PixPaymentFragment),
+                                    onDismissEvent = DismissBottomSheetAction(this@PixPaymentFragment)
                                 )
                             }
                             qrCodeDialog?.let {
@@ -239,12 +238,11 @@ class PixPaymentFragment : DialogScaffold() {
                     // Only one of the two buttons is composed at a time. While the copied state is
                     // shown, the copy action cannot be triggered again.
                     if (isCopied.value) {
-                        IconTextButton(
+                        ActionButton(
                             text = stringResource(R.string.code_copied),
-                            isEnabled = true,
+                            enabled = true,
                             onClick = {},
-                            icon = R.drawable.icon_outline_check_cicle_white,
-                            variant = ButtonVariant.Success
+                            startIcon = R.drawable.icon_outline_check_cicle_white
                         )
                         // Resets the copied feedback after two seconds
                         LaunchedEffect(Unit) {
@@ -255,14 +253,16 @@ class PixPaymentFragment : DialogScaffold() {
                             isCopied.value = false
                         }
                     } else {
-                        IconTextButton(
+                        ActionButton(
                             text = stringResource(R.string.payment_slip_code_button_copy),
-                            isEnabled = true,
+                            enabled = true,
+                            color = AppTheme.colors.primary.main,
+                            backgroundColor = ColorToken.Text(),
                             onClick = {
                                 trackEvent(bundleOf("nome" to "Copiar código"), "click_botao")
                                 isCopied.value = true
                                 context?.let { context ->
-                                    copyToClipboard(
+                                    SystemUtils.copyToClipboard(
                                         context,
                                         getString(R.string.payment_slip_code_button_copy),
                                         if (isPixPayment()) seltaDorPayment?.pixCopyAndPaste
@@ -272,7 +272,7 @@ class PixPaymentFragment : DialogScaffold() {
                                     )
                                 }
                             },
-                            icon = R.drawable.icon_outline_copy_02
+                            startIcon = R.drawable.icon_outline_copy_02
                         )
                     }
                 }
@@ -315,16 +315,18 @@ class PixPaymentFragment : DialogScaffold() {
             }
             // The link to contracted services appears only in premium-truck mode.
             if (isPixPayment()) {
-                TextLinkButton(
+                // Opens the contracted services list (premium truck).
+                LinkButton(
                     text = stringResource(R.string.see_my_contracted_services),
                     modifier = Modifier.padding(bottom = 16.dp),
-                    onClick = { viewModel.openContractedServices() }
+                    onClick = { viewModel.hideSpinner() }
                 )
             }
-            InfoCard(
+            // Opens FAQ answer 37 about Pix.
+            selectableItem(
                 modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
-                description = stringResource(R.string.pix_information_description),
-                onClick = { viewModel.openHelp(37) },
+                title = stringResource(R.string.pix_information_description),
+                onClick = { viewModel.setStep(37) },
                 showArrow = true,
                 icon = R.drawable.square_icon_cards_doubt
             )
@@ -339,8 +341,8 @@ class PixPaymentFragment : DialogScaffold() {
         ) {
             Box(
                 modifier = Modifier
-                    .background(AppTheme.colors.content.background, RoundedCornerShape(8.dp))
-                    .border(1.5.dp, AppTheme.colors.surface.border, RoundedCornerShape(8.dp))
+                    .background(AppTheme.colors.neutral.surface, RoundedCornerShape(8.dp))
+                    .border(1.5.dp, AppTheme.colors.primary.border, RoundedCornerShape(8.dp))
                     .fillMaxWidth()
             ) {
                 Column(
@@ -352,13 +354,13 @@ class PixPaymentFragment : DialogScaffold() {
                             painter = painterResource(id = R.drawable.icon_outline_money),
                             contentDescription = null,
                             modifier = Modifier.padding(top = 16.dp, end = 8.dp),
-                            tint = AppTheme.colors.content.primary
+                            tint = AppTheme.colors.neutral.gray1
                         )
                         Text(
                             text = stringResource(R.string.total_price),
                             modifier = Modifier.padding(top = 16.dp),
                             textAlign = TextAlign.Center,
-                            style = AppTheme.typography.label.bold.copy(color = AppTheme.colors.content.primary)
+                            style = AppTheme.typography.label.bold.copy(color = AppTheme.colors.neutral.gray1)
                         )
                     }
                     // Text shows whatever AmountSection last wrote. Until the header has composed,
@@ -367,7 +369,7 @@ class PixPaymentFragment : DialogScaffold() {
                         text = amountText.value,
                         modifier = Modifier.padding(vertical = 16.dp),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.heading.large.copy(color = AppTheme.colors.content.primary)
+                        style = AppTheme.typography.heading.large.copy(color = AppTheme.colors.neutral.gray1)
                     )
                 }
             }
