@@ -381,6 +381,11 @@ class PixPaymentFragment : DialogScaffold() {
         return pixPayment.value
     }
 
+    /**
+     * The premium truck payment read from "argPaymentPix", in premium truck mode.
+     */
+    internal fun getSeltaDorPayment(): SeltaDorPaymentModel? = seltaDorPayment
+
     internal fun isPixPayment(): Boolean {
         return pixPaymentFlag.value
     }

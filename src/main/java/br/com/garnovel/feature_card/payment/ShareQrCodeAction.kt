@@ -19,7 +19,7 @@ class ShareQrCodeAction(
         val encodedImage = when {
             // Pix payments share the payment image, and other payments share the Pix information
             // QR code. A missing value becomes an empty string, not null.
-            fragment.isPixPayment() -> fragment.pixPayment?.imageBase64 ?: ""
+            fragment.isPixPayment() -> fragment.getSeltaDorPayment()?.imageBase64 ?: ""
             else -> fragment.getPixInformation()?.qrCode ?: ""
         }
 
