@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import base.BaseComposeFragment
 import button.PrimaryButton
-import card.OptionCard
+import app.addresses.selectableItem
 import com.artech.eaplic.garnovel.R
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
@@ -57,21 +57,20 @@ class PayWithBankOnboardingFragment : BaseComposeFragment() {
         @Composable
         override fun renderBody() {
             // The body keeps the base fragment's default rendering.
-            renderDefaultBody()
+            super.renderBody()
         }
 
         @Composable
         private fun showFaq() {
             // Tapping the FAQ card shows a warning whose text is the authorization toolbar title.
             val faq = stringResource(id = R.string.pay_with_your_bank_onboarding_faq)
-            OptionCard(
+            selectableItem(
                 modifier = Modifier.padding(0.dp, 16.dp, 0.dp, 0.dp),
-                text = faq,
+                title = faq,
                 onClick = {
                     viewModel.showWarning(
                         getString(R.string.pay_with_bank_authorization_toolbar_title))
                 },
-                showIcon = true,
                 icon = R.drawable.square_icon_cards_doubt
             )
 
