@@ -35,11 +35,12 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.permission.DialogScaffold
-import bitmap.toBitmap
+import app.util.svgToBitmap
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.asImageBitmap
 import com.artech.eaplic.garnovel.R
 import app.fragments.clearBottomNavigationListener
 import app.fragments.postNeutral
-import image.LogoImage
 import app.format.toJsonOrEmpty
 import kotlinx.coroutines.delay
 import app.talvalia.TalvaLiaBrandModel
@@ -47,7 +48,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.search.ui.SearchTextField
-import shimmer.shimmerModifier
+import app.shimmer.shimmerModifier
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import paging2.PagingViewModel
@@ -65,7 +66,7 @@ class SelectBankFragment : DialogScaffold() {
     private var billetsArgs: String = ""
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         // Re-read on every composition; an absent argument becomes an empty string, which is what
         // gets passed along on selection.
         billetsArgs = arguments?.getString("billetsArgs")?.let {
@@ -81,7 +82,7 @@ class SelectBankFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun Screen() {
+    override fun renderHeader() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -89,7 +90,7 @@ class SelectBankFragment : DialogScaffold() {
         ) {
             ShowDialog(
                 title = stringResource(id = R.string.select_bank_toolbar_title),
-                showBackIcon = true,
+                showBackButton = true,
                 onDismiss = {
                     presenter.hideError()
                 })
@@ -155,7 +156,11 @@ class SelectBankFragment : DialogScaffold() {
                     // block, keeping the name off the border.
                     if (logo.isNotEmpty()) {
                         Spacer(modifier = Modifier.size(8.dp))
-                        LogoImage(logo.toBitmap(), null, Modifier.size(48.dp))
+                        // The logo arrives as a Base64 SVG; one that cannot be drawn leaves the
+                        // space empty.
+                        svgToBitmap(logo)?.let { bitmap ->
+                            Image(bitmap.asImageBitmap(), null, Modifier.size(48.dp))
+                        } ?: Spacer(modifier = Modifier.size(48.dp))
                         Spacer(modifier = Modifier.size(8.dp))
                     } else {
                         Spacer(modifier = Modifier.size(16.dp))
@@ -314,7 +319,7 @@ class SelectBankFragment : DialogScaffold() {
         Text(
             modifier = Modifier.padding(bottom = 8.dp),
             text = stringResource(R.string.select_bank_title),
-            style = LocalAppTypography.current.heading.size24.copy(
+            style = LocalAppTypography.current.extraBold.size22.copy(
                 color = LocalAppColors.current.primary.light,
                 textAlign = TextAlign.Center
             ),
