@@ -1,6 +1,8 @@
 package br.com.garnovel.feature_my_account.gift_card.onboarding
 
-import account.AccountViewModel
+import br.com.garnovel.feature_my_account.gift_card.GiftCardViewModel
+import app.repository.SettingsStore
+import androidx.navigation.fragment.findNavController
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,7 +26,7 @@ import com.artech.eaplic.garnovel.R
 import divider.AppDivider
 import app.nav.callbacks.Navigator
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import giftcard.GiftCardState
 import app.theme2.AppColorsLocal
@@ -34,19 +36,21 @@ import app.theme2.AppTypographyLocal
  * Gift card onboarding screen. It shows a title, a subtitle and three illustrated items, with one
  * button that closes this screen, dismisses the onboarding and opens the gift card route.
  */
-internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>() {
+internal class OnboardingGiftCardScreen : BasePermissionScreen<GiftCardViewModel>() {
+
+    private val settingsContext: SettingsStore by inject()
 
     @Composable
-    override fun createViewModel(): AccountViewModel {
-        return koinViewModel<AccountViewModel>()
+    override fun createViewModel(): GiftCardViewModel {
+        return koinViewModel<GiftCardViewModel>()
             .apply {
                 // Navigation is resolved with this screen as its parameter
                 val navigation: Navigator by this@OnboardingGiftCardScreen.inject {
                     parametersOf(this@OnboardingGiftCardScreen)
                 }
                 // Navigation is set on the view model before it is returned, so `renderContent`
-                // can call `viewModel.navigation` on the first render.
-                setupNavigation(navigation)
+                // can use `viewModel.navigation` on the first render.
+                attachNavigation(navigation)
             }
     }
 
@@ -54,14 +58,13 @@ internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>
      * No setup is needed once the view model is ready; the body depends only on the action
      * callback.
      */
-    override fun onViewModelReady(viewModel: AccountViewModel) = Unit
+    override fun onViewModelReady(viewModel: GiftCardViewModel) = Unit
 
+    /**
+     * Left empty: the screen draws through renderContent.
+     */
     @Composable
-    override fun renderBody() = ScreenScaffold()
-
-    @Composable
-    override fun renderViewModel(viewModel: AccountViewModel) {
-        renderContent(viewModel)
+    override fun renderBody() {
     }
 
     /**
@@ -69,7 +72,7 @@ internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>
      * `NavigateToGiftCard` changes route.
      */
     @Composable
-    fun renderContent(viewModel: AccountViewModel) {
+    override fun renderContent(viewModel: GiftCardViewModel) {
         val state = viewModel.state
 
         renderState(state) { viewAction ->
@@ -77,15 +80,13 @@ internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>
                 is DismissOnboarding -> {
                     // Stores false under this exact settings key. Any change to the string writes
                     // to a different key.
-                    viewModel.settingsContext.putBoolean("br.com.garnovel.ShowOnboardingGiftCard", false)
+                    settingsContext.putBoolean("br.com.garnovel.ShowOnboardingGiftCard", false)
                 }
 
                 is NavigateToGiftCard -> {
-                    // Navigation uses the string route, so it must match the route name registered
-                    // for the gift card screen.
-                    viewModel.navigation.navigateTo(
-                        route = "gift_card"
-                    )
+                    // The gift card option (7) with its onboarding already seen goes on to the
+                    // gift card scanner.
+                    viewModel.navigation.openFilter(7, false, false)
                 }
             }
         }
@@ -93,7 +94,7 @@ internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>
 
     @Composable
     fun renderState(
-        state: GiftCardState,
+        state: GiftCardState?,
         onGiftCardAction: ((OnboardingGiftCardViewAction) -> Unit)
     ) {
         renderScreen(
@@ -151,8 +152,8 @@ internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>
     @Composable
     fun renderDescriptionItems() {
         ImageCard(
-            image = R.drawable.small_neutral_gift_card,
-            stringRes = R.string.onboarding_gift_card_description_one
+            imageRes = R.drawable.small_neutral_gift_card,
+            textRes = R.string.onboarding_gift_card_description_one
         )
 
         AppDivider(
@@ -160,8 +161,8 @@ internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>
         )
 
         ImageCard(
-            image = R.drawable.small_neutral_scan_barcode,
-            stringRes = R.string.onboarding_consult_price_description_two
+            imageRes = R.drawable.small_neutral_scan_barcode,
+            textRes = R.string.onboarding_consult_price_description_two
         )
 
         AppDivider(
@@ -169,8 +170,8 @@ internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>
         )
 
         ImageCard(
-            image = R.drawable.small_neutral_gift_card_balance,
-            stringRes = R.string.onboarding_gift_card_description_two
+            imageRes = R.drawable.small_neutral_gift_card_balance,
+            textRes = R.string.onboarding_gift_card_description_two
         )
     }
 
@@ -185,7 +186,7 @@ internal class OnboardingGiftCardScreen : BasePermissionScreen<AccountViewModel>
             modifier = Modifier.padding(horizontal = 16.dp),
             enabled = true,
             onClick = {
-                closeScreen()
+                findNavController().popBackStack()
                 onAction(DismissOnboarding)
                 onAction(NavigateToGiftCard)
             }
