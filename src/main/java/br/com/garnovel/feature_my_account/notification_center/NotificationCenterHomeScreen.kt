@@ -198,13 +198,9 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen<Notificati
         // not just the first one. It is skipped when the screen has no context.
         getContext()?.let { onEvent(NotificationCenterAction.TrackDisplayMessage(it, item.id)) }
         GarnovelColumn(
-            modifier = Modifier
-                .composed {
-                    Modifier.clickable {
-                        // Clicks are ignored while the screen has no context.
-                        getContext()?.let { onEvent(NotificationCenterAction.TrackOpenMessage(it, item.id)) }
-                    }
-                }
+            // A click tracks the opening; a message with a deep link also saves the link and goes
+            // back to the shop, which opens it.
+            modifier = notificationClickableModifier(item, onEvent)
                 .background(AppColorsLocal.LocalAppColors.current.neutral.surface)
                 .padding(start = 16.dp, end = 32.dp)
                 .padding(vertical = 6.dp)

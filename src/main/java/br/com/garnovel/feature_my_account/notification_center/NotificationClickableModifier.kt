@@ -8,7 +8,7 @@ import androidx.compose.ui.composed
 import kotlin.Unit
 import app.messagecenter.MessageCenterModel
 
-private fun NotificationCenterHomeScreen.notificationClickableModifier(
+internal fun NotificationCenterHomeScreen.notificationClickableModifier(
     item: MessageCenterModel,
     onEvent: (NotificationCenterAction) -> Unit,
 ) = Modifier.composed {
@@ -20,7 +20,7 @@ private fun NotificationCenterHomeScreen.notificationClickableModifier(
     ) {
         // Tracking needs a context; without one the open is not tracked, but navigation below
         // still runs.
-        context?.let {
+        getContext()?.let {
             onEvent(NotificationCenterAction.TrackOpenMessage(it, item.id))
         }
         // A null or blank deeplink leaves the screen open after tracking.
