@@ -256,7 +256,7 @@ class InformBranchScreen : BaseLocationPermissionScreen<InformBranchViewModel>()
                 searchInput = state.searchInput,
                 helpTipScreen = state.helpTipScreen,
                 itemSelected = state.itemSelected,
-                storeItems = state.storeItems
+                storeItems = state.stores
             )
             renderState(args, action)
         }

@@ -16,7 +16,7 @@ import branch.BranchModel
 import talrinia.LocationReceivedHandler
 import talrinia.SearchFactoryLambda
 import talrinia.StoreInfoModel
-import locationservices.ContextLocationClient
+import com.google.android.gms.location.LocationServices
 import address.FetchAddressPageUseCase
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -44,10 +44,10 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
     fun onAction(action: InformBranchEvent) {
         when (action) {
             is InformBranchEvent.ResetFilters -> {
-                // With storeItems cleared, the next SearchNearbyBranches rebuilds the pager even
+                // With stores cleared, the next SearchNearbyBranches rebuilds the pager even
                 // when the input matches the last search.
                 setState(state.copy(
-                    storeItems = null
+                    stores = null
                 ))
             }
             is InformBranchEvent.ShowOnboarding -> {
@@ -80,7 +80,7 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
             is InformBranchEvent.GetClientLocation -> {
                 val context = action.context
                 setState(state.copy(
-                    locationClient = ContextLocationClient(context)
+                    locationClient = LocationServices.getFusedLocationProviderClient(context)
                 ))
                 // These flags are true when the permission is not granted. Both being true means
                 // neither fine nor coarse location is available.
@@ -93,21 +93,24 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
 
                 // Denied only when neither location permission is granted
                 if (hasFineLocation && hasCoarseLocation) {
+                    // Without a location the screen goes on to the manual search, as on a
+                    // failed lookup.
                     setState(state.copy(
-                        permissionDenied = true
+                        isLoading = false,
+                        validateScreen = true
                     ))
                     return
                 }
                 // Only a success listener is attached, so nothing here reacts to a failed location
                 // request.
-                state.locationClient?.requestLocation()?.addOnSuccessListener { location ->
+                state.locationClient?.lastLocation?.addOnSuccessListener { location ->
                     LocationReceivedHandler(this, context).invoke(location)
                 }
             }
             is InformBranchEvent.SearchNearbyBranches -> {
 
                 // Results for this input are already loaded
-                if (state.storeItems != null && action.searchInput == state.currentAddressValue) {
+                if (state.stores != null && action.searchInput == state.currentAddressValue) {
                     return
                 }
 
@@ -124,7 +127,7 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
                 // Storing the input lets a repeated search with the same text skip building a new
                 // pager.
                 setState(state.copy(
-                    storeItems = flow,
+                    stores = flow,
                     currentAddressValue = action.searchInput
                 ))
             }
