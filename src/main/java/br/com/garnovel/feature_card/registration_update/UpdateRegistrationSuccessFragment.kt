@@ -14,19 +14,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import base.VerifyAccountFragment
-import button.HavanButton
+import app.permission.PromptDialog
+import app.ui3.PrimaryButton
 import com.artech.eaplic.garnovel.R
 import app.registration.model.ValidationLevel
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import registration.UpdateRegistrationViewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import registration.update.success.UpdateRegistrationActions
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import toolbar.HeaderToolbarWithProgress
 
-class UpdateRegistrationSuccessFragment : VerifyAccountFragment() {
+class UpdateRegistrationSuccessFragment : PromptDialog() {
 
-    private val viewModel by viewModel<UpdateRegistrationViewModel>()
+    private val viewModel: UpdateRegistrationActions by inject { parametersOf(this) }
 
     private var updateDataType = 1
 
@@ -48,27 +48,23 @@ class UpdateRegistrationSuccessFragment : VerifyAccountFragment() {
 
         // The toolbar is hidden only for the biometric-only flow
         if (level != ValidationLevel.ONLY_BIOMETRIC)
-            HeaderToolbarWithProgress(
+            // Close tracks its click and leaves through navigateBack.
+            ShowPrompt(
                 title = stringResource(id = R.string.data_updated_title),
-                progress = 100,
-                message = stringResource(id = R.string.registration_update_toolbar_progress_title),
-                showBack = true,
-                onClickBack = {
-                    trackButtonClick("update_registration_success", "back")
-                    viewModel.onLoaded()
-                },
-                cancelDialog = {
+                subtitle = stringResource(id = R.string.registration_update_toolbar_progress_title),
+                showCloseButton = true,
+                onDismiss = {
                     trackButtonClick("update_registration_success", "close")
                     viewModel.navigateBack()
-                }
-
+                },
+                closeOnDismiss = false
             )
     }
 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        trackOnAttach("update_registration_success")
+        trackScreenView("update_registration_success")
     }
 
     @Composable
@@ -101,7 +97,7 @@ class UpdateRegistrationSuccessFragment : VerifyAccountFragment() {
 
             Spacer(modifier = Modifier.weight(1f))
 
-            HavanButton(
+            PrimaryButton(
                 text = stringResource(R.string.conclude),
                 enabled = true,
                 onClick = {
