@@ -65,8 +65,8 @@ class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState, StatementView>(
                 if (state.bottomSheet == null) {
                     val currentState = state
                     val bottomSheet = UpdateEmailBottomSheet()
-                    bottomSheet.onConfirm = ClearStateAction(this, onClick)
-                    bottomSheet.onDismissed = DismissSheetAction(this)
+                    bottomSheet.onPressed = ClearStateAction(this, onClick)
+                    bottomSheet.onDismissEvent = DismissSheetAction(this)
                     setState(currentState.copy(bottomSheet = bottomSheet))
                 }
                 // This runs on every ShowBottomSheet and reuses the sheet already kept in state.
@@ -100,7 +100,7 @@ class UpdateEmailViewModel : BaseViewModel<UpdateEmailViewState, StatementView>(
     internal fun submitEmail(inputEmail: String) {
         navigation.showMessage(
             email = state.inputEmail,
-            guid = state.guidFromEmailDataModel ?: inputEmail,
+            guid = state.guid ?: inputEmail,
             shouldStart = false
         )
     }
