@@ -22,18 +22,19 @@ import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
 import app.ui3.ActionButton
 import card.callbacks.ExtendedStepListener
-import callbacks.StepNavigation
+import card.callbacks.ScrollListener
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import com.artech.eaplic.garnovel.R
 import app.invoice.status.InvoiceStatus
-import invoice.InvoiceStatusBadge
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.invoice.status.StatusChip
 import app.home.UpdateType
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import theme.appColors
 import theme.appTypography
 import app.userbar.Header
-import warning.WarningText
+import app.sytarex.ui.WarningText
 
 /**
  * Due date confirmation screen.
@@ -41,20 +42,25 @@ import warning.WarningText
 class DueDateConfirmationFragment : AuthCardFragment() {
 
     /**
-     * Koin resolves this by the ExtendedStepListener type. The same instance is handed to
-     * StepNavigation on continue and finished through onFinish2 on close.
+     * Koin resolves this by the ExtendedStepListener type, with this fragment as its parameter;
+     * close finishes the flow through onFinish2.
      */
-    private val viewModel by viewModel<ExtendedStepListener>()
+    private val viewModel: ExtendedStepListener by inject { parametersOf(this) }
+
+    /**
+     * Opens the card password step of a flow (here DUE_DATE) to confirm the change.
+     */
+    private val passwordStep: ScrollListener by inject { parametersOf(this) }
 
     @Composable
-    private fun showClosedInvoiceInfo(invoice: InvoiceStatus) {
+    internal fun showClosedInvoiceInfo(invoice: InvoiceStatus) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp),
             verticalArrangement = Arrangement.Center
         ) {
-            InvoiceStatusBadge(invoice, true)
+            StatusChip(invoice, true)
             Spacer(modifier = Modifier.height(8.dp))
             val description = stringResource(R.string.change_due_date_info_closed_invoice)
             // copy only swaps the colour, keeping the size and weight of the base style.
@@ -66,7 +72,7 @@ class DueDateConfirmationFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun showMinusTenDaysInfo(invoice: InvoiceStatus) {
+    internal fun showMinusTenDaysInfo(invoice: InvoiceStatus) {
         // One margin value sets both the gap under the badge and the padding around each regular
         // text. Changing it keeps the 8dp rhythm even.
         val margin = 8.dp
@@ -76,7 +82,7 @@ class DueDateConfirmationFragment : AuthCardFragment() {
                 .padding(vertical = 16.dp),
             verticalArrangement = Arrangement.Center
         ) {
-            InvoiceStatusBadge(invoice, true)
+            StatusChip(invoice, true)
             Spacer(modifier = Modifier.height(margin))
             val infoOne = stringResource(R.string.change_due_date_info_minus_ten_days)
             Text(
@@ -116,14 +122,13 @@ class DueDateConfirmationFragment : AuthCardFragment() {
         // this step.
         Header(
             title = stringResource(R.string.change_due_date_title_topbar),
-            progress = 10,
-            progressTitle = stringResource(R.string.change_due_date_progress_title_topbar),
+            caption = stringResource(R.string.change_due_date_progress_title_topbar),
             showBack = true,
-            onBack = {
+            onBackClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
                 trackButtonClick("due_date_confirmation", "back")
             },
-            onClose = {
+            onCloseClick = {
                 viewModel.onFinish2()
                 trackButtonClick("due_date_confirmation", "close")
             },
@@ -136,13 +141,14 @@ class DueDateConfirmationFragment : AuthCardFragment() {
         // The button is always enabled, so continue never waits on any state here.
         ActionButton(
             modifier = Modifier.padding(top = 24.dp, bottom = 24.dp),
-            text = label, enabled = true
-        ) {
-            trackButtonClick("due_date_confirmation", "continue")
-            // Tracking is recorded before onConfirm, so the continue click is logged even if
-            // onConfirm moves the flow off this screen.
-            StepNavigation.AddressUseCase.onConfirm(viewModel, UpdateType.DUE_DATE, true, 2)
-        }
+            text = label, enabled = true,
+            onClick = {
+                trackButtonClick("due_date_confirmation", "continue")
+                // Tracking is recorded before navigating, so the continue click is logged even
+                // though the flow leaves this screen: the card password confirms the change.
+                passwordStep.onScrollTo(UpdateType.DUE_DATE, 0)
+            }
+        )
     }
 
     @Composable

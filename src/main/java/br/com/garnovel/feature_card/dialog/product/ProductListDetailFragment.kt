@@ -27,7 +27,8 @@ import app.fragments.formatAsCurrency
 import app.format.DateUtils
 import invoice.ExtractProductDetailModel
 import app.premium.sheet.ProductItemContent
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 
@@ -37,7 +38,7 @@ import app.theme2.AppTypographyLocal
  */
 class ProductListDetailFragment : AuthCardFragment() {
 
-    val viewModel : StatementView by viewModel()
+    val viewModel : StatementView by inject { parametersOf(this) }
 
     internal  var productDetail : ExtractProductDetailModel? = null
 
@@ -82,8 +83,8 @@ class ProductListDetailFragment : AuthCardFragment() {
                 R.string.bottom_sheet_product_list_toolbar_text,
                 productDetail?.quantity.toString()
             ),
-            showProgress = false,
-            onCloseButtonClick = {
+            showBack = false,
+            onCloseClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
         )
@@ -99,8 +100,8 @@ class ProductListDetailFragment : AuthCardFragment() {
                 items(
                     items.size,
                     contentType={ null },
-                    itemContent = {
-                        ProductItemContent(items,this@ProductListDetailFragment,model,it)
+                    itemContent = { index ->
+                        ProductItemContent(items, this@ProductListDetailFragment, model).invoke(this, index)
                     })
             }
         )
@@ -134,11 +135,7 @@ class ProductListDetailFragment : AuthCardFragment() {
             Text(
                 text = (if (LocalInspectionMode.current){
                     "R$ 37,80"
-                } else { productDetail?.value?.let {
-                    formatAsCurrency(
-                        it
-                    )
-                } ?: "R$ 0,00" }),
+                } else { productDetail?.value?.let { it.formatAsCurrency() } ?: "R$ 0,00" }),
                 textAlign = TextAlign.Start,
                 style = AppTypographyLocal.LocalAppTypography.current.extraBold.size16.copy(color = AppColorsLocal.LocalAppColors.current.primaryPalette.lightest)
             )

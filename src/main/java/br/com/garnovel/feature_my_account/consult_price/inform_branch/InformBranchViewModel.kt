@@ -12,6 +12,7 @@ import extensions.toFlag
 import app.format.capitalizeWords
 import app.format.toJsonOrEmpty
 import talrinia.InformBranchViewState
+import branch.BranchModel
 import talrinia.LocationReceivedHandler
 import talrinia.SearchFactoryLambda
 import talrinia.StoreInfoModel
@@ -102,7 +103,9 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
                 }
                 // Only a success listener is attached, so nothing here reacts to a failed location
                 // request.
-                state.locationClient?.lastLocation?.addOnSuccessListener(LocationReceivedHandler(this, context))
+                state.locationClient?.lastLocation?.addOnSuccessListener { location ->
+                    LocationReceivedHandler(this, context).invoke(location)
+                }
             }
             is InformBranchEvent.SearchNearbyBranches -> {
 
@@ -115,7 +118,8 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
                     pageSize = 1
                 )
 
-                val pager = Pager(config, pagingSourceFactory = SearchFactoryLambda(this, action.searchInput))
+                val searchFactory = SearchFactoryLambda(this, action.searchInput)
+                val pager = Pager<Int, BranchModel>(config, pagingSourceFactory = { searchFactory.invoke() })
                 // cachedIn ties the loaded pages to viewModelScope, so collecting the flow again
                 // does not run the search again.
                 val flow = pager.flow.cachedIn(viewModelScope)
