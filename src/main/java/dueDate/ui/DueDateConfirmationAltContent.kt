@@ -1,21 +1,18 @@
 package dueDate.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.invoice.status.InvoiceStatus
 import br.com.garnovel.feature_card.change_due_date.DueDateConfirmationFragment
 
 /**
- * Renders minus-ten-days info for the captured invoice status.
+ * Renders the ten-days-before info for the captured invoice status.
  */
 class DueDateConfirmationAltContent(
     private val fragment: DueDateConfirmationFragment,
-    private val dueDate: InvoiceStatus,
-    private val changedFlags: Int
-) : Function2<Composer, Int, Unit> {
-
-    override fun invoke(composer: Composer, changed: Int) {
-        // The lowest bit of the stored flags is always set, so 0 becomes 1.
-        fragment.showMinusTenDaysInfo(dueDate, composer, changedFlags or 0b1)
+    private val dueDate: InvoiceStatus
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.showMinusTenDaysInfo(dueDate)
     }
-
 }
