@@ -15,8 +15,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.camera.core.ImageProxy;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.privora.acessobio_android.R;
 import com.privora.acessobio_android.activities.CameraXBaseActivity;
@@ -166,8 +172,8 @@ public class DocumentXActivity extends CameraXBaseActivity {
     private Drawable createTintedDrawable(int drawableRes, int color) {
         int i = branchSeed + 15;
         branchState = i % 128;
-        Drawable wrap = c4.a_2.r(k.a_2.b(this, drawableRes));
-        c4.a_2.n(wrap, color);
+        Drawable wrap = DrawableCompat.wrap(AppCompatResources.getDrawable(this, drawableRes));
+        DrawableCompat.setTint(wrap, color);
         int i2 = branchSeed + 19;
         branchState = i2 % 128;
         return wrap;
@@ -179,16 +185,16 @@ public class DocumentXActivity extends CameraXBaseActivity {
         if (i % 2 != 0) {
             setPreviewSize(720.0f, 1280.0f);
             this.previewView = (PreviewView) findViewById(R.id.previewView);
-            g0.d_2 processCameraProvider = androidx.camera.lifecycle.c_2.b(this);
+            ListenableFuture<ProcessCameraProvider> processCameraProvider = ProcessCameraProvider.getInstance(this);
             this.cameraProviderFuture = processCameraProvider;
-            processCameraProvider.a(this::initBioManager, y3.a_2.h(this));
+            processCameraProvider.addListener(this::initBioManager, ContextCompat.getMainExecutor(this));
             return;
         }
         setPreviewSize(720.0f, 1280.0f);
         this.previewView = (PreviewView) findViewById(R.id.previewView);
-        g0.d_2 processCameraProvider2 = androidx.camera.lifecycle.c_2.b(this);
+        ListenableFuture<ProcessCameraProvider> processCameraProvider2 = ProcessCameraProvider.getInstance(this);
         this.cameraProviderFuture = processCameraProvider2;
-        processCameraProvider2.a(this::initBioManager, y3.a_2.h(this));
+        processCameraProvider2.addListener(this::initBioManager, ContextCompat.getMainExecutor(this));
         throw null;
     }
 
@@ -216,15 +222,15 @@ public class DocumentXActivity extends CameraXBaseActivity {
         if (this.colorScheme.getButtonBackgroundColor() != 0) {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.capture_button_secondary_container);
             int buttonColor = this.colorScheme.getButtonBackgroundColor();
-            Drawable wrap = c4.a_2.r(k.a_2.b(this, R.drawable.circle_white));
-            c4.a_2.n(wrap, buttonColor);
+            Drawable wrap = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.circle_white));
+            DrawableCompat.setTint(wrap, buttonColor);
             relativeLayout.setBackground(wrap);
         }
         if (this.colorScheme.getButtonIconColor() != 0) {
             ImageView imageView = (ImageView) findViewById(R.id.capture_button_secondary_icon);
             int iconColor = this.colorScheme.getButtonIconColor();
-            Drawable wrap2 = c4.a_2.r(k.a_2.b(this, R.drawable.cam_action_stillshot));
-            c4.a_2.n(wrap2, iconColor);
+            Drawable wrap2 = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.cam_action_stillshot));
+            DrawableCompat.setTint(wrap2, iconColor);
             imageView.setImageDrawable(wrap2);
         }
     }
