@@ -1,0 +1,22 @@
+package databinding
+
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import br.com.garnovel.uikit.widgets.camera.ui.GarnovelCustomCamera
+import com.artech.eaplic.garnovel.R
+
+/** The views of R.layout.fragment_qr_code_scanner, the QR code scanner: its capture camera. */
+class FragmentQrCodeScannerBinding(
+    private val rootView: ConstraintLayout,
+    val camera: GarnovelCustomCamera
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater): FragmentQrCodeScannerBinding {
+            val root = inflater.inflate(R.layout.fragment_qr_code_scanner, null, false) as ConstraintLayout
+            return FragmentQrCodeScannerBinding(root, root.requireViewById<GarnovelCustomCamera>(R.id.camera))
+        }
+    }
+}
