@@ -1,5 +1,6 @@
 package app.login2
 
+import app.cardregister.view.CepRegisterFlowView
 import br.com.garnovel.feature_card_authentication.card_access.password_information.AccessInformPasswordFragment
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
@@ -12,7 +13,7 @@ class ContinueAccessAction(private val fragment: AccessInformPasswordFragment) :
                 // Deletion runs only when a customer is loaded; the register-flow request and
                 // continueAccess run either way.
                 customerState.value.data?.let {
-                    navigator.value.execute(
+                    navigator.execute(
                         DeleteUserUseCase.Params(it),
                         ErrorHandler(viewModel),
                         SuccessHandler(viewModel)
@@ -20,8 +21,8 @@ class ContinueAccessAction(private val fragment: AccessInformPasswordFragment) :
                 }
                 // When this request succeeds, StartAccountFlow hands the returned user to the
                 // navigator for deletion.
-                accessManager.value.execute(GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false), onSuccess = StartAccountFlow(viewModel))
-                accessViewModel.value.continueAccess()
+                accessManager.execute(GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, false), onSuccess = StartAccountFlow(viewModel))
+                (accessViewModel as CepRegisterFlowView).continueFlow()
             }
         }
     }

@@ -27,25 +27,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.fragment.findNavController
 import com.artech.eaplic.garnovel.R
 import app.home.ViewCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
 import app.userbar.BackButton
-import app.navbar.ButtonStyle
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import app.product.LinkText
+import app.ui.button2.LinkButton
 
 class PremiumGuaranteeFragment : AuthCardFragment() {
 
     /**
-     * Koin resolves this lazily on first access, and findNavController() needs the fragment
-     * attached, so the first use must come from composition or later, never from the constructor.
+     * Koin resolves this lazily on first access, with this fragment as the navigator's parameter.
      */
-    private val viewModel: ViewCallbacks by inject { parametersOf(findNavController()) }
+    private val viewModel: ViewCallbacks by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
@@ -66,7 +63,7 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
 
     @Composable
     override fun renderBody() {
-        BackButton({ viewModel.onStop() }, ButtonStyle.Back)
+        BackButton(onPress = { viewModel.onStop() })
     }
 
     @Composable
@@ -80,11 +77,11 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
         )
         // onClick runs outside composition, where stringResource cannot be called, so the body
         // text comes from the fragment's getString.
-        LinkText(
+        LinkButton(
             text = stringResource(id = R.string.view_frequently_questions),
             modifier = Modifier.padding(16.dp),
             onClick = {
-                viewModel.onResult(flags = 15, body = getString(R.string.premium_guarantee))
+                viewModel.onResult(requestCode = 15, message = getString(R.string.premium_guarantee))
             })
     }
 
@@ -93,7 +90,7 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
         Column(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .background(AppColorsLocal.LocalAppColors.current.neutral.background),
+                .background(AppColorsLocal.LocalAppColors.current.neutral.gray4),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
@@ -102,13 +99,13 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
             )
             Text(
                 text = stringResource(id = R.string.premium_guarantee_screen_title),
-                style = AppTypographyLocal.LocalAppTypography.current.extraBoldTypography.size22
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size22
                     .copy(color = AppColorsLocal.LocalAppColors.current.primary.dark),
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
             Text(
                 text = stringResource(id = R.string.premium_guarantee_screen_subtitle),
-                style = AppTypographyLocal.LocalAppTypography.current.regularTypography.size14
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14
                     .copy(color = AppColorsLocal.LocalAppColors.current.primary.dark),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -127,7 +124,7 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
                 modifier = Modifier
                     .height(40.dp)
                     .fillMaxWidth()
-                    .background(AppColorsLocal.LocalAppColors.current.neutral.background)
+                    .background(AppColorsLocal.LocalAppColors.current.neutral.gray4)
             )
             Surface(
                 modifier = Modifier
@@ -171,7 +168,7 @@ class PremiumGuaranteeFragment : AuthCardFragment() {
             )
             Text(
                 text = item,
-                style = AppTypographyLocal.LocalAppTypography.current.regularTypography.size14
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size14
                     .copy(color = AppColorsLocal.LocalAppColors.current.primary.light),
                 modifier = Modifier
                     .padding(start = 4.dp)

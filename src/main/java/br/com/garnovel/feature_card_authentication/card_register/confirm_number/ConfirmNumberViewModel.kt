@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_card_authentication.card_register.confirm_number
 
+import app.cardregister.view.CepRegisterFlowView
 import android.content.Context
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
@@ -30,7 +31,7 @@ import terms.usecase.UpdateTermsUseCase
  * Turns ConfirmNumberIntent actions into ConfirmNumberViewState updates, navigation calls and use-case
  * runs for the phone confirmation screen.
  */
-class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
+class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegisterFlowView>() {
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -211,7 +212,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
 
             is ConfirmNumberIntent.ValidateCode -> phoneValidation.execute(
                 VerifyCodeUseCase.CodeParams(action.code),
-                onFailure = { failure -> setState(state.copy(throwable = failure)) },
+                onError = { failure -> setState(state.copy(throwable = failure)) },
                 onNext = {
                     setState(
                         state.copy(
@@ -317,7 +318,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
 
                 resendCode.execute(
                     RenegotiationSummaryUseCase.SummaryParams(action.guid, action.code),
-                    onFailure = { error -> setState(state.copy(throwable = error, isLoadingState = false)) },
+                    onError = { error -> setState(state.copy(throwable = error, isLoadingState = false)) },
                     onNext = { result -> setState(state.copy(result = result, isLoadingState = false)) },
                 )
             }
@@ -330,7 +331,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
                         LongFlagUseCase.LongFlagParams(
                             "br.com.garnovel.CurrentSmsTimerTime",
                         ),
-                        onFailure = { setState(state.copy(throwable = null)) },
+                        onError = { setState(state.copy(throwable = null)) },
                         onNext = { valueSaved -> startCountdown(valueSaved) },
                     )
                 }
@@ -397,7 +398,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, Any>() {
 
         validatePhone.execute(
             params = CardGuidUseCase.GuidParams(guid),
-            onFailure = { failure ->
+            onError = { failure ->
                 setState(state.copy(isLoadingState = false, throwable = failure))
             },
             onNext = { result ->
