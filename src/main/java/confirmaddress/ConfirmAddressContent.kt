@@ -8,6 +8,6 @@ internal fun ConfirmAddressContent(
     screen: ConfirmAddressScreen,
     item: ConfirmAddressFragmentItemModel,
 ) {
-    // All of the rendering is done by the screen.
-    screen.Content(item)
+    // All of the rendering is done by the screen's item row.
+    screen.ConfirmAddressItem(item)
 }
