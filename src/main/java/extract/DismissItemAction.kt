@@ -2,7 +2,6 @@ package extract
 
 import br.com.garnovel.feature_card.extract.ExtractFragment
 import invoice.InvoiceMonth
-import kotlin.jvm.functions.Function0
 
 class DismissItemAction(
     private val item: InvoiceMonth,

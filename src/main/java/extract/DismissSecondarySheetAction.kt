@@ -1,7 +1,6 @@
 package extract
 
 import br.com.garnovel.feature_card.extract.ExtractFragment
-import kotlin.jvm.functions.Function0
 
 class DismissSecondarySheetAction(
     private val fragment: ExtractFragment,

@@ -3,7 +3,6 @@ package extract
 import app.ui.empty.EmptyState
 import com.artech.eaplic.garnovel.R
 import invoice.InvoiceMonth
-import kotlin.jvm.functions.Function3
 
 /**
  * Renders the empty-extract state for one month; item may be null.

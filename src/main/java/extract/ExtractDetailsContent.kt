@@ -2,8 +2,6 @@ package extract
 
 import br.com.garnovel.feature_card.extract.ExtractFragment
 import invoice.InvoiceMonth
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 class ExtractDetailsContent(
     private val fragment: ExtractFragment,

@@ -7,8 +7,6 @@ import br.com.garnovel.feature_card.extract.ExtractFragment
 import designsystem.AppColumn
 import invoice.InvoiceMonth
 import k1.r2_2
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function4
 import v0.x2_2
 import v0.y2_2
 import y0.c1_2

@@ -2,7 +2,6 @@ package extract
 
 import app.fragments.postSuccess
 import invoice.InvoiceMonth
-import kotlin.jvm.functions.Function1
 
 class HandleListResult(
     private val presenter: ExtractViewModel,

@@ -2,7 +2,6 @@ package extract
 
 import app.fragments.postSuccess
 import invoice.HeaderMonthDetailModel
-import kotlin.jvm.functions.Function1
 
 class HandleSummaryResult(
     private val presenter: ExtractViewModel,

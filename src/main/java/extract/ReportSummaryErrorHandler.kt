@@ -1,7 +1,6 @@
 package extract
 
 import app.fragments.postException
-import kotlin.jvm.functions.Function1
 
 class ReportSummaryErrorHandler(
     private val presenter: ExtractViewModel,

@@ -3,7 +3,6 @@ package extract
 import app.fragments.showDialogOnce
 import br.com.garnovel.feature_card.extract.ExtractFragment
 import app.terms.TermsDialogFragment
-import kotlin.jvm.functions.Function0
 import service.model.ServiceDetailsModel
 import service.model.ValidityStatus
 

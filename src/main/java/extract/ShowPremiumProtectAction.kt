@@ -2,7 +2,6 @@ package extract
 
 import br.com.garnovel.feature_card.extract.ExtractFragment
 import com.artech.eaplic.garnovel.R
-import kotlin.jvm.functions.Function0
 import insurance.query.ProductType
 
 class ShowPremiumProtectAction(

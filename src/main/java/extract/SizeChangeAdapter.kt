@@ -1,6 +1,5 @@
 package extract
 
-import kotlin.jvm.functions.Function1
 
 class SizeChangeAdapter(
     private val onSizeChange: Function1<k3.j_2, Unit>,

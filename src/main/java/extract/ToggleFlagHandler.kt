@@ -1,7 +1,6 @@
 package extract
 
 import app.fragments.postSuccess
-import kotlin.jvm.functions.Function1
 
 class ToggleFlagHandler(
     private val presenter: ExtractViewModel,

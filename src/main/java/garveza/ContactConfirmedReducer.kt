@@ -3,7 +3,6 @@ package garveza
 import app.model.CheckConfirmedContactModel
 import br.com.garnovel.feature_card_authentication.common.fragments.receivement_code.select_receive_code.GarveZaViewModel
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 class ContactConfirmedReducer(private val presenter: GarveZaViewModel) :
     Function1<CheckConfirmedContactModel, Unit> {

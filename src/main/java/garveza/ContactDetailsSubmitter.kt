@@ -3,7 +3,6 @@ package garveza
 import app.model.CheckConfirmedContactModel
 import br.com.garnovel.feature_card_authentication.common.fragments.receivement_code.select_receive_code.GarveZaViewModel
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 class ContactDetailsSubmitter(private val presenter: GarveZaViewModel) : Function0<Unit> {
 

@@ -3,7 +3,6 @@ package garveza
 import app.cardregister.view.CepRegisterFlowView
 import br.com.garnovel.feature_card_authentication.common.fragments.receivement_code.select_receive_code.GarveZaViewModel
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /**
  * Shows the account whatever myAccount holds; requires a CepRegisterFlowView navigation or the

@@ -2,7 +2,6 @@ package garveza
 
 import br.com.garnovel.feature_card_authentication.common.fragments.receivement_code.select_receive_code.GarveZaViewModel
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 class ErrorStateReducer(private val presenter: GarveZaViewModel) : Function1<Throwable, Unit> {
 

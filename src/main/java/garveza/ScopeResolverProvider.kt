@@ -2,7 +2,6 @@ package garveza
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
-import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.get
 
 /**

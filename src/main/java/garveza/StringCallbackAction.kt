@@ -1,6 +1,5 @@
 package garveza
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Binds a fixed string so the callback can run as a no-argument action.

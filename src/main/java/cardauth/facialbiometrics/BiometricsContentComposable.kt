@@ -3,7 +3,6 @@ package cardauth.facialbiometrics
 import kotlin.jvm.internal.Lambda
 import br.com.garnovel.feature_card_authentication.card_register.facial_biometrics_information.CardFacialBiometricsOnboarding
 import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function2
 
 class BiometricsContentComposable(
     private val onboarding: CardFacialBiometricsOnboarding,

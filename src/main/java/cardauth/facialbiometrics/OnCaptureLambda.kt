@@ -2,7 +2,6 @@ package cardauth.facialbiometrics
 
 import kotlin.jvm.internal.Lambda
 import br.com.garnovel.feature_card_authentication.card_register.facial_biometrics_information.CardFacialBiometricsOnboarding
-import kotlin.jvm.functions.Function0
 
 /**
  * Passed as onCapture from OnCloseClickLambda; it only forwards to the view model's capture.

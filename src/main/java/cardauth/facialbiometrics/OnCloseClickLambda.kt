@@ -2,7 +2,6 @@ package cardauth.facialbiometrics
 
 import kotlin.jvm.internal.Lambda
 import br.com.garnovel.feature_card_authentication.card_register.facial_biometrics_information.CardFacialBiometricsOnboarding
-import kotlin.jvm.functions.Function0
 
 class OnCloseClickLambda(
     private val onboarding: CardFacialBiometricsOnboarding

@@ -2,7 +2,6 @@ package cardauth.facialbiometrics
 
 import kotlin.jvm.internal.Lambda
 import app.fragments.postException
-import kotlin.jvm.functions.Function1
 
 class ReportErrorCallback(
     private val viewModel: ImageUploadViewModel

@@ -3,7 +3,6 @@ package cardauth.facialbiometrics
 import kotlin.jvm.internal.Lambda
 import app.userdata.UserModel
 import digitization.SubmitDigitizationResult
-import kotlin.jvm.functions.Function1
 
 class RequestUpdateLambda(
     private val viewModel: ImageUploadViewModel,

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Lambda
 import app.model2.GenericDataModel
 import app.userdata.UserModel
 import app.fragments.postSuccess
-import kotlin.jvm.functions.Function1
 
 class SaveUserResultLambda(
     private val viewModel: ImageUploadViewModel,

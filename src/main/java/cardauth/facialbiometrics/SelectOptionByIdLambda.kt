@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Lambda
 import app.biometric.facial.TutorialMode
 import app.util.toLongOrZero
 import br.com.garnovel.feature_card_authentication.card_register.facial_biometrics_information.CardFacialBiometricsOnboarding
-import kotlin.jvm.functions.Function1
 
 class SelectOptionByIdLambda(
     private val onboarding: CardFacialBiometricsOnboarding

@@ -3,7 +3,6 @@ package cardauth.facialbiometrics
 import kotlin.jvm.internal.Lambda
 import br.com.garnovel.feature_card_authentication.card_register.facial_biometrics_information.CardFacialBiometricsOnboarding
 import com.artech.eaplic.garnovel.R
-import kotlin.jvm.functions.Function0
 
 class SetToolbarTitleLambda(
     private val onboarding: CardFacialBiometricsOnboarding

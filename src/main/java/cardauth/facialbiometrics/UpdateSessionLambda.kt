@@ -2,7 +2,6 @@ package cardauth.facialbiometrics
 
 import kotlin.jvm.internal.Lambda
 import app.fragments.postSuccess
-import kotlin.jvm.functions.Function1
 
 class UpdateSessionLambda(
     private val viewModel: ImageUploadViewModel

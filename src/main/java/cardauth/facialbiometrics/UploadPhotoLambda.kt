@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Lambda
 import app.userdata.UserModel
 import digitization.UploadImageWithJwt
 import java.io.File
-import kotlin.jvm.functions.Function1
 
 class UploadPhotoLambda(
     private val viewModel: ImageUploadViewModel,

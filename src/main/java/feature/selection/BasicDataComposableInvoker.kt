@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer
 import app.home.Resource
 import app.model2.GenericDataModel
 import br.com.garnovel.feature_card.registration_update.basic_data.UpdateBasicDataItemsFragment
-import kotlin.jvm.functions.Function2
 
 // Re-invokes UpdateBasicDataItemsFragment.BasicDataContent with the captured states.
 internal class BasicDataComposableInvoker(

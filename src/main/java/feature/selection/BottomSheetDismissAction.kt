@@ -3,7 +3,7 @@ package feature.selection
 import br.com.garnovel.feature_card.registration_update.basic_data.UpdateBasicDataItemsFragment
 
 internal class BottomSheetDismissAction(private val fragment: UpdateBasicDataItemsFragment) :
-    kotlin.jvm.functions.Function0<Any?> {
+    Function0<Any?> {
     override fun invoke(): Any? {
         fragment.secondarySheet?.dismissAllowingStateLoss()
         // Dismissal still works after state is saved; a repeated call finds null and does nothing.

@@ -4,7 +4,7 @@ import br.com.garnovel.feature_card.registration_update.basic_data.UpdateBasicDa
 import fragments.postLoading
 
 internal class ContinueClickAction(private val fragment: UpdateBasicDataItemsFragment) :
-    kotlin.jvm.functions.Function0<Any?> {
+    Function0<Any?> {
     override fun invoke(): Any? {
         fragment.trackClick("financial_data", "continue")
         val viewModel = fragment.selectionViewModel()

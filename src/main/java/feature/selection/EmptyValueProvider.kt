@@ -5,6 +5,6 @@ import app.forms.ComponentStyle
 /**
  * Takes no input and always returns FocusedStyle on every call.
  */
-internal object EmptyValueProvider : kotlin.jvm.functions.Function0<Any?> {
+internal object EmptyValueProvider : Function0<Any?> {
     override fun invoke(): Any? = ComponentStyle.FocusedStyle
 }

@@ -1,7 +1,6 @@
 package feature.selection
 
 import app.forms.ComponentStyle
-import kotlin.jvm.functions.Function1
 
 // Maps a Throwable payload to ComponentStyle.FocusedStyle.
 class ErrorStateMapper: Function1<Throwable, ComponentStyle>{

@@ -1,7 +1,6 @@
 package feature.selection
 
 import app.forms.ComponentStyle
-import kotlin.jvm.functions.Function0
 
 // Supplies ComponentStyle.FocusedStyle.
 class ErrorStateProvider: Function0<ComponentStyle>{

@@ -2,7 +2,6 @@ package feature.selection
 
 import app.forms.ComponentStyle
 import app.model2.GenericDataModel
-import kotlin.jvm.functions.Function1
 
 // Maps an income item payload to ComponentStyle.ErrorStyle.
 class IncomeItemMapper: Function1<GenericDataModel, ComponentStyle>{

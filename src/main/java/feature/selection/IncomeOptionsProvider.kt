@@ -3,7 +3,6 @@ package feature.selection
 import app.listpicker.ProfileField
 import br.com.garnovel.feature_card.registration_update.basic_data.UpdateBasicDataItemsFragment
 import income.IncomeDataModel
-import kotlin.jvm.functions.Function0
 
 // Shows the income options picker once incomes have been loaded.
 class IncomeOptionsProvider(

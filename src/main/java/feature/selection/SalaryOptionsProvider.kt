@@ -3,7 +3,6 @@ package feature.selection
 import br.com.garnovel.feature_card.registration_update.basic_data.UpdateBasicDataItemsFragment
 import income.IncomeDataModel
 import app.listpicker.ProfileField
-import kotlin.jvm.functions.Function0
 
 // Shows the salary options picker once salaries have been loaded.
 class SalaryOptionsProvider(

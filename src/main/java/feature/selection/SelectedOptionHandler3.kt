@@ -1,7 +1,6 @@
 package feature.selection
 
 import br.com.garnovel.feature_card.registration_update.basic_data.UpdateBasicDataItemsFragment
-import kotlin.jvm.functions.Function2
 
 // Records the selected income index and value, then passes the value to the view model.
 class SelectedOptionHandler3(

@@ -5,7 +5,7 @@ import fragments.showDialogOnce
 import app.profession.search.ProfessionSearchSheet
 
 internal class SheetShowAction(private val fragment: UpdateBasicDataItemsFragment) :
-    kotlin.jvm.functions.Function0<Any?> {
+    Function0<Any?> {
     override fun invoke(): Any? {
         // Reuses an existing sheet; the dismiss callback nulls the field, so the next show builds
         // a new one.

@@ -1,7 +1,6 @@
 package feature.selection
 
 import app.forms.ComponentStyle
-import kotlin.jvm.functions.Function1
 
 // Maps a String payload to ComponentStyle.ErrorStyle.
 class SuccessStateMapper: Function1<String, ComponentStyle>{

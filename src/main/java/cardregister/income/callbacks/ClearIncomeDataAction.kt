@@ -2,16 +2,15 @@ package cardregister.income.callbacks
 
 import app.cardregister.view.CepRegisterFlowView
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
-import kotlin.jvm.functions.Function0
 
-// Asks the register flow view to clear the income data.
+// Leaves the income screen of the adapted card request, as the basic data screen's close does.
 class ClearIncomeDataAction(
     private val incomeService: IncomeDataViewModel,
 ) : Function0<Unit> {
     /**
-     * Throws ClassCastException if mainProcessor is not a CepRegisterFlowView.
+     * Throws ClassCastException if navigation is not a CepRegisterFlowView.
      */
     override fun invoke() {
-        (incomeService.mainProcessor as CepRegisterFlowView).clearIncomeData()
+        (incomeService.navigation as CepRegisterFlowView).navigateBack()
     }
 }

@@ -1,7 +1,6 @@
 package cardregister.income.callbacks
 
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
-import kotlin.jvm.functions.Function0
 
 // Dismisses the options bottom sheet and clears it from the state.
 class DismissPrimarySheetAction(

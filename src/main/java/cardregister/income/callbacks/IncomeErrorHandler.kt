@@ -1,7 +1,6 @@
 package cardregister.income.callbacks
 
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
-import kotlin.jvm.functions.Function1
 
 //* Ends loading and stores the error of the income options request.
 internal class IncomeErrorHandler(

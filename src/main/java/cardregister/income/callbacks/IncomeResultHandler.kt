@@ -2,7 +2,6 @@ package cardregister.income.callbacks
 
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
 import income.IncomeDataModel
-import kotlin.jvm.functions.Function1
 
 //* Ends loading and stores the retrieved income options.
 internal class IncomeResultHandler(

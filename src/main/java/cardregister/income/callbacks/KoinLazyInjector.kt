@@ -2,7 +2,6 @@ package cardregister.income.callbacks
 
 import android.content.ComponentCallbacks
 import app.cardregister.view.CepRegisterFlowView
-import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.get
 
 // Resolves a CepRegisterFlowView from the scope of the given callbacks.

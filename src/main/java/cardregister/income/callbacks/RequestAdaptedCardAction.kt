@@ -5,7 +5,6 @@ import app.userdata.UserFlow
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataLoadedHandler
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
 import br.com.garnovel.feature_card_authentication.card_register.income_data.LoadErrorHandler
-import kotlin.jvm.functions.Function0
 
 // Loads the register flow for CARD_REQUEST_ADAPTED.
 class RequestAdaptedCardAction(

@@ -1,6 +1,5 @@
 package cardregister.income.callbacks
 
-import kotlin.jvm.functions.Function2
 
 // Forwards the selected position and option to the callback.
 class SelectionCallbackAdapter(

@@ -1,7 +1,6 @@
 package cardregister.income.callbacks
 
 import app.home.ViewCallbacks
-import kotlin.jvm.functions.Function0
 
 // Passes the given string to the callbacks.
 class SetFieldValueAction(

@@ -2,7 +2,6 @@ package cardregister.income.callbacks
 
 import app.model2.GenericDataModel
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
-import kotlin.jvm.functions.Function1
 
 //* Sets the selected profession as input.
 internal class SetSelectedItemAction(

@@ -1,7 +1,6 @@
 package cardregister.income.callbacks
 
 import br.com.garnovel.feature_card_authentication.card_register.income_data.IncomeDataViewModel
-import kotlin.jvm.functions.Function1
 
 //* Sets the income input.
 internal class SetSelectedValueAction(

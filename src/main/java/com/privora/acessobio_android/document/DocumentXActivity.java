@@ -128,7 +128,7 @@ public class DocumentXActivity extends CameraXBaseActivity {
         }
     }
 
-    private void toggleCaptureCancelled(View view) {
+    public void toggleCaptureCancelled(View view) {
         int i = branchState + 9;
         branchSeed = i % 128;
         if (i % 2 == 1) {
