@@ -6,11 +6,11 @@ import br.com.garnovel.feature_card_authentication.card_register.income_data.Inc
 internal class SetSecondaryValueAction(
     private val viewModel: IncomeDataViewModel,
     private val schooling: String,
-) : Function1<Unit, Unit> {
+) : Function1<Any?, Unit> {
     /**
-     * The Unit argument is ignored, and the captured schooling is stored.
+     * The validation's result is ignored, and the captured schooling is stored.
      */
-    override fun invoke(unit: Unit) {
+    override fun invoke(unit: Any?) {
         viewModel.state = viewModel.state.copy(inputSchooling = schooling)
     }
 }

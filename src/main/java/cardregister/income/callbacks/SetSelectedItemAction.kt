@@ -7,11 +7,11 @@ import br.com.garnovel.feature_card_authentication.card_register.income_data.Inc
 internal class SetSelectedItemAction(
     private val viewModel: IncomeDataViewModel,
     private val item: GenericDataModel,
-) : Function1<Unit, Unit> {
+) : Function1<Any?, Unit> {
     /**
-     * The Unit argument is ignored; the item captured at construction becomes inputProfession.
+     * The validation's result is ignored; the item captured at construction becomes inputProfession.
      */
-    override fun invoke(unit: Unit) {
+    override fun invoke(unit: Any?) {
         viewModel.state = viewModel.state.copy(inputProfession = item)
     }
 }
