@@ -26,7 +26,7 @@ import theme.AppTheme
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import app.ui3.ActionButton
-import app.ui.secondarybutton.SecondaryButton
+import secondarybutton.SecondaryButton
 import app.util.formatCurrency
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -88,7 +88,7 @@ fun BestOfferSummary(
         Text(
             text = stringResource(R.string.best_offer_updated_value),
             textAlign = TextAlign.Start,
-            style = AppTheme.typography.body.label.copy(color = AppTheme.colors.neutral.text)
+            style = AppTheme.typography.body.regular.copy(color = AppTheme.colors.neutral.text)
         )
         // The weighted spacer takes the leftover width, which pushes the previous value to the
         // row's end whatever the label's length.
@@ -133,7 +133,7 @@ fun BestOfferSummary(
                     text = stringResource(R.string.best_offer_value_off, "$interestRate%"),
                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
                     textAlign = TextAlign.Start,
-                    style = AppTheme.typography.body.label.copy(color = AppTheme.colors.neutral.surface)
+                    style = AppTheme.typography.body.regular.copy(color = AppTheme.colors.neutral.surface)
                 )
             }
         }
@@ -162,13 +162,13 @@ fun BestOfferSummary(
             )
             Text(
                 text = stringResource(R.string.best_offer_total_value),
-                style = AppTheme.typography.body.emphasis.copy(color = AppTheme.colors.primary.text)
+                style = AppTheme.typography.body.bold.copy(color = AppTheme.colors.primary.text)
             )
         }
         // This amount sits on the same row as the money icon and label, in the emphasis style.
         Text(
             text = loanTerm.formatCurrency(),
-            style = AppTheme.typography.body.emphasis.copy(color = AppTheme.colors.primary.text)
+            style = AppTheme.typography.body.bold.copy(color = AppTheme.colors.primary.text)
         )
     }
     // The background comes before the padding, so the 1dp line is drawn across the full width. The

@@ -3,7 +3,8 @@ package app.bestoffer
 import androidx.compose.runtime.Composable
 
 /**
- * Composable lambda: prototype becomes the text, virtual the left action, standard the right.
+ * Composable lambda: prototype becomes the home value, virtual the primary action, standard the
+ * secondary one.
  */
 class ButtonRowLambda(
     val prototype: Double,
@@ -14,9 +15,9 @@ class ButtonRowLambda(
     @Composable
     override fun invoke() {
         FinanceResumeSection(
-            text = prototype,
-            leftAction = virtual,
-            rightAction = standard
+            homeValue = prototype,
+            onPrimaryButtonClickNavigation = virtual,
+            onSecondaryButtonClickNavigation = standard
         )
     }
 }

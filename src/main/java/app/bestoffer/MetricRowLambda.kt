@@ -15,10 +15,10 @@ class MetricRowLambda(
     @Composable
     override fun invoke() {
         BestOfferSummary(
-            number = processingTime,
-            lines = lines,
-            business = business,
-            rm = rmExtent
+            homeValue = processingTime,
+            totalDifference = lines,
+            loanTerm = business,
+            interestRate = rmExtent
         )
     }
 }

@@ -52,7 +52,7 @@ fun ProgressBar(modifier: Modifier, color: Color, progress: Int, fill: Color? = 
                     if (fill == null)
                         modifier
                             .width(width.dp)
-                            .background(CustomColorsLocal.current.warning.warningDefault)
+                            .background(CustomColorsLocal.LocalCustomColors.current.warning.value.warningDefault)
                     else
                         modifier
                             .width(width.dp)
@@ -75,9 +75,9 @@ fun ValueCard(
             modifier = Modifier
                 .clip(RoundedCornerShape(18))
                 .height(8.dp),
-            color = AppColorsLocal.current.neutral.track,
+            color = AppColorsLocal.current.neutral.light,
             progress = progress,
-            fill = AppColorsLocal.current.tint.main,
+            fill = AppColorsLocal.current.tint,
         )
 
         Row(
@@ -88,7 +88,7 @@ fun ValueCard(
         ) {
             Text(
                 stringResource(R.string.billing_information_card_description),
-                style = AppTypographyLocal.current.medium.base.copy(color = AppColorsLocal.current.text.primary)
+                style = AppTypographyLocal.current.semiBold.size14.copy(color = AppColorsLocal.current.neutral.textPrimary)
             )
 
             // The weighted spacer pushes the value to the row's end.
@@ -97,14 +97,14 @@ fun ValueCard(
             // When hidden, shows the currency prefix with the mask resource instead of the value.
             Text(
                 if (!hidden) text else "R$${stringResource(R.string.value_mask)}",
-                style = AppTypographyLocal.current.bold.size14.copy(color = AppColorsLocal.current.text.primary)
+                style = AppTypographyLocal.current.bold.size14.copy(color = AppColorsLocal.current.neutral.textPrimary)
             )
         }
     }
 }
 
 @Composable
-fun CaptionText(modifier: Modifier = Modifier, progress: Int, text: String, color: Color = AppColorsLocal.current.text.secondary.copy(alpha = 0.2f)){
+fun CaptionText(modifier: Modifier = Modifier, progress: Int, text: String, color: Color = AppColorsLocal.current.neutral.textSecondary.copy(alpha = 0.2f)){
     Column(modifier = modifier) {
         // No fill is passed, so the bar uses the theme's warning color.
         ProgressBar(modifier = Modifier.clip(RoundedCornerShape(18)).height(8.dp), color = color, progress = progress)
