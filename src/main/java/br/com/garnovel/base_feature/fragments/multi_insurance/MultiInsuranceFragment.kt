@@ -32,8 +32,8 @@ import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import app.home.ViewCallbacks
 import app.userbar.BackButton
-import app.navbar.ButtonStyle
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -43,14 +43,14 @@ import app.theme2.AppTypographyLocal
  */
 class MultiInsuranceFragment : AuthCardFragment(){
 
-    private val viewModel: ViewCallbacks by viewModel()
+    private val viewModel: ViewCallbacks by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
         // Intercepts the system back gesture and routes it through the same view model call as the
         // back button, so both paths leave the screen the same way.
         BackHandler {
-            viewModel.onItemSelected()
+            viewModel.onStop()
         }
         MainLayout()
 
@@ -65,8 +65,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
     @Composable
     override fun renderBody() {
         BackButton(
-            onClick = { viewModel.onItemSelected() },
-            style = ButtonStyle.DarkStyle
+            onPress = { viewModel.onStop() }
         )
 
     }
@@ -133,7 +132,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
                 text = stringResource(id = R.string.multi_insurance_screen_title),
                 modifier = Modifier
                     .padding(horizontal = 16.dp),
-                style = AppTypographyLocal.LocalAppTypography.current.extraBold.title2Style.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
+                style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
             )
 
             Text(
@@ -141,7 +140,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
-                style = AppTypographyLocal.LocalAppTypography.current.regular.body1Style.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size16.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray5)
             )
         }
     }
@@ -208,7 +207,7 @@ class MultiInsuranceFragment : AuthCardFragment(){
                 text = text,
                 modifier = Modifier
                     .padding(start = 4.dp),
-                style = AppTypographyLocal.LocalAppTypography.current.regular.body1Style.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1)
+                style = AppTypographyLocal.LocalAppTypography.current.regular.size16.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1)
             )
         }
         // Each item leaves 16dp below itself, so the last one also supplies the card's bottom

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.cardregister.view.Navigation
+import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
 import app.fragments.hideKeyboard
 import ui.scaffold.GarnovelColumn
@@ -29,17 +29,18 @@ import app.permission.BasePermissionScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.theme2.LocalGarnovelColors
-import app.theme2.LocalGarnovelTypography
+import base.ScreenStateHandler
+import theme.LocalCustomColors
+import theme.LocalCustomTypography
 import app.ui3.ActionButton
 import app.forms.BaseTextField
 import app.forms.EmailField
-import app.forms.FieldStatus
+import app.forms.FieldState
 import app.forms.IconTextField
 
 /**
  * This registration step collects name, birthday, gender, marital status and email. Continuing
- * goes through ContinueButtonAction.
+ * goes through ContinueClickAction.
  */
 class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
 
@@ -50,27 +51,27 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     }
 
     @Composable
-    override fun ScreenOverlay() {
+    override fun renderBody() {
         // This screen has no extra content.
     }
 
     @Composable
-    override fun Render(viewModel: JalvoNorViewModel) {
+    override fun renderContent(viewModel: JalvoNorViewModel) {
         ScreenContent(viewModel = viewModel)
     }
 
     @Composable
     override fun createViewModel(): JalvoNorViewModel {
         val viewModel = koinViewModel<JalvoNorViewModel>()
-        // The Navigation is resolved from Koin with this screen as its parameter. It is assigned
+        // The navigation is resolved from Koin with this screen as its parameter. It is assigned
         // to the view model before the view model is returned, so the view model holds it before
         // first use.
-        val navigation: Navigation by inject { parametersOf(this@JalvoNorScreen) }
+        val navigation: CepRegisterFlowView by inject { parametersOf(this@JalvoNorScreen) }
         viewModel.navigation = navigation
         return viewModel
     }
 
-    override fun initViewModel(viewModel: JalvoNorViewModel) {
+    override fun onViewModelReady(viewModel: JalvoNorViewModel) {
         // Dismiss is dispatched before Submit. Keep this order when adding actions here.
         viewModel.handleAction(JalvoNorEvent.Dismiss)
         viewModel.handleAction(JalvoNorEvent.Submit)
@@ -78,7 +79,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
 
     @Composable
     fun ScreenContent(viewModel: JalvoNorViewModel) {
-        val state = viewModel.uiState
+        val state = viewModel.state
 
         Column {
             Toolbar(
@@ -97,13 +98,11 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         state: JalvoNorViewState,
         onAction: (JalvoNorEvent) -> Unit
     ) {
-        // The positional true must stay in this exact argument position, because it sits among
-        // named arguments.
         Header(
             title = stringResource(R.string.inform_basic_data_toolbar),
             progress = state.progress,
             subtitle = stringResource(R.string.requesting_garnovel_card),
-            true,
+            showProgress = true,
             onBackClick = {
                 trackButtonClick("register_basic_data", "back")
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -112,8 +111,8 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
                 trackButtonClick("register_basic_data", "close")
                 onAction(
                     JalvoNorEvent.CloseButtonAction(
-                        navigation = getNavigation(),
-                        title = getString(R.string.inform_basic_data_toolbar)
+                        baseNavigation = statusViewModel,
+                        screenName = getString(R.string.inform_basic_data_toolbar)
                     )
                 )
             }
@@ -125,10 +124,10 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         state: JalvoNorViewState?,
         action: (JalvoNorEvent) -> Unit
     ) {
-        // A null state skips showResult but still draws the form. Footer then gets a default
+        // A null state skips the state handler but still draws the form. Footer then gets a default
         // JalvoNorViewState, so the fields start from its defaults.
         if (state != null) {
-            showResult(state)
+            ScreenStateHandler.HandleState(this, state)
         }
 
         Footer(
@@ -180,14 +179,14 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         Text(
             text = title,
             textAlign = TextAlign.Center,
-            style = LocalGarnovelTypography.current.headline.medium.copy(color = LocalGarnovelColors.current.primary.dark)
+            style = LocalCustomTypography.current.headline.bold.copy(color = LocalCustomColors.current.primary.dark)
         )
         Spacer(modifier = Modifier.height(8.dp))
         val subtitle = stringResource(R.string.inform_basic_data_subtilte)
         Text(
             text = subtitle,
             textAlign = TextAlign.Center,
-            style = LocalGarnovelTypography.current.body.regular.copy(color = LocalGarnovelColors.current.neutral.medium)
+            style = LocalCustomTypography.current.body.regular.copy(color = LocalCustomColors.current.neutral.medium)
         )
         Spacer(modifier = Modifier.height(16.dp))
     }
@@ -199,8 +198,8 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         onEmailChange: (String) -> Unit
     ) {
         // Only the name field uses this flag. Birthday, gender, marital status and email stay
-        // editable even when isNameDisabled is true.
-        val isFieldsEnabled = !state.isNameDisabled
+        // editable even when shouldDisableBasicFields is true.
+        val isFieldsEnabled = !state.shouldDisableBasicFields
 
         FullNameField(
             value = state.name,
@@ -246,20 +245,20 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         // A blank value always shows Empty, even when an error is set. Errors show only once
         // something has been chosen.
         val status = if (value.isBlank()) {
-            FieldStatus.Empty
+            FieldState.Default
         } else {
             val error = state.maritalStatusError
             if (error == null) {
-                FieldStatus.Valid
+                FieldState.Success
             } else {
                 // A null error message is shown as empty text.
-                FieldStatus.Error.apply { message = error.message ?: "" }
+                FieldState.Error.apply { message = error.message ?: "" }
             }
         }
         IconTextField(
             value = value,
-            status = status,
-            label = stringResource(R.string.hint_marital_status),
+            state = status,
+            hint = stringResource(R.string.hint_marital_status),
             onClick = {
                 if (!state.basicDataModel?.primaryList.isNullOrEmpty()) {
                     // The keyboard is hidden before the sheet is shown. A null item value is
@@ -267,16 +266,16 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
                     hideKeyboard()
                     onShowBottomSheet(
                         JalvoNorEvent.ShowBottomSheet(
-                            fragment = this,
+                            screen = this,
                             selectedItem = state.currentCivilStateItem,
-                            profileField = ProfileField.CIVIL_STATE,
-                            items = state.basicDataModel?.primaryList.orEmpty().map { it.value ?: "" },
-                            onItemSelected = { onShowBottomSheet(JalvoNorEvent.CivilStateSelected(it)) }
+                            inputType = ProfileField.CIVIL_STATE,
+                            list = state.basicDataModel?.primaryList.orEmpty().map { it.value ?: "" },
+                            onClick = CivilStateSelectedHandler(onShowBottomSheet)
                         )
                     )
                 }
             },
-            icon = R.drawable.icon_outline_chevron_down
+            trailingIconRes = R.drawable.icon_outline_chevron_down
         )
     }
 
@@ -287,7 +286,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     ) {
         ActionButton(
             text = stringResource(R.string.continue_button),
-            onClick = { onAction(JalvoNorEvent.ContinueButtonAction(getNavigation())) },
+            onClick = ContinueClickAction(this@JalvoNorScreen, onAction),
             enabled = !state.name.isBlank() && state.nameError == null &&
                 !state.birthday.isBlank() && state.birthdayError == null &&
                 !state.maritalStatus.isBlank() && state.maritalStatusError == null &&
@@ -302,19 +301,19 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         // This field is the birthday input. Its status follows birthdayError, and a blank value
         // shows Empty, not the error.
         val status = if (value.isBlank()) {
-            FieldStatus.Empty
+            FieldState.Default
         } else {
             val error = state.birthdayError
             if (error == null) {
-                FieldStatus.Valid
+                FieldState.Success
             } else {
-                FieldStatus.Error.apply { message = error.message ?: "" }
+                FieldState.Error.apply { message = error.message ?: "" }
             }
         }
         BaseTextField(
             value = value,
             onValueChange = onValueChange,
-            status = status
+            state = status
         )
     }
 
@@ -327,16 +326,16 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         // This field is the email input. As with the other fields, blank wins over the error, and
         // a null message becomes an empty string.
         val status = if (value.isBlank()) {
-            FieldStatus.Empty
+            FieldState.Default
         } else if (error == null) {
-            FieldStatus.Valid
+            FieldState.Success
         } else {
-            FieldStatus.Error.apply { message = error.message ?: "" }
+            FieldState.Error.apply { message = error.message ?: "" }
         }
         EmailField(
             value = value,
             onValueChange = onValueChange,
-            status = status
+            state = status
         )
     }
 
@@ -351,30 +350,30 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         // Gender status follows the same rule: Empty when blank, otherwise Valid or Error
         // depending on the error passed in.
         val status = if (value.isBlank()) {
-            FieldStatus.Empty
+            FieldState.Default
         } else if (error == null) {
-            FieldStatus.Valid
+            FieldState.Success
         } else {
-            FieldStatus.Error.apply { message = error.message ?: "" }
+            FieldState.Error.apply { message = error.message ?: "" }
         }
         // Unlike marital status, this sheet opens even when basicDataModel is null or
         // secondaryList is empty, and then it has no items.
         IconTextField(
             value = value,
-            status = status,
-            label = stringResource(R.string.hint_gender),
+            state = status,
+            hint = stringResource(R.string.hint_gender),
             onClick = {
                 onAction(
                     JalvoNorEvent.ShowBottomSheet(
-                        fragment = this,
+                        screen = this,
                         selectedItem = currentGenderItem,
-                        profileField = ProfileField.GENDER,
-                        items = basicDataModel?.secondaryList.orEmpty().map { it.value ?: "" },
-                        onItemSelected = { onAction(JalvoNorEvent.GenderSelected(it)) }
+                        inputType = ProfileField.GENDER,
+                        list = basicDataModel?.secondaryList.orEmpty().map { it.value ?: "" },
+                        onClick = GenderSelectedHandler(onAction)
                     )
                 )
             },
-            icon = R.drawable.icon_outline_chevron_down,
+            trailingIconRes = R.drawable.icon_outline_chevron_down,
         )
     }
 
@@ -388,21 +387,21 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         // A blank name shows Empty even when disabled, and an error overrides Disabled. Disabled
         // appears only for a non-blank, error-free name.
         val status = if (value.isBlank()) {
-            FieldStatus.Empty
+            FieldState.Default
         } else {
             val error = state.nameError
             if (error == null) {
-                if (enabled) FieldStatus.Valid else FieldStatus.Disabled
+                if (enabled) FieldState.Success else FieldState.Default
             } else {
-                FieldStatus.Error.apply { message = error.message ?: "" }
+                FieldState.Error.apply { message = error.message ?: "" }
             }
         }
         IconTextField(
             value = value,
             onValueChange = onValueChange,
-            status = status,
-            label = stringResource(R.string.hint_full_name),
-            enabled = enabled
+            state = status,
+            hint = stringResource(R.string.hint_full_name),
+            isEnabled = enabled
         )
     }
 }

@@ -30,7 +30,7 @@ import fy.orFalse
 import app.cardregister.phonenumber.PhoneNumberViewState
 import app.userbar.Header
 import app.permission.BasePermissionScreen
-import app.permission.KeyboardState
+import base.KeyboardState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -38,10 +38,10 @@ import app.theme2.AppTheme
 import app.ui3.ActionButton
 import app.forms.ComponentStyle
 
-class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumberViewState>() {
+class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel>() {
 
     @Composable
-    override fun RenderExtraContent() {
+    override fun renderBody() {
         // This screen has no extra content.
     }
 
@@ -53,7 +53,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
     }
 
     @Composable
-    override fun RenderContent(viewModel: PhoneNumberViewModel) {
+    override fun renderContent(viewModel: PhoneNumberViewModel) {
         RenderScreen(viewModel)
     }
 
@@ -68,7 +68,7 @@ class PhoneNumberScreen : BasePermissionScreen<PhoneNumberViewModel, PhoneNumber
         return viewModel
     }
 
-    override fun initViewModel(viewModel: PhoneNumberViewModel) {
+    override fun onViewModelReady(viewModel: PhoneNumberViewModel) {
         // Without an attached context the toolbar is left unconfigured.
         attachedContext?.let {
             viewModel.handleAction(
