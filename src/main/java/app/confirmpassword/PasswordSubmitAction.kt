@@ -12,7 +12,7 @@ internal class PasswordSubmitAction(
     private val password: String
 ) : () -> Unit {
     /**
-     * Loading is posted before the call, so the state shows progress until the error or finally
+     * Loading is posted before the call, so the state shows progress until the error or success
      * callback overwrites it.
      */
     override fun invoke() {
@@ -22,9 +22,9 @@ internal class PasswordSubmitAction(
         loadingState.postLoading()
 
         (viewModel.service as GetUserByIdUseCase).execute(
-            request = password,
+            params = password,
             onError = ErrorLogHandler(viewModel),
-            onFinally = LoadingStateUpdater(viewModel)
+            onSuccess = LoadingStateUpdater(viewModel)
         )
     }
 }

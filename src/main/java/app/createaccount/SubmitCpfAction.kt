@@ -29,7 +29,7 @@ class SubmitCpfAction(
                 UserFlow.ACCOUNT, userData =
                 UserDataModel(
                     cpf = fragment.cpf,
-                    userSituation = CodeType.INV
+                    cardSituation = CodeType.INV
                 )
             )),
             ErrorLogAction(viewModel),

@@ -3,7 +3,6 @@ package app.onboarding
 import app.model2.GenericDataModel
 import app.onboarding.GetCardRegistrationStepUseCase.RegistrationStep.*
 import app.repository.AppStateSource
-import app.status.ProcessStatus
 import app.usecase5.CoroutineUseCase
 import app.userdata.BasicDataModel
 import app.userdata.IncomeDataModel
@@ -97,7 +96,7 @@ class GetCardRegistrationStepUseCase(
                 LinkedHashMap(),
                 GenericDataModel(),
                 GenericDataModel(),
-                ProcessStatus.NONE,
+                null,
                 CodeType.UD,
                 false,
                 "",

@@ -3,7 +3,6 @@ package app.card.purchase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.liveDataDelegate
-import app.home.Resource
 import app.transaction.PaymentConfirmationViaQRCodeResponseModel
 import app.koin.KoinComponent
 import org.koin.core.component.inject
@@ -18,5 +17,5 @@ class CardViewModel : ViewModel(), KoinComponent {
      * Nullable so it can hold nothing before a response. PostSuccessLambda and PostErrorLambda
      * both post into it.
      */
-    val items by liveDataDelegate<Resource<PaymentConfirmationViaQRCodeResponseModel>>()
+    val items by liveDataDelegate<PaymentConfirmationViaQRCodeResponseModel>()
 }

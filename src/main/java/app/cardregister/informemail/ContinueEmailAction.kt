@@ -1,15 +1,15 @@
 package app.cardregister.informemail
 
 import br.com.garnovel.feature_card_authentication.common.fragments.receivement_code.InformEmailFragment
-import inputemail.UserInputEmailUseCase
+import app.payment.flow.StringFlagUseCase
 
 class ContinueEmailAction(private val fragment: InformEmailFragment) : () -> Unit {
     override fun invoke(): Unit = with(fragment) {
         // The click is tracked before the request starts, so it is logged even if the request
         // fails.
         trackButtonClick("inform_email", "continue")
-        viewModel.gatewayService.value.execute(
-            UserInputEmailUseCase.InputEmailParams("br.com.garnovel.InputEmail", false),
+        viewModel.gatewayService.execute(
+            StringFlagUseCase.Params("br.com.garnovel.InputEmail", false),
             InputEmailErrorHandler(viewModel),
             StringStateSetter(viewModel)
         )

@@ -12,8 +12,8 @@ class SendEmailCodeAction(
         val vm = fragment.viewModel
         // Loading is posted before the call so progress shows while it runs; the handlers replace
         // it.
-        vm.accountState.postLoading()
-        vm.loginService.value.execute(
+        vm.getAccountState().postLoading()
+        vm.loginService.execute(
             ObserveContactNameDueDateUseCase.ContactNameParams(email, ""),
             AccountStateErrorHandler(vm),
             AccountStateSetter(vm)

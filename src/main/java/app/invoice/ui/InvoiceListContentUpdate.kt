@@ -1,7 +1,6 @@
 package app.invoice.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import order.OrderItemDetail
 
 /**
@@ -18,17 +17,14 @@ internal class InvoiceListContentUpdate(
     private val onItemClick: ((position: Int) -> Unit)?,
     private val flags: Int,
     private val flagsExtra: Int,
-): Function2<Composer?, Int, Unit> {
+): @Composable () -> Unit {
     @Composable
-    override fun invoke(
-        composer: Composer?,
-        changed: Int,
-    ) {
+    override fun invoke() {
         // onItemClick is forwarded as-is, null included, unlike the row-level path that
         // substitutes a no-op.
         showOrderCard(
             items = items,
-            requestNumber = title,
+            title = title,
             onClick = onClick,
             isExpanded = isExpanded,
             isSelectable = isSelectable,
