@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.fragments.adjustSoftInputResize
 import app.forms.BarcodeField
-import app.forms.ComponentStyle
+import app.forms.FieldState
 import app.ui3.ActionButton
 import compose.sheet.ComposeBottomSheet
 import com.artech.eaplic.garnovel.R
@@ -50,7 +50,7 @@ class BarcodeBottomSheet : ComposeBottomSheet() {
 
     @Composable
     override fun renderContent() {
-        renderSheet()
+        renderSheetBody()
     }
 
     @Composable
@@ -61,7 +61,7 @@ class BarcodeBottomSheet : ComposeBottomSheet() {
         ActionButton(
             modifier = Modifier.padding(top = 48.dp),
             text = text,
-            isEnabled = searchText.value.length > 0,
+            enabled = searchText.value.length > 0,
             onClick = {
                 logButtonClick("search")
                 dismiss()
@@ -76,20 +76,20 @@ class BarcodeBottomSheet : ComposeBottomSheet() {
         val hint = stringResource(R.string.type_barcode_bottom_sheet_edit_text)
         // The style depends only on whether the text is empty, not on whether the code is valid.
         val componentStyle = if (searchText.value.length > 0) {
-            ComponentStyle.ErrorStyle
+            FieldState.Error
         } else {
-            ComponentStyle.FocusedStyle
+            FieldState.Default
         }
         BarcodeField(
-            text = text,
-            onTextChanged = { searchText.value = it },
-            componentStyle = componentStyle,
-            hintText = hint
+            value = text,
+            onValueChange = { searchText.value = it },
+            state = componentStyle,
+            label = hint
         )
     }
 
     @Composable
-    fun renderSheet() {
+    fun renderSheetBody() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -112,7 +112,7 @@ class BarcodeBottomSheet : ComposeBottomSheet() {
                             onClick = CloseSheetAction(this@BarcodeBottomSheet)
                         )
                     },
-                tint = AppColorsLocal.current.primary.defaultColor
+                tint = AppColorsLocal.current.primary.main
             )
             // Any scanType other than "gift_card", including the default "product", shows the
             // general title.
@@ -124,7 +124,7 @@ class BarcodeBottomSheet : ComposeBottomSheet() {
             Text(
                 text = title,
                 style = AppTypographyLocal.current.extraBold.title.copy(
-                    color = AppColorsLocal.current.primary.titleColor,
+                    color = AppColorsLocal.current.primary.lightest,
                     textAlign = TextAlign.Center
                 )
             )

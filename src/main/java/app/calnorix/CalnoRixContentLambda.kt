@@ -1,6 +1,6 @@
 package app.calnorix
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_my_account.nps_rating.CalnoRixFragment
 
 /**
@@ -10,19 +10,9 @@ internal class CalnoRixContentLambda(
     private val fragment: CalnoRixFragment,
     private val score: String,
     private val captureFlags: Int
-) : (Composer?, Int) -> Unit {
-    override fun invoke(
-        paramNestedComposer: Composer?,
-        paramShouldCapture: Int
-    ) {
-        val composer = paramNestedComposer
-        val computedFlags = captureFlags or 0x1
-        // ratingItem takes flags first and score last, unlike the other content lambdas;
-        // shouldCapture is ignored.
-        fragment.ratingItem(
-            computedFlags,
-            composer,
-            score
-        )
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        fragment.ratingItem(score)
     }
 }
