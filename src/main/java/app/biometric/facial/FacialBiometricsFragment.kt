@@ -44,11 +44,10 @@ import app.scanner.ImageFiles
 import app.theme2.AppColorsLocal
 import app.theme2.AppTheme
 import app.theme2.AppTypographyLocal
-import app.theme2.BackgroundColor
 import app.theme2.NeutralPalette
 import app.theme2.PrimaryPalette
 import app.ui3.PrimaryButton
-import app.util.orZero
+import app.extensions.orZero
 import br.com.rentalia.liveness3d.app.ui.Liveness3DActivity
 import br.com.rentalia.liveness3d.data.model.ENVIRONMENT3D
 import br.com.rentalia.liveness3d.data.model.Liveness3DUser
@@ -185,7 +184,7 @@ abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
 
         UnicoCameraManager.camera?.prepareCamera(
             UnicoCameraManager.CameraListener(),
-            CameraErrorCallback(onError),
+            CameraCallback(onError),
         )
     }
 
@@ -467,36 +466,36 @@ abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
         // The production environment is always used. No setting here selects another one.
         val environment = ENVIRONMENT3D.PRD
         val builder = Liveness3DTheme.Builder()
-        builder.setGuidanceCustomizationButtonTextNormalColor(NeutralPalette.contrast.toArgb())
+        builder.setGuidanceCustomizationButtonTextNormalColor(NeutralPalette.gray5.toArgb())
         builder.setGuidanceCustomizationButtonBackgroundNormalColor(PrimaryPalette.main.toArgb())
         builder.setGuidanceCustomizationButtonTextHighlightColor(NeutralPalette.light.toArgb())
-        builder.setGuidanceCustomizationButtonBackgroundHighlightColor(PrimaryPalette.pressed.toArgb())
+        builder.setGuidanceCustomizationButtonBackgroundHighlightColor(PrimaryPalette.dark.toArgb())
         builder.setGuidanceCustomizationButtonTextDisabledColor(NeutralPalette.light.toArgb())
-        builder.setGuidanceCustomizationButtonBackgroundDisabledColor(NeutralPalette.disabled.toArgb())
+        builder.setGuidanceCustomizationButtonBackgroundDisabledColor(NeutralPalette.gray3.toArgb())
         builder.setGuidanceCustomizationButtonCornerRadius(8)
         builder.setGuidanceCustomizationReadyScreenHeaderTextColor(PrimaryPalette.dark.toArgb())
         builder.setGuidanceCustomizationReadyScreenSubtextTextColor(PrimaryPalette.dark.toArgb())
         builder.setGuidanceCustomizationReadyScreenTextBackgroundColor(PrimaryPalette.main.toArgb())
         builder.setGuidanceCustomizationReadyScreenTextBackgroundCornerRadius(8)
-        builder.setResultScreenCustomizationBackgroundColors(BackgroundColor.toArgb())
+        builder.setResultScreenCustomizationBackgroundColors(NeutralPalette.surface.toArgb())
         builder.setGuidanceCustomizationRetryScreenHeaderTextColor(PrimaryPalette.dark.toArgb())
         builder.setGuidanceCustomizationRetryScreenSubtextTextColor(PrimaryPalette.dark.toArgb())
-        builder.setFrameCustomizationBackgroundColor(BackgroundColor.toArgb())
+        builder.setFrameCustomizationBackgroundColor(NeutralPalette.surface.toArgb())
         builder.setOvalCustomizationStrokeColor(PrimaryPalette.main.toArgb())
         builder.setOvalCustomizationStrokeWidth(2)
         builder.setOvalCustomizationProgressColor1(PrimaryPalette.main.toArgb())
         builder.setOvalCustomizationProgressColor2(PrimaryPalette.main.toArgb())
         builder.setOvalCustomizationProgressStrokeWidth(2)
-        builder.setOverlayCustomizationBackgroundColor(BackgroundColor.toArgb())
+        builder.setOverlayCustomizationBackgroundColor(NeutralPalette.surface.toArgb())
         builder.setFeedbackCustomizationCornerRadius(40)
         builder.setFeedbackCustomizationBackgroundColors(PrimaryPalette.main.toArgb())
         builder.setFeedbackCustomizationTextColor(NeutralPalette.light.toArgb())
-        builder.setGuidanceCustomizationBackgroundColors(BackgroundColor.toArgb())
+        builder.setGuidanceCustomizationBackgroundColors(NeutralPalette.surface.toArgb())
         builder.setCancelButtonCustomImage(R.drawable.icon_outline_close_large)
         builder.setCancelButtonLocation(Liveness3DButtonLocation.TOP_LEFT)
         builder.setResultScreenCustomizationShowUploadProgressBar(true)
         builder.setResultScreenCustomizationUploadProgressFillColor(PrimaryPalette.main.toArgb())
-        builder.setResultScreenCustomizationUploadProgressTrackColor(PrimaryPalette.lighter.toArgb())
+        builder.setResultScreenCustomizationUploadProgressTrackColor(PrimaryPalette.light.toArgb())
         builder.resultScreenCustomizationCustomResultAnimationSuccess(R.drawable.animated_success)
         builder.setResultScreenCustomizationActivityIndicatorColor(PrimaryPalette.main.toArgb())
         builder.setResultScreenCustomizationResultAnimationForegroundColor(NeutralPalette.light.toArgb())
@@ -509,7 +508,7 @@ abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
             val intent = Intent(context, Liveness3DActivity::class.java)
             intent.putExtra("liveness3d_user", user)
             intent.putExtra("instruction_screen", R.layout.activity_biometric_instructions_custom)
-            intent.putExtra("fonts", LivenessFonts.fonts)
+            intent.putExtra("fonts", LivenessFonts.fontsByKey)
             launcher.launch(intent)
         }
     }
