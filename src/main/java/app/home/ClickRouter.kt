@@ -26,13 +26,13 @@ class ClickRouter(
             }
             // Does nothing when the fragment is not attached to an activity.
             1 -> (target as ChatLibertyFragment).activity?.onBackPressedDispatcher?.onBackPressed()
-            2 -> {
+            5 -> {
                 val activity = target as CameraRequestPermission
                 // Reports cancellation to the caller before the activity closes.
                 activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()
             }
-            else -> DocumentXActivity.k(target as DocumentXActivity, view)
+            else -> (target as DocumentXActivity).toggleCaptureCancelled(view)
         }
     }
 }
