@@ -1,6 +1,5 @@
 package app.biometric.facial
 
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.media.MediaPlayer
@@ -28,13 +27,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.setStatusBarColor
+import app.util.setStatusBarColor
 
 /**
  * Plays the bundled tutorial video. The seek bar works in whole seconds, and the controls hide
  * themselves while the video plays.
  */
-abstract class BiometricTutorialFragment : BaseViewBindingFragment(), SeekBar.OnSeekBarChangeListener,
+abstract class BiometricTutorialFragment : BaseViewBindingFragment<FragmentFacialBiometricTutorialVideoBinding>(), SeekBar.OnSeekBarChangeListener,
     MediaPlayer.OnPreparedListener {
 
     /**
@@ -51,7 +50,7 @@ abstract class BiometricTutorialFragment : BaseViewBindingFragment(), SeekBar.On
     lateinit var progressTask: TutorialTimerTask
     val handler = Handler(Looper.getMainLooper())
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentFacialBiometricTutorialVideoBinding {
         val view = inflater.inflate(R.layout.fragment_facial_biometric_tutorial_video, null, false)
         // Tracks the view being looked up so a missing one can be reported by its resource name
         var id = R.id.ivPlayPause
@@ -94,8 +93,8 @@ abstract class BiometricTutorialFragment : BaseViewBindingFragment(), SeekBar.On
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The base class's onViewCreated already runs onViewReady.
         super.onViewCreated(view, savedInstanceState)
-        onViewReady()
         // Mode 1 hides the toolbar, seek bar and play button two seconds after the view appears.
         handler.postDelayed(TutorialTimerTask(this, 1), 2000)
     }
