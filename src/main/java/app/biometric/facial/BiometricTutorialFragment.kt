@@ -113,7 +113,7 @@ abstract class BiometricTutorialFragment : BaseViewBindingFragment<FragmentFacia
             // Reaching the end of the video leaves through the same dispatcher call as the
             // toolbar's navigation button.
             videoView.setOnCompletionListener {
-                activity?.onBackPressedDispatcher?.b()
+                activity?.onBackPressedDispatcher?.onBackPressed()
             }
             // Each touch flips the toolbar and seek bar together. The play button flips only while
             // the video is playing.
@@ -124,7 +124,7 @@ abstract class BiometricTutorialFragment : BaseViewBindingFragment<FragmentFacia
                     if (toolbar.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 llSeekBar.visibility =
                     if (llSeekBar.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                viewModel.controlsVisible.j(toolbar.visibility == View.VISIBLE)
+                viewModel.controlsVisible.value = toolbar.visibility == View.VISIBLE
 
                 if (videoView.isPlaying) {
                     ivPlayPause.visibility =
@@ -184,7 +184,7 @@ abstract class BiometricTutorialFragment : BaseViewBindingFragment<FragmentFacia
             }
 
             toolbar.setNavigationOnClickListener {
-                activity?.onBackPressedDispatcher?.b()
+                activity?.onBackPressedDispatcher?.onBackPressed()
             }
 
         }
