@@ -15,7 +15,7 @@ class GridBuilder(
         scope.items(
             items = labels,
             key = null,
-            span = ItemSpan(labels),
+            span = ProductTypeLambda(labels),
         ) { item -> GridItemContent(item, labels, spacing) }
     }
 }

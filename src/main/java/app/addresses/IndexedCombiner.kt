@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 class IndexedCombiner(
     private val combiner: ProductTypeLambda,
-    private val items: List<*>
+    private val items: List<String>
 ) : Lambda<GridItemSpan>(2), Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
 
     override fun invoke(
