@@ -18,9 +18,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.buttons.ButtonStyle
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import app.theme.ColorToken
+import app.theme2.LocalAppColors
+import app.theme2.LocalAppTypography
 import app.ui3.ActionButton
 import br.com.garnovel.feature_my_account.home.MyAccountHomeFragment
 import com.artech.eaplic.garnovel.R
@@ -61,7 +61,7 @@ internal class MyAccountOrdersCardContent(
         // than 280dp.
         Column(
             modifier = Modifier
-                .background(LocalAppColors.current.primary.surface)
+                .background(LocalAppColors.current.primary.darkest)
                 .widthIn(min = 280.dp)
                 .fillMaxWidth()
         ) {
@@ -94,7 +94,7 @@ internal class MyAccountOrdersCardContent(
                 text = buttonText,
                 enabled = true,
                 onClick = OrdersNavigationLambda(ordersSize, fragment),
-                colors = ButtonStyle.Background()
+                backgroundColor = ColorToken.Background()
             )
         }
     }

@@ -13,7 +13,7 @@ internal class OrdersNavigationLambda(
         if (ordersSize > 2) {
             val presenter: Navigator = fragment.getPresenter()
             val order = fragment.getOrders().firstOrNull()
-            val orderId: Long? = order?.id
+            val orderId: Long? = order?.orderNumberInternal
 
             // A null order or id still goes through toLongOrZero.
             presenter.openOrder(toLongOrZero(orderId))
