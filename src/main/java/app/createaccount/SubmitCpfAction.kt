@@ -29,7 +29,7 @@ class SubmitCpfAction(
                 UserFlow.ACCOUNT, userData =
                 UserDataModel(
                     cpf = fragment.cpf,
-                    cardSituation = CodeType.INV
+                    userSituation = CodeType.INV
                 )
             )),
             ErrorLogAction(viewModel),

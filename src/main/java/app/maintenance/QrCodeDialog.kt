@@ -10,6 +10,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
@@ -29,12 +30,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.UiBlackButton
+import buttons.ActionButton
 import com.artech.eaplic.garnovel.R
 import compose.sheet.ComposeBottomSheet
 import extensions.getParcelableCompat
 import kotlinx.parcelize.Parcelize
-import spacers.UiSpace
 import theme.LocalAppColors
 import theme.LocalAppTypography
 
@@ -79,8 +79,8 @@ class QrCodeDialog : ComposeBottomSheet() {
     private fun ShareButton() {
         // The click is logged first, then the share runs, then the sheet closes. dismiss() also
         // runs onDismissCallback through onDismiss, so sharing fires both callbacks.
-        UiBlackButton(
-            title = stringResource(R.string.share), isEnabled = true, onAction = {
+        ActionButton(
+            text = stringResource(R.string.share), enabled = true, onClick = {
                 logButtonClick("Compartilhar")
                 onShare?.invoke()
                 dismiss()
@@ -145,7 +145,7 @@ class QrCodeDialog : ComposeBottomSheet() {
                 tint = LocalAppColors.current.icon.primary,
             )
         }
-        UiSpace(modifier = Modifier.padding(bottom = 8.dp))
+        Spacer(modifier = Modifier.padding(bottom = 8.dp))
     }
 
     /**
