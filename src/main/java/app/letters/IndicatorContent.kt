@@ -1,41 +1,24 @@
 package app.letters
 
-import androidx.compose.runtime.Composer
-import app.animation.AnimationResult
-import app.animation.AnimationView
-import app.animation.ProgressState
+import androidx.compose.runtime.Composable
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieAnimationState
+import com.airbnb.lottie.compose.LottieCompositionResult
 
 /**
  * Content that shows the indicator animation at its current progress.
  */
 internal class IndicatorContent(
-    private val indicatorSource: AnimationResult,
-    private val animationProgress: ProgressState
-) : Function2<Composer?, Int, Unit> {
+    private val indicatorSource: LottieCompositionResult,
+    private val animationProgress: LottieAnimationState
+) : @Composable () -> Unit {
 
-    /**
-     * The incoming changed value is not forwarded. The call always passes the same fixed trailing
-     * integers.
-     */
-    override fun invoke(composer: Composer?, changed: Int) {
+    @Composable
+    override fun invoke() {
         // Source and progress are read on every invocation, so the current progress is drawn.
-        AnimationView(
-            indicatorSource.value,
-            animationProgress.value.toFloat(),
-            null,
-            false,
-            false,
-            false,
-            null,
-            false,
-            null,
-            null,
-            null,
-            false,
-            composer,
-            8,
-            0,
-            4092
+        LottieAnimation(
+            composition = indicatorSource.value,
+            progress = { animationProgress.value }
         )
     }
 }
