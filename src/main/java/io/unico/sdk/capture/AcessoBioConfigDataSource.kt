@@ -17,11 +17,11 @@ class AcessoBioConfigDataSource(
     private val smartFrameListener: SmartFrameListener,
     private val hostInfoProvider: HostInfoProvider,
     private val errorHandler: ErrorHandler,
-    private val selfieCameraCallback: SelfieCameraCallback,
+    private val selfieCameraCallback: CameraColorScheme,
     private val originSource: OriginSource
 ) {
 
-    fun getSelfieCameraCallback(): SelfieCameraCallback {
+    fun getSelfieCameraCallback(): CameraColorScheme {
         val seed = opaqueSeed
         opaqueCounter = (seed + 59) % 128
         val value = selfieCameraCallback

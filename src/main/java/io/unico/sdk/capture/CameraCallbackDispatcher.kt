@@ -46,11 +46,10 @@ object CameraCallbackDispatcher {
 
     /**
      * Calls onErrorAcessoBio(DocumentCameraOpener) on owner. The owner must be an instance of the
-     * resolved class, and the component must be a DocumentCameraOpener. Otherwise Method.invoke
-     * throws IllegalArgumentException.
+     * resolved class. Otherwise Method.invoke throws IllegalArgumentException.
      */
     @JvmStatic
-    fun notifyError(owner: LifecycleOwner, component: CameraOpenerImpl) {
+    fun notifyError(owner: LifecycleOwner, component: DocumentCameraOpener) {
         try {
             val cache = ReflectionCache.methodCache
             // The cache is keyed by a fixed number, not by method name. This key must stay bound
@@ -60,8 +59,7 @@ object CameraCallbackDispatcher {
             if (method == null) {
                 val threadTime = SystemClock.currentThreadTimeMillis()
                 // This lookup runs only on a cache miss. getMethod finds public methods only,
-                // inherited ones included. It matches the parameter type exactly, so a method
-                // declared to take CameraOpenerImpl would not be found here.
+                // inherited ones included. It matches the parameter type exactly.
                 method = (ReflectionCache.resolveClass(
                     ExpandableListView.getPackedPositionGroup(0L).toChar(),
                     (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 59,

@@ -29,7 +29,7 @@ object SelfieCameraOpener {
 
     /** Reads the fourteen selfie camera settings from [bundle] under their encoded keys. */
     @JvmStatic
-    fun fromBundle(bundle: Bundle): SelfieCameraCallback {
+    fun fromBundle(bundle: Bundle): CameraColorScheme {
         val value1 = bundle.getInt(decodeBlock("", Color.alpha(0) + 15).intern())
         val value2 = bundle.getInt(decodeBlock("", 21 - TextUtils.indexOf("", "")).intern())
         val maxVolume = AudioTrack.getMaxVolume()
@@ -73,7 +73,7 @@ object SelfieCameraOpener {
         val value14 = bundle.getInt(
             decodeBlock("", 22 - KeyEvent.getModifierMetaStateMask().toByte()).intern()
         )
-        val callback = SelfieCameraCallback(
+        val callback = CameraColorScheme(
             value1, value2, value3, value4, value5, value6, value7,
             value8, value9, value10, value11, value12, value13, value14
         )
