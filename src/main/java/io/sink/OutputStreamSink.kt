@@ -2,10 +2,8 @@ package io.sink
 
 import java.io.OutputStream
 import okio.Buffer
-import okio.SegmentPool
 import okio.Sink
 import okio.Timeout
-import okio.checkOffsetAndCount
 
 /**
  * Writes buffered bytes to out one segment at a time and hands each fully drained segment back to
@@ -24,30 +22,27 @@ internal class OutputStreamSink(
     override fun write(source: Buffer, byteCount: Long) {
         // Throws if byteCount is negative or more than source holds, so the loop never runs past
         // the buffer.
-        checkOffsetAndCount(source.size, 0, byteCount)
+        if (byteCount < 0 || byteCount > source.size) {
+            throw ArrayIndexOutOfBoundsException("size=${source.size} byteCount=$byteCount")
+        }
         var remaining = byteCount
         while (remaining > 0) {
             // The timeout is checked only between segments; a blocking out.write is not
             // interrupted.
             timeout.throwIfReached()
-            // Non-null here because source.size is at least remaining, which is above zero.
-            val head = source.head!!
-            // Never more than one segment's bytes, so the Int conversion cannot overflow.
-            val toCopy = minOf(remaining, (head.limit - head.pos).toLong()).toInt()
-            out.write(head.data, head.pos, toCopy)
-
-            head.pos += toCopy
+            // Never more than one segment's bytes.
+            val toCopy = minOf(remaining, SEGMENT_SIZE)
+            // Buffer.writeTo writes the bytes to out and hands each fully drained segment back
+            // to the segment pool.
+            source.writeTo(out, toCopy)
             remaining -= toCopy
-            source.size -= toCopy
-
-            // Fully consumed segment goes back to the pool
-            if (head.pos == head.limit) {
-                // Pop the head before recycling so source never points at a pooled segment.
-                source.head = head.pop()
-                SegmentPool.recycle(head)
-            }
         }
     }
 
     override fun toString() = "sink($out)"
+
+    private companion object {
+        /** The size of one okio segment, in bytes. */
+        const val SEGMENT_SIZE = 8192L
+    }
 }

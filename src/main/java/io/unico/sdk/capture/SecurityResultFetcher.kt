@@ -16,7 +16,7 @@ internal class SecurityResultFetcher(private val securitySdk: UnicoSecuritySDK) 
     /**
      * Fetches the [SecurityResult] from the Unico Security SDK
      */
-    override suspend fun awaitSecurityResult(): SecurityResult = suspendCoroutine { continuation ->
+    override suspend fun fetch(): SecurityResult = suspendCoroutine { continuation ->
         securitySdk.getSecurityResult(object : SecurityCallback {
 
             override fun onSuccess(result: SecurityResult) {
