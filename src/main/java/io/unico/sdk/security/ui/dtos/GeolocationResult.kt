@@ -8,8 +8,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 
-import io.unico.sdk.security.IndexHolder
-
 data class GeolocationResult(
     val latitude: Double,
     val longitude: Double

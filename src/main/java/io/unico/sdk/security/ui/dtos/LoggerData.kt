@@ -5,7 +5,7 @@ import android.os.Process
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import io.unico.sdk.security.AppSecResultException
+import io.unico.sdk.capture.PairState
 
 data class LoggerData(
     val securityResult: SecurityResult? = null,
@@ -28,7 +28,7 @@ data class LoggerData(
         cursorA = i1 % 128
         val i2 = i1 % 2
         val chars = input?.toCharArray()
-        val state = AppSecResultException.SecurityResultFailed()
+        val state = PairState()
         var table = encrypted
         if (table != null) {
             val i3 = cursorA + 95
