@@ -13,7 +13,7 @@ import android.widget.ExpandableListView
 import java.lang.reflect.Method
 
 class DocumentCameraOpenerData(
-    override val id: String,
+    val id: String,
     val primaryValue: String,
     val secondaryValue: String,
 ) : DocumentCameraOpener(id) {
