@@ -23,3 +23,8 @@ val LocalAppDimensions get() = AppDimensionsLocal.LocalAppDimensions
 val LocalGarnovelColors get() = AppColorsLocal.LocalAppColors
 
 val LocalGarnovelTypography get() = AppTypographyLocal.LocalAppTypography
+
+/**
+ * The bold font, for spans that only change the family.
+ */
+val BoldFontFamily get() = BoldTypography.fontFamily
