@@ -34,7 +34,7 @@ class RequestRepository(private val webService: RequestWebService) : ImportApi, 
      * again and emits one model.
      */
     override fun importFile(param: ResendUseCase.Param): Flow<SendRequestDataResponseModel> = flow {
-        val model = param.request
+        val model = param.ResendRequest
         val deviceModel = model.device
 
         // The executor is resolved on first use, not when the repository is constructed.
@@ -53,8 +53,8 @@ class RequestRepository(private val webService: RequestWebService) : ImportApi, 
         }
 
         val domain = SendRequestDataResponseModel(
-            requestId = data.requestId,
-            message = data.message
+            mensagem = data.message,
+            idRequest = data.requestId
         )
 
         emit(domain)
@@ -121,8 +121,8 @@ class RequestRepository(private val webService: RequestWebService) : ImportApi, 
         // Both endpoints share one response type, and only requestId and message reach the domain
         // model.
         val domain = SendRequestDataResponseModel(
-            requestId = data.requestId,
-            message = data.message
+            mensagem = data.message,
+            idRequest = data.requestId
         )
 
         emit(domain)

@@ -8,7 +8,7 @@ import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.GetRequestStatusUseCase
 import app.onboarding.UpdateStatusUseCase2
-import app.permission.BaseViewModel
+import base.BaseViewModel
 import app.userdata.UserFlow
 import androidx.lifecycle.viewModelScope
 import card.callbacks.ExtendedStepListener
@@ -21,7 +21,7 @@ import usecase3.ObserveDataUseCase
  * Each use case is injected lazily through Koin and receives viewModelScope as its parameter.
  */
 class TorneLorViewModel(
-) : BaseViewModel<TorneLorViewState>() {
+) : BaseViewModel<TorneLorViewState, ExtendedStepListener>() {
 
     /**
      * Kept as a field so createInitialState and init hand out the same instance.
@@ -72,17 +72,17 @@ class TorneLorViewModel(
                     setState {
                         copy(
                             optionsBottomSheet = ListPickerBottomSheet.Factory.create(
-                                onOptionSelected = { position, text ->
+                                onClick = { position, text ->
                                     action.onClick(position, text)
                                 },
 
-                                onDismissed = {
+                                onDismissEvent = {
                                     state.optionsBottomSheet?.dismissAllowingStateLoss()
                                     state.optionsBottomSheet = null
                                 },
 
-                                options = action.list,
-                                selectedOption = action.onItemSelected,
+                                list = action.list,
+                                preSelectedItemPosition = action.onItemSelected,
                                 inputType = action.inputType
                             )
                         )
@@ -95,24 +95,24 @@ class TorneLorViewModel(
                 }
             }
 
-            // navigation must implement ScrollListener, or the cast throws.
+            // navigation must implement ScrollListener, or the cast throws. The selected reason's
+            // id goes along to the password screen.
             TorneLorAction.NavigateToInactiveCard -> {
-                (navigation as ScrollListener).onScrollTo(UpdateType.INACTIVE_CARD)
+                (navigation as ScrollListener).onScrollTo(UpdateType.INACTIVE_CARD, state.idReasonSelected)
             }
 
-            // Back finishes through ExtendedStepListener.onFinish. The cast throws if navigation
-            // is another type.
+            // Back finishes through the navigation's ExtendedStepListener.onFinish.
             TorneLorAction.Back -> {
-                (navigation as ExtendedStepListener).onFinish()
+                navigation.onFinish()
             }
 
 
             // Starts four use cases. cardLoader has no callback, and the other results go to the
             // handler classes.
             TorneLorAction.Load -> {
-                // A logged-out user in the result is deleted, then onRetry runs (see
+                // A user in the result that is not flagged is deleted, then onRetry runs (see
                 // ReasonsHandler).
-                reasonsUpdater.execute(params = GetRegisterFlowUseCase.Params(UserFlow.ACCESS, linkClosePage = false), onSuccess = ReasonsHandler(this))
+                reasonsUpdater.execute(params = GetRegisterFlowUseCase.Params(UserFlow.ACCESS, shouldGetLoggedUser = false), onSuccess = ReasonsHandler(this))
 
                 cardLoader.execute()
                 submissionHandler.execute(params = GetRequestStatusUseCase.Params(Unit), onSuccess = StatusRequestHandler(this))

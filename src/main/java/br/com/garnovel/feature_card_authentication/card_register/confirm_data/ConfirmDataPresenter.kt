@@ -72,7 +72,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
         }
 
         accessUseCase.execute(
-            params = GetRegisterFlowUseCase.Params(userFlow = UserFlow.ACCOUNT, autoLogin = false),
+            params = GetRegisterFlowUseCase.Params(flow = UserFlow.ACCOUNT, shouldGetLoggedUser = false),
             onSuccess = {
             }
         )
@@ -82,19 +82,19 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
         state.userModel?.let {
             cardDataUseCase.execute(
                 params = DeleteUserUseCase.Params(it),
-                onFailure = {
+                onError = {
                     setState(state.copy(error = null))
                 },
                 onSuccess = {
                     setState(state.copy(error = null))
-                    navigation.showDialog(
-                        onPrimaryButtonClick = {
+                    navigation.handleCardResult(
+                        onCardRegister = {
                             requestAccess(UserFlow.REGISTER_CARD)
                         },
-                        onSecondaryButtonClick = {
+                        onCardResendRequest = {
                             requestAccess(UserFlow.ACCESS)
                         },
-                        onPositiveButtonClick = {
+                        onCardRequestAdapted = {
                             requestAccess(UserFlow.ACCESS)
                         }
                     )
@@ -105,17 +105,17 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
 
     fun handleAction(action: ConfirmDataEvent) {
         when (action) {
-            is ConfirmDataEvent.SetTopBarDataEvent -> {
-                navigation.showDialog(
-                    onPrimaryButtonClick = {
+            is ConfirmDataEvent.SetTopBarData -> {
+                navigation.handleCardResult(
+                    onCardRegister = {
                     },
-                    onSecondaryButtonClick = {
+                    onCardResendRequest = {
                     },
-                    onPositiveButtonClick = {
+                    onCardRequestAdapted = {
                     }
                 )
             }
-            is ConfirmDataEvent.ShowBottomSheetEvent -> {
+            is ConfirmDataEvent.ShowBottomSheet -> {
                 val screen = action.screen
                 // The sheet is built once and kept in state. Dismissing it clears the field, so
                 // the next show builds a new one.
@@ -132,7 +132,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                 }
                 this.state.passwordMoreInfoBottomSheet?.showDialogOnce(screen)
             }
-            is ConfirmDataEvent.SendRequestEvent -> {
+            is ConfirmDataEvent.SendRequest -> {
                 val isCardSolicitationSimplified = action.isCardSolicitationSimplified
                 val filteredUserData = state.userModel
                 // The request goes out only when both the user model and its userData exist.
@@ -203,7 +203,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                             onSuccess = {
 
                             },
-                            onFailure = {
+                            onError = {
 
                             }
                         )
@@ -228,43 +228,31 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                     requestAccess(UserFlow.REGISTER_CARD)
                 }
                 else {
-                    navigation.showDialog(
-                        onPrimaryButtonClick = {
+                    navigation.handleCardResult(
+                        onCardRegister = {
                             requestAccess(UserFlow.REGISTER_CARD)
                         },
-                        onSecondaryButtonClick = {
+                        onCardResendRequest = {
                             setState(state.copy(isRequestCardAdaptedFlow = false))
                             requestAccess(UserFlow.ACCOUNT)
                         },
-                        onPositiveButtonClick = {
+                        onCardRequestAdapted = {
                             requestAccess(UserFlow.ACCOUNT)
                         }
                     )
                 }
 
             }
-            ConfirmDataEvent.EditPhoneEvent -> navigation.showLoading()
-            ConfirmDataEvent.EditEmailEvent -> navigation.dismiss()
-            ConfirmDataEvent.EditFinancialDataEvent -> navigation.showHelp()
-            ConfirmDataEvent.EditAddressEvent -> navigation.showAddress()
-            ConfirmDataEvent.EditPicturesEvent -> navigation.showDialog(
-                onPrimaryButtonClick = {
-                },
-                onSecondaryButtonClick = {
-                },
-                onPositiveButtonClick = {
-                }
-            )
-            ConfirmDataEvent.EditCardExpirationDayEvent -> navigation.showExpiration()
-            ConfirmDataEvent.EditBasicDataEvent -> navigation.showDialog(
-                onPrimaryButtonClick = {
-                },
-                onSecondaryButtonClick = {
-                },
-                onPositiveButtonClick = {
-                }
-            )
-            ConfirmDataEvent.UpdateStatusEvent -> {
+            // Each edit goes back to the step that holds the data; the e-mail is part of the basic
+            // data step.
+            ConfirmDataEvent.EditPhoneEvent -> navigation.navigateConfirmDataToPhoneNumber()
+            ConfirmDataEvent.EditEmailEvent -> navigation.navigateConfirmDataToInformBasics()
+            ConfirmDataEvent.EditFinancialDataEvent -> navigation.navigateConfirmDataToIncomeData()
+            ConfirmDataEvent.EditAddressEvent -> navigation.navigateConfirmDataToInformCep()
+            ConfirmDataEvent.EditPicturesEvent -> navigation.navigateConfirmDataToSelectDocument()
+            ConfirmDataEvent.EditCardExpirationDayEvent -> navigation.navigateConfirmDataToExpireDate()
+            ConfirmDataEvent.EditBasicDataEvent -> navigation.navigateConfirmDataToInformBasics()
+            ConfirmDataEvent.EditDocumentEvent -> {
                 // The call is made only when the request status, its numeric value and the
                 // userData are all present.
                 this.state.requestStatus?.status?.toInt()?.let { id ->
@@ -280,7 +268,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                             onSuccess = {
 
                             },
-                            onFailure = {
+                            onError = {
 
                             }
                         )
@@ -295,8 +283,8 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
         // A successful ACCESS outside the adapted flow reloads through loadCardData. Other flows
         // store the returned model in state, where later events read it.
         accessUseCase.execute(
-            params = GetRegisterFlowUseCase.Params(userFlow = userFlow, autoLogin = false),
-            onFailure = {
+            params = GetRegisterFlowUseCase.Params(flow = userFlow, shouldGetLoggedUser = false),
+            onError = {
                 if (userFlow == UserFlow.ACCESS && !state.isRequestCardAdaptedFlow) {
                     loadCardData(null)
                 }
