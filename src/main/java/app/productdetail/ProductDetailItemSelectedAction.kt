@@ -16,7 +16,7 @@ internal class ProductDetailItemSelectedAction(private val fragment: BaseProduct
             // An index out of range makes every getOrNull return null, so fields fall back to
             // empty strings, false and OrderStatus.PROCESSING. The tracking link and invoice key
             // come from fixed historicStatus positions and stay null when that list is shorter.
-            navigator.value.openOffer(
+            navigator.openOffer(
                 SingleProductDetailModel(
                     image = getProduct()?.items?.getOrNull(productIndex)?.image.orEmpty(),
                     productName = getProduct()?.items?.getOrNull(productIndex)?.productName.orEmpty(),

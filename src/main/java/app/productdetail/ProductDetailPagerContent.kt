@@ -49,7 +49,7 @@ internal class ProductDetailPagerContent(
                         LaunchTickJobAction(scope, pagerState),
                         ProductDetailItemSelectedAction(this),
                         ProductDetailRetryAction(this),
-                        navigator.value
+                        navigator
                     )
                 }
             }
@@ -103,7 +103,7 @@ internal class ProductDetailPagerContent(
                         orderNumber,
                         getProduct()?.paymentDetail,
                         ShowInstallmentsSheetAction(this),
-                        navigator.value,
+                        navigator,
                         getProduct()?.allowsCancellation,
                         CopyQualaLinCodeAction(onPaymentVisibilityChanged, this, paymentLoading),
                         ShowTrackingSheetAction(this),
