@@ -28,8 +28,8 @@ import app.theme.ColorToken
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.button2.TextButton
-import app.addresses.ActionButton
 import app.addresses.ActionButton as AddressActionButton
+import app.ui3.ActionButton
 import compose.sheet.ComposeBottomSheet
 import com.artech.eaplic.garnovel.R
 import reasons.model.ReasonsModel
@@ -97,14 +97,14 @@ class SendRequestDialog : ComposeBottomSheet() {
                 items(list1) { item ->
                     val currentReason = item.first
                     AddressActionButton(
-                        text = item.second,
+                        title = item.second,
                         onClick = {
                             logButtonClick("select_reason")
                             selectedReason.value = currentReason
                         },
-                        selected = selectedReason.value == currentReason,
-                        showIcon = false,
-                        cornerRadius = 4.dp
+                        enabled = true,
+                        highlighted = selectedReason.value == currentReason,
+                        showIcon = false
                     )
                     Spacer(Modifier.size(8.dp))
                 }
@@ -142,7 +142,7 @@ class SendRequestDialog : ComposeBottomSheet() {
                     dismiss()
                     onSend(selectedIndex)
                 },
-                style = ColorToken.Border
+                backgroundColor = ColorToken.Border
             )
         }
     }
