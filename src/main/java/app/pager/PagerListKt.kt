@@ -80,7 +80,7 @@ fun HorizontalPagerList(
                   .height(6.dp)
                   .width(6.dp)
                   .border(0.5.dp, AppColorsLocal.current.brand.primary, CircleShape)
-                  .background(spacing.color, CircleShape)
+                  .background(spacing.value, CircleShape)
               )
             }
           }

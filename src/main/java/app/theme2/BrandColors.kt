@@ -11,4 +11,5 @@ class BrandColors(palette: PrimaryPalette) {
     val primaryLight: Color = palette.light
     val primaryDark: Color = palette.dark
     val brandSecondary: Color = SecondaryPalette.main
+    val background: Color = palette.background
 }

@@ -52,6 +52,7 @@ object NeutralPalette {
     val regular get() = gray2
     val icon get() = gray2
     val low get() = gray3
+    val muted get() = gray3
     val outline get() = gray3
     val borderColor get() = gray3
     val lowest get() = gray4
