@@ -1,6 +1,6 @@
 package app.product
 
-import `is`.ExpandableSection
+import app.ui.animation.AnimatedVisibilityContent
 import android.os.Build
 import android.text.Html
 import android.webkit.WebView
@@ -47,9 +47,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.artech.eaplic.garnovel.R
-import app.rating.RatingBar
+import app.rating.Rating
 import app.fragments.toTitleCase
-import ui.scaffold.SectionContainer
+import ui.scaffold.GarnovelColumn
 import kotlinx.coroutines.delay
 import product.model.AnalyzesModel
 import product.model.DatasheetModel
@@ -145,7 +145,7 @@ fun ProductCard(
                     1 -> {
                         // The collapsed text is description, and the HTML shown when expanded is
                         // brand.
-                        ExpandableSection(
+                        AnimatedVisibilityContent(
                             visible = visible,
                             content = { ExpandableDescription(shortText = description, fullText = brand) }
                         )
@@ -153,7 +153,7 @@ fun ProductCard(
                     }
 
                     2 -> {
-                        ExpandableSection(
+                        AnimatedVisibilityContent(
                             visible = visible,
                             content = { ProductInfo(datasheet = datasheet) }
                         )
@@ -161,7 +161,7 @@ fun ProductCard(
                     }
 
                     3 -> {
-                        ExpandableSection(
+                        AnimatedVisibilityContent(
                             visible = visible,
                             content = {
                                 ProductDetailsSheet(
@@ -221,10 +221,8 @@ fun ReviewItem(
         modifier = Modifier.padding(vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        RatingBar(
-            rating = vote.toFloat(),
-            isIndicator = false,
-            hideInactiveStars = false
+        Rating(
+            value = vote.toFloat()
         )
         Text(
             text = if (LocalInspectionMode.current) "5.0" else vote.toDouble().toString(),
@@ -387,13 +385,13 @@ fun ProductDetailsSheet(
     subtitle: String = "",
     reviews: List<AnalyzesModel> = emptyList()
 ) {
-    SectionContainer(modifier = Modifier) {
+    GarnovelColumn(modifier = Modifier) {
         Text(text = title)
         Text(text = subtitle)
         reviews.forEach { review ->
             ReviewItem(
                 dateRegister = review.dateRegister,
-                customername = review.customerName,
+                customername = review.customername,
                 comment = review.comment,
                 vote = review.vote
             )
