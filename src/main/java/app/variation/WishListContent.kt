@@ -38,8 +38,9 @@ import androidx.compose.ui.unit.sp
 import br.com.garnovel.feature_my_account.live.LiveIntention
 import br.com.garnovel.feature_my_account.live.LiveScreen
 import com.artech.eaplic.garnovel.R
-import kt.NetworkImage
-import app.theme.ButtonColor
+import app.theme.ColorToken
+import app.util.formatCurrency
+import coil.compose.AsyncImage
 import app.ui.button2.TextButton
 import app.theme2.AppTheme
 import app.theme2.AppColorsLocal.LocalAppColors
@@ -60,7 +61,7 @@ fun FooterButtons(
             onIntention(LiveIntention.LiveEventShowPaywall)
         },
         modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth(),
-        color = ButtonColor.Custom(Color(0xFFFFD300)),
+        color = ColorToken.Background(Color(0xFFFFD300)),
     )
     // "Go to cart" is enabled only while the wish list has items. On click it sends
     // ShowGoToCartDialog for this screen first and LiveEventShowPaywall second, so the handler
@@ -77,8 +78,8 @@ fun FooterButtons(
             )
             onIntention(LiveIntention.LiveEventShowPaywall)
         },
-        contentColor = Color(0xFF020F36),
-        color = ButtonColor.Custom(Color(0xFFFFD300)),
+        color = Color(0xFF020F36),
+        backgroundColor = ColorToken.Background(Color(0xFFFFD300)),
     )
 }
 
@@ -166,8 +167,8 @@ fun ProductCard(
         modifier = Modifier.background(Color.h, RectangleShape),
     ) {
         // The same box drawable is shown while the image loads and when it fails.
-        NetworkImage(
-            url = sku,
+        AsyncImage(
+            model = sku,
             contentDescription = null,
             modifier = Modifier
                 .size(64.dp)
@@ -280,8 +281,8 @@ fun WishListBody(
                 items(items) { item ->
                     ProductCard(
                         productName = item.productTitle,
-                        originalPrice = item.originalValue,
-                        promotionalPrice = item.promotionalValue,
+                        originalPrice = item.originalValue.formatCurrency(),
+                        promotionalPrice = item.promotionalValue.formatCurrency(),
                         sku = item.sku,
                         onClick = {
                             onSuccess(LiveIntention.RemoveFavorite(item))
