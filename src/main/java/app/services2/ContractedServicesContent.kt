@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.addresses.ContractCard
-import app.contracts.ServiceKind
+import app.addresses.TicketStatus
 import com.artech.eaplic.garnovel.R
 import app.services.ServiceItemsModel
 import app.format.capitalizeWords
@@ -152,11 +152,11 @@ fun ServicesList(
                     // Unknown codes fall back to UNKNOWN; a non-numeric code is not caught
                     serviceStatus = (service?.productServiceType?.toInt() ?: 0).let { code ->
                         try {
-                            // first() throws NoSuchElementException when no ServiceKind has this
+                            // first() throws NoSuchElementException when no TicketStatus has this
                             // code; the catch turns that into UNKNOWN.
-                            ServiceKind.values().first { it.code == code }
+                            TicketStatus.values().first { it.code == code }
                         } catch (e: Throwable) {
-                            ServiceKind.UNKNOWN
+                            TicketStatus.UNKNOWN
                         }
                     },
                     onClick = {
