@@ -9,10 +9,10 @@ import payment.error.NameRequiredError
 class GetAddressByIdUseCase(
     scope: CoroutineScope,
     private val repository: ProfileSettingsSource
-) : CoroutineUseCase<Boolean, GetAddressByIdUseCase.IdParams>(scope) {
-    data class IdParams(val id: Int)
+) : CoroutineUseCase<Boolean, GetAddressByIdUseCase.Params>(scope) {
+    data class Params(val id: Int)
 
-    override fun createFlow(params: IdParams?): Flow<Boolean> {
+    override fun createFlow(params: Params?): Flow<Boolean> {
         /**
          * Null Params throws NameRequiredError from createFlow itself, so no lookup is made and no
          * flow is returned.

@@ -9,10 +9,10 @@ import payment.error.NameRequiredError
 class GetItemFlowUseCase(
     scope: CoroutineScope,
     private val repository: ProfileSettingsSource
-) : CoroutineUseCase<Boolean, GetItemFlowUseCase.IdParams>(scope) {
-    data class IdParams(val id: Int)
+) : CoroutineUseCase<Boolean, GetItemFlowUseCase.Params>(scope) {
+    data class Params(val id: Int)
 
-    override fun createFlow(params: IdParams?): Flow<Boolean> {
+    override fun createFlow(params: Params?): Flow<Boolean> {
         /**
          * Null Params throws NameRequiredError from createFlow itself rather than through a flow;
          * otherwise the togglePage flow for the id is returned unchanged.

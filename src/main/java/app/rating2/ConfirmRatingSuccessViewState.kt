@@ -2,7 +2,7 @@ package app.rating2
 
 import viewstate.BaseViewState
 
-data class RatingSuccessState(
+data class ConfirmRatingSuccessViewState(
     override val isLoading: Boolean = false,
     override var error: Throwable? = null,
     val isFromPhysicalStore: Boolean = false
