@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import app.ui.layout.CardColumn
+import ui.scaffold.GarnovelColumn
 import app.ui.setup.ActionRow
 import com.artech.eaplic.garnovel.R
 
@@ -48,14 +48,14 @@ fun showActivationOptions(onTurnOn: () -> Unit = NoOpAction, onHowToGet: () -> U
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
         ActionRow(
             icon = R.drawable.icon_outline_arrow_right_medium,
-            title = stringResource(R.string.how_to_get),
+            text = stringResource(R.string.how_to_get),
             modifier = Modifier.weight(1f),
             onClick = { onHowToGet() }
         )
         Spacer(modifier = Modifier.width(16.dp))
         ActionRow(
             icon = R.drawable.icon_outline_phone,
-            title = stringResource(R.string.turn_on),
+            text = stringResource(R.string.turn_on),
             modifier = Modifier.weight(1f),
             onClick = { onTurnOn() }
         )
@@ -199,7 +199,7 @@ fun showSection(
     title: String,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    CardColumn(
+    GarnovelColumn(
         Modifier
             .fillMaxWidth()
             .border(1.5.dp, LocalAppColors.current.primary.medium, RoundedCornerShape(8.dp))
