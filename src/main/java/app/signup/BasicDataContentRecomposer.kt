@@ -9,9 +9,9 @@ import br.com.garnovel.feature_my_account.basic_data.BasicDataFragment
  */
 internal class BasicDataContentRecomposer(
     private val fragment: BasicDataFragment,
-    private val nameState: Resource<String?>,
-    private val phoneState: Resource<String?>,
-    private val emailState: Resource<String?>,
+    private val nameState: Resource<String>,
+    private val phoneState: Resource<String>,
+    private val emailState: Resource<String>,
     private val title: String
 ) {
     @Composable

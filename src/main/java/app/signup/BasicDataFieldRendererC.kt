@@ -11,7 +11,7 @@ internal class BasicDataFieldRendererC(
     private val fragment: BasicDataFragment,
     private val value: String,
     private val onValueChange: (String) -> Unit,
-    private val valueState: Resource<String?>
+    private val valueState: Resource<String>
 ) {
     @Composable
     fun invoke() {

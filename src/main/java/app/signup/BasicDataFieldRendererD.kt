@@ -10,9 +10,9 @@ import br.com.garnovel.feature_my_account.basic_data.BasicDataFragment
  */
 internal class BasicDataFieldRendererD(
     private val fragment: BasicDataFragment,
-    private val nameState: Resource<String?>,
-    private val phoneState: Resource<String?>,
-    private val emailState: Resource<String?>,
+    private val nameState: Resource<String>,
+    private val phoneState: Resource<String>,
+    private val emailState: Resource<String>,
     private val title: String,
     private val onValueChange: (String) -> Unit
 ) {
