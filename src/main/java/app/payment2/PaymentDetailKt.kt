@@ -34,7 +34,7 @@ import app.layout.AppColumn
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import qualalin.CopyCodeButton
-import secondarybutton.SecondaryButton
+import secondarybutton.SecondaryActionButton
 
 @Composable
 fun paymentMethodItem(
@@ -276,7 +276,7 @@ fun pixPaymentInfo(
 
         Spacer(Modifier.height(16.dp))
 
-        SecondaryButton(text = stringResource(id = R.string.see_code), onClick = onSeeCode)
+        SecondaryActionButton(text = stringResource(id = R.string.see_code), onClick = onSeeCode)
 
         Spacer(Modifier.height(16.dp))
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import secondarybutton.SecondaryButton
+import secondarybutton.SecondaryActionButton
 import compose.sheet.ComposeBottomSheet
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
@@ -58,10 +58,9 @@ class PaymentCancelBottomSheet : ComposeBottomSheet() {
             }
         )
         // Closes the sheet without invoking onCancelListener.
-        SecondaryButton(
+        SecondaryActionButton(
             modifier = Modifier.padding(bottom = 24.dp),
             text = stringResource(id = R.string.cancel_payment_bottom_sheet_button_second),
-            isSecondary = true,
             onClick = {
                 dismiss()
             }
