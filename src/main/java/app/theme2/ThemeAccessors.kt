@@ -28,3 +28,8 @@ val LocalGarnovelTypography get() = AppTypographyLocal.LocalAppTypography
  * The bold font, for spans that only change the family.
  */
 val BoldFontFamily get() = BoldTypography.fontFamily
+
+/**
+ * The dark background behind full-screen capture flows (the legacy base colour).
+ */
+val BackgroundColor get() = LegacyPalette.base
