@@ -1,5 +1,7 @@
 package app.session3
 
+import featuretoggle.FeatureToggleFlowUseCase
+
 class ErrorFallbackLambda(
     private val viewModel: SessionViewModel
 ) : (Throwable) -> Unit {
@@ -12,7 +14,8 @@ class ErrorFallbackLambda(
         }
         viewModel.purchaseStatusUseCase.execute(
             onError = RetryLambda(viewModel),
-            onSuccess = HandleResultLambda(viewModel)
+            // The use case emits FeatureToggleFlowUseCase.Params, though it is declared with Any.
+            onSuccess = { result -> HandleResultLambda(viewModel)(result as FeatureToggleFlowUseCase.Params) }
         )
     }
 

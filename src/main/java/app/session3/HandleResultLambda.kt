@@ -10,7 +10,7 @@ class HandleResultLambda(
         // When the cache needs updating, refetch by id and leave the QR state untouched until
         // then.
         if (it.needUpdateFeatureToggleCache) {
-            viewModel.fetchPurchaseStatus(id = it.id)
+            viewModel.fetchPurchaseStatus(it.id)
         } else {
             viewModel.session.qrCodePaymentEnabled = it.featureQrCode
             viewModel.publishSession()

@@ -90,6 +90,13 @@ class SessionViewModel : ViewModel(), KoinComponent {
     val session: CardHomeScreenModel = CardHomeScreenModel()
 
     /**
+     * The dial status and whether the register data must be cleared, as the last successful
+     * fetchPurchaseStatus left them.
+     */
+    var statusCodeTimeDial: Int = 0
+    var modalState: Boolean = true
+
+    /**
      * Read once when the ViewModel is built; a missing key reads as false, and later writes do not
      * update this field.
      */
@@ -106,11 +113,11 @@ class SessionViewModel : ViewModel(), KoinComponent {
         userSaveUseCase.execute(SaveHomeDataUseCase.Params(session.homeData))
         // A failed lookup writes false, so the permission never keeps an earlier true after an
         // error.
-        purchaseStatusUseCase.execute(
+        onlinePurchaseSetting.execute(
             onSuccess = {
                 preferences
                     .putBoolean(
-                        value = it.isKeyEnabled,
+                        value = it,
                         key = "br.com.garnovel.data.repository.apiUserOnlinePurchasePermission"
                     )
             },
@@ -127,8 +134,8 @@ class SessionViewModel : ViewModel(), KoinComponent {
     fun fetchPurchaseStatus(statusCodeTimeDial: Int = 0, needToClearRegister: Boolean = true) {
         startupUseCase.execute(
             onSuccess = {
-                session.homeData.statusCodeTimeDial = statusCodeTimeDial
-                session.modalState = needToClearRegister
+                this.statusCodeTimeDial = statusCodeTimeDial
+                modalState = needToClearRegister
             },
             onError = {
                 session.error = it
@@ -187,12 +194,11 @@ class SessionViewModel : ViewModel(), KoinComponent {
                 )
             }
 
-            // Only the failure path publishes here; success hands the user to applyUserData.
+            // Only the failure path publishes here; success hands the card data to HomeDataLoadedLambda,
+            // which then loads the user for applyUserData.
             logoutUseCase.execute(
                 params = CardStatusUseCase.Param(Unit),
-                onSuccess = { user ->
-                    applyUserData(context, user)
-                },
+                onSuccess = HomeDataLoadedLambda(this, context),
                 onError = {
                     session.error = it
                     publishSession()
