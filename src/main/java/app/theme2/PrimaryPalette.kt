@@ -31,6 +31,7 @@ object PrimaryPalette {
     val instance get() = medium
     val icon get() = medium
     val content get() = medium
+    val link get() = medium
     val lighter get() = light
     val high get() = light
     val background get() = darkest
