@@ -1,6 +1,7 @@
 package app.userdata
 
 import app.model2.GenericDataModel
+import app.status.ProcessStatus
 import domain.codes.CodeType
 
 /**
@@ -17,7 +18,7 @@ class UserDataModel(
     val documentPhoto: MutableMap<String, GenericDataModel> = mutableMapOf(),
     var facePhoto: GenericDataModel = GenericDataModel(),
     var expirationDay: GenericDataModel = GenericDataModel(),
-    var cardSituation: CodeType? = null,
+    var cardSituation: ProcessStatus = ProcessStatus.NONE,
     var userSituation: CodeType = CodeType.UD,
     val isFlagged: Boolean = false,
     var tokeJwt: String = "",
