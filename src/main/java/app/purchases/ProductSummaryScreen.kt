@@ -29,9 +29,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
-import formatting.formatCurrency
-import images.NetworkImage
-import tags.IconTag
+import app.util.formatCurrency
+import coil.compose.AsyncImage
+import ui.tag.TagModel
+import ui.tag.TagModelView
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 
@@ -122,12 +123,12 @@ fun drawProductRatingCard(
 fun drawProductSummary(image: String, productName: String, productPrice: Double) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Spacer(modifier = Modifier.width(16.dp))
-        NetworkImage(
-            image,
-            productName,
-            Modifier.size(88.dp),
-            painterResource(id = R.drawable.medium_shopping_box),
-            painterResource(id = R.drawable.medium_shopping_box)
+        AsyncImage(
+            model = image,
+            contentDescription = productName,
+            modifier = Modifier.size(88.dp),
+            placeholder = painterResource(id = R.drawable.medium_shopping_box),
+            error = painterResource(id = R.drawable.medium_shopping_box)
         )
         Spacer(modifier = Modifier.width(16.dp))
         Column {
@@ -137,7 +138,7 @@ fun drawProductSummary(image: String, productName: String, productPrice: Double)
                 style = LocalAppTypography.current.bold.medium.copy(color = LocalAppColors.current.neutral.white)
             )
             Text(
-                text = formatCurrency(productPrice),
+                text = productPrice.formatCurrency(),
                 modifier = Modifier.padding(top = 4.dp),
                 style = LocalAppTypography.current.extraBold.medium.copy(color = LocalAppColors.current.primary.base)
             )
@@ -184,19 +185,25 @@ fun drawProtectionBanner() {
 fun drawInsuranceBadges(isPremiumGuaranteed: Boolean, isMultipleInsurable: Boolean) {
     Row(modifier = Modifier.padding(16.dp)) {
         if (isPremiumGuaranteed) {
-            IconTag(
-                R.drawable.icon_outline_reward,
-                LocalAppColors.current.secondary.medium,
-                stringResource(id = R.string.premium_guarantee)
+            TagModelView(
+                TagModel(
+                    iconLeft = R.drawable.icon_outline_reward,
+                    iconTint = LocalAppColors.current.secondary.medium,
+                    text = stringResource(id = R.string.premium_guarantee),
+                    textColor = LocalAppColors.current.secondary.medium
+                )
             )
             // This 8dp gap follows only the first tag, so a lone tag has no trailing space.
             Spacer(modifier = Modifier.padding(end = 8.dp))
         }
         if (isMultipleInsurable) {
-            IconTag(
-                R.drawable.icon_outline_shield_multiple,
-                LocalAppColors.current.secondary.medium,
-                stringResource(id = R.string.multi_insurance)
+            TagModelView(
+                TagModel(
+                    iconLeft = R.drawable.icon_outline_shield_multiple,
+                    iconTint = LocalAppColors.current.secondary.medium,
+                    text = stringResource(id = R.string.multi_insurance),
+                    textColor = LocalAppColors.current.secondary.medium
+                )
             )
         }
     }
