@@ -78,7 +78,7 @@ class EmailAndNumberNotFoundFragment : AuthCardFragment() {
                 text = stringResource(R.string.data_not_found_button),
                 modifier = Modifier.padding(bottom = 16.dp),
                 onClick = {
-                    presenter.onDataNotFoundClick()
+                    presenter.openChatLiberty() // help through the support chat
                 },
                 enabled = true
             )
@@ -87,7 +87,7 @@ class EmailAndNumberNotFoundFragment : AuthCardFragment() {
                 text = stringResource(R.string.not_found_button),
                 enabled = true,
                 onClick = {
-                    presenter.onNotFoundClick()
+                    presenter.openStores() // contact data is updated in a store
                 }
             )
         }
@@ -109,7 +109,7 @@ class EmailAndNumberNotFoundFragment : AuthCardFragment() {
                 text = stringResource(R.string.data_not_found_button),
                 modifier = Modifier.padding(bottom = 16.dp),
                 onClick = {
-                    presenter.onDataNotFoundClick()
+                    presenter.openChatLiberty() // help through the support chat
                 },
                 enabled = true
             )
@@ -118,7 +118,7 @@ class EmailAndNumberNotFoundFragment : AuthCardFragment() {
                 text = stringResource(R.string.not_found_button),
                 enabled = true,
                 onClick = {
-                    presenter.onNotFoundClick()
+                    presenter.openStores() // contact data is updated in a store
                 }
             )
         }
