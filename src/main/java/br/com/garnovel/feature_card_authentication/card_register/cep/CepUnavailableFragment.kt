@@ -20,12 +20,13 @@ import androidx.compose.ui.unit.dp
 import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
 import app.navbar.backButton
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.permission.AuthCardFragment
 import app.theme2.ExtraBoldTypography
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import ui3.ActionButton
+import app.ui3.ActionButton
 
 /**
  * Screen shown when the entered CEP is not allowed; every tracking event here uses the same
@@ -34,10 +35,9 @@ import ui3.ActionButton
 class CepUnavailableFragment : AuthCardFragment() {
 
     /**
-     * Koin's sharedViewModel is scoped to the host activity, so the checkout request reaches the
-     * same instance the other CEP screens use.
+     * The card registration flow's navigation, built with this screen as its parameter.
      */
-    private val viewModel: CepRegisterFlowView by sharedViewModel()
+    private val viewModel: CepRegisterFlowView by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
@@ -78,7 +78,8 @@ class CepUnavailableFragment : AuthCardFragment() {
             enabled = true,
             onClick = {
                 trackButtonClick("not_allowed_cep", "go_shopping")
-                viewModel.onCheckoutRequested()
+                // Without a deliverable CEP the user is sent to shopping.
+                viewModel.openShoppingNavigation()
             },
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 24.dp)
@@ -100,8 +101,8 @@ class CepUnavailableFragment : AuthCardFragment() {
                 ),
             text = stringResource(id = R.string.cep_unavailable_title),
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.extraBold.titleXLarge.copy(
-                color = LocalAppColors.current.primary.blue300
+            style = LocalAppTypography.current.extraBold.headline.copy(
+                color = LocalAppColors.current.primary.lightest
             ),
         )
         Text(
@@ -121,8 +122,8 @@ class CepUnavailableFragment : AuthCardFragment() {
                 append(stringResource(id = R.string.cep_unavailable_description_complementation))
             },
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.regular.bodyBig.copy(
-                color = LocalAppColors.current.neutral.typographyBody
+            style = LocalAppTypography.current.regular.large.copy(
+                color = LocalAppColors.current.neutral.gray2
             ),
         )
     }
