@@ -2,8 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register.inform_basic_d
 
 import androidx.compose.runtime.Composable
 import app.jalvonor.JalvoNorViewState
-import y0.s_2
-import app.userbar.Header
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Lays out the screen content for the given scope.
@@ -12,18 +11,18 @@ internal class BasicDataColumnContent(
     private val screen: JalvoNorScreen,
     private val formState: JalvoNorViewState,
     private val onEvent: (JalvoNorEvent) -> Unit
-) : @Composable (s_2) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     
     /**
-     * The Header is emitted before the form. The email handler keeps this composition's formState,
+     * The title section is emitted before the form. The email handler keeps this composition's formState,
      * so its invalidEmail check uses that snapshot.
      */
     @Composable
-    override fun invoke(scope: s_2) {
-        screen.Header()
-        br.com.garnovel.feature_card_authentication.card_register.inform_basic_data.FormContent(
-            formState = formState,
-            onEvent = onEvent,
+    override fun invoke(scope: ColumnScope) {
+        screen.TitleSection()
+        screen.FormContent(
+            state = formState,
+            onAction = onEvent,
             onEmailChange = EmailChangeHandler(onEvent, formState)
         )
     }

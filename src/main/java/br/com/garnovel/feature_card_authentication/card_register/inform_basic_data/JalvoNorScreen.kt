@@ -170,7 +170,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     }
 
     @Composable
-    private fun TitleSection() {
+    internal fun TitleSection() {
         Spacer(modifier = Modifier.height(24.dp))
         val title = stringResource(R.string.inform_basic_data_title)
         Text(
@@ -189,7 +189,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     }
 
     @Composable
-    private fun FormContent(
+    internal fun FormContent(
         state: JalvoNorViewState,
         onAction: (JalvoNorEvent) -> Unit,
         onEmailChange: (String) -> Unit
