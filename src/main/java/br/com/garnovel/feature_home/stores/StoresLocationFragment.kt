@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.viewModels
 import app.permission.LocationPermissionFragment
-import base.ResourceHandler
+import base.ResourceObserver
 import com.artech.eaplic.garnovel.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -32,9 +32,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.home.isLoading
 import stores.location.LocationViewModel
-import storelocation.ShowStoreMarkers
+import stores.StoresMapsDataModel
+import stores.location.showStoreMarkers
 import stores.location.StoresLocationHandler
 
 class StoresLocationFragment : LocationPermissionFragment() {
@@ -55,7 +55,7 @@ class StoresLocationFragment : LocationPermissionFragment() {
     private val defaultLocation = LatLng(-13.644859, -48.176334)
 
     private var loading by mutableStateOf(false)
-    private var stores by mutableStateOf(emptyList<StoreEntity>())
+    private var stores by mutableStateOf(emptyList<StoresMapsDataModel>())
 
     @Composable
     override fun renderBody() {
@@ -88,13 +88,13 @@ class StoresLocationFragment : LocationPermissionFragment() {
 
     @Composable
     fun ObserveStores() {
-        if (viewModel.getStores().value.isLoading()) Loading()
-        ResourceHandler.Handle(
+        // The observer draws the progress dialog while the list loads.
+        ResourceObserver.Observe(
             this,
-            viewModel.getStores().value,
+            viewModel.stores.value,
             onSuccess = { stores ->
                 if (stores != null) this@StoresLocationFragment.stores = stores
-                hideLoading()
+                loading = false
             }
         )
     }
@@ -115,7 +115,7 @@ class StoresLocationFragment : LocationPermissionFragment() {
                     cameraPositionState = cameraPositionState!!
                 ) {
                     if (stores.isNotEmpty()) {
-                        ShowStoreMarkers(stores, pinIcon, MarkerPromptHandler(this@StoresLocationFragment))
+                        showStoreMarkers(stores, pinIcon, MarkerPromptHandler(this@StoresLocationFragment))
                     }
                 }
             }
@@ -127,6 +127,11 @@ class StoresLocationFragment : LocationPermissionFragment() {
         val map = cameraPositionState ?: return
         val update = CameraUpdateFactory.newLatLngZoom(lng, zoom)
         map.move(update)
+    }
+
+    /** Clears the location query's loading flag before a new query or a fallback view. */
+    fun resetLocationState() {
+        loading = false
     }
 
     /** The last-location query has answered, with or without a location: loading ends. */
