@@ -26,7 +26,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import base.ResourceObserver
-import app.permission.TrackedFragment
+import app.permission.AuthCardFragment
+import app.userbar.Header
 import app.ui3.ActionButton
 import app.cardregister.view.CepRegisterFlowView
 import checkbox.LabeledCheckbox
@@ -43,7 +44,7 @@ import app.fragments.postNeutral
  * Shows the account benefits, a confirmation checkbox and a continue button. The CPF comes from
  * the "arg_create_account_cpf" argument.
  */
-class BenefitsCreateAccountFragment : TrackedFragment() {
+class BenefitsCreateAccountFragment : AuthCardFragment() {
 
     internal var cpf: String = ""
     // Resolved from Koin with this fragment as its parameter
@@ -60,28 +61,33 @@ class BenefitsCreateAccountFragment : TrackedFragment() {
         super.onDestroyView()
         // The view model is scoped to the fragment and outlives its view. Resetting both holders
         // here stops a recreated view from reading the previous CPF result or success value.
-        viewModel.cpfUseCase.postNeutral()
+        viewModel.errorLiveData.postNeutral()
         viewModel.successLiveData.postNeutral()
     }
 
     @Composable
-    override fun renderHeader() {
-        // Reassigned on every header composition. It is empty when there are no arguments or the
-        // key is absent.
+    override fun renderBody() {
+        // Reassigned on every composition. It is empty when there are no arguments or the key is
+        // absent.
         cpf = arguments?.getString("arg_create_account_cpf").orEmpty()
         RenderMainColumn()
         observeNavigation()
     }
 
     @Composable
-    override fun renderToolbar() {
-        Toolbar(
-            stringResource(R.string.create_garnovel_account),
-            stringResource(R.string.create_garnovel_account),
-            false,
-            15,
-            { trackButtonClick("benefits_create_account", "close") },
-            { trackButtonClick("benefits_create_account", "back") },
+    override fun renderHeader() {
+        // Account creation at step 15, without the close button.
+        Header(
+            title = stringResource(R.string.create_garnovel_account),
+            subtitle = stringResource(R.string.create_garnovel_account),
+            showClose = false,
+            progress = 15,
+            showProgress = true,
+            onCloseClick = { trackButtonClick("benefits_create_account", "close") },
+            onBackClick = {
+                trackButtonClick("benefits_create_account", "back")
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            },
         )
     }
 
@@ -141,7 +147,7 @@ class BenefitsCreateAccountFragment : TrackedFragment() {
             Text(
                 text = text,
                 textAlign = TextAlign.Start,
-                style = LocalAppTypography.current.body.regular.copy(color = LocalAppColors.current.content.primary)
+                style = LocalAppTypography.current.body.regular.copy(color = LocalAppColors.current.neutral.darkest)
             )
         }
     }
@@ -178,7 +184,8 @@ class BenefitsCreateAccountFragment : TrackedFragment() {
         ResourceObserver.Observe(
             this,
             viewModel.successLiveData.value,
-            { sessionService.setOptionalCallbacks() }
+            // Once the account is created, the flow goes on from the benefits step.
+            { sessionService.setOptionalCallbacks(default = { sessionService.openBasicDataFromBenefits() }) }
         )
     }
 }
