@@ -56,7 +56,13 @@ class ConfirmNumberSubmitAction(
                 true
             ),
             onError = { error -> viewModel.state = viewModel.state.copy(isLoading = false, error = error) },
-            onSuccess = { result -> viewModel.state = viewModel.state.copy(isLoading = false, updatePersonModel = result) }
+            onSuccess = { result ->
+                // The use case's answer is the domain model; the state keeps the API one.
+                viewModel.state = viewModel.state.copy(
+                    isLoading = false,
+                    updatePersonModel = app.api.model.UpdatePersonDataResponse(result.guid, result.success, result.message)
+                )
+            }
         )
     }
 }
