@@ -1,17 +1,17 @@
 package br.com.garnovel.feature_card_authentication.card_register.confirm_number
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 class ConfirmNumberLayoutLambda(
     private val screen: ConfirmNumberScreen,
     private val seconds: Int,
     private val isWhatsapp: Boolean,
-    private val onIntent: Function1<ConfirmNumberIntent, Unit>,
+    private val onIntent: (ConfirmNumberIntent) -> Unit,
     private val changedFlags: Int,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
-        // Re-invokes the layout with captured arguments; the incoming changed value is ignored and
-        // changedFlags gets its low bit set.
-        screen.ConfirmNumberLayout(seconds, changedFlags or 1, composer, onIntent, isWhatsapp)
+) {
+    @Composable
+    operator fun invoke() {
+        // Draws the resend section with the captured arguments (changedFlags was Compose's).
+        screen.ResendSection(seconds, isWhatsapp, onIntent)
     }
 }

@@ -1,13 +1,17 @@
 package br.com.garnovel.feature_card_authentication.card_register.confirm_number
 
 import androidx.fragment.app.Fragment
-import owner.FragmentOwnerResolver
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
+/**
+ * Koin parameters holding the screen, for the injections that take the fragment as their owner.
+ */
 class FragmentOwnerLambda(
     private val fragment: Fragment,
-) : Function0<FragmentOwnerResolver> {
+) : () -> ParametersHolder {
     /**
      * Resolution is deferred until invoked and repeats on every call.
      */
-    override fun invoke(): FragmentOwnerResolver = FragmentOwnerResolver.from(fragment)
+    override fun invoke(): ParametersHolder = parametersOf(fragment)
 }
