@@ -11,14 +11,14 @@ internal class BasicDataColumnContent(
     private val screen: JalvoNorScreen,
     private val formState: JalvoNorViewState,
     private val onEvent: (JalvoNorEvent) -> Unit
-) : @Composable (ColumnScope) -> Unit {
+) {
     
     /**
      * The title section is emitted before the form. The email handler keeps this composition's formState,
      * so its invalidEmail check uses that snapshot.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         screen.TitleSection()
         screen.FormContent(
             state = formState,
