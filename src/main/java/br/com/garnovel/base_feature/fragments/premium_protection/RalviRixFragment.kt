@@ -28,7 +28,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui3.ActionButton
-import colors.ColorTokens
 import com.artech.eaplic.garnovel.R
 import app.theme2.ExtraBoldTypography
 import app.theme2.NeutralPalette
@@ -37,7 +36,7 @@ import app.theme2.RegularTypography
 import extensions.orDefault
 import app.home.ViewCallbacks
 import kotlin.LazyThreadSafetyMode
-import links.LinkButton
+import app.ui.button2.LinkButton
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.permission.DialogScaffold
@@ -67,7 +66,7 @@ class RalviRixFragment : DialogScaffold() {
                 painter = painterResource(id = R.drawable.icon_solid_check_circle_02),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
-                tint = ColorTokens.checkTint,
+                tint = PrimaryPalette.medium,
             )
             Text(
                 text,
@@ -87,7 +86,7 @@ class RalviRixFragment : DialogScaffold() {
         Surface(
             modifier = Modifier
                 .padding(16.dp),
-            color = PrimaryPalette.extraDark,
+            color = PrimaryPalette.darkest,
             shape = RoundedCornerShape(8.dp),
             border = BorderStroke(1.dp, PrimaryPalette.dark),
         ) {
@@ -98,7 +97,7 @@ class RalviRixFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         // Back press ends the dialog through the same onDone call as the dismiss button in
         // Actions.
         BackHandler { viewModel.onDone() }
@@ -106,7 +105,7 @@ class RalviRixFragment : DialogScaffold() {
         // Re-read on every composition, so the argument always overrides the initial true. A
         // missing key reads as false, and missing arguments fall back to orDefault().
         hasRalviRix.value = arguments?.getBoolean("HasRalviRix").orDefault()
-        renderBody()
+        RalviRixBody()
 
         // The constant key makes this run once each time Content enters composition, not on every
         // recomposition.
@@ -116,11 +115,11 @@ class RalviRixFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun Actions() {
-        // Only the dismiss button is enabled, and it ends the dialog through onDone.
+    override fun renderHeader() {
+        // Only the dismiss (back) button is shown, and it ends the dialog through onDone.
         ShowDialog(onDismiss = {
             viewModel.onDone()
-        }, useDismissButton = true, useActionButton = false)
+        }, dismissible = true)
     }
 
     @Composable
@@ -136,7 +135,7 @@ class RalviRixFragment : DialogScaffold() {
         // The click passes the R.string.extract_premium_protect text to onResult with code 6. The
         // text is resolved with getString when clicked, not during composition.
         LinkButton(
-            stringResource(R.string.view_frequently_questions),
+            text = stringResource(R.string.view_frequently_questions),
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -250,7 +249,7 @@ class RalviRixFragment : DialogScaffold() {
     }
 
     @Composable
-    private fun renderBody() {
+    private fun RalviRixBody() {
         Column(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,
