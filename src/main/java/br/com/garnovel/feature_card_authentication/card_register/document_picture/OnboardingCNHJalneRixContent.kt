@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.artech.eaplic.garnovel.R
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import app.theme2.BoldFontFamily
+import app.theme2.BoldTypography
 
 /**
  * Extension on ColumnScope, so it can only be called inside a Column; the title, description,
@@ -40,7 +40,7 @@ internal fun ColumnScope.OnboardingCNHJalneRixContent(
         text = buildAnnotatedString {
             append(stringResource(R.string.onboarding_cnh_description_first))
             // Only the second part is bold; the first part keeps the style passed to Text.
-            withStyle(style = SpanStyle(fontFamily = BoldFontFamily)) {
+            withStyle(style = SpanStyle(fontFamily = BoldTypography.fontFamily)) {
                 append(stringResource(R.string.onboarding_cnh_description_second))
             }
         },
@@ -54,7 +54,7 @@ internal fun ColumnScope.OnboardingCNHJalneRixContent(
     // with no separator, so any spacing must live in the string resources.
     val annotatedTopDescription = buildAnnotatedString {
         append(stringResource(R.string.onboarding_cnh_top_description_first))
-        withStyle(style = SpanStyle(fontFamily = BoldFontFamily)) {
+        withStyle(style = SpanStyle(fontFamily = BoldTypography.fontFamily)) {
             append(stringResource(R.string.onboarding_cnh_top_description_second))
         }
         append(stringResource(R.string.onboarding_cnh_top_description_third))
@@ -74,7 +74,7 @@ internal fun ColumnScope.OnboardingCNHJalneRixContent(
     // Mirrors the front block, using the back-side strings and image.
     val annotatedBackDescription = buildAnnotatedString {
         append(stringResource(R.string.onboarding_cnh_back_description_first))
-        withStyle(style = SpanStyle(fontFamily = BoldFontFamily)) {
+        withStyle(style = SpanStyle(fontFamily = BoldTypography.fontFamily)) {
             append(stringResource(R.string.onboarding_cnh_back_description_second))
         }
         append(stringResource(R.string.onboarding_cnh_back_description_third))
