@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.ui3.ArrowActionButton
-import callbacks.DocumentPictureViewCallbacks
+import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
 import jalnerix.JalneRixViewState
 import app.navbar.backButton
@@ -59,7 +59,7 @@ class OnboardingCNHJalneRixFragment : BasePermissionScreen<DocumentPictureViewMo
     override fun renderBody() {
         // Goes through the activity's dispatcher so any registered back callbacks run first; if
         // the fragment is detached, activity is null and the tap does nothing.
-        backButton(onBackClick = {
+        backButton(onClick = {
             activity?.onBackPressedDispatcher?.onBackPressed()
         })
     }
@@ -115,8 +115,9 @@ class OnboardingCNHJalneRixFragment : BasePermissionScreen<DocumentPictureViewMo
         // this is called.
         val viewModel = koinViewModel<DocumentPictureViewModel>()
 
-        // Navigation callbacks are resolved from Koin with this fragment as parameter
-        val callbacksInj: DocumentPictureViewCallbacks = inject<DocumentPictureViewCallbacks> {
+        // The card registration flow's navigation, resolved from Koin with this fragment as
+        // parameter
+        val callbacksInj: CepRegisterFlowView = inject<CepRegisterFlowView> {
             parametersOf(this)
         }.value
         viewModel.setNavigation(callbacksInj)
