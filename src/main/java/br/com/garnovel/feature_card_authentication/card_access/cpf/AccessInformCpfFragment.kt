@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import app.cardregister.view.CepRegisterView
-import app.session2.AuthViewModel
+import app.cardregistration.AuthViewModel
 import app.cardregistration.ErrorHandler
 import app.cardregistration.FetchAccountOnErrorHandler
 import app.cardregistration.LogErrorHandler
