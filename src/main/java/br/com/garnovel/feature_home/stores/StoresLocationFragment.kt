@@ -59,8 +59,8 @@ class StoresLocationFragment : LocationPermissionFragment() {
 
     @Composable
     override fun renderBody() {
+        // AuthCardFragment.renderBody is abstract: there is no base body to draw here.
         MapContent()
-        super.renderBody()
         ObserveStores()
         // The constant key runs loadStores once while this body stays composed, not on every
         // recomposition.
