@@ -22,7 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
-import buttons.BigButton
+import app.ui3.ActionButton
+import app.theme2.BoldTypography
 import app.cardregister.view.CepRegisterFlowView
 import checkout.CheckoutViewModel
 import app.layout.GarnovelColumn
@@ -37,9 +38,8 @@ import app.home.isLoading
 import s80.w_2
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal
-import theme.AppFontFamily
 import app.theme2.AppTypographyLocal
-import usecase.GetRegisterStepUseCase.RegisterStep
+import app.onboarding.GetCardRegistrationStepUseCase.RegistrationStep
 
 /**
  * Shown while a card registration is already under way: it finds the pending step, then lets the
@@ -110,7 +110,7 @@ class ContinueProcessFragment : AuthCardFragment() {
         Text(
             text = stringResource(id = R.string.continue_register_process_title),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.bold.medium1.copy(color = AppColorsLocal.LocalAppColors.current.neutral.light2),
+            style = AppTypographyLocal.LocalAppTypography.current.bold.large.copy(color = AppColorsLocal.LocalAppColors.current.neutral.light2),
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
@@ -118,7 +118,7 @@ class ContinueProcessFragment : AuthCardFragment() {
                 append(stringResource(R.string.continue_register_process_description))
                 withStyle(
                     SpanStyle(
-                        fontFamily = AppFontFamily.bold
+                        fontFamily = BoldTypography.fontFamily
                     )
                 ) {
                     // The leading space separates the description from the bold step title. The
@@ -134,7 +134,7 @@ class ContinueProcessFragment : AuthCardFragment() {
             },
             modifier = Modifier.padding(horizontal = 32.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.regular.medium2.copy(color = AppColorsLocal.LocalAppColors.current.secondary.medium)
+            style = AppTypographyLocal.LocalAppTypography.current.regular.medium.copy(color = AppColorsLocal.LocalAppColors.current.secondary.medium)
         )
         Spacer(modifier = Modifier.weight(1f))
         Spacer(modifier = Modifier.height(24.dp))
@@ -143,10 +143,10 @@ class ContinueProcessFragment : AuthCardFragment() {
             onClick = CancelAction(this@ContinueProcessFragment),
         )
         Spacer(modifier = Modifier.height(24.dp))
-        BigButton(
+        ActionButton(
             modifier = Modifier.padding(horizontal = 16.dp),
             text = stringResource(R.string.continue_register_process_continue),
-            isEnabled = true,
+            enabled = true,
             onClick = ContinueStartRequestAction(this@ContinueProcessFragment),
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -179,7 +179,7 @@ class ContinueProcessFragment : AuthCardFragment() {
         if (viewModel.resultFlow.value.isLoading()) renderHidingKeyboard()
         viewModel.resultFlow.value.collectAsState(
             onSuccess = { step ->
-                if (step == RegisterStep.NONE) {
+                if (step == RegistrationStep.NONE) {
                     navigator.clearEntireStack()
                 } else {
                     // This is set before the step is checked. An unmatched step still leaves the
@@ -187,37 +187,38 @@ class ContinueProcessFragment : AuthCardFragment() {
                     progressShown.value = true
                     // Remember the pending step's title and the action that resumes it
                     when (step) {
-                        RegisterStep.PASSWORD -> {
+                        RegistrationStep.DIGITAL_PASSWORD -> {
                             title.value = getString(R.string.app_password)
-                            backAction = PasswordStepAction(this)
+                            backAction = { navigator.openRenraVoBenefits() }
                         }
-                        RegisterStep.BASIC_DATA -> {
+                        RegistrationStep.BASIC_DATA -> {
                             title.value = getString(R.string.inform_basic_data_toolbar)
-                            backAction = BasicDataStepAction(this)
+                            backAction = { navigator.openInformBasicsData() }
                         }
-                        RegisterStep.PHONE -> {
+                        RegistrationStep.PHONE_NUMBER -> {
                             title.value = getString(R.string.number_phone_title)
-                            backAction = PhoneStepAction(this)
+                            backAction = { navigator.openPhoneNumber() }
                         }
-                        RegisterStep.ADDRESS -> {
+                        // The address step is resumed by the flow itself (it opens the CEP step).
+                        RegistrationStep.ADDRESS -> {
                             title.value = getString(R.string.address)
-                            backAction = AddressStepAction(this)
+                            backAction = { navigator.continueFlow() }
                         }
-                        RegisterStep.INCOME -> {
+                        RegistrationStep.INCOME -> {
                             title.value = getString(R.string.income)
-                            backAction = IncomeStepAction(this)
+                            backAction = { navigator.openInformIncomeData() }
                         }
-                        RegisterStep.DOCUMENT -> {
+                        RegistrationStep.SELECT_DOCUMENT -> {
                             title.value = getString(R.string.select_document_toolbar_title)
-                            backAction = DocumentStepAction(this)
+                            backAction = { navigator.openSelectDocument() }
                         }
-                        RegisterStep.EXPIRED_DATE -> {
+                        RegistrationStep.CARD_EXPIRATION_DATE -> {
                             title.value = getString(R.string.expired_date_toolbar_title)
-                            backAction = ExpiredDateStepAction(this)
+                            backAction = { navigator.openExpiredDate() }
                         }
-                        RegisterStep.CONFIRM_DATA -> {
+                        RegistrationStep.CONFIRM_DATA -> {
                             title.value = getString(R.string.confirm_data_toolbar_title)
-                            backAction = ConfirmDataStepAction(this)
+                            backAction = { navigator.openConfirmData() }
                         }
                         else -> navigator.clearEntireStack()
                     }
