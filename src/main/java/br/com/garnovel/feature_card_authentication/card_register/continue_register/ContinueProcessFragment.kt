@@ -110,7 +110,7 @@ class ContinueProcessFragment : AuthCardFragment() {
         Text(
             text = stringResource(id = R.string.continue_register_process_title),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.bold.large.copy(color = AppColorsLocal.LocalAppColors.current.neutral.light2),
+            style = AppTypographyLocal.LocalAppTypography.current.bold.large.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray1),
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
