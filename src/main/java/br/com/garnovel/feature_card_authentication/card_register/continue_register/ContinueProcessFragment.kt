@@ -35,7 +35,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.userdata.UserFlow
 import app.home.isLoading
-import s80.w_2
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -98,7 +97,7 @@ class ContinueProcessFragment : AuthCardFragment() {
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        backButton(ChangeMyAddressAction(this@ContinueProcessFragment))
+        backButton(onClick = { activity?.onBackPressedDispatcher?.onBackPressed() })
         // This spacer and the matching weight(1f) spacer below split the free height equally,
         // which centers the image and texts.
         Spacer(modifier = Modifier.weight(1f))
@@ -224,7 +223,7 @@ class ContinueProcessFragment : AuthCardFragment() {
                     }
                     // Falls back to an empty string when there is no selected item, document or
                     // number.
-                    maskedValue.value = viewModel.selectedItem?.document?.number?.let { w_2.Z(7, it) } ?: ""
+                    maskedValue.value = viewModel.selectedItem?.document?.number?.takeLast(7) ?: "" // only the end of the CPF is shown
                 }
             },
             onError = {
