@@ -69,14 +69,14 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataViewState, Any>(),SheetListe
         when(action){
             IncomeDataEvent.Initialize -> {
                 (navigation as BaseView).setOptionalCallbacks(
-                    onCardRequestAdapted = ClearLoadingStateAction(this),
-                    default = ClearErrorStateAction(this)
+                    onCardRequestAdapted = { ClearLoadingStateAction(this).invoke() },
+                    default = { ClearErrorStateAction(this).invoke() }
                 )
             }
             IncomeDataEvent.Refresh -> {
                 (navigation as BaseView).setOptionalCallbacks(
-                    onCardRequestAdapted = RequestAdaptedCardAction(this),
-                    default = RegisterCardAction(this),
+                    onCardRequestAdapted = { RequestAdaptedCardAction(this).invoke() },
+                    default = { RegisterCardAction(this).invoke() },
                 )
             }
             IncomeDataEvent.Dismiss -> {
@@ -92,8 +92,8 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataViewState, Any>(),SheetListe
                 setState(newState)
 
                 mainProcessor.execute(
-                    onError = IncomeErrorHandler(this),
-                    onSuccess = IncomeResultHandler(this)
+                    onError = { IncomeErrorHandler(this).invoke(it) },
+                    onSuccess = { IncomeResultHandler(this).invoke(it as? income.IncomeDataModel) }
                 )
             }
             is IncomeDataEvent.ChangeCurrentIncome -> {
@@ -140,8 +140,8 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataViewState, Any>(),SheetListe
 
             is IncomeDataEvent.CloseButtonAction -> {
                 (navigation as BaseView).setOptionalCallbacks(
-                    onCardRequestAdapted = ClearIncomeDataAction(this),
-                    default = SetFieldValueAction(action.baseNavigation, action.screenName)
+                    onCardRequestAdapted = { ClearIncomeDataAction(this).invoke() },
+                    default = { SetFieldValueAction(action.baseNavigation, action.screenName).invoke() }
                 )
             }
 
@@ -152,7 +152,7 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataViewState, Any>(),SheetListe
                 if(state.professionBottomSheet == null){
                     val newState = state.copy(professionBottomSheet = ProfessionSearchSheet().apply {
                         resultListener = this@IncomeDataViewModel
-                        onDismissCallback = DismissSecondarySheetAction(this@IncomeDataViewModel)
+                        onDismissCallback = { DismissSecondarySheetAction(this@IncomeDataViewModel).invoke() }
                     })
                     setState(newState)
                 }
@@ -189,8 +189,8 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataViewState, Any>(),SheetListe
                     // Only the first event builds the sheet. While an instance is kept, the list,
                     // selectedItem, inputType and onClick of later events are not applied.
                     val newState = state.copy(optionsBottomSheet = ListPickerBottomSheet.Factory.create(
-                        onClick = SelectionCallbackAdapter(action.onClick),
-                        onDismissEvent = DismissPrimarySheetAction(this),
+                        onClick = { position, option -> SelectionCallbackAdapter(action.onClick).invoke(position, option) },
+                        onDismissEvent = { DismissPrimarySheetAction(this).invoke() },
                         list = action.list,
                         preSelectedItemPosition = action.selectedItem,
                         inputType = action.inputType
@@ -211,29 +211,29 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataViewState, Any>(),SheetListe
                 // goes to the error action and leaves the value unstored.
                 documentValidator.execute(
                     params = ValidateSelectedOptionUseCase.Params(action.selectedOption),
-                    onError = ErrorStateUpdater(this),
-                    onSuccess = SetSelectedValueAction(this,action.selectedOption)
+                    onError = { ErrorStateUpdater(this).invoke(it) },
+                    onSuccess = { SetSelectedValueAction(this, action.selectedOption).invoke(Unit) }
                 )
             }
             is IncomeDataEvent.ValidateProfession -> {
                 selectionProcessor.execute(
                     params = ValidateOptionalOptionUseCase.Params(action.selectedOption.value),
-                    onError = SetLoadErrorAction(this),
-                    onSuccess = SetSelectedItemAction(this, action.selectedOption)
+                    onError = { SetLoadErrorAction(this).invoke(it) },
+                    onSuccess = { SetSelectedItemAction(this, action.selectedOption).invoke(Unit) }
                 )
             }
             is IncomeDataEvent.ValidateSalary -> {
                 valueProcessor.execute(
                     params = ValidateOptionSelectionUseCase.Params(action.selectedOption),
-                    onError = SetSubmitErrorAction(this),
-                    onSuccess = SetFirstStringAction(this,action.selectedOption)
+                    onError = { SetSubmitErrorAction(this).invoke(it) },
+                    onSuccess = { SetFirstStringAction(this, action.selectedOption).invoke(Unit) }
                 )
             }
             is IncomeDataEvent.ValidateSchooling -> {
                 fieldProcessor.execute(
                     params = ValidateChoiceUseCase.Params(action.selectedOption),
-                    onError = SetNetworkErrorAction(this),
-                    onSuccess = SetSecondaryValueAction(this,action.selectedOption)
+                    onError = { SetNetworkErrorAction(this).invoke(it) },
+                    onSuccess = { SetSecondaryValueAction(this, action.selectedOption).invoke(Unit) }
                 )
             }
 
