@@ -27,7 +27,6 @@ import cardregister.income.callbacks.IncomeErrorHandler
 import cardregister.income.callbacks.IncomeResultHandler
 import cardregister.income.callbacks.RegisterCardAction
 import cardregister.income.callbacks.RequestAdaptedCardAction
-import cardregister.income.callbacks.SelectionCallbackAdapter
 import cardregister.income.callbacks.SetFirstStringAction
 import cardregister.income.callbacks.SetLoadErrorAction
 import cardregister.income.callbacks.SetNetworkErrorAction
@@ -189,7 +188,8 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataViewState, Any>(),SheetListe
                     // Only the first event builds the sheet. While an instance is kept, the list,
                     // selectedItem, inputType and onClick of later events are not applied.
                     val newState = state.copy(optionsBottomSheet = ListPickerBottomSheet.Factory.create(
-                        onClick = { position, option -> SelectionCallbackAdapter(action.onClick).invoke(position, option) },
+                        // The picked position and option go straight to the event's callback (SelectionCallbackAdapter's forwarding).
+                        onClick = { position, option -> action.onClick(position, option) },
                         onDismissEvent = { DismissPrimarySheetAction(this).invoke() },
                         list = action.list,
                         preSelectedItemPosition = action.selectedItem,
