@@ -20,8 +20,9 @@ import app.permission.AuthCardFragment
 import app.ui3.ActionButton
 import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
-import layout.ScreenColumn
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.foundation.layout.Column
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
@@ -33,7 +34,7 @@ class RejectedLimitFragment : AuthCardFragment() {
     /**
      * Resolved through Koin and scoped to this fragment.
      */
-    private val viewModel: StatementView by viewModel()
+    private val viewModel: StatementView by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
@@ -51,7 +52,7 @@ class RejectedLimitFragment : AuthCardFragment() {
     fun RejectedContent() {
         // Padding comes before the scroll here, the reverse of the approved screen, so the
         // scrolling area itself is inset.
-        ScreenColumn(
+        Column(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)

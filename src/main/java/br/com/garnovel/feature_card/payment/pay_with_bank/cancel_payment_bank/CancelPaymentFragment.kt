@@ -19,7 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
 import com.artech.eaplic.garnovel.R
 import app.ui3.ActionButton
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.util.makeStatusBarTransparent
@@ -30,13 +31,13 @@ class CancelPaymentFragment : AuthCardFragment() {
     /**
      * Koin scopes this to the fragment's ViewModel store, so it survives configuration changes.
      */
-    private val presenter: FormActions by viewModel()
+    private val presenter: FormActions by inject { parametersOf(this) }
 
     @Composable
     override fun renderHeader() {
         // This runs on every recomposition of the header; when the fragment is detached, activity
         // is null and the call is skipped.
-        activity?.let { makeStatusBarTransparent(it) }
+        activity?.makeStatusBarTransparent()
         PaymentLayout()
     }
 
@@ -94,7 +95,7 @@ class CancelPaymentFragment : AuthCardFragment() {
             text = stringResource(R.string.cancel_payment_title),
             modifier = Modifier
                 .padding(horizontal = 0.dp, vertical = 8.dp),
-            style = AppTypographyLocal.LocalAppTypography.current.extraBoldSize20.copy(
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(
                 color = AppColorsLocal.LocalAppColors.current.primary.lightest,
                 textAlign = TextAlign.Center
             )
