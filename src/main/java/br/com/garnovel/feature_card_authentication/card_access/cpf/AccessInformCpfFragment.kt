@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import app.cardregister.view.CepRegisterView
-import app.session2.AuthViewModel
+import app.cardregistration.AuthViewModel
 import app.cardregistration.ErrorHandler
 import app.cardregistration.FetchAccountOnErrorHandler
 import app.cardregistration.LogErrorHandler
@@ -53,7 +53,7 @@ class AccessInformCpfFragment : AuthCardFragment() {
         LoginScreen(onCpfInput = { cpf: String ->
             cpfNumber = cpf
             // Only the digits of the typed CPF are validated
-            viewModel.sessionStore.value.execute(CpfValidationUseCase.CpfParams(cpf.replace("\\D".toRegex(), "")),
+            viewModel.sessionStore.value.execute(CpfValidationUseCase.Params(cpf.replace("\\D".toRegex(), "")),
                 ErrorHandler(viewModel), MessageHandler(viewModel, cpf))
         }
             , errorMessageState = errorState.render(

@@ -48,6 +48,13 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
         setState(screenState)
     }
 
+    /**
+     * Position of the user's saved option in the loaded list (matched by value), -1 when the list
+     * is not loaded yet or holds no such value.
+     */
+    private fun positionOf(option: app.model2.GenericDataModel, list: List<app.model2.GenericDataModel>?): Int =
+        list?.indexOfFirst { it.value == option.value } ?: -1
+
     override fun createInitialState(): JalvoNorViewState {
         return screenState
     }
@@ -64,13 +71,14 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                     false
                 ),
                 onSuccess = { user ->
-                    setState((state).copy(userModel = user, email = user.register?.email.orEmpty(),
-                        name = user.userData.basicData.fillName(), gender = user.userData.basicData.fillGender().value.toString(),
-                        currentGenderItem = user.userData.basicData.fillGenderListOption(state.basicDataModel?.secondaryList),
-                        maritalStatus = user.userData.basicData.fillCivilState().value.toString(),
-                        currentCivilStateItem = user.userData.basicData.fillMaritalListOption(state.basicDataModel?.primaryList),
-                        birthday = user.userData.basicData.fillBirthday(),
-                        verifyEmail = !user.userData.basicData.fillEmail().isNullOrBlank()
+                    val basicData = user.userData.basicData
+                    setState((state).copy(userModel = user, email = basicData.email.orEmpty(),
+                        name = basicData.fullName, gender = basicData.gender.value.toString(),
+                        currentGenderItem = positionOf(basicData.gender, state.basicDataModel?.secondaryList),
+                        maritalStatus = basicData.maritalStatus.value.toString(),
+                        currentCivilStateItem = positionOf(basicData.maritalStatus, state.basicDataModel?.primaryList),
+                        birthday = basicData.birthday,
+                        verifyEmail = !basicData.email.isNullOrBlank()
                     ))
                     showDialog()
                 }
@@ -118,7 +126,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 })
             }
             is JalvoNorEvent.ValidateName -> nameValidationUseCase.execute(
-                params = NameValidationUseCase.NameParams(
+                params = NameValidationUseCase.Params(
                     action.name
                 ),
                 onError = {
@@ -129,29 +137,29 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 }
             )
             is JalvoNorEvent.ValidateGender -> selectedOptionValidationUseCase.execute(
-                params = SelectedOptionValidationUseCase.SelectedOptionParams(
-                    action.gender
+                params = SelectedOptionValidationUseCase.Params(
+                    action.selectedOption
                 ),
                 onError = {
                     setState(state.copy(genderError = it))
                 },
                 onSuccess = {
-                    setState(state.copy(gender = action.gender, genderError = null))
+                    setState(state.copy(gender = action.selectedOption, genderError = null))
                 }
             )
             is JalvoNorEvent.ValidateMaritalStatus -> optionSelectionValidationUseCase.execute(
-                params = OptionSelectionValidationUseCase.OptionSelectionParams(
-                    action.maritalStatus
+                params = OptionSelectionValidationUseCase.Params(
+                    action.selectedOption
                 ),
                 onError = {
                     setState(state.copy(maritalStatusError = it))
                 },
                 onSuccess = {
-                    setState(state.copy(maritalStatus = action.maritalStatus, maritalStatusError = null))
+                    setState(state.copy(maritalStatus = action.selectedOption, maritalStatusError = null))
                 }
             )
             is JalvoNorEvent.ValidateEmail -> emailValidationUseCase.execute(
-                params = EmailValidationUseCase.EmailParams(
+                params = EmailValidationUseCase.Params(
                     action.email
                 ),
                 onError = {
@@ -162,7 +170,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 }
             )
             is JalvoNorEvent.ValidateBirthday -> birthdayValidationUseCase.execute(
-                params = BirthdayValidationUseCase.BirthdayParams(
+                params = BirthdayValidationUseCase.Params(
                     action.birthday
                 ),
                 onError = {
@@ -188,15 +196,13 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 maritalStatus = action.maritalStatus
             ))
             is JalvoNorEvent.ChangeCurrentGenderItem -> setState(state.copy(
-                currentGenderItem = action.position
+                currentGenderItem = action.item
             ))
             is JalvoNorEvent.ChangeCurrentCivilStateItem -> setState(state.copy(
-                currentCivilStateItem = action.position
+                currentCivilStateItem = action.item
             ))
-            // The flag only records the request; whatever reads the state acts on it.
-            JalvoNorEvent.Back -> setState(state.copy(
-                goBackTrigger = true
-            ))
+            // JalvoNorViewState keeps no go-back flag, so Back leaves through the shared exit path.
+            JalvoNorEvent.Back -> handleAction(JalvoNorEvent.Loaded)
             // The save passes no callbacks, so navigation to the next step goes on whatever the
             // save's outcome.
             JalvoNorEvent.Refresh -> {
@@ -231,7 +237,7 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
             )
             is JalvoNorEvent.CloseButtonAction -> (navigation as BaseView).showDialog(
                 onPrimaryButtonClick = { handleAction(JalvoNorEvent.Loaded) },
-                onDismiss = { action.baseNavigation.navigate(action.screenName) }
+                onDismiss = { action.baseNavigation.onMessage(action.screenName) }
             )
             is JalvoNorEvent.ShowBottomSheet -> {
                 // The picker is created once and reused while it is kept in the state
@@ -242,10 +248,10 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                     setState(state.copy(
                         modalBottomSheet = ListPickerBottomSheet.Factory.create(
                             list = action.list,
-                            selectedItem = action.selectedItem,
+                            preSelectedItemPosition = action.selectedItem,
                             inputType = action.inputType,
-                            onOptionSelected = action.onClick,
-                            setDismiss = {
+                            onClick = action.onClick,
+                            onDismissEvent = {
                                 setState(state.copy(modalBottomSheet = null))
                             })
                     ))
