@@ -3,6 +3,7 @@ package app.onboarding
 import app.model2.GenericDataModel
 import app.onboarding.GetCardRegistrationStepUseCase.RegistrationStep.*
 import app.repository.AppStateSource
+import app.status.ProcessStatus
 import app.usecase5.CoroutineUseCase
 import app.userdata.BasicDataModel
 import app.userdata.IncomeDataModel
@@ -96,7 +97,7 @@ class GetCardRegistrationStepUseCase(
                 LinkedHashMap(),
                 GenericDataModel(),
                 GenericDataModel(),
-                null,
+                ProcessStatus.NONE,
                 CodeType.UD,
                 false,
                 "",
