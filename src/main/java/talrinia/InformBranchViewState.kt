@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import base.BaseViewState
 import branch.BranchModel
 import kotlinx.coroutines.flow.Flow
-import locationservices.ContextLocationClient
+import com.google.android.gms.location.FusedLocationProviderClient
 
 /**
  * `error` is the only mutable field. All other changes go through `copy`.
@@ -14,14 +14,13 @@ data class InformBranchViewState(
 	override var error: Throwable? = null,
 	val itemSelected: Int = 0,
 	val searchInput: String = "",
-	val locationClient: ContextLocationClient? = null,
-	val permissionDenied: Boolean = false,
+	val locationClient: FusedLocationProviderClient? = null,
 	val bodyScreen: Boolean = false,
 	val validateScreen: Boolean = false,
 	val helpTipScreen: Boolean = true,
 	val showOnboarding: Boolean = true,
 	val storesList: List<BranchModel> = emptyList(),
-	val storeItems: Flow<PagingData<BranchModel>>? = null,
+	val stores: Flow<PagingData<BranchModel>>? = null,
 	val currentAddressValue: String? = null
 ) : BaseViewState(error, isLoading) {
 
