@@ -51,7 +51,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
     val navigationState by initialStateDelegate<Unit>()
     val signupState by initialStateDelegate<Unit>()
     val tagsState by initialStateDelegate<List<PasswordRule>>()
-    private val validationState by initialStateDelegate<Boolean>()
+    val validationState by initialStateDelegate<Boolean>()
     val loadingState by initialStateDelegate<Boolean>()
     val enabledState by initialStateDelegate<Boolean>()
 
