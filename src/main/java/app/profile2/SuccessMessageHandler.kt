@@ -29,12 +29,12 @@ internal class SuccessMessageHandler(
             // isUpdatePayment is true only when the flow string is exactly "unlockCard". Any other
             // flow opens the same target with false.
             navigation.openMenuTarget(
-                title = title,
-                iconRes = R.drawable.medium_security_locker_card,
-                description = description,
+                successTitle = title,
+                successDrawable = R.drawable.medium_security_locker_card,
+                successDescription = description,
                 menuTarget = MenuTarget.HOME,
-                updateType = updateType,
-                isUpdatePayment = viewModel.state.updatePasswordFlow == "unlockCard"
+                flow = updateType,
+                isUnlockCard = viewModel.state.updatePasswordFlow == "unlockCard"
             )
         }
     }

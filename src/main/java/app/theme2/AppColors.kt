@@ -33,4 +33,20 @@ class AppColors(
      */
     val primary: PrimaryPalette get() = brandPrimary
     val secondary: SecondaryPalette get() = brandSecondary
+
+    /**
+     * The brand palette's main, light and dark steps as single colours.
+     */
+    val brand: BrandColors get() = BrandColors(brandPrimary)
+
+    /**
+     * The same palettes under the names other screens read them by.
+     */
+    val primaryPalette: PrimaryPalette get() = brandPrimary
+    val neutralPalette: NeutralPalette get() = neutral
+    val text: TextPalette get() = TextPalette
+    val textColors: TextPalette get() = TextPalette
+    val error: TwoPalette get() = two
+    val highlight: LegacyPalette get() = legacy
+    val accentPalette: LegacyPalette get() = legacy
 }

@@ -13,7 +13,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.findstores.CepStateUpdater
 import app.findstores.DialPhone
-import app.findstores.DialogClickListener
 import app.findstores.FindStoresViewState
 import app.findstores.LocationReceiver
 import app.findstores.NearbyBranchesRequest
@@ -25,10 +24,10 @@ import com.google.android.gms.location.LocationServices
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class FindStoreViewModel : BaseViewModel<Any, Any>() {
+class FindStoreViewModel : BaseViewModel<FindStoresViewState, Any>() {
 
     private val viewState = FindStoresViewState()
-    override fun createInitialState(): Any = viewState
+    override fun createInitialState(): FindStoresViewState = viewState
 
     /**
      * Publishes the same instance that createInitialState returns.
@@ -67,14 +66,14 @@ class FindStoreViewModel : BaseViewModel<Any, Any>() {
         builder.apply {
             setTitle(title)
             setMessage(message)
-            setPositiveButton(positiveText, DialogClickListener(onConfirm))
+            setPositiveButton(positiveText) { _, _ -> onConfirm() }
             setNegativeButton(negativeText, null)
         }.show()
     }
 
     fun handleAction(action: FindStoreAction) {
         when (action) {
-            is FindStoreAction.ChangeScreen -> setState(
+            is FindStoreAction.GetReferencesScreen -> setState(
                 state.copy(
                     screen = action.screen
                 )
@@ -82,7 +81,7 @@ class FindStoreViewModel : BaseViewModel<Any, Any>() {
 
             // Nulling currentAddressValue and stores forces the next loadStores to build a new
             // Pager, even for the same input.
-            FindStoreAction.ClearCep -> setState(
+            FindStoreAction.Clear -> setState(
                 state.copy(
                     isLoading = false,
                     stores = null,
@@ -92,14 +91,13 @@ class FindStoreViewModel : BaseViewModel<Any, Any>() {
                     cep = ""
                 )
             )
-            FindStoreAction.ClearSearch -> setState(state.copy(searchInput = ""))
-            is FindStoreAction.ItemSelected -> setState(
+            is FindStoreAction.UpdateItemSelected -> setState(
                 state.copy(
-                    cepViewState = action.itemSelected
+                    itemSelected = action.itemSelected
                 )
             )
 
-            is FindStoreAction.ListStores -> setState(
+            is FindStoreAction.GetInfoPaging -> setState(
                 state.copy(
                     isLoading = action.isLoading,
                     listStores = action.listStores,
@@ -107,31 +105,32 @@ class FindStoreViewModel : BaseViewModel<Any, Any>() {
                 )
             )
 
-            is FindStoreAction.SearchCep -> storeUseCase.execute(
+            is FindStoreAction.ValidateCep -> storeUseCase.execute(
                 params = CepValidationUseCase.Params(action.cep),
                 onError = ShowErrorHandler(this),
-                onComplete = CepStateUpdater(this)
+                onSuccess = { CepStateUpdater(this)(it as Boolean) }
             )
 
-            is FindStoreAction.SearchInput -> setState(state.copy(searchInput = action.searchInput))
-            is FindStoreAction.OpenMap -> showConfirmDialog(
+            is FindStoreAction.UpdateSearchInput -> setState(state.copy(searchInput = action.searchInput))
+            is FindStoreAction.HowGetToLocationOnMaps -> showConfirmDialog(
                 title = state.screen.getString(R.string.want_know_how_get_there_title),
                 message = state.screen.getString(R.string.want_know_how_get_there_description),
                 positiveText = state.screen.getString(R.string.proceed),
                 negativeText = state.screen.getString(R.string.cancel),
                 onConfirm =  OpenNavigationApp(this, action.latitude, action.longitude)
             )
-            is FindStoreAction.CallStore -> showConfirmDialog(
+            is FindStoreAction.PastingNumberToCall -> showConfirmDialog(
                 title = state.screen.getString(R.string.call_to_store_title),
                 message = state.screen.getString(R.string.call_to_store_description),
                 positiveText = state.screen.getString(R.string.turn_on),
                 negativeText = state.screen.getString(R.string.cancel),
                 onConfirm =  DialPhone(this, action.number)
             )
-            is FindStoreAction.Retry -> loadStores(state.searchInput)
+            FindStoreAction.Search -> loadStores(state.searchInput)
+            is FindStoreAction.SearchNearbyBranches -> loadStores(action.searchInput)
 
             // Does nothing once stores have been loaded or while the screen has no context.
-            FindStoreAction.RequestLocation -> {
+            FindStoreAction.Init -> {
                 val context = state.screen.context
                 if (!state.notRequest && context != null) {
                     state.locationClient = LocationServices.getFusedLocationProviderClient(context)

@@ -15,8 +15,8 @@ import talrinia.InformBranchViewState
 import talrinia.LocationReceivedHandler
 import talrinia.SearchFactoryLambda
 import talrinia.StoreInfoModel
-import locationservices.ContextLocationClient
-import navigation.AppNavigator
+import com.google.android.gms.location.LocationServices
+import address.FetchAddressPageUseCase
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import base.BaseViewModel
@@ -26,10 +26,15 @@ import app.repository.SettingsStore
  * Every event replaces state with a copy instead of mutating it, so each change is published as a
  * new state value.
  */
-class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
-    private val navigator: Navigator by inject<AppNavigator> { parametersOf(viewModelScope) }
+class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() {
+    /**
+     * Read as .value by the paging source factory and the reverse geocoding of the location.
+     */
+    internal val fetchAddressPageUseCase = inject<FetchAddressPageUseCase> { parametersOf(viewModelScope) }
     private val settings: SettingsStore by inject()
-    override val initialState: InformBranchViewState = InformBranchViewState()
+    private val initialState: InformBranchViewState = InformBranchViewState()
+
+    override fun createInitialState(): InformBranchViewState = initialState
 
     init {
         setState(initialState)
@@ -38,16 +43,16 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
     fun onAction(action: InformBranchEvent) {
         when (action) {
             is InformBranchEvent.ResetFilters -> {
-                // With storeItems cleared, the next SearchNearbyBranches rebuilds the pager even
+                // With stores cleared, the next SearchNearbyBranches rebuilds the pager even
                 // when the input matches the last search.
                 setState(state.copy(
-                    storeItems = null
+                    stores = null
                 ))
             }
             is InformBranchEvent.ShowOnboarding -> {
                 // Falls back to true when no value has been stored for this key.
                 setState(state.copy(
-                    showOnboarding = settings.getBoolean("br.com.garnovel.ShowOnboardingConsultProduct", true).toFlag()
+                    showOnboarding = (settings.getBoolean("br.com.garnovel.ShowOnboardingConsultProduct", true) ?: true).toFlag()
                 ))
             }
             is InformBranchEvent.ChangeHelpTipScreen -> {
@@ -74,7 +79,7 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
             is InformBranchEvent.GetClientLocation -> {
                 val context = action.context
                 setState(state.copy(
-                    locationClient = ContextLocationClient(context)
+                    locationClient = LocationServices.getFusedLocationProviderClient(context)
                 ))
                 // These flags are true when the permission is not granted. Both being true means
                 // neither fine nor coarse location is available.
@@ -87,19 +92,22 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
 
                 // Denied only when neither location permission is granted
                 if (hasFineLocation && hasCoarseLocation) {
+                    // Without a location the screen goes on to the manual search, as on a
+                    // failed lookup.
                     setState(state.copy(
-                        permissionDenied = true
+                        isLoading = false,
+                        validateScreen = true
                     ))
                     return
                 }
                 // Only a success listener is attached, so nothing here reacts to a failed location
                 // request.
-                state.locationClient?.requestLocation()?.addOnSuccessListener(LocationReceivedHandler(this, context))
+                state.locationClient?.lastLocation?.addOnSuccessListener(LocationReceivedHandler(this, context))
             }
             is InformBranchEvent.SearchNearbyBranches -> {
 
                 // Results for this input are already loaded
-                if (state.storeItems != null && action.searchInput == state.currentAddressValue) {
+                if (state.stores != null && action.searchInput == state.currentAddressValue) {
                     return
                 }
 
@@ -115,20 +123,22 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Any>() {
                 // Storing the input lets a repeated search with the same text skip building a new
                 // pager.
                 setState(state.copy(
-                    storeItems = flow,
+                    stores = flow,
                     currentAddressValue = action.searchInput
                 ))
             }
             is InformBranchEvent.DefineNavigation -> {
                 StoreInfoModel(
-                    branchCode = action.branch.code,
-                    branchFormattedAddress = "${action.branch.branchName.capitalizeWords()} - ${action.branch.state}",
-                    branchAddress = "${action.branch.street.capitalizeWords()} - ${action.branch.city}, ${action.branch.neighborhood} - ${action.branch.state}"
+                    code = action.branch.code,
+                    name = "${action.branch.branchName.capitalizeWords()} - ${action.branch.state}",
+                    address = "${action.branch.street.capitalizeWords()} - ${action.branch.city}, ${action.branch.neighborhood} - ${action.branch.state}"
                 ).let { model ->
+                    // The onboarding comes first while it is still enabled; otherwise the scanner
+                    // opens directly.
                     if (state.showOnboarding)
-                        navigator.openStoreDetails(model)
+                        navigation.openConsultProduct(model)
                     else
-                        navigator.openEditor(payload = model.toJsonOrEmpty())
+                        navigation.navigateToProduct(model.toJsonOrEmpty())
                 }
             }
         }
