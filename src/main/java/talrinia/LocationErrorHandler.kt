@@ -1,13 +1,12 @@
 package talrinia
 
 import br.com.garnovel.feature_my_account.consult_price.inform_branch.InformBranchViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * On a fetch failure, loading is switched off and the screen is validated. The throwable is
  * dropped.
  */
-class LocationErrorHandler(private val viewModel: InformBranchViewModel) : Function1<Throwable, Unit> {
+class LocationErrorHandler(private val viewModel: InformBranchViewModel) : (Throwable) -> Unit {
 
 	override operator fun invoke(it: Throwable) {
 		viewModel.setState(

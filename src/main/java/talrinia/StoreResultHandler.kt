@@ -2,12 +2,11 @@ package talrinia
 
 import br.com.garnovel.feature_my_account.consult_price.inform_branch.InformBranchViewModel
 import branch.NearbyBranchesModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Replaces `storesList` with the fetched branches and ends loading.
  */
-class StoreResultHandler(private val viewModel: InformBranchViewModel) : Function1<NearbyBranchesModel, Unit> {
+class StoreResultHandler(private val viewModel: InformBranchViewModel) : (NearbyBranchesModel) -> Unit {
 
 	override operator fun invoke(it: NearbyBranchesModel) {
 		viewModel.setState(

@@ -55,9 +55,9 @@ class PurchaseDetailContent(private val f: ProductPurchasedDetailFragment) {
             }
             Spacer(Modifier.height(16.dp))
 
-            // Null detail or an unparsable value gives null, which is rendered as an empty string.
+            // Null detail or an unparsable date gives null, which is rendered as an empty string.
             // Every space becomes " de ", so "5 maio 2024" turns into "5 de maio de 2024".
-            val date = f.purchaseProductDetail?.value?.let {
+            val date = f.purchaseProductDetail?.date?.let {
                 DateUtils.parse(it)?.let { date ->
                     DateUtils.format(date, "d MMMM yyyy")
                         .uppercase(Locale.getDefault())
@@ -66,12 +66,12 @@ class PurchaseDetailContent(private val f: ProductPurchasedDetailFragment) {
                 }
             }
 
-            // Fuel-station purchases always show this fixed name instead of storeName. A missing
-            // store name gives an empty string.
+            // Fuel-station purchases always show this fixed name instead of storeNickname. A
+            // missing store nickname gives an empty string.
             val local = if (f.purchaseProductDetail?.purchaseLocal == PurchaseLocal.FUEL_STATION) {
                 "Posto Aurora"
             } else {
-                f.purchaseProductDetail?.storeName.orEmpty().capitalizeWords()
+                f.purchaseProductDetail?.storeNickname.orEmpty().capitalizeWords()
             }
 
             f.renderDetails(
@@ -101,13 +101,14 @@ class PurchaseDetailContent(private val f: ProductPurchasedDetailFragment) {
             }
 
             // This repeats the label's condition so that label and value are either both filled or
-            // both empty. The amount is the sum of product prices, not one instalment. For
-            // example, 3 instalments with prices 10.0 and 20.0 give "3x " + formatCurrency(30.0).
+            // both empty. The amount is the sum of the products' total values, not one
+            // instalment. For example, 3 instalments with totals 10.0 and 20.0 give
+            // "3x " + formatCurrency(30.0).
             val installmentValue = if (f.purchaseProductDetail?.installments.orZero() > 1 &&
                 f.purchaseProductDetail?.purchaseLocal != PurchaseLocal.FUEL_STATION
             ) {
                 // Null products count as a total of 0.0.
-                val total = f.purchaseProductDetail?.products?.sumOf { it.price } ?: 0.0
+                val total = f.purchaseProductDetail?.products?.sumOf { it.totalValue } ?: 0.0
                 "${f.purchaseProductDetail?.installments}x " + formatCurrency(total)
             } else {
                 ""
