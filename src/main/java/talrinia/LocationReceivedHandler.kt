@@ -5,7 +5,6 @@ import android.location.Location
 import androidx.lifecycle.viewModelScope
 import br.com.garnovel.feature_my_account.consult_price.inform_branch.InformBranchViewModel
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
 
 /**
  * Handles a location result, which may be null.

@@ -2,7 +2,6 @@ package talrinia
 
 import app.findstores.NearbyBranchesRequest
 import br.com.garnovel.feature_my_account.consult_price.inform_branch.InformBranchViewModel
-import kotlin.jvm.functions.Function0
 
 /**
  * Every call builds a new request for `code`, using the current use case.

@@ -1,7 +1,6 @@
 package ym
 
 import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
-import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.Composer
 
 class ConfirmCodeBottomBarContent(val fragment: AuthConfirmCodeEmailFragment, val changed: Int): Function2<Composer, Int, Unit> {

@@ -1,7 +1,6 @@
 package ym
 
 import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
-import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.Composer
 
 class ConfirmCodeHeaderContent(val fragment: AuthConfirmCodeEmailFragment, val text: String, val changed: Int): Function2<Composer, Int, Unit> {

@@ -1,8 +1,6 @@
 package ym
 
 import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import pin.PinState
 import androidx.compose.runtime.Composer
 

@@ -1,7 +1,6 @@
 package ym
 
 import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
-import kotlin.jvm.functions.Function0
 import app.userdata.UserFlow
 
 class LogRegisterCardEventAction(val fragment: AuthConfirmCodeEmailFragment): Function0<Unit> {

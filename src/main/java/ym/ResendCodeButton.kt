@@ -3,7 +3,6 @@ package ym
 import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
 import com.artech.eaplic.garnovel.R
 import h1.q6_2
-import kotlin.jvm.functions.Function3
 import app.home.t_2
 import app.theme2.AppColors
 import app.theme2.AppColorsLocal

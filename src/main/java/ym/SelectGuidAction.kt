@@ -1,7 +1,6 @@
 package ym
 
 import br.com.garnovel.feature_card_authentication.common.fragments.confirm_email_code.AuthConfirmCodeEmailFragment
-import kotlin.jvm.functions.Function0
 
 class SelectGuidAction(val fragment: AuthConfirmCodeEmailFragment, val guid: String): Function0<Unit> {
     public override operator fun invoke() {

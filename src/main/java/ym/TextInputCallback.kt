@@ -1,7 +1,5 @@
 package ym
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 class TextInputCallback(val callback: Function1<String, Unit>): Function2<String, Boolean, Unit> {
     public override operator fun invoke(code: String, isComplete: Boolean) {

@@ -3,7 +3,6 @@ package registration.update.success
 import kotlin.jvm.internal.Lambda
 import br.com.garnovel.feature_card.registration_update.UpdateRegistrationItemSuccessFragment
 import app.registration.model.RegistrationData
-import kotlin.jvm.functions.Function0
 
 class ContinueClickLambda(
     private val fragment: UpdateRegistrationItemSuccessFragment,
