@@ -31,8 +31,9 @@ import app.theme2.AppTypographyLocal
 import app.ui3.ActionButton
 import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.buttons.ButtonStyle
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import app.userbar.Header
 import ui.scaffold.GarnovelColumn
 
 /**
@@ -41,7 +42,7 @@ import ui.scaffold.GarnovelColumn
 class PurchaseAdvancePaymentFragment : AuthCardFragment() {
 
     // ViewModel obtido via Koin
-    val viewModel: StatementView by viewModel()
+    val viewModel: StatementView by inject { parametersOf(this) }
 
     @Composable
     override fun renderBody() {
@@ -82,9 +83,7 @@ class PurchaseAdvancePaymentFragment : AuthCardFragment() {
             // The click handler receives the fragment so it can reach the viewModel.
             ActionButton(
                 text = stringResource(R.string.purchase_advanced_payment_button),
-                filled = true,
-                onClick = PurchaseAdvanceSubmitClick(this@PurchaseAdvancePaymentFragment),
-                style = ButtonStyle.Primary
+                onClick = PurchaseAdvanceSubmitClick(this@PurchaseAdvancePaymentFragment)
             )
         }
     }
@@ -162,11 +161,15 @@ class PurchaseAdvancePaymentFragment : AuthCardFragment() {
     }
 
     @Composable
-    override fun renderHeaderBar() {
-        // The lambda passed here only records the back click event.
-        renderTopBar(
-            stringResource(R.string.purchase_advanced_title),
-            { trackClick("purchase_ad_payment", "back") }
+    override fun renderHeader() {
+        // Back records the click event, then leaves through the activity's back dispatcher.
+        Header(
+            title = stringResource(R.string.purchase_advanced_title),
+            showClose = false,
+            onBackClick = {
+                trackButtonClick("purchase_ad_payment", "back")
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            }
         )
     }
 }
