@@ -52,7 +52,7 @@ class AccountCreatedViewModel : ViewModel(), KoinComponent {
     companion object {
         /**
          * This does nothing until account data is loaded. Otherwise it sends a fresh UserModel
-         * carrying only the loaded cpf and cardSituation SCU. No callbacks are passed, so its
+         * carrying only the loaded cpf and userSituation SCU. No callbacks are passed, so its
          * outcome is not observed here.
          */
         fun reloadAccount(viewModel: AccountCreatedViewModel) {
@@ -66,7 +66,7 @@ class AccountCreatedViewModel : ViewModel(), KoinComponent {
                               userData =
                               UserDataModel(
                                   cpf = userModel.userData.cpf,
-                                  cardSituation = CodeType.SCU
+                                  userSituation = CodeType.SCU
                               )
                           )
                       )
