@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card_authentication.card_register.cep
 
-import addressedit.EditAddressModel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import extensions.orFalse
@@ -13,7 +12,6 @@ import app.cardregister.callbacks.ChooseAccountLambda
 import app.cardregister.callbacks.ChooseAccountLambdaAlt
 import app.cardregister.callbacks.DefaultUnitAction
 import app.cardregister.callbacks.DisableCepAction
-import informcep.DismissAccessAction
 import app.cardregister.callbacks.DismissSheetAction
 import app.cardregister.callbacks.EnableCepAction
 import app.cardregister.callbacks.EnableCepFallbackAction
@@ -33,7 +31,7 @@ import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import stringext.removeNonDigits
+import app.format.removeNonDigits
 import app.userdata.UserAddressModel
 import app.userdata.UserFlow
 import app.userdata.UserModel
@@ -76,10 +74,10 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
         // through CepSubmitLambda with the selected data.
         selectAddressUseCase.execute(
             params = SelectedOptionValidationUseCase.Params(
-                selectedData = selectedData
+                selectedOption = selectedData
             ),
             onError = ShowErrorAction(this),
-            onSuccess = CepSubmitLambda(this, selectedData)
+            onSuccess = { CepSubmitLambda(this, selectedData).invoke(Unit) }
         )
     }
 
@@ -93,23 +91,24 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                     showPermissionRequest(UserFlow.ACCESS)
                 } else {
                     getNavigation()
-                        .showWithDefaults(
-                            topBarStrategy = ChooseAccountLambda(this),
-                            syncDeviceStrategy = ChooseAccountLambdaAlt(this),
-                            errorStrategy = DefaultUnitAction,
-                            callbackStrategy = DismissAccessAction(this)
+                        .setOptionalCallbacks(
+                            onMyAccountCreation = ChooseAccountLambda(this),
+                            onMyAccountUpdatePassword = ChooseAccountLambdaAlt(this),
+                            onAddAddress = DefaultUnitAction,
+                            // As in test mode, the default loads the user of the ACCESS flow.
+                            default = { showPermissionRequest(UserFlow.ACCESS) }
                         )
                 }
             }
 
             CepIntent.Reset -> {
                 // A mutable IntRef is passed so SetDeliveryTitleAction can replace the title.
-                // State is updated after configureScreen returns, so only a change made during
+                // State is updated after setCallbacks returns, so only a change made during
                 // that call reaches toolbarTitle.
                 val toolbarTitle = Ref.IntRef()
                 toolbarTitle.element = R.string.where_do_you_live
-                getNavigation().configureScreen(
-                    onBackStrategy = SetDeliveryTitleAction(toolbarTitle)
+                getNavigation().setCallbacks(
+                    onAddAddress = SetDeliveryTitleAction(toolbarTitle)
                 )
                 setState(getState().copy(toolbarTitle = toolbarTitle.element))
             }
@@ -120,23 +119,23 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                 if (getState().isTest) {
                     lookupCep(getState().inputCep, false)
                 } else {
-                    getNavigation().showWithDefaults(
-                        topBarStrategy = EnableCepAction(this),
-                        syncDeviceStrategy = EnableCepRetryAction(this),
-                        errorStrategy = EnableCepFallbackAction(this),
-                        callbackStrategy = DisableCepAction(this)
+                    getNavigation().setOptionalCallbacks(
+                        onMyAccountCreation = EnableCepAction(this),
+                        onMyAccountUpdatePassword = EnableCepRetryAction(this),
+                        onAddAddress = EnableCepFallbackAction(this),
+                        default = DisableCepAction(this)
                     )
                 }
             }
 
             is CepIntent.SetTopBarData -> {
                 val baseNavigation = action.baseNavigation
-                getNavigation().showWithDefaults(
-                    topBarStrategy = ShowCreateAccountAction(this),
-                    syncDeviceStrategy = ShowUpdatePasswordAction(this),
-                    permissionStrategy = ShowPasswordPromptAction(this),
-                    errorStrategy = ShowAddAddressAction(this),
-                    callbackStrategy = ShowValueSheetAction(
+                getNavigation().setOptionalCallbacks(
+                    onMyAccountCreation = ShowCreateAccountAction(this),
+                    onMyAccountUpdatePassword = ShowUpdatePasswordAction(this),
+                    onCardRequestAdapted = ShowPasswordPromptAction(this),
+                    onAddAddress = ShowAddAddressAction(this),
+                    default = ShowValueSheetAction(
                         this, baseNavigation, action.title
                     )
                 )
@@ -202,7 +201,7 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
         permissionRequest.execute(
             params = GetRegisterFlowUseCase.Params(
                 flow = flow,
-                isBase2 = true,
+                shouldGetLoggedUser = true,
             ),
             onSuccess = { userModel: UserModel ->
                 val cep = userModel.userData.address.cep
@@ -227,7 +226,7 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
         cepLookupUseCase.execute(
             params = AddressByCepUseCase.Params(
                 cep = cep.removeNonDigits(),
-                skipSearchDelivery = skipSearchDelivery
+                isAccount = skipSearchDelivery
             ),
             onError = {
                 setState(getState().copy(isLoading = false, error = Throwable(cep)))
@@ -236,28 +235,28 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                 setState(getState().copy(isLoading = false))
 
                 val model = UserAddressModel(
-                    getState().inputCep,
-                    address.state ?: "",
-                    address.street ?: "",
-                    address.city ?: "",
-                    address.quarter ?: "",
-                    "",
-                    "",
-                    address.code ?: "",
-                    housenumberId = address.housenumberId ?: ""
+                    cep = getState().inputCep,
+                    address = address.street ?: "",
+                    state = address.state ?: "",
+                    city = address.city ?: "",
+                    neighborhood = address.neighborhood ?: "",
+                    number = "",
+                    complement = "",
+                    addressGuid = address.guidCep ?: "",
+                    uf = address.uf ?: ""
                 )
 
                 if (getState().isTest) {
                     // In test mode the result is only kept in state. It is not stored on the user
                     // and no navigation happens.
-                    setState(getState().copy(cepAddress = address))
-                } else if (address.isDefault) {
-                    // The flag is read right after configureScreen returns. The address is applied
+                    setState(getState().copy(addressModel = address))
+                } else if (address.canOrderCard) {
+                    // The flag is read right after setCallbacks returns. The address is applied
                     // and persisted only if the snackbar callback has not run by then. A call that
                     // comes later does not stop applyAddress.
                     var hasDefaultAddress = false
-                    getNavigation().configureScreen(
-                        snackbarStrategy = {
+                    getNavigation().setCallbacks(
+                        onAddAddress = {
                             hasDefaultAddress = true
                         }
                     )
@@ -268,42 +267,29 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                     // The result is shown whether or not the address was applied above.
                     getNavigation().showResult(model, null)
                 } else {
-                    getNavigation().showWithDefaults(
-                        topBarStrategy = {
+                    getNavigation().setOptionalCallbacks(
+                        onMyAccountCreation = {
                             applyAddress(model)
                             getNavigation().showResult(model, null)
                         },
-                        syncDeviceStrategy = {
+                        onMyAccountUpdatePassword = {
                             applyAddress(model)
                             getNavigation().showResult(model, null)
                         },
-                        permissionStrategy = {
+                        onCardRequestAdapted = {
                             getNavigation().showResult(model, null)
                         },
-                        errorStrategy = {
+                        onAddAddress = {
                             if (getState().isFlowEditScreen) {
-                                // Only the edit flow sends an EditAddressModel. Its id comes from
-                                // the screen arguments and is 0 when that argument was absent.
-                                val editAddress = EditAddressModel(
-                                    getState().idPutAddress,
-                                    "",
-                                    address.state ?: "",
-                                    "",
-                                    address.city ?: "",
-                                    getState().inputCep,
-                                    address.quarter ?: "",
-                                    address.street ?: "",
-                                    address.housenumberId ?: "",
-                                    ""
-                                )
-                                getNavigation().showResult(model, editAddress)
+                                // Only the edit flow hands the looked-up address on as well.
+                                getNavigation().showResult(model, address)
                             } else {
                                 getNavigation().showResult(model, null)
                             }
                         },
-                        callbackStrategy = {
+                        default = {
+                            // Clearing inputCep empties the CEP field.
                             setState(getState().copy(inputCep = ""))
-                            getNavigation().resetCepInput()
                         }
                     )
                 }

@@ -141,9 +141,6 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
         state: JalvoNorViewState,
         onAction: (JalvoNorEvent) -> Unit
     ) {
-        // This runs during composition, so FormDisplayed is dispatched again every time Footer
-        // recomposes, not once per screen. Whatever handles it must tolerate repeats.
-        onAction(JalvoNorEvent.FormDisplayed)
 
         GarnovelColumn(
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxSize().verticalScroll(rememberScrollState())
@@ -173,7 +170,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     }
 
     @Composable
-    private fun TitleSection() {
+    internal fun TitleSection() {
         Spacer(modifier = Modifier.height(24.dp))
         val title = stringResource(R.string.inform_basic_data_title)
         Text(
@@ -192,7 +189,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     }
 
     @Composable
-    private fun FormContent(
+    internal fun FormContent(
         state: JalvoNorViewState,
         onAction: (JalvoNorEvent) -> Unit,
         onEmailChange: (String) -> Unit
