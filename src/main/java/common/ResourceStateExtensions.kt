@@ -15,6 +15,7 @@ fun <T> MutableState<Resource<T>>.postError(message: String?) = resourcePostErro
 
 fun <T> MutableState<Resource<T>>.postLoading() = resourcePostLoading()
 
+@JvmName("postLoadingOf")
 fun <T> postLoading(state: MutableState<Resource<T>>) = state.resourcePostLoading()
 
 fun Boolean?.orFalse(): Boolean = this ?: false

@@ -72,5 +72,6 @@ fun <T : Parcelable> Bundle?.getParcelableCompat(key: String, clazz: Class<T>): 
     }
 }
 
+@JvmName("getParcelableCompatOf")
 fun <T : Parcelable> getParcelableCompat(arguments: Bundle?, key: String, clazz: Class<T>): T? =
     arguments.getParcelableCompat(key, clazz)

@@ -31,10 +31,13 @@ fun <T> MutableLiveData<Resource<T>>.postException(exception: Throwable?) = stat
 
 fun <T> MutableLiveData<Resource<T>>.postNeutral() = statePostNeutral()
 
+@JvmName("postSuccessOf")
 fun <T> postSuccess(state: MutableState<Resource<T>>, data: T) = state.postSuccess(data)
 
+@JvmName("postExceptionOf")
 fun <T> postException(state: MutableState<Resource<T>>, exception: Throwable?) = state.postException(exception)
 
+@JvmName("postNeutralOf")
 fun <T> postNeutral(state: MutableState<Resource<T>>) = state.postNeutral()
 
 fun <T> MutableState<Resource<T>>.setSuccess(data: T) = postSuccess(data)

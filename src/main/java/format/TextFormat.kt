@@ -19,6 +19,7 @@ fun String?.capitalize(): String = this?.capitalizeFirst().orEmpty()
 
 fun String.stripPhoneMask(): String = withoutPhoneMask()
 
+@JvmName("stripPhoneMaskOf")
 fun stripPhoneMask(phone: String): String = phone.withoutPhoneMask()
 
 fun String.formatPhone(): String = phoneFormat()
@@ -34,6 +35,7 @@ fun Any.toJson(): String = Gson().toJson(this)
 /** Always Brazilian reais, whatever the device locale. */
 fun Double.asCurrency(): String = NumberFormat.getCurrencyInstance(Locale("pt", "BR")).format(this)
 
+@JvmName("asCurrencyOf")
 fun asCurrency(value: Double): String = value.asCurrency()
 
 fun formatAmount(value: Double): String = value.asCurrency()

@@ -48,12 +48,16 @@ fun <T> MutableLiveData<Resource<T>>.postException(exception: Throwable?) = reso
 
 fun <T> MutableLiveData<Resource<T>>.postNeutral() = resourcePostNeutral()
 
+@JvmName("postSuccessOf")
 fun <T> postSuccess(state: MutableState<Resource<T>>, data: T) = state.postSuccess(data)
 
+@JvmName("postExceptionOf")
 fun <T> postException(state: MutableState<Resource<T>>, exception: Throwable?) = state.postException(exception)
 
+@JvmName("postLoadingOf")
 fun <T> postLoading(state: MutableState<Resource<T>>) = state.postLoading()
 
+@JvmName("postNeutralOf")
 fun <T> postNeutral(state: MutableState<Resource<T>>) = state.postNeutral()
 
 fun <T> Fragment.setSavedStateValue(id: Int?, value: T, key: String) = saveStateValue(id, value, key)

@@ -15,11 +15,13 @@ object NeutralColors {
     val gray: Color = NeutralPalette.gray2
     val black: Color = NeutralPalette.black
     val white: Color = Color.White
+    @get:JvmName("getWhiteColor")
     val White: Color = Color.White
     val darkest: Color = NeutralPalette.gray1
     val dark: Color = NeutralPalette.gray1
     val darkGray: Color = NeutralPalette.gray1
     val strong: Color = NeutralPalette.gray1
+    @get:JvmName("getStrongColor")
     val Strong: Color = NeutralPalette.gray1
     val high: Color = NeutralPalette.gray1
     val emphasis: Color = NeutralPalette.gray1

@@ -26,6 +26,7 @@ class DeleteAccountViewModel : ViewModel(), KoinComponent {
     val deleteState by initialStateDelegate<Boolean>()
     val errorState by initialStateDelegate<String>()
 
+    @JvmName("deleteStateOf")
     fun getDeleteState() = deleteState
 
     /** Loads the user of [flow]; UserModelHandler then says whether the deletion needs biometry. */

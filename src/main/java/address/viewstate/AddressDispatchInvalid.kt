@@ -9,6 +9,6 @@ class AddressFailureTextUpdater(
     override fun invoke(it: Throwable) {
         val e = it
         // The typed text is kept even when invalid, stored alongside its validation error.
-        viewModel.setState(viewModel.getState().copy(zipCode = text, zipCodeError = e))
+        viewModel.setState(viewModel.getState().copy(cep = text, cepError = e))
     }
 }

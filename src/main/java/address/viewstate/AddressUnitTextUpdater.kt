@@ -7,7 +7,7 @@ class AddressUnitTextUpdater(
     private val text: String
 ) : (kotlin.Unit) -> Unit {
     override fun invoke(it: kotlin.Unit) {
-        // A passing check stores the text and clears any earlier zip code error.
-        viewModel.setState(viewModel.getState().copy(zipCode = text, zipCodeError = null))
+        // A passing check stores the text and clears any earlier CEP error.
+        viewModel.setState(viewModel.getState().copy(cep = text, cepError = null))
     }
 }

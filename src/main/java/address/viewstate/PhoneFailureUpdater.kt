@@ -9,6 +9,6 @@ class PhoneFailureUpdater(
     override fun invoke(it: Throwable) {
         val e = it
         // The typed phone is kept even when invalid, stored alongside its error.
-        viewModel.setState(viewModel.getState().copy(phone = text, phoneError = e))
+        viewModel.setState(viewModel.getState().copy(phoneNumber = text, phoneNumberError = e))
     }
 }

@@ -7,13 +7,12 @@ class ShowCityPickerAction(
     val presenter: CardAddressViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // Sets progress to 30. Closing calls confirm(), so actionHandler must be a
-        // CepRegisterFlowView when the button is clicked.
+        // Sets progress to 30. Closing continues the register flow through the navigation.
         this.presenter.state = (this.presenter.state as AddressViewState).copy(
             isAlternativeSubtitle = true,
             progressPercentage = 30,
             onCloseClicked = {
-                (presenter.actionHandler as CepRegisterFlowView).confirm()
+                (presenter.navigation as CepRegisterFlowView).continueFlow()
             }
         )
     }

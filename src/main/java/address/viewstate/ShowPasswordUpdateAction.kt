@@ -8,15 +8,14 @@ class ShowPasswordUpdateAction(
     val presenter: CardAddressViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // Sets progress to 85. Closing calls submit(), so actionHandler must be a
-        // CepRegisterFlowView at click time or the cast throws.
+        // Sets progress to 85. Closing continues the register flow through the navigation.
         this.presenter.state =
             (this.presenter.state as AddressViewState).copy(
                 isAlternativeSubtitle = true,
                 progressTitle = R.string.update_password_subtitle,
                 progressPercentage = 85,
                 onCloseClicked = {
-                    (this.presenter.actionHandler as CepRegisterFlowView).submit()
+                    (this.presenter.navigation as CepRegisterFlowView).continueFlow()
                 }
             )
     }

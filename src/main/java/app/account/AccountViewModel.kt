@@ -79,13 +79,16 @@ class AccountViewModel : ViewModel(), KoinComponent {
         return accountState
     }
 
+    @JvmName("statusMessageOf")
     fun getStatusMessage(): MutableState<Resource<String>> {
         return statusMessage
     }
 
+    @JvmName("saveEnabledStateOf")
     fun getSaveEnabledState(): MutableState<Resource<Boolean>> {
         return saveEnabledState
     }
+    @JvmName("validationStateOf")
     fun getValidationState(): MutableState<Resource<String>> {
         return validationState
     }

@@ -42,6 +42,7 @@ data class BraleVexViewState(
     ) : BaseViewState(error, isLoading) {
     val errorState: Throwable?
         get() = error
+    @get:JvmName("loadingStateOf")
     val isLoadingState: Boolean
         get() = isLoading
 

@@ -23,4 +23,5 @@ object ArgumentsHelper {
 
 fun <T> Bundle?.getParcelableCompat(key: String, clazz: Class<T>): T? = ArgumentsHelper.get(this, key, clazz)
 
+@JvmName("getParcelableCompatOf")
 fun <T> getParcelableCompat(bundle: Bundle?, key: String, clazz: Class<T>): T? = ArgumentsHelper.get(bundle, key, clazz)

@@ -42,6 +42,7 @@ fun ComposeBottomSheet.showSheet(fragment: Fragment) = showDialogOnce(fragment)
  * showDialogOnce with the sheet passed first, as most screens call it; tag is the fragment whose
  * child fragment manager shows it.
  */
+@JvmName("showDialogOnceOf")
 fun showDialogOnce(dialogBottomSheetFragment: ComposeBottomSheet, tag: Fragment) =
     dialogBottomSheetFragment.showDialogOnce(tag)
 
@@ -50,4 +51,5 @@ fun BottomSheetDialogFragment.adjustSoftInputResize() {
 }
 
 /** adjustSoftInputResize with the sheet passed first, as the dialogs call it on themselves. */
+@JvmName("adjustSoftInputResizeOf")
 fun adjustSoftInputResize(sheet: BottomSheetDialogFragment) = sheet.adjustSoftInputResize()

@@ -50,6 +50,7 @@ class CardHomeViewModel : ViewModel(), KoinComponent {
     @DrawableRes
     val backgroundRes: Int = BackgroundPicker.pickBackground(false)
 
+    @JvmName("resultStateOf")
     fun getResultState(): MutableState<Resource<Boolean>> = resultState
 
     /** Keeps the device's messaging id; a blank one is ignored. */

@@ -44,6 +44,7 @@ class ConfirmSitePasswordFragment : DialogScaffold() {
 
     private val component: VisibilityCallbacks by inject { parametersOf(this) }
 
+    @JvmName("viewModelOf")
     internal fun getViewModel(): ConfirmPasswordViewModel = viewModel
 
     @Composable
