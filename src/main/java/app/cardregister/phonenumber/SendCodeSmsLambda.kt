@@ -18,7 +18,7 @@ class SendCodeSmsLambda(
         // wins.
         viewModel.setState(viewModel.state.copy(isLoading = true))
         viewModel.smsTimerRepository.execute(
-            SaveContactUseCase.Params(viewModel.state.phoneNumber, 2),
+            SaveContactUseCase.Params(viewModel.state.phoneNumber, 2.toString()),
             onError = OnSendCodeErrorLambda(viewModel),
             onSuccess = OnVerifySuccessLambda(viewModel, screen)
         )

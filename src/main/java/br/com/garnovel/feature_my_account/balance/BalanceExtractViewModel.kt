@@ -32,7 +32,7 @@ class BalanceExtractViewModel : BaseViewModel<BalanceViewState, LifecycleCallbac
         parametersOf(viewModelScope)
     }
 
-    private val lazyAnalytics: GetDrawStatusUseCase by inject {
+    internal val lazyAnalytics: GetDrawStatusUseCase by inject {
         parametersOf(viewModelScope)
     }
 

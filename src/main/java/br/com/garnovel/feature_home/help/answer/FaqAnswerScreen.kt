@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.BasePermissionScreen
-import sheet.FaqAnswerBottomSheet
+import help.compose.answer.HelpAnswerSheet
 import theme.LocalCustomColors
 import theme.LocalCustomTypography
 import theme.NeutralColors
@@ -94,8 +94,8 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
         }
         // The sheet is driven by showCloseButton, while the header divider uses showBottomSheet.
         if (state?.showCloseButton.orFalse()) {
-            FaqAnswerBottomSheet(
-                onAction = action, questionCode = state?.questionCode, onClose = CloseClickAction(this, action)
+            HelpAnswerSheet(
+                action = action, answerId = state?.questionCode, postPageClickEvent = { trackButtonClick("answer_faq", it) }
             )
         }
     }
