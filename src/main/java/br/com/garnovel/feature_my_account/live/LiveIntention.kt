@@ -43,6 +43,20 @@ sealed class LiveIntention {
      */
     data class YoutubePlayer(val youtubePlayer: YouTubePlayer?) : LiveIntention()
     object LiveEventShowHome : LiveIntention()
+    object DismissGoToCart : LiveIntention()
+    object LoadProducts : LiveIntention()
+    object LoadLiveItems : LiveIntention()
+    object AddToCart : LiveIntention()
+    object SetShowPromotionsDialog : LiveIntention()
+    object OpenBlackFridayUrl : LiveIntention()
+    object LoadFlags : LiveIntention()
+    object ObserveBooleanFlag : LiveIntention()
+    object ObserveTimer : LiveIntention()
+    object LoadBlackFriday : LiveIntention()
+    object StartTimer : LiveIntention()
+    object OpenTerms : LiveIntention()
+    object ClickZenreRix : LiveIntention()
+    object ShowZenreRix : LiveIntention()
     /**
      * Unlike the other flag intentions, this one defaults to false.
      */

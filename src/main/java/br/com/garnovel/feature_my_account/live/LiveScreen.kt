@@ -78,7 +78,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import app.util.formatCurrency
 import app.quavimex.LiveBlackFridayDrawModel
 import extensions.orFalse
-import featureflag.FeatureFlagListener
+import app.format.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
  * Live fragment: YouTube player with a draw card and product overlay, an animated error state, and
  * a cart sheet. Feature flag updates trigger a reload.
  */
-class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
+class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
 
     /**
      * Replaced in onViewModelReady with a forwarder to the view model.
@@ -136,7 +136,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), FeatureFlagListener {
         viewModel.handleAction(LiveIntention.Load)
     }
 
-    override fun onFeatureFlagsUpdated(updatedFlags: List<String>) {
+    override fun report(updatedFlags: List<String>) {
         // Flag updates are forwarded on the main thread, whatever thread delivers them. Until
         // onViewModelReady has run, eventHandler is still the no-op default, so an update arriving
         // that early triggers no Load.

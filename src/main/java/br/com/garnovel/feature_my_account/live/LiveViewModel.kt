@@ -65,13 +65,13 @@ class LiveViewModel :
     }
 
     fun observeBooleanFlag() {
-        zenreRixUseCase.execute(onResult = { booleanValue ->
+        zenreRixUseCase.execute(onSuccess = { booleanValue ->
             setState(state.copy(isEcommerceEnabled = booleanValue))
         })
     }
 
     fun observeTimer() {
-        liveStatusStream.execute(onResult = { longTimer ->
+        liveStatusStream.execute(onSuccess = { longTimer ->
             setState(state.copy(isFlagPosLive = longTimer))
             if (longTimer == 1L){
                 productsLoader.cancel()
@@ -86,8 +86,8 @@ class LiveViewModel :
                 setState(state.copy(navigateToHome = false))
             }
             DismissGoToCart -> {
-                state.bottomSheetDialog?.dismissAllowingStateLoss()
-                setState(state.copy(bottomSheetDialog = null))
+                state.goToCartDialog?.dismissAllowingStateLoss()
+                setState(state.copy(goToCartDialog = null))
             }
             LiveEventShowHome -> {
                 setState(state.copy(navigateToHome = true))
@@ -99,7 +99,7 @@ class LiveViewModel :
                 loadLiveItems(1)
             }
             AddToCart -> {
-                addToCartUseCase.execute(state.error?.id)
+                addToCartUseCase.execute(state.drawModel?.id)
             }
             SetShowPromotionsDialog -> {
                 setState(state.copy(showPromotionsDialog = true))
@@ -111,10 +111,10 @@ class LiveViewModel :
                 state.contextScreen?.let {
                     wishListFlagsUseCase.execute(
                         GetBooleanFlagUseCase.Params(
-                            flags = listOf("flag_ecommerce_enabled_live", "flag_card_live"),
-                            screen = it
+                            flagKeys = listOf("flag_ecommerce_enabled_live", "flag_card_live"),
+                            listener = it
                         ),
-                        onResult = { setState(state.copy(isEcommerceEnabled = it)) },
+                        onSuccess = { setState(state.copy(isEcommerceEnabled = it)) },
                         onError = { })
                     }
             }
@@ -128,7 +128,7 @@ class LiveViewModel :
                 clearDialogs()
             }
             LoadBlackFriday -> {
-                blackFridayUseCase.execute(onError = { }, onResult = { })
+                blackFridayUseCase.execute(onError = { }, onSuccess = { })
             }
             StartTimer -> {
                 // Poll right away once the live was requested; otherwise wait for the stored countdown first
@@ -191,7 +191,7 @@ class LiveViewModel :
 
                 // This mutates the shared product object, so every list holding it sees the
                 // change.
-                itemSelected.isSelected = false
+                itemSelected.selected = false
                 itemListSelected.remove(itemSelected)
 
                 updateWishList(itemListSelected, tempMoreOffers, type = "", itemSelected)
@@ -208,7 +208,7 @@ class LiveViewModel :
                     )
                 )
 
-                itemSelected.isSelected = true
+                itemSelected.selected = true
                 itemSelected.selectedSku = action.sku
                 // remove uses equals and drops only the first match.
                 tempMoreOffers.remove(itemSelected)
@@ -234,7 +234,7 @@ class LiveViewModel :
                 val title = getInfoFromPush?.liveTitle
 
                 setState(
-                    state.copy(urlPushLive = url, idLive = id, utmLive = filter, contextScreen = screen, liveTitle = title ?: "")
+                    state.copy(urlLive = url, idLive = id, utmLive = filter, contextScreen = screen, liveTitle = title ?: "")
                 )
             }
 
@@ -250,14 +250,14 @@ class LiveViewModel :
                             VariationSheet().apply {
                                 items = product.variationProducts
                                 label = product.productTitle
-                                onItemSelected = { _, _ -> }
+                                onItemSelected = { _ -> }
                                 onDismissed = { }
                             }
                         )
                     )
                 }
 
-                state.productVariationsBottomSheet?.showDialogOnce(action.showSnackbar)
+                state.productVariationsBottomSheet?.showDialogOnce(action.screen)
             }
 
             is ShowGoToCartDialog -> {
@@ -289,12 +289,12 @@ class LiveViewModel :
                 }
                 state.goToCartDialog?.showDialogOnce(screen)
             }
-            is UpdateShowSnackbar -> {
+            is SetShowSnackbar -> {
                 setState(state.copy(showSnackbar = action.value))
             }
             is PostProductIntention -> {
                 val sku = action.sku
-                wishListUseCase.execute(sku, onResult = {})
+                wishListUseCase.execute(sku, onSuccess = {})
             }
 
             is UpdateErrorGift -> {
@@ -316,7 +316,9 @@ class LiveViewModel :
                     action.youtubePlayer?.play()
                 }
             }
-            is UpdateYoutubePlayer -> setState(state.copy(youtubePlayer = action.youtubePlayer))
+            is UpdateYoutubePlayer -> setState(state.copy(youTubePlayer = action.youtubePlayer))
+            // The screen's general intentions (Start, Load, Back, ...) have no work of their own here.
+            else -> Unit
         }
     }
 
@@ -327,44 +329,44 @@ class LiveViewModel :
             liveItemsLoader.execute(
                 FetchWithTimeUseCase.Params(timer, state.idLive),
                 onError = {
-                    if (state.error?.requestTime == -1) {
+                    if (state.drawModel?.requestTime == -1) {
                         loadProducts(1)
-                    } else if (state.error?.requestTime == 0) {
+                    } else if (state.drawModel?.requestTime == 0) {
                         loadLiveItems(1)
                     } else {
-                        loadLiveItems(state.error?.requestTime ?: 1)
+                        loadLiveItems(state.drawModel?.requestTime ?: 1)
                     }
 
                     setState(
                         state.copy(
-                            error = null
+                            drawModel = null
                         )
                     )
                     loadLiveItems(1)
                 },
-                onResult = { result ->
+                onSuccess = { result ->
                     setState(
                         when {
                             // A new idFetch stores the result and shows the snackbar. The same
                             // idFetch stores it silently while the promotions dialog is hidden,
                             // and clears the error while the dialog is shown.
-                            result.idFetch != state.idFetch -> {
+                            result.block != state.lastDrawBlock -> {
                                 state.copy(
-                                error =  result,
+                                drawModel =  result,
                                 showSnackbar = true,
-                                idFetch = result.idFetch,
+                                lastDrawBlock = result.block,
                                 errorGift = false,
                                 showPromotionsDialog = false)}
                             state.showPromotionsDialog.not() -> {
                                 state.copy(
-                                    error =  result,
+                                    drawModel =  result,
                                     showSnackbar = false,
-                                    idFetch = result.idFetch,
+                                    lastDrawBlock = result.block,
                                     errorGift = false,
                                     showPromotionsDialog = false)
                             }
                             else -> {
-                                state.copy(error = null)
+                                state.copy(drawModel = null)
                             }
                         }
                     )
@@ -399,7 +401,7 @@ class LiveViewModel :
                         else loadProducts(state.products?.requestTime ?: 1)
                     }
                 },
-                onResult = { result ->
+                onSuccess = { result ->
                     if (result.products.isEmpty()) { loadProducts(/* timer = */ 1) }
                     val isListChanged = result.products != state.listLive
                     val timerProducts = result.requestTime
@@ -458,10 +460,10 @@ class LiveViewModel :
     fun resetFlags() {
         flagsLoader.execute(
             SetFlagUseCase.Params(
-            flagsIds = listOf(
+            flagKeys = listOf(
                 "flag_ecommerce_enabled_live",
                 "flag_card_live"),
-            flagValue = null
+            oldListener = null
             )
         )
         // This replaces the whole state with a fresh LiveViewState in which only
@@ -485,7 +487,7 @@ class LiveViewModel :
         // Only the exact string "AddWishList" adds. Any other type, including "", takes the remove
         // path.
         val isAdd = type == "AddWishList"
-        val addPrice = itemSelected.productPrice
+        val addPrice = itemSelected.promotionalValue
 
         if (isAdd) {
             // Adding appends to the selected list, raises numberItemsLive by 1 and adds
@@ -514,4 +516,10 @@ class LiveViewModel :
         }
     }
 
+    companion object {
+        /**
+         * Tick of the stored-time countdown, in milliseconds: remainingTime is published once a second.
+         */
+        private const val COUNT_DOWN_INTERVAL = 1000L
+    }
 }

@@ -50,7 +50,9 @@ data class LiveViewState(
     val liveTitle: String? = null,
     val countDownTimer: CountDownTimer? = null,
     val remainingTime: Long? = null,
-    val showDraw: Boolean = false
+    val showDraw: Boolean = false,
+    val navigateToHome: Boolean = false,
+    val showPromotionsDialog: Boolean = false
 
 ) : BaseViewState(error, isLoading) {
 
