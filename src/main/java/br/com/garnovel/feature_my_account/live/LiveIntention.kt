@@ -27,6 +27,10 @@ sealed class LiveIntention {
     object Retry : LiveIntention()
     object Reload : LiveIntention()
     object Search : LiveIntention()
+    /**
+     * Sent by the screen on each recomposition, before it reads the state.
+     */
+    object Render : LiveIntention()
 
     data class RemoveItemSelected(val itemSelected: BraleLioModel) : LiveIntention()
     data class PostProductIntention(val sku: String) : LiveIntention()

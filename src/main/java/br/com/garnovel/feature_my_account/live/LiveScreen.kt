@@ -61,11 +61,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import br.com.garnovel.feature_card.commom.fragment.BaseComposeFragment
 import base.ScreenStateHandler
-import button.AppButton
-import app.theme.ButtonStyle
-import cart.LiveCartBottomSheet
+import app.ui3.ActionButton
+import app.theme.ColorToken
+import app.variation.WishListBottomSheet
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
@@ -86,7 +87,7 @@ import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import product.LiveProduct
+import app.live.BraleLioModel
 import app.theme2.AppTheme
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
@@ -102,8 +103,17 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
      */
     var eventHandler: (LiveIntention) -> Unit = {}
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    init {
+        // onDestroyView is final in BaseComposeFragment, so the orientation is restored when the
+        // lifecycle of each view of this fragment is destroyed.
+        viewLifecycleOwnerLiveData.observe(this) { viewOwner ->
+            viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) { onLiveViewDestroyed() }
+            })
+        }
+    }
+
+    private fun onLiveViewDestroyed() {
         // Leaves the landscape mode used by the live player
         if (activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -111,7 +121,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
     }
 
     @Composable
-    override fun TopContent() {
+    override fun renderBody() {
     }
 
     @Composable
@@ -120,16 +130,16 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
     }
 
     @Composable
-    override fun createViewModel(): LiveViewModel {
+    override fun obtainViewModel(): ViewModel {
         val viewModel = koinViewModel<LiveViewModel>()
         // The navigator is resolved with this fragment as its parameter. It is attached before the
         // view model is returned.
         val navigation: Navigator by inject { parametersOf(this@LiveScreen) }
-        viewModel.setNavigation(navigation)
+        viewModel.attachNavigation(navigation)
         return viewModel
     }
 
-    override fun onViewModelReady(viewModel: LiveViewModel) {
+    override fun onScreenStart(viewModel: LiveViewModel) {
         eventHandler = { viewModel.handleAction(it) }
         // Start is always sent before Load.
         viewModel.handleAction(LiveIntention.Start)
@@ -169,8 +179,8 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
     @Composable
     fun ProductListSection(
         modifier: Modifier = Modifier,
-        featuredProducts: List<LiveProduct>?,
-        products: List<LiveProduct>,
+        featuredProducts: List<BraleLioModel>?,
+        products: List<BraleLioModel>,
         showAddedToast: Boolean,
         showWishlist: Boolean,
         wishlist: List<String>,
@@ -303,8 +313,8 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
     ) {
         // Status 1 shows the finished content. A null state or any other status shows the player
         // layout.
-        if (viewState != null && viewState.status == 1L) {
-            LiveFinishedContent(viewState, onEvent)
+        if (viewState != null && viewState.isFlagPosLive == 1L) {
+            PostLiveContent(viewState, onEvent)
         } else {
             // Cached on first composition. If the context is not a ComponentActivity, this is null
             // and the back arrow does nothing.
@@ -313,15 +323,15 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
             // Children are stacked in order: player at the bottom, then the draw panel, the top
             // bar, and the product list on top.
             Box(Modifier.fillMaxSize().background(Color.Gray)) {
-                showYouTubePlayer(viewState?.videoId ?: "", onEvent)
+                showYouTubePlayer(viewState?.urlLive ?: "", onEvent)
                 showAnimatedPanel(
                     Modifier.align(Alignment.CenterEnd),
-                    viewState?.draw,
-                    viewState?.isDrawing.orFalse(),
+                    viewState?.drawModel,
+                    viewState?.isDrawCardExpanded.orFalse(),
                     viewState?.isDrawClosed.orFalse(),
-                    viewState?.isDrawConfirmed.orFalse(),
+                    viewState?.isDrawIntentionCalled.orFalse(),
                     onEvent,
-                    viewState?.isDrawEnabled.orFalse()
+                    viewState?.showDraw.orFalse()
                 )
                 AnimatedVisibility(visible = true, modifier = Modifier.align(Alignment.TopCenter)) {
                     Row(
@@ -340,13 +350,13 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
                 }
                 ProductListSection(
                     Modifier.align(Alignment.BottomCenter),
-                    viewState?.featuredProducts,
-                    viewState?.products ?: ArrayList(),
-                    viewState?.showAddedToast.orFalse(),
-                    viewState?.showWishlist.orFalse(),
-                    viewState?.wishlistIds ?: ArrayList(),
+                    viewState?.moreOffersList,
+                    viewState?.listLive ?: ArrayList(),
+                    viewState?.showSnackbar.orFalse(),
+                    viewState?.isEcommerceEnabled.orFalse(),
+                    viewState?.skuListIntent ?: ArrayList(),
                     onEvent,
-                    viewState?.message
+                    viewState?.liveTitle
                 )
             }
         }
@@ -412,17 +422,17 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
             skipHalfExpanded = true,
             confirmValueChange = confirmValueChange
         )
-        LaunchedEffect(viewState != null && viewState.status == 3L) {
+        LaunchedEffect(viewState != null && viewState.isFlagPosLive == 3L) {
         }
         // Re-runs only when isCartVisible changes. A null state counts as not visible and hides
         // the sheet. A new value cancels an animation still running from the previous one.
-        LaunchedEffect(viewState?.isCartVisible) {
-            if (viewState?.isCartVisible == true) sheetState.show() else sheetState.hide()
+        LaunchedEffect(viewState?.isWishListOpen) {
+            if (viewState?.isWishListOpen == true) sheetState.show() else sheetState.hide()
         }
 
         // The error state replaces the content. The cart sheet below is composed independently of
         // it.
-        if (viewState != null && viewState.hasError) {
+        if (viewState != null && viewState.errorGift) {
             showErrorState(action)
         } else {
             showScreenContent(viewState, action)
@@ -430,8 +440,8 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
 
         // The sheet is composed only while the cart is visible. It always receives the full
         // product list, never featuredProducts.
-        if (viewState != null && viewState.isCartVisible) {
-            LiveCartBottomSheet(this, sheetState, action, viewState.products, {})
+        if (viewState != null && viewState.isWishListOpen) {
+            WishListBottomSheet(this, sheetState, action, viewState.listLive, {})
         }
     }
 
@@ -520,7 +530,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
 
     @Composable
     fun showProductItem(
-        product: LiveProduct,
+        product: BraleLioModel,
         inWishlist: Boolean,
         onEvent: (LiveIntention) -> Unit,
         wishlist: List<String>
@@ -554,7 +564,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
                 ) {
                     Spacer(Modifier.size(16.dp))
                     AsyncImage(
-                        model = product.imageUrl,
+                        model = product.productImage,
                         contentDescription = null,
                         modifier = Modifier
                             .size(72.dp)
@@ -566,7 +576,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
                     Spacer(Modifier.size(16.dp))
                     Column(Modifier.padding(vertical = 16.dp).background(Color.Blue)) {
                         Text(
-                            text = product.name,
+                            text = product.productTitle,
                             modifier = Modifier.sizeIn(maxWidth = 150.dp).padding(bottom = 8.dp),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -575,7 +585,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
                         Text(
                             text = stringResource(
                                 R.string.black_friday_product_original_value,
-                                formatCurrency(product.originalPrice)
+                                product.originalValue.formatCurrency()
                             ),
                             style = AppTheme.typography.regular.medium.copy(color = AppTheme.colors.neutral.gray)
                         )
@@ -588,17 +598,17 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
                                 )
                             )
                             Text(
-                                text = formatCurrency(product.promotionalPrice),
+                                text = product.promotionalValue.formatCurrency(),
                                 style = AppTheme.typography.bold.small.copy(color = AppTheme.colors.neutral.white)
                             )
                         }
                     }
                     Spacer(Modifier.weight(1f, true))
-                    // The icon appears only when the wishlist is shown. isFavorite picks the
+                    // The icon appears only when the wishlist is shown. selected (added to the wish list) picks the
                     // confirm icon over the like icon.
                     if (inWishlist) {
                         val iconModifier = Modifier.padding(16.dp).align(Alignment.CenterVertically)
-                        val icon = if (product.isFavorite) {
+                        val icon = if (product.selected) {
                             painterResource(R.drawable.icon_button_confirm)
                         } else {
                             painterResource(R.drawable.icon_like_button)
@@ -694,15 +704,15 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
         val text = stringResource(R.string.confirm_facial_picture_button)
         // The paddings add up to 16dp horizontal, 24dp top and 16dp bottom.
         val modifier = Modifier.padding(horizontal = 16.dp).padding(top = 24.dp, bottom = 16.dp)
-        val style = ButtonStyle.Solid(Color(0xFFFFD300))
+        val style = ColorToken.Background(Color(0xFFFFD300))
         // Kept stable while onEvent is unchanged. The confirm button sends Load again.
         val onClick: () -> Unit = remember(onEvent) { { onEvent(LiveIntention.Load) } }
-        AppButton(
+        ActionButton(
             text = text,
             modifier = modifier,
             onClick = onClick,
             enabled = true,
-            buttonStyle = style
+            backgroundColor = style
         )
     }
 
@@ -718,7 +728,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
             viewModel.handleAction(LiveIntention.UpdateGetArguments())
         }
 
-        val connection = viewModel.state.connection
+        val connection = viewModel.state.youTubePlayer
         // The lifecycle effect exists only while a connection is present. When the connection
         // becomes null, the effect leaves composition and its observer is removed.
         if (connection != null) {

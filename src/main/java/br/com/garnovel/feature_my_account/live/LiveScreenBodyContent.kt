@@ -13,6 +13,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import app.variation.ProductCard
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -55,27 +56,27 @@ fun LiveScreenBodyContent(
                 modifier = Modifier
                     .sizeIn(maxWidth = 32.dp, maxHeight = 32.dp)
                     .weight(0.1f),
-                tint = AppColorsLocal.LocalAppColors.current.one.primary
+                tint = AppColorsLocal.LocalAppColors.current.one.main
             )
 
             // Previews show a fixed text instead of the string resource
             Text(
                 if (LocalInspectionMode.current) "Mais ofertas" else stringResource(R.string.post_live_subtitle),
                 Modifier.padding(start = 8.dp).weight(0.8f),
-                style = AppTypographyLocal.LocalAppTypography.current.bold.title.copy(color = AppColorsLocal.LocalAppColors.current.neutral.neutral600)
+                style = AppTypographyLocal.LocalAppTypography.current.bold.title.copy(color = AppColorsLocal.LocalAppColors.current.neutral.medium)
             )
         }
 
         // Kept in a local so the divider check below reads lastIndex of this same list.
-        val wishList = state?.products
+        val wishList = state?.moreOffersList
         // Each button action is built from its product, the handler and the whole state.
         wishList?.forEachIndexed { index, wishListProduct ->
-            LiveBody(
-                imageUrl = wishListProduct.image,
-                productName = wishListProduct.title,
-                productOldPrice = wishListProduct.originalValue.formatCurrency(),
-                productPrice = wishListProduct.promotionalValue.formatCurrency(),
-                actionButtonAction = ProductSelectAction(wishListProduct, onEvent, state)
+            ProductCard(
+                productName = wishListProduct.productTitle,
+                originalPrice = wishListProduct.originalValue.formatCurrency(),
+                promotionalPrice = wishListProduct.promotionalValue.formatCurrency(),
+                sku = wishListProduct.productImage,
+                onClick = ProductSelectAction(wishListProduct, onEvent, state)
             )
             // Dividers go only between items: three products draw two dividers, none after the
             // last.

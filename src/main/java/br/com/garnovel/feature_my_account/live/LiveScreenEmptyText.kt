@@ -23,6 +23,6 @@ val LiveScreenEmptyText: @Composable AnimatedVisibilityScope.() -> Unit = {
         stringResource(R.string.post_live_text_empty),
         modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
         textAlign = TextAlign.Center,
-        style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.neutralDark)
+        style = AppTypographyLocal.LocalAppTypography.current.regular.body.copy(color = AppColorsLocal.LocalAppColors.current.neutral.dark)
     )
 }

@@ -36,7 +36,7 @@ import kotlin.lazy
  * first use, and most receive viewModelScope as a Koin parameter.
  */
 class LiveViewModel :
-    BaseViewModel<LiveViewState, LiveIntention>() {
+    BaseViewModel<LiveViewState, Navigator>() {
     private val productsLoader : ObserveDueDatesRangeUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val liveItemsLoader : FetchWithTimeUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val addToCartUseCase: FetchByIdUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }

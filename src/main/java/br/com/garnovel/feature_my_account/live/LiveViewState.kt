@@ -33,6 +33,7 @@ data class LiveViewState(
     val drawModel: LiveBlackFridayDrawModel? = null,
     val productVariationsBottomSheet: VariationSheet? = null,
     val isDrawCardExpanded: Boolean = false,
+    val isDrawClosed: Boolean = false,
     val lastDrawBlock: Int = -1,
     val isDrawIntentionCalled: Boolean = false,
     val isClickState: Boolean = false,
