@@ -67,7 +67,7 @@ sealed class LiveIntention {
     data class UpdateGetArguments(val value: Boolean = false) : LiveIntention()
     data class UpdateYoutubePlayer(val youtubePlayer: YouTubePlayer?) : LiveIntention()
     data class ShowGoToCartDialog(
-        val screen: LiveScreen
+        val liveScreen: LiveScreen
     ) : LiveIntention()
     /**
      * This holds a lambda, so two instances are equal only when they share the same lambda object.

@@ -76,7 +76,8 @@ fun LiveScreenBodyContent(
                 originalPrice = wishListProduct.originalValue.formatCurrency(),
                 promotionalPrice = wishListProduct.promotionalValue.formatCurrency(),
                 sku = wishListProduct.productImage,
-                onClick = ProductSelectAction(wishListProduct, onEvent, state)
+                // wishList is only non-null when state is, so state is set here.
+                onClick = ProductSelectAction(wishListProduct, onEvent, checkNotNull(state))
             )
             // Dividers go only between items: three products draw two dividers, none after the
             // last.

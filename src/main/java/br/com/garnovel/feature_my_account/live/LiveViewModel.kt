@@ -261,7 +261,7 @@ class LiveViewModel :
             }
 
             is ShowGoToCartDialog -> {
-                val screen = action.screen
+                val screen = action.liveScreen
                 // The texts are fixed when the dialog is created. A later change to
                 // isEcommerceEnabled shows only after clearDialogs sets the dialog to null.
                 if (state.goToCartDialog == null) {
