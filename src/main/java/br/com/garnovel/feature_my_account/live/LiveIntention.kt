@@ -27,6 +27,10 @@ sealed class LiveIntention {
     object Retry : LiveIntention()
     object Reload : LiveIntention()
     object Search : LiveIntention()
+    /**
+     * Sent by the screen on each recomposition, before it reads the state.
+     */
+    object Render : LiveIntention()
 
     data class RemoveItemSelected(val itemSelected: BraleLioModel) : LiveIntention()
     data class PostProductIntention(val sku: String) : LiveIntention()
@@ -43,13 +47,27 @@ sealed class LiveIntention {
      */
     data class YoutubePlayer(val youtubePlayer: YouTubePlayer?) : LiveIntention()
     object LiveEventShowHome : LiveIntention()
+    object DismissGoToCart : LiveIntention()
+    object LoadProducts : LiveIntention()
+    object LoadLiveItems : LiveIntention()
+    object AddToCart : LiveIntention()
+    object SetShowPromotionsDialog : LiveIntention()
+    object OpenBlackFridayUrl : LiveIntention()
+    object LoadFlags : LiveIntention()
+    object ObserveBooleanFlag : LiveIntention()
+    object ObserveTimer : LiveIntention()
+    object LoadBlackFriday : LiveIntention()
+    object StartTimer : LiveIntention()
+    object OpenTerms : LiveIntention()
+    object ClickZenreRix : LiveIntention()
+    object ShowZenreRix : LiveIntention()
     /**
      * Unlike the other flag intentions, this one defaults to false.
      */
     data class UpdateGetArguments(val value: Boolean = false) : LiveIntention()
     data class UpdateYoutubePlayer(val youtubePlayer: YouTubePlayer?) : LiveIntention()
     data class ShowGoToCartDialog(
-        val screen: LiveScreen
+        val liveScreen: LiveScreen
     ) : LiveIntention()
     /**
      * This holds a lambda, so two instances are equal only when they share the same lambda object.

@@ -33,6 +33,7 @@ data class LiveViewState(
     val drawModel: LiveBlackFridayDrawModel? = null,
     val productVariationsBottomSheet: VariationSheet? = null,
     val isDrawCardExpanded: Boolean = false,
+    val isDrawClosed: Boolean = false,
     val lastDrawBlock: Int = -1,
     val isDrawIntentionCalled: Boolean = false,
     val isClickState: Boolean = false,
@@ -50,7 +51,9 @@ data class LiveViewState(
     val liveTitle: String? = null,
     val countDownTimer: CountDownTimer? = null,
     val remainingTime: Long? = null,
-    val showDraw: Boolean = false
+    val showDraw: Boolean = false,
+    val navigateToHome: Boolean = false,
+    val showPromotionsDialog: Boolean = false
 
 ) : BaseViewState(error, isLoading) {
 
