@@ -164,7 +164,7 @@ fun ProductCard(
     onClick: () -> Unit = {},
 ) {
     Row(
-        modifier = Modifier.background(Color.h, RectangleShape),
+        modifier = Modifier.background(Color.White, RectangleShape),
     ) {
         // The same box drawable is shown while the image loads and when it fails.
         AsyncImage(
@@ -181,7 +181,7 @@ fun ProductCard(
         Column(
             modifier = Modifier
                 .padding(vertical = 16.dp)
-                .background(Color.h),
+                .background(Color.White),
         ) {
             // The name is capped at 150dp and one line with a trailing ellipsis, so a long title
             // cannot push the prices or the delete icon out of the row.
@@ -276,7 +276,7 @@ fun WishListBody(
                     .padding(horizontal = 24.dp)
                     .weight(1f),
             ) {
-                // Each card removes only its own item by sending RemoveFavorite(item). The list
+                // Each card removes only its own item by sending RemoveItemSelected(item). The list
                 // shown here changes only when the caller passes new items.
                 items(items) { item ->
                     ProductCard(
@@ -285,7 +285,7 @@ fun WishListBody(
                         promotionalPrice = item.promotionalValue.formatCurrency(),
                         sku = item.sku,
                         onClick = {
-                            onSuccess(LiveIntention.RemoveFavorite(item))
+                            onSuccess(LiveIntention.RemoveItemSelected(item))
                         },
                     )
                 }

@@ -1,6 +1,5 @@
 package br.com.garnovel.app
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,25 +14,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The program's start under Robolectric, its host here (README, "Start"): Robolectric creates the application that
- * the manifest names (BaseApplication) and this launches AppActivity, with the URI of -Dstart.uri as the intent's
+ * the manifest names (BaseApplication, as TestBaseApplication: with Firebase's init provider created first, as Android
+ * does) and this launches AppActivity, with the URI of -Dstart.uri as the intent's
  * data when one is given, then prints the texts on the screen and writes a screenshot to target/start.png.
  * It runs only when asked for by name (-Dtest=StartProgram); the build's test run leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestBaseApplication::class)
 class StartProgram {
 
     @Test
     fun start() {
         val intent = Intent(Intent.ACTION_VIEW)
         System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let { intent.data = Uri.parse(it) }
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName("br.com.garnovel.app.AppActivity") as Class<out Activity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        val activity = Robolectric.buildActivity(AppActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val root = activity.window.decorView

@@ -61,8 +61,10 @@ class ChangeAddressFragment : DialogScaffold() {
      */
     val paymentSheet: PaymentSheet by inject { parametersOf(this) }
 
+    @JvmName("viewModelOf")
     fun getViewModel(): ChangeAddressViewModel = viewModel
 
+    @JvmName("paymentSheetOf")
     fun getPaymentSheet(): PaymentSheet = paymentSheet
 
     /**
