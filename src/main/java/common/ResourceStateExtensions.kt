@@ -17,5 +17,3 @@ fun <T> MutableState<Resource<T>>.postLoading() = resourcePostLoading()
 
 @JvmName("postLoadingOf")
 fun <T> postLoading(state: MutableState<Resource<T>>) = state.resourcePostLoading()
-
-fun Boolean?.orFalse(): Boolean = this ?: false

@@ -1,8 +1,7 @@
 package format
 
 import com.google.gson.Gson
-import java.text.NumberFormat
-import java.util.Locale
+import extensions.formatAsCurrency
 import app.format.capitalize as capitalizeFirst
 import app.format.capitalizeWords as capitalizeEachWord
 import app.format.extractDigits as digitsOnly
@@ -33,7 +32,7 @@ fun Any.toJsonOrEmpty(): String = jsonOrEmpty()
 fun Any.toJson(): String = Gson().toJson(this)
 
 /** Always Brazilian reais, whatever the device locale. */
-fun Double.asCurrency(): String = NumberFormat.getCurrencyInstance(Locale("pt", "BR")).format(this)
+fun Double.asCurrency(): String = formatAsCurrency()
 
 @JvmName("asCurrencyOf")
 fun asCurrency(value: Double): String = value.asCurrency()
