@@ -17,10 +17,14 @@ import storage.dao.UserCardDaoImpl;
 import storage.dao.UserDao;
 import storage.dao.UserDaoImpl;
 
-import r5.i_2;
-import r5.k_2;
-
-import t5.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Builds the schema, checks an existing schema table by table, and creates each DAO lazily on
@@ -29,7 +33,7 @@ import t5.d_2;
 public final class GarnovelDatabase_Impl extends GarnovelDatabase {
     /**
      * Each field is read only by the getter returning its declared type; userCardDataDao, for
-     * example, backs getFifthDao. Volatile lets the unlocked first check in a getter see a fully
+     * example, backs getUserDao. Volatile lets the unlocked first check in a getter see a fully
      * built instance.
      */
     public volatile UserDaoImpl userCardDataDao;
@@ -39,16 +43,16 @@ public final class GarnovelDatabase_Impl extends GarnovelDatabase {
     public volatile SettingsDaoImpl usersDao;
 
     @Override
-    public final i_2 d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         // These five table names must match the tables created and dropped below.
-        return new i_2(this, new HashMap(0), new HashMap(0), "Users", "Request", "UsersAuthentication", "UserCardData", "FeatureToggle");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "Users", "Request", "UsersAuthentication", "UserCardData", "FeatureToggle");
     }
 
     @Override
-    public final w5.c_2 e(r5.c_2 configuration) {
-        final k_2 k_2Var = new k_2(configuration, new k_2.a_2(16) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper k_2Var = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(16) {
             @Override
-            public final void a(w5.b_2 db) {
+            public final void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS lets this run against a file that already holds the tables.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `Users` (`userData` TEXT NOT NULL, `flow` TEXT NOT NULL, PRIMARY KEY(`flow`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `Request` (`statusRequestData` TEXT NOT NULL, PRIMARY KEY(`statusRequestData`))");
@@ -63,7 +67,7 @@ public final class GarnovelDatabase_Impl extends GarnovelDatabase {
             }
 
             @Override
-            public final void b(w5.b_2 db) {
+            public final void dropAllTables(SupportSQLiteDatabase db) {
                 // Only the five data tables are dropped; room_master_table stays.
                 db.execSQL("DROP TABLE IF EXISTS `Users`");
                 db.execSQL("DROP TABLE IF EXISTS `Request`");
@@ -71,130 +75,147 @@ public final class GarnovelDatabase_Impl extends GarnovelDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `UserCardData`");
                 db.execSQL("DROP TABLE IF EXISTS `FeatureToggle`");
                 GarnovelDatabase_Impl garnovelDatabase_Impl = GarnovelDatabase_Impl.this;
-                List<r5.j_2.b_2> list = garnovelDatabase_Impl.h;
+                List<? extends RoomDatabase.Callback> list = garnovelDatabase_Impl.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        garnovelDatabase_Impl.h.get(i).getClass();
+                        garnovelDatabase_Impl.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public final void c() {
+            public final void onCreate(SupportSQLiteDatabase db) {
                 GarnovelDatabase_Impl garnovelDatabase_Impl = GarnovelDatabase_Impl.this;
-                List<r5.j_2.b_2> list = garnovelDatabase_Impl.h;
+                List<? extends RoomDatabase.Callback> list = garnovelDatabase_Impl.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        garnovelDatabase_Impl.h.get(i).getClass();
+                        garnovelDatabase_Impl.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public final void d(w5.b_2 db) {
+            public final void onOpen(SupportSQLiteDatabase db) {
                 // The database is stored before g and the callbacks run, so they already see it.
-                GarnovelDatabase_Impl.this.a = db;
-                GarnovelDatabase_Impl.this.g(db);
-                List<r5.j_2.b_2> list = GarnovelDatabase_Impl.this.h;
+                GarnovelDatabase_Impl.this.mDatabase = db;
+                GarnovelDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List<? extends RoomDatabase.Callback> list = GarnovelDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        GarnovelDatabase_Impl.this.h.get(i).a(db);
+                        GarnovelDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public final void f(w5.b_2 db) {
-                t5.c_2.a(db);
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public final k_2.b_2 g(w5.b_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // These expected columns must change together with the CREATE statements above,
-                // because each table's set is compared by equals against d_2.a for the same table.
+                // because each table's set is compared by equals against TableInfo.read for the same table.
                 HashMap map = new HashMap(2);
-                map.put("userData", new d_2.a_2(0, 1, "userData", "TEXT", null, true));
-                map.put("flow", new d_2.a_2(1, 1, "flow", "TEXT", null, true));
+                map.put("userData", new TableInfo.Column("userData", "TEXT", true, 0, null, 1));
+                map.put("flow", new TableInfo.Column("flow", "TEXT", true, 1, null, 1));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
-                d_2 d_2Var = new d_2("Users", map, hashSet, hashSet2);
-                d_2 d_2VarA = d_2.a(db, "Users");
+                TableInfo d_2Var = new TableInfo("Users", map, hashSet, hashSet2);
+                TableInfo d_2VarA = TableInfo.read(db, "Users");
                 // The first mismatch returns false with the expected and found descriptions.
                 // Tables after it are not checked.
                 if (!d_2Var.equals(d_2VarA)) {
-                    return new k_2.b_2("Users(br.com.garnovel.data_local.database.model.UserLocal).\n Expected:\n" + d_2Var + "\n Found:\n" + d_2VarA, false);
+                    return new RoomOpenHelper.ValidationResult(false, "Users(br.com.garnovel.data_local.database.model.UserLocal).\n Expected:\n" + d_2Var + "\n Found:\n" + d_2VarA);
                 }
                 HashMap map2 = new HashMap(1);
-                map2.put("statusRequestData", new d_2.a_2(1, 1, "statusRequestData", "TEXT", null, true));
+                map2.put("statusRequestData", new TableInfo.Column("statusRequestData", "TEXT", true, 1, null, 1));
                 HashSet hashSet3 = new HashSet(0);
                 HashSet hashSet4 = new HashSet(0);
-                d_2 d_2Var2 = new d_2("Request", map2, hashSet3, hashSet4);
-                d_2 d_2VarA2 = d_2.a(db, "Request");
+                TableInfo d_2Var2 = new TableInfo("Request", map2, hashSet3, hashSet4);
+                TableInfo d_2VarA2 = TableInfo.read(db, "Request");
                 if (!d_2Var2.equals(d_2VarA2)) {
-                    return new k_2.b_2("Request(br.com.garnovel.data_local.database.model.StatusRequestLocal).\n Expected:\n" + d_2Var2 + "\n Found:\n" + d_2VarA2, false);
+                    return new RoomOpenHelper.ValidationResult(false, "Request(br.com.garnovel.data_local.database.model.StatusRequestLocal).\n Expected:\n" + d_2Var2 + "\n Found:\n" + d_2VarA2);
                 }
                 HashMap map3 = new HashMap(3);
-                map3.put("cpf", new d_2.a_2(1, 1, "cpf", "TEXT", null, true));
-                map3.put("password", new d_2.a_2(0, 1, "password", "TEXT", null, true));
-                map3.put("hasAnsweredBiometricRequest", new d_2.a_2(0, 1, "hasAnsweredBiometricRequest", "INTEGER", null, true));
+                map3.put("cpf", new TableInfo.Column("cpf", "TEXT", true, 1, null, 1));
+                map3.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, 1));
+                map3.put("hasAnsweredBiometricRequest", new TableInfo.Column("hasAnsweredBiometricRequest", "INTEGER", true, 0, null, 1));
                 HashSet hashSet5 = new HashSet(0);
                 HashSet hashSet6 = new HashSet(0);
-                d_2 d_2Var3 = new d_2("UsersAuthentication", map3, hashSet5, hashSet6);
-                d_2 d_2VarA3 = d_2.a(db, "UsersAuthentication");
+                TableInfo d_2Var3 = new TableInfo("UsersAuthentication", map3, hashSet5, hashSet6);
+                TableInfo d_2VarA3 = TableInfo.read(db, "UsersAuthentication");
                 if (!d_2Var3.equals(d_2VarA3)) {
-                    return new k_2.b_2("UsersAuthentication(br.com.garnovel.data_local.database.model.BiometricAuthDataLocal).\n Expected:\n" + d_2Var3 + "\n Found:\n" + d_2VarA3, false);
+                    return new RoomOpenHelper.ValidationResult(false, "UsersAuthentication(br.com.garnovel.data_local.database.model.BiometricAuthDataLocal).\n Expected:\n" + d_2Var3 + "\n Found:\n" + d_2VarA3);
                 }
                 HashMap map4 = new HashMap(8);
-                map4.put("userId", new d_2.a_2(1, 1, "userId", "INTEGER", null, true));
+                map4.put("userId", new TableInfo.Column("userId", "INTEGER", true, 1, null, 1));
                 // false appears exactly on the three columns created without NOT NULL.
-                map4.put("currentInvoiceModel", new d_2.a_2(0, 1, "currentInvoiceModel", "TEXT", null, false));
-                map4.put("availableAmountModel", new d_2.a_2(0, 1, "availableAmountModel", "TEXT", null, false));
-                map4.put("loggedUserModel", new d_2.a_2(0, 1, "loggedUserModel", "TEXT", null, false));
-                map4.put("blockedCard", new d_2.a_2(0, 1, "blockedCard", "INTEGER", null, true));
-                map4.put("expirationDate", new d_2.a_2(0, 1, "expirationDate", "INTEGER", null, true));
-                map4.put("closeDate", new d_2.a_2(0, 1, "closeDate", "INTEGER", null, true));
-                map4.put("bestDayToBuy", new d_2.a_2(0, 1, "bestDayToBuy", "INTEGER", null, true));
+                map4.put("currentInvoiceModel", new TableInfo.Column("currentInvoiceModel", "TEXT", false, 0, null, 1));
+                map4.put("availableAmountModel", new TableInfo.Column("availableAmountModel", "TEXT", false, 0, null, 1));
+                map4.put("loggedUserModel", new TableInfo.Column("loggedUserModel", "TEXT", false, 0, null, 1));
+                map4.put("blockedCard", new TableInfo.Column("blockedCard", "INTEGER", true, 0, null, 1));
+                map4.put("expirationDate", new TableInfo.Column("expirationDate", "INTEGER", true, 0, null, 1));
+                map4.put("closeDate", new TableInfo.Column("closeDate", "INTEGER", true, 0, null, 1));
+                map4.put("bestDayToBuy", new TableInfo.Column("bestDayToBuy", "INTEGER", true, 0, null, 1));
                 HashSet hashSet7 = new HashSet(0);
                 HashSet hashSet8 = new HashSet(0);
-                d_2 d_2Var4 = new d_2("UserCardData", map4, hashSet7, hashSet8);
-                d_2 d_2VarA4 = d_2.a(db, "UserCardData");
+                TableInfo d_2Var4 = new TableInfo("UserCardData", map4, hashSet7, hashSet8);
+                TableInfo d_2VarA4 = TableInfo.read(db, "UserCardData");
                 if (!d_2Var4.equals(d_2VarA4)) {
-                    return new k_2.b_2("UserCardData(br.com.garnovel.data_local.database.model.UserCardDataLocal).\n Expected:\n" + d_2Var4 + "\n Found:\n" + d_2VarA4, false);
+                    return new RoomOpenHelper.ValidationResult(false, "UserCardData(br.com.garnovel.data_local.database.model.UserCardDataLocal).\n Expected:\n" + d_2Var4 + "\n Found:\n" + d_2VarA4);
                 }
                 HashMap map5 = new HashMap(4);
-                map5.put("id", new d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                map5.put("featurePix", new d_2.a_2(0, 1, "featurePix", "INTEGER", null, true));
-                map5.put("featureQrCode", new d_2.a_2(0, 1, "featureQrCode", "INTEGER", null, true));
-                map5.put("cacheExpirationDate", new d_2.a_2(0, 1, "cacheExpirationDate", "TEXT", null, true));
+                map5.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map5.put("featurePix", new TableInfo.Column("featurePix", "INTEGER", true, 0, null, 1));
+                map5.put("featureQrCode", new TableInfo.Column("featureQrCode", "INTEGER", true, 0, null, 1));
+                map5.put("cacheExpirationDate", new TableInfo.Column("cacheExpirationDate", "TEXT", true, 0, null, 1));
                 HashSet hashSet9 = new HashSet(0);
                 HashSet hashSet10 = new HashSet(0);
-                d_2 d_2Var5 = new d_2("FeatureToggle", map5, hashSet9, hashSet10);
-                d_2 d_2VarA5 = d_2.a(db, "FeatureToggle");
+                TableInfo d_2Var5 = new TableInfo("FeatureToggle", map5, hashSet9, hashSet10);
+                TableInfo d_2VarA5 = TableInfo.read(db, "FeatureToggle");
                 if (!d_2Var5.equals(d_2VarA5)) {
-                    return new k_2.b_2("FeatureToggle(br.com.garnovel.data_local.database.model.FeatureToggleDataLocal).\n Expected:\n" + d_2Var5 + "\n Found:\n" + d_2VarA5, false);
+                    return new RoomOpenHelper.ValidationResult(false, "FeatureToggle(br.com.garnovel.data_local.database.model.FeatureToggleDataLocal).\n Expected:\n" + d_2Var5 + "\n Found:\n" + d_2VarA5);
                 }
                 // Reached only when all five tables matched.
-                return new k_2.b_2(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "9bd9d53036afe37a776b9b3ef4a0b044", "8cda242030dc62ffabb929a9dcd0ea70");
-        Context context = configuration.b;
+        Context context = configuration.context;
         // Fails before the factory is called, so no helper is created without a context.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        w5.c_2.b_2 configuration2 = new w5.c_2.b_2(context, configuration.c, k_2Var, false);
-        return configuration.a.create(configuration2);
+        SupportSQLiteOpenHelper.Configuration configuration2 = SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(k_2Var).build();
+        return configuration.sqliteOpenHelperFactory.create(configuration2);
     }
 
     @Override
-    public final SettingsDao getFirstDao() {
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `Users`");
+            db.execSQL("DELETE FROM `Request`");
+            db.execSQL("DELETE FROM `UsersAuthentication`");
+            db.execSQL("DELETE FROM `UserCardData`");
+            db.execSQL("DELETE FROM `FeatureToggle`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    @Override
+    public final SettingsDao getSettingsDao() {
         SettingsDaoImpl usersDaoImpl;
         // The fast path skips the lock once the DAO exists. The second check inside the lock makes
         // two callers racing here share one instance.
@@ -212,9 +233,9 @@ public final class GarnovelDatabase_Impl extends GarnovelDatabase {
     }
 
     @Override
-    public final RequestDao getSecondDao() {
+    public final RequestDao getRequestDao() {
         RequestDaoImpl requestDaoImpl;
-        // Same double-checked creation as getFirstDao.
+        // Same double-checked creation as getSettingsDao.
         if (this.featureToggleDao != null) {
             return this.featureToggleDao;
         }
@@ -228,9 +249,9 @@ public final class GarnovelDatabase_Impl extends GarnovelDatabase {
     }
 
     @Override
-    public final CardDao getThirdDao() {
+    public final CardDao getCardDao() {
         CardDaoImpl usersAuthenticationDaoImpl;
-        // Same double-checked creation as getFirstDao.
+        // Same double-checked creation as getSettingsDao.
         if (this.usersAuthenticationDao != null) {
             return this.usersAuthenticationDao;
         }
@@ -244,9 +265,9 @@ public final class GarnovelDatabase_Impl extends GarnovelDatabase {
     }
 
     @Override
-    public final UserCardDao getFourthDao() {
+    public final UserCardDao getUserCardDao() {
         UserCardDaoImpl userCardDaoImpl;
-        // Same double-checked creation as getFirstDao.
+        // Same double-checked creation as getSettingsDao.
         if (this.requestDao != null) {
             return this.requestDao;
         }
@@ -260,9 +281,9 @@ public final class GarnovelDatabase_Impl extends GarnovelDatabase {
     }
 
     @Override
-    public final UserDao getFifthDao() {
+    public final UserDao getUserDao() {
         UserDaoImpl userDaoImpl;
-        // Same double-checked creation as getFirstDao.
+        // Same double-checked creation as getSettingsDao.
         if (this.userCardDataDao != null) {
             return this.userCardDataDao;
         }
