@@ -56,6 +56,7 @@ if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ]; then
     aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/r-gen -M src/main/AndroidManifest.xml \
         -S $T/res $(cat $T/aar-res.args) -I $FRAMEWORK -F $T/resources.ap_
     python3 build/navigation_class.py $T/r-gen $graphs
+    python3 build/framework_attrs.py $T/r-gen $T/aar
     rm -rf $T/r-classes && mkdir -p $T/r-classes
     find $T/r-gen -name R.java > $T/r-gen.list
     javac -nowarn -encoding UTF-8 -d $T/r-classes @$T/r-gen.list
