@@ -61,7 +61,7 @@ class ChangeInformCepFragment :
     internal var cep = ""
 
     @Composable
-    private fun renderHeader() {
+    fun renderHeader() {
         // These defaults stand when onFlow runs neither branch.
         var titleRes = R.string.what_is_your_new_charge_address
         var descriptionRes = R.string.insert_cep_description_bold

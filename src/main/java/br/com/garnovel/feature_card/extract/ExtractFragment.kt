@@ -311,7 +311,7 @@ class ExtractFragment : DialogScaffold() {
     }
 
     @Composable
-    private fun InvoiceSummary(
+    fun InvoiceSummary(
         invoice: InvoiceMonth?,
         lateAmount: Double?,
         scrollState: ScrollState,

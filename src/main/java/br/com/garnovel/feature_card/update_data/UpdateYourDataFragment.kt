@@ -99,7 +99,7 @@ class UpdateYourDataFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun renderCaption(caption: String) {
+    fun renderCaption(caption: String) {
         // The two paddings sit outside the 24dp circle, giving the caption 8dp above, below and to
         // its start.
         Box(

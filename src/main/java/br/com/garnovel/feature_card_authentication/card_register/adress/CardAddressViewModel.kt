@@ -201,7 +201,7 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
      * The uf comes only from the screen argument and is empty when no argument was parsed. Every
      * other field is read from the current state.
      */
-    private fun buildAddressForm(): UserAddressModel =
+    fun buildAddressForm(): UserAddressModel =
         UserAddressModel(
             cep = state.cep,
             address = state.street,

@@ -313,7 +313,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
      * and back. Missing or null entries are skipped, and the array is empty when none exist. Only
      * the selfie carries the QR code.
      */
-    private fun buildDocuments(filteredUserData: UserDataModel): Array<Image2> {
+    fun buildDocuments(filteredUserData: UserDataModel): Array<Image2> {
         val result = mutableListOf<Image2>()
         val guid = filteredUserData.facePhoto.value
         if (guid != null) {

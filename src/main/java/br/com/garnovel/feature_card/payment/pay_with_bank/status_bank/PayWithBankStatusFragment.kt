@@ -124,7 +124,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
      * without the validation.
      */
     @Composable
-    private fun applyNotificationKey(idPayment: String?) {
+    fun applyNotificationKey(idPayment: String?) {
         // Without a notification key the status is loaded for the transaction from the summary screen
         if (idPayment.isNullOrEmpty()) {
             statusViewModel2.setTransactionId(PayWithBankSummaryFragment.transactionId)
