@@ -19,11 +19,13 @@ import app.permission.AuthCardFragment
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.card.ImageCard
-import app.ui.separator.Separator
+import androidx.compose.material.Divider as Separator
 import app.ui3.ArrowActionButton
 import card.callbacks.ExtendedStepListener
 import com.artech.eaplic.garnovel.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.repository.SettingsStore
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * Onboarding card explaining how to change the due date. All of its content is drawn in the
@@ -34,7 +36,8 @@ internal class OnboardingDueDateCardFragment : AuthCardFragment() {
     /**
      * Resolved through Koin and typed as ExtendedStepListener; only onSkip is used here.
      */
-    private val viewModel by viewModel<ExtendedStepListener>()
+    private val viewModel: ExtendedStepListener by inject { parametersOf(this) }
+    private val settingsStore: SettingsStore by inject()
 
     @Composable
     override fun renderHeader() {
@@ -43,7 +46,7 @@ internal class OnboardingDueDateCardFragment : AuthCardFragment() {
 
     @Composable
     override fun renderBody() {
-        DefaultBody()
+        // The body keeps the default: nothing is drawn here.
     }
 
     @Composable
@@ -91,6 +94,13 @@ internal class OnboardingDueDateCardFragment : AuthCardFragment() {
         }
     }
 
+    /**
+     * Records that the due-date onboarding was seen.
+     */
+    private fun markStepDone() {
+        settingsStore.putBoolean("br.com.garnovel.HasSeenDueDateOnboarding", true)
+    }
+
     @Composable
     private fun Requirements() {
         val requirementsTitle: String = stringResource(R.string.onboarding_due_date_requirements)
@@ -107,7 +117,7 @@ internal class OnboardingDueDateCardFragment : AuthCardFragment() {
         val howToChangeTitle: String = stringResource(R.string.onboarding_due_date_how_to_change)
         Text(
             text = howToChangeTitle,
-            style = LocalAppTypography.current.fonts.headingStyle.copy(color = LocalAppColors.current.primary.lightest),
+            style = LocalAppTypography.current.heading.extraBold.copy(color = LocalAppColors.current.primary.lightest),
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(top = 24.dp)
         )
@@ -116,19 +126,19 @@ internal class OnboardingDueDateCardFragment : AuthCardFragment() {
     @Composable
     private fun Descriptions() {
         ImageCard(
-            id = R.drawable.small_payment_bill_debt_mobile,
-            description = R.string.onboarding_due_date_description_one
+            imageRes = R.drawable.small_payment_bill_debt_mobile,
+            textRes = R.string.onboarding_due_date_description_one
         )
         // Separators go only between cards, never after the last one.
         Separator(modifier = Modifier.padding(vertical = 16.dp))
         ImageCard(
-            id = R.drawable.small_neutral_calendar_focus_day,
-            description = R.string.onboarding_due_date_description_two
+            imageRes = R.drawable.small_neutral_calendar_focus_day,
+            textRes = R.string.onboarding_due_date_description_two
         )
         Separator(modifier = Modifier.padding(vertical = 16.dp))
         ImageCard(
-            id = R.drawable.small_neutral_calendar_mobile,
-            description = R.string.onboarding_due_date_description_three
+            imageRes = R.drawable.small_neutral_calendar_mobile,
+            textRes = R.string.onboarding_due_date_description_three
         )
     }
 }

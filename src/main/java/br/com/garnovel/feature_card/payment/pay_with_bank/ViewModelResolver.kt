@@ -1,7 +1,8 @@
 package br.com.garnovel.feature_card.payment.pay_with_bank
 
 import android.content.ComponentCallbacks
-import u90.a_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import card.callbacks.FormActions
 
 class ViewModelResolver(
@@ -12,7 +13,7 @@ class ViewModelResolver(
         // Requested type; the resolved instance is returned as FormActions.
         val clazz = FormActions::class
         // Lookup is scoped to the given callbacks and owner provider.
-        return a_2.a(callbacks)
-            .a(fragmentOwner, clazz, null)
+        return callbacks.getKoin()
+            .get(clazz, null) { fragmentOwner() as ParametersHolder }
     }
 }

@@ -31,19 +31,19 @@ import auth2.authenticateWithCrypto
 import auth2.canUseBiometric
 import auth2.createAuthCallback
 import auth2.createBiometricPrompt
-import cardauth.biometric.ActivateBiometryFailure
-import cardauth.biometric.ActivateBiometrySuccess
+import cardauth.biometric.ErrorSignalC as ActivateBiometryFailure
+import cardauth.biometric.BooleanSignalC as ActivateBiometrySuccess
 import cardauth.biometric.BiometricAuthCallback
 import cardauth.biometric.CardAuthViewModel
-import cardauth.biometric.CheckBiometryFailure
-import cardauth.biometric.CheckBiometrySuccess
+import cardauth.biometric.ErrorSignalB as CheckBiometryFailure
+import cardauth.biometric.ResultSignalB as CheckBiometrySuccess
 import com.artech.eaplic.garnovel.R
-import domain.codes.CodeType
-import execution.launch
+import app.fragments.postNeutral
+import app.onboarding.GetRegisterFlowUseCase
+import app.userdata.UserFlow
+import base.ResourceObserver
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import state.freeze
-import usecase.CheckBiometryUseCase
 
 /**
  * Step of the card access flow that offers the user to enable biometric login.
@@ -66,21 +66,21 @@ class EnableBiometricFragment : AuthCardFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The view model is scoped to the fragment, so it outlives this view; its event holders
-        // are frozen when the view goes away.
-        viewModel.unitEvents.freeze()
-        viewModel.booleanEvents.freeze()
-        viewModel.userState.freeze()
+        // are reset to neutral when the view goes away.
+        viewModel.unitEvents.postNeutral()
+        viewModel.booleanEvents.postNeutral()
+        viewModel.loginResults.postNeutral()
     }
 
     @Composable
-    override fun RenderBody() {
+    override fun renderBody() {
         // A constant key runs the check once when this body enters composition, not on each
         // recomposition.
         LaunchedEffect(true) {
-            viewModel.checkBiometryUseCase.execute(
-                CheckBiometryUseCase.Params(CodeType.ACCESS, true),
-                CheckBiometrySuccess(viewModel),
-                CheckBiometryFailure(viewModel)
+            viewModel.authSettings.execute(
+                GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
+                onSuccess = CheckBiometrySuccess(viewModel),
+                onError = CheckBiometryFailure(viewModel)
             )
         }
         RenderScreenContent()
@@ -89,7 +89,7 @@ class EnableBiometricFragment : AuthCardFragment() {
     }
 
     @Composable
-    override fun RenderTopBar() {
+    override fun renderHeader() {
         // Intentionally empty.
     }
 
@@ -118,7 +118,7 @@ class EnableBiometricFragment : AuthCardFragment() {
 
         Text(
             text = stringResource(R.string.enable_biometric_wish_to_enable_biometry),
-            style = LocalAppTypography.current.bold.subtitle3.copy(
+            style = LocalAppTypography.current.bold.size18.copy(
                 color = LocalAppColors.current.primary.base
             ),
             textAlign = TextAlign.Center,
@@ -164,9 +164,9 @@ class EnableBiometricFragment : AuthCardFragment() {
                 clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
-                ) { viewModel.onJump() }
+                ) { ActivateBiometricAction(this@EnableBiometricFragment)() }
             },
-            style = LocalAppTypography.current.extraBold.subtitle5.copy(
+            style = LocalAppTypography.current.extraBold.size14.copy(
                 color = LocalAppColors.current.primary.lighter,
                 textAlign = TextAlign.End
             )
@@ -177,10 +177,11 @@ class EnableBiometricFragment : AuthCardFragment() {
     private fun ObserveBiometricResult() {
         // A successful biometric result starts activation on the server; an error returns to the
         // previous step instead of staying here.
-        handle(
+        ResourceObserver.Observe(
+            this,
             viewModel.unitEvents.value,
             onSuccess = {
-                viewModel.activateBiometryUseCase.launch(
+                viewModel.cardRepository.execute(
                     onSuccess = ActivateBiometrySuccess(viewModel),
                     onError = ActivateBiometryFailure(viewModel)
                 )
@@ -196,17 +197,18 @@ class EnableBiometricFragment : AuthCardFragment() {
         // Validation success routes onward and records that the user has logged in; failure leaves
         // that flag unset and pops this step. A null payload counts as no active biometry, and
         // onboarding shows if either settings flag is true, with missing keys read as false.
-        handle(
+        ResourceObserver.Observe(
+            this,
             viewModel.booleanEvents.value,
             onSuccess = {
-                navigator.onDeviceValidated(
-                    userDeviceValid = arguments?.getBoolean("arg_user_device_valid") ?: false,
-                    hasBiometryActive = it ?: false,
-                    cardSituation = viewModel.userState.value.data?.userData?.userSituation,
-                    showOnboarding = viewModel.settings.getBoolean("br.com.garnovel.HasSeenAppNews", false) == true ||
-                        viewModel.settings.getBoolean("br.com.garnovel.HasSeenAccountOnboarding", false) == true
+                navigator.handleBiometricEnable(
+                    arguments?.getBoolean("arg_user_device_valid") ?: false,
+                    it ?: false,
+                    viewModel.loginResults.value.data?.userData?.userSituation,
+                    viewModel.configService.getBoolean("br.com.garnovel.HasSeenAppNews", false) == true ||
+                        viewModel.configService.getBoolean("br.com.garnovel.HasSeenAccountOnboarding", false) == true
                 )
-                viewModel.settings.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
+                viewModel.configService.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
             },
             onError = {
                 activity?.onBackPressedDispatcher?.onBackPressed()

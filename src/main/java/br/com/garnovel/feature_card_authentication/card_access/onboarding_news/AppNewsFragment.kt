@@ -23,7 +23,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import app.permission.AuthCardFragment
-import app.cardregister.view.CepRegisterView
+import app.cardregister.view.CepRegisterFlowView
+import app.repository.SettingsStore
+import base.ResourceObserver
 import com.artech.eaplic.garnovel.R
 import app.fragments.postNeutral
 import kotlinx.coroutines.launch
@@ -41,8 +43,9 @@ class AppNewsFragment : AuthCardFragment() {
     /**
      * The fragment itself is handed to the Koin definition that builds the controller.
      */
-    val newsController: CepRegisterView by inject { parametersOf(this) }
+    val newsController: CepRegisterFlowView by inject { parametersOf(this) }
     val viewModel by viewModel<AccountOnboardingViewModel>()
+    private val settingsStore: SettingsStore by inject()
 
     @Composable
     override fun renderHeader() {
@@ -50,9 +53,9 @@ class AppNewsFragment : AuthCardFragment() {
         // The constant key makes the sheet open once when this header enters composition, not
         // again on recomposition.
         LaunchedEffect(true) {
-            newsController.showWithDefaults(
-                onOutsideClick = { viewModel.startUserFlow(UserFlow.ACCESS) },
-                onCepSuccess = { viewModel.startUserFlow(UserFlow.ACCOUNT) }
+            newsController.setCallbacks(
+                onCardAccess = { viewModel.startUserFlow(UserFlow.ACCESS) },
+                onMyAccount = { viewModel.startUserFlow(UserFlow.ACCOUNT) }
             )
         }
         observeOnboardingState()
@@ -72,7 +75,7 @@ class AppNewsFragment : AuthCardFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        postNeutral(viewModel.state())
+        postNeutral(viewModel.getResultState())
     }
 
     @Composable
@@ -122,7 +125,7 @@ class AppNewsFragment : AuthCardFragment() {
                 text = stringResource(R.string.app_news_button_text),
                 enabled = true,
                 onClick = {
-                    viewModel.settingsStore.putBoolean("br.com.garnovel.HasSeenAppNews", true)
+                    settingsStore.putBoolean("br.com.garnovel.HasSeenAppNews", true)
                     completeOnboarding(markSeen = false)
                 }
             )
@@ -133,15 +136,16 @@ class AppNewsFragment : AuthCardFragment() {
     fun observeOnboardingState() {
         // Success and error are treated the same, and both continue only when the view model
         // allows it, so an error does not hold the user here.
-        ObserveState(
-            viewModel.state().value,
+        ResourceObserver.Observe(
+            this,
+            viewModel.getResultState().value,
             onSuccess = {
-                if (viewModel.shouldProceed()) {
+                if (viewModel.hasSeenOnboarding()) {
                     completeOnboarding(markSeen = false)
                 }
             },
             onError = {
-                if (viewModel.shouldProceed()) {
+                if (viewModel.hasSeenOnboarding()) {
                     completeOnboarding(markSeen = false)
                 }
             }
@@ -154,14 +158,14 @@ class AppNewsFragment : AuthCardFragment() {
      */
     fun completeOnboarding(markSeen: Boolean) {
         if (markSeen) {
-            viewModel.settingsStore.putBoolean("br.com.garnovel.HasSeenAccountOnboarding", true)
+            settingsStore.putBoolean("br.com.garnovel.HasSeenAccountOnboarding", true)
         }
         // Proceeding runs in the fragment's lifecycle scope, so it is cancelled if the fragment is
         // destroyed first.
         lifecycleScope.launch {
             val controller = newsController
-            val isAccountOnboarding = viewModel.isAccountOnboarding
-            controller.proceed()
+            val isAccountOnboarding = viewModel.accountFlowActive
+            controller.launchMyAccountCheck()
         }
     }
 }

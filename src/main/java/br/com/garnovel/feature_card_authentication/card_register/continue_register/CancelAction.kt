@@ -15,7 +15,7 @@ class CancelAction(private val fragment: ContinueProcessFragment) : () -> Unit {
         with(fragment.viewModel) {
             val user = selectedItem
             if (user != null) {
-                deleteUserUseCase.execute(
+                sale.execute(
                     DeleteUserUseCase.Params(user),
                     LoadErrorHandler(this),
                     EmitUnitAction(this)
@@ -23,7 +23,7 @@ class CancelAction(private val fragment: ContinueProcessFragment) : () -> Unit {
             } else {
                 // With no user there is nothing to delete. The error means the cancel observer's
                 // onSuccess never runs.
-                cancelFlow.postException(Throwable())
+                retryFlow.postException(Throwable())
             }
         }
     }

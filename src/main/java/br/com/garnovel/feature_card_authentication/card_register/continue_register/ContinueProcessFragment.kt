@@ -38,7 +38,10 @@ import app.home.isLoading
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
+import app.onboarding.GetCardRegistrationStepUseCase
 import app.onboarding.GetCardRegistrationStepUseCase.RegistrationStep
+import checkout.ReportErrorAction
+import checkout.ResultHandler
 
 /**
  * Shown while a card registration is already under way: it finds the pending step, then lets the
@@ -73,7 +76,7 @@ class ContinueProcessFragment : AuthCardFragment() {
         // changes do not restart the register flow.
         LaunchedEffect(true) {
             initRecaptcha()
-            viewModel.startRegisterFlow(UserFlow.REGISTER_CARD)
+            viewModel.checkout.execute(GetCardRegistrationStepUseCase.Params(UserFlow.REGISTER_CARD), ReportErrorAction(viewModel), ResultHandler(viewModel))
         }
     }
 
@@ -154,8 +157,8 @@ class ContinueProcessFragment : AuthCardFragment() {
     @Composable
     private fun observeRegistration() {
         // Each observer hides the keyboard while its request is loading.
-        if (viewModel.cancelFlow.value.isLoading()) renderHidingKeyboard()
-        viewModel.cancelFlow.value.collectAsState(
+        if (viewModel.retryFlow.value.isLoading()) renderHidingKeyboard()
+        viewModel.retryFlow.value.handle(
             onSuccess = {
                 navigator.clearEntireStack()
             },
@@ -165,8 +168,8 @@ class ContinueProcessFragment : AuthCardFragment() {
     @Composable
     private fun observeBack() {
         // A successful retry resumes the pending step through the action stored for it.
-        if (viewModel.retryFlow.value.isLoading()) renderHidingKeyboard()
-        viewModel.retryFlow.value.collectAsState(
+        if (viewModel.selectionFlow.value.isLoading()) renderHidingKeyboard()
+        viewModel.selectionFlow.value.handle(
             onSuccess = {
                 backAction?.invoke()
             },
@@ -176,7 +179,7 @@ class ContinueProcessFragment : AuthCardFragment() {
     @Composable
     private fun observeProcessState() {
         if (viewModel.resultFlow.value.isLoading()) renderHidingKeyboard()
-        viewModel.resultFlow.value.collectAsState(
+        viewModel.resultFlow.value.handle(
             onSuccess = { step ->
                 if (step == RegistrationStep.NONE) {
                     navigator.clearEntireStack()
@@ -223,7 +226,7 @@ class ContinueProcessFragment : AuthCardFragment() {
                     }
                     // Falls back to an empty string when there is no selected item, document or
                     // number.
-                    maskedValue.value = viewModel.selectedItem?.document?.number?.takeLast(7) ?: "" // only the end of the CPF is shown
+                    maskedValue.value = viewModel.selectedItem?.userData?.cpf?.takeLast(7) ?: "" // only the end of the CPF is shown
                 }
             },
             onError = {

@@ -2,8 +2,8 @@ package br.com.garnovel.feature_card_authentication.card_register.continue_regis
 
 import auth4.AuthUseCase
 import app.fragments.postLoading
-import viewmodel.AuthErrorHandler
-import viewmodel.AuthSuccessHandler
+import checkout.ReportErrorAction2 as AuthErrorHandler
+import checkout.ResultErrorHandler as AuthSuccessHandler
 
 class ContinueRecaptchaSubmitAction(private val fragment: ContinueProcessFragment) : Function1<String, Unit> {
     override fun invoke(token: String) {
@@ -12,7 +12,7 @@ class ContinueRecaptchaSubmitAction(private val fragment: ContinueProcessFragmen
         // CPF.
         val user = fragment.viewModel.selectedItem?.userData?.cpf ?: ""
         // Shows loading, then sends the user's CPF with the reCAPTCHA token
-        postLoading(model.state)
-        model.authUseCase.execute(AuthUseCase.Params(user, token), AuthSuccessHandler(model), AuthErrorHandler(model))
+        postLoading(model.selectionFlow)
+        model.config.execute(AuthUseCase.Params(user, token), onSuccess = AuthSuccessHandler(model), onError = AuthErrorHandler(model))
     }
 }

@@ -2,13 +2,16 @@ package br.com.garnovel.feature_card_authentication.common.fragments
 
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import app.cardregister.view.CepRegisterView
+import androidx.navigation.fragment.findNavController
+import app.cardregister.view.CepRegisterFlowView
 import app.cardregister.view.ValueView
 import app.countdown.ProcessFeedbackFragment
 import app.home.Resource
 import app.home.isSuccess
 import app.onboarding.GetRequestStatusUseCase
-import app.usecase5.NavControllerFinder
+import base.ResourceObserver
+import card.access.viewmodel.BillingErrorHandler
+import card.access.viewmodel.BillingResultHandler
 import card.access.viewmodel.CardAccessViewModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -18,7 +21,7 @@ class CardGarnovelProcessFeedbackFragment : ProcessFeedbackFragment() {
     /**
      * Both injected views receive this fragment as their Koin parameter.
      */
-    private val feedbackViewModel by inject<CepRegisterView> { parametersOf(this) }
+    private val feedbackViewModel by inject<CepRegisterFlowView> { parametersOf(this) }
     private val cardRequestViewModel by inject<ValueView> { parametersOf(this) }
     private val processViewModel by viewModels<CardAccessViewModel>()
 
@@ -27,7 +30,7 @@ class CardGarnovelProcessFeedbackFragment : ProcessFeedbackFragment() {
     }
 
     override fun onCardDismissed() {
-        feedbackViewModel.close()
+        feedbackViewModel.clearSessionStatusOnly()
     }
 
     override fun onStatusUpdated(status: String, accountModel: String?) {
@@ -35,13 +38,13 @@ class CardGarnovelProcessFeedbackFragment : ProcessFeedbackFragment() {
         when (status) {
             "card_request_approved" -> {
                 trackButtonClick("request_state", "access_card")
-                cardRequestViewModel.showValue(card = accountModel)
+                cardRequestViewModel.showValue(cpfApproved = accountModel)
             }
             "card_request_submitted" -> {
                 trackButtonClick("request_state", "pull_to_refresh")
                 // A submitted request leaves this screen by popping the back stack instead of
                 // finishing the process.
-                NavControllerFinder.find(this).popBackStack()
+                findNavController().popBackStack()
             }
             "card_request_not_approved" -> {
                 // A rejected request only reloads the account and records no click event.
@@ -49,7 +52,7 @@ class CardGarnovelProcessFeedbackFragment : ProcessFeedbackFragment() {
             }
             "resend_request" -> {
                 trackButtonClick("request_state", "resend_request")
-                feedbackViewModel.resendRequest()
+                feedbackViewModel.openCardResendRequest()
             }
         }
     }
@@ -57,28 +60,31 @@ class CardGarnovelProcessFeedbackFragment : ProcessFeedbackFragment() {
     @Composable
     fun RenderRequestState() {
         val state: Resource<Unit> = processViewModel.results.value
-        if (state.isSuccess) {
+        if (state.isSuccess()) {
             renderHidingKeyboard()
         }
         // Only a successful result finishes the process; other results are rendered without
         // closing.
-        renderResource(
-            state = state,
-            onSuccess = { feedbackViewModel.finishProcess() }
+        ResourceObserver.Observe(
+            this,
+            state,
+            onSuccess = { feedbackViewModel.continueFlow() }
         )
     }
 
     @Composable
     fun RenderErrorState() {
         val state = processViewModel.errorState.value
-        if (state.isSuccess) {
+        if (state.isSuccess()) {
             renderHidingKeyboard()
         }
         // Unlike the request state, this finishes the process on failure, so an error result ends
         // the flow.
-        renderResource(
-            state = state,
-            onFailure = { feedbackViewModel.finishProcess() }
+        ResourceObserver.Observe(
+            this,
+            state,
+            onSuccess = {},
+            onError = { feedbackViewModel.continueFlow() }
         )
     }
 
@@ -87,15 +93,15 @@ class CardGarnovelProcessFeedbackFragment : ProcessFeedbackFragment() {
         super.renderHeader()
 
         val notLoggedUseCase =
-            processViewModel.requestStatusUseCase
+            processViewModel.pageUseCase
 
         val accountParams =
             GetRequestStatusUseCase.Params(Unit)
 
         notLoggedUseCase.execute(
             params = accountParams,
-            onFailure = processViewModel::onAccountFailed,
-            onSuccess = processViewModel::onAccountSuccess
+            onError = BillingErrorHandler(processViewModel),
+            onSuccess = BillingResultHandler(processViewModel)
         )
 
         // The error state is composed before the request state on every header render.
