@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import base.KeyboardState
+import base.ResourceObserver
 import app.permission.LocationPermissionFragment
 import auth2.canUseBiometric
 import auth2.createAuthCallback
@@ -80,7 +81,7 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
         // as false, even if the preference is set.
         val hasLoggedIn =
             if (isFlagged) {
-                viewModel.preferences.value.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false) == true
+                viewModel.preferences.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false) == true
             } else {
                 false
             }
@@ -95,7 +96,7 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
         if (cpfData.isNullOrBlank() && isLoading) {
             arguments?.getString("cpf_approved")?.let { cpfArg ->
                 cpf = cpfArg
-                viewModel.featureFlags.value.execute(
+                viewModel.featureFlags.execute(
                     UpdateUserUseCase.Params(
                         UserModel(
                             UserFlow.ACCESS,
@@ -124,16 +125,15 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                 val isApproved = cpfData?.isFlagged.orFalse()
 
                 if (isApproved) {
-                    viewModel.preferences.value.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false) == true
+                    viewModel.preferences.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false) == true
                 } else {
                     false
                 }
             }
 
         Header(
-            titleTextRes = if (canUseAbortFlow) "" else stringResource(R.string.app_password),
-            showDivider = false,
-            onBackIconClicked = {
+            title = if (canUseAbortFlow) "" else stringResource(R.string.app_password),
+            onBackClick = {
                 (if (canUseAbortFlow) {
                     { (accessViewModel as PasswordView).close() }
                 } else {
@@ -169,57 +169,61 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
             accountState.postNeutral()
             messageState.postNeutral()
             cardState.postNeutral()
-            pendingState.value.postNeutral()
+            pendingState.postNeutral()
             booleanState.postNeutral()
         }
     }
 
     @Composable
     fun observeCardAccess() {
-        viewModel.cardState.value.ResourceRenderer(
+        ResourceObserver.Observe(
+            this,
+            viewModel.cardState.value,
             onSuccess = { data ->
                 when {
                     // A destinationUri of 0 goes to the analytics use case instead of deep-link
                     // navigation. Null data does neither, yet userSession below still runs.
                     data != null && data.destinationUri == 0 -> {
                         viewModel.run {
-                            analytics.value.execute(
-                                onSuccess = ShowViewModelError(this),
-                                onError = LoadingStateHandler(this)
+                            analytics.execute(
+                                onSuccess = LoadingStateHandler(this),
+                                onError = ShowViewModelError(this)
                             )
                         }
                     }
 
                     data != null -> {
-                        DeepLinkNavigator.navigateToNotificationTarget(data, this)
+                        DeepLinkNavigator.navigateToNotificationTarget(data, this@AccessInformPasswordFragment)
                     }
                 }
 
                 viewModel.run {
-                    userSession.value.execute(
-                        onSuccess = ShowResultStateError(this),
-                        onError = ClearResultState(this)
+                    userSession.execute(
+                        onSuccess = ClearResultState(this),
+                        onError = ShowResultStateError(this)
                     )
                 }
             },
             onError = {
                 (accessViewModel as CepRegisterFlowView).openNewsOrOnboarding(viewModel.hasSeenOnboarding())
                 viewModel.run {
-                    userSession.value.execute(
-                        onSuccess = ShowResultStateError(this),
-                        onError = ClearResultState(this)
+                    userSession.execute(
+                        onSuccess = ClearResultState(this),
+                        onError = ShowResultStateError(this)
                     )
                 }
-                viewModel.preferences.value.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
+                viewModel.preferences.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
             },
         )
     }
 
     @Composable
     fun handleLoginResult() {
-        viewModel.accountState.value.ResourceRenderer(
+        ResourceObserver.Observe(
+            this,
+            viewModel.accountState.value,
             onSuccess = { result ->
-                viewModel.preferences.value.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
+                viewModel.preferences.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", true)
                 trackEvent(null, "login_event")
 
                 val userSituation =
@@ -236,16 +240,16 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                     arguments?.let { bundle ->
                         if (bundle.getInt("argSolicitationId") > 0) {
                             viewModel.run {
-                                config.value.execute(
+                                config.execute(
                                     UpdateStatusUseCase.Params(
                                         StatusRequestModel(
-                                            solicitationId = bundle.getInt("argSolicitationId"),
+                                            id = bundle.getInt("argSolicitationId"),
                                             "",
                                             cpf = customerState.value.data?.userData?.cpf.orEmpty()
                                         )
                                     )
                                 )
-                                router.value.execute(true)
+                                router.execute(true)
                             }
                         }
                     }
@@ -266,7 +270,7 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                         CodeType.SA
                     )
                 } else if (result?.deviceIdIsValid == true) {
-                    viewModel.accountService.value.execute(
+                    viewModel.accountService.execute(
                         onSuccess = ShowApiResult(viewModel),
                         onError = ShowCardStateError(viewModel)
                     )
@@ -293,13 +297,15 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
 
     @Composable
     fun observeLoginState() {
-        viewModel.booleanState.value.ResourceRenderer(
+        ResourceObserver.Observe(
+            this,
+            viewModel.booleanState.value,
             onSuccess = { data ->
                 if (data == true) {
                     (accessViewModel as PasswordView).navigateToHome()
                 } else {
                     (accessViewModel as CepRegisterFlowView).openNewsOrOnboarding(viewModel.hasSeenOnboarding())
-                    viewModel.preferences.value.putBoolean(
+                    viewModel.preferences.putBoolean(
                         "br.com.garnovel.HAS_ALREADY_LOGGED_IN",
                         true
                     )
@@ -307,7 +313,7 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
             },
             onError = {
                 (accessViewModel as CepRegisterFlowView).openNewsOrOnboarding(viewModel.hasSeenOnboarding())
-                viewModel.preferences.value.putBoolean(
+                viewModel.preferences.putBoolean(
                     "br.com.garnovel.HAS_ALREADY_LOGGED_IN",
                     true
                 )
@@ -317,7 +323,9 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
 
     @Composable
     fun showBiometricPrompt() {
-        viewModel.messageState.value.ResourceRenderer(
+        ResourceObserver.Observe(
+            this,
+            viewModel.messageState.value,
             onSuccess = { message ->
                 if (!message.isNullOrEmpty() &&
                     canUseBiometric() &&
@@ -341,22 +349,24 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
         // With showLoading false no spinner is drawn here. A null from the renderer falls back to
         // ErrorMessageState.Empty.
         val error =
-            viewModel.accountState.value.ResourceRenderer(
-                onSuccess = DefaultStateProvider,
-                onError = DefaultErrorStateProvider,
-                errorMessageMapper = ThrowableMessageMapper,
+            ResourceObserver.Observe(
+                this,
+                viewModel.accountState.value,
+                onSuccess = DefaultErrorStateProvider,
+                onError = ThrowableMessageMapper,
+                onLoading = DefaultStateProvider,
                 showLoading = false
             ) ?: ErrorMessageState.Empty
 
         LoginContent(
-            shouldShowButton = loginFlag,
+            showRenraVo = loginFlag,
             cpf = cpf,
-            error = error,
-            onPasswordChanged = PasswordInputListener(this),
-            onContinueAccess = ContinueAccessAction(this),
-            forgotPassword = ForgotPasswordAction(this),
-            onPasswordEditorAction = PasswordSubmitAction(this, cpf),
-            shouldShowKeyboardButton = keyboardState?.value == KeyboardState.Opened
+            state = error,
+            onInputChanged = PasswordInputListener(this),
+            onEnterOtherAccountPress = ContinueAccessAction(this),
+            onForgotPasswordPress = ForgotPasswordAction(this),
+            onLoginPress = PasswordSubmitAction(this, cpf),
+            hideActions = keyboardState?.value == KeyboardState.Opened
         )
     }
 
