@@ -25,10 +25,10 @@ import app.permission.PromptDialog
 import base.ResourceObserver
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import app.ui.button.Button
+import app.ui3.ActionButton as Button
 import app.ui.button2.TextButton
 import cardauth.session.CardSessionStarter
-import cardauth.session.SessionErrorHandler
+import cardauth.session.ErrorSignalA as SessionErrorHandler
 import cardauth.session.SessionViewModel
 import com.artech.eaplic.garnovel.R
 import org.koin.android.ext.android.inject
@@ -49,7 +49,7 @@ class NewDeviceDetectedFragment : PromptDialog() {
 
     /**
      * Resetting the event resource to neutral keeps a success left over from this view from
-     * calling presenter.proceed() again when the screen is drawn next time.
+     * calling presenter.openCardHomeWithAccess() again when the screen is drawn next time.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -139,9 +139,9 @@ class NewDeviceDetectedFragment : PromptDialog() {
                 context?.let {
                     // Loading is posted before the use case runs. When the session starts
                     // successfully, ObserveState sees the success and moves on through
-                    // presenter.proceed(). Nothing happens if the fragment is no longer attached.
+                    // presenter.openCardHomeWithAccess(). Nothing happens if the fragment is no longer attached.
                     viewModel.unitEvents.postLoading()
-                    viewModel.sessionUseCase.value.execute(
+                    viewModel.lockService.execute(
                         Unit,
                         SessionErrorHandler(viewModel),
                         CardSessionStarter(viewModel, it),
@@ -165,17 +165,17 @@ class NewDeviceDetectedFragment : PromptDialog() {
                     // redirect below always runs, even when the fragment is detached.
                     DeviceSessionStore(it).clear()
                 }
-                presenter.redirectToNeededStep()
+                presenter.openCardAccessNavigation()
             }
         )
     }
 
     @Composable
     private fun ObserveState() = ResourceObserver.observe(
-        lifecycleOwner = this,
+        screen = this,
         resource = viewModel.unitEvents.value,
         onSuccess = {
-            presenter.proceed()
+            presenter.openCardHomeWithAccess()
         }
     )
 
