@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.permission.DialogScaffold
-import base.StatusRequestView
+import base.ResourceObserver
 import buttons.PrimaryButton
 import com.artech.eaplic.garnovel.R
 import app.cardregister.view.BaseView
@@ -38,7 +38,7 @@ class CardExitSolicitationFragment : DialogScaffold() {
     private val viewModel: StatusRequestViewModel by viewModels()
 
     @Composable
-    override fun Screen() {
+    override fun renderHeader() {
         ChangeMyAddressAction()
 
         // These are plain locals, not remembered state, so ScreenContent sees only what was
@@ -52,9 +52,8 @@ class CardExitSolicitationFragment : DialogScaffold() {
         var cancelAction: () -> Unit = {}
 
         // The flow decides which of the two texts and action sets applies.
-        BaseView.DefaultArguments.showWithDefaults(
-            flowView,
-            {
+        flowView.setOptionalCallbacks(
+            onCardRegister = {
                 title = getString(R.string.card_exit_solicitation_title)
                 subTitle = getString(R.string.card_exit_solicitation_description)
                 continueText = getString(R.string.card_exit_solicitation_continue_button)
@@ -64,11 +63,7 @@ class CardExitSolicitationFragment : DialogScaffold() {
                 continueAction = { activity?.onBackPressedDispatcher?.onBackPressed() }
                 cancelAction = { viewModel.requestExit() }
             },
-            null,
-            null,
-            null,
-            null,
-            {
+            default = {
                 title = getString(R.string.validation_information_title)
                 subTitle = getString(R.string.validation_information_sub_title)
                 continueText = getString(R.string.continue_and_send_data)
@@ -81,7 +76,7 @@ class CardExitSolicitationFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         // This screen adds nothing to this slot.
     }
 
@@ -90,11 +85,11 @@ class CardExitSolicitationFragment : DialogScaffold() {
         // Reading resultState.value here recomposes the screen when the exit request resolves.
         // Success ends the whole flow, not just this dialog, and a failure is passed to
         // handleError.
-        StatusRequestView.Render(
+        ResourceObserver.Observe(
             this,
-            viewModel.resultState.value,
-            { flowView.finishFlow() },
-            { handleError() }
+            viewModel.getResultState().value,
+            { flowView.exitFlow() },
+            { showError(it ?: Throwable()) }
         )
     }
 
@@ -146,12 +141,12 @@ class CardExitSolicitationFragment : DialogScaffold() {
             }
             // The exit button sits above the primary button, so the primary action is the one that
             // keeps the user in the flow.
-            TextButton(btnCancelText, Modifier.fillMaxWidth(), cancelAction)
+            TextButton(btnCancelText, Modifier.fillMaxWidth(), onClick = cancelAction)
             PrimaryButton(
                 Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
                 btnContinueText,
                 true,
-                continueAction
+                onClick = continueAction
             )
         }
     }
