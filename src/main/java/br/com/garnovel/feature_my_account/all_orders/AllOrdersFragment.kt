@@ -286,7 +286,7 @@ class AllOrdersFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun EmptyState(title: String, message: String, buttonText: String, onClick: () -> Unit) {
+    internal fun EmptyState(title: String, message: String, buttonText: String, onClick: () -> Unit) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Icon(
                 painterResource(R.drawable.icon_outline_box),

@@ -9,7 +9,7 @@ class DatePickerAction(
 ) : () -> Unit {
     override operator fun invoke() {
         // The click is tracked before the picker callback runs.
-        fragment.trackClick(screenNameAction = "Acompanhar Meus Pedidos | Status", eventNameAction = "date_picker_orders")
+        fragment.logClick(screen = "Acompanhar Meus Pedidos | Status", button = "date_picker_orders")
         onDatePicked()
     }
 }

@@ -11,30 +11,30 @@ class EmptyStateItem(private val fragment: AllOrdersFragment) {
     fun LazyItemScope.Render() {
         // All three filters must be empty to mean the user has no orders at all. Otherwise,
         // filters are hiding results.
-        if (fragment.getOrderNumberFilter().isEmpty() and fragment.appliedSearchFilter.value.isEmpty() and fragment.getSearchQuery().isEmpty()) {
-            fragment.renderOrderHeader(
+        if (fragment.orderNumberFilter.value.isEmpty() and fragment.appliedSearchFilter.value.isEmpty() and fragment.searchQuery.value.isEmpty()) {
+            fragment.EmptyState(
                 title = stringResource(R.string.all_orders_empty_state_no_orders_title),
-                description = stringResource(R.string.all_orders_empty_state_no_orders_text),
+                message = stringResource(R.string.all_orders_empty_state_no_orders_text),
                 buttonText = stringResource(R.string.account_to_shopping),
-                onButtonClick = {
-                    fragment.trackClick(
-                        screenNameAction = "Acompanhar Meus Pedidos | Status",
-                        eventNameAction = "go_shopping"
+                onClick = {
+                    fragment.logClick(
+                        screen = "Acompanhar Meus Pedidos | Status",
+                        button = "go_shopping"
                     )
-                    fragment.eventBus.value.onNavigateUp()
+                    fragment.eventBus.onNavigateUp()
                 }
             )
         } else {
-            fragment.renderOrderHeader(
+            fragment.EmptyState(
                 title = stringResource(R.string.all_orders_empty_state_title),
-                description = stringResource(R.string.all_orders_empty_state_text),
+                message = stringResource(R.string.all_orders_empty_state_text),
                 buttonText = stringResource(R.string.all_orders_empty_state_clean_search),
-                onButtonClick = {
-                    fragment.trackClick(
-                        screenNameAction = "Acompanhar Meus Pedidos | Status",
-                        eventNameAction = "clean_orders_search"
+                onClick = {
+                    fragment.logClick(
+                        screen = "Acompanhar Meus Pedidos | Status",
+                        button = "clean_orders_search"
                     )
-                    if (fragment.getOrderNumberFilter().isNotEmpty()) {
+                    if (fragment.orderNumberFilter.value.isNotEmpty()) {
                         fragment.orderNumberFilter.value = ""
                         fragment.appliedSearchFilter.value = ""
                     } else {

@@ -20,7 +20,7 @@ class OrdersListItem(
         fragment.renderOrderList(
             orders = items,
             selectedStatus = statusFilter,
-            onStatusFilterSelected = { fragment.statusFilter.value = it }
+            onStatusSelected = { fragment.statusFilter.value = it }
         )
     }
 }

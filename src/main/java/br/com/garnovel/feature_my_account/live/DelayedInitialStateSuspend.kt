@@ -8,5 +8,5 @@ suspend fun CoroutineScope.DelayedInitialStateSuspend(
 ) {
     // Waits five seconds; if the scope is cancelled first, the callback never runs.
     delay(5000)
-    callback.invoke(LiveIntention.SetShowSnackbar(dialogShowing = false))
+    callback.invoke(LiveIntention.SetShowSnackbar(value = false))
 }

@@ -8,7 +8,7 @@ class LiveAddToListAction(
      * The Boolean result is ignored; the SKU is recorded whatever it is.
      */
     override fun invoke(value: Boolean) {
-        val intents = viewModel.state.skuListIntent
+        val intents = viewModel.state.skuListIntent.toMutableList()
         intents.add(variationName)
         viewModel.setState(viewModel.state.copy(skuListIntent = intents))
     }

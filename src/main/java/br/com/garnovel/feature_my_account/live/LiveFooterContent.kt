@@ -13,7 +13,7 @@ class LiveFooterContent(
     @Composable
     operator fun invoke() {
         screen.showScreenContent(
-            state = state,
+            viewState = state,
             onEvent = onEvent,
         )
     }

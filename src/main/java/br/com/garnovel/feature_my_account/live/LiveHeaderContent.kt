@@ -13,7 +13,7 @@ class LiveHeaderContent(
     @Composable
     operator fun invoke() {
         screen.showContent(
-            state = state,
+            viewState = state,
             onEvent = onEvent,
         )
     }

@@ -10,7 +10,7 @@ class TimerEffectBody(private val callback: (LiveIntention) -> Unit) {
         // Collapses the draw card after five seconds
         delay(5000)
         callback(
-            LiveIntention.SetIsDrawCardExpanded(expanded = false)
+            LiveIntention.SetIsDrawCardExpanded(value = false)
         )
     }
 }

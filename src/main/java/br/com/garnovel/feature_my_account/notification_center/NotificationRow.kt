@@ -24,7 +24,7 @@ import app.layout.GarnovelColumn
 import app.messagecenter.MessageCenterModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import util.DateUtil
+import app.format.DateUtils
 
 /**
  * unread switches background, icon and tint together; keep them in step when changing one.
@@ -63,9 +63,9 @@ private val NotificationRow: @Composable ColumnScope.(item: MessageCenterModel, 
 
         // Weight 1f takes the width left after the 46dp box and the 12dp gap.
         GarnovelColumn(modifier = Modifier.weight(1f)) {
-            // A null title shows as empty text, keeping the row's layout.
+            // A null subject shows as empty text, keeping the row's layout.
             Text(
-                text = item.title.orEmpty(),
+                text = item.subject.orEmpty(),
                 style = AppTypographyLocal.LocalAppTypography.current.bold.size14
                     .copy(AppColorsLocal.LocalAppColors.current.brandPrimary.lightest) ,
             )
@@ -73,8 +73,8 @@ private val NotificationRow: @Composable ColumnScope.(item: MessageCenterModel, 
             Spacer(modifier = Modifier.height(4.dp))
 
             // Only hour and minute in 24-hour form, e.g. 14:05; the day is not shown.
-            val date = item.date?.let {
-                DateUtil.format(it, "HH:mm")
+            val date = item.sentTimestamp?.let {
+                DateUtils.format(it, "HH:mm")
             }
 
             // With no date the line is omitted, but the 4dp spacer above it stays.
