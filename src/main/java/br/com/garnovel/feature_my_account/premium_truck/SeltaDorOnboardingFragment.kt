@@ -1,6 +1,7 @@
 package br.com.garnovel.feature_my_account.premium_truck
 
-import a2.o0_2
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.graphics.Color
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -35,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.ui3.ArrowActionButton
 import app.permission.AuthCardFragment
-import basefragment.UiStateHandler
+import base.ResourceObserver
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import app.format.asCurrency
@@ -48,7 +49,6 @@ import app.theme2.ExtraBoldTypography
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.theme2.RegularTypography
-import tracking.useCase
 import app.userdata.UserFlow
 import app.viewmodel3.SeltaDorViewModel
 import app.viewmodel3.ReportErrorHandler
@@ -85,11 +85,14 @@ class SeltaDorOnboardingFragment : AuthCardFragment() {
 
         // Inside this block `this` is the view model, so both tracking handlers are bound to it
         // rather than to the fragment.
-        with(onboardingViewModel) {
-            trackingService.useCase(
-                onComplete = ReportErrorHandler(this),
-                onUpdate = UpdateLongHandler(this)
-            )
+        // The constant key runs the flag request once, when the screen enters composition.
+        LaunchedEffect(true) {
+            with(onboardingViewModel) {
+                trackingService.execute(
+                    onError = ReportErrorHandler(this),
+                    onSuccess = UpdateLongHandler(this)
+                )
+            }
         }
 
         // The whole screen is composed from renderHeader. The two state handlers run before the
@@ -107,7 +110,7 @@ class SeltaDorOnboardingFragment : AuthCardFragment() {
     @Composable
     private fun renderMessage() {
         // A dismissState event hides the keyboard. `this` here is the fragment.
-        UiStateHandler.those(
+        ResourceObserver.Observe(
             this,
             onboardingViewModel.dismissState.value,
             { hideKeyboard() }
@@ -118,7 +121,7 @@ class SeltaDorOnboardingFragment : AuthCardFragment() {
     private fun renderSubscriptionState() {
         // A subscription eventState is handled through presenter.onRetried. Its state is cleared
         // in onDestroyView.
-        UiStateHandler.those(
+        ResourceObserver.Observe(
             this,
             onboardingViewModel.eventState.value,
             { presenter.onRetried() }
@@ -277,7 +280,7 @@ class SeltaDorOnboardingFragment : AuthCardFragment() {
                 painter = painterResource(id = R.drawable.icon_solid_check_circle_02),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
-                tint = o0_2.i
+                tint = Color.Unspecified
             )
 
             text?.let {
@@ -351,7 +354,7 @@ class SeltaDorOnboardingFragment : AuthCardFragment() {
             text = stringResource(R.string.know_more),
             modifier = Modifier.padding(horizontal = 16.dp),
             onClick = {
-                presenter.onAction(getString(R.string.award_truck))
+                presenter.onTitleChanged(getString(R.string.award_truck))
             }
         )
 
@@ -361,11 +364,11 @@ class SeltaDorOnboardingFragment : AuthCardFragment() {
             true,
             onClick = {
                 with(onboardingViewModel) {
-                    // Starts the PREMIUM_TRUCK_SOLICITATION register flow with canBack = false.
+                    // Starts the PREMIUM_TRUCK_SOLICITATION register flow without fetching the logged user.
                     // The error and result handlers both receive the view model as `this`.
-                    registerFlowUseCase.execute(
+                    repository.execute(
                         GetRegisterFlowUseCase.Params(
-                            flow = UserFlow.PREMIUM_TRUCK_SOLICITATION, canBack = false
+                            flow = UserFlow.PREMIUM_TRUCK_SOLICITATION, shouldGetLoggedUser = false
                         ),
                         ResetStateOnErrorHandler(this),
                         UserSolicitationAction(this)

@@ -23,7 +23,7 @@ fun productDetailItems(fragment: ProductPurchasedDetailFragment): @Composable La
         totalValue,
         hasPremiumWarranty,
         hasMultiSafety,
-        isProductRated = item?.isProductRated,
-        onClick = ProductDetailClickAction(fragment, item)
+        isCalification = item?.isProductRated,
+        onRatingClick = ProductDetailClickAction(fragment, item)
     )
 }

@@ -1,5 +1,8 @@
 package br.com.garnovel.feature_my_account.purchase_historic.detail
 
+import app.nav.callbacks.Navigator
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import android.content.pm.ActivityInfo
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
@@ -43,6 +46,12 @@ import purchasehistory.PurchaseHistoricDetailModel
 class ProductPurchasedDetailFragment : AuthCardFragment() {
 
     val requireViewModel: InvoiceDownloadViewModel by viewModels()
+
+    /**
+     * The account navigator, built with this fragment; a product's rating card opens the rating
+     * screen through it (ProductDetailClickAction).
+     */
+    internal val koinService: Lazy<Navigator> = inject { parametersOf(this) }
 
     /**
      * The sale whose invoice was asked for last, kept for the download once it may start.
