@@ -16,6 +16,7 @@ import app.home2.MyAccountOrdersCardContent
 import app.nav.callbacks.Navigator
 import app.permission.AuthCardFragment
 import app.promotion.ActivePromotionModel
+import com.artech.eaplic.garnovel.R
 import order.LastOrderModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,6 +60,16 @@ class MyAccountHomeFragment : AuthCardFragment() {
         homeViewModel.getDataFlow().data?.lastOrder?.totalOrders ?: 0
     }
 
+    /**
+     * The card's live flag (3 while a live is on), as the view model last loaded it; null before.
+     */
+    internal fun getLiveState(): Long? = homeViewModel.syncState.value.data
+
+    /**
+     * The header icon (HomeHeaderItem): the brand icon.
+     */
+    internal val iconResState: State<Int> = mutableStateOf(R.drawable.icon_outline_branding)
+
     internal fun dismissPromotion(items: List<ActivePromotionModel>) {
         errorDialog?.dismissAllowingStateLoss()
         errorDialog = null
@@ -92,6 +103,18 @@ class MyAccountHomeFragment : AuthCardFragment() {
             item {
                 // One card per order, then the orders summary card (HomeItemLambda).
                 LazyRow(content = HomeLazyRowLambda(this@MyAccountHomeFragment))
+            }
+        }
+    }
+
+    /**
+     * The header icon row; nothing while the quick actions are disabled.
+     */
+    @Composable
+    fun renderQuickActions(enabled: Boolean) {
+        if (enabled) {
+            LazyRow {
+                item(content = HomeHeaderItem(this@MyAccountHomeFragment))
             }
         }
     }

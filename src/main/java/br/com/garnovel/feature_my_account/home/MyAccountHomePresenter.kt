@@ -32,5 +32,8 @@ internal class MyAccountHomePresenter(
     fun onDataUpdateBannerClicked(registrationData: RegistrationData) =
         navigator.openBottomSheet(registrationData)
 
+    /** Opens all the account's options. */
+    fun onExtraAction() = navigator.openNotifications()
+
     fun refresh() = viewModel.loadInitialData()
 }

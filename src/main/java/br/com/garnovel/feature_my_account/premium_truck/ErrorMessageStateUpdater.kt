@@ -8,7 +8,7 @@ object ErrorMessageStateUpdater : (Throwable?) -> PinState
     {
         val updated = PinState.default
         // A null failure or a null message gives an empty error message.
-        updated.errorMessage = loginFailure?.message.orEmpty()
+        updated.message = loginFailure?.message.orEmpty()
         return updated
     }
 }

@@ -20,9 +20,9 @@ class PayWithCardPinHandler(
         if (passwordState.value.length == 4) {
             // Loading is posted before the request starts, so the UI leaves that state only when a
             // handler sets the result.
-            postLoading(fragment.viewModel.paymentState)
-            fragment.viewModel.paymentUseCase.value.execute(
-                LoginUseCase.LoginParams(passwordState.value),
+            postLoading(fragment.viewModel.paymentStates)
+            fragment.viewModel.paymentUseCase.execute(
+                LoginUseCase.Params(passwordState.value),
                 BlockedErrorHandler(fragment.viewModel, context),
                 PaymentStateSetter(fragment.viewModel)
             )

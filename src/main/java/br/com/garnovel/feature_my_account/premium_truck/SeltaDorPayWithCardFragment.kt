@@ -23,7 +23,7 @@ import com.artech.eaplic.garnovel.R
 import app.layout.AppColumn
 import app.permission.AuthCardFragment
 import base.KeyboardState
-import core.SessionPreferences
+import base.ResourceObserver
 import app.home.isSuccess
 import extensions.orFalse
 import app.nav.callbacks.ListCallbacks
@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 import app.ui.textfield.OtpTextField
 import app.viewmodel3.SeltaDorPaymentViewModel
 import app.viewmodel3.SubmitPaymentAction
-import pin.PinFieldType
+import pin.PinMask
 import pin.PinState
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -65,8 +65,8 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
     override fun renderBody() {
         Header(
             title = stringResource(R.string.pay_with_garnovel_card),
-            showDivider = false,
-            backButton = { activity?.onBackPressedDispatcher?.onBackPressed() }
+            showClose = false,
+            onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
 
@@ -84,9 +84,9 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
     fun renderCheckoutState() {
         // This observer only closes the keyboard, whatever the outcome of the payment state, and
         // shows no loading indicator of its own.
-        SessionPreferences.observe(
+        ResourceObserver.Observe(
             this,
-            data = viewModel.paymentStates.value,
+            resource = viewModel.paymentStates.value,
             onSuccess = { hideKeyboard() },
             onError = { hideKeyboard() },
             showLoading = false
@@ -95,9 +95,9 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
 
     @Composable
     fun renderSubmitState() {
-        SessionPreferences.observe(
+        ResourceObserver.Observe(
             this,
-            data = viewModel.booleanStates.value,
+            resource = viewModel.booleanStates.value,
             onSuccess = { isSuccess: Boolean? ->
                 hideKeyboard()
                 // A confirmed payment moves on; anything else shows the generic error sheet
@@ -127,19 +127,20 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
             renderPasswordFields()
             val pin = pinState.value
             // A failed password check marks the pin field as wrong
-            val inputState = SessionPreferences.observe(
+            val inputState = ResourceObserver.Observe(
                 this@SeltaDorPayWithCardFragment,
-                data = viewModel.paymentStates.value,
+                resource = viewModel.paymentStates.value,
+                onSuccess = { PinState.DEFAULT },
                 onError = { PinState.Error },
                 showLoading = false
             ) ?: PinState.DEFAULT
             // The handler gets the remembered state and the fragment, so the digits it writes back
             // are what the field shows on the next recomposition.
             OtpTextField(
-                pin = pin,
-                onValueChange = PayWithCardPinHandler(localContext, pinState, this@SeltaDorPayWithCardFragment),
-                state = inputState,
-                type = PinFieldType.Numeric(0)
+                otpText = pin,
+                onOtpTextChange = PayWithCardPinHandler(localContext, pinState, this@SeltaDorPayWithCardFragment),
+                pinState = inputState,
+                visibility = PinMask.Char(4)
             )
             Spacer(modifier = Modifier.weight(1f))
             renderFooter()
@@ -154,13 +155,13 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
         Text(
             text = stringResource(R.string.inform_card_password),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.headings.h3.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
+            style = AppTypographyLocal.LocalAppTypography.current.heading.extraBold.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest)
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = stringResource(R.string.access_password_description),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.paragraphs.medium.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
+            style = AppTypographyLocal.LocalAppTypography.current.body.regular.copy(color = AppColorsLocal.LocalAppColors.current.neutral.gray2)
         )
         Spacer(modifier = Modifier.height(16.dp))
     }
@@ -169,7 +170,7 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
     private fun renderFooter() {
         // The finish button is enabled only while the payment state counts as a success, so the
         // purchase cannot be submitted before the card password has been accepted.
-        val isEnabled = isSuccess(viewModel.paymentStates.value)
+        val isEnabled = viewModel.paymentStates.value.isSuccess()
         renderFinishButton(isEnabled = isEnabled)
     }
 }

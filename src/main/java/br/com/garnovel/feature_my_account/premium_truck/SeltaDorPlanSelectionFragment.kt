@@ -54,11 +54,11 @@ class SeltaDorPlanSelectionFragment : AuthCardFragment() {
         LaunchedEffect(true) {
             val modelStore = viewModel
             val scope = GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, true)
-            modelStore.accountServiceLazy.value.execute(scope, onSuccess = UserPlanHandler(modelStore))
+            modelStore.accountServiceLazy.execute(scope, onSuccess = UserPlanHandler(modelStore))
             // Plans state is set to loading before user info is requested, so the cards and button
             // start in the loading and disabled state until a handler replaces it.
             modelStore.getPlansState().postLoading()
-            modelStore.userInfoLazy.value.execute(onError = ErrorStateHandler(modelStore), onSuccess = PlansUpdateHandler(modelStore))
+            modelStore.userInfoLazy.execute(onError = ErrorStateHandler(modelStore), onSuccess = PlansUpdateHandler(modelStore))
         }
         PlanContent()
     }
@@ -67,7 +67,7 @@ class SeltaDorPlanSelectionFragment : AuthCardFragment() {
     override fun renderBody() {
         Header(
             title = stringResource(R.string.premium_truck_plan_selection_title),
-            showLogo = false,
+            showClose = false,
             onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
@@ -95,7 +95,7 @@ class SeltaDorPlanSelectionFragment : AuthCardFragment() {
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp, bottom = 24.dp),
-            label = stringResource(R.string.choose_plan),
+            text = stringResource(R.string.choose_plan),
             enabled = isEnabled,
             onClick = { tracker.onScrolled(selectedType.code, selectedId) }
         )
@@ -114,7 +114,7 @@ class SeltaDorPlanSelectionFragment : AuthCardFragment() {
     @Composable
     fun PlanContent() {
         val plansState = viewModel.getPlansState().value
-        val isLoading = plansState.isLoading
+        val isLoading = plansState.isLoading()
         val userState = viewModel.userState.value.value
         // The "with card" prices and payment text apply only when the user data equals
         // CodeType.UD; any other value, including null, uses the alternative texts.
@@ -130,7 +130,7 @@ class SeltaDorPlanSelectionFragment : AuthCardFragment() {
         val recurringPlan = plans?.find { it.planType == 2 }
 
         PlanSelector(
-            type = viewModel.planState.value,
+            type = viewModel.planState.value ?: SeltaDorPlanType.NO_PLAN,
             onSelect = PlanOptionSelector(viewModel),
             canSelect = validPlan,
             isLoading = isLoading,
@@ -193,37 +193,37 @@ class SeltaDorPlanSelectionFragment : AuthCardFragment() {
 
                 PlanCard(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    isChecked = type == SeltaDorPlanType.RECURRENT,
-                    setChecked = setRecChecked,
-                    title = recurringPlan?.descriptionPlanType.orEmpty(),
-                    hours = stringResource(R.string.recurrent_plan_time),
-                    price = recurrencyPrice,
-                    priceSubtext = recurrencySubtext,
-                    localPayment = localPayment,
-                    details = listOf(
+                    isSelected = type == SeltaDorPlanType.RECURRENT,
+                    onCheckChange = setRecChecked,
+                    planTitle = recurringPlan?.descriptionPlanType.orEmpty(),
+                    planTime = stringResource(R.string.recurrent_plan_time),
+                    firstPayment = recurrencyPrice,
+                    priceCaption = recurrencySubtext,
+                    priceNote = localPayment,
+                    items = listOf(
                         stringResource(R.string.recurrent_plan_first_item),
                         stringResource(R.string.recurrent_plan_second_item),
                         stringResource(R.string.recurrent_plan_third_item),
                     ),
-                    chipsEnabled = true,
+                    isRecommended = true,
                     isLoading = isLoading,
                 )
 
                 val setSingleChecked = remember(onSelect) { SingleToggleHandler(onSelect) }
                 PlanCard(
                     modifier = Modifier.padding(16.dp),
-                    isChecked = type == SeltaDorPlanType.SINGLE,
-                    setChecked = setSingleChecked,
-                    title = singlePlan?.descriptionPlanType.orEmpty(),
-                    hours = stringResource(R.string.single_plan_time),
-                    price =
+                    isSelected = type == SeltaDorPlanType.SINGLE,
+                    onCheckChange = setSingleChecked,
+                    planTitle = singlePlan?.descriptionPlanType.orEmpty(),
+                    planTime = stringResource(R.string.single_plan_time),
+                    firstPayment =
                         stringResource(R.string.single_first_price,
                             singlePlan?.value?.asCurrency().orEmpty()
                         ),
-                    details = listOf(
+                    items = listOf(
                         stringResource(R.string.single_plan_first_item)
                     ),
-                    chipsEnabled = false,
+                    isRecommended = false,
                     isLoading = isLoading,
                 )
             }

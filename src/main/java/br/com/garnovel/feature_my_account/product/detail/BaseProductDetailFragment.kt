@@ -13,20 +13,24 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.callbacks.InvoicePdfBottomSheet
 import com.artech.eaplic.garnovel.R
-import dialog.ThemedDialogBuilder
-import app.fragments.postError
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import base.ResourceObserver
+import app.fragments.postException
 import app.fragments.postLoading
 import app.fragments.postSuccess
-import fragments.reset
+import app.fragments.reset
 import app.fragments.showDialogOnce
 import kotlinx.coroutines.launch
 import app.maintenance.QrCodeDialog
 import app.nav.callbacks.Navigator
-import app.orders.OrderDetails
+import order.OrderDetails
 import orders.FetchOrderDetailUseCase
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import pager.rememberMonthPagerState
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.rememberPagerState
+import app.userbar.Header
 import app.payment2.InstallmentsBottomSheet
 import app.permission.BasePermissionFragment
 import app.productdetail.InvoiceViewModel
@@ -41,6 +45,10 @@ class BaseProductDetailFragment : BasePermissionFragment() {
     internal var detailSheet: InstallmentsBottomSheet? = null
     internal val navigator: Navigator by inject { parametersOf(this) }
     private val productViewModel: InvoiceViewModel by viewModels()
+    /**
+     * The order detail request, run with this fragment's scope into the view model's orderFlow.
+     */
+    private val fetchOrderDetailUseCase: FetchOrderDetailUseCase by inject { parametersOf(lifecycleScope) }
     internal var invoiceDialog: InvoicePdfBottomSheet? = null
     /**
      * Compose state, so readers of getProduct() recompose when ProductContent stores a successful
@@ -52,23 +60,23 @@ class BaseProductDetailFragment : BasePermissionFragment() {
 
     @Composable
     override fun renderHeader() {
-        // The constant key runs this once when it enters composition, not on every recomposition.
-        LaunchedEffect(true) {
-            navigator.openWebView("resultBackOrdersFragment")
-        }
         // Missing arguments fall back to an empty number, 0 and false.
         orderNumber = arguments?.getString("orderNumber") ?: ""
         orderNumberInternal = arguments?.getLong("orderNumberInternal") ?: 0L
         hasToShowWithdrawal = arguments?.getBoolean("hasToShowWithdrawal").orFalse()
+        // The constant key runs this once when it enters composition, not on every recomposition.
+        LaunchedEffect(true) {
+            navigator.openWebView("resultBackOrdersFragment")
 
-        // Mark the order as loading and request its details
-        val viewModel = productViewModel
-        viewModel.orderFlow.postLoading()
-        viewModel.fetchOrderDetailUseCase.execute(
-            FetchOrderDetailUseCase.Params(orderNumberInternal, orderNumber),
-            { viewModel.orderFlow.postSuccess(it) },
-            { viewModel.orderFlow.postError(it) }
-        )
+            // Mark the order as loading and request its details
+            val viewModel = productViewModel
+            viewModel.orderFlow.postLoading()
+            fetchOrderDetailUseCase.execute(
+                FetchOrderDetailUseCase.Params(orderNumber, orderNumberInternal),
+                { viewModel.orderFlow.postException(it) },
+                { viewModel.orderFlow.postSuccess(it) }
+            )
+        }
         ProductContent()
         InvoiceContent()
         BottomSheetContent()
@@ -76,15 +84,18 @@ class BaseProductDetailFragment : BasePermissionFragment() {
 
     @Composable
     override fun renderBody() {
-        ShowDialog(
-            title = stringResource(R.string.details)
+        Header(
+            title = stringResource(R.string.details),
+            showClose = false,
+            onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
 
+    @OptIn(ExperimentalPagerApi::class)
     @Composable
     internal fun BottomSheetContent(onPaymentVisibilityChanged: (Boolean) -> Unit = {}) {
         val isLoadingInstallments = remember { mutableStateOf(false) }
-        val pagerState = rememberMonthPagerState()
+        val pagerState = rememberPagerState()
         val coroutineScope = rememberCoroutineScope()
         val isLoadingProduct = remember { mutableStateOf(false) }
 
@@ -92,14 +103,16 @@ class BaseProductDetailFragment : BasePermissionFragment() {
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            ProductDetailColumnContent(
-                isLoadingInstallments,
-                isLoadingProduct,
-                this@BaseProductDetailFragment,
-                pagerState,
-                onPaymentVisibilityChanged,
-                coroutineScope
-            )
+            with(
+                ProductDetailColumnContent(
+                    pagerState,
+                    this@BaseProductDetailFragment,
+                    coroutineScope,
+                    isLoadingInstallments,
+                    isLoadingProduct,
+                    onPaymentVisibilityChanged
+                )
+            ) { invoke() }
         }
 
         if (hasToShowWithdrawal) {
@@ -116,18 +129,18 @@ class BaseProductDetailFragment : BasePermissionFragment() {
     @Composable
     fun InvoiceContent() {
         val orderFlow = productViewModel.slipFlow.value
-        HandleResourceState(orderFlow, onSuccess = { slip ->
+        ResourceObserver.Observe(this, orderFlow, onSuccess = { slip: ByteArray? ->
             hideKeyboard()
             slip?.let {
                 // The sheet is created only once. Later slip successes reuse the same instance
                 // instead of stacking new sheets.
                 if (invoiceDialog == null) {
                     val localTitle = getString(R.string.invoice)
-                    invoiceDialog = InvoicePdfBottomSheet.newInstance(localTitle, slip, callback = { invoiceDialog?.dismissAllowingStateLoss() })
+                    invoiceDialog = InvoicePdfBottomSheet.newInstance(localTitle, slip, dismissListener = { invoiceDialog?.dismissAllowingStateLoss() })
                 }
                 invoiceDialog?.let { dialog -> showDialogOnce(dialog, this@BaseProductDetailFragment) }
             }
-        }, onError = {
+        }, onError = { _: Throwable? ->
             hideKeyboard()
         })
     }
@@ -135,7 +148,7 @@ class BaseProductDetailFragment : BasePermissionFragment() {
     @Composable
     fun ProductContent() {
         val orderFlow = productViewModel.orderFlow.value
-        HandleResourceState(orderFlow, onSuccess = { detail ->
+        ResourceObserver.Observe(this, orderFlow, onSuccess = { detail: OrderDetails? ->
             hideKeyboard()
             productState.value = detail
         }, onError = { _: Throwable? ->
@@ -179,7 +192,7 @@ class BaseProductDetailFragment : BasePermissionFragment() {
      * the positive button.
      */
     fun showAlertDialog(title: String, message: String, positiveText: String, negativeText: String, onPositive: () -> Unit) {
-        ThemedDialogBuilder(ContextThemeWrapper(requireContext(), R.style.AppTheme_UpdateDialog))
+        AlertDialog.Builder(ContextThemeWrapper(requireContext(), R.style.AppTheme_UpdateDialog))
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(positiveText) { _, _ -> onPositive() }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.activity.result.ActivityResultLauncher
@@ -448,5 +449,25 @@ class Liveness3DActivity : AppCompatActivity(), KoinScopeComponent {
 
         const val PARAM_TEXTS = "jalvoLiaTexts"
         const val PARAM_FONTS= "fonts"
+
+        /**
+         * The back button's click (ClickDispatcher 4): the capture ends as not completed.
+         */
+        fun onBackButtonClick(activity: Liveness3DActivity, view: View) {
+            activity.setResultCanceled(Liveness3DErrorCode.LIVENESS_NOT_COMPLETED.toString())
+            activity.finish()
+        }
+
+        /**
+         * The continue button's click (ViewClickHandler 2): without the camera permission it is
+         * asked for first, else the capture starts.
+         */
+        fun onContinueButtonClick(activity: Liveness3DActivity, view: View?) {
+            if (!PermissionHelper.checkCameraPermission(WeakReference(activity), false)) {
+                activity.startCameraPermission()
+            } else {
+                activity.startJalvolia()
+            }
+        }
     }
 }

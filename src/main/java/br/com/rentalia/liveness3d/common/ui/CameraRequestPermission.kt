@@ -45,11 +45,12 @@ class CameraRequestPermission : AppCompatActivity() {
             finish()
             return
         }
+        // Back cancels (ClickRouter 5); continue asks for the camera permission (ClickDispatcher 5).
         findViewById<ImageButton>(R.id.backButton)?.setOnClickListener(
-            ClickDispatcher(this, 2)
+            ClickRouter(this, 5)
         )
         findViewById<Button>(R.id.continueButton)?.setOnClickListener(
-            ClickRouter(this, 5)
+            ClickDispatcher(this, 5)
         )
     }
     
