@@ -2,16 +2,16 @@ package app.balance2
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.get
-import viewmodel.FragmentViewModel
+import app.nav.callbacks.LifecycleCallbacks
 
 internal class ViewModelResolver(
     private val callbacks: ComponentCallbacks,
     private val ownerProvider: FragmentProvider
 ) : Function0<Any> {
     /**
-     * The provider is passed as an object, not invoked here. The lookup key is FragmentViewModel.
+     * The provider is passed as an object, not invoked here. The lookup key is LifecycleCallbacks.
      */
     override fun invoke(): Any {
-        return callbacks.get<FragmentViewModel>(null, ownerProvider)
+        return callbacks.get<LifecycleCallbacks>(null, ownerProvider)
     }
 }

@@ -9,7 +9,7 @@ import insurance.query.ProductType
 class WinnersListRecompose(
     private val screen: BraleVexScreen,
     private val winners: List<LuckyNumberInfoModel>,
-    private val onIndexSelected: (Int) -> Unit,
+    private val onIndexSelected: (Int?) -> Unit,
     private val onWinnerSelected: (BraleVexAction) -> Unit,
     private val entries: List<ProductType>,
     private val selectedIndex: Int,
