@@ -26,7 +26,7 @@ class AccountViewModel : ViewModel(), KoinComponent {
     private val statusMessage by initialStateDelegate<String>()
     internal val accountState by initialStateDelegate<UserModel>()
     private val usernameState by initialStateDelegate<String>()
-    private val validationState by initialStateDelegate<String>()
+    internal val validationState by initialStateDelegate<String>()
     internal val nameState by initialStateDelegate<String>()
     private val pinListState by initialStateDelegate<List<PasswordRule>>()
     private val newPasswordState by initialStateDelegate<Boolean>()

@@ -41,7 +41,7 @@ class CardRequestViewModel : ViewModel(), KoinComponent {
     )
 
     private val unitResults = ResourceDelegates.initialStateDelegate<Unit>()
-    private val requestResults =
+    val requestResults =
         ResourceDelegates.initialStateDelegate<NotificationDataModel>()
     /**
      * Public: PendingErrorReporter and UnitResultSuccessHandler post to it directly.
@@ -54,6 +54,7 @@ class CardRequestViewModel : ViewModel(), KoinComponent {
     fun getUnitResults(): MutableState<Resource<Unit>> =
         unitResults.value
 
+    @JvmName("requestResultsState")
     fun getRequestResults(): MutableState<Resource<NotificationDataModel>> =
         requestResults.value
 

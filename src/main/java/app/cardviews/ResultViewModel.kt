@@ -15,7 +15,7 @@ class ResultViewModel : ViewModel(), KoinComponent {
      * Resolved on first use and bound to viewModelScope, so work launched there ends when this
      * view model is cleared.
      */
-    private val qrCodeUseCase: QrCodeUseCase by inject { parametersOf(viewModelScope) }
+    internal val qrCodeUseCase: QrCodeUseCase by inject { parametersOf(viewModelScope) }
     val resultSource by liveDataDelegate<GetDataViaQRCodeModel>()
     /**
      * This is the same object as resultSource, not a copy.
