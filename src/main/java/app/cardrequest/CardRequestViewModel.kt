@@ -58,4 +58,32 @@ class CardRequestViewModel : ViewModel(), KoinComponent {
     fun getRequestResults(): MutableState<Resource<NotificationDataModel>> =
         requestResults.value
 
+    /**
+     * The card-access result the card info screen observes: the pending state that
+     * onCardInfoPressed fills.
+     */
+    val accessCardResult get() = pendingState
+
+    /**
+     * Access my card: the card's state is refreshed into pendingState.
+     */
+    fun onCardInfoPressed() {
+        cardService.execute(Unit, PendingErrorReporter(this), UnitResultSuccessHandler(this))
+    }
+
+    /**
+     * Once access is granted, the notification that says where the flow goes next is read into
+     * requestResults.
+     */
+    fun onAuthenticated() {
+        cardLookup.execute(Unit, RequestErrorReporter(this), RequestResultEmitter(this))
+    }
+
+    /**
+     * The flow is over: the stored card request status is read and removed (unitResults).
+     */
+    fun onCompleted() {
+        repository.execute(GetRequestStatusUseCase.Params(Unit), UnitResultFailureHandler(this), RequestStarter(this))
+    }
+
 }

@@ -17,6 +17,6 @@ class AcessoBioListenerImpl : AcessoBioListener {
      * A null bio still reports an error, with a null message.
      */
     override fun onErrorAcessoBio(bio: ErrorBio?) {
-        LivenessCallbacks.onError.invoke(Exception(bio?.description))
+        LivenessCallbacks.onError.invoke(Exception(bio?.getDescription()))
     }
 }
