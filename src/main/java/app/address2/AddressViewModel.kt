@@ -33,6 +33,11 @@ class AddressViewModel : ViewModel(), KoinComponent {
     fun getSelectionLiveData() : MutableState<Resource<Boolean>> = selectionState
 
     /**
+     * The signed-in user, loaded once in init; errorState holds it (or the load's failure).
+     */
+    fun getUserState() : MutableState<Resource<UserModel>> = errorState
+
+    /**
      * Runs once per model instance; success and failure both post to errorState, never
      * selectionState.
      */

@@ -21,22 +21,22 @@ class AccountOnboardingViewModel : ViewModel(), KoinComponent {
         parametersOf(viewModelScope)
     }
 
-    private val preferences: SettingsStore by inject()
+    val settingsStore: SettingsStore by inject()
 
     private val resultStore by initialState<UserModel>()
 
-    var accountFlowActive: Boolean = false
+    var isAccountOnboarding: Boolean = false
 
-    fun getResultState() = resultStore
+    fun state() = resultStore
 
     /**
      * Either stored flag is enough to count as seen. A missing key reads as false.
      */
-    fun hasSeenOnboarding(): Boolean {
+    fun shouldProceed(): Boolean {
         val hasSeenAppNews =
-            preferences.getBoolean("br.com.garnovel.HasSeenAppNews", false)
+            settingsStore.getBoolean("br.com.garnovel.HasSeenAppNews", false)
 
-        return hasSeenAppNews == true || preferences.getBoolean(
+        return hasSeenAppNews == true || settingsStore.getBoolean(
             "br.com.garnovel.HasSeenAccountOnboarding",
             false,
         ) == true
@@ -52,7 +52,7 @@ class AccountOnboardingViewModel : ViewModel(), KoinComponent {
             // Only the ACCOUNT flow sets this flag, and this method never sets it back to false.
             // It is set before posting, so observers already see it.
             if (it.flow == UserFlow.ACCOUNT) {
-                accountFlowActive = true
+                isAccountOnboarding = true
             }
             resultStore.postSuccess(it)
         })
