@@ -39,6 +39,7 @@ import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.SetFlagUseCase
 import app.format.ErrorReporter
 import app.home.Resource
+import base.ResourceObserver
 import app.permission.BaseFragment
 import app.scanner.ImageFiles
 import app.theme2.AppColorsLocal
@@ -198,7 +199,7 @@ abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
             val flagsViewModel = viewModel
             flagsViewModel.registerFlagsListenerUseCase.execute(
                 GetBooleanFlagUseCase.Params(listOf("flag_facial_biometrics"), this@FacialBiometricsFragment),
-                FlagsListenerCallback(flagsViewModel),
+                ErrorHandlerLambda(flagsViewModel),
             )
         }
 
@@ -211,12 +212,14 @@ abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
     fun handleCameraState() {
         // A missing mode id becomes 0 through orZero. If no TutorialMode has that id, first()
         // throws NoSuchElementException.
-        viewModel.tutorialModeState.value.HandleResource(
+        ResourceObserver.Observe(
+            this, viewModel.tutorialModeState.value,
             onSuccess = { modeId: Long? ->
                 val id = modeId.orZero()
-                captureMode = TutorialMode.values().first { it.id == id }
+                captureMode = TutorialMode.values().first { it.code == id }
             },
             onError = { hideLoadingDialog() },
+            showLoading = false,
         )
 
         // Non-Unico modes fetch the unique token only while its state is still NEUTRAL. That stops
@@ -228,7 +231,7 @@ abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
         } else {
             val systemCameraState = viewModel.uniqueTokenState.value
             // A null token state counts as not NEUTRAL, so no fetch happens.
-            val isNeutral = systemCameraState?.status?.equals(Resource.Status.NEUTRAL) ?: false
+            val isNeutral = systemCameraState?.status?.equals(Resource.Status2.NEUTRAL) ?: false
 
             if (isNeutral and (
                     requireContext().checkCallingOrSelfPermission(android.Manifest.permission.CAMERA)
@@ -244,13 +247,15 @@ abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
     fun observeErrorState() {
         // Success of the token load starts the flow without another click. Loading and error
         // states show and hide the dialog.
-        viewModel.uniqueTokenState.value.HandleResource(
+        ResourceObserver.Observe(
+            this, viewModel.uniqueTokenState.value,
             onSuccess = {
                 onFlowStarted()
                 hideLoadingDialog()
             },
             onError = { hideLoadingDialog() },
             onLoading = { showLoadingDialog() },
+            showLoading = false,
         )
     }
 
