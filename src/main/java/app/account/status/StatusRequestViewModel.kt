@@ -27,5 +27,19 @@ class StatusRequestViewModel : ViewModel(), KoinComponent {
 
     private val resultStore by initialState<Unit>()
 
+    /**
+     * The exit request's outcome, as the exit solicitation screen reads it.
+     */
+    val resultState get() = resultStore
+
+    @JvmName("resultStateOf")
     fun getResultState() = resultStore
+
+    /**
+     * Leaves the card request: the stored request status is read and sent through the update use
+     * case; success or failure lands in the result state.
+     */
+    fun requestExit() {
+        statusUseCase.execute(GetRequestStatusUseCase.Params(Unit), LogRequestErrorHandler(this), StatusRequestHandler(this))
+    }
 }
