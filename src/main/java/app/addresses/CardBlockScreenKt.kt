@@ -25,7 +25,6 @@ import theme.AppTheme
 import theme.LocalAppColors
 import app.theme2.NeutralPalette
 import app.ui3.ActionButton
-import iconbutton.IconActionButton
 
 @Composable
 fun UnlockOptionsSection(onReasonClick: () -> Unit = EmptyReasonAction, onUnlockClick: () -> Unit = EmptyUnlockAction) {
@@ -48,11 +47,11 @@ fun UnlockOptionsSection(onReasonClick: () -> Unit = EmptyReasonAction, onUnlock
                 onClick = remember(onReasonClick) { ReasonButtonAction(onReasonClick) }
             )
             Spacer(modifier = Modifier.height(16.dp))
-            IconActionButton(
+            ActionButton(
                 text = stringResource(R.string.unlock_card),
                 enabled = true,
                 onClick = remember(onUnlockClick) { UnlockCardAction(onUnlockClick) },
-                drawable = R.drawable.icon_outline_unlock,
+                startIcon = R.drawable.icon_outline_unlock,
             )
         }
     }
