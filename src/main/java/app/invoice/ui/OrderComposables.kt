@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -26,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.addresses.RequestNumberRow
 import app.addresses.StepList
 import app.addresses.TrackingStepModel
 import app.addresses.infoCard
@@ -34,8 +36,8 @@ import app.image.NetworkImage
 import app.nav.callbacks.Navigator
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import app.theme2.appColors
-import app.theme2.appTypography
+import app.theme2.getAppColors as appColors
+import app.theme2.getAppTypography as appTypography
 import com.artech.eaplic.garnovel.R
 import order.OrderItemDetail
 import order.OrderStatus
@@ -92,8 +94,8 @@ fun showDeliveryTimeline(
                 listOf(
                     TrackingStepModel(
                         title = stringResource(R.string.product_detail_order_canceled),
-                        showBackground = true,
-                        iconResId = R.drawable.icon_outline_close_circle
+                        hasChecked = true,
+                        image = R.drawable.icon_outline_close_circle
                     )
                 )
 
@@ -101,62 +103,62 @@ fun showDeliveryTimeline(
                 listOf(
                     TrackingStepModel(
                         title = stringResource(R.string.product_detail_payment_pending),
-                        showBackground = true,
-                        iconResId = R.drawable.icon_outline_money
+                        hasChecked = true,
+                        image = R.drawable.icon_outline_money
                     ),
                     TrackingStepModel(
                         title = stringResource(R.string.product_detail_product_in_separation),
-                        showBackground = when (status) {
+                        hasChecked = when (status) {
                             // Each later step lights for its own status and every status after it.
-                            // For example, ON_THE_WAY lights payment, separation and on-the-way,
+                            // For example, INVOICED lights payment, separation and on-the-way,
                             // but not the last two steps.
-                            OrderStatus.IN_PREPARATION, OrderStatus.ON_THE_WAY, OrderStatus.ORDER_DELIVERED,
-                            OrderStatus.WITHDRAWAL, OrderStatus.DELIVERED -> true
+                            OrderStatus.SEPARATION, OrderStatus.INVOICED, OrderStatus.SHIPPED,
+                            OrderStatus.WAITING_WITHDRAWAL, OrderStatus.DELIVERED -> true
                             else -> false
                         },
-                        iconResId = R.drawable.icon_outline_box_check
+                        image = R.drawable.icon_outline_box_check
                     ),
                     TrackingStepModel(
                         title = stringResource(R.string.product_detail_product_on_the_way),
-                        showBackground = when (status) {
-                            OrderStatus.ON_THE_WAY, OrderStatus.ORDER_DELIVERED,
-                            OrderStatus.WITHDRAWAL, OrderStatus.DELIVERED -> true
+                        hasChecked = when (status) {
+                            OrderStatus.INVOICED, OrderStatus.SHIPPED,
+                            OrderStatus.WAITING_WITHDRAWAL, OrderStatus.DELIVERED -> true
                             else -> false
                         },
-                        iconResId = R.drawable.icon_outline_document
+                        image = R.drawable.icon_outline_document
                     ),
                     if (isSelectable) {
                         TrackingStepModel(
                             title = stringResource(R.string.orders_card_withdrawal),
-                            showBackground = when (status) {
-                                // In withdrawal mode, ORDER_DELIVERED does not light this step. In
-                                // delivery mode (below), WITHDRAWAL does not light it.
-                                OrderStatus.WITHDRAWAL, OrderStatus.DELIVERED -> true
+                            hasChecked = when (status) {
+                                // In withdrawal mode, SHIPPED does not light this step. In
+                                // delivery mode (below), WAITING_WITHDRAWAL does not light it.
+                                OrderStatus.WAITING_WITHDRAWAL, OrderStatus.DELIVERED -> true
                                 else -> false
                             },
-                            iconResId = R.drawable.icon_outline_waiting
+                            image = R.drawable.icon_outline_waiting
                         )
                     } else {
                         TrackingStepModel(
                             title = stringResource(R.string.product_detail_product_delivered),
-                            showBackground = when (status) {
-                                OrderStatus.ORDER_DELIVERED, OrderStatus.DELIVERED -> true
+                            hasChecked = when (status) {
+                                OrderStatus.SHIPPED, OrderStatus.DELIVERED -> true
                                 else -> false
                             },
-                            iconResId = R.drawable.icon_outline_truck
+                            image = R.drawable.icon_outline_truck
                         )
                     },
                     if (isSelectable) {
                         TrackingStepModel(
                             title = stringResource(R.string.orders_card_withdrawn),
-                            showBackground = status == OrderStatus.DELIVERED,
-                            iconResId = R.drawable.icon_outline_check_circle_02
+                            hasChecked = status == OrderStatus.DELIVERED,
+                            image = R.drawable.icon_outline_check_circle_02
                         )
                     } else {
                         TrackingStepModel(
                             title = stringResource(R.string.orders_card_delivered),
-                            showBackground = status == OrderStatus.DELIVERED,
-                            iconResId = R.drawable.icon_outline_home_check
+                            hasChecked = status == OrderStatus.DELIVERED,
+                            image = R.drawable.icon_outline_home_check
                         )
                     }
                 )
@@ -167,29 +169,29 @@ fun showDeliveryTimeline(
             // string when that entry or its detail is missing, so StepList always gets a non-null
             // value.
             val invoiceNumber = if (historicStatus.size > 1) {
-                historicStatus.getOrNull(2)?.detail?.invoiceNumber ?: ""
+                historicStatus.getOrNull(2)?.historicDetail?.invoiceKey ?: ""
             } else {
                 ""
             }
             // The shipping number is read from the fourth history entry. It is empty when there
             // are fewer than four entries or no detail.
-            val shippingNumber = historicStatus.getOrNull(3)?.detail?.shippingNumber ?: ""
+            val shippingNumber = historicStatus.getOrNull(3)?.historicDetail?.trackingLink ?: ""
 
             StepList(
-                items = steps,
-                isCanceled = status == OrderStatus.CANCELED,
-                isSelectable = isSelectable,
-                invoiceNumber = invoiceNumber,
-                shippingNumber = shippingNumber,
+                steps = steps,
+                isOrderCompleted = status == OrderStatus.CANCELED,
+                shouldShowSeeWithdrawal = isSelectable,
+                invoice = invoiceNumber,
+                tracking = shippingNumber,
                 onInvoiceButtonClick = onInvoiceButtonClick,
-                onTrackingButtonClick = onTrackingButtonClick,
+                onTrackingButtonClick = { onTrackingButtonClick(it.orEmpty()) },
                 onSeeWithdrawalCode = onSeeWithdrawalCode
             )
         }
         // This spacer sits outside the null check, so it renders even when items is empty.
         Spacer(modifier = Modifier.size(8.dp))
         // card de calificar pedido
-        if (status == OrderStatus.DELIVERED && item?.ratingAvailable == true) {
+        if (status == OrderStatus.DELIVERED && item?.isRatingAvailable == true) {
             showRatingCard(onRatingButtonNavigate)
             Spacer(modifier = Modifier.size(24.dp))
         }
@@ -204,7 +206,7 @@ fun showRatingCard(
     Column(
         modifier = Modifier
             .background(colors.neutral.surface)
-            .border(1.5.dp, colors.brand.light, RoundedCornerShape(8.dp))
+            .border(1.5.dp, colors.brand.primaryLight, RoundedCornerShape(8.dp))
             .fillMaxWidth()
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -212,7 +214,7 @@ fun showRatingCard(
          Text(text=stringResource(R.string.product_rating_card_title),
              modifier=Modifier.fillMaxWidth(),
              style = AppTypographyLocal.current.heading.small.copy(
-                 color = colors.brand.dark,
+                 color = colors.brand.primaryDark,
                  textAlign = TextAlign.Center
              ))
          Spacer(modifier = Modifier.height(8.dp))
@@ -227,7 +229,7 @@ fun showRatingCard(
                 ActionButton(
                     text = stringResource(R.string.product_rating_card_button_text),
                     onClick = remember(onRatingButtonNavigate) { { onRatingButtonNavigate() } },
-                    icon = R.drawable.outline_like_blue,
+                    startIcon = R.drawable.outline_like_blue,
                 )
     }
 
@@ -313,12 +315,8 @@ fun showOrderDetails(
             onTrackingButtonClick = onTrackingButtonClick,
             onSeeWithdrawalCode = onSeeWithdrawalCode,
             onRatingButtonNavigate = {
-               navigator?.openDetails(
-                   productCode = item?.productCode,
-                   description = item?.productName ,
-                   withdrawalCode = item?.withdrawalCode,
-                   isFaq = false
-               )
+               // Opens the product rating: name, picture, rating code, not a physical store.
+               navigator?.openLinkWithFlag(item?.productName, item?.image, item?.ratingCode, false)
             },
         )
     } else {
@@ -355,22 +353,29 @@ fun showOrderCard(
         modifier = Modifier
             .fillMaxWidth()
             .background(AppColorsLocal.current.neutral.surface, RoundedCornerShape(16.dp))
-            .border(1.5.dp, AppColorsLocal.current.brand.light, RoundedCornerShape(16.dp)),
+            .border(1.5.dp, AppColorsLocal.current.brand.primaryLight, RoundedCornerShape(16.dp)),
     ) {
-        Text(text = title)
+        // isExpanded is the copied state of the request number.
+        RequestNumberRow(requestNumber = title, onCopyPress = onClick, copied = isExpanded)
 
 
         Spacer(modifier = Modifier.height(8.dp))
 
-        StepActions(
-            items = items,
-            title =title,
-            isExpanded = isExpanded,
-            isSelectable = isSelectable,
-            showDivider = showDivider,
-            onItemClick = onItemClick,
-            onClick = onClick
-        )
+        // One row per item, with dividers only between rows; the row's status is its last history
+        // entry.
+        items.forEachIndexed { index, orderItem ->
+            showOrderStatus(
+                imageUrl = orderItem.image,
+                subtitle = orderItem.productName,
+                status = orderItem.historicStatus.lastOrNull()?.historicStatus ?: OrderStatus.PROCESSING,
+                isCancelable = isSelectable,
+                iconIndex = index,
+                onClick = onItemClick ?: {}
+            )
+            if (showDivider && index != items.lastIndex) {
+                Divider(modifier = Modifier.padding(horizontal = 16.dp), color = AppColorsLocal.current.primary.dark, thickness = 1.dp)
+            }
+        }
     }
 }
 
@@ -414,7 +419,7 @@ fun showOrderStatus(
                 modifier = subtitleModifier.padding(horizontal = 16.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = appTypography().subtitle.medium.copy(color = appColors().neutral.textPrimary)
+                style = appTypography().title.medium.copy(color = appColors().neutral.textPrimary)
             )
 
             // Status with icon
@@ -425,12 +430,12 @@ fun showOrderStatus(
                 // These when blocks have no else branch, so a new OrderStatus value will not
                 // compile until it is mapped here and in statusText.
                 val icon = when (status) {
-                    OrderStatus.IN_PREPARATION -> R.drawable.icon_outline_box_check
+                    OrderStatus.SEPARATION -> R.drawable.icon_outline_box_check
                     OrderStatus.CANCELED -> R.drawable.icon_outline_close_circle
-                    OrderStatus.ON_THE_WAY -> R.drawable.icon_outline_document
-                    OrderStatus.ORDER_DELIVERED -> R.drawable.icon_outline_truck
-                    OrderStatus.WAITING_FOR_PAYMENT -> R.drawable.icon_outline_money
-                    OrderStatus.WITHDRAWAL -> R.drawable.icon_outline_waiting
+                    OrderStatus.INVOICED -> R.drawable.icon_outline_document
+                    OrderStatus.SHIPPED -> R.drawable.icon_outline_truck
+                    OrderStatus.PROCESSING -> R.drawable.icon_outline_money
+                    OrderStatus.WAITING_WITHDRAWAL -> R.drawable.icon_outline_waiting
                     // For DELIVERED, isCancelable picks the withdrawn icon over the home icon.
                     // This matches the text choice below.
                     OrderStatus.DELIVERED -> if (isCancelable) R.drawable.icon_outline_check_circle_02 else R.drawable.icon_outline_home
@@ -438,7 +443,7 @@ fun showOrderStatus(
 
                 // Only CANCELED uses the error color. The text color below follows the same rule.
                 val iconTint = when (status) {
-                    OrderStatus.CANCELED -> appColors().feedback.error
+                    OrderStatus.CANCELED -> appColors().error.main
                     else -> appColors().neutral.textSecondary
                 }
                 Icon(
@@ -448,19 +453,19 @@ fun showOrderStatus(
                     tint = iconTint
                 )
                 val statusText = when (status) {
-                    OrderStatus.IN_PREPARATION -> R.string.orders_card_status_separation
+                    OrderStatus.SEPARATION -> R.string.orders_card_status_separation
                     OrderStatus.CANCELED -> R.string.orders_card_status_cancelled
-                    OrderStatus.ON_THE_WAY -> R.string.orders_card_status_on_the_way
-                    OrderStatus.ORDER_DELIVERED -> R.string.orders_card_order_delivered
-                    OrderStatus.WAITING_FOR_PAYMENT -> R.string.orders_card_pending_payment
-                    OrderStatus.WITHDRAWAL -> R.string.orders_card_withdrawal
+                    OrderStatus.INVOICED -> R.string.orders_card_status_on_the_way
+                    OrderStatus.SHIPPED -> R.string.orders_card_order_delivered
+                    OrderStatus.PROCESSING -> R.string.orders_card_pending_payment
+                    OrderStatus.WAITING_WITHDRAWAL -> R.string.orders_card_withdrawal
                     OrderStatus.DELIVERED -> if (isCancelable) R.string.orders_card_withdrawn else R.string.orders_card_delivered
                 }
                 Text(
                     text = stringResource(statusText),
                     style = appTypography().body.medium.copy(
                         color = when (status) {
-                            OrderStatus.CANCELED -> appColors().feedback.error
+                            OrderStatus.CANCELED -> appColors().error.main
                             else -> appColors().neutral.textSecondary
                         }
                     )
@@ -473,7 +478,7 @@ fun showOrderStatus(
         Icon(
             painter = painterResource(R.drawable.icon_outline_arrow_right_medium),
             contentDescription = null,
-            tint = appColors().brand.main
+            tint = appColors().brand.primary
         )
     }
 }
