@@ -55,10 +55,10 @@ fun PrizeWinnerLabel() {
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(SecondaryPalette.tone2),
+                .background(SecondaryPalette.light),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        PrizeNumber(Modifier.padding(36.dp), "462910")
+        showResult(Modifier.padding(36.dp), "462910")
 
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -79,7 +79,7 @@ fun PrizeWinnerLabel() {
             )
         }
 
-        // This 36dp matches the PrizeNumber padding, keeping the top and bottom margins even.
+        // This 36dp matches the prize number's padding, keeping the top and bottom margins even.
         Spacer(modifier = Modifier.height(36.dp))
     }
 }
@@ -93,13 +93,13 @@ fun SeltaDorSection() {
         modifier =
             Modifier
                 .height(50.dp)
-                .background(SecondaryPalette.tone1),
+                .background(SecondaryPalette.lightest),
     ) {
         Box(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(SecondaryPalette.tone1),
+                    .background(SecondaryPalette.lightest),
         ) {
             Text(
                 modifier =
