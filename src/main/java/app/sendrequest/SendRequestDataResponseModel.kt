@@ -7,9 +7,5 @@ data class SendRequestDataResponseModel (
     @SerializedName("Mensagem")
     private val mensagem: String?,
     @SerializedName("idSolicitacao")
-    private val idRequest: Int?
-) {
-    fun getIdRequest(): Int? {
-        return idRequest
-    }
-}
+    val idRequest: Int?
+)

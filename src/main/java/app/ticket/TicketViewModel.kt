@@ -18,7 +18,7 @@ class TicketViewModel : ViewModel(), KoinComponent {
     /**
      * Both use cases receive this ViewModel's scope as a Koin parameter.
      */
-    private val userSession: PaymentsByDateUseCase by inject { parametersOf(viewModelScope) }
+    val userSession: Lazy<PaymentsByDateUseCase> = inject { parametersOf(viewModelScope) }
 
     private val ticketService: LoadDetailUseCase by inject { parametersOf(viewModelScope) }
     val tickets by initialStateDelegate<List<ExtractProductDetailModel>>()

@@ -134,7 +134,7 @@ class VerificationViewModel : ViewModel(), KoinComponent {
                 getInfoState().postException(it)
             },
             { it ->
-                getInfoState().postSuccess(it)
+                getInfoState().postSuccess(it as CommunicationModel)
             }
         )
     }
@@ -195,7 +195,7 @@ class VerificationViewModel : ViewModel(), KoinComponent {
                     verifyFlowProvider.execute(
                         UpdateUserUseCase2.Params(user),
                         ProfileErrorHandler(this),
-                        ProfileSuccessHandler(this, value)
+                        ProfileSuccessHandler(this, value as ValidateCodeEmailModel)
                     )
                 } ?: getProfileState().postException(UnexpectedErrorException())
             })

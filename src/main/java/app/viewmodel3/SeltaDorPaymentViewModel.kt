@@ -19,7 +19,7 @@ import verification.VerifyCardPasswordModel
  */
 class SeltaDorPaymentViewModel : ViewModel(), KoinComponent {
 
-    private val paymentUseCase by inject<LoginUseCase> { parametersOf(viewModelScope) }
+    val paymentUseCase = inject<LoginUseCase> { parametersOf(viewModelScope) }
     internal val profileUseCase by inject<FindByEmailUseCase> { parametersOf(viewModelScope) }
     /**
      * This is public so BlockedErrorHandler can write the home-request flag.

@@ -29,7 +29,7 @@ class SolicitationViewModel : ViewModel(), KoinComponent {
 
     val formState by lazyResourceState<UserDataModel>()
 
-    private val repository by inject<UpdateUserUseCase2> { parametersOf(viewModelScope) }
+    val repository = inject<UpdateUserUseCase2> { parametersOf(viewModelScope) }
 
     val submittingState by lazyResourceState<Boolean>()
 
