@@ -29,12 +29,12 @@ import com.artech.eaplic.garnovel.R
 fun ColumnScope.guaranteeComposable() {
     Text(
         text = stringResource(R.string.premium_protection_guarantee),
-        style = LocalAppTypography.current.title.title2.copy(color = LocalAppColors.current.neutral.gray2),
+        style = LocalAppTypography.current.title.regular.copy(color = LocalAppColors.current.neutral.gray2),
     )
     Spacer(modifier = Modifier.height(8.dp))
     Text(
         text = stringResource(R.string.premium_protection_enter_a_raffle),
-        style = LocalAppTypography.current.title.title2.copy(color = LocalAppColors.current.neutral.gray2),
+        style = LocalAppTypography.current.title.regular.copy(color = LocalAppColors.current.neutral.gray2),
     )
     Spacer(modifier = Modifier.height(4.dp))
 }

@@ -18,7 +18,6 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.offers.card.ProtectionCardScaffoldContent
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui3.ActionButton
@@ -44,7 +43,7 @@ fun ProtectionCard(
     Scaffold(
         modifier = modifier
             .background(AppColorsLocal.current.neutral.surface, RoundedCornerShape(8.dp))
-            .border(1.5.dp, AppColorsLocal.current.primary.outline, RoundedCornerShape(8.dp))
+            .border(1.5.dp, AppColorsLocal.current.primary.border, RoundedCornerShape(8.dp))
             .padding(16.dp),
         content = {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -58,7 +57,7 @@ fun ProtectionCard(
                 Text(
                     text = stringResource(R.string.extract_premium_protect),
                     style = AppTypographyLocal.current.extraBold.body.copy(
-                        color = AppColorsLocal.current.neutral.onSurface
+                        color = AppColorsLocal.current.neutral.text
                     ),
                 )
             }
@@ -100,19 +99,19 @@ fun ProtectionStatusContent(
     endDate: String?,
     onClick: () -> Unit) {
     // Passes the status, dates and click handler straight through, inside its own Scaffold.
-    Scaffold(content = { ProtectionCardScaffoldContent(
-        status, startDate, endDate, onClick) })
+    Scaffold(content = { with(RalviRixSheet(
+        status, startDate, endDate, onClick)) { invoke() } })
 }
 
 
 @Composable
 fun PreviewRalviRix() {
-    Scaffold(content = { ProtectionCardScaffoldContent() })
+    Scaffold(content = { tryAgainComposable() })
 }
 
 
 @Composable
 fun PreviewRalviRixAlt() {
     Scaffold(
-        content = { ProtectionCardScaffoldContent() })
+        content = { guaranteeComposable() })
 }

@@ -23,6 +23,6 @@ fun LazyItemScope.QuantityItems(
             .padding(horizontal = 18.dp)
             .QuantityModifier(quantity, onSelect),
         text = quantity?.let { "${it}x" } ?: "-",
-        style = LocalAppTypography.current.regular.size14
+        textStyle = LocalAppTypography.current.regular.size14
     )
 }

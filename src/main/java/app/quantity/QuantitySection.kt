@@ -13,6 +13,17 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.text.style.TextAlign
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.artech.eaplic.garnovel.R
+import format.formatAmount
 
 @Composable
 fun QuantitySelector(
@@ -72,3 +83,59 @@ fun PriceLabel(
  * Reads the current value of a counter state.
  */
 fun readCount(count: MutableState<Int>): Int = count.value
+
+/**
+ * A titled installment picker: back and forward arrows around the chosen installment's price, and
+ * the quantity cells below it. Returns the index of the chosen installment in items (0 at first).
+ */
+@Composable
+fun QuantitySection(
+    modifier: Modifier = Modifier,
+    text: String,
+    items: List<Installment>,
+    active: Boolean
+): Int {
+    val pageState = remember { mutableStateOf(0) }
+    val item = items.getOrNull(readCount(pageState))
+    Column(modifier = modifier.fillMaxWidth()) {
+        Text(
+            text = text,
+            modifier = Modifier.padding(top = 8.dp),
+            style = LocalAppTypography.current.bold.size16.copy(color = LocalAppColors.current.neutral.textPrimary)
+        )
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Back is enabled only while active and past the first installment, forward only
+            // before the last one.
+            IconButton(
+                onClick = remember(pageState) { DecrementAction(pageState) },
+                modifier = Modifier.padding(horizontal = 16.dp),
+                enabled = active && readCount(pageState) > 0
+            ) {
+                Icon(painterResource(R.drawable.icon_outline_arrow_left_medium), contentDescription = null)
+            }
+            // When inactive, a fixed placeholder replaces the amount; e.g. 3 installments of 100
+            // read "3x de R$ 100,00".
+            PriceLabel(
+                modifier = Modifier.weight(1f),
+                value = if (active) "${item?.quantity}x de ${item?.let { formatAmount(it.value) }}" else "---",
+                selected = active
+            )
+            IconButton(
+                onClick = remember(pageState) { IncrementAction(pageState) },
+                modifier = Modifier.padding(horizontal = 16.dp),
+                enabled = active && readCount(pageState) < items.size - 1
+            ) {
+                Icon(painterResource(R.drawable.icon_outline_arrow_right_medium), contentDescription = null)
+            }
+        }
+        QuantitySelector(
+            modifier = Modifier.padding(bottom = 24.dp),
+            items = items.map { it.quantity },
+            onSelect = SelectedIndexUpdater(pageState, items)
+        )
+    }
+    return readCount(pageState)
+}

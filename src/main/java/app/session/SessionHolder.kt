@@ -1,6 +1,6 @@
 package app.session
 
-import user.usecase.KoinContext
+import org.koin.core.Koin
 
 /**
  * sessionData stays null until assigned, so every reader must handle null.
@@ -10,5 +10,5 @@ object SessionHolder {
      * Generates static getter and setter so Java can access sessionData directly.
      */
     @JvmStatic
-    var sessionData: KoinContext? = null
+    var sessionData: Koin? = null
 }

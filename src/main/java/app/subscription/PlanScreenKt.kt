@@ -28,6 +28,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
+import app.feedback.BadgeStyle
+import app.feedback.StatusLabel
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
@@ -166,7 +168,7 @@ fun PlanOption(
         if (isRecommended && !isLoading) {
             StatusLabel(
                 style = BadgeStyle.POSITIVE,
-                contentText = stringResource(id = R.string.recommended)
+                text = stringResource(id = R.string.recommended)
             )
         }
     }

@@ -105,11 +105,10 @@ class ProfilePhotoSheet : ComposeBottomSheet() {
                     dismiss()
                     onTakePicture()
                 },
-                drawableId = R.drawable.icon_outline_camera,
-                colorPalette = PrimaryPalette.light,
-                allowedZoom = true,
+                startIcon = R.drawable.icon_outline_camera,
+                iconTint = PrimaryPalette.light,
                 modifier = Modifier
-                    .size(32.dp)
+                    .fillMaxWidth()
                     .padding(4.dp)
             )
 
@@ -120,11 +119,10 @@ class ProfilePhotoSheet : ComposeBottomSheet() {
                     dismiss()
                     onUploadPicture()
                 },
-                drawableId = R.drawable.icon_outline_image,
-                colorPalette = PrimaryPalette.light,
-                allowedZoom = true,
+                startIcon = R.drawable.icon_outline_image,
+                iconTint = PrimaryPalette.light,
                 modifier = Modifier
-                    .size(32.dp)
+                    .fillMaxWidth()
                     .padding(4.dp)
             )
 
@@ -138,11 +136,10 @@ class ProfilePhotoSheet : ComposeBottomSheet() {
                         dismiss()
                         onRemovePicture()
                     },
-                    drawableId = R.drawable.icon_outline_close_medium,
-                    colorPalette = PrimaryPalette.light,
-                    allowedZoom = true,
+                    startIcon = R.drawable.icon_outline_close_medium,
+                    iconTint = PrimaryPalette.light,
                     modifier = Modifier
-                        .size(32.dp)
+                        .fillMaxWidth()
                         .padding(4.dp)
                 )
             }
