@@ -6,7 +6,7 @@ class DismissTrackingSheetAction(
     private val fragment: BaseProductDetailFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.infoSheet4?.dismissAllowingStateLoss()
-        fragment.infoSheet4 = null
+        fragment.infoSheet?.dismissAllowingStateLoss()
+        fragment.infoSheet = null
     }
 }

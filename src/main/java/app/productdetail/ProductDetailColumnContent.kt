@@ -33,7 +33,7 @@ internal class ProductDetailColumnContent(
             pagerState,
             listOf(
                 stringResource(R.string.product_detail_product),
-                if (fragment.getProduct()?.withdrawal == true) {
+                if (fragment.getProduct()?.isWithdrawal == true) {
                     stringResource(R.string.product_detail_withdrawal)
                 } else {
                     stringResource(R.string.product_detail_delivery)

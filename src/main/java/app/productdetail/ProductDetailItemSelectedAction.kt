@@ -25,7 +25,7 @@ internal class ProductDetailItemSelectedAction(private val fragment: BaseProduct
                     orderNumber = orderNumber,
                     status = getProduct()?.items?.getOrNull(productIndex)?.historicStatus?.firstOrNull()?.historicStatus
                         ?: OrderStatus.PROCESSING,
-                    withdrawal = orFalse(getProduct()?.withdrawal),
+                    withdrawal = getProduct()?.isWithdrawal.orFalse(),
                     trackingLink = getProduct()?.items?.getOrNull(productIndex)?.historicStatus?.getOrNull(
                         3
                     )?.historicDetail?.trackingLink,
@@ -34,7 +34,7 @@ internal class ProductDetailItemSelectedAction(private val fragment: BaseProduct
                     )?.historicDetail?.invoiceKey,
                     productVariation = getProduct()?.items?.getOrNull(productIndex)?.productCodeVariation.toString(),
                     rating = getProduct()?.items?.getOrNull(productIndex)?.ratingCode.orEmpty(),
-                    ratingAvailable = orFalse(getProduct()?.items?.getOrNull(productIndex)?.ratingAvailable)
+                    ratingAvailable = getProduct()?.items?.getOrNull(productIndex)?.isRatingAvailable.orFalse()
                 )
             )
         }

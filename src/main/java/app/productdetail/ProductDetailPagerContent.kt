@@ -43,7 +43,7 @@ internal class ProductDetailPagerContent(
                         orderNumber,
                         CopyDescriptionAction(this, productLoading),
                         productLoading.value,
-                        orFalse(getProduct()?.withdrawal),
+                        getProduct()?.isWithdrawal.orFalse(),
                         DownloadInvoiceAction(this),
                         TrackProductAction(this),
                         LaunchTickJobAction(scope, pagerState),
@@ -59,7 +59,7 @@ internal class ProductDetailPagerContent(
                     trackScreenView("delivery_detail")
                     // Same flag that picks the second tab title, so the title and content stay
                     // consistent.
-                    if (getProduct()?.withdrawal == true) {
+                    if (getProduct()?.isWithdrawal == true) {
                         // Withdrawal details come from the fourth historicStatus entry of the
                         // first item. Without it, the withdrawal screen gets its first flag set,
                         // empty texts and no actions.

@@ -12,21 +12,21 @@ class ShowInstallmentsSheetAction(
     override fun invoke() {
         // Built only once and reused until the dismiss action sets it back to null.
         if (fragment.detailSheet == null) {
-            val summary = fragment.product?.paymentDetail?.let { it.orderValue.asCurrency() }.orEmpty()
-            val installmentsCount = fragment.product?.paymentDetail?.installments ?: 1
+            val summary = fragment.getProduct()?.paymentDetail?.let { it.orderValue.asCurrency() }.orEmpty()
+            val installmentsCount = fragment.getProduct()?.paymentDetail?.installments ?: 1
             // A missing or unparsable value becomes 0.0.
-            val total = toDoubleOrZero(fragment.product?.paymentDetail?.orderValue)
+            val total = fragment.getProduct()?.paymentDetail?.orderValue.toDoubleOrZero()
 
             // Every entry gets the same value. For example, orderValue "300" with 3 installments
             // gives 100.0 each, formatted as currency.
-            val installmentsUi = q50.d0_2.i0((0..installmentsCount).map { i ->
+            val installmentsUi = (0..installmentsCount).map { i ->
                 val value = total / installmentsCount
                 value.asCurrency()
-            })
+            }.toList()
 
             fragment.detailSheet = InstallmentsBottomSheet().apply {
                 this.summary = summary
-                installmentsList = installmentsUi
+                installments = installmentsUi
                 onDismissCallback = DismissInstallmentsSheetAction(fragment)
             }
         }

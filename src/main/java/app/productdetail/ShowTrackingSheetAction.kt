@@ -8,17 +8,17 @@ class ShowTrackingSheetAction(
     private val fragment: BaseProductDetailFragment
 ) : () -> Unit {
     override fun invoke() {
-        if (fragment.infoSheet4 == null) {
+        if (fragment.infoSheet == null) {
             // The image is read only when the dialog is built. Later product changes show up only
             // after dismiss.
-            val qr = fragment.product?.paymentDetail?.qrCode64Image.orEmpty()
-            fragment.infoSheet4 = QrCodeDialog.newInstance(
-                img = qr,
-                onCopy = CopyTrackingCodeAction(fragment),
-                onDismiss = DismissTrackingSheetAction(fragment)
+            val qr = fragment.getProduct()?.paymentDetail?.qrCode64Image.orEmpty()
+            fragment.infoSheet = QrCodeDialog.newInstance(
+                qrCode = qr,
+                onShare = CopyTrackingCodeAction(fragment),
+                onDismissEvent = DismissTrackingSheetAction(fragment)
             )
         }
         // Runs on every call, including when an existing dialog is reused.
-        fragment.infoSheet4?.let { sheet -> showDialogOnce(sheet, fragment) }
+        fragment.infoSheet?.let { sheet -> showDialogOnce(sheet, fragment) }
     }
 }
