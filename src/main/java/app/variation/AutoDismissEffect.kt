@@ -13,7 +13,7 @@ class AutoDismissEffect(
      * cancelling the coroutine during the wait skips the dismiss.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        if (!VariationSheet.isChecked(visible)) return
+        if (!visible.value) return
         delay(1000)
         dialog.dismiss()
     }

@@ -15,7 +15,7 @@ class ToggleVisibilityAction(
     override fun invoke() {
         with(owner) {
             onItemSelected(item)
-            visible.value = !VariationSheet.isChecked(visible)
+            visible.value = !visible.value
         }
     }
 }

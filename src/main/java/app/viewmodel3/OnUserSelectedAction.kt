@@ -6,12 +6,12 @@ class OnUserSelectedAction(private val viewModel: SeltaDorSolicitationViewModel)
 
     /**
      * Starts the terms check. Its boolean result is handled with the selected user, and failures
-     * go to AccessMyAccountViewModel.
+     * go to PlansErrorHandler.
      */
     override fun invoke(user: UserModel) {
         viewModel.termsAndConditionsUseCase.execute(
-            exceptionObserver = AccessMyAccountViewModel(viewModel),
-            booleanStateObserver = CopyUserDataToFlow(viewModel, user)
+            onError = PlansErrorHandler(viewModel),
+            onSuccess = CopyUserDataToFlow(viewModel, user)
         )
     }
 }

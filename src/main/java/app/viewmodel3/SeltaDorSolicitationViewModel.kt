@@ -24,7 +24,7 @@ class SeltaDorSolicitationViewModel : ViewModel(), KoinComponent {
     internal val solicitationModel by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
     private val actionModel by inject<UpdateUserUseCase2> { parametersOf(viewModelScope) }
     private val requestModel by inject<UpdateUserUseCase> { parametersOf(viewModelScope) }
-    private val profileModel by inject<GetTermsUseCase> { parametersOf(viewModelScope) }
+    internal val termsAndConditionsUseCase by inject<GetTermsUseCase> { parametersOf(viewModelScope) }
 
     val solicitationStates: MutableState<Resource<UserModel?>> by initialStateDelegate<UserModel?>()
 
