@@ -25,7 +25,7 @@ class InvoiceViewModel : ViewModel(), KoinComponent {
     /**
      * Both use cases are created with viewModelScope as their parameter.
      */
-    private val invoiceService by inject<FetchOrderDetailUseCase> { parametersOf(viewModelScope) }
+    val fetchOrderDetailUseCase by inject<FetchOrderDetailUseCase> { parametersOf(viewModelScope) }
     private val slipService by inject<FetchOrderUseCase> { parametersOf(viewModelScope) }
 
     /**
