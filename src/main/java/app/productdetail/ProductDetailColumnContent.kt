@@ -40,7 +40,7 @@ internal class ProductDetailColumnContent(
                 },
                 stringResource(R.string.product_detail_pay)
             ),
-            onTabSelected = LaunchDelayedProgressAction(scope, pagerState)
+            onClick = LaunchDelayedProgressAction(scope, pagerState)
         )
 
         // count must equal the number of tab titles and the pages handled in

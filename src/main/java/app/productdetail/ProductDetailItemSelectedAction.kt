@@ -19,22 +19,22 @@ internal class ProductDetailItemSelectedAction(private val fragment: BaseProduct
             navigator.openOffer(
                 SingleProductDetailModel(
                     image = getProduct()?.items?.getOrNull(productIndex)?.image.orEmpty(),
-                    productName = getProduct()?.items?.getOrNull(productIndex)?.productName.orEmpty(),
-                    purchaseDate = getProduct()?.deliveryDetail?.purchaseDate.orEmpty(),
+                    name = getProduct()?.items?.getOrNull(productIndex)?.productName.orEmpty(),
+                    date = getProduct()?.deliveryDetail?.purchaseDate.orEmpty(),
                     productNumber = getProduct()?.items?.getOrNull(productIndex)?.productCode.toString(),
                     orderNumber = orderNumber,
                     status = getProduct()?.items?.getOrNull(productIndex)?.historicStatus?.firstOrNull()?.historicStatus
                         ?: OrderStatus.PROCESSING,
-                    withdrawal = getProduct()?.isWithdrawal.orFalse(),
+                    isWithdrawal = getProduct()?.isWithdrawal.orFalse(),
                     trackingLink = getProduct()?.items?.getOrNull(productIndex)?.historicStatus?.getOrNull(
                         3
                     )?.historicDetail?.trackingLink,
-                    invoiceKey = getProduct()?.items?.getOrNull(productIndex)?.historicStatus?.getOrNull(
+                    invoice = getProduct()?.items?.getOrNull(productIndex)?.historicStatus?.getOrNull(
                         2
                     )?.historicDetail?.invoiceKey,
-                    productVariation = getProduct()?.items?.getOrNull(productIndex)?.productCodeVariation.toString(),
-                    rating = getProduct()?.items?.getOrNull(productIndex)?.ratingCode.orEmpty(),
-                    ratingAvailable = getProduct()?.items?.getOrNull(productIndex)?.isRatingAvailable.orFalse()
+                    productCodeVariation = getProduct()?.items?.getOrNull(productIndex)?.productCodeVariation.toString(),
+                    ratingCode = getProduct()?.items?.getOrNull(productIndex)?.ratingCode.orEmpty(),
+                    isRatingAvailable = getProduct()?.items?.getOrNull(productIndex)?.isRatingAvailable.orFalse()
                 )
             )
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.delivery.showDeliveryAddress
 import app.extensions.orFalse
 import app.invoice.ui.showOrderDetails
-import app.order.showOrderSummary
+import garnovel.order.showOrderSummary
 import app.format.capitalizeWords
 import app.withdrawal.showWithdrawalContent
 import br.com.garnovel.feature_my_account.product.detail.BaseProductDetailFragment
@@ -66,7 +66,7 @@ internal class ProductDetailPagerContent(
                         getProduct()?.items?.firstOrNull()?.historicStatus?.getOrNull(3)?.historicDetail.let {
                             if (it == null) {
                                 showWithdrawalContent(
-                                    true, "", "", "", "", "", null, null
+                                    true, "", "", "", "", ""
                                 )
                             } else {
                                 showWithdrawalContent(
@@ -95,7 +95,7 @@ internal class ProductDetailPagerContent(
                         // Keyed on Unit, the effect starts once while this page stays composed
                         // with paymentLoading true; later recompositions do not restart it.
                         LaunchedEffect(Unit) {
-                            ResetCopiedFlagJob(paymentLoading)()
+                            resetCopiedFlag(paymentLoading)
                         }
                     }
 
