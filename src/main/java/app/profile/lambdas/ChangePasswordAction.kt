@@ -16,8 +16,8 @@ internal class ChangePasswordAction(private val fragment: MyProfileFragment) : F
         // clears it.
         if (fragment.emailDialog == null) {
             val sheet = ChangePasswordSheet()
-            sheet.onClick = PasswordSetupAction(fragment)
-            sheet.onDismissEvent = DismissSheetAction(fragment)
+            sheet.onChangePassword = PasswordSetupAction(fragment)
+            sheet.onDismissCallback = DismissSheetAction(fragment)
             fragment.emailDialog = sheet
         }
         fragment.emailDialog?.showDialogOnce(fragment)
