@@ -8,11 +8,11 @@ class SubmitPaymentAction(private val fragment: SeltaDorPayWithCardFragment): ()
         fragment.viewModel.run {
             // Loading is posted before the request starts, so progress shows while profileUseCase
             // runs. The outcome arrives only through the two observers.
-            booleanStates().postLoading()
+            booleanStates.postLoading()
             profileUseCase.execute(
-                input = fragment.preSaleGuid,
-                exceptionObserver = ErrorReporter2(this),
-                booleanStateObserver = BooleanStateSetter2(this)
+                params = fragment.preSaleGuid,
+                onError = ErrorReporter2(this),
+                onSuccess = BooleanStateSetter2(this)
             )
         }
     }
