@@ -33,14 +33,14 @@ internal class ProductDetailColumnContent(
             pagerState,
             listOf(
                 stringResource(R.string.product_detail_product),
-                if (fragment.getProduct()?.withdrawal == true) {
+                if (fragment.getProduct()?.isWithdrawal == true) {
                     stringResource(R.string.product_detail_withdrawal)
                 } else {
                     stringResource(R.string.product_detail_delivery)
                 },
                 stringResource(R.string.product_detail_pay)
             ),
-            onTabSelected = LaunchDelayedProgressAction(scope, pagerState)
+            onClick = LaunchDelayedProgressAction(scope, pagerState)
         )
 
         // count must equal the number of tab titles and the pages handled in

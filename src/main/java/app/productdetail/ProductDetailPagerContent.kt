@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.delivery.showDeliveryAddress
 import app.extensions.orFalse
 import app.invoice.ui.showOrderDetails
-import app.order.showOrderSummary
+import garnovel.order.showOrderSummary
 import app.format.capitalizeWords
 import app.withdrawal.showWithdrawalContent
 import br.com.garnovel.feature_my_account.product.detail.BaseProductDetailFragment
@@ -43,7 +43,7 @@ internal class ProductDetailPagerContent(
                         orderNumber,
                         CopyDescriptionAction(this, productLoading),
                         productLoading.value,
-                        orFalse(getProduct()?.withdrawal),
+                        getProduct()?.isWithdrawal.orFalse(),
                         DownloadInvoiceAction(this),
                         TrackProductAction(this),
                         LaunchTickJobAction(scope, pagerState),
@@ -59,14 +59,14 @@ internal class ProductDetailPagerContent(
                     trackScreenView("delivery_detail")
                     // Same flag that picks the second tab title, so the title and content stay
                     // consistent.
-                    if (getProduct()?.withdrawal == true) {
+                    if (getProduct()?.isWithdrawal == true) {
                         // Withdrawal details come from the fourth historicStatus entry of the
                         // first item. Without it, the withdrawal screen gets its first flag set,
                         // empty texts and no actions.
                         getProduct()?.items?.firstOrNull()?.historicStatus?.getOrNull(3)?.historicDetail.let {
                             if (it == null) {
                                 showWithdrawalContent(
-                                    true, "", "", "", "", "", null, null
+                                    true, "", "", "", "", ""
                                 )
                             } else {
                                 showWithdrawalContent(
@@ -95,7 +95,7 @@ internal class ProductDetailPagerContent(
                         // Keyed on Unit, the effect starts once while this page stays composed
                         // with paymentLoading true; later recompositions do not restart it.
                         LaunchedEffect(Unit) {
-                            ResetCopiedFlagJob(paymentLoading)()
+                            resetCopiedFlag(paymentLoading)
                         }
                     }
 
