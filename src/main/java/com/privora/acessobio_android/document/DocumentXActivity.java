@@ -155,7 +155,7 @@ public class DocumentXActivity extends CameraXBaseActivity {
     }
 
     @Override
-    public void setAnalizy(ImageProxy imageProxy) throws Exception {
+    public void analyzeImage(ImageProxy imageProxy) throws Exception {
         int i = branchSeed + 63;
         int next = i % 128;
         branchState = next;
@@ -468,7 +468,7 @@ public class DocumentXActivity extends CameraXBaseActivity {
         branchState = i % 128;
         boolean evenBranch = i % 2 == 0;
         try {
-            bindCamera(evenBranch ? this.cameraProviderFuture.get() : this.cameraProviderFuture.get(), false);
+            process(evenBranch ? this.cameraProviderFuture.get() : this.cameraProviderFuture.get(), false);
         } catch (ExecutionException | InterruptedException e2) {
             e2.printStackTrace();
         }

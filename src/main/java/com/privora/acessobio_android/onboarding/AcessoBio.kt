@@ -20,7 +20,7 @@ import io.unico.sdk.capture.CaptureError
 import io.unico.sdk.capture.CaptureException
 import io.unico.sdk.capture.DefaultAcessoBioTheme
 import io.unico.sdk.capture.OriginCache
-import io.unico.sdk.capture.OriginTypeMapper
+import io.unico.sdk.capture.mapOrigin
 import io.unico.sdk.capture.ReflectionCache
 
 import java.lang.reflect.Method
@@ -84,7 +84,7 @@ class AcessoBio : IAcessoBioBuilder {
             }
         }
         // The origin is recorded in OriginCache even when core is null and nothing was forwarded.
-        OriginCache.setOrigin(OriginTypeMapper.map(originType), json)
+        OriginCache.setOrigin(mapOrigin(originType), json)
         this
     } catch (t: Throwable) {
         throw t

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.privora.acessobio_android.iAcessoBioSelfie
 
-import io.unico.sdk.capture.ClassResolver
+import io.unico.sdk.capture.ReflectionCache
 
 import java.lang.reflect.Method
 
@@ -25,11 +25,11 @@ class CameraOpener(private val owner: LifecycleOwner) : UnicoCheckCameraOpener.C
 // Looks up the camera entry point by reflection, caches it and invokes it on the owner.
 private fun openCamera(acessoBioSelfie: iAcessoBioSelfie, owner: LifecycleOwner) {
     try {
-        val methodCache = ClassResolver.methodCache
+        val methodCache = ReflectionCache.methodCache
         var method: Any? = methodCache[1811460510]
         // Resolving only on a cache miss means later calls reuse the stored Method.
         if (method == null) {
-            method = (ClassResolver.resolveClass(
+            method = (ReflectionCache.resolveClass(
                 Color.green(0).toChar(),
                 TextUtils.lastIndexOf("", '0', 0) + 61,
                 View.MeasureSpec.getSize(0) + 376

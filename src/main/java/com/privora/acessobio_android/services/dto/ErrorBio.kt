@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import app.common.EnumLabels
 import io.unico.sdk.capture.MaskState
 import io.unico.sdk.capture.ReflectionHelper
 import java.lang.reflect.Method
@@ -144,7 +143,7 @@ class ErrorBio(private val code: Int, private val description: String) {
         )
         val append2: StringBuilder = append.append((decode2[0] as kotlin.String).intern())
         val result: String =
-            EnumLabels.appendKeyedString(append2, description, ')')
+            append2.append(description).append(')').toString()
         sessionCounter = (counterValue + 17) % 128
         return result
     }

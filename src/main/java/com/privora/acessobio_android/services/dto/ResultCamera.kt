@@ -8,8 +8,6 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import androidx.activity.result.d_2
-import app.common.EnumLabels
 import io.unico.sdk.capture.PairCipherState
 import io.unico.sdk.capture.ReflectionCache
 import java.lang.reflect.Method
@@ -30,7 +28,7 @@ data class ResultCamera(
         val separatorLength = 11 - TextUtils.indexOf("", '0', 0, 0)
         val separator = arrayOfNulls<Any>(1)
         decode(separatorShift, "", separatorLength, separator)
-        val text = EnumLabels.appendKeyedString(builder.append((separator[0] as String).intern()), encrypted, ')')
+        val text = builder.append((separator[0] as String).intern()).append(encrypted).append(')').toString()
         scratchIndex = (scratchSeed + 119) % 128
         return text
     }
@@ -205,9 +203,9 @@ data class ResultCamera(
                             val firstRow = state.firstRow
                             val secondRow = state.secondRow
                             if (firstRow == secondRow) {
-                                val firstColumn = d_2.j(state.firstColumn, width.code, 1, width.code)
+                                val firstColumn = (state.firstColumn + width.code - 1) % width.code
                                 state.firstColumn = firstColumn
-                                val shiftedSecondColumn = d_2.j(secondColumn, width.code, 1, width.code)
+                                val shiftedSecondColumn = (secondColumn + width.code - 1) % width.code
                                 state.secondColumn = shiftedSecondColumn
                                 val target = state.index
                                 decoded[target] = alphabet[firstRow * width.code + firstColumn]
