@@ -8,6 +8,6 @@ class AddressBackLambda(
     override fun invoke() {
         // The click is tracked first; with no attached activity, only tracking happens.
         screen.trackButtonClick("confirm_address", "back")
-        screen.activity?.getOnBackPressedDispatcher()?.b()
+        screen.activity?.onBackPressedDispatcher?.onBackPressed()
     }
 }

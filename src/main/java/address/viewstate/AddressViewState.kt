@@ -34,6 +34,7 @@ data class AddressViewState(
     val complementChanged: String = "",
     val number: String = "",
     val phoneNumber: String = "",
+    val uf: String = "",
 
     val userModel: UserModel? = null,
     val userDataModel: UserDataModel? = null,
@@ -45,7 +46,8 @@ data class AddressViewState(
     val cityError: Throwable? = null,
     val neighborhoodError: Throwable? = null,
     val numberError: Throwable? = null,
-    val phoneNumberError: Throwable? = null
+    val phoneNumberError: Throwable? = null,
+    val ufError: Throwable? = null
 ) : BaseViewState(error, isLoading) {
 
     /**

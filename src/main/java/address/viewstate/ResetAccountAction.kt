@@ -5,8 +5,8 @@ import br.com.garnovel.feature_card_authentication.card_register.adress.CardAddr
 
 class ResetAccountAction(private val viewModel: CardAddressViewModel) : () -> Unit {
     override fun invoke(): Unit = with(viewModel) {
-        // Clears isEditableFlow first; the ACCOUNT request carries no modelArgument.
-        setState(state.copy(isEditableFlow = null))
+        // Resets isEditableFlow to its initial value first; the ACCOUNT request carries no modelArgument.
+        setState(state.copy(isEditableFlow = true))
         sendCardRequest(UserFlow.ACCOUNT)
     }
 }

@@ -5,9 +5,9 @@ import br.com.garnovel.feature_card_authentication.card_register.adress.CardAddr
 
 class ResetAccountCopyAction(private val viewModel: CardAddressViewModel) : () -> Unit {
     override fun invoke(): Unit = with(viewModel) {
-        // Clears isEditableFlow before requesting; unlike AccountNavigationAction, no
+        // Resets isEditableFlow to its initial value before requesting; unlike AccountNavigationAction, no
         // modelArgument or number is sent.
-        setState(state.copy(isEditableFlow = null))
+        setState(state.copy(isEditableFlow = true))
         sendCardRequest(UserFlow.ACCOUNT)
     }
 }
