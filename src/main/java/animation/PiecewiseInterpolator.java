@@ -2,7 +2,6 @@ package animation;
 
 import android.view.animation.Interpolator;
 
-import app.common.EnumLabels;
 
 /**
  * Maps a 0..1 input onto evenly spaced samples; needs at least two values, since the last segment
@@ -34,6 +33,6 @@ public abstract class PiecewiseInterpolator implements Interpolator {
         int iMin = Math.min((int) ((fArr.length - 1) * f), fArr.length - 2);
         float f2 = this.step;
         float f3 = fArr[iMin];
-        return EnumLabels.lerpValue(fArr[iMin + 1], f3, (f - (iMin * f2)) / f2, f3);
+        return f3 + ((f - (iMin * f2)) / f2) * (fArr[iMin + 1] - f3);
     }
 }

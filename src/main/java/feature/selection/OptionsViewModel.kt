@@ -24,7 +24,7 @@ class OptionsViewModel : ViewModel(), KoinComponent {
 
     private val useCaseLazy: SettingsStore by inject()
 
-    private val optionsFlow by initialStateDelegate<List<SalaryDataModel>>()
+    val optionsFlow by initialStateDelegate<List<SalaryDataModel>>()
     @JvmName("optionsFlowOf")
     fun getOptionsFlow(): MutableState<Resource<List<SalaryDataModel>>> = optionsFlow
 

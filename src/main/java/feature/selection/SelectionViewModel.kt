@@ -45,7 +45,7 @@ class SelectionViewModel : ViewModel(), KoinComponent {
     /**
      * Starts in its initial state; getSelectionState reads the current value of this same holder.
      */
-    private val selectionState by initialStateDelegate<IncomeDataModel>()
+    val selectionState by initialStateDelegate<IncomeDataModel>()
     fun getSelectionFlow(): MutableState<Resource<IncomeDataModel>> = selectionState
 
     private val selectionError by initialStateDelegate<String>()

@@ -319,7 +319,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
         if (mCamRgComponent.getMessageBackgroundColor() != 0)
             cor2 = mCamRgComponent.getMessageBackgroundColor();
         else
-            cor2 = ResourcesCompat.c(getResources(), R.color.color_bg_status_message, null);
+            cor2 = ResourcesCompat.getColor(getResources(), R.color.color_bg_status_message, null);
         shape.setColor(cor2);
         shape.setCornerRadius(25);
 
@@ -403,7 +403,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
 
     private Integer getSuccessColor() {
         if (mCamRgComponent.getSilhouetteSuccessColor() == 0)
-            return ResourcesCompat.c( getResources(), R.color.colorGreenMaskBorder, null);
+            return ResourcesCompat.getColor( getResources(), R.color.colorGreenMaskBorder, null);
         else
             return mCamRgComponent.getSilhouetteSuccessColor();
     }
