@@ -184,8 +184,8 @@ public class SelfieXActivity extends CameraXBaseActivity {
         }
         cancelAutoCapture();
         Integer cor;
-        if (mCamRgComponent.getSilhouetteErrorColor() != 0)
-            cor = mCamRgComponent.getSilhouetteErrorColor();
+        if (mCamRgComponent.getSilhouetteError() != 0)
+            cor = mCamRgComponent.getSilhouetteError();
         else
             cor = -1;
 
@@ -231,8 +231,8 @@ public class SelfieXActivity extends CameraXBaseActivity {
     }
 
     private void styleCaptureButton() {
-        if (mCamRgComponent.getTakePictureButtonColor() != 0) {
-            int cor = mCamRgComponent.getTakePictureButtonColor();
+        if (mCamRgComponent.getBackgroundTakePictureButton() != 0) {
+            int cor = mCamRgComponent.getBackgroundTakePictureButton();
             Drawable background = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.circle_white));
             DrawableCompat.setTint(background, cor);
             btCapturar.setBackground(background);
@@ -240,8 +240,8 @@ public class SelfieXActivity extends CameraXBaseActivity {
             btCapturar.setBackground(getResources().getDrawable(R.drawable.circle_white, getApplicationContext().getTheme()));
         }
 
-        if (mCamRgComponent.getTakePictureIconColor() != 0) {
-            int cor = mCamRgComponent.getTakePictureIconColor();
+        if (mCamRgComponent.getIconTakePictureButton() != 0) {
+            int cor = mCamRgComponent.getIconTakePictureButton();
             Drawable icon = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.cam_action_stillshot));
             DrawableCompat.setTint(icon, cor);
             btCapturar.setImageDrawable(icon);
@@ -304,8 +304,8 @@ public class SelfieXActivity extends CameraXBaseActivity {
         tvStatus.setPadding(0, dpToPx(6), 0, dpToPx(6));
         tvStatus.setText(getString(R.string.status_error));
         int cor;
-        if (mCamRgComponent.getMessageTextColor() != 0)
-            cor = mCamRgComponent.getMessageTextColor();
+        if (mCamRgComponent.getTextMessage() != 0)
+            cor = mCamRgComponent.getTextMessage();
         else
             cor = -1;
         tvStatus.setTextColor(cor);
@@ -316,8 +316,8 @@ public class SelfieXActivity extends CameraXBaseActivity {
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
         int cor2;
-        if (mCamRgComponent.getMessageBackgroundColor() != 0)
-            cor2 = mCamRgComponent.getMessageBackgroundColor();
+        if (mCamRgComponent.getBoxMessage() != 0)
+            cor2 = mCamRgComponent.getBoxMessage();
         else
             cor2 = ResourcesCompat.getColor(getResources(), R.color.color_bg_status_message, null);
         shape.setColor(cor2);
@@ -402,17 +402,17 @@ public class SelfieXActivity extends CameraXBaseActivity {
     }
 
     private Integer getSuccessColor() {
-        if (mCamRgComponent.getSilhouetteSuccessColor() == 0)
+        if (mCamRgComponent.getSilhouetteSuccess() == 0)
             return ResourcesCompat.getColor( getResources(), R.color.colorGreenMaskBorder, null);
         else
-            return mCamRgComponent.getSilhouetteSuccessColor();
+            return mCamRgComponent.getSilhouetteSuccess();
     }
 
     private Integer getNeutralColor() {
-        if (mCamRgComponent.getSilhouetteNeutralColor() == 0)
+        if (mCamRgComponent.getSilhouetteNeutral() == 0)
             return -1;
         else
-            return mCamRgComponent.getSilhouetteNeutralColor();
+            return mCamRgComponent.getSilhouetteNeutral();
     }
 
     private void dismissLoading() {
@@ -495,7 +495,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
             decodeString("", (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1) + 28723, key1);
             mIsSelfie = bundle.getBoolean(((String) key1[0]).intern());
 
-            mCamRgComponent = SelfieCameraOpener.readColorScheme(bundle);
+            mCamRgComponent = SelfieCameraOpener.fromBundle(bundle);
 
             Object[] key2 = new Object[1];
             decodeString("", (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 32233, key2);
@@ -665,8 +665,8 @@ public class SelfieXActivity extends CameraXBaseActivity {
             mBioMaskView = null;
         }
 
-        if (mCamRgComponent.getBackgroundColor() != 0)
-            mBioMaskView = new BioMaskView(this, BioMaskView.MaskType.SELFIE, this, Integer.valueOf(mCamRgComponent.getBackgroundColor()));
+        if (mCamRgComponent.getBackground() != 0)
+            mBioMaskView = new BioMaskView(this, BioMaskView.MaskType.SELFIE, this, Integer.valueOf(mCamRgComponent.getBackground()));
         else mBioMaskView = new BioMaskView(this, BioMaskView.MaskType.SELFIE, this);
 
         addOverlay(mBioMaskView);
