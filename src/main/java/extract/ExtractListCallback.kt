@@ -1,14 +1,15 @@
 package extract
 
 import app.fragments.postSuccess
+import invoice.ExtractProductDetailModel
 
 class ExtractListCallback(
     private val owner: ExtractViewModel,
-) : Function1<List<ExtractMonthModel>, Unit> {
+) : Function1<List<ExtractProductDetailModel>, Unit> {
     /**
      * The list is posted as success unchanged, and an empty list counts as success too.
      */
-    override fun invoke(p1: List<ExtractMonthModel>) {
+    override fun invoke(p1: List<ExtractProductDetailModel>) {
         owner.lateInvoiceResource.postSuccess(p1)
     }
 }

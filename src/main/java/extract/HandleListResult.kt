@@ -1,6 +1,7 @@
 package extract
 
 import app.fragments.postSuccess
+import com.google.accompanist.pager.PagerState
 import invoice.InvoiceMonth
 
 class HandleListResult(
@@ -13,7 +14,7 @@ class HandleListResult(
                 .sortedWith(ItemOrderComparatorSecond())
                 .indexOfFirst { it.isCurrent }
                 .takeIf { it > 0 } ?: 0
-            presenter.monthTabsState = ew.j_2(currentIndex)
+            presenter.monthTabsState = PagerState(currentIndex)
         }
         presenter.invoicesResource.postSuccess(list)
     }
