@@ -15,7 +15,7 @@ class SeltaDorViewModel : ViewModel(), KoinComponent {
 	/**
 	 * Each use case is injected lazily, with viewModelScope as its parameter.
 	 */
-	val registerFlowUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
+	val repository by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
 	val trackingService by inject<GetCardLiveFlag> { parametersOf(viewModelScope) }
 	val viewModel by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
 

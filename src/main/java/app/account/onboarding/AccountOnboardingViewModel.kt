@@ -21,22 +21,22 @@ class AccountOnboardingViewModel : ViewModel(), KoinComponent {
         parametersOf(viewModelScope)
     }
 
-    val settingsStore: SettingsStore by inject()
+    private val preferences: SettingsStore by inject()
 
     private val resultStore by initialState<UserModel>()
 
-    var isAccountOnboarding: Boolean = false
+    var accountFlowActive: Boolean = false
 
-    fun state() = resultStore
+    fun getResultState() = resultStore
 
     /**
      * Either stored flag is enough to count as seen. A missing key reads as false.
      */
-    fun shouldProceed(): Boolean {
+    fun hasSeenOnboarding(): Boolean {
         val hasSeenAppNews =
-            settingsStore.getBoolean("br.com.garnovel.HasSeenAppNews", false)
+            preferences.getBoolean("br.com.garnovel.HasSeenAppNews", false)
 
-        return hasSeenAppNews == true || settingsStore.getBoolean(
+        return hasSeenAppNews == true || preferences.getBoolean(
             "br.com.garnovel.HasSeenAccountOnboarding",
             false,
         ) == true
@@ -52,7 +52,7 @@ class AccountOnboardingViewModel : ViewModel(), KoinComponent {
             // Only the ACCOUNT flow sets this flag, and this method never sets it back to false.
             // It is set before posting, so observers already see it.
             if (it.flow == UserFlow.ACCOUNT) {
-                isAccountOnboarding = true
+                accountFlowActive = true
             }
             resultStore.postSuccess(it)
         })
