@@ -19,7 +19,7 @@ class BuyOnlineAction(
             val onDismiss = DismissSheetAction(fragment)
             val newDialog = CardStatusDialog()
             newDialog.onSeeOffer = onSeeOffers
-            newDialog.enabled = flowValue
+            newDialog.isEnabled = flowValue
             newDialog.onDismissCallback = onDismiss
             fragment.conditionDialog = newDialog
         }

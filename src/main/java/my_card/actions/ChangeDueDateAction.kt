@@ -16,7 +16,7 @@ class ChangeDueDateAction(
         purchaseFlow.postLoading()
         val session = viewModel.session
         // Both outcomes are handed back to the same view model.
-        session.value.execute(
+        session.execute(
             onError = OnlinePermissionErrorHandler(viewModel),
             onSuccess = OnlinePermissionHandler(viewModel)
         )

@@ -8,6 +8,6 @@ class LoadingStateAction(
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         // The flag is posted unchanged to whatever addressState holds at call time.
-        viewModel.addressState.value.postSuccess(p1)
+        viewModel.addressState.postSuccess(p1)
     }
 }

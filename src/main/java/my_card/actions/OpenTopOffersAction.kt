@@ -9,7 +9,7 @@ class OpenTopOffersAction(
     override fun invoke() {
         val viewModel = fragment.viewModel
         val storeValue = viewModel.preferences
-        val store = storeValue.value
+        val store = storeValue
         // The path is written before openOffers is called, so it is already stored when the offers
         // open.
         store.putString("br.com.garnovel.TopOffersUrl", "top-ofertas/")

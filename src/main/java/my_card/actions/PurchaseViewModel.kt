@@ -36,8 +36,8 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
     internal val preferences: SettingsStore by inject()
     private val stockSource: GetCardUnlockFlag by inject { parametersOf(viewModelScope) }
 
-    private val catalogSource: GetBooleanFlagUseCase by inject { parametersOf(viewModelScope) }
-    private val deliverySource: SetFlagUseCase by inject { parametersOf(viewModelScope) }
+    internal val registerFlagsListenerUseCase: GetBooleanFlagUseCase by inject { parametersOf(viewModelScope) }
+    internal val unregisterFlagsListenerUseCase: SetFlagUseCase by inject { parametersOf(viewModelScope) }
 
 
     val cartState by ResourceDelegates.initialStateDelegate<Any>()
@@ -84,6 +84,7 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
 
     fun getCart() = cartFlow.value
 
+    @JvmName("getOrderResource")
     fun getOrder() = orderState.value
 
     /**
@@ -119,6 +120,40 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
         )
     }
 
+    @JvmName("getPaymentResource")
     fun getPayment() = paymentState.value
+
+    // The names the card screen (MyCardFragment) reads the same states and loads by.
+    internal val homeDataState get() = cartFlow
+    internal val cardDetailsState get() = orderState
+    internal val cardUnlockedState get() = stockState
+    internal val termsState get() = storeState
+    internal val unlockState get() = onlinePurchaseState
+    internal val onlinePurchaseFlow get() = onlinePurchaseState
+    internal val dueDateState get() = cartState
+    internal val passwordState get() = addressState
+
+    val homeData get() = cartFlow.value
+    val cardDetails get() = orderState.value
+    val order get() = orderState.value
+    val payment get() = paymentState.value
+
+    /** The card's campaign condition holds when its payment model enables the client. */
+    val hasCondition: Boolean get() = paymentState.value.data?.clientEnabled ?: false
+
+    fun fetchHomeData() = loadCart()
+
+    fun fetchCardDetails() = loadOrder()
+
+    fun fetchCardUnlock() = loadStock()
+
+    /** A flag read on registering the listener reloads the card unlock flag when it is set. */
+    fun onFlagsLoaded(flags: Boolean) {
+        if (flags) loadStock()
+    }
+
+    fun onFlagsError(error: Throwable) {
+        stockState.postException(error)
+    }
 
 }
