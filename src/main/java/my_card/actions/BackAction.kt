@@ -9,6 +9,6 @@ class BackAction(
     override fun invoke() {
         // The back event is reported before onFinish ends the flow.
         MyCardFragment.navigateToCardPage(fragment, "back")
-        MyCardFragment.getCardViewModel(fragment).onFinish()
+        fragment.cardSheetViewModel.onFinish()
     }
 }

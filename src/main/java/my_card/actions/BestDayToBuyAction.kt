@@ -9,6 +9,6 @@ class BestDayToBuyAction(
     override fun invoke(p1: Boolean) {
         MyCardFragment.navigateToCardPage(fragment, "best_day_to_buy")
         // The flag p1 is unused; only the reporting and the navigation run.
-        MyCardFragment.getCardViewModel(fragment).navigateTo(0x24)
+        fragment.cardSheetViewModel.navigateTo(0x24)
     }
 }

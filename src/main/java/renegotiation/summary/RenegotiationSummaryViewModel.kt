@@ -6,6 +6,8 @@ import app.flags.GetRenegotiationAbTestFlag
 import app.fragments.ResourceDelegates
 import app.home.Resource
 import renegotiation.model.ImplementRenegotiationModel
+import renegotiation.model.ImplementRenegotiationRequestModel
+import app.fragments.postLoading
 import app.contact.usecase.ContactUpdateUseCase
 import androidx.compose.runtime.MutableState
 import org.koin.core.Koin
@@ -58,6 +60,22 @@ class RenegotiationSummaryViewModel :
 
     fun getLoadingState(): MutableState<Resource<Boolean>> =
         loadingStateDelegate.value as MutableState<Resource<Boolean>>
+
+    /** Implements the agreement of the chosen installment option, named by its hash. */
+    fun implementRenegotiation(hash: String) {
+        getResultState().postLoading()
+        tracker.value.execute(
+            ImplementRenegotiationRequestModel(hash),
+            onError = SecondaryErrorLogHandler(this),
+            onSuccess = ResultObserver(this)
+        )
+    }
+
+    /** Reads the renegotiation A/B test flag into the loading state. */
+    fun loadAbTestFlag() {
+        getLoadingState().postLoading()
+        service.value.execute(onError = ErrorLogHandler(this), onSuccess = LoadingStateObserver(this))
+    }
 
     override fun getKoin(): Koin {
         return GlobalContext.get()
