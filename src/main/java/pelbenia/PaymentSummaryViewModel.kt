@@ -32,4 +32,11 @@ class PaymentSummaryViewModel : ViewModel(), KoinComponent {
     val summaryState: ParamsUseCase by inject { parametersOf(viewModelScope) }
 
     val summaryRepository: FetchPaymentBank by inject { parametersOf(viewModelScope) }
+
+    // The forms the pay-with-bank summary screen calls them by.
+    fun uiState() = uiState
+
+    fun uiStateFlow() = uiStateFlow
+
+    val repository get() = summaryRepository
 }
