@@ -128,6 +128,7 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
     internal val cardDetailsState get() = orderState
     internal val cardUnlockedState get() = stockState
     internal val termsState get() = storeState
+    internal val deliveryState get() = storeState
     internal val unlockState get() = onlinePurchaseState
     internal val onlinePurchaseFlow get() = onlinePurchaseState
     internal val dueDateState get() = cartState
@@ -138,8 +139,8 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
     val order get() = orderState.value
     val payment get() = paymentState.value
 
-    /** The card's campaign condition holds when its payment model enables the client. */
-    val hasCondition: Boolean get() = paymentState.value.data?.clientEnabled ?: false
+    /** The card's buying condition: whether the customer may buy online with it. */
+    val hasCondition: Boolean get() = onlinePurchaseAllowed
 
     fun fetchHomeData() = loadCart()
 
