@@ -155,4 +155,31 @@ class RegisterViewModel : ViewModel(), KoinComponent {
             { signupState.postSuccess(Unit) }
         )
     }
+
+    // The names the digital password screen (RenraVoFragment, whose view model this is) reads the
+    // same states and steps by.
+    val passwordState get() = nameState
+    val requirementsState get() = tagsState
+    val confirmationState get() = validationState
+    val flowDataState get() = userState
+    val registerRenraVoState get() = signupState
+    val updatePasswordState get() = navigationState
+    val createPasswordState get() = loadingState
+    val nextStepState get() = enabledState
+
+    fun setFlow(flow: UserFlow, isManualMigration: Boolean) = fetchUser(flow, isManualMigration)
+
+    fun validatePassword(password: String) = checkPasswordRules(password)
+
+    fun validateConfirmation(password: String, confirmPassword: String) =
+        validatePasswords(password, confirmPassword)
+
+    fun registerRenraVo() = register()
+
+    fun createPassword() = loadSession()
+
+    /** Saves the accepted password on the fetched user; nothing happens before fetchUser. */
+    fun updatePassword() {
+        currentUser?.let { updateUser(it) }
+    }
 }
