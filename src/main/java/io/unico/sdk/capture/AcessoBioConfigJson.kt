@@ -1,7 +1,5 @@
 package io.unico.sdk.capture
 
-import strings.StringBuilders
-
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.graphics.Rect
@@ -214,7 +212,7 @@ internal class AcessoBioConfigJson {
             val partial = builder.append((prefix[0] as String).intern()).append(faceInference)
             val separator = arrayOfNulls<Any>(1)
             decode(false, intArrayOf(), "", separator)
-            val text = StringBuilders.appendAndBuild(partial.append((separator[0] as String).intern()), session, ')')
+            val text = partial.append((separator[0] as String).intern()).append(session).append(')').toString()
             val round = accessState + 35
             accessStep = round % 128
             if (round % 2 != 0) {

@@ -7,7 +7,6 @@ import android.media.AudioTrack
 import android.os.Process
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import app.common.EnumLabels
 
 class NamedValue {
     constructor(name: String?, value: String) {
@@ -92,7 +91,7 @@ class NamedValue {
         val valueStart = Process.getElapsedCpuTime().compareTo(0L) + 14
         val valueOut = arrayOfNulls<Any>(1)
         decode(valueKey, valueLength, valueStart, valueOut)
-        val stringToConvert = EnumLabels.appendWithSuffix(withName.append((valueOut[0] as String).intern()), rawValue, ')')
+        val stringToConvert = withName.append((valueOut[0] as String).intern()).append(rawValue).append(')').toString()
         val counter = nameCounter + 3
         deviceCounter = counter % 128
         if (counter % 2 == 0) {
