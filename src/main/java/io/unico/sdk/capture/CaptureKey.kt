@@ -2,12 +2,10 @@ package io.unico.sdk.capture
 
 import android.graphics.PointF
 import android.os.SystemClock
-import android.support.v4.media.HashCombiner
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import app.common.EnumLabels
 import java.lang.reflect.Method
 
 class CaptureKey(
@@ -58,7 +56,7 @@ class CaptureKey(
         stateD = i % 128
         val i1 = i % 2
         val result = label.hashCode()
-        val end = HashCombiner.combine(tag, result * 31, 31)
+        val end = (tag.hashCode() + result * 31) * 31
         val enabledBit = if (enabled) 1 else 0
         val group = (end + (if ((if (enabledBit != 0) 16 else 75) != 75) 1 else enabledBit)) * 31
         val flags = (listener.hashCode() + group) * 31
@@ -115,7 +113,7 @@ class CaptureKey(
         val sb5 = sb4.append(attestationSuffix)
         val ks = suffix
 
-        val text = EnumLabels.appendKeyedString(sb5, ks, ')').toString()
+        val text = sb5.append(ks).append(')').toString()
         val i5 = stateC + 27
         stateD = i5 % 128
         if (i5 % 2 != 0) {

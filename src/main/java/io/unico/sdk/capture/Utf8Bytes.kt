@@ -1,10 +1,8 @@
 package io.unico.sdk.capture
 
-import codec.Utf8Encoder
-
 class Utf8Bytes {
     companion object {
         @JvmStatic
-        fun encode(value: String): ByteArray = Utf8Encoder(value).encode()
+        fun encode(value: String): ByteArray = value.toByteArray(Charsets.UTF_8)
     }
 }

@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import app.common.EnumLabels
 
 class SecurityInfo(
     private val sourceValues: String?,
@@ -314,11 +313,10 @@ class SecurityInfo(
         val deviceInfoLabelLength = 15 - TextUtils.indexOf("", '0')
         val deviceInfoLabel = arrayOfNulls<Any>(1)
         decodeStringChunk("", deviceInfoLabelLength, deviceInfoLabel)
-        val result = EnumLabels.appendKeyedString(
-            appendDeviceId2.append((deviceInfoLabel[0] as String).intern()),
-            sourceDeviceInfo,
-            ')'
-        )
+        val result = appendDeviceId2.append((deviceInfoLabel[0] as String).intern())
+            .append(sourceDeviceInfo)
+            .append(')')
+            .toString()
         val next = callbackCounter + 59
         successCounter = next % 128
         if (next % 2 != 0) {

@@ -5,8 +5,6 @@ import android.os.Process
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
-import app.camera.CameraUtils
-import oblanex.internal.HashHelper
 
 class simulatorCheck(private val sdkList: List<RSA_encrypt>, private val securityList: List<RSA_encrypt>, private val viewList: List<RSA_encrypt>) {
 
@@ -77,7 +75,7 @@ class simulatorCheck(private val sdkList: List<RSA_encrypt>, private val securit
             result = ((viewList.hashCode() + 46) shr securityList.hashCode()) / 67 - sdkList.hashCode()
         } else {
             val viewListHashCode = viewList.hashCode() * 31
-            result = HashHelper.combineHash(securityList, viewListHashCode, 31) + sdkList.hashCode()
+            result = (securityList.hashCode() + viewListHashCode) * 31 + sdkList.hashCode()
         }
         val next = valueCounter + 77
         appSecCounter = next % 128
@@ -99,7 +97,7 @@ class simulatorCheck(private val sdkList: List<RSA_encrypt>, private val securit
 
         val third = arrayOfNulls<Any>(1)
         decode(Color.green(0) + 4, "", (ViewConfiguration.getDoubleTapTimeout() shr 16) + 4, false, Process.getElapsedCpuTime().compareTo(0L) + 204, third)
-        val appendListSimulator = CameraUtils.appendListSimulator(append.append((third[0] as String).intern()), sdkList, ')')
+        val appendListSimulator = append.append((third[0] as String).intern()).append(sdkList).append(')').toString()
 
         val counter = appSecCounter + 117
         valueCounter = counter % 128
