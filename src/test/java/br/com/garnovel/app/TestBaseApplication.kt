@@ -1,16 +1,25 @@
 package br.com.garnovel.app
 
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * BaseApplication as Android starts it. Android creates the manifest's content providers before Application.onCreate;
  * Robolectric, the host here, does not (robolectric/robolectric#8461), so this creates the one that BaseApplication's
- * modules rely on, Firebase's init provider, first, and then runs BaseApplication as it is.
+ * modules rely on, Firebase's init provider, first, and then runs BaseApplication as it is. Robolectric also hands a
+ * bound service's client no binder unless told one, so the manifest's Firebase sessions service is created and its
+ * binder handed to those who bind it, as Android does.
  */
 class TestBaseApplication : BaseApplication() {
     override fun onCreate() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.artech.eaplic.garnovel.firebaseinitprovider")
+        val sessions = ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService")
+        val service = Robolectric.buildService(Class.forName(sessions.className).asSubclass(Service::class.java)).create().get()
+        shadowOf(this).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
         super.onCreate()
     }
 }

@@ -1,0 +1,54 @@
+package br.com.garnovel.app
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** What the app's screens show, read from their Compose semantics (the tree that accessibility reads too). */
+object Screen {
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /**
+     * Lets a second pass, in frames of the main looper's clock, while the app's background work (its web calls) runs:
+     * Compose draws a new state on the next frame.
+     */
+    fun settle() = repeat(40) {
+        Thread.sleep(25)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+    }
+
+    /** The texts on the screen, in the order they are laid out in the tree. */
+    fun texts(root: View): List<String> {
+        settle()
+        return nodes(root).flatMap { it.texts() }
+    }
+
+    /** Clicks the clickable node that holds the text (itself or its nearest clickable parent). */
+    fun click(root: View, text: String) {
+        settle()
+        var node: SemanticsNode? = nodes(root).first { text in it.texts() }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+}
