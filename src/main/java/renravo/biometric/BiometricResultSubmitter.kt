@@ -2,7 +2,7 @@ package renravo.biometric
 
 import android.util.Base64
 import androidx.biometric.BiometricPrompt
-import app.account.AccountRequestModel
+import biometric.BiometricAuthModel
 import app.fragments.postLoading
 import br.com.garnovel.feature_card_authentication.card_register.digital_password.RenraVoFragment
 
@@ -29,7 +29,7 @@ internal class BiometricResultSubmitter(
                 // runs.
                 accountLoading.postLoading()
                 preferencesStore.value.authenticateAccount(
-                    account = AccountRequestModel(userName, encodedDevicePw, true),
+                    account = BiometricAuthModel(userName, encodedDevicePw, true),
                     onSucess = { updateAccountState(it) },
                     onFail = { updateCamera(it) },
                 )
