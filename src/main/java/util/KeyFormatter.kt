@@ -5,5 +5,5 @@ package util
  * escaped as the two characters `\n`, into the multi-line text that the face-scan SDK takes.
  */
 object KeyFormatter {
-    fun format(key: String): String = key.replace("\\n", "\n").trim()
+    fun format(key: String): String = key.replace("\\n", "\n")
 }
