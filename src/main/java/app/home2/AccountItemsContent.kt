@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.addresses.orderCard
@@ -19,13 +18,11 @@ import order.OrderStatus2
  * Row content for one order in a lazy list. The index picks from items and must be within its
  * bounds, or the lookup throws.
  */
-internal class AccountItemsContent(
-    private val fragment: MyAccountHomeFragment,
-    private val items: List<LastOrderModel>
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+internal fun AccountItemsContent(
+    fragment: MyAccountHomeFragment,
+    items: List<LastOrderModel>
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    run {
         val order = items[index]
         // Only the first order of the fragment's list gets top spacing
         if (order == fragment.lastOrders().firstOrNull()) {
@@ -33,9 +30,9 @@ internal class AccountItemsContent(
         }
         // Periods from the short date format are removed before the date is shown.
         val purchaseDate = DateUtils
-            .formatShort(
+            .format(
                 DateUtils
-                    .parse(order.date)
+                    .parse(order.date), "dd MMM"
             )
             .replace(".", "")
         // A null image list is passed as empty, so the card never receives null.
@@ -43,26 +40,25 @@ internal class AccountItemsContent(
             modifier = Modifier.padding(
                 bottom = 8.dp
             ),
-            purchaseDate = purchaseDate,
-            orderId = order.orderName,
-            orderStatus = when (order.status) {
-                // Several order statuses share one card status. Approved and SeparationFinished
-                // show as Preparing. Withdrawal, OrderDelivered and a missing status show as
+            date = purchaseDate,
+            productName = order.orderName,
+            situation = when (order.status) {
+                // Several order statuses share one card status. Released and in separation
+                // show as Separation. Finalized, all statuses and a missing status show as
                 // Delivered.
-                OrderStatus2.Waiting -> OrderStatus.AwaitingPayment
-                OrderStatus2.Approved -> OrderStatus.Preparing
-                OrderStatus2.SeparationFinished -> OrderStatus.Preparing
-                OrderStatus2.OnTheWay -> OrderStatus.OnTheWay
-                OrderStatus2.Canceled -> OrderStatus.Cancelled
-                OrderStatus2.Delivered -> OrderStatus.Delivered
-                OrderStatus2.Finished -> OrderStatus.Withdrawn
-                OrderStatus2.Pending -> OrderStatus.PendingPayment
-                OrderStatus2.Separation -> OrderStatus.Separation
-                OrderStatus2.Withdrawal -> OrderStatus.Delivered
-                OrderStatus2.OrderDelivered -> OrderStatus.Delivered
+                OrderStatus2.PROCESSING -> OrderStatus.PendingPayment
+                OrderStatus2.RELEASED -> OrderStatus.Separation
+                OrderStatus2.IN_SEPARATION -> OrderStatus.Separation
+                OrderStatus2.INVOICED -> OrderStatus.OnTheWay
+                OrderStatus2.CANCELED -> OrderStatus.Cancelled
+                OrderStatus2.DELIVERED -> OrderStatus.Delivered
+                OrderStatus2.WITHDRAWN -> OrderStatus.Withdrawn
+                OrderStatus2.WAITING_WITHDRAWAL -> OrderStatus.Withdrawal
+                OrderStatus2.FINALIZED -> OrderStatus.Delivered
+                OrderStatus2.ALL_STATUS -> OrderStatus.Delivered
                 null -> OrderStatus.Delivered
             },
-            imageUrlList = items[index].imgUrl ?: emptyList(),
+            productList = items[index].imgUrl ?: emptyList(),
             orderNumber = order.orderNumber,
             onClick = OrderNumberLambda(fragment)
         )

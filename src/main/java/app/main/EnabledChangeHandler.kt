@@ -4,7 +4,7 @@ import app.fragments.postSuccess
 
 class EnabledChangeHandler(private val viewModel: SessionViewModel) : (Boolean) -> Unit {
     override fun invoke(isEnabled: Boolean) {
-        // Every value is posted as a success; no failure path reaches enabledState here.
-        viewModel.enabledState.postSuccess(isEnabled)
+        // Every value is posted as a success; no failure path reaches paymentWithBankState here.
+        viewModel.paymentWithBankState.postSuccess(isEnabled)
     }
 }

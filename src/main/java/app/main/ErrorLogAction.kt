@@ -6,7 +6,7 @@ class ErrorLogAction(
     val presenter: SessionViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        // Posts errors to items, the same state SelectionAction posts billets to.
-        presenter.items.postException(it)
+        // Posts errors to billetState, the same state SelectionAction posts billets to.
+        presenter.billetState.postException(it)
     }
 }

@@ -6,7 +6,7 @@ class ErrorLogAction2(
     val presenter: SessionViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        // Posts errors to settings, where SelectionAction2 posts pix information.
-        presenter.settings.postException(it)
+        // Posts errors to pixInformationState, where SelectionAction2 posts pix information.
+        presenter.pixInformationState.postException(it)
     }
 }

@@ -6,7 +6,7 @@ class ErrorLogAction3(
     val presenter: SessionViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        // Posts errors to loadingState, which VisibilityAction fills with Boolean results.
-        presenter.loadingState.postException(it)
+        // Posts errors to realtimeConfigState, which VisibilityAction fills with Boolean results.
+        presenter.realtimeConfigState.value.postException(it)
     }
 }

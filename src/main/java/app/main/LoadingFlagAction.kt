@@ -6,7 +6,7 @@ class LoadingFlagAction(
     val presenter: SessionViewModel,
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        // Posts the Boolean as a success value to errorState, not loadingState.
-        presenter.errorState.postSuccess(it)
+        // Posts the Boolean as a success value to remoteConfigState, not realtimeConfigState.
+        presenter.remoteConfigState.value.postSuccess(it)
     }
 }

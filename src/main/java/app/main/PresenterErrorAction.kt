@@ -4,7 +4,7 @@ class PresenterErrorAction(
     val presenter: SessionViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        // Ignores the Throwable and calls subscribeToEvents on every error.
-        presenter.subscribeToEvents()
+        // Ignores the Throwable and calls loadPixStatus on every error.
+        presenter.loadPixStatus()
     }
 }

@@ -7,7 +7,7 @@ class SelectionAction(
     val presenter: SessionViewModel,
 ) : (GetBilletModel) -> Unit {
     override fun invoke(it: GetBilletModel) {
-        // Posts the billet to items, which StatementRefreshAction marks loading first.
-        presenter.items.postSuccess(it)
+        // Posts the billet to billetState, which StatementRefreshAction marks loading first.
+        presenter.billetState.postSuccess(it)
     }
 }

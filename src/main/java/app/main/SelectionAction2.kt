@@ -7,7 +7,7 @@ class SelectionAction2(
     val presenter: SessionViewModel,
 ) : (GetPixInformationModel) -> Unit {
     override fun invoke(it: GetPixInformationModel) {
-        // Posts pix information to settings, which StatementLoadAction marks loading first.
-        presenter.settings.postSuccess(it)
+        // Posts pix information to pixInformationState, which StatementLoadAction marks loading first.
+        presenter.pixInformationState.postSuccess(it)
     }
 }

@@ -30,37 +30,37 @@ class SessionViewModel : ViewModel(), KoinComponent {
     internal val pixUseCase by inject<ObserveFlagChangesUseCase> { parametersOf(viewModelScope) }
     /**
      * Internal rather than private so SyncFailureHandler in this package can run it and post into
-     * config.
+     * pixStatusState.
      */
     internal val syncManager by inject<ObserveSettingsUseCase> { parametersOf(viewModelScope) }
-    private val analyticsTracker by inject<GetRealtimeRemoteConfigFlag> { parametersOf(viewModelScope) }
+    val getRealtimeRemoteConfigFlag = inject<GetRealtimeRemoteConfigFlag> { parametersOf(viewModelScope) }
     private val eventBus by inject<GetPixFlag> { parametersOf(viewModelScope) }
-    private val networkMonitor by inject<GetPaymentWithBankFlag> { parametersOf(viewModelScope) }
-    private val authRepository by inject<GetBooleanFlagUseCase> { parametersOf(viewModelScope) }
-    private val profileRepository by inject<SetFlagUseCase> { parametersOf(viewModelScope) }
+    val getPaymentWithBankFlag = inject<GetPaymentWithBankFlag> { parametersOf(viewModelScope) }
+    val registerFlagsListener = inject<GetBooleanFlagUseCase> { parametersOf(viewModelScope) }
+    val unregisterFlagsListener = inject<SetFlagUseCase> { parametersOf(viewModelScope) }
     /**
      * Each holder starts from initialState; the shown code fills them through postSuccess or
      * postException.
      */
-    val items by initialState<GetBilletModel>()
-    val settings by initialState<GetPixInformationModel>()
-    val config by initialState<ServiceAvailabilityDataModel>()
-    internal val enabledState by initialState<Boolean>()
-    val timestamp by initialState<Long>()
-    val loadingState by initialState<Boolean>()
-    internal val errorState by initialState<Any>()
+    val billetState by initialState<GetBilletModel>()
+    val pixInformationState by initialState<GetPixInformationModel>()
+    val pixStatusState by initialState<ServiceAvailabilityDataModel>()
+    val paymentWithBankState by initialState<Boolean>()
+    val pixStatusIdState by initialState<Long>()
+    val realtimeConfigState = initialState<Boolean>()
+    val remoteConfigState = initialState<Boolean>()
 
     /**
-     * Success posts the result to timestamp and failure posts the throwable to the same holder, so
+     * Success posts the result to pixStatusIdState and failure posts the throwable to the same holder, so
      * its observers see either outcome.
      */
-    fun subscribeToEvents() {
+    fun loadPixStatus() {
         eventBus.execute(
             onError = { throwable ->
-                timestamp.postException(throwable)
+                pixStatusIdState.postException(throwable)
             },
             onSuccess = { currentTime ->
-                timestamp.postSuccess(currentTime)
+                pixStatusIdState.postSuccess(currentTime)
             }
         )
     }

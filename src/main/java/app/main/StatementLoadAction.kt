@@ -10,9 +10,9 @@ class StatementLoadAction(
     override fun invoke() {
         val viewModel = fragment.viewModel
         val request = PaymentRequestModel(fragment.mapMonthExtracts())
-        // Loading is posted to settings before the pix request; both callbacks later post their
-        // result to the same settings.
-        viewModel.settings.postLoading()
+        // Loading is posted to pixInformationState before the pix request; both callbacks later post their
+        // result to the same pixInformationState.
+        viewModel.pixInformationState.postLoading()
         viewModel.pixUseCase.execute(request, ErrorLogAction2(viewModel), SelectionAction2(viewModel))
     }
 }

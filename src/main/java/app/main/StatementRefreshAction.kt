@@ -10,9 +10,9 @@ class StatementRefreshAction(
     override fun invoke() {
         val viewModel = fragment.viewModel
         val request = PaymentRequestModel(fragment.mapMonthExtracts())
-        // Loading is posted to items before the billet request; both callbacks later post their
-        // result to the same items.
-        viewModel.items.postLoading()
+        // Loading is posted to billetState before the billet request; both callbacks later post their
+        // result to the same billetState.
+        viewModel.billetState.postLoading()
         viewModel.billetUseCase.execute(request, ErrorLogAction(viewModel), SelectionAction(viewModel))
     }
 }

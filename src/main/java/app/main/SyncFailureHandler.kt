@@ -7,15 +7,15 @@ import app.serviceavailability.ServiceAvailabilityDataModel
 class SyncFailureHandler(private val viewModel: SessionViewModel) : (Throwable) -> Unit {
     /**
      * The received error is not inspected; each failure reruns syncManager and posts its outcome
-     * to config.
+     * to pixStatusState.
      */
     override fun invoke(error: Throwable) {
         viewModel.syncManager.execute(
             onError = { throwable ->
-                viewModel.config.postException(throwable)
+                viewModel.pixStatusState.postException(throwable)
             },
             onSuccess = { data ->
-                viewModel.config.postSuccess(data as ServiceAvailabilityDataModel)
+                viewModel.pixStatusState.postSuccess(data as ServiceAvailabilityDataModel)
             }
         )
     }

@@ -6,7 +6,7 @@ class VisibilityAction(
     val presenter: SessionViewModel,
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        // Posts the Boolean to loadingState; LoadingFlagAction posts to errorState instead.
-        presenter.loadingState.postSuccess(it)
+        // Posts the Boolean to realtimeConfigState; LoadingFlagAction posts to remoteConfigState instead.
+        presenter.realtimeConfigState.value.postSuccess(it)
     }
 }

@@ -26,7 +26,7 @@ class ViewClickHandler(val target: Any, val code: Int) : View.OnClickListener {
                 fragment.binding.scannerView.stopCamera()
                 fragment.showTypeBarcode()
             }
-            2 -> Liveness3DActivity.i(target as Liveness3DActivity, v)
+            2 -> Liveness3DActivity.onContinueButtonClick(target as Liveness3DActivity, v)
             3 -> SelfieXActivity.k(target as SelfieXActivity, v)
             else -> (target as ProfileFragment).onLoginClick()
         }
