@@ -1,11 +1,13 @@
 package card.access.viewmodel
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.ResourceDelegates
 import app.fragments.postException
 import app.fragments.postSuccess
+import app.home.UpdateType
 import app.home.Resource
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
@@ -53,4 +55,44 @@ class CardAccessViewModel : ViewModel(), KoinComponent {
         )
     }
 
+    /**
+     * The last navigation request of the card screens; the observing screen carries it out and
+     * then sets it back to null.
+     */
+    val navigation: MutableState<CardNavigation?> = mutableStateOf(null)
+
+    /** Whether the card's PIN controls may be used (the card is unlocked). */
+    val pinControlAllowed: MutableState<Boolean> = mutableStateOf(false)
+
+    fun onFinish() {
+        navigation.value = CardNavigation.Finish
+    }
+
+    fun onBackPressed() {
+        navigation.value = CardNavigation.Back
+    }
+
+    fun navigateTo(code: Int) {
+        navigation.value = CardNavigation.Destination(code)
+    }
+
+    fun startUpdate(type: UpdateType) {
+        navigation.value = CardNavigation.Update(type)
+    }
+
+    fun openOffers() {
+        navigation.value = CardNavigation.Offers
+    }
+
+    fun openFaq(code: Int) {
+        navigation.value = CardNavigation.Faq(code)
+    }
+
+    fun openFaqList() {
+        navigation.value = CardNavigation.FaqList
+    }
+
+    fun setPinControlAllowed(isPinControlAllowed: Boolean) {
+        pinControlAllowed.value = isPinControlAllowed
+    }
 }

@@ -7,7 +7,7 @@ internal class NotifyMessageAction(
     private val message: String?,
 ) : () -> Unit {
     override fun invoke() {
-        // Message may be null; it goes to onMessage unchanged.
-        notifier.onMessage(message)
+        // A null message goes to onMessage as an empty text.
+        notifier.onMessage(message.orEmpty())
     }
 }

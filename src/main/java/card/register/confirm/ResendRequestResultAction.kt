@@ -20,13 +20,13 @@ internal class ResendRequestResultAction(private val viewModel: ConfirmDataPrese
             (viewModel.state as ConfirmDataViewState).userModel?.let { it1 ->
                 it1.userData?.let { userData ->
                     val requestModel = StatusRequestModel(
-                        idRequest = idRequest,
-                        name = userData.basicData.name,
+                        id = idRequest,
+                        name = userData.basicData.fullName,
                         cpf = userData.cpf
                     )
                     // A missing id, user or user data ends the chain with no error. Failure goes
                     // to SetSendErrorAction; success goes to AccessResultAction.
-                    viewModel.cardValidationUseCase.value.execute(
+                    viewModel.cardValidationUseCase.execute(
                         UpdateStatusUseCase.Params(requestModel),
                         SetSendErrorAction(viewModel),
                         AccessResultAction(viewModel)

@@ -14,7 +14,7 @@ internal class ResetCardStateAction(private val viewModel: ConfirmDataPresenter)
         val userData = user.userData
         // Mutates the caller's model in place, so it already carries this situation when saved.
         userData.userSituation = CodeType.SA
-        viewModel.registerFlowStore.value.execute(
+        viewModel.registerFlowStore.execute(
             UpdateUserUseCase.Params(user)
         )
     }

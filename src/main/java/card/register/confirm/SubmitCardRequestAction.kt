@@ -11,13 +11,13 @@ internal class SubmitCardRequestAction(private val viewModel: ConfirmDataPresent
         val model = it as StatusRequestModel
         // With no userModel or userData, nothing is sent and state is not touched, so loading
         // stays on.
-        val idRequest = model.idRequest
+        val idRequest = model.id
         (viewModel.state as ConfirmDataViewState).userModel?.let { it1 ->
             it1.userData?.let { userData ->
                 val requestModel = ResendRequestModel(
-                    idRequest = idRequest,
-                    biometric = userData.facePhoto.biometricGuid,
-                    documents = viewModel.buildDocuments(userData),
+                    request = idRequest,
+                    biometricGuid = userData.facePhoto.guid,
+                    images = viewModel.buildDocuments(userData),
                     device = Device(
                         (viewModel.state as ConfirmDataViewState).idDevice,
                         (viewModel.state as ConfirmDataViewState).modelDevice
@@ -25,8 +25,8 @@ internal class SubmitCardRequestAction(private val viewModel: ConfirmDataPresent
                 )
                 // The device fields hold their defaults until set. Failure goes to
                 // SetRequestErrorAction; success goes to ResendRequestResultAction.
-                viewModel.resourceProvider.value.execute(
-                    ResendUseCase.ResendParam(requestModel),
+                viewModel.resourceProvider.execute(
+                    ResendUseCase.Param(requestModel),
                     SetRequestErrorAction(viewModel),
                     ResendRequestResultAction(viewModel)
                 )

@@ -9,7 +9,7 @@ import br.com.garnovel.feature_card_authentication.card_register.confirm_data.Co
  */
 internal class SubmitRequestAction(private val viewModel: ConfirmDataPresenter) : () -> Unit {
     override fun invoke() {
-        viewModel.sessionUseCase.value.execute(
+        viewModel.sessionUseCase.execute(
             GetRequestStatusUseCase.Params(Unit),
             SetErrorAction(viewModel),
             SubmitCardRequestAction(viewModel)
