@@ -28,3 +28,12 @@ fun PrimaryButton(
     isLoading: Boolean = false,
     onClick: () -> Unit
 ) = buttons.PrimaryButton(modifier = modifier, text = text, enabled = enabled, isLoading = isLoading, onClick = onClick)
+
+/** A compact filled button that fits the width it is given (a short answer such as "yes"). */
+@Composable
+fun YButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = true,
+    onClick: () -> Unit
+) = AppActionButton(modifier = modifier, text = text, enabled = enabled, onClick = onClick)

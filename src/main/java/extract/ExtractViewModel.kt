@@ -32,7 +32,7 @@ class ExtractViewModel : ViewModel(), KoinComponent {
     val statementUseCase by inject<StatementByDateUseCase> { parametersOf(viewModelScope) }
     val lateInvoiceUseCase by inject<PaymentsByDateUseCase> { parametersOf(viewModelScope) }
     val reviewUseCase by inject<ReviewPromptUseCase> { parametersOf(viewModelScope) }
-    private val receiptActions by inject<PreferencesUseCase> { parametersOf(viewModelScope) }
+    internal val receiptActions by inject<PreferencesUseCase> { parametersOf(viewModelScope) }
     private val ticketActions by inject<LoadDetailUseCase> { parametersOf(viewModelScope) }
     val settingsStore by inject<SettingsStore>()
 

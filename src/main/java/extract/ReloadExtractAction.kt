@@ -7,6 +7,6 @@ class ReloadExtractAction(
 ) : Function1<Void?, Unit> {
     override fun invoke(it: Void?) {
         // Ignores its argument and runs whatever receiptActions holds at call time.
-        fragment.viewModel.receiptActions.value.execute()
+        fragment.viewModel.receiptActions.execute()
     }
 }
