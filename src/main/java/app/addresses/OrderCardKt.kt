@@ -81,7 +81,7 @@ fun orderCard(
                         .fillMaxWidth()
                         .background(AppTheme.colors.primary.light)
                         .padding(horizontal = 8.dp, vertical = 4.dp),
-                    style = AppTheme.typography.regular.LabelXsmall.copy(color = AppTheme.colors.neutral.darkest)
+                    style = AppTheme.typography.regular.small.copy(color = AppTheme.colors.neutral.darkest)
                 )
                 Row(
                     modifier = Modifier
@@ -115,7 +115,7 @@ fun orderCard(
                             text = if (productList.size < 2) productName
                             else stringResource(R.string.products_number, productList.size),
                             modifier = Modifier.padding(horizontal = 12.dp),
-                            style = AppTheme.typography.medium.BodySmall.copy(color = AppTheme.colors.neutral.dark),
+                            style = AppTheme.typography.semiBold.size14.copy(color = AppTheme.colors.neutral.dark),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2
                         )
@@ -126,16 +126,16 @@ fun orderCard(
                             // Canceled orders tint both the icon and the label with the error
                             // color. Every other status uses the neutral color.
                             Icon(
-                                painter = painterResource(situation.icon),
+                                painter = painterResource(situation.iconRes),
                                 contentDescription = null,
-                                tint = if (situation == OrderStatus.Canceled) AppTheme.colors.error.main
+                                tint = if (situation == OrderStatus.Cancelled) AppTheme.colors.error.main
                                 else AppTheme.colors.neutral.darkest
                             )
                             Text(
-                                text = stringResource(situation.label),
+                                text = stringResource(situation.labelRes),
                                 modifier = Modifier.padding(start = 10.dp),
-                                style = AppTheme.typography.bold.LabelSmall.copy(
-                                    color = if (situation == OrderStatus.Canceled) AppTheme.colors.error.main
+                                style = AppTheme.typography.bold.small.copy(
+                                    color = if (situation == OrderStatus.Cancelled) AppTheme.colors.error.main
                                     else AppTheme.colors.neutral.darkest
                                 ),
                                 overflow = TextOverflow.Ellipsis,
@@ -222,7 +222,7 @@ fun orderSection(modifier: Modifier = Modifier){
                     tint = AppTheme.colors.tertiary.medium,
                     modifier = Modifier.padding(vertical = 15.dp, horizontal = 15.dp)
                 )
-                Text("Reject an order", style = AppTheme.typography.bold.LabelMedium, color = AppTheme.colors.neutral.paper)
+                Text("Reject an order", style = AppTheme.typography.bold.label, color = AppTheme.colors.neutral.paper)
                 Text(
                     "Once you refuse an order, it will be moved to your store's trash",
                     color = AppTheme.colors.neutral.lightest

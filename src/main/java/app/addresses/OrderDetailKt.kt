@@ -238,3 +238,53 @@ fun StepList(
         }
     }
 }
+
+@Composable
+fun StepListItem(
+    index: Int,
+    steps: List<TrackingStepModel>,
+    shouldShowSeeWithdrawal: Boolean,
+    step: TrackingStepModel,
+    isOrderCompleted: Boolean,
+    invoice: String? = null,
+    tracking: String? = null,
+    onInvoiceButtonClick: (String) -> Unit,
+    onTrackingButtonClick: (String?) -> Unit,
+    onSeeWithdrawalCode: () -> Unit,
+) {
+    // The current step is the last checked one, unless the order is closed (cancelled).
+    val isCurrentStep = isOrderCompleted.not() && index == steps.indexOfLast { it.hasChecked }
+    // A full list holds payment, separation, on the way, delivery (or withdrawal) and delivered
+    // (or withdrawn): the invoice belongs to the on-the-way step, tracking or the withdrawal code
+    // to the fourth step.
+    val isFullList = steps.size > 1
+    StepActions(
+        step = step,
+        isCurrentStep = isCurrentStep,
+        shouldShowSeeWithdrawal = isFullList && shouldShowSeeWithdrawal && index == 3,
+        shouldShowTracking = isFullList && shouldShowSeeWithdrawal.not() && index == 3,
+        shouldShowInvoice = isFullList && index == 2,
+        invoice = invoice,
+        tracking = tracking,
+        onInvoiceButtonClick = onInvoiceButtonClick,
+        onTrackingButtonClick = onTrackingButtonClick,
+        onSeeWithdrawalCode = onSeeWithdrawalCode
+    )
+
+    // A short line joins this step's circle to the next one; it is lit when the next step is
+    // checked.
+    if (index < steps.lastIndex) {
+        Box(
+            modifier = Modifier
+                .padding(start = 19.dp)
+                .size(width = 2.dp, height = 24.dp)
+                .background(
+                    color = if (steps[index + 1].hasChecked) {
+                        LocalAppColors.current.brandSecondary.medium
+                    } else {
+                        LocalAppColors.current.neutral.gray3
+                    }
+                )
+        )
+    }
+}

@@ -33,13 +33,13 @@ class AuthViewModel : ViewModel(), KoinComponent {
 
     // Dependências via Koin
     private val updateUserUseCase: UpdateUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
-    private val cpfValidationUseCase: CpfValidationUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    internal val cpfValidationUseCase: CpfValidationUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     internal val getRegisterFlowUseCase: GetRegisterFlowUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     internal val deleteUserUseCase: DeleteUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val authUseCase: AuthUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
     private val setFlagValueUseCase: SetFlagValueUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
-    private val cardRequestFlagUseCase: CardRequestFlagUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
-    private val settingsStore: SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    internal val cardRequestFlagUseCase: CardRequestFlagUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get { parametersOf(viewModelScope) } }
+    internal val settingsStore: SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
 
     val loginState: MutableState<Resource<UserModel>> by ResourceDelegates.initialUIState()

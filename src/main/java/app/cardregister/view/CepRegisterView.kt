@@ -4,9 +4,9 @@ import domain.codes.CodeType
 
 /**
  * Contract for the CEP registration screen and the card status routes that follow it, besides
- * BaseView's callbacks.
+ * the registration flow's routes.
  */
-interface CepRegisterView : BaseView {
+interface CepRegisterView : CepRegisterFlowView {
     fun openCardStatusScreen(
         cardSituation: CodeType,
         cpf: String,
@@ -28,4 +28,16 @@ interface CepRegisterView : BaseView {
     fun openInformCep()
 
     fun handlePasswordAccess(deviceValid: Boolean?, cardSituation: CodeType?)
+
+    /** The card info screen's secondary button: back to shopping. */
+    fun onSecondaryAction() = openShoppingNavigation()
+
+    /** The card request flow has ended: the card home, with its access button hidden. */
+    fun onCardFlowFinished() = openCardHome(hasCard = true)
+
+    /** The no-card screen's create-account button: the account creation for this CPF. */
+    fun callPhone(cpf: String) = openMyAccountCreation(cpf)
+
+    /** The no-card screen's find-stores button. */
+    fun dismissCard() = openStoresAfterClear()
 }
