@@ -56,7 +56,7 @@ import state.setLoading
 import strings.isNotNullOrEmpty
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import usecase.ChangeDueDateUseCase
+import domain.usecase.biometry.DueDateUseCase
 import domain.usecase.biometry.NewDayUseCase
 import warning.WarningText
 
@@ -313,7 +313,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
                 viewModel.labelState.setLoading()
                 val day = expiration?.expirationDatesList?.firstOrNull()?.value
                 viewModel.changeDueDateUseCase.execute(
-                    ChangeDueDateUseCase.Params(if (day.isNullOrEmpty()) 0 else day.toInt()),
+                    DueDateUseCase.Params(if (day.isNullOrEmpty()) 0 else day.toInt()),
                     { viewModel.onChangeDueDateError(it) },
                     { viewModel.onChangeDueDateSuccess(day) }
                 )

@@ -46,13 +46,13 @@ import app.openstatement.OpenStatementDialog
 import app.payment.model.AdvancePaymentInvoice
 import app.payment.ui.PaymentPendingSheet
 import app.permission.DialogScaffold
-import app.permission.RemoteStateObserver
+import base.ResourceObserver
 import app.premium.sheet.PremiumBottomSheet
 import app.terms.TermsDialogFragment
 import theme.LocalAppTheme
 import app.ui3.ActionButton
 import app.theme.ButtonStyle
-import app.ui.button.LinkButton
+import app.ui.button2.LinkButton
 import app.ui.invoice.InvoiceAmountHeader
 import app.ui.invoice.InvoiceHeaderStyle
 import app.layout.GarnovelColumn
@@ -253,8 +253,8 @@ class ExtractFragment : DialogScaffold() {
 
     @Composable
     private fun ObserveInvoices() {
-        RemoteStateObserver(
-            state = viewModel.invoicesResource.value,
+        ResourceObserver.Observe(
+            screen = this, resource = viewModel.invoicesResource.value,
             onSuccess = { list: List<InvoiceMonth>? ->
                 list?.let {
                     // Sorted oldest first, so pager page, tab and list index all refer to the same
@@ -274,8 +274,8 @@ class ExtractFragment : DialogScaffold() {
 
     @Composable
     private fun ObserveAdvancePayments() {
-        RemoteStateObserver(
-            state = viewModel.statementResource.value,
+        ResourceObserver.Observe(
+            screen = this, resource = viewModel.statementResource.value,
             onSuccess = { data: List<HeaderMonthDetailModel>? ->
                 loadFailed.value = true
                 if (data != null) {
@@ -289,8 +289,8 @@ class ExtractFragment : DialogScaffold() {
 
     @Composable
     private fun RequestReviewSection() {
-        RemoteStateObserver(
-            state = viewModel.reviewResource.value,
+        ResourceObserver.Observe(
+            screen = this, resource = viewModel.reviewResource.value,
             onSuccess = { shouldRequestReview: Boolean? ->
                 if (shouldRequestReview == true) {
                     val manager = reviewManager
@@ -422,8 +422,8 @@ class ExtractFragment : DialogScaffold() {
 
     @Composable
     private fun PremiumSection() {
-        RemoteStateObserver(
-            state = viewModel.premiumResource.value,
+        ResourceObserver.Observe(
+            screen = this, resource = viewModel.premiumResource.value,
             onSuccess = { premium: ServiceDetailsModel? ->
                 dismissLoading()
                 trackEvent("extract_bill", "premium")
@@ -593,10 +593,9 @@ class ExtractFragment : DialogScaffold() {
                     // closed and this one has a positive amount.
                     if (!(hasLate or hasClosed) and (invoice.amount > 0.0)) {
                         LinkButton(
-                            stringResource(R.string.extract_advance_payment),
-                            Modifier.padding(bottom = 8.dp),
-                            { onInvoiceClick(invoice, false) },
-                            style = ButtonStyle.Outlined
+                            text = stringResource(R.string.extract_advance_payment),
+                            modifier = Modifier.padding(bottom = 8.dp),
+                            onClick = { onInvoiceClick(invoice, false) }
                         )
                     }
                 }
@@ -607,9 +606,9 @@ class ExtractFragment : DialogScaffold() {
                         .getBoolean("br.com.garnovel.domain.repository.multipleInvoices", false)
                     if (multipleInvoices ?: false) {
                         LinkButton(
-                            stringResource(R.string.renegotiate_debt),
-                            Modifier.padding(bottom = 16.dp),
-                            { extractService.openRenegotiation() }
+                            text = stringResource(R.string.renegotiate_debt),
+                            modifier = Modifier.padding(bottom = 16.dp),
+                            onClick = { extractService.openRenegotiation() }
                         )
                     }
                     ActionButton(

@@ -47,7 +47,7 @@ import historic.PaymentHistoricViewModel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import app.pager.PagerList
+import app.pager.HorizontalPagerList
 import app.ui.empty.EmptyState
 import app.home.isError
 import app.home.isLoading
@@ -92,9 +92,9 @@ class PaymentHistoricFragment : TrackedFragment() {
                 if (!isHistoryEmpty()) {
                     // Each month label is the Int value converted to text.
                     val months = viewModel.months.value.data?.map { it.toString() } ?: emptyList()
-                    PagerList(
+                    HorizontalPagerList(
                         items = months,
-                        onItemSelected = { index ->
+                        onPageChange = { index ->
                             if (monthPagerState?.currentPage != index) {
                                 // Scrolling only the content pager is enough. Its page change
                                 // reaches the collector in renderHistoricContent, which then moves
@@ -245,7 +245,7 @@ class PaymentHistoricFragment : TrackedFragment() {
     private fun renderHistoricItem(
         title: String,
         value: String,
-        status: InvoiceStatus = InvoiceStatus.Paid,
+        status: InvoiceStatus = InvoiceStatus.ExtractPaidStatus,
         onClick: () -> Unit = {}
     ) {
         Box(

@@ -52,7 +52,7 @@ import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import ui.theme.NeutralColors
 import theme.SuccessColors
-import utils.dpToPx
+import auth2.dpToPx
 
 /**
  * Tela de detalhes de limite de cartão: limite total, usado e disponível.

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.permission.DialogScaffold
-import app.fragments.ResourceState
+import base.ResourceObserver
 import compose.sheet.ComposeBottomSheet
 import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
@@ -61,7 +61,7 @@ class MonthExtractFragment : DialogScaffold() {
 
     internal val viewModel: TicketViewModel by viewModels()
 
-    private val resolver: StatementView by inject { parametersOf(this) }
+    internal val resolverLazy: Lazy<StatementView> = inject { parametersOf(this) }
 
     internal var bottomSheet: ComposeBottomSheet? = null
 
@@ -103,11 +103,11 @@ class MonthExtractFragment : DialogScaffold() {
         viewModel.tickets.postLoading()
         viewModel.userSession.value.execute(
             PaymentsByDateUseCase.Params(date),
-            { _ ->
-                viewModel.action(ShowErrorAction)
+            {
+                ShowErrorAction(viewModel)(it)
             },
             { items: List<ExtractProductDetailModel> ->
-                viewModel.action(ShowListAction(items))
+                ShowListAction(viewModel)(items)
             }
         )
 
@@ -121,7 +121,7 @@ class MonthExtractFragment : DialogScaffold() {
         val data = monthExtract
         ShowDialog(
             title = stringResource(R.string.month_invoice_toolbar_title, data?.monthName ?: ""),
-            onCloseClick = {
+            onDismiss = {
                 trackButtonClick("month_extract", "back")
             }
         )
@@ -147,16 +147,16 @@ class MonthExtractFragment : DialogScaffold() {
     private fun ObserveEvents() {
         val activity = this
 
-        ResourceState.show(activity, viewModel.tickets.value,
+        ResourceObserver.observe(activity, viewModel.tickets.value,
             onSuccess = { hideKeyboard() },
             onError = { hideKeyboard() },
-            onAction = { showKeyboard() }
+            onLoading = { showKeyboard() }
             )
     }
 
     @Composable
     private fun ObservePremium() {
-        ResourceState.show(this, viewModel.ticketDetail.value,
+        ResourceObserver.observe(this, viewModel.ticketDetail.value,
             onSuccess = { contract ->
                 hideKeyboard()
                 trackButtonClick("month_extract", "premium")
@@ -176,9 +176,9 @@ class MonthExtractFragment : DialogScaffold() {
                         expires = contract?.finalValidity ?: "",
                         status = contract?.validityStatus ?: ValidityStatus.UNKNOWN,
                         serviceType = serviceType,
-                        onPositive = {  viewModel.action(ShowBottomSheetAction(contract)) },
-                        onNegative = { viewModel.action(PremiumProtectAction)  },
-                        onClose = { viewModel.action(DismissSecondSheetAction)  }
+                        onPositive = {  ShowBottomSheetAction(this@MonthExtractFragment, contract)() },
+                        onNegative = { PremiumProtectAction(this@MonthExtractFragment)()  },
+                        onClose = { DismissSecondSheetAction(this@MonthExtractFragment)()  }
                     )
                 }
 

@@ -199,7 +199,7 @@ class QrCodeScannerFragment :
         val uri = qrCode
         // Need to validate if loader is active to avoid triggering two or more requests
         if (viewModel.resultSource.value.isLoading().not()) {
-            viewModel.resultSource.value = Resource(Resource.Status.LOADING, null, null)
+            viewModel.resultSource.value = Resource(Resource.Status2.LOADING, null, null)
             viewModel.qrCodeUseCase.execute(
                 params = QrCodeUseCase.QrCodeParams(uri),
                 observeResultHandler = ErrorHandler(viewModel),

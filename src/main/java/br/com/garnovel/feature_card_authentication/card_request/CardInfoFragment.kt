@@ -70,8 +70,8 @@ class CardInfoFragment : AuthCardFragment() {
 
         // Clear both results when the view is torn down so a recreated view does not react again
         // to a result that was already handled here.
-        viewModel.requestResults.postNeutral()
-        viewModel.pendingState.postNeutral()
+        viewModel.requestResults.value.postNeutral()
+        viewModel.pendingState.value.postNeutral()
     }
 
 

@@ -33,7 +33,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.TrackedFragment
-import base.logEvent
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import app.sendrequest3.SendRequestDialog

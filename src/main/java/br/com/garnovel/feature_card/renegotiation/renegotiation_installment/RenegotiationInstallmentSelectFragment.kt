@@ -26,7 +26,9 @@ import app.permission.AuthCardFragment
 import app.quantity.Installment
 import app.quantity.QuantitySection
 import app.feedback.StatusLabel
-import app.fragments.clearState
+import app.fragments.cleanState
+import app.installment.installmentSelect
+import base.ResourceObserver
 import app.ui3.ActionButton
 import app.userbar.Header
 import card.callbacks.AmountListener
@@ -84,8 +86,8 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
         super.onDestroyView()
         // viewModels() scopes the view model to the fragment, so it outlives the view. Both states
         // are cleared here so a recreated view starts from empty.
-        clearState(viewModel.getInstallments())
-        clearState(viewModel.getError())
+        cleanState(viewModel.getInstallments())
+        cleanState(viewModel.getError())
     }
 
     /**
@@ -131,7 +133,7 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
             enabled = viewModel
                 .getInstallments()
                 .value
-                .isSuccess,
+                .isSuccess(),
             onClick = {
                 val amountModel: RenegotiationDataModel = viewModel
                     .getInstallments()
@@ -141,15 +143,15 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
                         val installment: InstallmentModel? = renegotiationDetail?.installmentsList
                             ?.getOrNull(selectedIndex)
                         RenegotiationDataModel(
-                            invoiceValue = renegotiationDetail?.invoiceValue ?: DEFAULT_VALUE.toDouble(),
-                            discount = installment?.discountPercentage ?: DEFAULT_VALUE,
-                            invoiceDiff = renegotiationDetail?.invoiceValue
+                            updatedValue = renegotiationDetail?.invoiceValue ?: DEFAULT_VALUE.toDouble(),
+                            discountPercentage = installment?.discountPercentage ?: DEFAULT_VALUE,
+                            discountValue = renegotiationDetail?.invoiceValue
                                 ?.minus((installment?.totalValue ?: DEFAULT_VALUE.toDouble()))
                                 ?: DEFAULT_VALUE.toDouble(),
-                            totalValue = installment?.totalValue ?: DEFAULT_VALUE.toDouble(),
-                            installmentsValue = typedAmount,
+                            totalVale = installment?.totalValue ?: DEFAULT_VALUE.toDouble(),
+                            downPaymentValue = typedAmount,
                             simulationDate = renegotiationDetail?.simulationDate ?: "",
-                            installmentsCount = installment?.installment ?: 1,
+                            installmentsQuantity = installment?.installment ?: 1,
                             installmentValue = installment?.value ?: DEFAULT_VALUE.toDouble(),
                             hash = installment?.hash ?: ""
                         )
@@ -166,7 +168,7 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
     private fun renderEffect(installmentsValue: String) {
         // The block restarts only when installmentsValue changes, not on every recomposition.
         LaunchedEffect(installmentsValue) {
-            viewModel.requestInstallments(installmentsValue)
+            installmentSelect(installmentsValue)(this)
         }
     }
 
@@ -175,7 +177,7 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
      */
     @Composable
     private fun renderStateHandling() {
-        HandleState(
+        ResourceObserver.Observe(this,
             viewModel.getInstallments().value,
             onSuccess = {
                 dismissLoading()
@@ -224,7 +226,7 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
         val label = stringResource(id = R.string.renegotiation_installment_select_hint)
 
         // Estilo do campo conforme o estado da validação
-        val fieldStyle: FieldState = HandleState(
+        val fieldStyle: FieldState = ResourceObserver.Observe(this,
             errorState,
             onSuccess = { FieldState.Success },
             onError = { FieldState.Error },
@@ -235,7 +237,7 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
         SearchField(
             value = inputValue,
             label = label,
-            onChange = { value ->
+            onValueChange = { value ->
                 if (value.isNotEmpty()) {
                     // Remove os pontos da string para obter o valor numérico puro
                     val cleanedValue = value.replace(".", "").replace(",", ".")
@@ -256,7 +258,7 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
 
         // The tip shows only while validation is neither success nor error, for example before any
         // input or while loading.
-        val shouldShowTips = !(errorState.isSuccess || errorState.isError)
+        val shouldShowTips = !(errorState.isSuccess() || errorState.isError())
         if (shouldShowTips) {
             StatusLabel(
                 modifier = Modifier.padding(top = 8.dp),
@@ -281,7 +283,7 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
         // An installment with no number is shown as 1, and one with no value as 0.0.
         val quantities = installmentList?.map { np ->
             Installment(
-                ordinal = np.installment ?: 1,
+                quantity = np.installment ?: 1,
                 value = np.value ?: DEFAULT_VALUE.toDouble()
             )
         } ?: emptyList()

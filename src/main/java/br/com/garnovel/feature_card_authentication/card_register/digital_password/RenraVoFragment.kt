@@ -42,7 +42,7 @@ import components.PasswordTextField
 import components.RequirementItem
 import components.RequirementStatus
 import extensions.reset
-import flow.FlowType
+import app.userdata.UserFlow
 import holder.StateHolder
 import kotlinx.coroutines.launch
 import model.DigitalPasswordEnum
@@ -515,15 +515,15 @@ class RenraVoFragment : BaseComposeFragment() {
     @Composable
     fun initFlow() {
         coordinator.onFlow(
-            { viewModel.setFlow(FlowType.REGISTER_CARD, true) },
-            { viewModel.setFlow(FlowType.ACCESS, true) },
-            { viewModel.setFlow(FlowType.ACCESS, true) },
+            { viewModel.setFlow(UserFlow.REGISTER_CARD, true) },
+            { viewModel.setFlow(UserFlow.ACCESS, true) },
+            { viewModel.setFlow(UserFlow.ACCESS, true) },
             null,
             null,
             null,
             null,
-            { viewModel.setFlow(FlowType.ACCOUNT, true) },
-            { viewModel.setFlow(FlowType.ACCOUNT, true) },
+            { viewModel.setFlow(UserFlow.ACCOUNT, true) },
+            { viewModel.setFlow(UserFlow.ACCOUNT, true) },
         )
     }
 

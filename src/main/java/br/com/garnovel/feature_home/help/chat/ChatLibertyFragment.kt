@@ -16,7 +16,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import app.bridge.WebViewInitializer
 import app.fragments.postNeutral
-import app.home.ClickRouter
 import app.repository.AppConfigSource
 import app.shopping.web.EcommerceNavigationListener
 import app.util.makeStatusBarTransparent
@@ -92,7 +91,7 @@ class ChatLibertyFragment : BaseViewBindingFragment<FragmentChatLibertyBinding>(
             chatMode = it.getInt("argFaqChat")
         }
 
-        (binding as FragmentChatLibertyBinding).ivBack.setOnClickListener(ClickRouter(this, 1))
+        (binding as FragmentChatLibertyBinding).ivBack.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         context?.let {
             webViewInitializer.initialize((binding as FragmentChatLibertyBinding).webview, it)
         }

@@ -72,6 +72,8 @@ import talvalia.TalvaLiaSummaryModel
 import resource.collectAsState
 import resource.isEnabled
 import app.home.isLoading
+import pelbenia.ErrorLogLambda
+import pelbenia.PaymentResultLambda
 import pelbenia.PaymentSummaryViewModel
 import app.terms.HtmlDialogFragment
 import theme.BodyTypography
@@ -130,17 +132,17 @@ class PayWithBankSummaryFragment : BaseComposeFragment() {
             // If the institution argument is missing or fails to parse, the request is still sent,
             // with an empty idBrand.
             val request = TalvaLiaRequestModel(institutionDataArgsModel?.idBrand ?: "", billets)
-            setLoading(summaryViewModel.uiStateFlow())
-            summaryViewModel.repository.fetch(
+            summaryViewModel.uiStateFlow().setLoading()
+            summaryViewModel.repository.execute(
                 request,
-                { summaryViewModel.onFetchSuccess(it) },
-                { summaryViewModel.onFetchError(it) },
+                ErrorLogLambda(summaryViewModel),
+                PaymentResultLambda(summaryViewModel),
             )
         }
 
         // The same loading flag drives the institution card shimmer and the blanking of the
         // payment values.
-        SummaryContent(viewModel.uiState().data, isLoading(viewModel.uiState()), institutionDataArgsModel)
+        SummaryContent(viewModel.uiState().data, viewModel.uiState().isLoading(), institutionDataArgsModel)
         LoadData()
     }
 

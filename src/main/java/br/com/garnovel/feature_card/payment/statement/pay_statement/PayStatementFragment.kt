@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.permission.AuthCardFragment
-import base.ComposeResourceObserver
+import base.ResourceObserver
 import card.callbacks.FormActions
 import com.artech.eaplic.garnovel.R
 import app.dashboard.DashboardViewModel
@@ -234,7 +234,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
     @Composable
     private fun observeFlagResult() {
         // A true result starts pix updates and fetches the bank flag once.
-        ComposeResourceObserver.Observe(this, viewModel.flagState.value, onSuccess = {
+        ResourceObserver.Observe(this, viewModel.flagState.value, onSuccess = {
             if (it == true) {
                 viewModel.observeUpdates()
                 viewModel.paymentWithBankFlagUseCase.execute(
@@ -250,7 +250,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
         if (viewModel.billState.value.isLoading()) renderLoading()
         // A null bill is replaced by an empty billet, and a missing user email by an empty string,
         // so the form is always filled.
-        ComposeResourceObserver.Observe(this, viewModel.billState.value, onSuccess = {
+        ResourceObserver.Observe(this, viewModel.billState.value, onSuccess = {
             formActions.fillForm(
                 bill = it ?: GetBilletModel(emptyList()),
                 email = viewModel.homeState.value.data?.loggedUserModel?.email
@@ -263,7 +263,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
 
     @Composable
     private fun observeBankFlag() {
-        ComposeResourceObserver.Observe(this, viewModel.bankFlagState.value, onSuccess = {
+        ResourceObserver.Observe(this, viewModel.bankFlagState.value, onSuccess = {
             try {
                 bankFlagEnabled.value = it.asBoolean()
             } catch (e: Exception) {
@@ -275,7 +275,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
 
     @Composable
     private fun observePixStatus() {
-        ComposeResourceObserver.Observe(this, viewModel.pixState.value, onSuccess = {
+        ResourceObserver.Observe(this, viewModel.pixState.value, onSuccess = {
             try {
                 // A null code is read as 1. A code that matches no ServiceStatus becomes INACTIVE
                 // instead of failing. Loading is hidden whether or not the mapping succeeds.
@@ -296,7 +296,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
     @Composable
     private fun renderPixDetails() {
         if (viewModel.pixDetails.value.isLoading()) renderLoading()
-        ComposeResourceObserver.Observe(this, viewModel.pixDetails.value, onSuccess = {
+        ResourceObserver.Observe(this, viewModel.pixDetails.value, onSuccess = {
             formActions.setStep(it)
         })
     }
@@ -305,7 +305,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
     private fun observeFlags() {
         // When realtime flags are available, this subscribes to updates for flagKeys. Otherwise it
         // falls back to a single service-availability query, whose result sets pixStatus.
-        ComposeResourceObserver.Observe(this, viewModel.flagsState.value, onSuccess = {
+        ResourceObserver.Observe(this, viewModel.flagsState.value, onSuccess = {
             if (it == true) {
                 viewModel.observeFlagsUseCase.execute(
                     GetBooleanFlagUseCase.Params(flagKeys, this@PayStatementFragment),
@@ -324,7 +324,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
     @Composable
     private fun observeServiceStatus() {
         if (viewModel.serviceState.value.isLoading()) renderLoading()
-        ComposeResourceObserver.Observe(this, viewModel.serviceState.value, onSuccess = {
+        ResourceObserver.Observe(this, viewModel.serviceState.value, onSuccess = {
             pixStatus.value = it?.pixPayment ?: ServiceStatus.ACTIVE
         })
     }
