@@ -75,7 +75,7 @@ class MonthExtractFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun HeaderContent() {
+    override fun renderHeader() {
         arguments?.let {
             it.getString("monthExtractDetail")?.run {
                 // A malformed argument falls back to an empty model rather than null, so a date is
@@ -117,7 +117,7 @@ class MonthExtractFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun BodyContent() {
+    override fun renderBody() {
         val data = monthExtract
         ShowDialog(
             title = stringResource(R.string.month_invoice_toolbar_title, data?.monthName ?: ""),
@@ -208,7 +208,7 @@ class MonthExtractFragment : DialogScaffold() {
                 MonthExtractBody(
                     listSize,
                     totalSize,
-                    monthExtract?.value,
+                    monthExtract?.paymentValue,
                     if (extract == null) "" else "${DecimalFormat("00").format(extract.monthNumber)}/${extract.year}",
                     scrollState,
                     viewModel.tickets.value.data,

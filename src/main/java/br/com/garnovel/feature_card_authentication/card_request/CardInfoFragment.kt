@@ -102,9 +102,9 @@ class CardInfoFragment : AuthCardFragment() {
     @Composable
     fun ObserveNavigation() {
         // A successful access-card result is handed back to the view model as authentication.
-        ResourceObserver.CardInfoContent(
-            lifecycleOwner = this,
-            liveData = viewModel.accessCardResult.value,
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.accessCardResult.value.value,
             onSuccess = {
                 viewModel.onAuthenticated()
             }
@@ -114,9 +114,9 @@ class CardInfoFragment : AuthCardFragment() {
     @Composable
     fun ObserveUiState() {
 
-        ResourceObserver.CardInfoContent(
-            lifecycleOwner = this,
-            liveData = viewModel.requestResults.value,
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.requestResults.value.value,
             onSuccess = { notif ->
 
                 if (notif?.type ==0) {
