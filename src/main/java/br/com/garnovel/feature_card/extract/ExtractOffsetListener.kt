@@ -1,19 +1,19 @@
 package br.com.garnovel.feature_card.extract
 
 import androidx.compose.runtime.MutableState
-import k3.j_2
+import androidx.compose.ui.unit.IntSize
 
 
 /**
  * Lambda de offset da faixa de meses.
  */
 class ExtractOffsetListener(
-    private val state: MutableState<j_2>
-) : (j_2) -> Unit {
-    override fun invoke(position: j_2) {
-        val px = position.a
-        // Only field a is copied into a new j_2 before storing.
-        val offsetPx = j_2(px)
+    private val state: MutableState<IntSize>
+) : (IntSize) -> Unit {
+    override fun invoke(position: IntSize) {
+        val px = position
+        // Only width and height are copied into a new IntSize before storing.
+        val offsetPx = IntSize(px.width, px.height)
         state.value = offsetPx
     }
 }

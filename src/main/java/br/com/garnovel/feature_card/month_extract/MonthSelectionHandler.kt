@@ -1,16 +1,16 @@
 package br.com.garnovel.feature_card.month_extract
 
 import androidx.compose.runtime.MutableState
-import k3.j_2
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Click callback that writes the picked month into Compose state, so any composable reading it
  * redraws.
  */
 class MonthSelectionHandler(
-    private val selectedMonth: MutableState<j_2>
-) : (j_2) -> Unit {
-    override fun invoke(month: j_2) {
+    private val selectedMonth: MutableState<IntSize>
+) : (IntSize) -> Unit {
+    override fun invoke(month: IntSize) {
         selectedMonth.value = month
     }
 }
