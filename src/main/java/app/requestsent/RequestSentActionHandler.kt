@@ -1,6 +1,5 @@
 package app.requestsent
 
-import app.cardregister.view.CepRegisterFlowView
 import br.com.garnovel.feature_card_authentication.card_register.request_sent.RequestSentFragment
 
 class RequestSentActionHandler(
@@ -13,11 +12,11 @@ class RequestSentActionHandler(
         when (action) {
             "go_shopping" -> {
                 fragment.trackButtonClick("request_sent", action)
-                (fragment.viewModel.value as CepRegisterFlowView).goShopping()
+                fragment.viewModel.openShoppingNavigation()
             }
             "finish" -> {
                 fragment.trackButtonClick("request_sent", "finish")
-                (fragment.viewModel.value as CepRegisterFlowView).finishFlow()
+                fragment.viewModel.exitFlow()
             }
         }
     }
