@@ -12,9 +12,9 @@ internal class ProductDetailContentWrapper(
     @Composable
     operator fun invoke() {
         with(fragment) {
-            // The lowest bit of changedFlags is forced on before passing; defaultFlags goes
-            // through unchanged.
-            BottomSheetContent(changedFlags or 1, defaultFlags, onPaymentVisibilityChanged)
+            // The compiler passes the change flags itself; changedFlags and defaultFlags are kept
+            // for the callers that build this wrapper.
+            BottomSheetContent(onPaymentVisibilityChanged)
         }
     }
 }

@@ -48,20 +48,20 @@ class PremiumProductAction(
                     // Built only from the first sale item. For sale type 5, the total is the whole
                     // purchase value; otherwise it is the item's own total.
                     val model = ProductDetailAndExtractModel(
-                        title = item.items?.get(0)?.name ?: "",
-                        quantity = item.items?.get(0)?.quantity ?: 0,
-                        unitPrice = item.items?.get(0)?.unitValue ?: 0.0,
-                        totalPrice = if ((item.items?.get(0)?.saleType ?: 0) == 5)
+                        nameProduct = item.items?.get(0)?.name ?: "",
+                        units = item.items?.get(0)?.quantity ?: 0,
+                        unitValue = item.items?.get(0)?.unitValue ?: 0.0,
+                        totalValue = if ((item.items?.get(0)?.saleType ?: 0) == 5)
                             item.value ?: 0.0
                         else
                             item.items?.get(0)?.totalValue ?: 0.0,
-                        monthPrice = item.items?.get(0)?.installmentValue ?: 0.0,
-                        totalMonth = item.totalInstallments,
-                        jumpType = item.jumpOption,
-                        paymentDay = item.date ?: "",
+                        installmentValue = item.items?.get(0)?.installmentValue ?: 0.0,
+                        installment = item.totalInstallments,
+                        jumpOption = item.jumpOption,
+                        date = item.date ?: "",
                         branchCode = item.items?.get(0)?.branchCode ?: "1",
                         saleType = item.items?.get(0)?.saleType ?: 0,
-                        productCode = item.items?.get(0)?.id ?: 0
+                        idVariation = item.items?.get(0)?.id ?: 0
                     )
                     fragment.resolverLazy.value.showSubtitle(model.toJsonOrEmpty())
                 }
