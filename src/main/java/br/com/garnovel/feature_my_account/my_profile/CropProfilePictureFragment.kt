@@ -15,6 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -24,7 +25,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.permission.AuthCardFragment
-import base.StateHandler
+import base.ResourceObserver
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -33,7 +34,6 @@ import app.nav.callbacks.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.fragments.postLoading
-import app.theme.ButtonStyle
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.onboarding.UploadImageUseCase
@@ -81,7 +81,7 @@ class CropProfilePictureFragment : AuthCardFragment() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(a2.o0_2.d),
+                .background(Color.Black),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Row(
@@ -94,14 +94,14 @@ class CropProfilePictureFragment : AuthCardFragment() {
                     contentDescription = null,
                     modifier = Modifier.clickable {
                         logButtonClick("back")
-                        findNavController().q()
+                        findNavController().popBackStack()
                     }
                 )
                 Text(
                     text = stringResource(R.string.crop_profile_picture_text),
                     modifier = Modifier.fillMaxWidth(1f),
                     textAlign = TextAlign.Center,
-                    style = LocalAppTypography.current.heading.copy(color = LocalAppColors.current.textPrimary)
+                    style = LocalAppTypography.current.heading.extraBold.copy(color = LocalAppColors.current.text.primary)
                 )
             }
 
@@ -113,7 +113,7 @@ class CropProfilePictureFragment : AuthCardFragment() {
                     // the crop. In previews cropView stays null.
                     AndroidView(
                         factory = {
-                            val view = CropImageView(context)
+                            val view = CropImageView(it)
                             cropView = view
                             view.layoutParams = ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -135,21 +135,19 @@ class CropProfilePictureFragment : AuthCardFragment() {
                         .padding(horizontal = 16.dp, vertical = 24.dp)
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
-                    label = stringResource(R.string.save),
-                    filled = true,
-                    actionListener = {
-                        saveCroppedPicture(this, cropView)
+                    text = stringResource(R.string.save),
+                    onClick = {
+                        saveCroppedPicture(this@CropProfilePictureFragment, cropView)
                         logButtonClick("save_picture")
                         val model = viewModel
                         val file = pictureFile
                         model.resultState().postLoading()
                         model.uploadImageUseCase.execute(
                             UploadImageUseCase.Params(file),
-                            UploadPictureSuccess(model),
-                            UploadPictureFailure(model)
+                            UploadPictureFailure(model),
+                            UploadPictureSuccess(model)
                         )
-                    },
-                    style = ButtonStyle.Primary()
+                    }
                 )
             }
         }
@@ -175,13 +173,13 @@ class CropProfilePictureFragment : AuthCardFragment() {
     fun composeResultHandler() {
         // On success, the pending picture URI is cleared, the result is sent to the profile
         // screen, and this screen is popped.
-        StateHandler.observe(
-            owner = this,
-            state = viewModel.resultState().value,
-            onProfilePictureUploaded = {
-                MyProfileFragment.selectedPictureUri = ""
-                resultBus.sendResult("resultBackMyProfilePictureFragment")
-                findNavController().q()
+        ResourceObserver.Observe(
+            this,
+            viewModel.resultState().value,
+            onSuccess = {
+                MyProfileFragment.currentImage = ""
+                findNavController().previousBackStackEntry?.savedStateHandle?.set("resultBackMyProfilePictureFragment", true)
+                findNavController().popBackStack()
             },
         )
     }

@@ -15,8 +15,8 @@ class ConfirmDataSendAction(
 
     override fun invoke() {
         // Every field except cep goes through capitalizeWords; cep is passed as given.
-        fragment.viewModel.onAction(
-            data = AddressModel(
+        fragment.dataService.onAction(
+            address = AddressModel(
                 street = item?.address?.capitalizeWords(),
                 number = item?.number?.capitalizeWords().orEmpty(),
                 complement = item?.complement?.capitalizeWords(),

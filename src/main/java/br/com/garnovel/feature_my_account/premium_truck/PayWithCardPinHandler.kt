@@ -21,7 +21,7 @@ class PayWithCardPinHandler(
             // Loading is posted before the request starts, so the UI leaves that state only when a
             // handler sets the result.
             postLoading(fragment.viewModel.paymentStates)
-            fragment.viewModel.paymentUseCase.execute(
+            fragment.viewModel.paymentUseCase.value.execute(
                 LoginUseCase.Params(passwordState.value),
                 BlockedErrorHandler(fragment.viewModel, context),
                 PaymentStateSetter(fragment.viewModel)

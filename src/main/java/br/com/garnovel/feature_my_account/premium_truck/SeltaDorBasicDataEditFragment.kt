@@ -21,7 +21,7 @@ import app.viewmodel3.PhoneErrorSetter
 import app.viewmodel3.ReloadTrigger
 import app.viewmodel3.SolicitationViewModel
 
-import app.onboarding.UpdateUserUseCase
+import app.onboarding.UpdateUserUseCase2
 
 import app.forms.ComponentStyle
 
@@ -46,7 +46,7 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
     override fun renderBody() {
         Header(
             title = stringResource(R.string.edit_data),
-            showBackIcon = false,
+            showBack = false,
             onCloseClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
@@ -112,7 +112,7 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
     fun ObserveState() {
         // A successful submit leaves the screen through the back dispatcher. An error only hides
         // the keyboard, so the form stays open for correction.
-        viewModel.submittingState.value.value.observe(
+        viewModel.submittingState.value.observe(
             isSuccess = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             },
@@ -155,11 +155,11 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
         ActionButton(
             modifier = Modifier.padding(vertical = 24.dp),
             text = stringResource(R.string.save),
-            isEnabled = isEnabled,
+            enabled = isEnabled,
             onClick = {
 
                 // Write the edited values into the form before submitting it
-                viewModel.formData?.user?.run {
+                viewModel.formData?.userData?.run {
                     // A null birthday is stored as an empty string, not left unchanged.
                     basicData = basicData.withBirthday(birthday.orEmpty())
                     // The guid is kept so the existing phone entry is overwritten rather than
@@ -174,9 +174,9 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
                     // Nothing is sent when formData is null. Submit errors go to PhoneErrorSetter
                     // and success goes to ReloadTrigger, both bound to the same view model.
                     viewModel.repository.value.execute(
-                        forData = UpdateUserUseCase.Params(it),
+                        params = UpdateUserUseCase2.Params(it),
                         onError = PhoneErrorSetter(viewModel),
-                        onHandleSuccess = ReloadTrigger(viewModel)
+                        onSuccess = ReloadTrigger(viewModel)
                     )
                 }
             }

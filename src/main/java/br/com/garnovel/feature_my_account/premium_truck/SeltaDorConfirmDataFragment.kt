@@ -32,12 +32,14 @@ import app.format.formatPhone
 import app.format.stripPhoneMask
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import app.home.Resource
 import app.home.isLoading
+import base.ResourceObserver
 import app.fragments.postLoading
 import app.fragments.postNeutral
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import topbar.AppTopBar
+import app.userbar.Header
 import app.onboarding.GetRegisterFlowUseCase
 import app.userdata.UserAddressModel
 import app.userdata.UserFlow
@@ -61,9 +63,9 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
         // Loads the premium truck register flow without syncing. Errors go to AccountErrorHandler
         // and responses go to UserUpdateHandler, both bound to the same view model.
         viewModel.solicitationModel.execute(
-            GetRegisterFlowUseCase.Params(UserFlow.PREMIUM_TRUCK_SOLICITATION, isToSync = false),
-            handler = AccountErrorHandler(viewModel),
-            onResponse = UserUpdateHandler(viewModel)
+            GetRegisterFlowUseCase.Params(UserFlow.PREMIUM_TRUCK_SOLICITATION, shouldGetLoggedUser = false),
+            onError = AccountErrorHandler(viewModel),
+            onSuccess = UserUpdateHandler(viewModel)
         )
 
         observeSubmitState()
@@ -74,9 +76,9 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
 
     @Composable
     override fun renderBody() {
-        AppTopBar(
+        Header(
             stringResource(R.string.confirming_data),
-            showShadow = false,
+            showClose = false,
             onBackClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
@@ -91,22 +93,25 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
     }
 
     @Composable
-    fun observeDataState() = ComposeRuntimeError(
+    fun observeDataState() = ResourceObserver.Observe(
+        this,
         viewModel.actionStates.value,
         onSuccess = { action -> action?.invoke() },
         showLoading = false
     )
 
     @Composable
-    fun observeSubmitState() = ComposeRuntimeError(
+    fun observeSubmitState() = ResourceObserver.Observe(
+        this,
         viewModel.solicitationStates.value,
         onSuccess = { dismissLoading() },
         onError = { dismissLoading() },
-        onNeutral = {
-            activity?.onBackPressedDispatcher?.onBackPressed()
-        },
         showLoading = false
-    )
+    ).also {
+        if (viewModel.solicitationStates.value.status == Resource.Status2.NEUTRAL) {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+    }
 
     @Composable
     fun ConfirmButton(enabled: Boolean) {
@@ -117,15 +122,15 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
         ActionButton(
             modifier = Modifier.padding(16.dp),
             text = stringResource(R.string.confirm_and_continue),
-            isEnabled = enabled
-        ) {
+            enabled = enabled,
+            onClick = {
             // The submit action receives this fragment.
-            viewModel.execute(
+            viewModel.requestSolicitation(
                 ConfirmDataSubmitAction(
                     fragment = this@SeltaDorConfirmDataFragment
                 )
             )
-        }
+        })
     }
 
     @Composable
@@ -193,7 +198,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
                     }
                 ),
                 showDivider = false,
-                onEditClick = EditBirthdayClick(this@SeltaDorConfirmDataFragment),
+                onEditClick = ConfirmDataCancelAction(this@SeltaDorConfirmDataFragment),
                 topPadding = 0.dp
             )
 
@@ -214,7 +219,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
 
             DataItem(
                 title = stringResource(R.string.address),
-                values = if (address?.isEmpty() == true) {
+                values = if (address?.hasBlankFields() == true) {
                     listOf(stringResource(R.string.confirm_data_email_not_informed))
                 } else {
                     listOf(
@@ -228,7 +233,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
                     )
                 },
                 showDivider = false,
-                onEditClick = EditAddressClick(this@SeltaDorConfirmDataFragment, address),
+                onEditClick = ConfirmDataSendAction(this@SeltaDorConfirmDataFragment, address),
                 topPadding = 16.dp
             )
         }
@@ -236,7 +241,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
 
     @Composable
     fun Content() {
-        val user = viewModel.solicitationStates.value.data?.user
+        val user = viewModel.solicitationStates.value.data?.userData
 
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -260,9 +265,9 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
                     // missing all three sees only the birthday message.
                     user?.basicData?.birthday.isNullOrBlank() ->
                         stringResource(R.string.premium_truck_confirm_data_error_birthday)
-                    user?.phone?.number.isNullOrBlank() ->
+                    user?.phoneNumber?.value.isNullOrBlank() ->
                         stringResource(R.string.premium_truck_confirm_data_error_phone)
-                    user?.address?.isEmpty() == true ->
+                    user?.address?.hasBlankFields() == true ->
                         stringResource(R.string.premium_truck_confirm_data_error_address)
                     else -> null
                 }
@@ -277,7 +282,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
 
                 ContactDataSection(
                     birthday = user?.basicData?.birthday,
-                    phone = user?.phone?.number,
+                    phone = user?.phoneNumber?.value,
                     address = user?.address
                 )
 
@@ -285,12 +290,12 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
             }
 
             // The button is enabled only when the user, address, birthday and phone are all
-            // present. A null user or null address keeps it disabled, because `isEmpty() == false`
+            // present. A null user or null address keeps it disabled, because `hasBlankFields() == false`
             // needs a non-null address.
             ConfirmButton(
-                enabled = user?.address?.isEmpty() == false &&
+                enabled = user?.address?.hasBlankFields() == false &&
                         !user?.basicData?.birthday.isNullOrBlank() &&
-                        !user?.phone?.number.isNullOrBlank()
+                        !user?.phoneNumber?.value.isNullOrBlank()
             )
         }
     }
@@ -302,7 +307,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
             modifier = Modifier
                 .padding(top = 16.dp)
                 .padding(horizontal = 32.dp),
-            style = AppTypographyLocal.LocalAppTypography.current.extraBold.h6.copy(
+            style = AppTypographyLocal.LocalAppTypography.current.extraBold.heading.copy(
                 color = AppColorsLocal.LocalAppColors.current.neutral.dark
             )
         )

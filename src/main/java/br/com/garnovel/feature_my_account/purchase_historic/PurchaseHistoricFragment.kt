@@ -102,17 +102,17 @@ class PurchaseHistoricFragment : AuthCardFragment() {
                                 year = year,
                                 clearCache = {
                                     viewModel.purchases.clear()
-                                    viewModel.purchasesState.value = Resource.Loading(viewModel.purchasesState.value.data)
+                                    viewModel.purchasesState().value = Resource(Resource.Status2.LOADING, viewModel.purchasesState().value.data)
                                 },
                                 loadingState = {
-                                    viewModel.purchasesState.value = Resource.Loading(viewModel.purchasesState.value.data)
+                                    viewModel.purchasesState().value = Resource(Resource.Status2.LOADING, viewModel.purchasesState().value.data)
                                 },
                             ),
                             error = {
-                                viewModel.purchasesState.value = Resource.Error(errorMessage = it.asExceptionMessage())
+                                viewModel.purchasesState().value = Resource(Resource.Status2.ERROR, error = it)
                             },
                             success = {
-                                viewModel.purchasesState.value = Resource.Success(it)
+                                viewModel.purchasesState().value = Resource(Resource.Status2.SUCCESS, it)
                             },
                         )
                     },

@@ -41,7 +41,7 @@ import extensions.orFalse
 class BaseProductDetailFragment : BasePermissionFragment() {
     private var orderNumberInternal: Long = 0
     private var hasToShowWithdrawal: Boolean = false
-    private var infoSheet: QrCodeDialog? = null
+    internal var infoSheet: QrCodeDialog? = null
     internal var detailSheet: InstallmentsBottomSheet? = null
     internal val navigator: Navigator by inject { parametersOf(this) }
     private val productViewModel: InvoiceViewModel by viewModels()

@@ -40,7 +40,7 @@ import app.format.formatDate
 import app.format.formatProductName
 import app.format.parseDate
 import app.ui3.PrimaryButton
-import app.ui.button5.LinkButton
+import app.ui.button2.LinkButton
 import app.nav.callbacks.Navigator
 
 /**
