@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import app.permission.AuthCardFragment
 
 import app.home.isSuccess
+import base.ResourceObserver
 
 import app.viewmodel3.PhoneErrorSetter
 import app.viewmodel3.ReloadTrigger
@@ -64,10 +65,10 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
             // Missing user data or birthday shows an empty field.
             val birthdayObserve = viewModel.userData()?.basicData?.birthday ?: ""
 
-            val birthdayState = viewModel.birthdayState().value.observe(
-                isError = { ComponentStyle.ErrorStyle },
-                isLoading = { ComponentStyle.DisabledStyle },
-                isSuccess = { ComponentStyle.FocusedStyle },
+            val birthdayState = ResourceObserver.Observe(this@SeltaDorBasicDataEditFragment, viewModel.birthdayState().value,
+                onError = { ComponentStyle.ErrorStyle },
+                onLoading = { ComponentStyle.DisabledStyle },
+                onSuccess = { ComponentStyle.FocusedStyle }, showLoading = false,
                 )
 
             BirthdayField(
@@ -80,10 +81,10 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
 
             val phoneObserve = viewModel.userData()?.phoneNumber?.value.orEmpty()
 
-            val phoneState = viewModel.phoneState().value.observe(
-                isError = { ComponentStyle.ErrorStyle },
-                isLoading = { ComponentStyle.DisabledStyle },
-                isSuccess = { ComponentStyle.FocusedStyle },
+            val phoneState = ResourceObserver.Observe(this@SeltaDorBasicDataEditFragment, viewModel.phoneState().value,
+                onError = { ComponentStyle.ErrorStyle },
+                onLoading = { ComponentStyle.DisabledStyle },
+                onSuccess = { ComponentStyle.FocusedStyle }, showLoading = false,
             )
 
             PhoneField(
@@ -112,11 +113,12 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
     fun ObserveState() {
         // A successful submit leaves the screen through the back dispatcher. An error only hides
         // the keyboard, so the form stays open for correction.
-        viewModel.submittingState.value.observe(
-            isSuccess = {
+        ResourceObserver.Observe(this, viewModel.submittingState.value,
+            onSuccess = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            isError = { hideKeyboard() }
+            onError = { hideKeyboard() },
+            showLoading = false
         )
     }
 
