@@ -16,12 +16,13 @@ import androidx.fragment.app.viewModels
 import app.permission.AuthCardFragment
 
 import app.home.isSuccess
+import base.ResourceObserver
 
 import app.viewmodel3.PhoneErrorSetter
 import app.viewmodel3.ReloadTrigger
 import app.viewmodel3.SolicitationViewModel
 
-import app.onboarding.UpdateUserUseCase
+import app.onboarding.UpdateUserUseCase2
 
 import app.forms.ComponentStyle
 
@@ -46,7 +47,7 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
     override fun renderBody() {
         Header(
             title = stringResource(R.string.edit_data),
-            showBackIcon = false,
+            showBack = false,
             onCloseClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
@@ -64,10 +65,10 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
             // Missing user data or birthday shows an empty field.
             val birthdayObserve = viewModel.userData()?.basicData?.birthday ?: ""
 
-            val birthdayState = viewModel.birthdayState().value.observe(
-                isError = { ComponentStyle.ErrorStyle },
-                isLoading = { ComponentStyle.DisabledStyle },
-                isSuccess = { ComponentStyle.FocusedStyle },
+            val birthdayState = ResourceObserver.Observe(this@SeltaDorBasicDataEditFragment, viewModel.birthdayState().value,
+                onError = { ComponentStyle.ErrorStyle },
+                onLoading = { ComponentStyle.DisabledStyle },
+                onSuccess = { ComponentStyle.FocusedStyle }, showLoading = false,
                 )
 
             BirthdayField(
@@ -80,10 +81,10 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
 
             val phoneObserve = viewModel.userData()?.phoneNumber?.value.orEmpty()
 
-            val phoneState = viewModel.phoneState().value.observe(
-                isError = { ComponentStyle.ErrorStyle },
-                isLoading = { ComponentStyle.DisabledStyle },
-                isSuccess = { ComponentStyle.FocusedStyle },
+            val phoneState = ResourceObserver.Observe(this@SeltaDorBasicDataEditFragment, viewModel.phoneState().value,
+                onError = { ComponentStyle.ErrorStyle },
+                onLoading = { ComponentStyle.DisabledStyle },
+                onSuccess = { ComponentStyle.FocusedStyle }, showLoading = false,
             )
 
             PhoneField(
@@ -112,11 +113,12 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
     fun ObserveState() {
         // A successful submit leaves the screen through the back dispatcher. An error only hides
         // the keyboard, so the form stays open for correction.
-        viewModel.submittingState.value.value.observe(
-            isSuccess = {
+        ResourceObserver.Observe(this, viewModel.submittingState.value,
+            onSuccess = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            isError = { hideKeyboard() }
+            onError = { hideKeyboard() },
+            showLoading = false
         )
     }
 
@@ -155,11 +157,11 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
         ActionButton(
             modifier = Modifier.padding(vertical = 24.dp),
             text = stringResource(R.string.save),
-            isEnabled = isEnabled,
+            enabled = isEnabled,
             onClick = {
 
                 // Write the edited values into the form before submitting it
-                viewModel.formData?.user?.run {
+                viewModel.formData?.userData?.run {
                     // A null birthday is stored as an empty string, not left unchanged.
                     basicData = basicData.withBirthday(birthday.orEmpty())
                     // The guid is kept so the existing phone entry is overwritten rather than
@@ -174,9 +176,9 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
                     // Nothing is sent when formData is null. Submit errors go to PhoneErrorSetter
                     // and success goes to ReloadTrigger, both bound to the same view model.
                     viewModel.repository.value.execute(
-                        forData = UpdateUserUseCase.Params(it),
+                        params = UpdateUserUseCase2.Params(it),
                         onError = PhoneErrorSetter(viewModel),
-                        onHandleSuccess = ReloadTrigger(viewModel)
+                        onSuccess = ReloadTrigger(viewModel)
                     )
                 }
             }
