@@ -3,6 +3,7 @@ package br.com.garnovel.app
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.util.Log
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -12,7 +13,9 @@ import org.robolectric.Shadows.shadowOf
  * Robolectric, the host here, does not (robolectric/robolectric#8461), so this creates the one that BaseApplication's
  * modules rely on, Firebase's init provider, first, and then runs BaseApplication as it is. Robolectric also hands a
  * bound service's client no binder unless told one, so the manifest's Firebase sessions service is created and its
- * binder handed to those who bind it, as Android does.
+ * binder handed to those who bind it, as Android does. Android also gives every app process a default handler for
+ * uncaught exceptions, which logs them as AndroidRuntime's FATAL EXCEPTION; on the JVM there is none, and Crashlytics'
+ * handler then ends the whole test JVM (System.exit) instead of handing on, so this installs one that logs as Android does.
  */
 class TestBaseApplication : BaseApplication() {
     override fun onCreate() {
@@ -20,6 +23,9 @@ class TestBaseApplication : BaseApplication() {
         val sessions = ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService")
         val service = Robolectric.buildService(Class.forName(sessions.className).asSubclass(Service::class.java)).create().get()
         shadowOf(this).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            Log.e("AndroidRuntime", "FATAL EXCEPTION: ${thread.name}", error)
+        }
         super.onCreate()
     }
 }
