@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.core.app.u_2;
-
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -300,7 +298,7 @@ public final class AcessoBioConfig {
         stateTrigger = TextUtils.indexOf("", '0', 0, 0) + 302389788;
         Object[] label7 = new Object[1];
         AcessoBioConfig.decodeString(offset, seedHigh, seedLow, stringCount, stateTrigger, label7);
-        String result = u_2.e(builder.append(((String) label7[0]).intern()), value7, ')');
+        String result = builder.append(((String) label7[0]).intern()).append(value7).append(')').toString();
 
         int tick = stopState + 103;
         startState = tick % 128;
@@ -313,7 +311,7 @@ public final class AcessoBioConfig {
     // Decodes one string from the encrypted tables and stores it in outArgs[0].
     private static void decodeString(int offset, byte seedHigh, short seedLow, int stringCount, int stateTrigger, Object[] outArgs) {
         try {
-            parent st = new parent();
+            DecodeState st = new DecodeState();
             StringBuilder stringBuilder = new StringBuilder();
             // outArgs[0] is always set to a String. It is empty when the derived length is zero or
             // negative.
@@ -433,9 +431,9 @@ public final class AcessoBioConfig {
                 tickB = tick % 128;
                 int parity = tick % 2;
                 
-                // st.value5 is the index of the last encoded unit. The loop below reads backwards
+                // st.index is the index of the last encoded unit. The loop below reads backwards
                 // from it, decrementing once per character.
-                st.value5 = offset + length - 2 + (int) (keyB ^ 0x6d6934637057eb51L) + (triggered ? 1 : 0);
+                st.index = offset + length - 2 + (int) (keyB ^ 0x6d6934637057eb51L) + (triggered ? 1 : 0);
                 
                 int seed = keyA;
                 Object appended;
@@ -444,7 +442,7 @@ public final class AcessoBioConfig {
                     paramsToInvoke[3] = stringBuilder;
                     paramsToInvoke[2] = seed;
                     paramsToInvoke[1] = stateTrigger;
-                    // The call stores the first character in st.value2 and returns the builder it
+                    // The call stores the first character in st.current and returns the builder it
                     // was given. It is appended separately, which is why the loop starts at 1.
                     paramsToInvoke[0] = st;
                     Map<Integer, Object> methodMap = ReflectionCache.methods;
@@ -468,10 +466,10 @@ public final class AcessoBioConfig {
                     throw e;
                 }
                 
-                ((StringBuilder) appended).append(st.value2);
-                // st.value4 always holds the previous character. Each new character is encoded as
+                ((StringBuilder) appended).append(st.current);
+                // st.previous always holds the previous character. Each new character is encoded as
                 // a delta from it.
-                st.value4 = st.value2;
+                st.previous = st.current;
                 
                 byte[] tableCopy = byteTable;
                 if (tableCopy != null) {
@@ -506,21 +504,21 @@ public final class AcessoBioConfig {
                 
                 // Characters 1 to length-1 are produced here, so a length of 1 yields only the
                 // first character.
-                st.value3 = 1;
-                while (st.value3 < length) {
+                st.position = 1;
+                while (st.position < length) {
                     if (useByteTable) {
-                        byte encoded = (byte) (int) (byteTable[st.value5--] ^ 0x6d6934637057eb51L);
+                        byte encoded = (byte) (int) (byteTable[st.index--] ^ 0x6d6934637057eb51L);
                         // Each character is the previous one plus ((encoded + seedLow) ^
                         // seedHigh), truncated to a char. For example, previous 'a' (97) with
                         // encoded 2, seedLow 0 and seedHigh 0 gives 99, 'c'.
-                        st.value2 = (char) (st.value4 + ((byte) (encoded + seedLow) ^ seedHigh));
+                        st.current = (char) (st.previous + ((byte) (encoded + seedLow) ^ seedHigh));
                     } else {
-                        short encoded = (short) (int) (shortTable[st.value5--] ^ 0x6d6934637057eb51L);
-                        st.value2 = (char) (st.value4 + ((short) (encoded + seedLow) ^ seedHigh));
+                        short encoded = (short) (int) (shortTable[st.index--] ^ 0x6d6934637057eb51L);
+                        st.current = (char) (st.previous + ((short) (encoded + seedLow) ^ seedHigh));
                     }
-                    stringBuilder.append(st.value2);
-                    st.value4 = st.value2;
-                    st.value3++;
+                    stringBuilder.append(st.current);
+                    st.previous = st.current;
+                    st.position++;
                 }
             }
             outArgs[0] = stringBuilder.toString();

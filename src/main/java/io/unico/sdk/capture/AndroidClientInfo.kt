@@ -1,7 +1,5 @@
 package io.unico.sdk.capture
 
-import com.privora.acessobio_android.prepare.data.PrepareCameraServiceResponse
-
 object AndroidClientInfo {
   @JvmStatic
   fun dispatch(listener: AndroidClientInfoTarget, result: ContentTransitionTarget) {

@@ -31,4 +31,14 @@ enum class DocumentCameraListener(val code: Int = 0) {
     fun errorCode(): Int = code
 
     fun errorMessage(): String = description
+
+    /** The errors raised as messages rather than as an ErrorBio (DocumentXActivity). */
+    object Messages {
+        fun unsupportedDocumentType(): String = "UNSUPPORTED_DOCUMENT_TYPE"
+    }
+
+    companion object {
+        @JvmField
+        val messages = Messages
+    }
 }

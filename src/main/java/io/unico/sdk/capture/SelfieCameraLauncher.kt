@@ -230,7 +230,7 @@ class SelfieCameraLauncher(
             .onStatus(SessionStatus.CHANGED)
 
         override fun onError(bio: ErrorBio) = source.getResultHandler()
-            .onError(bio.code, bio.description)
+            .onError(bio.getCode(), bio.getDescription())
 
         override fun onResult(opener: DocumentCameraOpener) = source.getResultHandler()
             .onResult(opener)

@@ -85,6 +85,16 @@ object SelfieCameraOpener {
         return callback
     }
 
+    /** The document screen's colours, out of the settings that [fromBundle] reads. */
+    @JvmStatic
+    fun readColors(bundle: Bundle): SelfieCameraCallback {
+        val scheme = fromBundle(bundle)
+        return SelfieCameraCallback(
+            scheme.backgroundBottomDocument, scheme.textBottomDocument,
+            scheme.backgroundTakePictureButton, scheme.iconTakePictureButton, scheme.silhouetteNeutral
+        )
+    }
+
     /**
      * Decodes a string by adding an offset to each character and unmasking it through a resolved
      * method, then rotating and optionally reversing the result.

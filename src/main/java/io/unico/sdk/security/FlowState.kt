@@ -6,8 +6,6 @@ import android.os.Process
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.ViewConfiguration
-import androidx.appcompat.widget.b0_2
-import app.common.m_2
 
 class FlowState(private val label: String?, private val payload: Any?) {
 
@@ -71,7 +69,7 @@ class FlowState(private val label: String?, private val payload: Any?) {
         val secondShift = (Process.getGidForName("") + 16).toByte()
         val secondOut = arrayOfNulls<Any>(1)
         decode(secondLength, secondShift, "", secondOut)
-        val text: String = b0_2.e(prefix.append((secondOut[0] as String).intern()), payload, ')')
+        val text: String = prefix.append((secondOut[0] as String).intern()).append(payload).append(')').toString()
         val counter = valuesCounter + 101
         deviceInfoIndex = counter % 128
         return text
@@ -153,9 +151,9 @@ class FlowState(private val label: String?, private val payload: Any?) {
                         break
                     }
                     val first = source!![position]
-                    state.firstChar = first
+                    state.firstChar = first.code
                     val second = source[position + 1]
-                    state.secondChar = second
+                    state.secondChar = second.code
                     if (first == second) {
                         output[position] = (first.code - shift).toChar()
                         output[position + 1] = (second.code - shift).toChar()
@@ -171,7 +169,7 @@ class FlowState(private val label: String?, private val payload: Any?) {
                         if (firstColumn == secondColumn) {
                             val step = decodeRound + 27
                             decodeStep = step % 128
-                            val shiftedFirstRow = m_2.h(step, 2, firstRow, modulus, 1, modulus)
+                            val shiftedFirstRow = (firstRow + modulus - 1) % modulus
                             state.firstRow = shiftedFirstRow
                             val shiftedSecondRow = (secondRow + modulus - 1) % modulus
                             state.secondRow = shiftedSecondRow
@@ -180,7 +178,7 @@ class FlowState(private val label: String?, private val payload: Any?) {
                         } else if (firstRow == secondRow) {
                             val step = decodeStep + 73
                             decodeRound = step % 128
-                            val shiftedFirstColumn = m_2.h(step, 2, firstColumn, modulus, 1, modulus)
+                            val shiftedFirstColumn = (firstColumn + modulus - 1) % modulus
                             state.firstColumn = shiftedFirstColumn
                             val shiftedSecondColumn = (secondColumn + modulus - 1) % modulus
                             state.secondColumn = shiftedSecondColumn
