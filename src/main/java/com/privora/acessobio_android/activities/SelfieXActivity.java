@@ -543,6 +543,11 @@ public class SelfieXActivity extends CameraXBaseActivity {
                 , getValidationMode());
     }
 
+    /** 1: the face validator also asks for open eyes (selfie mode); 0: angles only. */
+    private int getValidationMode() {
+        return mIsSelfie ? 1 : 0;
+    }
+
     public void processMLImage(ImageProxy imageProxy) {
         detectFaces(imageProxy);
     }

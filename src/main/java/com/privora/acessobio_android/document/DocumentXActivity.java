@@ -38,7 +38,7 @@ import io.unico.sdk.capture.SelfieCameraCallback;
 import io.unico.sdk.capture.SelfieCameraListener;
 import io.unico.sdk.capture.SelfieCameraOpener;
 import io.unico.sdk.capture.TimeoutTimer;
-import io.unico.sdk.capture.UnicoCheckCameraOpener;
+import com.privora.acessobio_android.onboarding.camera.UnicoCheckCameraOpener;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -81,7 +81,6 @@ public class DocumentXActivity extends CameraXBaseActivity {
         setContentView(R.layout.activity_document_x);
         Bundle localBundle = readIntentExtras();
         int documentType = readDocumentType(localBundle);
-        new UnicoCheckCameraOpener.Document();
         this.colorScheme = SelfieCameraOpener.readColors(localBundle);
         this.timeoutSeconds = readLongExtra(localBundle);
         initCameraProvider();
