@@ -49,6 +49,9 @@ class AuthRoutes(private val state: State) {
         val o = JsonObject()
         o.addProperty("token", state.openSession(customer.str("cpf")).first)
         o.addProperty("expiracao", LocalDateTime.now().plusHours(1).toString())
+        // The customer's situation code (CodeType): 7, a digital user with an app password.
+        o.addProperty("situacao", 7)
+        o.add("idSolicitacao", com.google.gson.JsonNull.INSTANCE)
         return ok(o)
     }
 

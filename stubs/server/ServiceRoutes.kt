@@ -224,9 +224,8 @@ class ServiceRoutes(private val state: State) {
         return ok(number.toString())
     }
 
-    /** The lowest app version still served; the request must name its device. */
+    /** The lowest app version still served; a guest, who has no device token yet, sends an empty deviceId. */
     private fun minVersion(call: Call): Reply {
-        if (call.obj().str("deviceId").isEmpty()) return fail(400, "Informe o dispositivo.")
         return ok(JsonObject().apply { add("android", state.data.get("versaoMinimaAndroid")) })
     }
 

@@ -10,6 +10,7 @@ import app.cardregistration.FetchAccountOnErrorHandler
 import app.cardregistration.LogErrorHandler
 import app.cardregistration.LogUdResultItHandler
 import app.cardregistration.MessageHandler
+import base.ResourceObserver
 import app.components.ErrorMessageState
 import app.extensions.orFalse
 import app.fragments.postNeutral
@@ -39,40 +40,42 @@ class AccessInformCpfFragment : AuthCardFragment() {
     @Composable
     override fun renderHeader() {
         // Keyed on a constant, so recaptcha is initialised once, not on every recomposition.
+        // The stored user is looked up once too: each lookup posts to the login state, which
+        // recomposes this header.
         LaunchedEffect(key1 = true) {
             initRecaptcha()
+            viewModel.getRegisterFlowUseCase.execute(GetRegisterFlowUseCase.Params(UserFlow.ACCESS, false),
+                FetchAccountOnErrorHandler(viewModel), LogUdResultItHandler(viewModel))
         }
 
-        viewModel.userRepository.value.execute(GetRegisterFlowUseCase.Params(UserFlow.ACCESS, false),
-            FetchAccountOnErrorHandler(viewModel), LogUdResultItHandler(viewModel))
-
-        val errorState = viewModel.errorEvents.value.value
+        val errorState = viewModel.errorEvents.value
         // A missing argument means false.
         createAccount = arguments?.getBoolean("argCreateAccount").orFalse()
 
         LoginScreen(onCpfInput = { cpf: String ->
             cpfNumber = cpf
             // Only the digits of the typed CPF are validated
-            viewModel.sessionStore.value.execute(CpfValidationUseCase.Params(cpf.replace("\\D".toRegex(), "")),
+            viewModel.cpfValidationUseCase.execute(CpfValidationUseCase.Params(cpf.replace("\\D".toRegex(), "")),
                 ErrorHandler(viewModel), MessageHandler(viewModel, cpf))
         }
-            , errorMessageState = errorState.render(
-                onStateChanged = { ErrorMessageState.Empty },
+            , errorMessageState = ResourceObserver.Observe(
+                this, errorState,
+                onSuccess = { ErrorMessageState.Empty },
                 onError = { error: Throwable? ->
                     ErrorMessageState.Error.apply { message = error?.message.orEmpty() }
                 },
                 onLoading = { ErrorMessageState.Empty }
             ) ?: ErrorMessageState.Empty
-            , onLoginEnabled = isSuccess(errorState)
+            , onLoginEnabled = errorState.isSuccess()
             , onNext = { value ->
-                trackButtonClick(if (value.second) "remember_cpf" else "not_remember_cpf")
-                clearErrors()
+                trackButtonClick(SCREEN_NAME, if (value.second) "remember_cpf" else "not_remember_cpf")
+                viewModel.statusEvents.postNeutral()
                 executeRecaptcha(LoginWithTokenCallback(this@AccessInformCpfFragment, value))
 
-                viewModel.appConfig.value.setBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false)
+                viewModel.settingsStore.putBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false)
             }
             , onPrivacyPolicyClick = {
-                cepRegisterView.trackEvent(getString(R.string.policy_privacy_button), "1")
+                trackEvent(getString(R.string.policy_privacy_button), "1")
             })
         renderUserStatus()
         renderCpfResult()
@@ -87,24 +90,24 @@ class AccessInformCpfFragment : AuthCardFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Reset the shared states so a recreated view does not act on the previous result.
-        viewModel.getCaptchaState().postNeutral()
-        viewModel.statusEvents.value.postNeutral()
-        viewModel.getLoginState().postNeutral()
+        viewModel.captchaState.postNeutral()
+        viewModel.statusEvents.postNeutral()
+        viewModel.loginState.postNeutral()
     }
 
     @Composable
     fun renderUserStatus() {
         // A user from this state is deleted unless flagged and already logged in before, which
         // triggers auto-login.
-        viewModel.getLoginState().value.render(onStateChanged = {
+        ResourceObserver.Observe(this, viewModel.loginState.value, onSuccess = render@{
             // Flagged users who already logged in before go straight to login
-            if (it?.userData?.isFlagged == true && viewModel.appConfig.value.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false).orFalse()) {
+            if (it?.userData?.isFlagged == true && viewModel.settingsStore.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false).orFalse()) {
                 // Returning here skips the deletion below for the auto-login user.
                 executeRecaptcha(AutoLoginCallback(this@AccessInformCpfFragment, it))
                 return@render Unit
             }
             it?.let { user ->
-                viewModel.repository.value.execute(DeleteUserUseCase.Params(user), LogErrorHandler(viewModel))
+                viewModel.deleteUserUseCase.execute(DeleteUserUseCase.Params(user), LogErrorHandler(viewModel))
             }
         })
     }
@@ -112,10 +115,10 @@ class AccessInformCpfFragment : AuthCardFragment() {
     @Composable
     fun renderCpfResult() {
         // Runs on every captcha state change; the result is shown only when a status exists.
-        viewModel.getCaptchaState().value.render(onStateChanged = {
-            viewModel.accountService.value.execute(false)
+        ResourceObserver.Observe(this, viewModel.captchaState.value, onSuccess = {
+            viewModel.cardRequestFlagUseCase.execute()
             it?.status?.let { status ->
-                cepRegisterView.showResult(status, cpfNumber, it.idSolicitation, createAccount)
+                cepRegisterView.openCardStatusScreen(status, cpfNumber, it?.idSolicitation, createAccount)
             }
         })
     }
@@ -126,4 +129,7 @@ class AccessInformCpfFragment : AuthCardFragment() {
      */
     val viewModel: AuthViewModel by viewModels()
 
+    private companion object {
+        const val SCREEN_NAME = "cpf_card_access"
+    }
 }
