@@ -6,8 +6,10 @@ class PasswordSubmitAction(private val fragment: AccessInformPasswordFragment, p
     override fun invoke(text: String) {
         with(fragment) {
             trackButtonClick("password_card_access", "enter")
-            // The typed text is the first login argument; the captured password is the second.
-            viewModel.login(text, password)
+            // The typed text is the first login argument; the CPF this action was built with (held in
+            // its password property, which the fragment's own password field would shadow here) is
+            // the second.
+            viewModel.login(text, this@PasswordSubmitAction.password)
         }
     }
 }

@@ -31,7 +31,7 @@ class UserSessionRepository(
     }
 
     override fun insertUser(userModel: UserModel) {
-        userDao.delete(EntityMapper.toEntity(userModel))
+        userDao.insert(EntityMapper.toEntity(userModel))
     }
 
     override fun updateUser(userModel: UserModel) {

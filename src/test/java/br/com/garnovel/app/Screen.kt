@@ -51,4 +51,13 @@ object Screen {
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
+
+    /** Types [value] into the text field that holds [label] (its hint or text), else into the first text field. */
+    fun type(root: View, value: String, label: String? = null) {
+        settle()
+        val fields = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = fields.firstOrNull { node -> label != null && flatten(node).any { label in it.texts() } } ?: fields.first()
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle()
+    }
 }

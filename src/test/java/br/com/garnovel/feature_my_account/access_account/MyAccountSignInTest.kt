@@ -1,0 +1,77 @@
+package br.com.garnovel.feature_my_account.access_account
+
+import android.content.Intent
+import app.di3.LocalServerInterceptor
+import app.repository.PreferenceStore
+import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestBaseApplication
+import br.com.garnovel.app.TestServer
+import com.artech.eaplic.garnovel.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 1: my-account sign-in, from the start: session status, access by CPF, password, then the my-account home with
+ * the server's data. The phone is one the customer authorized before (its device id is on the server).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBaseApplication::class)
+class MyAccountSignInTest {
+
+    @Before
+    fun startServer() = TestServer.start()
+
+    @After
+    fun stopModules() {
+        stopKoin()
+    }
+
+    private fun post(path: String, body: String, token: String? = null): String {
+        val connection = URL(System.getProperty(LocalServerInterceptor.PROPERTY) + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    private fun authorizeDevice(deviceId: String) {
+        val login = post("/agregador-identity/api/v3/Login", """{"userName":"52998224725","password":"246810","deviceId":""}""")
+        val token = JsonParser.parseString(login).asJsonObject.getAsJsonObject("result").get("access_token").asString
+        post("/usuario/api/UsuarioDispositivo/V2/AdicionarNovoDispositivo", """{"identificador":"$deviceId"}""", token)
+    }
+
+    @Test
+    fun theDemoCustomerSignsInAndSeesTheMyAccountHome() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val root = activity.window.decorView
+        authorizeDevice("robolectric-phone")
+        GlobalContext.get().get<PreferenceStore>().setToken("robolectric-phone")
+
+        Screen.click(root, activity.getString(R.string.login_unico_access))
+        Screen.type(root, "52998224725")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        Screen.type(root, "246810")
+        Screen.click(root, activity.getString(R.string.enter))
+        println("after password: " + Screen.texts(root))
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.my_account_navigation
+
+        val texts = Screen.texts(root)
+        println("my account: $texts")
+        assertTrue(texts.toString(), texts.any { "Ana" in it })
+    }
+}
