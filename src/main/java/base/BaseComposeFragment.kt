@@ -8,6 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -16,6 +19,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.home.AnalyticsViewModel
+import app.home.Resource
+import app.userbar.Header
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme2.AppTheme
 
 /**
@@ -87,4 +95,76 @@ abstract class BaseComposeFragment : Fragment() {
             onDispose { rootView.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
         }
     }
+
+    private val analyticsTracker: AnalyticsViewModel by viewModel()
+
+    /** Tracks "<screenName>_view". */
+    fun trackScreen(screenName: String) {
+        analyticsTracker.trackEvent(null, "${screenName}_view".take(40))
+    }
+
+    /** Tracks "<screenName>_<buttonName>_click". */
+    fun onClickButton(screenName: String, buttonName: String) {
+        analyticsTracker.trackEvent(null, "${screenName}_${buttonName}_click".take(40))
+    }
+
+    /** The screen's top bar: title and subtitle, back and close controls, and the flow's progress. */
+    @Composable
+    fun renderToolbar(
+        title: String,
+        subtitle: String,
+        showBack: Boolean,
+        progress: Int,
+        onClose: () -> Unit,
+        onBack: () -> Unit,
+        showProgress: Boolean,
+        showClose: Boolean,
+    ) {
+        Header(
+            title = title,
+            subtitle = subtitle,
+            showBack = showBack,
+            showClose = showClose,
+            onBackClick = onBack,
+            onCloseClick = onClose,
+            progress = progress,
+            showProgress = showProgress,
+        )
+    }
+
+    /**
+     * Hands a [Resource] to the handler of its status (a progress dialog shows while it loads).
+     * With onErrorDismiss, an error also shows its message in a dialog whose closing calls it.
+     */
+    @Composable
+    fun <T> HandleResource(
+        resource: Resource<T>?,
+        onSuccess: (T?) -> Unit,
+        onError: ((Throwable?) -> Unit)? = null,
+        onLoading: (() -> Unit)? = null,
+        onNeutral: (() -> Unit)? = null,
+        onErrorDismiss: (() -> Unit)? = null,
+    ) {
+        ResourceObserver.Observe(this, resource, onSuccess, onError, onLoading)
+        if (resource?.status == Resource.Status2.NEUTRAL) {
+            onNeutral?.invoke()
+        }
+        val error = resource?.error
+        if (resource?.status == Resource.Status2.ERROR && onErrorDismiss != null) {
+            AlertDialog(
+                onDismissRequest = onErrorDismiss,
+                text = { Text(error?.message ?: getString(android.R.string.dialog_alert_title)) },
+                confirmButton = {
+                    TextButton(onClick = onErrorDismiss) {
+                        Text(getString(android.R.string.ok))
+                    }
+                }
+            )
+        }
+    }
+}
+
+/** Leaves the current screen, back to the one under it. */
+fun Fragment.closeScreen() {
+    findNavController().popBackStack()
 }

@@ -26,6 +26,7 @@ import card.callbacks.StatementView
 import card.callbacks.StepListener
 import card.home.CardHomeActions
 import galvonix.ChatCallbacks
+import navigation.AuthenticationCoordinator
 import org.koin.dsl.ModuleDeclaration
 import registration.update.success.UpdateRegistrationActions
 import slip.callbacks.SlipListener
@@ -38,6 +39,7 @@ internal val DataModuleDefinition: ModuleDeclaration = {
     factory<VisibilityCallbacks>(definition = FragmentWrapperFactory10)
     factory<CepRegisterView>(definition = ProfileFragmentFactory)
     factory<CepRegisterFlowView>(definition = SettingsFragmentFactory)
+    factory<AuthenticationCoordinator>(definition = SettingsFragmentFactory)
     factory<CardAuthView>(definition = SearchFragmentFactory)
     factory<CepDialogView>(definition = NotesFragmentFactory)
     factory<PasswordView>(definition = ProfileEditFragmentFactory)

@@ -29,6 +29,7 @@ import app.address.model.AddressModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import navigation.AuthenticationCoordinator
 
 /**
  * Routes the card registration and my account screens through this fragment's NavController. Most
@@ -40,7 +41,7 @@ import kotlinx.coroutines.launch
  */
 open class CardRegisterNavigator(
     private val fragment: Fragment
-) : CepRegisterFlowView, CepRegisterView, CardAuthView, CepDialogView, PasswordView, ValueView {
+) : CepRegisterFlowView, CepRegisterView, CardAuthView, CepDialogView, PasswordView, ValueView, AuthenticationCoordinator {
 
     /**
      * Keeps one sheet between showBottomSheet calls. The sheet's own callback sets this back to

@@ -158,9 +158,12 @@ class RegisterViewModel : ViewModel(), KoinComponent {
 
     // The names the digital password screen (RenraVoFragment, whose view model this is) reads the
     // same states and steps by.
-    val passwordState get() = nameState
+    // passwordState is the match of the two typed passwords (it and the accepted password both
+    // enable the button); confirmationState is the accepted password, which shows the
+    // confirmation field.
+    val passwordState get() = validationState
     val requirementsState get() = tagsState
-    val confirmationState get() = validationState
+    val confirmationState get() = nameState
     val flowDataState get() = userState
     val registerRenraVoState get() = signupState
     val updatePasswordState get() = navigationState

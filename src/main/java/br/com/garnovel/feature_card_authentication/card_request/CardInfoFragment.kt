@@ -119,7 +119,7 @@ class CardInfoFragment : AuthCardFragment() {
             resource = viewModel.requestResults.value.value,
             onSuccess = { notif ->
 
-                if (notif?.type ==0) {
+                if (notif?.destinationUri == 0) {
                     navigator.onCardFlowFinished()
                 } else {
                     notif?.let {

@@ -37,17 +37,18 @@ import base.KeyboardState
 import base.closeScreen
 import button.PrimaryButton
 import com.artech.eaplic.garnovel.R
-import components.PasswordFieldMode
-import components.PasswordTextField
-import components.RequirementItem
-import components.RequirementStatus
+import app.forms.InputMode
+import app.forms.PasswordField
+import app.forms.RequirementRow
+import app.forms.RequirementState
 import extensions.reset
 import app.userdata.UserFlow
 import holder.StateHolder
 import kotlinx.coroutines.launch
 import model.DigitalPasswordEnum
 import navigation.AuthenticationCoordinator
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.home.Resource
 import app.home.isSuccess
@@ -62,7 +63,7 @@ import viewmodel.requirementsFieldState
 
 class RenraVoFragment : BaseComposeFragment() {
 
-    internal val coordinator: AuthenticationCoordinator by sharedViewModel()
+    internal val coordinator: AuthenticationCoordinator by inject { parametersOf(this) }
 
     internal val viewModel: DigitalPasswordViewModel by viewModel()
 
@@ -230,7 +231,7 @@ class RenraVoFragment : BaseComposeFragment() {
             Modifier.padding(top = 32.dp, bottom = 24.dp),
             button,
             enabled,
-            {
+            onClick = {
                 onClickButton("create_digital_password", "continue")
                 // Flows with a null slot only record the click when the button is pressed.
                 coordinator.onFlow(
@@ -328,7 +329,7 @@ class RenraVoFragment : BaseComposeFragment() {
                 viewModel.validatePassword(it.trim())
             },
             logicScope = logicScope,
-            state = PasswordFieldMode.DEFAULT_MODE,
+            state = InputMode.DEFAULT_MODE,
             placeholder = placeholderNewPassword,
         )
 
@@ -351,7 +352,7 @@ class RenraVoFragment : BaseComposeFragment() {
                 viewModel.validateConfirmation(password, it)
             },
             input = input,
-            state = PasswordFieldMode.CONFIRMATION_MODE,
+            state = InputMode.CONFIRMATION_MODE,
             visible = viewModel.confirmationState.value.isSuccess(),
             placeholder = placeholderConfirmPassword,
         )
@@ -372,7 +373,7 @@ class RenraVoFragment : BaseComposeFragment() {
         onInputPasswordChanged: (String) -> Unit,
         logicScope: Resource<List<DigitalPasswordEnum>>? = null,
         input: Resource<Boolean>? = null,
-        state: PasswordFieldMode? = null,
+        state: InputMode? = null,
         visible: Boolean? = true,
         placeholder: String? = null,
     ) {
@@ -388,12 +389,12 @@ class RenraVoFragment : BaseComposeFragment() {
 
         // A null visible is treated as hidden, the same as false.
         if (visible == true) {
-            PasswordTextField(
+            PasswordField(
                 modifier,
                 inputPassword,
                 { onInputPasswordChanged(it) },
                 fieldState,
-                state,
+                state ?: InputMode.DEFAULT_MODE,
                 placeholder,
             )
         }
@@ -426,17 +427,17 @@ class RenraVoFragment : BaseComposeFragment() {
 
             // Length is checked here rather than by the view model. For example, " abc12 " trims
             // to 5 characters and stays DEFAULT, while "abc123" reaches 6 and is met.
-            RequirementItem(
+            RequirementRow(
                 R.string.digital_password_feedback,
-                if (password.trim().length >= 6) RequirementStatus.HAS_REQUIREMENT else RequirementStatus.DEFAULT,
+                if (password.trim().length >= 6) RequirementState.HAS_REQUIREMENT else RequirementState.DEFAULT,
             )
             // Letter and number requirements are met only when the view model's list contains the
             // matching enum.
-            RequirementItem(
+            RequirementRow(
                 R.string.substring_one_letter,
                 requirementStatus(logicScope?.data, DigitalPasswordEnum.DIGITAL_PASSWORD_LETTER),
             )
-            RequirementItem(
+            RequirementRow(
                 R.string.substring_one_number,
                 requirementStatus(logicScope?.data, DigitalPasswordEnum.DIGITAL_PASSWORD_NUMBER),
             )
@@ -505,11 +506,11 @@ class RenraVoFragment : BaseComposeFragment() {
     fun requirementStatus(
         requirements: List<DigitalPasswordEnum>?,
         renraVoEnum: DigitalPasswordEnum,
-    ): RequirementStatus =
+    ): RequirementState =
         if (requirements?.contains(renraVoEnum) == true) {
-            RequirementStatus.HAS_REQUIREMENT
+            RequirementState.HAS_REQUIREMENT
         } else {
-            RequirementStatus.DEFAULT
+            RequirementState.DEFAULT
         }
 
     @Composable
