@@ -7,7 +7,7 @@ class CloseAndExitAction(
      * Same tracking and close steps as CloseTrackingAction; keep the two in step.
      */
     override fun invoke() {
-        fragment.trackButtonClick("create_digital_password", "close")
-        fragment.coordinator.closeNavigationParent()
+        fragment.onClickButton("create_digital_password", "close")
+        fragment.coordinator.exitFlow()
     }
 }

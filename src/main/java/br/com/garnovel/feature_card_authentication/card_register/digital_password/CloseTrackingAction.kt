@@ -7,7 +7,7 @@ class CloseTrackingAction(
      * Logs the close click for the create_digital_password screen, then closes the parent.
      */
     override fun invoke() {
-        fragment.trackButtonClick("create_digital_password", "close")
-        fragment.coordinator.closeNavigationParent()
+        fragment.onClickButton("create_digital_password", "close")
+        fragment.coordinator.exitFlow()
     }
 }

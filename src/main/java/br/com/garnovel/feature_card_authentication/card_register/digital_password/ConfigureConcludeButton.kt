@@ -19,10 +19,10 @@ class ConfigureConcludeButton(
         title.element = fragment.getString(com.artech.eaplic.garnovel.R.string.create_password_toolbar_title)
         subtitle.element = fragment.getString(com.artech.eaplic.garnovel.R.string.create_garnovel_account)
         maxLength.element = 100
-        fragment.pendingPassword = fragment.getString(com.artech.eaplic.garnovel.R.string.conclude)
+        fragment.renraVo = fragment.getString(com.artech.eaplic.garnovel.R.string.conclude)
         action.element = CloseTrackingAction(fragment)
         // The update variant sets cardRegistrationFlag here instead.
-        fragment.accessFlowFlag = true
+        fragment.isAccessFlow = true
         flag.element = false
     }
 }

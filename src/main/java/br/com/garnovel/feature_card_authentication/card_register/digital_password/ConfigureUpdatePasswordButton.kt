@@ -21,7 +21,7 @@ class ConfigureUpdatePasswordButton(
         maxLength.element = 100
         action.element = CloseAndExitAction(fragment)
         // The conclude variant sets accessFlowFlag here instead.
-        fragment.cardRegistrationFlag = true
+        fragment.isCardRegistration = true
         flag.element = false
     }
 }

@@ -9,7 +9,7 @@ class DismissPendingAction(
     override fun invoke() {
         val user = fragment.viewModel.currentUser
         if (user != null) {
-            fragment.viewModel.submitUser(user)
+            fragment.viewModel.updateUser(user)
         }
     }
 }

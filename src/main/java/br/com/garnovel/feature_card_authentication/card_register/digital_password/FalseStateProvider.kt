@@ -1,13 +1,11 @@
 package br.com.garnovel.feature_card_authentication.card_register.digital_password
 
 import androidx.compose.runtime.mutableStateOf
-import k1.c_2
-
 
 object FalseStateProvider : () -> Any? {
 
     /**
-     * Starts from false and calls c_2.d afresh each time, caching nothing.
+     * Starts from false and builds a new state each time, caching nothing.
      */
     override fun invoke(): Any? = mutableStateOf(false)
 }

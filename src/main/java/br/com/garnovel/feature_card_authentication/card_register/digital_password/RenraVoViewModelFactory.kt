@@ -2,8 +2,12 @@ package br.com.garnovel.feature_card_authentication.card_register.digital_passwo
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import renravo.biometric.RegisterViewModel
 
+@OptIn(KoinInternalApi::class)
 class RenraVoViewModelFactory(
     private val fragment: Fragment,
     private val provider: FragmentProvider
@@ -15,8 +19,8 @@ class RenraVoViewModelFactory(
     override fun invoke(): RegisterViewModel {
         // The cast throws ClassCastException unless the provider yields a ViewModelStoreOwner.
         val owner = (provider.invoke() as ViewModelStoreOwner).viewModelStore
-        val extras = fragment.getDefaultViewModelCreationExtras()
-        val scope = u90.a_2.a(fragment)
-        return y90.a_2.b(RegisterViewModel::class, owner, extras, scope)
+        val extras = fragment.defaultViewModelCreationExtras
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(RegisterViewModel::class, owner, extras = extras, scope = scope)
     }
 }

@@ -17,6 +17,6 @@ class ResetPasswordState(
         title.element = fragment.getString(com.artech.eaplic.garnovel.R.string.app_password)
         titleVisible.element = false
         subtitleVisible.element = false
-        fragment.exitOnBackFlag = true
+        fragment.shouldExitOnBack = true
     }
 }

@@ -15,6 +15,6 @@ class ShowCreatePasswordTitle(
     override fun invoke() {
         title.element = fragment.getString(com.artech.eaplic.garnovel.R.string.create_password_toolbar_title)
         titleVisible.element = true
-        fragment.accountFlowFlag = true
+        fragment.isAccountFlow = true
     }
 }

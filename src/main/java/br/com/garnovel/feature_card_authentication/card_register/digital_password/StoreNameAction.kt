@@ -8,6 +8,6 @@ class StoreNameAction(
 ) : () -> Unit {
     override fun invoke() {
         // Falls back to an empty string when the user or password is missing.
-        fragment.lastPassword = user?.userData?.renraVo ?: ""
+        fragment.initialPassword = user?.userData?.renraVo ?: ""
     }
 }

@@ -10,13 +10,13 @@ class SyncPasswordSuspend(
 ) {
 
     fun invoke() {
-        // An empty lastPassword keeps the current values; otherwise both fields take it.
-        if (fragment.lastPassword.length > 0) {
-            passwordState.value = fragment.lastPassword
-            confirmState.value = fragment.lastPassword
+        // An empty initialPassword keeps the current values; otherwise both fields take it.
+        if (fragment.initialPassword.length > 0) {
+            passwordState.value = fragment.initialPassword
+            confirmState.value = fragment.initialPassword
         }
         // The rules see trimmed text, but the match check below compares raw values.
-        fragment.getViewModel().checkPasswordRules(passwordState.value.trim().toString())
-        fragment.getViewModel().validatePasswords(passwordState.value, confirmState.value)
+        fragment.viewModel.checkPasswordRules(passwordState.value.trim().toString())
+        fragment.viewModel.validatePasswords(passwordState.value, confirmState.value)
     }
 }
