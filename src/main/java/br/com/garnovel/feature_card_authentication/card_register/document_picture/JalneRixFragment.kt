@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import app.home.BasePermissionFragment
 import br.com.garnovel.uikit.widgets.camera.ui.GarnovelCustomCamera
-import br.com.garnovel.uikit.widgets.camera.ui.GarnovelCustomCamera.CameraConfig
-import br.com.garnovel.uikit.widgets.camera.ui.GarnovelCustomCamera.CameraConfig.CameraOverlayItem
+import br.com.garnovel.uikit.widgets.camera.ui.GarnovelCustomCamera.OverlayDescription
+import br.com.garnovel.uikit.widgets.camera.ui.GarnovelCustomCamera.OverlayDescription.OverlayDescriptionItem
 import capture.PictureCaptureListener
 import app.cardregister.view.CepRegisterFlowView
 import com.artech.eaplic.garnovel.R
@@ -19,10 +19,10 @@ import app.fragments.getDrawableById
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import owner.FragmentOwnerResolver
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
 import app.scanner.ImageFiles
-import scopes.ComponentCallbacksScopes
-import screens.ScreenBinding
 import app.util.makeStatusBarTransparent
 import views.ViewLookup
 
@@ -30,22 +30,22 @@ import views.ViewLookup
  * Captures one side of an identity document. documentType picks the screen name, overlay title,
  * camera type and which flow callback gets the result.
  */
-class JalneRixFragment : BasePermissionFragment(), PictureCaptureListener {
+class JalneRixFragment : BasePermissionFragment<FragmentPictureDocumentBinding>(), PictureCaptureListener {
 
     private var documentType: String? = null
 
     // Resolved from the component scope of this fragment, with the fragment as owner.
+    @OptIn(KoinInternalApi::class)
     private val service: CepRegisterFlowView by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComponentCallbacksScopes.scopeOf(this).get(
-            { FragmentOwnerResolver.resolve(this) },
+        getKoinScope().get<CepRegisterFlowView>(
             CepRegisterFlowView::class,
             null
-        ) as CepRegisterFlowView
+        ) { parametersOf(this) }
     }
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    override fun inflateBinding(inflater: LayoutInflater): ScreenBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentPictureDocumentBinding {
         val view = inflater.inflate(R.layout.fragment_picture_document, null, false)
         // Id of the view reported when a required child is missing.
         var missingId = R.id.btnBack
@@ -71,7 +71,7 @@ class JalneRixFragment : BasePermissionFragment(), PictureCaptureListener {
         super.onViewReady()
         context?.makeStatusBarTransparent()
         binding.btnBack.setOnClickListener { findNavController().popBackStack() }
-        binding.camera.getCameraBinding().cameraBody.descriptionText
+        binding.camera.cameraBinding.cameraDocumentOverlay.documentOverlayTitle
         logScreenView(screenName = getScreenNameByEvent())
     }
 
@@ -86,9 +86,9 @@ class JalneRixFragment : BasePermissionFragment(), PictureCaptureListener {
                 // Only the two _BACK types count as a back capture. Any other value, unknown ones
                 // included, goes to the front callback.
                 if (typefile == "RG_BACK" || typefile == "CNH_BACK") {
-                    service.onBackDocumentCaptured(prefixName = typefile)
+                    service.openDocumentBackConfirm(documentType = typefile)
                 } else {
-                    service.onFrontDocumentCaptured(prefixName = typefile)
+                    service.openDocumentFrontConfirm(documentType = typefile)
                 }
             }
         }
@@ -120,7 +120,7 @@ class JalneRixFragment : BasePermissionFragment(), PictureCaptureListener {
         binding.camera.setupCameraManager(
             this,
             this,
-            cameraConfig = CameraConfig(
+            overlayDescription = OverlayDescription(
                 title,
                 cameraType = when (documentType) {
                     "RG_FRONT" -> "RG_FRONT"
@@ -129,16 +129,16 @@ class JalneRixFragment : BasePermissionFragment(), PictureCaptureListener {
                     "CNH_BACK" -> "CNH_BACK"
                     else -> "FACE"
                 },
-                overlayItems = listOf(
-                    CameraOverlayItem(
+                descriptions = listOf(
+                    OverlayDescriptionItem(
                         getString(R.string.camera_cnh_overlay_light_description),
                         getDrawableById(R.drawable.icon_solid_light_mode)
                     ),
-                    CameraOverlayItem(
+                    OverlayDescriptionItem(
                         getString(R.string.camera_cnh_overlay_plastic_description),
                         getDrawableById(R.drawable.icon_solid_file_03)
                     ),
-                    CameraOverlayItem(
+                    OverlayDescriptionItem(
                         getString(R.string.camera_cnh_overlay_picture_description),
                         getDrawableById(R.drawable.icon_solid_transform)
                     )
@@ -155,11 +155,11 @@ class JalneRixFragment : BasePermissionFragment(), PictureCaptureListener {
      * Events reuse the screen name, so they follow the same documentType mapping and fallback.
      */
     fun sendCaptureEvent(action: String) = logButtonClick(
-        buttonName = getScreenNameByEvent(),
-        action = action
+        screenName = getScreenNameByEvent(),
+        buttonName = action
     )
 
-    override fun onTurnCameraClicked() {
+    override fun onCaptureStart() {
         sendCaptureEvent("turn_camera")
     }
 
