@@ -322,6 +322,30 @@ class CardRoutes(private val state: State) {
         return ok(o)
     }
 
+    /** The card home: the first overdue invoice (else the current one) with what it still owes, and the available limit. */
+    private fun home(call: Call): Reply {
+        val c = state.signedIn(call)
+        val late = overdue()
+        val invoice = late.firstOrNull() ?: invoices.first { it.get("ehAtual").asBoolean }
+        val owed = money((total(invoice) - paid(invoice)).coerceAtLeast(0.0))
+        val used = money(invoices.sumOf { (total(it) - paid(it)).coerceAtLeast(0.0) })
+        val available = money((card.dbl("limiteTotal") - used).coerceAtLeast(0.0))
+        val o = JsonObject()
+        o.add("currentInvoice", JsonObject().apply {
+            addProperty("invoiceTotal", owed)
+            // invoice.InvoiceStatus codes: 0 late, 2 open, 4 paid
+            addProperty("invoiceStatus", if (late.isNotEmpty()) 0 else if (owed == 0.0) 4 else 2)
+            addProperty("multipleInvoices", late.size > 1)
+        })
+        o.add("availableAmount", JsonObject().apply {
+            addProperty("cpf", c.str("cpf"))
+            addProperty("availableAmount", available)
+            addProperty("limitPercentage", money(available * 100 / card.dbl("limiteTotal")))
+        })
+        o.addProperty("blockedCard", card.getAsJsonObject("permissaoCompras").int("cartaoHabilitado") != 1)
+        return ok(o)
+    }
+
     // Pay with bank: a payment consent for what the overdue invoices owe, authorized or refused by the bank.
     private val consents = HashMap<String, JsonObject>()
 
@@ -396,6 +420,7 @@ class CardRoutes(private val state: State) {
         Route("POST", "InicializadorPagamento") { c, _ -> createConsent(c) },
         Route("PATCH", "InicializadorPagamento/Autorizacao/{idConsentimento}") { c, p -> authorizeConsent(c, p[0]) },
         Route("PATCH", "InicializadorPagamento/{idConsentimento}") { c, p -> cancelConsent(c, p[0]) },
+        Route("GET", "HomeGerenciamento/ObterHome") { c, _ -> home(c) },
         Route("GET", "cartaoloja/api/Limite/BuscarLimitesCliente") { c, _ -> limits(c) },
         Route("GET", "venda/api/v2/historico-compra") { c, _ -> purchaseHistoric(c) },
         Route("GET", "fatura/api/DocumentosReceber/BuscarDetalhesCabecalhoFaturaMeses/{Date}") { c, p -> headerMonthDetail(c, p[0]) },

@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.ResourceDelegates
+import extensions.postException
+import extensions.postLoading
 import app.fragments.postSuccess
 import app.home.Resource
 import app.payment.PaymentHistoricModel
@@ -23,6 +25,21 @@ class PaymentHistoricViewModel : ViewModel(), KoinComponent {
      */
     val selectionState: MutableState<Resource<List<PaymentHistoricModel>>> by ResourceDelegates.initialStateDelegate()
     val filterState: MutableState<Resource<List<Int>>> by ResourceDelegates.initialStateDelegate()
+
+    /** Loads the payment history; the years it spans, in order, become filterState. */
+    fun load() {
+        listState.postLoading()
+        repository.execute(onError = ::onInvoiceError, onSuccess = ::onInvoiceSuccess)
+    }
+
+    fun onInvoiceSuccess(list: List<PaymentHistoricModel>) {
+        listState.postSuccess(list)
+        filterState.postSuccess(list.map { it.year }.distinct().sorted())
+    }
+
+    fun onInvoiceError(error: Throwable) {
+        listState.postException(error)
+    }
 
     /**
      * position indexes filterState's year list, and -1 selects nothing.

@@ -19,7 +19,7 @@ class LoadingDelayCoroutine(
         // stays true.
         delay(1_000L)
         fragment.sessionViewModel
-            .loadData(context, true)
+            .startSession(context, true)
         loadingState.value = false
     }
 }

@@ -25,6 +25,7 @@ import app.onboarding.LoadUserDataUseCase
 import app.onboarding.SaveHomeDataUseCase
 import app.repository.AppConfigSource
 import app.repository.SettingsStore
+import app.serviceavailability.ServiceAvailabilityDataModel
 import app.usecase.settings.ObserveSettingsUseCase
 import app.usecase4.ObserveRepositoryUseCase
 import app.userdata.UserFlow
@@ -85,7 +86,7 @@ class SessionViewModel : ViewModel(), KoinComponent {
 
     private val loading: MutableState<Resource<Unit>> by observeResource()
 
-    private val result: MutableState<Resource<CardHomeScreenModel>> by observeResource()
+    internal val result: MutableState<Resource<CardHomeScreenModel>> by observeResource()
 
     val session: CardHomeScreenModel = CardHomeScreenModel()
 
@@ -125,6 +126,11 @@ class SessionViewModel : ViewModel(), KoinComponent {
                 preferences.putBoolean(value = false, key = "br.com.garnovel.data.repository.apiUserOnlinePurchasePermission")
             }
         )
+        // With the user applied, the QR code feature toggle decides what the session publishes.
+        purchaseStatusUseCase.execute(
+            onError = RetryLambda(this),
+            onSuccess = { HandleResultLambda(this)(it as FeatureToggleFlowUseCase.Params) }
+        )
     }
 
     /**
@@ -136,10 +142,10 @@ class SessionViewModel : ViewModel(), KoinComponent {
             onSuccess = {
                 this.statusCodeTimeDial = statusCodeTimeDial
                 modalState = needToClearRegister
+                // A missing availability answer takes the model's defaults.
+                StateUpdateLambda(this, needToClearRegister, statusCodeTimeDial)(it ?: ServiceAvailabilityDataModel())
             },
-            onError = {
-                session.error = it
-            }
+            onError = RecordErrorLambda(this)
         )
     }
 

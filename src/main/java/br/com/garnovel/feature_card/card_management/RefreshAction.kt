@@ -14,6 +14,6 @@ class RefreshAction(
 ) : () -> Unit {
     override fun invoke(): Unit {
         // Launched in the given scope, so cancelling that scope stops the loading coroutine.
-        scope.launch(block = LoadingDelayCoroutine(fragment, context, state, null))
+        scope.launch(block = LoadingDelayCoroutine(fragment, context, state))
     }
 }

@@ -8,9 +8,9 @@ class RefreshOnTrue(private val fragment: HomeFragment) : (Boolean?) -> Unit {
         // Only true triggers, and the flag is cleared even when a detached fragment skips the
         // reload.
         if (updateValue == true) {
-            clearSavedStateValue(fragment, "updateHomeFragment")
+            fragment.clearSavedStateValue<Boolean>("updateHomeFragment")
             fragment.context?.let { ctx: Context ->
-                fragment.homeViewModel.loadHome(ctx, true)
+                fragment.homeViewModel.startSession(ctx, true)
             }
         }
     }

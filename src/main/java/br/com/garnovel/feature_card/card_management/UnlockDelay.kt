@@ -7,6 +7,6 @@ suspend fun unlockDelay(stringRegistry: List<String>, fragment: HomeFragment) {
     if ("flag_card_unlock" in stringRegistry) {
         delay(1000)
 
-        fragment.homeViewModel.onCardUnlocked()
+        fragment.homeViewModel.observeOnlinePurchase()
     }
 }

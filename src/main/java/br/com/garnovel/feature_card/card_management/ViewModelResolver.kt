@@ -1,16 +1,16 @@
 package br.com.garnovel.feature_card.card_management
 
 import android.content.ComponentCallbacks
-import card.FeatureCardViewModel
+import card.callbacks.StatementView
 import org.koin.android.ext.android.get
 
 class ViewModelResolver(
     private val callbacks: ComponentCallbacks,
     private val scopeProvider: FragmentScopeProvider
-) : () -> FeatureCardViewModel {
+) : () -> StatementView {
 
-    override fun invoke(): FeatureCardViewModel {
+    override fun invoke(): StatementView {
         // Passes the scope provider itself, not its result, and no parameters.
-        return callbacks.get<FeatureCardViewModel>(null, scopeProvider)
+        return callbacks.get<StatementView>(null, scopeProvider)
     }
 }

@@ -35,7 +35,7 @@ class SubmitChangeAddressAction(
                 cepRepository.value.execute(
                     PostalCodeSearchUseCase.Params(model),
                     ShowChangeAddressErrorAction(this),
-                    SaveAddressAction(false, this, model)
+                    { _: Any -> SaveAddressAction(false, this, model)(Unit) }
                 )
             }
         }

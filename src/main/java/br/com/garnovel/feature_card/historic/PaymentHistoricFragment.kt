@@ -29,7 +29,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import app.permission.TrackedFragment
+import app.permission.DialogScaffold
+import androidx.compose.runtime.LaunchedEffect as OnStart
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -42,7 +43,10 @@ import com.google.accompanist.pager.rememberPagerState
 import app.ui3.ActionButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import events.observe
+import base.ResourceObserver
+import com.google.gson.Gson
+import extensions.formatAsCurrency
+import app.payment.PaymentHistoricModel
 import historic.PaymentHistoricViewModel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -51,13 +55,12 @@ import app.pager.HorizontalPagerList
 import app.ui.empty.EmptyState
 import app.home.isError
 import app.home.isLoading
-import app.fragments.observeResource
 import card.callbacks.StatementView
 import app.invoice.status.InvoiceStatus
 import app.invoice.status.StatusChip
 
 @OptIn(ExperimentalPagerApi::class)
-class PaymentHistoricFragment : TrackedFragment() {
+class PaymentHistoricFragment : DialogScaffold() {
 
     internal val viewModel: PaymentHistoricViewModel by viewModels()
 
@@ -72,15 +75,17 @@ class PaymentHistoricFragment : TrackedFragment() {
     override fun renderHeader() {
         val coroutineScope = rememberCoroutineScope()
         Column {
-            renderToolbar(
-                stringResource(R.string.payment_historic_toolbar_title),
-                { trackEvent("payment_historic", "back") }
+            ShowDialog(
+                title = stringResource(R.string.payment_historic_toolbar_title),
+                onDismiss = { trackEvent("payment_historic", "back") }
             )
             // Gives null until months has data, and then only the toolbar is shown. With 6 months
             // it gives 5.
-            val lastMonthIndex = handleResource(
-                resource = viewModel.months.value,
-                onSuccess = mapPagerMonthIndex
+            val lastMonthIndex = ResourceObserver.Observe(
+                screen = this@PaymentHistoricFragment,
+                resource = viewModel.filterState.value,
+                onSuccess = mapPagerMonthIndex,
+                showLoading = false
             )
             if (lastMonthIndex != null) {
                 // remember has no key, so both pagers keep the page from their first composition
@@ -91,7 +96,7 @@ class PaymentHistoricFragment : TrackedFragment() {
                 monthPagerState = remember { PagerState(lastMonthIndex) }
                 if (!isHistoryEmpty()) {
                     // Each month label is the Int value converted to text.
-                    val months = viewModel.months.value.data?.map { it.toString() } ?: emptyList()
+                    val months = viewModel.filterState.value.data?.map { it.toString() } ?: emptyList()
                     HorizontalPagerList(
                         items = months,
                         onPageChange = { index ->
@@ -111,11 +116,8 @@ class PaymentHistoricFragment : TrackedFragment() {
 
     @Composable
     override fun renderBody() {
-        observeResource(viewModel.paymentHistoric)
-        viewModel.bellaRa.observe(
-            onSuccess = viewModel::onInvoiceSuccess,
-            onError = viewModel::onInvoiceError
-        )
+        // The history is asked for once, when the screen first shows.
+        OnStart(true) { viewModel.load() }
 
         renderHistoricResource()
 
@@ -127,7 +129,7 @@ class PaymentHistoricFragment : TrackedFragment() {
     private fun isHistoryEmpty(): Boolean {
         // A missing or empty list counts as empty, which hides the month strip and shows the
         // placeholder.
-        val items = viewModel.paymentHistoric.value.data as Collection<*>?
+        val items = viewModel.listState.value.data as Collection<*>?
         return items.isNullOrEmpty()
     }
 
@@ -136,26 +138,27 @@ class PaymentHistoricFragment : TrackedFragment() {
      * selected month loads.
      */
     private fun isLoading(): Boolean =
-        viewModel.paymentHistoric.value.isLoading() || viewModel.monthPayments.value.isLoading()
+        viewModel.listState.value.isLoading() || viewModel.selectionState.value.isLoading()
 
     // Ao carregar o histórico, seleciona o último mês disponível
     @Composable
     private fun renderHistoricResource() {
         // Starts on the newest month. With 12 months this selects index 11, and with no months
         // list it selects 0.
-        handleResource(
-            resource = viewModel.paymentHistoric.value,
-            onSuccess = { _: List<*>? ->
-                val months = viewModel.months.value.data
-                viewModel.selectMonth(months?.lastIndex ?: 0)
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.listState.value,
+            onSuccess = { _: List<PaymentHistoricModel>? ->
+                val months = viewModel.filterState.value.data
+                viewModel.filterByPosition(months?.lastIndex ?: 0)
             },
-            onDismiss = {}
+            showLoading = false
         )
     }
 
     @Composable
     private fun renderErrorIfNeeded() {
-        if (viewModel.paymentHistoric.value.isError()) renderGenericError()
+        if (viewModel.listState.value.isError()) showError(viewModel.listState.value.error ?: return)
     }
 
     @Composable
@@ -175,7 +178,7 @@ class PaymentHistoricFragment : TrackedFragment() {
                 coroutineScope.launch {
                     if (page != null) {
                         selectedMonthState?.animateScrollToPage(page)
-                        viewModel.selectMonth(page)
+                        viewModel.filterByPosition(page)
                     }
                 }
             }
@@ -196,12 +199,12 @@ class PaymentHistoricFragment : TrackedFragment() {
                 }
             } else {
                 if (isHistoryEmpty()) {
-                    EmptyState(message = stringResource(R.string.payment_historic_placeholder))
+                    EmptyState(title = stringResource(R.string.payment_historic_placeholder))
                 } else {
                     // Nothing is drawn until renderHeader has assigned monthPagerState.
                     monthPagerState?.let { pagerState ->
                         HorizontalPager(
-                            viewModel.months.value.data?.size ?: 0,
+                            viewModel.filterState.value.data?.size ?: 0,
                             Modifier.fillMaxSize(),
                             pagerState
                         ) { page ->
@@ -231,11 +234,12 @@ class PaymentHistoricFragment : TrackedFragment() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            items(viewModel.monthPayments.value.data.orEmpty()) { payment ->
+            items(viewModel.selectionState.value.data.orEmpty()) { payment ->
                 renderHistoricItem(
-                    title = payment.title,
-                    value = payment.value,
-                    status = payment.status
+                    title = payment.monthName,
+                    value = payment.paymentValue.formatAsCurrency(),
+                    status = if (payment.partiallyPaid) InvoiceStatus.ExtractPartiallyPaidStatus else InvoiceStatus.ExtractPaidStatus,
+                    onClick = { statementTracker.showMessageText(Gson().toJson(payment)) }
                 )
             }
         }
@@ -279,7 +283,7 @@ class PaymentHistoricFragment : TrackedFragment() {
                     }
                     // Pushes the action button to the end of the row.
                     Spacer(modifier = Modifier.weight(1f))
-                    ActionButton(true, Color.h, { onClick() })
+                    ActionButton(text = stringResource(R.string.see_extract), onClick = onClick)
                 }
             }
         }

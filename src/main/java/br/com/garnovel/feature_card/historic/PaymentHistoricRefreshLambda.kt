@@ -8,7 +8,7 @@ class PaymentHistoricRefreshLambda(
         // Falhas ao mover o paginador são ignoradas
         runCatching {
             // Does nothing while monthPagerState is null; pageIndex is passed unchecked.
-            fragment.monthPagerState?.d(pageIndex, 0f)
+            fragment.monthPagerState?.animateScrollToPage(pageIndex, 0f)
         }
     }
 }

@@ -9,8 +9,8 @@ class PaymentHistoricSelectLambda(
         runCatching {
             // A null pageNumber skips both steps; selectPage failures are swallowed too.
             if (pageNumber != null) {
-                fragment.viewModel.selectPage(pageNumber)
-                fragment.selectedMonthState?.d(pageNumber, 0f)
+                fragment.viewModel.filterByPosition(pageNumber)
+                fragment.selectedMonthState?.animateScrollToPage(pageNumber, 0f)
             }
         }
     }

@@ -8,6 +8,6 @@ class ContractPremiumAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.navigateToCardPage("contract_premium")
-        fragment.cardViewModel.openPremiumContract()
+        fragment.cardViewModel.onReset()
     }
 }

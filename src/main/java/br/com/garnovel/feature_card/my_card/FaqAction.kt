@@ -1,7 +1,5 @@
 package br.com.garnovel.feature_card.my_card
 
-import e8.FaqCategory
-
 class FaqAction(
     private val fragment: MyCardFragment,
     private val faqCode: Int

@@ -4,7 +4,7 @@ import my_card.actions.BackAction
 import my_card.actions.BestDayToBuyAction
 import my_card.actions.ChangeDueDateAction
 import my_card.actions.ChangePasswordAction
-import actions.ConditionTermsAction
+import my_card.actions.BuyOnlineAction
 import my_card.actions.PurchaseViewModel
 import android.content.Context
 import androidx.activity.compose.BackHandler
@@ -27,10 +27,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import bestday.BestDayToBuyBottomSheet
 import campaign.dialog.CampaignDialog
+import app.offers.card.CardStatusDialog
 import card.access.viewmodel.CardAccessViewModel
-import cardheader.CardHolderName
 import app.cardmodel.CardDetailsModel
 import com.artech.eaplic.garnovel.R
 import extensions.getNavigationResult
@@ -38,11 +37,9 @@ import extensions.removeNavigationResult
 import extensions.resetResource
 import app.fragments.showDialogOnce
 import app.fragments.toTitleCase
-import app.compose.fields.DialogItem
-import app.compose.fields.DialogType
-import app.compose.fields.TitledList
-import flags.RegisterFlagsListenerUseCase
-import flags.UnregisterFlagsListenerUseCase
+import app.addresses.selectableItem
+import app.flags.usecase.GetBooleanFlagUseCase
+import app.flags.usecase.SetFlagUseCase
 import app.format.ErrorReporter
 import app.permission.AuthCardFragment
 import base.ResourceObserver
@@ -62,17 +59,22 @@ import app.home.isLoading
 import app.home.isSuccess
 import service.model.ServiceDetailsModel
 import app.terms.TermsDialogFragment
-import app.theme2.NeutralPalette
-import app.theme2.SecondaryPalette
+import app.theme2.AppTypographyLocal.LocalAppTypography
+import androidx.compose.material.Text
+import card.access.viewmodel.CardNavigation
+import card.callbacks.ExtendedStepListener
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.userbar.Header
 
 class MyCardFragment : AuthCardFragment(), ErrorReporter {
 
     internal val viewModel: PurchaseViewModel by viewModels()
     internal val cardSheetViewModel: CardAccessViewModel by viewModel()
+    /** Carries out the card screen's navigation requests. */
+    internal val cardViewModel: ExtendedStepListener by inject { parametersOf(this) }
 
     internal val cardTitleState = mutableStateOf("")
-    private val cardSubtitleState = mutableStateOf("")
     /**
      * -1 means the day has not loaded yet. The observers also write -1 when card details lack it.
      */
@@ -90,20 +92,20 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     private val flagKeys = listOf("flag_card_unlock")
     internal val hasAccessState = mutableStateOf(false)
     var expirationDialog: TermsDialogFragment? = null
-    var conditionDialog: CampaignDialog? = null
-    var bestDayDialog: BestDayToBuyBottomSheet? = null
+    var conditionDialog: CardStatusDialog? = null
+    var bestDayDialog: CampaignDialog? = null
     internal var isCardEnabled: Boolean = false
     var bottomSheetDialog: UnavailableCardBottomSheet? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        trackScreen("my_card")
+        trackScreenView("my_card")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The same flagKeys list that was registered in renderBody is unregistered here.
-        viewModel.unregisterFlagsListenerUseCase.execute(UnregisterFlagsListenerUseCase.Params(flagKeys, null))
+        viewModel.unregisterFlagsListenerUseCase.execute(SetFlagUseCase.Params(flagKeys, null))
         // The resources are reset so the next view starts empty instead of handling the old
         // results again, such as reopening the terms dialog.
         viewModel.cardDetailsState.resetResource()
@@ -142,7 +144,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
         // recomposition.
         LaunchedEffect(true) {
             viewModel.registerFlagsListenerUseCase.execute(
-                RegisterFlagsListenerUseCase.Params(flagKeys, this@MyCardFragment),
+                GetBooleanFlagUseCase.Params(flagKeys, this@MyCardFragment),
                 onSuccess = { flags -> viewModel.onFlagsLoaded(flags) },
                 onError = { error -> viewModel.onFlagsError(error) }
             )
@@ -182,6 +184,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
         hideLoadingWhenLoaded()
         observeTerms()
         observeUnlocked()
+        observeNavigation()
         ScreenContent()
     }
 
@@ -241,9 +244,9 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
         Box {
             Header(
                 title = stringResource(id = R.string.my_card_toolbar_title),
-                showCloseIcon = false,
-                onBackIconAction = { BackAction(fragment = this@MyCardFragment) },
-                isTransparent = true
+                showClose = false,
+                onBackClick = BackAction(fragment = this@MyCardFragment),
+                isDark = true
             )
             Column(
                 modifier = Modifier
@@ -253,7 +256,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                CardHolderName(name = cardTitleState.value)
+                Text(text = cardTitleState.value, style = LocalAppTypography.current.title.bold)
             }
         }
     }
@@ -262,20 +265,24 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     private fun InformationSection() {
         // While either source is loading, every item shows as loading.
         val isLoading = viewModel.cardDetails.isLoading() || viewModel.homeData.isLoading()
-        val header = stringResource(id = R.string.my_card_information)
-        val passwordItem = DialogItem(
+        Text(
+            modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 8.dp),
+            text = stringResource(id = R.string.my_card_information),
+            style = LocalAppTypography.current.title.bold
+        )
+        InformationItem(
             header = stringResource(id = R.string.my_card_password_title),
             actionPrimary = stringResource(R.string.my_card_password_edit),
-            onPrimaryAction = { ChangePasswordAction(fragment = this) },
+            onPrimaryAction = { ChangePasswordAction(fragment = this)(true) },
             description = stringResource(id = R.string.my_card_password_description),
             isLoading = (cardTypeState.value == CardUpdateType.PASSWORD_CARD &&
                 !viewModel.homeData.isLoading() &&
                 !viewModel.cardDetails.isLoading()) or isLoading
         )
-        val bestDayItem = DialogItem(
+        InformationItem(
             header = stringResource(id = R.string.my_card_best_day_to_buy_title),
             actionPrimary = stringResource(R.string.my_card_best_day_to_buy_edit),
-            onPrimaryAction = { BestDayToBuyAction(fragment = this) },
+            onPrimaryAction = { BestDayToBuyAction(fragment = this)(true) },
             description = if (bestDayState.value != -1) {
                 stringResource(R.string.my_card_best_day_to_buy_description, bestDayState.value)
             } else {
@@ -283,10 +290,10 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
             },
             isLoading = isLoading
         )
-        val expirationItem = DialogItem(
+        InformationItem(
             header = stringResource(id = R.string.my_card_expiration_day_title),
             actionPrimary = stringResource(R.string.my_card_expiration_day_edit),
-            onPrimaryAction = { ChangeDueDateAction(fragment = this) },
+            onPrimaryAction = { ChangeDueDateAction(fragment = this)(true) },
             description = if (expirationDayState.value != -1) {
                 stringResource(R.string.my_card_expiration_day_description, expirationDayState.value)
             } else {
@@ -297,41 +304,64 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
                 !viewModel.cardDetails.isLoading() &&
                 !viewModel.cardUnlockedState.value.isLoading()) or isLoading
         )
-        // The condition item is listed only after card details succeed. Otherwise it is null and
-        // listOfNotNull drops it.
-        val conditionItem = if (viewModel.cardDetails.isSuccess()) {
-            DialogItem(
+        // The condition item is listed only after card details succeed.
+        if (viewModel.cardDetails.isSuccess()) {
+            InformationItem(
                 header = stringResource(id = R.string.my_card_condition_title),
-                type = DialogType.WITH_TAG,
                 actionPrimary = stringResource(R.string.my_card_condition_edit),
-                onPrimaryAction = { ConditionTermsAction(fragment = this) },
+                onPrimaryAction = { BuyOnlineAction(fragment = this)(true) },
                 description = stringResource(
                     if (viewModel.hasCondition) R.string.my_card_condition_description_true
                     else R.string.my_card_condition_description_disabled
-                ),
-                isLoading = isLoading,
-                tagText = if (viewModel.hasCondition) R.string.available else R.string.unavailable,
-                tagColor = if (viewModel.hasCondition) SecondaryPalette.success else NeutralPalette.disabled
+                ) + " · " + stringResource(if (viewModel.hasCondition) R.string.available else R.string.unavailable),
+                isLoading = isLoading
             )
-        } else {
-            null
         }
-        TitledList(
-            header = header,
-            items = listOfNotNull(passwordItem, bestDayItem, expirationItem, conditionItem)
+    }
+
+    /** One of the card's information items: its value (hidden while loading) and the action that changes it. */
+    @Composable
+    private fun InformationItem(
+        header: String,
+        actionPrimary: String,
+        onPrimaryAction: () -> Unit,
+        description: String,
+        isLoading: Boolean
+    ) {
+        selectableItem(
+            modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
+            title = header,
+            subtitle = if (isLoading) null else "$description\n$actionPrimary",
+            onClick = onPrimaryAction
         )
+    }
+
+    /** Carries out each navigation request of the card view model once, then clears it. */
+    @Composable
+    private fun observeNavigation() {
+        val navigation = cardSheetViewModel.navigation.value ?: return
+        LaunchedEffect(navigation) {
+            cardSheetViewModel.navigation.value = null
+            when (navigation) {
+                CardNavigation.Finish, CardNavigation.Back -> cardViewModel.onFinish()
+                is CardNavigation.Destination -> cardViewModel.setStep(navigation.code)
+                is CardNavigation.Update -> cardViewModel.onScrollTo(navigation.type, 0)
+                CardNavigation.Offers -> cardViewModel.onConfirm()
+                is CardNavigation.Faq -> cardViewModel.setStep(navigation.code)
+                CardNavigation.FaqList -> cardViewModel.onOpen()
+            }
+        }
     }
 
     @Composable
     private fun observeCardDetails() {
         ResourceObserver.Observe(
-            fragment = this,
+            screen = this,
             resource = viewModel.homeData,
             onSuccess = { homeDataModel: HomeDataModel? ->
-                cardTitleState.value = homeDataModel?.cardHolder?.name?.toTitleCase() ?: ""
-                cardSubtitleState.value = homeDataModel?.cardHolder?.description ?: ""
-                isCardEnabled = homeDataModel?.isCardEnabled ?: false
-                cardStatusState.value = homeDataModel?.invoice?.status ?: InvoiceStatus.OPEN
+                cardTitleState.value = homeDataModel?.loggedUserModel?.userName?.toTitleCase() ?: ""
+                isCardEnabled = homeDataModel?.blockedCard == false
+                cardStatusState.value = homeDataModel?.currentInvoiceModel?.invoiceStatus ?: InvoiceStatus.OPEN
             },
             onLoading = {}
         )
@@ -340,11 +370,11 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     @Composable
     private fun observeSelectedCard() {
         ResourceObserver.Observe(
-            fragment = this,
+            screen = this,
             resource = viewModel.cardDetails,
             onSuccess = { cardDetailsModel: CardDetailsModel? ->
-                expirationDayState.value = cardDetailsModel?.invoiceDays?.expirationDay ?: -1
-                bestDayState.value = cardDetailsModel?.invoiceDays?.bestDayToBuy ?: -1
+                expirationDayState.value = cardDetailsModel?.dueDateModel?.dueDate ?: -1
+                bestDayState.value = cardDetailsModel?.dueDateModel?.bestDayToBuy ?: -1
             },
             onLoading = {}
         )
@@ -353,7 +383,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     @Composable
     private fun observeCardEnabled() {
         ResourceObserver.Observe(
-            fragment = this,
+            screen = this,
             resource = viewModel.cardUnlockedState.value,
             onSuccess = { cardUnlocked: Boolean? ->
                 cardSheetViewModel.setPinControlAllowed(isPinControlAllowed = cardUnlocked ?: false)
@@ -369,14 +399,14 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
             viewModel.cardUnlockedState.value.isSuccess() and
             viewModel.homeData.isSuccess()
         ) {
-            HideLoading()
+            LaunchedEffect(true) { dismissLoading() }
         }
     }
 
     @Composable
     private fun observeTerms() {
         ResourceObserver.Observe(
-            fragment = this,
+            screen = this,
             resource = viewModel.termsState.value,
             onSuccess = { terms: ServiceDetailsModel? ->
                 dismissLoading()
@@ -384,7 +414,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
                     // The terms dialog is built once and reused, and showDialogOnce keeps it from
                     // being shown twice.
                     if (expirationDialog == null) {
-                        expirationDialog = TermsDialogFragment.newInstance(terms.terms, terms.title) {
+                        expirationDialog = TermsDialogFragment.newInstance(terms.terms, terms.validityStatus) {
                             dismissLoading()
                         }
                     }
@@ -402,7 +432,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     @Composable
     private fun observeUnlocked() {
         ResourceObserver.Observe(
-            fragment = this,
+            screen = this,
             resource = viewModel.unlockState.value,
             onSuccess = { isUnlocked: Boolean? ->
                 if (isUnlocked != null) {
@@ -419,10 +449,8 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
      * reporter. updatedFlags holds the keys whose values changed.
      */
     override fun report(updatedFlags: List<String>) {
-        // This check keeps a second loading overlay from being stacked on one already shown.
-        if (!isLoadingVisible()) {
-            showLoading()
-        }
+        // An overlay already shown is reused, not stacked.
+        showLoadingCard()
         scope.launch {
             // The refetch starts 1000 ms after the report arrives.
             delay(1000)

@@ -8,6 +8,6 @@ class NegotiateAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.navigateToCardPage("go_to_renegotiation_button")
-        fragment.cardViewModel.openRenegotiation()
+        fragment.cardViewModel.onClose()
     }
 }

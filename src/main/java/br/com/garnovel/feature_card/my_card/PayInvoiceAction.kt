@@ -8,6 +8,6 @@ class PayInvoiceAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.navigateToCardPage("Pagar fatura")
-        fragment.cardViewModel.openInvoicePayment()
+        fragment.cardViewModel.onCancel()
     }
 }

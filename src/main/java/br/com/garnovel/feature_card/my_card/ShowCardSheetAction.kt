@@ -15,16 +15,16 @@ class ShowCardSheetAction(
             if (bottomSheetDialog == null) {
                 val message = cardTitleState.value.firstWord()
                 val showRenegotiate =
-                    (viewModel.preferences.value.getBoolean("br.com.garnovel.domain.repository.multipleInvoices", false) ?: false)
+                    (viewModel.preferences.getBoolean("br.com.garnovel.domain.repository.multipleInvoices", false) ?: false)
                 val onPayClick = PayInvoiceAction(this)
                 val onRenegotiateClick = NegotiateAction(this)
                 val onDismissCallback = DismissCardSheetAction(this)
                 bottomSheetDialog = UnavailableCardBottomSheet().apply {
-                    this.name = message
+                    this.message = message
                     this.showRenegotiate = showRenegotiate
                     this.onPayClick = onPayClick
-                    this.onNegotiateClick = onRenegotiateClick
-                    this.onDismissEvent = onDismissCallback
+                    this.onRenegotiateClick = onRenegotiateClick
+                    this.onDismissCallback = onDismissCallback
                 }
             }
             // Runs on every call, whether the sheet is new or reused.

@@ -14,14 +14,14 @@ class ShowNegotiationSheetAction(
             // The dialog is created only once. Later calls reuse it until it is dismissed, so
             // different dates passed then are not applied.
             if (bestDayDialog == null) {
-                val description = viewModel.payment.data?.description ?: ""
+                val description = viewModel.payment.data?.ruleMessage ?: ""
                 val dismissCallback = DismissNegotiationSheetAction(this)
                 bestDayDialog = CampaignDialog().apply {
                     // The start date shows day and month only, e.g. 05/03. The end date uses
                     // formatDate's own pattern.
                     startDate = DateUtils.format(DateUtils.parse(initDate), "dd/MM")
                     this.endDate = DateUtils.formatDate(DateUtils.parse(this@ShowNegotiationSheetAction.endDate))
-                    this.description = description
+                    title = description
                     this.dismissCallback = dismissCallback
                 }
             }

@@ -11,12 +11,12 @@ class ShowTermAction(
         fragment.navigateToCardPage("show_term")
         with(fragment.viewModel) {
             // With no protection ticket on the order, an empty string is passed to loadTerm.
-            val ticket = fragment.viewModel.order.data?.protection?.ticketNumber ?: ""
+            val ticket = fragment.viewModel.order.data?.ralviRixModel?.number ?: ""
             val onPayment = DeliveryErrorHandler(this)
             val onSuccess = DeliveryHandler(this)
             // Loading is posted before the term request starts.
             deliveryState.postLoading()
-            tokenProvider.value.loadTerm(ticket, onPayment, onSuccess)
+            tokenProvider.execute(ticket, onPayment, onSuccess)
         }
     }
 }

@@ -8,6 +8,6 @@ class UnlockCardAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.navigateToCardPage("unlock_card_button")
-        fragment.cardViewModel.openCardUnlock()
+        fragment.cardViewModel.onPause()
     }
 }

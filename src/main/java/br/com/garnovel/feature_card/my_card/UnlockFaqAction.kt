@@ -8,6 +8,6 @@ class UnlockFaqAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.navigateToCardPage("unlock_card_faq_button")
-        fragment.cardViewModel.openFaq(608)
+        fragment.cardViewModel.setStep(608)
     }
 }
