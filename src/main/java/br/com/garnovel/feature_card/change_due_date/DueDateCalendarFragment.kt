@@ -30,12 +30,12 @@ import app.fragments.postNeutral
 import app.fragments.postSuccess
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parameters.fragmentParameters
+import org.koin.core.parameter.parametersOf
+import base.ResourceObserver
 import app.home.isLoading
-import resourceview.ResourceStateView
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import warning.WarningText
+import app.sytarex.ui.WarningText
 
 /**
  * Lets the user pick a new due date from a grid of options. Continue stays disabled until one is
@@ -43,7 +43,7 @@ import warning.WarningText
  */
 class DueDateCalendarFragment : BaseComposeWithBiometricFlux() {
 
-    private val cardViewModel: StatementView by inject { fragmentParameters(this) }
+    private val cardViewModel: StatementView by inject { parametersOf(this) }
 
     private val dueDateViewModel: DueDateChangeViewModel by viewModel()
 
@@ -57,29 +57,23 @@ class DueDateCalendarFragment : BaseComposeWithBiometricFlux() {
     @Composable
     override fun renderHeader() {
 
-        Effects()
-        Body()
-    }
-
-    @Composable
-    override fun renderBody() {
-
         val title = stringResource(R.string.change_due_date_title)
         val change = stringResource(R.string.change_due_date_update)
 
         ShowDialog(
             title = title,
-            onBackClick = {
+            onDismiss = {
                 trackButtonClick("due_date_calendar", "back")
             },
-            canClose = true,
-            buttonFirstLabel = change,
-            onCloseClick = {
-                trackButtonClick("due_date_calendar", "close")
-                cardViewModel.openHelp()
-            },
-            progress = 50
+            subtitle = change
         )
+    }
+
+    @Composable
+    override fun renderBody() {
+
+        Effects()
+        Body()
     }
 
     /**
@@ -90,9 +84,9 @@ class DueDateCalendarFragment : BaseComposeWithBiometricFlux() {
         super.onDestroyView()
 
         with(dueDateViewModel) {
-            postNeutral(getDueDatesState())
+            postNeutral(dueDatesState)
             postNeutral(loadingState)
-            postNeutral(getDetailState())
+            postNeutral(detailState)
         }
     }
 
@@ -102,11 +96,11 @@ class DueDateCalendarFragment : BaseComposeWithBiometricFlux() {
         ArrowActionButton(
             modifier = Modifier.padding(top = 32.dp, bottom = 24.dp),
             text = stringResource(R.string.button_continue),
-            isEnabled = selectedIndex.value != null,
+            enabled = selectedIndex.value != null,
             onClick = {
                 trackButtonClick("due_date_calendar", "continue")
 
-                cardViewModel.showBanner(dueDateViewModel.expirationDate)
+                cardViewModel.showBanner(dueDateViewModel.config)
             }
         )
     }
@@ -119,10 +113,10 @@ class DueDateCalendarFragment : BaseComposeWithBiometricFlux() {
         currentIndex: Int
     ) {
         DateGrid(
-            options = options,
+            dateList = options,
             selectedIndex = selectedIndex,
-            onSelect = onSelect,
-            currentIndex = currentIndex
+            index = currentIndex,
+            onClick = onSelect
         )
     }
 
@@ -146,8 +140,8 @@ class DueDateCalendarFragment : BaseComposeWithBiometricFlux() {
                 val options = dueDateOptions.value
                 val index = selectedIndex.value
 
-                // currentIndex is -1 while the detail state has no data, or when its
-                // currentInvoiceModel text matches no option.
+                // currentIndex is -1 while the detail state has no data, or when the card's
+                // due day matches no option.
                 DateSelector(
                     options = options,
                     selectedIndex = index,
@@ -159,26 +153,26 @@ class DueDateCalendarFragment : BaseComposeWithBiometricFlux() {
                             // missing value therefore arrives here as a blank string and is posted
                             // as an error below.
                             val date: String? = dueDateOptions.value[newIndex]
-                            val dueDates = dueDateList
+                            val dueDates = dueDates
                             // Keeps only the due dates matching the picked option
-                            expirationDate = if (date != null && dueDates != null) {
+                            config = if (date != null && dueDates != null) {
                                 // Duplicate matches are all kept. When nothing matches, the model
                                 // still wraps an empty list rather than being null.
-                                ExpirationDateModel(dueDates.filter { it.value == date })
+                                ExpirationDateModel(ArrayList(dueDates.filter { it.value == date }))
                             } else {
                                 null
                             }
-                            // Stores the picked date as a success on loadingState. A blank date is
-                            // posted as an error carrying that value.
+                            // A picked date is a success on loadingState. A blank date is posted as
+                            // an error carrying that value.
                             if (date == null || date.isBlank()) {
                                 postError(loadingState, date)
                             } else {
-                                postSuccess(loadingState, date)
+                                postSuccess(loadingState, Unit)
                             }
                         }
                     },
                     currentIndex = options.indexOf(
-                        dueDateViewModel.getDetailState().value.data?.currentInvoiceModel?.toString() ?: ""
+                        dueDateViewModel.detailState.value.data?.expirationDate?.toString() ?: ""
                     )
                 )
 
@@ -200,23 +194,19 @@ class DueDateCalendarFragment : BaseComposeWithBiometricFlux() {
         // every recomposition.
         LaunchedEffect(key1 = true) {
             with(dueDateViewModel) {
-                postLoading(getDueDatesState())
-                dueDatesUseCase.execute(
-                    onSuccess = { dueDates -> postSuccess(getDueDatesState(), dueDates) },
-                    onError = { error -> postError(getDueDatesState(), error.message) }
+                postLoading(dueDatesState)
+                service.execute(
+                    onSuccess = { dueDates -> this.dueDates = dueDates; postSuccess(dueDatesState, dueDates.orEmpty()) },
+                    onError = { error -> postError(dueDatesState, error.message) }
                 )
             }
         }
 
         // The loading sheet is shown only while the due dates request is in flight. The detail
         // request has no sheet.
-        if (dueDateViewModel.getDueDatesState().value.isLoading()) {
-            LoadingSheet()
-        }
-
-        ResourceStateView(
-            fragment = this@DueDateCalendarFragment,
-            state = dueDateViewModel.getDueDatesState().value,
+        ResourceObserver.Observe(
+            screen = this@DueDateCalendarFragment,
+            resource = dueDateViewModel.dueDatesState.value,
             onSuccess = {
 
                 val dueDates = it.orEmpty()
@@ -225,9 +215,9 @@ class DueDateCalendarFragment : BaseComposeWithBiometricFlux() {
                 with(dueDateViewModel) {
                     // The card detail is requested only after the due dates succeed. Because of
                     // this, currentIndex can only match once both results are in.
-                    cardDetailUseCase.execute(
-                        onSuccess = { detail -> postSuccess(getDetailState(), detail) },
-                        onError = { error -> postError(getDetailState(), error.message) }
+                    interactor.execute(
+                        onSuccess = { detail -> detail?.let { postSuccess(detailState, it) } },
+                        onError = { error -> postError(detailState, error.message) }
                     )
                 }
             },

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import app.permission.AuthCardFragment
-import base.ComposeViewHelper
+import base.ResourceObserver
 import app.ui3.ActionButton
 import expiration.ExpirationDateModel
 import com.artech.eaplic.garnovel.R
@@ -51,14 +51,15 @@ import org.koin.core.parameter.parametersOf
 import app.home.UpdateType
 import app.home.isError
 import app.home.isLoading
-import shimmer.shimmerModifier
+import app.shimmer.shimmerModifier
 import state.setLoading
-import strings.isNotNullOrEmpty
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import domain.usecase.biometry.DueDateUseCase
 import domain.usecase.biometry.NewDayUseCase
-import warning.WarningText
+import app.sytarex.ui.WarningText
+import extensions.postException
+import extensions.postSuccess
 
 class DueDateConfirmChangeFragment : AuthCardFragment() {
 
@@ -76,7 +77,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
     private val dateOptions = listOf("2023-05-20T00:00:00", "2023-06-20T00:00:00")
 
     @Composable
-    override fun renderHeader() {
+    override fun renderBody() {
         // The model must be parsed before renderNextDueDates and the confirm button read
         // expiration. This re-reads the arguments on every recomposition of this method.
         expiration = getModel()
@@ -86,12 +87,12 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
     }
 
     @Composable
-    override fun renderBody() {
+    override fun renderHeader() {
         Header(
             title = stringResource(id = R.string.change_due_date_confirm_change),
             progress = 100,
             subtitle = stringResource(id = R.string.change_due_date_change_expiration),
-            showBackButton = true,
+            showBack = true,
             onBackClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
                 trackButtonClick("due_date_calendar", "back")
@@ -116,43 +117,43 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
             // Loading is set before the request starts, so renderDateColumn shows shimmers instead
             // of the placeholder dates until a result arrives.
             viewModel.selectedDueDateState.setLoading()
-            viewModel.newDayUseCase.execute(
+            viewModel.service.execute(
                 NewDayUseCase.Params(dayNumber),
-                { viewModel.onNextDueDatesError(it) },
-                { viewModel.onNextDueDatesSuccess(it) }
+                { viewModel.selectedDueDateState.postException(it) },
+                { viewModel.selectedDueDateState.postSuccess(it) }
             )
         }
 
         // The error view is rendered alongside the handler, whose retry navigates up rather than
         // repeating the request.
-        if (dueDateViewModel.selectedDueDateState.value.isError)
-            renderError()
-        ComposeViewHelper.handle(
-            this,
-            dueDateViewModel.selectedDueDateState.value,
+        if (dueDateViewModel.selectedDueDateState.value.isError())
+            dueDateViewModel.selectedDueDateState.value.error?.let { renderErrorWithRetry(it) { findNavController().navigateUp() } }
+        ResourceObserver.Observe(
+            screen = this,
+            resource = dueDateViewModel.selectedDueDateState.value,
             onSuccess = {
                 this.selectedDates.value = it?.nextDueDates?.map { date -> date } ?: emptyList()
-                this.showOldSalary.value = it?.oldDueDate.isNotNullOrEmpty()
+                this.showOldSalary.value = it?.oldDueDate == true
             },
-            onRetry = { findNavController().navigateUp() },
-            onDismiss = {}
+            showLoading = false
         )
     }
 
     @Composable
     private fun showSuccessDialog() {
-        if (dueDateViewModel.labelState.value.isError)
-            renderError()
-        ComposeViewHelper.handle(
-            this@DueDateConfirmChangeFragment,
-            dueDateViewModel.labelState.value,
+        if (dueDateViewModel.labelState.value.isError())
+            dueDateViewModel.labelState.value.error?.let { renderError(it) }
+        ResourceObserver.Observe(
+            screen = this@DueDateConfirmChangeFragment,
+            resource = dueDateViewModel.labelState.value,
             onSuccess = {
-                changeViewModel.showBanner(
+                changeViewModel.openMenuTarget(
                     getString(R.string.success_due_date_title),
-                    img = R.drawable.medium_success_calendar_mobile,
-                    description = getString(R.string.success_due_date_subtext, it),
-                    target = MenuTarget.MY_CARD,
-                    updateType = UpdateType.DUE_DATE
+                    R.drawable.medium_success_calendar_mobile,
+                    getString(R.string.success_due_date_subtext, it),
+                    MenuTarget.MY_CARD,
+                    UpdateType.DUE_DATE,
+                    false
                 )
             },
         )
@@ -181,7 +182,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
             text = stringResource(id = R.string.change_due_date_confirm_title),
             modifier = Modifier.padding(top = 24.dp),
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.titles.titleLarge.copy(
+            style = LocalAppTypography.current.title.bold.copy(
                 color = LocalAppColors.current.neutral.textColor
             )
         )
@@ -193,7 +194,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
             text = stringResource(id = R.string.change_due_date_confirm_subtitle),
             modifier = Modifier.padding(top = 8.dp),
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.bodies.body.copy(
+            style = LocalAppTypography.current.body.regular.copy(
                 color = LocalAppColors.current.primary.labelColor
             )
         )
@@ -233,7 +234,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
         val isLoading = if (LocalInspectionMode.current) {
             false
         } else {
-            dueDateViewModel.selectedDueDateState.value.isLoading
+            dueDateViewModel.selectedDueDateState.value.isLoading()
         }
         Spacer(modifier = Modifier.height(16.dp))
         Row(
@@ -250,7 +251,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
             } else {
                 Text(
                     text = date.toDate().format("MMMM").replace(".", "").capitalizeFirst(),
-                    style = LocalAppTypography.current.highlights.highlight.copy(
+                    style = LocalAppTypography.current.body.bold.copy(
                         color = LocalAppColors.current.primary.highlightColor
                     )
                 )
@@ -258,7 +259,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
             Spacer(modifier = Modifier.weight(1f))
             Text(
                 text = stringResource(id = R.string.change_due_date_expiration),
-                style = LocalAppTypography.current.bodies.body.copy(
+                style = LocalAppTypography.current.body.regular.copy(
                     color = LocalAppColors.current.primary.labelColor
                 )
             )
@@ -269,7 +270,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
                 // For "2023-05-20T00:00:00" this shows "20/05".
                 Text(
                     text = date.toDate().format("dd/MM"),
-                    style = LocalAppTypography.current.highlights.highlight.copy(
+                    style = LocalAppTypography.current.body.bold.copy(
                         color = LocalAppColors.current.primary.highlightColor
                     )
                 )
@@ -312,10 +313,10 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
                 val viewModel = dueDateViewModel
                 viewModel.labelState.setLoading()
                 val day = expiration?.expirationDatesList?.firstOrNull()?.value
-                viewModel.changeDueDateUseCase.execute(
+                viewModel.interactor.execute(
                     DueDateUseCase.Params(if (day.isNullOrEmpty()) 0 else day.toInt()),
-                    { viewModel.onChangeDueDateError(it) },
-                    { viewModel.onChangeDueDateSuccess(day) }
+                    { viewModel.labelState.postException(it) },
+                    { viewModel.labelState.postSuccess(day.orEmpty()) }
                 )
             }
         )
@@ -332,7 +333,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
             Text(
                 text = stringResource(id = R.string.change_due_date_feedback),
                 textAlign = TextAlign.Center,
-                style = LocalAppTypography.current.titles.titleSmall.copy(
+                style = LocalAppTypography.current.title.small.copy(
                     color = LocalAppColors.current.neutral.textColor
                 )
             )

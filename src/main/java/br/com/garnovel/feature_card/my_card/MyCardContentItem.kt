@@ -56,7 +56,7 @@ class MyCardContentItem(
                 if (initialValidity.isNotEmpty() && finalValidity.isNotEmpty()) {
                     JumpCardBanner(
                         Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                        viewModel.payment.data?.enabled ?: false,
+                        viewModel.payment.data?.clientEnabled ?: false,
                         ShowNegotiationSheetAction(fragment, initialValidity, finalValidity),
                         DateUtils.format(DateUtils.parse(initialValidity), "dd/MM"),
                         DateUtils.formatDate(DateUtils.parse(finalValidity))
@@ -67,7 +67,7 @@ class MyCardContentItem(
             ContentSection()
             Spacer(Modifier.height(12.dp))
             // A missing protection status defaults to code 0.
-            val statusCode = viewModel.order.data?.protection?.status ?: 0
+            val statusCode = viewModel.order.data?.ralviRixModel?.currentStatus ?: 0
             // Unknown status codes fall back to NOT_HAS
             val protectionStatus = try {
                 ProtectionStatus.values().first { it.code == statusCode }
@@ -77,12 +77,13 @@ class MyCardContentItem(
             // The protection card is hidden while the order is loading.
             if (viewModel.order.isLoading().not()) {
                 // Absent protection dates become empty strings instead of formatted values.
-                val startDate = viewModel.order.data?.protection?.startDate
+                val startDate = viewModel.order.data?.ralviRixModel?.startValidity
                     ?.let { DateUtils.formatDate(DateUtils.parse(it)) } ?: ""
-                val endDate = viewModel.order.data?.protection?.endDate
+                val endDate = viewModel.order.data?.ralviRixModel?.endValidity
                     ?.let { DateUtils.formatDate(DateUtils.parse(it)) } ?: ""
-                // Availability is read from orderState, not order, and counts as true when absent.
-                val available = viewModel.orderState.value.data?.protection?.available ?: true
+                // Contracting again is available unless the protection renews by itself; true when
+                // there is no protection.
+                val available = viewModel.orderState.value.data?.ralviRixModel?.isRenovationActive?.not() ?: true
                 // HAS_USE and NOT_HAS always count as available, whatever the flag says.
                 ProtectionCard(
                     Modifier.padding(horizontal = 16.dp),

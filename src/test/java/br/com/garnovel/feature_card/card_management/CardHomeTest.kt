@@ -40,6 +40,7 @@ class CardHomeTest {
 
         Screen.click(activity.window.decorView, "My card")
         val myCard = Screen.texts(activity.window.decorView).joinToString("|")
-        assertTrue(myCard, myCard.contains("Ana Souza"))
+        // The card's days of data.json: the best day to buy is the 2nd, the due day the 10th.
+        assertTrue(myCard, myCard.contains("description: 2") && myCard.contains("description: 10"))
     }
 }

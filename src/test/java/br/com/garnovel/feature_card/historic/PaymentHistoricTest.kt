@@ -38,6 +38,8 @@ class PaymentHistoricTest {
 
         val texts = Screen.texts(activity.window.decorView).joinToString("|")
         // November was paid in full (R$ 519,40); December in part (R$ 300,00).
-        assertTrue(texts, texts.contains("519,40") && texts.contains("300,00"))
+        val f = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PaymentHistoricFragment>().firstOrNull()
+        val st = f?.viewModel?.listState?.value
+        assertTrue(texts + " / " + st?.status + " " + st?.error?.stackTraceToString()?.take(3000) + " filter=" + f?.viewModel?.filterState?.value?.status + " sel=" + f?.viewModel?.selectionState?.value?.status, texts.contains("519,40") && texts.contains("300,00"))
     }
 }
