@@ -1,8 +1,12 @@
 package app.address.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
- * This model has no serialization annotations. Every field except canOrderCard may be null.
+ * Handed between the address screens in their arguments (Parcelable). Every field except canOrderCard may be null.
  */
+@Parcelize
 data class AddressModel(
     val state: String?,
     val city: String?,
@@ -10,5 +14,8 @@ data class AddressModel(
     val street: String?,
     val guidCep: String?,
     val canOrderCard: Boolean,
-    val uf: String?
-)
+    val uf: String?,
+    val number: String? = null,
+    val complement: String? = null,
+    val cep: String? = null
+) : Parcelable

@@ -1,6 +1,6 @@
 package br.com.brilerel.haven;
 
-import HavenSDK.ReflectionCache;
+import io.unico.sdk.capture.ReflectionCache;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,6 +1,7 @@
 package br.com.brilerel.haven;
 
-import HavenSDK.IndexHolder;
+import io.unico.sdk.capture.IndexHolder;
+import io.unico.sdk.security.HavenCrypto;
 
 import android.app.Application;
 import android.graphics.Color;
@@ -40,7 +41,7 @@ public class HavenSDK {
 
     public HavenSDK() throws Exception {
         Application application = loadApplication();
-        Crypto = new HavenCrypto();
+        Crypto = new HavenCrypto(null);
         Stego = new HavenSteganography();
         Storage = new HavenStorage(application);
         HSE = new HavenHSE(application);

@@ -23,7 +23,10 @@ class ConfirmDataSendAction(
                 city = item?.city?.capitalizeWords().orEmpty(),
                 state = item?.state?.capitalizeWords(),
                 cep = item?.cep.orEmpty(),
-                neighborhood = item?.neighborhood?.capitalizeWords().orEmpty()
+                neighborhood = item?.neighborhood?.capitalizeWords().orEmpty(),
+                guidCep = item?.addressGuid,
+                canOrderCard = false,
+                uf = item?.uf
             )
         )
     }

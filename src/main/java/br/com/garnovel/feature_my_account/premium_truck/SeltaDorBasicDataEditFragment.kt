@@ -24,7 +24,7 @@ import app.viewmodel3.SolicitationViewModel
 
 import app.onboarding.UpdateUserUseCase2
 
-import app.forms.ComponentStyle
+import app.forms.FieldState
 
 import app.ui3.ActionButton
 
@@ -63,28 +63,28 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
             Spacer(modifier = Modifier.height(16.dp))
 
             // Missing user data or birthday shows an empty field.
-            val birthdayObserve = viewModel.userData()?.basicData?.birthday ?: ""
+            val birthdayObserve = viewModel.currentData?.basicData?.birthday ?: ""
 
-            val birthdayState = ResourceObserver.Observe(this@SeltaDorBasicDataEditFragment, viewModel.birthdayState().value,
-                onError = { ComponentStyle.ErrorStyle },
-                onLoading = { ComponentStyle.DisabledStyle },
-                onSuccess = { ComponentStyle.FocusedStyle }, showLoading = false,
+            val birthdayState = ResourceObserver.Observe(this@SeltaDorBasicDataEditFragment, viewModel.nameSavingState.value,
+                onError = { FieldState.Error },
+                onLoading = { FieldState.Loading },
+                onSuccess = { FieldState.Success }, showLoading = false,
                 )
 
             BirthdayField(
                 value = birthdayObserve,
-                onValueChanged = { viewModel.updateBirthday(it) },
+                onValueChanged = { viewModel.updateName(it) },
                 style = birthdayState
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            val phoneObserve = viewModel.userData()?.phoneNumber?.value.orEmpty()
+            val phoneObserve = viewModel.currentData?.phoneNumber?.value.orEmpty()
 
-            val phoneState = ResourceObserver.Observe(this@SeltaDorBasicDataEditFragment, viewModel.phoneState().value,
-                onError = { ComponentStyle.ErrorStyle },
-                onLoading = { ComponentStyle.DisabledStyle },
-                onSuccess = { ComponentStyle.FocusedStyle }, showLoading = false,
+            val phoneState = ResourceObserver.Observe(this@SeltaDorBasicDataEditFragment, viewModel.phoneSavingState.value,
+                onError = { FieldState.Error },
+                onLoading = { FieldState.Loading },
+                onSuccess = { FieldState.Success }, showLoading = false,
             )
 
             PhoneField(
@@ -102,9 +102,9 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
             // Save is enabled only when both fields report success. A loading or error state in
             // either field disables it. Kotlin's infix `and` reads both states every time.
             SaveButton(
-                isEnabled = viewModel.birthdayState().value.isSuccess() and viewModel.phoneState().value.isSuccess(),
-                phone = viewModel.userData()?.phoneNumber?.value,
-                birthday = viewModel.userData()?.basicData?.birthday
+                isEnabled = viewModel.nameSavingState.value.isSuccess() and viewModel.phoneSavingState.value.isSuccess(),
+                phone = viewModel.currentData?.phoneNumber?.value,
+                birthday = viewModel.currentData?.basicData?.birthday
             )
         }
     }
@@ -127,12 +127,12 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
     fun BirthdayField(
         value: String,
         onValueChanged: (String) -> Unit,
-        style: ComponentStyle?
+        style: FieldState?
     ) {
-        BirthdayField(
+        app.forms.BirthdayField(
             value = value,
-            onValueChanged = onValueChanged,
-            style = style ?: ComponentStyle.DisabledStyle
+            onValueChange = onValueChanged,
+            state = style ?: FieldState.Default
         )
     }
 
@@ -140,12 +140,12 @@ class SeltaDorBasicDataEditFragment : AuthCardFragment() {
     fun PhoneField(
         value: String,
         onValueChanged: (String) -> Unit,
-        style: ComponentStyle?
+        style: FieldState?
     ) {
-        PhoneField(
+        app.forms.PhoneField(
             value = value,
-            onValueChanged = onValueChanged,
-            style = style ?: ComponentStyle.DisabledStyle
+            onValueChange = onValueChanged,
+            state = style ?: FieldState.Default
         )
     }
 
