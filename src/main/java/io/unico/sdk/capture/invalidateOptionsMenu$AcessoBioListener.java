@@ -70,11 +70,11 @@ final class invalidateOptionsMenu$AcessoBioListener extends Lambda implements Fu
             Object[] out) {
         try {
             char[] source = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            setBioMaskView state = new setBioMaskView();
+            DecodeCursor state = new DecodeCursor();
             char[] result = new char[length];
-            state.onUserClosedCameraManually = 0;
+            state.index = 0;
             while (true) {
-                int index = state.onUserClosedCameraManually;
+                int index = state.index;
                 if (index < length) {
                     int counter = counterSeed + 125;
                     counterValue = counter % 128;
@@ -144,9 +144,9 @@ final class invalidateOptionsMenu$AcessoBioListener extends Lambda implements Fu
                 // Reverse the decoded characters.
                 if ((reverse ? 0 : 1) == 0) {
                     char[] reversed = new char[length];
-                    state.onUserClosedCameraManually = 0;
+                    state.index = 0;
                     while (true) {
-                        int reverseIndex = state.onUserClosedCameraManually;
+                        int reverseIndex = state.index;
                         if (reverseIndex < length) {
                             int counter = counterSeed + 33;
                             counterValue = counter % 128;

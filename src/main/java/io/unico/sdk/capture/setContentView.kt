@@ -44,11 +44,11 @@ class setContentView (
     // Decodes an obfuscated label: shifts and transforms each char, then rotates left and optionally reverses.
     private fun String.buildSegment(shift: Int, length: Int, offset: Int, reverse: Boolean): String {
         val source = toCharArray()
-        val state = setBioMaskView()
+        val state = DecodeCursor()
         var chars = CharArray(length)
-        state.onUserClosedCameraManually = 0
-        while (state.onUserClosedCameraManually < length) {
-            val index = state.onUserClosedCameraManually
+        state.index = 0
+        while (state.index < length) {
+            val index = state.index
             state.onSystemChangedTypeCameraTimeoutFaceInference = source[index]
             chars[index] = (offset + state.onSystemChangedTypeCameraTimeoutFaceInference.code).toChar()
             chars[index] = transformChar(chars[index])
@@ -63,9 +63,9 @@ class setContentView (
         }
         if (reverse) {
             val reversed = CharArray(length)
-            state.onUserClosedCameraManually = 0
-            while (state.onUserClosedCameraManually < length) {
-                val index = state.onUserClosedCameraManually
+            state.index = 0
+            while (state.index < length) {
+                val index = state.index
                 reversed[index] = chars[length - index - 1]
                 advanceIndex(state)
             }
@@ -85,7 +85,7 @@ class setContentView (
         (method as Method).invoke(null, value.code, CHAR_KEY) as Char
     }
 
-    private fun advanceIndex(state: setBioMaskView) {
+    private fun advanceIndex(state: DecodeCursor) {
         unwrapping {
             val cache = ReflectionCache.methods
             var method = cache[-2138604629]

@@ -137,7 +137,7 @@ class startSearch {
             }
             val keyChars = keyText?.toCharArray()
             val inputChars = input?.toCharArray()
-            val paints = initPaints()
+            val paints = DecodeCursor()
             val length = keyChars!!.size
             val keyCopy = CharArray(length)
             val length1 = table!!.size
@@ -148,8 +148,8 @@ class startSearch {
             tableCopy[2] = (tableCopy[2].code + delta.toChar().code).toChar()
             val length2 = inputChars!!.size
             val output = CharArray(length2)
-            paints.onUserClosedCameraManually = 0
-            while (paints.onUserClosedCameraManually < length2) {
+            paints.index = 0
+            while (paints.index < length2) {
                 val dpToPx = ReflectionCache.methods
                 val firstIndex = try {
                     val args = arrayOf<Any?>(paints)
@@ -189,7 +189,7 @@ class startSearch {
                     }
                     throw e
                 }
-                val product = keyCopy[paints.onUserClosedCameraManually % 4].code * 32718
+                val product = keyCopy[paints.index % 4].code * 32718
                 val tableChar = tableCopy[firstIndex]
                 try {
                     val args = arrayOf<Any?>(paints, product, tableChar.code)
@@ -236,14 +236,14 @@ class startSearch {
                     throw e
                 }
                 tableCopy[secondIndex] = charValue
-                keyCopy[secondIndex] = paints.onSystemChangedTypeCameraTimeoutFaceInference
+                keyCopy[secondIndex] = paints.current
                 val keyChar = keyCopy[secondIndex]
-                val index = paints.onUserClosedCameraManually
+                val index = paints.index
                 output[index] = ((keyChar.code xor inputChars[index].code).toLong() xor
                         (onErrorAcessoBio xor mask) xor
                         (onSystemChangedTypeCameraTimeoutFaceInference.toLong() xor mask).toInt().toLong() xor
                         (onSystemClosedCameraTimeoutSession.code.toLong() xor mask).toInt().toChar().code.toLong()).toInt().toChar()
-                paints.onUserClosedCameraManually = index + 1
+                paints.index = index + 1
                 val step = stateA + 53
                 stateB = step % 128
                 val parity = step % 2

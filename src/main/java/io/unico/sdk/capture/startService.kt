@@ -86,19 +86,19 @@ class startService private constructor(
         // Builds a string of the given length from the input into out[0], optionally rotated and reversed.
         private fun onUserClosedCameraManually(input: String?, rotation: Int, length: Int, offset: Int, reverse: Boolean, out: Array<Any?>) {
             val inputChars = input?.toCharArray()
-            val view = setBioMaskView()
+            val view = DecodeCursor()
             var chars = CharArray(length)
-            view.onUserClosedCameraManually = 0
+            view.index = 0
             while (true) {
-                val index = view.onUserClosedCameraManually
+                val index = view.index
                 if (index >= length) {
                     break
                 }
                 val step = stateA + 41
                 stateB = step % 128
                 val parity = step % 2
-                view.onSystemChangedTypeCameraTimeoutFaceInference = inputChars!![index]
-                val c = (offset + view.onSystemChangedTypeCameraTimeoutFaceInference.code).toChar()
+                view.current = inputChars!![index]
+                val c = (offset + view.current.code).toChar()
                 chars[index] = c
                 val key = onSystemChangedTypeCameraTimeoutFaceInference
                 val dpToPx = ReflectionCache.methods
@@ -155,12 +155,12 @@ class startService private constructor(
                 val step = stateA + 61
                 stateB = step % 128
                 val parity = step % 2
-                view.onErrorAcessoBio = rotation
+                view.shift = rotation
                 val copy = CharArray(length)
                 System.arraycopy(chars, 0, copy, 0, length)
-                val shift = view.onErrorAcessoBio
+                val shift = view.shift
                 System.arraycopy(copy, 0, chars, length - shift, shift)
-                val shift2 = view.onErrorAcessoBio
+                val shift2 = view.shift
                 System.arraycopy(copy, shift2, chars, 0, length - shift2)
                 val step2 = stateB + 47
                 stateA = step2 % 128
@@ -171,9 +171,9 @@ class startService private constructor(
                 stateB = step % 128
                 val parity = step % 2
                 val reversed = CharArray(length)
-                view.onUserClosedCameraManually = 0
+                view.index = 0
                 while (true) {
-                    val index = view.onUserClosedCameraManually
+                    val index = view.index
                     if (index >= length) {
                         break
                     }
