@@ -1,21 +1,19 @@
 package app.changeaddress
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.home.Resource
 import br.com.garnovel.feature_card.change_address.ChangeAddressFragment
 
 /**
- * Recomposition entry for the neighborhood field. The incoming Int is ignored in favour of the
- * captured flags.
+ * Draws the observer of the neighborhood field with the captured state and callback.
  */
 class NeighborhoodFieldRestart(
     private val fragment: ChangeAddressFragment,
     private val textState: Resource<String>,
-    private val onTextChange: (String) -> Unit,
-    private val changedBits: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) {
-        // Bit 0 forces the field to recompose rather than skip.
-        fragment.renderNeighborhoodField(changedBits or 1, composer, textState, onTextChange)
+    private val onTextChange: (String) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.NeighborhoodValidatedObserver(textState, onTextChange)
     }
 }

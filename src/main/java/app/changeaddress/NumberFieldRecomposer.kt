@@ -1,14 +1,19 @@
 package app.changeaddress
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.home.Resource
 import br.com.garnovel.feature_card.change_address.ChangeAddressFragment
 
 /**
- * Restart callback for numberField; the incoming Int is ignored and the lowest bit is set.
+ * Draws the observer of the number field with the captured state and callback.
  */
-class NumberFieldRecomposer(private val fragment: ChangeAddressFragment, private val cepState: Resource<String>, private val onCepFound: (String) -> Unit, private val changedFlags: Int) : (Composer, Int) -> Unit {
-    override fun invoke(p1: Composer, p2: Int) {
-        fragment.numberField(changedFlags or 1, p1, cepState, onCepFound)
+class NumberFieldRecomposer(
+    private val fragment: ChangeAddressFragment,
+    private val cepState: Resource<String>,
+    private val onCepFound: (String) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.NumberValidatedObserver(cepState, onCepFound)
     }
 }

@@ -1,15 +1,20 @@
 package app.changeaddress
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.home.Resource
 import br.com.garnovel.feature_card.change_address.ChangeAddressFragment
 
 /**
- * Restart callback that reruns zipCodeField with the captured arguments.
+ * Draws the CEP field with the captured typed CEP, its state and callback.
  */
-class ZipCodeFieldRecomposer(private val fragment: ChangeAddressFragment, private val onCepFound: (String) -> Unit, private val cep: String, private val cepState: Resource<String>, private val changedFlags: Int) : (Composer, Int) -> Unit {
-    override fun invoke(p1: Composer, p2: Int) {
-        // The incoming Int is ignored; the lowest bit of changedFlags is always set.
-        fragment.zipCodeField(changedFlags or 1, p1, cepState, cep, onCepFound)
+class ZipCodeFieldRecomposer(
+    private val fragment: ChangeAddressFragment,
+    private val onCepFound: (String) -> Unit,
+    private val cep: String,
+    private val cepState: Resource<String>
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.CepField(cepState, cep, onCepFound)
     }
 }

@@ -1,27 +1,22 @@
 package app.faq2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_home.help.questions.FaqQuestionsScreen
 import br.com.garnovel.feature_home.help.questions.FaqQuestionsViewAction
 
 /**
- * Ignores p2. Body receives the captured flags with the lowest bit forced on, so 4 becomes 5.
+ * Draws the screen's body with the captured state and click handler.
  */
 internal class FaqQuestionsContent(
-    private val changed: Int,
     private val screen: FaqQuestionsScreen,
     private val modifier: FaqQuestionsViewState,
     private val onQuestionClick: (FaqQuestionsViewAction) -> Unit
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        p1: Composer?,
-        p2: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         screen.Body(
-            changed = changed or 1,
-            composer = p1,
-            viewState = modifier,
-            onItemClick = onQuestionClick
+            state = modifier,
+            action = onQuestionClick
         )
     }
 }

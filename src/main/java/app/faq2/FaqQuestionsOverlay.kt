@@ -1,27 +1,22 @@
 package app.faq2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_home.help.questions.FaqQuestionsScreen
 import br.com.garnovel.feature_home.help.questions.FaqQuestionsViewAction
 
 /**
- * Ignores p2. Layout receives the captured flags with the lowest bit forced on, so 4 becomes 5.
+ * Draws the screen's layout with the captured state and click handler.
  */
 internal class FaqQuestionsOverlay(
-    private val changed: Int,
     private val screen: FaqQuestionsScreen,
     private val modifier: FaqQuestionsViewState,
     private val onItemClick: (FaqQuestionsViewAction) -> Unit
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        p1: Composer?,
-        p2: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         screen.Layout(
-            changed = changed or 1,
-            composer = p1,
-            viewState = modifier,
-            onItemClick = onItemClick
+            state = modifier,
+            action = onItemClick
         )
     }
 }

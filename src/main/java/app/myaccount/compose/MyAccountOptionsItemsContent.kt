@@ -3,7 +3,7 @@ package app.myaccount.compose
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -17,14 +17,9 @@ import app.quickactions.QuickActionModel
 internal class MyAccountOptionsItemsContent(
     private val items: List<QuickActionModel>,
     private val fragment: MyAccountHomeAllOptionsFragment
-) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
-    override fun invoke(
-        item1: LazyItemScope,
-        index: Int,
-        composer1: Composer?,
-        unchanged1: Int,
-    ) {
-        // index must fall within items, or this throws.
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val option = items[index]
         // Options with a "new" tag take their badge flag from the stored preference
         when (option.action) {

@@ -30,25 +30,34 @@ object Screen {
 
     /**
      * Lets a second pass, in frames of the main looper's clock, while the app's background work (its web calls) runs:
-     * Compose draws a new state on the next frame.
+     * Compose draws a new state on the next frame. Robolectric draws nothing, and Compose measures a changed tree (and
+     * composes the visible items of its lazy lists) when it draws, so each frame also measures the Compose views under root.
      */
-    fun settle() = repeat(40) {
+    fun settle(root: View? = null) = repeat(40) {
         Thread.sleep(25)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+        root?.let(::measure)
+    }
+
+    private fun measure(view: View) {
+        when (view) {
+            is ViewRootForTest -> view.measureAndLayoutForTest()
+            is ViewGroup -> (0 until view.childCount).forEach { measure(view.getChildAt(it)) }
+        }
     }
 
     /** The texts on the screen, in the order they are laid out in the tree. */
     fun texts(root: View): List<String> {
-        settle()
+        settle(root)
         return nodes(root).flatMap { it.texts() }
     }
 
     /** Clicks the clickable node that holds the text (itself or its nearest clickable parent). */
     fun click(root: View, text: String) {
-        settle()
+        settle(root)
         var node: SemanticsNode? = nodes(root).first { text in it.texts() }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        settle(root)
     }
 }

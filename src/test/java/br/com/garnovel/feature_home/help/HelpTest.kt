@@ -39,4 +39,19 @@ class HelpTest {
         val texts = Screen.texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Cartão", "Minha conta", "Como pago minha fatura?")))
     }
+
+    @Test
+    fun aCategoryOpensItsSubjectsAndASubjectsQuestionItsAnswer() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.help_navigation
+        val root = activity.window.decorView
+
+        Screen.click(root, "Cartão")
+        assertTrue(Screen.texts(root).toString(), Screen.texts(root).containsAll(listOf("Fatura", "Limite")))
+
+        Screen.click(root, "Fatura")
+        Screen.click(root, "Posso mudar o dia de vencimento?")
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), "Sim, em Cartão, Alterar vencimento, se não houver fatura em atraso." in texts)
+    }
 }

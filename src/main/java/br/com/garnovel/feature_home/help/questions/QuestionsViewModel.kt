@@ -57,8 +57,9 @@ class QuestionsViewModel : BaseViewModel<FaqQuestionsViewState, Any>() {
                     currentState.screenInstance?.arguments?.run {
                         val code = this.getInt("argFaqQuestionCode")
 
-                        // Questions are only loaded while the screen still expects them
-                        if (currentState.isLoading) {
+                        // Questions are only loaded while the screen still expects them: not on
+                        // the way back from an answer, whose list is kept
+                        if (currentState.returnScreen) {
                             // Nested launch because fetchSubjects keeps suspending while it
                             // collects; without it the title and close-button reads below would
                             // wait on the flow.
