@@ -3,18 +3,24 @@ package br.com.garnovel.app
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import app.di3.LocalServerInterceptor
+import app.repository.PreferenceStore
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 0: the program's start, BaseApplication then AppActivity, with its bottom navigation and deep links. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +30,7 @@ class AppActivityTest {
     @After
     fun stopModules() {
         stopKoin()
+        System.clearProperty(LocalServerInterceptor.PROPERTY)
     }
 
     private fun start(intent: Intent): AppActivity {
@@ -56,5 +63,33 @@ class AppActivityTest {
         val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         assertEquals(R.id.shopping_navigation, bottomNavigation.selectedItemId)
         assertEquals(R.id.shoppingFragment, shownDestination(activity))
+    }
+
+    @Test
+    fun aPushNotificationForTheInvoiceOpensTheCardTab() {
+        val first = start(Intent(Intent.ACTION_MAIN).putExtra("destination", "invoice"))
+        val notification = shadowOf(first.application).nextStartedActivity
+
+        val activity = start(notification)
+
+        val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        assertEquals(R.id.card_home_navigation, bottomNavigation.selectedItemId)
+        assertEquals(R.id.cardSessionStatusFragment, shownDestination(activity))
+    }
+
+    @Test
+    fun aMinimumVersionAboveTheAppsShowsTheUpdateRequiredDialog() {
+        TestServer.startWith { it.addProperty("versaoMinimaAndroid", 400) }
+        // The device id the app sends is the push token it stored.
+        GlobalContext.get().get<PreferenceStore>().setToken("device-1")
+
+        val activity = start(Intent(Intent.ACTION_MAIN))
+        Screen.settle()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(
+            activity.getString(R.string.update_required_title),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+        )
     }
 }

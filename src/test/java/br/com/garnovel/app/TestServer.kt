@@ -1,6 +1,9 @@
 package br.com.garnovel.app
 
 import app.di3.LocalServerInterceptor
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 import java.net.ServerSocket
 
 /**
@@ -8,13 +11,22 @@ import java.net.ServerSocket
  * setting that points the app's web services at it. Its data (stubs/server/data.json) is shared by the tests.
  */
 object TestServer {
-    private val url: String by lazy {
+    private val url: String by lazy { serve("stubs/server/data.json") }
+
+    private fun serve(dataFile: String): String {
         val port = ServerSocket(0).use { it.localPort }
-        server.main(arrayOf(port.toString()))
-        "http://127.0.0.1:$port"
+        server.main(arrayOf(port.toString(), dataFile))
+        return "http://127.0.0.1:$port"
     }
 
     fun start() {
         System.setProperty(LocalServerInterceptor.PROPERTY, url)
+    }
+
+    /** A server of the caller's own, its data data.json as [change] leaves it (e.g. a newer minimum app version). */
+    fun startWith(change: (JsonObject) -> Unit) {
+        val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject.also(change)
+        val file = File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        System.setProperty(LocalServerInterceptor.PROPERTY, serve(file.path))
     }
 }
