@@ -468,7 +468,10 @@ class AppActivity : AppCompatActivity() {
                                     // defaults, card_home_navigation and
                                     // cardSessionStatusFragment.
                                     when (deepLinkDestination.ordinal) {
-                                        2 -> navigationId = R.navigation.help_navigation
+                                        2 -> {
+                                            navigationId = R.navigation.help_navigation
+                                            destinationId = R.id.faqCategoryFragment
+                                        }
                                         12 -> {
                                             navigationId = R.navigation.shopping_navigation
                                             destinationId = R.id.shoppingFragment
