@@ -1,19 +1,14 @@
 package app.balance2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
-/** Composable wrapper that delegates to BalanceDocumentDialog.EventHandlerForBalance. */
+/** Composable wrapper that draws one checked line of BalanceDocumentDialog with the captured text. */
 internal class TitledSectionContent(
     private val owner: BalanceDocumentDialog,
-    private val text: String,
-    private val flags: Int
-) : Function2<Composer, Int, Unit> {
-    /**
-     * The incoming changed value is ignored; setting bit 0 of the captured flags forces the
-     * handler to recompose.
-     */
-    override fun invoke(composer: Composer, changed: Int) {
-        val dialog = owner
-        dialog.EventHandlerForBalance(flags or 1, composer, text)
+    private val text: String
+) {
+    @Composable
+    operator fun invoke() {
+        owner.BalanceCard(text)
     }
 }
