@@ -45,8 +45,9 @@ class FaqRoutes(private val state: State) {
 
     private fun questionsOf(call: Call, code: String): Reply {
         val (s, _) = subjects.firstOrNull { it.first.str("codigo") == code } ?: return fail(404, "Assunto não encontrado.")
-        val page = (call.q("Pagina")?.toIntOrNull() ?: 1).coerceAtLeast(1)
-        return ok(s.getAsJsonArray("perguntas").map { question(it.asJsonObject, s) }.drop((page - 1) * 10).take(10))
+        // The app's question pages (paging.IndexPagingSource) count from 0.
+        val page = (call.q("Pagina")?.toIntOrNull() ?: 0).coerceAtLeast(0)
+        return ok(s.getAsJsonArray("perguntas").map { question(it.asJsonObject, s) }.drop(page * 10).take(10))
     }
 
     private fun questionByCode(code: String): Reply {
