@@ -30,7 +30,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.permission.DialogScaffold
-import androidx.compose.runtime.LaunchedEffect as OnStart
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -117,7 +116,7 @@ class PaymentHistoricFragment : DialogScaffold() {
     @Composable
     override fun renderBody() {
         // The history is asked for once, when the screen first shows.
-        OnStart(true) { viewModel.load() }
+        LaunchedEffect(true) { viewModel.load() }
 
         renderHistoricResource()
 
@@ -145,15 +144,14 @@ class PaymentHistoricFragment : DialogScaffold() {
     private fun renderHistoricResource() {
         // Starts on the newest month. With 12 months this selects index 11, and with no months
         // list it selects 0.
-        ResourceObserver.Observe(
-            screen = this,
-            resource = viewModel.listState.value,
-            onSuccess = { _: List<PaymentHistoricModel>? ->
+        val historic = viewModel.listState.value
+        // Once per loaded history, not on every recomposition.
+        LaunchedEffect(historic) {
+            historic.handle(onSuccess = { _: List<PaymentHistoricModel> ->
                 val months = viewModel.filterState.value.data
                 viewModel.filterByPosition(months?.lastIndex ?: 0)
-            },
-            showLoading = false
-        )
+            })
+        }
     }
 
     @Composable

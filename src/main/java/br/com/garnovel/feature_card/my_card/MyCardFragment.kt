@@ -204,12 +204,9 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top
         ) {
-            // The toolbar and information section share one list item so they scroll together with
-            // the help cards.
-            item {
-                ToolbarContent()
-                InformationSection()
-            }
+            // The toolbar, banners, information and protection share one list item so they scroll
+            // together with the help cards.
+            item { MyCardContentItem(this@MyCardFragment).invoke(this) }
             val helpItems = listOf(
                 MyCardBenefit(
                     getString(R.string.my_card_what_difference_between_digital_password_card_password),
@@ -262,7 +259,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     }
 
     @Composable
-    private fun InformationSection() {
+    internal fun ContentSection() {
         // While either source is loading, every item shows as loading.
         val isLoading = viewModel.cardDetails.isLoading() || viewModel.homeData.isLoading()
         Text(
