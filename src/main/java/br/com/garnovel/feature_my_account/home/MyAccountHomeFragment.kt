@@ -88,16 +88,16 @@ class MyAccountHomeFragment : AuthCardFragment() {
         LazyColumn {
             item {
                 LazyRow {
-                    item(content = HomeWarrantyItem(this@MyAccountHomeFragment))
-                    item(content = HomeInsuranceItem(this@MyAccountHomeFragment))
-                    item(content = HomeProtectionItem(this@MyAccountHomeFragment))
-                    item(content = HomeTruckBannerItem(this@MyAccountHomeFragment))
-                    item(content = HomeDataUpdateItem(this@MyAccountHomeFragment))
+                    item { HomeWarrantyItem(this@MyAccountHomeFragment)(this) }
+                    item { HomeInsuranceItem(this@MyAccountHomeFragment)(this) }
+                    item { HomeProtectionItem(this@MyAccountHomeFragment)(this) }
+                    item { HomeTruckBannerItem(this@MyAccountHomeFragment)(this) }
+                    item { HomeDataUpdateItem(this@MyAccountHomeFragment)(this) }
                     // The jump banner shows only when the home data says so.
                     if (homeData?.jumpJump == true) {
-                        item(content = HomeBannerJumpItem(this@MyAccountHomeFragment))
+                        item { HomeBannerJumpItem(this@MyAccountHomeFragment)(this) }
                     }
-                    item(content = HomeSytarexItem(this@MyAccountHomeFragment))
+                    item { HomeSytarexItem(this@MyAccountHomeFragment)(this) }
                 }
             }
             item {
@@ -114,7 +114,7 @@ class MyAccountHomeFragment : AuthCardFragment() {
     fun renderQuickActions(enabled: Boolean) {
         if (enabled) {
             LazyRow {
-                item(content = HomeHeaderItem(this@MyAccountHomeFragment))
+                item { HomeHeaderItem(this@MyAccountHomeFragment)(this) }
             }
         }
     }
