@@ -14,13 +14,13 @@ class LazyContentBuilder(
     override fun invoke(it: LazyListScope) {
         // All three cards form a single lazy item, so they are composed together rather than as
         // separate list entries.
-        it.item(
-            content = ProductContent(
+        it.item {
+            ProductContent(
                 selectedTab,
                 screen,
                 state,
                 onEvent
-            )
-        )
+            )(this)
+        }
     }
 }
