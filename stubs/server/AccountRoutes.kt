@@ -160,15 +160,26 @@ class AccountRoutes(private val state: State) {
         return ok(true)
     }
 
+    /** Each contact option with the dates it was last switched on and off ("" while never), as NotificationSettingsResponse reads them. */
     private fun notificationSettings(call: Call): Reply {
         state.signedIn(call)
-        return ok(customer.getAsJsonArray("notificacoes").deepCopy())
+        return ok(JsonArray().apply {
+            customer.getAsJsonArray("notificacoes").forEach { option ->
+                add(option.asJsonObject.deepCopy().apply {
+                    addProperty("dataOptIn", str("dataOptIn"))
+                    addProperty("dataOptOut", str("dataOptOut"))
+                })
+            }
+        })
     }
 
-    /** The contact channels the customer keeps switched on. */
+    /**
+     * The contact channels offered to the customer, switched on or off: the settings screen shows a row for each
+     * and takes its on/off state from the notification settings.
+     */
     private fun activeChannels(call: Call): Reply {
         state.signedIn(call)
-        return ok(customer.getAsJsonArray("notificacoes").map { it.asJsonObject }.filter { it.get("ativo").asBoolean }
+        return ok(customer.getAsJsonArray("notificacoes").map { it.asJsonObject }
             .mapIndexed { index, option -> JsonObject().apply { addProperty("id", index + 1); add("opcao", option.get("idOpcaoContato")) } })
     }
 
@@ -179,6 +190,7 @@ class AccountRoutes(private val state: State) {
             .firstOrNull { it.int("idOpcaoContato") == body.int("opcaoContato") }
             ?: return fail(404, "Opção de contato não encontrada.")
         option.addProperty("ativo", body.get("receberNotificacao").asBoolean)
+        option.addProperty(if (option.get("ativo").asBoolean) "dataOptIn" else "dataOptOut", state.data.get("hoje").asString)
         return ok(true)
     }
 
