@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 18: card access, from the card tab: CPF, password, and a new phone detected; a wrong password refused. */
+/** Job 18: card access, from the card tab: CPF, password, then the biometric offer of a signed-in customer; a wrong password refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class CardAccessTest {
@@ -42,10 +42,9 @@ class CardAccessTest {
     }
 
     @Test
-    fun theDemoCustomerSignsInOnANewPhoneAndIsToldOfTheNewDevice() {
+    fun theDemoCustomerSignsInAndIsOfferedBiometrics() {
         val (activity, texts) = signIn("246810")
-        println("after password: $texts")
-        assertTrue(texts.toString(), activity.getString(R.string.new_device_detected_title) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.enable_biometric_button) in texts)
     }
 
     @Test

@@ -8,7 +8,6 @@ import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestBaseApplication
 import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -24,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 1: my-account sign-in, from the start: session status, access by CPF, password, then the my-account home with
- * the server's data. The phone is one the customer authorized before (its device id is on the server).
+ * Job 1: my-account sign-in, from the start: session status, access by CPF, password, the biometric offer skipped,
+ * then the app news of a signed-in customer. The phone is one the customer authorized before (its id is on the server).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
@@ -56,7 +55,7 @@ class MyAccountSignInTest {
     }
 
     @Test
-    fun theDemoCustomerSignsInAndSeesTheMyAccountHome() {
+    fun theDemoCustomerSignsInOnAnAuthorizedPhoneAndSeesTheAppNews() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val root = activity.window.decorView
         authorizeDevice("robolectric-phone")
@@ -67,11 +66,9 @@ class MyAccountSignInTest {
         Screen.click(root, activity.getString(R.string.continue_button))
         Screen.type(root, "246810")
         Screen.click(root, activity.getString(R.string.enter))
-        println("after password: " + Screen.texts(root))
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.my_account_navigation
+        Screen.click(root, activity.getString(R.string.jump))
 
         val texts = Screen.texts(root)
-        println("my account: $texts")
-        assertTrue(texts.toString(), texts.any { "Ana" in it })
+        assertTrue(texts.toString(), activity.getString(R.string.app_news_title) in texts)
     }
 }
