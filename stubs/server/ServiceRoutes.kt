@@ -84,6 +84,25 @@ class ServiceRoutes(private val state: State) {
 
     private fun winners(): Reply = ok(state.list("ganhadores").deepCopy())
 
+    /** A month's lucky-number draw winners (of one service when asked), seven to a page. */
+    private fun monthWinners(call: Call): Reply {
+        val type = call.q("TipoServico")?.toIntOrNull()
+        val month = call.q("Mes")?.toIntOrNull()
+        val year = call.q("Ano")?.toIntOrNull()
+        val services = listOf("Proteção financeira - Zurich", "Garantia estendida - Zurich", "Multi Seguros - Zurich", "Caminhão premiado")
+        val found = state.objects("ganhadores").filter { winner ->
+            val date = winner.str("dataSorteio")
+            (type == null || winner.int("produto") == type) && (year == null || date.take(4) == "%04d".format(year)) &&
+                (month == null || date.substring(5, 7) == "%02d".format(month))
+        }.map { winner ->
+            winner.pick("dataSorteio", "numeroSorteio", "nomeGanhador", "idFilial", "filial").apply {
+                addProperty("servico", services[winner.int("produto") - 1])
+                addProperty("numeroGanhador", winner.str("numeroDaSorte").toInt())
+            }
+        }
+        return ok(JsonArray().apply { found.drop((pageOf(call, "Pagina") - 1) * 7).take(7).forEach { add(it) } })
+    }
+
     // Contracted services.
     private fun service(call: Call, ticket: String): Reply {
         state.signedIn(call)
@@ -305,6 +324,7 @@ class ServiceRoutes(private val state: State) {
         Route("GET", "Filial") { _, _ -> stores() },
         Route("GET", "Filial/BuscarFiliaisProximas") { c, _ -> nearbyStores(c) },
         Route("GET", "GanhadorSorteio") { _, _ -> winners() },
+        Route("GET", "Sorteios/Ganhadores") { c, _ -> monthWinners(c) },
         Route("GET", "Servicos/MotivosCancelamento") { c, _ -> serviceCancelReasons(c) },
         Route("GET", "servico/api/Servicos/{numeroBilhete}") { c, p -> service(c, p[0]) },
         Route("POST", "ProtecaoPremiada/Cancelar") { c, _ -> cancelService(c) },

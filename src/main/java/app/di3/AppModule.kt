@@ -346,6 +346,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> LoadSummaryUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> QuestionRatingUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ReportUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> report.ReportUseCase(scope, get()) }
 
     factory { (scope: CoroutineScope) -> LoadUserDataUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> SaveHomeDataUseCase(scope, get()) }

@@ -2,7 +2,7 @@ package app.usecase5
 
 import java.text.ParseException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,6 +21,9 @@ abstract class CoroutineUseCase<out T : Any?, in Params>(private val scope: Coro
             else -> getKoin().get<DispatcherProvider>()
         }
     }
+
+    /** The work launched by the latest execute. */
+    private var job: Job? = null
 
     /**
      * A ParseException thrown here is caught in execute and passed to onError.
@@ -42,7 +45,7 @@ abstract class CoroutineUseCase<out T : Any?, in Params>(private val scope: Coro
             onSuccess: (T) -> Unit = NoOpSuccessHandler
     ) {
         // Building and collecting the flow run on io; only the callbacks switch to main.
-        scope.launch(dispatcherProvider.io.value) {
+        job = scope.launch(dispatcherProvider.io.value) {
             try {
                 val flow = createFlow(params = params)
 
@@ -67,7 +70,7 @@ abstract class CoroutineUseCase<out T : Any?, in Params>(private val scope: Coro
      * Cancels background work for this use case
      */
     fun cancel() {
-        // Cancels the whole injected scope, so every job launched in it stops.
-        scope.coroutineContext.cancel()
+        // Only this use case's work stops; the injected scope (a view model's) goes on.
+        job?.cancel()
     }
 }

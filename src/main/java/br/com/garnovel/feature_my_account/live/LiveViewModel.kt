@@ -127,8 +127,12 @@ class LiveViewModel :
             ClearDialogs -> {
                 clearDialogs()
             }
-            LoadBlackFriday -> {
-                blackFridayUseCase.execute(onError = { }, onSuccess = { })
+            // The screen's Load (on start, on a flag update, on retry): the live on air, then its products.
+            Load, LoadBlackFriday -> {
+                blackFridayUseCase.execute(Unit, onError = { }, onSuccess = { info ->
+                    setState(state.copy(idLive = info.id.toIntOrZero(), urlLive = info.linkTransmissaoAndroid, utmLive = info.utm.orEmpty(), liveTitle = info.liveTitle))
+                    loadProducts(0)
+                })
             }
             StartTimer -> {
                 // Poll right away once the live was requested; otherwise wait for the stored countdown first
