@@ -26,7 +26,7 @@ interface AuthenticationCoordinator : CepRegisterFlowView, PasswordView, CepDial
         onCardResendRequest: (() -> Unit)?,
         onUserRegistrationUpdate: (() -> Unit)?,
         onMyAccountCreation: (() -> Unit)?,
-    ) = setOptionalCallbacks(
+    ) = onFlowResult(
         onCardRegister,
         onCardAccess,
         onForgotRenraVo,
@@ -36,7 +36,10 @@ interface AuthenticationCoordinator : CepRegisterFlowView, PasswordView, CepDial
         onCardResendRequest,
         onUserRegistrationUpdate,
         onMyAccountCreation,
-        default = {},
+        null,
+        null,
+        null,
+        null,
     )
 
     /** Like onFlow, with a slot for each of the thirteen flows. */
