@@ -149,6 +149,24 @@ class CardRoutes(private val state: State) {
         return ok(money(invoices.sumOf { (paid(it) - total(it)).coerceAtLeast(0.0) }))
     }
 
+    /** The credit balance's documents: one per invoice paid beyond its total, 10 a page. */
+    private fun balanceDocuments(call: Call): Reply {
+        state.signedIn(call)
+        val page = (call.q("pagina")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val documents = invoices.filter { paid(it) > total(it) }.mapIndexed { index, invoice ->
+            JsonObject().apply {
+                addProperty("id", index + 1)
+                addProperty("value", money(paid(invoice)))
+                addProperty("balance", money(paid(invoice) - total(invoice)))
+                addProperty("status", 1)
+                addProperty("dueDate", invoice.str("dataVencimento"))
+                addProperty("emissionDate", invoice.str("dataFechamento"))
+                addProperty("documentType", "Fatura ${invoice.str("mes")}")
+            }
+        }
+        return ok(JsonObject().apply { add("items", JsonArray().apply { documents.drop((page - 1) * 10).take(10).forEach(::add) }) })
+    }
+
     private fun contract(call: Call): Reply {
         val c = state.signedIn(call)
         return ok("Contrato do cartão de ${c.str("nome")} ${c.str("sobrenome")}, CPF ${c.str("cpf")}, " +
@@ -443,5 +461,6 @@ class CardRoutes(private val state: State) {
         Route("GET", "cartaoloja/api/CartaoLoja/BuscarContratoCliente") { c, _ -> contract(c) },
         Route("GET", "DiaVencimento") { c, _ -> dueDays(c) },
         Route("GET", "CreditoCliente/Saldo") { c, _ -> balance(c) },
+        Route("GET", "CreditoCliente/Documentos") { c, _ -> balanceDocuments(c) },
     )
 }

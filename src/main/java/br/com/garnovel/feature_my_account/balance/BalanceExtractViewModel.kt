@@ -51,7 +51,7 @@ class BalanceExtractViewModel : BaseViewModel<BalanceViewState, LifecycleCallbac
                     getState().copy(isLoading = true)
                 )
                 lazyStatementRepository.execute(
-                    null,
+                    Unit,
                     ErrorStateReducer(this),
                     AmountStateReducer(this)
                 )
