@@ -82,6 +82,19 @@ class ServiceRoutes(private val state: State) {
         return ok(page(found.map { it.deepCopy() }, pageOf(call, "Pagina")))
     }
 
+    /** A gift card's balance, read by its number (the barcode on the card). */
+    private fun giftCard(call: Call): Reply {
+        val number = call.q("numeroValePresente").orEmpty()
+        val card = state.objects("valesPresente").firstOrNull { it.str("numero") == number }
+            ?: return fail(404, "Vale-presente não encontrado.")
+        return ok(JsonObject().apply {
+            addProperty("code", card.str("numero"))
+            addProperty("value", card.dbl("saldo"))
+            addProperty("cardModel", card.int("modelo"))
+            addProperty("url", card.str("urlArte"))
+        })
+    }
+
     private fun winners(): Reply = ok(state.list("ganhadores").deepCopy())
 
     // Contracted services.
@@ -304,6 +317,7 @@ class ServiceRoutes(private val state: State) {
         Route("GET", "pedidos/api/MotivoCancelamento") { c, _ -> cancelReasons(c) },
         Route("GET", "Filial") { _, _ -> stores() },
         Route("GET", "Filial/BuscarFiliaisProximas") { c, _ -> nearbyStores(c) },
+        Route("GET", "ValePresente") { c, _ -> giftCard(c) },
         Route("GET", "GanhadorSorteio") { _, _ -> winners() },
         Route("GET", "Servicos/MotivosCancelamento") { c, _ -> serviceCancelReasons(c) },
         Route("GET", "servico/api/Servicos/{numeroBilhete}") { c, p -> service(c, p[0]) },

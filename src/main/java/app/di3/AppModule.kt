@@ -77,6 +77,7 @@ import payment.PaymentConfirmationViaQrCodeUseCase
 import app.payment.flow.RemoveFlagUseCase
 import app.payment.flow.SetBooleanFlagUseCase
 import terms.usecase.GetTermsUseCase
+import usecase22.NotesUseCase
 import app.usecase6.LoadAggregationUseCase
 import app.usecase6.LoadPageUseCase
 import app.usecase6.ValidateChoiceUseCase
@@ -554,4 +555,5 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> FetchSessionUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> CodeUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> CategoryUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> NotesUseCase(scope, get()) }
 }

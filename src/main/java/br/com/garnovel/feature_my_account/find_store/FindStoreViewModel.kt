@@ -111,7 +111,10 @@ class FindStoreViewModel : BaseViewModel<FindStoresViewState, Any>() {
                 onSuccess = { CepStateUpdater(this)(it as Boolean) }
             )
 
-            is FindStoreAction.UpdateSearchInput -> setState(state.copy(searchInput = action.searchInput))
+            // The search field shows, and searches by, the cep: what is typed goes there too.
+            is FindStoreAction.UpdateSearchInput -> setState(
+                state.copy(searchInput = action.searchInput, cep = action.searchInput)
+            )
             is FindStoreAction.HowGetToLocationOnMaps -> showConfirmDialog(
                 title = state.screen.getString(R.string.want_know_how_get_there_title),
                 message = state.screen.getString(R.string.want_know_how_get_there_description),
