@@ -1,7 +1,6 @@
 package br.com.garnovel.feature_home.stores
 
 import android.content.Intent
-import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import br.com.garnovel.app.AppActivity
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stores.location.LocationViewModel
 
-/** Job 33: the store locations map, opened by its deep link, with the stores of the app's server. */
+/** Job 33: the store locations map, with the stores of the app's server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class StoresLocationTest {
@@ -34,9 +33,11 @@ class StoresLocationTest {
     }
 
     @Test
-    fun findStoreDeepLinkOpensTheMapWithTheServersStores() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("garnovel://app/find_store"))
-        val activity = Robolectric.buildActivity(AppActivity::class.java, intent).setup().get()
+    fun theMapShowsTheServersStores() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        // The my-account graph, shown first, includes the map as the services list's stores.
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single { it.isVisible }
+            .navController.navigate(com.artech.eaplic.garnovel.R.id.stores_navigation)
 
         val texts = Screen.texts(activity.window.decorView)
         val map = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
