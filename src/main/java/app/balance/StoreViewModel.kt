@@ -7,6 +7,7 @@ import app.fragments.postException
 import app.fragments.postLoading
 import app.fragments.postSuccess
 import app.flags.GetCardUnlockFlag
+import app.format.ErrorReporter
 import app.flags.usecase.GetBooleanFlagUseCase
 import app.flags.usecase.SetFlagUseCase
 import app.home.Resource
@@ -38,6 +39,7 @@ class StoreViewModel : ViewModel(), KoinComponent {
     val alertState by ResourceDelegates.initialStateDelegate<Boolean>()
     val dialogErrorState by ResourceDelegates.initialStateDelegate<Boolean>()
     val loadingState by ResourceDelegates.initialStateDelegate<Boolean>()
+    val hasAvailableLimitState by ResourceDelegates.initialStateDelegate<Boolean>()
 
     /**
      * Property initializers run in declaration order, so the states above must stay before this
@@ -59,6 +61,12 @@ class StoreViewModel : ViewModel(), KoinComponent {
      * Returns a snapshot rather than a stream; it reads loading until a result is posted.
      */
     fun getStoreInfo(): Resource<SearchLimitDataModel> = storeInfoState.value
+
+    /** Has [listener] told when one of the remote flags [flagKeys] changes. */
+    fun registerFlagListener(flagKeys: List<String>, listener: ErrorReporter) =
+        accountSource.execute(GetBooleanFlagUseCase.Params(flagKeys, listener))
+
+    fun unregisterFlagListener(flagKeys: List<String>) = sessionSource.execute(SetFlagUseCase.Params(flagKeys, null))
 
     /**
      * Every call runs dialogSource again, and both outcomes go to dialogErrorState.

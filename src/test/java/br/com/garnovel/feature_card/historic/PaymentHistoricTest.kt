@@ -1,0 +1,47 @@
+package br.com.garnovel.feature_card.historic
+
+import android.content.Intent
+import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestBaseApplication
+import br.com.garnovel.app.TestServer
+import br.com.garnovel.feature_my_account.SignedIn
+import com.artech.eaplic.garnovel.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 23: the payment history of the signed-in customer, with the payments of the app's server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBaseApplication::class)
+class PaymentHistoricTest {
+
+    @Before
+    fun startServer() = TestServer.start()
+
+    @After
+    fun stopModules() {
+        stopKoin()
+    }
+
+    @Test
+    fun historyShowsThePaymentsOfTheNewestYear() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        SignedIn.start()
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+        Screen.settle()
+        SignedIn.navController(activity).navigate(R.id.paymentHistoricFragment)
+
+        val texts = Screen.texts(activity.window.decorView).joinToString("|")
+        // data.json: R$ 519,40 paid on the November invoice, R$ 300,00 on December's.
+        assertTrue(texts, texts.contains("519,40") && texts.contains("300,00"))
+    }
+}
