@@ -30,9 +30,10 @@ import androidx.fragment.app.viewModels
 import app.permission.AuthCardFragment
 import base.ResourceObserver
 import buttons.SelectableItem
-import cardlimit.CardLimitViewModel
-import cards.ActionInfoCard
-import cards.InfoCard
+import app.addresses.InfoCard
+import app.addresses.selectableItem
+import app.balance.StoreViewModel
+import card.callbacks.StatementView
 import com.artech.eaplic.garnovel.R
 import effects.shimmer
 import app.format.ErrorReporter
@@ -42,7 +43,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import limitdetails.LimitDetailsViewModel
 import limitwidgets.LimitArc
 import limitwidgets.LimitValueItem
 import org.koin.android.ext.android.inject
@@ -50,7 +50,7 @@ import org.koin.core.parameter.parametersOf
 import app.home.isLoading
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import ui.theme.NeutralColors
+import theme.NeutralColors
 import theme.SuccessColors
 import auth2.dpToPx
 
@@ -59,12 +59,12 @@ import auth2.dpToPx
  */
 class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
 
-    val viewModel: LimitDetailsViewModel by viewModels()
+    val viewModel: StoreViewModel by viewModels()
 
     /**
      * Passes this fragment as the Koin parameter when building the view model.
      */
-    private val cardLimitViewModel: CardLimitViewModel by inject { parametersOf(this) }
+    private val cardLimitViewModel: StatementView by inject { parametersOf(this) }
 
     private val flagKeys = listOf("flag_card_unlock")
 
@@ -93,9 +93,8 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
     override fun renderBody() {
         Header(
             title = stringResource(R.string.consult_limit),
-            showShadow = false,
             onBackClick = {
-                trackButtonClick(screenName = "consult_limit", buttonText = "back")
+                trackButtonClick(screenName = "consult_limit", buttonName = "back")
                 activity?.onBackPressedDispatcher?.onBackPressed()
             },
         )
@@ -116,7 +115,7 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
     fun HandleEvents() {
         ResourceObserver.Observe(
             this,
-            viewModel.loadingState.value,
+            viewModel.dialogErrorState.value,
             onSuccess = {
                 it?.let { unlockFlagEnabled = it }
                 hideKeyboard()
@@ -129,8 +128,8 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
     fun ObserveLimitState() {
         ResourceObserver.Observe(
             this,
-            viewModel.storeInfoState.value,
-            onSuccess = { hasLimitWarning = it?.hasLimitWarning ?: false },
+            viewModel.alertState.value,
+            onSuccess = { hasLimitWarning = it ?: false },
             onLoading = {},
         )
     }
@@ -144,9 +143,9 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
             Spacer(Modifier.weight(1f))
             // The info card stays hidden while the limit loads. Null low-limit or availability
             // states count as false.
-            if (!viewModel.cardLimit().isLoading()) {
+            if (!viewModel.getStoreInfo().isLoading()) {
                 LimitInfoCard(
-                    viewModel.isLowLimitState.value.data ?: false,
+                    viewModel.storeErrorState.value.data ?: false,
                     viewModel.hasAvailableLimitState.value.data ?: false,
                 )
             }
@@ -157,15 +156,15 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
     fun NegativeLimitWarning() {
         // Reads the same cardLimit source as the gauge, so the warning and the available value
         // shown below agree.
-        val limit = viewModel.cardLimit().data
+        val limit = viewModel.getStoreInfo().data
         // A null available limit counts as 0.0, so the card appears only when the limit is
         // strictly negative.
         if (limit != null && (limit.availableLimit ?: 0.0) < 0.0) {
-            ActionInfoCard(
+            selectableItem(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                message = stringResource(R.string.why_my_available_limit_is_negative),
-                onInfoCardClick = { cardLimitViewModel.setTab(39) },
-                iconRes = R.drawable.square_icon_cards_doubt,
+                title = stringResource(R.string.why_my_available_limit_is_negative),
+                onClick = { cardLimitViewModel.setTab(39) },
+                icon = R.drawable.square_icon_cards_doubt,
             )
         }
     }
@@ -180,7 +179,7 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
                 stringResource(R.string.request_new_limit),
                 true,
                 onTextClick = {
-                    trackButtonClick(screenName = "consult_limit", buttonText = "request_new_limit")
+                    trackButtonClick(screenName = "consult_limit", buttonName = "request_new_limit")
                     if (hasLimitWarning && unlockFlagEnabled) {
                         // Tips open only when the store info carries a limit warning and the
                         // unlock flag is on. Otherwise the request goes to onRetry.
@@ -193,19 +192,19 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
         } else {
             InfoCard(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 32.dp),
-                message = stringResource(
+                title = stringResource(
                     if (hasAvailableLimitAvailable) R.string.limit_reduced_info_card_title
                     else R.string.limit_info_card_title
                 ),
-                description = stringResource(
+                subtitle = stringResource(
                     if (hasAvailableLimitAvailable) R.string.limit_reduced_info_card_description
                     else R.string.limit_info_card_description
                 ),
-                iconRes = if (hasAvailableLimitAvailable) R.drawable.icon_solid_circle_information
+                icon = if (hasAvailableLimitAvailable) R.drawable.icon_solid_circle_information
                 else R.drawable.square_icon_actions_big_card_up,
-                isHighlighted = hasAvailableLimitAvailable,
-                onInfoCardClick = {
-                    trackButtonClick(screenName = "consult_limit", buttonText = "know_more")
+                highlighted = hasAvailableLimitAvailable,
+                onClick = {
+                    trackButtonClick(screenName = "consult_limit", buttonName = "know_more")
                     cardLimitViewModel.setChecked(hasAvailableLimitAvailable)
                 },
             )
@@ -230,7 +229,7 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
 
     @Composable
     fun LimitGauge() {
-        val isLoading = viewModel.cardLimit().isLoading()
+        val isLoading = viewModel.getStoreInfo().isLoading()
         // These locals reset on each composition and are filled only by a successful result. They
         // stay 0.0 while loading or after an error.
         var availableLimit = 0.0
@@ -238,13 +237,13 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
         var totalLimit = 0.0
         ResourceObserver.Observe(
             this,
-            viewModel.cardLimit(),
+            viewModel.getStoreInfo(),
             onSuccess = { limit ->
                 availableLimit = limit?.availableLimit ?: 0.0
                 usedLimit = limit?.usedLimit ?: 0.0
                 totalLimit = limit?.totalLimit ?: 0.0
             },
-            onBack = { activity?.onBackPressedDispatcher?.onBackPressed() },
+            onError = { activity?.onBackPressedDispatcher?.onBackPressed() },
             onLoading = {},
         )
         // Share of the limit in use, drawn as a sweep of at most 180 degrees.
@@ -282,7 +281,7 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
                     val availableIcon = if (availableLimit < 0.0) R.drawable.square_icon_cards_money_red
                     else R.drawable.square_icon_cards_money_green
                     val availableColor = if (availableLimit < 0.0) LocalAppColors.current.error.main
-                    else LocalAppColors.current.success.main
+                    else SuccessColors.main
                     LimitValueItem(
                         iconRes = availableIcon,
                         label = stringResource(R.string.available_limit),
@@ -302,9 +301,9 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
         var totalLimitValue = ""
         ResourceObserver.Observe(
             this,
-            viewModel.cardLimit(),
+            viewModel.getStoreInfo(),
             onSuccess = { limit -> totalLimitValue = limit?.totalLimit?.formatAsCurrency() ?: "" },
-            onBack = { activity?.onBackPressedDispatcher?.onBackPressed() },
+            onError = { activity?.onBackPressedDispatcher?.onBackPressed() },
             onLoading = {},
         )
         Box {
@@ -341,7 +340,7 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
                     }
                     Text(
                         text = totalLimitValue,
-                        modifier = Modifier.widthIn(min = 200.dp).shimmer(viewModel.cardLimit().isLoading()),
+                        modifier = Modifier.widthIn(min = 200.dp).shimmer(viewModel.getStoreInfo().isLoading()),
                         style = LocalAppTypography.current.heading.small
                             .copy(color = LocalAppColors.current.text.primary),
                     )
