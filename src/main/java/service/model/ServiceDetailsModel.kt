@@ -1,7 +1,7 @@
 package service.model
 
 /**
- * idService is the only nullable field; every other value must be supplied.
+ * idService and displayValue (the value as the server words it, if it does) are the only nullable fields.
  */
 data class ServiceDetailsModel(
     val serviceType: String,
@@ -14,5 +14,6 @@ data class ServiceDetailsModel(
     val idService: Long?,
     val terms: List<TermModel>,
     val validityStatus: ValidityStatus,
-    val luckyNumber: String
+    val luckyNumber: String,
+    val displayValue: String? = null
 )

@@ -52,12 +52,13 @@ object Screen {
         return nodes(root).flatMap { it.texts() }
     }
 
-    /** Clicks the clickable node that holds the text (itself or its nearest clickable parent). */
+    /** Clicks the first clickable node that holds the text (itself or its nearest clickable parent). */
     fun click(root: View, text: String) {
         settle(root)
-        var node: SemanticsNode? = nodes(root).first { text in it.texts() }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val node = nodes(root).filter { text in it.texts() }.firstNotNullOf { holder ->
+            generateSequence(holder) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
         settle(root)
     }
 

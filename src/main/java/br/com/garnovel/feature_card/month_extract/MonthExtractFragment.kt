@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -100,16 +101,19 @@ class MonthExtractFragment : DialogScaffold() {
             DateUtils.format(calendar.time, "yyyy-MM-dd")
         } else ""
 
-        viewModel.tickets.postLoading()
-        viewModel.userSession.value.execute(
-            PaymentsByDateUseCase.Params(date),
-            {
-                ShowErrorAction(viewModel)(it)
-            },
-            { items: List<ExtractProductDetailModel> ->
-                ShowListAction(viewModel)(items)
-            }
-        )
+        // Asked for once per month shown, not on every recomposition.
+        LaunchedEffect(date) {
+            viewModel.tickets.postLoading()
+            viewModel.userSession.value.execute(
+                PaymentsByDateUseCase.Params(date),
+                {
+                    ShowErrorAction(viewModel)(it)
+                },
+                { items: List<ExtractProductDetailModel> ->
+                    ShowListAction(viewModel)(items)
+                }
+            )
+        }
 
         ObserveEvents()
         DetailsPanel()
@@ -252,25 +256,33 @@ class MonthExtractFragment : DialogScaffold() {
             contentAlignment = Alignment.TopCenter
         ) {
             // The two cards cross-fade while the content scrolls
-            ExtractAmounts(
-                modifier = Modifier.alpha(fadeRate * scrollOffset / 1000),
-                status = statusState,
-                mount = totalAmount ?: 0.0
-            )
+            Box(modifier = Modifier.alpha(fadeRate * scrollOffset / 1000)) {
+                ExtractAmounts(
+                    state = statusState,
+                    amount = totalAmount ?: 0.0,
+                    text = null,
+                    fee = null,
+                    total = null
+                )
+            }
             Box(modifier = Modifier.onSizeChanged { size(it) }) {
                 // The lower card's alpha is 0.52 / (offset + 0.01): it stays at 1 or more until
                 // about 0.51dp of scroll, then drops to about 0.05 at 10dp. The 0.01 keeps the
                 // divisor non-zero at rest.
-                ExtractAmounts(
+                Box(
                     modifier = Modifier
                         .padding(top = 32.dp)
-                        .alpha(fadeRate / (scrollOffset + 0.01f) / 100),
-                    status = state,
-                    mount = totalAmount ?: 0.0,
-                    dueDate = amount,
-                    partialValue = if (monthExtract?.partiallyPaid == true) total else null,
-                    onInfoClick = { ExtractInfoDialog().showDialogOnce(this@MonthExtractFragment) }
-                )
+                        .alpha(fadeRate / (scrollOffset + 0.01f) / 100)
+                ) {
+                    ExtractAmounts(
+                        state = state,
+                        amount = totalAmount ?: 0.0,
+                        text = amount,
+                        fee = null,
+                        total = if (monthExtract?.partiallyPaid == true) total else null,
+                        onClick = { ExtractInfoDialog().showDialogOnce(this@MonthExtractFragment) }
+                    )
+                }
             }
         }
     }
@@ -306,7 +318,8 @@ class MonthExtractFragment : DialogScaffold() {
                 // starts below the card drawn over this list.
                 ProductListContent(
                     modifier = Modifier.padding(top = with(density) { totalSize.height.toDp() }),
-                    products = items
+                    products = items,
+                    fragment = this@MonthExtractFragment
                 )
             }
         }
