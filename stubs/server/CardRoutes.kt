@@ -49,12 +49,35 @@ class CardRoutes(private val state: State) {
 
     private fun today(): LocalDate = LocalDate.parse(state.data.get("hoje").asString)
 
+    /** The purchases of a month's invoice (the month, or a day of it, as the month extract asks), one document each. */
     private fun monthDetail(call: Call, date: String): Reply {
         state.signedIn(call)
-        val invoice = invoices.firstOrNull { it.str("mes") == date || it.str("dataVencimento").startsWith(date) }
+        val invoice = invoices.firstOrNull { date.startsWith(it.str("mes")) || it.str("dataVencimento").startsWith(date) }
             ?: return fail(404, "Fatura não encontrada.")
+        // Situation 3: settled, as the items of a fully paid invoice are.
+        val situation = if (paid(invoice) < total(invoice)) 1 else 3
         return ok(invoice.getAsJsonArray("compras").map {
-            it.asJsonObject.pick("descricao", "filialDeCompra", "codigoProduto", "codigoVariacaoProduto", "urlImagem")
+            val purchase = it.asJsonObject
+            val item = JsonObject().apply {
+                addProperty("idVariacaoProduto", purchase.int("codigoVariacaoProduto"))
+                addProperty("nomeProduto", purchase.str("descricao"))
+                addProperty("quantidade", 1)
+                addProperty("codigoFilial", purchase.str("codigoFilial"))
+                addProperty("tipoVenda", 1)
+                addProperty("valorUnitarioFinal", purchase.dbl("valor"))
+                addProperty("valorTotalFinal", purchase.dbl("valor"))
+                addProperty("codigoSituacao", situation)
+                addProperty("valorQuitado", 0.0)
+            }
+            JsonObject().apply {
+                addProperty("quantidadeProdutos", 1)
+                addProperty("valorDocumento", purchase.dbl("valor"))
+                addProperty("dataCompra", purchase.str("data"))
+                addProperty("dataVencimento", invoice.str("dataVencimento"))
+                addProperty("ehRenegociacao", false)
+                addProperty("opcaoPula", 0)
+                add("itensVenda", JsonArray().apply { add(item) })
+            }
         })
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 23: the payment history of the signed-in customer, with the payments of the app's server. */
+/** Job 23: the payment history of the signed-in customer, with the payments of the app's server, and a month's extract. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class PaymentHistoricTest {
@@ -32,7 +32,7 @@ class PaymentHistoricTest {
     }
 
     @Test
-    fun historyShowsThePaymentsOfTheNewestYear() {
+    fun historyShowsThePaymentsOfTheNewestYearAndAPaymentsExtract() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         SignedIn.start()
 
@@ -43,5 +43,10 @@ class PaymentHistoricTest {
         val texts = Screen.texts(activity.window.decorView).joinToString("|")
         // data.json: R$ 519,40 paid on the November invoice, R$ 300,00 on December's.
         assertTrue(texts, texts.contains("519,40") && texts.contains("300,00"))
+
+        // A payment's extract: the purchases of its invoice (both months hold the refrigerator's installment).
+        Screen.click(activity.window.decorView, activity.getString(R.string.see_extract))
+        val extract = Screen.texts(activity.window.decorView).joinToString("|")
+        assertTrue(extract, extract.lowercase().contains("geladeira frost free"))
     }
 }
