@@ -44,7 +44,7 @@ class DashboardViewModel : ViewModel(), KoinComponent {
 
     val billState by ResourceDelegates.initialStateDelegate<GetBilletModel>()
     val pixDetails by ResourceDelegates.initialStateDelegate<GetPixInformationModel>()
-    val homeState by ResourceDelegates.initialStateDelegate<HomeDataModel>()
+    val homeState by ResourceDelegates.initialStateDelegate<HomeDataModel?>()
     /**
      * serviceState holds the result of ObserveSettingsUseCase (which services are available);
      * flagsState the realtime remote config flag and bankFlagState the pay-with-bank flag.

@@ -50,7 +50,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ktx.asBoolean
 import extensions.orFalse
 import options.PaymentOptionModel
 import org.koin.android.ext.android.inject
@@ -64,7 +63,7 @@ import app.home.isLoading
 import app.serviceavailability.ServiceStatus
 import theme.AppFontWeights
 import app.theme2.AppTheme
-import toolbar.AppToolbar
+import app.userbar.Toolbar
 
 class PayStatementFragment : AuthCardFragment(), ErrorReporter {
     internal val viewModel: DashboardViewModel by viewModels()
@@ -79,7 +78,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
      * updated flags.
      */
     override fun report(updatedFlags: List<String>) {
-        if (!isAttachedToContext()) detachFromContext()
+        if (!isAdded) return
         reportScope.launch {
             delay(1000)
             if (updatedFlags.contains(FLAG_PAYMENT_WITH_BANK)) {
@@ -101,41 +100,39 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
     @Composable
     override fun renderHeader() {
         Box {
-            AppToolbar(
+            Toolbar(
                 title = stringResource(R.string.pay_statement_toolbar_title),
-                showCloseButton = false,
                 onBackClick = {
-                    trackClick(ARG_SCREEN_NAME, "back")
+                    trackButtonClick(ARG_SCREEN_NAME, "back")
                     activity?.onBackPressedDispatcher?.onBackPressed()
-                },
-                showBackButton = true
+                }
             )
             Column {
                 // An invoice passed in arguments takes priority over the current invoice from home
                 // data. A null or unmapped status falls back to the Open card.
                 val status = selectedInvoice?.status
-                    ?: viewModel.homeState.value.data?.currentInvoice?.status
+                    ?: viewModel.homeState.value.data?.currentInvoiceModel?.invoiceStatus
                 val cardType = when (status) {
                     InvoiceStatus.CLOSED -> InvoiceCardType.Closed
                     InvoiceStatus.PAID -> InvoiceCardType.Paid
                     InvoiceStatus.OPEN -> InvoiceCardType.Open
-                    InvoiceStatus.OVERDUE -> InvoiceCardType.Overdue
+                    InvoiceStatus.LATE -> InvoiceCardType.Overdue
                     else -> InvoiceCardType.Open
                 }
                 val formattedValue = paymentValue?.toCurrency()
-                    ?: viewModel.homeState.value.data?.currentInvoice?.value?.toCurrency()
+                    ?: viewModel.homeState.value.data?.currentInvoiceModel?.invoiceTotal?.toCurrency()
                 InvoiceCard(
                     modifier = Modifier.padding(start = 16.dp, top = 88.dp, end = 16.dp),
                     type = cardType,
                     value = formattedValue,
                     onClick = {
-                        trackClick(ARG_SCREEN_NAME, "Ver fatura")
+                        trackButtonClick(ARG_SCREEN_NAME, "Ver fatura")
                         val previousLabel = findNavController().previousBackStackEntry?.destination?.label
                         // Coming from the statement screen, going back is enough to show the invoice
                         if (previousLabel == "ExtractFragment") {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         } else {
-                            formActions.openInvoice()
+                            formActions.validate()
                         }
                     },
                     isOverdue = isOverdue.orFalse()
@@ -144,7 +141,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
         }
     }
 
-    private val formActions: FormActions by inject { parametersOf(this) }
+    internal val formActions: FormActions by inject { parametersOf(this) }
 
     /**
      * Starts ACTIVE, so pix is offered as enabled until a status arrives.
@@ -185,8 +182,8 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
             getArguments()?.getString(ARG_PAYMENT_DATE)?.also { paymentDate ->
                 getArguments()?.getInt(ARG_PAYMENT_STATUS)?.also { paymentStatus ->
                     selectedInvoice = InvoiceMonth(
-                        value = paymentValue!!,
-                        date = paymentDate,
+                        amount = paymentValue!!,
+                        expireDate = paymentDate,
                         status = InvoiceStatus.values().first { it.code == paymentStatus }
                     )
                 }
@@ -247,16 +244,16 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
 
     @Composable
     private fun renderBillingCard() {
-        if (viewModel.billState.value.isLoading()) renderLoading()
+        if (viewModel.billState.value.isLoading()) renderLoadingDialog()
         // A null bill is replaced by an empty billet, and a missing user email by an empty string,
         // so the form is always filled.
         ResourceObserver.Observe(this, viewModel.billState.value, onSuccess = {
             formActions.fillForm(
-                bill = it ?: GetBilletModel(emptyList()),
-                email = viewModel.homeState.value.data?.loggedUserModel?.email
+                model = it ?: GetBilletModel(emptyList()),
+                name = viewModel.homeState.value.data?.loggedUserModel?.email
                     ?: "",
-                paymentValue = paymentValue?.toCurrency()
-                    ?: viewModel.homeState.value.data?.currentInvoice?.value?.toCurrency()
+                totalValue = paymentValue?.toCurrency()
+                    ?: viewModel.homeState.value.data?.currentInvoiceModel?.invoiceTotal?.toCurrency()
             )
         })
     }
@@ -265,7 +262,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
     private fun observeBankFlag() {
         ResourceObserver.Observe(this, viewModel.bankFlagState.value, onSuccess = {
             try {
-                bankFlagEnabled.value = it.asBoolean()
+                bankFlagEnabled.value = it == true
             } catch (e: Exception) {
                 reportError(e)
             }
@@ -295,9 +292,9 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
 
     @Composable
     private fun renderPixDetails() {
-        if (viewModel.pixDetails.value.isLoading()) renderLoading()
+        if (viewModel.pixDetails.value.isLoading()) renderLoadingDialog()
         ResourceObserver.Observe(this, viewModel.pixDetails.value, onSuccess = {
-            formActions.setStep(it)
+            formActions.showSelection(it)
         })
     }
 
@@ -323,7 +320,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
 
     @Composable
     private fun observeServiceStatus() {
-        if (viewModel.serviceState.value.isLoading()) renderLoading()
+        if (viewModel.serviceState.value.isLoading()) renderLoadingDialog()
         ResourceObserver.Observe(this, viewModel.serviceState.value, onSuccess = {
             pixStatus.value = it?.pixPayment ?: ServiceStatus.ACTIVE
         })
@@ -398,7 +395,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
                     R.string.statement_pay_with_yor_bank_tag
                 ),
                 backgroundColor = AppTheme.colors.primary.lightest,
-                onClick = { formActions.payWithBank() },
+                onClick = PayStatementPayClick(this@PayStatementFragment),
                 isSelected = false
             )
         }
@@ -453,7 +450,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
                     painter = painterResource(R.drawable.icon_solid_circle_information),
                     contentDescription = null,
                     modifier = Modifier.padding(end = 8.dp),
-                    tint = AppTheme.colors.informative.dark
+                    tint = AppTheme.colors.highlight.main
                 )
                 Text(
                     text = stringResource(R.string.statement_disabled_pix_text),
@@ -474,10 +471,10 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
             bottomSheet = PaymentMethodBottomSheet().apply {
                 primaryAction = SubmitPaymentAction(this@PayStatementFragment)
                 secondaryAction = RetryPaymentAction(this@PayStatementFragment)
-                infoAction = { formActions.showPaymentInfo(tab) }
+                infoAction = { formActions.showWarning(getString(R.string.pay_statement_toolbar_title)) }
                 // This is captured when the sheet is created, so later pix status changes do not
                 // reach an open sheet.
-                primary = pixStatus.value == ServiceStatus.ACTIVE
+                isPrimary = pixStatus.value == ServiceStatus.ACTIVE
                 paymentMethod = tab
                 dismissCallback = { bottomSheet = null }
             }

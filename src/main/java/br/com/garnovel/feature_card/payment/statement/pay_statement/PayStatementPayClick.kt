@@ -7,16 +7,16 @@ import app.documents.DocumentRequestModel
 class PayStatementPayClick(private val fragment: PayStatementFragment) : Function0<Unit> {
     override operator fun invoke() {
         // Uses the same tracking labels as the pay button on the advanced statement screen.
-        fragment.trackClick("Cartão | Escolha sua forma de pagamento", "pay_with_bank_button")
+        fragment.trackButtonClick("Cartão | Escolha sua forma de pagamento", "pay_with_bank_button")
 
         // Month and year fall back to 0 separately when invoiceMonth or expireDate is null.
-        fragment.presenter.showModel(
+        fragment.formActions.showModel(
             DocumentRequestModel(
-                month = fragment.invoiceMonth?.expireDate?.let {
+                month = fragment.selectedInvoice?.expireDate?.let {
                     // The same date string is parsed again below for the year.
                     DateUtils.monthOf(DateUtils.parseDate(it))
                 } ?: 0,
-                year = fragment.invoiceMonth?.expireDate?.let {
+                year = fragment.selectedInvoice?.expireDate?.let {
                     DateUtils.yearOf(DateUtils.parseDate(it))
                 } ?: 0
             )
