@@ -414,7 +414,28 @@ class CardRoutes(private val state: State) {
         return ok(true)
     }
 
+    /**
+     * A Pix charge for what is owed on the invoices of the request's months (documentos: mes, ano), or on
+     * every overdue invoice when it names none; its EMV "copy and paste" code carries the amount.
+     */
+    private fun pix(call: Call): Reply {
+        state.signedIn(call)
+        val months = call.obj().getAsJsonArray("documentos")?.map { "%04d-%02d".format(it.asJsonObject.int("ano"), it.asJsonObject.int("mes")) }.orEmpty()
+        val owed = money((if (months.isEmpty()) overdue() else invoices.filter { it.str("mes") in months }).sumOf { total(it) - paid(it) })
+        if (owed <= 0.0) return fail(400, "Não há fatura em aberto para pagar.")
+        val guid = java.util.UUID.randomUUID().toString()
+        fun field(id: String, value: String) = id + "%02d".format(value.length) + value
+        val emv = field("00", "01") + field("26", field("00", "br.gov.bcb.pix") + field("01", guid)) + field("52", "0000") +
+            field("53", "986") + field("54", "%.2f".format(java.util.Locale.ROOT, owed)) + field("58", "BR") + field("59", "GARNOVEL")
+        val result = JsonObject()
+        result.addProperty("guid", guid)
+        result.addProperty("emv", emv)
+        result.addProperty("valor", owed)
+        return ok(result)
+    }
+
     val routes = listOf(
+        Route("POST", "Pagamento/GerarPix") { c, _ -> pix(c) },
         Route("GET", "InicializadorPagamento/Detentores") { c, _ -> banks(c) },
         Route("GET", "InicializadorPagamento/{idConsentimento}") { c, p -> consentStatus(c, p[0]) },
         Route("POST", "InicializadorPagamento") { c, _ -> createConsent(c) },

@@ -40,18 +40,18 @@ class PaymentRouter(val fragment: Fragment) : FormActions {
     }
 
     /**
-     * Dispatch depends only on currentNavIndex. NavFlow.HOME runs the first lambda, and every other
-     * index runs default.
+     * Dispatch depends only on currentNavIndex. The premium truck solicitation flow runs the first
+     * lambda, and every other index (the card's payment among them) runs default.
      */
     override fun setHandlers(onSeltaDorSolicitation: () -> Unit, default: () -> Unit) {
         when (BottomNavUtils.currentNavIndex(fragment)) {
-            NavFlow.HOME -> onSeltaDorSolicitation()
+            NavFlow.PREMIUM_TRUCK_SOLICITATION -> onSeltaDorSolicitation()
             else -> default()
         }
     }
 
     override fun submit() {
-        // On the Home tab this takes the onboarding path. On any other tab it switches to the
+        // In the premium truck flow this takes the onboarding path. Anywhere else it switches to the
         // account stack.
         setHandlers({
             BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.seltaDorOnboardingFragment).also {
