@@ -94,6 +94,13 @@ class AuthRoutes(private val state: State) {
         return ok(o)
     }
 
+    /** A security contact (SecurityContactRequest): a code sent to the new [contact] the customer typed. */
+    private fun sendToContact(call: Call): Reply {
+        val body = call.obj()
+        required(body, "contact")
+        return sendCode(call, body.str("contact"))
+    }
+
     private fun resend(call: Call, contact: String): Reply {
         val guid = call.obj().str("guidCodigo")
         if (guid !in codes) return fail(404, "Código não encontrado.")
@@ -129,6 +136,8 @@ class AuthRoutes(private val state: State) {
 
     val routes = listOf(
         Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> sendCode(c, customer.str("email")) },
+        Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
+        Route("POST", "comunicacao/api/Sms/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
         Route("POST", "comunicacao/api/Email/Reenviar") { c, _ -> resend(c, customer.str("email")) },
         Route("POST", "comunicacao/api/Sms/Reenviar") { c, _ -> resend(c, customer.str("celular")) },
         Route("POST", "comunicacao/api/Email/ValidarCodigo") { c, _ -> validateEmailCode(c) },

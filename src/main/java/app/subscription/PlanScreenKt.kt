@@ -67,10 +67,9 @@ fun PlanCard(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null
             ) {
-                // The callback receives the card's current selection, not a toggled value, so
-                // tapping an already selected card reports true and an unselected one reports
-                // false.
-                onCheckChange(isSelected)
+                // The callback receives the toggled selection: tapping an unselected card selects
+                // it, tapping the selected one clears it.
+                onCheckChange(!isSelected)
             }
         },
         shape = RoundedCornerShape(8.dp),
@@ -141,7 +140,7 @@ fun PlanOption(
         RadioButton(
             selected = isSelected,
             onClick = {
-                onCheckChange(isSelected)
+                onCheckChange(!isSelected)
             },
             modifier = Modifier.size(16.dp),
             colors = RadioButtonDefaults.colors(
