@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_my_account.premium_truck
 
+import android.os.Bundle
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -53,11 +54,11 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
 
     internal val viewModel: SeltaDorSolicitationViewModel by viewModels()
 
-    @Composable
-    override fun renderHeader() {
-        // The state is set to loading before the request so that ErrorBanner stays hidden until
-        // data arrives. With no user yet, the birthday check would otherwise report a missing
-        // birthday.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs once for the screen, before its first composition. The state is set to loading
+        // before the request so that ErrorBanner stays hidden until data arrives. With no user
+        // yet, the birthday check would otherwise report a missing birthday.
         viewModel.solicitationStates.postLoading()
 
         // Loads the premium truck register flow without syncing. Errors go to AccountErrorHandler
@@ -67,7 +68,10 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
             onError = AccountErrorHandler(viewModel),
             onSuccess = UserUpdateHandler(viewModel)
         )
+    }
 
+    @Composable
+    override fun renderHeader() {
         observeSubmitState()
         observeDataState()
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 8: the premium truck onboarding leads on to the plans the app's server offers. */
+/** Job 8: the premium truck onboarding leads on to the plans the app's server offers, and a chosen plan to the confirmation of the customer's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class PremiumTruckTest {
@@ -48,5 +48,10 @@ class PremiumTruckTest {
         Screen.settle()
         val plans = Screen.texts(root)
         assertTrue(plans.toString(), plans.any { it.contains("9,90") })
+
+        Screen.click(root, "Mensal")
+        Screen.click(root, activity.getString(R.string.choose_plan))
+        val data = Screen.texts(root)
+        assertTrue(data.toString(), data.contains(activity.getString(R.string.confirm_data_title)))
     }
 }
