@@ -8,6 +8,7 @@ import br.com.garnovel.app.TestBaseApplication
 import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,8 +24,12 @@ import org.robolectric.annotation.Config
 @Config(application = TestBaseApplication::class)
 class DrawingWinnersTest {
 
+    /** The screen asks for last month's draws by the device's clock: the server's winners are moved into that month. */
     @Before
-    fun startServer() = TestServer.start()
+    fun startServer() = TestServer.startWith { data ->
+        val lastMonth = LocalDate.now().minusMonths(1).withDayOfMonth(28).toString()
+        data.getAsJsonArray("ganhadores").forEach { it.asJsonObject.addProperty("dataSorteio", lastMonth) }
+    }
 
     @After
     fun stopModules() {
