@@ -239,17 +239,3 @@ fun previewItems() {
         }
     }
 }
-
-/**
- * [infoCard] under the name its Compose callers use.
- */
-@Composable
-fun InfoCard(
-    modifier: Modifier = Modifier,
-    title: String,
-    subtitle: String? = null,
-    buttonText: String? = null,
-    icon: Int? = null,
-    highlighted: Boolean = false,
-    onClick: () -> Unit = {}
-) = infoCard(modifier, title, subtitle, buttonText, icon, highlighted, onClick)

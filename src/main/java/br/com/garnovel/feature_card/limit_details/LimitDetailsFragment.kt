@@ -30,7 +30,7 @@ import androidx.fragment.app.viewModels
 import app.permission.AuthCardFragment
 import base.ResourceObserver
 import buttons.SelectableItem
-import app.addresses.InfoCard
+import app.addresses.infoCard
 import app.addresses.selectableItem
 import app.balance.StoreViewModel
 import card.callbacks.StatementView
@@ -190,7 +190,7 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
                 },
             )
         } else {
-            InfoCard(
+            infoCard(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 32.dp),
                 title = stringResource(
                     if (hasAvailableLimitAvailable) R.string.limit_reduced_info_card_title

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.addresses.InfoCard
+import app.addresses.infoCard
 import app.addresses.UnlockOptionsSection
 import com.artech.eaplic.garnovel.R
 import invoice.InvoiceStatus
@@ -37,7 +37,7 @@ class MyCardContentItem(
             // At most one banner shows. The branches are checked in order: late with the card
             // disabled, then card enabled with access, then not late with payment loaded.
             if (cardStatusState.value == InvoiceStatus.LATE && isCardEnabled.not()) {
-                InfoCard(
+                infoCard(
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
                     title = stringResource(R.string.blocked_status_message),
                     onClick = ShowCardSheetAction(fragment),
