@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card.renegotiation.debt_agreement
 
-import a2.j0_2
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -16,7 +15,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -25,43 +23,47 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import args.AgreementArgs
-import b0.q_2
+import app.bestoffer.BestOfferCard
+import app.format.toJsonOrEmpty
+import app.fragments.postLoading
+import app.userbar.Toolbar
 import base.BaseComposeFragment
-import base.StateHandler
+import base.ResourceObserver
+import card.callbacks.AmountListener
 import com.artech.eaplic.garnovel.R
-import model.PaymentCondition
-import model.Proposal
-import navigation.RenegotiationNavigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import summary.ProposalSummary
-import app.theme2.AppTheme
-import ui.theme.NeutralColors
-import ui.theme.PrimaryColors
-import toolbar.Toolbar
+import androidx.navigation.fragment.findNavController
 import extensions.orZero
-import viewmodel.PartialProposalViewModel
+import renegotiation.model.RenegotiationDetailModel
+import renegotiation.model.RenegotiationInstallmentModel
+import renegotiation.summary.RenegotiationDataModel
+import theme.AppTheme
+import tornelor.ui.ErrorLogLambda
+import tornelor.ui.StateUpdateLambda
+import tornelor.ui.TorneLorViewModel
 
 class PartialProposalAgreementFragment : BaseComposeFragment() {
 
-    private val presenter: RenegotiationNavigator by inject { parametersOf(this) }
-    private val viewModel: PartialProposalViewModel by viewModels()
+    private val presenter: AmountListener by inject { parametersOf(this) }
+    private val viewModel: TorneLorViewModel by viewModels()
     /**
-     * This starts as Proposal(0) until a load succeeds, so Body renders with defaulted or zero
+     * This starts as an empty offer until the best offer loads, so Body renders with defaulted or zero
      * values before any data arrives.
      */
-    private val proposal = mutableStateOf(Proposal(0))
+    private val proposal = mutableStateOf(RenegotiationDetailModel())
 
     @Composable
     override fun renderBody() {
         // System back goes through the same navigator as the toolbar, but without the toolbar's
         // analytics event.
-        BackHandler { presenter.back() }
+        BackHandler { findNavController().popBackStack() }
         // The constant key runs the load once for each time this enters composition, not on every
         // recomposition.
         LaunchedEffect(true) {
-            viewModel.loadProposal()
+            // The server's best offer for the overdue debt.
+            viewModel.getState().postLoading()
+            viewModel.useCase.execute(onError = ErrorLogLambda(viewModel), onSuccess = StateUpdateLambda(viewModel))
         }
         Body()
         ShowProposalSheet()
@@ -69,13 +71,12 @@ class PartialProposalAgreementFragment : BaseComposeFragment() {
 
     @Composable
     override fun renderHeader() {
-        ScreenColumn {
+        Column {
             Toolbar(
                 stringResource(R.string.renegotiate_debt),
-                showAction = false,
                 onBackClick = {
-                    logEvent("purchase_historic", "back")
-                    presenter.back()
+                    onClickButton("purchase_historic", "back")
+                    findNavController().popBackStack()
                 }
             )
         }
@@ -83,51 +84,45 @@ class PartialProposalAgreementFragment : BaseComposeFragment() {
 
     @Composable
     fun ShowProposalSheet() {
-        StateHandler.HandleState(
+        ResourceObserver.Observe(
             this,
-            viewModel.proposalState.value,
+            viewModel.getState().value,
             { loaded ->
                 hideKeyboard()
                 // A null result keeps the current proposal instead of clearing it.
                 loaded?.let { proposal.value = it }
-            },
-            onBackClick = { presenter.back() }
+            }
         )
     }
 
     @Composable
     fun Header() {
         val title = stringResource(R.string.partial_proposal_agreement_header_title)
-        val titleStyle = AppTheme.typography.headline.title
-        j0_2.h(currentComposer)
+        val titleStyle = AppTheme.typography.headline.bold
         Text(
             title,
             modifier = Modifier.fillMaxWidth(1f).padding(bottom = 8.dp),
             textAlign = TextAlign.Center,
-            style = titleStyle.copy(color = PrimaryColors.dark)
+            style = titleStyle.copy(color = AppTheme.colors.primary.dark)
         )
 
         val subTitle = stringResource(R.string.partial_proposal_agreement_header_subtitle)
-        val subTitleStyle = AppTheme.typography.body.subtitle
-        q_2.g(currentComposer)
+        val subTitleStyle = AppTheme.typography.body.medium
         Text(
             subTitle,
             modifier = Modifier.fillMaxWidth(1f).padding(bottom = 8.dp),
             textAlign = TextAlign.Center,
-            style = subTitleStyle.copy(color = NeutralColors.medium)
+            style = subTitleStyle.copy(color = AppTheme.colors.neutral.medium)
         )
 
         val subtitlePriority = stringResource(R.string.partial_proposal_agreement_header_background_title)
-        val priorityStyle = AppTheme.typography.body.highlight
-        j0_2.h(currentComposer)
-        val priorityTextStyle = priorityStyle.copy(color = PrimaryColors.dark)
-        j0_2.h(currentComposer)
-        val backgroundModifier = Modifier.background(PrimaryColors.background, RectangleShape)
-        j0_2.h(currentComposer)
+        val priorityStyle = AppTheme.typography.body.bold
+        val priorityTextStyle = priorityStyle.copy(color = AppTheme.colors.primary.dark)
+        val backgroundModifier = Modifier.background(AppTheme.colors.primary.lightest, RectangleShape)
         Text(
             subtitlePriority,
             modifier = backgroundModifier
-                .border(1.dp, PrimaryColors.border, RoundedCornerShape(8.dp))
+                .border(1.dp, AppTheme.colors.primary.border, RoundedCornerShape(8.dp))
                 .fillMaxWidth()
                 .padding(8.dp),
             textAlign = TextAlign.Center,
@@ -148,60 +143,58 @@ class PartialProposalAgreementFragment : BaseComposeFragment() {
 
             // Preview mode shows zeroed values instead of the loaded proposal
             val totalAmount =
-                (if (LocalInspectionMode.current) 0.0 else selectedProposal().totalDebtAmount).orZero()
-            // Only the first option is shown. When there are no options, the entry and due day
-            // fall back to 0.
+                (if (LocalInspectionMode.current) 0.0 else selectedProposal().invoiceValue).orZero()
+            // Only the first option (paid at once) is shown. When there are no options, its value
+            // and discount fall back to 0.
             val entryAmount = (if (LocalInspectionMode.current) 0.0
-            else selectedProposal().options?.getOrNull(0)?.entryAmount).orZero()
+            else selectedProposal().installmentsList?.getOrNull(0)?.totalValue).orZero()
             val dueDay: Int? = if (LocalInspectionMode.current) 0
-            else selectedProposal().options?.getOrNull(0)?.dueDay
+            else selectedProposal().installmentsList?.getOrNull(0)?.discountPercentage
 
-            ProposalSummary(
+            BestOfferCard(
                 totalAmount,
                 entryAmount,
                 dueDay.orZero(),
                 {
                     // This reads the proposal when the click happens, so the arguments reflect the
                     // latest loaded proposal rather than values captured during composition.
-                    val current: Proposal? = selectedProposal()
-                    val option = current?.options?.getOrNull(0)
-                    // The remaining balance is the total debt minus the first option's entry. For
-                    // example, 1000.0 − 250.0 gives 750.0. A missing entry counts as 0, and a
-                    // missing total leaves this null, which is then sent as 0.
-                    val remaining = current?.totalDebtAmount?.let { it - option?.entryAmount.orZero() }
+                    val current: RenegotiationDetailModel? = selectedProposal()
+                    val option = current?.installmentsList?.getOrNull(0)
+                    // The discount is the total debt minus the first option's total. For
+                    // example, 1000.0 − 900.0 gives 100.0. A missing total counts as 0, and a
+                    // missing debt leaves this null, which is then sent as 0.
+                    val remaining = current?.invoiceValue?.let { it - option?.totalValue.orZero() }
                     // When a field is absent, it falls back to 0 or an empty string, and the
-                    // installment count falls back to 1, so AgreementArgs never receives null.
-                    presenter.openAgreement(
-                        AgreementArgs(
-                            current?.totalDebtAmount.orZero(),
-                            option?.dueDay.orZero(),
+                    // installment count falls back to 1, so the summary never receives null.
+                    presenter.showError(
+                        RenegotiationDataModel(
+                            current?.invoiceValue.orZero(),
+                            option?.discountPercentage.orZero(),
                             remaining.orZero(),
-                            option?.entryAmount.orZero(),
+                            option?.totalValue.orZero(),
                             0f,
-                            current?.code ?: "",
-                            option?.numberOfInstallments ?: 1,
-                            option?.installmentAmount.orZero(),
-                            option?.dueDate ?: ""
+                            current?.simulationDate ?: "",
+                            option?.installment ?: 1,
+                            option?.value.orZero(),
+                            option?.hash ?: ""
                         )
                     )
                 },
                 {
-                    // Payment conditions always receive a single entry built from the proposal's
-                    // payment amount and total.
+                    // The installment choice receives the entry's bounds of the offer: its minimum
+                    // and maximum.
                     val current = selectedProposal()
-                    presenter.openPaymentConditions(
-                        listOf(
-                            PaymentCondition(
-                                0f,
-                                current.paymentAmount.orZero(),
-                                current.paymentTotal.orZero()
-                            )
-                        )
+                    presenter.showMessage(
+                        RenegotiationInstallmentModel(
+                            0f,
+                            current.minimumInputValue.orZero(),
+                            current.maximumInputValue.orZero()
+                        ).toJsonOrEmpty()
                     )
                 }
             )
         }
     }
 
-    fun selectedProposal(): Proposal = proposal.value
+    fun selectedProposal(): RenegotiationDetailModel = proposal.value
 }
