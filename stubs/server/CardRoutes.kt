@@ -245,10 +245,10 @@ class CardRoutes(private val state: State) {
             (1..(if (debt >= 100.0) 6 else 1)).forEach { n ->
                 val totalValue = if (n == 1) money(debt * 0.9) else money(entry + (debt - entry) * (1 + 0.02 * n))
                 add(JsonObject().apply {
-                    addProperty("installment", n)
-                    addProperty("value", if (n == 1) totalValue else money((totalValue - entry) / n))
-                    addProperty("totalValue", totalValue)
-                    addProperty("discountPercentage", if (n == 1) 10 else 0)
+                    addProperty("parcelas", n)
+                    addProperty("valorParcela", if (n == 1) totalValue else money((totalValue - entry) / n))
+                    addProperty("valorTotal", totalValue)
+                    addProperty("porcentagemDesconto", if (n == 1) 10 else 0)
                     addProperty("hash", "$n:$entry")
                 })
             }
@@ -276,7 +276,7 @@ class CardRoutes(private val state: State) {
         val entry = parts.getOrNull(1)?.toDoubleOrNull()
         val allowed = entry != null && entry >= money(debt() * 0.1) && entry <= money(debt() * 0.5)
         val chosen = if (n == null || entry == null || !allowed) null else
-            offer(entry).getAsJsonArray("parcelamento").map { it.asJsonObject }.firstOrNull { it.int("installment") == n }
+            offer(entry).getAsJsonArray("parcelamento").map { it.asJsonObject }.firstOrNull { it.int("parcelas") == n }
         if (chosen == null) return fail(400, "Oferta inválida ou vencida.")
         overdue().forEach { invoice ->
             card.getAsJsonArray("pagamentos").add(JsonObject().apply {
@@ -287,7 +287,7 @@ class CardRoutes(private val state: State) {
         }
         val agreement = JsonObject()
         agreement.addProperty("idSubstituicao", state.nextId("acordos", "idSubstituicao"))
-        agreement.addProperty("valorParcela", chosen.dbl("value"))
+        agreement.addProperty("valorParcela", chosen.dbl("valorParcela"))
         agreement.addProperty("dataPrimeiroVencimento", today().plusDays(30).toString())
         state.list("acordos").add(agreement)
         return ok(agreement.deepCopy())
