@@ -117,6 +117,21 @@ class ServiceRoutes(private val state: State) {
     }
 
     // Contracted services.
+    private val serviceTypes = listOf("Proteção Premiada", "Garantia Premiada", "Multi Seguros", "Caminhão Premiado")
+
+    /** The customer's contracted services of one type (TipoServico, 1 to 4, as serviceTypes), ten to a page. */
+    private fun services(call: Call): Reply {
+        state.signedIn(call)
+        val type = call.q("TipoServico")?.toIntOrNull()
+        val found = state.objects("servicos").filter { type == null || serviceTypes.indexOf(it.str("tipoServico")) + 1 == type }.map { s ->
+            s.pick("numeroBilhete", "tipoServico", "situacao", "descricaoSituacao").apply {
+                addProperty("nomePlanoServico", s.str("plano"))
+                addProperty("dataContratacao", s.str("vigenciaInicial"))
+            }
+        }
+        return ok(page(found, pageOf(call, "Pagina")).apply { addProperty("disponibilidadeServico", true) })
+    }
+
     private fun service(call: Call, ticket: String): Reply {
         state.signedIn(call)
         val found = state.objects("servicos").firstOrNull { it.str("numeroBilhete") == ticket }
@@ -339,6 +354,7 @@ class ServiceRoutes(private val state: State) {
         Route("GET", "ValePresente") { c, _ -> giftCard(c) },
         Route("GET", "GanhadorSorteio") { _, _ -> winners() },
         Route("GET", "Sorteios/Ganhadores") { c, _ -> monthWinners(c) },
+        Route("GET", "Servicos") { c, _ -> services(c) },
         Route("GET", "Servicos/MotivosCancelamento") { c, _ -> serviceCancelReasons(c) },
         Route("GET", "servico/api/Servicos/{numeroBilhete}") { c, p -> service(c, p[0]) },
         Route("POST", "ProtecaoPremiada/Cancelar") { c, _ -> cancelService(c) },

@@ -9,6 +9,7 @@ import app.address.model.AddressModel
 import app.address.model.ZipCodeModel
 import app.fragments.initialStateDelegate
 import app.fragments.postError
+import app.fragments.postLoading
 import app.fragments.postSuccess
 import app.home.Resource
 import app.koin.KoinComponent
@@ -22,7 +23,7 @@ class CepViewModel : ViewModel(), KoinComponent {
      * ViewModel is cleared.
      */
     private val addressRepository: AddressByCepUseCase by inject { parametersOf(viewModelScope) }
-    private val cepRepository: SelectedOptionValidationUseCase by inject { parametersOf(viewModelScope) }
+    val selectZipCodeUseCase: SelectedOptionValidationUseCase by inject { parametersOf(viewModelScope) }
     /**
      * All three states start from whatever initialStateDelegate supplies.
      */
@@ -44,5 +45,17 @@ class CepViewModel : ViewModel(), KoinComponent {
         } else {
             cepState.postSuccess(cep)
         }
+    }
+
+    /**
+     * Looks up the address of a CEP typed with its mask; the mask is stripped first.
+     */
+    fun updateCep(cep: String) {
+        addressState.postLoading()
+        addressRepository.execute(
+            AddressByCepUseCase.Params(cep.replace("-", ""), true),
+            AddressStateErrorHandler(this),
+            AddressPostAction(this)
+        )
     }
 }

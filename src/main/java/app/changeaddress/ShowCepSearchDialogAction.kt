@@ -15,7 +15,7 @@ class ShowCepSearchDialogAction(private val fragment: ChangeInformCepFragment) :
         if (fragment.bottomSheetDialog == null) {
             val dismissAction = DismissCepBottomSheet(fragment)
             fragment.bottomSheetDialog = AddressSearchFragment().apply {
-                adapter = fragment
+                listener = fragment
                 onClose = dismissAction
             }
         }

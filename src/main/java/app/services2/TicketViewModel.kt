@@ -14,6 +14,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import service.model.ServiceDetailsModel
+import app.services.ServiceItemsModel
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 
 class TicketViewModel : ViewModel(), KoinComponent {
     /**
@@ -22,12 +25,13 @@ class TicketViewModel : ViewModel(), KoinComponent {
      */
     val servicesUseCase by inject<ListHistoryUseCase> { parametersOf(viewModelScope) }
     private val ticketUseCase by inject<LoadDetailUseCase> { parametersOf(viewModelScope) }
-    private val lookupUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
+    val lookupUseCase by inject<GetRegisterFlowUseCase> { parametersOf(viewModelScope) }
     /**
      * Public because UserSelectionHandler reads it.
      */
     val userUseCase by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
     val ticketState by resourceStateDelegate<ServiceDetailsModel>()
+    val servicesState by resourceStateDelegate<Flow<PagingData<ServiceItemsModel>>>()
     private val userState by resourceStateDelegate<Unit>()
     val submitState by resourceStateDelegate<Unit>()
 

@@ -6,6 +6,6 @@ internal class CepTextListener(private val fragment: ChangeInformCepFragment) : 
         // The CEP is stored before searching, so the confirm and save actions later read the typed
         // value.
         fragment.cep = cep
-        fragment.viewModel.searchCep(cep)
+        fragment.viewModel.onCepChanged(cep)
     }
 }

@@ -24,36 +24,37 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import button.PrimaryButton
-import changeaddress.ChangeInformCepViewModel
+import app.changeaddress.CepViewModel
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse
-import inputfield.InputField
-import inputfield.InputFieldState
+import app.forms.FieldState
+import app.forms.IconTextField
 import app.layout.GarnovelColumn
-import link.TextLink
-import navigation.ChangeAddressNavigator
+import app.ui.button2.TextButton
+import card.callbacks.PaymentSheet
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.home.isSuccess
 import app.permission.DialogScaffold
 import base.KeyboardState
-import scaffold.ResourceStateHandler
+import base.ResourceObserver
 import app.fragments.postError
 import app.fragments.postSuccess
-import state.reset
+import app.fragments.reset
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
-import usecase.SelectZipCodeUseCase
 import address.search.AddressSearchFragment
 import address.search.ZipCodeSelectionListener
+import address4.SelectedOptionValidationUseCase
+import app.userbar.Header
 
 class ChangeInformCepFragment :
     DialogScaffold(),
     ZipCodeSelectionListener {
     internal var bottomSheetDialog: AddressSearchFragment? = null
-    internal val navigator: ChangeAddressNavigator by inject { parametersOf(this) }
-    internal val viewModel: ChangeInformCepViewModel by viewModel()
+    internal val navigator: PaymentSheet by inject { parametersOf(this) }
+    internal val viewModel: CepViewModel by viewModel()
     /**
      * This is a plain field, not Compose state. The continue button and the address callback read
      * whatever it holds at the time they run.
@@ -61,18 +62,18 @@ class ChangeInformCepFragment :
     internal var cep = ""
 
     @Composable
-    fun renderHeader() {
+    fun renderCepHeader() {
         // These defaults stand when onFlow runs neither branch.
         var titleRes = R.string.what_is_your_new_charge_address
         var descriptionRes = R.string.insert_cep_description_bold
 
         // The title depends on which address flow opened this screen
-        ChangeAddressNavigator.onFlow(
-            navigator,
+        navigator.setCallbacks(
             {
                 titleRes = R.string.confirm_address
                 descriptionRes = R.string.insert_cep_description_bold
             },
+            null,
             { titleRes = R.string.edit_address },
         )
         Spacer(Modifier.height(16.dp))
@@ -98,12 +99,12 @@ class ChangeInformCepFragment :
         // The description is rebuilt on every composition. One flow appends plain text and the
         // other appends it in bold.
         val description = AnnotatedString.Builder()
-        ChangeAddressNavigator.onFlow(
-            navigator,
-            onChangeAddress = {
+        navigator.setCallbacks(
+            onConfirm = {
                 description.append(getString(R.string.insert_cep_description_bold))
             },
-            onChangeChargeAddress = {
+            onCancel = null,
+            default = {
                 description.withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(getString(descriptionRes))
                 }
@@ -120,12 +121,12 @@ class ChangeInformCepFragment :
     @Composable
     private fun renderFooter() {
         // Continue stays disabled until the CEP input state is a success.
-        renderFooterActions(viewModel.cepInputState.value.isSuccess())
+        renderFooterActions(viewModel.cepState.value.isSuccess())
     }
 
     @Composable
     fun renderFooterActions(canEnableButton: Boolean = false) {
-        TextLink(
+        TextButton(
             stringResource(R.string.do_not_know_your_zip_code),
             Modifier.padding(top = 8.dp),
             {
@@ -146,33 +147,34 @@ class ChangeInformCepFragment :
 
     @Composable
     private fun renderCepSection(onCepChanged: (String) -> Unit) {
-        if (viewModel.cepInputState.value.isSuccess()) {
-            renderStatusOverlay()
+        if (viewModel.cepState.value.isSuccess()) {
+            renderHidingKeyboard()
         }
 
         // Loading and success both show the default field, and only an error carries a message. A
         // null result falls back to Default below.
-        val fieldState = ResourceStateHandler.handle(
+        val fieldState = ResourceObserver.Observe(
             this,
-            viewModel.cepInputState.value,
-            { InputFieldState.Default },
-            { InputFieldState.Error(it.message.orEmpty()) },
-            onLoading = { InputFieldState.Default },
+            viewModel.cepState.value,
+            { FieldState.Default },
+            { FieldState.Error.apply { message = it?.message.orEmpty() } },
+            onLoading = { FieldState.Default },
         )
-        renderCepInput(onCepChanged, fieldState ?: InputFieldState.Default)
+        renderCepInput(onCepChanged, fieldState ?: FieldState.Default)
     }
 
     @Composable
     fun renderCepInput(
         onCepChanged: (String) -> Unit,
-        fieldState: InputFieldState = InputFieldState.Default,
+        fieldState: FieldState = FieldState.Default,
     ) {
         GarnovelColumn {
-            InputField(
+            IconTextField(
                 Modifier.padding(top = 8.dp),
                 cep,
                 onValueChange = onCepChanged,
                 state = fieldState,
+                hint = stringResource(R.string.cep_hint),
             )
             Spacer(Modifier.height(32.dp))
         }
@@ -188,10 +190,9 @@ class ChangeInformCepFragment :
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Spacer(Modifier.weight(1f))
-            renderHeader()
-            // This only stores the typed text. Nothing reaches the view model until continue is
-            // pressed.
-            renderCepSection { cep = it }
+            renderCepHeader()
+            // The typed text is kept and checked as it changes; continue then looks it up.
+            renderCepSection(CepTextListener(this@ChangeInformCepFragment))
             Spacer(Modifier.weight(1f))
             renderFooter()
         }
@@ -205,13 +206,12 @@ class ChangeInformCepFragment :
     }
 
     @Composable
-    override fun renderToolbar() {
+    override fun renderHeader() {
         var title = stringResource(R.string.change_inform_cep_toolbar_title)
         var progressTitle = ""
         var progress = 0
         var showProgress = false
-        ChangeAddressNavigator.onFlow(
-            navigator,
+        navigator.setCallbacks(
             {
                 title = resources.getString(R.string.confirm_address)
                 progressTitle = resources.getString(R.string.registration_update_toolbar_progress_title)
@@ -219,17 +219,21 @@ class ChangeInformCepFragment :
                 progress = 60
                 showProgress = true
             },
+            null,
             { title = getString(R.string.edit_address) },
         )
-        renderAppBar(
+        Header(
             title = title,
-            onBackClick = { trackEvent("change_inform_cep", "back") },
+            onBackClick = {
+                trackEvent("change_inform_cep", "back")
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            },
             showProgress = showProgress,
             onCloseClick = {
                 trackEvent("change_inform_cep", "close")
-                navigator.finish()
+                navigator.collapse()
             },
-            progressTitle = progressTitle,
+            caption = progressTitle,
             progress = progress,
         )
     }
@@ -240,16 +244,16 @@ class ChangeInformCepFragment :
      */
     override fun onZipCodeSelected(selectedData: ZipCodeModel) {
         viewModel.selectZipCodeUseCase.execute(
-            SelectZipCodeUseCase.Params(selectedData),
-            { error: Throwable -> viewModel.addressState.postError(error.message) },
-            { viewModel.addressState.postSuccess(selectedData) },
+            SelectedOptionValidationUseCase.Params(selectedData),
+            { error: Throwable -> viewModel.addressUpdateState.postError(error.message) },
+            { viewModel.addressUpdateState.postSuccess(selectedData) },
         )
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Tracking here runs once per attach, not each time the view is recreated.
-        trackScreen("change_inform_cep")
+        trackScreenView("change_inform_cep")
     }
 
     override fun onDestroyView() {
@@ -261,51 +265,51 @@ class ChangeInformCepFragment :
 
         // Resetting both states keeps a recreated view from handling a stale success again and
         // navigating a second time.
-        viewModel.cepState.reset()
         viewModel.addressState.reset()
+        viewModel.addressUpdateState.reset()
     }
 
     @Composable
     fun renderCepState() {
-        if (viewModel.cepState.value.isSuccess()) {
-            renderStatusOverlay()
+        if (viewModel.addressState.value.isSuccess()) {
+            renderHidingKeyboard()
         }
 
-        ResourceStateHandler.handle(
+        ResourceObserver.Observe(
             this,
-            viewModel.cepState.value,
-            { address: AddressModel ->
-                ChangeAddressNavigator.onFlow(
-                    navigator,
-                    onChangeAddress = { navigator.openAddressConfirmation(address) },
-                    onChangeChargeAddress = { navigator.openChargeAddressConfirmation(address) },
+            viewModel.addressState.value,
+            { address: AddressModel? ->
+                navigator.setCallbacks(
+                    onConfirm = ConfirmAddressAction(this, address),
+                    onCancel = null,
+                    default = SaveAddressAction(this, address),
                 )
             },
-            { _: Throwable ->
-                val errorMessage = viewModel.cepInputState.value.data
+            { _: Throwable? ->
+                val errorMessage = viewModel.cepState.value.data
                 // The error is posted only when the input state's data is non-empty. Both states
                 // are then reset so this failure is handled once, not on every recomposition.
                 if (errorMessage.isNullOrEmpty().not()) {
-                    viewModel.cepInputState.postError(viewModel.cepInputState.value.data)
+                    viewModel.cepState.postError(viewModel.cepState.value.data)
                 }
 
-                viewModel.cepState.reset()
                 viewModel.addressState.reset()
+                viewModel.addressUpdateState.reset()
             },
         )
     }
 
     @Composable
     fun renderAddressState() {
-        if (viewModel.addressState.value.isSuccess()) {
-            renderStatusOverlay()
+        if (viewModel.addressUpdateState.value.isSuccess()) {
+            renderHidingKeyboard()
         }
 
-        ResourceStateHandler.handle(
+        ResourceObserver.Observe(
             this,
-            viewModel.addressState.value,
+            viewModel.addressUpdateState.value,
             { zipCode: ZipCodeModel? ->
-                zipCode?.newCep?.let { newCep ->
+                zipCode?.zipCode?.let { newCep ->
                     cep = newCep
                     // The picked CEP replaces the typed text and is submitted as if continue were
                     // pressed. A null zip code or null newCep leaves everything unchanged.

@@ -12,7 +12,7 @@ internal class ConfirmAddressAction(
      * A null address leaves every field but the zip code empty.
      */
     override fun invoke() {
-        fragment.navigator.confirmAddress(
+        fragment.navigator.updateNotice(
             AddressArgsModel(
                 address = address?.street.orEmpty(),
                 city = address?.city.orEmpty(),

@@ -11,16 +11,14 @@ internal class SaveAddressAction(
     override fun invoke() {
         // The zip code always comes from the typed CEP, not the looked-up address; a null address
         // yields empty strings elsewhere.
-        fragment.navigator.saveAddress(
+        fragment.navigator.updateNotice(
             AddressArgsModel(
-                zipcode = fragment.cep,
-                addressLine1 = address?.street.orEmpty(),
-                addressLine2 = address?.complement.orEmpty(),
+                cep = fragment.cep,
+                address = address?.street.orEmpty(),
+                complement = address?.complement.orEmpty(),
                 state = address?.state.orEmpty(),
                 city = address?.city.orEmpty(),
-                neighborhood = address?.neighborhood.orEmpty(),
-                addressLine3 = "",
-                addressLine4 = ""
+                neighborhood = address?.neighborhood.orEmpty()
             )
         )
     }

@@ -18,34 +18,34 @@ import androidx.paging.cachedIn
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import base.BaseComposeFragment
-import base.StateObserver
+import base.ResourceObserver
 import com.artech.eaplic.garnovel.R
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import app.layout.GarnovelColumn
-import contracts.ContractedService
-import details.ServiceDetail
-import dialogs.ServiceBottomSheet
+import app.services.ServiceItemsModel
+import service.model.ServiceDetailsModel
+import app.viewmodel3.SeltaDorDialog
 import app.fragments.postSuccess
-import extensions.resetState
+import app.fragments.resetState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import presenters.ServicesPresenter
-import services.ServicesPagingSourceFactory
-import services.ServicesViewModel
-import state.ViewState
-import tabs.ServiceTabs
-import toolbar.AppTopBar
-import types.ServiceType
+import app.nav.callbacks.Navigator
+import app.services2.ServicePagingSourceFactory
+import app.services2.TicketViewModel
+import app.home.Resource
+import app.ui.tabs.PagerTabRow
+import app.userbar.Header
+import insurance.query.ProductType
 
 class BaseServiceListFragment  : BaseComposeFragment() {
-    internal val viewModel: ServicesViewModel by viewModels()
-    internal val presenter: ServicesPresenter by inject { parametersOf(this) }
+    internal val viewModel: TicketViewModel by viewModels()
+    internal val presenter: Navigator by inject { parametersOf(this) }
     private var serviceType = 0;
-    internal var selectedService: ContractedService? = null
-    internal var bottomSheet: ServiceBottomSheet? = null
+    internal var selectedService: ServiceItemsModel? = null
+    internal var bottomSheet: SeltaDorDialog? = null
 
 
     @Composable
@@ -53,15 +53,15 @@ class BaseServiceListFragment  : BaseComposeFragment() {
         // getInt returns 0 when the key is absent. Any id that matches no ServiceType falls
         // through to the generic title. renderBody and the composables below read this field too.
         serviceType = arguments?.getInt("serviceType") ?: 0
-        AppTopBar(
-            text = when (ServiceType.values().find { it.id == serviceType }) {
-                ServiceType.PREMIUM_TRUCK -> stringResource(R.string.award_truck)
-                ServiceType.PREMIUM_PROTECTION -> stringResource(R.string.award_protection)
-                ServiceType.PREMIUM_GUARANTEE -> stringResource(R.string.award_guarantee)
-                ServiceType.MULTI_INSURANCE -> stringResource(R.string.multi_insurance)
+        Header(
+            title = when (ProductType.values().find { it.code == serviceType }) {
+                ProductType.PREMIUM_TRUCK -> stringResource(R.string.award_truck)
+                ProductType.PREMIUM_PROTECTION -> stringResource(R.string.award_protection)
+                ProductType.PREMIUM_WARRANTY -> stringResource(R.string.award_guarantee)
+                ProductType.MULTI_INSURANCE -> stringResource(R.string.multi_insurance)
                 else -> stringResource(R.string.garnovel_services)
             },
-            showShadow = false,
+            showClose = false,
             onBackClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
@@ -73,12 +73,12 @@ class BaseServiceListFragment  : BaseComposeFragment() {
         // The true key runs this block once per entry into composition, so recomposing does not
         // rebuild the Pager or post a new flow.
         LaunchedEffect(true) {
-            val contentType = ServiceType.values().find { it.id == serviceType }
+            val contentType = ProductType.values().find { it.code == serviceType }
             // pageSize = 1 makes each load ask for one item, so a refresh and every append fetch a
             // single service.
             val pager = Pager(
                 config = PagingConfig(pageSize = 1),
-                pagingSourceFactory = ServicesPagingSourceFactory(null, null, contentType, viewModel)
+                pagingSourceFactory = ServicePagingSourceFactory(null, null, contentType, viewModel)
             )
             // cachedIn ties the loaded pages to the view model's scope, so collecting the flow
             // again replays cached pages instead of reloading.
@@ -89,14 +89,14 @@ class BaseServiceListFragment  : BaseComposeFragment() {
         ObserveNavigation()
 
         ObserveState(
-            ServiceType.values().find { it.id == serviceType }
+            ProductType.values().find { it.code == serviceType }
         )
     }
 
     @Composable
     fun ServiceListContent(
-        lazyPaginationItems: LazyPagingItems<ContractedService>,
-        contentType: ServiceType,
+        lazyPaginationItems: LazyPagingItems<ServiceItemsModel>,
+        contentType: ProductType,
         loadMore: Boolean
     ) {
         val pagerState = rememberPagerState()
@@ -106,14 +106,14 @@ class BaseServiceListFragment  : BaseComposeFragment() {
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val currentType = ServiceType.values().find { it.id == serviceType }
+            val currentType = ProductType.values().find { it.code == serviceType }
             val tabs = listOf(
                 stringResource(R.string.services_contracted),
-                if (currentType != ServiceType.PREMIUM_TRUCK && currentType != ServiceType.PREMIUM_PROTECTION)
+                if (currentType != ProductType.PREMIUM_TRUCK && currentType != ProductType.PREMIUM_PROTECTION)
                     stringResource(R.string.know_more)
                 else stringResource(R.string.services_available)
             )
-            ServiceTabs(pagerState, tabs) { index ->
+            PagerTabRow(pagerState, tabs) { index ->
                 scope.launch { pagerState.animateScrollToPage(index) }
             }
 
@@ -124,25 +124,24 @@ class BaseServiceListFragment  : BaseComposeFragment() {
                 state = pagerState,
                 verticalAlignment = Alignment.Top
             ) { page ->
-                ServicePage(
-                    page,
-                    lazyPaginationItems,
-                    contentType,
-                    loadMore,
+                ServicesPagerContent(
+                    this@BaseServiceListFragment,
                     pagerState,
                     scope,
-                    this@BaseServiceListFragment
-                )
+                    lazyPaginationItems,
+                    contentType,
+                    loadMore
+                )(this, page)
             }
         }
     }
 
     @Composable
-    fun ObserveState(contentType: ServiceType?) {
-        (viewModel.servicesState.value as ViewState).let {
+    fun ObserveState(contentType: ProductType?) {
+        (viewModel.servicesState.value as Resource<*>).let {
             // A null value means no pager has been posted yet, and nothing is rendered until one
             // is.
-            val data = it.data as Flow<PagingData<ContractedService>>?
+            val data = it.data as Flow<PagingData<ServiceItemsModel>>?
             if (data != null) {
                 val lazyPaginationItems = data.collectAsLazyPagingItems()
 
@@ -156,7 +155,7 @@ class BaseServiceListFragment  : BaseComposeFragment() {
 
                 DispatchContent(
                     lazyPaginationItems = lazyPaginationItems,
-                    contentType = contentType ?: ServiceType.PREMIUM_PROTECTION,
+                    contentType = contentType ?: ProductType.PREMIUM_PROTECTION,
                     loadMore = isLoading
                 )
             }
@@ -165,12 +164,12 @@ class BaseServiceListFragment  : BaseComposeFragment() {
 
     @Composable
     fun DispatchContent(
-        lazyPaginationItems: LazyPagingItems<ContractedService>,
-        contentType: ServiceType,
+        lazyPaginationItems: LazyPagingItems<ServiceItemsModel>,
+        contentType: ProductType,
         loadMore: Boolean
     ) {
         when (contentType) {
-            ServiceType.PREMIUM_PROTECTION -> {
+            ProductType.PREMIUM_PROTECTION -> {
                 // This waits until no load is running. An empty snapshot then means there are no
                 // services, not that loading is still under way.
                 if (!loadMore) {
@@ -181,19 +180,19 @@ class BaseServiceListFragment  : BaseComposeFragment() {
                         // The true key keeps the detail request to one per entry into composition,
                         // however often this branch recomposes.
                         LaunchedEffect(true) {
-                            viewModel.loadServiceDetail(selectedPackage.id)
+                            viewModel.submitTicket(selectedPackage.ticketNumber)
                         }
 
                         selectedService = selectedPackage
-                        (viewModel.detailState.value as ViewState).let {
-                            val detail = it.data as ServiceDetail?
+                        (viewModel.ticketState.value as Resource<*>).let {
+                            val detail = it.data as ServiceDetailsModel?
                             if (detail != null) {
                                 // This runs on every recomposition in which the detail state holds
                                 // data.
-                                presenter.openServiceDetail(detail, serviceType, null)
+                                presenter.openTab(detail, serviceType, null)
                             }
                         }
-                    } else presenter.showNoServices()
+                    } else presenter.goBack()
                 }
             }
             else -> {
@@ -209,32 +208,24 @@ class BaseServiceListFragment  : BaseComposeFragment() {
 
     @Composable
     fun ObserveNavigation() {
-        StateObserver.observe(this, viewModel.navigationState.value as ViewState, {
-            presenter.navigate()
+        ResourceObserver.observe(this, viewModel.submitState.value, {
+            presenter.openWallet()
         })
     }
 
     @Composable
     fun ObserveLoad() {
-        StateObserver.observe(
-            vm = this,
-            postState = viewModel.detailState.value as ViewState,
-            onSuccess = { detail: ServiceDetail ->
+        HandleResource(
+            resource = viewModel.ticketState.value,
+            onSuccess = { detail: ServiceDetailsModel? ->
                 hideLoading()
                 if (serviceType != 1)
-                    presenter.openServiceDetail(detail, serviceType, selectedService?.plan?.code ?: "")
+                    presenter.openTab(detail, serviceType, selectedService?.productData?.productName ?: "")
             },
-            onError = {
-                hideLoading()
-                if (serviceType == 1) {
-                    showErrorDialog(
-                        onRetry = {
-                            presenter.navigate()
-                        }
-                    )
-                }
-            },
-            showLoading = serviceType != 1
+            onError = { hideLoading() },
+            onErrorDismiss = if (serviceType == 1) {
+                { presenter.openWallet() }
+            } else null,
         )
     }
 
@@ -243,8 +234,8 @@ class BaseServiceListFragment  : BaseComposeFragment() {
         // Both states are reset when the view is torn down, so a new view does not react to them
         // again on first composition.
         viewModel.apply {
-            resetState(navigationState)
-            resetState(detailState)
+            resetState(submitState)
+            resetState(ticketState)
         }
         // The state-loss variant avoids an exception when the fragment's state is already saved.
         // The reference is then dropped along with the view.

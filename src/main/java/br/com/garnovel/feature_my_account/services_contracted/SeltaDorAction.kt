@@ -24,7 +24,7 @@ class SeltaDorAction(
             if (fragment.bottomSheet == null) {
                 val onDismissEvent = DismissBottomSheetAction(fragment)
                 val dialog = SeltaDorDialog()
-                dialog.onDismissEvent = onDismissEvent
+                dialog.onDismissAction = onDismissEvent
                 fragment.bottomSheet = dialog
             }
             val dialog = fragment.bottomSheet
@@ -36,7 +36,7 @@ class SeltaDorAction(
 
         val viewModel = fragment.viewModel
         // Reached for an empty list or when the first service is available.
-        viewModel.lookupUseCase.value.execute(
+        viewModel.lookupUseCase.execute(
             GetRegisterFlowUseCase.Params(UserFlow.PREMIUM_TRUCK_SOLICITATION, false),
             ErrorRelay(viewModel),
             UserSelectionHandler(viewModel)

@@ -34,40 +34,40 @@ class ServicesPagerContent(
             0 -> {
                 // This runs during composition, so the screen view is tracked again on every
                 // recomposition of this page.
-                fragment.trackScreenView("services_contracted")
+                fragment.trackScreen("services_contracted")
 
                 ServicesSection(
-                    items = listState,
-                    type = serviceType,
-                    showHeader = showHeader,
-                    onFirstSelect = SelectFirstLauncher(scope, pagerState),
-                    onSelect = ServiceSelectedCallback(listState, fragment)
+                    services = listState,
+                    serviceType = serviceType,
+                    forceList = showHeader,
+                    onClick = SelectFirstLauncher(scope, pagerState),
+                    onSeeDetailClick = ServiceSelectedCallback(listState, fragment)
                 )
             }
 
             1 -> {
-                fragment.trackScreenView("services_available")
+                fragment.trackScreen("services_available")
 
                 // Only these three types get ServiceContent. Every other ProductType falls through
                 // to the fixed two-card section below.
                 when (serviceType) {
                     ProductType.MULTI_INSURANCE -> ServiceContent(
-                        serviceType = ProductType.MULTI_INSURANCE,
-                        onStartAction = MultiInsuranceAction(fragment),
-                        onClearAction = ClearAllAction(fragment)
+                        service = ProductType.MULTI_INSURANCE,
+                        onSeeQuestionsClick = MultiInsuranceAction(fragment),
+                        onButtonClick = ClearAllAction(fragment)
                     )
 
                     ProductType.PREMIUM_WARRANTY -> ServiceContent(
-                        serviceType = ProductType.PREMIUM_WARRANTY,
-                        onStartAction = AwardGuaranteeAction(fragment),
-                        onClearAction = ClearSelectionAction(fragment)
+                        service = ProductType.PREMIUM_WARRANTY,
+                        onSeeQuestionsClick = AwardGuaranteeAction(fragment),
+                        onButtonClick = ClearSelectionAction(fragment)
                     )
 
                     // Of the three, only the PREMIUM_TRUCK clear action also receives listState.
                     ProductType.PREMIUM_TRUCK -> ServiceContent(
-                        serviceType = ProductType.PREMIUM_TRUCK,
-                        onStartAction = AwardTruckAction(fragment),
-                        onClearAction = SeltaDorAction(listState, fragment)
+                        service = ProductType.PREMIUM_TRUCK,
+                        onSeeQuestionsClick = AwardTruckAction(fragment),
+                        onButtonClick = SeltaDorAction(listState, fragment)
                     )
 
                     else -> {
@@ -76,13 +76,13 @@ class ServicesPagerContent(
                         ServiceSection(
                             items = listOf(
                                 SimpleRequestCardModel(
-                                    icon = "https://images.kabum.com.br/produtos/fotos/206601/fone-de-ouvido-sem-fio-samsung-galaxy-buds2-microfone-embutido-preto-sm-r177nzkpzto_1629917556_g.jpg",
-                                    title = "Fone de Ouvido Samsung Galaxy Buds 2",
+                                    image = "https://images.kabum.com.br/produtos/fotos/206601/fone-de-ouvido-sem-fio-samsung-galaxy-buds2-microfone-embutido-preto-sm-r177nzkpzto_1629917556_g.jpg",
+                                    name = "Fone de Ouvido Samsung Galaxy Buds 2",
                                     onClick = ContractedServiceSelectAction(fragment, serviceType)
                                 ),
                                 SimpleRequestCardModel(
-                                    icon = "https://www.goimports.com.br/image/catalog/AirPods%20Pro/MWP22.jpg",
-                                    title = "iMac i5 3,1GHz Radeon Pro 575X 16GB Ram",
+                                    image = "https://www.goimports.com.br/image/catalog/AirPods%20Pro/MWP22.jpg",
+                                    name = "iMac i5 3,1GHz Radeon Pro 575X 16GB Ram",
                                     onClick = ContractedServiceAction(fragment, serviceType)
                                 )
                             ),

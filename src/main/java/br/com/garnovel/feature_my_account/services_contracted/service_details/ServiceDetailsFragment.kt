@@ -40,7 +40,8 @@ import app.format.formatDate
 import app.format.formatProductName
 import app.format.parseDate
 import app.ui3.PrimaryButton
-import app.ui.button2.LinkButton
+import app.ui.button2.TextButton
+import app.userbar.Header
 import app.nav.callbacks.Navigator
 
 /**
@@ -93,14 +94,14 @@ class ServiceDetailsFragment : DialogScaffold() {
                     } else {
                         getString(R.string.award_guarantee)
                     }
-                    viewModel.openServiceDescription(if (serviceType == 3) 16 else 15, title)
+                    viewModel.openBanner(if (serviceType == 3) 16 else 15, title)
                 } else {
                     // The last argument is true only when the service is AVAILABLE or
                     // WAITING_START. A null status gives false.
                     val status = service?.validityStatus
-                    viewModel.openKnowMore(
+                    viewModel.openCancelService(
                         serviceType,
-                        service?.code ?: 0L,
+                        service?.idService ?: 0L,
                         status == ValidityStatus.AVAILABLE || status == ValidityStatus.WAITING_START
                     )
                 }
@@ -108,14 +109,14 @@ class ServiceDetailsFragment : DialogScaffold() {
             onSeeTermButtonClick = {
                 // A cancelled service shows its last term, any other its first one
                 val link = if (service?.validityStatus == ValidityStatus.CANCELLED) {
-                    service?.terms?.lastOrNull()?.link
+                    service?.terms?.lastOrNull()?.bytes
                 } else {
-                    service?.terms?.firstOrNull()?.link
+                    service?.terms?.firstOrNull()?.bytes
                 }
-                viewModel.openTerm(link ?: "", service?.validityStatus == ValidityStatus.CANCELLED)
+                viewModel.openPlayer(link ?: "", service?.validityStatus == ValidityStatus.CANCELLED)
             },
             onContractAgainClick = {
-                viewModel.contractAgain()
+                viewModel.goBack()
             }
         )
     }
@@ -126,21 +127,22 @@ class ServiceDetailsFragment : DialogScaffold() {
         // handled by the back logic.
         serviceType = arguments?.getInt("serviceType") ?: 0
         val type = ProductType.values().find { it.code == serviceType }
-        renderToolbar(
-            when (type) {
+        Header(
+            title = when (type) {
                 ProductType.PREMIUM_TRUCK -> stringResource(id = R.string.award_truck)
                 ProductType.PREMIUM_PROTECTION -> stringResource(id = R.string.award_protection)
                 ProductType.PREMIUM_WARRANTY -> stringResource(id = R.string.award_guarantee)
                 ProductType.MULTI_INSURANCE -> stringResource(id = R.string.multi_insurance)
                 else -> stringResource(id = R.string.garnovel_services)
             },
-            { activityBackPress() }
+            showClose = false,
+            onBackClick = { activityBackPress() }
         )
         // Type 1 closes the whole contract flow on system back. Every other type only pops this
         // destination.
         BackHandler {
             if (serviceType == 1) {
-                viewModel.closeContractFlow()
+                viewModel.popToRoot()
             } else {
                 findNavController().popBackStack()
             }
@@ -174,14 +176,14 @@ class ServiceDetailsFragment : DialogScaffold() {
             Text(
                 text = title,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                style = LocalAppTypography.current.labels.medium.copy(
+                style = LocalAppTypography.current.label.medium.copy(
                     color = LocalAppColors.current.neutral.medium
                 )
             )
             Text(
                 text = value,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                style = LocalAppTypography.current.bodies.medium.copy(
+                style = LocalAppTypography.current.body.medium.copy(
                     color = LocalAppColors.current.neutral.dark
                 )
             )
@@ -268,14 +270,12 @@ class ServiceDetailsFragment : DialogScaffold() {
 
     @Composable
     fun renderKnowMoreLink(action: () -> Unit) {
-        LinkButton(
+        TextButton(
             text = stringResource(id = R.string.know_more),
             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
             onClick = { action() },
-            icon = R.drawable.icon_outline_help,
-            iconModifier = Modifier
-                .size(32.dp)
-                .padding(end = 8.dp)
+            leadingIcon = R.drawable.icon_outline_help,
+            iconSize = 32f
         )
     }
 
@@ -294,7 +294,7 @@ class ServiceDetailsFragment : DialogScaffold() {
             Text(
                 text = stringResource(id = R.string.premium_protection_lucky_number_title),
                 modifier = Modifier.padding(8.dp),
-                style = LocalAppTypography.current.titles.medium.copy(
+                style = LocalAppTypography.current.title.medium.copy(
                     color = LocalAppColors.current.neutral.dark
                 )
             )
@@ -302,7 +302,7 @@ class ServiceDetailsFragment : DialogScaffold() {
             Text(
                 text = idLuckyNumber,
                 modifier = Modifier.padding(8.dp),
-                style = LocalAppTypography.current.bodies.bold.copy(
+                style = LocalAppTypography.current.body.bold.copy(
                     color = LocalAppColors.current.neutral.dark
                 )
             )
@@ -314,14 +314,14 @@ class ServiceDetailsFragment : DialogScaffold() {
         Text(
             text = stringResource(id = R.string.contracted_plan),
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = LocalAppTypography.current.labels.medium.copy(
+            style = LocalAppTypography.current.label.medium.copy(
                 color = LocalAppColors.current.neutral.medium
             )
         )
         Text(
             text = plan,
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = LocalAppTypography.current.bodies.medium.copy(
+            style = LocalAppTypography.current.body.medium.copy(
                 color = LocalAppColors.current.neutral.dark
             )
         )
@@ -353,17 +353,17 @@ class ServiceDetailsFragment : DialogScaffold() {
                     0, 1 -> {
                         val title = stringResource(
                             id = R.string.bottom_sheet_value_coverage,
-                            service?.coverageValue ?: ""
+                            service?.contractedCoverage ?: ""
                         )
                         // Only an empty startDate hides the range. A null startDate still builds
                         // the range string, with empty values from the elvis fallbacks.
-                        val date = if (service?.startDate?.isEmpty() == true) {
+                        val date = if (service?.startValidity?.isEmpty() == true) {
                             ""
                         } else {
                             stringResource(
                                 id = R.string.bottom_sheet_premium_date_value,
-                                service?.startDate?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: "",
-                                service?.endDate?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: ""
+                                service?.startValidity?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: "",
+                                service?.finalValidity?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: ""
                             )
                         }
                         renderServiceCard(
@@ -381,15 +381,15 @@ class ServiceDetailsFragment : DialogScaffold() {
                         // try-again card, which has no term button or lucky number.
                         val title = stringResource(
                             id = R.string.bottom_sheet_value_coverage,
-                            service?.coverageValue ?: ""
+                            service?.contractedCoverage ?: ""
                         )
-                        val date = if (service?.startDate?.isEmpty() == true) {
+                        val date = if (service?.startValidity?.isEmpty() == true) {
                             ""
                         } else {
                             stringResource(
                                 id = R.string.bottom_sheet_premium_date_value,
-                                service?.startDate?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: "",
-                                service?.endDate?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: ""
+                                service?.startValidity?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: "",
+                                service?.finalValidity?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: ""
                             )
                         }
                         renderTryAgainCard(
@@ -408,23 +408,23 @@ class ServiceDetailsFragment : DialogScaffold() {
                 val title = if (serviceType == ProductType.PREMIUM_TRUCK) {
                     stringResource(
                         id = R.string.bottom_sheet_value_coverage,
-                        service?.coverageValue ?: ""
+                        service?.contractedCoverage ?: ""
                     )
                 } else {
-                    service?.coverageValue ?: ""
+                    service?.contractedCoverage ?: ""
                 }
-                val date = if (service?.startDate?.isEmpty() == true) {
+                val date = if (service?.startValidity?.isEmpty() == true) {
                     ""
                 } else {
                     stringResource(
                         id = R.string.bottom_sheet_premium_date_value,
-                        service?.startDate?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: "",
-                        service?.endDate?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: ""
+                        service?.startValidity?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: "",
+                        service?.finalValidity?.let { formatDate(parseDate(it, "dd/MM/yyyy")) } ?: ""
                     )
                 }
                 // Only multi insurance shows a contracted plan. For the others it stays null, so
                 // the plan block is skipped.
-                val contractedPlan = if (serviceType == ProductType.MULTI_INSURANCE) service?.contractedPlan else null
+                val contractedPlan = if (serviceType == ProductType.MULTI_INSURANCE) service?.plan else null
                 renderServiceCard(
                     title = title,
                     situation = situation,
@@ -496,7 +496,7 @@ class ServiceDetailsFragment : DialogScaffold() {
         Column(horizontalAlignment = Alignment.End) {
             Text(
                 text = stringResource(id = R.string.situation),
-                style = LocalAppTypography.current.labels.medium.copy(
+                style = LocalAppTypography.current.label.medium.copy(
                     color = LocalAppColors.current.neutral.medium,
                     textAlign = TextAlign.End
                 )
@@ -539,7 +539,7 @@ class ServiceDetailsFragment : DialogScaffold() {
             }
             Text(
                 text = stringResource(id = title),
-                style = LocalAppTypography.current.headings.semiBold.copy(
+                style = LocalAppTypography.current.heading.semiBold.copy(
                     color = LocalAppColors.current.primary.main
                 )
             )
@@ -550,7 +550,7 @@ class ServiceDetailsFragment : DialogScaffold() {
             Text(
                 text = stringResource(id = R.string.about),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                style = LocalAppTypography.current.labels.medium.copy(
+                style = LocalAppTypography.current.label.medium.copy(
                     color = LocalAppColors.current.neutral.medium
                 )
             )
@@ -565,7 +565,7 @@ class ServiceDetailsFragment : DialogScaffold() {
         Text(
             text = description,
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
-            style = LocalAppTypography.current.bodies.medium.copy(
+            style = LocalAppTypography.current.body.medium.copy(
                 color = LocalAppColors.current.neutral.dark
             )
         )
@@ -577,14 +577,14 @@ class ServiceDetailsFragment : DialogScaffold() {
             Text(
                 text = stringResource(id = R.string.premium_protection_validity_date_title),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                style = LocalAppTypography.current.labels.medium.copy(
+                style = LocalAppTypography.current.label.medium.copy(
                     color = LocalAppColors.current.neutral.medium
                 )
             )
             Text(
                 text = date,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                style = LocalAppTypography.current.bodies.medium.copy(
+                style = LocalAppTypography.current.body.medium.copy(
                     color = LocalAppColors.current.neutral.dark
                 )
             )

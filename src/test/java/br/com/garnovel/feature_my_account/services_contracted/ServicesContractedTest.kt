@@ -1,0 +1,43 @@
+package br.com.garnovel.feature_my_account.services_contracted
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestBaseApplication
+import br.com.garnovel.app.TestServer
+import br.com.garnovel.feature_my_account.SignedIn
+import com.artech.eaplic.garnovel.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 7: the customer's contracted premium protection is read from the server's list and its details are shown. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBaseApplication::class)
+class ServicesContractedTest {
+
+    @After
+    fun stopModules() {
+        stopKoin()
+    }
+
+    @Test
+    fun theContractedProtectionOpensItsDetails() {
+        TestServer.start()
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        SignedIn.start()
+        // Service type 1: premium protection, whose first contracted service opens directly.
+        SignedIn.navController(activity).navigate(R.id.cancel_service_navigation, bundleOf("serviceType" to 1))
+
+        val texts = Screen.texts(activity.window.decorView)
+        // data.json's contracted protection covers loss of income.
+        assertTrue(texts.toString(), texts.any { "Perda de renda" in it })
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.award_protection)))
+    }
+}
