@@ -136,7 +136,11 @@ class ServiceRoutes(private val state: State) {
         state.signedIn(call)
         val found = state.objects("servicos").firstOrNull { it.str("numeroBilhete") == ticket }
             ?: return fail(404, "Serviço não encontrado.")
-        return ok(found.deepCopy().asJsonObject.apply { remove("numeroBilhete"); remove("motivosCancelamento") })
+        return ok(found.deepCopy().asJsonObject.apply {
+            remove("numeroBilhete"); remove("motivosCancelamento")
+            // The app reads the validity dates as dd/MM/yyyy.
+            listOf("vigenciaInicial", "vigenciaFinal").forEach { key -> addProperty(key, str(key).split("-").reversed().joinToString("/")) }
+        })
     }
 
     private fun serviceCancelReasons(call: Call): Reply {

@@ -16,6 +16,7 @@ internal class ConfirmAddressAction(
             AddressArgsModel(
                 address = address?.street.orEmpty(),
                 city = address?.city.orEmpty(),
+                stateUf = address?.uf.orEmpty(),
                 cep = fragment.cep,
                 neighborhood = address?.neighborhood.orEmpty(),
                 complement = address?.complement.orEmpty()

@@ -18,6 +18,7 @@ internal class SaveAddressAction(
                 complement = address?.complement.orEmpty(),
                 state = address?.state.orEmpty(),
                 city = address?.city.orEmpty(),
+                stateUf = address?.uf.orEmpty(),
                 neighborhood = address?.neighborhood.orEmpty()
             )
         )

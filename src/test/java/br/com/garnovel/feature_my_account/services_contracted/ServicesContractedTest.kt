@@ -33,11 +33,12 @@ class ServicesContractedTest {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         SignedIn.start()
         // Service type 1: premium protection, whose first contracted service opens directly.
-        SignedIn.navController(activity).navigate(R.id.cancel_service_navigation, bundleOf("serviceType" to 1))
+        SignedIn.navController(activity).navigate(R.id.baseServiceListFragment, bundleOf("serviceType" to 1))
 
         val texts = Screen.texts(activity.window.decorView)
-        // data.json's contracted protection covers loss of income.
-        assertTrue(texts.toString(), texts.any { "Perda de renda" in it })
+        // data.json's contracted protection: its coverage, validity (to February 2027) and lucky number.
+        assertTrue(texts.toString(), texts.any { "Perda de renda" in it } && texts.any { "2027" in it })
+        assertTrue(texts.toString(), texts.contains("54321"))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.award_protection)))
     }
 }
