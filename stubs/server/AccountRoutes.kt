@@ -283,7 +283,8 @@ class AccountRoutes(private val state: State) {
             address.addProperty("enderecoEntregaPadrao", true)
             state.list("enderecos").add(address)
         }
-        return ok(null)
+        // The app reads an empty object as its Unit result (a null result is refused).
+        return ok(JsonObject())
     }
 
     private fun nps(call: Call): Reply {
