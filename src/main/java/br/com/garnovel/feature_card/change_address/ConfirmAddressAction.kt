@@ -12,10 +12,11 @@ internal class ConfirmAddressAction(
      * A null address leaves every field but the zip code empty.
      */
     override fun invoke() {
-        fragment.navigator.confirmAddress(
+        fragment.navigator.updateNotice(
             AddressArgsModel(
                 address = address?.street.orEmpty(),
                 city = address?.city.orEmpty(),
+                stateUf = address?.uf.orEmpty(),
                 cep = fragment.cep,
                 neighborhood = address?.neighborhood.orEmpty(),
                 complement = address?.complement.orEmpty()
