@@ -4,6 +4,7 @@ import app.repository.OrderSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import limit.search.SearchTotalLimitModel
 
 /**
  * Takes no input: params, even null, is ignored and never checked.
@@ -12,9 +13,9 @@ class LoadOptionsUseCase(
     scope: CoroutineScope,
     private val repository: OrderSource
 
-) : CoroutineUseCase<Any, Unit>(scope) {
+) : CoroutineUseCase<SearchTotalLimitModel, Unit>(scope) {
 
 
-    override fun createFlow(params: Unit?): Flow<Any> =repository.observeSettings2()
+    override fun createFlow(params: Unit?): Flow<SearchTotalLimitModel> =repository.observeSettings2()
 
 }

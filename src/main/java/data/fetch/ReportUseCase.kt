@@ -10,14 +10,14 @@ class ReportUseCase(
     scope: CoroutineScope,
     private val repository: OrderSource
 
-) : CoroutineUseCase<Any, ReportUseCase.Params>(scope) {
+) : CoroutineUseCase<String, ReportUseCase.Params>(scope) {
 
     data class Params(
         val value: Double,
         val reasonCode: Int,
     )
 
-    override fun createFlow(params: Params?): Flow<Any> {
+    override fun createFlow(params: Params?): Flow<String> {
 
         /**
          * Null params is checked first, so the value test never sees null.

@@ -22,15 +22,15 @@ class LimitViewModel : ViewModel(),
      * Each service is created once, on first use, and gets viewModelScope, which ties its
      * coroutine work to this ViewModel's lifetime.
      */
-    private val detailsService: LoadOptionsUseCase by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val detailsService: LoadOptionsUseCase by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         parametersOf(viewModelScope)
     }
 
-    private val reasonsService: ReportUseCase by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val reportUseCase: ReportUseCase by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         parametersOf(viewModelScope)
     }
 
-    private val textService: LoadSummaryUseCase by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val textService: LoadSummaryUseCase by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         parametersOf(viewModelScope)
     }
 

@@ -4,8 +4,8 @@ class DismissBottomSheetAction(val fragment: RequestNewLimitFragment) : () -> Un
     override fun invoke() {
         with(fragment) {
             // Works even after state is saved. Nulling the sheet makes repeat calls do nothing.
-            sheet?.dismissAllowingStateLoss()
-            sheet = null
+            moot?.dismissAllowingStateLoss()
+            moot = null
         }
     }
 }

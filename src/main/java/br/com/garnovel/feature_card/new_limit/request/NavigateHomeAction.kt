@@ -3,6 +3,6 @@ package br.com.garnovel.feature_card.new_limit.request
 class NavigateHomeAction(val fragment: RequestNewLimitFragment) : () -> Unit {
     override fun invoke() {
         // Navigates through statementView with the "home" key and no payload.
-        fragment.statementView.showPair("home", null)
+        fragment.statementViewModel.showPair("home", null)
     }
 }

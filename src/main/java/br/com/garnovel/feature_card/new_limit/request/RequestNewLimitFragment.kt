@@ -32,7 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.permission.TrackedFragment
+import app.permission.AuthCardFragment
 import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import app.sendrequest3.SendRequestDialog
@@ -43,37 +43,46 @@ import app.fragments.postSuccess
 import extensions.reset
 import app.fragments.showDialogOnce
 import limit.request.viewmodel.LimitViewModel
+import limit.request.viewmodel.DetailsErrorHandler
+import limit.request.viewmodel.DetailsResultHandler
+import limit.request.viewmodel.ReasonsErrorHandler
+import limit.request.viewmodel.ReasonsResultHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.home.UpdateType
 import app.home.isLoading
-import shimmer.shimmerEffect
+import effects.shimmer
+import base.ResourceObserver
+import app.userbar.Toolbar
+import androidx.compose.runtime.LaunchedEffect
 import card.callbacks.StatementView
 import app.theme2.AppTheme
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import org.koin.core.parameter.parametersOf
 
-class RequestNewLimitFragment : TrackedFragment() {
+class RequestNewLimitFragment : AuthCardFragment() {
 
-    private var moot: SendRequestDialog? = null
+    internal var moot: SendRequestDialog? = null
 
     internal val viewModel: LimitViewModel by viewModel()
 
-    private val statementViewModel: StatementView by inject { parametersOf(this) }
+    internal val statementViewModel: StatementView by inject { parametersOf(this) }
 
     private val currentLimit = mutableStateOf(0.0)
 
     @Composable
-    override fun Render() {
-        // Runs whenever Render composes. The loading state is posted first, so the shimmer shows
-        // until the summary call posts success or error into limitState.
-        viewModel.limitState.postLoading()
-        viewModel.loadSummary.execute(
-            Unit,
-            { viewModel.limitState.postSuccess(it) },
-            { viewModel.limitState.postError(it) }
-        )
+    override fun renderBody() {
+        // Runs once for the view. The loading state is posted first, so the shimmer shows
+        // until the summary call posts success or error into detailsState.
+        LaunchedEffect(Unit) {
+            viewModel.detailsState.postLoading()
+            viewModel.detailsService.execute(
+                Unit,
+                onSuccess = DetailsResultHandler(viewModel),
+                onError = DetailsErrorHandler(viewModel)
+            )
+        }
 
         // These observers only react to state. They are composed ahead of the layout so results
         // act on the same pass they arrive.
@@ -85,7 +94,7 @@ class RequestNewLimitFragment : TrackedFragment() {
     }
 
     @Composable
-    override fun TopBar() {
+    override fun renderHeader() {
         Toolbar(stringResource(R.string.request_new_limit_title))
     }
 
@@ -93,10 +102,10 @@ class RequestNewLimitFragment : TrackedFragment() {
         super.onDestroyView()
         // Cleared so a new view does not replay an old success, such as reopening the reasons
         // dialog or showing the details card again.
-        viewModel.limitState.reset()
         viewModel.detailsState.reset()
         viewModel.textState.reset()
-        viewModel.newLimitState.reset()
+        viewModel.reasonsState.reset()
+        viewModel.limitState.reset()
         // Allows state loss because this can run after the fragment's state has been saved. A
         // plain dismiss would throw there.
         moot?.dismissAllowingStateLoss()
@@ -117,18 +126,18 @@ class RequestNewLimitFragment : TrackedFragment() {
                     start = 16.dp, end = 16.dp, bottom = 24.dp
                 ),
             text = stringResource(R.string.continue_button),
-            enabled = currentLimit != newLimit
-        ) {
+            enabled = currentLimit != newLimit,
+            onClick = {
             // The loading shown here is hidden in ObserveSheet once the options arrive. textState
             // then drives the dialog.
-            showLoading()
-            viewModel.textState.postLoading()
-            viewModel.loadOptions.execute(
+            showLoadingCard()
+            viewModel.reasonsState.postLoading()
+            viewModel.textService.execute(
                 Unit,
-                { viewModel.textState.postSuccess(it) },
-                { viewModel.textState.postError(it) }
+                onSuccess = ReasonsResultHandler(viewModel),
+                onError = ReasonsErrorHandler(viewModel)
             )
-        }
+        })
     }
 
     @Composable
@@ -139,7 +148,7 @@ class RequestNewLimitFragment : TrackedFragment() {
         // Exact Double comparison works because newLimit falls back to currentLimit itself when
         // nothing has been chosen.
         val isSameLimit = currentLimit == newLimit
-        val isLoading = viewModel.limitState.value.isLoading()
+        val isLoading = viewModel.detailsState.value.isLoading()
 
         Box(modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth()) {
             // Decrease button, only active while the new limit differs from the current one
@@ -168,7 +177,7 @@ class RequestNewLimitFragment : TrackedFragment() {
                         ) {
                             // Decreasing is ignored while nothing differs from the current limit.
                             // The step is 100, the same as the plus button.
-                            if (!isSameLimit) viewModel.changeLimit(newLimit, false, 100.0)
+                            if (!isSameLimit) viewModel.updateLimit(newLimit, false, 100.0)
                         }
                     }
             ) {
@@ -181,7 +190,7 @@ class RequestNewLimitFragment : TrackedFragment() {
                 )
             }
 
-            val displayStyle = AppTheme.typography.extraBold.display
+            val displayStyle = AppTheme.typography.extraBold.size40
             // Remembered without keys, so a shrunk size is kept when the value changes. It never
             // grows back while this composable stays.
             val textStyle = remember { mutableStateOf(displayStyle) }
@@ -199,7 +208,7 @@ class RequestNewLimitFragment : TrackedFragment() {
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(horizontal = 54.dp)
-                    .shimmerEffect(isLoading)
+                    .shimmer(isLoading)
                     .widthIn(min = 200.dp)
                     .drawWithContent { if (readyToDraw.value) drawContent() },
                 color = AppTheme.colors.primary.dark,
@@ -233,7 +242,7 @@ class RequestNewLimitFragment : TrackedFragment() {
                             indication = null
                         ) {
                             // Increasing is always allowed. Only the decrease button is gated.
-                            viewModel.changeLimit(newLimit, true, 100.0)
+                            viewModel.updateLimit(newLimit, true, 100.0)
                         }
                     }
             ) {
@@ -255,10 +264,10 @@ class RequestNewLimitFragment : TrackedFragment() {
             },
             modifier = Modifier
                 .padding(top = 4.dp)
-                .shimmerEffect(isLoading)
+                .shimmer(isLoading)
                 .widthIn(min = 200.dp),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.regular.caption.copy(color = AppTheme.colors.neutral.dark)
+            style = AppTheme.typography.regular.size12.copy(color = AppTheme.colors.neutral.dark)
         )
     }
 
@@ -266,7 +275,8 @@ class RequestNewLimitFragment : TrackedFragment() {
     fun ObserveLimitState() {
         // A null summary gives 0.0, which hides the current value text and leaves the stepper
         // empty.
-        viewModel.limitState.value.showAmount(
+        ResourceObserver.Observe(
+            this, viewModel.detailsState.value,
             onSuccess = { result ->
                 currentLimit.value = result?.totalLimit ?: 0.0
             },
@@ -277,15 +287,13 @@ class RequestNewLimitFragment : TrackedFragment() {
     @Composable
     fun ObserveSheet() {
         // hideLoading pairs with showLoading in ContinueButton.
-        viewModel.textState.value.showAmount(onSuccess = { result ->
-            hideLoading()
+        ResourceObserver.Observe(this, viewModel.reasonsState.value, onSuccess = { result ->
+            dismissLoading()
             if (moot == null) {
                 moot = SendRequestDialog().apply {
                     // A null list of reasons becomes an empty list.
                     reasons = result.orEmpty()
-                    onSend = {
-                        viewModel.sendLimitRequest()
-                    }
+                    onSend = SubmitLimitAction(this@RequestNewLimitFragment)
                     // Cancel only dismisses. Clearing the reference happens in onDismissed, which
                     // covers every way of closing.
                     onCancel = {
@@ -304,25 +312,27 @@ class RequestNewLimitFragment : TrackedFragment() {
     fun ObserveRequestResult() {
         // On success, the request is logged and the result is shown through statementViewModel
         // tagged as NEW_LIMIT. On error, only the loading card is closed.
-        viewModel.detailsState.value.showAmount(
+        ResourceObserver.Observe(
+            this, viewModel.textState.value,
             onSuccess = {
-                dismissLoadingCard()
+                dismissLoading()
                 logEvent("sent_for_review_event")
-                statementViewModel.showAmountDetails(
+                statementViewModel.openMenuTarget(
                     getString(R.string.new_limit_request_sent_title),
                     R.drawable.medium_neutral_coin,
                     getString(R.string.new_limit_request_sent_description),
                     null,
-                    UpdateType.NEW_LIMIT
+                    UpdateType.NEW_LIMIT,
+                    false
                 )
             },
-            onError = { dismissLoadingCard() })
+            onError = { dismissLoading() })
     }
 
     @Composable
     fun RequestLayout() {
         // A limit chosen by the user takes precedence over the current one
-        val newLimit = viewModel.newLimitState.value.data ?: currentLimit.value
+        val newLimit = viewModel.limitState.value.data ?: currentLimit.value
         Column(modifier = Modifier.fillMaxSize()) {
             // weight(1f) gives the scrolling content the leftover height. This keeps the continue
             // button pinned below it instead of scrolling away.
@@ -367,7 +377,7 @@ class RequestNewLimitFragment : TrackedFragment() {
                 label = stringResource(R.string.first_value_option),
                 onClick = {
                     logButtonClick("plus_one_hundred")
-                    viewModel.changeLimit(newLimit, true, 100.0)
+                    viewModel.updateLimit(newLimit, true, 100.0)
                 }
             )
 
@@ -377,7 +387,7 @@ class RequestNewLimitFragment : TrackedFragment() {
                 label = stringResource(R.string.second_value_option),
                 onClick = {
                     logButtonClick("plus_two_hundred_fifty")
-                    viewModel.changeLimit(newLimit, true, 250.0)
+                    viewModel.updateLimit(newLimit, true, 250.0)
                 }
             )
 
@@ -387,7 +397,7 @@ class RequestNewLimitFragment : TrackedFragment() {
                 label = stringResource(R.string.third_value_option),
                 onClick = {
                     logButtonClick("plus_five_hundred")
-                    viewModel.changeLimit(newLimit, true, 500.0)
+                    viewModel.updateLimit(newLimit, true, 500.0)
                 }
             )
         }

@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card.new_limit.request
 
-import base.showLoadingCard
 import limit.request.viewmodel.TextErrorHandler
 import limit.request.viewmodel.TextResultHandler
 import data.fetch.ReportUseCase
@@ -13,12 +12,12 @@ class SubmitLimitAction(val fragment: RequestNewLimitFragment) : (Int) -> Unit {
             showLoadingCard()
             // Sends the chosen reason together with the currently selected limit
             viewModel.reportUseCase.execute(
-                ReportUseCase.ReportParams(
-                    reasonId,
-                    viewModel.limitState.value.value.data ?: 0.0
+                ReportUseCase.Params(
+                    viewModel.limitState.value.data ?: 0.0,
+                    reasonId
                 ),
-                TextResultHandler(viewModel),
-                TextErrorHandler(viewModel)
+                onSuccess = TextResultHandler(viewModel),
+                onError = TextErrorHandler(viewModel)
             )
         }
     }
