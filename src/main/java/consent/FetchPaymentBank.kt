@@ -1,6 +1,7 @@
 package consent
 
 import app.talvalia.TalvaLiaRequestModel
+import app.talvalia.PostTalvaLiaModel
 import app.repository.CurrencySource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -11,9 +12,9 @@ class FetchPaymentBank (
     scope: CoroutineScope,
     private val repository: CurrencySource
 ):
-    CoroutineUseCase<Any, Any>(scope) {
+    CoroutineUseCase<PostTalvaLiaModel, Any>(scope) {
 
-    override fun createFlow(params: Any?): Flow<Any> {
+    override fun createFlow(params: Any?): Flow<PostTalvaLiaModel> {
         // Takes the request model directly, with no Params wrapper; null or any other type throws
         // NameRequiredError.
         val request = params as? TalvaLiaRequestModel ?: throw NameRequiredError()

@@ -8,9 +8,9 @@ internal class FragmentSubmitLambda(
 ) : () -> Unit {
     override fun invoke() {
         // A missing summary or redirect URL becomes an empty string, never null.
-        fragment.formActions.value.setLabels(
-            redirectUrl = fragment.paymentSummaryViewModel().uiState.data?.urlRedirection.orEmpty(),
-            acceptButtonText = text
+        fragment.formActions.setLabels(
+            fragment.viewModel.uiState.data?.urlRedirection.orEmpty(),
+            text
         )
     }
 }

@@ -11,7 +11,7 @@ internal class PaymentResultLambda(
     private val viewModel: PaymentSummaryViewModel
 ) : (PostTalvaLiaModel) -> Unit {
     override fun invoke(data: PostTalvaLiaModel) {
-        val bankId = TalvaLiaModel(data.idPayment, data.brand, data.institutionId).toJsonOrEmpty()
+        val bankId = TalvaLiaModel(data.idPayment, data.value, data.registerDate).toJsonOrEmpty()
         // Saving under the key bankIdBrand is started before success is posted; a failure there is
         // reported through PaymentErrorLambda.
         viewModel.summaryState.execute(

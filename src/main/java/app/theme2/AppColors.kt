@@ -49,4 +49,5 @@ class AppColors(
     val error: TwoPalette get() = two
     val highlight: LegacyPalette get() = legacy
     val accentPalette: LegacyPalette get() = legacy
+    val info: LegacyPalette get() = legacy
 }

@@ -20,6 +20,8 @@ data class AppTypography(
         get() = TextStyleSet(regular.size14, semiBold.size14, bold.size14, extraBold.size14, regular.size12, regular.size16)
     val title: TextStyleSet
         get() = TextStyleSet(regular.size18, semiBold.size18, bold.size18, extraBold.size18, regular.size16, regular.size20)
+    val subtitle: TextStyleSet
+        get() = TextStyleSet(regular.size16, semiBold.size16, bold.size16, extraBold.size16, regular.size14, regular.size18)
     val heading: TextStyleSet
         get() = TextStyleSet(regular.size20, semiBold.size20, bold.size20, extraBold.size20, regular.size18, regular.size22)
     val headline: TextStyleSet

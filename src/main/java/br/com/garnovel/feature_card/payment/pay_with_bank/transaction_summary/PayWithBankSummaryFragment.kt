@@ -68,20 +68,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.talvalia.TalvaLiaBrandModel
 import app.talvalia.TalvaLiaRequestModel
-import talvalia.TalvaLiaSummaryModel
+import app.talvalia.PostTalvaLiaModel
 import resource.collectAsState
 import resource.isEnabled
 import app.home.isLoading
 import pelbenia.ErrorLogLambda
 import pelbenia.PaymentResultLambda
 import pelbenia.PaymentSummaryViewModel
+import pelbenia.FragmentSubmitLambda
 import app.terms.HtmlDialogFragment
 import theme.BodyTypography
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import ui.theme.NeutralColors
+import theme.NeutralColors
 import app.util.svgToBitmap
-import app.ui3.ArrowActionButton
+import app.userbar.Toolbar
 
 /**
  * Summary screen for paying with a bank. It reads institution and billet JSON from the arguments,
@@ -100,7 +101,7 @@ class PayWithBankSummaryFragment : BaseComposeFragment() {
     internal val formActions: FormActions by inject { parametersOf(this) }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         // Both arguments are parsed again on every recomposition. Any parse exception becomes null
         // instead of a crash, and the screen then shows empty strings in place of the institution
         // data.
@@ -128,10 +129,10 @@ class PayWithBankSummaryFragment : BaseComposeFragment() {
             val summaryViewModel = viewModel
             // A billet whose mes is 0 counts as absent, as does a missing or unparsable one. The
             // request then carries an empty list.
-            val billets = if (billetModel != null && billetModel.mes != 0) listOf(billetModel) else emptyList()
+            val billets = if (billetModel != null && billetModel.month != 0) listOf(billetModel) else emptyList()
             // If the institution argument is missing or fails to parse, the request is still sent,
             // with an empty idBrand.
-            val request = TalvaLiaRequestModel(institutionDataArgsModel?.idBrand ?: "", billets)
+            val request = TalvaLiaRequestModel(idBrand = institutionDataArgsModel?.idBrand ?: "", documents = billets)
             summaryViewModel.uiStateFlow().setLoading()
             summaryViewModel.repository.execute(
                 request,
@@ -147,21 +148,20 @@ class PayWithBankSummaryFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun Toolbar() {
-        ArrowActionButton(
+    override fun renderHeader() {
+        Toolbar(
             title = stringResource(id = R.string.pay_with_bank_summary_toolbar_title),
-            showNavigationIcon = true,
-            onClick = { formActions.submit() },
+            onBackClick = { formActions.submit() },
         )
     }
 
     companion object {
-        var text = ""
+        var placeholderText = ""
     }
 
     @Composable
     fun SummaryContent(
-        uiState: TalvaLiaSummaryModel?,
+        uiState: PostTalvaLiaModel?,
         viewState: Boolean,
         institutionDataArgsModel: TalvaLiaBrandModel?,
     ) {
@@ -191,16 +191,16 @@ class PayWithBankSummaryFragment : BaseComposeFragment() {
                 ExpandableSection(
                     title = institutionDataArgsModel?.logo ?: "",
                     subtitle = institutionDataArgsModel?.name ?: "",
-                    complement = institutionDataArgsModel?.detailsUrl ?: "",
-                    items = institutionDataArgsModel?.companies?.map { it.name } ?: emptyList(),
+                    complement = institutionDataArgsModel?.urlDetails ?: "",
+                    items = institutionDataArgsModel?.companies?.map { it.corporateName } ?: emptyList(),
                     expandedDefault = viewState,
                 )
                 Spacer(modifier = Modifier.size(16.dp))
                 // Amount and date stay empty until a summary exists. The date is parsed and then
                 // reformatted for display.
                 PaymentDetails(
-                    amount = uiState?.let { formatCurrency(it.amount) } ?: "",
-                    date = uiState?.date?.let { formatDate(parseDate(it)) } ?: "",
+                    amount = uiState?.value?.formatCurrency() ?: "",
+                    date = uiState?.registerDate?.let { formatDate(parseDate(it)) } ?: "",
                     isLoading = viewState,
                 )
                 TermsText()
@@ -220,7 +220,7 @@ class PayWithBankSummaryFragment : BaseComposeFragment() {
         termsDialog = null
         messageDialog?.dismissAllowingStateLoss()
         messageDialog = null
-        hideKeyboard(viewModel.uiStateFlow())
+        hideKeyboard()
     }
 
     @Composable
@@ -257,10 +257,10 @@ class PayWithBankSummaryFragment : BaseComposeFragment() {
                     if (termsDialog == null) {
                         val dialog = HtmlDialogFragment()
                         dialog.arguments =
-                            Bundle().apply { putParcelable("args", HtmlDialogFragment.Args.Content(title, "5")) }
+                            Bundle().apply { putParcelable("args", HtmlDialogFragment.Factory.Args(title, "5")) }
                         // The listener reads the field when it runs rather than capturing the
                         // local, so it dismisses whatever termsDialog holds at that moment.
-                        dialog.listener = { termsDialog?.dismissAllowingStateLoss() }
+                        dialog.dismissCallback = { termsDialog?.dismissAllowingStateLoss() }
                         termsDialog = dialog
                     }
                     termsDialog?.let { showDialogOnce(it, this) }
@@ -548,7 +548,7 @@ class PayWithBankSummaryFragment : BaseComposeFragment() {
             modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 24.dp),
             text = stringResource(id = R.string.continue_payment_button_text),
             enabled = isEnabled(viewModel.uiState()),
-            onClick = { viewModel.onContinueClick(uiState) },
+            onClick = FragmentSubmitLambda(this, uiState),
         )
     }
 
@@ -582,8 +582,8 @@ class PayWithBankSummaryFragment : BaseComposeFragment() {
                     // link just dismiss it, and no retry happens here.
                     messageDialog =
                         MessageDialog.newInstance(
-                            onClick = { messageDialog?.dismissAllowingStateLoss() },
-                            onClickLink = { messageDialog?.dismissAllowingStateLoss() },
+                            primaryAction = { messageDialog?.dismissAllowingStateLoss() },
+                            onDismissEvent = { messageDialog?.dismissAllowingStateLoss() },
                         )
                 }
                 messageDialog?.let { showDialogOnce(it, this) }
