@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 22: paying the invoice with one's bank goes through the onboarding to the banks the server offers. */
+/** Job 22: paying the invoice with one's bank goes through the onboarding to the banks the server offers, and a chosen bank's summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class PayWithBankTest {
@@ -30,7 +30,7 @@ class PayWithBankTest {
     }
 
     @Test
-    fun payWithYourBankOpensTheOnboardingThenTheBanksToChooseFrom() {
+    fun payWithYourBankOpensTheOnboardingThenTheBanksThenTheChosenBanksSummary() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         CardSession.openCardHome(activity)
         val root = activity.window.decorView
@@ -44,5 +44,10 @@ class PayWithBankTest {
         val banks = Screen.texts(root).joinToString("|")
         // The banks of stubs/server/data.json.
         assertTrue(banks, banks.contains("Banco Azul") && banks.contains("Banco Verde"))
+
+        Screen.click(root, "Banco Azul")
+        val summary = Screen.texts(root).joinToString("|")
+        // The server's payment consent for what the overdue invoice owes.
+        assertTrue(summary, summary.contains("Pay with bank summary title") && summary.contains("288,90"))
     }
 }
