@@ -7,7 +7,7 @@ internal class DismissBottomSheetLambda(
 ) : () -> Unit {
     override fun invoke() {
         // Allows dismissal after state is saved; does nothing when no sheet is shown.
-        fragment.bottomSheet?.dismissAllowingStateLoss()
-        fragment.bottomSheet = null
+        fragment.messageDialog?.dismissAllowingStateLoss()
+        fragment.messageDialog = null
     }
 }

@@ -1,19 +1,17 @@
 package app.purchase.compose
 
 import br.com.garnovel.feature_card.purchase_details.PurchaseAdvancePaymentFragment
-import kotlin.Unit
+import androidx.compose.runtime.Composable
 
 class AdvancePaymentHeaderRecomposer(
     @JvmField val fragment: PurchaseAdvancePaymentFragment,
-    @JvmField val changedFlags: Int,
-) : a60.o_2(2), z50.n_2 {
+) {
 
     /**
-     * Re-runs renderHeader. Bit 0 of the passed flags is always set, whatever changedFlags holds.
+     * Re-runs renderHeader.
      */
-    override fun invoke(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as k1.j_2
-        PurchaseAdvancePaymentFragment.renderHeader(fragment, composer, changedFlags or 1)
-        return Unit
+    @Composable
+    operator fun invoke() {
+        fragment.renderHeader()
     }
 }

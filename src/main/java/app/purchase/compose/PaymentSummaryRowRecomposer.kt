@@ -1,7 +1,7 @@
 package app.purchase.compose
 
 import br.com.garnovel.feature_card.purchase_details.PurchaseAdvancePaymentFragment
-import kotlin.Unit
+import androidx.compose.runtime.Composable
 
 class PaymentSummaryRowRecomposer(
     @JvmField val fragment: PurchaseAdvancePaymentFragment,
@@ -10,25 +10,19 @@ class PaymentSummaryRowRecomposer(
     @JvmField val highlighted: Boolean,
     @JvmField val caption: String,
     @JvmField val value: String,
-    @JvmField val changedFlags: Int,
-) : a60.o_2(2), z50.n_2 {
+) {
 
     /**
-     * Re-runs renderInfoRow with the captured arguments in the order they were received. Only the
-     * flags differ, with bit 0 forced on, so 4 becomes 5.
+     * Re-runs renderInfoRow with the captured arguments in the order they were received.
      */
-    override fun invoke(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as k1.j_2
-        PurchaseAdvancePaymentFragment.renderInfoRow(
-            fragment,
+    @Composable
+    operator fun invoke() {
+        fragment.renderInfoRow(
             label,
             iconRes,
             highlighted,
             caption,
-            value,
-            composer,
-            changedFlags or 1
+            value
         )
-        return Unit
     }
 }

@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_card.purchase_details
 
+import app.purchase.compose.AdvancePaymentSummaryColumn
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -102,10 +103,8 @@ class PurchaseAdvancePaymentFragment : AuthCardFragment() {
                 .background(AppColorsLocal.LocalAppColors.current.neutral.surface, RoundedCornerShape(8.dp))
                 .padding(horizontal = 16.dp)
         ) {
-            // The Double is shown without formatting, so 408.0 appears as "408.0".
-            Text(text = totalPrice.toString())
-            Text(text = totalPaid.toString())
-            Text(text = advancedAmount.toString())
+            // The card's content: its header and the three amounts, formatted as currency.
+            AdvancePaymentSummaryColumn(this@PurchaseAdvancePaymentFragment, totalPrice, totalPaid, advancedAmount)()
         }
     }
 

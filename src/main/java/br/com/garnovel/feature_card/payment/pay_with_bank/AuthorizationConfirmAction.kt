@@ -4,7 +4,7 @@ class AuthorizationConfirmAction(private val fragment: PayWithBankAuthorizationF
     override fun invoke() {
         // The keyboard is hidden before the submit starts.
         fragment.hideKeyboard()
-        // The view model is read through value on every click.
-        fragment.paymentViewModel.value.submit()
+        // The presenter submits on every click.
+        fragment.paymentViewModel.submit()
     }
 }

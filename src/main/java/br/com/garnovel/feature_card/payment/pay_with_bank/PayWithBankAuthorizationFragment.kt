@@ -50,7 +50,8 @@ import app.theme2.BoldTypography
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.util.svgToBitmap
-import web.BannerComposables
+import android.content.Intent
+import android.net.Uri
 
 class PayWithBankAuthorizationFragment : DialogScaffold() {
     // region properties
@@ -124,11 +125,11 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun RenderBody() {
+    override fun renderHeader() {
         ShowDialog(
             title = stringResource(R.string.pay_with_bank_authorization_toolbar_title),
             showBackButton = true,
-            onBack = {
+            onDismiss = {
                 paymentViewModel.hideError()
             },
         )
@@ -182,11 +183,11 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
                         // manual tap.
                         isRedirectPending.value = false
                         prepareForRedirect()
-                        BannerComposables.openUrl(context, getBankUrl())
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getBankUrl())))
                     }
                 },
-                icon = R.drawable.icon_outline_arrow_right_medium,
-                horizontalPadding = 16.dp,
+                endIcon = R.drawable.icon_outline_arrow_right_medium,
+                horizontalSpace = 16.dp,
             )
         }
     }
@@ -195,10 +196,10 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
     private fun ObserveState() {
         ResourceObserver.Observe(
             this,
-            authorizationViewModel.content.value,
+            authorizationViewModel.paymentLiveData.value,
             { result ->
-                if (result?.status == 10) {
-                    paymentViewModel.showSelection(PayWithBankSummaryFragment.placeholderText)
+                if (result?.situation == 10) {
+                    paymentViewModel.showError(PayWithBankSummaryFragment.placeholderText)
                 }
             },
             {
@@ -207,8 +208,8 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
                 if (bottomSheet == null) {
                     bottomSheet =
                         MessageDialog.newInstance(
-                            ifConfirmAction = AuthorizationConfirmAction(this),
-                            onClose = DismissBottomSheetAction(this),
+                            primaryAction = AuthorizationConfirmAction(this),
+                            onDismissEvent = DismissBottomSheetAction(this),
                         )
                 }
 
@@ -263,15 +264,15 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
     @Composable
     private fun StatusMessage(context: Context) {
         TagLayout(
-            tag = "",
-            data =
+            text = "",
+            annotatedString =
                 buildAnnotatedString {
                     append(stringResource(R.string.pay_with_bank_authorization_time_info_two))
 
                     withStyle(SpanStyle(fontFamily = BoldTypography.fontFamily)) {
                         // This check runs inside composition, so it is re-evaluated on each
                         // recomposition while the timer text reads "0".
-                        val timer = authorizationViewModel.timer.value.data
+                        val timer = authorizationViewModel.timerLiveData.value.data
 
                         append(" $timer")
 
@@ -284,14 +285,14 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
                             // button.
                             if (url.startsWith("https://") and isActive.value and isRedirectPending.value) {
                                 prepareForRedirect()
-                                BannerComposables.openUrl(context, getBankUrl())
+                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getBankUrl())))
                             }
                         }
                     }
                 },
-            highlightColor = LocalAppColors.current.neutral.dark,
-            color = LocalAppColors.current.neutral.light,
-            style = LocalAppTypography.current.regular.small,
+            backgroundColor = LocalAppColors.current.neutral.dark,
+            textColor = LocalAppColors.current.neutral.light,
+            textStyle = LocalAppTypography.current.regular.small,
         )
     }
 
@@ -302,14 +303,14 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
         )
 
         TagLayout(
-            tag = "",
-            data =
+            text = "",
+            annotatedString =
                 buildAnnotatedString {
                     append(stringResource(R.string.pay_with_bank_authorization_time_info))
                 },
-            highlightColor = LocalAppColors.current.primary.medium,
-            color = LocalAppColors.current.neutral.medium,
-            style = LocalAppTypography.current.extraBold.small,
+            backgroundColor = LocalAppColors.current.primary.medium,
+            textColor = LocalAppColors.current.neutral.medium,
+            textStyle = LocalAppTypography.current.extraBold.small,
         )
     }
 
@@ -372,7 +373,7 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
             // icon and the arrow otherwise.
             if (bankLogoUrl.isNotEmpty()) {
                 AsyncImage(
-                    model = bankLogoUrl.svgToBitmap(),
+                    model = svgToBitmap(bankLogoUrl),
                     contentDescription = null,
                     modifier = Modifier.size(58.dp),
                 )
@@ -381,7 +382,7 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun RenderHeader() {
+    override fun renderBody() {
         Body()
 
         // Copies the logo and URL from the fragment arguments. A missing bankUrlArgs leaves
@@ -396,12 +397,19 @@ class PayWithBankAuthorizationFragment : DialogScaffold() {
 
         ObserveState()
 
-        // Starts the countdown that writes authorizationViewModel.timer, which StatusMessage
-        // watches for "0".
-        BankIdCountdownTimer(
-            10000L,
-            authorizationViewModel,
-        ).start()
+        // Starts the countdown once for the view; it writes authorizationViewModel.timerLiveData,
+        // which StatusMessage watches for "0".
+        LaunchedEffect(Unit) {
+            BankIdCountdownTimer(
+                10000L,
+                authorizationViewModel,
+            ).start()
+        }
+    }
+
+    /** Marks the redirect as done, so the countdown does not open the bank's page again. */
+    private fun prepareForRedirect() {
+        isRedirectPending.value = false
     }
 
     /**
