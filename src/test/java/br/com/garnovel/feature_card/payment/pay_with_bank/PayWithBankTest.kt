@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 22: paying the invoice with one's bank goes through the onboarding to the banks the server offers, and a chosen bank's summary. */
+/** Job 22: paying the invoice with one's bank goes through the onboarding to the banks the server offers, a chosen bank's summary and its authorization. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class PayWithBankTest {
@@ -30,7 +30,7 @@ class PayWithBankTest {
     }
 
     @Test
-    fun payWithYourBankOpensTheOnboardingThenTheBanksThenTheChosenBanksSummary() {
+    fun payWithYourBankGoesFromTheOnboardingAndTheBanksToTheChosenBanksSummaryAndAuthorization() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         CardSession.openCardHome(activity)
         val root = activity.window.decorView
@@ -49,5 +49,9 @@ class PayWithBankTest {
         val summary = Screen.texts(root).joinToString("|")
         // The server's payment consent for what the overdue invoice owes.
         assertTrue(summary, summary.contains("Pay with bank summary title") && summary.contains("288,90"))
+
+        Screen.click(root, "Continue payment button text")
+        val authorization = Screen.texts(root).joinToString("|")
+        assertTrue(authorization, authorization.contains("Pay with bank authorization title"))
     }
 }
