@@ -45,8 +45,15 @@ class AuthRoutes(private val state: State) {
     private fun guest(call: Call): Reply {
         val body = call.obj()
         if (call.headers["g-recaptcha-response"].isNullOrBlank()) return fail(400, "Captcha inválido.")
-        if (digits(body.str("cpf")) != customer.str("cpf")) return fail(400, "CPF não encontrado.")
         val o = JsonObject()
+        if (digits(body.str("cpf")) != customer.str("cpf")) {
+            // A CPF with no account: situation 0 (INV) and no session; the app starts a card register for it.
+            o.add("token", com.google.gson.JsonNull.INSTANCE)
+            o.add("expiracao", com.google.gson.JsonNull.INSTANCE)
+            o.addProperty("situacao", 0)
+            o.add("idSolicitacao", com.google.gson.JsonNull.INSTANCE)
+            return ok(o)
+        }
         o.addProperty("token", state.openSession(customer.str("cpf")).first)
         o.addProperty("expiracao", LocalDateTime.now().plusHours(1).toString())
         // The customer's situation code (CodeType): 7, a digital user with an app password.

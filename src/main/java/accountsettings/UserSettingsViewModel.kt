@@ -106,8 +106,12 @@ class UserSettingsViewModel :
 
     val settingsStore: SettingsStore get() = lazySettingsStore.value
 
-    /** Second argument of the card situation's navigation: whether the card access screen may open. */
-    var origin: Boolean = false
+    /**
+     * Second argument of the card situation's navigation: whether card requests are open (the card
+     * request flag that init reads into flagState), so that a customer without a card goes to the
+     * card request home rather than to the user-without-card screen.
+     */
+    val origin: Boolean get() = flagState.value.data == true
 
     /** The flow that the card request status screen runs next. */
     var requestAction: UserFlow = UserFlow.ACCESS

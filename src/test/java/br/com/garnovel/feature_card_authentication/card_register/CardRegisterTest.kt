@@ -7,6 +7,7 @@ import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestBaseApplication
 import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 19: card registration, from the card home's card request into the register flow. */
+/** Job 19: card registration, from the card home's card request into the register flow; a CPF with no account has no card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class CardRegisterTest {
@@ -32,18 +33,28 @@ class CardRegisterTest {
     }
 
     @Test
-    fun aCardRequestFromTheCardHomeOpensTheRegisterOnboarding() {
+    fun aCardRequestFromTheCardHomeGoesFromTheOnboardingToTheBasicData() {
         val first = Robolectric.buildActivity(
             AppActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("garnovel://app/open?destination=card_home"))
         ).setup().get()
         val activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(first.application).nextStartedActivity).setup().get()
         val root = activity.window.decorView
-        println("SCREEN1 " + Screen.texts(root))
         Screen.click(root, activity.getString(R.string.card_request_button))
         val texts = Screen.texts(root)
-        println("SCREEN2 $texts")
         assertTrue(texts.toString(), activity.getString(R.string.onboarding_card_subtitle) in texts)
         Screen.click(root, activity.getString(R.string.continue_button))
-        println("SCREEN3 " + Screen.texts(root))
+        val basicData = Screen.texts(root)
+        assertTrue(basicData.toString(), activity.getString(R.string.inform_basic_data_title) in basicData)
+    }
+
+    @Test
+    fun aCpfWithoutAnAccountIsToldItHasNoCard() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val root = activity.window.decorView
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+        Screen.type(root, "11144477735")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), activity.getString(R.string.access_dont_have_card_title) in texts)
     }
 }

@@ -1,13 +1,14 @@
 package br.com.garnovel.feature_card_authentication.card_register.digital_password
 
 import androidx.fragment.app.Fragment
-import owner.FragmentOwnerResolver
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 class ViewModelSupplier(
     val fragment: Fragment
-) : () -> Any? {
+) : () -> ParametersHolder {
     /**
-     * The owner is looked up on every call, not when this supplier is built.
+     * The fragment is handed to the definition as its parameter on every call, not when this supplier is built.
      */
-    override fun invoke(): Any? = FragmentOwnerResolver.resolveOwner(fragment)
+    override fun invoke(): ParametersHolder = parametersOf(fragment)
 }
