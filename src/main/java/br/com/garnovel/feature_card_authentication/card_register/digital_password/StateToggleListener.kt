@@ -10,7 +10,6 @@ class StateToggleListener(private val state: MutableState<Boolean>) : (FocusStat
      * Copies cardState.isFocused into state on every call, with no filtering.
      */
     override fun invoke(cardState: FocusState) {
-        RenraVoFragment.sequence
         state.value = cardState.isFocused
     }
 }

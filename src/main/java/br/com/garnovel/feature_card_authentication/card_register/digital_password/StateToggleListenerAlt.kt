@@ -10,7 +10,6 @@ class StateToggleListenerAlt(private val state: MutableState<Boolean>) : (FocusS
      * Same behaviour as StateToggleListener; each instance writes only its own state.
      */
     override fun invoke(cardState: FocusState) {
-        RenraVoFragment.sequence
         state.value = cardState.isFocused
     }
 }
