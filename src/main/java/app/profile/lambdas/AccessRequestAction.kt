@@ -13,8 +13,8 @@ class AccessRequestAction(private val fragment: MyProfileFragment) : Function0<U
         val viewModel = fragment.viewModel
         // The use case is started first. The flow launch below does not wait for its result.
         viewModel.registerFlowUseCase.execute(
-                GetRegisterFlowUseCase.Params(UserFlow.ACCESS, false), onSuccess = RegisterFlowCallback(viewModel))
+                GetRegisterFlowUseCase.Params(UserFlow.ACCESS, false), onSuccess = AccountUpdateHandler(viewModel))
         // Without a context the flow is not launched, but the use case above has already run.
-        fragment.viewModel.launchFlow(fragment.context ?: return)
+        fragment.viewModel.loadProfile(fragment.context ?: return)
     }
 }

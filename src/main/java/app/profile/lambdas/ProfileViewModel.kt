@@ -9,8 +9,10 @@ import app.auth2.SubmitRequestUseCase
 import app.bridge.NotificationBridge
 import app.fragments.initialStateDelegate
 import app.fragments.postException
+import app.fragments.postLoading
 import app.fragments.postSuccess
 import app.home.Resource
+import app.home.model.LoggedUserModel
 import app.onboarding.ClearUserCardDataUseCase
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetConfigUseCase
@@ -24,6 +26,7 @@ import biometric.BiometricAuthModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import reasons.CancellationReasonsUseCase
 import usecase3.ObserveDataUseCase
 
 class ProfileViewModel : ViewModel(), KoinComponent {
@@ -33,7 +36,7 @@ class ProfileViewModel : ViewModel(), KoinComponent {
      * cleared.
      */
     private val accountFlowLazy by inject<GetUserListUseCase> { parametersOf(viewModelScope) }
-    private val configUseCase by inject<GetConfigUseCase> { parametersOf(viewModelScope) }
+    internal val deletePhotoUseCase by inject<GetConfigUseCase> { parametersOf(viewModelScope) }
     private val lookupUserUseCase by inject<LookupUserUseCase> { parametersOf(viewModelScope) }
     private val submitRequestUseCase by inject<SubmitRequestUseCase> { parametersOf(viewModelScope) }
     private val fetchUserUseCase by inject<FetchUserUseCase> { parametersOf(viewModelScope) }
@@ -54,7 +57,10 @@ class ProfileViewModel : ViewModel(), KoinComponent {
     private val errorReporter by initialStateDelegate<Unit>()
     val accountStateHolder by initialStateDelegate<UserDataModel>()
     internal val refreshSignal by initialStateDelegate<Boolean>()
-    private val logoutStateHolder by initialStateDelegate<Unit>()
+    internal val logoutStateHolder by initialStateDelegate<Unit>()
+    private val loggedPersonUseCase by inject<CancellationReasonsUseCase> { parametersOf(viewModelScope) }
+    val userDataState by initialStateDelegate<LoggedUserModel>()
+    val biometricState by initialStateDelegate<Boolean>()
     val profilePictureKey = "newProfilePicture"
 
     companion object {
@@ -94,6 +100,17 @@ class ProfileViewModel : ViewModel(), KoinComponent {
         return currentProfile?.userSituation?.isEligible() ?: true
     }
 
+    /**
+     * The signed-in customer's data as the server holds it, then the profile picture (its URL goes
+     * to stringStateHolder). The screen passes whether it shows the default avatar.
+     */
+    fun loadProfile(hasDefaultImage: Boolean) {
+        userDataState.postLoading()
+        loggedPersonUseCase.execute(Unit, { userDataState.postException(it) }, { userDataState.postSuccess(it) })
+        accountFlowLazy.execute(Unit, ThrowableReporter(this), ResponseMessageHandler(this))
+    }
+
+    val userData: Resource<LoggedUserModel> get() = userDataState.value
     val accountResource: Resource<UserDataModel> get() = accountStateHolder.value
     val stringResource: Resource<String> get() = stringStateHolder.value
 

@@ -6,9 +6,9 @@ import app.fragments.postSuccess
  * Lambda class for posting the toggle value as the success state
  * in the viewmodel.
  */
-internal class ToggleStateUpdater(private val viewModel: ProfileViewModel) : Function1<Boolean, Unit> {
-    override fun invoke(boolValue: Boolean) {
-        // The value is posted as it is, with no check against the current state.
-        viewModel.flagStateHolder.postSuccess(boolValue)
+internal class ToggleStateUpdater(private val viewModel: ProfileViewModel) : Function1<Boolean?, Unit> {
+    override fun invoke(boolValue: Boolean?) {
+        // A missing answer is posted as false.
+        viewModel.flagStateHolder.postSuccess(boolValue == true)
     }
 }

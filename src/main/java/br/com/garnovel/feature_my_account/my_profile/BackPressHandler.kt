@@ -5,7 +5,7 @@ package br.com.garnovel.feature_my_account.my_profile
  */
 class BackPressHandler(private val fragment: MyProfileFragment) : () -> Unit {
     override fun invoke() {
-        MyProfileFragment.trackScreenEvent(fragment, "back")
-        fragment.activity?.onBackPressedDispatcher?.b()
+        fragment.trackScreenEvent("back")
+        fragment.activity?.onBackPressedDispatcher?.onBackPressed()
     }
 }

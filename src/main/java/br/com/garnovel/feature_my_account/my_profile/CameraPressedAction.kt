@@ -5,6 +5,6 @@ class CameraPressedAction(
 ) : () -> Unit {
     override fun invoke() {
         // Goes through the permission requester instead of opening the camera here.
-        fragment.permissionRequester.value.checkPermissions()
+        fragment.permissionHelper.value.checkPermissions()
     }
 }

@@ -5,7 +5,7 @@ import app.profile.lambdas.ToggleStateUpdater
 
 class DeletePhotoAction(private val fragment: MyProfileFragment) : () -> Unit {
     override fun invoke() {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Errors go to ErrorLogger and success goes to ToggleStateUpdater, both bound to this view
         // model.
         viewModel.deletePhotoUseCase.execute(

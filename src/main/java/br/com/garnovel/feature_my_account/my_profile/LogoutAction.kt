@@ -11,14 +11,14 @@ class LogoutAction(
         // Without a context nothing runs, and the cached user data stays as it is.
         if (fragment.context != null) {
             // The cache is cleared before the ACCESS register flow starts.
-            MyProfileFragment.cachedUserData = ""
-            val viewModel = fragment.getViewModel()
+            MyProfileFragment.currentImage = ""
+            val viewModel = fragment.viewModel
             viewModel.registerFlowUseCase.execute(
                 params = GetRegisterFlowUseCase.Params(UserFlow.ACCESS, false),
                 onSuccess = AccountUpdateHandler(viewModel),
             )
             fragment.context?.let {
-                fragment.getViewModel().launchFlow(it)
+                fragment.viewModel.loadProfile(it)
             }
         }
     }

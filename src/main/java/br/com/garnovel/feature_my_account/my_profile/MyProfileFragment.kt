@@ -7,23 +7,29 @@ import android.os.Bundle
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
+import androidx.compose.material.Text
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import auth2.canUseBiometric
 import app.scanner.ImageFiles
 import app.compose.fields.DialogItem
 import app.compose.fields.DialogType
-import app.compose.fields.FormSection
-import app.compose.layout.ScreenColumn
+import app.compose.fields.DialogItemList
+import app.compose.fields.SectionCard
 import app.biometric.sheet.ValidationDialog
 import app.fragments.showDialogOnce
 import app.profile.lambdas.AccessRequestAction
@@ -32,6 +38,7 @@ import app.format.formatAddress
 import app.format.formatPhone
 import app.format.capitalizeWords
 import app.fragments.getNavigationResult
+import app.fragments.postSuccess
 import app.fragments.reset
 import app.home.FieldType
 import app.home.isLoading
@@ -40,8 +47,10 @@ import app.nav.callbacks.Navigator
 import app.permission.BasePermissionFragment
 import app.profile.lambdas.LogoutBottomSheet
 import app.profile.lambdas.ProfileViewModel
-import app.sheet.EmailBottomSheet
-import app.sheet.PermissionBottomSheet
+import app.password.sheet.ChangePasswordSheet
+import app.profile.lambdas.HideKeyboardAction
+import base.ResourceObserver
+import compose.sheet.ComposeBottomSheet
 import app.theme2.AppColorsLocal.LocalAppColors
 import com.artech.eaplic.garnovel.R
 import kotlinx.coroutines.CoroutineScope
@@ -49,15 +58,14 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-class MyProfileFragment : BasePermissionFragment(false) {
+class MyProfileFragment : BasePermissionFragment() {
     val viewModel: ProfileViewModel by viewModels()
     internal val navigator: Navigator by inject { parametersOf(this) }
 
     val editFieldState = mutableStateOf<FieldType?>(null)
     val scope = CoroutineScope(Dispatchers.Main)
-    var emailDialog: EmailBottomSheet? = null
-    var phoneDialog: ValidationDialog? = null
-    var permissionDialog: PermissionBottomSheet? = null
+    var emailDialog: ChangePasswordSheet? = null
+    var phoneDialog: ComposeBottomSheet? = null
     var hasDefaultImage = false
     var initialImage = ""
     val galleryContract = object : ActivityResultContract<Any?, Uri?>() {
@@ -72,7 +80,7 @@ class MyProfileFragment : BasePermissionFragment(false) {
     val cameraContract = object : ActivityResultContract<Any?, Uri?>() {
         override fun createIntent(context: Context, input: Any?): Intent {
             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            val image = ImageFiles.loadCompressedImage(context, viewModel.photoFileName)
+            val image = ImageFiles.loadCompressedImage(context, viewModel.profilePictureKey)
             val imageUri = if (image != null) {
                 // The authority must equal the FileProvider authority declared for the app. If
                 // there is no file, EXTRA_OUTPUT is set to null.
@@ -90,8 +98,8 @@ class MyProfileFragment : BasePermissionFragment(false) {
     var biometricUpdatePending = false
     var bottomSheet: LogoutBottomSheet? = null
 
-    fun logClick(action: String) {
-        logEvent("my_profile", action)
+    fun trackScreenEvent(action: String) {
+        logClick("my_profile", action)
     }
 
     @Composable
@@ -101,27 +109,23 @@ class MyProfileFragment : BasePermissionFragment(false) {
         val items = mutableListOf(
             DialogItem(
                 title = stringResource(R.string.app_password),
-                actionLabel = stringResource(R.string.change_password),
-                onClick = {
-                    logClick("change_password")
-                    if (viewModel.requiresValidation()) {
-                        navigator.goToValidation(FieldType.PASSWORD_APP, null)
+                buttonName = stringResource(R.string.change_password),
+                onToggle = {
+                    trackScreenEvent("change_password")
+                    if (!viewModel.isProfileEligible()) {
+                        navigator.openScreen(FieldType.PASSWORD_APP, null)
                     } else {
-                        navigator.goToChangePassword()
+                        navigator.openSearchResults()
                     }
                 },
-                subtitle = stringResource(R.string.password_mask),
-                isLoading = editFieldState.value == FieldType.PASSWORD_APP &&
-                    !viewModel.userData.isSuccess() && !viewModel.profileImage.isSuccess()
+                tag = stringResource(R.string.password_mask),
+                dismissible = editFieldState.value == FieldType.PASSWORD_APP &&
+                    !viewModel.userData.isSuccess() && !viewModel.stringResource.isSuccess()
             ),
             DialogItem(
                 title = stringResource(R.string.phone_permissions),
-                actionLabel = stringResource(R.string.alter),
-                onClick = {
-                    permissionDialog = PermissionBottomSheet().also {
-                        it.show(childFragmentManager, null)
-                    }
-                }
+                buttonName = stringResource(R.string.alter),
+                onToggle = HideKeyboardAction(this)
             )
         )
         // The biometric row exists only on devices where biometrics are available.
@@ -129,8 +133,8 @@ class MyProfileFragment : BasePermissionFragment(false) {
             items.add(
                 DialogItem(
                     title = stringResource(R.string.access_biometric_string),
-                    icon = DialogType.FINGERPRINT,
-                    onClick = {
+                    type = DialogType.FINGERPRINT,
+                    onToggle = {
                         biometricUpdatePending = true
                         // The biometric-activation dialog: activating runs the access register
                         // flow; the dialog is rebuilt after each dismissal.
@@ -156,15 +160,13 @@ class MyProfileFragment : BasePermissionFragment(false) {
         items.add(
             DialogItem(
                 title = stringResource(R.string.about_my_account),
-                actionLabel = stringResource(R.string.access),
-                onClick = {
-                    bottomSheet = LogoutBottomSheet().also {
-                        it.show(childFragmentManager, null)
-                    }
+                buttonName = stringResource(R.string.access),
+                onToggle = {
+                    ShowLogoutSheet(this).invoke()
                 }
             )
         )
-        FormSection(title = stringResource(R.string.access_private), items = items.toList())
+        SectionCard(title = stringResource(R.string.access_private), content = DialogItemList(items.toList()))
     }
 
     @Composable
@@ -172,18 +174,18 @@ class MyProfileFragment : BasePermissionFragment(false) {
         val sectionTitle = stringResource(R.string.charge_address)
         val actionLabel = stringResource(R.string.change_address)
         val isLoading = editFieldState.value == FieldType.ADDRESS &&
-            !viewModel.userData.isSuccess() && !viewModel.profileImage.isSuccess()
-        FormSection(
+            !viewModel.userData.isSuccess() && !viewModel.stringResource.isSuccess()
+        SectionCard(
             title = sectionTitle,
-            items = listOf(
+            content = DialogItemList(listOf(
                 DialogItem(
                     title = title,
-                    actionLabel = actionLabel,
-                    onClick = { onClick() },
-                    subtitle = address,
-                    isLoading = isLoading
+                    buttonName = actionLabel,
+                    onToggle = { onClick() },
+                    tag = address,
+                    dismissible = isLoading
                 )
-            )
+            ))
         )
     }
 
@@ -198,26 +200,25 @@ class MyProfileFragment : BasePermissionFragment(false) {
         val sectionTitle = stringResource(R.string.contact_data)
         val emailItem = DialogItem(
             title = stringResource(R.string.confirm_data_email),
-            actionLabel = stringResource(R.string.change_email),
-            onClick = { onEmailClick() },
-            subtitle = email ?: stringResource(R.string.confirm_data_email_not_informed),
-            isLoading = editFieldState.value == FieldType.EMAIL &&
-                !viewModel.userData.isSuccess() && !viewModel.profileImage.isSuccess()
+            buttonName = stringResource(R.string.change_email),
+            onToggle = { onEmailClick() },
+            tag = email ?: stringResource(R.string.confirm_data_email_not_informed),
+            dismissible = editFieldState.value == FieldType.EMAIL &&
+                !viewModel.userData.isSuccess() && !viewModel.stringResource.isSuccess()
         )
         val phoneItem = DialogItem(
             title = stringResource(R.string.confirm_data_phone),
-            actionLabel = phoneActionLabel ?: stringResource(R.string.change_number),
-            onClick = { onPhoneClick() },
-            subtitle = if (phone.isNullOrBlank()) stringResource(R.string.confirm_data_email_not_informed) else phone,
-            isLoading = editFieldState.value == FieldType.PHONE &&
-                !viewModel.userData.isSuccess() && !viewModel.profileImage.isSuccess()
+            buttonName = phoneActionLabel ?: stringResource(R.string.change_number),
+            onToggle = { onPhoneClick() },
+            tag = if (phone.isNullOrBlank()) stringResource(R.string.confirm_data_email_not_informed) else phone,
+            dismissible = editFieldState.value == FieldType.PHONE &&
+                !viewModel.userData.isSuccess() && !viewModel.stringResource.isSuccess()
         )
-        FormSection(title = sectionTitle, items = listOf(emailItem, phoneItem))
+        SectionCard(title = sectionTitle, content = DialogItemList(listOf(emailItem, phoneItem)))
     }
 
     @Composable
-    override fun ScreenContent() {
-        super.ScreenContent()
+    override fun renderBody() {
         // The image passed in the arguments is read once and then cleared, so later recompositions
         // cannot overwrite a photo changed on this screen. currentImage lives in the companion
         // object, so it keeps its value across fragment instances.
@@ -250,7 +251,7 @@ class MyProfileFragment : BasePermissionFragment(false) {
     }
 
     @Composable
-    override fun Toolbar() {
+    override fun renderHeader() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -259,12 +260,12 @@ class MyProfileFragment : BasePermissionFragment(false) {
         // before the fragment reaches STARTED.
         galleryResultLauncher = registerForActivityResult(galleryContract) { uri ->
             uri?.let {
-                viewModel.uploadImage(it)
+                navigator.openUrl(it.toString())
             }
         }
         cameraResultLauncher = registerForActivityResult(cameraContract) { uri ->
             uri?.let {
-                viewModel.uploadImage(it)
+                navigator.openUrl(it.toString())
             }
         }
     }
@@ -280,18 +281,18 @@ class MyProfileFragment : BasePermissionFragment(false) {
     override fun onDestroyView() {
         // This runs before super so that the pending biometric choice is sent with the state as it
         // was last shown.
-        if (biometricUpdatePending) {
-            viewModel.submitProfile(viewModel.biometricState.value.data.isTrue())
+        if (biometricUpdatePending && viewModel.biometricState.value.data.isTrue()) {
+            viewModel.submitDocument(false)
         }
         super.onDestroyView()
         // Results are reset so that a recreated view does not react again to a finished result.
         // For example, a stale logout success would otherwise navigate back immediately.
-        viewModel.deletePhotoState.reset()
-        viewModel.biometricUpdateState.reset()
-        viewModel.imageState.reset()
-        viewModel.uploadImageState.reset()
-        viewModel.deleteAccountState.reset()
-        viewModel.validationState.reset()
+        viewModel.flagStateHolder.reset()
+        viewModel.biometricState.reset()
+        viewModel.stringStateHolder.reset()
+        viewModel.refreshSignal.reset()
+        viewModel.logoutStateHolder.reset()
+        viewModel.accountStateHolder.reset()
         // dismissAllowingStateLoss is used because the view can be torn down after the state is
         // saved. Nulling the fields drops references to the sheets.
         emailDialog?.dismissAllowingStateLoss()
@@ -300,44 +301,42 @@ class MyProfileFragment : BasePermissionFragment(false) {
         bottomSheet = null
         phoneDialog?.dismissAllowingStateLoss()
         phoneDialog = null
-        permissionDialog?.dismissAllowingStateLoss()
-        permissionDialog = null
     }
 
-    override fun openCamera() {
+    override fun onDismissed() {
         cameraResultLauncher.launch(null)
     }
 
     @Composable
     fun DeletePhotoObserver() {
-        if (viewModel.deletePhotoState.value.isLoading()) {
-            Loading()
+        if (viewModel.flagStateHolder.value.isLoading()) {
+            renderLoadingDialog()
         }
-        ObserveResource(
-            viewModel.deletePhotoState.value,
+        ResourceObserver.Observe(
+            this, viewModel.flagStateHolder.value,
             onSuccess = {
-                navigator.clearBackResult("resultBackMyProfilePictureFragment")
-                viewModel.updateImage(R.drawable.small_avatar_light_no_gender.toString())
+                findNavController().currentBackStackEntry?.savedStateHandle?.remove<Any>("resultBackMyProfilePictureFragment")
+                viewModel.stringStateHolder.postSuccess(R.drawable.small_avatar_light_no_gender.toString())
             }
         )
     }
 
     @Composable
     fun LogoutObserver() {
-        ObserveResource(
-            viewModel.logoutState.value,
+        ResourceObserver.Observe(
+            this, viewModel.refreshSignal.value,
             onSuccess = {
-                navigator.navigateBack()
+                findNavController().popBackStack()
             }
         )
     }
 
     @Composable
     fun DeleteAccountObserver() {
-        ObserveResource(
-            viewModel.deleteAccountState.value,
+        ResourceObserver.Observe(
+            this, viewModel.logoutStateHolder.value,
             onSuccess = {
-                navigator.navigateBack()
+                findNavController().popBackStack()
             }
         )
     }
@@ -357,7 +356,7 @@ class MyProfileFragment : BasePermissionFragment(false) {
     ) {
         // rememberSaveable keeps the photo options open or closed across configuration changes.
         val showPhotoOptions = rememberSaveable { mutableStateOf(false) }
-        ScreenColumn(
+        Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -368,27 +367,38 @@ class MyProfileFragment : BasePermissionFragment(false) {
         }
     }
 
+    /** The photo (a tap on the link under it opens the photo options), then the customer's name. */
+    @Composable
+    fun ColumnScope.ProfileHeader(name: String, image: String, showPhotoOptions: MutableState<Boolean>) {
+        ProfileImageContent(image, showPhotoOptions).run { this@ProfileHeader.invoke() }
+        Text(
+            text = stringResource(R.string.bottom_sheet_change_profile_photo_title),
+            modifier = Modifier.clickable(onClick = ShowProfilePictureSheet(this@MyProfileFragment, showPhotoOptions))
+        )
+        Text(text = name, color = LocalAppColors.current.neutral.gray1)
+    }
+
     @Composable
     fun UserDataContent() {
-        ObserveResource(
-            viewModel.userData,
+        ResourceObserver.Observe(
+            this, viewModel.userData,
             onSuccess = {},
-            onClose = {
+            onError = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
         )
-        if (viewModel.profileImage.isLoading()) {
-            Loading()
+        if (viewModel.stringResource.isLoading()) {
+            renderLoadingDialog()
         }
         val user = viewModel.userData.data
-        val name = user?.basicData?.name?.capitalizeWords() ?: ""
+        val name = user?.userName?.capitalizeWords() ?: ""
         var image = currentImage
         if (image.isEmpty()) {
             // The drawable id rendered as text is the same default-avatar marker that updateImage
             // uses elsewhere.
             image = R.drawable.small_avatar_light_no_gender.toString()
         }
-        val email = user?.basicData?.email
+        val email = user?.email
         // Shows the first two characters of the e-mail and its domain.
         val maskedEmail = if (email.isNullOrEmpty()) {
             getString(R.string.confirm_data_email_not_informed)
@@ -399,9 +409,9 @@ class MyProfileFragment : BasePermissionFragment(false) {
                 email.drop((email.split("@").firstOrNull()?.length ?: 10) + 1)
             )
         }
-        val phoneNumber = user?.phone?.number
+        val phoneNumber = user?.numberPhone
         val phone = if (!phoneNumber.isNullOrEmpty()) {
-            user?.phone?.number?.let { number ->
+            user?.numberPhone?.let { number ->
                 try {
                     // Characters at indexes 7 to 11 of the formatted number become "**** ". If the
                     // formatted text is shorter than 7 characters, replace throws, and the
@@ -415,28 +425,28 @@ class MyProfileFragment : BasePermissionFragment(false) {
             stringResource(R.string.confirm_data_email_not_informed)
         }
         // "Register" replaces the default "change number" label only when no number exists.
-        val phoneActionLabel = if (user?.phone?.number.isNullOrBlank()) {
+        val phoneActionLabel = if (user?.numberPhone.isNullOrBlank()) {
             stringResource(R.string.register_number)
         } else null
         val onEmailClick = {
-            logClick("register_email")
-            if (viewModel.requiresValidation()) {
-                navigator.goToValidation(FieldType.EMAIL, null)
+            trackScreenEvent("register_email")
+            if (!viewModel.isProfileEligible()) {
+                navigator.openScreen(FieldType.EMAIL, null)
             } else {
-                navigator.goToChangeEmail()
+                navigator.openNotificationSettings()
             }
         }
         val onPhoneClick = {
-            logClick("change_phone_number")
-            if (viewModel.requiresValidation()) {
-                navigator.goToValidation(FieldType.PHONE, null)
+            trackScreenEvent("change_phone_number")
+            if (!viewModel.isProfileEligible()) {
+                navigator.openScreen(FieldType.PHONE, null)
             } else {
-                navigator.goToChangePhone()
+                navigator.openProfile()
             }
         }
         // A missing CEP is formatted as an empty value.
-        val cepLabel = getString(R.string.cep_label_my_profile, user?.address?.cep ?: "")
-        val address = user?.address?.description?.formatAddress()
+        val cepLabel = getString(R.string.cep_label_my_profile, user?.zipcode ?: "")
+        val address = user?.address?.formatAddress()
         ProfileContent(
             name,
             image,
@@ -448,11 +458,11 @@ class MyProfileFragment : BasePermissionFragment(false) {
             cepLabel,
             address ?: "",
             {
-                logClick("change_address")
-                if (viewModel.requiresValidation()) {
-                    navigator.goToValidation(FieldType.ADDRESS, null)
+                trackScreenEvent("change_address")
+                if (!viewModel.isProfileEligible()) {
+                    navigator.openScreen(FieldType.ADDRESS, null)
                 } else {
-                    navigator.goToChangeAddress()
+                    navigator.openHistory()
                 }
             }
         )
@@ -460,14 +470,14 @@ class MyProfileFragment : BasePermissionFragment(false) {
 
     @Composable
     fun ProfileImageObserver() {
-        ObserveResource(
-            viewModel.profileImage,
+        ResourceObserver.Observe(
+            this, viewModel.stringResource,
             onSuccess = { image: String? ->
-                hideLoading()
+                dismissLoading()
                 currentImage = image ?: ""
             },
             onError = {
-                viewModel.updateImage(R.drawable.small_avatar_light_no_gender.toString())
+                viewModel.stringStateHolder.postSuccess(R.drawable.small_avatar_light_no_gender.toString())
             },
             showLoading = false
         )

@@ -10,7 +10,7 @@ class ShowProfilePictureSheet(
 ) : () -> Unit {
     override fun invoke() {
         with(fragment) {
-            MyProfileFragment.trackScreenEvent(this, "change_profile_picture")
+            trackScreenEvent("change_profile_picture")
             // The sheet is built only while phoneDialog is null. A reused sheet keeps
             // showRemoveOption from when it was built.
             if (phoneDialog == null) {
