@@ -162,7 +162,8 @@ class MyProfileFragment : BasePermissionFragment() {
                 title = stringResource(R.string.about_my_account),
                 buttonName = stringResource(R.string.access),
                 onToggle = {
-                    ShowLogoutSheet(this).invoke()
+                    trackScreenEvent("about_my_account")
+                    navigator.openCamera()
                 }
             )
         )

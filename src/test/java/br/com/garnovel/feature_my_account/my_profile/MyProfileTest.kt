@@ -18,7 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4: my profile, opened from all the my-account options, shows the customer's data from the server. */
+/**
+ * Job 4: my profile, opened from all the my-account options, shows the customer's data from the server, and
+ * leads through about my account to the account deletion.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class MyProfileTest {
@@ -42,5 +45,10 @@ class MyProfileTest {
 
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ana", activity.getString(R.string.cep_label_my_profile, "01310100"), "Avenida Paulista, 1000")))
+
+        Screen.click(root, activity.getString(R.string.access))
+        Screen.click(root, activity.getString(R.string.delete_account_description))
+        val deletion = Screen.texts(root)
+        assertTrue(deletion.toString(), deletion.contains(activity.getString(R.string.delete_account_information_first)))
     }
 }
