@@ -1,6 +1,6 @@
 package app.profile2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.card_password.CardPasswordIntent
 import br.com.garnovel.feature_card.card_password.ProfileInformCardPasswordScreen
 
@@ -12,13 +12,11 @@ internal class DescriptionContentComposable(
     private val description: String,
     private val error: Throwable?,
     private val onAction: (CardPasswordIntent) -> Unit
-) : Function2<Composer, Int, Unit> {
+) {
 
-    /**
-     * Arguments are reordered for RenderContentColumn, which takes changed first. Flags are
-     * ignored and the lowest bit of changed is always set.
-     */
-    override fun invoke(composer: Composer, flags: Int) {
-        screen.RenderContentColumn(changed or 1, composer, text, description, error, onAction)
+    /** Draws the screen's content column with the captured arguments. */
+    @Composable
+    operator fun invoke() {
+        screen.ContentColumn(text, description, error, onAction)
     }
 }

@@ -1,6 +1,7 @@
 package app.profile2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import br.com.garnovel.feature_card.card_password.CardPasswordIntent
 import br.com.garnovel.feature_card.card_password.ProfileInformCardPasswordScreen
 
 // Re-runs the PIN input when its recompose scope is invalidated.
@@ -10,20 +11,16 @@ internal class ErrorContentComposable(
     private val error: Throwable?,
     private val onErrorAction: (String) -> Unit,
     private val changed: Int
-) : Function2<Composer, Int, Unit> {
+) {
 
-    /**
-     * Flags are ignored. The captured arguments, including a possibly null error, are reused with
-     * the lowest changed bit set.
-     */
-    override fun invoke(composer: Composer, flags: Int) {
-        ProfileInformCardPasswordScreen.RenderPinInput(
-            screen,
+    /** Draws the PIN input with the captured text and error. */
+    @Composable
+    operator fun invoke() {
+        // The PIN input hands each entry on as ValidatePassword; its password is the text typed.
+        screen.renderPinInput(
+            "",
             text,
-            error,
-            onErrorAction,
-            composer,
-            changed or 1
-        )
+            error
+        ) { intent -> if (intent is CardPasswordIntent.ValidatePassword) onErrorAction(intent.password) }
     }
 }

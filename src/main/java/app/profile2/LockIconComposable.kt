@@ -2,29 +2,19 @@ package app.profile2
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.artech.eaplic.garnovel.R
 
 // Lock icon shown inside an AnimatedVisibility block.
-internal class LockIconComposable(private val text: String) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+internal class LockIconComposable(private val text: String) {
 
-    /**
-     * The animation scope and flags are unused. text serves as the image's content description,
-     * while the remaining arguments are fixed on every call.
-     */
-    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, flags: Int) {
+    /** text serves as the image's content description. */
+    @Composable
+    operator fun AnimatedVisibilityScope.invoke() {
         Image(
-            painterResource(R.drawable.medium_security_locker, composer),
-            text,
-            null,
-            null,
-            null,
-            0f,
-            null,
-            composer,
-            8,
-            124
+            painterResource(R.drawable.medium_security_locker),
+            text
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.profile2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.card_password.CardPasswordIntent
 import br.com.garnovel.feature_card.card_password.ProfileInformCardPasswordScreen
 
@@ -12,21 +12,15 @@ internal class ScreenContentComposable(
     private val onValueChange: (CardPasswordIntent) -> Unit,
     private val changed: Int,
     private val defaults: Int
-) : Function2<Composer, Int, Unit> {
+) {
 
-    /**
-     * The incoming flags are ignored. The changed value captured at creation is reused with its
-     * lowest bit set, so every re-run gets identical arguments.
-     */
-    override fun invoke(composer: Composer, flags: Int) {
-        ProfileInformCardPasswordScreen.RenderContinueButton(
-            screen,
+    /** Draws the continue button with the captured text and state. */
+    @Composable
+    operator fun invoke() {
+        screen.renderContinueButton(
             text,
             enabled,
-            onValueChange,
-            composer,
-            changed or 1,
-            defaults
+            onValueChange
         )
     }
 }

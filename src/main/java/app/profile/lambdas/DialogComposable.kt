@@ -1,6 +1,6 @@
 package app.profile.lambdas
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_my_account.my_profile.MyProfileFragment
 
 /***
@@ -14,11 +14,10 @@ internal class DialogComposable(private val fragment: MyProfileFragment,
                                 private val secondaryAction: Function0<Unit>,
                                 private val secondaryMessage: String,
                                 private val changed: Int,
-                                private val defaults: Int) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, force: Int) {
-        // The changed flags get bit 0 set to force recomposition. The defaults mask is passed
-        // through unchanged. The incoming flags argument is ignored.
-        fragment.renderContactSection(title, primaryAction, message, secondaryAction, secondaryMessage,
-                composer, changed or 1, defaults)
+                                private val defaults: Int) {
+    @Composable
+    operator fun invoke() {
+        // Draws the contact section with the data the caller gave.
+        fragment.ContactSection(title, primaryAction, message, secondaryAction, secondaryMessage)
     }
 }

@@ -1,6 +1,6 @@
 package app.profile.lambdas
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_my_account.my_profile.MyProfileFragment
 
 /***
@@ -11,10 +11,10 @@ internal class TitledComposable(private val fragment: MyProfileFragment,
                                 private val title: String,
                                 private val message: String,
                                 private val action: Function0<Unit>,
-                                private val changed: Int) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, force: Int) {
-        // Bit 0 forces recomposition of the address section. Title, message and action are fixed
-        // when this object is created.
-        fragment.renderAddressSection(title, message, action, composer, changed or 1)
+                                private val changed: Int) {
+    @Composable
+    operator fun invoke() {
+        // Draws the address section with the title, text and action the caller gave.
+        fragment.AddressSection(title, message, action)
     }
 }
