@@ -9,6 +9,7 @@ import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 4: my profile, opened from all the my-account options, shows the customer's data from the server, and
- * leads through about my account to the account deletion.
+ * leads to the phone update and through about my account to the account deletion.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
@@ -45,6 +46,10 @@ class MyProfileTest {
 
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ana", activity.getString(R.string.cep_label_my_profile, "01310100"), "Avenida Paulista, 1000")))
+
+        Screen.click(root, activity.getString(R.string.change_number))
+        assertEquals(R.id.updateNumberFragment, SignedIn.navController(activity).currentDestination?.id)
+        SignedIn.navController(activity).popBackStack()
 
         Screen.click(root, activity.getString(R.string.access))
         Screen.click(root, activity.getString(R.string.delete_account_description))
