@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 4: my profile, opened from all the my-account options, shows the customer's data from the server, and
- * leads to the phone update and through about my account to the account deletion.
+ * leads to the e-mail register, the phone update and through about my account to the account deletion.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
@@ -46,6 +46,10 @@ class MyProfileTest {
 
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ana", activity.getString(R.string.cep_label_my_profile, "01310100"), "Avenida Paulista, 1000")))
+
+        Screen.click(root, activity.getString(R.string.change_email))
+        assertEquals(R.id.emailRegisterFragment, SignedIn.navController(activity).currentDestination?.id)
+        SignedIn.navController(activity).popBackStack()
 
         Screen.click(root, activity.getString(R.string.change_number))
         assertEquals(R.id.updateNumberFragment, SignedIn.navController(activity).currentDestination?.id)
