@@ -225,8 +225,8 @@ class AccountRoutes(private val state: State) {
     private fun verifyEmail(call: Call): Reply {
         val email = call.q("Email").orEmpty()
         if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return fail(400, "E-mail inválido.")
-        // true when the e-mail is free to use, that is no customer holds it yet.
-        return ok(!email.equals(customer.str("email"), true))
+        // true when a customer holds the e-mail already (the sign-up refuses it then).
+        return ok(email.equals(customer.str("email"), true))
     }
 
     private fun registerEmail(call: Call): Reply {

@@ -45,14 +45,41 @@ class AuthRoutes(private val state: State) {
     private fun guest(call: Call): Reply {
         val body = call.obj()
         if (call.headers["g-recaptcha-response"].isNullOrBlank()) return fail(400, "Captcha inválido.")
-        if (digits(body.str("cpf")) != customer.str("cpf")) return fail(400, "CPF não encontrado.")
+        val cpf = digits(body.str("cpf"))
+        // The person's situation code (CodeType): 7, a digital user with an app password (the demo customer);
+        // 5, a site customer who must update the password for the app (siteCustomers); 0, a valid CPF with no account.
+        val situation = when {
+            cpf == customer.str("cpf") -> 7
+            siteCustomer(cpf) != null -> 5
+            validCpf(cpf) -> 0
+            else -> return fail(400, "CPF inválido.")
+        }
+        lastGuestCpf = cpf
         val o = JsonObject()
-        o.addProperty("token", state.openSession(customer.str("cpf")).first)
+        o.addProperty("token", state.openSession(cpf).first)
         o.addProperty("expiracao", LocalDateTime.now().plusHours(1).toString())
-        // The customer's situation code (CodeType): 7, a digital user with an app password.
-        o.addProperty("situacao", 7)
+        o.addProperty("situacao", situation)
         o.add("idSolicitacao", com.google.gson.JsonNull.INSTANCE)
         return ok(o)
+    }
+
+    /** The CPF of the last guest access: the app sends its guest token with no later call, and this stand-in serves one phone. */
+    private var lastGuestCpf = ""
+
+    private fun siteCustomer(cpf: String): JsonObject? = state.objects("siteCustomers").firstOrNull { it.str("cpf") == cpf }
+
+    /** A CPF's two check digits (modulo 11), and not all digits alike. */
+    private fun validCpf(cpf: String): Boolean {
+        if (cpf.length != 11 || cpf.all { it == cpf[0] }) return false
+        fun check(n: Int) = (0 until n).sumOf { (cpf[it] - '0') * (n + 1 - it) }.let { if (it * 10 % 11 == 10) 0 else it * 10 % 11 }
+        return check(9) == cpf[9] - '0' && check(10) == cpf[10] - '0'
+    }
+
+    /** The site's e-mail code for a site customer's password update, sent to the e-mail of the CPF last given for access. */
+    private fun sendSiteCode(call: Call): Reply {
+        val cpf = call.token?.let { state.sessions[it] } ?: lastGuestCpf
+        val person = siteCustomer(cpf) ?: return fail(404, "Cadastro do site não encontrado.")
+        return newCode(person.str("email"))
     }
 
     private fun addDevice(call: Call): Reply {
@@ -85,6 +112,10 @@ class AuthRoutes(private val state: State) {
 
     private fun sendCode(call: Call, contact: String): Reply {
         state.signedIn(call)
+        return newCode(contact)
+    }
+
+    private fun newCode(contact: String): Reply {
         val guid = java.util.UUID.randomUUID().toString()
         codes[guid] = (100000 + java.util.Random().nextInt(900000)).toString()
         println("server: code ${codes[guid]} sent to $contact (guid $guid)")
@@ -146,6 +177,7 @@ class AuthRoutes(private val state: State) {
         Route("POST", "identity/Mobile/refresh-token") { c, _ -> refresh(c) },
         Route("POST", "api/v2/sem-senha/app") { c, _ -> guest(c) },
         Route("POST", "usuario/api/UsuarioDispositivo/V2/AdicionarNovoDispositivo") { c, _ -> addDevice(c) },
+        Route("POST", "usuario/api/Ecommerce/EnviarEmail") { c, _ -> sendSiteCode(c) },
         Route("POST", "usuario/api/Ecommerce/VerificarSenha") { c, _ -> verify(c, "Senha", "senha") },
         Route("POST", "cartaoloja/api/Cliente/VerificarSenha") { c, _ -> verifyCard(c) },
     )

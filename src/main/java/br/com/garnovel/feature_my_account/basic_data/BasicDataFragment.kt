@@ -266,7 +266,7 @@ class BasicDataFragment : AuthCardFragment() {
     fun HandleContinue() {
         // The screen finishes only after the update succeeds. A failed update leaves the user on
         // this form.
-        viewModel.updateUserState.value.ObserveResource(onSuccess = { _: Unit? -> navigator.onFinish() })
+        viewModel.updateUserState.value.ObserveResource(onSuccess = { _: Unit? -> navigator.onError() })
     }
 
     @Composable

@@ -33,6 +33,7 @@ import app.cardregister.view.CepRegisterFlowView
 import checkbox.LabeledCheckbox
 import com.artech.eaplic.garnovel.R
 import app.createaccount.BenefitsCreateAccountViewModel
+import app.createaccount.SubmitCpfAction
 import app.layout.GarnovelColumn
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -173,6 +174,7 @@ class BenefitsCreateAccountFragment : AuthCardFragment() {
             isChecked,
             {
                 trackButtonClick("benefits_create_account", "continue")
+                SubmitCpfAction(this).invoke()
             }
         )
     }

@@ -1,0 +1,53 @@
+package br.com.garnovel.feature_my_account.basic_data
+
+import android.content.Intent
+import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestBaseApplication
+import br.com.garnovel.app.TestServer
+import com.artech.eaplic.garnovel.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 2: create an account from the my-account tab: a CPF the server knows no account for, the benefits (accepted),
+ * the basic data (name, birthday, a free e-mail), on to the phone number.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBaseApplication::class)
+class CreateAccountTest {
+
+    @Before
+    fun startServer() = TestServer.start()
+
+    @After
+    fun stopModules() {
+        stopKoin()
+    }
+
+    @Test
+    fun aNewCustomerGivesTheBasicDataAndGoesOnToThePhoneNumber() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val root = activity.window.decorView
+
+        Screen.click(root, activity.getString(R.string.want_to_create_account))
+        Screen.type(root, "39053344705")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        Screen.click(root, activity.getString(R.string.checkbox))
+        Screen.click(root, activity.getString(R.string.continue_button))
+        Screen.type(root, "Carla Dias", activity.getString(R.string.hint_full_name))
+        Screen.type(root, "20051990", activity.getString(R.string.hint_birthday))
+        Screen.type(root, "carla.dias@example.com", activity.getString(R.string.word_email))
+        Screen.click(root, activity.getString(R.string.continue_button))
+
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), activity.getString(R.string.phone_number_title) in texts)
+    }
+}

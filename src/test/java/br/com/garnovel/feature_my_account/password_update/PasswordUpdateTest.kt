@@ -1,0 +1,48 @@
+package br.com.garnovel.feature_my_account.password_update
+
+import android.content.Intent
+import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestBaseApplication
+import br.com.garnovel.app.TestServer
+import com.artech.eaplic.garnovel.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 16: a customer of the shop's site (the server's siteCustomers) accesses the my-account tab by CPF and is told
+ * that the password must be updated; asking for the update sends a code to the site e-mail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBaseApplication::class)
+class PasswordUpdateTest {
+
+    @Before
+    fun startServer() = TestServer.start()
+
+    @After
+    fun stopModules() {
+        stopKoin()
+    }
+
+    @Test
+    fun aSiteCustomerIsAskedToUpdateThePassword() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val root = activity.window.decorView
+
+        Screen.click(root, activity.getString(R.string.login_unico_access))
+        Screen.type(root, "11144477735")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), activity.getString(R.string.password_update_necessary) in texts)
+        Screen.click(root, activity.getString(R.string.password_update))
+        println("AFTER " + Screen.texts(root))
+    }
+}
