@@ -79,7 +79,17 @@ class AuthRoutes(private val state: State) {
     private fun sendSiteCode(call: Call): Reply {
         val cpf = call.token?.let { state.sessions[it] } ?: lastGuestCpf
         val person = siteCustomer(cpf) ?: return fail(404, "Cadastro do site não encontrado.")
+        if (person.str("email").isBlank()) return fail(400, "Nenhum e-mail cadastrado no site.")
         return newCode(person.str("email"))
+    }
+
+    /** The site password (EcommerceRequest): the signed-in customer's, else that of the site customer last given for access. */
+    private fun verifySitePassword(call: Call): Reply {
+        val cpf = call.token?.let { state.sessions[it] }
+        val person = if (cpf == customer.str("cpf")) customer else siteCustomer(cpf ?: lastGuestCpf)
+        if (person == null) return fail(401, "Sessão expirada. Entre novamente.")
+        if (call.obj().str("Senha") != person.str("senha")) return fail(400, "Senha incorreta.")
+        return ok(true)
     }
 
     private fun addDevice(call: Call): Reply {
@@ -88,13 +98,6 @@ class AuthRoutes(private val state: State) {
         required(body, "identificador")
         val devices = customer.getAsJsonArray("dispositivos")
         if (devices.none { it.asString == body.str("identificador") }) devices.add(body.str("identificador"))
-        return ok(true)
-    }
-
-    /** A password check against the customer's [key] password: situacao "OK" or refused. */
-    private fun verify(call: Call, field: String, key: String): Reply {
-        state.signedIn(call)
-        if (call.obj().str(field) != customer.str(key)) return fail(400, "Senha incorreta.")
         return ok(true)
     }
 
@@ -167,6 +170,8 @@ class AuthRoutes(private val state: State) {
 
     val routes = listOf(
         Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> sendCode(c, customer.str("email")) },
+        // A code to the phone a new or site customer gives (ContactRequest), before any session.
+        Route("POST", "comunicacao/api/Sms/SolicitarRedefinirSenha") { c, _ -> required(c.obj(), "contact"); newCode(c.obj().str("contact")) },
         Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
         Route("POST", "comunicacao/api/Sms/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
         Route("POST", "comunicacao/api/Email/Reenviar") { c, _ -> resend(c, customer.str("email")) },
@@ -178,7 +183,7 @@ class AuthRoutes(private val state: State) {
         Route("POST", "api/v2/sem-senha/app") { c, _ -> guest(c) },
         Route("POST", "usuario/api/UsuarioDispositivo/V2/AdicionarNovoDispositivo") { c, _ -> addDevice(c) },
         Route("POST", "usuario/api/Ecommerce/EnviarEmail") { c, _ -> sendSiteCode(c) },
-        Route("POST", "usuario/api/Ecommerce/VerificarSenha") { c, _ -> verify(c, "Senha", "senha") },
+        Route("POST", "usuario/api/Ecommerce/VerificarSenha") { c, _ -> verifySitePassword(c) },
         Route("POST", "cartaoloja/api/Cliente/VerificarSenha") { c, _ -> verifyCard(c) },
     )
 }

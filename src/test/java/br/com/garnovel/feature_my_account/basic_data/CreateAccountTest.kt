@@ -46,7 +46,6 @@ class CreateAccountTest {
         Screen.type(root, "20051990", activity.getString(R.string.hint_birthday))
         Screen.type(root, "carla.dias@example.com", activity.getString(R.string.word_email))
         Screen.click(root, activity.getString(R.string.continue_button))
-
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), activity.getString(R.string.phone_number_title) in texts)
     }

@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 16: a customer of the shop's site (the server's siteCustomers) accesses the my-account tab by CPF and is told
- * that the password must be updated; asking for the update sends a code to the site e-mail.
+ * that the password must be updated; with no e-mail on the site it confirms the site password and goes on to the
+ * phone number.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
@@ -33,16 +34,19 @@ class PasswordUpdateTest {
     }
 
     @Test
-    fun aSiteCustomerIsAskedToUpdateThePassword() {
+    fun aSiteCustomerWithNoEmailConfirmsTheSitePasswordAndGoesOnToThePhoneNumber() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val root = activity.window.decorView
 
         Screen.click(root, activity.getString(R.string.login_unico_access))
         Screen.type(root, "11144477735")
         Screen.click(root, activity.getString(R.string.continue_button))
-        val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.password_update_necessary) in texts)
+        assertTrue(activity.getString(R.string.password_update_necessary) in Screen.texts(root))
         Screen.click(root, activity.getString(R.string.password_update))
-        println("AFTER " + Screen.texts(root))
+        assertTrue(activity.getString(R.string.site_password_title) in Screen.texts(root))
+        Screen.type(root, "135790", activity.getString(R.string.password_for_app))
+        Screen.click(root, activity.getString(R.string.continue_button))
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), activity.getString(R.string.phone_number_title) in texts)
     }
 }
