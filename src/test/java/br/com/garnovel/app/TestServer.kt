@@ -3,7 +3,10 @@ package br.com.garnovel.app
 import app.di3.LocalServerInterceptor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.OutputStream
+import java.io.PrintStream
 import java.net.ServerSocket
 
 /**
@@ -19,9 +22,20 @@ object TestServer {
         return "http://127.0.0.1:$port"
     }
 
+    /** What the server prints (it runs in this JVM), kept beside the console. */
+    private val console = ByteArrayOutputStream().also { copy ->
+        val out = System.out
+        System.setOut(PrintStream(object : OutputStream() {
+            override fun write(b: Int) = out.write(b).also { copy.write(b) }
+        }, true))
+    }
+
     fun start() {
         System.setProperty(LocalServerInterceptor.PROPERTY, url)
     }
+
+    /** The last e-mail or SMS code the server sent (it prints each on its console). */
+    fun lastCode(): String = Regex("server: code (\\d+) sent").findAll(console.toString()).last().groupValues[1]
 
     /** A server of the caller's own, its data data.json as [change] leaves it (e.g. a newer minimum app version). */
     fun startWith(change: (JsonObject) -> Unit) {

@@ -46,7 +46,14 @@ class CreateAccountTest {
         Screen.type(root, "20051990", activity.getString(R.string.hint_birthday))
         Screen.type(root, "carla.dias@example.com", activity.getString(R.string.word_email))
         Screen.click(root, activity.getString(R.string.continue_button))
+        assertTrue(activity.getString(R.string.phone_number_title) in Screen.texts(root))
+        Screen.type(root, "11912345678")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        assertTrue(activity.getString(R.string.send_code_sms_to_confirm) in Screen.texts(root))
+        Screen.type(root, TestServer.lastCode())
+        Screen.click(root, activity.getString(R.string.continue_button))
+
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.phone_number_title) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.inform_cep_description) in texts)
     }
 }

@@ -46,7 +46,14 @@ class PasswordUpdateTest {
         assertTrue(activity.getString(R.string.site_password_title) in Screen.texts(root))
         Screen.type(root, "135790", activity.getString(R.string.password_for_app))
         Screen.click(root, activity.getString(R.string.continue_button))
+        assertTrue(activity.getString(R.string.phone_number_title) in Screen.texts(root))
+        Screen.type(root, "11912345678")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        assertTrue(activity.getString(R.string.send_code_sms_to_confirm) in Screen.texts(root))
+        Screen.type(root, TestServer.lastCode())
+        Screen.click(root, activity.getString(R.string.continue_button))
+
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.phone_number_title) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.inform_name_and_birthday) in texts)
     }
 }

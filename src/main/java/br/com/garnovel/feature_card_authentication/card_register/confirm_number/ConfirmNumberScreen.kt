@@ -289,7 +289,6 @@ class ConfirmNumberScreen :
         state: ConfirmNumberViewState,
         onAction: (ConfirmNumberIntent) -> Unit
     ) {
-        onAction(ConfirmNumberIntent.Dismiss)
         // An SMS error only blocks the button when isNextButton is false; any code validation
         // error always blocks it.
         val isButtonEnable =
