@@ -45,21 +45,51 @@ class AuthRoutes(private val state: State) {
     private fun guest(call: Call): Reply {
         val body = call.obj()
         if (call.headers["g-recaptcha-response"].isNullOrBlank()) return fail(400, "Captcha inválido.")
-        val o = JsonObject()
-        if (digits(body.str("cpf")) != customer.str("cpf")) {
-            // A CPF with no account: situation 0 (INV) and no session; the app starts a card register for it.
-            o.add("token", com.google.gson.JsonNull.INSTANCE)
-            o.add("expiracao", com.google.gson.JsonNull.INSTANCE)
-            o.addProperty("situacao", 0)
-            o.add("idSolicitacao", com.google.gson.JsonNull.INSTANCE)
-            return ok(o)
+        val cpf = digits(body.str("cpf"))
+        // The person's situation code (CodeType): 7, a digital user with an app password (the demo customer);
+        // 5, a site customer who must update the password for the app (siteCustomers); 0, a valid CPF with no account.
+        val situation = when {
+            cpf == customer.str("cpf") -> 7
+            siteCustomer(cpf) != null -> 5
+            validCpf(cpf) -> 0
+            else -> return fail(400, "CPF inválido.")
         }
-        o.addProperty("token", state.openSession(customer.str("cpf")).first)
+        lastGuestCpf = cpf
+        val o = JsonObject()
+        o.addProperty("token", state.openSession(cpf).first)
         o.addProperty("expiracao", LocalDateTime.now().plusHours(1).toString())
-        // The customer's situation code (CodeType): 7, a digital user with an app password.
-        o.addProperty("situacao", 7)
+        o.addProperty("situacao", situation)
         o.add("idSolicitacao", com.google.gson.JsonNull.INSTANCE)
         return ok(o)
+    }
+
+    /** The CPF of the last guest access: the app sends its guest token with no later call, and this stand-in serves one phone. */
+    private var lastGuestCpf = ""
+
+    private fun siteCustomer(cpf: String): JsonObject? = state.objects("siteCustomers").firstOrNull { it.str("cpf") == cpf }
+
+    /** A CPF's two check digits (modulo 11), and not all digits alike. */
+    private fun validCpf(cpf: String): Boolean {
+        if (cpf.length != 11 || cpf.all { it == cpf[0] }) return false
+        fun check(n: Int) = (0 until n).sumOf { (cpf[it] - '0') * (n + 1 - it) }.let { if (it * 10 % 11 == 10) 0 else it * 10 % 11 }
+        return check(9) == cpf[9] - '0' && check(10) == cpf[10] - '0'
+    }
+
+    /** The site's e-mail code for a site customer's password update, sent to the e-mail of the CPF last given for access. */
+    private fun sendSiteCode(call: Call): Reply {
+        val cpf = call.token?.let { state.sessions[it] } ?: lastGuestCpf
+        val person = siteCustomer(cpf) ?: return fail(404, "Cadastro do site não encontrado.")
+        if (person.str("email").isBlank()) return fail(400, "Nenhum e-mail cadastrado no site.")
+        return newCode(person.str("email"))
+    }
+
+    /** The site password (EcommerceRequest): the signed-in customer's, else that of the site customer last given for access. */
+    private fun verifySitePassword(call: Call): Reply {
+        val cpf = call.token?.let { state.sessions[it] }
+        val person = if (cpf == customer.str("cpf")) customer else siteCustomer(cpf ?: lastGuestCpf)
+        if (person == null) return fail(401, "Sessão expirada. Entre novamente.")
+        if (call.obj().str("Senha") != person.str("senha")) return fail(400, "Senha incorreta.")
+        return ok(true)
     }
 
     private fun addDevice(call: Call): Reply {
@@ -68,13 +98,6 @@ class AuthRoutes(private val state: State) {
         required(body, "identificador")
         val devices = customer.getAsJsonArray("dispositivos")
         if (devices.none { it.asString == body.str("identificador") }) devices.add(body.str("identificador"))
-        return ok(true)
-    }
-
-    /** A password check against the customer's [key] password: situacao "OK" or refused. */
-    private fun verify(call: Call, field: String, key: String): Reply {
-        state.signedIn(call)
-        if (call.obj().str(field) != customer.str(key)) return fail(400, "Senha incorreta.")
         return ok(true)
     }
 
@@ -92,6 +115,10 @@ class AuthRoutes(private val state: State) {
 
     private fun sendCode(call: Call, contact: String): Reply {
         state.signedIn(call)
+        return newCode(contact)
+    }
+
+    private fun newCode(contact: String): Reply {
         val guid = java.util.UUID.randomUUID().toString()
         codes[guid] = (100000 + java.util.Random().nextInt(900000)).toString()
         println("server: code ${codes[guid]} sent to $contact (guid $guid)")
@@ -143,6 +170,8 @@ class AuthRoutes(private val state: State) {
 
     val routes = listOf(
         Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> sendCode(c, customer.str("email")) },
+        // A code to the phone a new or site customer gives (ContactRequest), before any session.
+        Route("POST", "comunicacao/api/Sms/SolicitarRedefinirSenha") { c, _ -> required(c.obj(), "contact"); newCode(c.obj().str("contact")) },
         Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
         Route("POST", "comunicacao/api/Sms/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
         Route("POST", "comunicacao/api/Email/Reenviar") { c, _ -> resend(c, customer.str("email")) },
@@ -153,7 +182,8 @@ class AuthRoutes(private val state: State) {
         Route("POST", "identity/Mobile/refresh-token") { c, _ -> refresh(c) },
         Route("POST", "api/v2/sem-senha/app") { c, _ -> guest(c) },
         Route("POST", "usuario/api/UsuarioDispositivo/V2/AdicionarNovoDispositivo") { c, _ -> addDevice(c) },
-        Route("POST", "usuario/api/Ecommerce/VerificarSenha") { c, _ -> verify(c, "Senha", "senha") },
+        Route("POST", "usuario/api/Ecommerce/EnviarEmail") { c, _ -> sendSiteCode(c) },
+        Route("POST", "usuario/api/Ecommerce/VerificarSenha") { c, _ -> verifySitePassword(c) },
         Route("POST", "cartaoloja/api/Cliente/VerificarSenha") { c, _ -> verifyCard(c) },
     )
 }
