@@ -52,7 +52,7 @@ class CardRegisterTest {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val root = activity.window.decorView
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.type(root, "11144477735")
+        Screen.type(root, "12345678909")
         Screen.click(root, activity.getString(R.string.continue_button))
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), activity.getString(R.string.access_dont_have_card_title) in texts)
