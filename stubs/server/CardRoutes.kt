@@ -420,7 +420,7 @@ class CardRoutes(private val state: State) {
 
     private fun consentStatus(call: Call, id: String): Reply {
         state.signedIn(call)
-        return ok(consent(id).pick("situacao", "descricao"))
+        return ok(consent(id).pick("situacao", "descricao", "valor", "dataCadastro"))
     }
 
     /** The bank's answer: a code authorizes and settles the overdue invoices, an error refuses. */

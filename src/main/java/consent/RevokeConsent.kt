@@ -10,9 +10,9 @@ class RevokeConsent (
     scope: CoroutineScope,
     private val repository: CurrencySource
 ):
-    CoroutineUseCase<Any, Any>(scope) {
+    CoroutineUseCase<Boolean, Any>(scope) {
 
-    override fun createFlow(params: Any?): Flow<Any> {
+    override fun createFlow(params: Any?): Flow<Boolean> {
         // Null or non-Params input throws NameRequiredError before idConsent is read.
         params as? Params ?: throw NameRequiredError()
 

@@ -10,6 +10,7 @@ object HeadingTypography {
     val small = TextStyle(fontSize = 18.sp, fontFamily = AppFonts.extraBold)
     val medium = TextStyle(fontSize = 20.sp, fontFamily = AppFonts.extraBold)
     val h4 = TextStyle(fontSize = 20.sp, fontFamily = AppFonts.extraBold)
+    val h5 = TextStyle(fontSize = 18.sp, fontFamily = AppFonts.extraBold)
     val title = TextStyle(fontSize = 22.sp, fontFamily = AppFonts.extraBold)
     val bold = TextStyle(fontSize = 22.sp, fontFamily = AppFonts.extraBold)
     val large = TextStyle(fontSize = 24.sp, fontFamily = AppFonts.extraBold)

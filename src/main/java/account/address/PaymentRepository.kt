@@ -114,7 +114,7 @@ class PaymentRepository(
             webService.getStatusTalvaLia(idConsent)
         }
 
-        emit(GetStatusTalvaLiaModel(situation = response?.situation, description = response?.description))
+        emit(GetStatusTalvaLiaModel(situation = response?.situation, description = response?.description, amount = response?.amount, date = response?.date))
     }
 
     /** A missing balance reads as 0.0. */

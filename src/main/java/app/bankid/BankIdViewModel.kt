@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 class BankIdViewModel : ViewModel(), KoinComponent {
     private val paymentUseCase by inject<GetConsent> { parametersOf(viewModelScope) }
     private val brandUseCase by inject<StringFlagUseCase> { parametersOf(viewModelScope) }
-    private val statusUseCase by inject<RevokeConsent> { parametersOf(viewModelScope) }
+    internal val revokeConsent by inject<RevokeConsent> { parametersOf(viewModelScope) }
     private val authUseCase by inject<PatchPaymentBank> { parametersOf(viewModelScope) }
 
     val statusLiveData by initialStateDelegate<TalvaLiaModel>()

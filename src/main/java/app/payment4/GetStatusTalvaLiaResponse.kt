@@ -10,5 +10,11 @@ data class GetStatusTalvaLiaResponse(
     val situation: Int? = null,
 
     @field:SerializedName("descricao")
-    val description: String? = null
+    val description: String? = null,
+
+    @field:SerializedName("valor")
+    val amount: Double? = null,
+
+    @field:SerializedName("dataCadastro")
+    val date: String? = null
 )

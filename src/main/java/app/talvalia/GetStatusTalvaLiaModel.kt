@@ -5,5 +5,7 @@ package app.talvalia
  */
 data class GetStatusTalvaLiaModel(
         val situation: Int? = null,
-        val description: String? = null
+        val description: String? = null,
+        val amount: Double? = null,
+        val date: String? = null
 )

@@ -48,8 +48,7 @@ import app.maintenance.MessageDialog
 import extensions.formatAsBrazilianCurrency
 import extensions.reset
 import extensions.showSafely
-import iconbuttons.ButtonWithIcon
-import modifiers.shimmer
+import effects.shimmer
 import card.callbacks.FormActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,9 +58,13 @@ import app.bankid.BankIdCountdownTimer
 import app.bankid.BankIdViewModel
 import app.bankid.BankStatusBottomSheet
 import app.bankid.PaymentStatus
-import statusbank.StatusAnimations
+import app.bankid.ErrorStatusContent
+import app.bankid.ProcessingPaymentStatusContent
 import app.theme2.AppTheme
 import theme.BodyTypography
+import theme.HeadingTypography
+import theme.LabelTypography
+import theme.OverlineTypography
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import utils.setOrientation
@@ -72,7 +75,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
     internal var cancelDialog: PaymentCancelBottomSheet? = null
     internal var pendingDialog: BankStatusBottomSheet? = null
     internal var errorDialog: MessageDialog? = null
-    private val statusViewModel2: BankIdViewModel by viewModel()
+    internal val statusViewModel2: BankIdViewModel by viewModel()
     internal val presenter: FormActions by inject { parametersOf(this) }
     private var timerActive = mutableStateOf(true)
     /**
@@ -82,23 +85,21 @@ class PayWithBankStatusFragment: DialogScaffold() {
     private var statusCode = mutableStateOf(0)
 
     @Composable
-    override fun ToolbarContent() {
+    override fun renderHeader() {
         // The toolbar title and help button follow the same code groups as the content. Codes 0,
         // 10 and 11 use the confirmed title, and 2 to 4 the pending title. Every other code gets
         // no toolbar.
         if (statusCode.value == 0 || statusCode.value == 10 || statusCode.value == 11) {
-            Toolbar(stringResource(id = R.string.pay_with_bank_status_toolbar_title_confirmed),
-                hasButtonQuestion = true,
-                hasDivider = false,
-                actionButton = {
+            ShowDialog(title = stringResource(id = R.string.pay_with_bank_status_toolbar_title_confirmed),
+                showDivider = false,
+                onConfirm = {
                     showPendingDialog()
                 })
         } else if(statusCode.value == 2 || statusCode.value == 3 || statusCode.value == 4) {
-            Toolbar(
-                stringResource(id = R.string.pay_with_bank_status_toolbar_title_pending),
-                hasButtonQuestion = true,
-                hasDivider = false,
-                actionButton = {
+            ShowDialog(
+                title = stringResource(id = R.string.pay_with_bank_status_toolbar_title_pending),
+                showDivider = false,
+                onConfirm = {
                     showPendingDialog()
                 }
             )
@@ -107,7 +108,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         val idPayment = arguments?.getString("notificationKeyArgument")
         applyNotificationKey(idPayment)
 
@@ -126,13 +127,13 @@ class PayWithBankStatusFragment: DialogScaffold() {
     @Composable
     fun applyNotificationKey(idPayment: String?) {
         // Without a notification key the status is loaded for the transaction from the summary screen
-        if (idPayment.isNullOrEmpty()) {
-            statusViewModel2.setTransactionId(PayWithBankSummaryFragment.transactionId)
-            statusViewModel2
-                .loadPaymentStatus(idPayment, validateAutomaticFilling = true)
-        } else {
-            statusViewModel2
-                .loadPaymentStatus(idPayment, validateAutomaticFilling = false)
+        // Loaded once per view: the status posted back recomposes this content.
+        LaunchedEffect(idPayment) {
+            if (idPayment.isNullOrEmpty()) {
+                statusViewModel2.startPayment(PayWithBankSummaryFragment.placeholderText)
+            } else {
+                statusViewModel2.startPayment(idPayment)
+            }
         }
     }
 
@@ -140,11 +141,11 @@ class PayWithBankStatusFragment: DialogScaffold() {
     private fun observePaymentStatus() {
         // Despite the name, this reacts to the cancel request. On success the presenter is told
         // the payment was cancelled, and on error the shared error dialog opens.
-        statusViewModel2.cancelResult().value.toCustomState(
+        statusViewModel2.loadingLiveData.value.toCustomState(
             error = {
                 showErrorDialog()
             },
-            success = { presenter.onPaymentCanceled() }
+            success = { presenter.showSpinner() }
         )
     }
 
@@ -152,11 +153,11 @@ class PayWithBankStatusFragment: DialogScaffold() {
     private fun observeStatusCode() {
        // Each successful status response is converted with toStatusCode. Storing the result in
        // statusCode recomposes both the toolbar and the content.
-       statusViewModel2.paymentStatus().value.toCustomState(
+       statusViewModel2.paymentLiveData.value.toCustomState(
             error = {
                 showErrorDialog()
             },
-            success = { statusCode.value = it.code.toStatusCode() }
+            success = { statusCode.value = it.situation.toStatusCode() }
         )
     }
 
@@ -187,14 +188,14 @@ class PayWithBankStatusFragment: DialogScaffold() {
                     } else {
                         // A missing amount becomes "", which makes the value field shimmer as a
                         // loading placeholder.
-                        statusViewModel2.paymentDetails().value.data?.amount?.formatAsBrazilianCurrency() ?: ""
+                        statusViewModel2.paymentLiveData.value.data?.amount?.formatAsBrazilianCurrency() ?: ""
                     }
                     val date = if (LocalInspectionMode.current) {
                         "12 de agosto de 2021"
                     } else {
                         // The raw date is parsed first and then formatted for display. A missing
                         // date falls back to "", which shimmers like the amount.
-                        statusViewModel2.paymentDetails().value.data?.date?.let {
+                        statusViewModel2.paymentLiveData.value.data?.date?.let {
                             it.formatInputDate().formatAsBrazilianDate()
                         } ?: ""
                     }
@@ -226,11 +227,11 @@ class PayWithBankStatusFragment: DialogScaffold() {
                 // All other states show neither.
                 AnimatedVisibility(
                     visible = status == PaymentStatus.PROCESSING_PAYMENT,
-                    content = StatusAnimations.processing,
+                    content = { with(ProcessingPaymentStatusContent) { invoke() } },
                 )
                 AnimatedVisibility(
                     visible = status == PaymentStatus.ERROR,
-                    content = StatusAnimations.error,
+                    content = { with(ErrorStatusContent) { invoke() } },
                 )
             }
             Divider(
@@ -260,7 +261,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
         Text(
             text = stringResource(id = stringId),
             modifier = Modifier.padding(start = 8.dp),
-            style = LocalAppTypography.current.body.body2.copy(
+            style = BodyTypography.body2.copy(
                 color = LocalAppColors.current.neutral.dark,
 
             ),
@@ -301,7 +302,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            style = LocalAppTypography.current.overline.overlineStrong.copy(
+            style = OverlineTypography.overlineStrong.copy(
                 color = LocalAppColors.current.neutral.darkest,
             ),
         )
@@ -312,7 +313,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .shimmer(value.isEmpty()),
-            style = LocalAppTypography.current.body.body2.copy(
+            style = BodyTypography.body2.copy(
                 color = LocalAppColors.current.neutral.darkest,
             ),
         )
@@ -340,18 +341,18 @@ class PayWithBankStatusFragment: DialogScaffold() {
         // In preview the label is empty. CONFIRMED, SCHEDULED and ERROR use the confirmed label.
         // Otherwise the label shows the countdown value held by the view model, with its own
         // wording once it reads "0".
-        ButtonWithIcon(
+        ButtonWithStates(
             text = if (LocalInspectionMode.current) "" else if (status == PaymentStatus.CONFIRMED || status == PaymentStatus.SCHEDULED || status == PaymentStatus.ERROR) stringResource(
                 id = R.string.pay_with_bank_status_confirmed_button
-            ) else if (statusViewModel2.timer.value.data == "0") {
+            ) else if (statusViewModel2.timerLiveData.value.data == "0") {
                 stringResource(
                     id = R.string.pay_with_bank_status_timer_zero_button,
-                    statusViewModel2.timer.value.data ?: ""
+                    statusViewModel2.timerLiveData.value.data ?: ""
                 )
             } else
                 stringResource(
                     id = R.string.pay_with_bank_status_timer_button,
-                    statusViewModel2.timer.value.data ?: ""
+                    statusViewModel2.timerLiveData.value.data ?: ""
                 ),
             modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp),
             action = {
@@ -360,12 +361,12 @@ class PayWithBankStatusFragment: DialogScaffold() {
                     status == PaymentStatus.ERROR
                 ) {
                     // Final states close the whole flow instead of polling again.
-                    presenter.finishFlow()
+                    presenter.hideError()
                 } else {
                     // For non-final states the button refreshes instead of leaving. It re-applies
                     // the summary transaction id and starts another 15-second countdown, 15_000
                     // ms.
-                    statusViewModel2.setTransactionId(PayWithBankSummaryFragment.transactionId)
+                    statusViewModel2.startPayment(PayWithBankSummaryFragment.placeholderText)
                     BankIdCountdownTimer(15_000L, statusViewModel2).start()
                 }
             },
@@ -373,7 +374,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
                     status == PaymentStatus.CONFIRMED ||
                     status == PaymentStatus.SCHEDULED ||
                     (LocalInspectionMode.current ||
-                            statusViewModel2.timer.value.data == "0"
+                            statusViewModel2.timerLiveData.value.data == "0"
                             )
         )
     }
@@ -385,7 +386,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            style = LocalAppTypography.current.overline.overlineStrong.copy(
+            style = OverlineTypography.overlineStrong.copy(
                 color = LocalAppColors.current.neutral.darkest,
             ),
         )
@@ -434,7 +435,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
 
     @Composable
     private fun renderSummaryRow(title: String, value: String) {
-        val textStyle = LocalAppTypography.current.label.button.copy(
+        val textStyle = LabelTypography.button.copy(
             color = LocalAppColors.current.neutral.darkest,
         )
         // The title keeps the label style. The value is appended with body2's font weight, so the
@@ -491,7 +492,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
                     end = 16.dp,
                     bottom = 0.dp
                 ),
-            style = AppTheme.typography.body.body2.copy(color = AppTheme.colors.neutral.darkest),
+            style = BodyTypography.body2.copy(color = AppTheme.colors.neutral.darkest),
         )
         // The amount shimmers while it is still "", i.e. before payment details load.
         Text(
@@ -500,7 +501,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
                 .shimmer(value.isEmpty()),
-            style = AppTheme.typography.heading.h5.copy(color = AppTheme.colors.primary.medium),
+            style = HeadingTypography.h5.copy(color = AppTheme.colors.primary.medium),
         )
         // The extra note under the amount appears only for CONFIRMED.
         if (status == PaymentStatus.CONFIRMED) {
@@ -509,7 +510,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
-                style = AppTheme.typography.overline.overlineStrong.copy(
+                style = OverlineTypography.overlineStrong.copy(
                     color = AppTheme.colors.neutral.darkest
                 ),
             )
@@ -554,7 +555,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
             modifier = Modifier.padding(
                 start = 0.dp, top = 8.dp, end = 0.dp, bottom = 0.dp
             ),
-            style = LocalAppTypography.current.heading.h4.copy(
+            style = HeadingTypography.h4.copy(
                 color = LocalAppColors.current.primary.darkest,
                 textAlign = TextAlign.Center,
             ),
@@ -573,7 +574,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
                 modifier = Modifier.padding(
                     start = 0.dp, top = 0.dp, end = 0.dp, bottom = 16.dp
                 ),
-                style = LocalAppTypography.current.body.body2.copy(
+                style = BodyTypography.body2.copy(
                     color = (LocalAppColors.current.neutral.dark),
                     textAlign = TextAlign.Center,
                 ),
@@ -588,8 +589,8 @@ class PayWithBankStatusFragment: DialogScaffold() {
         // The dialog is created once and reused. Both of its buttons only dismiss it.
         if (errorDialog == null) {
             errorDialog = MessageDialog.newInstance(
-                buttonSecondAction = { errorDialog?.dismiss() },
-                action = { errorDialog?.dismiss() })
+                primaryAction = { errorDialog?.dismiss() },
+                onDismissEvent = { errorDialog?.dismiss() })
         }
         errorDialog?.showSafely(this)
     }
@@ -600,8 +601,8 @@ class PayWithBankStatusFragment: DialogScaffold() {
         if(this.cancelDialog == null)
             this.cancelDialog =
                 PaymentCancelBottomSheet().apply {
-                    primaryAction = { statusViewModel2.cancelPayment() }
-                    secondaryAction = { cancelDialog?.dismiss() }
+                    onCancelListener = PayWithBankStatusLoader(this@PayWithBankStatusFragment)
+                    onDismissListener = { cancelDialog?.dismiss() }
                 }
         cancelDialog?.showSafely(this)
     }
@@ -611,8 +612,8 @@ class PayWithBankStatusFragment: DialogScaffold() {
         if (this.pendingDialog == null)
             this.pendingDialog =
                 BankStatusBottomSheet().apply {
-                    primaryAction = { pendingDialog?.dismiss() }
-                    secondaryAction = { presenter.finishFlow() }
+                    firstButtonAction = { pendingDialog?.dismiss() }
+                    secondButtonAction = { presenter.hideError() }
                 }
         this.pendingDialog?.showSafely(this)
     }
@@ -623,10 +624,10 @@ class PayWithBankStatusFragment: DialogScaffold() {
         // status, cancel result or error and act on it again, for example by reopening dialogs or
         // calling onPaymentCanceled twice.
         statusViewModel2.apply {
-            paymentDetails().reset()
-            paymentStatus().reset()
-            cancelResult().reset()
-            refreshState.reset()
+            paymentLiveData.reset()
+            loadingLiveData.reset()
+            authRequestState.reset()
+            timerLiveData.reset()
         }
 
         // dismissAllowingStateLoss avoids failing when the view is torn down after state was

@@ -9,17 +9,17 @@ import consent.RevokeConsent
 // Marca o estado como carregando e revoga o consentimento atual
 class PayWithBankStatusLoader(private val fragment: PayWithBankStatusFragment) : Function0<Unit> {
     override operator fun invoke() {
-        val viewModel = fragment.statusViewModel
+        val viewModel = fragment.statusViewModel2
         // The consent id is read from PayWithBankSummaryFragment when invoked, not when
         // constructed.
-        val idConsent = PayWithBankSummaryFragment.idConsent
+        val idConsent = PayWithBankSummaryFragment.placeholderText
         // Loading is posted before the request starts, so progress shows while revocation runs.
-        postLoading(viewModel.consentState)
+        postLoading(viewModel.loadingLiveData)
         // Both the boolean result and any error are reported back to the same ViewModel.
         viewModel.revokeConsent.execute(
             RevokeConsent.Params(idConsent),
-            BooleanResultLogger(viewModel),
-            ErrorLogger(viewModel)
+            onError = ErrorLogger(viewModel),
+            onSuccess = BooleanResultLogger(viewModel)
         )
     }
 }
