@@ -70,10 +70,10 @@ class ExtractBillCallback(
                     fragment.extractService
                         .showSubtitle(
                             ProductDetailAndExtractModel(
-                                name = items?.getOrNull(0)?.name.orEmpty(),
-                                quantity = items?.getOrNull(0)?.quantity.toIntOrZero(),
+                                nameProduct = items?.getOrNull(0)?.name.orEmpty(),
+                                units = items?.getOrNull(0)?.quantity.toIntOrZero(),
                                 unitValue = items?.getOrNull(0)?.unitValue.toDoubleOrZero(),
-                                value = if (items?.getOrNull(0)?.saleType == 5) {
+                                totalValue = if (items?.getOrNull(0)?.saleType == 5) {
                                     // For sale type 5 the whole bill value is shown instead of the
                                     // item's total.
                                     bill.value.toDoubleOrZero()
@@ -81,16 +81,16 @@ class ExtractBillCallback(
                                     items?.getOrNull(0)?.totalValue.toDoubleOrZero()
                                 },
                                 installmentValue = items?.getOrNull(0)?.installmentValue.toDoubleOrZero(),
-                                totalInstallments = bill.totalInstallments,
+                                installment = bill.totalInstallments,
                                 jumpOption = bill.jumpOption,
                                 date = bill.date.orEmpty(),
                                 saleType = items?.getOrNull(0)?.saleType ?: 0,
-                                id = items?.getOrNull(0)?.id.toIntOrZero(),
+                                idVariation = items?.getOrNull(0)?.id.toIntOrZero(),
                                 branchCode = items?.getOrNull(0)?.branchCode.orEmpty(),
 
                                 premiumWarranty = items?.getOrNull(0)?.premiumWarranty,
                                 multiInsurance = items?.getOrNull(0)?.multiInsurance,
-                                isOpen = isOpen
+                                isOpenStatus = isOpen
                             ).toJsonOrEmpty()
                         )
                 }

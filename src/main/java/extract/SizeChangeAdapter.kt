@@ -1,11 +1,12 @@
 package extract
 
+import androidx.compose.ui.unit.IntSize
 
 class SizeChangeAdapter(
-    private val onSizeChange: Function1<k3.j_2, Unit>,
-) : Function1<k3.j_2, Unit> {
-    override fun invoke(p1: k3.j_2) {
-        // Rewraps p1.a in a new k3.j_2 before forwarding it.
-        onSizeChange(k3.j_2(p1.a))
+    private val onSizeChange: (IntSize) -> Unit,
+) : (IntSize) -> Unit {
+    override fun invoke(p1: IntSize) {
+        // Rewraps p1's width and height in a new IntSize before forwarding it.
+        onSizeChange(IntSize(p1.width, p1.height))
     }
 }

@@ -30,20 +30,27 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import card.callbacks.StatementView
+import app.nav.callbacks.ShoppingCallbacks
+import androidx.navigation.fragment.NavHostFragment
+import extract.ShowDetailsSheetAction
+import extract.ExtractListCallback
+import extract.HandleListResult
+import extract.HandleSummaryResult
+import extract.ExtractPagerContent
 import app.format.dayNumber
 import app.format.format
 import app.format.monthNumber
 import app.format.toDate
 import app.format.toDisplayDate
 import app.format.toMonthLabel
-import app.fragments.postError
+import app.fragments.postException
 import app.fragments.postLoading
 import app.fragments.postSuccess
 import app.fragments.reset
 import app.fragments.showSheet
 import app.home.isLoading
 import app.openstatement.OpenStatementDialog
-import app.payment.model.AdvancePaymentInvoice
+import anticipate.summary.MonthExtractModel
 import app.payment.ui.PaymentPendingSheet
 import app.permission.DialogScaffold
 import base.ResourceObserver
@@ -51,6 +58,7 @@ import app.premium.sheet.PremiumBottomSheet
 import app.terms.TermsDialogFragment
 import theme.LocalAppTheme
 import app.ui3.ActionButton
+import secondarybutton.SecondaryActionButton
 import app.theme.ButtonStyle
 import app.ui.button2.LinkButton
 import app.ui.invoice.InvoiceAmountHeader
@@ -71,7 +79,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import extract.ExtractViewModel
 import insurance.query.ProductType
-import invoice.HeaderMonthDetailModel
+import invoice.ExtractProductDetailModel
 import invoice.InvoiceMonth
 import invoice.InvoiceStatus
 import kotlinx.coroutines.launch
@@ -93,9 +101,10 @@ class ExtractFragment : DialogScaffold() {
 
     private var reviewManager: ReviewManager? = null
     private val invoicesState = mutableStateOf(emptyList<InvoiceMonth>())
-    private val advancePaymentsState = mutableStateOf(emptyList<HeaderMonthDetailModel>())
+    private val advancePaymentsState = mutableStateOf(emptyList<ExtractProductDetailModel>())
     internal val extractService: StatementView by inject { parametersOf(this) }
     internal var dateSheet: PaymentPendingSheet? = null
+    private val shoppingNavigator: ShoppingCallbacks by inject { parametersOf(this) }
 
     private var selectedIndex = -1
 
@@ -105,7 +114,7 @@ class ExtractFragment : DialogScaffold() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        trackScreen("extract_bill")
+        trackScreenView("extract_bill")
     }
     override fun onDestroyView() {
         super.onDestroyView()
@@ -134,7 +143,7 @@ class ExtractFragment : DialogScaffold() {
     }
 
     internal fun showDateSheet(
-        detail: HeaderMonthDetailModel?
+        detail: ExtractProductDetailModel?
     ) {
         if(dateSheet == null){
             val description = detail?.date?.let { it.toDate().toDisplayDate() }.orEmpty()
@@ -142,9 +151,9 @@ class ExtractFragment : DialogScaffold() {
             // false.
             val isRenego = detail?.isRenegotiated?.not().orFalse()
             dateSheet = PaymentPendingSheet().apply {
-                this.date = description
+                this.dateText = description
                 isInstallmentRenegotiation = isRenego
-                onDismissEvent = {
+                onDismissed = {
                     dateSheet?.dismissAllowingStateLoss()
                     dateSheet = null
                 }
@@ -162,7 +171,7 @@ class ExtractFragment : DialogScaffold() {
             // Open invoices lead either to shopping or to the advance-payment dialog. Every other
             // status goes straight to paying the full amount.
             if (isEnable) {
-                appNavigator.openShopping()
+                shoppingNavigator.openShopping()
             } else {
                 if (advancePaymentSheet == null) {
                     trackEvent("extract_bill", "advance_payment")
@@ -176,10 +185,10 @@ class ExtractFragment : DialogScaffold() {
                                 .filter { it.status == InvoiceStatus.OPEN }
                                 .filter { !it.amount.equals(0.0) }
                                 .map {
-                                    val formattedDate = it.date.toDate()
+                                    val formattedDate = it.closeDate.toDate()
                                     // Passes month label, month number, four-digit year, day and
                                     // amount.
-                                    AdvancePaymentInvoice(
+                                    MonthExtractModel(
                                         it.month,
                                         formattedDate.monthNumber(),
                                         formattedDate.format("yyyy"),
@@ -189,10 +198,10 @@ class ExtractFragment : DialogScaffold() {
                                 }
                             val advanceList = advanceInvoices.toList()
                             viewModel.keepData = true
-                            extractService.openAdvancePayment(advanceList)
+                            extractService.showItems(ArrayList(advanceList))
                         }
-                        this.onConfirm = action
-                        this.onDismissEvent = {
+                        this.understoodCallback = action
+                        this.dismissCallback = {
                             advancePaymentSheet?.dismissAllowingStateLoss()
                             advancePaymentSheet = null
                         }
@@ -203,34 +212,33 @@ class ExtractFragment : DialogScaffold() {
         } else {
             trackEvent("extract_bill", "Pagar fatura")
             viewModel.keepData = true
-            extractService.openPayment(invoice.amount)
+            extractService.showAmount(invoice.amount, null, null, null)
         }
     }
 
     @Composable
     override fun renderHeader() {
-        ScreenToolbar(
-            stringResource(R.string.extract_toolbar_title),
-            {
+        ShowDialog(
+            title = stringResource(R.string.extract_toolbar_title),
+            onDismiss = {
                 logExtractEvent("back")
-                extractService.back()
             },
-            true
+            dismissible = true
         )
     }
 
     @Composable
     override fun renderBody() {
-        BackHandler { extractService.back() }
+        BackHandler { NavHostFragment.findNavController(this).popBackStack() }
         // Keyed on a constant, so it runs once each time this body enters composition.
         LaunchedEffect(true) {
             val model = viewModel
             model.invoicesResource.postLoading()
             model.invoicesUseCase.execute(
-                onSuccess = { model.invoicesResource.postSuccess(it) },
-                onError = { model.invoicesResource.postError(it) }
+                onSuccess = HandleListResult(model),
+                onError = { model.invoicesResource.postException(it) }
             )
-            extractService.sendResult("updateHomeFragment")
+            extractService.showToast("updateHomeFragment")
 
             val currentContext = context
             if (currentContext != null) {
@@ -240,7 +248,7 @@ class ExtractFragment : DialogScaffold() {
                 val reviewModel = viewModel
                 reviewModel.reviewUseCase.execute(
                     onSuccess = { reviewModel.reviewResource.postSuccess(it) },
-                    onError = { reviewModel.reviewResource.postError(it) }
+                    onError = { reviewModel.reviewResource.postException(it) }
                 )
             }
         }
@@ -259,7 +267,7 @@ class ExtractFragment : DialogScaffold() {
                 list?.let {
                     // Sorted oldest first, so pager page, tab and list index all refer to the same
                     // invoice.
-                    invoicesState.value = it.sortedBy { invoice -> invoice.date.toDate() }
+                    invoicesState.value = it.sortedBy { invoice -> invoice.closeDate.toDate() }
                     val currentIndex = getInvoices().indexOfFirst { invoice -> invoice.isCurrent }
                     // With no current invoice (-1), or when it is the first one, month 0 is
                     // selected here. Other selections arrive through the pager's page flow.
@@ -275,8 +283,8 @@ class ExtractFragment : DialogScaffold() {
     @Composable
     private fun ObserveAdvancePayments() {
         ResourceObserver.Observe(
-            screen = this, resource = viewModel.statementResource.value,
-            onSuccess = { data: List<HeaderMonthDetailModel>? ->
+            screen = this, resource = viewModel.lateInvoiceResource.value,
+            onSuccess = { data: List<ExtractProductDetailModel>? ->
                 loadFailed.value = true
                 if (data != null) {
                     advancePaymentsState.value = data
@@ -353,9 +361,9 @@ class ExtractFragment : DialogScaffold() {
                 val date = if (getAdvancePayments().any { it.isRenegotiated } and isRenegotiated) {
                     getAdvancePayments().first { it.isRenegotiated }.date?.let { it.toDate().toDisplayDate() }
                 } else if ((invoice?.status == InvoiceStatus.PAID) or (invoice?.status == InvoiceStatus.OPEN)) {
-                    invoice?.dueDate?.let { it.toDate().toDisplayDate() }
+                    invoice?.expireDate?.let { it.toDate().toDisplayDate() }
                 } else {
-                    invoice?.date?.let { it.toDate().toDisplayDate() }
+                    invoice?.closeDate?.let { it.toDate().toDisplayDate() }
                 }
                 InvoiceAmountHeader(expandedModifier, expandedStyle, amount, date, lateAmount)
             }
@@ -364,7 +372,7 @@ class ExtractFragment : DialogScaffold() {
 
     private fun getInvoices(): List<InvoiceMonth> = invoicesState.value
 
-    private fun getAdvancePayments(): List<HeaderMonthDetailModel> = advancePaymentsState.value
+    internal fun getAdvancePayments(): List<ExtractProductDetailModel> = advancePaymentsState.value
 
     internal fun onMonthSelected(index: Int) {
         logExtractEvent("change_month")
@@ -380,23 +388,23 @@ class ExtractFragment : DialogScaffold() {
                     // not shown meanwhile.
                     advancePaymentsState.value = emptyList()
                     val model = viewModel
-                    val billDate = invoice.date
-                    model.statementResource.postLoading()
-                    model.statementUseCase.execute(
-                        StatementByDateUseCase.Params(billDate),
-                        onSuccess = { model.statementResource.postSuccess(it) },
-                        onError = { model.statementResource.postError(it) }
+                    val billDate = invoice.closeDate
+                    model.lateInvoiceResource.postLoading()
+                    model.lateInvoiceUseCase.execute(
+                        PaymentsByDateUseCase.Params(billDate),
+                        onSuccess = ExtractListCallback(model),
+                        onError = { model.lateInvoiceResource.postException(it) }
                     )
                     if (invoice.status == InvoiceStatus.LATE) {
                         val lateModel = viewModel
-                        lateModel.lateInvoiceResource.postLoading()
-                        lateModel.lateInvoiceUseCase.execute(
-                            PaymentsByDateUseCase.Params(billDate),
-                            onSuccess = { lateModel.lateInvoiceResource.postSuccess(it) },
-                            onError = { lateModel.lateInvoiceResource.postError(it) }
+                        lateModel.statementResource.postLoading()
+                        lateModel.statementUseCase.execute(
+                            StatementByDateUseCase.Params(billDate),
+                            onSuccess = HandleSummaryResult(lateModel),
+                            onError = { lateModel.statementResource.postException(it) }
                         )
                     } else {
-                        viewModel.lateInvoiceResource.reset()
+                        viewModel.statementResource.reset()
                     }
                 }
             }
@@ -408,12 +416,12 @@ class ExtractFragment : DialogScaffold() {
     @Composable
     private fun InvoiceListContent() {
         val currentIndex = getInvoices().indexOfFirst { it.isCurrent }
-        val lateInvoice = viewModel.lateInvoiceResource.value.data
+        val lateInvoice = viewModel.statementResource.value.data
         // The pair carries the invoice marked current, not the pager page; it drives the initial
         // tab and the tab style.
         InvoiceCarouselSection(
             Pair(currentIndex, if (currentIndex >= 0) getInvoices()[currentIndex] else null),
-            lateInvoice?.total,
+            lateInvoice?.totalInterest,
             viewModel.invoicesResource.value.isLoading() or
                 viewModel.statementResource.value.isLoading() or
                 viewModel.lateInvoiceResource.value.isLoading()
@@ -434,12 +442,12 @@ class ExtractFragment : DialogScaffold() {
                         getString(R.string.bottom_sheet_premium_about_premium_protection)
                     }
                     // A blank title falls back to the name, then to an empty string.
-                    val title = if (premium?.title.isNullOrBlank()) {
-                        premium?.name ?: ""
+                    val title = if (premium?.plan.isNullOrBlank()) {
+                        premium?.serviceType ?: ""
                     } else {
-                        premium?.title ?: ""
+                        premium?.plan ?: ""
                     }
-                    val description = premium?.description ?: ""
+                    val description = premium?.contractedCoverage ?: ""
                     val value = premium?.value ?: ""
                     val status = premium?.validityStatus ?: ValidityStatus.UNKNOWN
                     // The sheet is built once and reused. The second callback dismisses it, and
@@ -451,7 +459,7 @@ class ExtractFragment : DialogScaffold() {
                         value,
                         status,
                         serviceType,
-                        { extractService.openPremiumDetails(premium) },
+                        { ShowDetailsSheetAction(this@ExtractFragment, premium)() },
                         { premiumSheet?.dismissAllowingStateLoss() },
                         { premiumSheet = null }
                     )
@@ -491,7 +499,7 @@ class ExtractFragment : DialogScaffold() {
             // The tab row needs monthTabsState, which is force-unwrapped below; this check is what
             // allows that.
             if (getInvoices().isNotEmpty() and (viewModel.monthTabsState != null)) {
-                val months = getInvoices().map { it.date.toDate().toMonthLabel() }.toList()
+                val months = getInvoices().map { it.closeDate.toDate().toMonthLabel() }.toList()
                 // Falls back to the first tab when no invoice is marked current.
                 val selectedTab = if (selected.first >= 0) selected.first else 0
                 val tabStyle = when (selected.second?.status?.ordinal) {
@@ -556,17 +564,18 @@ class ExtractFragment : DialogScaffold() {
             modifier = Modifier.fillMaxSize(),
             state = viewModel.pagerState,
             verticalAlignment = Alignment.Top
-        ) {
+        ) { page ->
             // Every page shows the current page's invoice and shares one scroll state, so the
             // header fade carries over when paging.
-            Column(Modifier.verticalScroll(scrollState)) {
-                InvoiceSummary(invoice, lateAmount, scrollState, onHeaderSizeChanged)
-            }
+            ExtractPagerContent(
+                page, containerSize, headerSize, scrollState, invoice, this@ExtractFragment, lateAmount,
+                onHeaderSizeChanged
+            )
         }
     }
 
     @Composable
-    private fun PaymentButtonRow(invoice: InvoiceMonth?) {
+    internal fun PaymentButtonRow(invoice: InvoiceMonth?) {
         // The divider appears only when the month has advance-payment entries.
         if (getAdvancePayments().isNotEmpty()) {
             Box(
@@ -608,15 +617,15 @@ class ExtractFragment : DialogScaffold() {
                         LinkButton(
                             text = stringResource(R.string.renegotiate_debt),
                             modifier = Modifier.padding(bottom = 16.dp),
-                            onClick = { extractService.openRenegotiation() }
+                            onClick = { extractService.hideOverlay() }
                         )
                     }
-                    ActionButton(
+                    SecondaryActionButton(
                         modifier = Modifier.padding(bottom = 8.dp),
                         text = stringResource(R.string.pay_invoice_button_text),
                         enabled = true,
                         onClick = { onInvoiceClick(invoice, false) },
-                        style = ButtonStyle.Filled
+                        style = ButtonStyle.PrimaryButtonStyle()
                     )
                 }
             } else {
@@ -628,11 +637,11 @@ class ExtractFragment : DialogScaffold() {
                     stringResource(R.string.pay_invoice_button_text)
                 }
                 val style = if (invoice?.status == InvoiceStatus.RENEGOTIATED) {
-                    ButtonStyle.Filled
+                    ButtonStyle.PrimaryButtonStyle()
                 } else {
-                    ButtonStyle.Outlined
+                    ButtonStyle.OutlinedButtonStyle
                 }
-                ActionButton(
+                SecondaryActionButton(
                     modifier = Modifier.padding(bottom = 8.dp),
                     text = text,
                     enabled = true,

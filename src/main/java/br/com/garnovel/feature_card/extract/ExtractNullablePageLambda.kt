@@ -10,8 +10,8 @@ class ExtractNullablePageLambda(
     suspend operator fun invoke() {
         // Falhas ao mover o paginador são ignoradas
         runCatching {
-            // Does nothing while pagerState is null; pageIndex is passed on unchecked.
-            fragment.viewModel.pagerState?.d(pageIndex, 0f)
+            // Does nothing while monthTabsState is null; pageIndex is passed on unchecked.
+            fragment.viewModel.monthTabsState?.animateScrollToPage(pageIndex, 0f)
         }
     }
 }

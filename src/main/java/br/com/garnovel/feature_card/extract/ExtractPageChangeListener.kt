@@ -11,15 +11,15 @@ class ExtractPageChangeListener(
     private val scope: CoroutineScope
 ) : (Int) -> Unit {
     override fun invoke(page: Int) {
-        // Skipped when page already equals g(), so a repeated page neither reselects nor launches
+        // Skipped when page already equals currentPage, so a repeated page neither reselects nor launches
         // anything.
-        if (fragment.viewModel.monthPagerState.g() != page) {
+        if (fragment.viewModel.pagerState.currentPage != page) {
             fragment.onMonthSelected(page)
             // Selection happens first, so it stands even if this launched call fails.
             scope.launch {
                 // Falhas ao mover o paginador são ignoradas
                 runCatching {
-                    fragment.viewModel.monthPagerState.j(page, 0f)
+                    fragment.viewModel.pagerState.scrollToPage(page, 0f)
                 }
             }
         }
