@@ -478,7 +478,10 @@ class ExtractFragment : DialogScaffold() {
     ) {
         val scope = rememberCoroutineScope()
         // Null while the invoice list is empty or the page is past its end.
-        val invoice = getInvoices().getOrNull(viewModel.pagerState.currentPage)
+        // The month pager runs on monthTabsState (set with the current month's page when the
+        // invoices arrive); the tab row follows the same state.
+        val pagerState = viewModel.monthTabsState ?: viewModel.pagerState
+        val invoice = getInvoices().getOrNull(pagerState.currentPage)
         val scrollState = rememberScrollState()
         val containerSize = remember { mutableStateOf(IntSize.Zero) }
         val headerSize = remember { mutableStateOf(IntSize.Zero) }
@@ -509,7 +512,7 @@ class ExtractFragment : DialogScaffold() {
                 }
                 MonthTabRow(
                     months,
-                    { page: Int -> scope.launch { viewModel.pagerState.animateScrollToPage(page) } },
+                    { page: Int -> scope.launch { pagerState.animateScrollToPage(page) } },
                     true,
                     tabStyle,
                     selectedTab,
@@ -542,8 +545,8 @@ class ExtractFragment : DialogScaffold() {
         // Keyed on the pager state, so it collects for as long as that state stays the same. Tab
         // clicks scroll the pager, and the page change then flows through here to fetch the month
         // and keep the tabs in step.
-        LaunchedEffect(viewModel.pagerState) {
-            snapshotFlow { viewModel.pagerState.currentPage }.collect { page ->
+        LaunchedEffect(pagerState) {
+            snapshotFlow { pagerState.currentPage }.collect { page ->
                 onMonthSelected(page)
                 scope.launch { viewModel.monthTabsState?.animateScrollToPage(page) }
             }
@@ -562,7 +565,7 @@ class ExtractFragment : DialogScaffold() {
         HorizontalPager(
             count = if (LocalInspectionMode.current) 1 else getInvoices().size,
             modifier = Modifier.fillMaxSize(),
-            state = viewModel.pagerState,
+            state = viewModel.monthTabsState ?: viewModel.pagerState,
             verticalAlignment = Alignment.Top
         ) { page ->
             // Every page shows the current page's invoice and shares one scroll state, so the
