@@ -1,9 +1,9 @@
 package anticipate.summary
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.anticipate_payment.AnticipatePaymentSummaryFragment
-import kotlin.jvm.internal.Lambda
 
+// Recomposes ExtractSection with the captured label and items.
 class SummaryListLambda(
 
     private val `fragment`: AnticipatePaymentSummaryFragment,
@@ -11,15 +11,13 @@ class SummaryListLambda(
     private val items: List<MonthExtractModel>,
 
     private val label: String,
-
-    private val dirty: Int,
-) : Lambda<Unit>(2),
-        Function2<Composer, Int, Unit> {
+) {
 
     /**
-     * Ignores changed and forwards the captured label and items, with bit 0 forced on in dirty.
+     * Forwards the captured label and items.
      */
-    override fun invoke(composer: Composer, changed: Int): Unit {
-        fragment.ExtractSection(dirty or 0b0001, composer, label, items)
+    @Composable
+    operator fun invoke() {
+        fragment.ExtractSection(label, items)
     }
 }
