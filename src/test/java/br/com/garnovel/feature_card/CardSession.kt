@@ -1,6 +1,6 @@
 package br.com.garnovel.feature_card
 
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavController
 import androidx.fragment.app.FragmentActivity
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_my_account.SignedIn
@@ -12,12 +12,14 @@ object CardSession {
 
     fun signIn() = SignedIn.start()
 
-    /** Signs in, opens the card tab and its home (the card session status sends a signed-in customer there). */
-    fun openCardHome(activity: FragmentActivity) {
+    /** Signs in and opens the card tab; its navigation, to go on from there. */
+    fun openCardTab(activity: FragmentActivity): NavController {
         signIn()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
         Screen.settle()
-        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single { it.isVisible }
-            .navController.navigate(R.id.card_my_account_navigation)
+        return SignedIn.navController(activity)
     }
+
+    /** Signs in, opens the card tab and its home (the card session status sends a signed-in customer there). */
+    fun openCardHome(activity: FragmentActivity) = openCardTab(activity).navigate(R.id.card_my_account_navigation)
 }

@@ -6,9 +6,8 @@ import br.com.garnovel.app.AppActivity
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestBaseApplication
 import br.com.garnovel.app.TestServer
-import br.com.garnovel.feature_my_account.SignedIn
+import br.com.garnovel.feature_card.CardSession
 import com.artech.eaplic.garnovel.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -37,10 +36,7 @@ class DueDateCalendarTest {
                 .add(JsonParser.parseString("""{"mesFatura": "2026-12", "dataPagamento": "2026-12-10", "valor": 288.9}"""))
         }
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        SignedIn.start()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.settle()
-        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_due_date_uri)))
+        CardSession.openCardTab(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_due_date_uri)))
 
         val days = Screen.texts(activity.window.decorView)
         // data.json's due days: 5, 10, 15 and 20.

@@ -5,9 +5,8 @@ import br.com.garnovel.app.AppActivity
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestBaseApplication
 import br.com.garnovel.app.TestServer
-import br.com.garnovel.feature_my_account.SignedIn
+import br.com.garnovel.feature_card.CardSession
 import com.artech.eaplic.garnovel.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,11 +33,7 @@ class PaymentHistoricTest {
     @Test
     fun historyShowsThePaymentsOfTheNewestYearAndAPaymentsExtract() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        SignedIn.start()
-
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.settle()
-        SignedIn.navController(activity).navigate(R.id.paymentHistoricFragment)
+        CardSession.openCardTab(activity).navigate(R.id.paymentHistoricFragment)
 
         val texts = Screen.texts(activity.window.decorView).joinToString("|")
         // data.json: R$ 519,40 paid on the November invoice, R$ 300,00 on December's.

@@ -6,9 +6,8 @@ import br.com.garnovel.app.AppActivity
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestBaseApplication
 import br.com.garnovel.app.TestServer
-import br.com.garnovel.feature_my_account.SignedIn
+import br.com.garnovel.feature_card.CardSession
 import com.artech.eaplic.garnovel.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,10 +34,7 @@ class LimitDetailsTest {
     @Test
     fun detailsShowTheTotalUsedAndAvailableLimit() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        SignedIn.start()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.settle()
-        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_limit_uri)))
+        CardSession.openCardTab(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_limit_uri)))
 
         val texts = Screen.texts(activity.window.decorView).joinToString("|")
         // R$ 768,70 of the R$ 2.500 limit is in use (data.json's open invoices).

@@ -6,9 +6,9 @@ import br.com.garnovel.app.AppActivity
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestBaseApplication
 import br.com.garnovel.app.TestServer
+import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,10 +36,7 @@ class RequestNewLimitTest {
     @Test
     fun aRaisedLimitWithAReasonIsSentForReview() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        SignedIn.start()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.settle()
-        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_limit_uri)))
+        CardSession.openCardTab(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_limit_uri)))
         val root = activity.window.decorView
 
         // The limit details offer the request only when no limit is available; the demo customer has some left, so
