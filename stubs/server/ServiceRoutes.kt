@@ -157,7 +157,7 @@ class ServiceRoutes(private val state: State) {
         if (state.objects("motivosCancelamentoServico").none { it.int("id") == body.int("idMotivoCancelamento") }) {
             return fail(400, "Motivo de cancelamento inválido.")
         }
-        found.addProperty("situacao", 2)
+        found.addProperty("situacao", 3)
         found.addProperty("descricaoSituacao", "Cancelado")
         val o = JsonObject()
         o.addProperty("termo", "Cancelamento do serviço ${found.str("tipoServico")} (bilhete ${found.str("numeroBilhete")}) registrado.")

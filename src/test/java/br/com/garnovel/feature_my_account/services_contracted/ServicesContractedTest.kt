@@ -16,8 +16,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 7: the customer's contracted premium protection is read from the server's list and its details are shown. */
+/**
+ * Job 7: the customer's contracted premium protection is read from the server's list and its details are shown; from
+ * them it is cancelled: know more, cancel, a reason in the bottom sheet, the confirmation, back
+ * at the list.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class ServicesContractedTest {
@@ -28,7 +33,7 @@ class ServicesContractedTest {
     }
 
     @Test
-    fun theContractedProtectionOpensItsDetails() {
+    fun theContractedProtectionOpensItsDetailsAndIsCancelled() {
         TestServer.start()
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         SignedIn.start()
@@ -40,5 +45,19 @@ class ServicesContractedTest {
         assertTrue(texts.toString(), texts.any { "Perda de renda" in it } && texts.any { "2027" in it })
         assertTrue(texts.toString(), texts.contains("54321"))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.award_protection)))
+
+        val root = activity.window.decorView
+        Screen.click(root, activity.getString(R.string.know_more))
+        Screen.click(root, activity.getString(R.string.know_more_cancel_premium_protection_title))
+        Screen.click(root, activity.getString(R.string.cancel_service_button_text))
+        // The reasons (data.json's, for service type 1) open in a bottom sheet, a window of its own.
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        Screen.click(sheet, "Valor alto")
+        Screen.click(sheet, activity.getString(R.string.continue_button))
+        Screen.click(root, activity.getString(R.string.confirm_cancellation_checkbox_text))
+        Screen.click(root, activity.getString(R.string.cancel_service))
+        // Back at the list, which opens the protection again, now cancelled on the server.
+        val after = Screen.texts(root)
+        assertTrue(after.toString(), activity.getString(R.string.orders_card_status_cancelled) in after)
     }
 }

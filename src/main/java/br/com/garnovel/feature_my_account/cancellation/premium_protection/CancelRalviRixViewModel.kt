@@ -9,7 +9,7 @@ import base.BaseViewModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import service.CancelServiceModel
-import statement.usecase.LoadObservationUseCase
+import statement.usecase.ObserveStatementUseCase
 
 /**
  * Cancels the premium protection service once the user confirms; mirrors CancelSeltaDorViewModel
@@ -20,7 +20,7 @@ class CancelRalviRixViewModel : BaseViewModel<ConfirmCancelRalviRixViewState, Co
     /**
      * The use case receives viewModelScope as its injection parameter.
      */
-    private val cancelService: LoadObservationUseCase by inject { parametersOf(viewModelScope) }
+    private val cancelService: ObserveStatementUseCase by inject { parametersOf(viewModelScope) }
 
     override fun createInitialState() = ConfirmCancelRalviRixViewState()
 
@@ -49,7 +49,7 @@ class CancelRalviRixViewModel : BaseViewModel<ConfirmCancelRalviRixViewState, Co
                 // Loading is flagged before the request starts; both callbacks clear it.
                 setState(state.copy(isLoading = true))
                 cancelService.execute(
-                    params = LoadObservationUseCase.Params(
+                    params = ObserveStatementUseCase.Params(
                         idService = action.idService ?: 0L,
                         idCancellationReason = action.idCancellationReason ?: 0
                     ),
