@@ -27,7 +27,7 @@ class DetailViewModel : ViewModel(), KoinComponent {
      * Lazy injection. Each use case receives viewModelScope, so its work ends when this ViewModel
      * is cleared.
      */
-    private val repository: GetRegisterFlowUseCase by inject {
+    internal val repository: GetRegisterFlowUseCase by inject {
         parametersOf(viewModelScope)
     }
     internal val loader: UpdateProfileUseCase by inject {

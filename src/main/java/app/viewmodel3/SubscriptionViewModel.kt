@@ -22,7 +22,7 @@ class SubscriptionViewModel : ViewModel(), KoinComponent {
     private val subscriptionService: GetPixCaminhaoFlag by inject {
         parametersOf(viewModelScope)
     }
-    private val settingsStore: FetchByCodeUseCase by inject {
+    val fetchPresaleUseCase = inject<FetchByCodeUseCase> {
         parametersOf(viewModelScope)
     }
     private val billingClient: GetBooleanFlagUseCase by inject {

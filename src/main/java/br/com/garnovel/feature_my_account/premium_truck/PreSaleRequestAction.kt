@@ -1,8 +1,8 @@
 package br.com.garnovel.feature_my_account.premium_truck
 
 import app.fragments.postLoading
-import app.format.ErrorReporter
-import viewmodel.PriceResultSetter
+import app.viewmodel3.AddressErrorReporter
+import app.viewmodel3.PhoneResultSetter
 
 class PreSaleRequestAction(private val fragment: SeltaDorPaymentOptionFragment) : () -> Unit
 {
@@ -11,8 +11,8 @@ class PreSaleRequestAction(private val fragment: SeltaDorPaymentOptionFragment) 
         postLoading(fragment.subscriptionViewModel.priceState)
         fragment.subscriptionViewModel.fetchPresaleUseCase.value.execute(
             fragment.preSaleGuid,
-            ErrorReporter(fragment.subscriptionViewModel),
-            PriceResultSetter(fragment.subscriptionViewModel)
+            AddressErrorReporter(fragment.subscriptionViewModel),
+            PhoneResultSetter(fragment.subscriptionViewModel)
         )
     }
 }

@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_my_account.premium_truck
 
-import android.os.Bundle
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -39,8 +38,21 @@ import androidx.compose.ui.text.withAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import base.BaseComposeFragment
-import app.ui.button2.TextButton
+import app.fragments.postNeutral
+import app.fragments.showDialogOnce
+import app.nav.callbacks.ListCallbacks
+import app.onboarding.GetRegisterFlowUseCase
+import app.permission.AuthCardFragment
+import seltador.SeltaDorPlanType
+import app.ui3.ActionButton
+import app.userbar.Header
+import app.userdata.UserFlow
+import app.viewmodel3.DataLoadedHandler
+import app.viewmodel3.DetailViewModel
+import app.viewmodel3.ErrorReporter3
+import app.viewmodel3.InfoSheetDismisser
+import app.viewmodel3.SeltaDorDialog
+import base.ResourceObserver
 import checkbox.ClickableTextCheckbox
 import com.artech.eaplic.garnovel.R
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -50,71 +62,39 @@ import com.google.accompanist.pager.rememberPagerState
 import designsystem.HvPrimaryColors
 import designsystem.LocalHvColors
 import designsystem.LocalHvTypography
-import theme.boldFontFamily
-import app.fragments.show
-import flags.StartFlagsTrackingUseCase
-import flags.StopFlagsTrackingUseCase
-import app.subscription.PlanOption
-import navigation.PremiumTruckNavigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import plans.SolicitationType
-import seltador.ContinueClickHandler
-import seltador.ContinueSheetDismissHandler
-import seltador.FaqClickHandler
-import seltador.InfoSheetActionHandler
-import seltador.NoticeDismissHandler
-import seltador.SeltaDorConsentViewModel
-import seltador.SeltaDorContinueBottomSheet
-import seltador.SeltaDorInfoBottomSheet
-import seltador.SeltaDorNoticeBottomSheet
-import seltador.RegistrationCheckErrorHandler
-import seltador.RegistrationCheckSuccessHandler
-import app.viewmodel3.SolicitationErrorHandler
-import sheets.ContentBottomSheet
-import solicitation.RequestSolicitationUseCase
-import toolbar.TopBar
-import types.AccountType
+import theme.boldFontFamily
 
-class SeltaDorContractingConsentFragment : BaseComposeFragment() {
+class SeltaDorContractingConsentFragment : AuthCardFragment() {
 
-    val viewModel: SeltaDorConsentViewModel by viewModels()
-    internal val consentViewModel: PremiumTruckNavigator by inject { parametersOf(this) }
+    internal val consentViewModel: DetailViewModel by viewModels()
+    internal val callbacks: ListCallbacks by inject { parametersOf(this) }
 
-    internal var continueSheet : SeltaDorContinueBottomSheet? = null
-    internal var infoSheet : SeltaDorInfoBottomSheet? = null
-    private var dismissSheet: SeltaDorNoticeBottomSheet? = null
-
-    private val flagKeys = listOf(
-        "flag_pix_caminhao",
-        "flag_pagamento_cartao_garnovel"
-    )
+    internal var infoSheet : SeltaDorDialog? = null
 
     private var planOption = 0
     private var planOptionId = 0
 
     @Composable
-    override fun RenderHeader() {
+    override fun renderHeader() {
         composeLoadingState()
         composeContinueState()
-        composeStateDialog()
-
-        composeTermsState()
 
         ComposeLayout()
     }
 
     @Composable
-    override fun RenderBody() {
+    override fun renderBody() {
         // Bundle.getInt already returns 0 for a missing key, so the fallback only applies when the
         // fragment has no arguments at all. Both values are read during composition and later
-        // passed to contractPlan and used to pick the cover-time text.
+        // passed to load and used to pick the cover-time text.
         planOption = (arguments?.getInt("argSeltaDorPlanOption")) ?: 0
         planOptionId = (arguments?.getInt("argSeltaDorPlanOptionId")) ?: 0
 
-        TopBar(
+        Header(
             title = stringResource(R.string.award_truck),
-            showDivider = false,
+            showClose = false,
             onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
@@ -153,10 +133,9 @@ class SeltaDorContractingConsentFragment : BaseComposeFragment() {
                     text = text,
                     style = LocalHvTypography.current.body.regular.copy(color = LocalHvColors.current.neutral.text),
                     onClick = { offset ->
-                        // Opens the sheet that belongs to the tapped annotated span
-                        text.getStringAnnotations(offset, offset).firstOrNull()?.let { annotation ->
-                            showSheet(this, annotation.tag, annotation.item)
-                        }
+                        // Taps are only looked up for an annotated span; no span opens a sheet
+                        // yet (ContentBottomSheet stands nowhere).
+                        text.getStringAnnotations(offset, offset).firstOrNull()
                     }
                 )
             }
@@ -165,108 +144,58 @@ class SeltaDorContractingConsentFragment : BaseComposeFragment() {
 
     @Composable
     fun composeLoadingState() {
-        // Eligibility true goes straight to contracting; false first runs the registration check,
-        // whose result arrives through registrationState.
-        viewModel.eligibilityState.value.observe(
-            onSuccess = { value ->
-                if (value == true) {
-                    viewModel.contractPlan(planOption, planOptionId)
-                } else {
-                    viewModel.checkRegistrationUseCase.execute(
-                        onSuccess = RegistrationCheckSuccessHandler(viewModel),
-                        onError = RegistrationCheckErrorHandler(viewModel)
-                    )
-                }
-            },
+        // The customer's data is loaded first (DataLoadedHandler keeps it in currentItem and reads
+        // the payment flag: the card's for UD accounts into loadingState, Pix's for the others into
+        // errorState); whichever flag arrives, the plan is then contracted with that data.
+        ResourceObserver.Observe(
+            this,
+            consentViewModel.loadingState.value,
+            onSuccess = { contractPlan() },
+            onError = { dismissLoading() },
+            showLoading = false
+        )
+        ResourceObserver.Observe(
+            this,
+            consentViewModel.errorState.value,
+            onSuccess = { contractPlan() },
+            onError = { dismissLoading() },
             showLoading = false
         )
     }
 
-    @Composable
-    fun composeStateDialog() {
-        // Loading here is managed by hand. It is shown in fh_ContinueClick and dismissed by these
-        // observers, which is why showLoading is false.
-        viewModel.registrationState.value.observe(
-            onSuccess = { value ->
-                if (value == true) {
-                    viewModel.contractPlan(planOption, planOptionId)
-                } else {
-                    dismissLoading()
-                    // The sheet is created once and reused for later emissions. onDestroyView
-                    // dismisses it and clears the reference.
-                    if (infoSheet == null) {
-                        val handlePrimaryClick = InfoSheetActionHandler(this)
-
-                        infoSheet = SeltaDorInfoBottomSheet().apply {
-                            onActionClick = handlePrimaryClick
-                        }
-                    }
-
-                    infoSheet?.show(this)
-                }
-            },
-            showLoading = false
-        )
+    private fun contractPlan() {
+        consentViewModel.loadingState.postNeutral()
+        consentViewModel.errorState.postNeutral()
+        consentViewModel.load(planOption, planOptionId)
     }
 
     @Composable
     fun composeContinueState() {
-        viewModel.contractingState.value.observe (
-            onSuccess = { workflowId ->
+        ResourceObserver.Observe(
+            this,
+            consentViewModel.titleState.value,
+            onSuccess = { guidPreSale ->
                 dismissLoading()
-                if (viewModel.isEligible) {
-                    // With a null plan nothing is opened, but the loading indicator has already
-                    // been dismissed.
-                    if (viewModel.plan != null) {
-                        // Direct contracting opens only for UD accounts whose eligibility check
-                        // returned true. When contractPlan was reached through the registration
-                        // check instead, eligibilityState is not true, so the continue sheet is
-                        // shown.
-                        if (viewModel.plan?.accountType == AccountType.UD
-                            && viewModel.eligibilityState.value.data == true) {
-                            consentViewModel.openContracting(workflowId ?: "")
-                        } else {
-                            if (continueSheet == null) {
-                                val onContinueClick = ContinueClickHandler(this)
-                                val onFaqClick = FaqClickHandler(this)
-                                val onDismiss = ContinueSheetDismissHandler(this)
-
-                                continueSheet = SeltaDorContinueBottomSheet().apply {
-                                    this.onContinueClick = onContinueClick
-                                    this.onFaqClick = onFaqClick
-                                    this.onDismiss = onDismiss
-                                }
-                            }
-                            continueSheet?.show(this)
-                        }
-                    }
+                consentViewModel.titleState.postNeutral()
+                // The pre-sale goes on to the payment options; a plan that the server says is not
+                // available shows the notice sheet instead, created once and reused.
+                if (consentViewModel.favorite && !guidPreSale.isNullOrEmpty()) {
+                    callbacks.onToast(guidPreSale)
                 } else {
-                    if (dismissSheet == null) {
-                        val onDismissEvent = NoticeDismissHandler(this)
-
-                        // Notice sheet for a result that is not eligible, cached the same way as
-                        // the other sheets.
-                        dismissSheet = SeltaDorNoticeBottomSheet().apply {
-                            this.onDismissEvent = onDismissEvent
+                    if (infoSheet == null) {
+                        infoSheet = SeltaDorDialog().apply {
+                            onDismissAction = InfoSheetDismisser(this@SeltaDorContractingConsentFragment)
                         }
                     }
-                    dismissSheet?.show(this)
+                    infoSheet?.showDialogOnce(this)
                 }
             },
-            onError = { dismissLoading() }
-        )
-    }
-
-    @Composable
-    fun composeTermsState() {
-        viewModel.termsState.value.observe (
-            onSuccess = { value ->
+            onError = {
                 dismissLoading()
-                value?.let {
-                    consentViewModel.openTerms(it)
-                }
+                consentViewModel.titleState.postNeutral()
+                it?.let { error -> showError(error) }
             },
-            onError = { dismissLoading() }
+            showLoading = false
         )
     }
 
@@ -280,27 +209,28 @@ class SeltaDorContractingConsentFragment : BaseComposeFragment() {
             isChecked = it
         }
 
-        TextButton(
+        ActionButton(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 24.dp),
             text = stringResource(R.string.premium_truck_contracting_consent_continue),
-            isEnabled = isChecked,
+            enabled = isChecked,
             onClick = { fh_ContinueClick() }
         )
     }
 
     /**
-     * The loading shown here is dismissed by the contracting, terms and registration observers.
-     * Only an error handler is passed, so success must come back through the view model states.
+     * The loading shown here is dismissed by the pre-sale observer. Only a success handler is
+     * passed, so an error comes back through the view model states.
      */
     private fun fh_ContinueClick() {
-        showLoading()
+        showLoadingCard()
         // States are cleared before a new request starts, and again in onDestroyView.
-        viewModel.clearStates()
-        viewModel.requestSolicitationUseCase.execute(
-            RequestSolicitationUseCase.Params(SolicitationType.PREMIUM_TRUCK_SOLICITATION, false),
-            onError = SolicitationErrorHandler(viewModel)
+        consentViewModel.clear()
+        consentViewModel.repository.execute(
+            GetRegisterFlowUseCase.Params(UserFlow.PREMIUM_TRUCK_SOLICITATION, shouldGetLoggedUser = false),
+            onError = ErrorReporter3(consentViewModel),
+            onSuccess = DataLoadedHandler(consentViewModel)
         )
     }
 
@@ -310,7 +240,7 @@ class SeltaDorContractingConsentFragment : BaseComposeFragment() {
             modifier = Modifier.padding(16.dp),
             shape = RoundedCornerShape(8.dp),
             backgroundColor = LocalHvColors.current.neutral.surface,
-            border = BorderStroke(1.5.dp, LocalHvColors.current.primary.outline),
+            border = BorderStroke(1.5.dp, LocalHvColors.current.primary.border),
             elevation = 0.dp
         ) {
             Column {
@@ -324,23 +254,23 @@ class SeltaDorContractingConsentFragment : BaseComposeFragment() {
                         painter = painterResource(R.drawable.icon_solid_circle_information),
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
-                        tint = LocalHvColors.current.primary.highlight
+                        tint = LocalHvColors.current.primary.main
                     )
                     Spacer(Modifier.width(4.dp))
                     Text(
                         text = stringResource(R.string.premium_truck_contracting_cover_time),
-                        style = LocalHvTypography.current.heading.subtitle.copy(
-                            color = LocalHvColors.current.primary.highlight
+                        style = LocalHvTypography.current.heading.bold.copy(
+                            color = LocalHvColors.current.primary.main
                         )
                     )
                 }
 
                 // An unknown or missing planOption falls back to NO_PLAN. Only RECURRENT gets the
                 // recurrent description.
-                val option = PlanOption.values().firstOrNull { it.value == planOption } ?: PlanOption.NO_PLAN
+                val option = SeltaDorPlanType.values().firstOrNull { it.code == planOption } ?: SeltaDorPlanType.NO_PLAN
                 Text(
                     text = stringResource(
-                        if (option == PlanOption.RECURRENT)
+                        if (option == SeltaDorPlanType.RECURRENT)
                             R.string.premium_truck_contracting_recurrent_cover_time_description
                         else R.string.premium_truck_contracting_cover_time_description
                     ),
@@ -351,13 +281,6 @@ class SeltaDorContractingConsentFragment : BaseComposeFragment() {
                 )
             }
         }
-    }
-
-    override fun onStop() {
-        super.onStop()
-        // This stops tracking for the same keys that onResume starts. onResume can run again after
-        // a pause without onStop, so start may be called more than once before a stop.
-        viewModel.stopFlagsTrackingUseCase.execute(StopFlagsTrackingUseCase.Params(flagKeys, null))
     }
 
     @OptIn(ExperimentalPagerApi::class)
@@ -377,7 +300,7 @@ class SeltaDorContractingConsentFragment : BaseComposeFragment() {
                 text = stringResource(R.string.premium_truck_contracting_consent_title),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
                 textAlign = TextAlign.Center,
-                style = LocalHvTypography.current.heading.title.copy(color = LocalHvColors.current.primary.title)
+                style = LocalHvTypography.current.heading.extraBold.copy(color = LocalHvColors.current.primary.lightest)
             )
 
             Box {
@@ -431,42 +354,12 @@ class SeltaDorContractingConsentFragment : BaseComposeFragment() {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        viewModel.startFlagsTrackingUseCase.execute(StartFlagsTrackingUseCase.Params(flagKeys, null))
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         // dismissAllowingStateLoss is used because the view can be destroyed after the state has
-        // been saved, when a plain dismiss would throw. The references are cleared so the next
-        // view builds new sheets with handlers bound to the current fragment.
-        continueSheet?.dismissAllowingStateLoss()
-        continueSheet = null
-
+        // been saved, when a plain dismiss would throw. The reference is cleared so the next
+        // view builds a new sheet bound to the current fragment.
         infoSheet?.dismissAllowingStateLoss()
         infoSheet = null
-
-        dismissSheet?.dismissAllowingStateLoss()
-        dismissSheet = null
-
-        viewModel.clearStates()
-    }
-
-    companion object {
-        @JvmStatic
-        fun showSheet(
-            fragment: SeltaDorContractingConsentFragment,
-            title: String,
-            type: String
-        ) {
-            val sheet = ContentBottomSheet()
-            sheet.arguments = Bundle().apply {
-                putParcelable("args", ContentBottomSheet.Companion.Args(title, type))
-            }
-            sheet.onDismiss = null
-            sheet.show(fragment)
-        }
-
     }
 }
