@@ -461,6 +461,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> ListHistoryUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> LoadDetailUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> FindByEmailUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> auth.login.LoginUseCase(scope, get()) }
 
     // This is a different class from RemoteConfigUseCase, which is bound to
     // GetRenegotiationAbTestFlag above. Each is bound to its own flag type.

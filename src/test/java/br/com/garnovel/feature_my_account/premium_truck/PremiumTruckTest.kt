@@ -8,17 +8,30 @@ import br.com.garnovel.app.TestBaseApplication
 import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
+import app.repository.AppStateSource
+import app.userdata.UserDataModel
+import app.userdata.UserFlow
+import app.userdata.UserModel
+import domain.codes.CodeType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 8: the premium truck onboarding leads on to the plans the app's server offers, and a chosen plan to the confirmation of the customer's data. */
+/**
+ * Job 8: the premium truck onboarding leads on to the plans the app's server offers, a chosen plan to the confirmation of the
+ * customer's data, the consent creates the pre-sale, and paying it with the store card and its password ends in success.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class PremiumTruckTest {
@@ -35,6 +48,11 @@ class PremiumTruckTest {
     fun onboardingLeadsToTheServersPlans() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         SignedIn.start()
+        // The customer the CPF step of the sign-in keeps (the pre-sale reads the customer's data through it).
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<AppStateSource>()
+                .updateOrder(UserModel(UserFlow.ACCOUNT, userData = UserDataModel(cpf = "52998224725", userSituation = CodeType.UD))).first()
+        }
         val root = activity.window.decorView
         SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_premium_truck_uri)))
         Screen.settle()
@@ -53,5 +71,21 @@ class PremiumTruckTest {
         Screen.click(root, activity.getString(R.string.choose_plan))
         val data = Screen.texts(root)
         assertTrue(data.toString(), data.contains(activity.getString(R.string.confirm_data_title)))
+
+        Screen.click(root, activity.getString(R.string.confirm_and_continue))
+        val consent = listOf(
+            R.string.premium_truck_contracting_consent_checkbox, R.string.premium_truck_contracting_consent_checkbox_bold,
+            R.string.premium_truck_contracting_consent_checkbox_continuation, R.string.premium_truck_contracting_consent_checkbox_rules_bold
+        ).joinToString("") { activity.getString(it) }
+        Screen.click(root, consent)
+        Screen.click(root, activity.getString(R.string.premium_truck_contracting_consent_continue))
+        Screen.settle(root)
+
+        Screen.click(root, activity.getString(R.string.pay_with_garnovel_card))
+        Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.premium_truck_pay_with_card_button))
+        Screen.type(root, "1357")
+        Screen.click(root, activity.getString(R.string.finish_purchase))
+        val success = Screen.texts(root)
+        assertTrue(success.toString(), success.contains(activity.getString(R.string.premium_truck_contract_success_title)))
     }
 }
