@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 18: card access, from the card tab: CPF, password, then the biometric offer of a signed-in customer; a wrong password refused. */
+/** Job 18: card access, from the card tab: CPF, password, then the biometric offer of a signed-in customer and, skipped, the new-device screen; a wrong password refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class CardAccessTest {
@@ -45,6 +45,15 @@ class CardAccessTest {
     fun theDemoCustomerSignsInAndIsOfferedBiometrics() {
         val (activity, texts) = signIn("246810")
         assertTrue(texts.toString(), activity.getString(R.string.enable_biometric_button) in texts)
+    }
+
+    @Test
+    fun skippingBiometricsOnANewDeviceShowsNewDeviceDetected() {
+        val (activity, _) = signIn("246810")
+        val root = activity.window.decorView
+        Screen.click(root, activity.getString(R.string.jump))
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), activity.getString(R.string.new_device_detected_title) in texts)
     }
 
     @Test
