@@ -31,16 +31,16 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import base.MyAddressesViewModel
+import app.permission.AuthCardFragment
 import base.ResourceObserver
-import billing.PaymentType
-import app.addresses.showBillingCard
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.documents.DocumentRequestModel
+import app.fragments.postException
 import app.fragments.postLoading
-import extensions.removeObservers
+import app.fragments.postSuccess
+import extensions.reset
 import app.fragments.showDialogOnce
 import anticipate.summary.MonthExtractModel
 import invoice.GetBilletModel
@@ -52,11 +52,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.format.ErrorReporter
 import card.callbacks.FormActions
-import optioncolor.optionColors
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import paymentmethod.PaymentMethodBottomSheet
-import paymentmodel.PaymentOptionModel
+import options.PaymentOptionModel
 import paymentoption.PaymentIcon
 import paymentoption.PaymentOptionButton
 import app.flags.usecase.GetBooleanFlagUseCase
@@ -64,24 +63,24 @@ import app.flags.usecase.SetFlagUseCase
 import app.serviceavailability.ServiceAvailabilityDataModel
 import app.serviceavailability.ServiceStatus
 import app.main.DismissSheetAction
+import app.main.EnabledChangeHandler
 import app.main.ErrorCodeAction
-import statement.FlagsListenerError
-import statement.FlagsListenerSuccess
-import statement.PaymentWithBankError
-import statement.PaymentWithBankSuccess
-import statement.RealtimeConfigError
-import statement.RealtimeConfigSuccess
-import statement.RemoteConfigError
-import statement.RemoteConfigSuccess
+import app.main.ErrorLogAction3
+import app.main.LoadingFlagAction
+import app.main.PresenterErrorAction
+import app.main.SyncFailureHandler
+import app.main.VisibilityAction
 import app.main.SessionViewModel
 import app.main.StatementLoadAction
 import app.main.StatementRefreshAction
-import textcolor.textColors
+import invoicecard.InvoiceCard
+import invoicecard.InvoiceCardType
 import theme.AppFonts
 import app.theme2.AppTheme
 import app.theme2.AppColorsLocal.LocalAppColors
+import app.userbar.Toolbar
 
-class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
+class AdvancedPayStatementFragment : AuthCardFragment(), ErrorReporter {
     /**
      * The presenter is created with this fragment as its parameter.
      */
@@ -141,8 +140,8 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
         LaunchedEffect(key1 = true) {
             viewModel.realtimeConfigState.value.postLoading()
             viewModel.getRealtimeRemoteConfigFlag.value.execute(
-                onSuccess = RealtimeConfigSuccess(viewModel),
-                onError = RealtimeConfigError(viewModel)
+                onSuccess = VisibilityAction(viewModel),
+                onError = ErrorLogAction3(viewModel)
             )
         }
 
@@ -155,22 +154,23 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
     @Composable
     override fun renderBody() {
         Box {
-            Title(
-                stringResource(R.string.payment_detail_payment_method_title),
-                {
+            Toolbar(
+                title = stringResource(R.string.payment_detail_payment_method_title),
+                onBackClick = {
                     trackButtonClick("Cartão | Escolha sua forma de pagamento", "back")
-                },
-                showBackButton = true
+                    activity?.onBackPressedDispatcher?.onBackPressed()
+                }
             )
             // The top padding of 88.dp places the card below the Title drawn in the same Box.
             Column {
-                showBillingCard(
-                    Modifier.padding(start = 16.dp, top = 88.dp, end = 16.dp),
-                    PaymentType.Billet,
-                    billetsTotalValue
-                ) {
-                    presenter.submit()
-                }
+                InvoiceCard(
+                    modifier = Modifier.padding(start = 16.dp, top = 88.dp, end = 16.dp),
+                    type = InvoiceCardType.Open,
+                    value = billetsTotalValue,
+                    onClick = {
+                        presenter.submit()
+                    }
+                )
             }
         }
     }
@@ -207,13 +207,13 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
             .execute(
                 SetFlagUseCase.Params(flagKeys, null)
             )
-        viewModel.pixInformationState.removeObservers()
-        viewModel.billetState.removeObservers()
-        viewModel.pixStatusState.removeObservers()
-        viewModel.realtimeConfigState.value.removeObservers()
-        viewModel.pixStatusIdState.removeObservers()
-        viewModel.paymentWithBankState.removeObservers()
-        viewModel.remoteConfigState.value.removeObservers()
+        viewModel.pixInformationState.reset()
+        viewModel.billetState.reset()
+        viewModel.pixStatusState.reset()
+        viewModel.realtimeConfigState.value.reset()
+        viewModel.pixStatusIdState.reset()
+        viewModel.paymentWithBankState.reset()
+        viewModel.remoteConfigState.value.reset()
     }
 
     @Composable
@@ -230,7 +230,7 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
                 text = stringResource(R.string.statement_choose_payment_option),
                 modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.heading.medium.copy(color = textColors().primary),
+                style = AppTheme.typography.bold.heading.copy(color = AppTheme.colors.neutral.darkest),
             )
 
             val boldFontFamily = AppFonts.bold
@@ -249,12 +249,12 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
                 billetDescription,
                 false,
             )
-            val optionColor = optionColors().main
+            val optionColor = AppTheme.colors.primary.main
             PaymentOptionButton(
                 option = billetOption,
                 color = optionColor,
                 onClick = {
-                    logEvent(bundleOf("nome" to "Pagar com Boleto"), "click_botao")
+                    logEvent(bundle = bundleOf("nome" to "Pagar com Boleto"), event = "click_botao")
                     showPaymentBottomSheet(2)
                 },
                 isLoading = false,
@@ -276,7 +276,7 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
                 PaymentOptionButton(
                     option = bankOption,
                     color = LocalAppColors.current.primary.main,
-                    onClick = PayWithBankClick(this@AdvancedPayStatementFragment),
+                    onClick = AdvancedPayStatementPayClick(this@AdvancedPayStatementFragment),
                     isLoading = false,
                 )
             }
@@ -310,7 +310,7 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
                 option = pixOption,
                 color = AppTheme.colors.primary.main,
                 onClick = {
-                    logEvent(bundleOf("nome" to "Pagar com Pix"), "click_botao")
+                    logEvent(bundle = bundleOf("nome" to "Pagar com Pix"), event = "click_botao")
                     showPaymentBottomSheet(1)
                 },
                 isLoading = false,
@@ -330,12 +330,12 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
                         painter = painterResource(R.drawable.icon_solid_circle_information),
                         contentDescription = null,
                         modifier = Modifier.padding(end = 8.dp),
-                        tint = AppTheme.colors.feedback.info,
+                        tint = AppTheme.colors.highlight.main,
                     )
                     Text(
                         text = stringResource(R.string.statement_disabled_pix_text),
                         textAlign = TextAlign.Start,
-                        style = AppTheme.typography.body.regular.copy(color = textColors().primary),
+                        style = AppTheme.typography.regular.body.copy(color = AppTheme.colors.neutral.darkest),
                     )
                 }
             }
@@ -352,8 +352,8 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
             if (loaded == true) {
                 viewModel.loadPixStatus()
                 viewModel.getPaymentWithBankFlag.value.execute(
-                    onSuccess = PaymentWithBankSuccess(viewModel),
-                    onError = PaymentWithBankError(viewModel)
+                    onSuccess = EnabledChangeHandler(viewModel),
+                    onError = { viewModel.paymentWithBankState.postException(it) }
                 )
             }
         })
@@ -371,7 +371,7 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
                 "",
                 billetsTotalValue
             )
-        }, { _: Throwable ->
+        }, { _: Throwable? ->
             hideKeyboard()
         })
     }
@@ -416,8 +416,8 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
     fun observeCardDetails() {
         ResourceObserver.observe(this, viewModel.pixInformationState.value, { cardInformation: GetPixInformationModel? ->
             hideKeyboard()
-            presenter.showModel(cardInformation)
-        }, { _: Throwable ->
+            presenter.showSelection(cardInformation)
+        }, { _: Throwable? ->
             hideKeyboard()
         })
     }
@@ -433,8 +433,8 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
             delay(timeMillis = 1000)
             if (updatedFlags.contains("flag_payment_with_bank")) {
                 viewModel.getPaymentWithBankFlag.value.execute(
-                    onSuccess = PaymentWithBankSuccess(viewModel),
-                    onError = PaymentWithBankError(viewModel)
+                    onSuccess = EnabledChangeHandler(viewModel),
+                    onError = { viewModel.paymentWithBankState.postException(it) }
                 )
             }
             if (updatedFlags.contains("flag_pix")) {
@@ -451,15 +451,15 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
         // remote config fetch, which feeds observeOpenFinanceResult.
         ResourceObserver.observe(this, viewModel.realtimeConfigState.value.value, { enabled: Boolean? ->
             if (enabled == true) {
-                viewModel.registerFlagsListener.value.subscribe(
+                viewModel.registerFlagsListener.value.execute(
                     GetBooleanFlagUseCase.Params(flagKeys, this@AdvancedPayStatementFragment),
-                    FlagsListenerSuccess(viewModel),
-                    FlagsListenerError(viewModel)
+                    onSuccess = LoadingFlagAction(viewModel),
+                    onError = SyncFailureHandler(viewModel)
                 )
             } else {
-                viewModel.fetchRemoteConfig.value.execute(
-                    onSuccess = RemoteConfigSuccess(viewModel),
-                    onError = RemoteConfigError(viewModel)
+                viewModel.syncManager.execute(
+                    onSuccess = { model -> model?.let { viewModel.pixStatusState.postSuccess(it) } },
+                    onError = PresenterErrorAction(viewModel)
                 )
             }
         })
@@ -468,7 +468,7 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
     @Composable
     fun observePixStatus() {
         ResourceObserver.observe(this, viewModel.pixStatusState.value, { model: ServiceAvailabilityDataModel? ->
-            pixStatus = model?.status ?: ServiceStatus.ACTIVE
+            pixStatus = model?.pixPayment ?: ServiceStatus.ACTIVE
             hideKeyboard()
         })
     }
@@ -494,7 +494,7 @@ class AdvancedPayStatementFragment : MyAddressesViewModel(), ErrorReporter {
      * compares them.
      */
     fun mapMonthExtracts(): List<DocumentRequestModel> = monthExtractList
-        .map { DocumentRequestModel(monthDate = it.month, year = it.year) }
+        .map { DocumentRequestModel(month = it.monthNumber, year = it.yearNumber) }
         .distinct()
 
 }

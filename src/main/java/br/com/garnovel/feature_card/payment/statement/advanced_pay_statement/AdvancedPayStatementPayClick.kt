@@ -6,11 +6,11 @@ import app.documents.DocumentRequestModel
 class AdvancedPayStatementPayClick(private val fragment: AdvancedPayStatementFragment) : Function0<Unit> {
     override operator fun invoke() {
         // Uses the same tracking labels as the pay button on the regular statement screen.
-        fragment.trackClick("Cartão | Escolha sua forma de pagamento", "pay_with_bank_button")
+        fragment.trackButtonClick("Cartão | Escolha sua forma de pagamento", "pay_with_bank_button")
         val list = fragment.monthExtractList
         // Requires a non-empty list, because first() throws on an empty one.
         fragment.presenter.showModel(
-            DocumentRequestModel(list.value.first().monthNumber, list.value.first().yearNumber)
+            DocumentRequestModel(list.first().monthNumber, list.first().yearNumber)
         )
     }
 }
