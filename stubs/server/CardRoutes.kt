@@ -475,8 +475,32 @@ class CardRoutes(private val state: State) {
         return ok(result)
     }
 
+    /**
+     * A billet for each invoice of the request's months that still owes (every overdue one when it names none):
+     * its typeable line, value, due date and the address of its document, which the app shares as text.
+     */
+    private fun billet(call: Call): Reply {
+        state.signedIn(call)
+        val months = call.obj().getAsJsonArray("documentos")?.map { "%04d-%02d".format(it.asJsonObject.int("ano"), it.asJsonObject.int("mes")) }.orEmpty()
+        val owing = (if (months.isEmpty()) overdue() else invoices.filter { it.str("mes") in months }).filter { money(total(it) - paid(it)) > 0.0 }
+        if (owing.isEmpty()) return fail(400, "Não há fatura em aberto para pagar.")
+        val billets = JsonArray()
+        owing.forEach { invoice ->
+            val owed = money(total(invoice) - paid(invoice))
+            val cents = Math.round(owed * 100).toString().padStart(10, '0')
+            billets.add(JsonObject().apply {
+                addProperty("linhaDigitavel", "00190000090" + invoice.str("mes").filter(Char::isDigit).padEnd(26, '0') + "1" + cents)
+                addProperty("valor", "%.2f".format(java.util.Locale.ROOT, owed))
+                addProperty("dataVencimento", invoice.str("dataVencimento"))
+                addProperty("urlBoleto", "https://boleto.garnovel.example/" + invoice.str("mes") + ".pdf")
+            })
+        }
+        return ok(JsonObject().apply { add("boletos", billets) })
+    }
+
     val routes = listOf(
         Route("POST", "Pagamento/GerarPix") { c, _ -> pix(c) },
+        Route("POST", "Pagamento/GerarBoleto") { c, _ -> billet(c) },
         Route("GET", "InicializadorPagamento/Detentores") { c, _ -> banks(c) },
         Route("GET", "InicializadorPagamento/{idConsentimento}") { c, p -> consentStatus(c, p[0]) },
         Route("POST", "InicializadorPagamento") { c, _ -> createConsent(c) },
