@@ -81,6 +81,14 @@ class CardRoutes(private val state: State) {
         })
     }
 
+    /** A purchased product's detail (image, store), found among the invoices' purchases by variation and store. */
+    private fun productDetail(call: Call): Reply {
+        val purchase = invoices.flatMap { i -> i.getAsJsonArray("compras").map { it.asJsonObject } }
+            .firstOrNull { it.str("codigoVariacaoProduto") == call.q("IdVariacaoProduto") && it.str("codigoFilial") == call.q("CodigoFilial") }
+            ?: return fail(404, "Produto não encontrado.")
+        return ok(purchase.pick("descricao", "filialDeCompra", "codigoProduto", "codigoVariacaoProduto", "urlImagem"))
+    }
+
     /** Payments grouped by month, each with its days; partial when the month's invoice is still owed. */
     private fun paymentHistoric(call: Call): Reply {
         state.signedIn(call)
@@ -496,6 +504,7 @@ class CardRoutes(private val state: State) {
         Route("GET", "fatura/api/DocumentosReceber/BuscarCabecalhoFaturaMeses") { c, _ -> headerMonths(c) },
         Route("GET", "fatura/api/DocumentosReceber/BuscarPagamentos") { c, _ -> paymentHistoric(c) },
         Route("GET", "agregador/api/Fatura/BuscarDetalhesFatura/{Date}") { c, p -> monthDetail(c, p[0]) },
+        Route("GET", "Produto/BuscarDetalhesProduto") { c, _ -> productDetail(c) },
         Route("GET", "cartaoloja/api/Limite/BuscarLimiteTotal") { c, _ -> totalLimit(c) },
         Route("GET", "cartaoloja/api/Limite/BuscarMotivosLimite") { c, _ -> limitReasons(c) },
         Route("POST", "cartaoloja/api/Limite/SolicitarAumentoLimite") { c, _ -> limitIncrease(c) },

@@ -23,9 +23,19 @@ class PurchaseDetailsViewModel : ViewModel(), KoinComponent {
     private val service: VariationUseCase by inject { parametersOf(viewModelScope) }
     private val ticketService: LoadDetailUseCase by inject { parametersOf(viewModelScope) }
 
-    val detailsState by ResourceDelegates.initialState<ProductDetailModel>()
+    val productDetailState by ResourceDelegates.initialState<ProductDetailModel>()
 
     val ticketState by ResourceDelegates.initialState<ServiceDetailsModel>()
+
+    /** The product's image and store, from the server. */
+    fun loadProductDetail(idVariation: Int, branchCode: String, saleType: Int) {
+        productDetailState.postLoading()
+        service.execute(
+            VariationUseCase.Params(idVariation, branchCode, saleType),
+            onError = ReportErrorAction(this),
+            onSuccess = { (it as? ProductDetailModel)?.let(ReportResultAction(this)) },
+        )
+    }
 
     fun submitTicket(ticketNumber: String) {
         // Loading is posted before the request starts, so observers drop any earlier result. The

@@ -8,6 +8,6 @@ import app.fragments.postException
 class ReportErrorAction( purchaseDetailsViewModel: PurchaseDetailsViewModel) : (Throwable) -> Unit {
     private val owner = purchaseDetailsViewModel
     override fun invoke(error:Throwable) : Unit{
-        owner.detailsState.postException(error)
+        owner.productDetailState.postException(error)
     }
 }

@@ -8,6 +8,6 @@ import product.model.ProductDetailModel
  */
 class ReportResultAction(private val owner : PurchaseDetailsViewModel) : (ProductDetailModel) -> Unit{
     override fun invoke(model: ProductDetailModel): Unit {
-        owner.detailsState.postSuccess(model)
+        owner.productDetailState.postSuccess(model)
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 23: the extract opens from the card home on the current invoice, with its entries from the app's server. */
+/** Job 23: the extract opens from the card home on the current invoice, with its entries from the app's server, and a purchase its details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class ExtractTest {
@@ -39,5 +39,10 @@ class ExtractTest {
         val extract = Screen.texts(activity.window.decorView).joinToString("|")
         // data.json: January 2027's invoice (the current one) holds the headphones bought on 2026-12-05.
         assertTrue(extract, extract.lowercase().contains("fone de ouvido"))
+
+        // Its details: the store comes from the server's product detail.
+        Screen.click(activity.window.decorView, "Fone de ouvido")
+        val details = Screen.texts(activity.window.decorView).joinToString("|")
+        assertTrue(details, details.contains(activity.getString(R.string.purchase_details)) && details.contains("Loja online"))
     }
 }
