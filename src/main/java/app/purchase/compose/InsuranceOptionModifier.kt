@@ -1,35 +1,27 @@
 package app.purchase.compose
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import br.com.garnovel.feature_card.purchase_details.PurchaseDetailsFragment
 
 // Makes the receiver modifier clickable with a remembered interaction source.
 class InsuranceOptionModifier(
     @JvmField val fragment: PurchaseDetailsFragment,
     @JvmField val insuranceOption: String,
-) : a60.o_2(3), z50.o_2 {
+) {
 
-    override fun H(modifierArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val modifier = modifierArg as v1.i_2
-        val composer = composerArg as k1.j_2
-        android.support.v4.media.a_2.k(changedArg as Number, modifier, "\$this\$composed", composer, -1028614141)
-        composer.e(-492369756)
-        // When composer.f() returns the marker k1.j_2.a_2.a, a0.c_2.k(composer) supplies the
-        // interaction source. Otherwise the value returned by composer.f() is reused.
-        val remembered = composer.f()
-        val interactionSource = if (remembered === k1.j_2.a_2.a) a0.c_2.k(composer) else remembered
-        composer.G()
+    @Composable
+    operator fun invoke(modifier: Modifier): Modifier {
+        val interactionSource = remember { MutableInteractionSource() }
         // A click always runs MultiInsuranceSelectAction with the captured fragment and
         // insuranceOption.
-        val clickableModifier = v0.v_2.c(
-            modifier,
-            interactionSource as x0.m_2,
-            null,
-            false,
-            null,
-            MultiInsuranceSelectAction(fragment, insuranceOption),
-            28
+        return modifier.clickable(
+            interactionSource = interactionSource,
+            indication = null,
+            onClick = MultiInsuranceSelectAction(fragment, insuranceOption),
         )
-        composer.G()
-        return clickableModifier
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit
 class MultiInsuranceSelectAction(
     @JvmField val fragment: PurchaseDetailsFragment,
     @JvmField val insuranceOption: String,
-) : a60.o_2(0), Function0<Unit> {
+) : Function0<Unit> {
 
     /**
      * Tracks the event first, then sets selectedProductType, so it already holds MULTI_INSURANCE

@@ -91,7 +91,7 @@ fun ColumnScope.PurchaseDetailsContent(viewModel: PurchaseDetailsFragment) {
             // composed builds the modifier from this step inside composition at each place it is
             // used.
             Text(
-                modifier = Modifier.composed(factory = InsuranceOptionModifier(viewModel, step)),
+                modifier = Modifier.composed { InsuranceOptionModifier(viewModel, step)(this) },
                 text = stringResource(R.string.see_details),
                 style = getAppTypography().bold.size14.copy(color = getAppColors().primary.Primary500),
             )

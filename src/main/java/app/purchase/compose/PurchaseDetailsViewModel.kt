@@ -37,7 +37,7 @@ class PurchaseDetailsViewModel : ViewModel(), KoinComponent {
         )
     }
 
-    fun submitTicket(ticketNumber: String) {
+    fun loadInsurance(ticketNumber: String) {
         // Loading is posted before the request starts, so observers drop any earlier result. The
         // exception or the result then replaces it.
         ticketState.postLoading()

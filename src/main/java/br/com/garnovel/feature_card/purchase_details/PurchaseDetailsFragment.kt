@@ -12,14 +12,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import compose.sheet.ComposeBottomSheet
 import app.permission.AuthCardFragment
+import app.purchase.compose.PurchaseDetailsContent as InsuranceContent
 import app.purchase.compose.PurchaseDetailsViewModel
 import app.terms.TermsDialogFragment
 import app.theme2.AppColorsLocal.LocalAppColors
@@ -42,7 +45,7 @@ import product.model.ProductDetailAndExtractModel
  */
 class PurchaseDetailsFragment : AuthCardFragment() {
 
-    private val viewModel: PurchaseDetailsViewModel by viewModel()
+    private val detailsViewModel: PurchaseDetailsViewModel by viewModel()
 
     internal val statementView: StatementView by inject { parametersOf(this) }
 
@@ -55,12 +58,17 @@ class PurchaseDetailsFragment : AuthCardFragment() {
         Gson().fromJson(requireArguments().getString("purchaseDetailsModel"), ProductDetailAndExtractModel::class.java)
     }
 
-    fun purchaseViewModel(): PurchaseDetailsViewModel = viewModel
+    /** The insurance whose terms were asked for last. */
+    var selectedProductType: ProductType = ProductType.PREMIUM_WARRANTY
+
+    fun purchaseViewModel(): PurchaseDetailsViewModel = detailsViewModel
+
+    fun getViewModel(): PurchaseDetailsViewModel = detailsViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         trackScreenView("purchase_details")
-        viewModel.loadProductDetail(purchaseDetails.idVariation, purchaseDetails.branchCode, purchaseDetails.saleType)
+        detailsViewModel.loadProductDetail(purchaseDetails.idVariation, purchaseDetails.branchCode, purchaseDetails.saleType)
     }
 
     override fun onDestroyView() {
@@ -92,12 +100,12 @@ class PurchaseDetailsFragment : AuthCardFragment() {
             PurchaseDetailsContent(this@PurchaseDetailsFragment)(this)
         }
         // The terms of the insurance chosen in the insurance section, once the server has sent them.
-        ResourceObserver.Observe(this, viewModel.ticketState.value, onSuccess = { InitPurchaseDetailsAction(this, it)() })
+        ResourceObserver.Observe(this, detailsViewModel.ticketState.value, onSuccess = { InitPurchaseDetailsAction(this, it)() })
     }
 
     @Composable
     fun ProductDetailAndExtractModel.SaleDetailsSection(saleType: Int) {
-        val product = viewModel.productDetailState.value.data
+        val product = detailsViewModel.productDetailState.value.data
         Column(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = nameProduct,
@@ -125,33 +133,28 @@ class PurchaseDetailsFragment : AuthCardFragment() {
         )
     }
 
+    /** The premium warranty and multi insurance bought with the purchase (PurchaseDetailsContent). */
     @Composable
-    fun ProductDetailAndExtractModel.InsuranceSection() {
+    fun InsuranceSection() {
         Column(modifier = Modifier.fillMaxWidth()) {
-            Text(
-                text = stringResource(R.string.service_title),
-                style = LocalAppTypography.current.bold.medium.copy(color = LocalAppColors.current.neutral.textPrimary)
-            )
-            premiumWarranty?.let { renderInsuranceRow(ProductType.PREMIUM_WARRANTY, R.string.premium_guarantee, it) }
-            multiInsurance?.let { renderInsuranceRow(ProductType.MULTI_INSURANCE, R.string.multi_insurance, it) }
+            InsuranceContent(this@PurchaseDetailsFragment)
         }
     }
 
-    /** The insurance's name tells what it is; "see details" loads its terms from the server. */
+    /** The premium warranty's row: its name tells what it is, "see details" runs [action]. */
     @Composable
-    private fun renderInsuranceRow(type: ProductType, title: Int, ticketNumber: String) {
+    fun renderPremiumWarrantyRow(icon: Int, title: Int, action: () -> Unit) {
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(painter = painterResource(icon), contentDescription = null, tint = LocalAppColors.current.primary.main)
+            Spacer(Modifier.width(8.dp))
             Text(
-                modifier = Modifier.clickable(onClick = ShowInsuranceMessageAction(type, this@PurchaseDetailsFragment)),
+                modifier = Modifier.clickable(onClick = ShowInsuranceMessageAction(ProductType.PREMIUM_WARRANTY, this@PurchaseDetailsFragment)),
                 text = stringResource(title),
                 style = LocalAppTypography.current.bold.small.copy(color = LocalAppColors.current.neutral.textPrimary)
             )
             Spacer(Modifier.weight(1f))
             Text(
-                modifier = Modifier.clickable {
-                    trackEvent("purchase_details", type.name.lowercase())
-                    viewModel.submitTicket(ticketNumber)
-                },
+                modifier = Modifier.clickable(onClick = action),
                 text = stringResource(R.string.see_details),
                 style = LocalAppTypography.current.bold.small.copy(color = LocalAppColors.current.primary.main)
             )

@@ -41,7 +41,7 @@ class ExtractTest {
         assertTrue(extract, extract.lowercase().contains("fone de ouvido"))
 
         // Its details: the store comes from the server's product detail.
-        Screen.click(activity.window.decorView, "Fone de ouvido")
+        Screen.click(activity.window.decorView, "Fone De Ouvido")
         val details = Screen.texts(activity.window.decorView).joinToString("|")
         assertTrue(details, details.contains(activity.getString(R.string.purchase_details)) && details.contains("Loja online"))
     }
