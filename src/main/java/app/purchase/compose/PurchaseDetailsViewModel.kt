@@ -23,11 +23,21 @@ class PurchaseDetailsViewModel : ViewModel(), KoinComponent {
     private val service: VariationUseCase by inject { parametersOf(viewModelScope) }
     private val ticketService: LoadDetailUseCase by inject { parametersOf(viewModelScope) }
 
-    val detailsState by ResourceDelegates.initialState<ProductDetailModel>()
+    val productDetailState by ResourceDelegates.initialState<ProductDetailModel>()
 
     val ticketState by ResourceDelegates.initialState<ServiceDetailsModel>()
 
-    fun submitTicket(ticketNumber: String) {
+    /** The product's image and store, from the server. */
+    fun loadProductDetail(idVariation: Int, branchCode: String, saleType: Int) {
+        productDetailState.postLoading()
+        service.execute(
+            VariationUseCase.Params(idVariation, branchCode, saleType),
+            onError = ReportErrorAction(this),
+            onSuccess = { (it as? ProductDetailModel)?.let(ReportResultAction(this)) },
+        )
+    }
+
+    fun loadInsurance(ticketNumber: String) {
         // Loading is posted before the request starts, so observers drop any earlier result. The
         // exception or the result then replaces it.
         ticketState.postLoading()
