@@ -2,7 +2,7 @@ package app.addresses
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import bt.QuickActionListener
+import app.quickactions.QuickActionListener
 import app.quickactions.QuickActionModel
 
 /**
@@ -12,5 +12,5 @@ fun ItemsContentLambda(
     items: List<QuickActionModel>,
     itemState: QuickActionListener
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
-    QuickAction(itemState, items[index])
+    QuickActionCard(itemState, items[index])
 }

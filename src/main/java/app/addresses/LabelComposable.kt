@@ -3,10 +3,10 @@ package app.addresses
 import androidx.compose.runtime.Composable
 
 /**
- * This returns a composable lambda that captures label; LabelText runs only when it is composed.
+ * This returns a composable lambda that captures label; StepLabel runs only when it is composed.
  */
 fun LabelComposable(
     label: String
 ): @Composable () -> Unit = {
-    LabelText(label)
+    StepLabel(label)
 }

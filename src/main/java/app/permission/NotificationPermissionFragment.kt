@@ -22,7 +22,7 @@ abstract class NotificationPermissionFragment : PromptDialog(),
     protected var permissionDialog: PermissionInfoDialog? = PermissionInfoDialog()
         .apply { permissionKind = PermissionInfoDialog.PermissionKind.NOTIFICATION_PERMISSION }
 
-    private val permissionHelper: PermissionRequester<NotificationPermissionFragment> by lazy {
+    internal val permissionHelper: PermissionRequester<NotificationPermissionFragment> by lazy {
         PermissionRequester(this, PermissionRequester.NOTIFICATION_PERMISSIONS)
     }
 

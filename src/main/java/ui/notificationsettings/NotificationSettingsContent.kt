@@ -1,7 +1,7 @@
 package ui.notificationsettings
 
 import br.com.garnovel.feature_my_account.notification_center.config.NotificationCenterSettingsScreen
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 class NotificationSettingsContent(
     private val screen: NotificationCenterSettingsScreen,
@@ -11,20 +11,18 @@ class NotificationSettingsContent(
     private val enabled: Boolean,
     private val onToggle: (SettingsAction) -> Unit,
     private val flags: Int
-) : (Composer, Int) -> Unit {
+) {
     /**
-     * changed is ignored, and bit 0 is always set on the flags passed to settingsItem.
+     * Draws the channel's row again with the values captured at creation.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        NotificationCenterSettingsScreen.settingsItem(
-            screen,
+    @Composable
+    operator fun invoke() {
+        screen.NotificationRow(
             channel,
             index,
             label,
             enabled,
-            onToggle,
-            composer,
-            flags or 1
+            onToggle
         )
     }
 }

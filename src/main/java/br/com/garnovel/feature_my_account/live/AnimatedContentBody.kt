@@ -38,10 +38,9 @@ class AnimatedContentBody(
     private val selectedItems: List<BraleLioModel>,
     private val enabled: Boolean,
     private val labels: List<String>
-) :
-    @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @androidx.compose.runtime.Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         val backgroundModifier = Modifier
             .fillMaxWidth()
             .background(Color.Transparent)
@@ -53,7 +52,7 @@ class AnimatedContentBody(
                 // A constant key runs this once while the toast branch stays composed; it restarts
                 // only if the branch leaves and re-enters composition.
                 LaunchedEffect(true) {
-                    DelayedInitialStateSuspend(onEvent).run()
+                    DelayedInitialStateSuspend(onEvent)
                 }
             }
             Box(
@@ -103,13 +102,13 @@ class AnimatedContentBody(
                             .padding(bottom = 16.dp)
                             .background(Color.Transparent),
                         content = LiveRowContentLambda(
-                            bodyItem = items,
-                            screen = screen,
-                            selectedItems = selectedItems,
-                            enabled = enabled,
-                            onEvent = onEvent,
-                            labels = labels,
-                            changed = changedFlags
+                            items,
+                            screen,
+                            selectedItems,
+                            enabled,
+                            onEvent,
+                            labels,
+                            changedFlags
                         )
                     )
                 }

@@ -9,10 +9,9 @@ import androidx.compose.ui.Modifier
 /**
  * Uses remember, so it must be invoked during composition, for example from Modifier.composed.
  */
-class ComposedModifier(private val onEvent: (LiveIntention) -> Unit) :
-    @Composable Modifier.() -> Modifier {
+class ComposedModifier(private val onEvent: (LiveIntention) -> Unit) {
     @androidx.compose.runtime.Composable
-    override fun invoke(modifier: Modifier): Modifier {
+    operator fun invoke(modifier: Modifier): Modifier {
         // Remembered so recompositions reuse one interaction source instead of creating a new one.
         val interactionSource = remember { MutableInteractionSource() }
         // Clickable without a ripple or other indication

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * screen is captured now, and the content is drawn only when composed.
  */
 fun DrawCardClickedContentLambda(screen: LiveScreen) = @Composable {
-    showDrawCardClickedContent(screen)
+    screen.showDrawCardClickedContent()
 }

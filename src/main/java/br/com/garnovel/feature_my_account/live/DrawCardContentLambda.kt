@@ -10,5 +10,5 @@ fun DrawCardContentLambda(
     expanded: Boolean,
     dateFormatted: String
 ) = @Composable {
-    showDrawCardContent(screen, expanded, dateFormatted)
+    screen.showDrawCardContent(expanded, dateFormatted)
 }

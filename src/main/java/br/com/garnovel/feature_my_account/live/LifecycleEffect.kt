@@ -3,12 +3,12 @@ package br.com.garnovel.feature_my_account.live
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
-import player.PlayerRef
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 class LifecycleEffect(
     private val owner: LifecycleOwner,
     private val callback: (LiveIntention) -> Unit,
-    private val target: PlayerRef
+    private val target: YouTubePlayer
 ) :
     (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(

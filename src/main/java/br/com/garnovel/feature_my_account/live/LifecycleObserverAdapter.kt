@@ -3,11 +3,11 @@ package br.com.garnovel.feature_my_account.live
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import player.PlayerRef
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 internal class LifecycleObserverAdapter(
     private val callback: (LiveIntention) -> Unit,
-    private val target: PlayerRef,
+    private val target: YouTubePlayer,
 ) :
     LifecycleEventObserver {
     /**

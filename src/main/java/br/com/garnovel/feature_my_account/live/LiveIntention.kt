@@ -10,6 +10,7 @@ sealed class LiveIntention {
 
     data class AddItemSelected(val itemSelected: BraleLioModel, val sku: String) : LiveIntention()
     object ClearDialogs : LiveIntention()
+    object ResetFlags : LiveIntention()
     object Refresh : LiveIntention()
     object LiveEventShowLoading : LiveIntention()
     object Dismiss : LiveIntention()

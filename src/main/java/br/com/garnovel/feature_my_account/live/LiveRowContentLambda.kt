@@ -1,7 +1,6 @@
 package br.com.garnovel.feature_my_account.live
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.live.BraleLioModel
 
 class LiveRowContentLambda(
@@ -26,23 +25,19 @@ class LiveRowContentLambda(
 
             // With key = null, item state follows the position, not the product. For example,
             // product 7 with a selected copy in onEvent2 is shown as that copy.
+            val itemContent = LiveItemsContentLambda(
+                fullList,
+                labels,
+                booleanFlag,
+                onEvent,
+                onEvent2i,
+                flags
+            )
             lazyScope.items(
                 count = fullList.size,
                 key = null,
-                itemContent = composableLambdaInstance(
-                    -1091073711,
-                    true,
-                    LiveItemsContentLambda(
-                        fullList,
-                        labels,
-                        booleanFlag,
-                        onEvent,
-                        onEvent2i,
-                        flags
-                    )
-                ),
                 contentType = ListItemGetLambda(fullList)
-            )
+            ) { index -> itemContent(this, index) }
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -38,15 +37,15 @@ fun LiveScreenAnimatedContent(
         .background(Color(0xFF020F36), RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp))
         .border(1.5.dp, border, RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp))
         .animateLayoutChange(tween(300))
-        .composed(factory = InformBranchViewModel(showBranch, onEvent, coroutineScope))
+        .liveStateModifier(showBranch, onEvent, coroutineScope)
 
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
         // The clicked card ignores showBranch; only the modifier still receives it.
         if (clicked) {
-            screen.drawCardClickedContent()
+            screen.showDrawCardClickedContent()
         } else {
             // A null draw still shows the card, with an empty title.
-            screen.DrawCardContent(
+            screen.showDrawCardContent(
                 showBranch,
                 draw?.title ?: ""
             )

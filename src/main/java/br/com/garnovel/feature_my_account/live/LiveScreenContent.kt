@@ -93,7 +93,7 @@ class LiveScreenContent(
                     tint = LocalAppTheme.current.colors.White
                 )
                 Spacer(modifier = Modifier.weight(0.4f))
-                screen.showSectionTitle(stringResource(R.string.live_tag_text))
+                screen.showLiveBadge(stringResource(R.string.live_tag_text))
                 Spacer(modifier = Modifier.weight(0.4f))
                 // The click covers the whole weighted box, badge included, not just the icon.
                 Box(
@@ -136,7 +136,7 @@ class LiveScreenContent(
                                 Text(
                                     text = state.numberItemsLive.toString(),
                                     modifier = Modifier.align(Alignment.Center),
-                                    style = LocalAppTypography.current.caption.Small.copy(color = Color(0xFF020F36)),
+                                    style = LocalAppTypography.current.caption.small.copy(color = Color(0xFF020F36)),
                                 )
                             }
                         }

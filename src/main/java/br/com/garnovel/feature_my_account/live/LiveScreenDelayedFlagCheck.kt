@@ -11,6 +11,6 @@ fun LiveScreenDelayedFlagCheck(flags: List<String>, screen: LiveScreen): suspend
     delay(1000L)
 
     if (flags.contains("flag_ecommerce_enabled_live") || flags.contains("flag_card_live")) {
-        screen.onLiveFlagsEnabled()
+        screen.report(flags)
     }
 }

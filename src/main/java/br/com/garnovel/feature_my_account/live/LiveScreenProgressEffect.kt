@@ -15,13 +15,13 @@ fun LiveScreenProgressEffect(
     if (shouldHideProgress) {
         // Only isFlagPosLive equal to 1 reaches this branch; a null state or any other value gets
         // the black status bar.
-        setStatusBarColor(context, R.color.liberty_statue)
-        state?.showDraw?.dismiss()
+        context.setStatusBarColor(R.color.liberty_statue)
+        state?.showingPromotionsDialog?.dismiss()
         if (state?.isBackground == true) {
             onEvent(LiveIntention.LiveEventShowPaywall)
         }
         state?.goToCartDialog?.dismiss()
     } else {
-        setStatusBarColor(context, R.color.black)
+        context.setStatusBarColor(R.color.black)
     }
 }

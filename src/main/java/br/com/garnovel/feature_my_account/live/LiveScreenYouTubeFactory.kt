@@ -14,9 +14,9 @@ fun LiveScreenYouTubeFactory(
 ): (Context) -> com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView =
     {
         view.apply {
-            view.playerUiController.b()
+            view.matchParent()
             addYouTubePlayerListener(
-                LiveYouTubePlayerListener(view, url, onEvent)
+                YouTubePlayerListener(view, url, onEvent)
             )
         }
     }

@@ -1,6 +1,7 @@
 package br.com.garnovel.feature_my_account.live
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import app.variation.ProductCard
 
 class LiveSectionComposeLambda(
     private val label: String,
@@ -10,19 +11,16 @@ class LiveSectionComposeLambda(
     private val onClick: () -> Unit,
     private val flags: Int,
     private val date: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, ignored: Int) {
-        // Forwards the captured values as they are; flags gets bit 0x01 set, date is passed
-        // through unchanged, and the incoming Int is dropped.
-        BlackFridayPriceRow(
+) {
+    @Composable
+    operator fun invoke() {
+        // Draws the product's price card with the captured values.
+        ProductCard(
             label,
             valuePrefix,
             value,
             disclaimer,
-            onClick,
-            composer,
-            flags or 0x01,
-            date
+            onClick
         )
     }
 }

@@ -15,7 +15,7 @@ class LiveStateLaunchAction(
         } else {
             callback(LiveIntention.ResetFlags)
             callback(LiveIntention.ClearDialogs)
-            callback(LiveIntention.RefreshProducts)
+            callback(LiveIntention.LoadProducts)
             // The delayed emit belongs to coroutineScope and is dropped if that scope is
             // cancelled.
             coroutineScope.launch { DelayedSuspendEmitter(callback) }

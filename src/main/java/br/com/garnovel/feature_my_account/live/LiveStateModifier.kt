@@ -23,9 +23,9 @@ fun Modifier.liveStateModifier(
             interactionSource = interactionSource,
             indication = null, // Sem efeito visual
             onClick = LiveStateLaunchAction(
-                enabled = enabled,
-                onEvent = onEvent,
-                scope = scope
+                isEnabled = enabled,
+                callback = onEvent,
+                coroutineScope = scope
             )
         )
     }

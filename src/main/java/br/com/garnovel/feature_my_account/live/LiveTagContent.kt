@@ -11,6 +11,6 @@ class LiveTagContent(
      */
     @Composable
     operator fun invoke() {
-        screen.showSectionTitle(text)
+        screen.showLiveBadge(text)
     }
 }

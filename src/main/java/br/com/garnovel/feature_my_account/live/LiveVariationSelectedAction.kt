@@ -15,7 +15,7 @@ class LiveVariationSelectedAction(
         viewModel.handleAction(
             LiveIntention.AddItemSelected(
                 productModel,
-                variationModel = variationName
+                sku = variationName
             )
         )
 
@@ -25,7 +25,7 @@ class LiveVariationSelectedAction(
         if (effectiveSku !in viewModel.state.skuListIntent) {
             viewModel.wishListUseCase.execute(
                 effectiveSku,
-                onResult = LiveAddToListAction(viewModel, effectiveSku)
+                onSuccess = LiveAddToListAction(viewModel, effectiveSku)
             )
         }
         // Runs whether or not the wish-list call was made.

@@ -127,6 +127,9 @@ class LiveViewModel :
             ClearDialogs -> {
                 clearDialogs()
             }
+            ResetFlags -> {
+                resetFlags()
+            }
             // The screen's Load (on start, on a flag update, on retry): the live on air, then its products.
             Load, LoadBlackFriday -> {
                 blackFridayUseCase.execute(Unit, onError = { }, onSuccess = { info ->

@@ -20,7 +20,7 @@ class YouTubePlayerListener(
     override fun onReady(youTubePlayer: YouTubePlayer) {
         navigator(LiveIntention.UpdateYoutubePlayer(youTubePlayer))
         // This is still the view property; the local videoId below shadows it.
-        videoId.enterFullScreen()
+        videoId.matchParent()
         // The video id is the last path segment of the url
         val videoId = player
             .split("/")

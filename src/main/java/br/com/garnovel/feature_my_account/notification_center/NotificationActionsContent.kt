@@ -30,9 +30,9 @@ import app.theme2.AppColorsLocal
 internal class NotificationActionsContent(
     private val screen: NotificationCenterHomeScreen,
     private val onDismiss: (NotificationCenterAction) -> Unit
-) : ColumnUI {
+) {
     @Composable
-    override fun ColumnScope.Layout() {
+    fun ColumnScope.Layout() {
         screen.run {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Image(
@@ -42,7 +42,7 @@ internal class NotificationActionsContent(
                 )
                 Spacer(Modifier.width(12.dp))
 
-                GarnovelColumn(content = noConfigContent)
+                GarnovelColumn(content = NotificationCenterComposables.noConfigContent)
             }
             Spacer(Modifier.height(16.dp))
 

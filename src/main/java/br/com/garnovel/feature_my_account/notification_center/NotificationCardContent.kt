@@ -16,9 +16,9 @@ import divider.HavanDivider
 internal class NotificationCardContent(
     private val screen: NotificationCenterHomeScreen,
     private val onDismiss: (NotificationCenterAction) -> Unit
-) : ColumnUI {
+) {
     @Composable
-    override fun ColumnScope.Layout() {
+    fun ColumnScope.Layout() {
         screen.run {
             Spacer(
                 Modifier.height(16.dp)

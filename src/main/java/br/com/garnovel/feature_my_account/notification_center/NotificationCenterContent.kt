@@ -13,9 +13,9 @@ internal class NotificationCenterContent(
     private val showHeader: Boolean,
     private val showFooter: Boolean,
     private val onNotificationClick: (NotificationCenterAction) -> Unit,
-) : ComposableUI {
+) {
     @Composable
-    override fun Layout() {
+    fun Layout() {
         screen.run {
             NotificationList(groupedNotifications, showHeader, showFooter, onNotificationClick)
         }

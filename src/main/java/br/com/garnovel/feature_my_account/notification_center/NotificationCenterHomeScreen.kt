@@ -214,7 +214,7 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen<Notificati
     }
 
     @Composable
-    private fun renderHeader(
+    internal fun renderHeader(
         showPermissionBanner: Boolean,
         onAction: (action: NotificationCenterAction) -> Unit
     ) {

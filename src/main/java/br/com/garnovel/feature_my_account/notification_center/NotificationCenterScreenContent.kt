@@ -9,11 +9,11 @@ internal class NotificationCenterScreenContent(
     private val screen: NotificationCenterHomeScreen,
     private val showHeader: Boolean,
     private val onDismiss: (NotificationCenterAction) -> Unit,
-) : ComposableUI {
+) {
     @Composable
-    override fun Layout() {
+    fun Layout() {
         screen.run {
-            PermissionBanner(showHeader, onDismiss)
+            renderHeader(showHeader, onDismiss)
         }
     }
 }

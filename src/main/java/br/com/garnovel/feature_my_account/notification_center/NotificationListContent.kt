@@ -19,15 +19,15 @@ internal class NotificationListContent(
     private val onNotificationClick: (NotificationCenterAction) -> Unit,
     private val screen: NotificationCenterHomeScreen,
     private val showHeader: Boolean
-) : ColumnUI {
+) {
     @Composable
-    override fun ColumnScope.Layout() {
+    fun ColumnScope.Layout() {
         groupedNotifications.forEachIndexed { index, notifications ->
             if (notifications.isEmpty()) {
                 // An empty group both reports CloseMessageCenter and draws the empty state. The
                 // callback runs during composition, so it fires again on each recomposition.
                 onNotificationClick(NotificationCenterAction.CloseMessageCenter)
-                screen.EmptyState()
+                NotificationCenterComposables.emptyContent(this)
             } else {
                 screen.run {
                     // The header date comes from the group's first notification. A null timestamp

@@ -11,6 +11,6 @@ internal class ReleaseOrientationAction(
      */
     override fun invoke() {
         screen.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        screen.permissionRequester.checkPermissions()
+        screen.permissionHelper.checkPermissions()
     }
 }

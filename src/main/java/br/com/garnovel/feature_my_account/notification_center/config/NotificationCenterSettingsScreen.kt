@@ -165,7 +165,7 @@ class NotificationCenterSettingsScreen : BasePermissionScreen<NotificationSettin
     }
 
     @Composable
-    private fun NotificationRow(
+    internal fun NotificationRow(
         channel: Int,
         icon: Int,
         label: String,
