@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.invoice.status.InvoiceStatus
 import app.payment.PaymentHistoricModel
-import app.util.formatCurrency
+import app.format.formatCurrency
 import br.com.garnovel.feature_card.historic.PaymentHistoricFragment
 import com.google.gson.Gson
 

@@ -1,19 +1,17 @@
 package app.purchase.compose
 
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.purchase_details.PurchaseDetailsFragment
-import kotlin.Unit
 
 class PurchaseDetailsStoresRecomposer(
     @JvmField val fragment: PurchaseDetailsFragment,
-    @JvmField val changedFlags: Int,
-) : a60.o_2(2), z50.n_2 {
+) {
 
     /**
-     * Re-runs renderStores. Bit 0 of the passed flags is always set, whatever changedFlags holds.
+     * Re-runs renderStores.
      */
-    override fun invoke(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as k1.j_2
-        PurchaseDetailsFragment.renderStores(fragment, composer, changedFlags or 1)
-        return Unit
+    @Composable
+    operator fun invoke() {
+        fragment.renderStores()
     }
 }

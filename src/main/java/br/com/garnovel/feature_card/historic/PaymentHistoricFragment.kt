@@ -43,9 +43,8 @@ import app.ui3.ActionButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import base.ResourceObserver
-import com.google.gson.Gson
-import extensions.formatAsCurrency
 import app.payment.PaymentHistoricModel
+import historic.HistoricLazyColumnContent
 import historic.PaymentHistoricViewModel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -63,7 +62,7 @@ class PaymentHistoricFragment : DialogScaffold() {
 
     internal val viewModel: PaymentHistoricViewModel by viewModels()
 
-    private val statementTracker: StatementView by inject { parametersOf(this) }
+    internal val tracker = inject<StatementView> { parametersOf(this) }
 
     // controla o mês visualmente selecionado
     internal var selectedMonthState: PagerState? = null
@@ -230,24 +229,16 @@ class PaymentHistoricFragment : DialogScaffold() {
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            items(viewModel.selectionState.value.data.orEmpty()) { payment ->
-                renderHistoricItem(
-                    title = payment.monthName,
-                    value = payment.paymentValue.formatAsCurrency(),
-                    status = if (payment.partiallyPaid) InvoiceStatus.ExtractPartiallyPaidStatus else InvoiceStatus.ExtractPaidStatus,
-                    onClick = { statementTracker.showMessageText(Gson().toJson(payment)) }
-                )
-            }
-        }
+            horizontalAlignment = Alignment.CenterHorizontally,
+            content = HistoricLazyColumnContent(this)
+        )
     }
 
     @Composable
-    private fun renderHistoricItem(
+    internal fun showSummaryCard(
         title: String,
-        value: String,
-        status: InvoiceStatus = InvoiceStatus.ExtractPaidStatus,
+        subtitle: String,
+        invoice: InvoiceStatus = InvoiceStatus.ExtractPaidStatus,
         onClick: () -> Unit = {}
     ) {
         Box(
@@ -271,9 +262,9 @@ class PaymentHistoricFragment : DialogScaffold() {
                     horizontalArrangement = Arrangement.SpaceEvenly
                 ) {
                     Column {
-                        StatusChip(status)
+                        StatusChip(invoice)
                         Text(
-                            text = value,
+                            text = subtitle,
                             modifier = Modifier.padding(top = 8.dp),
                             textAlign = TextAlign.Start,
                             style = LocalAppTypography.current.body.large.copy(color = LocalAppColors.current.brand.primary)

@@ -23,7 +23,11 @@ import androidx.compose.ui.unit.dp
 import compose.sheet.ComposeBottomSheet
 import app.permission.AuthCardFragment
 import app.purchase.compose.PurchaseDetailsContent as InsuranceContent
+import app.purchase.compose.PurchaseAtPartnerStoresContent
+import app.purchase.compose.PurchaseDetailsBodyContent
+import app.purchase.compose.PurchaseDetailsModel
 import app.purchase.compose.PurchaseDetailsViewModel
+import app.purchase.compose.PurchaseInfoRowContent
 import app.terms.TermsDialogFragment
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
@@ -104,38 +108,49 @@ class PurchaseDetailsFragment : AuthCardFragment() {
     }
 
     @Composable
-    fun ProductDetailAndExtractModel.SaleDetailsSection(saleType: Int) {
-        val product = detailsViewModel.productDetailState.value.data
-        Column(modifier = Modifier.fillMaxWidth()) {
-            Text(
-                text = nameProduct,
-                style = LocalAppTypography.current.bold.medium.copy(color = LocalAppColors.current.neutral.textPrimary)
+    fun ProductDetailAndExtractModel.SaleDetailsSection(saleType: Int) = renderInfo()
+
+    /** The sale's date, product and values (PurchaseDetailsBodyContent). */
+    @Composable
+    fun renderInfo() = PurchaseDetailsBodyContent(purchaseDetails.saleType, this)
+
+    val subtitle: String get() = purchaseDetails.date
+
+    val secondaryText: String get() = purchaseDetails.nameProduct
+
+    /** Sale types 5 and 8 have no quantity or unit value; a partner store's store is under renderStores. */
+    val rows: List<PurchaseDetailsModel>
+        get() = with(purchaseDetails) {
+            val hasUnits = saleType != 5 && saleType != 8
+            listOf(
+                PurchaseDetailsModel(R.drawable.icon_outline_shopping_cart, R.string.store, storeName(), saleType != 5),
+                PurchaseDetailsModel(R.drawable.icon_outline_box, R.string.quantity, units.toString(), hasUnits),
+                PurchaseDetailsModel(R.drawable.icon_outline_money, R.string.unit_value, unitValue.asCurrency(), hasUnits),
+                PurchaseDetailsModel(R.drawable.icon_outline_card_02, R.string.installment, "${installment ?: 0}x ${installmentValue.asCurrency()}", true),
+                PurchaseDetailsModel(R.drawable.icon_solid_money, R.string.total_price, totalValue.asCurrency(), true),
             )
-            // The store comes from the server's product detail; the extract hands on none.
-            renderDetailRow(R.string.store, product?.branch ?: store.orEmpty())
-            renderDetailRow(R.string.purchase_date, date)
-            if (saleType != 5 && saleType != 8) {
-                renderDetailRow(R.string.quantity, units.toString())
-                renderDetailRow(R.string.unit_value, unitValue.asCurrency())
-            }
-            renderDetailRow(R.string.installment, "${installment ?: 0}x ${installmentValue.asCurrency()}")
-            renderDetailRow(R.string.total_price, totalValue.asCurrency())
         }
-    }
+
+    /** The store comes from the server's product detail; the extract hands on none. */
+    private fun storeName(): String = detailsViewModel.productDetailState.value.data?.branch ?: purchaseDetails.store.orEmpty()
 
     /** Sale type 5: bought at a partner store. */
     @Composable
-    fun ExtraSaleSection() {
-        Text(
-            modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.purchase_at_partner_stores),
-            style = LocalAppTypography.current.bold.medium.copy(color = LocalAppColors.current.primary.light)
-        )
+    fun ExtraSaleSection() = PurchaseAtPartnerStoresContent(this)
+
+    @Composable
+    fun renderStores() {
+        Column(modifier = Modifier.fillMaxWidth()) {
+            PurchaseInfoRowContent(R.drawable.icon_outline_shopping_cart, stringResource(R.string.store), storeName(), purchaseDetails.date, highlighted = true)
+        }
     }
 
     /** The premium warranty and multi insurance bought with the purchase (PurchaseDetailsContent). */
     @Composable
-    fun InsuranceSection() {
+    fun InsuranceSection() = renderWarranty()
+
+    @Composable
+    fun renderWarranty() {
         Column(modifier = Modifier.fillMaxWidth()) {
             InsuranceContent(this@PurchaseDetailsFragment)
         }
@@ -162,17 +177,24 @@ class PurchaseDetailsFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun renderDetailRow(label: Int, value: String) {
-        Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-            Text(
-                text = stringResource(label),
-                style = LocalAppTypography.current.regular.body.copy(color = LocalAppColors.current.neutral.textSecondary)
-            )
+    fun renderPurchaseRow(icon: Int, description: Int, value: String) {
+        Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(painter = painterResource(icon), contentDescription = null, tint = LocalAppColors.current.primary.main)
+            Spacer(Modifier.width(8.dp))
+            renderDetailRow(description)
             Spacer(Modifier.width(8.dp).weight(1f))
             Text(
                 text = value,
                 style = LocalAppTypography.current.bold.small.copy(color = LocalAppColors.current.neutral.textPrimary)
             )
         }
+    }
+
+    @Composable
+    fun renderDetailRow(description: Int) {
+        Text(
+            text = stringResource(description),
+            style = LocalAppTypography.current.regular.body.copy(color = LocalAppColors.current.neutral.textSecondary)
+        )
     }
 }
