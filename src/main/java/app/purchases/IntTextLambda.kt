@@ -1,11 +1,11 @@
 package app.purchases
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 // Recomposes ProductCountLabel with the captured arguments.
-class IntTextLambda(val text: String, val count: Int, val changedFlags: Int) : (Composer, Int) -> Unit {
-    override operator fun invoke(composer: Composer, changed: Int) {
-        // Passed in ProductCountLabel's order, with count first and text last.
-        PurchaseSections.ProductCountLabel(count, changedFlags or 1, composer, text)
+class IntTextLambda(val text: String, val count: Int) {
+    @Composable
+    operator fun invoke() {
+        ProductCountLabel(count, text)
     }
 }

@@ -63,14 +63,7 @@ fun drawTitledSection(modifier: Modifier = Modifier, title: String, subTitle: St
         border = BorderStroke(1.dp, LocalAppColors.current.primary.medium),
         elevation = 0.dp
     ) {
-        Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(painter = painterResource(id = iconResId), contentDescription = null)
-            Spacer(modifier = Modifier.width(8.dp))
-            Column {
-                Text(text = title)
-                Text(text = subTitle)
-            }
-        }
+        IconTextRow(iconResId, Modifier.padding(16.dp), title, subTitle)
     }
 }
 

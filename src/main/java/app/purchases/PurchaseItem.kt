@@ -64,26 +64,14 @@ fun PurchaseItem(
             )
             // The first product is named; the others are counted.
             if (productsQuantity > 1) {
-                Text(
-                    text = "+${productsQuantity - 1}",
-                    modifier = Modifier.padding(start = 8.dp),
-                    style = typography.bold.size14.copy(color = colors.primary.main)
-                )
+                ProductCountLabel(productsQuantity - 1, "")
             }
         }
         if (paymentMethod.isNotEmpty()) {
-            Text(
-                text = paymentMethod,
-                modifier = Modifier.padding(top = 4.dp),
-                style = typography.regular.size12.copy(color = colors.neutral.gray2)
-            )
+            PurchaseCaption(Modifier.padding(top = 4.dp), paymentMethod)
         }
         if (storeName.isNotEmpty()) {
-            Text(
-                text = storeName,
-                modifier = Modifier.padding(top = 4.dp),
-                style = typography.regular.size12.copy(color = colors.neutral.gray2)
-            )
+            PurchaseCaption(Modifier.padding(top = 4.dp), storeName)
         }
     }
 }
