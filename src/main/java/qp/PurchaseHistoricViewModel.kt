@@ -9,6 +9,7 @@ import purchasehistory.PurchaseHistoricModel
 import app.format.currentDate
 import java.util.Calendar
 import java.util.Date
+import usecase.payment.MonthYearUseCase
 import androidx.compose.runtime.MutableState
 
 class PurchaseHistoricViewModel(
@@ -58,4 +59,6 @@ class PurchaseHistoricViewModel(
     }
 
     fun purchasesState(): MutableState<Resource<List<PurchaseHistoricModel>>> = lazyScope.value
+
+    val monthYearUseCase: MonthYearUseCase get() = lazyDependency.value as MonthYearUseCase
 }

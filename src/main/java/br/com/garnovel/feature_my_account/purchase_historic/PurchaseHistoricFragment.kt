@@ -49,7 +49,7 @@ import com.artech.eaplic.garnovel.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import app.fragments.observeResource
+import base.ResourceObserver
 
 class PurchaseHistoricFragment : AuthCardFragment() {
     internal val navigator: Navigator by inject { parametersOf(this) }
@@ -69,14 +69,13 @@ class PurchaseHistoricFragment : AuthCardFragment() {
 
     @Composable
     override fun renderBody() {
-        // When getMonth returns null the pager opens on the last period in viewModel.periods.
+        // When no month was saved the pager opens on the last month in viewModel.months.
         // remember keeps the same pager state across recompositions.
-        pager = remember { PagerState(viewModel.getMonth() ?: viewModel.periods.lastIndex) }
+        pager = remember { PagerState(viewModel.selectedId ?: viewModel.months.lastIndex) }
 
         Column {
             Header(
                 title = stringResource(id = R.string.purchase_history),
-                showDivider = false,
                 onBackClick = {
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 },
@@ -86,37 +85,34 @@ class PurchaseHistoricFragment : AuthCardFragment() {
             val pager = pager
 
             if (pager != null) {
-                // userScrollEnabled is false, so months change only through the swipe handlers,
-                // which skip swipes while the pager is loading.
                 HorizontalPagerList(
-                    items = viewModel.periods.map(DateUtils::formatMonthYear),
-                    changeMonth = {
+                    items = viewModel.months.map { DateUtils.format(it, "MMM yyyy") },
+                    onPageChange = {
                         val viewModel = viewModel
-                        val month = viewModel.periods.getOrNull(it)?.let(DateUtils::month) ?: 0
-                        val year = viewModel.periods.getOrNull(it)?.let(DateUtils::year) ?: 0
+                        val month = viewModel.months.getOrNull(it)?.let(DateUtils::month) ?: 0
+                        val year = viewModel.months.getOrNull(it)?.let(DateUtils::year) ?: 0
 
                         viewModel.monthYearUseCase.cancel()
                         viewModel.monthYearUseCase.execute(
                             MonthYearUseCase.Params(
                                 month = month,
                                 year = year,
-                                clearCache = {
-                                    viewModel.purchases.clear()
+                                resetState = {
+                                    viewModel.purchases = emptyList()
                                     viewModel.purchasesState().value = Resource(Resource.Status2.LOADING, viewModel.purchasesState().value.data)
                                 },
                                 loadingState = {
                                     viewModel.purchasesState().value = Resource(Resource.Status2.LOADING, viewModel.purchasesState().value.data)
                                 },
                             ),
-                            error = {
+                            onError = {
                                 viewModel.purchasesState().value = Resource(Resource.Status2.ERROR, error = it)
                             },
-                            success = {
+                            onSuccess = {
                                 viewModel.purchasesState().value = Resource(Resource.Status2.SUCCESS, it)
                             },
                         )
                     },
-                    userScrollEnabled = false,
                     pagerState = pager,
                 )
             }
@@ -146,8 +142,8 @@ class PurchaseHistoricFragment : AuthCardFragment() {
                 // list. For (A, Pix) and (B, Pix) the list is [all, A, Pix, B], and a value that
                 // is both a store and a payment appears once.
                 viewModel.purchases.forEach { purchase ->
-                    if (purchase.store.name !in this)
-                        add(purchase.store.name)
+                    if (purchase.storeNickname !in this)
+                        add(purchase.storeNickname)
 
                     if (purchase.paymentMethod.description !in this)
                         add(purchase.paymentMethod.description)
@@ -158,7 +154,7 @@ class PurchaseHistoricFragment : AuthCardFragment() {
             // name or payment description.
             val totalOrders = if (selectedStatus.value != 0) {
                 data.filter {
-                    it.store.name == statuses.getOrNull(selectedStatus.value) || it.paymentMethod.description == statuses.getOrNull(selectedStatus.value)
+                    it.storeNickname == statuses.getOrNull(selectedStatus.value) || it.paymentMethod.description == statuses.getOrNull(selectedStatus.value)
                 }.size
             } else data.size
 
@@ -187,13 +183,13 @@ class PurchaseHistoricFragment : AuthCardFragment() {
             painter = painterResource(id = R.drawable.icon_outline_shopping_cart),
             contentDescription = null,
             modifier = Modifier.size(60.dp),
-            tint = colors.neutral._600,
+            tint = colors.neutral.medium,
         )
 
         Text(
             text = stringResource(id = R.string.purchase_history_empty_list),
             modifier = Modifier.padding(top = 8.dp),
-            style = typography.regular.size14.copy(color = colors.neutral._800),
+            style = typography.regular.size14.copy(color = colors.neutral.dark),
         )
     }
 
@@ -210,7 +206,7 @@ class PurchaseHistoricFragment : AuthCardFragment() {
             painter = painterResource(id = R.drawable.icon_outline_box),
             contentDescription = null,
             modifier = Modifier.size(60.dp),
-            tint = colors.neutral._600,
+            tint = colors.neutral.medium,
         )
 
         Text(
@@ -219,7 +215,7 @@ class PurchaseHistoricFragment : AuthCardFragment() {
                 .padding(top = 8.dp)
                 .padding(horizontal = 32.dp),
             textAlign = TextAlign.Center,
-            style = typography.bold.size18.copy(color = colors.neutral._800),
+            style = typography.bold.size18.copy(color = colors.neutral.dark),
         )
 
         Text(
@@ -228,7 +224,7 @@ class PurchaseHistoricFragment : AuthCardFragment() {
                 .padding(top = 4.dp)
                 .padding(horizontal = 32.dp),
             textAlign = TextAlign.Center,
-            style = typography.regular.size14.copy(color = colors.neutral._800),
+            style = typography.regular.size14.copy(color = colors.neutral.dark),
         )
 
         TextButton(
@@ -247,14 +243,14 @@ class PurchaseHistoricFragment : AuthCardFragment() {
             modifier = Modifier
                 .padding(top = 16.dp, bottom = 4.dp)
                 .padding(horizontal = 16.dp),
-            query = query,
-            onQueryChange = onQueryChange,
+            value = query,
+            onValueChange = onQueryChange,
             placeholder = stringResource(R.string.search_for_product),
             onClear = {
                 hideKeyboard()
                 onQueryChange("")
             },
-            iconColor = LocalAppColors.current.primary._800,
+            color = LocalAppColors.current.primary.main,
         )
     }
 
@@ -284,10 +280,10 @@ class PurchaseHistoricFragment : AuthCardFragment() {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             AnimatedVisibilityContent(
-                animated = viewModel.purchasesState.value.data != null,
+                visible = viewModel.purchasesState().value.data != null,
             ) {
                 // Read again inside the lambda so the null check smart-casts it.
-                val data = viewModel.purchasesState.value.data
+                val data = viewModel.purchasesState().value.data
 
                 if (data != null) {
                     Column(
@@ -304,10 +300,11 @@ class PurchaseHistoricFragment : AuthCardFragment() {
     @Composable
     fun renderFilterArea() {
         // Loading is hidden on both outcomes of the resource.
-        observeResource(
-            viewModel.purchasesState.value,
-            { hideLoading() },
-            { hideLoading() },
+        ResourceObserver.Observe(
+            this,
+            viewModel.purchasesState().value,
+            { dismissLoading() },
+            { dismissLoading() },
         )
     }
 
@@ -322,7 +319,7 @@ class PurchaseHistoricFragment : AuthCardFragment() {
             val selected = selectedIndex != null && selectedIndex == index
 
             TabItem(
-                text = item,
+                title = item,
                 count = if (selected) totalOrders else 0,
                 selected = selected,
             ) {
@@ -365,8 +362,8 @@ class PurchaseHistoricFragment : AuthCardFragment() {
                 .filter {
                     // A case-sensitive substring match on the store name. An empty query matches
                     // every purchase, and the "all" label turns off the status filter.
-                    it.store.name.contains(query) &&
-                        (status == statusName || it.store.name == status || it.paymentMethod.description == status)
+                    it.storeNickname.contains(query) &&
+                        (status == statusName || it.storeNickname == status || it.paymentMethod.description == status)
                 }
         }
 
@@ -431,7 +428,7 @@ class PurchaseHistoricFragment : AuthCardFragment() {
                 .fillMaxWidth()
                 .padding(vertical = 8.dp),
         ) {
-            Text(text = order.store.name)
+            Text(text = order.storeNickname)
 
             Text(text = order.paymentMethod.description)
         }

@@ -8,10 +8,10 @@ class ScrollNextSuspend(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val current = fragment.pager?.g() ?: 0
+        val current = fragment.pager?.currentPage ?: 0
         // With an empty list the bound is -1, so nothing moves; at size - 1 the call is skipped.
-        if (current < fragment.viewModel.allHistorics.size - 1) {
-            fragment.pager?.d(current + 1, 0.0f)
+        if (current < fragment.viewModel.months.size - 1) {
+            fragment.pager?.scrollToPage(current + 1, 0.0f)
         }
     }
 }

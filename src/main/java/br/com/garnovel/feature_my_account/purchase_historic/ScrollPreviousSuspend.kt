@@ -8,10 +8,10 @@ class ScrollPreviousSuspend(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val current = fragment.pager?.g() ?: 0
+        val current = fragment.pager?.currentPage ?: 0
         // Index 0 is the lower bound; a null pager reads as 0, so it never moves.
         if (current > 0) {
-            fragment.pager?.d(current - 1, 0.0f)
+            fragment.pager?.scrollToPage(current - 1, 0.0f)
         }
     }
 }
