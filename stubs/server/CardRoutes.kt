@@ -296,6 +296,7 @@ class CardRoutes(private val state: State) {
         val agreement = JsonObject()
         agreement.addProperty("idSubstituicao", state.nextId("acordos", "idSubstituicao"))
         agreement.addProperty("valorParcela", chosen.dbl("valorParcela"))
+        agreement.addProperty("valorEntrada", if (n == 1) chosen.dbl("valorTotal") else entry)
         agreement.addProperty("dataPrimeiroVencimento", today().plusDays(30).toString())
         state.list("acordos").add(agreement)
         return ok(agreement.deepCopy())
@@ -470,7 +471,9 @@ class CardRoutes(private val state: State) {
     private fun pix(call: Call): Reply {
         state.signedIn(call)
         val months = call.obj().getAsJsonArray("documentos")?.map { "%04d-%02d".format(it.asJsonObject.int("ano"), it.asJsonObject.int("mes")) }.orEmpty()
-        val owed = money((if (months.isEmpty()) overdue() else invoices.filter { it.str("mes") in months }).sumOf { total(it) - paid(it) })
+        val invoicesOwed = money((if (months.isEmpty()) overdue() else invoices.filter { it.str("mes") in months }).sumOf { total(it) - paid(it) })
+        // Naming no month with nothing overdue, it charges the entry of the last agreement (the renegotiation's payment).
+        val owed = if (invoicesOwed <= 0.0 && months.isEmpty()) state.objects("acordos").lastOrNull()?.dbl("valorEntrada") ?: 0.0 else invoicesOwed
         if (owed <= 0.0) return fail(400, "Não há fatura em aberto para pagar.")
         val guid = java.util.UUID.randomUUID().toString()
         fun field(id: String, value: String) = id + "%02d".format(value.length) + value

@@ -325,6 +325,26 @@ class ServiceRoutes(private val state: State) {
         return ok(true)
     }
 
+    /**
+     * A Pix charge for a pre-sale (the plan's value): its EMV "copy and paste" code carries the amount; the pre-sale
+     * stays open until it is paid.
+     */
+    private fun truckPix(call: Call): Reply {
+        state.signedIn(call)
+        val sale = preSales[call.obj().str("guidPreVenda")] ?: return fail(404, "Pré-venda não encontrada ou já paga.")
+        val plan = state.objects("planosCaminhao").first { it.int("codigo") == sale.int("plano") || it.int("id") == sale.int("plano") }
+        val guid = java.util.UUID.randomUUID().toString()
+        fun field(id: String, value: String) = id + "%02d".format(value.length) + value
+        val emv = field("00", "01") + field("26", field("00", "br.gov.bcb.pix") + field("01", guid)) + field("52", "0000") +
+            field("53", "986") + field("54", "%.2f".format(java.util.Locale.ROOT, plan.dbl("valor"))) + field("58", "BR") + field("59", "GARNOVEL")
+        val charge = JsonObject()
+        charge.addProperty("guidProtocolo", guid)
+        charge.addProperty("pixCopiaECola", emv)
+        charge.addProperty("imagemBase64", "")
+        charge.addProperty("valor", plan.dbl("valor"))
+        return ok(JsonObject().apply { add("result", charge) })
+    }
+
     private fun cancelTruckPlan(call: Call): Reply {
         val reply = cancelService(call)
         return if (reply.code != 200) reply else ok("Plano cancelado.")
@@ -334,6 +354,7 @@ class ServiceRoutes(private val state: State) {
         Route("GET", "CaminhaoPremiado/Planos") { _, _ -> ok(state.list("planosCaminhao").deepCopy()) },
         Route("POST", "CaminhaoPremiado/PreVenda") { c, _ -> hireTruckPlan(c) },
         Route("POST", "CaminhaoPremiado/EfetivarPagamento") { c, _ -> payTruckPlan(c) },
+        Route("POST", "CaminhaoPremiado/GerarPix") { c, _ -> truckPix(c) },
         Route("POST", "CaminhaoPremiado/Cancelar") { c, _ -> cancelTruckPlan(c) },
         Route("POST", "agregador/api/v2/versao-minima") { c, _ -> minVersion(c) },
         Route("GET", "ConfiguracaoApp/BuscarDisponibilidadeServicos") { _, _ -> ok(state.data.get("disponibilidadeServicos").deepCopy()) },

@@ -20,11 +20,11 @@ class SubmitPaymentLambda(private val fragment: PayRenegotiationFragment): () ->
         feeData.getFeeState().postLoading()
         // Without both month and year the request carries no documents
         feeData.paymentRepository.value.execute(
-            data = if (month != null && year != null) PaymentRequestModel(
+            params = if (month != null && year != null) PaymentRequestModel(
                 documents = listOf(
                     DocumentRequestModel(
-                        dueMonth = month,
-                        dueYear = year
+                        month = month,
+                        year = year
                     )
                 )
             ) else PaymentRequestModel(listOf()),

@@ -21,11 +21,11 @@ class SubmitSecondaryPaymentLambda(private val fragment: PayRenegotiationFragmen
         // CalculationErrorLambda post the outcome there.
         feeData.getCalculationState().postLoading()
         feeData.paymentGateway.value.execute(
-            data = if (month != null && year != null) PaymentRequestModel(
+            params = if (month != null && year != null) PaymentRequestModel(
                 documents = listOf(
                     DocumentRequestModel(
-                        dueMonth = month,
-                        dueYear = year
+                        month = month,
+                        year = year
                     )
                 )
             ) else PaymentRequestModel(listOf()),

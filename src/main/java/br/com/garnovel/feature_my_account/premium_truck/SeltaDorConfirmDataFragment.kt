@@ -38,6 +38,8 @@ import app.home.isLoading
 import base.ResourceObserver
 import app.fragments.postLoading
 import app.fragments.postNeutral
+import app.fragments.showDialogOnce
+import app.maintenance.MessageDialog
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.userbar.Header
@@ -94,6 +96,19 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
         // Resets actionStates when the view is destroyed. Otherwise a success still holding an
         // action would be run again by observeDataState when the view is rebuilt.
         viewModel.actionStates.postNeutral()
+    }
+
+    /** Asks before leaving to edit the data; the edit runs only when confirmed. */
+    internal fun confirmationDialog() = EditConfirmation()
+
+    inner class EditConfirmation {
+        fun show(action: () -> Unit) = MessageDialog.newInstance(
+            title = getString(R.string.premium_truck_confirm_data_edit_title),
+            description = getString(R.string.premium_truck_confirm_data_edit_description),
+            primaryButtonText = getString(R.string.edit),
+            primaryAction = action,
+            ghostButtonText = getString(R.string.cancel)
+        ).showDialogOnce(this@SeltaDorConfirmDataFragment)
     }
 
     @Composable
@@ -202,7 +217,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
                     }
                 ),
                 showDivider = false,
-                onEditClick = ConfirmDataCancelAction(this@SeltaDorConfirmDataFragment),
+                onEditClick = ConfirmDataOpenDialogAction(this@SeltaDorConfirmDataFragment),
                 topPadding = 0.dp
             )
 
@@ -237,7 +252,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
                     )
                 },
                 showDivider = false,
-                onEditClick = ConfirmDataSendAction(this@SeltaDorConfirmDataFragment, address),
+                onEditClick = ConfirmDataOpenSendAction(this@SeltaDorConfirmDataFragment, address),
                 topPadding = 16.dp
             )
         }

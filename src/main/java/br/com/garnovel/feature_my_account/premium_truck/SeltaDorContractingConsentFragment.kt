@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_my_account.premium_truck
 
+import android.os.Bundle
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -43,6 +44,7 @@ import app.fragments.showDialogOnce
 import app.nav.callbacks.ListCallbacks
 import app.onboarding.GetRegisterFlowUseCase
 import app.permission.AuthCardFragment
+import app.terms.HtmlDialogFragment
 import seltador.SeltaDorPlanType
 import app.ui3.ActionButton
 import app.userbar.Header
@@ -105,9 +107,8 @@ class SeltaDorContractingConsentFragment : AuthCardFragment() {
         val text = buildAnnotatedString {
             append(stringResource(R.string.premium_truck_contracting_consent_checkbox))
             withStyle(style = SpanStyle(color = HvPrimaryColors.highlight, fontFamily = boldFontFamily)) {
-                // The tag string is later shown as the bottom sheet title, and the shared
-                // annotation string becomes its type, so both resources must stay in step with
-                // ContentBottomSheet.
+                // The tag string picks the terms sheet that ContractingConsentLinkHandler opens
+                // (its title and terms type), so both must use the same resources.
                 withAnnotation(stringResource(R.string.premium_truck_contracting_consent_checkbox_tag)
                     , stringResource(R.string.annotation)) {
                     append(getString(R.string.premium_truck_contracting_consent_checkbox_bold))
@@ -132,11 +133,7 @@ class SeltaDorContractingConsentFragment : AuthCardFragment() {
                 ClickableText(
                     text = text,
                     style = LocalHvTypography.current.body.regular.copy(color = LocalHvColors.current.neutral.text),
-                    onClick = { offset ->
-                        // Taps are only looked up for an annotated span; no span opens a sheet
-                        // yet (ContentBottomSheet stands nowhere).
-                        text.getStringAnnotations(offset, offset).firstOrNull()
-                    }
+                    onClick = ContractingConsentLinkHandler(text, this@SeltaDorContractingConsentFragment)
                 )
             }
         )
@@ -361,5 +358,23 @@ class SeltaDorContractingConsentFragment : AuthCardFragment() {
         // view builds a new sheet bound to the current fragment.
         infoSheet?.dismissAllowingStateLoss()
         infoSheet = null
+    }
+
+    companion object {
+        /** Shows the terms of the given type (app.terms.HtmlDialogFragment loads them) under the title. */
+        @JvmStatic
+        fun showSheet(
+            fragment: SeltaDorContractingConsentFragment,
+            title: String,
+            type: String
+        ) {
+            val sheet = HtmlDialogFragment()
+            sheet.arguments = Bundle().apply {
+                putParcelable("args", HtmlDialogFragment.Factory.Args(title, type))
+            }
+            sheet.dismissCallback = null
+            sheet.showDialogOnce(fragment)
+        }
+
     }
 }

@@ -9,6 +9,7 @@ import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,10 +19,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 28: the renegotiation shows the server's best offer for the overdue debt; its summary, once the terms are
- * accepted, makes the agreement and leads on to paying it.
+ * accepted, makes the agreement and leads on to paying it on the renegotiation's payment screen (its A/B test on), with Pix.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
@@ -40,6 +42,7 @@ class RenegotiationTest {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         CardSession.openCardHome(activity)
         Screen.settle()
+        renegotiationPaymentTestOn()
         SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_renegotiation_uri)))
         val root = activity.window.decorView
 
@@ -55,5 +58,18 @@ class RenegotiationTest {
         Screen.click(root, activity.getString(R.string.renegotiation_summary_confirm_button))
         val pay = Screen.texts(root).joinToString("|")
         assertTrue(pay, pay.contains("Statement pay with pix") && pay.contains("265,73"))
+
+        // Paid with Pix: the server's charge for the agreement's payment, with its copy-and-paste code.
+        Screen.click(root, activity.getString(R.string.statement_pay_with_pix))
+        Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.bottom_sheet_attention_button_text_pix))
+        val pix = Screen.texts(root).joinToString("|")
+        assertTrue(pix, pix.contains("br.gov.bcb.pix") && pix.contains("265,73"))
+    }
+
+    /** The remote config's A/B test of the renegotiation's own payment screen, on (the defaults the app set, and it). */
+    private fun renegotiationPaymentTestOn() {
+        val config = FirebaseRemoteConfig.getInstance()
+        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("teste_ab_pagamento_renegociacao" to "true"))
+        while (!task.isComplete) Screen.settle()
     }
 }

@@ -2,6 +2,15 @@ package br.com.garnovel.feature_my_account.premium_truck
 
 import android.content.Intent
 import android.net.Uri
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
 import br.com.garnovel.app.AppActivity
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestBaseApplication
@@ -26,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -77,8 +87,28 @@ class PremiumTruckTest {
             R.string.premium_truck_contracting_consent_checkbox, R.string.premium_truck_contracting_consent_checkbox_bold,
             R.string.premium_truck_contracting_consent_checkbox_continuation, R.string.premium_truck_contracting_consent_checkbox_rules_bold
         ).joinToString("") { activity.getString(it) }
+        // The consent's terms link opens the sheet with the server's terms of that type.
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single { it.isVisible }
+            .childFragmentManager.primaryNavigationFragment as SeltaDorContractingConsentFragment
+        val termsLink = activity.getString(R.string.premium_truck_contracting_consent_checkbox).length + 1
+        ContractingConsentLinkHandler(annotated(root, consent)!!, fragment)(termsLink)
+        Screen.settle(root)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(Screen.texts(sheet).toString(), Screen.texts(sheet).contains(activity.getString(R.string.terms_and_conditions)))
+        val terms = shadowOf(webView(sheet)!!).lastLoadData.data
+        assertTrue(String(Base64.decode(terms, Base64.DEFAULT)).contains("Política de privacidade"))
+        ShadowDialog.getLatestDialog().dismiss()
+
         Screen.click(root, consent)
         Screen.click(root, activity.getString(R.string.premium_truck_contracting_consent_continue))
+        Screen.settle(root)
+
+        // Pix: the server's charge for the pre-sale, its copy-and-paste code and the plan's value; back to the options.
+        Screen.click(root, activity.getString(R.string.pay_with_pix))
+        Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.premium_truck_pay_with_pix_button))
+        val pix = Screen.texts(root)
+        assertTrue(pix.toString(), pix.any { it.contains("br.gov.bcb.pix") } && pix.any { it.contains("9,90") })
+        activity.onBackPressedDispatcher.onBackPressed()
         Screen.settle(root)
 
         Screen.click(root, activity.getString(R.string.pay_with_garnovel_card))
@@ -88,4 +118,15 @@ class PremiumTruckTest {
         val success = Screen.texts(root)
         assertTrue(success.toString(), success.contains(activity.getString(R.string.premium_truck_contract_success_title)))
     }
+
+    /** The annotated text (with its link annotations) that the screen shows as [text]. */
+    private fun annotated(view: View, text: String): AnnotatedString? = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+            .flatten().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.firstOrNull { it.text == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { annotated(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 }
