@@ -11,6 +11,7 @@ import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,6 +59,7 @@ class RenegotiationTest {
         Screen.click(root, activity.getString(R.string.renegotiation_summary_confirm_button))
         val pay = Screen.texts(root).joinToString("|")
         assertTrue(pay, pay.contains("Statement pay with pix") && pay.contains("265,73"))
+        assertEquals(R.id.payRenegotiationFragment, SignedIn.navController(activity).currentDestination?.id)
 
         // Paid with Pix: the server's charge for the agreement's payment, with its copy-and-paste code.
         Screen.click(root, activity.getString(R.string.statement_pay_with_pix))
