@@ -3,7 +3,10 @@ package app.home.startup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.usecase.AccountEmailUseCase
-import app.fragments.LiveEventDelegate
+import androidx.compose.runtime.MutableState
+import app.fragments.initialStateDelegate
+import app.model.update.UpdatePhoneNumberModel
+import app.userdata.UserFlow
 import app.home.Resource
 import app.onboarding.FetchSessionUseCase
 import app.onboarding.GetRegisterFlowUseCase
@@ -33,17 +36,17 @@ class StartupViewModel : ViewModel(), KoinComponent {
     private val dataService: UpdateTermsUseCase by inject { parametersOf(viewModelScope) }
     private val cartService: FetchSessionUseCase by inject { parametersOf(viewModelScope) }
 
-    private val preferences: SettingsStore by inject()
+    val preferences: SettingsStore by inject()
 
     var accountTabSelected = false
     /**
      * Starts at 2. UserLoadHandler sets it to 1 only when the user's situation code is 7.
      */
     var accountType = 2
-    val accountEvents by LiveEventDelegate<Resource<Boolean>>()
-    val loginEvents by LiveEventDelegate<Resource<Unit>>()
-    val sessionEvents by LiveEventDelegate<Resource<NotificationDataModel>>()
-    val flagEvents by LiveEventDelegate<Resource<Boolean>>()
+    val accountEvents: MutableState<Resource<Boolean>> by initialStateDelegate()
+    val loginEvents: MutableState<Resource<Unit>> by initialStateDelegate()
+    val sessionEvents: MutableState<Resource<NotificationDataModel>> by initialStateDelegate()
+    val flagEvents: MutableState<Resource<Boolean>> by initialStateDelegate()
 
     fun shouldShowOnboarding(): Boolean {
         // Returns true when either stored flag is true. A missing key reads as false, so a fresh
@@ -52,4 +55,30 @@ class StartupViewModel : ViewModel(), KoinComponent {
                 || preferences.getBoolean("br.com.garnovel.HasSeenAccountOnboarding", false) == true
     }
 
+    /** True while neither flag of shouldShowOnboarding is set: the news was not seen yet. */
+    fun shouldShowAppNews(): Boolean = !shouldShowOnboarding()
+
+    /**
+     * Loads the stored user of [flow]; UserLoadHandler then registers this device with the guid the
+     * user's face capture (or phone confirmation) left, and accountEvents carries the result.
+     */
+    fun getRegisterFlow(flow: UserFlow) {
+        navigationService.execute(GetRegisterFlowUseCase.Params(flow, true), OrderErrorLogger(this), UserLoadHandler(this))
+    }
+
+    fun cancelFlow() = cartService.execute(Unit, NewsErrorLogger(this), NewsFlagSetter(this))
+
+    fun observeAccount() = newsService.execute(Unit, CartErrorLogger(this), CartEventForwarder(this))
+
+    fun observeUsers() = accountService.execute(Unit, ProfileErrorLogger(this), ProfileRefreshTrigger(this))
+
+    fun emailFlow(email: String) = sessionService.execute(AccountEmailUseCase.Params(email, true, null, false))
+
+    /** The confirmed cell phone, its first two digits the area code. */
+    fun updateTerms(cellPhone: String) {
+        val digits = cellPhone.filter { it.isDigit() }
+        dataService.execute(
+            UpdateTermsUseCase.Params(UpdatePhoneNumberModel(phoneNumber = digits.drop(2), phoneNumberDDD = digits.take(2), isConfirmed = 1), false)
+        )
+    }
 }

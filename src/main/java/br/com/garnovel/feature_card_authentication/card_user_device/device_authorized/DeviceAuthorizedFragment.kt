@@ -10,6 +10,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -20,14 +21,14 @@ import app.permission.AuthCardFragment
 import base.ResourceObserver
 import com.artech.eaplic.garnovel.R
 import app.ui3.ActionButton
-import extensions.handleResponseStatus
+import app.fragments.navigateToNotificationTarget
 import app.fragments.postNeutral
-import login.LoginFlow
-import navigation.AuthNavigator
+import app.userdata.UserFlow
+import navigation.AuthenticationCoordinator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import response.ResponseStatus
+import notification.NotificationDataModel
 import app.home.startup.StartupViewModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -36,16 +37,17 @@ class DeviceAuthorizedFragment : AuthCardFragment() {
 
 	private val viewModel: StartupViewModel by viewModel()
 
-	private val navigator: AuthNavigator by inject { parametersOf(this) }
+	private val navigator: AuthenticationCoordinator by inject { parametersOf(this) }
 
 	@Composable
 	override fun renderHeader() {
 
-		// Animação de loading usada pela base class
-		renderLoading(R.raw.loading_garnovel_card)
-
-		// Sits in the composable body, so it runs on every composition of renderHeader.
-		viewModel.getRegisterFlow(LoginFlow.ACCESS)
+		// Once per entry into composition: the loading animation of the base class and the device
+		// registration, whose result the observers below handle.
+		LaunchedEffect(true) {
+			showRawLoading(R.raw.loading_garnovel_card)
+			viewModel.getRegisterFlow(UserFlow.ACCESS)
+		}
 
 		setupEmailFlow()
 		observeDeviceState()
@@ -63,10 +65,10 @@ class DeviceAuthorizedFragment : AuthCardFragment() {
 		super.onDestroyView()
 		// Clears the four states this screen observes, so a view created later starts from neutral
 		// instead of replaying the last result.
-		viewModel.registerFlowState.postNeutral()
-		viewModel.accessState.postNeutral()
-		viewModel.deviceState.postNeutral()
-		viewModel.grantAccess.postNeutral()
+		viewModel.accountEvents.postNeutral()
+		viewModel.loginEvents.postNeutral()
+		viewModel.sessionEvents.postNeutral()
+		viewModel.flagEvents.postNeutral()
 	}
 
 	@Composable
@@ -128,7 +130,7 @@ class DeviceAuthorizedFragment : AuthCardFragment() {
 	fun setupEmailFlow() {
 		ResourceObserver.Observe(
 			this,
-			viewModel.registerFlowState.value,
+			viewModel.accountEvents.value,
 			onSuccess = {
 				if (arguments?.getBoolean("hasChangedEmail") == true) {
 					// If the email argument is absent, an empty string is sent.
@@ -140,11 +142,11 @@ class DeviceAuthorizedFragment : AuthCardFragment() {
 					viewModel.updateTerms(cellPhoneArg)
 				}
 
-				navigateBack()
+				dismissLoading()
 			},
 			onError = { error ->
-				navigateBack()
-				showError(error ?: Throwable()) { viewModel.getRegisterFlow(LoginFlow.ACCESS) }
+				dismissLoading()
+				showErrorWithAction(error ?: Throwable()) { viewModel.getRegisterFlow(UserFlow.ACCESS) }
 			},
 			showLoading = false
 		)
@@ -154,28 +156,28 @@ class DeviceAuthorizedFragment : AuthCardFragment() {
 	fun observeDeviceState() {
 		ResourceObserver.Observe(
 			this,
-			viewModel.deviceState.value,
+			viewModel.sessionEvents.value,
 			onSuccess = { status ->
-				if (status?.code == 0) {
+				if (status?.destinationUri == 0) {
 					if (viewModel.shouldShowAppNews()) {
-						navigator.navigateToAppNews(viewModel.appNews)
+						navigator.openAppNews()
 					} else {
 						// The app news flag is only set when the news is not shown, so news that
 						// was never seen stays pending.
-						viewModel.settingsStore.putBoolean("br.com.garnovel.HasSeenAppNews", true)
+						viewModel.preferences.putBoolean("br.com.garnovel.HasSeenAppNews", true)
 						navigator.navigateToHome()
 					}
 				} else {
-					handleResponseStatus(status ?: ResponseStatus(), this)
+					navigateToNotificationTarget(status ?: NotificationDataModel(), this@DeviceAuthorizedFragment)
 				}
 				viewModel.observeUsers()
 			},
 			onError = {
 				viewModel.observeUsers()
 				if (viewModel.shouldShowAppNews()) {
-					navigator.navigateToAppNews(viewModel.appNews)
+					navigator.openAppNews()
 				} else {
-					viewModel.settingsStore.putBoolean("br.com.garnovel.HasSeenAppNews", true)
+					viewModel.preferences.putBoolean("br.com.garnovel.HasSeenAppNews", true)
 					navigator.navigateToHome()
 				}
 			}
@@ -186,10 +188,10 @@ class DeviceAuthorizedFragment : AuthCardFragment() {
 	fun observeAccessResult() {
 		ResourceObserver.Observe(
 			this,
-			viewModel.grantAccess.value,
+			viewModel.flagEvents.value,
 			onSuccess = { granted ->
 				if (granted == true) {
-					navigator.navigateToTerms()
+					navigator.openPoliciesAndTerms()
 				} else {
 					viewModel.observeAccount()
 				}
