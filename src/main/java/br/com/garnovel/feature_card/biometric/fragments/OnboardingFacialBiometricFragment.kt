@@ -13,16 +13,16 @@ import app.scanner.ImageFiles
 import app.userbar.Header
 import app.util.toLongOrZero
 import vj.BiometricViewModel
-import biometricflow.BiometricController
 import com.artech.eaplic.garnovel.R
 import digitization.SubmitDigitizationResult
 import digitization.UploadImageWithJwt
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import slip.callbacks.SlipListener
 
 class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
-    private val biometricController: BiometricController by inject { parametersOf(this) }
+    private val biometricController: SlipListener by inject { parametersOf(this) }
     private val biometricViewModel: BiometricViewModel by viewModel()
     private var userName: String = ""
 
