@@ -36,11 +36,12 @@ class CardRoutes(private val state: State) {
         return ok(invoices.map { invoice ->
             invoice.pick("dataVencimento", "mes", "ehAtual", "dataFechamento").apply {
                 addProperty("valor", total(invoice))
-                // 1 open, 2 paid, 3 overdue
+                // The app's invoice.InvoiceStatus codes: 0 late, 1 closed (not yet due), 2 open, 4 paid
                 val status = when {
-                    paid(invoice) >= total(invoice) -> 2
-                    overdue().contains(invoice) -> 3
-                    else -> 1
+                    paid(invoice) >= total(invoice) -> 4
+                    overdue().contains(invoice) -> 0
+                    LocalDate.parse(invoice.str("dataFechamento")) <= today() -> 1
+                    else -> 2
                 }
                 addProperty("statusFatura", status)
             }
@@ -418,7 +419,7 @@ class CardRoutes(private val state: State) {
         consent.addProperty("dataExpiracao", now.plusMinutes(5).toString())
         consent.addProperty("urlRedirecionamento", "https://${bank.str("idMarca")}.example/autorizar?consentimento=$id")
         consent.addProperty("valor", owed)
-        consent.addProperty("situacao", 1)
+        consent.addProperty("situacao", 2)
         consent.addProperty("descricao", "Aguardando autorização")
         consents[id] = consent
         return ok(consent.pick("idIniciacaoPagamento", "dataCadastro", "dataExpiracao", "urlRedirecionamento", "valor"))
@@ -426,22 +427,36 @@ class CardRoutes(private val state: State) {
 
     private fun consent(id: String) = consents[id] ?: throw Refused(404, "Consentimento não encontrado.")
 
+    /**
+     * The consent's situation, in the app's codes: 2 waiting for the bank's authorization, 10 processing (authorized),
+     * 6 paid, 5 refused, 7 cancelled. A processing payment is settled by the bank once its status has been read.
+     */
     private fun consentStatus(call: Call, id: String): Reply {
         state.signedIn(call)
-        return ok(consent(id).pick("situacao", "descricao", "valor", "dataCadastro"))
+        val consent = consent(id)
+        val answer = consent.pick("situacao", "descricao", "valor", "dataCadastro")
+        if (consent.int("situacao") == 10) settle(consent)
+        return ok(answer)
     }
 
-    /** The bank's answer: a code authorizes and settles the overdue invoices, an error refuses. */
+    /** The bank's answer: a code authorizes the payment (processing), an error refuses it. */
     private fun authorizeConsent(call: Call, id: String): Reply {
         state.signedIn(call)
         val consent = consent(id)
-        if (consent.int("situacao") != 1) return fail(400, "Este pagamento já foi concluído ou cancelado.")
+        if (consent.int("situacao") != 2) return fail(400, "Este pagamento já foi concluído ou cancelado.")
         val body = call.obj()
         if (body.str("erro").isNotEmpty() || body.str("codigo").isEmpty()) {
-            consent.addProperty("situacao", 4)
+            consent.addProperty("situacao", 5)
             consent.addProperty("descricao", body.str("descricaoErro").ifEmpty { "Pagamento não autorizado" })
             return ok(false)
         }
+        consent.addProperty("situacao", 10)
+        consent.addProperty("descricao", "Pagamento em processamento")
+        return ok(true)
+    }
+
+    /** The authorized payment settles the overdue invoices. */
+    private fun settle(consent: JsonObject) {
         overdue().forEach { invoice ->
             card.getAsJsonArray("pagamentos").add(JsonObject().apply {
                 addProperty("mesFatura", invoice.str("mes"))
@@ -449,16 +464,15 @@ class CardRoutes(private val state: State) {
                 addProperty("valor", money(total(invoice) - paid(invoice)))
             })
         }
-        consent.addProperty("situacao", 2)
+        consent.addProperty("situacao", 6)
         consent.addProperty("descricao", "Pagamento realizado")
-        return ok(true)
     }
 
     private fun cancelConsent(call: Call, id: String): Reply {
         state.signedIn(call)
         val consent = consent(id)
-        if (consent.int("situacao") != 1) return fail(400, "Este pagamento já foi concluído ou cancelado.")
-        consent.addProperty("situacao", 3)
+        if (consent.int("situacao") !in 1..4) return fail(400, "Este pagamento já foi concluído ou cancelado.")
+        consent.addProperty("situacao", 7)
         consent.addProperty("descricao", "Pagamento cancelado")
         return ok(true)
     }

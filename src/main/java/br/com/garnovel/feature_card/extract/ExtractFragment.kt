@@ -37,7 +37,6 @@ import extract.ExtractListCallback
 import extract.HandleListResult
 import extract.HandleSummaryResult
 import extract.ExtractPagerContent
-import app.format.dayNumber
 import app.format.format
 import app.format.monthNumber
 import app.format.toDate
@@ -186,13 +185,13 @@ class ExtractFragment : DialogScaffold() {
                                 .filter { !it.amount.equals(0.0) }
                                 .map {
                                     val formattedDate = it.closeDate.toDate()
-                                    // Passes month label, month number, four-digit year, day and
-                                    // amount.
+                                    // Passes month label, month number, four-digit year (as text
+                                    // and as number) and amount.
                                     MonthExtractModel(
                                         it.month,
                                         formattedDate.monthNumber(),
                                         formattedDate.format("yyyy"),
-                                        formattedDate.dayNumber(),
+                                        formattedDate.format("yyyy").toInt(),
                                         it.amount
                                     )
                                 }

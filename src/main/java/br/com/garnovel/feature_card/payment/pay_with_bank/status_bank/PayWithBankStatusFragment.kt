@@ -120,9 +120,9 @@ class PayWithBankStatusFragment: DialogScaffold() {
     }
 
     /**
-     * With no notification key, the transaction id is taken from the summary screen and
-     * automatic-filling validation is requested. A key from a notification loads that payment
-     * without the validation.
+     * With no notification key, the status of the transaction from the summary screen is loaded.
+     * A key (the bank's redirect to the app) hands the bank's answer on, or loads the payment
+     * when it holds no state.
      */
     @Composable
     fun applyNotificationKey(idPayment: String?) {
@@ -132,7 +132,7 @@ class PayWithBankStatusFragment: DialogScaffold() {
             if (idPayment.isNullOrEmpty()) {
                 statusViewModel2.startPayment(PayWithBankSummaryFragment.placeholderText)
             } else {
-                statusViewModel2.startPayment(idPayment)
+                statusViewModel2.handleAuthCallback(idPayment, false)
             }
         }
     }
