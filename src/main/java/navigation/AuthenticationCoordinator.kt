@@ -14,7 +14,7 @@ interface AuthenticationCoordinator : CepRegisterFlowView, PasswordView, CepDial
     /**
      * Runs the slot of the current flow, in the order of setCallbacks (card register, card access,
      * forgot digital password, card approved, device register, data edit, resend request,
-     * registration update, account creation); a flow whose slot is null does nothing.
+     * account creation, password update); a flow whose slot is null does nothing.
      */
     fun onFlow(
         onCardRegister: (() -> Unit)?,
@@ -24,8 +24,8 @@ interface AuthenticationCoordinator : CepRegisterFlowView, PasswordView, CepDial
         onCardDeviceRegister: (() -> Unit)?,
         onCardDataEdit: (() -> Unit)?,
         onCardResendRequest: (() -> Unit)?,
-        onUserRegistrationUpdate: (() -> Unit)?,
         onMyAccountCreation: (() -> Unit)?,
+        onMyAccountUpdatePassword: (() -> Unit)?,
     ) = onFlowResult(
         onCardRegister,
         onCardAccess,
@@ -34,9 +34,9 @@ interface AuthenticationCoordinator : CepRegisterFlowView, PasswordView, CepDial
         onCardDeviceRegister,
         onCardDataEdit,
         onCardResendRequest,
-        onUserRegistrationUpdate,
-        onMyAccountCreation,
         null,
+        onMyAccountCreation,
+        onMyAccountUpdatePassword,
         null,
         null,
         null,

@@ -31,11 +31,11 @@ class PasswordRouter(
         )
     }
 
-    override fun onDismissed() {
+    override fun onAttach() {
         BottomNavUtils.navigateTo(fragment, R.id.action_informNameBirthdayFragment_to_informCepFragment)
     }
 
-    override fun onAttach() {
+    override fun onDismissed() {
         // Both attempts always run, in this order. The second does not depend on the first, so
         // both pops can happen.
         BottomNavUtils.tryNavigate(fragment.findNavController(), R.id.accessMyAccountFragment).also {

@@ -179,6 +179,7 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                 // Adding an address (my account) shows the result; every other flow goes on.
                 navigation.setOptionalCallbacks(
                     onAddAddress = { navigation.showResult(address, null) },
+                    onMyAccountUpdatePassword = { navigation.setFlowState(address, state.phoneNumber, null, null) },
                     default = { navigation.continueFlow() }
                 )
             }
