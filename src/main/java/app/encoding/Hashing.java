@@ -1,7 +1,5 @@
 package app.encoding;
 
-import androidx.appcompat.widget.b0_2;
-import androidx.fragment.app.a_2;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 public final class Hashing {
@@ -13,11 +11,11 @@ public final class Hashing {
             String valueOf = String.valueOf(value);
             // 24 is the length of the fixed text, so the builder never grows.
             StringBuilder sb = new StringBuilder(valueOf.length() + 24);
-            throw new NullPointerException(b0_2.f(sb, "null key in entry: null=", valueOf));
+            throw new NullPointerException(sb.append("null key in entry: null=").append(valueOf).toString());
         } else if (value == null) {
             String valueOf2 = String.valueOf(key);
             StringBuilder sb2 = new StringBuilder(valueOf2.length() + 26);
-            throw new NullPointerException(a_2.f(sb2, "null value in entry: ", valueOf2, "=null"));
+            throw new NullPointerException(sb2.append("null value in entry: ").append(valueOf2).append("=null").toString());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.util.Pair;
+import android.util.Pair;
 
 public final class ModelTypeVersion {
 	public final ModelType type;

@@ -1,10 +1,21 @@
 package app.firebase.encoders;
 
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class ProtobufTag implements Protobuf {
     public ProtobufTag(int i, IntEncoding intEncoding0)
     {
         tag = i;
         intEncoding = intEncoding0;
+    }
+
+    public final int tag() {
+        return tag;
+    }
+
+    public final IntEncoding intEncoding() {
+        return intEncoding;
     }
 
     public final Class annotationType() {
