@@ -1,7 +1,7 @@
 package app.encoding;
 
-import app.common.Preconditions;
-import app.tasks.TaskSource;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -11,7 +11,7 @@ public final class LongSetterFailureListener implements OnFailureListener {
    public final Object target;
    public long value;
 
-   public LongSetterFailureListener(TaskSource source) {
+   public LongSetterFailureListener(TaskCompletionSource source) {
       Preconditions.checkNotNull(source);
       this.target = source;
    }
