@@ -301,6 +301,15 @@ class CardRoutes(private val state: State) {
         return ok(agreement.deepCopy())
     }
 
+    /** The basic data's option lists: marital statuses (primaryList) and genders (secondaryList). */
+    private fun basicData(): Reply {
+        val o = JsonObject()
+        fun combo(name: String) = JsonArray().apply { state.objects(name).forEach { add(it.pick("nome", "guid")) } }
+        o.add("primaryList", combo("estadosCivis"))
+        o.add("secondaryList", combo("generos"))
+        return ok(o)
+    }
+
     private fun incomeData(): Reply {
         val o = JsonObject()
         fun combo(name: String) = JsonArray().apply { state.objects(name).forEach { add(it.pick("nome", "guid")) } }
@@ -522,6 +531,7 @@ class CardRoutes(private val state: State) {
         Route("GET", "fatura/api/Renegociacao/V2/OpcoesParcelamento") { c, _ -> installmentOptions(c) },
         Route("POST", "fatura/api/Renegociacao/V2/Efetivar") { c, _ -> implementRenegotiation(c) },
         Route("GET", "DadosRenda") { _, _ -> incomeData() },
+        Route("GET", "DadosBasicos") { _, _ -> basicData() },
         Route("PUT", "cartaoloja/api/Cliente/AlterarSenha") { c, _ -> cardPassword(c) },
         Route("POST", "agregador/api/Cliente/CadastrarSenha") { c, _ -> cardPassword(c) },
         Route("GET", "agregador/api/CartaoLoja/DetalhesCartao") { c, _ -> details(c) },

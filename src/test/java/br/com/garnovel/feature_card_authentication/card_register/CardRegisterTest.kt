@@ -18,8 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 19: card registration, from the card home's card request into the register flow; a CPF with no account has no card. */
+/** Job 19: card registration, from the card home's card request through the register flow; a CPF with no account has no card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class CardRegisterTest {
@@ -33,18 +34,49 @@ class CardRegisterTest {
     }
 
     @Test
-    fun aCardRequestFromTheCardHomeGoesFromTheOnboardingToTheBasicData() {
+    fun aCardRequestGoesFromTheBasicDataThroughThePhoneAndTheAddressToTheIncome() {
+        // The card access with a CPF that has no card keeps it as the card register's user.
+        val guest = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        guest.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+        Screen.type(guest.window.decorView, "12345678909")
+        Screen.click(guest.window.decorView, guest.getString(R.string.continue_button))
         val first = Robolectric.buildActivity(
             AppActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("garnovel://app/open?destination=card_home"))
         ).setup().get()
         val activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(first.application).nextStartedActivity).setup().get()
         val root = activity.window.decorView
+        // The onboarding hands the card register's user on and goes on to the basic data.
         Screen.click(root, activity.getString(R.string.card_request_button))
-        val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.onboarding_card_subtitle) in texts)
-        Screen.click(root, activity.getString(R.string.continue_button))
         val basicData = Screen.texts(root)
         assertTrue(basicData.toString(), activity.getString(R.string.inform_basic_data_title) in basicData)
+        Screen.type(root, "Carla Dias", activity.getString(R.string.hint_full_name))
+        Screen.type(root, "20051990", "") // the birthday field has no label: the first empty one
+        pick(root, activity.getString(R.string.hint_gender), "Feminino")
+        pick(root, activity.getString(R.string.hint_marital_status), "Solteiro(a)")
+        Screen.type(root, "carla.dias@example.com", activity.getString(R.string.hint_email))
+        Screen.click(root, activity.getString(R.string.continue_button))
+        Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.understood))
+        assertTrue(activity.getString(R.string.phone_number_title) in Screen.texts(root))
+        Screen.type(root, "11912345678")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        Screen.type(root, TestServer.lastCode())
+        Screen.click(root, activity.getString(R.string.continue_button))
+        Screen.type(root, "01310100")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        assertTrue("Avenida Paulista" in Screen.texts(root))
+        Screen.type(root, "1000", activity.getString(R.string.number_address_hint))
+        Screen.click(root, activity.getString(R.string.continue_button))
+
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), activity.getString(R.string.income_data_description) in texts)
+    }
+
+    /** Opens the option sheet of the field that shows [field] and confirms [option] there. */
+    private fun pick(root: android.view.View, field: String, option: String) {
+        Screen.click(root, field)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        Screen.click(sheet, option)
+        Screen.click(sheet, root.context.getString(R.string.bottom_sheet_button_text))
     }
 
     @Test

@@ -53,7 +53,15 @@ class CreateAccountTest {
         Screen.type(root, TestServer.lastCode())
         Screen.click(root, activity.getString(R.string.continue_button))
 
+        assertTrue(activity.getString(R.string.inform_cep_description) in Screen.texts(root))
+        Screen.type(root, "01310100")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        val address = Screen.texts(root)
+        assertTrue(address.toString(), "Avenida Paulista" in address)
+        Screen.type(root, "1000", activity.getString(R.string.number_address_hint))
+        Screen.click(root, activity.getString(R.string.continue_button))
+
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.inform_cep_description) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.create_password_new_password_my_account_hint) in texts)
     }
 }

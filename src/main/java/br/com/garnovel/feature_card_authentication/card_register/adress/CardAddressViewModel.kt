@@ -176,11 +176,8 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                     data.userData.address = address
                     cardUpdateUseCase.execute(UpdateUserUseCase2.Params(data))
                 }
-                // Adding an address (my account) shows the result; every other flow goes on.
-                navigation.setOptionalCallbacks(
-                    onAddAddress = { navigation.showResult(address, null) },
-                    default = { navigation.continueFlow() }
-                )
+                // Each flow goes on from the confirmed address to its own next step.
+                navigation.setFlowState(address, state.phoneNumber, null, null)
             }
 
             is AddressAction.ChangeAddressName -> setState(

@@ -81,6 +81,9 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
         )
     }
 
+    /** The screen hands its intents in through the base view model's entry point. */
+    override fun dispatcherViewAction(action: Any) = dispatch(action as CepIntent)
+
     fun dispatch(action: CepIntent) {
         when (action) {
             is CepIntent.ChangeCep -> setState(getState().copy(inputCep = action.cep))

@@ -141,7 +141,7 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
                 ),
                 onClick = {
                     trackButtonClick("check_cep", "continue")
-                    onAction(CepIntent.Reset)
+                    onAction(CepIntent.Retry)
                 },
                 enabled = enabled,
             )
@@ -280,7 +280,7 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
         // below with fallback values.
         state?.let { ScreenStateHandler.HandleState(this, it) }
 
-        action(CepIntent.Retry)
+        action(CepIntent.Reset)
 
         CepSection(
             inputCep = state?.inputCep.orEmpty(),

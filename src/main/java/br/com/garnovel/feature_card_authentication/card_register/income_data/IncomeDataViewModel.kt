@@ -79,10 +79,10 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataViewState, Any>(),SheetListe
                 )
             }
             IncomeDataEvent.Dismiss -> {
-                // The save is started before the flow continues, so the edited fields are handed
-                // to the saver before the flow moves on.
+                // The save is started before the flow goes on from the income data, so the edited
+                // fields are handed to the saver before the flow moves on.
                 dispatch(IncomeDataEvent.ContinueClicked)
-                (navigation as CepRegisterFlowView).continueFlow()
+                (navigation as CepRegisterFlowView).navigateIncomeData()
             }
             IncomeDataEvent.LoadFailed -> {
                 // The loading flag is raised before the load starts, so it is already set when

@@ -225,9 +225,12 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
             }
             // Shared exit path, used by the dismiss and primary actions of several dialogs.
             JalvoNorEvent.Loaded -> (navigation as CepRegisterFlowView).navigateBack()
-            // The message's button leads back through Loaded.
+            // Loads the user of the current flow (card register or adapted card request).
             JalvoNorEvent.Dismiss -> {
-                (navigation as BaseView).showMessage(onButtonClick = { handleAction(JalvoNorEvent.Loaded) })
+                (navigation as BaseView).setCallbacks(
+                    onCardRegister = RegisterCardCallback(this),
+                    onCardRequestAdapted = CardRequestAdaptedCallback(this)
+                )
             }
             // The primary button keeps the user on the screen with loading cleared, while
             // dismissing leaves it.
