@@ -558,4 +558,6 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> CodeUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> CategoryUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> NotesUseCase(scope, get()) }
+    // The basic data's option lists (card register).
+    factory { (scope: CoroutineScope) -> usecase.ObserveRepositoryUseCase(scope, get()) }
 }

@@ -2,6 +2,13 @@ package br.com.garnovel.feature_card_authentication.card_register
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import br.com.garnovel.app.AppActivity
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestBaseApplication
@@ -56,14 +63,16 @@ class CardRegisterTest {
         Screen.type(root, "carla.dias@example.com", activity.getString(R.string.hint_email))
         Screen.click(root, activity.getString(R.string.continue_button))
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.understood))
-        assertTrue(activity.getString(R.string.phone_number_title) in Screen.texts(root))
+        val phone = Screen.texts(root)
+        assertTrue(phone.toString(), activity.getString(R.string.phone_number_title) in phone)
         Screen.type(root, "11912345678")
         Screen.click(root, activity.getString(R.string.continue_button))
         Screen.type(root, TestServer.lastCode())
         Screen.click(root, activity.getString(R.string.continue_button))
         Screen.type(root, "01310100")
         Screen.click(root, activity.getString(R.string.continue_button))
-        assertTrue("Avenida Paulista" in Screen.texts(root))
+        val address = Screen.texts(root)
+        assertTrue(address.toString(), "Avenida Paulista" in address)
         Screen.type(root, "1000", activity.getString(R.string.number_address_hint))
         Screen.click(root, activity.getString(R.string.continue_button))
 
@@ -71,13 +80,27 @@ class CardRegisterTest {
         assertTrue(texts.toString(), activity.getString(R.string.income_data_description) in texts)
     }
 
-    /** Opens the option sheet of the field that shows [field] and confirms [option] there. */
-    private fun pick(root: android.view.View, field: String, option: String) {
-        Screen.click(root, field)
+    /** Opens the option sheet of the field labelled [field] (the field's own click, not its text input's) and confirms [option]. */
+    private fun pick(root: View, field: String, option: String) {
+        Screen.settle(root)
+        val label = composeViews(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == field } }
+        generateSequence(label) { it.parent }
+            .first { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         Screen.click(sheet, option)
         Screen.click(sheet, root.context.getString(R.string.bottom_sheet_button_text))
     }
+
+    private fun composeViews(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 
     @Test
     fun aCpfWithoutAnAccountIsToldItHasNoCard() {
