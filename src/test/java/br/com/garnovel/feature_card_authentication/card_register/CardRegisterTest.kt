@@ -33,18 +33,22 @@ class CardRegisterTest {
     }
 
     @Test
-    fun aCardRequestFromTheCardHomeGoesFromTheOnboardingToTheBasicData() {
+    fun aCardRequestOfACpfWithoutACardGoesFromTheOnboardingToTheBasicData() {
+        // The card access with a CPF that has no card keeps it as the card register's user.
+        val guest = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        guest.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+        Screen.type(guest.window.decorView, "12345678909")
+        Screen.click(guest.window.decorView, guest.getString(R.string.continue_button))
         val first = Robolectric.buildActivity(
             AppActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("garnovel://app/open?destination=card_home"))
         ).setup().get()
         val activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(first.application).nextStartedActivity).setup().get()
         val root = activity.window.decorView
+        // The onboarding hands the card register's user on and goes on to the basic data.
         Screen.click(root, activity.getString(R.string.card_request_button))
+
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.onboarding_card_subtitle) in texts)
-        Screen.click(root, activity.getString(R.string.continue_button))
-        val basicData = Screen.texts(root)
-        assertTrue(basicData.toString(), activity.getString(R.string.inform_basic_data_title) in basicData)
+        assertTrue(texts.toString(), activity.getString(R.string.inform_basic_data_title) in texts)
     }
 
     @Test

@@ -176,11 +176,10 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                     data.userData.address = address
                     cardUpdateUseCase.execute(UpdateUserUseCase2.Params(data))
                 }
-                // Adding an address (my account) shows the result; every other flow goes on.
+                // Adding an address (my account) shows the result; every other flow goes on to its own next step.
                 navigation.setOptionalCallbacks(
                     onAddAddress = { navigation.showResult(address, null) },
-                    onMyAccountUpdatePassword = { navigation.setFlowState(address, state.phoneNumber, null, null) },
-                    default = { navigation.continueFlow() }
+                    default = { navigation.setFlowState(address, state.phoneNumber, null, null) }
                 )
             }
 
