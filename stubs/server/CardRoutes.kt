@@ -312,7 +312,7 @@ class CardRoutes(private val state: State) {
 
     /**
      * The purchases of a month (Mes, Ano), by day: each purchase once, with the invoices it is spread
-     * over as its installments. FormaPagamento and LocalCompra filter by their codes; 0 takes all.
+     * over as its installments. FormaPagamento and LocalCompra filter by their codes; 2 (the app's Ambos) takes all.
      */
     private fun purchaseHistoric(call: Call): Reply {
         state.signedIn(call)
@@ -324,7 +324,7 @@ class CardRoutes(private val state: State) {
         val lines = invoices.flatMap { i -> i.getAsJsonArray("compras").map { it.asJsonObject } }
         val purchases = lines.groupBy { it.str("codigoProduto") + "@" + it.str("data") }.values
             .filter { it.first().str("data").startsWith("%04d-%02d".format(year, month)) }
-            .filter { (method == 0 || it.first().int("formaPagamento") == method) && (place == 0 || it.first().int("localCompra") == place) }
+            .filter { (method == 2 || it.first().int("formaPagamento") == method) && (place == 2 || it.first().int("localCompra") == place) }
         return ok(purchases.groupBy { it.first().str("data") }.toSortedMap().map { (day, list) ->
             JsonObject().apply {
                 addProperty("day", day)
