@@ -41,4 +41,19 @@ class AllOrdersTest {
         val texts = Screen.texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Fone de ouvido", "05 dez 2026")))
     }
+
+    @Test
+    fun allOptionsOpenThePurchaseHistoryWithTheServersPurchase() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        SignedIn.start()
+        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_my_account_home_uri)))
+        SignedIn.navController(activity).navigate(R.id.action_myAccountHomeFragment_to_myAccountHomeAllOptionsFragment)
+        val root = activity.window.decorView
+
+        Screen.click(root, "Purchase history")
+        Screen.click(root, "dez. 2026")
+
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), texts.containsAll(listOf("100500-2026-12-05", "Cartão Exemplo")))
+    }
 }
