@@ -1,6 +1,7 @@
 package user.usecase
 
 import android.content.Context
+import app.di3.LocalServerInterceptor
 import app.liveness.di.AppKeyApiFactory
 import app.liveness.di.InitializeApiFactory
 import app.liveness.di.LivenessApiFactory
@@ -28,7 +29,7 @@ import org.koin.dsl.module
 class LivenessKoinConfig(private val context: Context) : (KoinApplication) -> Unit {
 
     private val livenessModule = module {
-        single { OkHttpClient() }
+        single { OkHttpClient.Builder().addInterceptor(LocalServerInterceptor()).build() }
         single<Liveness3DApi>(definition = LivenessApiFactory)
         single<SessionTokenApi>(definition = SessionTokenApiFactory)
         single<InitializeApi>(definition = InitializeApiFactory)

@@ -1,8 +1,8 @@
 package io.unico.sdk.capture
 
-internal class AskPermissionActivity(private val unico: DataSourceHandler) :
-    DataSourceCallback {
-    override fun onDataSource(source: AcessoBioConfigDataSource) {
-        unico.handle(source)
+internal class AskPermissionActivity(private val unico: ConfigHandler) :
+    ConfigListener {
+    override fun onConfigLoaded(dataSource: AcessoBioConfigDataSource) {
+        unico.handle(dataSource)
     }
 }

@@ -8,9 +8,10 @@ import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import br.com.rentalia.liveness3d.common.ui.validator.ActivityValidator
-import app.cardviews.ClickDispatcher
 import com.artech.eaplic.garnovel.R
 import app.home.ClickRouter
+import java.lang.ref.WeakReference
+import permission.PermissionHelper
 
 class CameraRequestPermission : AppCompatActivity() {
     
@@ -45,13 +46,17 @@ class CameraRequestPermission : AppCompatActivity() {
             finish()
             return
         }
-        // Back cancels (ClickRouter 5); continue asks for the camera permission (ClickDispatcher 5).
+        // Back cancels (ClickRouter 5); continue asks for the camera permission and returns
+        // RESULT_OK once it is granted.
         findViewById<ImageButton>(R.id.backButton)?.setOnClickListener(
             ClickRouter(this, 5)
         )
-        findViewById<Button>(R.id.continueButton)?.setOnClickListener(
-            ClickDispatcher(this, 5)
-        )
+        findViewById<Button>(R.id.continueButton)?.setOnClickListener {
+            if (PermissionHelper.checkCameraPermission(WeakReference(this), true)) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
     }
     
     override fun onRequestPermissionsResult(
