@@ -40,7 +40,7 @@ fi
 rm -rf $T/classes && cp -al $T/aar-classes $T/classes
 
 # 3. resources
-stamp=$( (cat build/prepare.sh build/*.py src/main/AndroidManifest.xml; ls $T/aars; find src/main/res -type f | sort | xargs cat) | md5sum | cut -c1-32)
+stamp=$( (cat build/prepare.sh build/*.py src/main/AndroidManifest.xml; ls $T/aars; find src/main/res src/main/assets -type f | sort | xargs cat) | md5sum | cut -c1-32)
 if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ]; then
     python3 build/aar_res.py $T/aar $T/aar-res $FRAMEWORK app.shimmer:com.jalvolia.sdk:com.privora.acessobio_android:br.com.garnovel.feature_my_account > $T/aar-res.args
     # the navigation graphs go in as xml resources (aapt v1 has no navigation type); see build/navigation_class.py
@@ -54,7 +54,7 @@ if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ]; then
     rmdir $T/res/navigation
     rm -rf $T/r-gen && mkdir -p $T/r-gen
     aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/r-gen -M src/main/AndroidManifest.xml \
-        -S $T/res $(cat $T/aar-res.args) -I $FRAMEWORK -F $T/resources.ap_
+        -S $T/res -A src/main/assets $(cat $T/aar-res.args) -I $FRAMEWORK -F $T/resources.ap_
     python3 build/navigation_class.py $T/r-gen $graphs
     python3 build/framework_attrs.py $T/r-gen $T/aar
     rm -rf $T/r-classes && mkdir -p $T/r-classes
