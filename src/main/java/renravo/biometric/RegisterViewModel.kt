@@ -179,7 +179,11 @@ class RegisterViewModel : ViewModel(), KoinComponent {
 
     fun registerRenraVo() = register()
 
-    fun createPassword() = loadSession()
+    /** Sends the fetched user with the accepted password (the sign-up); nothing happens before fetchUser. */
+    fun createPassword() {
+        currentUser?.userData?.renraVo = password
+        loadSession()
+    }
 
     /** Saves the accepted password on the fetched user; nothing happens before fetchUser. */
     fun updatePassword() {

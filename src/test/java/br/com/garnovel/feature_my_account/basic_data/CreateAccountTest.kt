@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 2: create an account from the my-account tab: a CPF the server knows no account for, the benefits (accepted),
- * the basic data (name, birthday, a free e-mail), on to the phone number.
+ * the basic data (name, birthday, a free e-mail), the phone number and its SMS code, the CEP and address, the digital
+ * password: the server signs the account up and the account-created screen greets the customer by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
@@ -33,7 +34,7 @@ class CreateAccountTest {
     }
 
     @Test
-    fun aNewCustomerGivesTheBasicDataAndGoesOnToThePhoneNumber() {
+    fun aNewCustomerGivesTheDataAndThePasswordAndTheAccountIsCreated() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val root = activity.window.decorView
 
@@ -61,7 +62,13 @@ class CreateAccountTest {
         Screen.type(root, "1000", activity.getString(R.string.number_address_hint))
         Screen.click(root, activity.getString(R.string.continue_button))
 
+        val hint = activity.getString(R.string.create_password_new_password_my_account_hint)
+        assertTrue(Screen.texts(root).toString(), hint in Screen.texts(root))
+        Screen.type(root, "carla2026", hint)
+        Screen.type(root, "carla2026", activity.getString(R.string.confirm_password_for_app))
+        Screen.click(root, activity.getString(R.string.continue_button))
+
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.create_password_new_password_my_account_hint) in texts)
+        assertTrue(texts.toString(), "Carla" + activity.getString(R.string.account_created_user_title) in texts)
     }
 }

@@ -242,7 +242,7 @@ class RenraVoFragment : BaseComposeFragment() {
                     null,
                     null,
                     null,
-                    { viewModel.updatePassword() },
+                    { viewModel.createPassword() },
                     { viewModel.updatePassword() },
                 )
             },
