@@ -57,8 +57,9 @@ class LoginResultHandler(
             CodeType.UD,
             CodeType.SCU,
             CodeType.SEU)) keepOpen else false
-        // Keeps the flow already in the login state, or uses ACCESS when there is no data.
-        val flow = presenter.loginState.value.data?.flow ?: UserFlow.ACCESS
+        // Keeps the flow already in the login state; with no data, a site customer (SEU) goes on to
+        // the my-account password update, whose steps read the ACCOUNT user, and others use ACCESS.
+        val flow = presenter.loginState.value.data?.flow ?: if (login.status == CodeType.SEU) UserFlow.ACCOUNT else UserFlow.ACCESS
         val status = login.status
         presenter.updateProfile(name, keep, flow, status)
         presenter.captchaState.postSuccess(login)

@@ -62,11 +62,11 @@ object Screen {
         settle(root)
     }
 
-    /** Types [value] into the text field that holds [label] (its hint or text), else into the first text field. */
-    fun type(root: View, value: String, label: String? = null) {
+    /** Types [value] into the text field that holds [label] (its hint or text), else into the [index]th text field. */
+    fun type(root: View, value: String, label: String? = null, index: Int = 0) {
         settle()
         val fields = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-        val field = fields.firstOrNull { node -> label != null && flatten(node).any { label in it.texts() } } ?: fields.first()
+        val field = fields.firstOrNull { node -> label != null && flatten(node).any { label in it.texts() } } ?: fields[index]
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         settle()
     }

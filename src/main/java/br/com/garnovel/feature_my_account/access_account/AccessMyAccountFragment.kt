@@ -84,6 +84,7 @@ class AccessMyAccountFragment : AuthCardFragment() {
         // recomposition: the notification bridge, the logged-user check (a logged user closes
         // this screen) and the registered user lookup.
         LaunchedEffect(true) {
+            initRecaptcha()
             viewModel.bridge.initialize(context)
             viewModel.bridge.requestToken(context) { url -> url?.let { storeUrl(it) } }
             viewModel.loadUserData.execute(
@@ -224,13 +225,14 @@ class AccessMyAccountFragment : AuthCardFragment() {
             resource = viewModel.loginState.value,
             onSuccess = onSuccess@{ user: UserModel? ->
                 if (user != null && user.userData.isFlagged) {
-                    // A flagged user who has logged in before, and whose status is not INV, goes
-                    // on to the access flow for that CPF. The early return then skips hiding the
-                    // keyboard, loading promotions and saving the user.
+                    // A flagged user who has logged in before, and whose status is not INV, has the
+                    // CPF's situation looked up again (RecaptchaTokenHandler stores the account user,
+                    // then the guest token opens the access step). The early return then skips hiding
+                    // the keyboard, loading promotions and saving the user.
                     if (viewModel.settingsStore.getBoolean("br.com.garnovel.HAS_ALREADY_LOGGED_IN", false).orFalse() &&
                         user.userData.userSituation != CodeType.INV
                     ) {
-                        coordinator.showMessage(user.userData.userSituation, user.userData.cpf, null)
+                        executeRecaptcha(RecaptchaTokenHandler(this@AccessMyAccountFragment, user))
                         return@onSuccess
                     }
                 }

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 16: a customer of the shop's site (the server's siteCustomers) accesses the my-account tab by CPF and is told
  * that the password must be updated; with no e-mail on the site it confirms the site password and goes on to the
- * phone number.
+ * phone number, then gives name and birthday, CEP, address and a new digital password and sees the update succeed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
@@ -52,8 +52,22 @@ class PasswordUpdateTest {
         assertTrue(activity.getString(R.string.send_code_sms_to_confirm) in Screen.texts(root))
         Screen.type(root, TestServer.lastCode())
         Screen.click(root, activity.getString(R.string.continue_button))
+        assertTrue(activity.getString(R.string.inform_name_and_birthday) in Screen.texts(root))
+        Screen.type(root, "João Lima", activity.getString(R.string.hint_full_name))
+        Screen.type(root, "20051990", activity.getString(R.string.hint_birthday))
+        Screen.click(root, activity.getString(R.string.continue_button))
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.inform_cep_description) in Screen.texts(root))
+        Screen.type(root, "01310100")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        Screen.type(root, "1000", activity.getString(R.string.number_address_hint))
+        Screen.click(root, activity.getString(R.string.continue_button))
+        val hint = activity.getString(R.string.create_password_new_password_my_account_hint)
+        assertTrue(Screen.texts(root).toString(), hint in Screen.texts(root))
+        Screen.type(root, "abc123", hint)
+        Screen.type(root, "abc123", index = 1)
+        Screen.click(root, activity.getString(R.string.conclude))
 
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.inform_name_and_birthday) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.password_update_success) in texts)
     }
 }
