@@ -34,7 +34,7 @@ class PasswordUpdateTest {
     }
 
     @Test
-    fun aSiteCustomerWithNoEmailConfirmsTheSitePasswordAndGoesOnToThePhoneNumber() {
+    fun aSiteCustomerWithNoEmailUpdatesThePasswordThroughSitePasswordPhoneDataAndDigitalPassword() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val root = activity.window.decorView
 
@@ -65,9 +65,9 @@ class PasswordUpdateTest {
         assertTrue(Screen.texts(root).toString(), hint in Screen.texts(root))
         Screen.type(root, "abc123", hint)
         Screen.type(root, "abc123", index = 1)
-        Screen.click(root, activity.getString(R.string.conclude))
+        Screen.click(root, activity.getString(R.string.continue_button))
 
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.password_update_success) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.password_update_success_title) in texts)
     }
 }
