@@ -73,9 +73,9 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 onSuccess = { user ->
                     val basicData = user.userData.basicData
                     setState((state).copy(userModel = user, email = basicData.email.orEmpty(),
-                        name = basicData.fullName, gender = basicData.gender.value.toString(),
+                        name = basicData.fullName, gender = basicData.gender.value.orEmpty(),
                         currentGenderItem = positionOf(basicData.gender, state.basicDataModel?.secondaryList),
-                        maritalStatus = basicData.maritalStatus.value.toString(),
+                        maritalStatus = basicData.maritalStatus.value.orEmpty(),
                         currentCivilStateItem = positionOf(basicData.maritalStatus, state.basicDataModel?.primaryList),
                         birthday = basicData.birthday,
                         verifyEmail = !basicData.email.isNullOrBlank()
