@@ -12,6 +12,7 @@ import app.model2.GenericDataModel
 import app.scanner.ImageFiles
 import app.userbar.Header
 import app.util.toLongOrZero
+import base.ResourceObserver
 import vj.BiometricViewModel
 import com.artech.eaplic.garnovel.R
 import digitization.SubmitDigitizationResult
@@ -74,8 +75,8 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
 
 
     @Composable
-    override fun ScreenContent() {
-        super.ScreenContent()
+    override fun Content() {
+        super.Content()
         // Read during composition, so onImageJwtReceived sends an empty username if it runs before
         // this or the argument is missing.
         userName = arguments?.getString("argUserNameBiometric").orEmpty()
@@ -83,7 +84,7 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
     }
 
     @Composable
-    override fun ToolbarContent() {
+    override fun renderBody() {
         renderScreen()
 
     }
@@ -91,18 +92,18 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
     @Composable
     private fun renderScreen() {
         // The first() below throws if no TutorialMode has the received code.
-        biometricViewModel.statusState.handleState(
-            onSuccess = { result: Long? ->
+        ResourceObserver.Observe(this, biometricViewModel.statusState.value,
+            onSuccess = { result: Any? ->
                 hideKeyboard()
                 // The received code selects the capture mode
-                val code = result.toLongOrZero()
+                val code = (result as Long?).toLongOrZero()
                 captureMode = TutorialMode.values().first { it.code == code }
             },
             onError = {
                 hideKeyboard()
             },
             onLoading = {
-                showLoading()
+                showKeyboard()
             },
         )
 
@@ -110,11 +111,11 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
         if (captureMode == TutorialMode.UNICO) {
             Header(
                 title = stringResource(R.string.facial_biometrics_information_toolbar_title),
-                showCloseButton = false,
-                onBackAction = {
+                showClose = false,
+                onBackClick = {
                     trackButtonClick(
-                        section = "facial_biometrics_information",
-                        element = "back"
+                        screenName = "facial_biometrics_information",
+                        buttonName = "back"
                     )
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }
@@ -124,16 +125,16 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
 
     @Composable
     fun renderValidationScreen() {
-        biometricViewModel.dataState.handleState(
+        ResourceObserver.Observe(this, biometricViewModel.dataState.value,
             onSuccess = {
                 trackButtonClick(
-                    section = "facial_biometrics_information",
-                    element = "continue"
+                    screenName = "facial_biometrics_information",
+                    buttonName = "continue"
                 )
                 biometricController.onSuccess()
             },
             onError = {
-                dismissLoadingCard()
+                dismissLoading()
                 val hasStoreError =
                     it?.message?.contains("ERROR_GO_TO_STORE_OR_HOME") == true
 
@@ -142,37 +143,37 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
                     // message.
                     showGenericSheet(
                         title = getString(R.string.biometric_face_validation_error),
-                        confirmButtonText = getString(R.string.understood),
+                        primaryButtonText = getString(R.string.understood),
                         description = getString(R.string.biometric_face_validation_error_stores),
-                        cancelButtonText = getString(R.string.confirm_go_shopping_button),
-                        onConfirm = { biometricController.onLoading() },
-                        onFinish = { biometricController.onError() },
-                        icon = R.drawable.medium_warning_mobile_biometry
+                        genericButtonText = getString(R.string.confirm_go_shopping_button),
+                        primaryAction = { biometricController.onLoading() },
+                        ghostAction = { biometricController.onError() },
+                        imageRes = R.drawable.medium_warning_mobile_biometry
                     )
                 } else {
-                    // On retry, restart just the capture if the camera is already running or the
-                    // mode is UNICO; otherwise the whole biometric flow starts again.
+                    // On retry, restart just the capture if Unico is forced or the mode is UNICO;
+                    // otherwise the whole biometric flow starts again from the unique token.
                     showGenericSheet(
-                        confirmButtonText = getString(R.string.confirm_facial_picture_button),
+                        primaryButtonText = getString(R.string.confirm_facial_picture_button),
                         title = getString(R.string.lets_try_again_question),
-                        cancelable = true,
+                        showCloseButton = true,
                         description = getString(R.string.biometric_face_validation_error),
-                        onConfirm = {
-                            val featureUnicoStarted = cameraStarted or (captureMode == TutorialMode.UNICO)
+                        primaryAction = {
+                            val featureUnicoStarted = forceUnico or (captureMode == TutorialMode.UNICO)
                             if (featureUnicoStarted) {
                                 onFlowStarted()
                             } else {
-                                biometricFlow().start()
+                                viewModel.fetchUniqueToken()
                             }
                         },
-                        icon = R.drawable.medium_warning_liberty
+                        imageRes = R.drawable.medium_warning_liberty
                     )
                 }
             },
             onLoading = {
-                showRawLoading(rawLocalRes = R.raw.loading_state_of_liberty)
+                showRawLoading(res = R.raw.loading_state_of_liberty)
             },
-            showErrorDialog = false
+            showLoading = false
         )
     }
 
@@ -183,7 +184,7 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
         if (captureMode == TutorialMode.UNICO) {
             startCapture()
         } else {
-            launchLiveness3D()
+            openLiveness3D()
         }
     }
 
@@ -198,7 +199,7 @@ class OnboardingFacialBiometricFragment : FacialBiometricsFragment() {
      * The loading card is dismissed before the view is torn down.
      */
     override fun onDestroyView() {
-        dismissLoadingCard()
+        dismissLoading()
         super.onDestroyView()
         // dataState lives in the view model and outlasts this view, so it is reset; otherwise a
         // recreated view would handle the last success or error again.
