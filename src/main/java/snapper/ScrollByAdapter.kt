@@ -1,10 +1,10 @@
 package snapper
 
-import w0.e1_2
+import androidx.compose.foundation.gestures.ScrollScope
 
 /**
  * Implements (Float) -> Float by forwarding every call to receiver's a.
  */
 internal class ScrollByAdapter(
-    private val receiver: e1_2
-) : (Float) -> Float by receiver::a
+    private val receiver: ScrollScope
+) : (Float) -> Float by receiver::scrollBy

@@ -1,6 +1,6 @@
 package snapper
 
-import u0.w_2
+import androidx.compose.animation.core.DecayAnimationSpec
 
 /**
  * Layout view for snapping: implementations supply the current index, per-index offsets, snap
@@ -12,7 +12,7 @@ abstract class SnapperLayoutInfo {
   abstract val layoutInfo: SnapperLayoutItemInfo?
 
   abstract fun getOffsetForIndex(index: Int): Int
-  abstract fun calculateSnapOffset(velocity: Float, maxOffset: Float, decayAnimationSpec: w_2<Float>): Int
+  abstract fun calculateSnapOffset(velocity: Float, maxOffset: Float, decayAnimationSpec: DecayAnimationSpec<Float>): Int
   abstract fun refreshLayout()
 
   abstract fun canScrollForward(): Boolean

@@ -11,7 +11,7 @@ class PasswordVisibilityModifier(private val visibleState: MutableState<Boolean>
                                                                                       Composer,
                                                                                       Int) -> Modifier {
     override fun invoke(p1: Modifier, p2: Composer, int: Int): Modifier {
-        android.support.v4.media.a_2.k(int, p1, "\$this\$composed", p2, -1028614141)
+        p2.startReplaceableGroup(-1028614141)
         // The group key must stay fixed so the remembered value is found again on recomposition.
         p2.startReplaceableGroup(-492369756)
         val rememberedValue = p2.rememberedValue()

@@ -6,7 +6,7 @@ internal class ErrorLogger(private val viewModel: SelectionViewModel) :
     Function1<Throwable, Any?> {
     override fun invoke(error: Throwable): Any? {
         // Every failure is reported through selectionFlow; nothing is rethrown here.
-        viewModel.selectionFlow.postException(error)
+        viewModel.getSelectionFlow().postException(error)
         return Unit
     }
 }

@@ -8,7 +8,7 @@ internal class SubmitResultLogger(private val viewModel: SelectionViewModel) :
     override fun invoke(incomeData: IncomeDataModel?): Any? {
         // A null result posts nothing, so selectionFlow keeps its previous state.
         if (incomeData != null) {
-            viewModel.selectionFlow.postSuccess(incomeData)
+            viewModel.getSelectionFlow().postSuccess(incomeData)
         }
         return Unit
     }

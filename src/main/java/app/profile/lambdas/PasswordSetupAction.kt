@@ -11,10 +11,10 @@ internal class PasswordSetupAction(private val fragment: MyProfileFragment) : Fu
     override fun invoke() {
         // With no app password yet, updating makes no sense, so the user is sent to creation
         // instead.
-        if (fragment.viewModel.hasAppPassword()) {
-            fragment.navigator.navigateToUpdate(UpdateType.PASSWORD_APP, null)
+        if (!fragment.viewModel.isProfileEligible()) {
+            fragment.navigator.openScreen(UpdateType.PASSWORD_APP, null)
         } else {
-            fragment.navigator.navigateToPasswordCreation()
+            fragment.navigator.openSearchResults()
         }
     }
 }
