@@ -4,7 +4,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.camera.CameraUtils
 
 class ComposedModifierFactory(private val onClick: () -> Unit) : (Modifier, Composer, Int) -> Modifier {
     override fun invoke(modifier: Modifier, composer: Composer, flags: Int): Modifier {
@@ -14,9 +13,9 @@ class ComposedModifierFactory(private val onClick: () -> Unit) : (Modifier, Comp
         // The interaction source is created once and then reused from the composition
         composer.startReplaceableGroup(-492369756)
         val remembered = composer.rememberedValue()
-        // If the slot is empty, a fresh source comes from CameraUtils.snapshot. Otherwise the
-        // stored object is used as is.
-        val interactionSource = if (remembered == Composer.Empty) CameraUtils.snapshot(composer) else remembered
+        // If the slot is empty, a fresh source is made and stored. Otherwise the stored object is
+        // used as is.
+        val interactionSource = if (remembered == Composer.Empty) MutableInteractionSource().also { composer.updateRememberedValue(it) } else remembered
         composer.endReplaceableGroup()
         val action = ActionWrapper(onClick)
         // The slot must hold a MutableInteractionSource, or this cast throws ClassCastException. A
