@@ -2,12 +2,20 @@ package br.com.garnovel.feature_card_authentication.card_register
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import br.com.garnovel.app.AppActivity
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestBaseApplication
 import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 19: card registration, from the card home's card request into the register flow; a CPF with no account has no card. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +42,7 @@ class CardRegisterTest {
     }
 
     @Test
-    fun aCardRequestOfACpfWithoutACardGoesFromTheOnboardingToTheBasicData() {
+    fun aCardRequestGoesFromTheBasicDataThroughThePhoneAndTheAddressToTheIncome() {
         // The card access with a CPF that has no card keeps it as the card register's user.
         val guest = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         guest.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
@@ -47,9 +56,61 @@ class CardRegisterTest {
         // The onboarding hands the card register's user on and goes on to the basic data.
         Screen.click(root, activity.getString(R.string.card_request_button))
 
+        val basicData = Screen.texts(root)
+        assertTrue(basicData.toString(), activity.getString(R.string.inform_basic_data_title) in basicData)
+        Screen.type(root, "Carla Dias", activity.getString(R.string.hint_full_name))
+        Screen.type(root, "20051990", "") // the birthday field has no label: the first empty one
+        pick(root, activity.getString(R.string.hint_gender), "Feminino")
+        pick(root, activity.getString(R.string.hint_marital_status), "Solteiro(a)")
+        Screen.type(root, "carla.dias@example.com", activity.getString(R.string.hint_email))
+        Screen.click(root, activity.getString(R.string.continue_button))
+        // The message shown when the user loaded (it stays open) goes on, saving the form.
+        val understood = activity.getString(R.string.understood)
+        val message = ShadowDialog.getShownDialogs().toList().map { it.window!!.decorView }.last { understood in Screen.texts(it) }
+        Screen.click(message, understood)
+        val phone = Screen.texts(root)
+        assertTrue(phone.toString(), activity.getString(R.string.phone_number_title) in phone)
+        Screen.type(root, "11912345678")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        Screen.type(root, TestServer.lastCode())
+        Screen.click(root, activity.getString(R.string.continue_button))
+        Screen.type(root, "01310100")
+        Screen.click(root, activity.getString(R.string.continue_button))
+        val address = Screen.texts(root)
+        assertTrue(address.toString(), "Avenida Paulista" in address)
+        Screen.type(root, "1000", activity.getString(R.string.number_address_hint))
+        Screen.click(root, activity.getString(R.string.continue_button))
+
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.inform_basic_data_title) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.income_data_description) in texts)
     }
+
+    /** Opens the option sheet of the field labelled [field] (the field's own click: its text input is disabled) and confirms [option]. */
+    private fun pick(root: View, field: String, option: String) {
+        Screen.settle(root)
+        val label = composeViews(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == field } }
+        generateSequence(label) { it.parent }
+            .first { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val shown = ShadowDialog.getShownDialogs().toList().map { it.javaClass.simpleName + it.isShowing + Screen.texts(it.window!!.decorView) }
+        val sheet = ShadowDialog.getShownDialogs().toList().last { it is BottomSheetDialog && it.isShowing }.window!!.decorView
+        val options = Screen.texts(sheet)
+        assertTrue(shown.toString(), field in options && option in options)
+        Screen.click(sheet, option)
+        Screen.click(sheet, root.context.getString(R.string.bottom_sheet_button_text))
+        val form = Screen.texts(root)
+        assertTrue(form.toString(), option in form)
+    }
+
+    private fun composeViews(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 
     @Test
     fun aCpfWithoutAnAccountIsToldItHasNoCard() {
