@@ -566,5 +566,13 @@ class CardRoutes(private val state: State) {
         Route("GET", "DiaVencimento") { c, _ -> dueDays(c) },
         Route("GET", "CreditoCliente/Saldo") { c, _ -> balance(c) },
         Route("GET", "CreditoCliente/Documentos") { c, _ -> balanceDocuments(c) },
+        Route("POST", "Profissao/BuscarFiltrados") { c, _ -> professions(c) },
     )
+
+    /** The profession search: the professions whose name holds the description, its page `code` (from 0) of ten. */
+    private fun professions(call: Call): Reply {
+        val body = call.obj()
+        val found = state.objects("profissoes").filter { it.str("nome").contains(body.str("description"), ignoreCase = true) }
+        return ok(JsonArray().apply { found.drop(body.int("code") * 10).take(10).forEach { add(it.pick("nome", "guid")) } })
+    }
 }

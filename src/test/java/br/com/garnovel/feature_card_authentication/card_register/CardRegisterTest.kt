@@ -42,7 +42,7 @@ class CardRegisterTest {
     }
 
     @Test
-    fun aCardRequestGoesFromTheBasicDataThroughThePhoneAndTheAddressToTheIncome() {
+    fun aCardRequestGoesFromTheBasicDataThroughPhoneAddressAndIncomeToTheDocument() {
         // The card access with a CPF that has no card keeps it as the card register's user.
         val guest = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         guest.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
@@ -81,26 +81,44 @@ class CardRegisterTest {
         Screen.type(root, "1000", activity.getString(R.string.number_address_hint))
         Screen.click(root, activity.getString(R.string.continue_button))
 
+        val income = Screen.texts(root)
+        assertTrue(income.toString(), activity.getString(R.string.income_data_description) in income)
+        pick(root, activity.getString(R.string.hint_income), "Assalariado")
+        val search = open(root, activity.getString(R.string.hint_profession))
+        Screen.type(search, "profe")
+        Screen.settle(search)
+        Screen.click(search, "Professora")
+        pick(root, activity.getString(R.string.hint_schooling), "Ensino médio")
+        pick(root, activity.getString(R.string.hint_salary), "1.500")
+        Screen.click(root, activity.getString(R.string.continue_button))
+
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.income_data_description) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.select_document_title) in texts)
     }
 
-    /** Opens the option sheet of the field labelled [field] (the field's own click: its text input is disabled) and confirms [option]. */
-    private fun pick(root: View, field: String, option: String) {
+    /** The last bottom sheet shown that is still open (a copy of the list: reading a sheet runs the looper). */
+    private fun sheet() = ShadowDialog.getShownDialogs().toList().last { it is BottomSheetDialog && it.isShowing }.window!!.decorView
+
+    /** Opens the sheet of the field labelled [field] (the field's own click: its text input is disabled). */
+    private fun open(root: View, field: String): View {
         Screen.settle(root)
         val label = composeViews(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == field } }
         generateSequence(label) { it.parent }
             .first { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        val shown = ShadowDialog.getShownDialogs().toList().map { it.javaClass.simpleName + it.isShowing + Screen.texts(it.window!!.decorView) }
-        val sheet = ShadowDialog.getShownDialogs().toList().last { it is BottomSheetDialog && it.isShowing }.window!!.decorView
-        val options = Screen.texts(sheet)
-        assertTrue(shown.toString(), field in options && option in options)
-        Screen.click(sheet, option)
+        Screen.settle(root)
+        return sheet()
+    }
+
+    /** Picks the option holding [option] in the option sheet of the field labelled [field] and confirms it. */
+    private fun pick(root: View, field: String, option: String) {
+        val sheet = open(root, field)
+        val choice = Screen.texts(sheet).first { option in it }
+        Screen.click(sheet, choice)
         Screen.click(sheet, root.context.getString(R.string.bottom_sheet_button_text))
         val form = Screen.texts(root)
-        assertTrue(form.toString(), option in form)
+        assertTrue(form.toString(), choice in form)
     }
 
     private fun composeViews(view: View): List<ViewRootForTest> = when {
