@@ -28,7 +28,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 19: card registration, from the card home's card request into the register flow; a CPF with no account has no card. */
+/**
+ * Job 19: card registration. A CPF with no account has no card; its card request goes from the onboarding through
+ * basic data, phone and SMS code, CEP and address, and income data to the document selection (the document photo
+ * and facial biometrics that follow are other jobs).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class CardRegisterTest {
