@@ -3,6 +3,7 @@ package payment
 import app.repository.ContentSource
 import app.repository.PreferenceStore
 import app.transaction.PaymentConfirmationViaQRCodeRequestModel
+import app.transaction.PaymentConfirmationViaQRCodeResponseModel
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -12,11 +13,11 @@ class PaymentConfirmationViaQrCodeUseCase(
     scope: CoroutineScope,
     private val saleRepository: ContentSource,
     private val identifiersRepository: PreferenceStore
-) : CoroutineUseCase<Any, PaymentConfirmationViaQrCodeUseCase.Params>(scope) {
+) : CoroutineUseCase<PaymentConfirmationViaQRCodeResponseModel, PaymentConfirmationViaQrCodeUseCase.Params>(scope) {
 
     data class Params(val paymentConfirmationViaQRCodeRequestModel: PaymentConfirmationViaQRCodeRequestModel)
 
-    override fun createFlow(params: Params?): Flow<Any> {
+    override fun createFlow(params: Params?): Flow<PaymentConfirmationViaQRCodeResponseModel> {
         if (params == null) {
             throw NameRequiredError()
         }

@@ -13,7 +13,7 @@ class PurchaseItemClick(
         // A null item does nothing. The pager index is stored in selectedId before navigating;
         // with no pager it stores null.
         item?.apply {
-            fragment.viewModel.selectedId = fragment.pager?.currentIndex()
+            fragment.viewModel.selectedId = fragment.pager?.currentPage
             fragment.navigator.openDeepLink(this)
         }
     }

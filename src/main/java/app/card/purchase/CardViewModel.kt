@@ -2,7 +2,7 @@ package app.card.purchase
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.fragments.liveDataDelegate
+import app.fragments.initialStateDelegate
 import app.transaction.PaymentConfirmationViaQRCodeResponseModel
 import app.koin.KoinComponent
 import org.koin.core.component.inject
@@ -11,11 +11,11 @@ import payment.PaymentConfirmationViaQrCodeUseCase
 
 class CardViewModel : ViewModel(), KoinComponent {
     // The use case is resolved with this ViewModel's coroutine scope as its parameter
-    private val paymentUseCase by inject<PaymentConfirmationViaQrCodeUseCase> { parametersOf(viewModelScope) }
+    internal val paymentUseCase by inject<PaymentConfirmationViaQrCodeUseCase> { parametersOf(viewModelScope) }
 
     /**
-     * Nullable so it can hold nothing before a response. PostSuccessLambda and PostErrorLambda
-     * both post into it.
+     * Neutral before a response, so the screen composes on each post. PostSuccessLambda and
+     * PostErrorLambda both post into it.
      */
-    val items by liveDataDelegate<PaymentConfirmationViaQRCodeResponseModel>()
+    val items by initialStateDelegate<PaymentConfirmationViaQRCodeResponseModel>()
 }

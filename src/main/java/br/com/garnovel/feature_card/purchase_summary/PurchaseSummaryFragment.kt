@@ -29,37 +29,36 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.permission.DialogScaffold
-import base.observer
-import buttoncolor.ButtonColor
+import base.ResourceObserver
 import com.artech.eaplic.garnovel.R
 import app.layout.GarnovelColumn
-import app.util.formatCurrency
+import extensions.formatCurrency
 import extensions.getParcelableCompat
 import extensions.resetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.ResultNavigator
+import card.callbacks.StatementView
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import purchase.PurchaseSummaryData
-import purchase.PurchaseSummaryViewModel
-import text.formatName
+import app.card.purchase.CardViewModel
+import app.card.purchase.CheckoutData
+import app.format.formatProductName
 import app.ui.button2.TextButton
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 
 class PurchaseSummaryFragment : DialogScaffold() {
-    internal val viewModel: PurchaseSummaryViewModel by viewModels()
-    private val loader: ResultNavigator by inject { parametersOf(this) }
-    private var summary: PurchaseSummaryData? = null
+    internal val viewModel: CardViewModel by viewModels()
+    private val loader: StatementView by inject { parametersOf(this) }
+    internal var summary: CheckoutData? = null
     private val scope = CoroutineScope(Dispatchers.Default)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Opens the "purchase_summary" operation that closeOperation ends with "back",
         // "do_not_confirm" or "confirm_payment".
-        screenOperation("purchase_summary")
+        trackScreenView("purchase_summary")
     }
 
     override fun onDestroyView() {
@@ -71,21 +70,21 @@ class PurchaseSummaryFragment : DialogScaffold() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         // Read on every recomposition. When the argument is missing, summary stays null: the title
         // shows an empty string and every table shows only its heading.
-        summary = arguments?.getParcelableCompat("data_via_qr_code", PurchaseSummaryData::class.java)
+        summary = arguments?.getParcelableCompat("data_via_qr_code", CheckoutData::class.java)
 
         observeNavigation()
         renderSummaryContent()
     }
 
     @Composable
-    override fun Toolbar() =
+    override fun renderHeader() =
         ShowDialog(
             title = stringResource(R.string.purchase_qr_code),
-            onClose = {
-                closeOperation("purchase_summary", "back")
+            onDismiss = {
+                trackButtonClick("purchase_summary", "back")
             },
         )
 
@@ -97,7 +96,7 @@ class PurchaseSummaryFragment : DialogScaffold() {
                 start = 16.dp, end = 16.dp, top = 24.dp,
             ),
             onClick = {
-                closeOperation("purchase_summary", "do_not_confirm")
+                trackButtonClick("purchase_summary", "do_not_confirm")
                 activity?.onBackPressedDispatcher?.onBackPressed()
             },
         )
@@ -109,13 +108,12 @@ class PurchaseSummaryFragment : DialogScaffold() {
                 bottom = 24.dp,
             ),
             enabled = true,
-            btnColor = ButtonColor.Primary,
             onClick = {
-                closeOperation("purchase_summary", "confirm_payment")
+                trackButtonClick("purchase_summary", "confirm_payment")
                 scope.launch {
                     // Runs on Dispatchers.Default, off the main thread. It receives summary even
                     // when it is null.
-                    viewModel.confirmPayment(summary)
+                    SendPaymentConfirmationAction(this@PurchaseSummaryFragment)()
                 }
             },
         )
@@ -125,14 +123,15 @@ class PurchaseSummaryFragment : DialogScaffold() {
     fun observeNavigation() {
         // The first callback sets the result key and then finishes with true. The second finishes
         // with false and sets no key.
-        observer(
+        ResourceObserver.Observe(
+            this,
             viewModel.items.value,
             {
-                loader.setResultKey("resultBackPurchaseSummaryFragment")
-                loader.finishFlow(true)
+                loader.showToast("resultBackPurchaseSummaryFragment")
+                loader.setEnabled(true)
             },
             {
-                loader.finishFlow(false)
+                loader.setEnabled(false)
             },
         )
     }
@@ -159,7 +158,7 @@ class PurchaseSummaryFragment : DialogScaffold() {
                 Spacer(modifier = Modifier.height(16.dp))
                 // PRODUCT TABLE
                 renderSection(stringResource(R.string.purchase_summary_product_table_title)) {
-                    summary?.products?.forEach { item ->
+                    summary?.items?.forEach { item ->
                         if (item.quantity > 1) {
                             // Repeats the row once per unit, always with the unit price. Quantity
                             // 3 gives three identical rows. Quantity 0 or below falls to the else
@@ -167,19 +166,19 @@ class PurchaseSummaryFragment : DialogScaffold() {
                             repeat(item.quantity) {
                                 // item.price is shown as given, while taxes, fees and installments
                                 // pass through formatCurrency.
-                                renderRow(formatName(item.name), item.price)
+                                renderRow(formatProductName(item.description), item.itemPrice)
                             }
                         } else {
-                            renderRow(formatName(item.name), item.price)
+                            renderRow(formatProductName(item.description), item.itemPrice)
                         }
                         // Each product's taxes follow that product's rows. Fees are listed once,
                         // after all products.
-                        item.taxes?.forEach { productTax ->
-                            renderRow(formatName(productTax.description), formatCurrency(productTax.value))
+                        item.fees?.forEach { productTax ->
+                            renderRow(formatProductName(productTax.description), formatCurrency(productTax.amount))
                         }
                     }
                     summary?.fees?.forEach { deliveryFee ->
-                        renderRow(formatName(deliveryFee.description), formatCurrency(deliveryFee.value))
+                        renderRow(formatProductName(deliveryFee.description), formatCurrency(deliveryFee.amount))
                     }
                 }
 
@@ -187,13 +186,13 @@ class PurchaseSummaryFragment : DialogScaffold() {
                 // INSTALLMENT TABLE
                 renderSection(stringResource(R.string.purchase_summary_installment_table_title)) {
                     summary?.installments?.forEach { installment ->
-                        val paymentWay = if (installment.parcels == 1) {
+                        val paymentWay = if (installment.number == 1) {
                             stringResource(R.string.purchase_summary_cash_payment)
                         } else {
-                            getString(R.string.number_of_parcels, installment.parcels.toString())
+                            getString(R.string.number_of_parcels, installment.number.toString())
                         }
 
-                        renderRow(paymentWay, formatCurrency(installment.value))
+                        renderRow(paymentWay, formatCurrency(installment.amount))
                     }
                 }
 
@@ -202,10 +201,10 @@ class PurchaseSummaryFragment : DialogScaffold() {
                 renderSection(stringResource(R.string.purchase_summary_payment_table_title)) {
                     // Only payment type 0 adds a row. Any other type, or a null payment, leaves
                     // the section with just its title.
-                    if (summary?.payment?.type == 0) {
+                    if (summary?.payment?.installments == 0) {
                         val paymentWay = stringResource(R.string.purchase_summary_payment_garnovel_card)
                         val paymentValue = summary?.payment?.let {
-                            formatCurrency(it.value)
+                            formatCurrency(it.total)
                         } ?: ""
 
                         renderRow(paymentWay, paymentValue)

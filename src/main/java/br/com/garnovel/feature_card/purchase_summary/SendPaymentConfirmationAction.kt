@@ -6,16 +6,15 @@ import app.card.purchase.PostSuccessLambda
 import app.fragments.postLoading
 import app.transaction.DeviceInfo
 import app.transaction.PaymentConfirmationViaQRCodeRequestModel
-import s80.i_2
 import payment.PaymentConfirmationViaQrCodeUseCase
 import java.net.NetworkInterface
 
 internal class SendPaymentConfirmationAction(private val fragment: PurchaseSummaryFragment) {
     suspend operator fun invoke() {
         // Nothing is sent when checkoutData is null, and no loading state is posted.
-        fragment.checkoutData?.let { lastQRCode ->
+        fragment.summary?.let { lastQRCode ->
             with(lastQRCode) {
-                val doneCode = payment.code
+                val doneCode = payment.installments
                 val model = Build.MODEL
                 val ipConfig = StringBuilder()
                 try {
@@ -29,7 +28,7 @@ internal class SendPaymentConfirmationAction(private val fragment: PurchaseSumma
                             // ones. Each is appended without a separator.
                             if (!inetAddress.isLoopbackAddress && !inetAddress.isLinkLocalAddress && inetAddress.isSiteLocalAddress) {
                                 val hostAddress = inetAddress.hostAddress
-                                ipConfig.append(if (hostAddress != null) i_2.b(hostAddress) else "")
+                                ipConfig.append(if (hostAddress != null) hostAddress.trim() else "")
                             }
                         }
                     }
@@ -39,23 +38,22 @@ internal class SendPaymentConfirmationAction(private val fragment: PurchaseSumma
                 // Empty when no site-local address exists or enumeration fails before finding one.
                 val mac = ipConfig.toString()
 
-                val deviceInfo = DeviceInfo(model = model, macAddress = mac)
+                val deviceInfo = DeviceInfo(model = model, ip = mac)
                 val request =
                     PaymentConfirmationViaQRCodeRequestModel(
-                        barCode = qrCode,
-                        doneCode = doneCode,
-                        guid = protocolGuid,
+                        qrCode = qrCode,
+                        paymentType = doneCode,
+                        protocolGuid = protocolGuid,
                         deviceInfo = deviceInfo
                     )
                 val viewModel = fragment.viewModel
                 // Loading is set before the request starts so observers see it while the call is
                 // pending.
-                viewModel.paymentConfirmationState.postLoading()
-                viewModel.paymentConfirmationUseCase.execute(
-                    param = PaymentConfirmationViaQrCodeUseCase
-                        .PaymentConfirmationParams(request = request),
-                    error = PostErrorLambda(viewModel),
-                    success = PostSuccessLambda(viewModel)
+                viewModel.items.postLoading()
+                viewModel.paymentUseCase.execute(
+                    params = PaymentConfirmationViaQrCodeUseCase.Params(request),
+                    onError = PostErrorLambda(viewModel),
+                    onSuccess = PostSuccessLambda(viewModel)
                 )
             }
         }

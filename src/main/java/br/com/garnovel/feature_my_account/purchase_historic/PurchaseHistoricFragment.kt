@@ -42,6 +42,7 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui.animation.AnimatedVisibilityContent
 import app.util.swipeGestureHandler
 import qp.PurchaseHistoricViewModel
+import qp.PurchaseListContent
 import purchasehistory.PurchaseHistoricDetailModel
 import purchasehistory.PurchaseHistoricModel
 import usecase.payment.MonthYearUseCase
@@ -371,9 +372,7 @@ class PurchaseHistoricFragment : AuthCardFragment() {
             modifier = Modifier
                 .padding(horizontal = 16.dp),
         ) {
-            items(purchases.value) { purchase ->
-                renderPurchase(purchase)
-            }
+            PurchaseListContent(purchases, this@PurchaseHistoricFragment)(this)
         }
     }
 
