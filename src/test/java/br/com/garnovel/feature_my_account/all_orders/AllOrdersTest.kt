@@ -55,5 +55,10 @@ class AllOrdersTest {
 
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("100500-2026-12-05", "Cartão Exemplo")))
+
+        // A row (its product) opens the purchase's details.
+        Screen.click(root, "Fone De Ouvido")
+        val details = Screen.texts(root)
+        assertTrue(details.toString(), details.contains(activity.getString(R.string.purchase_details)))
     }
 }
