@@ -156,5 +156,6 @@ val DiModules = module {
     viewModel { br.com.garnovel.feature_card.successful_updated.SuccessfulUpdatedViewModel() }
     viewModel { pelbenia.PaymentSummaryViewModel() }
     viewModel { app.bankid.BankIdViewModel() }
+    viewModel { app.verification.VerificationViewModel() }
 
 }

@@ -120,7 +120,7 @@ class VerificationViewModel : ViewModel(), KoinComponent {
         )
     }
 
-    private val infoRequestProvider: SetLongFlagUseCase by inject(
+    val infoRequestProvider: SetLongFlagUseCase by inject(
         mode = LazyThreadSafetyMode.SYNCHRONIZED,
         parameters = ViewModelParameters(this)
     )
@@ -140,12 +140,12 @@ class VerificationViewModel : ViewModel(), KoinComponent {
     }
 
 
-    private val profileProvider: LongFlagUseCase by inject(
+    val profileProvider: LongFlagUseCase by inject(
         mode = LazyThreadSafetyMode.SYNCHRONIZED,
         parameters = ViewModelParameters(this)
     )
 
-    private val timerProvider: StringFlagUseCase by inject(
+    val timerProvider: StringFlagUseCase by inject(
         mode = LazyThreadSafetyMode.SYNCHRONIZED,
         parameters = ViewModelParameters(this)
     )

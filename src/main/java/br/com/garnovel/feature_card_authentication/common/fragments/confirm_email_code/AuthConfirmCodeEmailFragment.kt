@@ -29,39 +29,40 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import base.BaseComposeFragment
+import app.permission.AuthCardFragment
 import base.ResourceObserver
-import codefield.CodeField
-import codefieldstate.CodeFieldMode
-import codefieldstate.CodeFieldState
+import app.ui.textfield.OtpTextField
+import pin.PinMask
+import pin.PinState
 import app.layout.AppColumn
 import com.artech.eaplic.garnovel.R
-import confirmemail.ConfirmEmailCodeViewModel
-import coordinator.AuthCoordinator
-import coordinator.AuthFlow
-import dialog.InfoBottomSheetDialog
+import app.verification.*
+import navigation.AuthenticationCoordinator
+import app.maintenance.MessageDialog
 import extensions.orZero
 import extensions.orFalse
 import payment.error.ApiException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import outlinedbutton.OutlinedAppButton
-import preferences.GetTemporaryGuidUseCase
-import preferences.GetTimerUseCase
-import preferences.SaveTimerUseCase
-import primarybutton.PrimaryAppButton
+import secondarybutton.SecondaryButton
+import app.payment.flow.StringFlagUseCase
+import app.payment.flow.LongFlagUseCase
+import app.payment.flow.SetLongFlagUseCase
+import app.ui3.PrimaryButton
+import app.userbar.Header
+import app.userdata.UserFlow
 import app.home.isLoading
 import app.home.isSuccess
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import theme.boldFontFamily
-import app.fragments.hideKeyboard
-import utils.reset
-import utils.showIn
-import validatecode.ValidateCodeUseCase
+import extensions.reset
+import app.fragments.postSuccess
+import extensions.showDialogOnce
+import app.verification2.VerifyCodeUseCase
 
-class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
+class AuthConfirmCodeEmailFragment : AuthCardFragment() {
 
     /**
      * This comes from the temporary guid or from the last resend response, whichever arrived last.
@@ -74,11 +75,11 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
      */
     private var isCodeComplete = false
     private var isUpdatePassword = false
-    private var infoDialog: InfoBottomSheetDialog? = null
+    private var infoDialog: MessageDialog? = null
 
-    private val coordinator: AuthCoordinator by inject { parametersOf(this) }
+    private val coordinator: AuthenticationCoordinator by inject { parametersOf(this) }
 
-    internal val viewModel: ConfirmEmailCodeViewModel by viewModel()
+    internal val viewModel: VerificationViewModel by viewModel()
 
     /**
      * The dialog may still be showing when the view goes after state was saved; dismiss() would
@@ -92,13 +93,13 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
         // The view model outlives the view, so its states are reset here. Otherwise the observers
         // in Screen could act on the last result again, such as navigating or showing the dialog,
         // when the view is recreated.
-        viewModel.confirmEmailState.reset()
-        viewModel.resendCodeState.reset()
-        viewModel.validateCodeState.reset()
-        viewModel.requestCodeState.reset()
-        viewModel.savedTimerState.reset()
-        viewModel.emailState.reset()
-        viewModel.guidState.reset()
+        viewModel.getProfileState().reset()
+        viewModel.getInfoState().reset()
+        viewModel.getEnabledState().reset()
+        viewModel.getUserState().reset()
+        viewModel.getTimerState().reset()
+        viewModel.keyState.value.reset()
+        viewModel.codeState.value.reset()
 
         super.onDestroyView()
     }
@@ -108,17 +109,17 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
 
         // The timer value is in seconds, as ResendCountdown shows. It is stored in milliseconds,
         // so 45 s is saved as 45000.
-        val storedTime = viewModel.timerState.value.data
+        val storedTime = viewModel.countdownState.value.value.data
 
         storedTime?.let {
             with(viewModel) {
-                saveTimerUseCase.execute(
-                    SaveTimerUseCase.Params(
-                        timerInUse = (it * 1000),
+                infoRequestProvider.execute(
+                    SetLongFlagUseCase.Params(
+                        value = (it * 1000L),
                         key = "br.com.garnovel.CurrentEmailTimerTime"
                     ),
-                    onFinish = ::onTimerSaved,
-                    onTick = ::onTimerSaveFailed
+                    ActionErrorHandler(this),
+                    ActionCompleteHandler(this)
                 )
             }
         }
@@ -139,73 +140,69 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
     private fun observeEmailGuid(view: AuthConfirmCodeEmailFragment) =
         with(view.coordinator) {
             view.arguments?.getString("arg_confirm_email_guid")?.let { confirmEmailGuid ->
-                AuthFlow.execute(
-                    this,
-                    onCreatePassword = { view.viewModel.resendCode(confirmEmailGuid) },
-                    onForgotPassword = { view.viewModel.resendCode(confirmEmailGuid) },
-                    onChangeDevice = { view.viewModel.resendCode(confirmEmailGuid) },
-                    onChangeEmail = { view.viewModel.resendCode(confirmEmailGuid) },
-                    onCardRegister = { view.viewModel.resendCode(confirmEmailGuid) }
+                setOptionalCallbacks(
+                    onCardAccess = { view.viewModel.requestInfo(confirmEmailGuid) },
+                    onForgotRenraVo = { view.viewModel.requestInfo(confirmEmailGuid) },
+                    onCardDeviceRegister = { view.viewModel.requestInfo(confirmEmailGuid) },
+                    onMyAccountUpdatePassword = { view.viewModel.requestInfo(confirmEmailGuid) },
+                    onCardRegister = { view.viewModel.requestInfo(confirmEmailGuid) }, default = {}
                 )
             }
         }
 
     @Composable
-    override fun Screen() {
+    override fun renderBody() {
         // A missing argument reads as false.
         updatePasswordState.value = arguments?.getBoolean("arg_update_password").orFalse()
-        viewModel.getTemporaryGuidUseCase.execute(
-            GetTemporaryGuidUseCase.Params("br.com.garnovel.TemporaryGuid", true),
-            viewModel::onTemporaryGuidLoaded,
-            viewModel::onTemporaryGuidError
+        viewModel.timerProvider.execute(
+            StringFlagUseCase.Params("br.com.garnovel.TemporaryGuid", true),
+            CodeErrorHandler(viewModel),
+            CodeSuccessHandler(viewModel)
         )
         LoadSavedTimer()
         TemporaryGuidObserver()
         RequestCode()
         CodeValidation()
         // Only these flows clear the flag. TopBar sets it in the update password flow.
-        AuthFlow.execute(
-            coordinator,
-            onCreatePassword = { isUpdatePassword = false },
-            onChangeDevice = { isUpdatePassword = false },
-            onCardRegister = { isUpdatePassword = false }
+        coordinator.setOptionalCallbacks(
+            onCardAccess = { isUpdatePassword = false },
+            onCardDeviceRegister = { isUpdatePassword = false },
+            onCardRegister = { isUpdatePassword = false }, default = {}
         )
         ValidationLoading()
     }
 
     @Composable
-    override fun TopBar() {
-        // These are the defaults for flows that AuthFlow.handle does not change below.
+    override fun renderHeader() {
+        // These are the defaults for flows that setOptionalCallbacks does not change below.
         var showSubtitle = true
         var title = stringResource(R.string.email_information_toolbar_title_default)
         var subtitle = stringResource(R.string.email_information_toolbar_progress_default)
         var progress = 40
-        var onBackClick: () -> Unit = { coordinator.goBack() }
-        AuthFlow.handle(
-            coordinator,
-            onCreatePassword = {
+        var onBackClick: () -> Unit = { activity?.onBackPressedDispatcher?.onBackPressed() }
+        coordinator.setOptionalCallbacks(
+            onCardAccess = {
                 showSubtitle = true
                 subtitle = getString(R.string.create_digital_password)
             },
-            onForgotPassword = { showSubtitle = false },
-            onBlockedAccess = { showSubtitle = false },
-            onUpdatePassword = {
+            onForgotRenraVo = { showSubtitle = false },
+            onMyAccountUpdatePassword = {
                 title = getString(R.string.confirm_your_email)
                 subtitle = getString(R.string.update_password_subtitle)
                 progress = 15
                 onBackClick = { activity?.finish() }
                 isUpdatePassword = true
-            }
+            }, default = {}
         )
         // When the subtitle is hidden (forgot password, blocked access), an empty string is
         // passed.
-        DefaultTopBar(title, if (showSubtitle) subtitle else "", true, progress, onBackClick, showDivider = false)
+        Header(title = title, subtitle = if (showSubtitle) subtitle else "", showClose = false, progress = progress, onBackClick = onBackClick)
     }
 
     @Composable
     fun CodeContent(
         onCodeChange: (String) -> Unit = {},
-        state: CodeFieldState = CodeFieldState.Default,
+        state: PinState = PinState.Default,
         email: String?,
         isLoading: Boolean = false
     ) {
@@ -214,7 +211,7 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
         var isUpdatePasswordFlow = false
         // The preview skips the coordinator, so it always shows the countdown variant.
         if (!LocalInspectionMode.current) {
-            AuthFlow.handle(coordinator, onUpdatePassword = { isUpdatePasswordFlow = true })
+            coordinator.setOptionalCallbacks(onMyAccountUpdatePassword = { isUpdatePasswordFlow = true }, default = {})
         }
         AppColumn(
             modifier = Modifier.fillMaxSize(),
@@ -241,11 +238,11 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
                 // button.
                 if (isUpdatePasswordFlow) ResendCodeButton() else ResendCountdown()
             }
-            PrimaryAppButton(
+            PrimaryButton(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
                 text = stringResource(R.string.continue_button),
-                isLoading = isLoading,
-                onClick = { viewModel.confirmEmail(serverCode, enteredCode) }
+                enabled = !isLoading,
+                onClick = { viewModel.verifyCode(serverCode ?: arguments?.getString("arg_confirm_email_guid").orEmpty(), enteredCode) }
             )
         }
     }
@@ -257,36 +254,36 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
             isCodeComplete = code.length == 6
             if (code.length == 6) {
                 enteredCode = code
-                viewModel.validateCodeUseCase.execute(
-                    ValidateCodeUseCase.Params(code),
-                    viewModel::onCodeValidated,
-                    viewModel::onCodeValidationError
+                viewModel.sessionProvider.execute(
+                    VerifyCodeUseCase.CodeParams(code),
+                    EnabledErrorHandler(viewModel),
+                    { viewModel.getEnabledState().postSuccess(true) }
                 )
             }
         }
         val fieldState = ResourceObserver.Observe(
             this,
-            viewModel.validateCodeState.value,
-            onSuccess = { if (isCodeComplete) CodeFieldState.Success else CodeFieldState.Default },
+            viewModel.getEnabledState().value,
+            onSuccess = { if (isCodeComplete) PinState.Success else PinState.Default },
             onError = { error ->
-                if (error is ApiException && error.code != "400") {
-                    showError(error, null)
+                if (error is ApiException && error.statusCode != "400") {
+                    showError(error)
                 }
                 if (isCodeComplete) {
-                    CodeFieldState.Error.apply { message = error?.message ?: "" }
+                    PinState.Error.apply { message = error?.message ?: "" }
                 } else {
-                    CodeFieldState.Default
+                    PinState.Default
                 }
             },
-            onLoading = { CodeFieldState.Default },
+            onLoading = { PinState.Default },
             showLoading = false
-        ) ?: CodeFieldState.Default
+        ) ?: PinState.Default
         CodeContent(
             onCodeChange = onCodeChange,
             state = fieldState,
             email = arguments?.getString("arg_confirm_email_input"),
-            isLoading = viewModel.validateCodeState.value.isLoading() and
-                !viewModel.confirmEmailState.value.isSuccess() and isCodeComplete
+            isLoading = viewModel.getEnabledState().value.isLoading() and
+                !viewModel.getProfileState().value.isSuccess() and isCodeComplete
         )
     }
 
@@ -294,10 +291,9 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
     fun ValidationLoading() {
         // While validating, the keyboard is hidden and navigation is disabled so the code cannot
         // change mid-request.
-        if (viewModel.validateCodeState.value.isLoading()) {
-            Loading()
+        if (viewModel.getEnabledState().value.isLoading()) {
+            renderLoadingDialog()
             hideKeyboard()
-            coordinator.setNavigationEnabled(false, updatePasswordState.value)
         }
     }
 
@@ -305,9 +301,9 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
     fun SavedTimerObserver() {
         ResourceObserver.Observe(
             this,
-            viewModel.savedTimerState.value,
-            onSuccess = { time -> viewModel.startTimer(if (time.orZero() > 0L) time else null) },
-            onError = { viewModel.startTimer(null) }
+            viewModel.getTimerState().value,
+            onSuccess = { time -> viewModel.startCountdown(if (time.orZero() > 0L) time else null) },
+            onError = { viewModel.startCountdown(null) }
         )
     }
 
@@ -315,32 +311,31 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
     fun TemporaryGuidObserver() {
         ResourceObserver.Observe(
             this,
-            viewModel.temporaryGuidState.value,
+            viewModel.codeState.value.value,
             onSuccess = { guid -> serverCode = guid }
         )
     }
 
     @Composable
     fun ResendCodeObserver() {
-        if (viewModel.resendCodeState.value.isLoading()) {
-            Loading()
+        if (viewModel.getInfoState().value.isLoading()) {
+            renderLoadingDialog()
         }
         ResourceObserver.Observe(
             this,
-            viewModel.resendCodeState.value,
+            viewModel.getInfoState().value,
             onSuccess = { response ->
-                serverCode = response?.serverCode
-                viewModel.startTimer(null)
+                serverCode = response?.guid
+                viewModel.startCountdown(null)
                 if (infoDialog == null) {
-                    infoDialog = InfoBottomSheetDialog.newInstance(
-                        message = getString(R.string.informative_code_text_sent_via_email),
-                        buttonText = getString(R.string.ok_button_text),
-                        requestKey = "ok",
+                    infoDialog = MessageDialog.newInstance(
+                        description = getString(R.string.informative_code_text_sent_via_email),
+                        primaryButtonText = getString(R.string.ok_button_text),
                         title = getString(R.string.code_sent_text),
-                        onButtonClick = { infoDialog?.dismiss() }
+                        primaryAction = { infoDialog?.dismiss() }
                     )
                 }
-                infoDialog?.let { it.showIn(this@AuthConfirmCodeEmailFragment) }
+                infoDialog?.let { it.showDialogOnce(this@AuthConfirmCodeEmailFragment) }
             }
         )
     }
@@ -350,13 +345,12 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
         // The key never changes, so the code is requested once when this enters composition, not
         // on every recomposition. Only the five listed flows request one.
         LaunchedEffect(true) {
-            AuthFlow.execute(
-                coordinator,
-                onCreatePassword = { viewModel.requestCode() },
-                onForgotPassword = { viewModel.requestCode() },
-                onChangeDevice = { viewModel.requestCode() },
-                onChangeEmail = { viewModel.requestCode() },
-                onCardRegister = { viewModel.requestCode() }
+            coordinator.setOptionalCallbacks(
+                onCardAccess = { viewModel.startUserFlow(UserFlow.ACCESS) },
+                onForgotRenraVo = { viewModel.startUserFlow(UserFlow.ACCESS) },
+                onCardDeviceRegister = { viewModel.startUserFlow(UserFlow.ACCESS) },
+                onMyAccountUpdatePassword = { viewModel.startUserFlow(UserFlow.ACCOUNT) },
+                onCardRegister = { viewModel.startUserFlow(UserFlow.REGISTER_CARD) }, default = {}
             )
         }
         ConfirmEmailObserver()
@@ -370,13 +364,13 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
             // This is true when returning to a countdown already running. onStop saved the
             // remaining time under the same key.
             if (arguments?.getBoolean("getTimeSaved") == true) {
-                viewModel.getTimerUseCase.execute(
-                    GetTimerUseCase.Params("br.com.garnovel.CurrentEmailTimerTime"),
-                    viewModel::onTimerLoaded,
-                    viewModel::onTimerLoadError
+                viewModel.profileProvider.execute(
+                    LongFlagUseCase.Params("br.com.garnovel.CurrentEmailTimerTime"),
+                    CountdownErrorHandler(viewModel),
+                    CountdownTickHandler(viewModel)
                 )
             } else {
-                viewModel.startTimer(null)
+                viewModel.startCountdown(null)
             }
         }
     }
@@ -385,18 +379,17 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
     fun ConfirmEmailObserver() {
         ResourceObserver.Observe(
             this,
-            viewModel.confirmEmailState.value,
+            viewModel.getProfileState().value,
             onSuccess = { _ ->
                 val code = serverCode
                 val typedCode = enteredCode
                 arguments?.getString("arg_confirm_email_guid")?.let { guid ->
-                    AuthFlow.execute(
-                        coordinator,
-                        onCreatePassword = { coordinator.onEmailConfirmed(code, guid, typedCode) },
-                        onForgotPassword = { coordinator.onEmailConfirmed(code, guid, typedCode) },
-                        onChangeDevice = { coordinator.onEmailConfirmed(code, guid, typedCode) },
-                        onChangeEmail = { coordinator.onEmailConfirmed(code, guid, typedCode) },
-                        onCardRegister = { coordinator.onEmailConfirmed(code, guid, typedCode) }
+                    coordinator.setOptionalCallbacks(
+                        onCardAccess = { coordinator.openConfirmPassword(false, updatePasswordState.value) },
+                        onForgotRenraVo = { coordinator.openConfirmPassword(false, updatePasswordState.value) },
+                        onCardDeviceRegister = { coordinator.openConfirmPassword(false, updatePasswordState.value) },
+                        onMyAccountUpdatePassword = { coordinator.openConfirmPassword(false, updatePasswordState.value) },
+                        onCardRegister = { coordinator.openConfirmPassword(false, updatePasswordState.value) }, default = {}
                     )
                 }
             },
@@ -408,7 +401,7 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
     private fun EmailCodeField(
         code: String,
         onCodeChange: (String) -> Unit,
-        state: CodeFieldState = CodeFieldState.Default
+        state: PinState = PinState.Default
     ) {
         if (!isUpdatePassword) {
             Text(
@@ -418,11 +411,11 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
                 style = LocalAppTypography.current.body.medium.copy(color = LocalAppColors.current.neutral.dark)
             )
         }
-        CodeField(
-            value = code,
-            onValueChange = remember(onCodeChange) { { value, _ -> onCodeChange(value) } },
-            state = state,
-            mode = CodeFieldMode.Standard(0)
+        OtpTextField(
+            otpText = code,
+            onOtpTextChange = remember(onCodeChange) { { value, _ -> onCodeChange(value) } },
+            pinState = state,
+            visibility = PinMask.Default(6)
         )
     }
 
@@ -433,7 +426,7 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
             60
         } else {
             // A missing or non-positive time shows as 0, which enables resend.
-            viewModel.timerState.value.data?.takeIf { it > 0 }.orZero()
+            viewModel.countdownState.value.value.data?.takeIf { it > 0 }.orZero()
         }
         Row(
             modifier = Modifier
@@ -468,7 +461,7 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
                 style = LocalAppTypography.current.body.medium.copy(color = LocalAppColors.current.neutral.dark)
             )
         }
-        OutlinedAppButton(
+        SecondaryButton(
             text = stringResource(R.string.resend_code),
             modifier = Modifier.padding(top = 24.dp),
             onClick = { observeEmailGuid(this) },
@@ -481,7 +474,7 @@ class AuthConfirmCodeEmailFragment : BaseComposeFragment() {
         val seconds = if (LocalInspectionMode.current) {
             60
         } else {
-            viewModel.timerState.value.data?.takeIf { it > 0 }.orZero()
+            viewModel.countdownState.value.value.data?.takeIf { it > 0 }.orZero()
         }
         TextButton(
             onClick = { observeEmailGuid(this@AuthConfirmCodeEmailFragment) },
