@@ -191,18 +191,30 @@ class ServiceRoutes(private val state: State) {
                     addProperty("imagemProduto", p.str("urlImagemProduto"))
                     addProperty("avaliacaoDisponivel", order.int("statusEnum") == 3 &&
                         state.objects("avaliacoesProduto").none { it.str("codigoProduto") == p.str("codigoProduto") })
+                    add("historicoStatus", history(order))
                 })
             }
         })
         return ok(o)
     }
 
-    /** The invoice key of a delivered order; an order not yet delivered has none. */
+    /** The invoice (NF-e) of a delivered order, its PDF as byte values (0..255) between commas; an order not yet delivered has none. */
     private fun orderInvoice(call: Call): Reply {
         state.signedIn(call)
         val order = order(call.q("numeroPedido"))
         if (order.int("statusEnum") != 3) return fail(404, "A nota fiscal sai quando o pedido é entregue.")
-        return ok("NFe-${order.str("numeroPedido")}-${order.str("data").replace("-", "")}")
+        val pdf = "%PDF-1.4\n% NF-e ${order.str("numeroPedido")} ${order.str("data")}\n%%EOF\n".toByteArray()
+        return ok(pdf.joinToString(",") { (it.toInt() and 0xff).toString() })
+    }
+
+    /** An item's status history: paid and separated; a delivered order also invoiced (with its invoice key) and delivered. */
+    private fun history(order: JsonObject) = JsonArray().apply {
+        listOf(7, 2, 5, 17).take(if (order.int("statusEnum") == 3) 4 else 2).forEach { code ->
+            add(JsonObject().apply {
+                addProperty("statusHistorico", code)
+                if (code == 5) add("detalhesHistorico", JsonObject().apply { addProperty("chaveNf", order.str("numeroPedido")) })
+            })
+        }
     }
 
     private fun rateProduct(call: Call): Reply {
