@@ -12,6 +12,7 @@ import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.github.barteksc.pdfviewer.PDFView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,10 +20,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The invoice PDF: a delivered order's invoice, downloaded from the server, opens in the PDF sheet. */
+/** The invoice PDF: a delivered order's invoice, downloaded from the server, opens in the PDF sheet, which shares it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class OrderInvoicePdfTest {
@@ -49,6 +51,11 @@ class OrderInvoicePdfTest {
         Screen.settle(sheet)
         val document = String(pdfView(sheet)!!.document!!)
         assertTrue(document, document.startsWith("%PDF") && "800050" in document)
+
+        // Shared, the document goes out through the app's file provider.
+        Screen.click(sheet, activity.getString(R.string.share_with))
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.artech.eaplic.garnovel.fileprovider", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
     }
 
     private fun pdfView(view: View): PDFView? = view as? PDFView
