@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 27: a new e-mail typed in the e-mail register is sent to the server, which asks for its code. */
+/** Job 27: a new e-mail typed in the e-mail register, confirmed with the code the server sent, is registered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBaseApplication::class)
 class UpdateEmailTest {
@@ -33,7 +33,7 @@ class UpdateEmailTest {
     }
 
     @Test
-    fun aNewEmailLeadsToItsCodeConfirmation() {
+    fun aNewEmailConfirmedByItsCodeIsRegistered() {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         CardSession.signIn()
         val root = activity.window.decorView
@@ -46,5 +46,10 @@ class UpdateEmailTest {
         Screen.click(root, activity.getString(R.string.continue_button))
 
         assertEquals(R.id.confirmEmailFragment, navController.currentDestination?.id)
+
+        Screen.type(root, TestServer.lastCode())
+        Screen.click(root, activity.getString(R.string.continue_button))
+
+        assertEquals(R.id.successfulUpdatedFragment, navController.currentDestination?.id)
     }
 }
