@@ -31,7 +31,7 @@ import io.unico.sdk.capture.MatchStrategies
 import io.unico.sdk.capture.MatchStrategyAdapter
 import io.unico.sdk.capture.PermissionChecker
 import io.unico.sdk.capture.ReflectionLoader
-import io.unico.sdk.capture.SecurityProvider
+import io.unico.sdk.capture.SecurityResultFetcher
 import io.unico.sdk.capture.iAcessoBioSelfie
 import io.unico.sdk.security.UnicoSecuritySDK
 import java.lang.reflect.Method
@@ -322,7 +322,7 @@ class LoggerPluginFactory(private val appContext: Context) {
             val eventLoop = EventLoop()
             val bundleId = arrayOfNulls<Any>(1)
             decodeString(true, intArrayOf(), "", bundleId)
-            val securityProvider = SecurityProvider(
+            val securityProvider = SecurityResultFetcher(
                 UnicoSecuritySDK(appContext, biOn, (bundleId[0] as String).intern())
             )
             val activity = DocumentXActivity()

@@ -24,7 +24,7 @@ import io.unico.sdk.capture.CameraLinkImpl
 import io.unico.sdk.capture.CameraModule
 import io.unico.sdk.capture.CameraOpener
 import io.unico.sdk.capture.CaptureComponent
-import io.unico.sdk.capture.CaptureLoader
+import io.unico.sdk.capture.ConfigHandler
 import io.unico.sdk.capture.CaptureSession
 import io.unico.sdk.capture.ClassResolver
 import io.unico.sdk.capture.ContextModule
@@ -132,7 +132,7 @@ class UnicoCheckLoader(
                     CameraLink::class.java,
                     AnalysisHandler::class.java,
                     CameraOpener::class.java,
-                    CaptureLoader::class.java,
+                    ConfigHandler::class.java,
                     UnicoCheckCameraImpl::class.java,
                     LoggerPluginFactory::class.java
                 )
