@@ -2,36 +2,22 @@ package com.evdenor.manager
 
 import android.content.Intent
 import android.os.Looper
-import br.com.garnovel.app.AppActivity
-import br.com.garnovel.app.TestBaseApplication
+import br.com.garnovel.app.AppTestBase
 import com.evdenor.manager.iam.EvdeNorMessageAction
 import com.evdenor.manager.iam.EvdeNorMessageViewType
 import com.evdenor.manager.iam.ui.EvdeNorMessageFullscreenFragment
 import com.evdenor.manager.iam.ui.EvdeNorMessageViewActivity
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 38: the app registers with the messaging manager at start; an in-app message shows until it is closed. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class InAppMessageTest {
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class InAppMessageTest : AppTestBase() {
     @Test
     fun appRegistersAndAFullscreenMessageShowsUntilClosed() {
-        val app = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val app = launch(Intent(Intent.ACTION_MAIN))
         val manager = EvdeNorManager.getInstance(app)
         assertTrue(manager.isRegistered && manager.isMessageCenterEnabled && manager.isInAppFetchEnabled)
 

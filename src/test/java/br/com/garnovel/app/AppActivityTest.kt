@@ -5,43 +5,21 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
-import app.di3.LocalServerInterceptor
 import app.repository.PreferenceStore
+import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 0: the program's start, BaseApplication then AppActivity, with its bottom navigation and deep links. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class AppActivityTest {
+class AppActivityTest : AppTestBase() {
+    private fun start(intent: Intent): AppActivity = launch(intent).also { shadowOf(Looper.getMainLooper()).idle() }
 
-    @After
-    fun stopModules() {
-        stopKoin()
-        System.clearProperty(LocalServerInterceptor.PROPERTY)
-    }
-
-    private fun start(intent: Intent): AppActivity {
-        val activity = Robolectric.buildActivity(AppActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
-    private fun shownDestination(activity: AppActivity): Int? =
-        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .single { it.isVisible }.navController.currentDestination?.id
+    private fun shownDestination(activity: AppActivity): Int? = SignedIn.navController(activity).currentDestination?.id
 
     @Test
     fun startsOnTheMyAccountTabWhichSendsAGuestToSignIn() {

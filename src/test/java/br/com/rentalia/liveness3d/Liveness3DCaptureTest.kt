@@ -8,24 +8,17 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.Button
 import app.biometric.facial.LivenessFonts
-import br.com.garnovel.app.TestBaseApplication
-import br.com.garnovel.app.TestServer
+import br.com.garnovel.app.AppTestBase
 import br.com.rentalia.liveness3d.app.ui.Liveness3DActivity
 import br.com.rentalia.liveness3d.data.model.ENVIRONMENT3D
 import br.com.rentalia.liveness3d.data.model.Liveness3DUser
 import com.artech.eaplic.garnovel.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -33,18 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * the custom instruction screen and fonts): the session token and the SDK's start come from the app's server, the
  * face-scan SDK (stand-in) scans, the server checks the scan, and the result goes back to the caller.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class Liveness3DCaptureTest {
-
-    @Before
-    fun startServer() = TestServer.start()
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class Liveness3DCaptureTest : AppTestBase() {
     @Test
     fun aCaptureIsCheckedByTheServerAndHandedBackToTheCaller() {
         val app = RuntimeEnvironment.getApplication()

@@ -1,68 +1,45 @@
 package br.com.garnovel.feature_card.renegotiation
 
-import android.content.Intent
 import android.net.Uri
-import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestBaseApplication
-import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 28: the renegotiation shows the server's best offer for the overdue debt; its summary, once the terms are
  * accepted, makes the agreement and leads on to paying it on the renegotiation's payment screen (its A/B test on), with Pix.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class RenegotiationTest {
-
-    @Before
-    fun startServer() = TestServer.start()
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class RenegotiationTest : AppTestBase() {
     @Test
     fun theBestOfferIsSummedUpAgreedAndPaid() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         CardSession.openCardHome(activity)
         Screen.settle()
         renegotiationPaymentTestOn()
         SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_renegotiation_uri)))
-        val root = activity.window.decorView
 
         // The overdue debt with its interest, R$ 295,26 (stubs/server/data.json), at 10% off paid at once.
         val offer = Screen.texts(root).joinToString("|")
         assertTrue(offer, offer.contains("295,26") && offer.contains("10%") && offer.contains("265,73"))
 
-        Screen.click(root, activity.getString(R.string.best_offer_finance_resume_button_text))
+        click(R.string.best_offer_finance_resume_button_text)
         val summary = Screen.texts(root).joinToString("|")
         assertTrue(summary, summary.contains(activity.getString(R.string.renegotiation_summary_title)) && summary.contains("265,73"))
 
-        Screen.click(root, activity.getString(R.string.renegotiation_summary_checkbox_text))
-        Screen.click(root, activity.getString(R.string.renegotiation_summary_confirm_button))
+        click(R.string.renegotiation_summary_checkbox_text)
+        click(R.string.renegotiation_summary_confirm_button)
         val pay = Screen.texts(root).joinToString("|")
         assertTrue(pay, pay.contains("Statement pay with pix") && pay.contains("265,73"))
         assertEquals(R.id.payRenegotiationFragment, SignedIn.navController(activity).currentDestination?.id)
 
         // Paid with Pix: the server's charge for the agreement's payment, with its copy-and-paste code.
-        Screen.click(root, activity.getString(R.string.statement_pay_with_pix))
+        click(R.string.statement_pay_with_pix)
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.bottom_sheet_attention_button_text_pix))
         val pix = Screen.texts(root).joinToString("|")
         assertTrue(pix, pix.contains("br.gov.bcb.pix") && pix.contains("265,73"))

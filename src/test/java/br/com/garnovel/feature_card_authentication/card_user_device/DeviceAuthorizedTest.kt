@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card_authentication.card_user_device
 
-import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.biometric.facial.LivenessViewModel
@@ -10,57 +9,35 @@ import app.navigation5.CardRegisterNavigator
 import app.onboarding.GetRegisterFlowUseCase
 import app.repository.PreferenceStore
 import app.userdata.UserFlow
-import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestBaseApplication
-import br.com.garnovel.app.TestServer
 import cardauth.facialbiometrics.ImageUploadViewModel
 import cardauth.facialbiometrics.RequestUpdateLambda
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 18, device authorized: on a new device the card access ends at the new-device screen; the face capture's result,
  * with the capture key the server hands out, is handed on the way the capture screen hands it (confirmed on the server,
  * its guid kept on the stored user of the access flow), and the device registration screen registers this phone with it.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class DeviceAuthorizedTest {
-
-    @Before
-    fun startServer() = TestServer.start()
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class DeviceAuthorizedTest : AppTestBase() {
     @Test
     fun theCapturedFaceAuthorizesTheNewPhone() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        val root = activity.window.decorView
         GlobalContext.get().get<PreferenceStore>().setToken("robolectric-phone")
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
         Screen.type(root, "52998224725")
-        Screen.click(root, activity.getString(R.string.continue_button))
+        click(R.string.continue_button)
         Screen.type(root, "246810")
-        Screen.click(root, activity.getString(R.string.enter))
-        Screen.click(root, activity.getString(R.string.jump))
+        click(R.string.enter)
+        click(R.string.jump)
         assertTrue(activity.getString(R.string.new_device_detected_title) in Screen.texts(root))
 
         val liveness = LivenessViewModel()

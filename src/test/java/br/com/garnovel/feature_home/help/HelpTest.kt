@@ -1,50 +1,25 @@
 package br.com.garnovel.feature_home.help
 
-import android.content.Intent
-import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestBaseApplication
-import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 32: help, from the help tab, with the FAQ of the app's server (stubs/server/data.json). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class HelpTest {
-
-    @Before
-    fun startServer() = TestServer.start()
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class HelpTest : AppTestBase() {
     @Test
     fun helpTabShowsTheServersFaqCategoriesAndQuestions() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.help_navigation
 
-        val texts = Screen.texts(activity.window.decorView)
+        val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("Cartão", "Minha conta", "Como pago minha fatura?")))
     }
 
     @Test
     fun aCategoryOpensItsSubjectsAndASubjectsQuestionItsAnswer() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.help_navigation
-        val root = activity.window.decorView
 
         Screen.click(root, "Cartão")
         assertTrue(Screen.texts(root).toString(), Screen.texts(root).containsAll(listOf("Fatura", "Limite")))

@@ -1,43 +1,22 @@
 package br.com.garnovel.feature_my_account.access_account
 
-import android.content.Intent
 import app.di3.LocalServerInterceptor
 import app.repository.PreferenceStore
-import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestBaseApplication
-import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 1: my-account sign-in, from the start: session status, access by CPF, password, the biometric offer skipped,
  * then the app news of a signed-in customer. The phone is one the customer authorized before (its id is on the server).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class MyAccountSignInTest {
-
-    @Before
-    fun startServer() = TestServer.start()
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class MyAccountSignInTest : AppTestBase() {
     private fun post(path: String, body: String, token: String? = null): String {
         val connection = URL(System.getProperty(LocalServerInterceptor.PROPERTY) + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
@@ -56,17 +35,15 @@ class MyAccountSignInTest {
 
     @Test
     fun theDemoCustomerSignsInOnAnAuthorizedPhoneAndSeesTheAppNews() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        val root = activity.window.decorView
         authorizeDevice("robolectric-phone")
         GlobalContext.get().get<PreferenceStore>().setToken("robolectric-phone")
 
-        Screen.click(root, activity.getString(R.string.login_unico_access))
+        click(R.string.login_unico_access)
         Screen.type(root, "52998224725")
-        Screen.click(root, activity.getString(R.string.continue_button))
+        click(R.string.continue_button)
         Screen.type(root, "246810")
-        Screen.click(root, activity.getString(R.string.enter))
-        Screen.click(root, activity.getString(R.string.jump))
+        click(R.string.enter)
+        click(R.string.jump)
 
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), activity.getString(R.string.app_news_title) in texts)

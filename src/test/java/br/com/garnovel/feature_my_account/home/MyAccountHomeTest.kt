@@ -1,45 +1,19 @@
 package br.com.garnovel.feature_my_account.home
 
-import android.content.Intent
-import android.net.Uri
-import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestBaseApplication
-import br.com.garnovel.app.TestServer
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 3: the my-account home of the signed-in customer, with the last orders of the app's server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class MyAccountHomeTest {
-
-    @Before
-    fun startServer() = TestServer.start()
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class MyAccountHomeTest : AppTestBase() {
     @Test
     fun homeShowsTheCustomersLastOrdersFromTheServer() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        SignedIn.start()
-
-        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_my_account_home_uri)))
+        openSignedIn(R.string.deep_link_my_account_home_uri)
         Screen.settle()
 
-        val texts = Screen.texts(activity.window.decorView)
+        val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("05 dez", "Fone de ouvido")))
     }
 }

@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_my_account.premium_truck
 
-import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import android.view.View
@@ -11,10 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
-import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestBaseApplication
-import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import app.repository.AppStateSource
@@ -25,16 +22,9 @@ import domain.codes.CodeType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -42,47 +32,34 @@ import org.robolectric.shadows.ShadowDialog
  * Job 8: the premium truck onboarding leads on to the plans the app's server offers, a chosen plan to the confirmation of the
  * customer's data, the consent creates the pre-sale, and paying it with the store card and its password ends in success.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class PremiumTruckTest {
-
-    @Before
-    fun startServer() = TestServer.start()
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class PremiumTruckTest : AppTestBase() {
     @Test
     fun onboardingLeadsToTheServersPlans() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        SignedIn.start()
+        signIn()
         // The customer the CPF step of the sign-in keeps (the pre-sale reads the customer's data through it).
         runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<AppStateSource>()
                 .updateOrder(UserModel(UserFlow.ACCOUNT, userData = UserDataModel(cpf = "52998224725", userSituation = CodeType.UD))).first()
         }
-        val root = activity.window.decorView
         SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_premium_truck_uri)))
         Screen.settle()
 
-        Screen.click(root, activity.getString(R.string.premium_truck_onboarding_primary_button))
+        click(R.string.premium_truck_onboarding_primary_button)
         Screen.settle()
         val recurrent = Screen.texts(root)
         assertTrue(recurrent.toString(), recurrent.contains(activity.getString(R.string.recurrent_onboarding_title)))
 
-        Screen.click(root, activity.getString(R.string.premium_truck_contracting_consent_continue))
+        click(R.string.premium_truck_contracting_consent_continue)
         Screen.settle()
         val plans = Screen.texts(root)
         assertTrue(plans.toString(), plans.any { it.contains("9,90") })
 
         Screen.click(root, "Mensal")
-        Screen.click(root, activity.getString(R.string.choose_plan))
+        click(R.string.choose_plan)
         val data = Screen.texts(root)
         assertTrue(data.toString(), data.contains(activity.getString(R.string.confirm_data_title)))
 
-        Screen.click(root, activity.getString(R.string.confirm_and_continue))
+        click(R.string.confirm_and_continue)
         val consent = listOf(
             R.string.premium_truck_contracting_consent_checkbox, R.string.premium_truck_contracting_consent_checkbox_bold,
             R.string.premium_truck_contracting_consent_checkbox_continuation, R.string.premium_truck_contracting_consent_checkbox_rules_bold
@@ -100,21 +77,21 @@ class PremiumTruckTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         Screen.click(root, consent)
-        Screen.click(root, activity.getString(R.string.premium_truck_contracting_consent_continue))
+        click(R.string.premium_truck_contracting_consent_continue)
         Screen.settle(root)
 
         // Pix: the server's charge for the pre-sale, its copy-and-paste code and the plan's value; back to the options.
-        Screen.click(root, activity.getString(R.string.pay_with_pix))
+        click(R.string.pay_with_pix)
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.premium_truck_pay_with_pix_button))
         val pix = Screen.texts(root)
         assertTrue(pix.toString(), pix.any { it.contains("br.gov.bcb.pix") } && pix.any { it.contains("9,90") })
         activity.onBackPressedDispatcher.onBackPressed()
         Screen.settle(root)
 
-        Screen.click(root, activity.getString(R.string.pay_with_garnovel_card))
+        click(R.string.pay_with_garnovel_card)
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.premium_truck_pay_with_card_button))
         Screen.type(root, "1357")
-        Screen.click(root, activity.getString(R.string.finish_purchase))
+        click(R.string.finish_purchase)
         val success = Screen.texts(root)
         assertTrue(success.toString(), success.contains(activity.getString(R.string.premium_truck_contract_success_title)))
     }

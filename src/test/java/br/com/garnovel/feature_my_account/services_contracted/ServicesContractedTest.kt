@@ -1,21 +1,12 @@
 package br.com.garnovel.feature_my_account.services_contracted
 
-import android.content.Intent
 import androidx.core.os.bundleOf
-import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestBaseApplication
-import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -23,39 +14,28 @@ import org.robolectric.shadows.ShadowDialog
  * them it is cancelled: know more, cancel, a reason in the bottom sheet, the confirmation, back
  * at the list.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class ServicesContractedTest {
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class ServicesContractedTest : AppTestBase() {
     @Test
     fun theContractedProtectionOpensItsDetailsAndIsCancelled() {
-        TestServer.start()
-        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        SignedIn.start()
+        signIn()
         // Service type 1: premium protection, whose first contracted service opens directly.
         SignedIn.navController(activity).navigate(R.id.baseServiceListFragment, bundleOf("serviceType" to 1))
 
-        val texts = Screen.texts(activity.window.decorView)
+        val texts = Screen.texts(root)
         // data.json's contracted protection: its coverage, validity (to February 2027) and lucky number.
         assertTrue(texts.toString(), texts.any { "Perda de renda" in it } && texts.any { "2027" in it })
         assertTrue(texts.toString(), texts.contains("54321"))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.award_protection)))
 
-        val root = activity.window.decorView
-        Screen.click(root, activity.getString(R.string.know_more))
-        Screen.click(root, activity.getString(R.string.know_more_cancel_premium_protection_title))
-        Screen.click(root, activity.getString(R.string.cancel_service_button_text))
+        click(R.string.know_more)
+        click(R.string.know_more_cancel_premium_protection_title)
+        click(R.string.cancel_service_button_text)
         // The reasons (data.json's, for service type 1) open in a bottom sheet, a window of its own.
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         Screen.click(sheet, "Valor alto")
         Screen.click(sheet, activity.getString(R.string.continue_button))
-        Screen.click(root, activity.getString(R.string.confirm_cancellation_checkbox_text))
-        Screen.click(root, activity.getString(R.string.cancel_service))
+        click(R.string.confirm_cancellation_checkbox_text)
+        click(R.string.cancel_service)
         // Back at the list, which opens the protection again, now cancelled on the server.
         val after = Screen.texts(root)
         assertTrue(after.toString(), activity.getString(R.string.orders_card_status_cancelled) in after)

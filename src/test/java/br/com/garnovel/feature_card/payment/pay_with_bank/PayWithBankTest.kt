@@ -1,23 +1,14 @@
 package br.com.garnovel.feature_card.payment.pay_with_bank
 
-import android.content.Intent
 import androidx.core.os.bundleOf
 import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestBaseApplication
-import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
@@ -26,20 +17,7 @@ import org.robolectric.shadows.ShadowDialog
  * bank's summary and its authorization; the bank's answer leads to the payment's status, and a pending payment can be
  * cancelled.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class PayWithBankTest {
-    private val activity by lazy { Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get() }
-    private val root get() = activity.window.decorView
-
-    @Before
-    fun startServer() = TestServer.start()
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class PayWithBankTest : AppTestBase() {
     private fun toAuthorization() {
         CardSession.openCardHome(activity)
         Screen.click(root, "Pay invoice button text")

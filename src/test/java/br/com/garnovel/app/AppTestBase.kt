@@ -1,0 +1,74 @@
+package br.com.garnovel.app
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.navigation.NavController
+import br.com.garnovel.feature_my_account.SignedIn
+import com.artech.eaplic.garnovel.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A test of the app from its start: the stand-in server (TestServer) for its web services, AppActivity launched as
+ * from the launcher on the first use of [activity], and Koin stopped after each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBaseApplication::class)
+abstract class AppTestBase {
+    val activity: AppActivity by lazy { launch(Intent(Intent.ACTION_MAIN)) }
+    val root: View get() = activity.window.decorView
+
+    @Before
+    fun startServer() = TestServer.start()
+
+    @After
+    fun stopModules() {
+        stopKoin()
+    }
+
+    fun launch(intent: Intent): AppActivity = Robolectric.buildActivity(AppActivity::class.java, intent).setup().get()
+
+    /** Clicks the string resource [text] on the screen. */
+    fun click(text: Int) = Screen.click(root, activity.getString(text))
+
+    /** Signs the demo customer in (SignedIn) on the launched app; the navigation of the tab on screen. */
+    fun signIn(): NavController = SignedIn.navController(activity).also { SignedIn.start() }
+
+    /** Signs in and opens the app's deep link [uri] (a string resource) in the tab on screen. */
+    fun openSignedIn(uri: Int) = signIn().navigate(Uri.parse(activity.getString(uri)))
+
+    /** Gives the phone number and the SMS code the server sent, as the sign-up's phone steps ask. */
+    fun confirmPhone() {
+        assertTrue(activity.getString(R.string.phone_number_title) in Screen.texts(root))
+        Screen.type(root, "11912345678")
+        click(R.string.continue_button)
+        assertTrue(activity.getString(R.string.send_code_sms_to_confirm) in Screen.texts(root))
+        Screen.type(root, TestServer.lastCode())
+        click(R.string.continue_button)
+    }
+
+    /** Gives the Avenida Paulista's CEP, as the sign-up's address step asks. */
+    fun giveCep() {
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.inform_cep_description) in Screen.texts(root))
+        Screen.type(root, "01310100")
+        click(R.string.continue_button)
+    }
+
+    /** Gives the address's number and a new digital [password], as the sign-up's last steps ask. */
+    fun giveNumberAndPassword(password: String) {
+        Screen.type(root, "1000", activity.getString(R.string.number_address_hint))
+        click(R.string.continue_button)
+        val hint = activity.getString(R.string.create_password_new_password_my_account_hint)
+        assertTrue(Screen.texts(root).toString(), hint in Screen.texts(root))
+        Screen.type(root, password, hint)
+        Screen.type(root, password, activity.getString(R.string.confirm_password_for_app), index = 1)
+        click(R.string.continue_button)
+    }
+}
