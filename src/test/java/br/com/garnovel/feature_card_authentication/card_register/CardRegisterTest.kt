@@ -9,23 +9,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestBaseApplication
 import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -33,29 +25,13 @@ import org.robolectric.shadows.ShadowDialog
  * basic data, phone and SMS code, CEP and address, and income data to the document selection (the document photo
  * and facial biometrics that follow are other jobs).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class CardRegisterTest {
-
-    @Before
-    fun startServer() = TestServer.start()
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class CardRegisterTest : AppTestBase() {
     @Test
     fun aCardRequestGoesFromTheBasicDataThroughPhoneAddressAndIncomeToTheDocument() {
         // The card access with a CPF that has no card keeps it as the card register's user.
-        val guest = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        guest.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.type(guest.window.decorView, "12345678909")
-        Screen.click(guest.window.decorView, guest.getString(R.string.continue_button))
-        val first = Robolectric.buildActivity(
-            AppActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("garnovel://app/open?destination=card_home"))
-        ).setup().get()
-        val activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(first.application).nextStartedActivity).setup().get()
+        accessCard()
+        val first = launch(Intent(Intent.ACTION_VIEW, Uri.parse("garnovel://app/open?destination=card_home")))
+        val activity = launch(shadowOf(first.application).nextStartedActivity)
         val root = activity.window.decorView
         // The onboarding hands the card register's user on and goes on to the basic data.
         Screen.click(root, activity.getString(R.string.card_request_button))
@@ -136,12 +112,14 @@ class CardRegisterTest {
 
     @Test
     fun aCpfWithoutAnAccountIsToldItHasNoCard() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        val root = activity.window.decorView
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.type(root, "12345678909")
-        Screen.click(root, activity.getString(R.string.continue_button))
+        accessCard()
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), activity.getString(R.string.access_dont_have_card_title) in texts)
+    }
+
+    private fun accessCard() {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+        Screen.type(root, "12345678909")
+        click(R.string.continue_button)
     }
 }
