@@ -4,45 +4,21 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import br.com.garnovel.app.AppActivity
+import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestBaseApplication
-import br.com.garnovel.app.TestServer
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.github.barteksc.pdfviewer.PDFView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The invoice PDF: a delivered order's invoice, downloaded from the server, opens in the PDF sheet, which shares it. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = TestBaseApplication::class)
-class OrderInvoicePdfTest {
-
-    @Before
-    fun startServer() = TestServer.start()
-
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
+class OrderInvoicePdfTest : AppTestBase() {
     @Test
     fun aDeliveredOrdersInvoiceOpensAsPdf() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        SignedIn.start()
-        val root = activity.window.decorView
-        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_orders_uri)))
+        openSignedIn(R.string.deep_link_orders_uri)
 
         Screen.click(root, "Jogo de panelas")
         Screen.click(root, activity.getString(R.string.invoice))
