@@ -532,7 +532,53 @@ class CardRoutes(private val state: State) {
         return ok(JsonObject().apply { add("boletos", billets) })
     }
 
+    /** The QR-code sale of data.json's "vendasQrCode" whose code the store's terminal showed. */
+    private fun qrSale(code: String): JsonObject =
+        card.getAsJsonArray("vendasQrCode").map { it.asJsonObject }.firstOrNull { it.str("qrCode") == code }
+            ?: throw Refused(404, "QR code não encontrado.")
+
+    /** The sale read from a scanned QR code: its content and protocol, while it is still unpaid. */
+    private fun qrCodeData(call: Call): Reply {
+        state.signedIn(call)
+        required(call.obj(), "qrCode")
+        val sale = qrSale(call.obj().str("qrCode"))
+        if (sale.has("pagamento")) return fail(400, "Esta compra já foi paga.")
+        return ok(sale.pick("conteudo", "guidProtocolo", "status"))
+    }
+
+    /** Confirms a QR-code sale: records its payment and puts the purchase on the current invoice. */
+    private fun qrCodeConfirmation(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        required(body, "qrCode", "guidProtocolo")
+        val sale = qrSale(body.str("qrCode"))
+        if (sale.str("guidProtocolo") != body.str("guidProtocolo")) return fail(400, "Protocolo inválido.")
+        if (sale.has("pagamento")) return fail(400, "Esta compra já foi paga.")
+        val content = sale.getAsJsonObject("conteudo")
+        sale.add("pagamento", JsonObject().apply {
+            addProperty("modalidadePagamento", body.int("modalidadePagamento"))
+            addProperty("data", today().toString())
+            body.get("dadosDispositivo")?.let { add("dadosDispositivo", it) }
+        })
+        invoices.first { it.get("ehAtual").asBoolean }.getAsJsonArray("compras").add(JsonObject().apply {
+            addProperty("descricao", content.getAsJsonArray("itens")[0].asJsonObject.str("descricaoProduto"))
+            addProperty("filialDeCompra", content.getAsJsonObject("filial").str("nome"))
+            addProperty("codigoFilial", content.getAsJsonObject("filial").str("codigo"))
+            addProperty("codigoProduto", content.getAsJsonArray("itens")[0].asJsonObject.str("codigoBarras"))
+            addProperty("localCompra", 2)
+            addProperty("formaPagamento", body.int("modalidadePagamento"))
+            addProperty("valor", content.getAsJsonObject("pagamento").dbl("valorPagamento"))
+            addProperty("data", today().toString())
+        })
+        return ok(JsonObject().apply {
+            addProperty("guidProtocolo", sale.str("guidProtocolo"))
+            addProperty("status", "APROVADO")
+        })
+    }
+
     val routes = listOf(
+        Route("POST", "Pagamento/ObterDadosQrCode") { c, _ -> qrCodeData(c) },
+        Route("POST", "Pagamento/ConfirmacaoPagamentoQrCode") { c, _ -> qrCodeConfirmation(c) },
         Route("POST", "Pagamento/GerarPix") { c, _ -> pix(c) },
         Route("POST", "Pagamento/GerarBoleto") { c, _ -> billet(c) },
         Route("GET", "InicializadorPagamento/Detentores") { c, _ -> banks(c) },

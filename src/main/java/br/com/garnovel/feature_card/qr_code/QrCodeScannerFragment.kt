@@ -20,7 +20,7 @@ import app.card.purchase.CheckoutData
 import app.card.purchase.Fee
 import app.card.purchase.Installment
 import app.card.purchase.Item
-import checkout.Payment
+import app.card.purchase.Payment
 import com.artech.eaplic.garnovel.R
 import databinding.FragmentQrCodeScannerBinding
 import app.fragments.SystemUtils
@@ -33,10 +33,11 @@ import app.cardviews.ErrorHandler
 import app.cardviews.ResultHandler
 import app.cardviews.ResultViewModel
 import app.cardviews.ScannerTimer
-import scanner.QrCodeDetectionListener
+import app.scan.qr.QrCodeDetectionListener
 import card.callbacks.StatementView
 import app.util.makeStatusBarTransparent
 import payment.QrCodeUseCase
+import app.transaction.GetDataViaQRCodeModel
 
 class QrCodeScannerFragment :
     BasePermissionFragment<FragmentQrCodeScannerBinding>(),
@@ -54,7 +55,7 @@ class QrCodeScannerFragment :
     override fun onViewReady() {
         super.onViewReady()
         context?.let { context ->
-            makeStatusBarTransparent(context)
+            context.makeStatusBarTransparent()
         }
 
         // A fresh view holds no remembered code, so any code is treated as new.
@@ -81,11 +82,11 @@ class QrCodeScannerFragment :
         binding.camera.setupCameraManager(
             lifecycleOwner = viewLifecycleOwner,
             overlayDescription = GarnovelCustomCamera.OverlayDescription(
-                nativeAdBinding = null,
-                tag = "QR_CODE",
-                topContent = listOf(),
+                descriptionTitle = null,
+                descriptions = listOf(),
+                cameraType = "QR_CODE",
             ),
-            scannerListener = this@QrCodeScannerFragment,
+            qrCodeDetectionListenerImpl = this@QrCodeScannerFragment,
         )
         binding.camera.show()
     }
@@ -122,66 +123,67 @@ class QrCodeScannerFragment :
      * response into CheckoutData together with the scanned code. qrCode is cleared either way.
      */
     override fun onViewLifecycleReady(owner: LifecycleOwner) {
-        observeLifecycleDefault(
-            lifecycleOwner = owner,
-            liveData = viewModel.results,
+        observeLifecycle(
+            viewModel.results,
+            owner,
             onError = {
-                setScannerState(DEFAULT_STATE)
+                updateScannerState(DEFAULT_STATE)
             },
-            onSuccess = { data ->
+            onSuccess = { result ->
+                val data = result as GetDataViaQRCodeModel
                 val items = data.content.items.map { item ->
                     Item(
-                        product = item.description,
-                        price = item.unitPrice.formatAsCurrency(),
+                        description = item.description,
+                        itemPrice = item.unitPrice.formatAsCurrency(),
                         quantity = item.quantity,
                         fees = item.service.map { bFee ->
                             Fee(
                                 description = bFee.description,
-                                value = bFee.value,
+                                amount = bFee.value,
                             )
                         },
                     )
                 }
 
                 val paymentInfo = Payment(
-                    paymentType = data.content.payment.paymentType,
-                    paymentValue = data.content.payment.paymentValue,
+                    installments = data.content.payment.paymentType,
+                    total = data.content.payment.paymentValue,
                 )
 
                 val installments = data.content.payment.installments.map { installment ->
                     Installment(
                         number = installment.installmentsNumber,
-                        value = installment.amountInstallment,
+                        amount = installment.amountInstallment,
                     )
                 }
 
                 val fees = data.content.service.map { bFee ->
                     Fee(
                         description = bFee.description,
-                        value = bFee.value,
+                        amount = bFee.value,
                     )
                 }
 
                 statementView.showOption(
                     CheckoutData(
                         items = items,
-                        scannedPixCode = qrCode,
+                        qrCode = qrCode,
                         payment = paymentInfo,
                         protocolGuid = data.protocolGuid,
-                        pixValue = data.content.payment.paymentValue,
+                        total = data.content.payment.paymentValue,
                         installments = installments,
                         fees = fees,
                     ),
                 )
             },
-            onFinishCallback = {
+            onRetry = {
                 qrCode = EMPTY_STRING
             },
         )
     }
 
-    override fun onDetectionError(e: Exception) {
-        setScannerState(SCAN_ERROR_STATE)
+    override fun onScanError(e: Exception) {
+        updateScannerState(SCAN_ERROR_STATE)
         // Only one ScannerTimer runs at a time: the previous one is cancelled before a new one
         // starts on each error.
         timer?.cancel()
@@ -201,51 +203,51 @@ class QrCodeScannerFragment :
         if (viewModel.resultSource.value.isLoading().not()) {
             viewModel.resultSource.value = Resource(Resource.Status2.LOADING, null, null)
             viewModel.qrCodeUseCase.execute(
-                params = QrCodeUseCase.QrCodeParams(uri),
-                observeResultHandler = ErrorHandler(viewModel),
-                callbackHandler = ResultHandler(viewModel),
+                params = QrCodeUseCase.Params(uri),
+                onError = ErrorHandler(viewModel),
+                onSuccess = ResultHandler(viewModel),
             )
         }
         // A pending error timer is stopped so it does not act on the success overlay.
         timer?.cancel()
-        setScannerState(SUCCESS_STATE)
+        updateScannerState(SUCCESS_STATE)
     }
 
     /**
      * DEFAULT_STATE and any unknown value share the default overlay. Only SUCCESS_STATE shows the
      * success icon, and it hides the informative text.
      */
-    private fun setScannerState(state: Int) {
+    internal fun updateScannerState(state: Int) {
         when (state) {
             SUCCESS_STATE -> {
-                binding.camera.getCameraBinding().overlayShape.apply {
-                    scannerFrame.imageTintList = ColorStateList.valueOf(
+                binding.camera.cameraBinding.qrCodeOverlay.apply {
+                    eqrOverlayContainer.imageTintList = ColorStateList.valueOf(
                         resources.getColor(R.color.brand_secondary_light, null),
                     )
-                    tvInformative.visibility = View.INVISIBLE
-                    ivSuccessfulScanner.show()
+                    eqrOverlayText.visibility = View.INVISIBLE
+                    eqrOkButtonHolder.show()
                 }
             }
 
             SCAN_ERROR_STATE -> {
-                binding.camera.getCameraBinding().overlayShape.apply {
-                    scannerFrame.imageTintList = ColorStateList.valueOf(
+                binding.camera.cameraBinding.qrCodeOverlay.apply {
+                    eqrOverlayContainer.imageTintList = ColorStateList.valueOf(
                         resources.getColor(R.color.color_plus_two_dark, null),
                     )
-                    tvInformative.setText(getString(R.string.scan_error_message))
-                    tvInformative.show()
-                    ivSuccessfulScanner.visibility = View.INVISIBLE
+                    eqrOverlayText.setText(getString(R.string.scan_error_message))
+                    eqrOverlayText.show()
+                    eqrOkButtonHolder.visibility = View.INVISIBLE
                 }
             }
 
             else -> {
-                binding.camera.getCameraBinding().overlayShape.apply {
-                    scannerFrame.imageTintList = ColorStateList.valueOf(
+                binding.camera.cameraBinding.qrCodeOverlay.apply {
+                    eqrOverlayContainer.imageTintList = ColorStateList.valueOf(
                         resources.getColor(R.color.brand_primary_dark, null),
                     )
-                    tvInformative.setText(getString(R.string.scanner_informative_text))
-                    tvInformative.show()
-                    ivSuccessfulScanner.visibility = View.INVISIBLE
+                    eqrOverlayText.setText(getString(R.string.scanner_informative_text))
+                    eqrOverlayText.show()
+                    eqrOkButtonHolder.visibility = View.INVISIBLE
                 }
             }
         }
