@@ -503,7 +503,7 @@ open class CardRegisterNavigator(
     }
 
     /**
-     * Without a title or text the dialog shows its generic content.
+     * BaseView's confirm dialog: it asks whether to go on, the primary button goes on.
      */
     final override fun showDialog(
         onPrimaryButtonClick: () -> Unit,
@@ -511,6 +511,8 @@ open class CardRegisterNavigator(
         onDismiss: () -> Unit
     ) {
         MessageDialog.newInstance(
+            title = fragment.getString(R.string.card_register_confirm_title),
+            primaryButtonText = fragment.getString(R.string.continue_button),
             primaryAction = onPrimaryButtonClick,
             ghostButtonText = fragment.getString(R.string.cancel),
             onDismissEvent = onDismiss

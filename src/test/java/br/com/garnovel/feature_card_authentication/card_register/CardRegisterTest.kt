@@ -50,7 +50,7 @@ class CardRegisterTest {
         // The card access with a CPF that has no card keeps it as the card register's user.
         val guest = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         guest.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.type(guest.window.decorView, "12345678909")
+        Screen.type(guest.window.decorView, "86288366757")
         Screen.click(guest.window.decorView, guest.getString(R.string.continue_button))
         val first = Robolectric.buildActivity(
             AppActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("garnovel://app/open?destination=card_home"))
@@ -68,10 +68,10 @@ class CardRegisterTest {
         pick(root, activity.getString(R.string.hint_marital_status), "Solteiro(a)")
         Screen.type(root, "carla.dias@example.com", activity.getString(R.string.hint_email))
         Screen.click(root, activity.getString(R.string.continue_button))
-        // The message shown when the user loaded (it stays open) goes on, saving the form.
-        val understood = activity.getString(R.string.understood)
-        val message = ShadowDialog.getShownDialogs().toList().map { it.window!!.decorView }.last { understood in Screen.texts(it) }
-        Screen.click(message, understood)
+        // The confirm sheet (one is also shown when the user loaded, and stays open) goes on, saving the form.
+        val confirm = activity.getString(R.string.card_register_confirm_title)
+        val message = ShadowDialog.getShownDialogs().toList().map { it.window!!.decorView }.last { confirm in Screen.texts(it) }
+        Screen.click(message, activity.getString(R.string.continue_button))
         val phone = Screen.texts(root)
         assertTrue(phone.toString(), activity.getString(R.string.phone_number_title) in phone)
         Screen.type(root, "11912345678")
@@ -139,7 +139,7 @@ class CardRegisterTest {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val root = activity.window.decorView
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.type(root, "12345678909")
+        Screen.type(root, "86288366757")
         Screen.click(root, activity.getString(R.string.continue_button))
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), activity.getString(R.string.access_dont_have_card_title) in texts)
