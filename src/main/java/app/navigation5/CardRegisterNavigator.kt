@@ -1236,6 +1236,10 @@ open class CardRegisterNavigator(
         )
     }
 
+    final override fun navigateToRegister() {
+        BottomNavUtils.navigateTo(fragment, ResourceIds.continueProcessFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    }
+
     final override fun openInformIncomeData() {
         openInformCep()
         val options = BottomNavUtils.navOptionsForCardHome(false)

@@ -29,6 +29,9 @@ interface CepRegisterView : CepRegisterFlowView {
 
     fun handlePasswordAccess(deviceValid: Boolean?, cardSituation: CodeType?)
 
+    /** The no-password status screen's continue-register button: the registration under way. */
+    fun navigateToRegister()
+
     /** The card info screen's secondary button: back to shopping. */
     fun onSecondaryAction() = openShoppingNavigation()
 
