@@ -44,10 +44,10 @@ class CardRegisterTest : AppTestBase() {
         pick(root, activity.getString(R.string.hint_marital_status), "Solteiro(a)")
         Screen.type(root, "carla.dias@example.com", activity.getString(R.string.hint_email))
         Screen.click(root, activity.getString(R.string.continue_button))
-        // The message shown when the user loaded (it stays open) goes on, saving the form.
-        val understood = activity.getString(R.string.understood)
-        val message = ShadowDialog.getShownDialogs().toList().map { it.window!!.decorView }.last { understood in Screen.texts(it) }
-        Screen.click(message, understood)
+        // The confirm sheet (one is also shown when the user loaded, and stays open) goes on, saving the form.
+        val confirm = activity.getString(R.string.card_register_confirm_title)
+        val message = ShadowDialog.getShownDialogs().toList().map { it.window!!.decorView }.last { confirm in Screen.texts(it) }
+        Screen.click(message, activity.getString(R.string.continue_button))
         val phone = Screen.texts(root)
         assertTrue(phone.toString(), activity.getString(R.string.phone_number_title) in phone)
         Screen.type(root, "11912345678")
