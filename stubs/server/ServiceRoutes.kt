@@ -164,6 +164,50 @@ class ServiceRoutes(private val state: State) {
         return ok(o)
     }
 
+    /**
+     * Takes out the premium protection, paid with the card: the card password confirms it, the income source is one
+     * of data.json's, and a customer whose protection is active can't take it twice. The new ticket runs a year from
+     * today; the answer holds the adhesion term (Base64 text).
+     */
+    private fun hirePremiumProtection(call: Call): Reply {
+        state.signedIn(call)
+        val body = call.obj()
+        if (body.str("senha") != state.customer.str("senhaCartao")) return fail(400, "Senha incorreta.")
+        if (state.objects("fontesRenda").none { it.int("id") == body.int("idFonteRenda") }) {
+            return fail(400, "Fonte de renda inválida.")
+        }
+        val services = state.objects("servicos")
+        if (services.any { it.str("tipoServico") == "Proteção Premiada" && it.int("situacao") == 1 }) {
+            return fail(400, "Você já tem a Proteção Premiada.")
+        }
+        val start = java.time.LocalDate.parse(state.data.get("hoje").asString)
+        val number = "PP-" + (100000 + services.size + 1)
+        state.list("servicos").add(JsonObject().apply {
+            addProperty("idServico", (services.maxOfOrNull { it.get("idServico").asLong } ?: 5000L) + 1)
+            addProperty("numeroBilhete", number)
+            addProperty("tipoServico", "Proteção Premiada")
+            addProperty("valor", "9,90")
+            addProperty("vigenciaInicial", start.toString())
+            addProperty("vigenciaFinal", start.plusYears(1).minusDays(1).toString())
+            addProperty("descricaoSituacao", "Ativo")
+            addProperty("plano", "Mensal")
+            add("termos", JsonArray())
+            addProperty("situacao", 1)
+            addProperty("coberturaContratada", "Perda de renda")
+        })
+        state.data.getAsJsonObject("cartao").add("protecaoPremiada", JsonObject().apply {
+            addProperty("numeroBilhete", number)
+            addProperty("renovacaoAtiva", body.get("renovacao")?.asBoolean ?: false)
+            addProperty("inicioVigencia", start.toString())
+            addProperty("fimVigencia", start.plusYears(1).minusDays(1).toString())
+            addProperty("statusVigencia", 1)
+        })
+        val term = "Termo de adesão da Proteção Premiada, bilhete $number, vigente de $start a ${start.plusYears(1).minusDays(1)}."
+        val o = JsonObject()
+        o.addProperty("termoAdesao", java.util.Base64.getEncoder().encodeToString(term.toByteArray()))
+        return ok(o)
+    }
+
     private fun orderDetails(call: Call): Reply {
         state.signedIn(call)
         val order = order(call.q("numeroPedido"))
@@ -395,5 +439,6 @@ class ServiceRoutes(private val state: State) {
         Route("GET", "Servicos/MotivosCancelamento") { c, _ -> serviceCancelReasons(c) },
         Route("GET", "servico/api/Servicos/{numeroBilhete}") { c, p -> service(c, p[0]) },
         Route("POST", "ProtecaoPremiada/Cancelar") { c, _ -> cancelService(c) },
+        Route("POST", "Servico/ContratarProtecaoPremiada") { c, _ -> hirePremiumProtection(c) },
     )
 }

@@ -560,4 +560,6 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> NotesUseCase(scope, get()) }
     // The basic data's option lists (card register).
     factory { (scope: CoroutineScope) -> usecase.ObserveRepositoryUseCase(scope, get()) }
+    // The card password screen's check of the typed PIN.
+    factory { (scope: CoroutineScope) -> password.PasswordValidationUseCase(scope) }
 }

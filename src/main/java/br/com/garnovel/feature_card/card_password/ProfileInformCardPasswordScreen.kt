@@ -116,7 +116,7 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
     override fun renderContent(viewModel: CardPasswordViewModel) {
         val state = viewModel.state
         Column {
-            renderTopBar(fragment = state.sourceFragment.orEmpty(), onAction = viewModel::onAction)
+            renderTopBar(fragment = state.updatePasswordFlow, onAction = viewModel::onAction)
             ScreenContent(state = state, action = viewModel::onAction)
         }
     }
@@ -203,7 +203,7 @@ class ProfileInformCardPasswordScreen : BaseComposeFragment<CardPasswordViewMode
 
         // With a null state, the column still renders with an empty PIN, so the button stays
         // disabled.
-        val sourceFragment = state?.sourceFragment ?: ""
+        val sourceFragment = state?.updatePasswordFlow ?: ""
         val pinText = state?.pinText ?: ""
         val error = state?.error
 
