@@ -1,15 +1,19 @@
 package br.com.garnovel.base_feature.fragments
 
 import androidx.navigation.fragment.NavHostFragment
+import app.home.UpdateType
 import app.navigation2.AccountNavigator2
+import app.navigation5.CardRouter
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestServer
+import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 30: the my-account home's insurance and guarantee banners open their screens. */
+/** Job 30: the my-account home's insurance and guarantee banners open their screens; the premium protection is taken out. */
 class InsuranceBannersTest : AppTestBase() {
     @Test
     fun theBannersOpenMultiInsuranceAndPremiumGuarantee() {
@@ -28,5 +32,25 @@ class InsuranceBannersTest : AppTestBase() {
         Screen.settle()
         val guarantee = Screen.texts(root)
         assertTrue(guarantee.toString(), guarantee.contains(activity.getString(R.string.premium_guarantee_screen_title)))
+    }
+
+    @Test
+    fun theCardPasswordTakesOutThePremiumProtection() {
+        // The demo customer's protection (data.json) was cancelled: an active one can't be taken twice.
+        TestServer.startWith { data ->
+            data.getAsJsonArray("servicos")[0].asJsonObject.addProperty("situacao", 3)
+        }
+        CardSession.openCardHome(activity)
+        Screen.settle()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .single { it.isVisible }.childFragmentManager.primaryNavigationFragment!!
+
+        // Income source 1 (data.json's "Assalariado"), paid with the card: its password confirms it.
+        CardRouter(home).onScrollTo(UpdateType.PREMIUM_PROTECTION, 1)
+        Screen.settle()
+        Screen.type(root, "1357")
+        click(R.string.continue_button)
+        val success = Screen.texts(root)
+        assertTrue(success.toString(), success.contains(activity.getString(R.string.premium_protection_success_title)))
     }
 }
