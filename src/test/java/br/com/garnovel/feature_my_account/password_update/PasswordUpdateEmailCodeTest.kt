@@ -15,7 +15,7 @@ class PasswordUpdateEmailCodeTest : AppTestBase() {
     @Test
     fun aSiteCustomerWithAnEmailConfirmsTheEmailCodeAndGoesOnToThePhoneNumber() {
         click(R.string.login_unico_access)
-        Screen.type(root, "39053344705")
+        Screen.type(root, "15350946056")
         click(R.string.continue_button)
         click(R.string.password_update)
         assertTrue(activity.getString(R.string.confirm_email_code_title_update_password) in Screen.texts(root))
