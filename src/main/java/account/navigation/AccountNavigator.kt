@@ -1,17 +1,19 @@
 package account.navigation
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.home.UpdateType
 import app.home.ViewCallbacks
 import app.navigation4.BottomNavUtils
 import app.registration.model.RegistrationData
 import com.artech.eaplic.garnovel.R
 
 /**
- * The screens' navigator, bound as ViewCallbacks for the fragment it is resolved with. Only the
- * events the app raises navigate: going shopping (onReady), going back to the first screen of the
- * current tab after an error (onRetry) and closing a flow from its top bar (onMessage). The other
- * events are raised by no screen of the app and leave the back stack as it is.
+ * The screens' navigator, bound as ViewCallbacks for the fragment it is resolved with: going
+ * shopping (onReady), going back to the first screen of the current tab after an error (onRetry),
+ * closing a flow from its top bar (onMessage), a product's questions (onResult) and the premium
+ * protection's steps: offer, income source, contract, card password, success.
  */
 class AccountNavigator(val fragment: Fragment) : ViewCallbacks {
 
@@ -34,17 +36,38 @@ class AccountNavigator(val fragment: Fragment) : ViewCallbacks {
 
     override fun onItemSelected(item: RegistrationData, selectedIndex: Int) = Unit
 
-    override fun onRefresh() = Unit
+    /** The contract is accepted: the card password confirms it for the chosen income source. */
+    override fun onRefresh() {
+        val bundle = bundleOf(
+            "updatePasswordFlow" to UpdateType.PREMIUM_PROTECTION.value,
+            "sourceFragment" to "card",
+            "idIncomeSource" to fragment.arguments?.getInt("idIncomeSource"),
+        )
+        BottomNavUtils.navigateTo(fragment, R.id.cardGarnovelPasswordFragment, bundle, BottomNavUtils.defaultNavOptions())
+    }
 
-    override fun onPageChanged(position: Int) = Unit
+    /** [position] is the id of the chosen income source. */
+    override fun onPageChanged(position: Int) {
+        val bundle = bundleOf("idIncomeSource" to position)
+        BottomNavUtils.navigateTo(fragment, R.id.ralviRixContractFragment, bundle, BottomNavUtils.defaultNavOptions())
+    }
 
-    override fun onEmpty() = Unit
+    override fun onEmpty() {
+        BottomNavUtils.navigateTo(fragment, R.id.ralviRixIncomeFragment, navOptions = BottomNavUtils.defaultNavOptions())
+    }
 
-    override fun onCancel() = Unit
+    override fun onCancel() {
+        backToTabStart()
+    }
 
-    override fun onDone() = Unit
+    override fun onDone() {
+        fragment.findNavController().popBackStack()
+    }
 
-    override fun onResult(requestCode: Int, message: String) = Unit
+    override fun onResult(requestCode: Int, message: String) {
+        val bundle = bundleOf("argFaqQuestionCode" to requestCode, "argFaqTitle" to message)
+        BottomNavUtils.navigateTo(fragment, R.id.faqQuestionsFragment, bundle, BottomNavUtils.defaultNavOptions())
+    }
 
     private fun backToTabStart() {
         val navController = fragment.findNavController()
