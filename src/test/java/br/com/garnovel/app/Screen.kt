@@ -52,11 +52,15 @@ object Screen {
         return nodes(root).flatMap { it.texts() }
     }
 
-    /** Clicks the first clickable node that holds the text (itself or its nearest clickable parent). */
-    fun click(root: View, text: String) {
+    /**
+     * Clicks the first clickable node that holds the text (itself or its nearest clickable parent); [outer] 1 clicks the
+     * clickable around that one (a checkbox whose label is a link).
+     */
+    fun click(root: View, text: String, outer: Int = 0) {
         settle(root)
         val node = nodes(root).filter { text in it.texts() }.firstNotNullOf { holder ->
-            generateSequence(holder) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            generateSequence(holder) { it.parent }.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .elementAtOrNull(outer)
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle(root)

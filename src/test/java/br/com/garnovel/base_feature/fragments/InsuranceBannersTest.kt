@@ -1,9 +1,8 @@
 package br.com.garnovel.base_feature.fragments
 
 import androidx.navigation.fragment.NavHostFragment
-import app.home.UpdateType
+import account.navigation.AccountNavigator
 import app.navigation2.AccountNavigator2
-import app.navigation5.CardRouter
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
@@ -35,7 +34,7 @@ class InsuranceBannersTest : AppTestBase() {
     }
 
     @Test
-    fun theCardPasswordTakesOutThePremiumProtection() {
+    fun theContractAndCardPasswordTakeOutThePremiumProtection() {
         // The demo customer's protection (data.json) was cancelled: an active one can't be taken twice.
         TestServer.startWith { data ->
             data.getAsJsonArray("servicos")[0].asJsonObject.addProperty("situacao", 3)
@@ -45,9 +44,13 @@ class InsuranceBannersTest : AppTestBase() {
         val home = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
             .single { it.isVisible }.childFragmentManager.primaryNavigationFragment!!
 
-        // Income source 1 (data.json's "Assalariado"), paid with the card: its password confirms it.
-        CardRouter(home).onScrollTo(UpdateType.PREMIUM_PROTECTION, 1)
-        Screen.settle()
+        // Income source 1 (data.json's "Assalariado") chosen: the contract is accepted, paid with the card, its password
+        // confirms it.
+        AccountNavigator(home).onPageChanged(1)
+        val consent = activity.getString(R.string.premium_protection_contract_checkbox_first) +
+            activity.getString(R.string.premium_protection_contract_checkbox_second)
+        Screen.click(root, consent, outer = 1)
+        click(R.string.premium_protection_contract_button)
         Screen.type(root, "1357")
         click(R.string.continue_button)
         val success = Screen.texts(root)
