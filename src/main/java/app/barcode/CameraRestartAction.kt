@@ -16,7 +16,7 @@ class CameraRestartAction(
         if (fragment.requireContext()
                 .checkCallingOrSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         ) {
-            fragment.binding.cameraPreview.startCamera()
+            fragment.binding.camera.startCamera()
         }
     }
 }

@@ -127,6 +127,7 @@ val DiModules = module {
     // instance is not seen by another caller.
     factory { app.di2.ScopeHolder() }
     viewModel { br.com.garnovel.feature_my_account.consult_price.onboarding.OnboardingViewModel() }
+    viewModel { scanner.BarcodeScannerViewModel() }
     viewModel { tornelor.ui.TorneLorViewModel() }
     viewModel { renegotiation.summary.RenegotiationSummaryViewModel() }
     viewModel { app.installment.InstallmentViewModel() }

@@ -15,15 +15,18 @@ import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import databinding.FragmentBarcodeScannerBinding
-import detection.QrCodeDetectionListener
+import app.scan.qr.QrCodeDetectionListener
 import app.fragments.show
 import app.fragments.showDialogOnce
 import app.home.BasePermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+import app.nav.callbacks.Navigator
 import app.scan.barcode.BarcodeScannerTask
 import scanner.BarcodeScannerViewModel
-import style.TextStyle
 import app.util.makeStatusBarTransparent
+import kotlin.math.roundToInt
 
 class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBinding>(), QrCodeDetectionListener {
     internal var dialog: BarcodeBottomSheet? = null
@@ -40,6 +43,7 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
     override fun onViewReady() {
         super.onViewReady()
         context?.makeStatusBarTransparent()
+        viewModel.navigation = get<Navigator> { parametersOf(this) }
         // Any value other than "product" takes the cross-selling path below; only "gift_card" also
         // changes the overlay.
         barcodeType = arguments?.getString("barcodeType") ?: "product"
@@ -57,7 +61,7 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
         if (barcodeType == "gift_card") {
             binding.camera.cameraBinding.barcodeOverlay.run {
                 ivCard.show()
-                tvScanText.text = getString(R.string.scan_barcode_gift_card_text)
+                overlayInstructionText.text = getString(R.string.scan_barcode_gift_card_text)
             }
         }
 
@@ -72,13 +76,13 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
         countDownTimer = ScanTimeoutTimer(this).start()
     }
 
-    internal fun showScanState(state: BarcodeScannerState) {
+    internal fun showScanState(state: Int) {
         when (state) {
             BarcodeScannerState.BARCODE_FOUND -> {
                 binding.camera
                     .cameraBinding
                     .barcodeOverlay
-                    .ivScanIndicator
+                    .scanFrame
                     .imageTintList = ColorStateList.valueOf(
                     resources.getColor(
                         R.color.brand_secondary_light,
@@ -90,14 +94,14 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
                 binding.camera
                     .cameraBinding
                     .barcodeOverlay.run {
-                        ivScanIndicator.imageTintList = ColorStateList.valueOf(
+                        scanFrame.imageTintList = ColorStateList.valueOf(
                             resources.getColor(
                                 R.color.color_plus_two_dark,
                                 null
                             )
                         )
 
-                        tvScanText.apply {
+                        overlayInstructionText.apply {
                             text = getString(R.string.barcode_scanner_error_text)
                             show()
                         }
@@ -107,19 +111,19 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
                 binding.camera
                     .cameraBinding
                     .qrCodeOverlay.run {
-                        ivScannerIcon.imageTintList = ColorStateList.valueOf(
+                        eqrOverlayContainer.imageTintList = ColorStateList.valueOf(
                             resources.getColor(
                                 R.color.brand_primary_dark,
                                 null
                             )
                         )
 
-                        tvInformativeText.apply {
+                        eqrOverlayText.apply {
                             text = getString(R.string.scanner_informative_text)
                             show()
                         }
 
-                        ivSuccessfulScanner.visibility = View.INVISIBLE
+                        eqrOkButtonHolder.visibility = View.INVISIBLE
                     }
             }
         }
@@ -139,9 +143,9 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
             val onButtonPressed = BarcodeResultHandler(this)
             val onDismissEvent = CameraRestartAction(this)
             dialog = BarcodeBottomSheet().also {
-                it.onButtonPressed = onButtonPressed
-                it.onDismissEvent = onDismissEvent
-                it.type = barcodeType
+                it.onSearch = onButtonPressed
+                it.onDismissCallback = onDismissEvent
+                it.scanType = barcodeType
             }
         }
 
@@ -152,8 +156,8 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
         binding.camera.run {
             setupCameraManager(
                 lifecycleOwner = viewLifecycleOwner,
-                overlayDescription = GarnovelCustomCamera.OverlayDescription(null, "BARCODE", emptyList()),
-                listener = this@BarcodeScannerFragment
+                overlayDescription = GarnovelCustomCamera.OverlayDescription(null, emptyList(), "BARCODE"),
+                qrCodeDetectionListenerImpl = this@BarcodeScannerFragment
             )
             // Shown only after the camera manager is set up with this fragment as listener.
             show()
@@ -164,13 +168,13 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
         val imageArea = Rect().apply {
             binding.camera
                 .cameraBinding
-                .barcodeOverlay.scanArea.getHitRect(this)
+                .barcodeOverlay.container.getHitRect(this)
         }
 
         val scanArea = Rect().apply {
             binding.camera
                 .cameraBinding
-                .barcodeOverlay.ivScanIndicator.getHitRect(this)
+                .barcodeOverlay.scanFrame.getHitRect(this)
         }
 
         // Maps the barcode bounds from the analyzed image into view coordinates and checks they fit the indicator
@@ -185,10 +189,10 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
 
             val partialBarcodeBound = Rect().apply {
                 set(
-                    TextStyle.roundToInt((barcode.boundingBox?.left ?: 1) * widthRatio),
-                    TextStyle.roundToInt((barcode.boundingBox?.top ?: 1) * heightRatio),
-                    TextStyle.roundToInt((barcode.boundingBox?.right ?: 1) * widthRatio),
-                    TextStyle.roundToInt((barcode.boundingBox?.bottom ?: 1) * heightRatio)
+                    ((barcode.boundingBox?.left ?: 1) * widthRatio).roundToInt(),
+                    ((barcode.boundingBox?.top ?: 1) * heightRatio).roundToInt(),
+                    ((barcode.boundingBox?.right ?: 1) * widthRatio).roundToInt(),
+                    ((barcode.boundingBox?.bottom ?: 1) * heightRatio).roundToInt()
                 )
             }
             scanArea.contains(partialBarcodeBound)
