@@ -48,7 +48,7 @@ class CardRoutes(private val state: State) {
         })
     }
 
-    private fun today(): LocalDate = LocalDate.parse(state.data.get("hoje").asString)
+    private fun today(): LocalDate = state.today()
 
     /** The purchases of a month's invoice (the month, or a day of it, as the month extract asks), one document each. */
     private fun monthDetail(call: Call, date: String): Reply {

@@ -180,7 +180,8 @@ class ServiceRoutes(private val state: State) {
         if (services.any { it.str("tipoServico") == "Proteção Premiada" && it.int("situacao") == 1 }) {
             return fail(400, "Você já tem a Proteção Premiada.")
         }
-        val start = java.time.LocalDate.parse(state.data.get("hoje").asString)
+        val start = state.today()
+        val end = start.plusYears(1).minusDays(1)
         val number = "PP-" + (100000 + services.size + 1)
         state.list("servicos").add(JsonObject().apply {
             addProperty("idServico", (services.maxOfOrNull { it.get("idServico").asLong } ?: 5000L) + 1)
@@ -188,7 +189,7 @@ class ServiceRoutes(private val state: State) {
             addProperty("tipoServico", "Proteção Premiada")
             addProperty("valor", "9,90")
             addProperty("vigenciaInicial", start.toString())
-            addProperty("vigenciaFinal", start.plusYears(1).minusDays(1).toString())
+            addProperty("vigenciaFinal", end.toString())
             addProperty("descricaoSituacao", "Ativo")
             addProperty("plano", "Mensal")
             add("termos", JsonArray())
@@ -199,10 +200,10 @@ class ServiceRoutes(private val state: State) {
             addProperty("numeroBilhete", number)
             addProperty("renovacaoAtiva", body.get("renovacao")?.asBoolean ?: false)
             addProperty("inicioVigencia", start.toString())
-            addProperty("fimVigencia", start.plusYears(1).minusDays(1).toString())
+            addProperty("fimVigencia", end.toString())
             addProperty("statusVigencia", 1)
         })
-        val term = "Termo de adesão da Proteção Premiada, bilhete $number, vigente de $start a ${start.plusYears(1).minusDays(1)}."
+        val term = "Termo de adesão da Proteção Premiada, bilhete $number, vigente de $start a $end."
         val o = JsonObject()
         o.addProperty("termoAdesao", java.util.Base64.getEncoder().encodeToString(term.toByteArray()))
         return ok(o)
@@ -363,7 +364,7 @@ class ServiceRoutes(private val state: State) {
         val sale = preSales.remove(call.obj().str("guidPreVenda")) ?: return fail(404, "Pré-venda não encontrada ou já paga.")
         val plan = state.objects("planosCaminhao").first { it.int("codigo") == sale.int("plano") || it.int("id") == sale.int("plano") }
         val id = state.objects("servicos").maxOf { it.get("idServico").asLong } + 1
-        val today = java.time.LocalDate.parse(state.data.get("hoje").asString)
+        val today = state.today()
         state.list("servicos").add(JsonObject().apply {
             addProperty("idServico", id)
             addProperty("numeroBilhete", "CP-$id")

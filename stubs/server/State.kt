@@ -7,6 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.time.LocalDate
 import java.util.UUID
 
 class State(val data: JsonObject) {
@@ -19,6 +20,9 @@ class State(val data: JsonObject) {
     fun list(name: String): JsonArray = data.getAsJsonArray(name) ?: JsonArray().also { data.add(name, it) }
 
     fun objects(name: String): List<JsonObject> = list(name).map { it.asJsonObject }
+
+    /** The server's date, data.json's "hoje". */
+    fun today(): LocalDate = LocalDate.parse(data.get("hoje").asString)
 
     /** Opens a session for [cpf] and gives its access and refresh tokens. */
     fun openSession(cpf: String): Pair<String, String> {
