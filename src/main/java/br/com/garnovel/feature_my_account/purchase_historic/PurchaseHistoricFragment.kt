@@ -419,17 +419,4 @@ class PurchaseHistoricFragment : AuthCardFragment() {
                 }
         }
     }
-
-    @Composable
-    fun renderPurchase(order: PurchaseHistoricDetailModel) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(vertical = 8.dp),
-        ) {
-            Text(text = order.storeNickname)
-
-            Text(text = order.paymentMethod.description)
-        }
-    }
 }
