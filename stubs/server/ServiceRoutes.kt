@@ -426,6 +426,9 @@ class ServiceRoutes(private val state: State) {
         Route("POST", "produto/api/Avaliacao") { c, _ -> rateProduct(c) },
         Route("GET", "produto/api/Produto/DetalhesProdutoLoja") { c, _ -> storePrice(c) },
         Route("GET", "FaixaSalarial") { _, _ -> ok(state.list("faixasSalariais").deepCopy()) },
+        Route("GET", "FonteRenda/CategoriaProfissional") { _, _ ->
+            ok(JsonArray().apply { state.objects("fontesRenda").forEach { add(it.pick("id").apply { add("descricao", it.get("nome")) }) } })
+        },
         Route("GET", "Politicas/Tipo") { c, _ -> terms(c, "Termo") },
         Route("GET", "cartaoloja/api/Termo/tipo") { c, _ -> terms(c, "tipo") },
         Route("GET", "pedidos/api/Pedido") { c, _ -> orders(c) },

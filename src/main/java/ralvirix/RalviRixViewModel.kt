@@ -12,7 +12,7 @@ class RalviRixViewModel() : ViewModel(), KoinComponent {
   /**
    * Resolved lazily through Koin, with this ViewModel passed as a parameter.
    */
-  private val observeContracts: ObserveItemsUseCase by inject(parameters = ViewModelParameters(this))
+  val observeItemsUseCase: ObserveItemsUseCase by inject(parameters = ViewModelParameters(this))
 
   /**
    * Contract list state. ContractsResultHandler and ErrorLogger post into it.

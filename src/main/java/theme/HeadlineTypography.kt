@@ -9,4 +9,5 @@ import androidx.compose.ui.unit.sp
 object HeadlineTypography {
     val bold = TextStyle(fontSize = 24.sp, fontFamily = AppFonts.extraBold)
     val large = TextStyle(fontSize = 32.sp, fontFamily = AppFonts.extraBold)
+    val extraBold = TextStyle(fontSize = 24.sp, fontFamily = AppFonts.extraBold)
 }

@@ -1,7 +1,6 @@
 package br.com.garnovel.base_feature.fragments
 
 import androidx.navigation.fragment.NavHostFragment
-import account.navigation.AccountNavigator
 import app.navigation2.AccountNavigator2
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
@@ -34,7 +33,7 @@ class InsuranceBannersTest : AppTestBase() {
     }
 
     @Test
-    fun theContractAndCardPasswordTakeOutThePremiumProtection() {
+    fun theOfferIncomeContractAndCardPasswordTakeOutThePremiumProtection() {
         // The demo customer's protection (data.json) was cancelled: an active one can't be taken twice.
         TestServer.startWith { data ->
             data.getAsJsonArray("servicos")[0].asJsonObject.addProperty("situacao", 3)
@@ -44,9 +43,12 @@ class InsuranceBannersTest : AppTestBase() {
         val home = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
             .single { it.isVisible }.childFragmentManager.primaryNavigationFragment!!
 
-        // Income source 1 (data.json's "Assalariado") chosen: the contract is accepted, paid with the card, its password
-        // confirms it.
-        AccountNavigator(home).onPageChanged(1)
+        // The offer, then income source data.json's "Assalariado": the contract is accepted, paid with the card, its
+        // password confirms it.
+        AccountNavigator2(home).goBack()
+        click(R.string.premium_protection_now)
+        Screen.click(root, "Assalariado")
+        click(R.string.continue_button)
         val consent = activity.getString(R.string.premium_protection_contract_checkbox_first) +
             activity.getString(R.string.premium_protection_contract_checkbox_second)
         Screen.click(root, consent, outer = 1)

@@ -29,7 +29,6 @@ import app.model.professional.ProfessionalCategoryModel
 import theme.LocalColors
 import theme.LocalTypography
 import app.ui3.ArrowActionButton
-import app.usecase5.state
 import ralvirix.ContractsResultHandler
 import ralvirix.ErrorLogger
 import ralvirix.RalviRixViewModel
@@ -53,9 +52,9 @@ class RalviRixIncomeFragment : AuthCardFragment() {
     override fun renderHeader() {
         // Runs in composition, so the loading state is posted again on each recomposition of the
         // header.
-        postLoading(viewModel.getContracts())
-        state(viewModel.observeItemsUseCase, asyncError = ErrorLogger(viewModel),
-            asyncSuccess = ContractsResultHandler(viewModel))
+        postLoading(viewModel.contracts)
+        viewModel.observeItemsUseCase.execute(onError = ErrorLogger(viewModel),
+            onSuccess = ContractsResultHandler(viewModel))
 
         observeIncomes()
         Layout()
@@ -76,7 +75,7 @@ class RalviRixIncomeFragment : AuthCardFragment() {
         super.onDestroyView()
         // Paired with postLoading in renderHeader: the shared contracts resource is set back to
         // neutral when this view goes away.
-        postNeutral(viewModel.getContracts())
+        postNeutral(viewModel.contracts)
     }
 
     @Composable
@@ -117,14 +116,12 @@ class RalviRixIncomeFragment : AuthCardFragment() {
         items.value.forEachIndexed { index, profession ->
             ActionButton(
                 modifier = Modifier.padding(horizontal = 24.dp),
-                text = profession.description,
+                title = profession.description,
                 onClick = {
                     selectedIndex.value = index
                 },
-                checked = selectedIndex.value == index,
-                isDisabled = false,
-                showBorder = true,
-                cornerRadius = 8.dp
+                enabled = selectedIndex.value == index,
+                highlighted = selectedIndex.value == index
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -155,7 +152,7 @@ class RalviRixIncomeFragment : AuthCardFragment() {
             hideKeyboard()
         }
 
-        viewModel.getContracts().value.observeResource(
+        viewModel.contracts.value.handle(
             onSuccess = onSuccess,
             onError = onError
         )
