@@ -5,6 +5,6 @@ import br.com.garnovel.feature_card_authentication.common.fragments.confirm_emai
 class ResendCodeAction(val fragment: AuthConfirmCodeEmailFragment): Function0<Unit> {
     public override operator fun invoke() {
         // The same call as RetryCodeAction: resending re-observes the email guid.
-        AuthConfirmCodeEmailFragment.observeEmailGuid(fragment)
+        fragment.observeEmailGuid(fragment)
     }
 }

@@ -5,6 +5,6 @@ import br.com.garnovel.feature_card_authentication.common.fragments.confirm_emai
 class RetryCodeAction(val fragment: AuthConfirmCodeEmailFragment): Function0<Unit> {
     public override operator fun invoke() {
         // Retrying re-observes the email guid, the same call ResendCodeAction makes.
-        AuthConfirmCodeEmailFragment.observeEmailGuid(fragment)
+        fragment.observeEmailGuid(fragment)
     }
 }

@@ -4,7 +4,7 @@ import br.com.garnovel.feature_card_authentication.common.fragments.confirm_emai
 
 class SetBusyFalseAction(val fragment: AuthConfirmCodeEmailFragment): Function0<Unit> {
     public override operator fun invoke() {
-        // Clears busyState after either SetBusyTrueAction or SetVisibleTrueAction.
-        fragment.busyState.value = false
+        // Clears loadingState after either SetBusyTrueAction or SetVisibleTrueAction.
+        fragment.loadingState.value = false
     }
 }

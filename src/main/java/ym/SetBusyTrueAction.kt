@@ -4,7 +4,7 @@ import br.com.garnovel.feature_card_authentication.common.fragments.confirm_emai
 
 class SetBusyTrueAction(val fragment: AuthConfirmCodeEmailFragment): Function0<Unit> {
     public override operator fun invoke() {
-        // Raises busyState; among these actions, only SetBusyFalseAction lowers it.
-        fragment.busyState.value = true
+        // Raises loadingState; among these actions, only SetBusyFalseAction lowers it.
+        fragment.loadingState.value = true
     }
 }

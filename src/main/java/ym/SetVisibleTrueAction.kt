@@ -4,7 +4,7 @@ import br.com.garnovel.feature_card_authentication.common.fragments.confirm_emai
 
 class SetVisibleTrueAction(val fragment: AuthConfirmCodeEmailFragment): Function0<Unit> {
     public override operator fun invoke() {
-        // Writes true to busyState, the same effect as SetBusyTrueAction.
-        fragment.busyState.value = true
+        // Writes true to loadingState, the same effect as SetBusyTrueAction.
+        fragment.loadingState.value = true
     }
 }

@@ -75,7 +75,7 @@ class AuthConfirmCodeEmailFragment : AuthCardFragment() {
      */
     private var isCodeComplete = false
     private var isUpdatePassword = false
-    private var infoDialog: MessageDialog? = null
+    internal var infoDialog: MessageDialog? = null
 
     private val coordinator: AuthenticationCoordinator by inject { parametersOf(this) }
 
@@ -137,7 +137,7 @@ class AuthConfirmCodeEmailFragment : AuthCardFragment() {
      * This resends a code only when the confirm guid argument is present and the flow is one of
      * the five listed. Otherwise the click does nothing.
      */
-    private fun observeEmailGuid(view: AuthConfirmCodeEmailFragment) =
+    internal fun observeEmailGuid(view: AuthConfirmCodeEmailFragment) =
         with(view.coordinator) {
             view.arguments?.getString("arg_confirm_email_guid")?.let { confirmEmailGuid ->
                 setOptionalCallbacks(
