@@ -47,10 +47,13 @@ class AuthRoutes(private val state: State) {
         if (call.headers["g-recaptcha-response"].isNullOrBlank()) return fail(400, "Captcha inválido.")
         val cpf = digits(body.str("cpf"))
         // The person's situation code (CodeType): 7, a digital user with an app password (the demo customer);
-        // 5, a site customer who must update the password for the app (siteCustomers); 0, a valid CPF with no account.
+        // 5, a site customer who must update the password for the app (siteCustomers); 4, a card request under way
+        // (cardRequests); 0, a valid CPF with no account.
+        val request = state.objects("cardRequests").firstOrNull { it.str("cpf") == cpf }
         val situation = when {
             cpf == customer.str("cpf") -> 7
             siteCustomer(cpf) != null -> 5
+            request != null -> 4
             validCpf(cpf) -> 0
             else -> return fail(400, "CPF inválido.")
         }
@@ -59,7 +62,7 @@ class AuthRoutes(private val state: State) {
         o.addProperty("token", state.openSession(cpf).first)
         o.addProperty("expiracao", LocalDateTime.now().plusHours(1).toString())
         o.addProperty("situacao", situation)
-        o.add("idSolicitacao", com.google.gson.JsonNull.INSTANCE)
+        o.add("idSolicitacao", request?.get("idSolicitacao") ?: com.google.gson.JsonNull.INSTANCE)
         return ok(o)
     }
 

@@ -32,6 +32,15 @@ interface CepRegisterView : CepRegisterFlowView {
     /** The no-password status screen's continue-register button: the registration under way. */
     fun navigateToRegister()
 
+    /** The status screen's access register flow could not start: back to the card home's start. */
+    fun navigateOnNegativeResult() = clearEntireStack()
+
+    /** The blocked card screen's user data has loaded: the user is signed in, the account tab shows. */
+    fun navigateOnUserDataLoaded() = setAccountVisible(true)
+
+    /** The blocked card screen's button (go shopping). */
+    fun sendBlockedPotentialEmail() = openShoppingNavigation()
+
     /** The card info screen's secondary button: back to shopping. */
     fun onSecondaryAction() = openShoppingNavigation()
 

@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppTypographyLocal
 import app.userdata.UserFlow
-import app.fragments.hideKeyboard
+import app.fragments.isBottomNavigationVisible
 import utils.resetState
 import card.access.viewmodel.StatusViewModel
 
@@ -74,7 +74,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
 
     @Composable
     override fun renderBody() {
-        if (!hideKeyboard()) {
+        if (!isBottomNavigationVisible()) {
             backButton({
                 activity?.onBackPressedDispatcher?.onBackPressed()
             })
@@ -119,7 +119,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         // The constant key runs the tracking once each time this card enters composition, not on
         // every recomposition.
         LaunchedEffect(true) {
-            trackScreenName(STATUS_NO_PASSWORD_ACCESS_SUFFIX)
+            trackScreenView(STATUS_NO_PASSWORD_ACCESS_SUFFIX)
         }
     }
 
@@ -164,7 +164,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         )
 
         LaunchedEffect(true) {
-            trackScreenName(STATUS_BLOCKED_POTENTIAL_SUFFIX)
+            trackScreenView(STATUS_BLOCKED_POTENTIAL_SUFFIX)
         }
     }
 
@@ -214,7 +214,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         // The view model outlives the view, so the loading state is reset here; otherwise a value
         // left from this view could be seen again by observeRefreshState when the view is
         // recreated.
-        resetState(viewModel.loadingState)
+        viewModel.loadingState.resetState()
     }
 
     @Composable
@@ -266,7 +266,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
                 text = buttonTitle,
                 enabled = true,
                 onClick = { handleStatusAction(analyticsTag) },
-                icon = buttonIcon,
+                startIcon = buttonIcon,
             )
         }
     }
@@ -277,8 +277,8 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         when (option) {
             STATUS_BLOCKED_POTENTIAL -> {
                 trackButtonClick(
-                    button = STATUS_BLOCKED_POTENTIAL,
-                    abbreviatedButton = SUFFIX_BLOCKED_POTENTIAL_CLICK
+                    screenName = STATUS_BLOCKED_POTENTIAL,
+                    buttonName = SUFFIX_BLOCKED_POTENTIAL_CLICK
                 )
                 presenterLazy.value.sendBlockedPotentialEmail()
             }
@@ -286,8 +286,8 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
                 // The click is reported under the same name used for the screen tracking, not
                 // under the option value.
                 trackButtonClick(
-                    button = STATUS_NO_PASSWORD_ACCESS_SUFFIX,
-                    abbreviatedButton = SUFFIX_NO_PASSWORD_REGISTERED_CLICK
+                    screenName = STATUS_NO_PASSWORD_ACCESS_SUFFIX,
+                    buttonName = SUFFIX_NO_PASSWORD_REGISTERED_CLICK
                 )
                 presenterLazy.value.navigateToRegister()
             }
