@@ -1237,6 +1237,8 @@ open class CardRegisterNavigator(
     }
 
     final override fun navigateToRegister() {
+        // The continue screen stands in the card register graph, which is entered first (at its onboarding).
+        BottomNavUtils.navigateTo(fragment, ResourceIds.card_register_navigation, navOptions = BottomNavUtils.defaultNavOptions())
         BottomNavUtils.navigateTo(fragment, ResourceIds.continueProcessFragment, navOptions = BottomNavUtils.defaultNavOptions())
     }
 
