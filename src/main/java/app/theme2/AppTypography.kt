@@ -1,8 +1,5 @@
 package app.theme2
 
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontFamily
-
 /**
  * Defaults point at the shared style objects, so every instance shares them.
  */
@@ -34,10 +31,4 @@ data class AppTypography(
      * The medium weight, which this theme draws with the semi-bold font.
      */
     val medium: SemiBoldTypography get() = semiBold
-
-    /** The status screens read their roles through this name: the title sizes and the bold family. */
-    val typography: AppTypography get() = this
-    val titleMedium: TextStyle get() = title.medium
-    val titleLarge: TextStyle get() = heading.bold
-    val boldFontFamily: FontFamily get() = bold.fontFamily
 }

@@ -96,11 +96,11 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
             append(stringResource(R.string.access_continue_register_title))
         }
 
-        val typography = AppTypographyLocal.LocalAppTypography.current.typography
+        val typography = AppTypographyLocal.LocalAppTypography.current
 
         val mensage = buildAnnotatedString {
             append(stringResource(R.string.access_continue_register_description))
-            withStyle(style = SpanStyle(fontFamily = typography.boldFontFamily)) {
+            withStyle(style = SpanStyle(fontFamily = typography.bold.fontFamily)) {
                 // The leading space separates the bold part from the plain description before it.
                 append(" ${stringResource(R.string.access_continue_register_description_bold)}")
             }
@@ -112,7 +112,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
             mensage = mensage,
             image = R.drawable.medium_security_liberty_talk,
             buttonTitle = stringResource(R.string.access_continue_register_button),
-            textStyle = typography.titleMedium,
+            textStyle = typography.title.medium,
             isCardPasswordNotCreated = true,
         )
 
@@ -148,7 +148,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         val title = buildAnnotatedString {
             append(stringResource(R.string.blocked_card))
         }
-        val typography = AppTypographyLocal.LocalAppTypography.current.typography
+        val typography = AppTypographyLocal.LocalAppTypography.current
         val mensage = buildAnnotatedString {
             append(stringResource(R.string.substring_blocked_potential))
         }
@@ -159,7 +159,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
             mensage = mensage,
             image = R.drawable.medium_warning_card_mobile_hand,
             buttonTitle = stringResource(R.string.confirm_go_shopping_button),
-            textStyle = typography.titleLarge,
+            textStyle = typography.heading.bold,
             isCardPasswordNotCreated = false,
         )
 
@@ -176,7 +176,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         mensage: AnnotatedString,
         @DrawableRes image: Int,
         buttonTitle: String,
-        textStyle: TextStyle = AppTypographyLocal.LocalAppTypography.current.typography.titleLarge,
+        textStyle: TextStyle = AppTypographyLocal.LocalAppTypography.current.heading.bold,
         @DrawableRes buttonIcon: Int? = null,
         isCardPasswordNotCreated: Boolean = false,
     ) {
