@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.theme2.AppTypographyLocal
 import app.userdata.UserFlow
-import app.fragments.hideKeyboard
+import app.fragments.isBottomNavigationVisible
 import utils.resetState
 import card.access.viewmodel.StatusViewModel
 
@@ -74,7 +74,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
 
     @Composable
     override fun renderBody() {
-        if (!hideKeyboard()) {
+        if (!isBottomNavigationVisible()) {
             backButton({
                 activity?.onBackPressedDispatcher?.onBackPressed()
             })
@@ -96,11 +96,11 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
             append(stringResource(R.string.access_continue_register_title))
         }
 
-        val typography = AppTypographyLocal.LocalAppTypography.current.typography
+        val typography = AppTypographyLocal.LocalAppTypography.current
 
         val mensage = buildAnnotatedString {
             append(stringResource(R.string.access_continue_register_description))
-            withStyle(style = SpanStyle(fontFamily = typography.boldFontFamily)) {
+            withStyle(style = SpanStyle(fontFamily = typography.bold.fontFamily)) {
                 // The leading space separates the bold part from the plain description before it.
                 append(" ${stringResource(R.string.access_continue_register_description_bold)}")
             }
@@ -112,14 +112,14 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
             mensage = mensage,
             image = R.drawable.medium_security_liberty_talk,
             buttonTitle = stringResource(R.string.access_continue_register_button),
-            textStyle = typography.titleMedium,
+            textStyle = typography.title.medium,
             isCardPasswordNotCreated = true,
         )
 
         // The constant key runs the tracking once each time this card enters composition, not on
         // every recomposition.
         LaunchedEffect(true) {
-            trackScreenName(STATUS_NO_PASSWORD_ACCESS_SUFFIX)
+            trackScreenView(STATUS_NO_PASSWORD_ACCESS_SUFFIX)
         }
     }
 
@@ -148,7 +148,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         val title = buildAnnotatedString {
             append(stringResource(R.string.blocked_card))
         }
-        val typography = AppTypographyLocal.LocalAppTypography.current.typography
+        val typography = AppTypographyLocal.LocalAppTypography.current
         val mensage = buildAnnotatedString {
             append(stringResource(R.string.substring_blocked_potential))
         }
@@ -159,12 +159,12 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
             mensage = mensage,
             image = R.drawable.medium_warning_card_mobile_hand,
             buttonTitle = stringResource(R.string.confirm_go_shopping_button),
-            textStyle = typography.titleLarge,
+            textStyle = typography.heading.bold,
             isCardPasswordNotCreated = false,
         )
 
         LaunchedEffect(true) {
-            trackScreenName(STATUS_BLOCKED_POTENTIAL_SUFFIX)
+            trackScreenView(STATUS_BLOCKED_POTENTIAL_SUFFIX)
         }
     }
 
@@ -176,7 +176,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         mensage: AnnotatedString,
         @DrawableRes image: Int,
         buttonTitle: String,
-        textStyle: TextStyle = AppTypographyLocal.LocalAppTypography.current.typography.titleLarge,
+        textStyle: TextStyle = AppTypographyLocal.LocalAppTypography.current.heading.bold,
         @DrawableRes buttonIcon: Int? = null,
         isCardPasswordNotCreated: Boolean = false,
     ) {
@@ -214,7 +214,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         // The view model outlives the view, so the loading state is reset here; otherwise a value
         // left from this view could be seen again by observeRefreshState when the view is
         // recreated.
-        resetState(viewModel.loadingState)
+        viewModel.loadingState.resetState()
     }
 
     @Composable
@@ -266,7 +266,7 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
                 text = buttonTitle,
                 enabled = true,
                 onClick = { handleStatusAction(analyticsTag) },
-                icon = buttonIcon,
+                startIcon = buttonIcon,
             )
         }
     }
@@ -277,8 +277,8 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         when (option) {
             STATUS_BLOCKED_POTENTIAL -> {
                 trackButtonClick(
-                    button = STATUS_BLOCKED_POTENTIAL,
-                    abbreviatedButton = SUFFIX_BLOCKED_POTENTIAL_CLICK
+                    screenName = STATUS_BLOCKED_POTENTIAL,
+                    buttonName = SUFFIX_BLOCKED_POTENTIAL_CLICK
                 )
                 presenterLazy.value.sendBlockedPotentialEmail()
             }
@@ -286,8 +286,8 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
                 // The click is reported under the same name used for the screen tracking, not
                 // under the option value.
                 trackButtonClick(
-                    button = STATUS_NO_PASSWORD_ACCESS_SUFFIX,
-                    abbreviatedButton = SUFFIX_NO_PASSWORD_REGISTERED_CLICK
+                    screenName = STATUS_NO_PASSWORD_ACCESS_SUFFIX,
+                    buttonName = SUFFIX_NO_PASSWORD_REGISTERED_CLICK
                 )
                 presenterLazy.value.navigateToRegister()
             }
