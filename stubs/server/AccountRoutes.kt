@@ -351,8 +351,20 @@ class AccountRoutes(private val state: State) {
         return ok(true)
     }
 
+    /** A new app (digital) password, given with the current one; the next sign-in takes the new one. */
+    private fun changeAppPassword(call: Call): Reply {
+        val c = state.signedIn(call)
+        val body = call.obj()
+        required(body, "novaSenha", "senhaDigitalAtual")
+        if (body.str("senhaDigitalAtual") != c.str("senha")) return fail(400, "Senha atual incorreta.")
+        if (body.str("novaSenha").length < 6) return fail(400, "A senha deve ter ao menos 6 dígitos.")
+        c.addProperty("senha", body.str("novaSenha"))
+        return ok("Senha alterada.")
+    }
+
     val routes = listOf(
         Route("POST", "usuario/api/usuario/Simplificado") { c, _ -> createAccount(c) },
+        Route("PUT", "usuario/api/usuario/V2/AlterarSenhaDigital") { c, _ -> changeAppPassword(c) },
         Route("PUT", "usuario/api/ImagemUsuario/AtualizarFotoPerfil") { c, _ -> updatePicture(c) },
         Route("POST", "DadosPessoa/CadastrarEmail") { c, _ -> registerEmail(c) },
         Route("POST", "DadosPessoa/v2/CadastrarEmail") { c, _ -> registerEmail(c) },

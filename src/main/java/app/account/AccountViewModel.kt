@@ -17,6 +17,7 @@ import app.phone.PasswordValidationUseCase
 import androidx.compose.runtime.MutableState
 import app.userdata.UserFlow
 import app.userdata.UserModel
+import biometric.BiometricAuthModel
 import deviceid.DeviceIdUseCase
 import app.koin.KoinComponent
 import org.koin.core.component.inject
@@ -28,9 +29,9 @@ class AccountViewModel : ViewModel(), KoinComponent {
     private val usernameState by initialStateDelegate<String>()
     internal val validationState by initialStateDelegate<String>()
     internal val nameState by initialStateDelegate<String>()
-    private val pinListState by initialStateDelegate<List<PasswordRule>>()
-    private val newPasswordState by initialStateDelegate<Boolean>()
-    private val oldPasswordState by initialStateDelegate<Boolean>()
+    internal val pinListState by initialStateDelegate<List<PasswordRule>>()
+    internal val newPasswordState by initialStateDelegate<Boolean>()
+    internal val oldPasswordState by initialStateDelegate<Boolean>()
     private val saveEnabledState by initialStateDelegate<Boolean>()
     /**
      * Each use case gets this ViewModel's viewModelScope, which is cancelled when the ViewModel is
@@ -38,8 +39,8 @@ class AccountViewModel : ViewModel(), KoinComponent {
      */
     private val passwordChangeUseCase: PasswordValidationUseCase by inject { parametersOf(viewModelScope) }
     private val accountLoader: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
-    private val sessionStore: ChangePasswordUseCase by inject { parametersOf(viewModelScope) }
-    private val securityService: DeviceIdUseCase by inject { parametersOf(viewModelScope) }
+    internal val sessionStore: ChangePasswordUseCase by inject { parametersOf(viewModelScope) }
+    internal val securityService: DeviceIdUseCase by inject { parametersOf(viewModelScope) }
     /**
      * Public because UsernameChangedHandler calls dialogRouter and errorRouter directly.
      */
@@ -143,4 +144,11 @@ class AccountViewModel : ViewModel(), KoinComponent {
         }
     }
 
+    /**
+     * Stores the user's password as the biometric prompt encrypted it; saveEnabledState then
+     * succeeds, or carries the failure.
+     */
+    fun callUserPassword(userName: String, password: String) {
+        navigator.execute(BiometricAuthModel(userName, password, true), onError = AccountErrorHandler(this), onSuccess = EnableSaveAction(this))
+    }
 }

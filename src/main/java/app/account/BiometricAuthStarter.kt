@@ -43,8 +43,7 @@ class BiometricAuthStarter(
 
         // No prompt is shown when creation returns null.
         prompt?.let {
-            authenticateWithCrypto(
-                biometricPrompt = it,
+            it.authenticateWithCrypto(
                 context = fragment.requireContext()
             )
         }

@@ -7,7 +7,7 @@ class BottomSheetDismisser(
 ) : () -> Unit {
     override fun invoke() {
         // Allows dismissal after state is saved; a null dialog is skipped.
-        fragment.infoDialog?.dismissAllowingStateLoss()
-        fragment.infoDialog = null
+        fragment.biometricSheet?.dismissAllowingStateLoss()
+        fragment.biometricSheet = null
     }
 }

@@ -26,9 +26,10 @@ import com.artech.eaplic.garnovel.R
 import auth2.canUseBiometric
 import app.fragments.clearState
 import app.fragments.deviceName
-import app.fragments.expandBottomSheet
 import app.fragments.postLoading
 import app.biometric.sheet.BiometricSheet
+import app.fragments.showDialogOnce
+import base.ResourceObserver
 import app.onboarding.ChangePasswordUseCase
 import app.home.Resource
 import app.home.UpdateType
@@ -39,10 +40,10 @@ import org.koin.core.parameter.parametersOf
 import app.account.AccountViewModel
 import app.account.BiometricAuthStarter
 import app.account.BottomSheetDismisser
-import app.account.ChangePasswordErrorCallback
-import app.account.ChangePasswordSuccessCallback
-import app.account.DeviceIdErrorCallback
-import app.account.DeviceIdSuccessCallback
+import app.account.ErrorLogger
+import app.account.MessageLogger
+import app.account.UsernameChangedHandler
+import app.account.ValidationErrorHandler
 import app.account.PasswordScreenReloader
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -64,7 +65,7 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
      * The fragment is passed in as the parameter when the notifier is resolved.
      */
     private val notifier: StatementView by inject { parametersOf(this) }
-    private var biometricSheet: BiometricSheet? = null
+    internal var biometricSheet: BiometricSheet? = null
 
     private var oldPassword by mutableStateOf("")
     internal var newPassword by mutableStateOf("")
@@ -75,12 +76,12 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         with(viewModel) {
             // The device id loaded here is what the change request sends later.
-            deviceIdUseCase.update(
-                onSuccess = DeviceIdSuccessCallback(this),
-                onError = DeviceIdErrorCallback(this)
+            securityService.execute(
+                onSuccess = MessageLogger(this),
+                onError = ErrorLogger(this)
             )
         }
 
@@ -122,18 +123,18 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
                 RenderPasswordFields(
                     onConfirmPasswordChanged = {
                         confirmNewPassword = it
-                        viewModel.checkPasswordValidMessage(newPassword)
-                        viewModel.checkConfirmPassword(newPassword, confirmNewPassword)
+                        viewModel.changePassword(newPassword)
+                        viewModel.validateNewPassword(newPassword, confirmNewPassword)
                     },
                     onNewPasswordChanged = {
                         newPassword = it
-                        viewModel.checkPasswordValidMessage(newPassword)
-                        viewModel.checkNewsPassword(newPassword, oldPassword)
-                        viewModel.checkConfirmPassword(newPassword, confirmNewPassword)
+                        viewModel.changePassword(newPassword)
+                        viewModel.validateNewPasswordDiffers(newPassword, oldPassword)
+                        viewModel.validateNewPassword(newPassword, confirmNewPassword)
                     },
                     onOldPasswordChanged = {
                         oldPassword = it
-                        viewModel.checkNewsPassword(newPassword, oldPassword)
+                        viewModel.validateNewPasswordDiffers(newPassword, oldPassword)
                     }
                 )
             }
@@ -147,13 +148,13 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
             text = stringResource(R.string.update_app_password_title),
             modifier = Modifier.padding(top = 48.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.appScreenTitle.C6800.copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
+            style = AppTypographyLocal.LocalAppTypography.current.heading.extraBold.copy(color = AppColorsLocal.LocalAppColors.current.primary.main)
         )
         Text(
             text = stringResource(R.string.update_app_password_description),
             modifier = Modifier.padding(16.dp, 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.appHelp.C7600.copy(color = AppColorsLocal.LocalAppColors.current.neutral.main)
+            style = AppTypographyLocal.LocalAppTypography.current.body.regular.copy(color = AppColorsLocal.LocalAppColors.current.neutral.main)
         )
     }
 
@@ -164,7 +165,7 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
         onOldPasswordChanged: (String) -> Unit
     ) {
         // Read once so the field style and the requirement rows use the same snapshot.
-        val rulesValidation = viewModel.newsPasswordValidMessage.value
+        val rulesValidation = viewModel.pinListState.value
 
         PasswordField(
             modifier = Modifier.padding(top = 16.dp),
@@ -177,7 +178,7 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
         val newPasswordValue = newPassword
         // The new password is styled as success only when at least three rules are met. An error
         // shows only once both old and new fields have text, so a blank form doesn't open in red.
-        val newPasswordStyle = viewModel.newPasswordValidation.value.AddressUiState(
+        val newPasswordStyle = viewModel.oldPasswordState.value.AddressUiState(
             onSuccess = {
                 if ((rulesValidation.data?.size ?: 0) >= 3) FieldState.Success else FieldState.Default
             },
@@ -202,9 +203,9 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
         )
 
         // The confirmation field appears only after the digital password decode has succeeded.
-        if (viewModel.getPasswordDigitalDecode().value.isSuccess()) {
+        if (viewModel.getStatusMessage().value.isSuccess()) {
             val confirmPassword = confirmNewPassword
-            val confirmPasswordStyle = viewModel.validationState.value.AddressUiState(
+            val confirmPasswordStyle = viewModel.newPasswordState.value.AddressUiState(
                 onSuccess = { FieldState.Success },
                 onError = { error ->
                     if (confirmNewPassword.isNotEmpty()) {
@@ -231,26 +232,26 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
     @Composable
     fun RenderPasswordRules(rulesValidation: Resource<List<RenraVoEnum>>?) {
         RequirementRow(
-            title = R.string.digital_password_feedback,
-            status = if (newPassword.length >= 6) {
+            textId = R.string.digital_password_feedback,
+            hasRequirement = if (newPassword.length >= 6) {
                 rulesValidation?.data.getRequirementState(RenraVoEnum.DIGITAL_PASSWORD_DIGITS)
             } else {
                 RequirementState.DEFAULT
             }
         )
         RequirementRow(
-            title = R.string.substring_one_letter,
-            status = rulesValidation?.data.getRequirementState(RenraVoEnum.DIGITAL_PASSWORD_LETTER)
+            textId = R.string.substring_one_letter,
+            hasRequirement = rulesValidation?.data.getRequirementState(RenraVoEnum.DIGITAL_PASSWORD_LETTER)
         )
         RequirementRow(
-            title = R.string.substring_one_number,
-            status = rulesValidation?.data.getRequirementState(RenraVoEnum.DIGITAL_PASSWORD_NUMBER)
+            textId = R.string.substring_one_number,
+            hasRequirement = rulesValidation?.data.getRequirementState(RenraVoEnum.DIGITAL_PASSWORD_NUMBER)
         )
     }
 
     @Composable
     fun RenderUserDataLoader() {
-        viewModel.userDataUpdated.value.AddressUiState(
+        viewModel.accountState.value.AddressUiState(
             onSuccess = {
                 val oldPass = oldPassword
                 val newPass = newPassword
@@ -258,21 +259,21 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
                 with(viewModel) {
                     // Marks the header as loading before the request, so RenderDialogState reacts
                     // only to this change's result.
-                    headerState.postLoading()
+                    validationState.postLoading()
 
                     // The old password goes in as renraVo. The login is the loaded cpfCnpj
                     // and the device id is whatever deviceIdUseCase produced; either is sent as an
                     // empty string if absent.
-                    changePassword.update(
+                    sessionStore.execute(
                         params = ChangePasswordUseCase.Params(
                             newPassword = newPass,
-                            login = userDataUpdated.value.data?.address?.cpfCnpj.orEmpty(),
-                            deviceId = deviceId.value.data.orEmpty(),
-                            deviceName = deviceName(),
-                            renraVo = oldPass
+                            cpf = accountState.value.data?.userData?.cpf.orEmpty(),
+                            identifier = nameState.value.data.orEmpty(),
+                            model = deviceName(),
+                            currentPassword = oldPass
                         ),
-                        onSuccess = ChangePasswordSuccessCallback(this),
-                        onError = ChangePasswordErrorCallback(this)
+                        onSuccess = UsernameChangedHandler(this),
+                        onError = ValidationErrorHandler(this)
                     )
                 }
             },
@@ -286,17 +287,17 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
     fun RenderUserField() {
         // A decoded password from the biometric flow becomes currentPassword and starts the user
         // data load without a local refresh.
-        biometricViewModel.decodedPassword.value.AddressUiState(
+        biometricViewModel.guidState.value.AddressUiState(
             onSuccess = {
-                currentPassword = it
-                viewModel.loadUserData(false)
+                oldPassword = it
+                viewModel.loadAccount(false)
             }
         )
     }
 
     @Composable
     fun RenderSuccessState() {
-        viewModel.updateRenraVo.value.AddressUiState(
+        viewModel.getSaveEnabledState().value.AddressUiState(
             onSuccess = { showSuccessFeedback() },
         )
     }
@@ -305,7 +306,7 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
     fun RenderDialogState() {
         // On error, both the decoded password and the user data are cleared. A later success then
         // starts a fresh load instead of replaying the old one into RenderUserDataLoader.
-        viewModel.headerState.value.AddressUiState(
+        viewModel.validationState.value.AddressUiState(
             onSuccess = {
                 if (canUseBiometric()) {
                     // The sheet is built once and reused, so recompositions only expand it again
@@ -321,14 +322,14 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
                             onJumpCallback = appLoginListener
                         }
                     }
-                    biometricSheet?.expandBottomSheet(this@UpdateAppPasswordFragment)
+                    biometricSheet?.showDialogOnce(this@UpdateAppPasswordFragment)
                 } else {
                     showSuccessFeedback()
                 }
             },
             onError = {
-                biometricViewModel.decodedPassword.clearState()
-                viewModel.userDataUpdated.clearState()
+                biometricViewModel.guidState.clearState()
+                viewModel.accountState.clearState()
             }
         )
     }
@@ -340,29 +341,28 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
         ActionButton(
             modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
             text = continueString,
-            active = buttonEnabled,
-            onButtonClick = {
-                helpRequests("update_app_password", "continue")
+            enabled = buttonEnabled,
+            onClick = {
+                trackButtonClick("update_app_password", "continue")
                 if (askIsFormValid()) {
                     // Validity is checked again at click time rather than trusting the enabled
                     // flag from the last composition.
-                    viewModel.loadUserData(false)
+                    viewModel.loadAccount(false)
                 } else {
                     // When the form is invalid, re-running the checks brings their error messages
                     // up on the fields.
-                    viewModel.checkPasswordValidMessage(newPassword)
-                    viewModel.checkConfirmPassword(newPassword, confirmNewPassword)
+                    viewModel.changePassword(newPassword)
+                    viewModel.validateNewPassword(newPassword, confirmNewPassword)
                 }
             }
         )
     }
 
     @Composable
-    override fun TopBar() {
-        RenderBackToolbar(
-            stringResource(R.string.update_app_password_toolbar_title),
-            { helpRequests("update_app_password", "back") },
-            onCloseClick = { helpRequests("update_app_password", "close") }
+    override fun renderHeader() {
+        ShowDialog(
+            title = stringResource(R.string.update_app_password_toolbar_title),
+            onDismiss = { trackButtonClick("update_app_password", "back") }
         )
     }
 
@@ -371,9 +371,9 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
      * Any loading or error state disables continue.
      */
     private fun askIsFormValid(): Boolean {
-        return viewModel.validationState.value.isSuccess() &&
-            viewModel.getPasswordDigitalDecode().value.isSuccess() &&
-            viewModel.newPasswordValidation.value.isSuccess()
+        return viewModel.newPasswordState.value.isSuccess() &&
+            viewModel.getStatusMessage().value.isSuccess() &&
+            viewModel.oldPasswordState.value.isSuccess()
     }
 
     /**
@@ -382,19 +382,20 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.headerState.clearState()
-        viewModel.userDataUpdated.clearState()
-        viewModel.deviceId.clearState()
-        viewModel.renraVoDecode.clearState()
+        viewModel.validationState.clearState()
+        viewModel.accountState.clearState()
+        viewModel.nameState.clearState()
+        viewModel.getStatusMessage().clearState()
     }
 
     internal fun showSuccessFeedback() {
-        notifier.showOption(
-            title = getString(R.string.success_updated_app_password_title),
-            highlight = R.drawable.medium_success_locker_mobile,
-            description = getString(R.string.success_updated_app_password_description),
+        notifier.openMenuTarget(
+            successTitle = getString(R.string.success_updated_app_password_title),
+            successDrawable = R.drawable.medium_success_locker_mobile,
+            successDescription = getString(R.string.success_updated_app_password_description),
             menuTarget = MenuTarget.MY_ACCOUNT,
-            changeType = UpdateType.PASSWORD_APP
+            flow = UpdateType.PASSWORD_APP,
+            isUnlockCard = false
         )
     }
 
@@ -407,4 +408,12 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
             RequirementState.DEFAULT
         }
     }
+
+    /** Hands the resource to the handler of its status while composing (ResourceObserver), with no loading dialog. */
+    @Composable
+    fun <T, R> Resource<T>.AddressUiState(
+        onSuccess: (T) -> R,
+        onError: ((Throwable?) -> R)? = null,
+        onLoading: (() -> R)? = null
+    ): R? = ResourceObserver.Observe(this@UpdateAppPasswordFragment, this, { onSuccess(it as T) }, onError, onLoading, showLoading = false)
 }
