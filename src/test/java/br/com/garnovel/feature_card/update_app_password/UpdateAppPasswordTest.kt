@@ -1,0 +1,48 @@
+package br.com.garnovel.feature_card.update_app_password
+
+import androidx.core.os.bundleOf
+import app.home.UpdateType
+import app.repository.AppStateSource
+import app.userdata.UserDataModel
+import app.userdata.UserFlow
+import app.userdata.UserModel
+import br.com.garnovel.app.AppTestBase
+import br.com.garnovel.app.Screen
+import br.com.garnovel.feature_card.CardSession
+import br.com.garnovel.feature_my_account.SignedIn
+import com.artech.eaplic.garnovel.R
+import domain.codes.CodeType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 27: after the card password, the current app password and a new one are given and the server takes the new one. */
+class UpdateAppPasswordTest : AppTestBase() {
+    @Test
+    fun theAppPasswordIsChangedWithTheCurrentOne() {
+        CardSession.openCardHome(activity)
+        // The customer the CPF step of the sign-in keeps (the change reads the customer's data through it).
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<AppStateSource>()
+                .updateOrder(UserModel(UserFlow.ACCOUNT, userData = UserDataModel(cpf = "52998224725", userSituation = CodeType.UD))).first()
+        }
+        val navController = SignedIn.navController(activity)
+        navController.navigate(R.id.profileInformCardPassword, bundleOf("updatePasswordFlow" to UpdateType.PASSWORD_APP.value))
+        Screen.type(root, "1357")
+        click(R.string.continue_button)
+        assertEquals(R.id.updateAppPasswordFragment, navController.currentDestination?.id)
+
+        Screen.type(root, "246810", activity.getString(R.string.update_app_password_old_password), index = 0)
+        Screen.type(root, "abc123", activity.getString(R.string.update_app_password_confirm_old_password), index = 1)
+        Screen.type(root, "abc123", activity.getString(R.string.update_app_password_new_confirm), index = 2)
+        click(R.string.continue_button)
+        // Changed on the server: the sheet offers the biometric access anew, and skipping it ends in success.
+        Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.jump))
+
+        assertEquals(R.id.successfulUpdatedFragment, navController.currentDestination?.id)
+    }
+}
