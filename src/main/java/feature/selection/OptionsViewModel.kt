@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.initialStateDelegate
+import app.fragments.postException
+import app.fragments.postSuccess
 import app.home.Resource
 import app.repository.SettingsStore
 import app.usecase6.LoadMasterDataUseCase
@@ -28,4 +30,16 @@ class OptionsViewModel : ViewModel(), KoinComponent {
     @JvmName("optionsFlowOf")
     fun getOptionsFlow(): MutableState<Resource<List<SalaryDataModel>>> = optionsFlow
 
+    /** The salary ranges' use case and the stored settings, as the basic data's confirmation reads them. */
+    val loadMasterDataUseCase: LoadMasterDataUseCase get() = serviceLazy
+    val settingsStore: SettingsStore get() = useCaseLazy
+
+    /** Posts the salary ranges the use case loaded (none when it gave no list). */
+    fun onOptionsLoaded(options: Any?) {
+        optionsFlow.postSuccess((options as? List<*>).orEmpty().filterIsInstance<SalaryDataModel>())
+    }
+
+    fun onOptionsError(error: Throwable) {
+        optionsFlow.postException(error)
+    }
 }

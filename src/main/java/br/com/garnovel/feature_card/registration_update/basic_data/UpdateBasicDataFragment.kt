@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card.registration_update.basic_data
 
-import a2.o0_2
 import app.ui3.ActionButton
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
@@ -21,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.button2.TextButton
@@ -39,7 +39,7 @@ import app.registration.model.RegistrationData
 import app.fragments.postLoading
 import app.fragments.postNeutral
 import app.permission.PromptDialog
-import screens.ResourceObservers
+import base.ResourceObserver
 import app.theme2.AppColorsLocal.LocalAppColors
 import theme.LocalTypography
 
@@ -53,7 +53,7 @@ class UpdateBasicDataFragment : PromptDialog() {
     private var registrationUpdateData: RegistrationData? = null
 
     @Composable
-    override fun renderContent() {
+    override fun renderBody() {
         // Re-read on every recomposition. A missing argument or JSON that fails to parse yields
         // null, and then no body is drawn.
         registrationUpdateData = arguments?.getString("argRegistrationUpdateData")?.let {
@@ -77,16 +77,15 @@ class UpdateBasicDataFragment : PromptDialog() {
         }
         // On success, sendRangeValue becomes null when no option's range equals the stored
         // sendRange. On failure, it holds the error text instead of a range label.
-        ResourceObservers.ResourceObserver(
+        ResourceObserver.Observe(
             this,
-            viewModel.optionsFlow,
+            viewModel.optionsFlow.value,
             onSuccess = {
-                refresh()
                 // Show the label of the income range matching the stored range value
                 registrationUpdateData?.basicData?.sendRangeValue =
                     it?.find { data -> data?.range == registrationUpdateData?.basicData?.sendRange }?.value
             },
-            onFailure = {
+            onError = {
                 registrationUpdateData?.basicData?.sendRangeValue =
                     getString(R.string.confirm_basic_data_income_error)
             })
@@ -96,28 +95,20 @@ class UpdateBasicDataFragment : PromptDialog() {
     }
 
     @Composable
-    override fun renderTopBar() {
+    override fun renderHeader() {
         // Shows the flow's progress bar at the fixed value 80. Only the close button navigates
         // back; the back button only records the click.
         ShowPrompt(
             stringResource(id = R.string.confirm_income_data_title),
             stringResource(id = R.string.registration_update_toolbar_progress_title),
-            progress = true,
-            progressValue = 80,
-            rightButtonClick = {
+            closeOnDismiss = false,
+            onDismiss = {
                 trackButtonClick(
                     screenName = "update_basic_data",
-                    label = "close"
+                    buttonName = "close"
                 )
                 controller.navigateBack()
-            },
-            leftButtonClick = {
-                trackButtonClick(
-                    screenName = "update_basic_data",
-                    label = "back"
-                )
-            },
-            fullScreen = false
+            }
         )
     }
 
@@ -144,7 +135,7 @@ class UpdateBasicDataFragment : PromptDialog() {
             onClick = {
                 trackButtonClick(
                     screenName = "update_basic_data",
-                    label = "change_basic_data"
+                    buttonName = "change_basic_data"
 
                 )
                 controller.onRetry()
@@ -158,7 +149,7 @@ class UpdateBasicDataFragment : PromptDialog() {
             onClick = {
                 trackButtonClick(
                     screenName = "update_basic_data",
-                    label = "confirm"
+                    buttonName = "confirm"
                 )
                 controller.showMessage(
                     viewModel.settingsStore.getInteger("br.com.garnovel.LiveLastZenreRixCompeting") ?: 1
@@ -174,7 +165,7 @@ class UpdateBasicDataFragment : PromptDialog() {
                 .padding(8.dp)
                 .fillMaxWidth(),
             shape = RoundedCornerShape(8.dp),
-            color = o0_2.h,
+            color = Color.Transparent,
             border = BorderStroke(1.5.dp, LocalAppColors.current.primary.dark)
         ) {
             Column(modifier = Modifier.padding(12.dp)) {
