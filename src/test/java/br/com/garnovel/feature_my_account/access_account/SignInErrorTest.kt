@@ -1,0 +1,24 @@
+package br.com.garnovel.feature_my_account.access_account
+
+import br.com.garnovel.app.AppTestBase
+import br.com.garnovel.app.Screen
+import com.artech.eaplic.garnovel.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Job 1: a wrong password given at the sign-in shows the server's refusal and leaves the customer signed out. */
+class SignInErrorTest : AppTestBase() {
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessage() {
+        click(R.string.login_unico_access)
+        Screen.type(root, "52998224725")
+        click(R.string.continue_button)
+        Screen.type(root, "111111")
+        click(R.string.enter)
+
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), "CPF ou senha inválidos." in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.app_news_title) !in texts)
+    }
+}
