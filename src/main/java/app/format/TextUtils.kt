@@ -41,11 +41,11 @@ fun String.capitalize(): String {
 
 fun Date.yearsSince(): Int {
     val calendar: Calendar = Calendar.getInstance()
-    val today = calendar.time
-    val age: Long = ((today.time - this.time) / 1000)
+    val birthday = Calendar.getInstance().apply { time = this@yearsSince }
+    val age = calendar.get(Calendar.YEAR) - birthday.get(Calendar.YEAR)
 
-    // Uses 365-day years and truncates, so it can be off by a day near anniversaries.
-    return (age / 60 / 60 / 24 / 365).toInt()
+    // Whole years: one less until this year's anniversary is reached.
+    return if (birthday.apply { add(Calendar.YEAR, age) }.after(calendar)) age - 1 else age
 }
 
 fun String.stripPhoneMask(): String {

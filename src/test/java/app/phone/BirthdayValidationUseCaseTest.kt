@@ -24,13 +24,15 @@ class BirthdayValidationUseCaseTest {
     private fun validate(birthday: String) =
         useCases.run(BirthdayValidationUseCase(useCases.scope), BirthdayValidationUseCase.Params(birthday))
 
-    private fun yearsAgo(years: Int) = SimpleDateFormat("dd/MM/yyyy", Locale.ROOT)
-        .format(Calendar.getInstance().apply { add(Calendar.YEAR, -years) }.time)
+    private fun yearsAgo(years: Int, days: Int = 0) = SimpleDateFormat("dd/MM/yyyy", Locale.ROOT)
+        .format(Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_MONTH, days) }.time)
 
     @Test
-    fun anAdultsBirthdayPassesAndAMinorsIsRefused() {
+    fun anAdultsBirthdayPassesAndAMinorsIsRefusedEvenDaysBeforeTurning18() {
         assertTrue(validate("15/03/1990").isSuccess)
+        assertTrue(validate(yearsAgo(18)).isSuccess)
         assertTrue(validate(yearsAgo(17)).exceptionOrNull() is UnderageError)
+        assertTrue(validate(yearsAgo(18, days = 2)).exceptionOrNull() is UnderageError)
     }
 
     @Test
