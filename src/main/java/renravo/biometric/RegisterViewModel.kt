@@ -177,7 +177,11 @@ class RegisterViewModel : ViewModel(), KoinComponent {
     fun validateConfirmation(password: String, confirmPassword: String) =
         validatePasswords(password, confirmPassword)
 
-    fun registerRenraVo() = register()
+    /** The card register keeps the accepted password on its registration under way, then goes on (nextStepState). */
+    fun registerRenraVo() {
+        currentUser?.userData?.renraVo = password
+        currentUser?.let { userUpdater.execute(UpdateUserUseCase2.Params(it), ReportSecondaryErrorLambda(this), SetSecondaryFlagLambda(this)) }
+    }
 
     /** Sends the fetched user with the accepted password (the sign-up); nothing happens before fetchUser. */
     fun createPassword() {

@@ -9,30 +9,21 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.repository.AppStateSource
-import app.userdata.UserDataModel
-import app.userdata.UserFlow
-import app.userdata.UserModel
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 19: card registration. A CPF with no account has no card; its card request goes from the onboarding through
  * basic data, phone and SMS code, CEP and address, and income data to the document selection (the document photo
- * and facial biometrics that follow are other jobs). A card request under way goes on at the step its saved
- * registration stopped at.
+ * and facial biometrics that follow are other jobs). (A card request under way: CardRegisterContinueTest.)
  */
 class CardRegisterTest : AppTestBase() {
     @Test
@@ -124,20 +115,6 @@ class CardRegisterTest : AppTestBase() {
         accessCard()
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), activity.getString(R.string.access_dont_have_card_title) in texts)
-    }
-
-    @Test
-    fun aCardRequestUnderWayContinuesAtItsDigitalPassword() {
-        // The server's card request under way (situation 4), whose registration was saved on this device before it.
-        val cpf = "92941465456"
-        runBlocking(Dispatchers.IO) { GlobalContext.get().get<AppStateSource>().updateOrder(UserModel(UserFlow.REGISTER_CARD, UserDataModel(cpf))).first() }
-        accessCard(cpf)
-        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.access_continue_register_title) in Screen.texts(root))
-        click(R.string.access_continue_register_button)
-        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.continue_register_process_title) in Screen.texts(root))
-        click(R.string.continue_register_process_continue)
-        // The saved registration has no digital password yet: the step it goes on at.
-        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.digital_password) in Screen.texts(root))
     }
 
     private fun accessCard(cpf: String = "12345678909") {
