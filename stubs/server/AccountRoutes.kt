@@ -1,6 +1,6 @@
 // A stand-in for the company's customer servers (see the README): the my-account answers of
 // AccountWebService (delivery addresses), AddressWebService (CEP search), ClientManagementWebService,
-// UserWebService and VerifyDataWebService, computed from the customer of data.json.
+// UserWebService and VerifyDataWebService, computed from the signed-in customer (State.account).
 package server
 
 import com.google.gson.JsonArray
@@ -8,7 +8,6 @@ import com.google.gson.JsonObject
 
 class AccountRoutes(private val state: State) {
     private val customer get() = state.customer
-    private val home get() = customer.getAsJsonObject("endereco")
 
     // Delivery addresses: the customer's one group, as MyAddressResponse gives it.
     private fun addresses(call: Call): Reply {
@@ -95,6 +94,7 @@ class AccountRoutes(private val state: State) {
     // The customer's own data in the shapes of the several screens that show it.
     private fun loggedPerson(call: Call): Reply {
         val c = state.signedIn(call)
+        val home = c.getAsJsonObject("endereco")
         val o = c.pick("idPessoa", "idUsuario", "idEcommerce", "cpf", "nome", "email")
         o.addProperty("endereco", "${home.str("logradouro")}, ${home.str("numero")}")
         o.addProperty("celularNumero", c.str("celular"))
@@ -104,6 +104,7 @@ class AccountRoutes(private val state: State) {
 
     private fun simplifiedData(call: Call): Reply {
         val c = state.signedIn(call)
+        val home = c.getAsJsonObject("endereco")
         val o = c.pick("nome", "dataNascimento", "celular", "email")
         home.entrySet().forEach { (key, value) -> o.add(key, value) }
         return ok(o)
@@ -111,6 +112,7 @@ class AccountRoutes(private val state: State) {
 
     private fun registrationData(call: Call): Reply {
         val c = state.signedIn(call)
+        val home = c.getAsJsonObject("endereco")
         val o = JsonObject()
         o.add("telefone", JsonObject().apply {
             addProperty("telefone", c.str("celular"))
@@ -126,7 +128,7 @@ class AccountRoutes(private val state: State) {
 
     private fun myAccountHome(call: Call): Reply {
         val c = state.signedIn(call)
-        val orders = state.objects("pedidos").sortedByDescending { it.str("data") }
+        val orders = state.objects("pedidos").filter { it.int("idCliente") == c.int("idPessoa") }.sortedByDescending { it.str("data") }
         val o = JsonObject()
         o.addProperty("nomeCliente", c.str("nome"))
         o.add("pedidosCliente", JsonObject().apply {
@@ -226,7 +228,7 @@ class AccountRoutes(private val state: State) {
         val email = call.q("Email").orEmpty()
         if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return fail(400, "E-mail inválido.")
         // true when a customer holds the e-mail already (the sign-up refuses it then).
-        return ok(email.equals(customer.str("email"), true))
+        return ok(state.accounts().any { email.equals(it.str("email"), true) })
     }
 
     private fun registerEmail(call: Call): Reply {
@@ -258,7 +260,7 @@ class AccountRoutes(private val state: State) {
 
     /** The billing address; with tornarPadrao it also becomes the default delivery address. */
     private fun changeBillingAddress(call: Call): Reply {
-        state.signedIn(call)
+        val home = state.signedIn(call).getAsJsonObject("endereco")
         val body = call.obj()
         required(body, "endereco", "numeroEndereco", "cep", "bairro", "cidade", "estadoUf")
         if (digits(body.str("cep")).length != 8) return fail(400, "CEP inválido.")
@@ -322,24 +324,34 @@ class AccountRoutes(private val state: State) {
 
     /** Deletes the account: its sessions end and its sign-in is refused from then on. */
     private fun deleteAccount(call: Call): Reply {
-        state.signedIn(call)
-        customer.addProperty("senha", "")
+        state.signedIn(call).addProperty("senha", "")
         state.sessions.clear()
         state.refreshTokens.clear()
         return ok(true)
     }
 
-    /** A new account: kept in the sign-ups list; the demo customer's CPF is already taken. */
+    /** A new account: kept in the sign-ups list as a customer (State.account) that signs in with its CPF and password. */
     private fun createAccount(call: Call): Reply {
         val body = call.obj()
         required(body, "cpf", "senha", "dddCelular", "celular", "email", "cep", "logradouro", "bairro", "numero")
         val cpf = digits(body.str("cpf"))
         if (cpf.length != 11) return fail(400, "CPF inválido.")
-        if (cpf == customer.str("cpf") || state.objects("cadastros").any { it.str("cpf") == cpf }) {
+        if (state.account(cpf) != null) {
             return fail(409, "CPF já cadastrado.")
         }
         if (body.str("senha").length < 6) return fail(400, "A senha deve ter ao menos 6 dígitos.")
-        state.list("cadastros").add(body.deepCopy().apply { addProperty("cpf", cpf); remove("senha") })
+        val account = body.pick("dataNascimento", "email", "senha")
+        account.addProperty("cpf", cpf)
+        account.addProperty("nome", body.str("nome").trim().substringBefore(' '))
+        account.addProperty("sobrenome", body.str("nome").trim().substringAfter(' ', ""))
+        account.addProperty("idPessoa", customer.int("idPessoa") + state.list("cadastros").size() + 1)
+        // The sign-up confirmed the phone by its SMS code; the e-mail is not confirmed yet.
+        account.addProperty("celular", digits(body.str("dddCelular")) + digits(body.str("celular")))
+        account.addProperty("celularConfirmado", 1)
+        account.addProperty("emailConfirmado", false)
+        account.add("endereco", body.pick("cep", "logradouro", "bairro", "numero").apply { add("complemento", body.get("complement")) })
+        account.add("dispositivos", JsonArray())
+        state.list("cadastros").add(account)
         return ok(true)
     }
 

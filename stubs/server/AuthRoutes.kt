@@ -1,6 +1,6 @@
 // A stand-in for the company's sign-in servers (see the README): AuthWebService, AuthGuestWebService
-// and the sign-in checks of UserWebService and CardWebService. It accepts the demo customer of
-// data.json and refuses anything else.
+// and the sign-in checks of UserWebService and CardWebService. It accepts the customers with an
+// account (State.account: the demo customer of data.json and those signed up) and refuses anything else.
 package server
 
 import com.google.gson.JsonObject
@@ -9,7 +9,7 @@ import java.time.LocalDateTime
 class AuthRoutes(private val state: State) {
     private val customer get() = state.customer
 
-    private fun tokens(access: String, refresh: String, deviceId: String): JsonObject {
+    private fun tokens(customer: JsonObject, access: String, refresh: String, deviceId: String): JsonObject {
         val o = JsonObject()
         // The app reads expires_in and refresh_token_expires_in as strings.
         o.addProperty("access_token", access)
@@ -26,30 +26,29 @@ class AuthRoutes(private val state: State) {
     private fun login(call: Call): Reply {
         val body = call.obj()
         required(body, "userName", "password")
-        if (digits(body.str("userName")) != customer.str("cpf") || body.str("password") != customer.str("senha")) {
-            return fail(400, "CPF ou senha inválidos.")
-        }
-        val (access, refresh) = state.openSession(customer.str("cpf"))
-        return ok(tokens(access, refresh, body.str("deviceId")))
+        val account = state.account(digits(body.str("userName")))
+        if (account == null || body.str("password") != account.str("senha")) return fail(400, "CPF ou senha inválidos.")
+        val (access, refresh) = state.openSession(account.str("cpf"))
+        return ok(tokens(account, access, refresh, body.str("deviceId")))
     }
 
     /** Renews a session by its refresh token; the answer is the bare token object, not wrapped. */
     private fun refresh(call: Call): Reply {
         val body = call.obj()
         val old = state.refreshTokens.remove(body.str("RefreshToken")) ?: return fail(401, "Sessão expirada.")
-        val cpf = state.sessions.remove(old) ?: return fail(401, "Sessão expirada.")
-        val (access, refresh) = state.openSession(cpf)
-        return Reply(200, tokens(access, refresh, body.str("DeviceId")))
+        val account = state.sessions.remove(old)?.let(state::account) ?: return fail(401, "Sessão expirada.")
+        val (access, refresh) = state.openSession(account.str("cpf"))
+        return Reply(200, tokens(account, access, refresh, body.str("DeviceId")))
     }
 
     private fun guest(call: Call): Reply {
         val body = call.obj()
         if (call.headers["g-recaptcha-response"].isNullOrBlank()) return fail(400, "Captcha inválido.")
         val cpf = digits(body.str("cpf"))
-        // The person's situation code (CodeType): 7, a digital user with an app password (the demo customer);
+        // The person's situation code (CodeType): 7, a digital user with an app password (State.account);
         // 5, a site customer who must update the password for the app (siteCustomers); 0, a valid CPF with no account.
         val situation = when {
-            cpf == customer.str("cpf") -> 7
+            state.account(cpf) != null -> 7
             siteCustomer(cpf) != null -> 5
             validCpf(cpf) -> 0
             else -> return fail(400, "CPF inválido.")
@@ -86,24 +85,22 @@ class AuthRoutes(private val state: State) {
     /** The site password (EcommerceRequest): the signed-in customer's, else that of the site customer last given for access. */
     private fun verifySitePassword(call: Call): Reply {
         val cpf = call.token?.let { state.sessions[it] }
-        val person = if (cpf == customer.str("cpf")) customer else siteCustomer(cpf ?: lastGuestCpf)
+        val person = cpf?.let(state::account) ?: siteCustomer(cpf ?: lastGuestCpf)
         if (person == null) return fail(401, "Sessão expirada. Entre novamente.")
         if (call.obj().str("Senha") != person.str("senha")) return fail(400, "Senha incorreta.")
         return ok(true)
     }
 
     private fun addDevice(call: Call): Reply {
-        state.signedIn(call)
+        val devices = state.signedIn(call).getAsJsonArray("dispositivos")
         val body = call.obj()
         required(body, "identificador")
-        val devices = customer.getAsJsonArray("dispositivos")
         if (devices.none { it.asString == body.str("identificador") }) devices.add(body.str("identificador"))
         return ok(true)
     }
 
     private fun verifyCard(call: Call): Reply {
-        state.signedIn(call)
-        val right = call.obj().str("senha") == customer.str("senhaCartao")
+        val right = call.obj().str("senha") == state.signedIn(call).str("senhaCartao")
         val o = JsonObject()
         o.addProperty("situacao", if (right) "OK" else "SENHA_INVALIDA")
         o.addProperty("mensagem", if (right) "Senha confirmada." else "Senha incorreta.")
@@ -150,7 +147,7 @@ class AuthRoutes(private val state: State) {
         val body = call.obj()
         if (codes[body.str("guidCodigo")] != body.str("codigo")) return fail(400, "Código inválido.")
         codes.remove(body.str("guidCodigo"))
-        customer.addProperty("celularConfirmado", 1)
+        call.token?.let { state.sessions[it] }?.let(state::account)?.addProperty("celularConfirmado", 1)
         val o = JsonObject()
         o.addProperty("statusCodigo", "1")
         o.addProperty("descricao", "Celular confirmado.")
@@ -161,7 +158,7 @@ class AuthRoutes(private val state: State) {
         val body = call.obj()
         if (codes[body.str("guidCodigo")] != body.str("codigo")) return fail(400, "Código inválido.")
         codes.remove(body.str("guidCodigo"))
-        customer.addProperty("emailConfirmado", true)
+        call.token?.let { state.sessions[it] }?.let(state::account)?.addProperty("emailConfirmado", true)
         val o = JsonObject()
         o.addProperty("statusCodigo", 1)
         o.addProperty("descricao", "E-mail confirmado.")
@@ -169,7 +166,7 @@ class AuthRoutes(private val state: State) {
     }
 
     val routes = listOf(
-        Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> sendCode(c, customer.str("email")) },
+        Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> newCode(state.signedIn(c).str("email")) },
         // A code to the phone a new or site customer gives (ContactRequest), before any session.
         Route("POST", "comunicacao/api/Sms/SolicitarRedefinirSenha") { c, _ -> required(c.obj(), "contact"); newCode(c.obj().str("contact")) },
         Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },

@@ -20,12 +20,12 @@ class ServiceRoutes(private val state: State) {
 
     // Orders: the signed-in customer's, filtered by date and product name.
     private fun orders(call: Call): Reply {
-        state.signedIn(call)
+        val customer = state.signedIn(call)
         val name = call.q("NomeProduto").orEmpty()
         val from = call.q("DataInicio").orEmpty()
         val to = call.q("DataFim").orEmpty()
         val found = state.objects("pedidos").filter { order ->
-            (from.isEmpty() || order.str("data") >= from) && (to.isEmpty() || order.str("data").take(to.length) <= to) &&
+            order.int("idCliente") == customer.int("idPessoa") && (from.isEmpty() || order.str("data") >= from) && (to.isEmpty() || order.str("data").take(to.length) <= to) &&
                 order.getAsJsonArray("produtos").any { it.asJsonObject.str("nomeProduto").contains(name, true) }
         }.sortedByDescending { it.str("data") }.map { order ->
             order.pick("data", "status", "retiraFacil").apply {

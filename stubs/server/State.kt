@@ -1,5 +1,5 @@
 // A stand-in for the company's servers (see the README): the state that the server keeps in
-// memory, seeded from data.json, and the sign-in sessions handed out to the demo customer.
+// memory, seeded from data.json, and the sign-in sessions handed out to its customers.
 package server
 
 import com.google.gson.JsonArray
@@ -16,6 +16,11 @@ class State(val data: JsonObject) {
     val refreshTokens = HashMap<String, String>()
 
     val customer: JsonObject get() = data.getAsJsonObject("customer")
+
+    /** The customers with an account: the demo customer of data.json and those the sign-up created ("cadastros"). */
+    fun accounts(): List<JsonObject> = listOf(customer) + objects("cadastros")
+
+    fun account(cpf: String): JsonObject? = accounts().firstOrNull { it.str("cpf") == cpf }
 
     fun list(name: String): JsonArray = data.getAsJsonArray(name) ?: JsonArray().also { data.add(name, it) }
 
@@ -35,9 +40,7 @@ class State(val data: JsonObject) {
 
     /** The signed-in customer of this call; a call without a valid session is refused with 401. */
     fun signedIn(call: Call): JsonObject {
-        val cpf = call.token?.let { sessions[it] } ?: throw Refused(401, "Sessão expirada. Entre novamente.")
-        if (cpf != customer.str("cpf")) throw Refused(401, "Sessão expirada. Entre novamente.")
-        return customer
+        return call.token?.let { sessions[it] }?.let(::account) ?: throw Refused(401, "Sessão expirada. Entre novamente.")
     }
 
     fun nextId(name: String, key: String): Int = (objects(name).maxOfOrNull { it.int(key) } ?: 0) + 1
