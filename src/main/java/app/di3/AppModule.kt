@@ -356,6 +356,7 @@ val AppModule = module {
 
     factory { (scope: CoroutineScope) -> PaymentsByDateUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveDataUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> usecase3.ObserveDataUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> BellaRaUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> MonthYearUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> InvoiceListFlowUseCase(scope, get()) }

@@ -31,15 +31,7 @@ import org.koin.core.parameter.parametersOf
 class DeviceAuthorizedTest : AppTestBase() {
     @Test
     fun theCapturedFaceAuthorizesTheNewPhone() {
-        GlobalContext.get().get<PreferenceStore>().setToken("robolectric-phone")
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.type(root, "52998224725")
-        click(R.string.continue_button)
-        Screen.type(root, "246810")
-        click(R.string.enter)
-        click(R.string.jump)
-        assertTrue(activity.getString(R.string.new_device_detected_title) in Screen.texts(root))
-
+        accessOnNewPhone()
         val liveness = LivenessViewModel()
         liveness.fetchUniqueToken()
         Screen.settle(root)
@@ -56,6 +48,24 @@ class DeviceAuthorizedTest : AppTestBase() {
         Screen.settle(root)
         assertTrue(activity.getString(R.string.device_authorized) in Screen.texts(root))
         assertTrue(deviceIsValid("robolectric-phone"))
+    }
+
+    @Test
+    fun laterEndsTheSessionAndOpensTheCardAccessAgain() {
+        accessOnNewPhone()
+        click(R.string.do_it_later)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.access_my_app) in Screen.texts(root))
+    }
+
+    private fun accessOnNewPhone() {
+        GlobalContext.get().get<PreferenceStore>().setToken("robolectric-phone")
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+        Screen.type(root, "52998224725")
+        click(R.string.continue_button)
+        Screen.type(root, "246810")
+        click(R.string.enter)
+        click(R.string.jump)
+        assertTrue(activity.getString(R.string.new_device_detected_title) in Screen.texts(root))
     }
 
     private fun deviceIsValid(deviceId: String): Boolean {
