@@ -34,18 +34,18 @@ class InsuranceBannersTest : AppTestBase() {
 
     @Test
     fun theOfferIncomeContractAndCardPasswordTakeOutThePremiumProtection() {
-        // The demo customer's protection (data.json) was cancelled: an active one can't be taken twice.
+        // The demo customer's protection (data.json) was cancelled: an active one can't be taken twice, and his card
+        // holds none.
         TestServer.startWith { data ->
             data.getAsJsonArray("servicos")[0].asJsonObject.addProperty("situacao", 3)
+            data.getAsJsonObject("cartao").remove("protecaoPremiada")
         }
         CardSession.openCardHome(activity)
-        Screen.settle()
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .single { it.isVisible }.childFragmentManager.primaryNavigationFragment!!
+        Screen.click(root, "My card")
 
-        // The offer, then income source data.json's "Assalariado": the contract is accepted, paid with the card, its
-        // password confirms it.
-        AccountNavigator2(home).goBack()
+        // My card's protection card opens the offer, then income source data.json's "Assalariado": the contract is
+        // accepted, paid with the card, its password confirms it.
+        click(R.string.premium_protection_now)
         click(R.string.premium_protection_now)
         Screen.click(root, "Assalariado")
         click(R.string.continue_button)
