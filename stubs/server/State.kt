@@ -38,9 +38,12 @@ class State(val data: JsonObject) {
         return access to refresh
     }
 
+    /** The customer whose session this call carries, if any. */
+    fun accountOf(call: Call): JsonObject? = call.token?.let { sessions[it] }?.let(::account)
+
     /** The signed-in customer of this call; a call without a valid session is refused with 401. */
     fun signedIn(call: Call): JsonObject {
-        return call.token?.let { sessions[it] }?.let(::account) ?: throw Refused(401, "Sessão expirada. Entre novamente.")
+        return accountOf(call) ?: throw Refused(401, "Sessão expirada. Entre novamente.")
     }
 
     fun nextId(name: String, key: String): Int = (objects(name).maxOfOrNull { it.int(key) } ?: 0) + 1
