@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragments.initialStateDelegate
 import app.fragments.postException
+import app.fragments.postLoading
 import app.fragments.postSuccess
 import app.home.Resource
 import app.model.update.UpdatePersonDataResponse
+import app.model.update.UpdateProfessionDataModel
 import app.model2.GenericDataModel
 import app.repository.SettingsStore
 import app.usecase6.LoadAggregationUseCase
@@ -108,4 +110,30 @@ class SelectionViewModel : ViewModel(), KoinComponent {
         )
     }
 
+    /** The basic data form's use case, field states (income, profession, schooling, salary) and stored settings. */
+    val loadAggregationUseCase: LoadAggregationUseCase get() = selectOptionUseCase
+    val incomeState get() = selectionError
+    val professionState get() = optionsError
+    val schoolingState get() = confirmError
+    val salaryState get() = catalogError
+    val settingsStore: SettingsStore get() = service
+
+    /**
+     * Sends the chosen profession and the guids and range that the loaded options give for the chosen
+     * income source, schooling and salary; the outcome goes to optionsState.
+     */
+    fun updateFinancialData() {
+        val options = selectionState.value.data
+        optionsState.postLoading()
+        catalogUseCase.execute(
+            params = UpdateProfessionDataModel(
+                guidProfession = optionsError.value.data?.guid,
+                income = options?.findSalary(catalogError.value.data.orEmpty())?.range,
+                guidIncomeSource = options?.findIncome(selectionError.value.data.orEmpty())?.guid,
+                guidSchooling = options?.findEducationalLevel(confirmError.value.data.orEmpty())?.guid
+            ),
+            onError = { optionsState.postException(it) },
+            onSuccess = { optionsState.postSuccess(it) }
+        )
+    }
 }

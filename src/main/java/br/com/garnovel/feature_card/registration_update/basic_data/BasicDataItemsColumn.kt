@@ -19,13 +19,8 @@ class BasicDataItemsColumn(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         with(fragment) {
-            renderItemsTitle()
-            renderItemsList(
-                nameField = nameField,
-                addressField = addressField,
-                phoneField = phoneField,
-                emailField = emailField
-            )
+            Header()
+            Fields(nameField, addressField, phoneField, emailField)
         }
     }
 }

@@ -33,7 +33,7 @@ import app.forms.FieldState
 import app.forms.IconTextField
 import income.IncomeDataModel
 import app.layout.AppColumn
-import listpicker.ListInputType
+import app.listpicker.ProfileField
 import app.listpicker.ListPickerBottomSheet
 import app.listpicker.SheetListener
 import app.model2.GenericDataModel
@@ -45,6 +45,8 @@ import app.profession.search.ProfessionSearchSheet
 import app.registration.model.RegistrationData
 import app.home.Resource
 import app.home.isLoading
+import base.ProgressDialog
+import base.ResourceObserver
 import feature.selection.SelectionViewModel
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
@@ -80,7 +82,7 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
     private var schoolingIndex = -1
 
     @Composable
-    private fun Header() {
+    internal fun Header() {
         Spacer(modifier = Modifier.height(32.dp))
         Text(
             text = stringResource(R.string.what_do_you_do),
@@ -97,18 +99,18 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
     }
 
     @Composable
-    private fun Fields(
+    internal fun Fields(
         income: Resource<String>?,
         profession: Resource<GenericDataModel>?,
         schooling: Resource<String>?,
         salary: Resource<String>?
     ) {
         val incomeText = income?.data?.capitalizeWords() ?: ""
-        val incomeState = income.observeAsOnceWithCompose(
-            onSuccessCompose = { FieldState.Default },
-            onLoadingCompose = { FieldState.Loading },
-            onErrorCompose = { FieldState.Error },
-            showErrorDialog = false
+        val incomeState = ResourceObserver.Observe(this@UpdateBasicDataItemsFragment, income,
+            onSuccess = { FieldState.Default },
+            onLoading = { FieldState.Loading },
+            onError = { FieldState.Error },
+            showLoading = false
         )
         IconTextField(
             value = incomeText,
@@ -117,30 +119,30 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
             onClick = {
                 showIncomeSheet(
                     incomeIndex,
-                    ListInputType.INCOME,
-                    ArrayList(incomeDataModel?.incomes.orEmpty())
+                    ProfileField.INCOME,
+                    ArrayList(incomeDataModel?.incomeList.orEmpty().map { it.value.orEmpty() })
                 ) { selected, index ->
                     incomeIndex = index
-                    selectionViewModel.updateIncome(selected)
+                    selectionViewModel.loadSelectedOptionCatalog(selected)
                 }
             },
             trailingIconRes = R.drawable.icon_outline_chevron_down
         )
         Spacer(modifier = Modifier.height(16.dp))
 
-        val professionText = profession?.data?.description?.capitalizeWords() ?: ""
-        val professionState = profession.observeAsOnceWithCompose(
-            onSuccessCompose = { FieldState.Default },
-            onLoadingCompose = { FieldState.Loading },
-            onErrorCompose = { FieldState.Error },
-            showErrorDialog = false
+        val professionText = profession?.data?.value?.capitalizeWords() ?: ""
+        val professionState = ResourceObserver.Observe(this@UpdateBasicDataItemsFragment, profession,
+            onSuccess = { FieldState.Default },
+            onLoading = { FieldState.Loading },
+            onError = { FieldState.Error },
+            showLoading = false
         )
         IconTextField(
             value = professionText,
             state = professionState ?: FieldState.Default,
             hint = stringResource(R.string.hint_profession),
             onClick = {
-                professionSearchSheet = professionSearchSheet ?: ProfessionSearchSheet()
+                professionSearchSheet = professionSearchSheet ?: ProfessionSearchSheet().apply { resultListener = this@UpdateBasicDataItemsFragment }
                 professionSearchSheet?.showDialogOnce(this@UpdateBasicDataItemsFragment)
             },
             trailingIconRes = R.drawable.icon_outline_chevron_down
@@ -148,11 +150,11 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
         Spacer(modifier = Modifier.height(16.dp))
 
         val schoolingText = schooling?.data?.capitalizeWords() ?: ""
-        val schoolingState = schooling.observeAsOnceWithCompose(
-            onSuccessCompose = { FieldState.Default },
-            onLoadingCompose = { FieldState.Loading },
-            onErrorCompose = { FieldState.Error },
-            showErrorDialog = false
+        val schoolingState = ResourceObserver.Observe(this@UpdateBasicDataItemsFragment, schooling,
+            onSuccess = { FieldState.Default },
+            onLoading = { FieldState.Loading },
+            onError = { FieldState.Error },
+            showLoading = false
         )
         IconTextField(
             value = schoolingText,
@@ -161,11 +163,11 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
             onClick = {
                 showIncomeSheet(
                     schoolingIndex,
-                    ListInputType.SCHOOLING,
-                    ArrayList(incomeDataModel?.schoolings.orEmpty())
+                    ProfileField.SCHOOLING,
+                    ArrayList(incomeDataModel?.educationalLevelList.orEmpty().map { it.value.orEmpty() })
                 ) { selected, index ->
                     schoolingIndex = index
-                    selectionViewModel.updateSchooling(selected)
+                    selectionViewModel.showProductCatalog(selected)
                 }
             },
             trailingIconRes = R.drawable.icon_outline_chevron_down
@@ -173,11 +175,11 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
         Spacer(modifier = Modifier.height(16.dp))
 
         val salaryText = salary?.data?.capitalizeWords() ?: ""
-        val salaryState = salary.observeAsOnceWithCompose(
-            onSuccessCompose = { FieldState.Default },
-            onLoadingCompose = { FieldState.Loading },
-            onErrorCompose = { FieldState.Error },
-            showErrorDialog = false
+        val salaryState = ResourceObserver.Observe(this@UpdateBasicDataItemsFragment, salary,
+            onSuccess = { FieldState.Default },
+            onLoading = { FieldState.Loading },
+            onError = { FieldState.Error },
+            showLoading = false
         )
         IconTextField(
             value = salaryText,
@@ -186,11 +188,11 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
             onClick = {
                 showIncomeSheet(
                     salaryIndex,
-                    ListInputType.SALARY,
-                    ArrayList(incomeDataModel?.salaries.orEmpty().mapNotNull { it.description })
+                    ProfileField.SALARY,
+                    ArrayList(incomeDataModel?.salaryList.orEmpty().mapNotNull { it.value })
                 ) { selected, index ->
                     salaryIndex = index
-                    selectionViewModel.updateSalary(selected)
+                    selectionViewModel.checkConfirmationDialog(selected)
                 }
             },
             trailingIconRes = R.drawable.icon_outline_chevron_down
@@ -199,7 +201,7 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
 
         // Keyed on a constant, so this runs once when Content enters composition. Registration
         // data is read before loading starts, so it is ready when the aggregation succeeds and the
@@ -208,10 +210,10 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
             setupContentView()
             // Loading is set before the request so the loading screen shows until success or
             // error.
-            selectionViewModel.aggregationState.setLoading()
-            selectionViewModel.loadAggregationUseCase(
-                onSuccess = { selectionViewModel.aggregationState.setSuccess(it) },
-                onError = { selectionViewModel.aggregationState.setError(it) }
+            selectionViewModel.selectionState.setLoading()
+            selectionViewModel.loadAggregationUseCase.execute(
+                onSuccess = { selectionViewModel.selectionState.setSuccess(it) },
+                onError = { selectionViewModel.selectionState.setError(it) }
             )
         }
 
@@ -221,9 +223,9 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
 
         ObserveUpdateResult()
 
-        if (selectionViewModel.aggregationResource.isLoading()) {
+        if (selectionViewModel.getSelectionState().isLoading()) {
 
-            LoadingScreen()
+            ProgressDialog()
 
         }
 
@@ -236,60 +238,56 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
     // Pre-fills the fields with the registration data once the aggregation is loaded
     @Composable
     private fun ObserveAggregation() {
-        selectionViewModel.aggregationResource.observeAsOnceWithCompose(
-            onSuccessCompose = { aggregation ->
+        ResourceObserver.Observe(this@UpdateBasicDataItemsFragment, selectionViewModel.getSelectionState(),
+            onSuccess = { aggregation ->
                 incomeDataModel = aggregation
                 registrationData?.let { data ->
                     val basicData = data.basicData
-                    basicData?.income?.let { selectionViewModel.updateIncome(it) }
-                    basicData?.schooling?.let { selectionViewModel.updateSchooling(it) }
+                    basicData?.sourceOfIncome?.let { selectionViewModel.loadSelectedOptionCatalog(it) }
+                    basicData?.schooling?.let { selectionViewModel.showProductCatalog(it) }
                     // Profession is prefilled only when both description and code are present,
                     // because the selection needs both.
-                    basicData?.professionDescription?.let { description ->
-                        basicData?.professionCode?.let { code ->
-                            selectionViewModel.selectOption(GenericDataModel(description, code))
+                    basicData?.profession?.let { description ->
+                        basicData?.professionGuid?.let { code ->
+                            selectionViewModel.validateSelectedOption(GenericDataModel(description, code))
                         }
                     }
                     // Registration data holds the salary as a value, while the field and picker
                     // show descriptions. The match is by value and the description is what gets
                     // stored. When no salary value matches, the salary field stays empty.
-                    aggregation?.salaries
-                        ?.firstOrNull { it.value == basicData?.salary }
-                        ?.description
-                        ?.let { selectionViewModel.updateSalary(it) }
+                    aggregation?.salaryList
+                        ?.firstOrNull { it.range == basicData?.sendRange }
+                        ?.value
+                        ?.let { selectionViewModel.checkConfirmationDialog(it) }
                 }
             },
-            showErrorDialog = false
+            showLoading = false
         )
     }
 
     @Composable
     private fun ObserveUpdateResult() {
-        selectionViewModel.selectionState.value.observeAsOnceWithCompose(
-            onSuccessCompose = {
-                registrationActions.showSuccess(
-                    selectionViewModel.settingsStore.getInt("br.com.garnovel.LiveLastZenreRixCompeting") ?: 1
+        ResourceObserver.Observe(this@UpdateBasicDataItemsFragment, selectionViewModel.getOptionsFlow().value,
+            onSuccess = {
+                registrationActions.showMessage(
+                    selectionViewModel.settingsStore.getInteger("br.com.garnovel.LiveLastZenreRixCompeting") ?: 1
                 )
             },
-            showErrorDialog = false
+            showLoading = false
         )
     }
 
     @Composable
-    override fun ConfirmPrompt() {
+    override fun renderHeader() {
         ShowPrompt(
                 title = stringResource(R.string.confirm_income_data_title),
                 subtitle = stringResource(R.string.registration_update_toolbar_progress_title),
-                showClose = true,
-                progress = 90,
-                onClose = {
+                showCloseButton = true,
+                closeOnDismiss = false,
+                onDismiss = {
                     trackButtonClick("financial_data", "close")
                     registrationActions.dismiss()
-                },
-                onBack = {
-                    trackButtonClick("financial_data", "back")
-                },
-                showDivider = false
+                }
         )
     }
 
@@ -345,33 +343,33 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
 
     @Composable
     private fun ObserveIncome(resource: Resource<String>?) {
-        resource.observeAsOnceWithCompose(
-            onSuccessCompose = { incomeField.value = it.orEmpty() },
-            showErrorDialog = false
+        ResourceObserver.Observe(this@UpdateBasicDataItemsFragment, resource,
+            onSuccess = { incomeField.value = it.orEmpty() },
+            showLoading = false
         )
     }
 
     @Composable
     private fun ObserveProfession(resource: Resource<GenericDataModel>?) {
-        resource.observeAsOnceWithCompose(
-            onSuccessCompose = { professionField.value = it?.description.orEmpty() },
-            showErrorDialog = false
+        ResourceObserver.Observe(this@UpdateBasicDataItemsFragment, resource,
+            onSuccess = { professionField.value = it?.value.orEmpty() },
+            showLoading = false
         )
     }
 
     @Composable
     private fun ObserveSalary(resource: Resource<String>?) {
-        resource.observeAsOnceWithCompose(
-            onSuccessCompose = { salaryField.value = it.orEmpty() },
-            showErrorDialog = false
+        ResourceObserver.Observe(this@UpdateBasicDataItemsFragment, resource,
+            onSuccess = { salaryField.value = it.orEmpty() },
+            showLoading = false
         )
     }
 
     @Composable
     private fun ObserveSchooling(resource: Resource<String>?) {
-        resource.observeAsOnceWithCompose(
-            onSuccessCompose = { schoolingField.value = it.orEmpty() },
-            showErrorDialog = false
+        ResourceObserver.Observe(this@UpdateBasicDataItemsFragment, resource,
+            onSuccess = { schoolingField.value = it.orEmpty() },
+            showLoading = false
         )
     }
 
@@ -388,7 +386,7 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
      * Callback from the profession search sheet. It stores the pick as the profession selection.
      */
     override fun onSelected(selectedData: GenericDataModel) {
-        selectionViewModel.selectOption(selectedData)
+        selectionViewModel.validateSelectedOption(selectedData)
     }
 
     override fun onAttach(context: Context) {
@@ -418,29 +416,20 @@ class UpdateBasicDataItemsFragment : PromptDialog(), SheetListener {
      */
     private fun showIncomeSheet(
         index: Int,
-        inputType: ListInputType,
+        inputType: ProfileField,
         list: ArrayList<String>,
         onSelected: (String, Int) -> Unit
     ) {
 
-        listPickerSheet = listPickerSheet ?: ListPickerBottomSheet().apply {
-            onItemSelected = { selected, position ->
-                onSelected(selected, position)
-            }
-
+        listPickerSheet = listPickerSheet ?: ListPickerBottomSheet.Factory.create(
+            onClick = { position, selected -> onSelected(selected, position) },
             // Clearing the reference on dismiss makes the next open build a fresh sheet carrying
             // the current index, type and list.
-            onDismissListener = {
-                listPickerSheet = null
-            }
-
-            arguments = Bundle().apply {
-                putParcelable(
-                    "args",
-                    ListPickerBottomSheet.Factory.Args(list, index, inputType)
-                )
-            }
-        }
+            onDismissEvent = { listPickerSheet = null },
+            list = list,
+            preSelectedItemPosition = index,
+            inputType = inputType
+        )
         listPickerSheet?.let {
             it.showDialogOnce(this)
         }
