@@ -1,0 +1,42 @@
+package br.com.garnovel.feature_card.registration_update
+
+import androidx.core.os.bundleOf
+import app.registration.model.RegistrationBasicData
+import app.registration.model.RegistrationData
+import app.registration.model.ValidationLevel
+import app.repository.SettingsStore
+import br.com.garnovel.app.AppTestBase
+import br.com.garnovel.app.Screen
+import br.com.garnovel.feature_card.CardSession
+import br.com.garnovel.feature_my_account.SignedIn
+import com.artech.eaplic.garnovel.R
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+
+/** Job 27: changing the basic data opens the form filled from the registration data, and the server takes it. */
+class UpdateBasicDataItemsTest : AppTestBase() {
+    @Test
+    fun theBasicDataAreChangedFromTheFilledForm() {
+        CardSession.openCardHome(activity)
+        // The level the update-your-data check keeps: the basic data alone, with no facial biometrics after them.
+        GlobalContext.get().get<SettingsStore>().putInt(ValidationLevel.ONLY_BASIC_DATA.code, "br.com.garnovel.LiveLastZenreRixCompeting")
+        val basicData = RegistrationBasicData(1500.0, "Autônomo", "Enfermeira", "prof-2", "Ensino médio")
+        val navController = SignedIn.navController(activity)
+        // Into the registration update's graph (the card home includes it), then at its basic data step.
+        navController.navigate(R.id.user_registration_update_navigation)
+        navController.navigate(
+            R.id.updateRegistrationBasicData,
+            bundleOf("argRegistrationUpdateData" to Gson().toJson(RegistrationData(null, null, null, basicData, false)))
+        )
+        click(R.string.basic_data_negative_button)
+        assertEquals(R.id.updateRegistrationBasicDataInfo, navController.currentDestination?.id)
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), listOf("Enfermeira", "Autônomo", "Ensino Médio").all { it in texts })
+
+        click(R.string.continue_button)
+        assertEquals(R.id.updateRegistrationSuccessFragment, navController.currentDestination?.id)
+    }
+}
