@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import java.time.LocalDateTime
 
 class AuthRoutes(private val state: State) {
-    private val customer get() = state.customer
 
     private fun tokens(customer: JsonObject, access: String, refresh: String, deviceId: String): JsonObject {
         val o = JsonObject()
@@ -113,6 +112,9 @@ class AuthRoutes(private val state: State) {
     /** Confirmation codes sent by e-mail or SMS: the stand-in prints each code on its console. */
     private val codes = HashMap<String, String>()
 
+    /** The contact each code went to, which a resend names again. */
+    private val contacts = HashMap<String, String>()
+
     private fun sendCode(call: Call, contact: String): Reply {
         state.signedIn(call)
         return newCode(contact)
@@ -121,6 +123,7 @@ class AuthRoutes(private val state: State) {
     private fun newCode(contact: String): Reply {
         val guid = java.util.UUID.randomUUID().toString()
         codes[guid] = (100000 + java.util.Random().nextInt(900000)).toString()
+        contacts[guid] = contact
         println("server: code ${codes[guid]} sent to $contact (guid $guid)")
         val o = JsonObject()
         o.addProperty("guid", guid)
@@ -135,9 +138,9 @@ class AuthRoutes(private val state: State) {
         return sendCode(call, body.str("contact"))
     }
 
-    private fun resend(call: Call, contact: String): Reply {
+    private fun resend(call: Call): Reply {
         val guid = call.obj().str("guidCodigo")
-        if (guid !in codes) return fail(404, "Código não encontrado.")
+        val contact = contacts[guid] ?: return fail(404, "Código não encontrado.")
         codes[guid] = (100000 + java.util.Random().nextInt(900000)).toString()
         println("server: code ${codes[guid]} sent again to $contact (guid $guid)")
         val o = JsonObject()
@@ -174,8 +177,8 @@ class AuthRoutes(private val state: State) {
         Route("POST", "comunicacao/api/Sms/SolicitarRedefinirSenha") { c, _ -> required(c.obj(), "contact"); newCode(c.obj().str("contact")) },
         Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
         Route("POST", "comunicacao/api/Sms/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
-        Route("POST", "comunicacao/api/Email/Reenviar") { c, _ -> resend(c, customer.str("email")) },
-        Route("POST", "comunicacao/api/Sms/Reenviar") { c, _ -> resend(c, customer.str("celular")) },
+        Route("POST", "comunicacao/api/Email/Reenviar") { c, _ -> resend(c) },
+        Route("POST", "comunicacao/api/Sms/Reenviar") { c, _ -> resend(c) },
         Route("POST", "comunicacao/api/Email/ValidarCodigo") { c, _ -> validateEmailCode(c) },
         Route("POST", "comunicacao/api/Sms/ValidarCodigo") { c, _ -> validateSmsCode(c) },
         Route("POST", "agregador-identity/api/v3/Login") { c, _ -> login(c) },
