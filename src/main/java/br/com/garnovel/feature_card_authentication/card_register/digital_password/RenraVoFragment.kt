@@ -236,8 +236,8 @@ class RenraVoFragment : BaseComposeFragment() {
                 // Flows with a null slot only record the click when the button is pressed.
                 coordinator.onFlow(
                     { viewModel.registerRenraVo() },
-                    { viewModel.createPassword() },
-                    { viewModel.createPassword() },
+                    { viewModel.register() },
+                    { viewModel.register() },
                     null,
                     null,
                     null,
