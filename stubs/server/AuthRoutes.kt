@@ -56,7 +56,7 @@ class AuthRoutes(private val state: State) {
             validCpf(cpf) -> 0
             else -> return fail(400, "CPF inválido.")
         }
-        lastGuestCpf = cpf
+        state.lastGuestCpf = cpf
         val o = JsonObject()
         o.addProperty("token", state.openSession(cpf).first)
         o.addProperty("expiracao", LocalDateTime.now().plusHours(1).toString())
@@ -64,9 +64,6 @@ class AuthRoutes(private val state: State) {
         o.add("idSolicitacao", request?.get("idSolicitacao") ?: com.google.gson.JsonNull.INSTANCE)
         return ok(o)
     }
-
-    /** The CPF of the last guest access: the app sends its guest token with no later call, and this stand-in serves one phone. */
-    private var lastGuestCpf = ""
 
     private fun siteCustomer(cpf: String): JsonObject? = state.objects("siteCustomers").firstOrNull { it.str("cpf") == cpf }
 
@@ -79,7 +76,7 @@ class AuthRoutes(private val state: State) {
 
     /** The site's e-mail code for a site customer's password update, sent to the e-mail of the CPF last given for access. */
     private fun sendSiteCode(call: Call): Reply {
-        val cpf = call.token?.let { state.sessions[it] } ?: lastGuestCpf
+        val cpf = call.token?.let { state.sessions[it] } ?: state.lastGuestCpf
         val person = siteCustomer(cpf) ?: return fail(404, "Cadastro do site não encontrado.")
         if (person.str("email").isBlank()) return fail(400, "Nenhum e-mail cadastrado no site.")
         return newCode(person.str("email"))
@@ -88,7 +85,7 @@ class AuthRoutes(private val state: State) {
     /** The site password (EcommerceRequest): the signed-in customer's, else that of the site customer last given for access. */
     private fun verifySitePassword(call: Call): Reply {
         val cpf = call.token?.let { state.sessions[it] }
-        val person = cpf?.let(state::account) ?: siteCustomer(cpf ?: lastGuestCpf)
+        val person = cpf?.let(state::account) ?: siteCustomer(cpf ?: state.lastGuestCpf)
         if (person == null) return fail(401, "Sessão expirada. Entre novamente.")
         if (call.obj().str("Senha") != person.str("senha")) return fail(400, "Senha incorreta.")
         return ok(true)

@@ -613,7 +613,32 @@ class CardRoutes(private val state: State) {
         Route("GET", "CreditoCliente/Saldo") { c, _ -> balance(c) },
         Route("GET", "CreditoCliente/Documentos") { c, _ -> balanceDocuments(c) },
         Route("POST", "Profissao/BuscarFiltrados") { c, _ -> professions(c) },
+        Route("POST", "SolicitacaoCartao/SalvarSolicitacao") { c, _ -> sendRequest(c) },
+        Route("POST", "SolicitacaoCartao/SolicitacaoSimplificada") { c, _ -> sendRequest(c) },
     )
+
+    /**
+     * A card request (SendRequestDataRequest, in full or simplified): kept as the card request of the call's customer
+     * (a new one, or the one under way), and answered with its id.
+     */
+    private fun sendRequest(call: Call): Reply {
+        val body = call.obj()
+        required(body, "hashPasswordDigital", "guidCardDueDate")
+        if (body.getAsJsonObject("people")?.str("name").isNullOrBlank()) return fail(400, "Informe o nome.")
+        if ((body.getAsJsonArray("images")?.size() ?: 0) == 0) return fail(400, "Envie as fotos do documento e do rosto.")
+        // The signed-in customer's CPF, or with no account yet the CPF of the guest access.
+        val cpf = state.accountOf(call)?.str("cpf") ?: state.lastGuestCpf.ifBlank { return fail(401, "Sessão expirada. Entre novamente.") }
+        val request = state.objects("cardRequests").firstOrNull { it.str("cpf") == cpf } ?: JsonObject().apply {
+            addProperty("cpf", cpf)
+            addProperty("idSolicitacao", state.nextId("cardRequests", "idSolicitacao"))
+            state.list("cardRequests").add(this)
+        }
+        request.add("dados", body)
+        return ok(JsonObject().apply {
+            addProperty("Mensagem", "Solicitação enviada. Você receberá a resposta em até 48 horas.")
+            addProperty("idSolicitacao", request.int("idSolicitacao"))
+        })
+    }
 
     /** The profession search: the professions whose name holds the description, its page `code` (from 0) of ten. */
     private fun professions(call: Call): Reply {

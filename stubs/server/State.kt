@@ -15,6 +15,9 @@ class State(val data: JsonObject) {
     val sessions = HashMap<String, String>()
     val refreshTokens = HashMap<String, String>()
 
+    /** The CPF of the last guest access: the app sends its guest token with no later call, and this stand-in serves one phone. */
+    var lastGuestCpf = ""
+
     val customer: JsonObject get() = data.getAsJsonObject("customer")
 
     /** The customers with an account: the demo customer of data.json and those the sign-up created ("cadastros"). */

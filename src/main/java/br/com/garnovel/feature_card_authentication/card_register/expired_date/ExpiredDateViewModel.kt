@@ -2,6 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register.expired_date
 
 import androidx.lifecycle.viewModelScope
 import app.cardregister.view.BaseView
+import app.cardregister.view.CepRegisterFlowView
 import app.cardregister.view.CepDialogView
 import app.model2.GenericDataModel
 import app.onboarding.GetRegisterFlowUseCase
@@ -97,7 +98,8 @@ class ExpiredDateViewModel : BaseViewModel<ExpiredDateViewState, Any>() {
                     guid = state.expirationDateModel?.expirationDatesList?.firstOrNull()?.guid
                 )
                 // The user model in state is changed in place before being sent for update.
-                navigator.execute(UpdateUserUseCase2.Params(model))
+                // Once it is kept, the flow goes on to the data confirmation.
+                navigator.execute(UpdateUserUseCase2.Params(model), onSuccess = { (navigation as CepRegisterFlowView).navigateExpiredDateConfirm() })
             }
 
             ExpiredDateAction.CancelClicked -> {
