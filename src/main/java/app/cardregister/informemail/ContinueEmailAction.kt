@@ -7,7 +7,7 @@ class ContinueEmailAction(private val fragment: InformEmailFragment) : () -> Uni
     override fun invoke(): Unit = with(fragment) {
         // The click is tracked before the request starts, so it is logged even if the request
         // fails.
-        trackButtonClick("inform_email", "continue")
+        onClickButton("inform_email", "continue")
         viewModel.gatewayService.execute(
             StringFlagUseCase.Params("br.com.garnovel.InputEmail", false),
             InputEmailErrorHandler(viewModel),

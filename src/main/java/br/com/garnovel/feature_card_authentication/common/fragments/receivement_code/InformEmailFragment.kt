@@ -28,18 +28,25 @@ import button.PrimaryButton
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse
 import app.cardregister.informemail.EmailInputViewModel
-import input.InputField
-import input.InputFieldState
-import navigation.CardAuthenticationNavigator
+import app.cardregister.informemail.ContinueEmailAction
+import app.cardregister.informemail.ErrorStateReporter
+import app.cardregister.informemail.ErrorStateSender
+import app.cardregister.informemail.LongStateErrorHandler
+import app.cardregister.informemail.LongStateSetter
+import app.forms.EmailField
+import app.forms.FieldState
+import app.home.Resource
+import app.payment.flow.LongFlagUseCase
+import app.phone.EmailValidationUseCase
+import base.ResourceObserver
+import navigation.AuthenticationCoordinator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.home.isLoading
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
-import timer.TimerUseCase
 import util.reset
-import validation.CheckEmailUseCase
 
 /**
  * Flow on Continue: getSavedEmail feeds currentEmailState. A matching saved e-mail starts the
@@ -50,51 +57,54 @@ class InformEmailFragment : BaseComposeFragment() {
 
     internal val viewModel: EmailInputViewModel by viewModel()
 
-    private val stateValue: CardAuthenticationNavigator by inject { parametersOf(this) }
+    internal val stateValue: AuthenticationCoordinator by inject { parametersOf(this) }
 
     private var temporaryGuidEmail: String? = null
     internal var email = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        trackScreenView("inform_email")
+        trackScreen("inform_email")
     }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         Effects()
         Layout()
         TimerEffect()
     }
 
     @Composable
-    override fun Toolbar() {
+    override fun renderHeader() {
         var title = ""
         var progressTitle = ""
         var progress = 0
         // Back pops navigation by default. The registration-update flow closes the whole activity
         // instead.
         var onBackClick: () -> Unit = { stateValue.navigateBack() }
-        stateValue.whenFlow(
-            onFirstAccess = {
+        stateValue.setOptionalCallbacks(
+            onCardRegister = {
                 title = getString(R.string.inform_your_email)
             },
-            onRegistrationUpdate = {
+            onUserRegistrationUpdate = {
                 title = getString(R.string.confirm_email_registration_update_title)
                 progressTitle = getString(R.string.registration_update_toolbar_progress_title)
                 progress = 35
                 onBackClick = { requireActivity().finish() }
             },
-            orElse = {
+            default = {
                 title = getString(R.string.email_information_toolbar_title_default)
             }
         )
-        DefaultToolbar(
+        renderToolbar(
             title = title,
-            showBackButton = true,
-            onBackClick = onBackClick,
-            progressTitle = progressTitle,
-            progress = progress
+            subtitle = progressTitle,
+            showBack = true,
+            progress = progress,
+            onClose = onBackClick,
+            onBack = onBackClick,
+            showProgress = progress > 0,
+            showClose = false
         )
     }
 
@@ -106,7 +116,7 @@ class InformEmailFragment : BaseComposeFragment() {
 
     @Composable
     private fun Layout() {
-        val checkEmailState = viewModel.checkEmailState.value
+        val checkEmailState = viewModel.errorState.value.value
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -125,10 +135,11 @@ class InformEmailFragment : BaseComposeFragment() {
                     // Captured so the error callback receives the address typed for this check,
                     // even if `email` has changed by the time the check fails.
                     val typedEmail = email
-                    viewModel.checkEmailUseCase.execute(
-                        CheckEmailUseCase.Params(typedEmail),
-                        viewModel::onEmailChecked
-                    ) { viewModel.onCheckEmailError(it, typedEmail) }
+                    viewModel.sessionManager.execute(
+                        EmailValidationUseCase.Params(typedEmail),
+                        ErrorStateReporter(viewModel),
+                        ErrorStateSender(viewModel, typedEmail)
+                    )
                 }
             }
             ContinueSection()
@@ -137,8 +148,9 @@ class InformEmailFragment : BaseComposeFragment() {
 
     @Composable
     private fun TimerEffect() {
-        viewModel.timerState.value.observe(
-            onEvent = { remainingTime ->
+        ResourceObserver.Observe(
+            this, viewModel.getLongState().value,
+            onSuccess = { remainingTime ->
                 // A running timer means a code was already sent to this e-mail
                 if (remainingTime == null || remainingTime != 0L) {
                     // A null remaining time is treated like a running timer, so it opens the code
@@ -155,29 +167,30 @@ class InformEmailFragment : BaseComposeFragment() {
     private fun GuidEmailEffect() {
         // The guid and the typed e-mail are saved before navigating, so EmailStateEffect can
         // compare against them on the next Continue.
-        viewModel.guidEmailState.value.observe(
-            onEvent = { guidEmailData ->
-                temporaryGuidEmail = guidEmailData?.guidEmail
-                viewModel.save(TEMPORARY_GUID_EMAIL, temporaryGuidEmail.orEmpty())
-                viewModel.save(INPUT_EMAIL, email)
+        ResourceObserver.Observe(
+            this, viewModel.getAccountState().value,
+            onSuccess = { guidEmailData ->
+                temporaryGuidEmail = guidEmailData?.guid
+                viewModel.saveSetting(TEMPORARY_GUID_EMAIL, temporaryGuidEmail.orEmpty())
+                viewModel.saveSetting(INPUT_EMAIL, email)
 
-                if (guidEmailData?.urlCallBackMultiFATorResend != null) {
-                    // The code screen opens only when urlCallBackMultiFATorResend is present.
+                if (guidEmailData != null) {
+                    // The code screen opens only when the server sent a code (a guid model).
                     // Without it the user stays on this screen.
-                    stateValue.whenFlow(
-                        onRegistrationUpdate = {
-                            sendVerificationCode(guidEmailData.guidEmail.orEmpty(), email, false)
+                    stateValue.setOptionalCallbacks(
+                        onUserRegistrationUpdate = {
+                            sendVerificationCode(guidEmailData.guid, email, false)
                         },
-                        orElse = {
-                            sendVerificationCode(guidEmailData.guidEmail.orEmpty(), email, false)
+                        default = {
+                            sendVerificationCode(guidEmailData.guid, email, false)
                         }
                     )
                 }
             },
             onError = {
-                stateValue.showLoading(false)
+                stateValue.setLoading(false)
             },
-            showProgress = false
+            showLoading = false
         )
     }
 
@@ -185,11 +198,11 @@ class InformEmailFragment : BaseComposeFragment() {
      * Every flow branch requests a guid for the given e-mail in the same way.
      */
     private fun resendCode(email: String) {
-        stateValue.whenFlow(
-            onPasswordRecovery = { viewModel.getGuidEmail(email) },
-            onCardUnlock = { viewModel.getGuidEmail(email) },
-            onRegistrationUpdate = { viewModel.getGuidEmail(email) },
-            orElse = { viewModel.getGuidEmail(email) }
+        stateValue.setOptionalCallbacks(
+            onForgotRenraVo = { viewModel.submitEmail(email) },
+            onCardAccess = { viewModel.submitEmail(email) },
+            onUserRegistrationUpdate = { viewModel.submitEmail(email) },
+            default = { viewModel.submitEmail(email) }
         )
     }
 
@@ -197,7 +210,7 @@ class InformEmailFragment : BaseComposeFragment() {
      * The first argument receives temporaryGuidEmail or a guid, and the second the typed address.
      */
     internal fun sendVerificationCode(email: String, newEmail: String, isCurrentEmail: Boolean) {
-        stateValue.navigateToCode(
+        stateValue.navigateConfirmEmail(
             email,
             newEmail,
             isCurrentEmail,
@@ -210,10 +223,10 @@ class InformEmailFragment : BaseComposeFragment() {
         // These states are reset so a recreated view does not observe the previous view's events
         // again.
         viewModel.run {
-            updateEmailState.reset()
-            currentEmailState.reset()
-            timerState.reset()
-            guidEmailState.reset()
+            saveState.value.reset()
+            getStringState().reset()
+            getLongState().reset()
+            getAccountState().reset()
         }
     }
 
@@ -221,13 +234,14 @@ class InformEmailFragment : BaseComposeFragment() {
     private fun EmailStateEffect() {
         // Equal means the typed address is the saved one. In that case the timer decides whether a
         // new code is needed, instead of always requesting a guid.
-        viewModel.currentEmailState.value.observe(
-            onEvent = { savedEmail ->
+        ResourceObserver.Observe(
+            this, viewModel.getStringState().value,
+            onSuccess = { savedEmail ->
                 if (savedEmail == email) {
-                    viewModel.timerUseCase.execute(
-                        TimerUseCase.Params(CURRENT_EMAIL_TIMER_TIME),
-                        viewModel::onClockRunning,
-                        viewModel::onClockFinished
+                    viewModel.emailService.execute(
+                        LongFlagUseCase.Params(CURRENT_EMAIL_TIMER_TIME),
+                        LongStateErrorHandler(viewModel),
+                        LongStateSetter(viewModel)
                     )
                     // TimerEffect passes this value as the first argument of navigateToCode.
                     temporaryGuidEmail = savedEmail
@@ -241,7 +255,7 @@ class InformEmailFragment : BaseComposeFragment() {
                     // With no saved input e-mail, a guid is requested for an empty address.
                     resendCode("")
                 } else if (message == TEMPORARY_GUID_EMAIL) {
-                    stateValue.navigateToCode(
+                    stateValue.navigateConfirmEmail(
                         temporaryGuidEmail.toString(),
                         "",
                         false,
@@ -254,7 +268,7 @@ class InformEmailFragment : BaseComposeFragment() {
 
     @Composable
     internal fun EmailInputField(
-        checkEmailState: app.fragments.ResourceState<*>,
+        checkEmailState: Resource<*>,
         onEmailChange: (String) -> Unit
     ) {
         // Seeded from the `email` field, which holds the last typed value and outlives this
@@ -270,7 +284,7 @@ class InformEmailFragment : BaseComposeFragment() {
         Text(
             text = stringResource(R.string.email_information_title),
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.heading.h2.copy(
+            style = LocalAppTypography.current.heading.bold.copy(
                 color = LocalAppColors.current.neutral.dark
             )
         )
@@ -286,28 +300,29 @@ class InformEmailFragment : BaseComposeFragment() {
 
         // A failed check on an empty field shows the neutral state rather than an error. A null
         // result also falls back to Default.
-        val inputState = checkEmailState.observe(
-            onEvent = { InputFieldState.Success },
+        val inputState = ResourceObserver.Observe(
+            this, checkEmailState,
+            onSuccess = { FieldState.Success },
             onError = {
-                if (emailText.value.isEmpty()) InputFieldState.Default else InputFieldState.Error
+                if (emailText.value.isEmpty()) FieldState.Default else FieldState.Error
             },
-            onLoading = { InputFieldState.Loading }
+            onLoading = { FieldState.Loading }
         )
 
-        InputField(
+        EmailField(
             value = emailText.value,
             onValueChange = {
                 emailText.value = it
                 onEmailChange(it)
             },
-            state = inputState ?: InputFieldState.Default,
-            label = stringResource(R.string.email_information_input_hint)
+            state = inputState ?: FieldState.Default,
+            hint = stringResource(R.string.email_information_input_hint)
         )
     }
 
     @Composable
     private fun ContinueSection() =
-        ContinueButton(isLoading = viewModel.checkEmailState.value.isLoading())
+        ContinueButton(isLoading = viewModel.errorState.value.value.isLoading())
 
     @Composable
     internal fun ContinueButton(isLoading: Boolean = false) {
@@ -316,7 +331,7 @@ class InformEmailFragment : BaseComposeFragment() {
                 modifier = Modifier.padding(bottom = 24.dp),
                 text = stringResource(R.string.continue_button),
                 isLoading = isLoading,
-                onClick = { viewModel.getSavedEmail() }
+                onClick = ContinueEmailAction(this@InformEmailFragment)
             )
         }
     }

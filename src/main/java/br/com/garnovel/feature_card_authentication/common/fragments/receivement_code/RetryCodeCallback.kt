@@ -7,6 +7,6 @@ class RetryCodeCallback(val fragment: InformEmailFragment) : Lambda<Unit>(0),
 
     override fun invoke() {
         // Hands the retry to the fragment's coordinator and needs no binding.
-        fragment.verificationCoordinator.retry()
+        fragment.stateValue.retry()
     }
 }
