@@ -175,6 +175,8 @@ class AuthRoutes(private val state: State) {
         Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> newCode(state.signedIn(c).str("email")) },
         // A code to the phone a new or site customer gives (ContactRequest), before any session.
         Route("POST", "comunicacao/api/Sms/SolicitarRedefinirSenha") { c, _ -> required(c.obj(), "contact"); newCode(c.obj().str("contact")) },
+        // A code to the e-mail a customer types in the e-mail form (ContactRequest).
+        Route("POST", "comunicacao/api/Email/SolicitarRedefinirSenha") { c, _ -> required(c.obj(), "contact"); newCode(c.obj().str("contact")) },
         Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
         Route("POST", "comunicacao/api/Sms/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
         Route("POST", "comunicacao/api/Email/Reenviar") { c, _ -> resend(c) },

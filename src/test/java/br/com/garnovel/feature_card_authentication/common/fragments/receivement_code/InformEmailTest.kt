@@ -1,0 +1,33 @@
+package br.com.garnovel.feature_card_authentication.common.fragments.receivement_code
+
+import androidx.core.os.bundleOf
+import app.registration.model.RegistrationData
+import app.registration.model.RegistrationEmailData
+import br.com.garnovel.app.AppTestBase
+import br.com.garnovel.app.Screen
+import br.com.garnovel.feature_card.CardSession
+import br.com.garnovel.feature_my_account.SignedIn
+import com.artech.eaplic.garnovel.R
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Job 27: the registration update's change of e-mail opens the e-mail form, whose continue has a code sent to it. */
+class InformEmailTest : AppTestBase() {
+    @Test
+    fun theNewEmailGetsItsCodeStep() {
+        CardSession.openCardHome(activity)
+        val navController = SignedIn.navController(activity)
+        // Into the registration update's graph (the card home includes it), at its is-my-e-mail step.
+        navController.navigate(R.id.user_registration_update_navigation)
+        val data = RegistrationData(null, RegistrationEmailData("ana@example.com", true), null, null, false)
+        navController.navigate(R.id.updateRegistrationIsMyEmail, bundleOf("argRegistrationUpdateData" to Gson().toJson(data)))
+        click(R.string.is_my_email_negative_button)
+        assertEquals(R.id.InformEmail, navController.currentDestination?.id)
+
+        Screen.type(root, "ana.nova@example.com")
+        click(R.string.continue_button)
+        assertEquals(R.id.confirmEmail, navController.currentDestination?.id)
+        assertEquals("ana.nova@example.com", navController.currentBackStackEntry?.arguments?.getString("argEmail"))
+    }
+}
