@@ -5,6 +5,7 @@ import app.registration.model.RegistrationData
 import app.registration.model.RegistrationEmailData
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
@@ -12,7 +13,7 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 27: the registration update's change of e-mail opens the e-mail form, whose continue has a code sent to it. */
+/** Job 27: the registration update's change of e-mail opens the e-mail form, whose continue has a code sent to the new address, which its code step confirms. */
 class InformEmailTest : AppTestBase() {
     @Test
     fun theNewEmailGetsItsCodeStep() {
@@ -29,5 +30,8 @@ class InformEmailTest : AppTestBase() {
         click(R.string.continue_button)
         assertEquals(R.id.confirmEmail, navController.currentDestination?.id)
         assertEquals("ana.nova@example.com", navController.currentBackStackEntry?.arguments?.getString("argEmail"))
+        Screen.type(root, TestServer.lastCode())
+        click(R.string.continue_button)
+        assertEquals(R.id.updateRegistrationItemSuccess, navController.currentDestination?.id)
     }
 }
