@@ -49,7 +49,7 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
 import util.reset
 
 /**
- * Flow on Continue: getSavedEmail feeds currentEmailState. A matching saved e-mail starts the
+ * Flow on Continue: ContinueEmailAction feeds the saved e-mail to stringState. A matching saved e-mail starts the
  * timer, whose result arrives in TimerEffect. Any other e-mail requests a new guid, which arrives
  * in GuidEmailEffect, and that effect opens the code screen.
  */
