@@ -6,5 +6,5 @@ import org.jetbrains.annotations.NotNull;
 
 public interface SuspendTask {
 
-    Object await(@NotNull Continuation<? super TaskOutput> callback);
+    Object lastLocation(@NotNull Continuation<? super LocationSnapshot> callback);
 }

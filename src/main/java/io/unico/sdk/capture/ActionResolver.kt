@@ -1,0 +1,5 @@
+package io.unico.sdk.capture
+
+interface ActionResolver {
+    suspend fun resolveAction(): ActionResult
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture
+
+interface ColorBackgroundProvider {
+    suspend fun resolveSizeSpec(): ActionResult
+}
