@@ -13,7 +13,7 @@ public final class CameraController {
 
    public CameraController() {
       ServiceRegistry locator = ServiceRegistry.INSTANCE;
-      ServiceRegistry.register(kotlin.collections.CollectionsKt.listOf(new CameraModule()));
+      ServiceRegistry.register(kotlin.collections.CollectionsKt.listOf(CameraModule.INSTANCE));
       // The repository is resolved lazily on first use.
       this.group$delegate = kotlin.LazyKt.lazy(CameraGroupFactory.INSTANCE);
    }

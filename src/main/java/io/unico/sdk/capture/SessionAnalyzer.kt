@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** Analyzes a capture session. */
+class SessionAnalyzer(val session: CaptureSession)

@@ -1,0 +1,6 @@
+package io.unico.sdk.capture
+
+/** Opens and answers a value. */
+interface ValueListener<T> {
+    fun open(): T
+}
