@@ -12,11 +12,11 @@ class UnicoCheckCamera(
     private val facialDataSource: FacialDataSource,
     private val validator: Validator,
 ) : CameraOpener {
-    override fun open(): Any {
+    override fun open(): Boolean {
         return processSteps()
     }
 
-    private fun handleResult(builder: IAcessoBioBuilder): Boolean {
+    private fun handleResult(builder: StepResult): Boolean {
         return when (builder.status()) {
             // FLAG_ENABLED is recorded before the step's own entry, and the event is logged with
             // true.
@@ -102,7 +102,7 @@ class UnicoCheckCamera(
 
     companion object {
         @JvmStatic
-        private fun describe(builder: IAcessoBioBuilder): String {
+        private fun describe(builder: StepResult): String {
             val stepText = builder.step().toString()
             val out = arrayOfNulls<Any>(1)
             decode(
