@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import java.time.LocalDateTime
 
 class AuthRoutes(private val state: State) {
-
     private fun tokens(customer: JsonObject, access: String, refresh: String, deviceId: String): JsonObject {
         val o = JsonObject()
         // The app reads expires_in and refresh_token_expires_in as strings.
@@ -128,6 +127,13 @@ class AuthRoutes(private val state: State) {
         return ok(o)
     }
 
+    /** A code to the phone or e-mail a customer types (ContactRequest), before any session or in the e-mail form. */
+    private fun codeToContact(call: Call): Reply {
+        val body = call.obj()
+        required(body, "contact")
+        return newCode(body.str("contact"))
+    }
+
     /** A security contact (SecurityContactRequest): a code sent to the new [contact] the customer typed. */
     private fun sendToContact(call: Call): Reply {
         val body = call.obj()
@@ -170,10 +176,8 @@ class AuthRoutes(private val state: State) {
 
     val routes = listOf(
         Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> newCode(state.signedIn(c).str("email")) },
-        // A code to the phone a new or site customer gives (ContactRequest), before any session.
-        Route("POST", "comunicacao/api/Sms/SolicitarRedefinirSenha") { c, _ -> required(c.obj(), "contact"); newCode(c.obj().str("contact")) },
-        // A code to the e-mail a customer types in the e-mail form (ContactRequest).
-        Route("POST", "comunicacao/api/Email/SolicitarRedefinirSenha") { c, _ -> required(c.obj(), "contact"); newCode(c.obj().str("contact")) },
+        Route("POST", "comunicacao/api/Sms/SolicitarRedefinirSenha") { c, _ -> codeToContact(c) },
+        Route("POST", "comunicacao/api/Email/SolicitarRedefinirSenha") { c, _ -> codeToContact(c) },
         Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
         Route("POST", "comunicacao/api/Sms/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
         Route("POST", "comunicacao/api/Email/Reenviar") { c, _ -> resend(c) },
