@@ -116,8 +116,8 @@ class AuthRoutes(private val state: State) {
         return newCode(contact)
     }
 
-    private fun newCode(contact: String): Reply {
-        val guid = java.util.UUID.randomUUID().toString()
+    /** A fresh code for [contact], under a new [guid] or again under the one a resend names. */
+    private fun newCode(contact: String, guid: String = java.util.UUID.randomUUID().toString()): Reply {
         codes[guid] = (100000 + java.util.Random().nextInt(900000)).toString()
         contacts[guid] = contact
         println("server: code ${codes[guid]} sent to $contact (guid $guid)")
@@ -143,13 +143,7 @@ class AuthRoutes(private val state: State) {
 
     private fun resend(call: Call): Reply {
         val guid = call.obj().str("guidCodigo")
-        val contact = contacts[guid] ?: return fail(404, "Código não encontrado.")
-        codes[guid] = (100000 + java.util.Random().nextInt(900000)).toString()
-        println("server: code ${codes[guid]} sent again to $contact (guid $guid)")
-        val o = JsonObject()
-        o.addProperty("guid", guid)
-        o.addProperty("contato", contact)
-        return ok(o)
+        return newCode(contacts[guid] ?: return fail(404, "Código não encontrado."), guid)
     }
 
     private fun validateSmsCode(call: Call): Reply {

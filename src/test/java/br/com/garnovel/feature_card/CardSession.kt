@@ -22,4 +22,10 @@ object CardSession {
 
     /** Signs in, opens the card tab and its home (the card session status sends a signed-in customer there). */
     fun openCardHome(activity: FragmentActivity) = openCardTab(activity).navigate(R.id.card_my_account_navigation)
+
+    /** Opens the card home, then the registration update's graph (the card home includes it); its navigation. */
+    fun openRegistrationUpdate(activity: FragmentActivity): NavController {
+        openCardHome(activity)
+        return SignedIn.navController(activity).apply { navigate(R.id.user_registration_update_navigation) }
+    }
 }

@@ -8,7 +8,6 @@ import app.repository.SettingsStore
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card.CardSession
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -20,13 +19,11 @@ import org.koin.core.context.GlobalContext
 class UpdateBasicDataItemsTest : AppTestBase() {
     @Test
     fun theBasicDataAreChangedFromTheFilledForm() {
-        CardSession.openCardHome(activity)
+        val navController = CardSession.openRegistrationUpdate(activity)
         // The level the update-your-data check keeps: the basic data alone, with no facial biometrics after them.
         GlobalContext.get().get<SettingsStore>().putInt(ValidationLevel.ONLY_BASIC_DATA.code, "br.com.garnovel.LiveLastZenreRixCompeting")
         val basicData = RegistrationBasicData(1500.0, "Autônomo", "Enfermeira", "prof-2", "Ensino médio")
-        val navController = SignedIn.navController(activity)
-        // Into the registration update's graph (the card home includes it), then at its basic data step.
-        navController.navigate(R.id.user_registration_update_navigation)
+        // At the registration update's basic data step.
         navController.navigate(
             R.id.updateRegistrationBasicData,
             bundleOf("argRegistrationUpdateData" to Gson().toJson(RegistrationData(null, null, null, basicData, false)))

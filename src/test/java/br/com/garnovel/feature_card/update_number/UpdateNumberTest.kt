@@ -3,7 +3,6 @@ package br.com.garnovel.feature_card.update_number
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card.CardSession
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,9 +11,7 @@ import org.junit.Test
 class UpdateNumberTest : AppTestBase() {
     @Test
     fun aNewNumberLeadsToItsCodeConfirmation() {
-        CardSession.openCardHome(activity)
-        val navController = SignedIn.navController(activity)
-        navController.navigate(R.id.user_registration_update_navigation)
+        val navController = CardSession.openRegistrationUpdate(activity)
         navController.navigate(R.id.action_confirmPhoneNumberFragment_to_updateNumberFragment)
         Screen.settle()
 

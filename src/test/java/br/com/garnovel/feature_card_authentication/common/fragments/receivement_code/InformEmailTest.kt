@@ -7,7 +7,6 @@ import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_card.CardSession
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -17,10 +16,8 @@ import org.junit.Test
 class InformEmailTest : AppTestBase() {
     @Test
     fun theNewEmailGetsItsCodeStep() {
-        CardSession.openCardHome(activity)
-        val navController = SignedIn.navController(activity)
-        // Into the registration update's graph (the card home includes it), at its is-my-e-mail step.
-        navController.navigate(R.id.user_registration_update_navigation)
+        val navController = CardSession.openRegistrationUpdate(activity)
+        // At the registration update's is-my-e-mail step.
         val data = RegistrationData(null, RegistrationEmailData("ana@example.com", true), null, null, false)
         navController.navigate(R.id.updateRegistrationIsMyEmail, bundleOf("argRegistrationUpdateData" to Gson().toJson(data)))
         click(R.string.is_my_email_negative_button)
