@@ -23,16 +23,16 @@ import java.io.File
 
 class ImageUploadViewModel : ViewModel(), KoinComponent {
 
-    private val uploadUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    internal val uploadUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
     internal val authRepository: SubmitDigitizationResult by inject { parametersOf(viewModelScope) }
     internal val sessionRepository: UploadImageWithJwt by inject { parametersOf(viewModelScope) }
     private val uploader: UploadImage by inject { parametersOf(viewModelScope) }
     private val userUseCase: UpdateUserUseCase by inject { parametersOf(viewModelScope) }
-    private val settings: SettingsStore by inject()
+    internal val settings: SettingsStore by inject()
 
     val accountFlow by resourceFlow<GenericDataModel>()
     val resultFlow by resourceFlow<Unit>()
-    internal val statusFlow by resourceFlow<Unit>()
+    internal val statusFlow by resourceFlow<Long>()
 
     private val logger: GetLongFlagUseCase by inject { parametersOf(viewModelScope) }
 
@@ -44,7 +44,7 @@ class ImageUploadViewModel : ViewModel(), KoinComponent {
                 postException(statusFlow, it)
             },
             onSuccess = {
-                postSuccess(statusFlow, Unit)
+                postSuccess(statusFlow, it)
             }
         )
     }

@@ -8,11 +8,11 @@ class OnBackClickLambda(
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         onboarding.trackButtonClick("facial_biometrics_information", "back")
-        // New callbacks are built on every click: dismissing runs BackCallback, and onLoaded
-        // restarts through OnStartLambda.
-        onboarding.viewModel.showWithDefaults(
-            onLoaded = OnStartLambda(onboarding),
-            onDismiss = BackCallback(onboarding)
+        // New callbacks are built on every click: dismissing goes back, and the primary button
+        // goes through OnStartLambda.
+        onboarding.flowView.showDialog(
+            onPrimaryButtonClick = OnStartLambda(onboarding),
+            onDismiss = { onboarding.flowView.navigateBack() }
         )
     }
 }

@@ -10,9 +10,9 @@ class OnCloseClickLambda(
         // The click is tracked before showWithDefaults runs; capture, retry and dismiss each get
         // fresh callbacks bound to this screen.
         onboarding.trackButtonClick("facial_biometrics_information", "close")
-        onboarding.viewModel.showWithDefaults(
-            onCapture = OnCaptureLambda(onboarding),
-            onRetry = OnRetryLambda(onboarding),
+        onboarding.flowView.showDialog(
+            onPrimaryButtonClick = OnCaptureLambda(onboarding),
+            onSecondaryButtonClick = OnRetryLambda(onboarding),
             onDismiss = SetToolbarTitleLambda(onboarding)
         )
     }

@@ -10,6 +10,6 @@ class OnErrorLambda(
      * The error is ignored, including null; only the loading indicator is hidden.
      */
     override fun invoke(e: Throwable?) {
-        onboarding.hideLoading()
+        onboarding.hideLoadingDialog()
     }
 }

@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Lambda
 import br.com.garnovel.feature_card_authentication.card_register.facial_biometrics_information.CardFacialBiometricsOnboarding
 
 /**
- * Passed as onLoaded from OnBackClickLambda; it only forwards to the view model's onStart.
+ * Passed as onLoaded from OnBackClickLambda; it only forwards to the screen callbacks' onStart.
  */
 class OnStartLambda(
     private val onboarding: CardFacialBiometricsOnboarding
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        onboarding.viewModel.onStart()
+        onboarding.statusViewModel.onStart()
     }
 }

@@ -10,11 +10,11 @@ class SelectOptionByIdLambda(
 ) : Lambda<Unit>(1), Function1<Long?, Unit> {
     override fun invoke(value: Long?) {
         // Loading is hidden before the lookup, so it is already gone if first() throws.
-        onboarding.hideLoading()
+        onboarding.hideLoadingDialog()
         val code = value.toLongOrZero()
-        // first() throws when no TutorialMode has this code, and tutorialMode then keeps its old
+        // first() throws when no TutorialMode has this code, and captureMode then keeps its old
         // value.
         val option = TutorialMode.values().first { it.code == code }
-        onboarding.tutorialMode = option
+        onboarding.captureMode = option
     }
 }

@@ -12,7 +12,7 @@ class SetToolbarTitleLambda(
      * toolbar host.
      */
     override fun invoke() {
-        onboarding.toolbarHost()
+        onboarding.statusViewModel
             .onMessage(onboarding.getString(R.string.facial_biometrics_information_toolbar_title))
     }
 }

@@ -7,7 +7,6 @@ class UpdateSessionLambda(
     private val viewModel: ImageUploadViewModel
 ) : Lambda<Unit>(1), Function1<Long, Unit> {
     override fun invoke(it: Long) {
-        // The Long result only ends the wait: statusFlow, a Unit state, gets a success.
-        postSuccess(viewModel.statusFlow, Unit)
+        postSuccess(viewModel.statusFlow, it)
     }
 }

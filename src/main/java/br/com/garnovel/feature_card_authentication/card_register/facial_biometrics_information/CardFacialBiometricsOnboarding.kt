@@ -7,7 +7,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.fragment.findNavController
 import app.biometric.facial.FacialBiometricsFragment
 import app.biometric.facial.TutorialMode
-import app.cardregister.view.BaseView
 import app.cardregister.view.CepRegisterFlowView
 import app.extensions.orFalse
 import app.fragments.postLoading
@@ -24,81 +23,78 @@ import cardauth.facialbiometrics.ReportFailureLambda
 import cardauth.facialbiometrics.RequestUpdateLambda
 import cardauth.facialbiometrics.SelectOptionByIdLambda
 import app.registration.model.ValidationLevel
+import base.ResourceObserver
 import com.artech.eaplic.garnovel.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
-    private val flowView: CepRegisterFlowView by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val flowView: CepRegisterFlowView by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         parametersOf(this)
     }
-    internal val viewModel: ImageUploadViewModel by viewModel()
+    internal val uploadViewModel: ImageUploadViewModel by viewModel()
 
     /**
      * Each branch uploads the same snapshot to imageJwt; branches differ only in the UserFlow and
-     * useExactVolume sent. Withdraw is the only one with exact volume.
+     * shouldGetLoggedUser sent; the access flows take the logged user.
      */
     override fun onImageJwtReceived(imageJwt: String) {
         // The face file is read once, so every branch below uploads the same snapshot.
         val snapshot = ImageFiles.getFile(context, "FACE")
-        BaseView.DefaultArguments.showWithDefaults(
-            view = flowView,
-            onSuccess = {
-                viewModel.uploadImageWithFlow(
+        flowView.setOptionalCallbacks(
+            onCardRegister = {
+                uploadViewModel.uploadImageWithFlow(
                     file = snapshot,
-                    uploadUrl = imageJwt,
-                    flow = UserFlow.REGISTER_CARD,
-                    useExactVolume = false
+                    imageJwt = imageJwt,
+                    userFlow = UserFlow.REGISTER_CARD,
+                    shouldGetLoggedUser = false
                 )
             },
-            onMaxRetriesPhoto = { viewModel.uploadImage(file = snapshot, uploadUrl = imageJwt) },
-            onMaxRetriesVideo = { viewModel.uploadImage(file = snapshot, uploadUrl = imageJwt) },
-            onLivenessScannerSuccess = { viewModel.uploadImage(file = snapshot, uploadUrl = imageJwt) },
-            onSourceOfFundsSuccess = {
-                viewModel.uploadImageWithFlow(
+            onCardAccess = { uploadViewModel.uploadImage(file = snapshot, imageJwt = imageJwt) },
+            onForgotRenraVo = { uploadViewModel.uploadImage(file = snapshot, imageJwt = imageJwt) },
+            onCardDeviceRegister = { uploadViewModel.uploadImage(file = snapshot, imageJwt = imageJwt) },
+            onCardDataEdit = {
+                uploadViewModel.uploadImageWithFlow(
                     file = snapshot,
-                    uploadUrl = imageJwt,
-                    flow = UserFlow.REGISTER_CARD,
-                    useExactVolume = false
+                    imageJwt = imageJwt,
+                    userFlow = UserFlow.REGISTER_CARD,
+                    shouldGetLoggedUser = false
                 )
             },
-            onInvoiceFileRequestApprovalSuccess = {
-                viewModel.uploadImageWithFlow(
+            onCardResendRequest = {
+                uploadViewModel.uploadImageWithFlow(
                     file = snapshot,
-                    uploadUrl = imageJwt,
-                    flow = UserFlow.RESEND_REQUEST,
-                    useExactVolume = false
+                    imageJwt = imageJwt,
+                    userFlow = UserFlow.RESEND_REQUEST,
+                    shouldGetLoggedUser = false
                 )
             },
-            onWithdrawSuccess = {
-                viewModel.uploadImageWithFlow(
+            onUserRegistrationUpdate = {
+                uploadViewModel.uploadImageWithFlow(
                     file = snapshot,
-                    uploadUrl = imageJwt,
-                    flow = UserFlow.ACCESS,
-                    useExactVolume = true
+                    imageJwt = imageJwt,
+                    userFlow = UserFlow.ACCESS,
+                    shouldGetLoggedUser = true
                 )
             },
-            onCardUnblockSuccess = null,
-            onChangeAddressSuccess = null,
-            onCardRegisterSuccess = {
-                viewModel.uploadImageWithFlow(
+            onCardRequestAdapted = {
+                uploadViewModel.uploadImageWithFlow(
                     file = snapshot,
-                    uploadUrl = imageJwt,
-                    flow = UserFlow.CARD_REQUEST_ADAPTED,
-                    useExactVolume = false
+                    imageJwt = imageJwt,
+                    userFlow = UserFlow.CARD_REQUEST_ADAPTED,
+                    shouldGetLoggedUser = false
                 )
             },
-            onPhysicalInvoiceWaitingSuccess = null,
-            onCloseFlow = null,
+            default = {},
         )
     }
 
     @Composable
-    override fun renderHeader() {
+    override fun Content() {
         // The account and result observers run on every header composition, so their sheets and
         // navigation can fire from any step of the body.
-        super.renderHeader()
+        super.Content()
         renderAccountState()
         renderResultObserver()
     }
@@ -112,33 +108,32 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
         var subtitle = ""
         var progress = 75
         var backHandlerEnabled = false
-        BaseView.DefaultArguments.showWithDefaults(
-            view = flowView,
-            onSuccess = {
+        flowView.setOptionalCallbacks(
+            onCardRegister = {
                 showProgress = true
                 subtitle = getString(R.string.requesting_garnovel_card)
-                forceUnicoCapture = true
+                forceUnico = true
             },
-            onMaxRetriesPhoto = { forceUnicoCapture = false },
-            onMaxRetriesVideo = {
+            onCardAccess = { forceUnico = false },
+            onForgotRenraVo = {
                 backHandlerEnabled = true
-                forceUnicoCapture = false
+                forceUnico = false
             },
-            onLivenessScannerSuccess = { forceUnicoCapture = false },
-            onSourceOfFundsSuccess = {
+            onCardDeviceRegister = { forceUnico = false },
+            onCardDataEdit = {
                 showProgress = false
                 subtitle = getString(R.string.requesting_garnovel_card)
-                forceUnicoCapture = true
+                forceUnico = true
             },
-            onInvoiceFileRequestApprovalSuccess = {
+            onCardResendRequest = {
                 showProgress = true
                 progress = 55
                 subtitle = getString(R.string.validation_of_information)
-                forceUnicoCapture = true
+                forceUnico = true
             },
-            onWithdrawSuccess = {
+            onUserRegistrationUpdate = {
                 // The toolbar progress is skipped when only the biometric step is configured
-                val level = viewModel.remoteConfig.getInt("br.com.garnovel.LiveLastZenreRixCompeting") ?: 1
+                val level = uploadViewModel.settings.getInteger("br.com.garnovel.LiveLastZenreRixCompeting") ?: 1
                 if (ValidationLevel.values().firstOrNull { it.code == level } != ValidationLevel.ONLY_BIOMETRIC) {
                     // A missing config value falls back to level 1. A code that matches no
                     // ValidationLevel gives null from firstOrNull, which is not ONLY_BIOMETRIC, so
@@ -147,25 +142,22 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
                     progress = 90
                     subtitle = getString(R.string.registration_update_toolbar_progress_title)
                 }
-                forceUnicoCapture = true
+                forceUnico = true
             },
-            onCardUnblockSuccess = null,
-            onChangeAddressSuccess = null,
-            onCardRegisterSuccess = {
+            onCardRequestAdapted = {
                 showProgress = true
                 subtitle = getString(R.string.requesting_garnovel_card)
                 progress = 70
-                forceUnicoCapture = true
+                forceUnico = true
             },
-            onPhysicalInvoiceWaitingSuccess = null,
-            onCloseFlow = null,
+            default = {},
         )
-        // System back is intercepted only on the max-retries-video path, where it goes to
+        // System back is intercepted only in the forgot-password flow, where it goes to
         // flowView.navigateBack.
         if (backHandlerEnabled) {
             BackHandler { flowView.navigateBack() }
         }
-        // Called after showWithDefaults so the bar reads the values and the forceUnicoCapture set
+        // Called after setOptionalCallbacks so the bar reads the values and the forceUnico set
         // above.
         renderTopBar(
             progress = progress,
@@ -180,13 +172,13 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
         subtitle: String,
         showProgress: Boolean
     ) {
-        viewModel.statusFlow.value.ComposableOrNone(
+        ResourceObserver.Observe(this, uploadViewModel.statusFlow.value,
             onSuccess = SelectOptionByIdLambda(this),
-            onFailure = OnErrorLambda(this)
+            onError = OnErrorLambda(this)
         )
         // Same condition as onFlowStarted, so the header appears only when that capture path is
         // taken.
-        if (forceUnicoCapture || captureMode == TutorialMode.UNICO) {
+        if (forceUnico || captureMode == TutorialMode.UNICO) {
             Header(
                 title = stringResource(R.string.facial_biometrics_information_toolbar_title),
                 progress = progress,
@@ -202,43 +194,43 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
     private fun renderResultObserver() {
         // Success and failure both continue the flow, so an upload result never blocks the user
         // here.
-        viewModel.resultFlow.value.ComposableOrNone(
+        ResourceObserver.Observe(this, uploadViewModel.resultFlow.value,
             onSuccess = { onContinue() },
-            onFailure = { onContinue() }
+            onError = { onContinue() }
         )
     }
 
     @Composable
     private fun renderAccountState() {
-        viewModel.accountFlow.value.ComposableOrNone(
-            onSuccess = { dismissLoadingCard() },
-            onFailure = { error ->
-                dismissLoadingCard()
+        ResourceObserver.Observe(this, uploadViewModel.accountFlow.value,
+            onSuccess = { dismissLoading() },
+            onError = { error ->
+                dismissLoading()
                 val goToStore = error?.message?.contains("ERROR_GO_TO_STORE_OR_HOME")
                 if (goToStore == true) {
                     showGenericSheet(
                         title = getString(R.string.biometric_face_validation_error),
-                        action = getString(R.string.understood),
-                        subtitle = getString(R.string.biometric_face_validation_error_stores),
-                        secondAction = getString(R.string.confirm_go_shopping_button),
-                        onAction = UnderstoodClickAction(this),
-                        onSecondAction = GoShoppingClickAction(this),
-                        image = R.drawable.medium_warning_mobile_biometry,
+                        primaryButtonText = getString(R.string.understood),
+                        description = getString(R.string.biometric_face_validation_error_stores),
+                        genericButtonText = getString(R.string.confirm_go_shopping_button),
+                        primaryAction = { flowView.exitFlow() },
+                        ghostAction = { flowView.openShoppingNavigation() },
+                        imageRes = R.drawable.medium_warning_mobile_biometry,
                     )
                 } else {
                     showGenericSheet(
-                        action = getString(R.string.confirm_facial_picture_button),
+                        primaryButtonText = getString(R.string.confirm_facial_picture_button),
                         title = getString(R.string.lets_try_again_question),
-                        subtitle = getString(R.string.biometric_face_validation_error),
-                        onAction = RetryPictureClickAction(this),
-                        closeAllDrawers = true,
-                        image = R.drawable.medium_warning_liberty,
+                        description = getString(R.string.biometric_face_validation_error),
+                        primaryAction = { onFlowStarted() },
+                        showCloseButton = true,
+                        imageRes = R.drawable.medium_warning_liberty,
                     )
                 }
             },
             onLoading = {
                 showRawLoading(
-                    raw = R.raw.loading_state_of_liberty
+                    res = R.raw.loading_state_of_liberty
                 )
             }
         )
@@ -246,12 +238,12 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
 
     private fun onContinue() {
         trackButtonClick(
-            element = "facial_biometrics_information",
-            type = "continue"
+            screenName = "facial_biometrics_information",
+            buttonName = "continue"
         )
         // A missing arguments bundle or key yields null, which orFalse turns into false.
         val updatePassword = arguments?.getBoolean("arg_update_password")
-        flowView.continueFlow(updatePassword.orFalse(), null)
+        flowView.navigateUpdateStep(updatePassword.orFalse(), null)
     }
 
     /**
@@ -268,8 +260,8 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.accountFlow.postNeutral()
-        viewModel.resultFlow.postNeutral()
+        postNeutral(uploadViewModel.accountFlow)
+        postNeutral(uploadViewModel.resultFlow)
     }
 
     override fun onBiometricResult(
@@ -281,47 +273,35 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
         resultScan: String
     ) {
         // Loading is posted before the request so renderAccountState shows the loading animation.
-        // This request always uses UserFlow.ACCESS with exact volume, whatever flow the view is
+        // This request always uses UserFlow.ACCESS with the logged user, whatever flow the view is
         // in.
-        viewModel.accountFlow.postLoading()
-        viewModel.useCaseModel.execute(
-            objectRequest = GetRegisterFlowUseCase.Params(
+        postLoading(uploadViewModel.accountFlow)
+        uploadViewModel.uploadUseCase.execute(
+            params = GetRegisterFlowUseCase.Params(
                 flow = UserFlow.ACCESS,
-                useExactVolume = true
+                shouldGetLoggedUser = true
             ),
-            failure = ReportFailureLambda(viewModel),
-            request = RequestUpdateLambda(viewModel, appKey, liveness, score, cause, protocol, resultScan)
+            onError = ReportFailureLambda(uploadViewModel),
+            onSuccess = RequestUpdateLambda(uploadViewModel, appKey, liveness, score, cause, protocol, resultScan)
         )
     }
 
     override fun restartCapture() {
-        // Only the onALiveness and onBackHome destinations have actions here. All others are
-        // passed as null.
-        BaseView.DefaultArguments.navigateWithDefaults(
-            view = flowView,
-            onLogOut = null,
-            onAValidate = null,
-            onALiveness = { flowView.navigateBack() },
-            onBScreen = null,
-            onThanks = null,
-            onScanner = null,
-            onSetSignature = null,
-            onCardDetail = null,
-            onChooseParceling = null,
-            onChooseCardOption = null,
-            onInvoiceOptionsScreen = null,
-            onRegisterFinish = null,
-            onBackHome = { findNavController().q() },
+        // Only the forgot-password and my-account flows have actions here; the others do nothing.
+        flowView.setOptionalCallbacks(
+            onForgotRenraVo = { flowView.navigateBack() },
+            onMyAccount = { findNavController().popBackStack() },
+            default = {},
         )
     }
 
     override fun onFlowStarted() {
         // Unico capture runs when forced by the flow callbacks or when the tutorial mode is UNICO.
         // Otherwise the 3D liveness capture starts.
-        if (forceUnicoCapture || captureMode == TutorialMode.UNICO) {
+        if (forceUnico || captureMode == TutorialMode.UNICO) {
             startCapture()
         } else {
-            launchLiveness3D()
+            openLiveness3D()
         }
     }
 }
