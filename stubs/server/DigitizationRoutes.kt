@@ -10,7 +10,8 @@ class DigitizationRoutes(private val state: State) {
     private val keys = HashSet<String>()
 
     private fun received(call: Call, kind: String): Reply {
-        state.signedIn(call)
+        // A signed-in customer, or a card requester with no account yet: the CPF of the guest access.
+        if (state.accountOf(call) == null && state.lastGuestCpf.isBlank()) state.signedIn(call)
         if (!call.hasFile()) return fail(400, "Envie a imagem.")
         val guid = UUID.randomUUID().toString()
         state.list("documentosRecebidos").add(JsonObject().apply {

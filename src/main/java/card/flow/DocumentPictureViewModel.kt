@@ -1,17 +1,31 @@
 package card.flow
 
+import android.graphics.BitmapFactory
+import androidx.lifecycle.viewModelScope
 import app.cardregister.view.CepRegisterFlowView
+import app.model2.GenericDataModel
 import app.nav.callbacks.Navigator
+import app.onboarding.GetRegisterFlowUseCase
+import app.onboarding.UpdateUserUseCase
+import app.scanner.ImageFiles
+import app.userdata.UserFlow
 import base.BaseViewModel
 import br.com.garnovel.feature_card_authentication.card_register.document_picture.JalneRixViewAction
+import digitization.UploadDocument
 import jalnerix.JalneRixViewState
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * View model of the document picture screens of the card request: the onboarding, the choice
  * between the documents, the instructions and the confirmation of a picture. navigation is the
- * card register flow's navigator that the screens hand in.
+ * card register flow's navigator that the screens hand in. A confirmed picture is uploaded and its
+ * answer kept on the card registration under the document's type.
  */
 class DocumentPictureViewModel : BaseViewModel<JalneRixViewState, Any>() {
+    private val uploader: UploadDocument by inject { parametersOf(viewModelScope) }
+    private val registration: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
+    private val saver: UpdateUserUseCase by inject { parametersOf(viewModelScope) }
 
     /** The navigator of the document choice screen. */
     var navigator: Navigator? = null
@@ -42,6 +56,30 @@ class DocumentPictureViewModel : BaseViewModel<JalneRixViewState, Any>() {
             JalneRixViewAction.RetakeAction -> setState(
                 state.copy(picture = null, imageFile = null, error = null)
             )
+
+            // The CNH onboarding (no document type yet) leads to the front's instructions, the
+            // instructions to the camera.
+            JalneRixViewAction.NextAction -> with(navigation as CepRegisterFlowView) {
+                if (state.documentType == null) openCnhFrontInstructions() else openDocumentInstructionsNavigation()
+            }
+
+            // The picture that the camera screen saved under the document's type.
+            is JalneRixViewAction.SetImageFromStorage -> ImageFiles.loadCompressedImage(action.context, state.documentType.orEmpty())
+                ?.let { setState(state.copy(picture = BitmapFactory.decodeFile(it.path), imageFile = it)) }
+
+            // The server is told the type by its place in this list.
+            JalneRixViewAction.ConfirmAction -> state.documentType.orEmpty().let { type ->
+                uploader.execute(
+                    params = UploadDocument.Params(listOf("RG_FRONT", "RG_BACK", "CNH_FRONT", "CNH_BACK").indexOf(type), state.imageFile),
+                    onError = { setState(state.copy(error = it)) },
+                    onSuccess = { photo ->
+                        registration.execute(params = GetRegisterFlowUseCase.Params(UserFlow.REGISTER_CARD, false)) { user ->
+                            user.userData.documentPhoto[type] = photo as GenericDataModel
+                            saver.execute(UpdateUserUseCase.Params(user))
+                        }
+                    },
+                )
+            }
 
             is JalneRixViewAction.NavigateToSelectDocumentContinue ->
                 (navigation as CepRegisterFlowView).onDocumentSelected(action.isRg)
