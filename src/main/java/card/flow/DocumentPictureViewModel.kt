@@ -65,7 +65,7 @@ class DocumentPictureViewModel : BaseViewModel<JalneRixViewState, Any>() {
 
             // The picture that the camera screen saved under the document's type.
             is JalneRixViewAction.SetImageFromStorage -> ImageFiles.loadCompressedImage(action.context, state.documentType.orEmpty())
-                ?.let { setState(state.copy(picture = BitmapFactory.decodeFile(it.path), imageFile = it)) }
+                ?.let { file -> file.readBytes().let { setState(state.copy(picture = BitmapFactory.decodeByteArray(it, 0, it.size), imageFile = file)) } }
 
             // The server is told the type by its place in this list.
             JalneRixViewAction.ConfirmAction -> state.documentType.orEmpty().let { type ->

@@ -60,6 +60,7 @@ class CardRegisterDocumentTest : AppTestBase() {
             camera.onPicturesCaptured(listOf(Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888)))
             click(R.string.take_picture_confirm)
         }
+        Screen.settle(root) // the last upload and its saving
         val saved = runBlocking(Dispatchers.IO) { store.observeOrders(UserFlow.REGISTER_CARD, false).first() }
         assertEquals(setOf("CNH_FRONT", "CNH_BACK"), saved.userData.documentPhoto.filterValues { !it.guid.isNullOrBlank() }.keys)
     }
