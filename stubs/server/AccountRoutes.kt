@@ -314,7 +314,7 @@ class AccountRoutes(private val state: State) {
     }
 
     private fun confirmedContacts(call: Call): Reply {
-        val c = state.signedIn(call)
+        val c = state.signedInOrGuest(call)
         val o = JsonObject()
         o.addProperty("cartaoGarnovel", true)
         o.addProperty("celular", if (c.int("celularConfirmado") == 1) c.str("celular") else null)

@@ -174,8 +174,22 @@ class AuthRoutes(private val state: State) {
         return ok(o)
     }
 
+    /** A new digital (app) password once the code sent to the customer's e-mail or phone is confirmed (guidValidacao); the next sign-in takes it. */
+    private fun redefinePassword(call: Call): Reply {
+        val body = call.obj()
+        required(body, "guidValidacao", "novaSenha")
+        val guid = body.str("guidValidacao")
+        val contact = contacts[guid]?.takeIf { guid !in codes } ?: return fail(400, "Código não confirmado.")
+        val account = state.accounts().firstOrNull { it.str("email") == contact || it.str("celular") == contact }
+            ?: return fail(404, "Cadastro não encontrado.")
+        if (body.str("novaSenha").length < 6) return fail(400, "A senha deve ter ao menos 6 dígitos.")
+        account.addProperty("senha", body.str("novaSenha"))
+        contacts.remove(guid)
+        return ok(true)
+    }
+
     val routes = listOf(
-        Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> newCode(state.signedIn(c).str("email")) },
+        Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> newCode(state.signedInOrGuest(c).str("email")) },
         Route("POST", "comunicacao/api/Sms/SolicitarRedefinirSenha") { c, _ -> codeToContact(c) },
         Route("POST", "comunicacao/api/Email/SolicitarRedefinirSenha") { c, _ -> codeToContact(c) },
         Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
@@ -191,5 +205,6 @@ class AuthRoutes(private val state: State) {
         Route("POST", "usuario/api/Ecommerce/EnviarEmail") { c, _ -> sendSiteCode(c) },
         Route("POST", "usuario/api/Ecommerce/VerificarSenha") { c, _ -> verifySitePassword(c) },
         Route("POST", "cartaoloja/api/Cliente/VerificarSenha") { c, _ -> verifyCard(c) },
+        Route("PUT", "usuario/api/usuario/V2/RedefinirSenhaDigital") { c, _ -> redefinePassword(c) },
     )
 }

@@ -49,6 +49,9 @@ class State(val data: JsonObject) {
         return accountOf(call) ?: throw Refused(401, "Sessão expirada. Entre novamente.")
     }
 
+    /** The signed-in customer, else the customer with an account whose CPF was last given for access (a forgotten password). */
+    fun signedInOrGuest(call: Call): JsonObject = accountOf(call) ?: account(lastGuestCpf) ?: signedIn(call)
+
     fun nextId(name: String, key: String): Int = (objects(name).maxOfOrNull { it.int(key) } ?: 0) + 1
 
     companion object {

@@ -66,6 +66,15 @@ object Screen {
         settle(root)
     }
 
+    /** Clicks the first clickable node laid out after the one that holds the text (a radio button beside its label). */
+    fun clickAfter(root: View, text: String) {
+        settle(root)
+        val all = nodes(root)
+        all.drop(all.indexOfFirst { text in it.texts() }).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(root)
+    }
+
     /** Types [value] into the text field that holds [label] (its hint or text), else into the [index]th text field. */
     fun type(root: View, value: String, label: String? = null, index: Int = 0) {
         settle()

@@ -1,0 +1,38 @@
+package br.com.garnovel.feature_card_authentication.card_access
+
+import android.content.Intent
+import br.com.garnovel.app.AppTestBase
+import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestServer
+import com.artech.eaplic.garnovel.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Job 18, forgot password: from the card access's password screen a code goes to the registered e-mail, then the new digital password is registered and the card access takes it. */
+class ForgotPasswordTest : AppTestBase() {
+    @Test
+    fun aCodeByEmailLetsTheCustomerRegisterANewDigitalPassword() {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+        Screen.type(root, "52998224725")
+        click(R.string.continue_button)
+        click(R.string.forgot_password_button)
+        Screen.clickAfter(root, "ana.souza@example.com")
+        click(R.string.continue_button)
+        Screen.type(root, TestServer.lastCode())
+        click(R.string.continue_button)
+        Screen.type(root, "abc123", activity.getString(R.string.create_password_new_password_my_account_hint))
+        Screen.type(root, "abc123", activity.getString(R.string.confirm_password_for_app), index = 1)
+        click(R.string.continue_button)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.password_update_success_title) in Screen.texts(root))
+
+        val again = launch(Intent(Intent.ACTION_MAIN))
+        again.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+        Screen.type(again.window.decorView, "52998224725")
+        Screen.click(again.window.decorView, activity.getString(R.string.continue_button))
+        Screen.type(again.window.decorView, "abc123")
+        Screen.click(again.window.decorView, activity.getString(R.string.enter))
+        val texts = Screen.texts(again.window.decorView)
+        assertTrue(texts.toString(), activity.getString(R.string.enable_biometric_button) in texts)
+    }
+}
