@@ -184,6 +184,7 @@ class AuthRoutes(private val state: State) {
 
     val routes = listOf(
         Route("POST", "comunicacao/api/Email/Enviar") { c, _ -> newCode(state.signedInOrGuest(c).str("email")) },
+        Route("POST", "comunicacao/api/Sms/Enviar") { c, _ -> codeToContact(c) },
         Route("POST", "comunicacao/api/Sms/SolicitarRedefinirSenha") { c, _ -> codeToContact(c) },
         Route("POST", "comunicacao/api/Email/SolicitarRedefinirSenha") { c, _ -> codeToContact(c) },
         Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },

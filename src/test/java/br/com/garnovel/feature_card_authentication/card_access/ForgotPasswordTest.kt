@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card_authentication.card_access
 
-import android.content.Intent
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
@@ -9,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 18, forgot password: from the card access's password screen a code goes to the registered e-mail, then the new digital password is registered and the card access takes it. */
+/** Job 18, forgot password: from the card access's password screen a code goes to the registered e-mail, then the new digital password is registered, and the success screen leads back to the card access's password screen, which takes it. */
 class ForgotPasswordTest : AppTestBase() {
     @Test
     fun aCodeByEmailLetsTheCustomerRegisterANewDigitalPassword() {
@@ -26,13 +25,9 @@ class ForgotPasswordTest : AppTestBase() {
         click(R.string.continue_button)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.password_update_success_title) in Screen.texts(root))
 
-        val again = launch(Intent(Intent.ACTION_MAIN))
-        again.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.type(again.window.decorView, "52998224725")
-        Screen.click(again.window.decorView, activity.getString(R.string.continue_button))
-        Screen.type(again.window.decorView, "abc123")
-        Screen.click(again.window.decorView, activity.getString(R.string.enter))
-        val texts = Screen.texts(again.window.decorView)
-        assertTrue(texts.toString(), activity.getString(R.string.enable_biometric_button) in texts)
+        click(R.string.password_update_success)
+        Screen.type(root, "abc123")
+        click(R.string.enter)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.enable_biometric_button) in Screen.texts(root))
     }
 }

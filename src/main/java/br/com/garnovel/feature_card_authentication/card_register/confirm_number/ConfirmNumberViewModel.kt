@@ -176,6 +176,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                             isSecurityContactSmsSuccess = true,
                         ),
                     )
+                    ContinueIfCodeCompleteAction(this).invoke(Unit)
                 },
             )
 
