@@ -106,7 +106,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
         ResourceObserver.Observe(
             screen = this,
             resource = viewModel.closeEvent.value.value,
-            onSuccess = { presenter.onFinish() }
+            onSuccess = { presenter.onSubmit() }
         )
     }
 
@@ -227,7 +227,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
                 viewModel.removeCard()
             },
             onForgotPasswordPress = {
-                presenter.onSubmit()
+                presenter.onFinish()
             },
             onLoginPress = { typed: String ->
                 viewModel.submitPassword(typed)
