@@ -71,4 +71,24 @@ abstract class AppTestBase {
         Screen.type(root, password, activity.getString(R.string.confirm_password_for_app), index = 1)
         click(R.string.continue_button)
     }
+
+    /** Forgot password after its code choice: the code sent to [contact], then a new digital [password]; its success. */
+    fun resetPasswordBy(contact: String, password: String) {
+        Screen.clickAfter(root, contact)
+        click(R.string.continue_button)
+        Screen.type(root, TestServer.lastCode())
+        click(R.string.continue_button)
+        Screen.type(root, password, activity.getString(R.string.create_password_new_password_my_account_hint))
+        Screen.type(root, password, activity.getString(R.string.confirm_password_for_app), index = 1)
+        click(R.string.continue_button)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.password_update_success_title) in Screen.texts(root))
+    }
+
+    /** The success screen's button back to the password screen, where the new [password] signs in. */
+    fun signInAfterReset(password: String) {
+        click(R.string.password_update_success)
+        Screen.type(root, password)
+        click(R.string.enter)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.enable_biometric_button) in Screen.texts(root))
+    }
 }
