@@ -2,20 +2,12 @@ package br.com.garnovel.feature_card_authentication.card_register
 
 import android.graphics.Bitmap
 import androidx.navigation.fragment.NavHostFragment
-import app.model2.GenericDataModel
 import app.repository.AppStateSource
-import app.userdata.BasicDataModel
-import app.userdata.IncomeDataModel
-import app.userdata.UserAddressModel
-import app.userdata.UserDataModel
 import app.userdata.UserFlow
-import app.userdata.UserModel
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card_authentication.card_register.document_picture.JalneRixFragment
 import com.artech.eaplic.garnovel.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import income.SalaryDataModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,20 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 class CardRegisterDocumentTest : AppTestBase() {
     @Test
     fun bothSidesOfTheLicenceArePhotographedConfirmedAndUploaded() {
-        val cpf = "92941465456"
-        val user = UserDataModel(
-            cpf, "abc123", BasicDataModel("Bruno Lima", "20/05/1990", GenericDataModel("Solteiro(a)", "ec-1"), GenericDataModel("Masculino", "M"), "bruno@example.com"),
-            GenericDataModel("11912345678", "sms-1"),
-            UserAddressModel("01310100", "Avenida Paulista", "SP", "São Paulo", "Bela Vista", "1000", "", "cep-1"),
-            IncomeDataModel(SalaryDataModel("R$ 1.500", "f-2", 1500.0), GenericDataModel("Professora", "p-1"), GenericDataModel("Ensino médio", "e-1"), GenericDataModel("Assalariado", "r-1")),
-        )
+        SavedRegistration.resume(this)
         val store = GlobalContext.get().get<AppStateSource>()
-        runBlocking(Dispatchers.IO) { store.updateOrder(UserModel(UserFlow.REGISTER_CARD, user)).first() }
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.type(root, cpf)
-        click(R.string.continue_button)
-        click(R.string.access_continue_register_button)
-        click(R.string.continue_register_process_continue)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.select_document_title) in Screen.texts(root))
         click(R.string.select_document_cnh_title)
         click(R.string.continue_button) // the CNH onboarding
