@@ -86,6 +86,8 @@ class SessionViewModel : ViewModel(), KoinComponent {
 
     private val loading: MutableState<Resource<Unit>> by observeResource()
 
+    val loadingChannel: MutableState<Resource<Boolean>> by observeResource()
+
     internal val result: MutableState<Resource<CardHomeScreenModel>> by observeResource()
 
     val session: CardHomeScreenModel = CardHomeScreenModel()

@@ -1,6 +1,5 @@
 package app.net.adapter
 
-import calls.DeferredCall
 import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -8,7 +7,7 @@ import retrofit2.CallAdapter
 class DeferredCallAdapter(
     @JvmField val type:Type
 ):Any(),
-    CallAdapter<Any, DeferredCall<*>> {
+    CallAdapter<Any, ApiResultCall<*>> {
     /**
      * Each Retrofit call is wrapped in a DeferredCall. The body type Retrofit converts comes from
      * responseType.
@@ -16,8 +15,8 @@ class DeferredCallAdapter(
     @Override
     public override fun adapt(
         call:Call<Any>
-    ):DeferredCall<*> {
-        return DeferredCall(call)
+    ):ApiResultCall<*> {
+        return ApiResultCall(call)
     }
 
     /**
