@@ -9,7 +9,7 @@ class DeferredCallAdapter(
 ):Any(),
     CallAdapter<Any, ApiResultCall<*>> {
     /**
-     * Each Retrofit call is wrapped in a DeferredCall. The body type Retrofit converts comes from
+     * Each Retrofit call is wrapped in an ApiResultCall. The body type Retrofit converts comes from
      * responseType.
      */
     @Override
