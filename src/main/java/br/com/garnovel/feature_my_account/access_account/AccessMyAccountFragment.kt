@@ -303,10 +303,10 @@ class AccessMyAccountFragment : AuthCardFragment() {
     }
 
     private fun storeUrl(url: String) {
-        // A blank URL is neither stored nor allowed to finish the flow.
+        // A blank URL is neither stored nor allowed to leave for shopping, as on the password screen.
         if (url.isNotBlank()) {
             viewModel.settingsStore.putString("br.com.garnovel.InApNotificationUrl", url)
-            coordinator.onFinish()
+            coordinator.onPause()
         }
     }
 
