@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** Carries the logger plugin's events. */
+class EventLoop
