@@ -23,15 +23,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CameraXBaseActivity
-private constructor(
+class CameraXBaseActivity(
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val onUserClosedCameraManually2: getColorTextPopupError,
-    private val acessoBioListener: getColorSilhouetteNeutral,
-    private val onSystemChangedTypeCameraTimeoutFaceInference: load,
-    private val onErrorAcessoBio: startPostponedEnterTransition,
-    private val askPermissionActivity: DocumentXActivity,
-    private val cameraXBaseActivity2: onSuccessSelfie
+    private val eventLoop: EventLoop,
+    private val captureWebView: HeightRepository,
+    private val hookServices: ActionResolver,
+    private val matcher: CaptureMatcherFactory.CaptureMatcher,
+    private val activity: DocumentXActivity,
+    private val device: SecurityResultSource
 ) : getColorTextBottomDocument, CoroutineScope {
 
     override val coroutineContext: CoroutineContext = dispatcher
@@ -58,7 +57,7 @@ private constructor(
     }
 
     override fun AcessoBioListener(): Boolean {
-        return if (onUserClosedCameraManually2.onUserClosedCameraManually(acessoBioListener.onUserClosedCameraManually())) {
+        return if (eventLoop.onUserClosedCameraManually(captureWebView.onUserClosedCameraManually())) {
             startFun()
         } else {
             false
@@ -68,14 +67,14 @@ private constructor(
     private fun startFun(): Boolean {
         launch(coroutineContext) {
             val map = try {
-                val result: SecurityResult = cameraXBaseActivity2.AcessoBioListener()
-                DocumentXActivity.onErrorAcessoBio(result)
+                val result: SecurityResult = device.fetch()
+                activity.onErrorAcessoBio(result)
             } catch (e: Exception) {
                 emptyMap()
             }
             val out = arrayOfNulls<Any>(1)
             onSystemClosedCameraTimeoutSession("", 7 - KeyEvent.getModifierMetaStateMask().toByte(), out)
-            startPostponedEnterTransition.onSystemClosedCameraTimeoutSession(
+            matcher.onSystemClosedCameraTimeoutSession(
                 showLockTaskEscapeMessage((out[0] as String).intern(), map)
             )
         }
@@ -84,31 +83,31 @@ private constructor(
 
     private fun onUserClosedCameraManually() {
         launch(coroutineContext) {
-            val menu: openContextMenu? = onSystemChangedTypeCameraTimeoutFaceInference.AcessoBioListener()
-            startPostponedEnterTransition.onErrorAcessoBio(
-                openContextMenu(
-                    menu?.onUserClosedCameraManually(),
-                    menu?.onSystemClosedCameraTimeoutSession(),
-                    menu?.AcessoBioListener(),
-                    menu?.onSystemChangedTypeCameraTimeoutFaceInference(),
-                    menu?.onErrorAcessoBio(),
-                    menu?.startDefault(),
-                    menu?.onRequestPermissionsResult(),
-                    menu?.start(),
-                    menu?.CameraXBaseActivity(),
-                    menu?.AskPermissionActivity(),
-                    menu?.SelfieXActivity()
+            val menu: LocationSnapshot? = hookServices.resolveAction()
+            matcher.onErrorAcessoBio(
+                LocationSnapshot(
+                    menu?.latitude,
+                    menu?.longitude,
+                    menu?.altitude,
+                    menu?.accuracy,
+                    menu?.city,
+                    menu?.state,
+                    menu?.country,
+                    menu?.postalCode,
+                    menu?.addressLabel,
+                    menu?.neighbourhood,
+                    menu?.geoHash
                 )
             )
         }
     }
 
     override fun onSystemChangedTypeCameraTimeoutFaceInference() {
-        onUserClosedCameraManually2.AcessoBioListener()
+        eventLoop.AcessoBioListener()
     }
 
     override fun onErrorAcessoBio(): Boolean? =
-        startPostponedEnterTransition.onErrorAcessoBio(
+        matcher.onErrorAcessoBio(
             setShowWhenLocked(startDefault, start, getSearchEvent.AcessoBioListener)
         )
 
@@ -125,14 +124,14 @@ private constructor(
         selected: String,
         AcessoBioListener: String
     ): Boolean {
-        onUserClosedCameraManually2.onErrorAcessoBio(selected)
-        onUserClosedCameraManually2.onSystemChangedTypeCameraTimeoutFaceInference(AcessoBioListener)
+        eventLoop.onErrorAcessoBio(selected)
+        eventLoop.onSystemChangedTypeCameraTimeoutFaceInference(AcessoBioListener)
         onUserClosedCameraManually()
         return true
     }
 
     override fun onUserClosedCameraManually(l: Long) {
-        onUserClosedCameraManually2.onUserClosedCameraManually(l)
+        eventLoop.onUserClosedCameraManually(l)
     }
 
     override fun onUserClosedCameraManually(
@@ -140,7 +139,7 @@ private constructor(
         onSystemClosedCameraTimeoutSession: Long,
         AcessoBioListener: Long
     ) {
-        onUserClosedCameraManually2.onSystemClosedCameraTimeoutSession(
+        eventLoop.onSystemClosedCameraTimeoutSession(
             onUserClosedCameraManually,
             onSystemClosedCameraTimeoutSession,
             AcessoBioListener
@@ -153,7 +152,7 @@ private constructor(
     ) {
         onStop.add(livenessCameraXFourFaceListFragment)
         selfieXActivity = LivenessXP ?: selfieXActivity
-        onUserClosedCameraManually2.onSystemChangedTypeCameraTimeoutFaceInference(
+        eventLoop.onSystemChangedTypeCameraTimeoutFaceInference(
             closeContextMenu(selfieXActivity, onStop)
         )
     }
@@ -161,36 +160,36 @@ private constructor(
     override fun onSystemClosedCameraTimeoutSession(
         theme: IAcessoBioTheme
     ): Boolean =
-        onUserClosedCameraManually2.onErrorAcessoBio(theme)
+        eventLoop.onErrorAcessoBio(theme)
 
     override fun AcessoBioListener(
         isAcessoBio: Boolean,
         acessoBioListener: String
     ): String {
-        onUserClosedCameraManually2.onSystemChangedTypeCameraTimeoutFaceInference()
+        eventLoop.onSystemChangedTypeCameraTimeoutFaceInference()
         val url = if (isAcessoBio) {
             getAssets.onSystemClosedCameraTimeoutSession
         } else {
             getAssets.AcessoBioListener
         }
-        return startPostponedEnterTransition.onUserClosedCameraManually(url, acessoBioListener)
+        return matcher.onUserClosedCameraManually(url, acessoBioListener)
     }
 
     override fun onSystemClosedCameraTimeoutSession(
         setTimeRecording: Int,
         end: String
     ) {
-        startPostponedEnterTransition.onSystemClosedCameraTimeoutSession(
+        matcher.onSystemClosedCameraTimeoutSession(
             onCreateNavigateUpTaskStack(setTimeRecording, null, end)
         )
     }
 
     override fun onSystemClosedCameraTimeoutSession(setTimeRecording: Int) {
-        onUserClosedCameraManually2.onSystemClosedCameraTimeoutSession(setTimeRecording)
+        eventLoop.onSystemClosedCameraTimeoutSession(setTimeRecording)
     }
 
     override fun onErrorAcessoBio(solidColor: registerForContextMenu) {
-        onUserClosedCameraManually2.onSystemClosedCameraTimeoutSession(solidColor)
+        eventLoop.onSystemClosedCameraTimeoutSession(solidColor)
     }
 
     companion object onUserClosedCameraManually {
