@@ -1,5 +1,6 @@
 package app.biometric.facial
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -262,9 +263,21 @@ abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The Activity Result API only accepts registration before the fragment is started, so the
-        // launcher is created here rather than when the capture opens. The result itself is
-        // ignored.
-        liveness3DLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        // launcher is created here rather than when the capture opens. A finished capture's result
+        // goes to onBiometricResult with the unique token as app key.
+        liveness3DLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val data = result.data
+            if (result.resultCode == Activity.RESULT_OK && data?.hasExtra(Liveness3DActivity.PARAM_RESULT_VALID) == true) {
+                onBiometricResult(
+                    viewModel.uniqueTokenState.value?.data ?: "",
+                    data.getBooleanExtra(Liveness3DActivity.PARAM_RESULT_VALID, false),
+                    data.getStringExtra(Liveness3DActivity.PARAM_RESULT_COD_ID)?.toDoubleOrNull() ?: 0.0,
+                    data.getStringExtra(Liveness3DActivity.PARAM_RESULT_CAUSE) ?: "",
+                    data.getStringExtra(Liveness3DActivity.PARAM_RESULT_PROTOCOL) ?: "",
+                    data.getStringExtra(Liveness3DActivity.PARAM_RESULT_SCAN) ?: "",
+                )
+            }
+        }
     }
 
     /**
