@@ -67,13 +67,16 @@ class DocumentPictureViewModel : BaseViewModel<JalneRixViewState, Any>() {
             is JalneRixViewAction.SetImageFromStorage -> ImageFiles.loadCompressedImage(action.context, state.documentType.orEmpty())
                 ?.let { file -> file.readBytes().let { setState(state.copy(picture = BitmapFactory.decodeByteArray(it, 0, it.size), imageFile = file)) } }
 
-            // The server is told the type by its place in this list.
+            // The server is told the type by its place in this list. The answer is kept on the
+            // registration of the flow under way: the adapted card request has its own.
             JalneRixViewAction.ConfirmAction -> state.documentType.orEmpty().let { type ->
+                var flow = UserFlow.REGISTER_CARD
+                (navigation as CepRegisterFlowView).setOptionalCallbacks(onCardRequestAdapted = { flow = UserFlow.CARD_REQUEST_ADAPTED }, default = {})
                 uploader.execute(
                     params = UploadDocument.Params(listOf("RG_FRONT", "RG_BACK", "CNH_FRONT", "CNH_BACK").indexOf(type), state.imageFile),
                     onError = { setState(state.copy(error = it)) },
                     onSuccess = { photo ->
-                        registration.execute(params = GetRegisterFlowUseCase.Params(UserFlow.REGISTER_CARD, false)) { user ->
+                        registration.execute(params = GetRegisterFlowUseCase.Params(flow, false)) { user ->
                             user.userData.documentPhoto[type] = photo as GenericDataModel
                             saver.execute(UpdateUserUseCase.Params(user))
                         }
