@@ -1,10 +1,9 @@
 package io.unico.sdk.capture
 
-/**
- * The SDK's core module. The core's component (CaptureComponent) is built by CaptureRegistry,
- * which is not in the build yet, so this module registers nothing.
- */
+/** The SDK's core module: registers the core's component (CaptureComponent). */
 object CoreModule : DependencyModule {
     override fun inject() {
+        ServiceRegistry.register(DefaultCaptureComponent::class, CaptureComponentFactory)
+        ServiceRegistry.register(CaptureComponent::class, CaptureComponentLookup)
     }
 }

@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The delegate of a DefaultCaptureComponent; CaptureComponentFactory gives each component a fresh one. */
+class CaptureComponentDelegate
