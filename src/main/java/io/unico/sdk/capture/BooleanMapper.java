@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
 /**
- * Mapper fixed from Boolean to Boolean. It declares nothing of its own.
+ * CameraMapper fixed from Boolean to Boolean. It declares nothing of its own.
  */
-public interface BooleanMapper extends Mapper<Boolean, Boolean> {
+public interface BooleanMapper extends CameraMapper<Boolean, Boolean> {
 }

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
 /**
- * Mapper fixed from ResultState to Boolean. It declares nothing of its own.
+ * CameraMapper fixed from ResultState to Boolean. It declares nothing of its own.
  */
-public interface ResultStateMapper extends Mapper<ResultState, Boolean> {
+public interface ResultStateMapper extends CameraMapper<ResultState, Boolean> {
 }

@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** An entry that EntryDataSource lists and saves and DataEntryMapper maps. */
+class DataEntry

@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** A record that RecordDataSource and RecordRepository save. */
+class StoredRecord
