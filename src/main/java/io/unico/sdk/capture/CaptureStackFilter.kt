@@ -40,7 +40,7 @@ object CaptureStackFilter {
             if (!empty) {
                 for (name in names) {
                     val className = element.className
-                    if (TextMatcher.matches(className, name, false)) {
+                    if (className.startsWith(name, false)) {
                         val step = errorSeed + 21
                         sessionSeed = step % 128
                         matched = step % 2 != 0

@@ -1,7 +1,7 @@
 package io.unico.sdk.capture;
 
 /**
- * Mapper fixed from DataEntry to Boolean. It declares nothing of its own.
+ * CameraMapper fixed from DataEntry to Boolean. It declares nothing of its own.
  */
-public interface DataEntryMapper extends Mapper<DataEntry, Boolean> {
+public interface DataEntryMapper extends CameraMapper<DataEntry, Boolean> {
 }
