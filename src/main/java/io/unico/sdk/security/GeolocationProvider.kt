@@ -3,12 +3,12 @@ package io.unico.sdk.security
 import io.unico.sdk.security.ui.dtos.GeolocationResult
 
 internal class GeolocationProvider(
-    private val provider: SecurityResultProvider2
+    private val provider: SecurityConfigSource
 ) : Authenticator2 {
 
-    override suspend fun getGeolocation(): GeolocationResult {
-        val geo = provider.getLocation()
-        return GeolocationMapper.toGeolocationResult(geo)
+    override suspend fun getLocation(): GeolocationResult {
+        val geo = provider.load()
+        return GeolocationMapper.map(geo)
     }
 
 }

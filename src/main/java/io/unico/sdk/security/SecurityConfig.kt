@@ -72,7 +72,7 @@ class SecurityConfig private constructor(
         // Decodes a string whose first four chars are a key header; each following char is XORed with the header and a running key.
         private fun decodeKeyed(encoded: String?, seed: Int): String {
             val key = KEY_SEED xor 0x9c1d8449b7f74e80uL.toLong()
-            val chars = KeyedCharDecoder.prepare(key, encoded?.toCharArray(), seed)
+            val chars = io.unico.sdk.capture.CipherState.prepare(key, encoded?.toCharArray(), seed)
             var index = 4
             while (index < chars.size) {
                 val offset = index - 4

@@ -6,6 +6,6 @@ import org.jetbrains.annotations.NotNull;
 
 public interface SecurityDataSource {
 
-    public Object fetchViewModelKey(@NotNull Continuation<? super SecurityData> continuation);
+    public Object getViewModel(@NotNull Continuation<? super ViewModelKey> continuation);
 
 }
