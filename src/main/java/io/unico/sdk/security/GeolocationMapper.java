@@ -19,13 +19,13 @@ public final class GeolocationMapper {
         double secondValue = 0.0;
         Double first;
         double firstValue;
-        if (initializationParams != null && (first = initializationParams.valueOf()) != null) {
+        if (initializationParams != null && (first = initializationParams.getLimit()) != null) {
             firstValue = first;
         } else {
             firstValue = 0.0;
         }
         if (initializationParams != null) {
-            Double second = initializationParams.values();
+            Double second = initializationParams.getThreshold();
             if (second != null) {
                 secondValue = second;
             }

@@ -24,7 +24,7 @@ class SecurityComponent(
     private val riskSourceLazy = lazy {
         RiskSource(
             RiskInputs(
-                SdkConfig(contextOf(this)),
+                UnicoSdkConfig(contextOf(this)),
                 SecureSessionHolder(),
                 riskConfigOf(this).createFor(contextOf(this))
             )

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 
 internal class SecurityProviders {
 
-    // Supplies a TokenProvider built from the registered SdkConfig.
+    // Supplies a TokenProvider built from the registered UnicoSdkConfig.
     private class TokenProviderFactory : Function0<Any> {
 
         companion object {
@@ -28,11 +28,11 @@ internal class SecurityProviders {
             }
 
             private fun buildProvider(): ViewModelProviders {
-                val config = ServiceRegistry.resolve(SdkConfig::class)
+                val config = ServiceRegistry.resolve(UnicoSdkConfig::class)
                 if (config != null) {
-                    return TokenProvider(config as SdkConfig)
+                    return TokenProvider(config as UnicoSdkConfig)
                 }
-                val builder = StringBuilder().append(SdkConfig::class.simpleName)
+                val builder = StringBuilder().append(UnicoSdkConfig::class.simpleName)
                 val c = (57624 - TextUtils.getCapsMode("", 0, 0)).toChar()
                 val length = 27 - TextUtils.lastIndexOf("", '0', 0)
                 val scrollFriction = ViewConfiguration.getScrollFriction()

@@ -1,9 +1,9 @@
 package io.unico.sdk.security
 
 class TokenProvider(
-    private val source: SdkConfig
+    private val source: UnicoSdkConfig
 ) : ViewModelProvider2 {
-    override suspend fun getResult(): SecurityInfo {
-        return source.load()
+    override suspend fun load(): SecurityInfo {
+        return source.getSecurityInfo()
     }
 }
