@@ -2,10 +2,10 @@ package io.unico.sdk.security
 
 internal class ConfigValueProvider(
     private val configStore: ConfigStore2
-) : SecurityResultProvider<Void?, String> {
+) : SecurityResultProvider {
 
-    override fun execute(value: Void?): String {
-        return configStore.getValue()
+    override fun transform(value: Any?): Any {
+        return configStore.getConfig()
     }
 
 }

@@ -25,7 +25,7 @@ internal object ErrorHandlerFactory : Lambda<ErrorHandlerProvider>(0), () -> Err
     private fun errorHandlerProvider(): ErrorHandlerProvider {
         val instance = ServiceRegistry.resolve(ErrorHandlerService::class)
         if (instance != null) {
-            return ErrorHandlerAdapter(instance as ErrorHandlerService)
+            return ResultAdapter(instance as ErrorHandlerService)
         }
         // No registered service: fail with its class name and a decoded message
         val type = ErrorHandlerService::class.java

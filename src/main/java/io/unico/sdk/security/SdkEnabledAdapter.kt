@@ -7,5 +7,5 @@ package io.unico.sdk.security
  */
 class SdkEnabledAdapter(private val provider: DeviceIdProvider) : SdkEnabledSource {
 
-    override fun isSdkEnabled(): Boolean = provider.isEnabled()
+    override fun isSdkEnabled(): Boolean = provider.hasDeviceId()
 }

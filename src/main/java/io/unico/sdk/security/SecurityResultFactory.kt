@@ -123,7 +123,7 @@ internal object SecurityResultFactory : Lambda<SecurityResultProvider>(0), () ->
     private fun securityResultProvider(): SecurityResultProvider {
         val instance = ServiceRegistry.resolve(ConfigStore2::class)
         if (instance != null) {
-            return SecurityResultAdapter(instance as ConfigStore2)
+            return ConfigValueProvider(instance as ConfigStore2)
         }
         // No registered service: fail with its class name and a decoded message
         val type = ConfigStore2::class.java

@@ -28,7 +28,7 @@ class UnicoSdkConfig(context: Context) {
     private fun service(): SecurityWrapper = lazyService
 
     fun getSecurityInfo(): SecurityInfo {
-        return service().securityInfo()
+        return service().viewModel()
     }
 
     private companion object {
