@@ -23,10 +23,10 @@ internal object AppSecAccessGetViewModel : Lambda<Any>(0), Function0<Any> {
     }
 
     @JvmStatic
-    private fun provide(): HavenSdkWrapper {
+    private fun provide(): SdkSecurityChecks {
         val found = ServiceRegistry.resolve(UnicoHavenSDK::class)
         if (found != null) {
-            return HavenSdkWrapper(found as UnicoHavenSDK)
+            return SdkSecurityChecks(found as UnicoHavenSDK)
         }
         val sdkClass = UnicoHavenSDK::class.java
         val builder = StringBuilder()

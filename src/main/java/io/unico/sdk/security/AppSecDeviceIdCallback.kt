@@ -22,8 +22,8 @@ internal object AppSecDeviceIdCallback : Lambda<Any>(0), Function0<Any> {
     }
 
     @JvmStatic
-    private fun provide(): DeviceIdResult {
-        val found = ServiceRegistry.resolve(HavenSdkWrapper::class)
+    private fun provide(): SdkSecurityChecks {
+        val found = ServiceRegistry.resolve(SdkSecurityChecks::class)
         if (found != null) {
             var step = stepCounter
             val i = step + 123
@@ -33,9 +33,9 @@ internal object AppSecDeviceIdCallback : Lambda<Any>(0), Function0<Any> {
             }
             step += 13
             tempCounter = step % 128
-            return found as HavenSdkWrapper
+            return found as SdkSecurityChecks
         }
-        val builder = StringBuilder().append(HavenSdkWrapper::class.simpleName)
+        val builder = StringBuilder().append(SdkSecurityChecks::class.simpleName)
         val length = Color.green(0)
         val out = arrayOfNulls<Any>(1)
         decode("", length, out)

@@ -29,8 +29,8 @@ internal object AppSecResultExceptionUnknownResponse : Lambda<Any>(0), Function0
     }
 
     @JvmStatic
-    private fun provide(): UnknownResponseResult {
-        val found = ServiceRegistry.resolve(HavenSdkWrapper::class)
+    private fun provide(): SdkSecurityChecks {
+        val found = ServiceRegistry.resolve(SdkSecurityChecks::class)
         if (found != null) {
             val i = stepCounter + 93
             val next = i % 128
@@ -39,9 +39,9 @@ internal object AppSecResultExceptionUnknownResponse : Lambda<Any>(0), Function0
                 throw NullPointerException()
             }
             stepCounter = (next + 21) % 128
-            return found as HavenSdkWrapper
+            return found as SdkSecurityChecks
         }
-        val builder = StringBuilder().append(HavenSdkWrapper::class.simpleName)
+        val builder = StringBuilder().append(SdkSecurityChecks::class.simpleName)
         val length = -16777188 - Color.rgb(0, 0, 0)
         val out = arrayOfNulls<Any>(1)
         decode("", length, out)
