@@ -9,12 +9,12 @@ internal object DeviceResultMapper {
     @JvmStatic
     fun toDeviceResult(flags: BooleanFlags): DeviceResult =
         DeviceResult(
-            flags.getViewModel(),
-            flags.valueOf(),
-            flags.getSimulator(),
-            flags.getSecurityResult(),
-            flags.values(),
-            flags.getDeviceId(),
-            flags.getDeviceInfo(),
+            flags.first,
+            flags.second,
+            flags.third,
+            flags.fourth,
+            flags.fifth,
+            flags.sixth,
+            flags.seventh,
         )
 }

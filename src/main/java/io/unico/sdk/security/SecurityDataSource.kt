@@ -1,0 +1,7 @@
+package io.unico.sdk.security
+
+interface SecurityDataSource {
+
+    suspend fun getViewModel(): ViewModelKey
+
+}
