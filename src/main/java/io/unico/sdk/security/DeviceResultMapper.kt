@@ -5,8 +5,7 @@ import io.unico.sdk.security.ui.dtos.DeviceResult
 /**
  * Converte um [BooleanFlags] para o modelo de resultado do dispositivo utilizado pela UI.
  */
-internal object DeviceResultMapper {
-    @JvmStatic
+internal class DeviceResultMapper {
     fun toDeviceResult(flags: BooleanFlags): DeviceResult =
         DeviceResult(
             flags.first,

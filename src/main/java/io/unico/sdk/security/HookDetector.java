@@ -1,5 +1,6 @@
 package io.unico.sdk.security;
 
+import br.com.brilerel.haven.HavenInfo;
 import org.jetbrains.annotations.NotNull;
 
 public interface HookDetector {

@@ -1,5 +1,6 @@
 package io.unico.sdk.security;
 
+import io.unico.sdk.security.ui.dtos.SecurityResult;
 import org.jetbrains.annotations.NotNull;
 
 public interface SecurityCallback3 {
