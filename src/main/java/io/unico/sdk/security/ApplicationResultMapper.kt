@@ -8,7 +8,7 @@ import io.unico.sdk.security.ui.dtos.ApplicationResult
 internal object ApplicationResultMapper {
     @JvmStatic
     fun toApplicationResult(checks: SecurityCheckResult): ApplicationResult = ApplicationResult(
-        checks.getSecurityResult(),
-        checks.getHook(),
+        checks.boolCheck,
+        checks.errorCheck,
     )
 }

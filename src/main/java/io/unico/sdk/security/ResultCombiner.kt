@@ -8,10 +8,10 @@ internal object ResultCombiner {
     fun combine(name: String, flags: BooleanFlags?, checks: SecurityCheckResult?): DeviceProfile =
         DeviceProfile(
             name,
-            checks?.getSecurityResult(),
+            checks?.boolCheck,
             flags?.getSecurityResult(),
             flags?.valueOf(),
-            checks?.getHook(),
+            checks?.errorCheck,
             flags?.getViewModel(),
             flags?.getSimulator(),
         )
