@@ -5,16 +5,15 @@ import io.unico.sdk.security.ui.dtos.DeviceResult
 /**
  * Converte um [BooleanFlags] para o modelo de resultado do dispositivo utilizado pela UI.
  */
-internal object DeviceResultMapper {
-    @JvmStatic
+internal class DeviceResultMapper {
     fun toDeviceResult(flags: BooleanFlags): DeviceResult =
         DeviceResult(
-            flags.getViewModel(),
-            flags.valueOf(),
-            flags.getSimulator(),
-            flags.getSecurityResult(),
-            flags.values(),
-            flags.getDeviceId(),
-            flags.getDeviceInfo(),
+            flags.first,
+            flags.second,
+            flags.third,
+            flags.fourth,
+            flags.fifth,
+            flags.sixth,
+            flags.seventh,
         )
 }
