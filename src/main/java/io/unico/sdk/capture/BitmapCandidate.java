@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** A bitmap that BitmapChecker checks. */
+public interface BitmapCandidate {
+}

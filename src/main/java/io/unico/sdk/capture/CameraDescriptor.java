@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** A camera that CameraNameProvider names. */
+public interface CameraDescriptor {
+}

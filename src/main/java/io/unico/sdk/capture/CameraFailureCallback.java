@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** Called when the camera fails (UnicoCheck renames it). */
+public interface CameraFailureCallback {
+}

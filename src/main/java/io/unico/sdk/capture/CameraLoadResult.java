@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** What CameraLoader loads. */
+public interface CameraLoadResult {
+}

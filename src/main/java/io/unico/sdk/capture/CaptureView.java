@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The view that ResultMatcher matches against. */
+public interface CaptureView {
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The value that BooleanConverter converts to Boolean. */
+public interface ConverterInput {
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The message that MessageSource fetches. */
+public interface FetchedMessage {
+}

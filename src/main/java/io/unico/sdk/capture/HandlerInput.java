@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The value that ChildHandler handles. */
+public interface HandlerInput {
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The image source that SilhouetteSuccess validates. */
+public interface ImageDataSource {
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** Selects the items BottomDocumentText.setSelection applies to. */
+public interface ItemSelector {
+}

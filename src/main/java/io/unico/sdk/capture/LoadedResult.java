@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The result that ResultLoader loads. */
+public interface LoadedResult {
+}

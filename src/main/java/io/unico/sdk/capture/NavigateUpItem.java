@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** An item of the list NavigateUpListCallback transforms. */
+public interface NavigateUpItem {
+}

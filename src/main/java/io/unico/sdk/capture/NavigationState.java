@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The state that StateCallback transforms. */
+public interface NavigationState {
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The options menu that OptionsMenuCallback transforms. */
+public interface OptionsMenuInfo {
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The result of PictureButtonAction. */
+public interface PictureButtonResult {
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The options RequestExecutor runs a request with. */
+public interface RequestOptions {
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The context DataResolver resolves bytes in. */
+public interface ResolveContext {
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The source StringResolver resolves a string from. */
+public interface ResolveSource {
+}

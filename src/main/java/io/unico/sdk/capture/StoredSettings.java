@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The settings that SettingsStore keeps. */
+public interface StoredSettings {
+}

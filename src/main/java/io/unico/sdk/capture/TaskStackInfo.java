@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The task stack that TaskStackCallback transforms. */
+public interface TaskStackInfo {
+}
