@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The model that CaptureData is. */
+interface CaptureModel

@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The permissions that EncodedText holds. */
+interface PermissionRequest
