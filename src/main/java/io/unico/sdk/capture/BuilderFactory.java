@@ -4,5 +4,5 @@ import org.jetbrains.annotations.NotNull;
 
 public interface BuilderFactory {
     @NotNull
-    IAcessoBioBuilder buildFrom(@NotNull BuilderOptions options);
+    IAcessoBioBuilder buildFrom(@NotNull BuilderParams options);
 }

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** A capture that CaptureDescriber describes. */
+public interface Capture {
+}

@@ -1,0 +1,5 @@
+package io.unico.sdk.capture;
+
+/** The document that BottomDocumentSource gives. */
+public interface DocumentInfo {
+}
