@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The external files directory, made by [ExternalFilesDirFactory]. */
+class ExternalFilesDirectory

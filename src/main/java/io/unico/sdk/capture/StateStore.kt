@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The camera session's state, registered again each time the camera closes ([CameraClosedListener]). */
+interface StateStore
