@@ -1,0 +1,6 @@
+package io.unico.sdk.capture
+
+/** Resolves a directory's name ([ResolveDirName]). */
+interface DirNameResolver {
+    fun resolve(directory: DirEntry): String
+}

@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The external cache directory, registered by [DirectoryRegistry]. */
+interface ExternalCacheDirectory
