@@ -1,6 +1,6 @@
 package io.unico.sdk.capture;
 
 /**
- * Mapper from FilterSubject to Boolean, adding no members of its own.
+ * CameraMapper from FilterSubject to Boolean, adding no members of its own.
  */
-public interface BooleanFilter extends Mapper<FilterSubject, Boolean> {}
+public interface BooleanFilter extends CameraMapper<FilterSubject, Boolean> {}

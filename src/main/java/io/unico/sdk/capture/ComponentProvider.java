@@ -2,7 +2,10 @@ package io.unico.sdk.capture;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface ComponentProvider {
+/**
+ * ValueProvider fixed to Component.
+ */
+public interface ComponentProvider extends ValueProvider<Component> {
     @NotNull
     Component provide();
 }

@@ -4,6 +4,6 @@ class DefaultBuilderFactory(
     private val creator: BuilderCreator
 ) : BuilderFactory {
 
-    override fun createBuilder(id: BuilderParams): IAcessoBioBuilder =
+    override fun buildFrom(id: BuilderParams): IAcessoBioBuilder =
         creator.create(id)
 }

@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The camera data that a CameraDataSource fetches. */
+interface CameraData
