@@ -1,0 +1,6 @@
+package io.unico.sdk.capture
+
+/** Maps one value to another. */
+interface ValueMapper {
+    fun map(value: Any?): Any?
+}
