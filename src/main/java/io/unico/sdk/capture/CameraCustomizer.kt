@@ -6,7 +6,7 @@ import com.jalvolia.sdk.JalvoLiaCancelButtonCustomization
 import com.jalvolia.sdk.JalvoLiaCustomization
 import com.jalvolia.sdk.JalvoLiaSDK
 import com.jalvolia.sdk.JalvoLiaVocalGuidanceCustomization
-import graphics.ColorAlpha
+import androidx.core.graphics.ColorUtils
 
 /**
  * Holds the three JalvoLia customizations (normal, low light and dynamic dimming) and applies a
@@ -66,7 +66,7 @@ class CameraCustomizer(private val mainCustomization: JalvoLiaCustomization,
                 val highlightColor = normalColor
                 // The disabled color is derived from the same base color, so all three background
                 // states follow one theme value.
-                val disabledColor = ColorAlpha.withAlpha(colorScheme.backgroundTakePictureButton, 77)
+                val disabledColor = ColorUtils.setAlphaComponent(colorScheme.backgroundTakePictureButton, 77)
 
                 currentCustomization.guidanceCustomization.buttonBackgroundNormalColor = normalColor
                 currentCustomization.guidanceCustomization.buttonBackgroundHighlightColor = highlightColor
@@ -128,7 +128,7 @@ class CameraCustomizer(private val mainCustomization: JalvoLiaCustomization,
             if (colorScheme.backgroundTakePictureButton != 0) {
                 val normalColor = colorScheme.backgroundTakePictureButton
                 val highlightColor = normalColor
-                val disabledColor = ColorAlpha.withAlpha(colorScheme.backgroundTakePictureButton, 77)
+                val disabledColor = ColorUtils.setAlphaComponent(colorScheme.backgroundTakePictureButton, 77)
 
                 currentCustomization.guidanceCustomization.buttonBackgroundNormalColor = normalColor
                 currentCustomization.guidanceCustomization.buttonBackgroundHighlightColor = highlightColor
@@ -199,7 +199,7 @@ class CameraCustomizer(private val mainCustomization: JalvoLiaCustomization,
             if (colorScheme.backgroundTakePictureButton != 0) {
                 val normalColor = colorScheme.backgroundTakePictureButton
                 val highlightColor = normalColor
-                val disabledColor = ColorAlpha.withAlpha(colorScheme.backgroundTakePictureButton, 77)
+                val disabledColor = ColorUtils.setAlphaComponent(colorScheme.backgroundTakePictureButton, 77)
 
                 currentCustomization.guidanceCustomization.buttonBackgroundNormalColor = normalColor
                 currentCustomization.guidanceCustomization.buttonBackgroundHighlightColor = highlightColor
