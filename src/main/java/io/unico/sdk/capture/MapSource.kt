@@ -1,0 +1,6 @@
+package io.unico.sdk.capture
+
+/** Fetches a map of values. */
+interface MapSource {
+    suspend fun fetchMap(): Map<String, Any?>
+}

@@ -1,0 +1,6 @@
+package io.unico.sdk.capture
+
+/** Fetches a [SourceResult]. */
+interface ResultSource {
+    fun fetch(): SourceResult
+}
