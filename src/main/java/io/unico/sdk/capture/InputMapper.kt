@@ -13,6 +13,6 @@ internal class InputMapper(
     /**
      * An argument that is not a MapperInput makes the cast throw ClassCastException.
      */
-    override fun map(feature: Any): Any =
+    override fun map(feature: Any?): Any? =
         mapFeature(feature as MapperInput)
 }
