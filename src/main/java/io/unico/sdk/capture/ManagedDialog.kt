@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** A dialog that a [DialogStore] keeps. */
+interface ManagedDialog
