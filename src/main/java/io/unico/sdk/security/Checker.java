@@ -2,8 +2,6 @@ package io.unico.sdk.security;
 
 import android.view.ViewConfiguration;
 
-import app.camera.c_2;
-
 public interface Checker<P, R> {
    R check(P input);
 
@@ -126,7 +124,7 @@ public interface Checker<P, R> {
             char keyValue = keyState[keyIndex];
             char value = (char)((product + keyValue) % 65535);
             state.lastValue = value;
-            keyState[targetIndex] = (char)c_2.d(seedState[targetIndex], 32718, keyValue, 65535);
+            keyState[targetIndex] = (char)((seedState[targetIndex] * 32718 + keyValue) % 65535);
             seedState[targetIndex] = value;
             decoded[position] = (char)(int)(sourceChars[position] ^ value ^ (keyLong ^ 0xba37e854af67b3d7L)
                     ^ (int)(keyA ^ 0xba37e854af67b3d7L)
