@@ -15,7 +15,7 @@ final class ApplicationResultMapperFactory extends Lambda implements Function0 {
 
     @NotNull
     private static ApplicationResultMapper create() {
-        return new ApplicationResultMapper();
+        return ApplicationResultMapper.INSTANCE;
     }
 
     @Override
