@@ -1,5 +1,7 @@
 package io.unico.sdk.security;
 
+import io.unico.sdk.security.ui.dtos.SecurityResult;
+
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
