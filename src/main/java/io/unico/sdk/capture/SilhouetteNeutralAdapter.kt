@@ -7,5 +7,5 @@ class SilhouetteNeutralAdapter(
     private val source: BottomDocumentSource,
 ) : SilhouetteSource {
 
-    override fun fetch(): BottomDocumentResult = source.bottomDocument()
+    override fun fetch(): DocumentInfo = source.document
 }

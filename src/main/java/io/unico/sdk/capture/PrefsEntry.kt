@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** One preference entry, as [PrefsSource] loads it. */
+interface PrefsEntry
