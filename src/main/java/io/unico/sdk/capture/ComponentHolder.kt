@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** Holds the capture's component ([SequenceProvider]). */
+interface ComponentHolder

@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** A message that an [OriginListener] is told of. */
+interface OriginMessage

@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The [TitleService] that [TitleProvider] makes. */
+class TitleServiceImpl : TitleService
