@@ -1,0 +1,6 @@
+package io.unico.sdk.capture
+
+/** Maps one value to another ([RequestMapper], [BooleanFilter]). */
+interface Mapper<P, R> {
+    fun map(value: P): R
+}

@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The configuration of a [Request]. */
+interface RequestConfig
