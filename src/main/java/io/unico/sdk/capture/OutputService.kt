@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** The output service registered in [ServiceRegistry] ([OutputServiceAdapterProvider]). */
+interface OutputService

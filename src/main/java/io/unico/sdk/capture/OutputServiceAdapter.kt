@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** Adapts the registered [OutputService] ([OutputServiceAdapterProvider]). */
+class OutputServiceAdapter(private val service: OutputService)
