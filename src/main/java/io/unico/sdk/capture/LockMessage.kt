@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** A message about the screen lock ([TransitionDispatcher]). */
+interface LockMessage

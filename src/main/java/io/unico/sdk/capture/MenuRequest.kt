@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** A menu request ([TransitionDispatcher]). */
+interface MenuRequest

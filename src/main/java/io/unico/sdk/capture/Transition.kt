@@ -1,0 +1,4 @@
+package io.unico.sdk.capture
+
+/** A transition to postpone ([TransitionDispatcher]). */
+interface Transition
