@@ -1,7 +1,9 @@
 package io.unico.sdk.capture
 
+import io.unico.sdk.security.Transformer
+
 class ResultConverter(private val source: CaptureResultValidator) :
-    Transformer {
+    Transformer<Any?, Any> {
     override fun transform(`object`: Any?): Any {
         return convert(`object` as CaptureResult)
     }
