@@ -1,6 +1,6 @@
 package io.unico.sdk.capture;
 
 /**
- * CameraMapper from FilterSubject to Boolean, adding no members of its own.
+ * Mapper from FilterSubject to Boolean, adding no members of its own.
  */
-public interface BooleanFilter extends CameraMapper<FilterSubject, Boolean> {}
+public interface BooleanFilter extends Mapper<FilterSubject, Boolean> {}
