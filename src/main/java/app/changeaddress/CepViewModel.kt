@@ -22,7 +22,7 @@ class CepViewModel : ViewModel(), KoinComponent {
      * Both use cases receive this ViewModel's viewModelScope, which is cancelled when the
      * ViewModel is cleared.
      */
-    private val addressRepository: AddressByCepUseCase by inject { parametersOf(viewModelScope) }
+    internal val addressRepository: AddressByCepUseCase by inject { parametersOf(viewModelScope) }
     val selectZipCodeUseCase: SelectedOptionValidationUseCase by inject { parametersOf(viewModelScope) }
     /**
      * All three states start from whatever initialStateDelegate supplies.

@@ -11,14 +11,14 @@ class ContinueCepClickAction(private val fragment: ChangeInformCepFragment) : ()
     override fun invoke() {
         fragment.trackButtonClick("change_inform_cep", "continue")
 
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Strips the mask, for example "12345-678" becomes "12345678".
         val cleanCep = fragment.cep.replace("-", "")
         // Loading is posted before the request starts, so the UI is busy before either handler can
         // post.
-        viewModel.getAddressState().postLoading()
+        viewModel.addressState.postLoading()
 
-        val useCase = viewModel.addressRepository.value
+        val useCase = viewModel.addressRepository
         useCase.execute(
             AddressByCepUseCase.Params(cleanCep, true),
             AddressStateErrorHandler(viewModel),
