@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.products.productCarousel
-import app.topbar.TopBar
+import app.addresses.productCarousel
+import app.userbar.Toolbar
 import com.artech.eaplic.garnovel.R
 
 /**
@@ -19,7 +19,7 @@ import com.artech.eaplic.garnovel.R
 object MyAccountComposableSingletons {
     val lambda247Singleton: @Composable () -> Unit = { productCarousel() }
 
-    val previewTopBar: @Composable () -> Unit = { TopBar("Preview") }
+    val previewTopBar: @Composable () -> Unit = { Toolbar("Preview") }
 
     /**
      * Wider 16dp gap; the other spacer items are 8dp.
