@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import product.model.AnalyzesModel
 import product.model.EvaluationsByValueModel
-import app.rating.RatingBar
+import app.rating.Rating
 import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import com.artech.eaplic.garnovel.R
@@ -30,7 +30,7 @@ class ProductDetailsColumn(
     val averageRating: String,
     val totalEvaluations: String,
     val customerReviews: List<AnalyzesModel>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         Row(
@@ -51,10 +51,10 @@ class ProductDetailsColumn(
             Column {
                 // averageRating must be empty or a valid float: empty becomes 0, while text like
                 // "4,5" makes toFloat throw.
-                RatingBar(
+                Rating(
                     value = if (averageRating.isEmpty()) 0.0f else averageRating.toFloat(),
                     size = 24.dp,
-                    isEditable = false
+                    animated = false
                 )
                 // Texto fixo na pré-visualização do editor
                 val totalRatingsText =
@@ -125,7 +125,7 @@ class ProductDetailsColumn(
         for (review in customerReviews) {
             ReviewItem(
                 review.dateRegister,
-                review.customerName,
+                review.customername,
                 review.comment,
                 review.vote
             )
