@@ -9,7 +9,7 @@ class QRCodeOnboardingLambda(
 
     override fun invoke() {
         // Passes true when the onboarding preference was never written.
-        fragment.homeViewModel.openQrCode(
+        fragment.cardViewModel.setVisible(
             fragment.sessionViewModel.preferences.getBoolean("br.com.garnovel.ShowQRCodeOnboarding", true)
                 .orTrue()
         )
