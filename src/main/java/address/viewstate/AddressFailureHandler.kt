@@ -6,8 +6,8 @@ class AddressFailureHandler(
     private val viewModel: CardAddressViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        // The error itself is never read; loading is cleared, then the address form opens.
+        // The error itself is never read; loading is cleared, then the flow goes on with the form.
         viewModel.setState(viewModel.getState().copy(isLoading = false))
-        viewModel.getNavigation().navigate(viewModel.buildAddressForm())
+        viewModel.getNavigation().setFlowState(viewModel.buildAddressForm(), viewModel.getState().phoneNumber, null, null)
     }
 }

@@ -11,6 +11,6 @@ class AddressLookupResultHandler(
         // Loading is cleared before navigating; contact and guid from the lookup result go with
         // the form.
         viewModel.setState(viewModel.getState().copy(isLoading = false))
-        viewModel.getNavigation().navigate(viewModel.buildAddressForm(), contact = c.contact, guid = c.guid)
+        viewModel.getNavigation().setFlowState(viewModel.buildAddressForm(), viewModel.getState().phoneNumber, cellPhone = c.contact, guid = c.guid)
     }
 }

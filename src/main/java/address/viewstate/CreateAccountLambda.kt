@@ -7,6 +7,6 @@ class CreateAccountLambda(
 ) : () -> Unit {
     override fun invoke() {
         // Used as the dialog action set by ShowCreateAccountDialogLambda; it only navigates.
-        viewModel.getNavigation().navigateToCreateAccount()
+        viewModel.getNavigation().openCreateAccount()
     }
 }

@@ -10,6 +10,6 @@ class RegisterCardLambda(
      * Starts the card registration flow; takes no arguments and returns nothing.
      */
     override fun invoke() {
-        viewModel.startFlow(UserFlow.REGISTER_CARD)
+        viewModel.sendCardRequest(UserFlow.REGISTER_CARD)
     }
 }
