@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.payment.pay_with_bank.transaction_summary.PayWithBankSummaryFragment
 
 /**
- * Composable callable that renders the fragment content with the text fixed at construction.
+ * Composable callable that renders the fragment's continue button with the text fixed at construction.
  */
 internal class FragmentRecomposeLambda(
     private val fragment: PayWithBankSummaryFragment,
@@ -12,6 +12,6 @@ internal class FragmentRecomposeLambda(
 ) {
     @Composable
     operator fun invoke() {
-        fragment.renderContent(text = text)
+        fragment.ContinueButton(uiState = text)
     }
 }

@@ -11,6 +11,6 @@ internal class FragmentRecomposeWithFlagLambda(
     @Composable
     operator fun invoke() {
         // flag is passed on as isLoading; text and flag are fixed at construction.
-        fragment.renderOptions(text = text, isLoading = flag)
+        fragment.ValueRow(value = text, isLoading = flag)
     }
 }

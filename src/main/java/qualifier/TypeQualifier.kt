@@ -1,11 +1,11 @@
 package qualifier
 
-import naming.javaClassName
-import types.ClassKey
+import app.reflect.javaClassName
+import kotlin.reflect.KClass
 
-class TypeQualifier(val type: ClassKey<*>) : Qualifier {
+class TypeQualifier(val type: KClass<*>) : Qualifier {
 
-    val typeName = type.javaClassName
+    val typeName = type.javaClassName()
 
 
     override val value: String
