@@ -45,6 +45,10 @@ class UpdateYourDataFragment : AuthCardFragment() {
     private val service: ViewCallbacks by inject { parametersOf(this) }
     private val viewModel: UpdateDataViewModel by viewModel()
 
+    // The view model and service as lazies, the form UpdateNowClickHandler reads them in.
+    val lazyViewModel: Lazy<UpdateDataViewModel> get() = lazyOf(viewModel)
+    val lazyService: Lazy<ViewCallbacks> get() = lazyOf(service)
+
     @Composable
     override fun renderHeader() {
         // Registration data arrives as JSON; unreadable JSON is treated as absent
