@@ -1,10 +1,10 @@
 package app.di.scope
 
-import fa0.b_2
-import ha0.c_2
-import ha0.e_2
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import java.util.UUID
-import qualifier.a_2
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Registry of instance factories, identified by a random id.
@@ -16,19 +16,19 @@ class ScopeInstances(
      * Equality and hashing use only this random id and ignore the registered contents.
      */
     val _id: String = UUID.randomUUID().toString()
-    val singleFactories = HashSet<e_2<*>>()
-    val factoriesByMapping = HashMap<String, c_2<*>>()
-    val onCloseCallbacks = HashSet<a_2>()
+    val singleFactories = HashSet<SingleInstanceFactory<*>>()
+    val factoriesByMapping = HashMap<String, InstanceFactory<*>>()
+    val onCloseCallbacks = HashSet<Qualifier>()
     val toReleaseOnNextClear = ArrayList<Any>()
 
-    fun registerFactory(instanceFactory: c_2<*>) {
-        val typeDefinition = instanceFactory.a
-        val mapping = b_2.a(typeDefinition.b, typeDefinition.c, typeDefinition.a_6)
+    fun registerFactory(instanceFactory: InstanceFactory<*>) {
+        val typeDefinition = instanceFactory.beanDefinition
+        val mapping = indexKey(typeDefinition.primaryType, typeDefinition.qualifier, typeDefinition.scopeQualifier)
         // A later factory with the same mapping replaces the earlier one.
         factoriesByMapping[mapping] = instanceFactory
     }
 
-    fun addSingleFactory(instanceFactory: e_2<*>) {
+    fun addSingleFactory(instanceFactory: SingleInstanceFactory<*>) {
         singleFactories.add(instanceFactory)
     }
 
