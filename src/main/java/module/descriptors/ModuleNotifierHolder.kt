@@ -1,7 +1,9 @@
 package module.descriptors
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
+
 object ModuleNotifierHolder {
     @JvmField
-    val invalidModuleNotifierKey: CardRegisterState<ModuleNotifier> =
-        CardRegisterState<ModuleNotifier>("InvalidModuleNotifier")
+    val invalidModuleNotifierKey: ModuleCapability<ModuleNotifier> =
+        ModuleCapability<ModuleNotifier>("InvalidModuleNotifier")
 }
