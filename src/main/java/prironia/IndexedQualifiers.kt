@@ -1,5 +1,7 @@
 package prironia
 
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
+
 class IndexedQualifiers(
-    val map: Map<Int, TypeQualifier>,
+    val map: Map<Int, JavaTypeQualifiers>,
 )
