@@ -1,6 +1,7 @@
 package prironia
 
-import resolver.java.d_2
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 
 class SignatureRegistry {
 
@@ -25,20 +26,20 @@ class SignatureRegistry {
         inner class FunctionBuilder(val functionName: String) {
             val parameters = mutableListOf<Pair<String, IndexedQualifiers?>>()
             var returnType: Pair<String, IndexedQualifiers?> = Pair("V", null)
-            fun parameter(type: String, vararg qualifiers: TypeQualifier) {
+            fun parameter(type: String, vararg qualifiers: JavaTypeQualifiers) {
                 this.parameters.add(
                     type to qualifiers.takeIf { it.isNotEmpty() }?.withIndex()
-                        ?.associate(IndexedValue<TypeQualifier>::index, IndexedValue<TypeQualifier>::value)
+                        ?.associateBy(IndexedValue<JavaTypeQualifiers>::index, IndexedValue<JavaTypeQualifiers>::value)
                         ?.let { IndexedQualifiers(it) },
                 )
             }
 
-            fun returnType(type: String, vararg qualifiers: TypeQualifier) {
-                this.returnType = type to IndexedQualifiers(qualifiers.withIndex().associate(IndexedValue<TypeQualifier>::index, IndexedValue<TypeQualifier>::value))
+            fun returnType(type: String, vararg qualifiers: JavaTypeQualifiers) {
+                this.returnType = type to IndexedQualifiers(qualifiers.withIndex().associateBy(IndexedValue<JavaTypeQualifiers>::index, IndexedValue<JavaTypeQualifiers>::value))
             }
 
-            fun returnsVoid(type: d_2) {
-                this.returnType = type.i() to null
+            fun returnsVoid(type: JvmPrimitiveType) {
+                this.returnType = type.desc to null
             }
         }
     }
