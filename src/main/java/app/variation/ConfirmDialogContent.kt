@@ -1,6 +1,6 @@
 package app.variation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 class ConfirmDialogContent(
     private val title: String,
@@ -10,21 +10,18 @@ class ConfirmDialogContent(
     private val onConfirm: () -> Unit,
     private val flags: Int,
     private val mask: Int,
-) : (Composer, Int) -> Unit {
+) {
     /**
-     * Passes the captured values through unchanged. Bit 1 is added to flags, and mask is passed as
-     * is.
+     * Passes the captured values through unchanged.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        WishListContent.ProductCard(
+    @Composable
+    operator fun invoke() {
+        ProductCard(
             title,
             message,
             confirmText,
             cancelText,
             onConfirm,
-            composer,
-            flags or 1,
-            mask,
         )
     }
 }

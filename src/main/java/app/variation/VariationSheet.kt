@@ -104,7 +104,7 @@ class VariationSheet : ComposeBottomSheet() {
     }
 
     @Composable
-    private fun ProductItem(item: LiveVariationProductModel) {
+    internal fun ProductItem(item: LiveVariationProductModel) {
         // Kept per card and lost with the composition. It only triggers dismissal and does not
         // record which item was chosen.
         val isSelected = remember { mutableStateOf(false) }

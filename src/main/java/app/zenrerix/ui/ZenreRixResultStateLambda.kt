@@ -1,20 +1,17 @@
 package app.zenrerix.ui
 
 import br.com.garnovel.feature_my_account.prize_draw_result.ZenreRixResultFragment
-import functions.TwoArgFunction
-import lambdabase.BaseLambda
-import runtime.NodeComposer
+import androidx.compose.runtime.Composable
 
 /**
- * Forwards to drawNumberSection with the stored flags plus the lowest bit set; the changed
- * argument is ignored.
+ * Forwards to drawNumberSection.
  */
 class ZenreRixResultStateLambda(
     val fragment: ZenreRixResultFragment,
     val changedFlags: Int
-) : BaseLambda(2), TwoArgFunction {
-    override fun invoke(composer: Any?, changed: Any?): Any? {
-        ZenreRixResultFragment.drawNumberSection(fragment, composer as NodeComposer, changedFlags or 1)
-        return Unit
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.drawNumberSection()
     }
 }
