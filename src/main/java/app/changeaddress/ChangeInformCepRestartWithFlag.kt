@@ -1,6 +1,6 @@
 package app.changeaddress
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.change_address.ChangeInformCepFragment
 
 /**
@@ -11,10 +11,9 @@ internal class ChangeInformCepRestartWithFlag(
     private val isLoading: Boolean,
     private val changedBits: Int,
     private val extra: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) {
-        // Bit 0 forces recomposition. The extra bits are passed through unchanged.
-        val flagged = changedBits or 1
-        fragment.renderFooterActions(flagged, extra, composer, isLoading)
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.renderFooterActions(isLoading)
     }
 }

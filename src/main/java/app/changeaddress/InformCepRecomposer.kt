@@ -1,16 +1,17 @@
 package app.changeaddress
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.change_address.ChangeInformCepFragment
 
 /**
- * Recomposition entry for the CEP footer, with bit 0 set to force recomposition.
+ * Recomposition entry for the CEP footer.
  */
 class InformCepRecomposer(
     private val fragment: ChangeInformCepFragment,
     private val changedBits: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) {
-        ChangeInformCepFragment.renderFooter(fragment, composer, changedBits or 1)
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.renderFooter()
     }
 }

@@ -1,6 +1,6 @@
 package app.changeaddress
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_card.change_address.ChangeInformCepFragment
 
 /**
@@ -10,9 +10,9 @@ internal class InformCepRestartWithCallback(
     private val fragment: ChangeInformCepFragment,
     private val onValueChange: (String) -> Unit,
     private val changedBits: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) {
-        // Bit 0 forces the section to recompose rather than skip.
-        ChangeInformCepFragment.renderCepSection(fragment, onValueChange, composer, changedBits or 1)
+) {
+    @Composable
+    operator fun invoke() {
+        fragment.renderCepSection(onValueChange)
     }
 }

@@ -119,7 +119,7 @@ class ChangeInformCepFragment :
     }
 
     @Composable
-    private fun renderFooter() {
+    internal fun renderFooter() {
         // Continue stays disabled until the CEP input state is a success.
         renderFooterActions(viewModel.cepState.value.isSuccess())
     }
@@ -146,7 +146,7 @@ class ChangeInformCepFragment :
     }
 
     @Composable
-    private fun renderCepSection(onCepChanged: (String) -> Unit) {
+    internal fun renderCepSection(onCepChanged: (String) -> Unit) {
         if (viewModel.cepState.value.isSuccess()) {
             renderHidingKeyboard()
         }
