@@ -171,7 +171,7 @@ class UpdateYourDataFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun renderFieldRows(validationLevel: ValidationLevel) {
+    internal fun renderFieldRows(validationLevel: ValidationLevel) {
         // Rows are numbered in display order. ONLY_BIOMETRIC shows a single biometry row as "1".
         // Every other level shows phone, email, address and basic data as 1 to 4.
         if (validationLevel == ValidationLevel.ONLY_BIOMETRIC) {
@@ -211,7 +211,7 @@ class UpdateYourDataFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun renderSubmitButton(
+    internal fun renderSubmitButton(
         recentCards: RegistrationData?,
         validationLevel: ValidationLevel
     ) {

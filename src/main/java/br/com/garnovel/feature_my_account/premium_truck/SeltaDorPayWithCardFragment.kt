@@ -148,7 +148,7 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun renderPasswordFields() {
+    internal fun renderPasswordFields() {
         val isKeyboardClosed = keyboardState?.value?.let { it != KeyboardState.Opened }
         AnimatedVisibility(visible = isKeyboardClosed.orFalse()) { }
         Spacer(modifier = Modifier.height(16.dp))
@@ -167,7 +167,7 @@ class SeltaDorPayWithCardFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun renderFooter() {
+    internal fun renderFooter() {
         // The finish button is enabled only while the payment state counts as a success, so the
         // purchase cannot be submitted before the card password has been accepted.
         val isEnabled = viewModel.paymentStates.value.isSuccess()
