@@ -1,6 +1,6 @@
 package app.cancellation.ralvirix
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import br.com.garnovel.feature_my_account.cancellation.premium_protection.ConfirmCancelRalviRixScreen
 import br.com.garnovel.feature_my_account.cancellation.premium_protection.RalviRixViewAction
 
@@ -13,16 +13,12 @@ class ConfirmCancelScreenContent(
     private val onEventAction: (RalviRixViewAction) -> Unit,
     val `$changed`: Int,
     val `$default`: Int,
-) : (Composer?, Int) -> Unit {
-    override fun invoke(composer: Composer?, changed: Int) {
-        // Fully qualified so the call reaches the top-level function, not this class's constructor
-        // of the same name. `$default` is passed on unchanged.
-        return app.cancellation.ralvirix.ConfirmCancelScreenContent(
+) {
+    @Composable
+    operator fun invoke() {
+        return firstScreen.ConfirmationCheckbox(
             isSelected,
             onEventAction,
-            composer,
-            `$changed` or 1,
-            `$default`,
         )
     }
 }

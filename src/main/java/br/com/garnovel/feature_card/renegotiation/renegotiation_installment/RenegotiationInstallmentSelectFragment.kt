@@ -165,7 +165,7 @@ class RenegotiationInstallmentSelectFragment : AuthCardFragment() {
      * Executa o efeito associado ao valor informado.
      */
     @Composable
-    private fun renderEffect(installmentsValue: String) {
+    internal fun renderEffect(installmentsValue: String) {
         // The block restarts only when installmentsValue changes, not on every recomposition.
         LaunchedEffect(installmentsValue) {
             installmentSelect(installmentsValue)(this)

@@ -277,7 +277,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
     }
 
     @Composable
-    private fun ContinueButton(
+    internal fun ContinueButton(
         state: JalvoNorViewState,
         onAction: (JalvoNorEvent) -> Unit
     ) {

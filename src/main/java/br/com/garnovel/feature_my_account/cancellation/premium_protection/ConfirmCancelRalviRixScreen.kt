@@ -159,7 +159,7 @@ class ConfirmCancelRalviRixScreen : BasePermissionScreen<CancelRalviRixViewModel
      * view actions.
      */
     @Composable
-    private fun ConfirmationCheckbox(
+    internal fun ConfirmationCheckbox(
         checked: Boolean = false,
         onCheckedChange: (RalviRixViewAction) -> Unit = {},
     ) {

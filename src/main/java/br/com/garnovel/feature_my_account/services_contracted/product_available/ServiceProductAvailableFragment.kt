@@ -291,7 +291,7 @@ class ServiceProductAvailableFragment : DialogScaffold() {
     }
 
     @Composable
-    private fun showBenefitItem(benefit: String) {
+    internal fun showBenefitItem(benefit: String) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

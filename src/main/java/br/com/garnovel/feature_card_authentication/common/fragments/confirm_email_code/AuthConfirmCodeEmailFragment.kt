@@ -398,7 +398,7 @@ class AuthConfirmCodeEmailFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun EmailCodeField(
+    internal fun EmailCodeField(
         code: String,
         onCodeChange: (String) -> Unit,
         state: PinState = PinState.Default
@@ -492,7 +492,7 @@ class AuthConfirmCodeEmailFragment : AuthCardFragment() {
     }
 
     @Composable
-    private fun Header(email: String?) {
+    internal fun Header(email: String?) {
         val title = if (isUpdatePassword) {
             stringResource(R.string.confirm_email_code_title_update_password)
         } else {
