@@ -1,10 +1,10 @@
 package app.sytarex.ui
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import br.com.garnovel.feature_my_account.garnovel_sytarex.SytarexFragment
 
 /**
- * Holds the arguments of one renderOpinionItem call so Compose can repeat it with identical values.
+ * Holds the arguments of one renderContent call so Compose can repeat it with identical values.
  */
 internal class SytarexContentLambda(
     private val fragment: SytarexFragment,
@@ -16,16 +16,22 @@ internal class SytarexContentLambda(
     private val isVisible: Boolean,
     private val flags: Int,
     private val changedFlags: Int
-) {
-    @Composable
-    operator fun invoke(): Unit {
-        fragment.renderOpinionItem(
+) : Function2<Composer, Int, Unit> {
+    /**
+     * The incoming changed value is ignored; flags 4, for example, is passed as 5.
+     */
+    override fun invoke(composer: Composer, changed: Int): Unit {
+        // Restarts the content with the force bit set in the changed flags.
+        fragment.renderContent(
             title = title,
-            description = subtitle,
-            icon = rating,
-            onSubmitOpinion = onSubmit,
+            subtitle = subtitle,
+            rating = rating,
+            onSubmit = onSubmit,
             isEnabled = isEnabled,
-            isVisible = isVisible
+            isVisible = isVisible,
+            composer = composer,
+            changed = flags or 1,
+            changed1 = changedFlags
         )
     }
 }

@@ -98,7 +98,7 @@ class PayWithBankOnboardingFragment : BaseComposeFragment() {
         }
 
         @Composable
-        internal fun showItem(@DrawableRes icon: Int, @StringRes text: Int) {
+        private fun showItem(@DrawableRes icon: Int, @StringRes text: Int) {
             val value = stringResource(id = text)
             Row (
                 modifier = Modifier
