@@ -25,6 +25,7 @@ import app.format.ErrorReporter
 import app.home.isLoading
 import app.home.model.CardHomeScreenModel
 import app.permission.AuthCardFragment
+import app.session3.QRCodeOnboardingLambda
 import app.session3.SessionViewModel
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import base.ResourceObserver
@@ -166,11 +167,7 @@ class HomeFragment : AuthCardFragment(), ErrorReporter {
             HomeAction(R.string.card_home_limit_details) { cardViewModel.showHeader() }
             HomeAction(R.string.card_home_my_card) { cardViewModel.openHelp() }
             HomeAction(R.string.card_home_payment_historic) { cardViewModel.scrollToTop() }
-            HomeAction(R.string.card_home_pay_with_qr_code) {
-                cardViewModel.setVisible(
-                    sessionViewModel.preferences.getBoolean("br.com.garnovel.ShowQRCodeOnboarding", true) ?: true
-                )
-            }
+            HomeAction(R.string.card_home_pay_with_qr_code, QRCodeOnboardingLambda(this@HomeFragment))
             Spacer(Modifier.height(24.dp))
         }
     }

@@ -35,6 +35,7 @@ import app.theme2.AppColorsLocal
 import app.theme2.AppTypographyLocal
 import app.ui3.ActionButton
 import updatedata.ui.UpdateDataViewModel
+import updatedata.ui.UpdateNowClickHandler
 
 /**
  * Screen asking the user to update their registration. The rows shown and the illustration depend
@@ -221,20 +222,7 @@ class UpdateYourDataFragment : AuthCardFragment() {
             modifier = Modifier.padding(top = 48.dp),
             text = stringResource(R.string.registration_update_button),
             enabled = true,
-            onClick = { onUpdateNowClick(recentCards, validationLevel) }
+            onClick = UpdateNowClickHandler(this, recentCards, validationLevel)
         )
-    }
-
-    /**
-     * Logs the click; with registration data, keeps the validation level and opens the update
-     * flow for that data and level. Without data nothing else happens.
-     */
-    private fun onUpdateNowClick(registrationData: RegistrationData?, validationLevel: ValidationLevel) {
-        logButtonClick("update_now")
-        if (registrationData != null) {
-            val code = validationLevel.code
-            viewModel.lastZenreRixRepository.value.putInt(code, "br.com.garnovel.LiveLastZenreRixCompeting")
-            service.onItemSelected(registrationData, code)
-        }
     }
 }
