@@ -2,7 +2,6 @@ package app.variation
 
 import app.live.BraleLioModel
 import br.com.garnovel.feature_my_account.live.LiveIntention
-import r1.b_2
 import androidx.compose.foundation.lazy.LazyListScope
 
 class LazyItemsBuilder(
@@ -14,11 +13,7 @@ class LazyItemsBuilder(
         // divider bounds always match. The null key makes rows keyed by position.
         scope.items(items.size, null,
             ItemKeyProvider(items),
-            b_2.c(
-                -1091073711,
-                AccountItemList(items, items, onSelect),
-                true,
-            ),
+            AccountItemList(items, items, onSelect),
         )
     }
 }

@@ -33,7 +33,7 @@ class DetailViewModel : ViewModel(), KoinComponent {
     internal val loader: UpdateProfileUseCase by inject {
         parametersOf(viewModelScope)
     }
-    private val sourceProvider: FetchByCodeUseCase by inject {
+    internal val sourceProvider: FetchByCodeUseCase by inject {
         parametersOf(viewModelScope)
     }
     internal val cache: FlagCardPaymentUseCase by inject {

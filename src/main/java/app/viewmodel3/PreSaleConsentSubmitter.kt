@@ -11,11 +11,11 @@ class PreSaleConsentSubmitter(private val fragment: SeltaDorContractingConsentFr
         // A missing title falls back to an empty string, which is still sent.
         val number = fragment.consentViewModel.titleState.value.data ?: ""
         // Loading is posted before execute, so it precedes whichever handler runs.
-        viewModel.consentStates.postLoading()
-        viewModel.fetchByCodeUseCase.execute(
+        viewModel.detailState.postLoading()
+        viewModel.sourceProvider.execute(
             number,
-            PreSaleConsentErrorHandler(viewModel),
-            PreSaleConsentSuccessHandler(viewModel)
+            ErrorStateSetter(viewModel),
+            OutcomeStateSetter(viewModel)
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.zenrerix.ui
 
-import composelambdas.ComposableBlocks
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Composable block wrapping the lucky number row
-val zenreRixResultContent = ComposableBlocks.create(
-    -1492743402, ZenreRixResultContent, false
+val zenreRixResultContent = composableLambdaInstance(
+    -1492743402, false, ZenreRixResultContent
 )
