@@ -1,20 +1,20 @@
 package diskcache
 
-import io.sink.e_2
-import io.sink.h0_2
-import io.sink.n_2
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 import java.io.EOFException
 import java.io.IOException
 
 internal class FaultHidingSink(
-    delegate: h0_2,
+    delegate: Sink,
     private val onFailure: (IOException) -> Unit,
-) : n_2(delegate) {
+) : ForwardingSink(delegate) {
 
     private var hasFailed = false
 
     @Throws(EOFException::class)
-    override fun v0(source: e_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // After any failure, each write discards the source bytes so the caller's buffer still
         // drains without a further exception.
         if (hasFailed) {
@@ -22,7 +22,7 @@ internal class FaultHidingSink(
             return
         }
         try {
-            super.v0(source, byteCount)
+            super.write(source, byteCount)
         } catch (e: IOException) {
             // The error is not rethrown; onFailure receives it.
             hasFailed = true
