@@ -4,14 +4,16 @@ import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import app.mvi.presenter.PresenterFactory
 import kotlinx.coroutines.CoroutineDispatcher
-import sizing.ImageSizeResolver
+import coil.request.CachePolicy
+import coil.size.Precision
+import coil.size.SizeResolver
 
 /**
  * Image request options whose values may be unset (`null`).
  */
 internal class ImageRequestDefinedOptions internal constructor(
     val lifecycle: Lifecycle? = null,
-    val sizeResolver: ImageSizeResolver? = null,
+    val sizeResolver: SizeResolver? = null,
     val precision: Precision? = null,
     val mainDispatcher: CoroutineDispatcher? = null,
     val fetcherDispatcher: CoroutineDispatcher? = null,
