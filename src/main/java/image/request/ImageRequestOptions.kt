@@ -3,9 +3,7 @@ package image.request
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.mvi.presenter.PresenterFactory
-import coil.request.CachePolicy
-import coil.size.Precision
-import coil.util.DEFAULT_BITMAP_CONFIG
+import bitmaps.BitmapConfigs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -19,7 +17,7 @@ internal class ImageRequestOptions internal constructor(
     val transformationDispatcher: CoroutineDispatcher = Dispatchers.IO,
     val scale: PresenterFactory = PresenterFactory.FACTORY,
     val precision: Precision = Precision.AUTOMATIC,
-    val bitmapConfig: Bitmap.Config = DEFAULT_BITMAP_CONFIG,
+    val bitmapConfig: Bitmap.Config = BitmapConfigs.defaultConfig,
     val allowHardware: Boolean = true,
     val allowRgb565: Boolean = false,
     val placeholder: Drawable? = null,
