@@ -6,7 +6,6 @@ import br.com.garnovel.feature_card.payment.pay_with_bank.status_bank.PayWithBan
 class StatusContentRecomposer(
     private val fragment: PayWithBankStatusFragment,
     private val title: String,
-    private val changedBits: Int
 ) {
     @Composable
     operator fun invoke() {

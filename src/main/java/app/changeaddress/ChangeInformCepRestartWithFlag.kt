@@ -9,7 +9,6 @@ import br.com.garnovel.feature_card.change_address.ChangeInformCepFragment
 internal class ChangeInformCepRestartWithFlag(
     private val fragment: ChangeInformCepFragment,
     private val isLoading: Boolean,
-    private val changedBits: Int,
     private val extra: Int
 ) {
     @Composable

@@ -8,7 +8,6 @@ import br.com.garnovel.feature_card.change_address.ChangeInformCepFragment
  */
 class InformCepRecomposer(
     private val fragment: ChangeInformCepFragment,
-    private val changedBits: Int
 ) {
     @Composable
     operator fun invoke() {

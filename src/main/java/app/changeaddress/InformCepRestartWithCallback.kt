@@ -9,7 +9,6 @@ import br.com.garnovel.feature_card.change_address.ChangeInformCepFragment
 internal class InformCepRestartWithCallback(
     private val fragment: ChangeInformCepFragment,
     private val onValueChange: (String) -> Unit,
-    private val changedBits: Int
 ) {
     @Composable
     operator fun invoke() {

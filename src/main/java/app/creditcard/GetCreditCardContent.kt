@@ -6,7 +6,6 @@ import br.com.garnovel.feature_my_account.get_credit_card.GetCreditCardFragment
 class GetCreditCardContent(
     private val inputclass: GetCreditCardFragment,
     private val key: String,
-    private val keyCode: Int
 ) {
 
     @Composable

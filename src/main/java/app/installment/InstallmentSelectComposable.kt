@@ -7,7 +7,6 @@ import br.com.garnovel.feature_card.renegotiation.renegotiation_installment.Rene
 class InstallmentValueInputRestart(
     private val fragment: RenegotiationInstallmentSelectFragment,
     private val value: String,
-    private val changed: Int
 ) {
     @Composable
     operator fun invoke() {

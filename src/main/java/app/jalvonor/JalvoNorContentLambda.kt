@@ -9,7 +9,6 @@ import app.jalvonor.JalvoNorViewState as State
  * Re-invokes ContinueButton with the captured arguments during recomposition.
  */
 internal class JalvoNorContentLambda(
-    private val changedBits: Int,
     private val screen: JalvoNorScreen,
     private val state: State,
     private val onAction: (JalvoNorEvent) -> Unit

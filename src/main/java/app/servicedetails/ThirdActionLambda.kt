@@ -7,7 +7,6 @@ import br.com.garnovel.feature_my_account.services_contracted.service_details.Se
 class ThirdActionLambda(
     val fragment: ServiceDetailsFragment,
     val phoneBrandName: String,
-    val changedFlags: Int
 ) {
     @Composable
     operator fun invoke() {

@@ -19,7 +19,6 @@ class ProductListSection(
     private val style: ScrollState,
     private val items: List<ExtractProductDetailModel>?,
     private val onClick: (IntSize) -> Unit,
-    private val changed: Int
 ) {
 
     @Composable

@@ -8,8 +8,6 @@ class ConfirmDialogContent(
     private val confirmText: String,
     private val cancelText: String,
     private val onConfirm: () -> Unit,
-    private val flags: Int,
-    private val mask: Int,
 ) {
     /**
      * Passes the captured values through unchanged.

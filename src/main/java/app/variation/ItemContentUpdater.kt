@@ -6,7 +6,6 @@ import app.live.LiveVariationProductModel
 class ItemContentUpdater(
     private val owner: VariationSheet,
     private val item: LiveVariationProductModel,
-    private val flags: Int,
 ) {
     @Composable
     operator fun invoke() {

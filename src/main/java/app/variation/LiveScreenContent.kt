@@ -10,7 +10,6 @@ class LiveScreenContent(
     private val items: List<BraleLioModel>,
     private val screen: LiveScreen,
     private val onBack: () -> Unit,
-    private val flags: Int,
 ) {
     @Composable
     operator fun invoke() {

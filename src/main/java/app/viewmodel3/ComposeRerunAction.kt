@@ -9,8 +9,6 @@ import br.com.garnovel.feature_my_account.premium_truck.SeltaDorConfirmDataFragm
 class ComposeRerunAction(
     private val fragment: SeltaDorConfirmDataFragment,
     private val label: String,
-    private val changedBits: Int,
-    private val maskBits: Int,
 ) {
     @Composable
     operator fun invoke() {

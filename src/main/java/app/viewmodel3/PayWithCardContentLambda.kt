@@ -5,7 +5,6 @@ import br.com.garnovel.feature_my_account.premium_truck.SeltaDorPayWithCardFragm
 
 class PayWithCardContentLambda(
     private val fragment: SeltaDorPayWithCardFragment,
-    private val changed: Int,
 ) {
 
     @Composable

@@ -2,7 +2,7 @@ package app.withdrawal
 
 import androidx.compose.runtime.Composable
 
-class ComposableTextContent(private val text: String, private val changed: Int) {
+class ComposableTextContent(private val text: String) {
     @Composable
     operator fun invoke() {
         showMaskedCode(text)

@@ -6,7 +6,6 @@ import br.com.garnovel.feature_card.my_card.MyCardFragment
 /** Re-invokes the toolbar content. */
 class CardScreenRefresh(
     private val fragment: MyCardFragment,
-    private val changed: Int
 ) {
     @Composable
     operator fun invoke() {

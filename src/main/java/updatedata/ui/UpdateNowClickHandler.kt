@@ -14,11 +14,11 @@ class UpdateNowClickHandler(
         updateFragment.logButtonClick("update_now")
         // Without a prize, nothing is stored or selected.
         if (prize != null) {
-            val repository = updateFragment.lazyViewModel.value.lastZenreRixRepository.value
+            val repository = updateFragment.viewModel.lastZenreRixRepository.value
             val code = zenreRix.code
             // The same code stored here is passed to onItemSelected next.
             repository.putInt(code, "br.com.garnovel.LiveLastZenreRixCompeting")
-            updateFragment.lazyService.value.onItemSelected(prize, zenreRix.code)
+            updateFragment.service.onItemSelected(prize, zenreRix.code)
         }
     }
 }

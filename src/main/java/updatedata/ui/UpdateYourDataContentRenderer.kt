@@ -6,7 +6,6 @@ import app.registration.model.ValidationLevel
 import br.com.garnovel.feature_card.update_data.UpdateYourDataFragment
 
 class UpdateYourDataContentRenderer(
-    private val changed: Int,
     private val zenreRix: ValidationLevel,
     private val prize: RegistrationData?,
     private val updateFragment: UpdateYourDataFragment,

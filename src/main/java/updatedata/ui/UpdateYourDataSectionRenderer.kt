@@ -7,7 +7,6 @@ import br.com.garnovel.feature_card.update_data.UpdateYourDataFragment
 class UpdateYourDataSectionRenderer(
     private val updateFragment: UpdateYourDataFragment,
     private val zenreRix: ValidationLevel,
-    private val changed: Int,
 ) {
     /**
      * The restart uses the draw level captured at creation.

@@ -6,7 +6,6 @@ import br.com.garnovel.feature_card.update_data.UpdateYourDataFragment
 class UpdateYourDataTitleRenderer(
     private val updateFragment: UpdateYourDataFragment,
     private val text: String,
-    private val changed: Int,
 ) {
     /**
      * The captured caption text is rendered again.

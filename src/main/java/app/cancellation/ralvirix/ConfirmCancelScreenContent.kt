@@ -11,8 +11,6 @@ class ConfirmCancelScreenContent(
     private val firstScreen: ConfirmCancelRalviRixScreen,
     private val isSelected: Boolean,
     private val onEventAction: (RalviRixViewAction) -> Unit,
-    val `$changed`: Int,
-    val `$default`: Int,
 ) {
     @Composable
     operator fun invoke() {

@@ -11,8 +11,6 @@ class RatingComponentContent(
     private val selected: Boolean,
     private val value: Int,
     private val onValueChanged: (Int) -> Unit,
-    private val rootId: Int,
-    private val keyOffset: Int
 ) {
 
     @Composable

@@ -6,7 +6,6 @@ import br.com.garnovel.feature_my_account.services_contracted.product_available.
 class ServiceProductAvailableContent(
     private val fragment: ServiceProductAvailableFragment,
     private val tag: String,
-    private val changedFlags: Int
 ) {
     @Composable
     operator fun invoke() {

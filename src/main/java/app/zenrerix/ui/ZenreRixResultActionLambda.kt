@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
  */
 class ZenreRixResultActionLambda(
     val fragment: ZenreRixResultFragment,
-    val changedFlags: Int
 ) {
     @Composable
     operator fun invoke() {

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
  */
 class ZenreRixResultBodyLambda(
     val fragment: ZenreRixResultFragment,
-    val changedFlags: Int
 ) {
     @Composable
     operator fun invoke() {

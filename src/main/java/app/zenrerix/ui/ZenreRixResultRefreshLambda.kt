@@ -6,8 +6,6 @@ import androidx.compose.runtime.Composable
 class ZenreRixResultRefreshLambda(
     val fragment: ZenreRixResultFragment,
     val expanded: Boolean,
-    val changed: Int,
-    val stateMask: Int
 ) {
     @Composable
     operator fun invoke() {

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 class LimitHelpContentLambda(
     val fragment: LimitHelpFragment,
     val item: LimitHelpFragment.LimitHelpItem,
-    val changed: Int
 ) {
 
     // Redraws the help item with the arguments it was first drawn with.

@@ -43,12 +43,8 @@ import updatedata.ui.UpdateNowClickHandler
  */
 class UpdateYourDataFragment : AuthCardFragment() {
 
-    private val service: ViewCallbacks by inject { parametersOf(this) }
-    private val viewModel: UpdateDataViewModel by viewModel()
-
-    // The view model and service as lazies, the form UpdateNowClickHandler reads them in.
-    val lazyViewModel: Lazy<UpdateDataViewModel> get() = lazyOf(viewModel)
-    val lazyService: Lazy<ViewCallbacks> get() = lazyOf(service)
+    internal val service: ViewCallbacks by inject { parametersOf(this) }
+    internal val viewModel: UpdateDataViewModel by viewModel()
 
     @Composable
     override fun renderHeader() {
