@@ -41,6 +41,21 @@ abstract class AppTestBase {
     /** Signs the demo customer in (SignedIn) on the launched app; the navigation of the tab on screen. */
     fun signIn(): NavController = SignedIn.navController(activity).also { SignedIn.start() }
 
+    /**
+     * Signs the demo customer in through the my-account tab's own screens, as a user does: access by CPF, password, the
+     * biometric offer skipped and the app news; it ends on the my-account home. The phone is one the customer authorized.
+     */
+    fun signInThroughTheApp() {
+        SignedIn.authorizePhone("52998224725", "246810")
+        click(R.string.login_unico_access)
+        Screen.type(root, "52998224725")
+        click(R.string.continue_button)
+        Screen.type(root, "246810")
+        click(R.string.enter)
+        click(R.string.jump)
+        click(R.string.app_news_button_text)
+    }
+
     /** Signs in and opens the app's deep link [uri] (a string resource) in the tab on screen. */
     fun openSignedIn(uri: Int) = signIn().navigate(Uri.parse(activity.getString(uri)))
 

@@ -52,9 +52,15 @@ object Screen {
         return nodes(root).flatMap { it.texts() }
     }
 
+    /** Runs the node's click action, as a tap does; a disabled control takes no tap, so the test fails there. */
+    private fun tap(node: SemanticsNode, text: String) {
+        check(SemanticsProperties.Disabled !in node.config) { "\"$text\" is disabled" }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /**
      * Clicks the first clickable node that holds the text (itself or its nearest clickable parent); [outer] 1 clicks the
-     * clickable around that one (a checkbox whose label is a link).
+     * clickable around that one (a checkbox whose label is a link). Fails on a disabled control.
      */
     fun click(root: View, text: String, outer: Int = 0) {
         settle(root)
@@ -62,7 +68,7 @@ object Screen {
             generateSequence(holder) { it.parent }.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
                 .elementAtOrNull(outer)
         }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(node, text)
         settle(root)
     }
 
@@ -70,8 +76,7 @@ object Screen {
     fun clickAfter(root: View, text: String) {
         settle(root)
         val all = nodes(root)
-        all.drop(all.indexOfFirst { text in it.texts() }).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(all.drop(all.indexOfFirst { text in it.texts() }).first { it.config.getOrNull(SemanticsActions.OnClick) != null }, text)
         settle(root)
     }
 

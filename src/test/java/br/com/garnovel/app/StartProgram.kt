@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
  * The program's start under Robolectric, its host here (README, "Start"): Robolectric creates the application that
  * the manifest names (BaseApplication, as TestBaseApplication: with Firebase's init provider created first, as Android
  * does) and this launches AppActivity, with the URI of -Dstart.uri as the intent's
- * data when one is given, then prints the texts on the screen and writes a screenshot to target/start.png.
+ * data when one is given, then prints the texts on the screen (its views' and its Compose screens') and writes a screenshot to target/start.png.
  * It runs only when asked for by name (-Dtest=StartProgram); the build's test run leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +38,7 @@ class StartProgram {
 
         val root = activity.window.decorView
         println("Screen of ${activity.javaClass.name}:")
-        texts(root).forEach { println("  $it") }
+        (texts(root) + Screen.texts(root)).forEach { println("  $it") }
 
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
