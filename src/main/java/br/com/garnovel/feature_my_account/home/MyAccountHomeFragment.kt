@@ -8,14 +8,19 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import app.addresses.QuickActionGrid
 import app.home2.DelayedLoadingCoroutine
 import app.home2.ErrorDialogFragment
 import app.home2.HomeLazyRowLambda
+import app.home2.HomeMenu
 import app.home2.MainViewModel
 import app.home2.MyAccountOrdersCardContent
 import app.nav.callbacks.Navigator
 import app.permission.AuthCardFragment
 import app.promotion.ActivePromotionModel
+import app.quickactions.QuickActionListener
+import app.ui3.ActionButton
 import com.artech.eaplic.garnovel.R
 import order.LastOrderModel
 import org.koin.android.ext.android.inject
@@ -26,7 +31,7 @@ import org.koin.core.parameter.parametersOf
  * The my-account home: the banners row, the last orders row and the orders summary card, built
  * from the item and action classes of this package and of app.home2.
  */
-class MyAccountHomeFragment : AuthCardFragment() {
+class MyAccountHomeFragment : AuthCardFragment(), QuickActionListener {
 
     private val homeViewModel: MainViewModel by viewModel()
 
@@ -104,11 +109,13 @@ class MyAccountHomeFragment : AuthCardFragment() {
                 // One card per order, then the orders summary card (HomeItemLambda).
                 LazyRow(content = HomeLazyRowLambda(this@MyAccountHomeFragment))
             }
+            item { renderQuickActions(enabled = true) }
         }
     }
 
     /**
-     * The header icon row; nothing while the quick actions are disabled.
+     * The header icon row, the quick actions (the options of HomeMenu, opened as all options opens them) and the
+     * button to all options (HomeExtraAction); nothing while the quick actions are disabled.
      */
     @Composable
     fun renderQuickActions(enabled: Boolean) {
@@ -116,8 +123,17 @@ class MyAccountHomeFragment : AuthCardFragment() {
             LazyRow {
                 item { HomeHeaderItem(this@MyAccountHomeFragment)(this) }
             }
+            QuickActionGrid(fastActionList = HomeMenu.menuItems, listener = this)
+            ActionButton(text = stringResource(R.string.account_see_all_options), onClick = HomeExtraAction(this))
         }
     }
+
+    /** A quick action opens its option; the gift card and balance onboardings show until they are seen. */
+    override fun onActionClick(action: Int) = navigator.openFilter(
+        action,
+        homeViewModel.isActionEnabled("br.com.garnovel.ShowOnboardingGiftCard"),
+        homeViewModel.isActionEnabled("br.com.garnovel.ShowOnboardingBalance")
+    )
 
     /**
      * The orders summary card: its icon, text and button follow the number of orders.
