@@ -340,8 +340,8 @@ class PurchaseHistoricFragment : AuthCardFragment() {
     ) {
         val viewModel = viewModel
 
-        // Flattens the purchases of every period into a single list
-        val purchases = remember {
+        // Flattens the purchases of every period into a single list, again whenever new data arrives
+        val purchases = remember(data) {
             val list = mutableListOf<PurchaseHistoricDetailModel>()
 
             data.forEach {
