@@ -55,7 +55,7 @@ class ServiceRoutes(private val state: State) {
             return fail(400, "Motivo de cancelamento inválido.")
         }
         order.addProperty("status", "Cancelado")
-        order.addProperty("statusEnum", 4)
+        order.addProperty("statusEnum", 3)
         order.addProperty("permiteCancelamento", false)
         return ok(true)
     }
@@ -124,7 +124,9 @@ class ServiceRoutes(private val state: State) {
         state.signedIn(call)
         val type = call.q("TipoServico")?.toIntOrNull()
         val found = state.objects("servicos").filter { type == null || serviceTypes.indexOf(it.str("tipoServico")) + 1 == type }.map { s ->
-            s.pick("numeroBilhete", "tipoServico", "situacao", "descricaoSituacao").apply {
+            s.pick("numeroBilhete", "situacao", "descricaoSituacao").apply {
+                // The app's list reads tipoServico as the service's validity code (app.addresses.TicketStatus).
+                addProperty("tipoServico", s.str("situacao"))
                 addProperty("nomePlanoServico", s.str("plano"))
                 addProperty("dataContratacao", s.str("vigenciaInicial"))
             }
@@ -234,7 +236,7 @@ class ServiceRoutes(private val state: State) {
                     addProperty("codigoProduto", p.str("codigoProduto").toLong())
                     addProperty("codigoVariacaoProduto", p.int("idVariacao"))
                     addProperty("imagemProduto", p.str("urlImagemProduto"))
-                    addProperty("avaliacaoDisponivel", order.int("statusEnum") == 3 &&
+                    addProperty("avaliacaoDisponivel", order.int("statusEnum") == 17 &&
                         state.objects("avaliacoesProduto").none { it.str("codigoProduto") == p.str("codigoProduto") })
                     add("historicoStatus", history(order))
                 })
@@ -247,14 +249,17 @@ class ServiceRoutes(private val state: State) {
     private fun orderInvoice(call: Call): Reply {
         state.signedIn(call)
         val order = order(call.q("numeroPedido"))
-        if (order.int("statusEnum") != 3) return fail(404, "A nota fiscal sai quando o pedido é entregue.")
+        if (order.int("statusEnum") != 17) return fail(404, "A nota fiscal sai quando o pedido é entregue.")
         val pdf = "%PDF-1.4\n% NF-e ${order.str("numeroPedido")} ${order.str("data")}\n%%EOF\n".toByteArray()
         return ok(pdf.joinToString(",") { (it.toInt() and 0xff).toString() })
     }
 
-    /** An item's status history: paid and separated; a delivered order also invoiced (with its invoice key) and delivered. */
+    /**
+     * An item's status history in the app's codes (order.OrderStatus): paid (7) and separated (2); a delivered order (17)
+     * also invoiced (5, with its invoice key) and delivered (17), a cancelled one (3) cancelled.
+     */
     private fun history(order: JsonObject) = JsonArray().apply {
-        listOf(7, 2, 5, 17).take(if (order.int("statusEnum") == 3) 4 else 2).forEach { code ->
+        when (order.int("statusEnum")) { 17 -> listOf(7, 2, 5, 17); 3 -> listOf(7, 2, 3); else -> listOf(7, 2) }.forEach { code ->
             add(JsonObject().apply {
                 addProperty("statusHistorico", code)
                 if (code == 5) add("detalhesHistorico", JsonObject().apply { addProperty("chaveNf", order.str("numeroPedido")) })
