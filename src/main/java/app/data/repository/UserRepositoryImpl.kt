@@ -260,12 +260,13 @@ class UserRepositoryImpl(
     }
 
     /**
-     * Lists which flows may fall back to another flow's entry. A null result means there is no
+     * Lists which flows may fall back to another flow's entry: the signed-in user stands under ACCESS (the card
+     * access's CPF step) or ACCOUNT, so a reader of the logged user finds either. A null result means there is no
      * fallback and observeOrders rethrows.
      */
     private fun UserFlow.mapToUserFlow(): UserFlow? = when (this) {
-        UserFlow.ACCOUNT_STATEMENT -> UserFlow.ACCOUNT
-        UserFlow.SCHEDULING -> UserFlow.ACCESS
+        UserFlow.ACCESS -> UserFlow.ACCOUNT
+        UserFlow.ACCOUNT -> UserFlow.ACCESS
         else -> null
     }
 
