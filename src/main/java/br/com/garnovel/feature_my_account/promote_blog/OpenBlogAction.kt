@@ -1,6 +1,7 @@
 package br.com.garnovel.feature_my_account.promote_blog
 
 import android.content.Context
+import browser.linkDownloadPlayStore
 import com.artech.eaplic.garnovel.R
 import kotlin.Unit
 
@@ -11,7 +12,7 @@ internal class OpenBlogAction(private val context: Context, private val fragment
     override fun invoke() {
         // Resolved on each click, not when the screen is built.
         val url = fragment.getString(R.string.promote_blog_url)
-        // The navigator opens the address outside the app.
-        fragment.navigator.openUrl(url)
+        // Opened outside the app (the browser).
+        context.linkDownloadPlayStore(url)
     }
 }
