@@ -769,12 +769,11 @@ open class CardRegisterNavigator(
     fun launchCardSessionCheck() {
         // Several flows end here: news/onboarding, device check, password access, biometric enable
         // and continueFlow. The block runs later on the main thread. When
-        // cardSessionStatusFragment is reported, it pops back there and enters the my account
-        // graph. Otherwise it opens the my account session status screen.
+        // cardSessionStatusFragment is reported, it pops back there, whose check sends the signed-in
+        // customer on (to the card home). Otherwise it opens the my account session status screen.
         CoroutineScope(Dispatchers.Main).launch {
             if (BottomNavUtils.tryNavigate(fragment.findNavController(), ResourceIds.cardSessionStatusFragment)) {
                 BottomNavUtils.popBackStackInclusive(ResourceIds.cardSessionStatusFragment, fragment, false)
-                BottomNavUtils.navigateToStack(fragment, ResourceIds.my_account_navigation)
             } else {
                 BottomNavUtils.navigateTo(
                     fragment,

@@ -108,14 +108,10 @@ class CardSessionStatusFragment : AuthCardFragment() {
     @Composable
     fun observeNextStep() {
         ResourceObserver.Observe(this, viewModel.nextStepState.value, { model: UserModel? ->
-            // Dispatches on the ordinal of the user's situation, the session's next step.
+            // Dispatches on the ordinal of the user's situation, the session's next step; a card
+            // customer (UD) goes on through handleCardSituation to the card home.
             when (model?.userData?.userSituation?.ordinal) {
                 6 -> viewModel.finishLoading()
-                7 -> viewModel.cardStatusUseCase.execute(
-                    params = GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
-                    onSuccess = CardStatusSuccess(viewModel),
-                    onError = CardStatusError(viewModel)
-                )
                 else -> navigator.handleCardSituation(model?.userData?.userSituation, viewModel.origin)
             }
         })

@@ -2,15 +2,22 @@ package br.com.garnovel.feature_card_authentication.card_access
 
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.feature_card.CardSession
+import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 18: card access, from the card tab: CPF, password, then the biometric offer of a signed-in customer and, skipped, the new-device screen; a wrong password refused. */
+/**
+ * Job 18: card access, from the card tab: CPF, password, the biometric offer and the app news end on the card home
+ * with the customer's card; a customer signed in on the my-account tab finds it on the card tab; a new device goes to
+ * new device detected; a wrong password is refused.
+ */
 class CardAccessTest : AppTestBase() {
     private fun signIn(password: String): List<String> {
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+        openCardTab()
         Screen.type(root, "52998224725")
         click(R.string.continue_button)
         Screen.type(root, password)
@@ -18,10 +25,28 @@ class CardAccessTest : AppTestBase() {
         return Screen.texts(root)
     }
 
+    private fun openCardTab() {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+    }
+
+    /** The card home with the demo customer's card: its available limit (R$ 2,500 less what is owed). */
+    private fun assertOnCardHome() {
+        val texts = Screen.texts(root)
+        assertEquals(R.id.homeFragment, SignedIn.navController(activity).currentDestination?.id)
+        assertTrue(texts.toString(), activity.getString(R.string.available_limit) in texts && texts.any { "1.731,30" in it })
+    }
+
     @Test
-    fun theDemoCustomerSignsInAndIsOfferedBiometrics() {
-        val texts = signIn("246810")
-        assertTrue(texts.toString(), activity.getString(R.string.enable_biometric_button) in texts)
+    fun theDemoCustomerSignsInAndReachesTheCardHome() {
+        CardSession.openCardHomeThroughTheApp(this)
+        assertOnCardHome()
+    }
+
+    @Test
+    fun aCustomerSignedInOnMyAccountFindsTheCardHomeOnTheCardTab() {
+        signInThroughTheApp()
+        openCardTab()
+        assertOnCardHome()
     }
 
     @Test
