@@ -53,7 +53,6 @@ import order.OrderStatus2
 import order.OrderSummaryModel
 import app.orders.OrderCard
 import app.orders.OrderStatus as OrderCardStatus
-import order.OrderItems
 import app.orders.OrderDetails
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -330,7 +329,7 @@ class AllOrdersFragment : AuthCardFragment() {
                 val statusList = mutableSetOf<OrderStatus2>().apply {
                     add(OrderStatus2.ALL_STATUS)
                     orders.forEach {
-                        addAll(it.items.map { item -> item.status2 })
+                        addAll(it.items.map { item -> item.status })
                     }
                 }.toList()
 
@@ -355,7 +354,7 @@ class AllOrdersFragment : AuthCardFragment() {
 
                 // Calcula o tamanho para o filtro selecionado
                 val statusFilteredCount = orders.flatMap { it.items }
-                    .filter { it.status2 == selectedStatus || selectedStatus == OrderStatus2.ALL_STATUS }
+                    .filter { it.status == selectedStatus || selectedStatus == OrderStatus2.ALL_STATUS }
                     .sumOf { item -> item.products.size }
 
                 // The selected index is a position in sortedStatusList, which is rebuilt from the
@@ -414,7 +413,7 @@ class AllOrdersFragment : AuthCardFragment() {
             // An order whose items all have other statuses renders nothing, not even its year
             // heading.
             val items = if (status != OrderStatus2.ALL_STATUS) {
-                orders.items.filter { it.status2 == status }
+                orders.items.filter { it.status == status }
             } else {
                 orders.items
             }
@@ -442,7 +441,7 @@ class AllOrdersFragment : AuthCardFragment() {
                     for (product in item.products) {
                         // This must stay in step with the tab labels in StatusTabs. Ordinal 0 and
                         // any unlisted ordinal fall back to PendingPayment.
-                        val cardStatus = when (item.status2.ordinal) {
+                        val cardStatus = when (item.status.ordinal) {
                             1, 5 -> OrderCardStatus.Separation
                             2 -> OrderCardStatus.Cancelled
                             3 -> OrderCardStatus.OnTheWay
@@ -547,10 +546,4 @@ class AllOrdersFragment : AuthCardFragment() {
             )
         }
     }
-
-    /**
-     * The order item's status in the filter's terms; both enums share the status codes.
-     */
-    private val OrderItems.status2: OrderStatus2
-        get() = OrderStatus2.findByCode(status.code, "")
 }
