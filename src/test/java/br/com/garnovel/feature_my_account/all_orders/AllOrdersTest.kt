@@ -1,43 +1,57 @@
 package br.com.garnovel.feature_my_account.all_orders
 
-import app.format.DateUtils
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.app.TestServer
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.time.LocalDate
-import java.util.Date
 
-/** Job 6: all orders of the signed-in customer, as the app's server lists them. */
+/** Job 6: the signed-in customer's orders as the app's server lists them, one cancelled; the purchase history by month. */
 class AllOrdersTest : AppTestBase() {
     @Test
-    fun ordersShowTheServersLatestOrder() {
-        openSignedIn(R.string.deep_link_orders_uri)
+    fun ordersShowTheirStatusAndAnOrderInSeparationIsCancelled() {
+        activity
+        signInThroughTheApp()
+        click(R.string.my_orders)
 
-        val texts = Screen.texts(root)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Fone de ouvido", "05 dez 2026")))
+        // The list and the order's detail agree on each status: in separation, picked up at the store.
+        val separation = activity.getString(R.string.orders_card_status_separation)
+        val withdrawn = activity.getString(R.string.orders_card_withdrawn)
+        val orders = Screen.texts(root)
+        assertEquals(orders.toString(), listOf("Fone de ouvido", separation), orders.dropWhile { it != "Fone de ouvido" }.take(2))
+        assertEquals(orders.toString(), listOf("Jogo de panelas", withdrawn), orders.dropWhile { it != "Jogo de panelas" }.take(2))
+        Screen.click(root, "Fone de ouvido")
+        assertTrue(Screen.texts(root).toString(), separation in Screen.texts(root))
+
+        // Its payment tab cancels it: a reason of data.json, the success, back at the list the order is cancelled.
+        click(R.string.product_detail_pay)
+        click(R.string.cancel_order)
+        click(R.string.cancel_order_title)
+        Screen.click(root, "Desisti da compra")
+        click(R.string.cancel_order)
+        click(R.string.state_cancellation_order_button)
+        val after = Screen.texts(root)
+        assertEquals(after.toString(), listOf("Fone de ouvido", activity.getString(R.string.orders_card_status_cancelled)),
+            after.dropWhile { it != "Fone de ouvido" }.take(2))
     }
 
     @Test
-    fun allOptionsOpenThePurchaseHistoryWithTheServersPurchase() {
-        // The history opens on the device's month: the server's headphones are bought today.
-        val today = LocalDate.now().toString()
-        TestServer.startWith { it.getAsJsonObject("cartao").getAsJsonArray("faturas")[2].asJsonObject.getAsJsonArray("compras")[1].asJsonObject.addProperty("data", today) }
-        openSignedIn(R.string.deep_link_my_account_home_uri)
-        SignedIn.navController(activity).navigate(R.id.action_myAccountHomeFragment_to_myAccountHomeAllOptionsFragment)
+    fun thePurchaseHistoryShowsTheChosenMonthsPurchases() {
+        activity
+        signInThroughTheApp()
+        click(R.string.purchase_history)
+        assertTrue(Screen.texts(root).toString(), "Fone De Ouvido" in Screen.texts(root))
 
-        Screen.click(root, "Purchase history")
-        Screen.click(root, DateUtils.format(Date(), "MMM yyyy"))
-
-        val texts = Screen.texts(root)
-        assertTrue(texts.toString(), texts.containsAll(listOf("100500-$today", "Cartão Exemplo")))
+        // October's purchases (data.json) replace December's headphones.
+        Screen.click(root, "out. 2026")
+        val october = Screen.texts(root)
+        assertTrue(october.toString(), "Jogo De Panelas" in october)
+        assertFalse(october.toString(), "Fone De Ouvido" in october)
 
         // A row (its product) opens the purchase's details.
-        Screen.click(root, "Fone De Ouvido")
-        val details = Screen.texts(root)
-        assertTrue(details.toString(), details.contains(activity.getString(R.string.purchase_details)))
+        Screen.click(root, "Jogo De Panelas")
+        assertTrue(Screen.texts(root).contains(activity.getString(R.string.purchase_details)))
     }
 }

@@ -1,19 +1,64 @@
 package br.com.garnovel.feature_my_account.home
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** Job 3: the my-account home of the signed-in customer, with the last orders of the app's server. */
+/** Job 3: the my-account home of the signed-in customer, its last orders and quick actions, all options and the blog. */
 class MyAccountHomeTest : AppTestBase() {
     @Test
-    fun homeShowsTheCustomersLastOrdersFromTheServer() {
-        openSignedIn(R.string.deep_link_my_account_home_uri)
-        Screen.settle()
+    fun homeShowsTheLastOrdersAndOpensAllOptions() {
+        activity
+        signInThroughTheApp()
 
-        val texts = Screen.texts(root)
-        assertTrue(texts.toString(), texts.containsAll(listOf("05 dez", "Fone de ouvido")))
+        // data.json's orders, newest first, each with its status (in separation; picked up at the store).
+        val home = Screen.texts(root)
+        val separation = activity.getString(R.string.orders_card_status_separation)
+        val withdrawn = activity.getString(R.string.orders_card_withdrawn)
+        assertEquals(home.toString(), listOf("05 dez", "Fone de ouvido", separation, "20 out", "Jogo de panelas", withdrawn), home.take(6))
+        assertTrue(home.toString(), activity.getString(R.string.quick_actions_menu_title) in home)
+
+        click(R.string.account_see_all_options)
+        val options = Screen.texts(root)
+        assertTrue(options.toString(), options.containsAll(listOf(activity.getString(R.string.my_orders), activity.getString(R.string.drawing_winners))))
     }
+
+    @Test
+    fun theBlogDeepLinkOpensTheBlogOutsideTheApp() {
+        activity
+        signInThroughTheApp()
+        // The blog is offered by its deep link (a push's "blog" destination).
+        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_blog_uri)))
+        assertTrue(Screen.texts(root).contains(activity.getString(R.string.promote_blog_title)))
+
+        // Its footer button, the screen's last clickable, opens the blog's address in the browser.
+        Screen.settle(root)
+        lastClick(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(activity.getString(R.string.promote_blog_url), opened.dataString)
+    }
+
+    /** The last clickable node of the Compose views shown under [view], in the order they are laid out. */
+    private fun lastClick(view: View): SemanticsNode? = when {
+        !view.isShown -> null
+        view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { lastClick(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
 }

@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_my_account.premium_truck
 
-import android.net.Uri
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -12,52 +11,37 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
-import app.repository.AppStateSource
-import app.userdata.UserDataModel
-import app.userdata.UserFlow
-import app.userdata.UserModel
-import domain.codes.CodeType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 8: the premium truck onboarding leads on to the plans the app's server offers, a chosen plan to the confirmation of the
- * customer's data, the consent creates the pre-sale, and paying it with the store card and its password ends in success.
+ * Job 8: from the signed-in home, all options, services, the award truck's available service: the onboarding leads on
+ * to the plans the app's server offers, the chosen plan to the customer's data (the signed-in customer's, read from the
+ * server), the consent creates the pre-sale, and paying it with the store card and its password ends in success; the
+ * contracted plan is then cancelled.
  */
 class PremiumTruckTest : AppTestBase() {
     @Test
-    fun onboardingLeadsToTheServersPlans() {
-        signIn()
-        // The customer the CPF step of the sign-in keeps (the pre-sale reads the customer's data through it).
-        runBlocking(Dispatchers.IO) {
-            GlobalContext.get().get<AppStateSource>()
-                .updateOrder(UserModel(UserFlow.ACCOUNT, userData = UserDataModel(cpf = "52998224725", userSituation = CodeType.UD))).first()
-        }
-        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_premium_truck_uri)))
-        Screen.settle()
-
+    fun thePlanIsContractedPaidWithTheCardAndCancelled() {
+        activity
+        signInThroughTheApp()
+        click(R.string.account_see_all_options)
+        click(R.string.garnovel_services)
+        click(R.string.award_truck)
+        click(R.string.services_available)
         click(R.string.premium_truck_onboarding_primary_button)
-        Screen.settle()
-        val recurrent = Screen.texts(root)
-        assertTrue(recurrent.toString(), recurrent.contains(activity.getString(R.string.recurrent_onboarding_title)))
-
         click(R.string.premium_truck_contracting_consent_continue)
-        Screen.settle()
-        val plans = Screen.texts(root)
-        assertTrue(plans.toString(), plans.any { it.contains("9,90") })
 
-        Screen.click(root, "Mensal")
+        // data.json's plans; the customer has the store card (UD), so the annual plan shows its installment.
+        val plans = Screen.texts(root)
+        assertTrue(plans.toString(), plans.any { "8,25" in it } && plans.any { "99,00" in it })
+        Screen.click(root, "Anual")
         click(R.string.choose_plan)
         val data = Screen.texts(root)
-        assertTrue(data.toString(), data.contains(activity.getString(R.string.confirm_data_title)))
+        assertTrue(data.toString(), data.containsAll(listOf("52998224725", "20/05/1990", "(11) 9 8765-4321")))
 
         click(R.string.confirm_and_continue)
         val consent = listOf(
@@ -78,15 +62,13 @@ class PremiumTruckTest : AppTestBase() {
 
         Screen.click(root, consent)
         click(R.string.premium_truck_contracting_consent_continue)
-        Screen.settle(root)
 
-        // Pix: the server's charge for the pre-sale, its copy-and-paste code and the plan's value; back to the options.
+        // Pix: the server's charge for the pre-sale, its copy-and-paste code; back to the options.
         click(R.string.pay_with_pix)
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.premium_truck_pay_with_pix_button))
         val pix = Screen.texts(root)
-        assertTrue(pix.toString(), pix.any { it.contains("br.gov.bcb.pix") } && pix.any { it.contains("9,90") })
+        assertTrue(pix.toString(), pix.any { it.contains("br.gov.bcb.pix") })
         activity.onBackPressedDispatcher.onBackPressed()
-        Screen.settle(root)
 
         click(R.string.pay_with_garnovel_card)
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.premium_truck_pay_with_card_button))
@@ -94,6 +76,23 @@ class PremiumTruckTest : AppTestBase() {
         click(R.string.finish_purchase)
         val success = Screen.texts(root)
         assertTrue(success.toString(), success.contains(activity.getString(R.string.premium_truck_contract_success_title)))
+
+        // Back at the services, the award truck lists the contracted plan; its details' know more cancels it.
+        click(R.string.premium_truck_contract_success_primary_button)
+        click(R.string.award_truck)
+        click(R.string.see_details)
+        click(R.string.know_more)
+        click(R.string.know_more_cancel_premium_truck_title)
+        click(R.string.cancel_service_button_text)
+        // data.json's cancellation reasons: the first one.
+        Screen.clickAfter(root, activity.getString(R.string.bottom_sheet_cancellation_reason_title))
+        click(R.string.bottom_sheet_button_text)
+        val term = activity.getString(R.string.confirm_cancellation_premium_truck_checkbox_text) +
+            activity.getString(R.string.confirm_cancellation_premium_truck_checkbox_term)
+        Screen.click(root, term, outer = 1)
+        click(R.string.cancel_service)
+        val cancelled = Screen.texts(root)
+        assertTrue(cancelled.toString(), cancelled.contains(activity.getString(R.string.cancel_premium_truck_success_title)))
     }
 
     /** The annotated text (with its link annotations) that the screen shows as [text]. */

@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowDialog
 class OrderInvoicePdfTest : AppTestBase() {
     @Test
     fun aDeliveredOrdersInvoiceOpensAsPdf() {
-        openSignedIn(R.string.deep_link_orders_uri)
+        activity
+        signInThroughTheApp()
+        click(R.string.my_orders)
 
         Screen.click(root, "Jogo de panelas")
         Screen.click(root, activity.getString(R.string.invoice))
