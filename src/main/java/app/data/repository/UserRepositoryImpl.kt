@@ -260,12 +260,12 @@ class UserRepositoryImpl(
     }
 
     /**
-     * Lists which flows may fall back to another flow's entry: the signed-in user stands under ACCESS (the card
-     * access's CPF step) or ACCOUNT, so a reader of the logged user finds either. A null result means there is no
-     * fallback and observeOrders rethrows.
+     * Lists which flows may fall back to another flow's entry: a reader of the logged my-account user (ACCOUNT) finds
+     * the one the sign-in's CPF step keeps under ACCESS. A null result means there is no fallback and observeOrders
+     * rethrows.
      */
     private fun UserFlow.mapToUserFlow(): UserFlow? = when (this) {
-        UserFlow.ACCESS -> UserFlow.ACCOUNT
+        UserFlow.ACCOUNT_STATEMENT -> UserFlow.ACCOUNT
         UserFlow.ACCOUNT -> UserFlow.ACCESS
         else -> null
     }
