@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: the my-account home of the signed-in customer, its last orders and quick actions, all options and the blog. */
+/** Job 3: the my-account home of the signed-in customer, its last orders, quick actions and banners, all options and the blog. */
 class MyAccountHomeTest : AppTestBase() {
     @Test
     fun homeShowsTheLastOrdersAndOpensAllOptions() {
@@ -34,6 +34,14 @@ class MyAccountHomeTest : AppTestBase() {
         click(R.string.account_see_all_options)
         val options = Screen.texts(root)
         assertTrue(options.toString(), options.containsAll(listOf(activity.getString(R.string.my_orders), activity.getString(R.string.drawing_winners))))
+
+        // The banners (images, untitled) open their own flows: the third the premium protection, the fourth the truck plan.
+        for ((banner, title) in listOf(2 to R.string.premium_protection_title, 3 to R.string.premium_truck_onboarding_title)) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            Screen.settle(root)
+            clickables(root)[banner].config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(Screen.texts(root).toString(), activity.getString(title) in Screen.texts(root))
+        }
     }
 
     @Test
@@ -46,18 +54,18 @@ class MyAccountHomeTest : AppTestBase() {
 
         // Its footer button, the screen's last clickable, opens the blog's address in the browser.
         Screen.settle(root)
-        lastClick(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        clickables(root).last().config[SemanticsActions.OnClick].action!!.invoke()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(activity.getString(R.string.promote_blog_url), opened.dataString)
     }
 
-    /** The last clickable node of the Compose views shown under [view], in the order they are laid out. */
-    private fun lastClick(view: View): SemanticsNode? = when {
-        !view.isShown -> null
-        view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { lastClick(view.getChildAt(it)) }
-        else -> null
+    /** The clickable nodes of the Compose views shown under [view], in the order they are laid out. */
+    private fun clickables(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        view is ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
