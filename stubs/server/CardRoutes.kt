@@ -59,6 +59,10 @@ class CardRoutes(private val state: State) {
         val situation = if (paid(invoice) < total(invoice)) 1 else 3
         return ok(invoice.getAsJsonArray("compras").map {
             val purchase = it.asJsonObject
+            // A purchase in installments stands on each invoice that bills one (same date and product).
+            val billing = invoices.filter { i ->
+                i.getAsJsonArray("compras").map { c -> c.asJsonObject }.any { c -> c.str("data") == purchase.str("data") && c.str("codigoProduto") == purchase.str("codigoProduto") }
+            }
             val item = JsonObject().apply {
                 addProperty("idVariacaoProduto", purchase.int("codigoVariacaoProduto"))
                 addProperty("nomeProduto", purchase.str("descricao"))
@@ -69,6 +73,7 @@ class CardRoutes(private val state: State) {
                 addProperty("valorTotalFinal", purchase.dbl("valor"))
                 addProperty("codigoSituacao", situation)
                 addProperty("valorQuitado", 0.0)
+                addProperty("parcelamento", purchase.dbl("valor"))
             }
             JsonObject().apply {
                 addProperty("quantidadeProdutos", 1)
@@ -77,6 +82,8 @@ class CardRoutes(private val state: State) {
                 addProperty("dataVencimento", invoice.str("dataVencimento"))
                 addProperty("ehRenegociacao", false)
                 addProperty("opcaoPula", 0)
+                addProperty("totalParcelas", billing.size)
+                addProperty("parcelasRestantes", billing.size - 1 - billing.indexOf(invoice))
                 add("itensVenda", JsonArray().apply { add(item) })
             }
         })
@@ -228,11 +235,13 @@ class CardRoutes(private val state: State) {
 
     private fun headerMonthDetail(call: Call, date: String): Reply {
         state.signedIn(call)
-        val invoice = invoices.firstOrNull { it.str("mes") == date || it.str("dataVencimento").startsWith(date) }
+        // The month, its due date, or its closing date (the extract's month tabs send that one).
+        val invoice = invoices.firstOrNull { it.str("mes") == date || it.str("dataVencimento").startsWith(date) || it.str("dataFechamento") == date }
             ?: return fail(404, "Fatura não encontrada.")
         val o = JsonObject()
         o.addProperty("valorFatura", total(invoice))
-        o.addProperty("valorAntecipadoFatura", money(paid(invoice)))
+        // What the invoice still owes: the app reads this key as the late invoice's value (its late amount).
+        o.addProperty("valorAntecipadoFatura", money(total(invoice) - paid(invoice)))
         o.addProperty("valorJurosFatura", interest(invoice))
         return ok(o)
     }

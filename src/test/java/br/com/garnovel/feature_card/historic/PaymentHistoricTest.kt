@@ -7,19 +7,20 @@ import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 23: the payment history of the signed-in customer, with the payments of the app's server, and a month's extract. */
+/** Job 23: the payment history of the signed-in customer, from the card home, with the payments of the app's server, and a month's extract. */
 class PaymentHistoricTest : AppTestBase() {
     @Test
     fun historyShowsThePaymentsOfTheNewestYearAndAPaymentsExtract() {
-        CardSession.openCardTab(activity).navigate(R.id.paymentHistoricFragment)
+        CardSession.openCardHome(activity)
+        click(R.string.card_home_payment_historic)
 
         val texts = Screen.texts(root).joinToString("|")
         // data.json: R$ 519,40 paid on the November invoice, R$ 300,00 on December's.
         assertTrue(texts, texts.contains("519,40") && texts.contains("300,00"))
 
-        // A payment's extract: the purchases of its invoice (both months hold the refrigerator's installment).
+        // November's extract: the purchases of its invoice, paid.
         click(R.string.see_extract)
         val extract = Screen.texts(root).joinToString("|")
-        assertTrue(extract, extract.lowercase().contains("geladeira frost free"))
+        assertTrue(extract, extract.lowercase().contains("geladeira frost free") && extract.lowercase().contains("jogo de panelas"))
     }
 }
