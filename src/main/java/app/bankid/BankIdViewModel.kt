@@ -90,11 +90,8 @@ class BankIdViewModel : ViewModel(), KoinComponent {
                                 status = state, idToken = idToken, code = accessToken,
                                 error =error, descriptionError= errorDescription, uriError= errorUri))
                         ,
-                        onError = { exception ->
-                            statusLiveData.postException(exception)
-                        },
-                        onSuccess = {
-                        }
+                        onError = ShowErrorAction(this@BankIdViewModel, talvaLia2),
+                        onSuccess = ResultHandler(this@BankIdViewModel, talvaLia2)
 
                     )
 

@@ -1,30 +1,30 @@
 package br.com.garnovel.feature_card.payment.pay_with_bank
 
-import androidx.core.os.bundleOf
-import br.com.garnovel.app.AppActivity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_card.CardSession
-import br.com.garnovel.feature_my_account.SignedIn
-import com.artech.eaplic.garnovel.R
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 22: paying the invoice with one's bank goes through the onboarding to the banks the server offers, a chosen
- * bank's summary and its authorization; the bank's answer leads to the payment's status, and a pending payment can be
- * cancelled.
+ * bank's summary and its authorization at the bank's page; the bank sends the customer back to the app's address,
+ * whose payment status follows what the server answers: refused, waiting (which can be cancelled), or paid.
  */
 class PayWithBankTest : AppTestBase() {
-    private fun toAuthorization() {
+    /** From the card home to the bank's page; the bank then sends the customer back with [answer]. The status's screen. */
+    private fun payAtTheBank(answer: String): View {
         CardSession.openCardHome(activity)
         Screen.click(root, "Pay invoice button text")
         Screen.click(root, "Statement pay with your bank")
-        val onboarding = Screen.texts(root).joinToString("|")
-        assertTrue(onboarding, onboarding.contains("Pay with your bank onboarding subtitle"))
-
         Screen.click(root, "Pay with your bank onboarding button")
         val banks = Screen.texts(root).joinToString("|")
         // The banks of stubs/server/data.json.
@@ -34,41 +34,44 @@ class PayWithBankTest : AppTestBase() {
         val summary = Screen.texts(root).joinToString("|")
         // The server's payment consent for what the overdue invoice owes.
         assertTrue(summary, summary.contains("Pay with bank summary title") && summary.contains("288,90"))
-
         Screen.click(root, "Continue payment button text")
-        val authorization = Screen.texts(root).joinToString("|")
-        assertTrue(authorization, authorization.contains("Pay with bank authorization title"))
-    }
+        Screen.click(root, "Pay with bank authorization button")
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith("https://banco-1.example/autorizar"))
 
-    /** The bank's link back to the app, as AppActivity routes garnovel.com.br/opbconsentimento to the status. */
-    private fun backFromTheBank(query: String) {
-        SignedIn.navController(activity).navigate(R.id.payWithBankStatusFragment,
-            bundleOf("notificationKeyArgument" to "https://www.garnovel.com.br/opbconsentimento$query"))
-    }
-
-    @Test
-    fun theBanksAuthorizationLeadsToThePaymentProcessingThenPaid() {
-        toAuthorization()
-        // Frames on the looper's clock: the status shimmers (an endless animation) until it is read again.
-        ShadowChoreographer.setPaused(true)
-        backFromTheBank("?state=autorizado&code=c0d1g0")
-        assertTrue(Screen.texts(root).contains("Pay with bank status title processing payment"))
-
-        // Back on the authorization screen, it asks for the payment again and, authorized, moves on to its status.
-        activity.onBackPressedDispatcher.onBackPressed()
-        val paid = Screen.texts(root).joinToString("|")
-        assertTrue(paid, paid.contains("Pay with bank status title confirmed") && paid.contains("288,90"))
+        // The bank's page opens the app's address, which AppActivity routes to the payment's status.
+        val back = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.garnovel.com.br/opbconsentimento$answer")))
+        Screen.settle()
+        return launch(shadowOf(back.application).nextStartedActivity).window.decorView
     }
 
     @Test
-    fun aPaymentWaitingForTheBankCanBeCancelled() {
-        toAuthorization()
-        backFromTheBank("")
-        val pending = Screen.texts(root).joinToString("|")
+    fun aPaymentTheBankRefusesIsShownAsNotMade() {
+        val status = payAtTheBank("?state=s1&error=access_denied")
+        assertTrue(Screen.texts(status).toString(), "Pay with bank status title payment not made" in Screen.texts(status))
+    }
+
+    @Test
+    fun aPaymentLeftWaitingAtTheBankCanBeCancelled() {
+        val status = payAtTheBank("")
+        val pending = Screen.texts(status).joinToString("|")
         assertTrue(pending, pending.contains("Pay with bank status title pending") && pending.contains("288,90"))
 
-        Screen.click(root, "Pay with bank status cancel payment button")
+        Screen.click(status, "Pay with bank status cancel payment button")
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, "Cancel payment bottom sheet button")
-        assertTrue(Screen.texts(root).contains("Cancel payment title"))
+        assertTrue(Screen.texts(status).toString(), "Cancel payment title" in Screen.texts(status))
+    }
+
+    @Test
+    fun aPaymentTheBankAuthorizesIsProcessedThenPaid() {
+        // A server of its own: the payment settles the invoice that the other cases pay.
+        TestServer.startWith { }
+        val status = payAtTheBank("?state=s1&code=c0d1g0")
+        assertTrue(Screen.texts(status).toString(), "Pay with bank status title processing payment" in Screen.texts(status))
+
+        // After its countdown the status offers to read the payment again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        Screen.click(status, "Pay with bank status timer zero button")
+        val paid = Screen.texts(status).joinToString("|")
+        assertTrue(paid, paid.contains("Pay with bank status title confirmed") && paid.contains("288,90"))
     }
 }
