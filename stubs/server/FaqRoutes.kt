@@ -70,7 +70,8 @@ class FaqRoutes(private val state: State) {
     private fun rate(call: Call): Reply {
         val body = call.obj()
         if (questions.none { it.first.int("codigo") == body.int("codigoPergunta") }) return fail(404, "Pergunta não encontrada.")
-        if (body.int("avaliacao") !in 1..5) return fail(400, "Avaliação inválida.")
+        // The answer's "was this helpful?": 1 yes, 0 no (FaqAnswerViewModel's SaveRatingFaq).
+        if (body.get("avaliacao")?.takeIf { !it.isJsonNull } == null || body.int("avaliacao") !in 0..1) return fail(400, "Avaliação inválida.")
         state.list("faqAvaliacoes").add(body.pick("codigoPergunta", "avaliacao"))
         return ok(true)
     }
