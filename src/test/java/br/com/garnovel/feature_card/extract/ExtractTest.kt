@@ -14,7 +14,7 @@ import org.junit.Test
 class ExtractTest : AppTestBase() {
     @Test
     fun extractShowsEachMonthsInvoiceAndAPurchasesDetails() {
-        CardSession.openCardHome(activity)
+        CardSession.openCardHomeThroughTheApp(this)
 
         click(R.string.see_extract)
         val extract = Screen.texts(root).joinToString("|")

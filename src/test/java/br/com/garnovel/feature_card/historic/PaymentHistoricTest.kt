@@ -11,7 +11,7 @@ import org.junit.Test
 class PaymentHistoricTest : AppTestBase() {
     @Test
     fun historyShowsThePaymentsOfTheNewestYearAndAPaymentsExtract() {
-        CardSession.openCardHome(activity)
+        CardSession.openCardHomeThroughTheApp(this)
         click(R.string.card_home_payment_historic)
 
         val texts = Screen.texts(root).joinToString("|")

@@ -11,7 +11,7 @@ import org.junit.Test
 class LimitDetailsTest : AppTestBase() {
     @Test
     fun detailsShowTheTotalUsedAndAvailableLimitAndLeadToTheTipsToIncreaseIt() {
-        CardSession.openCardHome(activity)
+        CardSession.openCardHomeThroughTheApp(this)
         click(R.string.card_home_limit_details)
 
         val texts = Screen.texts(root).joinToString("|")

@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card.new_limit
 
-import android.net.Uri
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card.CardSession
@@ -14,11 +13,12 @@ import org.robolectric.shadows.ShadowDialog
 class RequestNewLimitTest : AppTestBase() {
     @Test
     fun aRaisedLimitWithAReasonIsSentForReview() {
-        CardSession.openCardTab(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_limit_uri)))
+        CardSession.openCardHomeThroughTheApp(this)
+        click(R.string.card_home_limit_details)
 
-        // The limit details offer the request only when no limit is available; the demo customer has some left, so
-        // the test takes the details' own action to it.
-        Screen.settle(root)
+        // The limit details offer the request only while the remote flag flag_solicitacao_limite is on (LimitFlagUseCase),
+        // which is off by the app's defaults and Remote Config can't be reached here, so the test takes the details' own
+        // action to it.
         SignedIn.navController(activity).navigate(R.id.action_limitDetailsFragment_to_requestNewLimitFragment)
         val request = Screen.texts(root).joinToString("|")
         assertTrue(request, request.contains("Current value text") && request.contains("2.500,00"))

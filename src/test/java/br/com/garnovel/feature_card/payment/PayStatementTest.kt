@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 class PayStatementTest : AppTestBase() {
     @Test
     fun payingTheOverdueInvoiceOffersBilletBankAndPixThenPixGivesItsCode() {
-        CardSession.openCardHome(activity)
+        CardSession.openCardHomeThroughTheApp(this)
 
         Screen.click(root, "Pay invoice button text")
         val screen = Screen.texts(root).joinToString("|")

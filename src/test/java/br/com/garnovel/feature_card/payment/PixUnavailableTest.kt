@@ -13,7 +13,7 @@ class PixUnavailableTest : AppTestBase() {
     @Test
     fun pixDownOnTheServerIsShownAsUnavailable() {
         TestServer.startWith { it.getAsJsonObject("disponibilidadeServicos").addProperty("pagamentoPix", 0) }
-        CardSession.openCardHome(activity)
+        CardSession.openCardHomeThroughTheApp(this)
 
         Screen.click(root, "Pay invoice button text")
         val screen = Screen.texts(root)

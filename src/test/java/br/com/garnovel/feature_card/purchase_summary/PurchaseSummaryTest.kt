@@ -15,7 +15,7 @@ import org.junit.Test
 class PurchaseSummaryTest : AppTestBase() {
     @Test
     fun summaryListsThePurchaseAndConfirmingEndsOnTheFeedback() {
-        CardSession.openCardHome(activity)
+        CardSession.openCardHomeThroughTheApp(this)
         Screen.click(root, "Pay with QR code")
         click(R.string.continue_button)
         // The camera is a device: its scan reaches the scanner as the camera's listener is told of a barcode.

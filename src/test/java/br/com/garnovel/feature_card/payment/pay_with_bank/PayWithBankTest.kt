@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 class PayWithBankTest : AppTestBase() {
     /** From the card home to the bank's page; the bank then sends the customer back with [answer]. The status's screen. */
     private fun payAtTheBank(answer: String): View {
-        CardSession.openCardHome(activity)
+        CardSession.openCardHomeThroughTheApp(this)
         Screen.click(root, "Pay invoice button text")
         Screen.click(root, "Statement pay with your bank")
         Screen.click(root, "Pay with your bank onboarding button")

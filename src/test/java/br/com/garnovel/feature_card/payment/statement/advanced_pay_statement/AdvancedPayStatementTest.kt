@@ -23,7 +23,7 @@ class AdvancedPayStatementTest : AppTestBase() {
         TestServer.startWith { data ->
             data.getAsJsonObject("cartao").getAsJsonArray("pagamentos")[1].asJsonObject.addProperty("valor", 588.9)
         }
-        CardSession.openCardHome(activity)
+        CardSession.openCardHomeThroughTheApp(this)
 
         click(R.string.see_extract)
         click(R.string.extract_advance_payment)
