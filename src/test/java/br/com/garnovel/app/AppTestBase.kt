@@ -6,6 +6,7 @@ import android.view.View
 import androidx.navigation.NavController
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,6 +55,16 @@ abstract class AppTestBase {
         click(R.string.enter)
         click(R.string.jump)
         click(R.string.app_news_button_text)
+    }
+
+    /**
+     * The remote flag [key] on, as Firebase Remote Config's server would hand it to the app (that server can't be reached
+     * here); every other key keeps the app's own default.
+     */
+    fun remoteFlagOn(key: String) {
+        val config = FirebaseRemoteConfig.getInstance()
+        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + (key to "true"))
+        while (!task.isComplete) Screen.settle()
     }
 
     /** Signs in and opens the app's deep link [uri] (a string resource) in the tab on screen. */

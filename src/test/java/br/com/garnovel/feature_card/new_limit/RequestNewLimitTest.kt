@@ -3,7 +3,6 @@ package br.com.garnovel.feature_card.new_limit
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card.CardSession
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,12 +13,10 @@ class RequestNewLimitTest : AppTestBase() {
     @Test
     fun aRaisedLimitWithAReasonIsSentForReview() {
         CardSession.openCardHomeThroughTheApp(this)
+        // The limit details offer the request while the remote flag flag_solicitacao_limite is on (LimitFlagUseCase).
+        remoteFlagOn("flag_solicitacao_limite")
         click(R.string.card_home_limit_details)
-
-        // The limit details offer the request only while the remote flag flag_solicitacao_limite is on (LimitFlagUseCase),
-        // which is off by the app's defaults and Remote Config can't be reached here, so the test takes the details' own
-        // action to it.
-        SignedIn.navController(activity).navigate(R.id.action_limitDetailsFragment_to_requestNewLimitFragment)
+        click(R.string.request_new_limit)
         val request = Screen.texts(root).joinToString("|")
         assertTrue(request, request.contains("Current value text") && request.contains("2.500,00"))
 

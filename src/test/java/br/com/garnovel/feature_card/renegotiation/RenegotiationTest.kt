@@ -6,7 +6,6 @@ import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +20,7 @@ class RenegotiationTest : AppTestBase() {
     fun theBestOfferIsSummedUpAgreedAndPaid() {
         CardSession.openCardHome(activity)
         Screen.settle()
-        renegotiationPaymentTestOn()
+        remoteFlagOn("teste_ab_pagamento_renegociacao")
         SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_renegotiation_uri)))
 
         // The overdue debt with its interest, R$ 295,26 (stubs/server/data.json), at 10% off paid at once.
@@ -43,12 +42,5 @@ class RenegotiationTest : AppTestBase() {
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.bottom_sheet_attention_button_text_pix))
         val pix = Screen.texts(root).joinToString("|")
         assertTrue(pix, pix.contains("br.gov.bcb.pix") && pix.contains("265,73"))
-    }
-
-    /** The remote config's A/B test of the renegotiation's own payment screen, on (the defaults the app set, and it). */
-    private fun renegotiationPaymentTestOn() {
-        val config = FirebaseRemoteConfig.getInstance()
-        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("teste_ab_pagamento_renegociacao" to "true"))
-        while (!task.isComplete) Screen.settle()
     }
 }
