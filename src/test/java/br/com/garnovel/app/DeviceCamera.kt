@@ -1,0 +1,47 @@
+package br.com.garnovel.app
+
+import android.Manifest
+import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import androidx.camera.lifecycle.ProcessCameraProvider
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+
+/**
+ * The phone's back camera, for the app's scanners (CameraX over camera2). Robolectric's camera service holds no camera
+ * until told, so [install] adds one with what CameraX reads to start and bind (lens, sensor orientation, hardware level,
+ * output sizes of the blob, private and YUV formats), and the camera permission the user gave the app.
+ */
+object DeviceCamera {
+    fun install() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val sizes = StreamConfigurationMapBuilder.newBuilder()
+        for (format in listOf(0x21, 0x22, 0x23)) {
+            listOf(Size(1920, 1080), Size(640, 480), Size(320, 240)).forEach { sizes.addOutputSize(format, it) }
+        }
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+    }
+
+    /**
+     * Lets CameraX finish starting on its own threads and then the app's listener bind its use cases on the main thread
+     * (an error there fails the test). CameraX's provider is one for the process, this JVM: a start left unfinished at
+     * a test's end fails the class's next test.
+     */
+    fun awaitStart(context: Context) {
+        val provider = ProcessCameraProvider.getInstance(context)
+        repeat(20) { if (!provider.isDone) Screen.settle() }
+        Screen.settle()
+    }
+}
