@@ -495,11 +495,12 @@ open class CardRegisterNavigator(
     }
 
     /**
-     * The card access graph is the login of both tabs; no screen of it reads where it was opened
-     * from, so isFromMyAccount changes nothing here.
+     * The card access graph is the login of both tabs, opened over the card home (its card request
+     * and access buttons); no screen of it reads where it was opened from, so isFromMyAccount
+     * changes nothing here.
      */
     final override fun navigateToLogin(isFromMyAccount: Boolean) {
-        openCardAccessNavigation()
+        openCardHomeWithAccess()
     }
 
     /**

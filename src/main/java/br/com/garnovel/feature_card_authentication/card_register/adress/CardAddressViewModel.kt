@@ -155,11 +155,9 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                 onSuccess = { setState(state.copy(number = action.number, numberError = null)) }
             )
 
-            // The address is confirmed in a dialog; its primary button saves it (Cancel's path).
-            AddressAction.Confirm -> navigation.showDialog(
-                onPrimaryButtonClick = { handleAction(AddressAction.Cancel) },
-                onDismiss = {}
-            )
+            // The screen's start: the flows' confirm listeners stand nowhere, and the address is
+            // saved only by the form's own Continue (Cancel's path, with its field checks).
+            AddressAction.Confirm -> Unit
 
             // Back only navigates; it does not touch state.
             AddressAction.Back -> navigation.navigateBack()

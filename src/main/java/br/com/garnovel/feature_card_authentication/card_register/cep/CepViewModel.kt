@@ -25,6 +25,7 @@ import app.cardregister.callbacks.ShowPasswordPromptAction
 import app.cardregister.callbacks.ShowUpdatePasswordAction
 import app.cardregister.callbacks.ShowValueSheetAction
 import kotlin.jvm.internal.Ref
+import app.cardregister.view.CepDialogView
 import app.cardregister.view.CepRegisterFlowView
 import app.util.toIntOrZero
 import app.onboarding.GetRegisterFlowUseCase
@@ -185,15 +186,15 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                 // A complete masked CEP such as "00000-000" has 9 characters, so anything shorter
                 // is treated as incomplete. The rejected text becomes the error message.
                 if (cep.length < 9) {
-                    setState(getState().copy(error = Throwable(cep)))
+                    setState(getState().copy(cepError = Throwable(cep)))
                 } else {
                     // Even a full-length CEP is rejected when every digit is zero. Only a value
                     // that passes both checks is stored, and that also clears any earlier error.
                     val cepOnlyZeros = "00000-000"
                     if (cep == cepOnlyZeros) {
-                        setState(getState().copy(error = Throwable(cep)))
+                        setState(getState().copy(cepError = Throwable(cep)))
                     } else {
-                        setState(getState().copy(inputCep = cep, error = null))
+                        setState(getState().copy(inputCep = cep, cepError = null))
                     }
                 }
             }
@@ -232,7 +233,7 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                 isAccount = skipSearchDelivery
             ),
             onError = {
-                setState(getState().copy(isLoading = false, error = Throwable(cep)))
+                setState(getState().copy(isLoading = false, cepError = Throwable(cep)))
             },
             onSuccess = { address: AddressModel ->
                 setState(getState().copy(isLoading = false))
@@ -291,8 +292,10 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                             }
                         },
                         default = {
-                            // Clearing inputCep empties the CEP field.
+                            // Clearing inputCep empties the CEP field; the CEP where the card is not
+                            // offered is told on its own screen.
                             setState(getState().copy(inputCep = ""))
+                            (getNavigation() as CepDialogView).openInvalidCep()
                         }
                     )
                 }

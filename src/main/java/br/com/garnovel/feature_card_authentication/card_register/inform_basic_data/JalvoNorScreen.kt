@@ -154,7 +154,7 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
                 FormContent(
                     state = state,
                     onAction = onAction,
-                    onEmailChange = { onAction(JalvoNorEvent.ChangeEmail(it)) }
+                    onEmailChange = EmailChangeHandler(onAction, state)
                 )
             }
             // Pushes the continue button to the bottom of the screen.
@@ -200,14 +200,14 @@ class JalvoNorScreen : BasePermissionScreen<JalvoNorViewModel>() {
 
         FullNameField(
             value = state.name,
-            onValueChange = { onAction(JalvoNorEvent.ChangeName(it)) },
+            onValueChange = NameChangeHandler(onAction),
             state = state,
             enabled = isFieldsEnabled
         )
         Spacer(modifier = Modifier.height(16.dp))
         TextField(
             value = state.birthday,
-            onValueChange = { onAction(JalvoNorEvent.ChangeBirthday(it)) },
+            onValueChange = BirthdayChangeHandler(onAction),
             state = state
         )
         Spacer(modifier = Modifier.height(16.dp))
