@@ -43,12 +43,12 @@ class AuthRoutes(private val state: State) {
         val body = call.obj()
         if (call.headers["g-recaptcha-response"].isNullOrBlank()) return fail(400, "Captcha inválido.")
         val cpf = digits(body.str("cpf"))
-        // The person's situation code (CodeType): 7, a digital user with an app password (State.account);
-        // 5, a site customer who must update the password for the app (siteCustomers); 4, a card request under way
-        // (cardRequests); 0, a valid CPF with no account.
+        // The person's situation code (CodeType): 7, a digital user with an app password and the card (State.account);
+        // 3, one the sign-up created, with no card (as the app marks a new account); 5, a site customer who must update
+        // the password for the app (siteCustomers); 4, a card request under way (cardRequests); 0, a valid CPF with no account.
         val request = state.objects("cardRequests").firstOrNull { it.str("cpf") == cpf }
         val situation = when {
-            state.account(cpf) != null -> 7
+            state.account(cpf) != null -> if (cpf == state.customer.str("cpf")) 7 else 3
             siteCustomer(cpf) != null -> 5
             request != null -> 4
             validCpf(cpf) -> 0

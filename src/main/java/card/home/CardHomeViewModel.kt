@@ -72,8 +72,11 @@ class CardHomeViewModel : ViewModel(), KoinComponent {
         postSuccess(resultState, data != null)
     }
 
-    /** A user whose situation is UD has a card, so the card access can be tried again. */
+    /**
+     * A user whose situation is UD has a card, so the card access is tried again (false: the check
+     * was not cancelled, as the user-without-card screen reads it); any other user stays.
+     */
     fun onRegisterFlowResult(user: UserModel) {
-        postSuccess(resultState, user.userData.userSituation == CodeType.UD)
+        if (user.userData.userSituation == CodeType.UD) postSuccess(resultState, false)
     }
 }

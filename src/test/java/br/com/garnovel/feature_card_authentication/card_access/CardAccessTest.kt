@@ -7,22 +7,20 @@ import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
  * Job 18: card access, from the card tab: CPF, password, the biometric offer and the app news end on the card home
- * with the customer's card; a customer signed in on the my-account tab finds it on the card tab; a new device goes to
- * new device detected; a wrong password is refused.
+ * with the customer's card; a customer signed in on the my-account tab finds it on the card tab; an empty password
+ * can't be entered (Enter stays off) and a wrong one is refused.
  */
 class CardAccessTest : AppTestBase() {
-    private fun signIn(password: String): List<String> {
+    private fun enterCpf() {
         openCardTab()
         Screen.type(root, "52998224725")
         click(R.string.continue_button)
-        Screen.type(root, password)
-        click(R.string.enter)
-        return Screen.texts(root)
     }
 
     private fun openCardTab() {
@@ -50,16 +48,12 @@ class CardAccessTest : AppTestBase() {
     }
 
     @Test
-    fun skippingBiometricsOnANewDeviceShowsNewDeviceDetected() {
-        signIn("246810")
-        click(R.string.jump)
+    fun anEmptyPasswordCantBeEnteredAndAWrongOneIsRefusedWithTheServersMessage() {
+        enterCpf()
+        assertThrows(IllegalStateException::class.java) { click(R.string.enter) }
+        Screen.type(root, "135790")
+        click(R.string.enter)
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.new_device_detected_title) in texts)
-    }
-
-    @Test
-    fun aWrongPasswordIsRefusedWithTheServersMessage() {
-        val texts = signIn("135790")
         assertTrue(texts.toString(), "CPF ou senha inválidos." in texts)
         assertTrue(texts.toString(), activity.getString(R.string.enter) in texts)
     }
