@@ -1,10 +1,8 @@
 package br.com.garnovel.feature_card.new_limit
 
-import android.net.Uri
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card.CardSession
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,12 +12,11 @@ import org.robolectric.shadows.ShadowDialog
 class RequestNewLimitTest : AppTestBase() {
     @Test
     fun aRaisedLimitWithAReasonIsSentForReview() {
-        CardSession.openCardTab(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_limit_uri)))
-
-        // The limit details offer the request only when no limit is available; the demo customer has some left, so
-        // the test takes the details' own action to it.
-        Screen.settle(root)
-        SignedIn.navController(activity).navigate(R.id.action_limitDetailsFragment_to_requestNewLimitFragment)
+        CardSession.openCardHomeThroughTheApp(this)
+        // The limit details offer the request while the remote flag flag_solicitacao_limite is on (LimitFlagUseCase).
+        remoteFlagOn("flag_solicitacao_limite")
+        click(R.string.card_home_limit_details)
+        click(R.string.request_new_limit)
         val request = Screen.texts(root).joinToString("|")
         assertTrue(request, request.contains("Current value text") && request.contains("2.500,00"))
 
