@@ -2,39 +2,58 @@ package br.com.garnovel.feature_card_authentication.card_access
 
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.feature_card.CardSession
+import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 18: card access, from the card tab: CPF, password, then the biometric offer of a signed-in customer and, skipped, the new-device screen; a wrong password refused. */
+/**
+ * Job 18: card access, from the card tab: CPF, password, the biometric offer and the app news end on the card home
+ * with the customer's card; a customer signed in on the my-account tab finds it on the card tab; an empty password
+ * can't be entered (Enter stays off) and a wrong one is refused.
+ */
 class CardAccessTest : AppTestBase() {
-    private fun signIn(password: String): List<String> {
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+    private fun enterCpf() {
+        openCardTab()
         Screen.type(root, "52998224725")
         click(R.string.continue_button)
-        Screen.type(root, password)
-        click(R.string.enter)
-        return Screen.texts(root)
     }
 
-    @Test
-    fun theDemoCustomerSignsInAndIsOfferedBiometrics() {
-        val texts = signIn("246810")
-        assertTrue(texts.toString(), activity.getString(R.string.enable_biometric_button) in texts)
+    private fun openCardTab() {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
     }
 
-    @Test
-    fun skippingBiometricsOnANewDeviceShowsNewDeviceDetected() {
-        signIn("246810")
-        click(R.string.jump)
+    /** The card home with the demo customer's card: its available limit (R$ 2,500 less what is owed). */
+    private fun assertOnCardHome() {
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.new_device_detected_title) in texts)
+        assertEquals(R.id.homeFragment, SignedIn.navController(activity).currentDestination?.id)
+        assertTrue(texts.toString(), activity.getString(R.string.available_limit) in texts && texts.any { "1.731,30" in it })
     }
 
     @Test
-    fun aWrongPasswordIsRefusedWithTheServersMessage() {
-        val texts = signIn("135790")
+    fun theDemoCustomerSignsInAndReachesTheCardHome() {
+        CardSession.openCardHomeThroughTheApp(this)
+        assertOnCardHome()
+    }
+
+    @Test
+    fun aCustomerSignedInOnMyAccountFindsTheCardHomeOnTheCardTab() {
+        signInThroughTheApp()
+        openCardTab()
+        assertOnCardHome()
+    }
+
+    @Test
+    fun anEmptyPasswordCantBeEnteredAndAWrongOneIsRefusedWithTheServersMessage() {
+        enterCpf()
+        assertThrows(IllegalStateException::class.java) { click(R.string.enter) }
+        Screen.type(root, "135790")
+        click(R.string.enter)
+        val texts = Screen.texts(root)
         assertTrue(texts.toString(), "CPF ou senha inválidos." in texts)
         assertTrue(texts.toString(), activity.getString(R.string.enter) in texts)
     }
