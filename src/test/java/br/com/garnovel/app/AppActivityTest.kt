@@ -10,8 +10,10 @@ import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -53,6 +55,15 @@ class AppActivityTest : AppTestBase() {
         val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         assertEquals(R.id.card_home_navigation, bottomNavigation.selectedItemId)
         assertEquals(R.id.cardSessionStatusFragment, shownDestination(activity))
+    }
+
+    @Test
+    fun theGraphsDeepLinksOpenTheirScreens() {
+        for ((uri, title) in listOf(R.string.deep_link_blog_uri to R.string.promote_blog_title, R.string.deep_link_unlock_card_uri to R.string.unlock_card_title)) {
+            val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse(RuntimeEnvironment.getApplication().getString(uri))))
+            val texts = Screen.texts(activity.window.decorView)
+            assertTrue(texts.toString(), activity.getString(title) in texts)
+        }
     }
 
     @Test
