@@ -129,9 +129,9 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
     internal val cardUnlockedState get() = stockState
     internal val termsState get() = storeState
     internal val deliveryState get() = storeState
-    internal val unlockState get() = onlinePurchaseState
+    internal val unlockState get() = stockState
     internal val onlinePurchaseFlow get() = onlinePurchaseState
-    internal val dueDateState get() = cartState
+    internal val dueDateState get() = onlinePurchaseState
     internal val passwordState get() = addressState
 
     val homeData get() = cartFlow.value

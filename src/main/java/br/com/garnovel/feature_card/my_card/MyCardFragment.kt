@@ -184,6 +184,7 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
         hideLoadingWhenLoaded()
         observeTerms()
         observeUnlocked()
+        observeDueDate()
         observeNavigation()
         ScreenContent()
     }
@@ -438,6 +439,23 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
                 dismissLoading()
             },
             onError = { dismissLoading() }
+        )
+    }
+
+    /** The due-date check's answer (ChangeDueDateAction) opens the change's onboarding, or the warning of why it can't. */
+    @Composable
+    private fun observeDueDate() {
+        ResourceObserver.Observe(
+            screen = this,
+            resource = viewModel.dueDateState.value,
+            onSuccess = { canChange: Boolean? ->
+                viewModel.dueDateState.resetResource()
+                cardViewModel.setEnabled(canChange == true)
+            },
+            onError = { error ->
+                viewModel.dueDateState.resetResource()
+                error?.let(::showError)
+            }
         )
     }
 
