@@ -134,11 +134,17 @@ class AuthRoutes(private val state: State) {
         return newCode(body.str("contact"))
     }
 
-    /** A security contact (SecurityContactRequest): a code sent to the new [contact] the customer typed. */
-    private fun sendToContact(call: Call): Reply {
+    /**
+     * A security contact (SecurityContactRequest): a code sent to the new [contact] the customer typed, by e-mail to an
+     * address, by SMS to a phone number (10 or 11 digits).
+     */
+    private fun sendToContact(call: Call, email: Boolean): Reply {
         val body = call.obj()
         required(body, "contact")
-        return sendCode(call, body.str("contact"))
+        val contact = body.str("contact")
+        if (email && "@" !in contact) return fail(400, "E-mail inválido.")
+        if (!email && ("@" in contact || contact.count(Char::isDigit) !in 10..11)) return fail(400, "Celular inválido.")
+        return sendCode(call, contact)
     }
 
     private fun resend(call: Call): Reply {
@@ -187,8 +193,8 @@ class AuthRoutes(private val state: State) {
         Route("POST", "comunicacao/api/Sms/Enviar") { c, _ -> codeToContact(c) },
         Route("POST", "comunicacao/api/Sms/SolicitarRedefinirSenha") { c, _ -> codeToContact(c) },
         Route("POST", "comunicacao/api/Email/SolicitarRedefinirSenha") { c, _ -> codeToContact(c) },
-        Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
-        Route("POST", "comunicacao/api/Sms/ContatoSegurancaEnviar") { c, _ -> sendToContact(c) },
+        Route("POST", "comunicacao/api/Email/ContatoSegurancaEnviar") { c, _ -> sendToContact(c, email = true) },
+        Route("POST", "comunicacao/api/Sms/ContatoSegurancaEnviar") { c, _ -> sendToContact(c, email = false) },
         Route("POST", "comunicacao/api/Email/Reenviar") { c, _ -> resend(c) },
         Route("POST", "comunicacao/api/Sms/Reenviar") { c, _ -> resend(c) },
         Route("POST", "comunicacao/api/Email/ValidarCodigo") { c, _ -> validateEmailCode(c) },

@@ -38,11 +38,11 @@ class ContactRepositoryImpl(
     }
 
     /**
-     * findByPair and findProductBy's findByRange take identical arguments but are separate
+     * findByRange (the SMS) and findProductBy's findByPair (the e-mail) take identical arguments but are separate
      * calls. Swapping them changes which lookup runs.
      */
     override fun findSku(contact: String, firstName: String): Flow<CommunicationModel> {
-        return dataSource.findByPair(contact, firstName)
+        return dataSource.findByRange(contact, firstName)
     }
 
     override fun findPrice(contact: String): Flow<CommunicationModel> {
@@ -66,7 +66,7 @@ class ContactRepositoryImpl(
     }
 
     override fun findProductBy(contact: String, firstName: String): Flow<CommunicationModel> {
-        return dataSource.findByRange(contact, firstName)
+        return dataSource.findByPair(contact, firstName)
     }
 
     override fun findRange(rangeId: String): Flow<CommunicationModel> {
