@@ -265,7 +265,7 @@ class UserRepositoryImpl(
      */
     private fun UserFlow.mapToUserFlow(): UserFlow? = when (this) {
         UserFlow.ACCOUNT_STATEMENT -> UserFlow.ACCOUNT
-        UserFlow.SCHEDULING -> UserFlow.ACCESS
+        UserFlow.ACCOUNT -> UserFlow.ACCESS
         else -> null
     }
 

@@ -2,35 +2,19 @@ package br.com.garnovel.feature_card.update_app_password
 
 import androidx.core.os.bundleOf
 import app.home.UpdateType
-import app.repository.AppStateSource
-import app.userdata.UserDataModel
-import app.userdata.UserFlow
-import app.userdata.UserModel
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card.CardSession
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
-import domain.codes.CodeType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 27: after the card password, the current app password and a new one are given and the server takes the new one. */
 class UpdateAppPasswordTest : AppTestBase() {
     @Test
     fun theAppPasswordIsChangedWithTheCurrentOne() {
-        CardSession.openCardHome(activity)
-        // The customer the CPF step of the sign-in keeps (the change reads the customer's data through it).
-        runBlocking(Dispatchers.IO) {
-            GlobalContext.get().get<AppStateSource>()
-                .updateOrder(UserModel(UserFlow.ACCOUNT, userData = UserDataModel(cpf = "52998224725", userSituation = CodeType.UD))).first()
-        }
-        val navController = SignedIn.navController(activity)
+        val navController = CardSession.openCardHomeThroughTheApp(this)
         navController.navigate(R.id.profileInformCardPassword, bundleOf("updatePasswordFlow" to UpdateType.PASSWORD_APP.value))
         Screen.type(root, "1357")
         click(R.string.continue_button)
