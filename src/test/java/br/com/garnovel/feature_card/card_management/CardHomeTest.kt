@@ -3,14 +3,17 @@ package br.com.garnovel.feature_card.card_management
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card.CardSession
+import br.com.garnovel.feature_my_account.SignedIn
+import com.artech.eaplic.garnovel.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Job 20: the card home of a signed-in customer and my card, with the data of the app's server (stubs/server/data.json). */
 class CardHomeTest : AppTestBase() {
     @Test
-    fun cardHomeShowsTheOverdueInvoiceAndTheLimitThenMyCardItsDays() {
-        CardSession.openCardHome(activity)
+    fun cardHomeShowsTheOverdueInvoiceAndTheLimitThenMyCardItsDaysAndWhyTheDueDayStays() {
+        CardSession.openCardHomeThroughTheApp(this)
 
         val home = Screen.texts(root).joinToString("|")
         // December's invoice owes R$ 288,90 after its partial payment; R$ 768,70 of the R$ 2.500 limit is in use.
@@ -20,5 +23,10 @@ class CardHomeTest : AppTestBase() {
         val myCard = Screen.texts(root).joinToString("|")
         // The card's days of data.json: the best day to buy is the 2nd, the due day the 10th.
         assertTrue(myCard, myCard.contains("description: 2") && myCard.contains("description: 10"))
+
+        // With December overdue, the server's check refuses the change: the warning tells why.
+        click(R.string.my_card_expiration_day_title)
+        assertEquals(R.id.dueDateWarmingFragment, SignedIn.navController(activity).currentDestination?.id)
+        assertTrue(activity.getString(R.string.change_due_date_warning) in Screen.texts(root))
     }
 }

@@ -1,16 +1,16 @@
 package br.com.garnovel.feature_card.change_due_date
 
-import android.net.Uri
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_card.CardSession
 import com.artech.eaplic.garnovel.R
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 25: the customer picks one of the server's due days, sees the next due dates and changes the due day. */
+/** Job 25: from my card, the customer sees the onboarding, confirms with the card password, picks a due day and changes it. */
 class DueDateCalendarTest : AppTestBase() {
     @Test
     fun customerChangesTheDueDayToTheFifteenth() {
@@ -19,12 +19,17 @@ class DueDateCalendarTest : AppTestBase() {
             data.getAsJsonObject("cartao").getAsJsonArray("pagamentos")
                 .add(JsonParser.parseString("""{"mesFatura": "2026-12", "dataPagamento": "2026-12-10", "valor": 288.9}"""))
         }
-        CardSession.openCardTab(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_due_date_uri)))
+        CardSession.openCardHomeThroughTheApp(this)
+        Screen.click(root, "My card")
+        click(R.string.my_card_expiration_day_title)
+        click(R.string.onboarding_due_date_button)
+        click(R.string.button_continue)
+        Screen.type(root, "1357")
+        click(R.string.continue_button)
 
         val days = Screen.texts(root)
         // data.json's due days: 5, 10, 15 and 20.
         assertTrue(days.toString(), days.containsAll(listOf("5", "15", "20")))
-
         Screen.click(root, "15")
         click(R.string.button_continue)
         val dates = Screen.texts(root)
@@ -34,5 +39,7 @@ class DueDateCalendarTest : AppTestBase() {
         click(R.string.change_due_date_confirm_change)
         val done = Screen.texts(root)
         assertTrue(done.toString(), done.contains(activity.getString(R.string.success_due_date_title)))
+        // The success text's two parts, each once.
+        assertEquals(done.toString(), 1, done.count { "New due day" in it })
     }
 }
