@@ -32,7 +32,10 @@ class AccountNavigator(val fragment: Fragment) : ViewCallbacks {
 
     override fun onStart() = Unit
 
-    override fun onStop() = Unit
+    /** The screen's back: the previous screen. */
+    override fun onStop() {
+        fragment.findNavController().popBackStack()
+    }
 
     override fun onItemSelected(item: RegistrationData, selectedIndex: Int) = Unit
 

@@ -1,35 +1,54 @@
 package br.com.garnovel.base_feature.fragments
 
-import androidx.navigation.fragment.NavHostFragment
-import app.navigation2.AccountNavigator2
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_card.CardSession
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 30: the my-account home's insurance and guarantee banners open their screens; the premium protection is taken out. */
+/** Job 30: the my-account home's guarantee and insurance banners open their screens; the premium protection is taken out. */
 class InsuranceBannersTest : AppTestBase() {
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+
+    /** Taps the home's [index]th banner: the banners are images with no text, laid out in a row above the orders. */
+    private fun tapBanner(index: Int) {
+        Screen.settle(root)
+        val banners = composeRoots(root).flatMap { flatten(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                flatten(node).none { it.config.getOrNull(SemanticsProperties.Text) != null }
+        }
+        banners[index].config[SemanticsActions.OnClick].action!!.invoke()
+        Screen.settle(root)
+    }
+
     @Test
-    fun theBannersOpenMultiInsuranceAndPremiumGuarantee() {
-        openSignedIn(R.string.deep_link_my_account_home_uri)
-        Screen.settle()
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .single { it.isVisible }.childFragmentManager.primaryNavigationFragment!!
+    fun theBannersOpenPremiumGuaranteeAndMultiInsurance() {
+        signInThroughTheApp()
 
-        AccountNavigator2(home).openMultiInsurance()
-        Screen.settle()
-        val insurance = Screen.texts(root)
-        assertTrue(insurance.toString(), insurance.contains(activity.getString(R.string.multi_insurance_screen_title)))
-
-        SignedIn.navController(activity).popBackStack()
-        AccountNavigator2(home).openLogin()
-        Screen.settle()
+        tapBanner(0)
         val guarantee = Screen.texts(root)
         assertTrue(guarantee.toString(), guarantee.contains(activity.getString(R.string.premium_guarantee_screen_title)))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        tapBanner(1)
+        val insurance = Screen.texts(root)
+        assertTrue(insurance.toString(), insurance.contains(activity.getString(R.string.multi_insurance_screen_title)))
     }
 
     @Test
@@ -40,7 +59,7 @@ class InsuranceBannersTest : AppTestBase() {
             data.getAsJsonArray("servicos")[0].asJsonObject.addProperty("situacao", 3)
             data.getAsJsonObject("cartao").remove("protecaoPremiada")
         }
-        CardSession.openCardHome(activity)
+        CardSession.openCardHomeThroughTheApp(this)
         Screen.click(root, "My card")
 
         // My card's protection card opens the offer, then income source data.json's "Assalariado": the contract is
