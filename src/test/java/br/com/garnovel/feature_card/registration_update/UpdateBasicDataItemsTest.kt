@@ -19,7 +19,9 @@ import org.koin.core.context.GlobalContext
 class UpdateBasicDataItemsTest : AppTestBase() {
     @Test
     fun theBasicDataAreChangedFromTheFilledForm() {
-        val navController = CardSession.openRegistrationUpdate(activity)
+        // The registration update opens from the home banner or the card session while flag_atualizacao_cadastral is
+        // on; the app's defaults keep it off.
+        val navController = CardSession.openCardHomeThroughTheApp(this).apply { navigate(R.id.user_registration_update_navigation) }
         // The level the update-your-data check keeps: the basic data alone, with no facial biometrics after them.
         GlobalContext.get().get<SettingsStore>().putInt(ValidationLevel.ONLY_BASIC_DATA.code, "br.com.garnovel.LiveLastZenreRixCompeting")
         val basicData = RegistrationBasicData(1500.0, "Autônomo", "Enfermeira", "prof-2", "Ensino médio")

@@ -1,10 +1,8 @@
 package br.com.garnovel.feature_card.update_email
 
-import android.net.Uri
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
-import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertEquals
@@ -14,9 +12,9 @@ import org.junit.Test
 class UpdateEmailTest : AppTestBase() {
     @Test
     fun aNewEmailConfirmedByItsCodeIsRegistered() {
+        signInThroughTheApp()
         val navController = SignedIn.navController(activity)
-        CardSession.signIn()
-        navController.navigate(Uri.parse(activity.getString(R.string.deep_link_my_account_home_uri)))
+        // My profile's "change e-mail" opens it; the my-account home shows no way to my profile yet (job 3).
         navController.navigate(R.id.emailRegisterFragment)
         Screen.settle()
 

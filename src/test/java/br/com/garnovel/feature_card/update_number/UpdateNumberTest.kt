@@ -11,7 +11,9 @@ import org.junit.Test
 class UpdateNumberTest : AppTestBase() {
     @Test
     fun aNewNumberLeadsToItsCodeConfirmation() {
-        val navController = CardSession.openRegistrationUpdate(activity)
+        // The registration update opens from the home banner or the card session while flag_atualizacao_cadastral is
+        // on; the app's defaults keep it off.
+        val navController = CardSession.openCardHomeThroughTheApp(this).apply { navigate(R.id.user_registration_update_navigation) }
         navController.navigate(R.id.action_confirmPhoneNumberFragment_to_updateNumberFragment)
         Screen.settle()
 

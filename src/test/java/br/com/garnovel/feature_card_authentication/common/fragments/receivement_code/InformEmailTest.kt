@@ -16,7 +16,9 @@ import org.junit.Test
 class InformEmailTest : AppTestBase() {
     @Test
     fun theNewEmailGetsItsCodeStep() {
-        val navController = CardSession.openRegistrationUpdate(activity)
+        // The registration update opens from the home banner or the card session while flag_atualizacao_cadastral is
+        // on; the app's defaults keep it off.
+        val navController = CardSession.openCardHomeThroughTheApp(this).apply { navigate(R.id.user_registration_update_navigation) }
         // At the registration update's is-my-e-mail step.
         val data = RegistrationData(null, RegistrationEmailData("ana@example.com", true), null, null, false)
         navController.navigate(R.id.updateRegistrationIsMyEmail, bundleOf("argRegistrationUpdateData" to Gson().toJson(data)))
