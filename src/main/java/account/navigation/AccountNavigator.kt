@@ -3,6 +3,7 @@ package account.navigation
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.format.toJsonOrEmpty
 import app.home.UpdateType
 import app.home.ViewCallbacks
 import app.navigation4.BottomNavUtils
@@ -12,8 +13,9 @@ import com.artech.eaplic.garnovel.R
 /**
  * The screens' navigator, bound as ViewCallbacks for the fragment it is resolved with: going
  * shopping (onReady), going back to the first screen of the current tab after an error (onRetry),
- * closing a flow from its top bar (onMessage), a product's questions (onResult) and the premium
- * protection's steps: offer, income source, contract, card password, success.
+ * closing a flow from its top bar (onMessage), a product's questions (onResult), the registration
+ * update's card password (onItemSelected) and the premium protection's steps: offer, income source,
+ * contract, card password, success.
  */
 class AccountNavigator(val fragment: Fragment) : ViewCallbacks {
 
@@ -37,7 +39,15 @@ class AccountNavigator(val fragment: Fragment) : ViewCallbacks {
         fragment.findNavController().popBackStack()
     }
 
-    override fun onItemSelected(item: RegistrationData, selectedIndex: Int) = Unit
+    /** Update now: the card password confirms the registration update of [item] at validation level [selectedIndex]. */
+    override fun onItemSelected(item: RegistrationData, selectedIndex: Int) {
+        val bundle = bundleOf(
+            "updatePasswordFlow" to UpdateType.USER_REGISTRATION_UPDATE.value,
+            "argRegistrationUpdateData" to item.toJsonOrEmpty(),
+            "argsUpdateDataType" to selectedIndex,
+        )
+        BottomNavUtils.navigateTo(fragment, R.id.profileInformCardPassword, bundle, BottomNavUtils.defaultNavOptions())
+    }
 
     /** The contract is accepted: the card password confirms it for the chosen income source. */
     override fun onRefresh() {

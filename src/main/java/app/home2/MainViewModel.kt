@@ -37,7 +37,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 class MainViewModel : ViewModel(), KoinComponent {
-    lateinit var registrationData: RegistrationData
+    var registrationData: RegistrationData? = null
     lateinit var text: String
 
     internal val preferences: SettingsStore by inject()

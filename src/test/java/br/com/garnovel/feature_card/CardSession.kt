@@ -1,5 +1,12 @@
 package br.com.garnovel.feature_card
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import androidx.fragment.app.FragmentActivity
 import br.com.garnovel.app.AppTestBase
@@ -24,11 +31,34 @@ object CardSession {
     /** Signs in, opens the card tab and its home (the card session status sends a signed-in customer there). */
     fun openCardHome(activity: FragmentActivity) = openCardTab(activity).navigate(R.id.card_my_account_navigation)
 
-    /** Opens the card home, then the registration update's graph (the card home includes it); its navigation. */
-    fun openRegistrationUpdate(activity: FragmentActivity): NavController {
-        openCardHome(activity)
-        return SignedIn.navController(activity).apply { navigate(R.id.user_registration_update_navigation) }
+    /**
+     * Opens the registration update as the customer does while Remote Config's flag_atualizacao_cadastral is on: signed
+     * in through the my-account tab, the home's data-update banner (an untitled image, after the truck plan's in the
+     * banners' row, scrolled there), "update now" and the card password; it ends on the is-my-phone step. Its navigation.
+     */
+    fun openRegistrationUpdate(test: AppTestBase): NavController = with(test) {
+        activity
+        remoteFlagOn("flag_atualizacao_cadastral")
+        signInThroughTheApp()
+        fun bannerRow() = semantics(root).first { SemanticsProperties.HorizontalScrollAxisRange in it.config }
+        bannerRow().config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        Screen.settle(root)
+        val banners = flatten(bannerRow()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        banners[1].config[SemanticsActions.OnClick].action!!.invoke()
+        click(R.string.registration_update_button)
+        Screen.type(root, "1357")
+        click(R.string.continue_button)
+        SignedIn.navController(activity)
     }
+
+    private fun semantics(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
 
     /**
      * Signs the demo customer in through the card tab's own screens, as a user does (CPF, password, the biometric offer

@@ -2,7 +2,6 @@ package br.com.garnovel.feature_card.change_address
 
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.feature_card.CardSession
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,9 +10,10 @@ import org.junit.Test
 class ChangeAddressTest : AppTestBase() {
     @Test
     fun customerChangesTheCardAddressByCep() {
-        // My profile's "change address" opens it after the card password; the my-account home shows no way to my profile
-        // yet (job 3), and its card password destination (profileInformPasswordFragment) stands in no graph.
-        CardSession.openCardHomeThroughTheApp(this).navigate(R.id.card_change_address_navigation)
+        signInThroughTheApp()
+        // The home's quick action "basic data" opens my profile, whose "change address" opens the CEP step.
+        click(R.string.basic_data)
+        click(R.string.change_address)
 
         Screen.type(root, "01310-100")
         click(R.string.continue_button)

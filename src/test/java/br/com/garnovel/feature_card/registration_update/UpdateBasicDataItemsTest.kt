@@ -1,41 +1,37 @@
 package br.com.garnovel.feature_card.registration_update
 
-import androidx.core.os.bundleOf
-import app.registration.model.RegistrationBasicData
-import app.registration.model.RegistrationData
-import app.registration.model.ValidationLevel
-import app.repository.SettingsStore
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card.CardSession
 import com.artech.eaplic.garnovel.R
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 27: changing the basic data opens the form filled from the registration data, and the server takes it. */
+/** Job 27: the registration update confirms phone, e-mail and address, and the basic data are changed on the filled form. */
 class UpdateBasicDataItemsTest : AppTestBase() {
     @Test
-    fun theBasicDataAreChangedFromTheFilledForm() {
-        // The registration update opens from the home banner or the card session while flag_atualizacao_cadastral is
-        // on; the app's defaults keep it off.
-        val navController = CardSession.openCardHomeThroughTheApp(this).apply { navigate(R.id.user_registration_update_navigation) }
-        // The level the update-your-data check keeps: the basic data alone, with no facial biometrics after them.
-        GlobalContext.get().get<SettingsStore>().putInt(ValidationLevel.ONLY_BASIC_DATA.code, "br.com.garnovel.LiveLastZenreRixCompeting")
-        val basicData = RegistrationBasicData(1500.0, "Autônomo", "Enfermeira", "prof-2", "Ensino médio")
-        // At the registration update's basic data step.
-        navController.navigate(
-            R.id.updateRegistrationBasicData,
-            bundleOf("argRegistrationUpdateData" to Gson().toJson(RegistrationData(null, null, null, basicData, false)))
-        )
-        click(R.string.basic_data_negative_button)
-        assertEquals(R.id.updateRegistrationBasicDataInfo, navController.currentDestination?.id)
-        val texts = Screen.texts(root)
-        assertTrue(texts.toString(), listOf("Enfermeira", "Autônomo", "Ensino Médio").all { it in texts })
-
+    fun theRegistrationDataAreConfirmedAndTheBasicDataChanged() {
+        val navController = CardSession.openRegistrationUpdate(this)
+        click(R.string.is_my_phone_positive_button)
         click(R.string.continue_button)
+        click(R.string.is_my_email_positive_button)
+        click(R.string.continue_button)
+        click(R.string.confirmAddress_positive_button)
+        click(R.string.continue_button)
+
+        // The form is filled from data.json's registration data; its income (4.500,00) falls in no salary range's
+        // value, so the customer picks one.
+        click(R.string.basic_data_negative_button)
+        val form = Screen.texts(root)
+        assertTrue(form.toString(), listOf("Assalariado", "Professora", "Superior Completo").all { it in form })
+        Screen.click(root, activity.getString(R.string.hint_salary), outer = 1)
+        val ranges = ShadowDialog.getLatestDialog().window!!.decorView
+        Screen.click(ranges, "R$\u00a03.000,01 a R$\u00a06.000,00")
+        Screen.click(ranges, activity.getString(R.string.bottom_sheet_button_text))
+        click(R.string.continue_button)
+
         assertEquals(R.id.updateRegistrationSuccessFragment, navController.currentDestination?.id)
     }
 }

@@ -1,23 +1,22 @@
 package br.com.garnovel.feature_card.update_app_password
 
-import androidx.core.os.bundleOf
-import app.home.UpdateType
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.feature_card.CardSession
+import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 27: after the card password, the current app password and a new one are given and the server takes the new one. */
+/** Job 27: the current app password and a new one are given and the server takes the new one. */
 class UpdateAppPasswordTest : AppTestBase() {
     @Test
     fun theAppPasswordIsChangedWithTheCurrentOne() {
-        val navController = CardSession.openCardHomeThroughTheApp(this)
-        navController.navigate(R.id.profileInformCardPassword, bundleOf("updatePasswordFlow" to UpdateType.PASSWORD_APP.value))
-        Screen.type(root, "1357")
-        click(R.string.continue_button)
+        signInThroughTheApp()
+        // The home's quick action "basic data" opens my profile, whose "change password" opens the app password's change.
+        click(R.string.basic_data)
+        click(R.string.change_password)
+        val navController = SignedIn.navController(activity)
         assertEquals(R.id.updateAppPasswordFragment, navController.currentDestination?.id)
 
         Screen.type(root, "246810", activity.getString(R.string.update_app_password_old_password), index = 0)

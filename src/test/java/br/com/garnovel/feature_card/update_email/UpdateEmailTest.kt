@@ -13,10 +13,10 @@ class UpdateEmailTest : AppTestBase() {
     @Test
     fun aNewEmailConfirmedByItsCodeIsRegistered() {
         signInThroughTheApp()
+        // The home's quick action "basic data" opens my profile, whose "change e-mail" opens the e-mail register.
+        click(R.string.basic_data)
+        click(R.string.change_email)
         val navController = SignedIn.navController(activity)
-        // My profile's "change e-mail" opens it; the my-account home shows no way to my profile yet (job 3).
-        navController.navigate(R.id.emailRegisterFragment)
-        Screen.settle()
 
         Screen.type(root, "ana.nova@example.com")
         click(R.string.continue_button)
