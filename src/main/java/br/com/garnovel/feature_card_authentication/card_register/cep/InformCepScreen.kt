@@ -59,6 +59,8 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
             // The top bar data is sent before the arguments are read.
             dispatcherViewAction(CepIntent.SetTopBarData(statusViewModel, getString(R.string.address)))
             dispatcherViewAction(CepIntent.GetArguments(screen = this@InformCepScreen))
+            // The flow's user is loaded (Dismiss), so that the address found by the CEP is stored on it.
+            dispatcherViewAction(CepIntent.Dismiss)
         }
     }
 
