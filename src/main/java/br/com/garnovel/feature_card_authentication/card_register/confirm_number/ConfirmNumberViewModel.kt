@@ -240,7 +240,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
 
                 resendCode.execute(
                     RenegotiationSummaryUseCase.Params(action.guid, action.code),
-                    onError = { error -> setState(state.copy(validateCodeError = error, isLoading = false)) },
+                    onError = { error -> setState(state.copy(securityContactSmsError = error, isSecurityContactSmsSuccess = false, isLoading = false)) },
                     onSuccess = { setState(state.copy(validateCodeError = null, isNextButton = true, isLoading = false)) },
                 )
             }
