@@ -263,7 +263,7 @@ class AuthConfirmCodeEmailFragment : AuthCardFragment() {
         }
         val fieldState = ResourceObserver.Observe(
             this,
-            viewModel.getEnabledState().value,
+            viewModel.getProfileState().value,
             onSuccess = { if (isCodeComplete) PinState.Success else PinState.Default },
             onError = { error ->
                 if (error is ApiException && error.statusCode != "400") {
