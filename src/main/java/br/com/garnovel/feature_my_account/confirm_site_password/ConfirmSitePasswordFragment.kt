@@ -149,7 +149,7 @@ class ConfirmSitePasswordFragment : DialogScaffold() {
             this,
             passwordResource,
             onSuccess = { FieldState.Default },
-            onError = { FieldState.Error },
+            onError = { FieldState.Error.apply { message = it?.message.orEmpty() } },
             showLoading = false
         )
         // A neutral state gives null from Observe and falls back to the default state, like
