@@ -197,7 +197,7 @@ class UpdateEmailScreen : BaseComposeFragment<UpdateEmailViewModel>() {
             ScreenStateHandler.Render(this, it)
         }
         val email = uiData?.inputEmail ?: ""
-        val error = uiData?.error
+        val error = uiData?.emailError
         renderLayout(
             email = email,
             currentEmail = uiData?.currentEmail ?: "",
