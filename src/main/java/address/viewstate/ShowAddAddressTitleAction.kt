@@ -8,10 +8,11 @@ class ShowAddAddressTitleAction(
 ) : () -> Unit {
     override fun invoke() {
         // Resets both progressTitle and progressPercentage to 0, hides the close button and sets
-        // addPhoneNumber.
+        // addPhoneNumber and hasAddressName (the new address's phone and nickname are asked).
         this.presenter.state =
             (this.presenter.state as AddressViewState).copy(
                 addPhoneNumber = true,
+                hasAddressName = true,
                 title = R.string.add_address_title,
                 progressTitle = 0,
                 progressPercentage = 0,

@@ -75,11 +75,13 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                 setState(
                     state.copy(modelArgument = modelArgument)
                 )
-                // Each flow loads its user (and the address to edit) through sendCardRequest.
+                // Each flow loads its user (and the address to edit) through sendCardRequest; adding
+                // an address (my account) has no stored user and fills the form with the CEP's address.
                 navigation.setOptionalCallbacks(
                     onMyAccountCreation = AccountNavigationAction(this),
                     onMyAccountUpdatePassword = AccountNavigationAction(this),
                     onCardRequestAdapted = AdaptedCardRequestAction(this),
+                    onAddAddress = { state.modelArgument?.let { dispatchFieldActions(it) } },
                     default = RegisterCardAction(this),
                 )
             }
@@ -176,9 +178,8 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
                     data.userData.address = address
                     cardUpdateUseCase.execute(UpdateUserUseCase2.Params(data))
                 }
-                // Adding an address (my account) shows the result; every other flow goes on to its own next step.
+                // Every flow goes on to its own next step (adding an address: its confirmation).
                 navigation.setOptionalCallbacks(
-                    onAddAddress = { navigation.showResult(address, null) },
                     default = { navigation.setFlowState(address, state.phoneNumber, null, null) }
                 )
             }
