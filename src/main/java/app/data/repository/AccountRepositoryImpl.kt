@@ -21,13 +21,13 @@ class AccountRepositoryImpl(
         dataSource.loadSession()
 
     override fun isPageEnabled(code: Int): Flow<Boolean> =
-        dataSource.isEnabled(code)
+        dataSource.isLocked(code)
 
     /**
-     * Returns AuthApi.isLocked for the same code.
+     * Returns AuthApi.isEnabled for the same code.
      */
     override fun togglePage(code: Int): Flow<Boolean> =
-        dataSource.isLocked(code)
+        dataSource.isEnabled(code)
 
     /**
      * Arguments go to register in the same positional order, and only status may be null. All are
