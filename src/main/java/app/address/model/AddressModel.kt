@@ -17,5 +17,8 @@ data class AddressModel(
     val uf: String?,
     val number: String? = null,
     val complement: String? = null,
-    val cep: String? = null
+    val cep: String? = null,
+    val name: String? = null,
+    val phoneNumber: String? = null,
+    val idAddress: Int? = null
 ) : Parcelable

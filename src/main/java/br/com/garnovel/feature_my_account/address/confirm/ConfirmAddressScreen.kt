@@ -205,7 +205,11 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
                             city = it.city ?: "",
                             neighborhood = it.neighborhood ?: "",
                             addressGuid = it.guidCep ?: "",
-                            uf = it.uf ?: ""
+                            uf = it.uf ?: "",
+                            cep = it.cep ?: "",
+                            number = it.number ?: "",
+                            complement = it.complement ?: "",
+                            addressName = it.name ?: ""
                         )
                     )
                 )
@@ -223,6 +227,7 @@ class ConfirmAddressScreen : BasePermissionScreen<ConfirmAddressViewModel>() {
                 onAction(
                     ConfirmAddressAction.EditMyAddress(
                         MyAddressPutModel(
+                            idAddress = state.addressPutArgsModel.idAddress,
                             name = address?.addressName,
                             street = address?.address ?: state.addressPutArgsModel.street,
                             number = address?.number,

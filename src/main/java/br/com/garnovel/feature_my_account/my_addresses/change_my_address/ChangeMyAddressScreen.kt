@@ -327,7 +327,13 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
                         street = state.streetViewState,
                         guidCep = state.address?.guidCep,
                         canOrderCard = state.address?.canOrderCard ?: false,
-                        uf = state.initialsViewState
+                        uf = state.initialsViewState,
+                        number = state.numberViewState,
+                        complement = state.adjunctViewState,
+                        cep = state.cepViewState,
+                        name = state.nameViewState,
+                        phoneNumber = state.phoneNumberViewState,
+                        idAddress = state.idAddress
                     ))
                 )
 

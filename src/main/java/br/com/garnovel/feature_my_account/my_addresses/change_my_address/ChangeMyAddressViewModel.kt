@@ -56,7 +56,12 @@ class ChangeMyAddressViewModel : BaseViewModel<ChangeMyAddressViewState, Navigat
                         cityViewState = address.city.orEmpty(),
                         neighborhoodViewState = address.neighborhood.orEmpty(),
                         regionViewState = address.state.orEmpty(),
-                        initialsViewState = address.uf.orEmpty()
+                        initialsViewState = address.uf.orEmpty(),
+                        cepViewState = address.cep.orEmpty(),
+                        numberViewState = address.number.orEmpty(),
+                        adjunctViewState = address.complement.orEmpty(),
+                        nameViewState = address.name.orEmpty(),
+                        phoneNumberViewState = address.phoneNumber.orEmpty()
                     )
                 }
             }
@@ -78,7 +83,7 @@ class ChangeMyAddressViewModel : BaseViewModel<ChangeMyAddressViewState, Navigat
                     copy(
                         address = address,
                         addressArgsModel = address,
-                        idAddress = arguments?.getInt(ARG_PUT_ID_ADDRESS_MODEL) ?: 0
+                        idAddress = address?.idAddress ?: arguments?.getInt(ARG_PUT_ID_ADDRESS_MODEL) ?: 0
                     )
                 }
             }

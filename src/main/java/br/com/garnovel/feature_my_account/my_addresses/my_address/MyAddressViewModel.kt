@@ -91,7 +91,7 @@ class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>(
             )
             is AddressAction.NavigationToChangeAddress -> {
                 // Missing neighbord and city become empty strings; the other fields pass through
-                // unchanged.
+                // unchanged, so the edit screen shows the whole address and saves it under its id.
                 val address = with(action.addressModel) {
                     AddressModel(
                         state = region,
@@ -100,7 +100,13 @@ class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>(
                         street = street,
                         guidCep = null,
                         canOrderCard = false,
-                        uf = initials
+                        uf = initials,
+                        number = houseNumber,
+                        complement = adjunct,
+                        cep = cep,
+                        name = name,
+                        phoneNumber = phoneNumber,
+                        idAddress = idAddress
                     )
                 }
                 navigation.onSelect(address)
