@@ -47,11 +47,12 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
         } else {
             stringResource(R.string.confirm_address_success_title)
         }
-        // Both titles share one card, and its click always sends ConfirmAddress, which closes the flow.
+        // Both titles share one card, and its click always sends NavigateBack, which closes the flow
+        // (back to the address list, or to the premium truck's data).
         actionCard(
             title = title,
             iconRes = R.drawable.medium_neutral_truck,
-            onClick = { action(ConfirmAddressAction.ConfirmAddress) }
+            onClick = { action(ConfirmAddressAction.NavigateBack) }
         )
     }
 
