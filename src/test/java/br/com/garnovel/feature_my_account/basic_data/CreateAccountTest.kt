@@ -13,7 +13,8 @@ import org.junit.Test
  * the basic data (name, birthday, a free e-mail), the phone number and its SMS code, the CEP and address, the digital
  * password: the server signs the account up and the account-created screen greets the customer by name. Its button
  * closes the app; opened again (on a phone authorized for the account), the new customer signs in with the CPF and
- * password chosen and reaches the my-account home, with no orders of its own.
+ * password chosen and reaches the my-account home, with no orders of its own. A site customer's wrong site password
+ * shows the server's message on its field (the site customers' whole way: SiteCustomerAccountTest, PasswordUpdateTest).
  */
 class CreateAccountTest : AppTestBase() {
     @Test
@@ -46,5 +47,16 @@ class CreateAccountTest : AppTestBase() {
         Screen.click(again, activity.getString(R.string.jump))
         Screen.click(again, activity.getString(R.string.app_news_button_text))
         assertTrue(activity.getString(R.string.account_no_orders) in Screen.texts(again))
+    }
+
+    @Test
+    fun aWrongSitePasswordShowsTheServersMessageOnItsField() {
+        click(R.string.login_unico_access)
+        Screen.type(root, "11144477735")
+        click(R.string.continue_button)
+        click(R.string.password_update)
+        Screen.type(root, "000111", activity.getString(R.string.password_for_app))
+        click(R.string.continue_button)
+        assertTrue(Screen.texts(root).toString(), "Senha incorreta." in Screen.texts(root))
     }
 }

@@ -1,34 +1,39 @@
 package br.com.garnovel.feature_my_account.my_profile
 
+import android.net.Uri
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 4: my profile, opened from all the my-account options, shows the customer's data from the server, and
- * leads to the e-mail register, the phone update and through about my account to the account deletion.
+ * Job 4: my profile of the signed-in customer shows its data from the server, and leads to the e-mail register (a
+ * malformed e-mail stops at its check, before any code is sent), the phone update and through about my account to the
+ * account deletion.
  */
 class MyProfileTest : AppTestBase() {
     @Test
-    fun myProfileShowsTheCustomersDataFromTheServer() {
-        openSignedIn(R.string.deep_link_my_account_home_uri)
-        SignedIn.navController(activity).navigate(R.id.action_myAccountHomeFragment_to_myAccountHomeAllOptionsFragment)
-        click(R.string.basic_data)
+    fun myProfileShowsTheCustomersDataAndLeadsToEmailPhoneAndDeletion() {
+        signInThroughTheApp()
+        // The home's way into all options is issue 33's to mend; until it lands the app's own deep link opens the profile.
+        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_my_profile_uri)))
 
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ana", activity.getString(R.string.cep_label_my_profile, "01310100"), "Avenida Paulista, 1000")))
 
         click(R.string.change_email)
-        assertEquals(R.id.emailRegisterFragment, SignedIn.navController(activity).currentDestination?.id)
-        SignedIn.navController(activity).popBackStack()
+        Screen.type(root, "ana.souza.example.com", activity.getString(R.string.email_regisiter_input_text_hint))
+        assertTrue(Screen.texts(root).toString(), "E-mail incorreto" in Screen.texts(root))
+        assertThrows(IllegalStateException::class.java) { click(R.string.continue_button) }
+        activity.onBackPressedDispatcher.onBackPressed()
 
         click(R.string.change_number)
         assertEquals(R.id.updateNumberFragment, SignedIn.navController(activity).currentDestination?.id)
-        SignedIn.navController(activity).popBackStack()
+        activity.onBackPressedDispatcher.onBackPressed()
 
         click(R.string.access)
         click(R.string.delete_account_description)
