@@ -284,8 +284,9 @@ class CepViewModel : BaseViewModel<InformCepViewState, CepRegisterFlowView>(), Z
                         },
                         onAddAddress = {
                             if (getState().isFlowEditScreen) {
-                                // Only the edit flow hands the looked-up address on as well.
-                                getNavigation().showResult(model, address)
+                                // Only the edit flow hands the looked-up address on as well, with the
+                                // CEP and the id of the address being edited (0 without that argument).
+                                getNavigation().showResult(model, address.copy(cep = getState().inputCep, idAddress = getState().idPutAddress))
                             } else {
                                 getNavigation().showResult(model, null)
                             }
