@@ -288,7 +288,7 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
             inputCep = state?.inputCep.orEmpty(),
             title = state?.title.toIntOrZero(),
             comesFromMyAccount = state?.comesFromMyAccount.orFalse(),
-            error = state?.error,
+            error = state?.cepError,
             onAction = action
         )
     }
