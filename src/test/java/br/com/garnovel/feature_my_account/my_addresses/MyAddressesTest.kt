@@ -1,9 +1,7 @@
 package br.com.garnovel.feature_my_account.my_addresses
 
-import android.net.Uri
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
-import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,8 +23,8 @@ class MyAddressesTest : AppTestBase() {
     @Test
     fun anAddressIsAddedByItsCepEditedMadeMainAndAnotherIsDeleted() {
         signInThroughTheApp()
-        // The home's way into all options is issue 33's to mend; until it lands the app's own deep link opens the list.
-        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_my_addresses_uri)))
+        click(R.string.account_see_all_options)
+        click(R.string.my_address)
         click(R.string.my_addresses_add_address)
         Screen.type(root, "80010000")
         click(R.string.continue_button)

@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_my_account.my_profile
 
-import android.net.Uri
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_my_account.SignedIn
@@ -11,16 +10,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 4: my profile of the signed-in customer shows its data from the server, and leads to the e-mail register (a
- * malformed e-mail stops at its check, before any code is sent), the phone update and through about my account to the
- * account deletion.
+ * Job 4: my profile of the signed-in customer, opened from all the my-account options, shows its data from the server,
+ * and leads to the e-mail register (a malformed e-mail stops at its check, before any code is sent), the phone update
+ * and through about my account to the account deletion.
  */
 class MyProfileTest : AppTestBase() {
     @Test
     fun myProfileShowsTheCustomersDataAndLeadsToEmailPhoneAndDeletion() {
         signInThroughTheApp()
-        // The home's way into all options is issue 33's to mend; until it lands the app's own deep link opens the profile.
-        SignedIn.navController(activity).navigate(Uri.parse(activity.getString(R.string.deep_link_my_profile_uri)))
+        click(R.string.account_see_all_options)
+        click(R.string.basic_data)
 
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ana", activity.getString(R.string.cep_label_my_profile, "01310100"), "Avenida Paulista, 1000")))
