@@ -6,12 +6,14 @@ import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 11: the balance onboarding leads on to the extract with the customer's balance. */
+/** Job 11: the my-account home's balance option opens its onboarding, which leads on to the extract with the customer's balance. */
 class BalanceTest : AppTestBase() {
     @Test
     fun onboardingLeadsToTheBalanceExtract() {
-        openSignedIn(R.string.deep_link_balance_uri)
+        activity
+        signInThroughTheApp()
 
+        click(R.string.garnovel_balance)
         click(R.string.understood)
 
         val texts = Screen.texts(root)

@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
-/** Job 12: last month's prize draw winners, as the app's server lists them. */
+/** Job 12: the my-account home's drawing winners option lists last month's winners with their lucky numbers, as the app's server gives them. */
 class DrawingWinnersTest : AppTestBase() {
     /** The screen asks for last month's draws by the device's clock: the server's winners are moved into that month. */
     @Before
@@ -20,9 +20,12 @@ class DrawingWinnersTest : AppTestBase() {
 
     @Test
     fun winnersShowTheServersWinnersOfLastMonth() {
-        openSignedIn(R.string.deep_link_prize_draw_uri)
+        activity
+        signInThroughTheApp()
+
+        click(R.string.drawing_winners)
 
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), texts.containsAll(listOf("João P.", "Carla M.")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("12345", "João P.", "67890", "Carla M.")))
     }
 }
