@@ -10,7 +10,7 @@ internal class HomeLoadLambda(private val fragment: MyAccountHomeFragment) : Fun
             fragment.getViewModel().apply {
                 reportFlow.postLoading()
                 configStore.execute(
-                    null,
+                    Unit,
                     OnErrorHandle(this),
                     OnResultHandle(this)
                 )

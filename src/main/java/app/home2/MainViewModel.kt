@@ -83,6 +83,9 @@ class MainViewModel : ViewModel(), KoinComponent {
 
     private val flagState by initialStateDelegate<Boolean>()
 
+    private val reportState by initialStateDelegate<LiveBlackFridayInfoModel>()
+
+    /** The live's info that the home's header icon loads while a live is on (HomeLoadLambda); the home opens the live with it. */
     internal val reportFlow by initialStateDelegate<LiveBlackFridayInfoModel>()
 
     internal val notificationState by initialStateDelegate<NotificationDataModel>()
@@ -135,12 +138,12 @@ class MainViewModel : ViewModel(), KoinComponent {
             onError = { t: Throwable -> accountState.postException(t) },
             onSuccess = { accountState.postSuccess(it) }
         )
-        // reportFlow gets no loading value first; observers keep its previous value until this
+        // reportState gets no loading value first; observers keep its previous value until this
         // call reports a result.
         configStore.execute(
             Unit,
-            { t: Throwable -> reportFlow.postException(t) },
-            { reportFlow.postSuccess(it) }
+            { t: Throwable -> reportState.postException(t) },
+            { reportState.postSuccess(it) }
         )
         // Registration data is requested only when this remote config key is on. Only success is
         // handed on, so when the key is off or no result comes, registrationData stays unset.

@@ -16,6 +16,8 @@ import app.home2.HomeLazyRowLambda
 import app.home2.HomeMenu
 import app.home2.MainViewModel
 import app.home2.MyAccountOrdersCardContent
+import app.fragments.postNeutral
+import app.home.isSuccess
 import app.nav.callbacks.Navigator
 import app.permission.AuthCardFragment
 import app.promotion.ActivePromotionModel
@@ -85,6 +87,13 @@ class MyAccountHomeFragment : AuthCardFragment(), QuickActionListener {
         val loadingState = remember { mutableStateOf(false) }
         // Runs once per entry into the composition: the data is loaded after a short delay.
         LaunchedEffect(true, block = DelayedLoadingCoroutine(this, loadingState))
+        // The card's live flag, which the header icon's click reads (getLiveState, HomeLoadLambda).
+        LaunchedEffect(true) { homeViewModel.observeSync() }
+        // The live's info that the click loads (OnResultHandle) opens the live, once.
+        val live = homeViewModel.reportFlow.value
+        LaunchedEffect(live) {
+            if (live.isSuccess()) live.data?.let { homeViewModel.reportFlow.postNeutral(); navigator.openPayment(false, it) }
+        }
     }
 
     @Composable
