@@ -384,7 +384,7 @@ class InformBranchScreen : BaseLocationPermissionScreen<InformBranchViewModel>()
             // when the text changes. Recompositions with the same text do not dispatch Search
             // again.
             LaunchedEffect(searchInput) {
-                action(InformBranchEvent.SearchNearbyBranches(searchInput))
+                SearchDelayCoroutine(searchInput, action).run()
             }
 
             val pagingItems = flow?.collectAsLazyPagingItems()

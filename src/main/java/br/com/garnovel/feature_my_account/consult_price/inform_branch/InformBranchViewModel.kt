@@ -58,7 +58,7 @@ class InformBranchViewModel : BaseViewModel<InformBranchViewState, Navigator>() 
             }
             is InformBranchEvent.ChangeHelpTipScreen -> {
                 setState(state.copy(
-                    validateScreen = action.value
+                    helpTipScreen = action.value
                 ))
             }
             is InformBranchEvent.ChangeItemSelected -> {
