@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 /**
  * Shows what every screen state has in common: a blocking progress dialog while [BaseViewState.isLoading]
  * (unless showLoading is false) and a dialog with the error message while it holds an error. Closing
- * the error dialog clears the error, then calls onDismiss.
+ * the error dialog clears the error, then calls onDismiss; its button then retries, or without a retry
+ * goes back as dismissing it does.
  */
 object ScreenStateHandler {
 
@@ -37,7 +38,7 @@ object ScreenStateHandler {
             title = title?.let { { Text(it) } },
             text = { Text(error.message ?: screen.getString(android.R.string.dialog_alert_title)) },
             confirmButton = {
-                TextButton(onClick = { close(); onRetry?.invoke() }) {
+                TextButton(onClick = { close(); (onRetry ?: onBack)?.invoke() }) {
                     Text(screen.getString(android.R.string.ok))
                 }
             }

@@ -228,7 +228,8 @@ class ConsultProductPriceScreen : BasePermissionScreen<ConsultProductPriceViewMo
                                 isValidUrl = state.isValidUrl,
                                 fullProductPictureDialog = state.fullProductPictureDialog,
                             )
-                            showProductDetails(cardParams, action)
+                            // An answer without a product (not found) shows in the error dialog, not as a card still loading.
+                            if (state.error == null) showProductDetails(cardParams, action)
 
                             Spacer(modifier = Modifier.weight(1f))
 
