@@ -13,7 +13,7 @@ fun main(args: Array<String>) {
     val state = State.load(dataFile)
     val routes = AuthRoutes(state).routes + AccountRoutes(state).routes + CardRoutes(state).routes +
         FaqRoutes(state).routes + ServiceRoutes(state).routes + DigitizationRoutes(state).routes +
-        LivenessRoutes().routes
+        LivenessRoutes().routes + MessagingRoutes(state).routes
     val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     server.createContext("/", Dispatcher(routes))
     server.start()

@@ -7,9 +7,9 @@ import br.com.garnovel.feature_my_account.notification_center.OnMessagesError
 import com.evdenor.manager.EvdeNorManager
 
 /**
- * The NotificationBridge over the EvdeNor messaging manager. The manager keeps its settings only
- * and reaches no server, so it hands out no push token and holds no messages: token requests
- * answer null (or an empty text) and the message center receives an empty list.
+ * The NotificationBridge over the EvdeNor messaging manager. The manager fetches and shows only
+ * in-app messages: it hands out no push token and holds no message-center messages, so token
+ * requests answer null (or an empty text) and the message center receives an empty list.
  */
 class EvdeNorMessageCenterBridge : NotificationBridge {
 

@@ -82,7 +82,7 @@ public final class PIOMessageInterstitialFragment extends Fragment implements Vi
 		// activity window, not a window of this fragment.
 		Activity fragmentActivity = getActivity();
 
-		if (fragmentActivity != null && PIOInAppMessageManager.getInstance(mContext).isStatusBarHidden()) {
+		if (fragmentActivity != null && PIOInAppMessageManager.getInstance(activity).isStatusBarHidden()) {
 			fragmentActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 			fragmentActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 			// The cutout mode lets content extend into the display cutout on Android P and above.

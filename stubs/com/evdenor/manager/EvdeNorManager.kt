@@ -1,0 +1,132 @@
+// Stand-in for the EvdeNor messaging service's entry point (com.evdenor.manager.EvdeNorManager), outside code that no
+// registry here serves (see README, "stubs/"); the app's tree holds only the service's in-app message views. It keeps
+// the app's settings and, once the app is registered with in-app fetch on, fetches this device's in-app messages from
+// the service (GET iam/v1/messages; the setting app.server.url points it at the stand-in server, as the app's web
+// services) and shows each through the views: banners over the activity on screen, other types in
+// EvdeNorMessageViewActivity.
+package com.evdenor.manager
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.evdenor.manager.iam.EvdeNorMessageAction
+import com.evdenor.manager.iam.EvdeNorMessageViewType
+import com.evdenor.manager.iam.ui.EvdeNorMessageViewActivity
+import com.evdenor.manager.iam.ui.PIOMessageBannerFragment
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.UUID
+import org.json.JSONObject
+
+class EvdeNorManager private constructor(private val context: Context) : Application.ActivityLifecycleCallbacks {
+
+    private var registered = false
+    private var messageCenterEnabled = false
+    private var inAppFetchEnabled = false
+
+    /** The activity on screen, over which a banner shows. */
+    private var resumed: Activity? = null
+
+    init {
+        (context as? Application)?.registerActivityLifecycleCallbacks(this)
+    }
+
+    fun registerApp(useLocation: Boolean) {
+        PIOLogger.v("EvdeNorManager registerApp useLocation: $useLocation")
+        registered = true
+        fetchInAppMessages()
+    }
+
+    fun setMessageCenterEnabled(enabled: Boolean) {
+        messageCenterEnabled = enabled
+    }
+
+    fun setInAppFetchEnabled(enabled: Boolean) {
+        inAppFetchEnabled = enabled
+        fetchInAppMessages()
+    }
+
+    /** This installation's id, kept in the service's own preferences. */
+    private fun deviceId(): String {
+        val preferences = context.getSharedPreferences("evdenor_manager", Context.MODE_PRIVATE)
+        return preferences.getString("device_id", null)
+            ?: UUID.randomUUID().toString().also { preferences.edit().putString("device_id", it).apply() }
+    }
+
+    private fun fetchInAppMessages() {
+        if (!registered || !inAppFetchEnabled) return
+        val url = messagesUrl(deviceId())
+        Thread {
+            try {
+                val connection = url.openConnection() as HttpURLConnection
+                val text = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+                val messages = JSONObject(text).getJSONArray("result")
+                val actions = (0 until messages.length()).map { messages.getJSONObject(it) }.map {
+                    EvdeNorMessageAction(
+                        if (it.isNull("content")) null else it.getString("content"),
+                        if (it.isNull("url")) null else URL(it.getString("url")),
+                        EvdeNorMessageViewType.valueOf(it.getString("viewType"))
+                    )
+                }
+                Handler(Looper.getMainLooper()).post { actions.forEach(::show) }
+            } catch (e: Exception) {
+                PIOLogger.w("EvdeNorManager in-app fetch failed: ${e.message}")
+            }
+        }.start()
+    }
+
+    /** The service's address, or the server that the app's setting names, with the service's path and query. */
+    private fun messagesUrl(deviceId: String): URL {
+        val server = System.getProperty("app.server.url")?.trim()?.takeIf { it.isNotEmpty() } ?: SERVICE_URL
+        return URL(server.trimEnd('/') + "/iam/v1/messages?deviceId=" + URLEncoder.encode(deviceId, "UTF-8"))
+    }
+
+    private fun show(action: EvdeNorMessageAction) {
+        val viewType = action.getViewType()
+        if (viewType == EvdeNorMessageViewType.BANNER_HEADER || viewType == EvdeNorMessageViewType.BANNER_FOOTER) {
+            val activity = resumed as? FragmentActivity ?: return
+            PIOMessageBannerFragment().apply { arguments = Bundle().also { it.putParcelable("messageAction", action) } }
+                .show(activity.supportFragmentManager, "PIOMessageBannerFragment$viewType")
+        } else {
+            context.startActivity(
+                Intent(context, EvdeNorMessageViewActivity::class.java)
+                    .putExtra("action", action)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        resumed = activity
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        if (resumed === activity) resumed = null
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+    override fun onActivityStarted(activity: Activity) = Unit
+    override fun onActivityStopped(activity: Activity) = Unit
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+    override fun onActivityDestroyed(activity: Activity) = Unit
+
+    companion object {
+        private const val SERVICE_URL = "https://iam.evdenor.example"
+
+        @Volatile
+        private var instance: EvdeNorManager? = null
+
+        /** The manager of the app's process (one application). */
+        @JvmStatic
+        fun getInstance(context: Context): EvdeNorManager = synchronized(this) {
+            instance?.takeIf { it.context === context.applicationContext }
+                ?: EvdeNorManager(context.applicationContext).also { instance = it }
+        }
+    }
+}
