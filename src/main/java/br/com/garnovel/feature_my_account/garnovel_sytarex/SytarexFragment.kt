@@ -52,6 +52,7 @@ import app.fragments.postLoading
 import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.userbar.Header
+import browser.linkDownloadPlayStore
 
 class SytarexFragment : AuthCardFragment() {
 
@@ -165,7 +166,7 @@ class SytarexFragment : AuthCardFragment() {
                     description = stringResource(R.string.sytarex_send),
                     icon = R.drawable.icon_outline_chat_02,
                     onSubmitOpinion = {
-                        navigator.openUrl(comment.value)
+                        context.linkDownloadPlayStore(comment.value)
                     },
                     isVisible = comment.value.isNotEmpty()
                 )
@@ -276,7 +277,7 @@ class SytarexFragment : AuthCardFragment() {
                         onClick = {
                             // Only secure links are opened
                             if (item.link.orEmpty().startsWith("https://")) {
-                                navigator.openUrl(item.link.orEmpty())
+                                requireContext().linkDownloadPlayStore(item.link.orEmpty())
                             }
                         }
                     )
