@@ -333,8 +333,11 @@ class AccountRoutes(private val state: State) {
     /** A new account: kept in the sign-ups list as a customer (State.account) that signs in with its CPF and password. */
     private fun createAccount(call: Call): Reply {
         val body = call.obj()
-        required(body, "cpf", "senha", "dddCelular", "celular", "email", "cep", "logradouro", "bairro", "numero")
+        required(body, "cpf", "senha", "dddCelular", "celular", "cep", "logradouro", "bairro", "numero")
         val cpf = digits(body.str("cpf"))
+        // A customer of the shop's site keeps the site's e-mail, if any; any other sign-up gives one.
+        val siteCustomer = state.objects("siteCustomers").any { it.str("cpf") == cpf }
+        if (!siteCustomer) required(body, "email")
         if (cpf.length != 11) return fail(400, "CPF inválido.")
         if (state.account(cpf) != null) {
             return fail(409, "CPF já cadastrado.")
@@ -351,6 +354,8 @@ class AccountRoutes(private val state: State) {
         account.addProperty("emailConfirmado", false)
         account.add("endereco", body.pick("cep", "logradouro", "bairro", "numero").apply { add("complemento", body.get("complement")) })
         account.add("dispositivos", JsonArray())
+        // A site customer's account takes the site password's place (the situation SA, 6, that the access answers).
+        if (siteCustomer) account.addProperty("situacao", 6)
         state.list("cadastros").add(account)
         return ok(true)
     }

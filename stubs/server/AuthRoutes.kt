@@ -43,12 +43,13 @@ class AuthRoutes(private val state: State) {
         val body = call.obj()
         if (call.headers["g-recaptcha-response"].isNullOrBlank()) return fail(400, "Captcha inválido.")
         val cpf = digits(body.str("cpf"))
-        // The person's situation code (CodeType): 7, a digital user with an app password (State.account);
+        // The person's situation code (CodeType): 7, a digital user with an app password (State.account), or 6 for one
+        // whose app password took the place of the site's (a site customer's update);
         // 5, a site customer who must update the password for the app (siteCustomers); 4, a card request under way
         // (cardRequests); 0, a valid CPF with no account.
         val request = state.objects("cardRequests").firstOrNull { it.str("cpf") == cpf }
         val situation = when {
-            state.account(cpf) != null -> 7
+            state.account(cpf) != null -> state.account(cpf)!!.int("situacao").takeIf { it > 0 } ?: 7
             siteCustomer(cpf) != null -> 5
             request != null -> 4
             validCpf(cpf) -> 0

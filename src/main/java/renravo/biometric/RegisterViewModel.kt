@@ -189,8 +189,13 @@ class RegisterViewModel : ViewModel(), KoinComponent {
         loadSession()
     }
 
-    /** Saves the accepted password on the fetched user; nothing happens before fetchUser. */
+    /**
+     * Sends the fetched user with the accepted password (a site customer's account for the app, as the sign-up sends
+     * it); the result reaches updatePasswordState. Nothing happens before fetchUser.
+     */
     fun updatePassword() {
-        currentUser?.let { updateUser(it) }
+        val user = currentUser ?: return
+        user.userData.renraVo = password
+        authUseCase.execute(LoadUserStatementUseCase.UserParams(user), { navigationState.postException(it) }) { navigationState.postSuccess(Unit) }
     }
 }

@@ -80,14 +80,14 @@ class PasswordUpdateSuccessFragment : AuthCardFragment() {
                     // update directly. A missing argument counts as false.
                     dialogCallbacks.onShow()
                 } else {
-                    // Runs the check with the digits of the user's document; the result arrives in ObserveState
+                    // Runs the check (whether a card can be ordered at the address) with the digits of the user's CEP; the result arrives in ObserveState
                     vm.getUserState().value.data?.let {
                         // The loading state is set here, before the check starts, because
                         // ObserveState observes with showLoading = false. If the user has not
                         // loaded, the tap does nothing.
                         vm.getSelectionLiveData().postLoading()
                         userCheckUseCase.execute(
-                            AddressByCepUseCase.Params(it.userData.cpf.extractDigits(), false),
+                            AddressByCepUseCase.Params(it.userData.address.cep.extractDigits(), false),
                             HideLoadingOnError(vm),
                             { address -> AddressSelectedHandler(vm).invoke(address as AddressModel) }
                         )

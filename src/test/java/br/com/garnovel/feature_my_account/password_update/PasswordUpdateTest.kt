@@ -1,36 +1,79 @@
 package br.com.garnovel.feature_my_account.password_update
 
+import android.hardware.biometrics.BiometricManager
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
+import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
 /**
- * Job 16: a customer of the shop's site (the server's siteCustomers) accesses the my-account tab by CPF and is told
- * that the password must be updated; with no e-mail on the site it confirms the site password and goes on to the
- * phone number, then gives name and birthday, CEP, address and a new digital password and sees the update succeed.
+ * Job 16: a customer of the shop's site (the server's siteCustomers, CPF 11144477735) accesses the my-account tab by CPF
+ * and is told that the password must be updated. The phone here has no fingerprint reader, so signing in asks for no
+ * biometrics.
  */
 class PasswordUpdateTest : AppTestBase() {
-    @Test
-    fun aSiteCustomerWithNoEmailUpdatesThePasswordThroughSitePasswordPhoneDataAndDigitalPassword() {
+    @Before
+    fun phoneWithoutBiometrics() {
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+    }
+
+    private fun accessByCpf() {
         click(R.string.login_unico_access)
         Screen.type(root, "11144477735")
         click(R.string.continue_button)
+    }
+
+    /**
+     * The site password, the phone and its SMS code, name and birthday, CEP, address and a new digital password update
+     * it; the update is saved: the success screen offers the card (job 17, with the card request flag on as Remote
+     * Config's server gives it, at a CEP where the card is sold), and from the offer the new password signs in.
+     */
+    @Test
+    fun theUpdatedPasswordSignsInAfterTheCardOffer() {
+        remoteFlagOn("flag_solicitacao_cartao")
+        accessByCpf()
         assertTrue(activity.getString(R.string.password_update_necessary) in Screen.texts(root))
         click(R.string.password_update)
-        assertTrue(activity.getString(R.string.site_password_title) in Screen.texts(root))
         Screen.type(root, "135790", activity.getString(R.string.password_for_app))
         click(R.string.continue_button)
         confirmPhone()
-        assertTrue(activity.getString(R.string.inform_name_and_birthday) in Screen.texts(root))
         Screen.type(root, "João Lima", activity.getString(R.string.hint_full_name))
         Screen.type(root, "20051990", activity.getString(R.string.hint_birthday))
         click(R.string.continue_button)
         giveCep()
         giveNumberAndPassword("abc123")
+        assertTrue(activity.getString(R.string.password_update_success_title) in Screen.texts(root))
 
-        val texts = Screen.texts(root)
-        assertTrue(texts.toString(), activity.getString(R.string.password_update_success_title) in texts)
+        click(R.string.password_update_success)
+        assertTrue(activity.getString(R.string.get_credit_card_title) in Screen.texts(root))
+        click(R.string.access_my_account)
+        Screen.type(root, "abc123")
+        click(R.string.enter)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.account_no_orders) in Screen.texts(root))
+    }
+
+    /** A site customer whose app password took the site's place is told so at the sign-in, then reaches the home. */
+    @Test
+    fun aSiteCustomerWhoUpdatedIsToldOfTheSitePasswordAtSignIn() {
+        TestServer.startWith {
+            it.getAsJsonArray("cadastros") ?: it.add("cadastros", JsonParser.parseString("[]"))
+            it.getAsJsonArray("cadastros").add(JsonParser.parseString(
+                """{"cpf": "11144477735", "senha": "abc123", "nome": "João", "sobrenome": "Lima", "situacao": 6, "dispositivos": [],
+                   "celular": "11912345678", "endereco": {"cep": "01310100", "logradouro": "Avenida Paulista", "bairro": "Bela Vista", "numero": "1000"}}"""
+            ))
+        }
+        accessByCpf()
+        Screen.type(root, "abc123")
+        click(R.string.enter)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.informative_site_password_title) in Screen.texts(root))
+
+        click(R.string.conclude)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.account_no_orders) in Screen.texts(root))
     }
 }
