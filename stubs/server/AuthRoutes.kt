@@ -44,7 +44,7 @@ class AuthRoutes(private val state: State) {
         if (call.headers["g-recaptcha-response"].isNullOrBlank()) return fail(400, "Captcha inválido.")
         val cpf = digits(body.str("cpf"))
         // The person's situation code (CodeType): 7, a digital user with an app password and the card (State.account);
-        // 3, one the sign-up created, with no card (as the app marks a new account), or 6 for a site customer's whose
+        // 3, one the sign-up created, with no card (as the app marks a new account), or 6, a site customer whose
         // app password took the place of the site's (the update); 5, a site customer who must update the password for
         // the app (siteCustomers); 4, a card request under way (cardRequests); 0, a valid CPF with no account.
         val request = state.objects("cardRequests").firstOrNull { it.str("cpf") == cpf }

@@ -14,8 +14,8 @@ import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * Job 16: a customer of the shop's site (the server's siteCustomers, CPF 11144477735) accesses the my-account tab by CPF
- * and is told that the password must be updated. The phone here has no fingerprint reader, so signing in asks for no
- * biometrics.
+ * and is told that the password must be updated. The phone here has no fingerprint reader, so signing in offers no
+ * biometrics and goes on by the customer's situation.
  */
 class PasswordUpdateTest : AppTestBase() {
     @Before
@@ -58,7 +58,7 @@ class PasswordUpdateTest : AppTestBase() {
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.account_no_orders) in Screen.texts(root))
     }
 
-    /** A site customer whose app password took the site's place is told so at the sign-in, then reaches the home. */
+    /** A site customer whose app password took the site's place (the server's account of the update) is told so at the sign-in. */
     @Test
     fun aSiteCustomerWhoUpdatedIsToldOfTheSitePasswordAtSignIn() {
         TestServer.startWith {
@@ -73,7 +73,8 @@ class PasswordUpdateTest : AppTestBase() {
         click(R.string.enter)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.informative_site_password_title) in Screen.texts(root))
 
+        // Concluding goes on with the sign-in's session status: this phone is new to the account, so to its authorization.
         click(R.string.conclude)
-        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.account_no_orders) in Screen.texts(root))
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.device_authorized) in Screen.texts(root))
     }
 }
