@@ -1,25 +1,56 @@
 package br.com.garnovel.feature_my_account.consult_price
 
-import androidx.core.os.bundleOf
+import android.graphics.Rect
+import androidx.navigation.fragment.NavHostFragment
+import app.scan.barcode.BarcodeScannerTask.BarcodeInformation
 import br.com.garnovel.app.AppTestBase
+import br.com.garnovel.app.DeviceCamera
 import br.com.garnovel.app.Screen
-import br.com.garnovel.feature_my_account.SignedIn
+import br.com.garnovel.feature_my_account.consult_price.scan_barcode.BarcodeScannerFragment
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import talrinia.StoreInfoModel
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 10: a scanned barcode's product, priced with the chosen store's discount. */
+/**
+ * Job 10: from the signed-in home, all options, the price consultation: the stores found for a typed city show and one
+ * is chosen; its onboarding leads to the scanner on the phone's camera. A barcode the server doesn't know shows its
+ * answer and goes back to the scanner; a known one shows the product's price at the chosen store. The camera is the
+ * device: a code reaches the scanner where its reader hands it on.
+ */
 class ConsultProductPriceTest : AppTestBase() {
-    @Test
-    fun aBarcodeShowsTheStoresPrice() {
-        // What the scanner hands on once it reads a code in the store chosen before.
-        SignedIn.navController(activity).navigate(
-            R.id.consultProductPriceScreen,
-            bundleOf("branchInfo" to StoreInfoModel("101", "Loja Paulista", "Avenida Paulista, 900"), "barcode" to "7890000000012"),
-        )
+    private fun scan(code: String) {
+        DeviceCamera.awaitStart(activity)
+        val scanner = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single { it.isVisible }
+            .childFragmentManager.primaryNavigationFragment as BarcodeScannerFragment
+        val overlay = scanner.binding.camera.cameraBinding.barcodeOverlay
+        val frame = Rect().also { overlay.scanFrame.getHitRect(it) }
+        val image = Rect().also { overlay.container.getHitRect(it) }
+        scanner.onBarcodeDetected(BarcodeInformation(code, Rect(frame.left + 1, frame.top + 1, frame.right - 1, frame.bottom - 1), Rect(0, 0, image.bottom, image.right)))
+        Screen.settle(root)
+    }
 
-        val texts = Screen.texts(root)
-        assertTrue(texts.toString(), "Ventilador de coluna" in texts && texts.any { "179,10" in it })
+    @Test
+    fun theChosenStoresPriceOfAScannedProduct() {
+        DeviceCamera.install()
+        signInThroughTheApp()
+        click(R.string.account_see_all_options)
+        click(R.string.consult_price)
+        Screen.type(root, "São Paulo", activity.getString(R.string.card_store_in_your_city))
+        val stores = Screen.texts(root)
+        assertTrue(stores.toString(), "Avenida Paulista, 900" in stores && "Rua Direita, 50" in stores)
+        // Each store's card is chosen by its button.
+        Screen.clickAfter(root, "Rua Direita, 50")
+        click(R.string.continue_button)
+        click(R.string.consult_price)
+
+        scan("7890000009999")
+        val answer = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(Screen.texts(answer).toString(), "Produto não encontrado." in Screen.texts(answer))
+        Screen.click(answer, activity.getString(android.R.string.ok))
+
+        scan("7890000000012")
+        val price = Screen.texts(root)
+        assertTrue(price.toString(), "Ventilador de coluna" in price && price.any { "199,00" in it } && price.any { it.startsWith("Loja Centro") })
     }
 }

@@ -1,21 +1,51 @@
 package br.com.garnovel.feature_my_account.gift_card
 
-import androidx.core.os.bundleOf
+import android.graphics.Rect
+import androidx.navigation.fragment.NavHostFragment
+import app.scan.barcode.BarcodeScannerTask.BarcodeInformation
 import br.com.garnovel.app.AppTestBase
+import br.com.garnovel.app.DeviceCamera
 import br.com.garnovel.app.Screen
-import br.com.garnovel.feature_my_account.SignedIn
+import br.com.garnovel.feature_my_account.consult_price.scan_barcode.BarcodeScannerFragment
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 9: a scanned gift card's balance, as the server keeps it. */
+/**
+ * Job 9: from the signed-in home, all options (a tall screen shows them all), the gift card's onboarding and scanner on
+ * the phone's camera: a card the server doesn't know shows its message and goes back to the scanner; the demo card's
+ * code shows its balance and code. The camera is the device: a code reaches the scanner where its reader hands it on.
+ */
+@Config(qualifiers = "h1200dp")
 class GiftCardTest : AppTestBase() {
-    @Test
-    fun aScannedCardShowsItsBalance() {
-        // What the scanner hands on once it reads a gift card's code.
-        SignedIn.navController(activity).navigate(R.id.giftCardFragment, bundleOf("barcode" to "6035000000000012"))
+    private fun scan(code: String) {
+        val scanner = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single { it.isVisible }
+            .childFragmentManager.primaryNavigationFragment as BarcodeScannerFragment
+        val overlay = scanner.binding.camera.cameraBinding.barcodeOverlay
+        val frame = Rect().also { overlay.scanFrame.getHitRect(it) }
+        val image = Rect().also { overlay.container.getHitRect(it) }
+        scanner.onBarcodeDetected(BarcodeInformation(code, Rect(frame.left + 1, frame.top + 1, frame.right - 1, frame.bottom - 1), Rect(0, 0, image.bottom, image.right)))
+        Screen.settle(root)
+    }
 
+    @Test
+    fun anUnknownCardShowsItsMessageAndTheDemoCardItsBalance() {
+        DeviceCamera.install()
+        signInThroughTheApp()
+        click(R.string.account_see_all_options)
+        click(R.string.gift_card)
+        click(R.string.onboarding_gift_card_description_button)
+        DeviceCamera.awaitStart(activity)
+
+        scan("6035000000009999")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(Screen.texts(sheet).toString(), "Vale-presente não encontrado." in Screen.texts(sheet))
+        Screen.click(sheet, activity.getString(R.string.understood))
+
+        scan("6035000000000012")
         val texts = Screen.texts(root)
-        assertTrue(texts.toString(), texts.any { "150,00" in it })
+        assertTrue(texts.toString(), texts.any { "150,00" in it } && texts.any { "6035000000000012" in it })
     }
 }
