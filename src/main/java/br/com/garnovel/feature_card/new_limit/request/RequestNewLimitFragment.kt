@@ -311,7 +311,8 @@ class RequestNewLimitFragment : AuthCardFragment() {
     @Composable
     fun ObserveRequestResult() {
         // On success, the request is logged and the result is shown through statementViewModel
-        // tagged as NEW_LIMIT. On error, only the loading card is closed.
+        // tagged as NEW_LIMIT. On error, the loading card is closed and the screen shows the server's message.
+        viewModel.textState.value.error?.let { renderError(it) }
         ResourceObserver.Observe(
             this, viewModel.textState.value,
             onSuccess = {
