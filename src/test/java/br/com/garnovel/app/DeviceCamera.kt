@@ -2,10 +2,15 @@ package br.com.garnovel.app
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.scan.barcode.BarcodeScannerTask.BarcodeInformation
+import br.com.garnovel.feature_my_account.consult_price.scan_barcode.BarcodeScannerFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -43,5 +48,15 @@ object DeviceCamera {
         val provider = ProcessCameraProvider.getInstance(context)
         repeat(20) { if (!provider.isDone) Screen.settle() }
         Screen.settle()
+    }
+
+    /** A barcode that the camera reads inside the scan frame of the barcode scanner on screen, handed on where its reader hands it. */
+    fun scanBarcode(activity: FragmentActivity, code: String) {
+        val scanner = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single { it.isVisible }
+            .childFragmentManager.primaryNavigationFragment as BarcodeScannerFragment
+        val overlay = scanner.binding.camera.cameraBinding.barcodeOverlay
+        val frame = Rect().also { overlay.scanFrame.getHitRect(it) }
+        val image = Rect().also { overlay.container.getHitRect(it) }
+        scanner.onBarcodeDetected(BarcodeInformation(code, Rect(frame.left + 1, frame.top + 1, frame.right - 1, frame.bottom - 1), Rect(0, 0, image.bottom, image.right)))
     }
 }

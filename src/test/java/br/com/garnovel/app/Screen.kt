@@ -15,14 +15,15 @@ import org.robolectric.Shadows.shadowOf
 /** What the app's screens show, read from their Compose semantics (the tree that accessibility reads too). */
 object Screen {
 
-    private fun nodes(view: View): List<SemanticsNode> = when {
+    /** The semantics nodes of the Compose views shown under [view], in the order they are laid out. */
+    fun nodes(view: View): List<SemanticsNode> = when {
         !view.isShown -> emptyList()
         view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
         view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+    fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
 
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +

@@ -1,10 +1,6 @@
 package br.com.garnovel.feature_card
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
@@ -40,25 +36,16 @@ object CardSession {
         activity
         remoteFlagOn("flag_atualizacao_cadastral")
         signInThroughTheApp()
-        fun bannerRow() = semantics(root).first { SemanticsProperties.HorizontalScrollAxisRange in it.config }
+        fun bannerRow() = Screen.nodes(root).first { SemanticsProperties.HorizontalScrollAxisRange in it.config }
         bannerRow().config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
         Screen.settle(root)
-        val banners = flatten(bannerRow()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val banners = Screen.flatten(bannerRow()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         banners[1].config[SemanticsActions.OnClick].action!!.invoke()
         click(R.string.registration_update_button)
         Screen.type(root, "1357")
         click(R.string.continue_button)
         SignedIn.navController(activity)
     }
-
-    private fun semantics(view: View): List<SemanticsNode> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
 
     /**
      * Signs the demo customer in through the card tab's own screens, as a user does (CPF, password, the biometric offer

@@ -1,11 +1,7 @@
 package br.com.garnovel.feature_my_account.garnovel_sytarex
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
@@ -20,18 +16,8 @@ import org.robolectric.Shadows.shadowOf
  * server's), a survey opens its page in the browser and the indication card the NPS rating.
  */
 class SytarexTest : AppTestBase() {
-    /** The semantics nodes of the Compose views shown under [view], in the order they are laid out. */
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
-
     /** The home's banners: the first row swiped sideways, of pictures without text. */
-    private fun banners() = nodes(root).first { SemanticsProperties.HorizontalScrollAxisRange in it.config }
+    private fun banners() = Screen.nodes(root).first { SemanticsProperties.HorizontalScrollAxisRange in it.config }
 
     @Test
     fun theBannerLeadsToTheSurveysWhichOpenTheirPages() {
@@ -40,7 +26,7 @@ class SytarexTest : AppTestBase() {
         // The Sytarex banner is the row's last: swiped to, then tapped.
         banners().config[SemanticsActions.ScrollToIndex].action!!.invoke(banners().config[SemanticsProperties.CollectionInfo].columnCount - 1)
         Screen.settle(root)
-        flatten(banners()).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        Screen.flatten(banners()).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         click(R.string.sytarex_i_want_to_participate)
         assertTrue(Screen.texts(root).toString(), "Sua opinião" in Screen.texts(root))
 

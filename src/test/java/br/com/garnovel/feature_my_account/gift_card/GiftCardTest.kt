@@ -1,12 +1,8 @@
 package br.com.garnovel.feature_my_account.gift_card
 
-import android.graphics.Rect
-import androidx.navigation.fragment.NavHostFragment
-import app.scan.barcode.BarcodeScannerTask.BarcodeInformation
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.DeviceCamera
 import br.com.garnovel.app.Screen
-import br.com.garnovel.feature_my_account.consult_price.scan_barcode.BarcodeScannerFragment
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,12 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "h1200dp")
 class GiftCardTest : AppTestBase() {
     private fun scan(code: String) {
-        val scanner = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single { it.isVisible }
-            .childFragmentManager.primaryNavigationFragment as BarcodeScannerFragment
-        val overlay = scanner.binding.camera.cameraBinding.barcodeOverlay
-        val frame = Rect().also { overlay.scanFrame.getHitRect(it) }
-        val image = Rect().also { overlay.container.getHitRect(it) }
-        scanner.onBarcodeDetected(BarcodeInformation(code, Rect(frame.left + 1, frame.top + 1, frame.right - 1, frame.bottom - 1), Rect(0, 0, image.bottom, image.right)))
+        DeviceCamera.scanBarcode(activity, code)
         Screen.settle(root)
     }
 

@@ -2,10 +2,7 @@ package br.com.garnovel.feature_my_account.notification_center.config
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
@@ -33,7 +30,7 @@ class NotificationCenterSettingsTest : AppTestBase() {
         assertTrue(Screen.texts(center).toString(), activity.getString(R.string.notification_center_home_title) in Screen.texts(center))
 
         // The header's info icon (untitled, after the back arrow) opens the settings.
-        nodes(center).filter { SemanticsActions.OnClick in it.config }[1].config[SemanticsActions.OnClick].action!!.invoke()
+        Screen.nodes(center).filter { SemanticsActions.OnClick in it.config }[1].config[SemanticsActions.OnClick].action!!.invoke()
         val channels = listOf(R.string.word_call, R.string.word_sms, R.string.word_email).map(activity::getString)
         assertTrue(Screen.texts(center).toString(), Screen.texts(center).containsAll(channels))
 
@@ -45,16 +42,6 @@ class NotificationCenterSettingsTest : AppTestBase() {
 
     private fun switches(view: View): List<ToggleableState> {
         Screen.settle(view)
-        return nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+        return Screen.nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
     }
-
-    /** The semantics nodes of the Compose views shown under [view], in the order they are laid out. */
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
 }
