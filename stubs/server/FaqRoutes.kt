@@ -59,12 +59,13 @@ class FaqRoutes(private val state: State) {
     private fun search(call: Call): Reply {
         val words = call.q("descricao").orEmpty().trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         if (words.isEmpty()) return fail(400, "Informe o que procura.")
-        val page = (call.q("Pagina")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        // The app's search pages (paging.QueryPagingSource) count from 0, as its subject's question pages do.
+        val page = (call.q("Pagina")?.toIntOrNull() ?: 0).coerceAtLeast(0)
         val size = (call.q("QuantidadeItens")?.toIntOrNull() ?: 10).coerceIn(1, 50)
         val found = questions.filter { (q, _) ->
             words.all { q.str("pergunta").contains(it, true) || q.str("resposta").contains(it, true) }
         }
-        return ok(found.drop((page - 1) * size).take(size).map { (q, s) -> question(q, s) })
+        return ok(found.drop(page * size).take(size).map { (q, s) -> question(q, s) })
     }
 
     private fun rate(call: Call): Reply {

@@ -89,7 +89,6 @@ fun NeedHelpCard(onClick: () -> Unit) {
                 text = stringResource(id = R.string.need_help_card_button_text),
                 onClick = { onClick() },
                 iconLeft = null,
-                enabled = false,
                 buttonTypeState = BrushToken.SolidBrush(GradientToken.Vertical),
                 sizeState = SizeToken.Large
             )

@@ -93,7 +93,6 @@ private fun ContactServiceContent(
                 modifier = Modifier.padding(top = 40.dp),
                 iconLeft = null,
                 text = stringResource(R.string.new_want_a_service_),
-                enabled = false,
                 onClick = {
                     onChatClick.invoke("chat")
                     action.invoke(FaqAnswerAction.NavigateToChatFaq(answerId.orZero()))
