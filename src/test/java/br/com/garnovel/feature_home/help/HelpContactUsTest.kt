@@ -22,6 +22,7 @@ class HelpContactUsTest : AppTestBase() {
         val number = activity.getString(R.string.call_to_contact_us_number_service_metropolitan)
         Screen.click(root, activity.getString(R.string.turn_on) + " - " + number)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screen.settle(root)
 
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
