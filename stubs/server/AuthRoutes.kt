@@ -48,8 +48,9 @@ class AuthRoutes(private val state: State) {
         // app password took the place of the site's (the update); 5, a site customer who must update the password for
         // the app (siteCustomers); 4, a card request under way (cardRequests); 0, a valid CPF with no account.
         val request = state.objects("cardRequests").firstOrNull { it.str("cpf") == cpf }
+        val account = state.account(cpf)
         val situation = when {
-            state.account(cpf) != null -> state.account(cpf)!!.int("situacao").takeIf { it > 0 } ?: if (cpf == state.customer.str("cpf")) 7 else 3
+            account != null -> account.int("situacao").takeIf { it > 0 } ?: if (cpf == state.customer.str("cpf")) 7 else 3
             siteCustomer(cpf) != null -> 5
             request != null -> 4
             validCpf(cpf) -> 0

@@ -48,22 +48,27 @@ abstract class AppTestBase {
      */
     fun signInThroughTheApp() {
         SignedIn.authorizePhone("52998224725", "246810")
-        click(R.string.login_unico_access)
-        Screen.type(root, "52998224725")
-        click(R.string.continue_button)
+        accessByCpf("52998224725")
         Screen.type(root, "246810")
         click(R.string.enter)
         click(R.string.jump)
         click(R.string.app_news_button_text)
     }
 
+    /** The my-account tab's access: the [cpf] typed on the CPF screen. */
+    fun accessByCpf(cpf: String) {
+        click(R.string.login_unico_access)
+        Screen.type(root, cpf)
+        click(R.string.continue_button)
+    }
+
     /**
-     * The remote flag [key] on, as Firebase Remote Config's server would hand it to the app (that server can't be reached
+     * The remote flag [key] on (or at [value]), as Firebase Remote Config's server would hand it to the app (that server can't be reached
      * here); every other key keeps the app's own default.
      */
-    fun remoteFlagOn(key: String) {
+    fun remoteFlagOn(key: String, value: String = "true") {
         val config = FirebaseRemoteConfig.getInstance()
-        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + (key to "true"))
+        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + (key to value))
         while (!task.isComplete) Screen.settle()
     }
 

@@ -1,10 +1,6 @@
 package br.com.garnovel.base_feature.fragments
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import br.com.garnovel.app.AppTestBase
@@ -17,21 +13,12 @@ import org.junit.Test
 
 /** Job 30: the my-account home's guarantee and insurance banners open their screens; the premium protection is taken out. */
 class InsuranceBannersTest : AppTestBase() {
-    private fun composeRoots(view: View): List<ViewRootForTest> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
-
     /** Taps the home's [index]th banner: the banners are images with no text, laid out in a row above the orders. */
     private fun tapBanner(index: Int) {
         Screen.settle(root)
-        val banners = composeRoots(root).flatMap { flatten(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { node ->
+        val banners = Screen.nodes(root).filter { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                flatten(node).none { it.config.getOrNull(SemanticsProperties.Text) != null }
+                Screen.flatten(node).none { it.config.getOrNull(SemanticsProperties.Text) != null }
         }
         banners[index].config[SemanticsActions.OnClick].action!!.invoke()
         Screen.settle(root)

@@ -2,10 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register
 
 import android.graphics.Bitmap
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
@@ -133,7 +130,7 @@ class CardRegisterTest : AppTestBase() {
     /** Opens the sheet of the field labelled [field] (the field's own click: its text input is disabled). */
     private fun open(field: String): View {
         Screen.settle(root)
-        val label = composeViews(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val label = Screen.nodes(root)
             .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == field } }
         generateSequence(label) { it.parent }
             .first { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
@@ -150,13 +147,4 @@ class CardRegisterTest : AppTestBase() {
         Screen.click(sheet, root.context.getString(R.string.bottom_sheet_button_text))
         assertTrue(texts().toString(), choice in texts())
     }
-
-    private fun composeViews(view: View): List<ViewRootForTest> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 }

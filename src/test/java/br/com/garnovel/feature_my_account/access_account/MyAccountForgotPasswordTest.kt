@@ -1,7 +1,6 @@
 package br.com.garnovel.feature_my_account.access_account
 
 import br.com.garnovel.app.AppTestBase
-import br.com.garnovel.app.Screen
 import com.artech.eaplic.garnovel.R
 import org.junit.Test
 
@@ -9,9 +8,7 @@ import org.junit.Test
 class MyAccountForgotPasswordTest : AppTestBase() {
     @Test
     fun aCodeByEmailLetsTheCustomerSignInWithANewPassword() {
-        click(R.string.login_unico_access)
-        Screen.type(root, "52998224725")
-        click(R.string.continue_button)
+        accessByCpf("52998224725")
         click(R.string.forgot_password_button)
         resetPasswordBy("ana.souza@example.com", "abc123")
         signInAfterReset("abc123")

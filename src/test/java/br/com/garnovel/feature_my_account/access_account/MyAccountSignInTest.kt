@@ -16,9 +16,7 @@ class MyAccountSignInTest : AppTestBase() {
     fun theDemoCustomerSignsInOnAnAuthorizedPhoneAndSeesTheAppNews() {
         SignedIn.authorizePhone("52998224725", "246810")
 
-        click(R.string.login_unico_access)
-        Screen.type(root, "52998224725")
-        click(R.string.continue_button)
+        accessByCpf("52998224725")
         Screen.type(root, "246810")
         click(R.string.enter)
         click(R.string.jump)

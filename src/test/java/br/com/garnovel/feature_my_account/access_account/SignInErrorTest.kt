@@ -11,9 +11,7 @@ class SignInErrorTest : AppTestBase() {
 
     @Test
     fun aWrongPasswordShowsTheServersMessage() {
-        click(R.string.login_unico_access)
-        Screen.type(root, "52998224725")
-        click(R.string.continue_button)
+        accessByCpf("52998224725")
         Screen.type(root, "111111")
         click(R.string.enter)
 

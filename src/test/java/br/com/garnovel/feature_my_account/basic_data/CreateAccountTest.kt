@@ -51,9 +51,7 @@ class CreateAccountTest : AppTestBase() {
 
     @Test
     fun aWrongSitePasswordShowsTheServersMessageOnItsField() {
-        click(R.string.login_unico_access)
-        Screen.type(root, "11144477735")
-        click(R.string.continue_button)
+        accessByCpf("11144477735")
         click(R.string.password_update)
         Screen.type(root, "000111", activity.getString(R.string.password_for_app))
         click(R.string.continue_button)

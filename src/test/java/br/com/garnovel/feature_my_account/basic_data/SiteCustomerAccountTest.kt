@@ -16,9 +16,7 @@ import org.junit.Test
 class SiteCustomerAccountTest : AppTestBase() {
     @Test
     fun aSiteCustomerWithAnEmailCodeSeesEachRefusalThenGetsTheAddressAndTheAccount() {
-        click(R.string.login_unico_access)
-        Screen.type(root, "15350946056")
-        click(R.string.continue_button)
+        accessByCpf("15350946056")
         click(R.string.password_update)
         val emailCode = TestServer.lastCode()
         Screen.type(root, "000000")

@@ -3,8 +3,6 @@ package br.com.garnovel.feature_my_account.home
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
@@ -61,12 +59,5 @@ class MyAccountHomeTest : AppTestBase() {
     }
 
     /** The clickable nodes of the Compose views shown under [view], in the order they are laid out. */
-    private fun clickables(view: View): List<SemanticsNode> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        view is ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+    private fun clickables(view: View): List<SemanticsNode> = Screen.nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
 }

@@ -24,9 +24,7 @@ class PasswordUpdateTest : AppTestBase() {
     }
 
     private fun accessByCpf() {
-        click(R.string.login_unico_access)
-        Screen.type(root, "11144477735")
-        click(R.string.continue_button)
+        accessByCpf("11144477735")
     }
 
     /**

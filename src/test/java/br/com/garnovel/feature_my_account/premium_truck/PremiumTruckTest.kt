@@ -4,7 +4,6 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -96,12 +95,8 @@ class PremiumTruckTest : AppTestBase() {
     }
 
     /** The annotated text (with its link annotations) that the screen shows as [text]. */
-    private fun annotated(view: View, text: String): AnnotatedString? = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
-            .flatten().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.firstOrNull { it.text == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { annotated(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun annotated(view: View, text: String): AnnotatedString? =
+        Screen.nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.firstOrNull { it.text == text }
 
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
