@@ -165,12 +165,9 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
                             // The result is removed once handled so the same update is not applied
                             // again when this observer is attached on a later visit.
                             removeNavigationResult("resultBackMyProfileOrCardFragment")
-                            // Both sources are fetched again because the card title, status and
-                            // invoice days shown here come from them.
-                            scope.launch {
-                                viewModel.fetchHomeData()
-                                viewModel.fetchCardDetails()
-                            }
+                            // After the update's message has shown, it is cleared and both sources
+                            // are fetched again, as the card title, status and invoice days come from them.
+                            scope.launch { ClearMessageCoroutine(this@MyCardFragment).run() }
                         }
                     }
             } catch (e: Exception) {

@@ -1,16 +1,23 @@
 package br.com.garnovel.feature_card.change_due_date
 
+import android.os.Looper
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
 import br.com.garnovel.feature_card.CardSession
 import com.artech.eaplic.garnovel.R
 import com.google.gson.JsonParser
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** Job 25: from my card, the customer sees the onboarding, confirms with the card password, picks a due day and changes it. */
+/**
+ * Job 25: from my card, the customer sees the onboarding, confirms with the card password, picks a due day and changes
+ * it; back on my card, the new due day shows.
+ */
 class DueDateCalendarTest : AppTestBase() {
     @Test
     fun customerChangesTheDueDayToTheFifteenth() {
@@ -41,5 +48,11 @@ class DueDateCalendarTest : AppTestBase() {
         assertTrue(done.toString(), done.contains(activity.getString(R.string.success_due_date_title)))
         // The success text's two parts, each once.
         assertEquals(done.toString(), 1, done.count { "New due day" in it })
+
+        // Back on my card, the due day loads while the change's message lasts (6 s), then shows the new day.
+        click(R.string.conclude)
+        assertFalse(Screen.texts(root).toString(), Screen.texts(root).any { "expiration day description" in it })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(Screen.texts(root).toString(), Screen.texts(root).any { it.startsWith(activity.getString(R.string.my_card_expiration_day_description, 15)) })
     }
 }
