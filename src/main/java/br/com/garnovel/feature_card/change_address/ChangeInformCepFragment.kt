@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import button.PrimaryButton
+import app.changeaddress.CepValidationMapper
 import app.changeaddress.CepViewModel
 import com.artech.eaplic.garnovel.R
 import extensions.orFalse
@@ -151,13 +152,13 @@ class ChangeInformCepFragment :
             renderHidingKeyboard()
         }
 
-        // Loading and success both show the default field, and only an error carries a message. A
-        // null result falls back to Default below.
+        // Loading and success both show the default field, and only an error carries a message, the
+        // one CepValidationMapper gives the failure. A null result falls back to Default below.
         val fieldState = ResourceObserver.Observe(
             this,
             viewModel.cepState.value,
             { FieldState.Default },
-            { FieldState.Error.apply { message = it?.message.orEmpty() } },
+            { FieldState.Error.apply { message = CepValidationMapper(this@ChangeInformCepFragment)(it ?: Throwable()).errorMessage } },
             onLoading = { FieldState.Default },
         )
         renderCepInput(onCepChanged, fieldState ?: FieldState.Default)

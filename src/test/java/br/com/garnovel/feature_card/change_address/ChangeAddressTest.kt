@@ -3,10 +3,14 @@ package br.com.garnovel.feature_card.change_address
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import com.artech.eaplic.garnovel.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 26: the customer gives a CEP, finds its street on the server, adds the number and confirms the card's new address. */
+/**
+ * Job 26: the customer gives a CEP (an incomplete one and one the server doesn't know first, each with its message), finds
+ * its street on the server, adds the number and confirms the card's new address.
+ */
 class ChangeAddressTest : AppTestBase() {
     @Test
     fun customerChangesTheCardAddressByCep() {
@@ -14,6 +18,14 @@ class ChangeAddressTest : AppTestBase() {
         // The home's quick action "basic data" opens my profile, whose "change address" opens the CEP step.
         click(R.string.basic_data)
         click(R.string.change_address)
+
+        // A CEP without its hyphen is not complete yet: no message under the field (the CEP itself was shown there).
+        Screen.type(root, "01310100")
+        assertEquals(Screen.texts(root).toString(), 1, Screen.texts(root).count { it == "01310100" })
+        // One the server doesn't know: the CEP's message.
+        Screen.type(root, "12345-678")
+        click(R.string.continue_button)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.error_validation_cep) in Screen.texts(root))
 
         Screen.type(root, "01310-100")
         click(R.string.continue_button)
