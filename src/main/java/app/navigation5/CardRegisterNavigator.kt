@@ -414,12 +414,17 @@ open class CardRegisterNavigator(
     }
 
     final override fun dismiss() {
-        // The checks are exclusive. cardRequestHomeFragment is popped when reported, and
-        // myAccountSessionStatusFragment only otherwise.
+        // The checks are exclusive. cardRequestHomeFragment is popped when reported,
+        // myAccountSessionStatusFragment only otherwise; with neither on the stack (a request started
+        // from the card home), the flow's own graph is left for the screen it was started from.
         if (BottomNavUtils.tryNavigate(fragment.findNavController(), ResourceIds.cardRequestHomeFragment)) {
             BottomNavUtils.popBackStackInclusive(ResourceIds.cardRequestHomeFragment, fragment, false)
         } else if (BottomNavUtils.tryNavigate(fragment.findNavController(), ResourceIds.myAccountSessionStatusFragment)) {
             BottomNavUtils.popBackStackInclusive(ResourceIds.myAccountSessionStatusFragment, fragment, false)
+        } else {
+            fragment.findNavController().currentDestination?.parent?.let {
+                BottomNavUtils.popBackStackInclusive(it.id, fragment, true)
+            }
         }
     }
 
