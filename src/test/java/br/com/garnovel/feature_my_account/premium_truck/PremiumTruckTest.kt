@@ -83,7 +83,8 @@ class PremiumTruckTest : AppTestBase() {
         click(R.string.know_more)
         click(R.string.know_more_cancel_premium_truck_title)
         click(R.string.cancel_service_button_text)
-        // data.json's cancellation reasons: the first one.
+        // The reasons screen lists data.json's cancellation reasons, with no dialog over it; the first one is chosen.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         Screen.clickAfter(root, activity.getString(R.string.bottom_sheet_cancellation_reason_title))
         click(R.string.bottom_sheet_button_text)
         val term = activity.getString(R.string.confirm_cancellation_premium_truck_checkbox_text) +

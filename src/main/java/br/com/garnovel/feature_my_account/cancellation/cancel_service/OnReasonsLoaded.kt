@@ -5,7 +5,9 @@ import cancelservice.ui.CancelServiceViewState
 
 /**
  * Success callback for the reasons request. It stores the list and clears loading, then opens the
- * reasons bottom sheet unless isTest is set.
+ * reasons bottom sheet over the cancellation screen (the premium protection's Continue) unless
+ * isTest is set. The reasons screen (the truck's) holds no cancellation screen and lists the
+ * reasons itself.
  */
 class OnReasonsLoaded(
     private val viewModel: CancelServiceViewModel
@@ -17,10 +19,11 @@ class OnReasonsLoaded(
                 listReasonsCancellationModel = list
             )
         )
-        if ((viewModel.state as CancelServiceViewState).isTest.not()) {
+        val screen = (viewModel.state as CancelServiceViewState).cancelServiceScreen
+        if ((viewModel.state as CancelServiceViewState).isTest.not() && screen.isAdded) {
             viewModel.handleAction(
                 CancelServiceAction.OpenBottomSheet(
-                    screen = (viewModel.state as CancelServiceViewState).cancelServiceScreen
+                    screen = screen
                 )
             )
         }
