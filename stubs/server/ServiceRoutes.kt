@@ -155,7 +155,7 @@ class ServiceRoutes(private val state: State) {
         val body = call.obj()
         val found = state.objects("servicos").firstOrNull { it.get("idServico").asLong == body.get("idServico")?.asLong }
             ?: return fail(404, "Serviço não encontrado.")
-        if (found.int("situacao") != 1) return fail(400, "Este serviço já foi cancelado.")
+        if (found.int("situacao") != 0) return fail(400, "Este serviço já foi cancelado.")
         if (state.objects("motivosCancelamentoServico").none { it.int("id") == body.int("idMotivoCancelamento") }) {
             return fail(400, "Motivo de cancelamento inválido.")
         }
@@ -179,7 +179,7 @@ class ServiceRoutes(private val state: State) {
             return fail(400, "Fonte de renda inválida.")
         }
         val services = state.objects("servicos")
-        if (services.any { it.str("tipoServico") == "Proteção Premiada" && it.int("situacao") == 1 }) {
+        if (services.any { it.str("tipoServico") == "Proteção Premiada" && it.int("situacao") == 0 }) {
             return fail(400, "Você já tem a Proteção Premiada.")
         }
         val start = state.today()
@@ -195,7 +195,7 @@ class ServiceRoutes(private val state: State) {
             addProperty("descricaoSituacao", "Ativo")
             addProperty("plano", "Mensal")
             add("termos", JsonArray())
-            addProperty("situacao", 1)
+            addProperty("situacao", 0)
             addProperty("coberturaContratada", "Perda de renda")
         })
         state.data.getAsJsonObject("cartao").add("protecaoPremiada", JsonObject().apply {
@@ -345,7 +345,7 @@ class ServiceRoutes(private val state: State) {
     // Premium truck plan: plans, pre-sale, payment on the store card, cancellation.
     private val preSales = HashMap<String, JsonObject>()
 
-    private fun activeTruckPlan() = state.objects("servicos").firstOrNull { it.str("tipoServico") == "Caminhão Premiado" && it.int("situacao") == 1 }
+    private fun activeTruckPlan() = state.objects("servicos").firstOrNull { it.str("tipoServico") == "Caminhão Premiado" && it.int("situacao") == 0 }
 
     private fun hireTruckPlan(call: Call): Reply {
         state.signedIn(call)
@@ -380,7 +380,7 @@ class ServiceRoutes(private val state: State) {
             addProperty("descricaoSituacao", "Ativo")
             addProperty("plano", plan.str("descricaoTipoPlano"))
             add("termos", JsonArray())
-            addProperty("situacao", 1)
+            addProperty("situacao", 0)
             addProperty("coberturaContratada", plan.str("descricao"))
             addProperty("numeroSorte", (10000 + id).toString())
         })

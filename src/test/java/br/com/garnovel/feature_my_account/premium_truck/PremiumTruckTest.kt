@@ -76,9 +76,10 @@ class PremiumTruckTest : AppTestBase() {
         val success = Screen.texts(root)
         assertTrue(success.toString(), success.contains(activity.getString(R.string.premium_truck_contract_success_title)))
 
-        // Back at the services, the award truck lists the contracted plan; its details' know more cancels it.
+        // Back at the services, the award truck lists the contracted plan, active; its details' know more cancels it.
         click(R.string.premium_truck_contract_success_primary_button)
         click(R.string.award_truck)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.validity_status_available) in Screen.texts(root))
         click(R.string.see_details)
         click(R.string.know_more)
         click(R.string.know_more_cancel_premium_truck_title)

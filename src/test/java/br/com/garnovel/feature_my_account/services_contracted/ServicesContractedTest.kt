@@ -24,7 +24,8 @@ class ServicesContractedTest : AppTestBase() {
         click(R.string.award_protection)
 
         val texts = Screen.texts(root)
-        // data.json's contracted protection: its coverage, validity (to February 2027) and lucky number.
+        // data.json's contracted protection, active: its coverage, validity (to February 2027) and lucky number.
+        assertTrue(texts.toString(), activity.getString(R.string.validity_status_available) in texts)
         assertTrue(texts.toString(), texts.any { "Perda de renda" in it } && texts.any { "2027" in it })
         assertTrue(texts.toString(), texts.contains("54321"))
 
