@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_my_account.consult_price
 
+import android.view.View
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.DeviceCamera
 import br.com.garnovel.app.Screen
@@ -11,8 +12,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 10: from the signed-in home, all options, the price consultation: the stores found for a typed city show and one
  * is chosen; its onboarding leads to the scanner on the phone's camera. A barcode the server doesn't know shows its
- * answer and goes back to the scanner; a known one shows the product's price at the chosen store. The camera is the
- * device: a code reaches the scanner where its reader hands it on.
+ * answer and goes back to the scanner; a known one, typed in the sheet that the scanner's "type the code" button opens,
+ * shows the product's price at the chosen store. The camera is the device: a code reaches the scanner where its reader
+ * hands it on.
  */
 class ConsultProductPriceTest : AppTestBase() {
     private fun scan(code: String) {
@@ -40,7 +42,14 @@ class ConsultProductPriceTest : AppTestBase() {
         assertTrue(Screen.texts(answer).toString(), "Produto não encontrado." in Screen.texts(answer))
         Screen.click(answer, activity.getString(android.R.string.ok))
 
-        scan("7890000000012")
+        // The scanner's "type the code" button opens the sheet where the known barcode is typed.
+        val typeTheCode = activity.findViewById<View>(R.id.btnEnterBarcode)!!
+        assertTrue(typeTheCode.isShown)
+        typeTheCode.performClick()
+        Screen.settle(root)
+        val typed = ShadowDialog.getLatestDialog().window!!.decorView
+        Screen.type(typed, "7890000000012")
+        Screen.click(typed, activity.getString(R.string.type_barcode_bottom_sheet_button_text))
         val price = Screen.texts(root)
         assertTrue(price.toString(), "Ventilador de coluna" in price && price.any { "199,00" in it } && price.any { it.startsWith("Loja Centro") })
     }

@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_my_account.gift_card
 
+import android.view.View
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.DeviceCamera
 import br.com.garnovel.app.Screen
@@ -12,7 +13,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 9: from the signed-in home, all options (a tall screen shows them all), the gift card's onboarding and scanner on
  * the phone's camera: a card the server doesn't know shows its message and goes back to the scanner; the demo card's
- * code shows its balance and code. The camera is the device: a code reaches the scanner where its reader hands it on.
+ * code, typed in the sheet that the scanner's "type the code" button opens, shows its balance and code. The camera is
+ * the device: a code reaches the scanner where its reader hands it on.
  */
 @Config(qualifiers = "h1200dp")
 class GiftCardTest : AppTestBase() {
@@ -35,7 +37,14 @@ class GiftCardTest : AppTestBase() {
         assertTrue(Screen.texts(sheet).toString(), "Vale-presente não encontrado." in Screen.texts(sheet))
         Screen.click(sheet, activity.getString(R.string.understood))
 
-        scan("6035000000000012")
+        // The scanner's "type the code" button opens the sheet where the demo card's code is typed.
+        val typeTheCode = activity.findViewById<View>(R.id.btnEnterBarcode)!!
+        assertTrue(typeTheCode.isShown)
+        typeTheCode.performClick()
+        Screen.settle(root)
+        val typed = ShadowDialog.getLatestDialog().window!!.decorView
+        Screen.type(typed, "6035000000000012")
+        Screen.click(typed, activity.getString(R.string.type_barcode_bottom_sheet_button_text))
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.any { "150,00" in it } && texts.any { "6035000000000012" in it })
     }

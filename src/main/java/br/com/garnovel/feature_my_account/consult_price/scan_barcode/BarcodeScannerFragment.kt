@@ -66,7 +66,7 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
         }
 
         binding.camera.setOnClickCloseButtonListener { requireActivity().finish() }
-        binding.camera.setOnClickPrimaryButtonListener { requireActivity().finish() }
+        binding.camera.setOnClickPrimaryButtonListener { showScanDialog() }
     }
 
     override fun onScanError(e: Exception) {
