@@ -34,6 +34,9 @@ object TestServer {
         System.setProperty(LocalServerInterceptor.PROPERTY, url)
     }
 
+    /** The requests the server answered, as it prints each on its console ("POST /path -> 200"). */
+    fun answered(): List<String> = console.toString().lines().filter { " -> " in it }
+
     /** The last e-mail or SMS code the server sent (it prints each on its console). */
     fun lastCode(): String = Regex("server: code (\\d+) sent").findAll(console.toString()).last().groupValues[1]
 

@@ -41,6 +41,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -547,13 +548,9 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
                     .border(1.5.dp, Color(0xFF54B4F9), RoundedCornerShape(8.dp))
                     .background(Color(0xFF020F36), RoundedCornerShape(8.dp))
                     .composed {
-                        // An empty handler with no indication makes the card take taps without
-                        // feedback or action.
-                        clickable(
-                            interactionSource = remember { MutableInteractionSource() },
-                            indication = null,
-                            onClick = {}
-                        )
+                        // A tap runs the product's action (select it, or open its variations) with
+                        // no indication; the wishlist shown makes the card clickable.
+                        ProductCardModifier(product, onEvent, inWishlist, wishlist, this@LiveScreen)(this, currentComposer, 0)
                     }
             ) {
                 Row(

@@ -6,13 +6,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
  * Job 13: while a live is on (the remote flag flag_card_live at 3, as Remote Config's server would give it), the
- * my-account home's header icon opens the live with its products, as the app's server gives them.
+ * my-account home's header icon opens the live with its products, as the app's server gives them; with its e-commerce
+ * on (flag_ecommerce_enabled_live), a tap on a product adds it to the wish list and tells the server the intention.
  */
 class LiveShoppingTest : AppTestBase() {
     @Test
@@ -20,6 +22,7 @@ class LiveShoppingTest : AppTestBase() {
         activity
         // The flag is a number: 3, a live on.
         remoteFlagOn("flag_card_live", "3")
+        remoteFlagOn("flag_ecommerce_enabled_live")
         signInThroughTheApp()
 
         // The header icon (an untitled image) is the clickable just before the quick actions.
@@ -30,6 +33,10 @@ class LiveShoppingTest : AppTestBase() {
 
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("Live de ofertas", "Ventilador de coluna")))
+
+        Screen.click(root, "Ventilador de coluna")
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.wish_list_added_item_toast) in Screen.texts(root))
+        assertTrue(TestServer.answered().toString(), TestServer.answered().any { it.endsWith("live/intencao-produto -> 200") })
     }
 
     private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
