@@ -362,7 +362,7 @@ class BraleVexScreen : BasePermissionScreen<BraleVexViewModel>() {
                 tint = LocalAppColors.current.neutral.gray3
             )
             Text(
-                text = stringResource(R.string.drawing_winners),
+                text = stringResource(R.string.drawing_winners_empty),
                 style = LocalAppTypography.current.bold.size14.copy(color = LocalAppColors.current.neutral.gray2)
             )
         }
