@@ -76,14 +76,16 @@ class PremiumTruckTest : AppTestBase() {
         val success = Screen.texts(root)
         assertTrue(success.toString(), success.contains(activity.getString(R.string.premium_truck_contract_success_title)))
 
-        // Back at the services, the award truck lists the contracted plan; its details' know more cancels it.
+        // Back at the services, the award truck lists the contracted plan, active; its details' know more cancels it.
         click(R.string.premium_truck_contract_success_primary_button)
         click(R.string.award_truck)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.validity_status_available) in Screen.texts(root))
         click(R.string.see_details)
         click(R.string.know_more)
         click(R.string.know_more_cancel_premium_truck_title)
         click(R.string.cancel_service_button_text)
-        // data.json's cancellation reasons: the first one.
+        // The reasons screen lists data.json's cancellation reasons, with no dialog over it; the first one is chosen.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         Screen.clickAfter(root, activity.getString(R.string.bottom_sheet_cancellation_reason_title))
         click(R.string.bottom_sheet_button_text)
         val term = activity.getString(R.string.confirm_cancellation_premium_truck_checkbox_text) +
