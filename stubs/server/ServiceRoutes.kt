@@ -302,6 +302,18 @@ class ServiceRoutes(private val state: State) {
 
     private fun liveInfo(): Reply = ok(live.pick("id", "titulo", "linkTransmissaoAndroid", "linkTransmissaoIos", "utm"))
 
+    /** The promotions running today: data.json's promocoes whose period (dataInicio to dataFim) holds it. */
+    private fun activePromotions(): Reply {
+        val today = state.today()
+        val running = state.objects("promocoes").filter {
+            java.time.LocalDate.parse(it.str("dataInicio").take(10)) <= today && today <= java.time.LocalDate.parse(it.str("dataFim").take(10))
+        }
+        return ok(JsonObject().apply {
+            addProperty("dataServidor", today.toString())
+            add("promocoes", JsonArray().apply { running.forEach { add(it.deepCopy()) } })
+        })
+    }
+
     private fun liveProducts(id: String): Reply {
         if (live.str("id") != id) return fail(404, "Live não encontrada.")
         return ok(live.pick("produtos", "tempoRequisicao"))
@@ -421,6 +433,7 @@ class ServiceRoutes(private val state: State) {
         Route("POST", "agregador/api/v2/versao-minima") { c, _ -> minVersion(c) },
         Route("GET", "ConfiguracaoApp/BuscarDisponibilidadeServicos") { _, _ -> ok(state.data.get("disponibilidadeServicos").deepCopy()) },
         Route("GET", "gestao/api/v2/live") { _, _ -> liveInfo() },
+        Route("GET", "gestao/api/v2/promocao/vigentes") { _, _ -> activePromotions() },
         Route("GET", "gestao/api/v2/live/{id}/produtos") { _, p -> liveProducts(p[0]) },
         Route("POST", "gestao/api/v2/live/intencao-produto") { c, _ -> productIntention(c) },
         Route("POST", "AvaliacaoLive") { c, _ -> liveReview(c) },

@@ -8,9 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -145,21 +142,9 @@ abstract class BaseComposeFragment : Fragment() {
         onNeutral: (() -> Unit)? = null,
         onErrorDismiss: (() -> Unit)? = null,
     ) {
-        ResourceObserver.Observe(this, resource, onSuccess, onError, onLoading)
+        ResourceObserver.Observe(this, resource, onSuccess, onError, onLoading, onErrorDismiss = onErrorDismiss)
         if (resource?.status == Resource.Status2.NEUTRAL) {
             onNeutral?.invoke()
-        }
-        val error = resource?.error
-        if (resource?.status == Resource.Status2.ERROR && onErrorDismiss != null) {
-            AlertDialog(
-                onDismissRequest = onErrorDismiss,
-                text = { Text(error?.message ?: getString(android.R.string.dialog_alert_title)) },
-                confirmButton = {
-                    TextButton(onClick = onErrorDismiss) {
-                        Text(getString(android.R.string.ok))
-                    }
-                }
-            )
         }
     }
 }

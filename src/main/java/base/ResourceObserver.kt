@@ -3,11 +3,15 @@ package base
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import app.home.Resource
+import payment.error.ApiException
 
 /**
  * Hands a [Resource] to the handler of its status while composing, and returns what that handler
  * returns (null for a neutral resource, or a status without a handler). While it is loading, a
- * blocking progress dialog is shown unless showLoading is false.
+ * blocking progress dialog is shown unless showLoading is false. An error shows its message in a
+ * dialog on the screen when it is the server's answer (as the view-based ErrorHandler shows an API
+ * error besides its onError), when no onError takes it, or when onErrorDismiss is given, which
+ * closing the dialog calls.
  */
 object ResourceObserver {
 
@@ -18,7 +22,8 @@ object ResourceObserver {
         onSuccess: (T?) -> R,
         onError: ((Throwable?) -> R)? = null,
         onLoading: (() -> R)? = null,
-        showLoading: Boolean = true
+        showLoading: Boolean = true,
+        onErrorDismiss: (() -> Unit)? = null
     ): R? {
         if (resource == null) return null
         var result: R? = null
@@ -33,6 +38,10 @@ object ResourceObserver {
         )
         if (loading && showLoading) {
             ProgressDialog()
+        }
+        val error = resource.error
+        if (resource.status == Resource.Status2.ERROR && error != null && (error is ApiException || onError == null || onErrorDismiss != null)) {
+            ErrorDialog(screen, error, onDismiss = onErrorDismiss ?: {})
         }
         return result
     }

@@ -1,8 +1,5 @@
 package base
 
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 
@@ -29,19 +26,15 @@ object ScreenStateHandler {
             ProgressDialog(isFullScreen)
         }
         val error = state.errorOrNull() ?: return
+        // clearError posts no new state, so the dialog closes by its own state.
         val close = {
             state.clearError()
             onDismiss()
         }
-        AlertDialog(
-            onDismissRequest = { close(); onBack?.invoke() },
-            title = title?.let { { Text(it) } },
-            text = { Text(error.message ?: screen.getString(android.R.string.dialog_alert_title)) },
-            confirmButton = {
-                TextButton(onClick = { close(); (onRetry ?: onBack)?.invoke() }) {
-                    Text(screen.getString(android.R.string.ok))
-                }
-            }
+        ErrorDialog(
+            screen, error, title,
+            onDismiss = { close(); onBack?.invoke() },
+            onConfirm = { close(); (onRetry ?: onBack)?.invoke() }
         )
     }
 

@@ -7,10 +7,15 @@ import br.com.garnovel.feature_card.CardSession
 import com.artech.eaplic.garnovel.R
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 25: from my card, the customer sees the onboarding, confirms with the card password, picks a due day and changes it. */
+/**
+ * Job 25: from my card, the customer sees the onboarding, confirms with the card password (a wrong one first: the
+ * server's refusal, which OK closes), picks a due day and changes it.
+ */
 class DueDateCalendarTest : AppTestBase() {
     @Test
     fun customerChangesTheDueDayToTheFifteenth() {
@@ -24,6 +29,12 @@ class DueDateCalendarTest : AppTestBase() {
         click(R.string.my_card_expiration_day_title)
         click(R.string.onboarding_due_date_button)
         click(R.string.button_continue)
+        Screen.type(root, "2468")
+        click(R.string.continue_button)
+        val refusal = ShadowDialog.getLatestDialog()
+        assertTrue(Screen.texts(refusal.window!!.decorView).toString(), "Senha incorreta." in Screen.texts(refusal.window!!.decorView))
+        Screen.click(refusal.window!!.decorView, activity.getString(android.R.string.ok))
+        assertFalse(refusal.isShowing)
         Screen.type(root, "1357")
         click(R.string.continue_button)
 

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import com.artech.eaplic.garnovel.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -19,8 +20,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 8: from the signed-in home, all options, services, the award truck's available service: the onboarding leads on
  * to the plans the app's server offers, the chosen plan to the customer's data (the signed-in customer's, read from the
- * server), the consent creates the pre-sale, and paying it with the store card and its password ends in success; the
- * contracted plan is then cancelled.
+ * server), the consent creates the pre-sale, and paying it with the store card and its password (a wrong one first shows
+ * the server's refusal) ends in success; the contracted plan is then cancelled.
  */
 class PremiumTruckTest : AppTestBase() {
     @Test
@@ -71,6 +72,12 @@ class PremiumTruckTest : AppTestBase() {
 
         click(R.string.pay_with_garnovel_card)
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.premium_truck_pay_with_card_button))
+        // A wrong card password, checked as its fourth digit is typed: the server's refusal, which OK closes.
+        Screen.type(root, "1111")
+        val refusal = ShadowDialog.getLatestDialog()
+        assertTrue(Screen.texts(refusal.window!!.decorView).toString(), "Senha incorreta." in Screen.texts(refusal.window!!.decorView))
+        Screen.click(refusal.window!!.decorView, activity.getString(android.R.string.ok))
+        assertFalse(refusal.isShowing)
         Screen.type(root, "1357")
         click(R.string.finish_purchase)
         val success = Screen.texts(root)

@@ -311,8 +311,7 @@ class RequestNewLimitFragment : AuthCardFragment() {
     @Composable
     fun ObserveRequestResult() {
         // On success, the request is logged and the result is shown through statementViewModel
-        // tagged as NEW_LIMIT. On error, the loading card is closed and the screen shows the server's message.
-        viewModel.textState.value.error?.let { renderError(it) }
+        // tagged as NEW_LIMIT. On error, the loading card is closed (ResourceObserver shows the server's message).
         ResourceObserver.Observe(
             this, viewModel.textState.value,
             onSuccess = {
