@@ -353,7 +353,8 @@ class CardRoutes(private val state: State) {
                         val first = parts.first()
                         val value = money(parts.sumOf { it.dbl("valor") })
                         add(JsonObject().apply {
-                            addProperty("id", first.str("codigoProduto") + "-" + day)
+                            // The app reads a purchase's id as the store's nickname that its row shows.
+                            addProperty("id", first.str("filialDeCompra"))
                             addProperty("localType", first.int("localCompra"))
                             addProperty("branchCode", first.str("codigoFilial"))
                             addProperty("date", day)

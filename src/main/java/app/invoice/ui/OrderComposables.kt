@@ -315,8 +315,8 @@ fun showOrderDetails(
             onTrackingButtonClick = onTrackingButtonClick,
             onSeeWithdrawalCode = onSeeWithdrawalCode,
             onRatingButtonNavigate = {
-               // Opens the product rating: name, picture, rating code, not a physical store.
-               navigator?.openLinkWithFlag(item?.productName, item?.image, item?.ratingCode, false)
+               // Opens the product rating: name, picture, the product's code, not a physical store.
+               navigator?.openLinkWithFlag(item?.productName, item?.image, item?.productCode?.toString(), false)
             },
         )
     } else {

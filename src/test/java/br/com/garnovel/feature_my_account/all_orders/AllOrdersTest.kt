@@ -1,14 +1,29 @@
 package br.com.garnovel.feature_my_account.all_orders
 
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import br.com.garnovel.app.AppActivity
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** Job 6: the signed-in customer's orders as the app's server lists them, one cancelled; the purchase history by month. */
+/**
+ * Job 6: the signed-in customer's orders as the app's server lists them, one cancelled, a delivered one rated; the
+ * purchase history by month; the withdrawal push.
+ */
 class AllOrdersTest : AppTestBase() {
     @Test
     fun ordersShowTheirStatusAndAnOrderInSeparationIsCancelled() {
@@ -48,10 +63,75 @@ class AllOrdersTest : AppTestBase() {
         Screen.click(root, "out. 2026")
         val october = Screen.texts(root)
         assertTrue(october.toString(), "Jogo De Panelas" in october)
+        // Each row names its store: the refrigerator was bought at Loja Centro.
+        assertTrue(october.toString(), "Loja Centro" in october)
         assertFalse(october.toString(), "Fone De Ouvido" in october)
 
         // A row (its product) opens the purchase's details.
         Screen.click(root, "Jogo De Panelas")
         assertTrue(Screen.texts(root).contains(activity.getString(R.string.purchase_details)))
+    }
+
+    @Test
+    fun aDeliveredProductsRatingIsSaved() {
+        activity
+        signInThroughTheApp()
+        click(R.string.my_orders)
+        Screen.click(root, "Jogo de panelas")
+
+        // The delivered order's rating card opens the rating: four stars, a title and a text, sent.
+        click(R.string.product_rating_card_button_text)
+        tapStars(4)
+        Screen.type(root, "Muito boas", activity.getString(R.string.title))
+        Screen.type(root, "Cozinham por igual.", activity.getString(R.string.product_rating_card_subtitle))
+        click(R.string.product_rating_card_button_text)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.rating_successfull_title) in Screen.texts(root))
+    }
+
+    @Test
+    fun theWithdrawalPushLeadsOnToTheHome() {
+        activity
+        signInThroughTheApp()
+        val home = activity.getString(R.string.account_see_all_options)
+
+        // The push as the app receives it (its destination extra); back leaves the withdrawal for the home, and so
+        // does "see later" on a second push.
+        for (leave in listOf({ screen: AppActivity -> screen.onBackPressedDispatcher.onBackPressed() },
+            { screen: AppActivity -> Screen.click(screen.window.decorView, screen.getString(R.string.withdrawal_available_button_see_later)) })) {
+            val received = launch(Intent(Intent.ACTION_MAIN).putExtra("destination", "withdrawal"))
+            val screen = launch(shadowOf(received.application).nextStartedActivity)
+            val view = screen.window.decorView
+            assertTrue(Screen.texts(view).toString(), activity.getString(R.string.withdrawal_available_title) in Screen.texts(view))
+            leave(screen)
+            assertTrue(Screen.texts(view).toString(), home in Screen.texts(view))
+            assertEquals(R.id.myAccountHomeFragment, SignedIn.navController(screen).currentDestination?.id)
+        }
+    }
+
+    /**
+     * Taps the rating's stars up to the [count]th: drawn in a 40 dp row with 8 dp between them and no semantics of
+     * their own, they stand above their "very bad" hint, which starts 48 dp below the row's top at its left; the gap
+     * after a star gives that many whole stars.
+     */
+    private fun tapStars(count: Int) {
+        val hint = activity.getString(R.string.rating_bad_hint)
+        val view = composeViews(root).first { view -> Screen.flatten(view.semanticsOwner.unmergedRootSemanticsNode).any { hint in texts(it) } }
+        val bounds = Screen.flatten(view.semanticsOwner.unmergedRootSemanticsNode).first { hint in texts(it) }.boundsInRoot
+        val density = activity.resources.displayMetrics.density
+        val x = bounds.left + (count * 48 - 4) * density
+        val y = bounds.top - 28 * density
+        val time = SystemClock.uptimeMillis()
+        (view as View).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0))
+        Screen.settle(root)
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
