@@ -123,7 +123,9 @@ class ServiceRoutes(private val state: State) {
     private fun services(call: Call): Reply {
         state.signedIn(call)
         val type = call.q("TipoServico")?.toIntOrNull()
-        val found = state.objects("servicos").filter { type == null || serviceTypes.indexOf(it.str("tipoServico")) + 1 == type }.map { s ->
+        // The latest contracted first: the app opens the list's first ticket.
+        val found = state.objects("servicos").filter { type == null || serviceTypes.indexOf(it.str("tipoServico")) + 1 == type }
+            .sortedByDescending { it.get("idServico").asLong }.map { s ->
             s.pick("numeroBilhete", "situacao", "descricaoSituacao").apply {
                 // The app's list reads tipoServico as the service's validity code (app.addresses.TicketStatus).
                 addProperty("tipoServico", s.str("situacao"))
@@ -161,6 +163,9 @@ class ServiceRoutes(private val state: State) {
         }
         found.addProperty("situacao", 3)
         found.addProperty("descricaoSituacao", "Cancelado")
+        // The card no longer holds a cancelled protection (My card reads it from the card).
+        val card = state.data.getAsJsonObject("cartao")
+        if (card.getAsJsonObject("protecaoPremiada")?.str("numeroBilhete") == found.str("numeroBilhete")) card.remove("protecaoPremiada")
         val o = JsonObject()
         o.addProperty("termo", "Cancelamento do serviço ${found.str("tipoServico")} (bilhete ${found.str("numeroBilhete")}) registrado.")
         return ok(o)
@@ -185,6 +190,9 @@ class ServiceRoutes(private val state: State) {
         val start = state.today()
         val end = start.plusYears(1).minusDays(1)
         val number = "PP-" + (100000 + services.size + 1)
+        val term = java.util.Base64.getEncoder().encodeToString(
+            "Termo de adesão da Proteção Premiada, bilhete $number, vigente de $start a $end.".toByteArray()
+        )
         state.list("servicos").add(JsonObject().apply {
             addProperty("idServico", (services.maxOfOrNull { it.get("idServico").asLong } ?: 5000L) + 1)
             addProperty("numeroBilhete", number)
@@ -194,7 +202,7 @@ class ServiceRoutes(private val state: State) {
             addProperty("vigenciaFinal", end.toString())
             addProperty("descricaoSituacao", "Ativo")
             addProperty("plano", "Mensal")
-            add("termos", JsonArray())
+            add("termos", JsonArray().apply { add(JsonObject().apply { addProperty("bytes", term); addProperty("tipoTermo", "Termo de adesão") }) })
             addProperty("situacao", 1)
             addProperty("coberturaContratada", "Perda de renda")
         })
@@ -205,9 +213,8 @@ class ServiceRoutes(private val state: State) {
             addProperty("fimVigencia", end.toString())
             addProperty("statusVigencia", 1)
         })
-        val term = "Termo de adesão da Proteção Premiada, bilhete $number, vigente de $start a $end."
         val o = JsonObject()
-        o.addProperty("termoAdesao", java.util.Base64.getEncoder().encodeToString(term.toByteArray()))
+        o.addProperty("termoAdesao", term)
         return ok(o)
     }
 

@@ -23,7 +23,8 @@ data class FaqAnswerViewState(
     val subject: String = "",
     val showBottomSheet: Boolean = false,
     val showCloseButton: Boolean = false,
-    val showRateButton: Boolean = false
+    val showRateButton: Boolean = false,
+    val gptFeedbackFlowEnabled: Boolean? = null
 ) : BaseViewState(error, isLoading) {
     /**
      * Mutates this instance, so every holder of the same state sees the cleared error.

@@ -33,6 +33,10 @@ object BottomNavUtils {
         // Selects the tab first; the stack destinations are then navigated in list order.
         navView?.setSelectedItemId(itemId)
         navView?.performClick()
+        // The tab's host is attached by a transaction that the selection only commits: run it now, so
+        // that the container holds the tab's controller (the host whose view was created last) and the
+        // host takes the navigation below (a detached host's navigator ignores it).
+        fragment.activity?.supportFragmentManager?.executePendingTransactions()
 
         // Only each pair's first value is used, and every destination gets the same bundle and
         // navOptions.

@@ -108,12 +108,9 @@ class CardSessionStatusFragment : AuthCardFragment() {
     @Composable
     fun observeNextStep() {
         ResourceObserver.Observe(this, viewModel.nextStepState.value, { model: UserModel? ->
-            // Dispatches on the ordinal of the user's situation, the session's next step; a card
-            // customer (UD) goes on through handleCardSituation to the card home.
-            when (model?.userData?.userSituation?.ordinal) {
-                6 -> viewModel.finishLoading()
-                else -> navigator.handleCardSituation(model?.userData?.userSituation, viewModel.origin)
-            }
+            // The user's situation, the session's next step, goes on through handleCardSituation:
+            // a card customer (UD) to the card home, a site customer (SA) to the card's offer.
+            navigator.handleCardSituation(model?.userData?.userSituation, viewModel.origin)
         })
     }
 

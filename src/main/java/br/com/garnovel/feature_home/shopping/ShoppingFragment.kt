@@ -82,7 +82,9 @@ class ShoppingFragment : BaseViewBindingFragment<ShoppingBinding>(), EcommerceNa
         // An empty config value still splits into one empty entry, not an empty list. " a ; b"
         // becomes ["a", "b"].
         val helpRedirects = remoteConfig.getHeaderValue(HeaderKey.HELP_REDIRECT).filterNot { it.isWhitespace() }.split(";")
-        val myAccountRedirects = remoteConfig.getHeaderValue(HeaderKey.MY_ACCOUNT_REDIRECT).filterNot { it.isWhitespace() }.split(";")
+        // The my-account entries are matched as parts of an address, so the empty entry after the
+        // list's closing ";" (which every address contains) is dropped.
+        val myAccountRedirects = remoteConfig.getHeaderValue(HeaderKey.MY_ACCOUNT_REDIRECT).filterNot { it.isWhitespace() }.split(";").filter { it.isNotEmpty() }
         val myOrdersRedirects = remoteConfig.getHeaderValue(HeaderKey.MY_ORDERS_REDIRECT).filterNot { it.isWhitespace() }.split(";")
         val loginRedirect = remoteConfig.getHeaderValue(HeaderKey.LOGIN_REDIRECT)
         val loginHandler = EcommerceLoginHandler(this)

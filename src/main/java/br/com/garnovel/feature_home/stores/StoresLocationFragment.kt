@@ -69,6 +69,8 @@ class StoresLocationFragment : LocationPermissionFragment() {
 
     @Composable
     override fun renderHeader() {
+        // The permission check of LocationPermissionFragment runs first.
+        super.renderHeader()
         Header(
             stringResource(R.string.store_title),
             onBackClick = {

@@ -9,8 +9,8 @@ import org.junit.Test
 
 /**
  * Job 18, new device: on a phone the customer never authorized, the card access goes from the biometric offer to new
- * device detected, whose "later" ends the session and opens the card access again. (Its authorization is the facial
- * biometrics, left out with the selfie capture chain.)
+ * device detected, whose "later" ends the session and opens the card access again; job 16's sign-in on the my-account
+ * tab does the same there. (Its authorization is the facial biometrics, left out with the selfie capture chain.)
  */
 class NewDeviceDetectedTest : AppTestBase() {
     @Test
@@ -18,6 +18,17 @@ class NewDeviceDetectedTest : AppTestBase() {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
         Screen.type(root, "52998224725")
         click(R.string.continue_button)
+        Screen.type(root, "246810")
+        click(R.string.enter)
+        click(R.string.jump)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.new_device_detected_title) in Screen.texts(root))
+        click(R.string.do_it_later)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.access_my_app) in Screen.texts(root))
+    }
+
+    @Test
+    fun laterOnTheMyAccountTabOpensTheAccessAgain() {
+        accessByCpf("52998224725")
         Screen.type(root, "246810")
         click(R.string.enter)
         click(R.string.jump)

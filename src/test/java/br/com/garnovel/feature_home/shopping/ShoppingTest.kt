@@ -1,13 +1,17 @@
 package br.com.garnovel.feature_home.shopping
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -26,5 +30,35 @@ class ShoppingTest : AppTestBase() {
 
         val shop = webViews(root).single { it.isShown }
         assertEquals("https://www.store.example", shadowOf(shop).lastLoadedUrl)
+    }
+
+    /** A tap on a link of the shop's page: the web view asks its client whether the app takes the address over. */
+    private fun tapLink(shop: WebView, url: String): Boolean = shadowOf(shop).webViewClient.shouldOverrideUrlLoading(
+        shop,
+        object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+    )
+
+    /** A product page stays in the shop; the account's link (the app's my-account redirects) opens the my-account tab. */
+    @Test
+    fun aProductPageStaysInTheShopAndTheAccountLinkOpensMyAccount() {
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        tabs.selectedItemId = R.id.shopping_navigation
+        Screen.settle()
+        val shop = webViews(root).single { it.isShown }
+
+        assertFalse(tapLink(shop, "https://www.store.example/ventilador-de-coluna-40cm.html"))
+        Screen.settle()
+        assertEquals(R.id.shopping_navigation, tabs.selectedItemId)
+
+        assertTrue(tapLink(shop, "https://www.store.example/customer/account/"))
+        Screen.settle()
+        assertEquals(R.id.my_account_navigation, tabs.selectedItemId)
     }
 }

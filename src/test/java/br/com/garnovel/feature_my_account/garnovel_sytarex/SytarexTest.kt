@@ -5,7 +5,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestServer
+import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 17: the signed-in home's Sytarex banner opens its onboarding; joining shows the surveys open to the customer (the
- * server's), a survey opens its page in the browser and the indication card the NPS rating.
+ * server's), a survey opens its page in the browser and the indication card the NPS rating. The card's offer after a
+ * password update: "get my card" signs in and the card tab offers the card request.
  */
 class SytarexTest : AppTestBase() {
     /** The home's banners: the first row swiped sideways, of pictures without text. */
@@ -37,5 +42,71 @@ class SytarexTest : AppTestBase() {
 
         Screen.clickAfter(root, activity.getString(R.string.would_you_indicate))
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.nps_rating_title) in Screen.texts(root))
+    }
+
+    /**
+     * A site customer (the server's siteCustomers) updates the password from the card tab; the offer's "get my card"
+     * puts the card's offer on the card tab and opens the my-account tab's password step, where the new password signs
+     * in. The card tab then offers the card, whose request (the card request flag on, as Remote Config's server gives
+     * it) opens the card request's data.
+     */
+    @Test
+    fun getMyCardSignsInAndTheCardTabOffersTheCardRequest() {
+        remoteFlagOn("flag_solicitacao_cartao")
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        tabs.selectedItemId = R.id.card_home_navigation
+        Screen.type(root, "11144477735")
+        click(R.string.continue_button)
+        click(R.string.password_update)
+        Screen.type(root, "135790", activity.getString(R.string.password_for_app))
+        click(R.string.continue_button)
+        confirmPhone()
+        Screen.type(root, "João Lima", activity.getString(R.string.hint_full_name))
+        Screen.type(root, "20051990", activity.getString(R.string.hint_birthday))
+        click(R.string.continue_button)
+        giveCep()
+        giveNumberAndPassword("abc123")
+        click(R.string.password_update_success)
+        click(R.string.get_my_card)
+        assertEquals(R.id.my_account_navigation, tabs.selectedItemId)
+        Screen.type(root, "abc123")
+        click(R.string.enter)
+        click(R.string.jump)
+        click(R.string.app_news_button_text)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.account_no_orders) in Screen.texts(root))
+
+        tabs.selectedItemId = R.id.card_home_navigation
+        click(R.string.card_request_button)
+        click(R.string.continue_button)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.inform_basic_data_title) in Screen.texts(root))
+    }
+
+    /**
+     * A site customer whose app password took the site's place (the server's account of the update, situation SA) signs
+     * in on the card tab, on a phone he authorized: after the site password's information, the card tab offers the card.
+     */
+    @Test
+    fun aSignedInSiteCustomersCardTabOffersTheCard() {
+        remoteFlagOn("flag_solicitacao_cartao")
+        TestServer.startWith {
+            it.getAsJsonArray("cadastros") ?: it.add("cadastros", JsonParser.parseString("[]"))
+            it.getAsJsonArray("cadastros").add(JsonParser.parseString(
+                """{"cpf": "11144477735", "senha": "abc123", "nome": "João", "sobrenome": "Lima", "situacao": 6, "dispositivos": [],
+                   "celular": "11912345678", "endereco": {"cep": "01310100", "logradouro": "Avenida Paulista", "bairro": "Bela Vista", "numero": "1000"}}"""
+            ))
+        }
+        SignedIn.authorizePhone("11144477735", "abc123")
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        tabs.selectedItemId = R.id.card_home_navigation
+        Screen.type(root, "11144477735")
+        click(R.string.continue_button)
+        Screen.type(root, "abc123")
+        click(R.string.enter)
+        click(R.string.jump)
+        click(R.string.conclude)
+
+        tabs.selectedItemId = R.id.card_home_navigation
+        val texts = Screen.texts(root)
+        assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.garnovel_card), activity.getString(R.string.card_request_button))))
     }
 }

@@ -113,8 +113,8 @@ class FaqAnswerViewModel : BaseViewModel<FaqAnswerViewState, Any>() {
     }
 
     /**
-     * Asks whether the user is logged in (synced or holding a token); either answer clears
-     * isLoading, and a failure stores the Throwable as the state's error.
+     * Asks whether the user is logged in (synced or holding a token), kept as gptFeedbackFlowEnabled;
+     * either answer clears isLoading, and a failure stores the Throwable as the state's error.
      */
     fun loadContent() {
         setState(currentState.copy(isLoading = true))
@@ -123,7 +123,7 @@ class FaqAnswerViewModel : BaseViewModel<FaqAnswerViewState, Any>() {
                 setState(currentState.copy(isLoading = false, error = error))
             },
             onSuccess = { data: Boolean ->
-                setState(currentState.copy(isLoading = false, isUserLogged = data))
+                setState(currentState.copy(isLoading = false, gptFeedbackFlowEnabled = data))
             }
         )
     }
