@@ -1,5 +1,5 @@
 // A stand-in for the company's servers (see the README): the messaging service's in-app messages, which the app's
-// messaging manager fetches once it is registered with in-app fetch on.
+// messaging manager fetches once it is registered with in-app fetch on, and its message center's messages.
 package server
 
 import com.google.gson.JsonNull
@@ -27,7 +27,37 @@ class MessagingRoutes(private val state: State) {
         })
     }
 
+    /** The devices that opened each message center message (by id). */
+    private val opened = HashMap<Int, MutableSet<String>>()
+
+    /** The message center's messages of data.json sent by the server's date, newest first, each saying whether the device opened it. */
+    private fun centerMessages(call: Call): Reply {
+        val device = call.q("deviceId")?.takeIf { it.isNotBlank() } ?: return fail(400, "Informe o dispositivo.")
+        val sent = state.objects("mensagensCentral").filter { !LocalDate.parse(it.str("envio").take(10)).isAfter(state.today()) }
+        return ok(sent.sortedByDescending { it.str("envio") }.map { message ->
+            JsonObject().apply {
+                addProperty("id", message.str("id"))
+                addProperty("subject", message.str("assunto"))
+                addProperty("message", message.str("mensagem"))
+                add("deeplinkUrl", message.get("link") ?: JsonNull.INSTANCE)
+                addProperty("sentTimestamp", message.str("envio"))
+                addProperty("read", opened[message.int("id")]?.contains(device) == true)
+            }
+        })
+    }
+
+    /** Records that the device opened the message center message of the query's id. */
+    private fun openMessage(call: Call): Reply {
+        val device = call.q("deviceId")?.takeIf { it.isNotBlank() } ?: return fail(400, "Informe o dispositivo.")
+        val message = state.objects("mensagensCentral").firstOrNull { it.str("id") == call.q("id") }
+            ?: return fail(404, "Mensagem não encontrada.")
+        opened.getOrPut(message.int("id")) { HashSet() }.add(device)
+        return ok(true)
+    }
+
     val routes = listOf(
         Route("GET", "iam/v1/messages") { c, _ -> messages(c) },
+        Route("GET", "iam/v1/messagecenter") { c, _ -> centerMessages(c) },
+        Route("POST", "iam/v1/messagecenter/read") { c, _ -> openMessage(c) },
     )
 }

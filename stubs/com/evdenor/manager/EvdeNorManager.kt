@@ -3,7 +3,8 @@
 // the app's settings and, once the app is registered with in-app fetch on, fetches this device's in-app messages from
 // the service (GET iam/v1/messages; the setting app.server.url points it at the stand-in server, as the app's web
 // services) and shows each through the views: banners over the activity on screen, other types in
-// EvdeNorMessageViewActivity.
+// EvdeNorMessageViewActivity. It hands out this installation's device id, and the device's message center messages
+// (GET iam/v1/messagecenter), and records a message's opening (POST iam/v1/messagecenter/read).
 package com.evdenor.manager
 
 import android.app.Activity
@@ -21,6 +22,9 @@ import com.evdenor.manager.iam.ui.PIOMessageBannerFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Date
 import java.util.UUID
 import org.json.JSONObject
 
@@ -53,7 +57,7 @@ class EvdeNorManager private constructor(private val context: Context) : Applica
     }
 
     /** This installation's id, kept in the service's own preferences. */
-    private fun deviceId(): String {
+    fun getDeviceId(): String {
         val preferences = context.getSharedPreferences("evdenor_manager", Context.MODE_PRIVATE)
         return preferences.getString("device_id", null)
             ?: UUID.randomUUID().toString().also { preferences.edit().putString("device_id", it).apply() }
@@ -61,7 +65,7 @@ class EvdeNorManager private constructor(private val context: Context) : Applica
 
     private fun fetchInAppMessages() {
         if (!registered || !inAppFetchEnabled) return
-        val url = messagesUrl(deviceId())
+        val url = serviceUrl("iam/v1/messages")
         Thread {
             try {
                 val connection = url.openConnection() as HttpURLConnection
@@ -81,10 +85,46 @@ class EvdeNorManager private constructor(private val context: Context) : Applica
         }.start()
     }
 
-    /** The service's address, or the server that the app's setting names, with the service's path and query. */
-    private fun messagesUrl(deviceId: String): URL {
+    /** The service's address, or the server that the app's setting names, with the service's [path] and this device. */
+    private fun serviceUrl(path: String, query: String = ""): URL {
         val server = System.getProperty("app.server.url")?.trim()?.takeIf { it.isNotEmpty() } ?: SERVICE_URL
-        return URL(server.trimEnd('/') + "/iam/v1/messages?deviceId=" + URLEncoder.encode(deviceId, "UTF-8"))
+        return URL(server.trimEnd('/') + "/" + path + "?deviceId=" + URLEncoder.encode(getDeviceId(), "UTF-8") + query)
+    }
+
+    /** The device's message center messages, newest first, to [listener] on the main thread; a failure to [errorListener]. */
+    fun fetchMessagesForMessageCenter(listener: (List<MessageCenterMessage>) -> Unit, errorListener: (Throwable) -> Unit) {
+        val url = serviceUrl("iam/v1/messagecenter")
+        Thread {
+            val result = runCatching {
+                val connection = url.openConnection() as HttpURLConnection
+                val text = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+                val messages = JSONObject(text).getJSONArray("result")
+                (0 until messages.length()).map { messages.getJSONObject(it) }.map {
+                    MessageCenterMessage(
+                        it.getString("id"),
+                        it.getString("subject"),
+                        it.getString("message"),
+                        if (it.isNull("deeplinkUrl")) null else it.getString("deeplinkUrl"),
+                        Date.from(LocalDateTime.parse(it.getString("sentTimestamp")).atZone(ZoneId.systemDefault()).toInstant())
+                    )
+                }
+            }
+            Handler(Looper.getMainLooper()).post { result.fold(listener, errorListener) }
+        }.start()
+    }
+
+    /** Records with the service that the message [messageId] was opened. */
+    fun trackMessageCenterOpenEngagement(messageId: String) {
+        val url = serviceUrl("iam/v1/messagecenter/read", "&id=" + URLEncoder.encode(messageId, "UTF-8"))
+        Thread {
+            try {
+                val connection = url.openConnection() as HttpURLConnection
+                connection.requestMethod = "POST"
+                connection.inputStream.use { it.readBytes() }
+            } catch (e: Exception) {
+                PIOLogger.w("EvdeNorManager open tracking failed: ${e.message}")
+            }
+        }.start()
     }
 
     private fun show(action: EvdeNorMessageAction) {
@@ -115,6 +155,15 @@ class EvdeNorManager private constructor(private val context: Context) : Applica
     override fun onActivityStopped(activity: Activity) = Unit
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
     override fun onActivityDestroyed(activity: Activity) = Unit
+
+    /** A message of the message center. */
+    data class MessageCenterMessage(
+        val id: String,
+        val subject: String,
+        val message: String,
+        val deeplinkUrl: String?,
+        val sentTimestamp: Date,
+    )
 
     companion object {
         private const val SERVICE_URL = "https://iam.evdenor.example"

@@ -2,14 +2,15 @@ package app.evdenor
 
 import android.content.Context
 import app.bridge.NotificationBridge
+import app.messagecenter.MessageCenterModel
 import br.com.garnovel.feature_my_account.notification_center.GroupMessagesByDay
 import br.com.garnovel.feature_my_account.notification_center.OnMessagesError
 import com.evdenor.manager.EvdeNorManager
 
 /**
- * The NotificationBridge over the EvdeNor messaging manager. The manager fetches and shows only
- * in-app messages: it hands out no push token and holds no message-center messages, so token
- * requests answer null (or an empty text) and the message center receives an empty list.
+ * The NotificationBridge over the EvdeNor messaging manager. The manager hands out no push token,
+ * so token requests answer null; the device id that the app stores and sends to its server is the
+ * manager's, and the message center receives the manager's message center messages.
  */
 class EvdeNorMessageCenterBridge : NotificationBridge {
 
@@ -32,11 +33,26 @@ class EvdeNorMessageCenterBridge : NotificationBridge {
     }
 
     override fun setListeners(context: Context, listener: GroupMessagesByDay, errorListener: OnMessagesError) {
-        listener(emptyList())
+        EvdeNorManager.getInstance(context.applicationContext).fetchMessagesForMessageCenter(
+            { messages ->
+                listener(messages.map {
+                    MessageCenterModel(
+                        id = it.id,
+                        subject = it.subject,
+                        message = it.message,
+                        deeplinkUrl = it.deeplinkUrl,
+                        sentTimestamp = it.sentTimestamp
+                    )
+                })
+            },
+            errorListener
+        )
     }
 
+    /** The message center's only caller: [topic] is the id of the message opened, which the manager records. */
     override fun unsubscribeFromTopic(context: Context, topic: String) {
         topics.remove(topic)
+        EvdeNorManager.getInstance(context.applicationContext).trackMessageCenterOpenEngagement(topic)
     }
 
     override fun setNotificationsEnabled(context: Context, enabled: Boolean) {
@@ -52,6 +68,6 @@ class EvdeNorMessageCenterBridge : NotificationBridge {
     }
 
     override fun requestPermission(context: Context, callback: (String) -> Unit) {
-        callback("")
+        callback(EvdeNorManager.getInstance(context.applicationContext).getDeviceId())
     }
 }

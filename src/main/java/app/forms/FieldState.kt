@@ -6,8 +6,9 @@ import app.theme2.SecondaryPalette
 
 /**
  * The state a text field is drawn in. Null colours fall back to the field's own defaults; a
- * non-null textColor also disables the field. Each state is an object, so its message and icons
- * are shared by every field drawn in that state.
+ * non-null textColor also disables the field. Default, Loading and Success are objects shared by
+ * every field drawn in them; each use of Error is a state of its own, so the message set on it
+ * stays with the field it is given to.
  */
 sealed class FieldState(
     val textColor: Color? = null,
@@ -31,8 +32,17 @@ sealed class FieldState(
 
     object Success : FieldState(borderColor = PrimaryPalette.medium)
 
-    object Error : FieldState(
+    /** An error state; all of them are equal, whatever their message. */
+    class ErrorState : FieldState(
         borderColor = SecondaryPalette.medium,
         labelColor = SecondaryPalette.medium,
-    )
+    ) {
+        override fun equals(other: Any?) = other is ErrorState
+        override fun hashCode() = ErrorState::class.hashCode()
+    }
+
+    companion object {
+        /** A new error state, with no message until its caller sets one. */
+        val Error: ErrorState get() = ErrorState()
+    }
 }

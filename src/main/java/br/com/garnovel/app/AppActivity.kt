@@ -288,7 +288,8 @@ class AppActivity : AppCompatActivity() {
             GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
             onSuccess = SelectedItemObserver(mainViewModel)
         )
-        mainViewModel.notificationBridge.requestToken(this, TextSubmitHandler(mainViewModel))
+        // The messaging service's device id, which the app stores and sends its server as this device's.
+        mainViewModel.notificationBridge.requestPermission(this, TextSubmitHandler(mainViewModel))
 
         val view = LayoutInflater.from(this).inflate(R.layout.activity_app, null, false)
         // missingId tracks the first view not found, so the exception names it. baseContainer is

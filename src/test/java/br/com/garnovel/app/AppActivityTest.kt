@@ -5,14 +5,12 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.repository.PreferenceStore
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -69,8 +67,6 @@ class AppActivityTest : AppTestBase() {
     @Test
     fun aMinimumVersionAboveTheAppsShowsTheUpdateRequiredDialog() {
         TestServer.startWith { it.addProperty("versaoMinimaAndroid", 400) }
-        // The device id the app sends is the push token it stored.
-        GlobalContext.get().get<PreferenceStore>().setToken("device-1")
 
         val activity = start(Intent(Intent.ACTION_MAIN))
         Screen.settle()

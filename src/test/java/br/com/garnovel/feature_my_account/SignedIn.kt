@@ -5,14 +5,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.di3.LocalServerInterceptor
-import app.repository.PreferenceStore
 import app.service.LookupApi
+import com.evdenor.manager.EvdeNorManager
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 
 /** The demo customer of the stand-in server signed in through the app's own sign-in (its interceptor keeps the session). */
 object SignedIn {
@@ -30,12 +31,15 @@ object SignedIn {
         return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
-    /** This phone (the app's device id) as one the customer of [cpf] and [password] authorized before, on the server. */
+    /**
+     * This phone (the app's device id: the messaging service's id of this installation) as one the customer of [cpf]
+     * and [password] authorized before, on the server.
+     */
     fun authorizePhone(cpf: String, password: String) {
         val login = post("/agregador-identity/api/v3/Login", """{"userName":"$cpf","password":"$password","deviceId":""}""")
         val token = JsonParser.parseString(login).asJsonObject.getAsJsonObject("result").get("access_token").asString
-        post("/usuario/api/UsuarioDispositivo/V2/AdicionarNovoDispositivo", """{"identificador":"robolectric-phone"}""", token)
-        GlobalContext.get().get<PreferenceStore>().setToken("robolectric-phone")
+        val phone = EvdeNorManager.getInstance(RuntimeEnvironment.getApplication()).getDeviceId()
+        post("/usuario/api/UsuarioDispositivo/V2/AdicionarNovoDispositivo", """{"identificador":"$phone"}""", token)
     }
 
     /** The navigation of the tab on screen. */

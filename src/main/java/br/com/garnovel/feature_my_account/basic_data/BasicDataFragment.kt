@@ -28,6 +28,8 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.home.Resource
 import app.home.isSuccess
+import app.signup.NameChangeHandler
+import app.signup.PhoneChangeHandler
 import app.signup.SignUpViewModel
 import app.fragments.postError
 import app.fragments.postException
@@ -305,7 +307,7 @@ class BasicDataFragment : AuthCardFragment() {
         FullNameField(
             valueResource = name,
             value = nameState.value,
-            onValueChange = { viewModel.submitName(it) },
+            onValueChange = NameChangeHandler(this),
         )
 
         Spacer(Modifier.height(16.dp))
@@ -313,7 +315,7 @@ class BasicDataFragment : AuthCardFragment() {
         DateField(
             valueResource = birthday,
             value = emailState.value,
-            onValueChange = { viewModel.submitBirthday(it) },
+            onValueChange = PhoneChangeHandler(this),
         )
 
         Spacer(Modifier.height(16.dp))

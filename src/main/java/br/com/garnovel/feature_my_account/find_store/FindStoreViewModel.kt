@@ -111,10 +111,12 @@ class FindStoreViewModel : BaseViewModel<FindStoresViewState, Any>() {
                 onSuccess = { CepStateUpdater(this)(it as Boolean) }
             )
 
-            // The search field shows, and searches by, the cep: what is typed goes there too.
-            is FindStoreAction.UpdateSearchInput -> setState(
-                state.copy(searchInput = action.searchInput, cep = action.searchInput)
-            )
+            // The search field shows, and searches by, the cep: what is typed goes there too. Its
+            // CEP check marks whether it is a CEP (cepViewState), which the field shows masked.
+            is FindStoreAction.UpdateSearchInput -> {
+                setState(state.copy(searchInput = action.searchInput, cep = action.searchInput, cepViewState = false))
+                if (action.searchInput.isNotBlank()) handleAction(FindStoreAction.ValidateCep(action.searchInput))
+            }
             is FindStoreAction.HowGetToLocationOnMaps -> showConfirmDialog(
                 title = state.screen.getString(R.string.want_know_how_get_there_title),
                 message = state.screen.getString(R.string.want_know_how_get_there_description),

@@ -129,7 +129,7 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
             // Holds only items already loaded, with placeholders dropped. It decides between the
             // empty state and the header, and sets the header count.
             val stores = state?.listStores?.itemSnapshotList?.items ?: emptyList()
-            CepSearchField(action, state?.cep.orEmpty(), state?.notRequest.orFalse())
+            CepSearchField(action, state?.cep.orEmpty(), state?.cepViewState.orFalse())
             StoresList(
                 modifier = Modifier.weight(1f),
                 stores = stores,

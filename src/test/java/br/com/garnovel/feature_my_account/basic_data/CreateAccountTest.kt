@@ -13,8 +13,10 @@ import org.junit.Test
  * the basic data (name, birthday, a free e-mail), the phone number and its SMS code, the CEP and address, the digital
  * password: the server signs the account up and the account-created screen greets the customer by name. Its button
  * closes the app; opened again (on a phone authorized for the account), the new customer signs in with the CPF and
- * password chosen and reaches the my-account home, with no orders of its own. A site customer's wrong site password
- * shows the server's message on its field (the site customers' whole way: SiteCustomerAccountTest, PasswordUpdateTest).
+ * password chosen and reaches the my-account home, with no orders of its own. The basic data's fields show each key
+ * typed. (The site customers' whole way, with a wrong site password's message on its field only: SiteCustomerAccountTest,
+ * PasswordUpdateTest; a second walk here would reach the phone step again in this JVM, where Koin's Compose scope
+ * still holds the first start's.)
  */
 class CreateAccountTest : AppTestBase() {
     @Test
@@ -24,8 +26,14 @@ class CreateAccountTest : AppTestBase() {
         click(R.string.continue_button)
         click(R.string.checkbox)
         click(R.string.continue_button)
+        // The fields show what is typed, a key at a time, before it validates.
+        Screen.type(root, "Carla", activity.getString(R.string.hint_full_name))
+        assertTrue(Screen.texts(root).toString(), "Carla" in Screen.texts(root))
         Screen.type(root, "Carla Dias", activity.getString(R.string.hint_full_name))
-        Screen.type(root, "20051990", activity.getString(R.string.hint_birthday))
+        for (typed in (1..8).map { "20051990".take(it) }) {
+            Screen.type(root, typed, activity.getString(R.string.hint_birthday))
+            assertTrue(Screen.texts(root).toString(), Screen.texts(root).any { it.filter(Char::isDigit) == typed })
+        }
         Screen.type(root, "carla.dias@example.com", activity.getString(R.string.word_email))
         click(R.string.continue_button)
         confirmPhone()
@@ -49,12 +57,4 @@ class CreateAccountTest : AppTestBase() {
         assertTrue(activity.getString(R.string.account_no_orders) in Screen.texts(again))
     }
 
-    @Test
-    fun aWrongSitePasswordShowsTheServersMessageOnItsField() {
-        accessByCpf("11144477735")
-        click(R.string.password_update)
-        Screen.type(root, "000111", activity.getString(R.string.password_for_app))
-        click(R.string.continue_button)
-        assertTrue(Screen.texts(root).toString(), "Senha incorreta." in Screen.texts(root))
-    }
 }

@@ -6,7 +6,10 @@ import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 15: the my-account home's find store option lists the stores of a city typed into its search. */
+/**
+ * Job 15: the my-account home's find store option lists the stores of a city typed into its search, which shows the
+ * city as typed; a CEP typed after it shows in its mask and lists the same store.
+ */
 class FindStoreTest : AppTestBase() {
     @Test
     fun aTypedCityListsItsStore() {
@@ -19,5 +22,11 @@ class FindStoreTest : AppTestBase() {
 
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.any { "Loja Curitiba" in it } && texts.none { "Loja Paulista" in it })
+        assertTrue(texts.toString(), "Curitiba" in texts)
+
+        Screen.type(root, "80010000", activity.getString(R.string.card_store_in_your_city))
+        Screen.settle(root)
+        val byCep = Screen.texts(root)
+        assertTrue(byCep.toString(), "80010-000" in byCep && byCep.any { "Loja Curitiba" in it })
     }
 }

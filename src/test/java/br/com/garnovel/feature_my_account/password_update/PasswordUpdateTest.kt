@@ -28,9 +28,10 @@ class PasswordUpdateTest : AppTestBase() {
     }
 
     /**
-     * The site password, the phone and its SMS code, name and birthday, CEP, address and a new digital password update
-     * it; the update is saved: the success screen offers the card (job 17, with the card request flag on as Remote
-     * Config's server gives it, at a CEP where the card is sold), and from the offer the new password signs in.
+     * The site password (after a wrong one), the phone and its SMS code, name and birthday, CEP, address and a new
+     * digital password update it; the update is saved: the success screen offers the card (job 17, with the card
+     * request flag on as Remote Config's server gives it, at a CEP where the card is sold), and from the offer the new
+     * password signs in.
      */
     @Test
     fun theUpdatedPasswordSignsInAfterTheCardOffer() {
@@ -38,9 +39,15 @@ class PasswordUpdateTest : AppTestBase() {
         accessByCpf()
         assertTrue(activity.getString(R.string.password_update_necessary) in Screen.texts(root))
         click(R.string.password_update)
+        // A wrong site password shows the server's message on its field, and only there: not on a refused date later.
+        Screen.type(root, "000111", activity.getString(R.string.password_for_app))
+        click(R.string.continue_button)
+        assertTrue(Screen.texts(root).toString(), "Senha incorreta." in Screen.texts(root))
         Screen.type(root, "135790", activity.getString(R.string.password_for_app))
         click(R.string.continue_button)
         confirmPhone()
+        Screen.type(root, "31022000", activity.getString(R.string.hint_birthday))
+        assertTrue(Screen.texts(root).toString(), "Senha incorreta." !in Screen.texts(root))
         Screen.type(root, "João Lima", activity.getString(R.string.hint_full_name))
         Screen.type(root, "20051990", activity.getString(R.string.hint_birthday))
         click(R.string.continue_button)
@@ -71,8 +78,12 @@ class PasswordUpdateTest : AppTestBase() {
         click(R.string.enter)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.informative_site_password_title) in Screen.texts(root))
 
-        // Concluding goes on with the sign-in's session status: this phone is new to the account, so to its authorization.
+        // Concluding goes on with the sign-in's session status: this phone is new to the account, so to its authorization,
+        // which registers the phone's id (the messaging service's) with the server; access goes on to the policies.
         click(R.string.conclude)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.device_authorized) in Screen.texts(root))
+        assertTrue(Screen.texts(root).toString(), Screen.texts(root).none { "Preencha" in it })
+        click(R.string.access)
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.garnovel_policies_title) in Screen.texts(root))
     }
 }

@@ -150,9 +150,6 @@ class IncomeDataScreen : BasePermissionScreen<IncomeDataViewModel>() {
 
     @Composable
     fun FormFields(viewState: IncomeDataViewState, onEvent: (IncomeDataEvent) -> Unit) {
-        // These fields' error style carries no message of its own (the shared state's message is another field's).
-        FieldState.Error.message = ""
-
         IconTextField(
             value = viewState.inputIncome,
             state = when {

@@ -8,26 +8,34 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 14: a push notification for the notification center opens it on the signed-in app (no button of the app opens
- * it); its info icon opens the settings, which list the contact channels the app's server keeps for the customer, and
- * a channel switched on there is saved.
+ * it); it lists the messaging service's messages sent by the server's date, and a message with a link goes to the
+ * shop. Its info icon opens the settings, which list the contact channels the app's server keeps for the customer; a
+ * channel switched on there is saved, and one switched off after the sheet that names it.
  */
 class NotificationCenterSettingsTest : AppTestBase() {
     @Test
-    fun thePushOpensTheCenterWhoseSettingsSwitchAChannelOn() {
+    fun thePushOpensTheCenterWhoseSettingsSwitchChannelsAndWhoseMessageOpensItsLink() {
         activity
         signInThroughTheApp()
         // The push as the app receives it: its destination extra, which the app turns into its own deep-link intent.
         val received = launch(Intent(Intent.ACTION_MAIN).putExtra("destination", "notification_center"))
-        val center = launch(shadowOf(received.application).nextStartedActivity).window.decorView
-        assertTrue(Screen.texts(center).toString(), activity.getString(R.string.notification_center_home_title) in Screen.texts(center))
+        val opened = launch(shadowOf(received.application).nextStartedActivity)
+        val center = opened.window.decorView
+        val texts = Screen.texts(center)
+        assertTrue(texts.toString(), activity.getString(R.string.notification_center_home_title) in texts)
+        // The messaging service's messages sent by the server's date.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Ofertas de Natal na loja", "Sua fatura de dezembro está disponível")))
+        assertTrue(texts.toString(), "Lojas abertas até 22h no Natal" !in texts)
 
         // The header's info icon (untitled, after the back arrow) opens the settings.
         Screen.nodes(center).filter { SemanticsActions.OnClick in it.config }[1].config[SemanticsActions.OnClick].action!!.invoke()
@@ -38,6 +46,19 @@ class NotificationCenterSettingsTest : AppTestBase() {
         assertEquals(listOf(ToggleableState.On, ToggleableState.Off, ToggleableState.On), switches(center))
         Screen.clickAfter(center, activity.getString(R.string.word_sms))
         assertEquals(listOf(ToggleableState.On, ToggleableState.On, ToggleableState.On), switches(center))
+
+        // E-mail switched off: the sheet names the channel, and its button saves it off.
+        Screen.clickAfter(center, activity.getString(R.string.word_email))
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val question = activity.getString(R.string.notification_center_settings_bt_description, activity.getString(R.string.word_email))
+        assertTrue(Screen.texts(sheet).toString(), question in Screen.texts(sheet))
+        Screen.click(sheet, activity.getString(R.string.notification_center_settings_bt_button))
+        assertEquals(listOf(ToggleableState.On, ToggleableState.On, ToggleableState.Off), switches(center))
+
+        // Back on the center, a message with a link goes to the shop, which opens the links saved for it.
+        opened.onBackPressedDispatcher.onBackPressed()
+        Screen.click(center, "Ofertas de Natal na loja")
+        assertEquals(R.id.shopping_navigation, opened.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId)
     }
 
     private fun switches(view: View): List<ToggleableState> {
