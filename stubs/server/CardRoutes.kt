@@ -69,8 +69,9 @@ class CardRoutes(private val state: State) {
                 addProperty("quantidade", 1)
                 addProperty("codigoFilial", purchase.str("codigoFilial"))
                 addProperty("tipoVenda", 1)
-                addProperty("valorUnitarioFinal", purchase.dbl("valor"))
-                addProperty("valorTotalFinal", purchase.dbl("valor"))
+                // The purchase's price: each invoice that bills it holds one installment of it.
+                addProperty("valorUnitarioFinal", money(purchase.dbl("valor") * billing.size))
+                addProperty("valorTotalFinal", money(purchase.dbl("valor") * billing.size))
                 addProperty("codigoSituacao", situation)
                 addProperty("valorQuitado", 0.0)
                 addProperty("parcelamento", purchase.dbl("valor"))
@@ -574,6 +575,8 @@ class CardRoutes(private val state: State) {
             addProperty("filialDeCompra", content.getAsJsonObject("filial").str("nome"))
             addProperty("codigoFilial", content.getAsJsonObject("filial").str("codigo"))
             addProperty("codigoProduto", content.getAsJsonArray("itens")[0].asJsonObject.str("codigoBarras"))
+            // A variation of its own, which the purchase's details ask the product by.
+            addProperty("codigoVariacaoProduto", invoices.flatMap { i -> i.getAsJsonArray("compras").map { it.asJsonObject.int("codigoVariacaoProduto") } }.max() + 1)
             addProperty("localCompra", 2)
             addProperty("formaPagamento", body.int("modalidadePagamento"))
             addProperty("valor", content.getAsJsonObject("pagamento").dbl("valorPagamento"))

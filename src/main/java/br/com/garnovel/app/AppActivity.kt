@@ -20,6 +20,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavDeepLinkSaveStateControl
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import app.navigation4.BottomNavUtils
@@ -394,13 +395,23 @@ class AppActivity : AppCompatActivity() {
                     val bundle = Bundle()
                     bundle.putString("notificationKeyArgument", intent.dataString ?: "")
 
-                    navigateDeepLink(
-                        existsDeepLink = true,
-                        navigationId = R.navigation.card_home_navigation,
-                        destinationId = R.id.payWithBankStatusFragment,
-                        showBottomNavigation = false,
-                        deepLinkExtras = bundle
-                    )
+                    // The bank's return rebuilds the way the customer left: the card home and the
+                    // invoice's payment under the status, which its closing button
+                    // (PaymentRouter.hideError) and the cancellation's (submit) go back to. The
+                    // payment's graph is a sibling of the home's, which a deep link that saves
+                    // state would pop when it enters the payment's.
+                    @OptIn(NavDeepLinkSaveStateControl::class)
+                    NavController.enableDeepLinkSaveState(false)
+                    NavDeepLinkBuilder(this)
+                        .setGraph(R.navigation.card_home_navigation)
+                        .setDestination(R.id.homeFragment)
+                        .addDestination(R.id.payStatementFragment)
+                        .addDestination(
+                            R.id.payWithBankStatusFragment,
+                            bundleOf("ShowBottomNavigation" to false)
+                        )
+                        .setComponentName(AppActivity::class.java)
+                        .setArguments(bundle).createPendingIntent().send()
                 }
                 dataString.contains("https://desenrola.gov.br") -> {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(dataString))

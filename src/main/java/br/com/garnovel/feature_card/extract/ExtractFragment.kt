@@ -542,12 +542,12 @@ class ExtractFragment : DialogScaffold() {
             }
         }
         // Keyed on the pager state, so it collects for as long as that state stays the same. Tab
-        // clicks scroll the pager, and the page change then flows through here to fetch the month
-        // and keep the tabs in step.
+        // clicks scroll the pager, and the page change then flows through here to fetch the month;
+        // the tabs run on the same state, so they are in step already (a scroll of its own here
+        // would cancel the tab's on the first page it passes).
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect { page ->
                 onMonthSelected(page)
-                scope.launch { viewModel.monthTabsState?.animateScrollToPage(page) }
             }
         }
     }

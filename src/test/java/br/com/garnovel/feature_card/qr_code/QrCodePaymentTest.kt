@@ -21,7 +21,7 @@ import org.junit.Test
  * Job 29: from the card home, "Pay with QR code" shows its onboarding and then the scanner on the phone's camera. The
  * camera is the device: a code it reads reaches the scanner where the camera's reader hands it on. A code that is no
  * sale leaves the scanner asking for a code again; the sale's code goes on to its summary, the payment's confirmation
- * and its feedback, which goes back to the card home.
+ * and its feedback, which goes back to the card home; the purchase then stands in the extract with its store.
  */
 class QrCodePaymentTest : AppTestBase() {
     @Test
@@ -57,5 +57,11 @@ class QrCodePaymentTest : AppTestBase() {
         click(R.string.confirm_payment_button_text)
         assertEquals(true, feedback)
         assertEquals(R.id.homeFragment, navigation.currentDestination?.id)
+
+        // The purchase stands on the current invoice, and its details name the store it was bought at.
+        click(R.string.see_extract)
+        Screen.click(root, "Fone De Ouvido Bluetooth")
+        val details = Screen.texts(root).joinToString("|")
+        assertTrue(details, details.contains(activity.getString(R.string.purchase_details)) && details.contains("Loja Paulista"))
     }
 }

@@ -48,6 +48,10 @@ class PayWithBankTest : AppTestBase() {
     fun aPaymentTheBankRefusesIsShownAsNotMade() {
         val status = payAtTheBank("?state=s1&error=access_denied")
         assertTrue(Screen.texts(status).toString(), "Pay with bank status title payment not made" in Screen.texts(status))
+
+        // Its closing button goes back to the invoice's payment, under the status since the bank's return.
+        Screen.click(status, "Pay with bank status confirmed button")
+        assertTrue(Screen.texts(status).toString(), "Statement pay with your bank" in Screen.texts(status))
     }
 
     @Test
@@ -59,6 +63,10 @@ class PayWithBankTest : AppTestBase() {
         Screen.click(status, "Pay with bank status cancel payment button")
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, "Cancel payment bottom sheet button")
         assertTrue(Screen.texts(status).toString(), "Cancel payment title" in Screen.texts(status))
+
+        // Understood goes back to the card home.
+        Screen.click(status, "Understood")
+        assertTrue(Screen.texts(status).toString(), "Pay invoice button text" in Screen.texts(status))
     }
 
     @Test
