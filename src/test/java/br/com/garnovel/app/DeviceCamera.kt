@@ -6,14 +6,18 @@ import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
+import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.scan.barcode.BarcodeScannerTask.BarcodeInformation
 import br.com.garnovel.feature_my_account.consult_price.scan_barcode.BarcodeScannerFragment
+import com.artech.eaplic.garnovel.R
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 /**
@@ -58,5 +62,16 @@ object DeviceCamera {
         val frame = Rect().also { overlay.scanFrame.getHitRect(it) }
         val image = Rect().also { overlay.container.getHitRect(it) }
         scanner.onBarcodeDetected(BarcodeInformation(code, Rect(frame.left + 1, frame.top + 1, frame.right - 1, frame.bottom - 1), Rect(0, 0, image.bottom, image.right)))
+    }
+
+    /** The scanner's "type the code" button, then the code typed in the sheet it opens and sent with its button. */
+    fun typeBarcode(activity: FragmentActivity, code: String) {
+        val typeTheCode = activity.findViewById<View>(R.id.btnEnterBarcode)!!
+        assertTrue(typeTheCode.isShown)
+        typeTheCode.performClick()
+        Screen.settle(activity.window.decorView)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        Screen.type(sheet, code)
+        Screen.click(sheet, activity.getString(R.string.type_barcode_bottom_sheet_button_text))
     }
 }

@@ -18,17 +18,17 @@ class NewDeviceDetectedTest : AppTestBase() {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
         Screen.type(root, "52998224725")
         click(R.string.continue_button)
-        Screen.type(root, "246810")
-        click(R.string.enter)
-        click(R.string.jump)
-        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.new_device_detected_title) in Screen.texts(root))
-        click(R.string.do_it_later)
-        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.access_my_app) in Screen.texts(root))
+        laterOnTheNewDeviceScreen()
     }
 
     @Test
     fun laterOnTheMyAccountTabOpensTheAccessAgain() {
         accessByCpf("52998224725")
+        laterOnTheNewDeviceScreen()
+    }
+
+    /** The password, the biometrics' jump, then "Do it later" on the new device's screen, which opens the card access. */
+    private fun laterOnTheNewDeviceScreen() {
         Screen.type(root, "246810")
         click(R.string.enter)
         click(R.string.jump)

@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_my_account.consult_price
 
-import android.view.View
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.DeviceCamera
 import br.com.garnovel.app.Screen
@@ -43,13 +42,8 @@ class ConsultProductPriceTest : AppTestBase() {
         Screen.click(answer, activity.getString(android.R.string.ok))
 
         // The scanner's "type the code" button opens the sheet where the known barcode is typed.
-        val typeTheCode = activity.findViewById<View>(R.id.btnEnterBarcode)!!
-        assertTrue(typeTheCode.isShown)
-        typeTheCode.performClick()
+        DeviceCamera.typeBarcode(activity, "7890000000012")
         Screen.settle(root)
-        val typed = ShadowDialog.getLatestDialog().window!!.decorView
-        Screen.type(typed, "7890000000012")
-        Screen.click(typed, activity.getString(R.string.type_barcode_bottom_sheet_button_text))
         val price = Screen.texts(root)
         assertTrue(price.toString(), "Ventilador de coluna" in price && price.any { "199,00" in it } && price.any { it.startsWith("Loja Centro") })
     }

@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_my_account.gift_card
 
-import android.view.View
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.DeviceCamera
 import br.com.garnovel.app.Screen
@@ -38,13 +37,8 @@ class GiftCardTest : AppTestBase() {
         Screen.click(sheet, activity.getString(R.string.understood))
 
         // The scanner's "type the code" button opens the sheet where the demo card's code is typed.
-        val typeTheCode = activity.findViewById<View>(R.id.btnEnterBarcode)!!
-        assertTrue(typeTheCode.isShown)
-        typeTheCode.performClick()
+        DeviceCamera.typeBarcode(activity, "6035000000000012")
         Screen.settle(root)
-        val typed = ShadowDialog.getLatestDialog().window!!.decorView
-        Screen.type(typed, "6035000000000012")
-        Screen.click(typed, activity.getString(R.string.type_barcode_bottom_sheet_button_text))
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.any { "150,00" in it } && texts.any { "6035000000000012" in it })
     }
