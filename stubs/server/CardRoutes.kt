@@ -70,8 +70,9 @@ class CardRoutes(private val state: State) {
                 addProperty("codigoFilial", purchase.str("codigoFilial"))
                 addProperty("tipoVenda", 1)
                 // The purchase's price: each invoice that bills it holds one installment of it.
-                addProperty("valorUnitarioFinal", money(purchase.dbl("valor") * billing.size))
-                addProperty("valorTotalFinal", money(purchase.dbl("valor") * billing.size))
+                val price = money(purchase.dbl("valor") * billing.size)
+                addProperty("valorUnitarioFinal", price)
+                addProperty("valorTotalFinal", price)
                 addProperty("codigoSituacao", situation)
                 addProperty("valorQuitado", 0.0)
                 addProperty("parcelamento", purchase.dbl("valor"))

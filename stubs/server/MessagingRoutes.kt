@@ -13,10 +13,8 @@ class MessagingRoutes(private val state: State) {
     /** The in-app messages of data.json whose period holds the server's date and that the device was not handed yet. */
     private fun messages(call: Call): Reply {
         val device = call.q("deviceId")?.takeIf { it.isNotBlank() } ?: return fail(400, "Informe o dispositivo.")
-        val today = state.today()
         val due = state.objects("mensagensInApp").filter {
-            !today.isBefore(LocalDate.parse(it.str("inicio"))) && !today.isAfter(LocalDate.parse(it.str("fim"))) &&
-                delivered.getOrPut(it.int("id")) { HashSet() }.add(device)
+            state.holdsToday(it.str("inicio"), it.str("fim")) && delivered.getOrPut(it.int("id")) { HashSet() }.add(device)
         }
         return ok(due.map { message ->
             JsonObject().apply {

@@ -311,12 +311,9 @@ class ServiceRoutes(private val state: State) {
 
     /** The promotions running today: data.json's promocoes whose period (dataInicio to dataFim) holds it. */
     private fun activePromotions(): Reply {
-        val today = state.today()
-        val running = state.objects("promocoes").filter {
-            java.time.LocalDate.parse(it.str("dataInicio").take(10)) <= today && today <= java.time.LocalDate.parse(it.str("dataFim").take(10))
-        }
+        val running = state.objects("promocoes").filter { state.holdsToday(it.str("dataInicio"), it.str("dataFim")) }
         return ok(JsonObject().apply {
-            addProperty("dataServidor", today.toString())
+            addProperty("dataServidor", state.today().toString())
             add("promocoes", JsonArray().apply { running.forEach { add(it.deepCopy()) } })
         })
     }

@@ -32,6 +32,10 @@ class State(val data: JsonObject) {
     /** The server's date, data.json's "hoje". */
     fun today(): LocalDate = LocalDate.parse(data.get("hoje").asString)
 
+    /** Whether the period from [start] to [end] (dates, or date-times read by their date) holds the server's date. */
+    fun holdsToday(start: String, end: String): Boolean =
+        today() in LocalDate.parse(start.take(10))..LocalDate.parse(end.take(10))
+
     /** Opens a session for [cpf] and gives its access and refresh tokens. */
     fun openSession(cpf: String): Pair<String, String> {
         val access = UUID.randomUUID().toString()
