@@ -53,13 +53,18 @@ object CardSession {
      */
     fun openCardHomeThroughTheApp(test: AppTestBase): NavController = with(test) {
         SignedIn.authorizePhone("52998224725", "246810")
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
-        Screen.type(root, "52998224725")
-        click(R.string.continue_button)
-        Screen.type(root, "246810")
-        click(R.string.enter)
-        click(R.string.jump)
+        signInOnTheCardTab(test, "52998224725", "246810")
         click(R.string.app_news_button_text)
         SignedIn.navController(activity)
+    }
+
+    /** The card tab's sign-in: its tab, the CPF, the password and the biometric offer skipped. */
+    fun signInOnTheCardTab(test: AppTestBase, cpf: String, password: String) = with(test) {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.card_home_navigation
+        Screen.type(root, cpf)
+        click(R.string.continue_button)
+        Screen.type(root, password)
+        click(R.string.enter)
+        click(R.string.jump)
     }
 }

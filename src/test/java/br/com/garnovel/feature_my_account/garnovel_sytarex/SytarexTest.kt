@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
+import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -96,14 +97,9 @@ class SytarexTest : AppTestBase() {
             ))
         }
         SignedIn.authorizePhone("11144477735", "abc123")
-        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
-        tabs.selectedItemId = R.id.card_home_navigation
-        Screen.type(root, "11144477735")
-        click(R.string.continue_button)
-        Screen.type(root, "abc123")
-        click(R.string.enter)
-        click(R.string.jump)
+        CardSession.signInOnTheCardTab(this, "11144477735", "abc123")
         click(R.string.conclude)
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
 
         tabs.selectedItemId = R.id.card_home_navigation
         val texts = Screen.texts(root)
