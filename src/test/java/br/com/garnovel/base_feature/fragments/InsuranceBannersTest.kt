@@ -99,8 +99,9 @@ class InsuranceBannersTest : AppTestBase() {
         click(R.string.conclude)
         Screen.click(root, "My card")
         click(R.string.bottom_sheet_premium_button_text)
-        assertFalse(Screen.texts(root).toString(), activity.getString(R.string.my_card_term_error) in Screen.texts(root))
-        assertTrue(activity.getString(R.string.term_adheson) in Screen.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        val term = Screen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertFalse(term.toString(), activity.getString(R.string.my_card_term_error) in term)
+        assertTrue(term.toString(), activity.getString(R.string.term_adheson) in term)
 
         // The contracted services (their deep link, as ServicesContractedTest opens them) open the new protection, the
         // list's first, whose adhesion term shows.

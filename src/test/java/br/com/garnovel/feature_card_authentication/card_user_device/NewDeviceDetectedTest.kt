@@ -2,8 +2,10 @@ package br.com.garnovel.feature_card_authentication.card_user_device
 
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -27,7 +29,7 @@ class NewDeviceDetectedTest : AppTestBase() {
         laterOnTheNewDeviceScreen()
     }
 
-    /** The password, the biometrics' jump, then "Do it later" on the new device's screen, which opens the card access. */
+    /** The password, the biometrics' jump, then "Do it later" on the new device's screen: the card access over the card home. */
     private fun laterOnTheNewDeviceScreen() {
         Screen.type(root, "246810")
         click(R.string.enter)
@@ -35,5 +37,6 @@ class NewDeviceDetectedTest : AppTestBase() {
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.new_device_detected_title) in Screen.texts(root))
         click(R.string.do_it_later)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.access_my_app) in Screen.texts(root))
+        assertEquals(R.id.cardHomeFragment, SignedIn.navController(activity).previousBackStackEntry?.destination?.id)
     }
 }

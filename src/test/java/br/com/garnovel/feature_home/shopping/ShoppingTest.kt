@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -45,9 +46,12 @@ class ShoppingTest : AppTestBase() {
         }
     )
 
-    /** A product page stays in the shop; the account's link (the app's my-account redirects) opens the my-account tab. */
+    /**
+     * A product page stays in the shop; the account's link (the app's my-account redirects) opens the my-account tab, the
+     * card's the card tab, the customer service's the help tab's chat.
+     */
     @Test
-    fun aProductPageStaysInTheShopAndTheAccountLinkOpensMyAccount() {
+    fun aProductPageStaysInTheShopAndTheAccountCardAndHelpLinksOpenTheirTabs() {
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         tabs.selectedItemId = R.id.shopping_navigation
         Screen.settle()
@@ -60,5 +64,15 @@ class ShoppingTest : AppTestBase() {
         assertTrue(tapLink(shop, "https://www.store.example/customer/account/"))
         Screen.settle()
         assertEquals(R.id.my_account_navigation, tabs.selectedItemId)
+
+        tabs.selectedItemId = R.id.shopping_navigation
+        assertTrue(tapLink(shop, "https://www.store.example/cartao"))
+        Screen.settle()
+        assertEquals(R.id.card_home_navigation, tabs.selectedItemId)
+        tabs.selectedItemId = R.id.shopping_navigation
+        assertTrue(tapLink(shop, "https://cliente.store.example/Portal/Atendimento/Sac"))
+        Screen.settle()
+        assertEquals(R.id.help_navigation, tabs.selectedItemId)
+        assertEquals(R.id.chatLibertyFragment, SignedIn.navController(activity).currentDestination?.id)
     }
 }
