@@ -105,7 +105,9 @@ class AccountRoutes(private val state: State) {
     private fun simplifiedData(call: Call): Reply {
         val c = state.signedIn(call)
         val home = c.getAsJsonObject("endereco")
-        val o = c.pick("nome", "dataNascimento", "celular", "email")
+        val o = c.pick("dataNascimento", "celular", "email")
+        // The registration's full name (the app's fullName): first name and surname.
+        o.addProperty("nome", "${c.str("nome")} ${c.str("sobrenome")}".trim())
         home.entrySet().forEach { (key, value) -> o.add(key, value) }
         return ok(o)
     }

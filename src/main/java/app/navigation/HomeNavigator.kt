@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.data.source.ItemsSource
 import app.navigation4.BottomNavUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -7,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 import card.home.CardHomeActions
 import galvonix.ChatCallbacks
 import com.artech.eaplic.garnovel.R
+import org.koin.android.ext.android.get
 
 /**
  * Routes card-home and chat callbacks to navigation actions, always relative to the wrapped
@@ -14,10 +16,15 @@ import com.artech.eaplic.garnovel.R
  */
 class HomeNavigator(private val fragment: Fragment) : CardHomeActions, ChatCallbacks {
 
+    /**
+     * A signed-in customer asks for the adapted request, which starts from his data on the server;
+     * a guest registers the card.
+     */
     override fun requestCard() {
         BottomNavUtils.navigateTo(
             fragment,
-            R.id.action_cardHomeFragment_to_card_register_navigation
+            if (fragment.get<ItemsSource>().hasAuthToken()) R.id.action_cardRequestHomeFragment_to_card_request_adapted_navigation
+            else R.id.action_cardHomeFragment_to_card_register_navigation
         )
     }
 

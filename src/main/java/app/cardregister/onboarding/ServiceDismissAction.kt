@@ -1,14 +1,14 @@
 package app.cardregister.onboarding
 
-import app.cardregister.view.CepDialogView
+import br.com.garnovel.feature_card_authentication.card_register.onboarding.OnboardingAction
 import br.com.garnovel.feature_card_authentication.card_register.onboarding.OnboardingViewModel
 
 /**
- * Closing the service sheet leaves the onboarding by going back. Requires navigation to be the card
- * register navigator, which is a CepDialogView.
+ * The card register's start leaves the onboarding for the basic data, which read the card-register
+ * user saved at the card access (its CPF).
  */
 class ServiceDismissAction(private val viewModel: OnboardingViewModel) : () -> Unit {
     override fun invoke() {
-        (viewModel.navigation as CepDialogView).popBackStack()
+        viewModel.dispatch(OnboardingAction.NavigateNextAction)
     }
 }

@@ -1,7 +1,5 @@
 package app.cardregister.onboarding
 
-import app.onboarding.GetRegisterFlowUseCase
-import app.userdata.UserFlow
 import br.com.garnovel.feature_card_authentication.card_register.onboarding.OnboardingViewModel
 
 class StartCardRequestAction(private val viewModel: OnboardingViewModel) : () -> Unit {
@@ -9,12 +7,7 @@ class StartCardRequestAction(private val viewModel: OnboardingViewModel) : () ->
         viewModel.setState(viewModel.state.copy(isLoading = true))
         // Loading is set first. CardRequestErrorHandler clears it on failure, and the success path
         // leaves it set.
-        // The request starts from the card-register user; CardRequestHandler then looks for an
-        // adapted request before submitting.
-        viewModel.tracker.execute(
-            GetRegisterFlowUseCase.Params(UserFlow.REGISTER_CARD, false),
-            onError = CardRequestErrorHandler(viewModel),
-            onSuccess = CardRequestHandler(viewModel)
-        )
+        // The adapted request starts from the customer's data on the server (loadSummary).
+        viewModel.authManager.execute(onError = CardRequestErrorHandler(viewModel), onSuccess = CardRequestHandler(viewModel))
     }
 }

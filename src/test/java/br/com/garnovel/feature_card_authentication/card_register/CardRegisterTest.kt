@@ -52,6 +52,7 @@ class CardRegisterTest : AppTestBase() {
         activity.onBackPressedDispatcher.onBackPressed() // to the CPF
         activity.onBackPressedDispatcher.onBackPressed() // to the card home under it
         click(R.string.card_request_button)
+        click(R.string.continue_button) // the onboarding
 
         // Basic data: the fields' own checks keep Continue off until they pass.
         assertShown(R.string.inform_basic_data_title)

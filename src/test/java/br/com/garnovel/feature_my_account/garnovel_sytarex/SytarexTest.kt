@@ -80,6 +80,7 @@ class SytarexTest : AppTestBase() {
         click(R.string.card_request_button)
         click(R.string.continue_button)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.inform_basic_data_title) in Screen.texts(root))
+        assertTrue(Screen.texts(root).toString(), Screen.texts(root).containsAll(listOf("João Lima", "20/05/1990"))) // his data on the server
     }
 
     /**

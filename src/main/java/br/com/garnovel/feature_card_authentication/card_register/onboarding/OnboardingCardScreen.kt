@@ -206,7 +206,7 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
             enabled = true,
             onClick = {
                 dismissLoading()
-                onActionClick.invoke(OnboardingAction.NavigateNextAction)
+                onActionClick.invoke(OnboardingAction.StartAction)
             }
         )
     }
@@ -222,8 +222,9 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
     }
 
     override fun onViewModelReady(viewModel: OnboardingViewModel) {
-        // StartAction is dispatched before ConfirmAction.
-        viewModel.dispatch(OnboardingAction.StartAction)
+        // The graph's argument (argCpf) is read before ConfirmAction; Continue starts the flow's
+        // own step (StartAction).
+        viewModel.dispatch(OnboardingAction.GetArgument(this@OnboardingCardScreen))
         viewModel.dispatch(OnboardingAction.ConfirmAction)
     }
 }

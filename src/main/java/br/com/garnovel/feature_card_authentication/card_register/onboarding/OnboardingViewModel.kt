@@ -41,11 +41,12 @@ class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, Any>() {
     fun dispatch(action: OnboardingAction) {
         when(action) {
             is OnboardingAction.StartAction -> {
-                // The navigation runs the callback of the current flow.
+                // The navigation runs the callback of the current flow (Continue): the card register
+                // goes on, a resent request retries, the adapted request starts from the server's data.
                 (navigation as BaseView).setCallbacks(
-                    onCardRequestAdapted = ServiceDismissAction(viewModel = this),
+                    onCardRegister = ServiceDismissAction(viewModel = this),
                     onCardResendRequest = RetryCardAction(viewModel = this),
-                    onCardRegister = StartCardRequestAction(viewModel = this)
+                    onCardRequestAdapted = StartCardRequestAction(viewModel = this)
                 )
             }
             is OnboardingAction.GetArgument -> {
@@ -56,7 +57,7 @@ class OnboardingViewModel : BaseViewModel<OnboardingCardViewState, Any>() {
             }
             is OnboardingAction.ShowBottomSheet -> {
                 (navigation as BaseView).setCallbacks(
-                    onCardRequestAdapted = ShowBottomSheetAction(
+                    onCardRegister = ShowBottomSheetAction(
                         viewModel = this,
                         screen = action.screen
                     )
