@@ -89,7 +89,8 @@ class CardAccountNavigator(val fragment: Fragment) : DialogCallbacks {
     }
 
     override fun onConfirm() {
-        BottomNavUtils.navigateTo(fragment, R.id.cardHomeFragment)
+        // The card home goes on the card tab's stack, whichever tab shows the offer.
+        BottomNavUtils.navigateToStack(fragment, R.id.card_home_navigation, listOf(R.id.cardHomeFragment to false))
         // Launching on Dispatchers.Main from the main thread queues this block, so the stack
         // switch runs only after the navigation to cardHomeFragment above has returned.
         CoroutineScope(Dispatchers.Main).launch {
