@@ -46,7 +46,7 @@ class SytarexTest : AppTestBase() {
     }
 
     /**
-     * A site customer (the server's siteCustomers) updates the password from the card tab; the offer's "get my card"
+     * A site customer (the server's siteCustomers) updates the password from the my-account tab; the offer's "get my card"
      * puts the card's offer on the card tab and opens the my-account tab's password step, where the new password signs
      * in. The card tab then offers the card, whose request (the card request flag on, as Remote Config's server gives
      * it) opens the card request's data.
@@ -55,9 +55,7 @@ class SytarexTest : AppTestBase() {
     fun getMyCardSignsInAndTheCardTabOffersTheCardRequest() {
         remoteFlagOn("flag_solicitacao_cartao")
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
-        tabs.selectedItemId = R.id.card_home_navigation
-        Screen.type(root, "11144477735")
-        click(R.string.continue_button)
+        accessByCpf("11144477735")
         click(R.string.password_update)
         Screen.type(root, "135790", activity.getString(R.string.password_for_app))
         click(R.string.continue_button)
