@@ -18,8 +18,8 @@ import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 /**
- * The card home's actions under its header: request a card, enabled while card requests are open
- * ([isEnabled]), and access the card, unless the screen was opened with the access button hidden.
+ * The card home's actions under its header: request a card, and access the card, unless the screen was
+ * opened with the access button hidden. [isEnabled] (card requests open) is the header's request banner.
  */
 @Composable
 fun CardHomeScreen(isEnabled: Boolean, fragment: CardHomeFragment) {
@@ -27,7 +27,6 @@ fun CardHomeScreen(isEnabled: Boolean, fragment: CardHomeFragment) {
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         PrimaryButton(
             text = stringResource(R.string.card_request_button),
-            enabled = isEnabled,
             onClick = { actions.requestCard() }
         )
         if (fragment.arguments?.getBoolean("argHideAccessCardButton") != true) {

@@ -3,6 +3,7 @@ package br.com.garnovel.feature_my_account.garnovel_sytarex
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
@@ -103,5 +104,9 @@ class SytarexTest : AppTestBase() {
         tabs.selectedItemId = R.id.card_home_navigation
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.garnovel_card), activity.getString(R.string.card_request_button))))
+        // The request takes a tap (not taken here: the card request's screens meet Koin's Compose locals, which keep the
+        // JVM's first Koin, so one test of a class walks them, the one above).
+        val request = Screen.nodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == activity.getString(R.string.card_request_button) } }
+        assertTrue(generateSequence(request) { it.parent }.none { SemanticsProperties.Disabled in it.config })
     }
 }
