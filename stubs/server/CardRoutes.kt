@@ -579,7 +579,7 @@ class CardRoutes(private val state: State) {
             addProperty("codigoProduto", content.getAsJsonArray("itens")[0].asJsonObject.str("codigoBarras"))
             // A variation of its own, which the purchase's details ask the product by.
             addProperty("codigoVariacaoProduto", invoices.flatMap { i -> i.getAsJsonArray("compras").map { it.asJsonObject.int("codigoVariacaoProduto") } }.max() + 1)
-            addProperty("localCompra", 2)
+            addProperty("localCompra", 0)
             addProperty("formaPagamento", body.int("modalidadePagamento"))
             addProperty("valor", content.getAsJsonObject("pagamento").dbl("valorPagamento"))
             addProperty("data", today().toString())

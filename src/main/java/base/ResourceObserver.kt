@@ -11,7 +11,8 @@ import payment.error.ApiException
  * blocking progress dialog is shown unless showLoading is false. An error shows its message in a
  * dialog on the screen when it is the server's answer (as the view-based ErrorHandler shows an API
  * error besides its onError), when no onError takes it, or when onErrorDismiss is given, which
- * closing the dialog calls.
+ * closing the dialog calls; never when showError is false (a state that the screen renders on
+ * success only, or whose error shows under its field).
  */
 object ResourceObserver {
 
@@ -23,7 +24,8 @@ object ResourceObserver {
         onError: ((Throwable?) -> R)? = null,
         onLoading: (() -> R)? = null,
         showLoading: Boolean = true,
-        onErrorDismiss: (() -> Unit)? = null
+        onErrorDismiss: (() -> Unit)? = null,
+        showError: Boolean = true
     ): R? {
         if (resource == null) return null
         var result: R? = null
@@ -40,7 +42,7 @@ object ResourceObserver {
             ProgressDialog()
         }
         val error = resource.error
-        if (resource.status == Resource.Status2.ERROR && error != null && (error is ApiException || onError == null || onErrorDismiss != null)) {
+        if (showError && resource.status == Resource.Status2.ERROR && error != null && (error is ApiException || onError == null || onErrorDismiss != null)) {
             ErrorDialog(screen, error, onDismiss = onErrorDismiss ?: {})
         }
         return result

@@ -518,6 +518,7 @@ open class CardRegisterNavigator(
     ) {
         MessageDialog.newInstance(
             title = fragment.getString(R.string.card_register_confirm_title),
+            description = fragment.getString(R.string.card_register_confirm_description),
             primaryButtonText = fragment.getString(R.string.continue_button),
             primaryAction = onPrimaryButtonClick,
             ghostButtonText = fragment.getString(R.string.cancel),

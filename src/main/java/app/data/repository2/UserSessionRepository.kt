@@ -14,9 +14,9 @@ class UserSessionRepository(
     private val userDao: UserDao,
     private val statusRequestDao: RequestDao,
 ) : ItemsSource {
-    override fun setKeepSignedIn(keep: Boolean) = sessionLocalStore.setDeviceRegistered(keep)
+    override fun setKeepSignedIn(keep: Boolean) = sessionLocalStore.setHasCardPassword(keep)
 
-    override fun setTermsAccepted(accepted: Boolean) = sessionLocalStore.setHasCardPassword(accepted)
+    override fun setTermsAccepted(accepted: Boolean) = sessionLocalStore.setDeviceRegistered(accepted)
 
     /**
      * An empty stored token counts as having no token.

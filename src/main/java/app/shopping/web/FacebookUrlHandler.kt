@@ -4,9 +4,11 @@ import br.com.garnovel.feature_home.shopping.ShoppingFragment
 
 class FacebookUrlHandler(private val fragment: ShoppingFragment) : (String) -> Unit {
     override fun invoke(urlFromFacebookPost: String) {
-        // A new non-empty URL is loaded and reloaded. Empty or repeated URLs fall back to
-        // notificationUrl, then currentUrl.
+        // A new non-empty URL (a message's link) is loaded and reloaded, and kept as notificationUrl,
+        // the page a later setupWebView opens. Empty or repeated URLs fall back to notificationUrl,
+        // then currentUrl.
         if (urlFromFacebookPost.isNotEmpty() && fragment.pendingUrl != urlFromFacebookPost) {
+            fragment.viewModel.notificationUrl = urlFromFacebookPost
             fragment.loadUrl(urlFromFacebookPost, true)
             fragment.reloadPage()
         } else {

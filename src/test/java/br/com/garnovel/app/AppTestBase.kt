@@ -6,6 +6,7 @@ import android.view.View
 import androidx.navigation.NavController
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A test of the app from its start: the stand-in server (TestServer) for its web services, AppActivity launched as
@@ -38,6 +40,16 @@ abstract class AppTestBase {
 
     /** Clicks the string resource [text] on the screen. */
     fun click(text: Int) = Screen.click(root, activity.getString(text))
+
+    /**
+     * Fails while a dialog other than a screen's sheet (the password step's location permission, say) is open over the
+     * screen; the message says what each open one says.
+     */
+    fun assertNoDialog() {
+        Screen.settle(root)
+        val open = ShadowDialog.getShownDialogs().filter { it.isShowing && it !is BottomSheetDialog }
+        assertTrue("open: " + open.map { Screen.texts(it.window!!.decorView) }, open.isEmpty())
+    }
 
     /** Signs the demo customer in (SignedIn) on the launched app; the navigation of the tab on screen. */
     fun signIn(): NavController = SignedIn.navController(activity).also { SignedIn.start() }

@@ -40,8 +40,8 @@ import app.shopping.web.ShoppingMessageCallback
 import app.shopping.web.ShoppingReloadHandler
 import app.shopping.web.ShoppingScrollListener
 import app.shopping.web.ShoppingWebChromeClient
-import app.shopping.web.EcommerceLoginHandler2
-import app.shopping.web.StateErrorForwarder
+import app.shopping.web.LoadMessagePoster
+import app.shopping.web.LoadErrorForwarder
 import app.shopping.web.LoggingFlagHandler
 import app.util.setStatusBarColor
 
@@ -256,9 +256,10 @@ class ShoppingFragment : BaseViewBindingFragment<ShoppingBinding>(), EcommerceNa
         super.onResume()
         binding.webView.onResume()
         val countViewModel = viewModel
+        // The link a message saved for the shop goes to loadErrorLiveData, where FacebookUrlHandler opens it.
         countViewModel.authRepository.execute(
-            onError = StateErrorForwarder(countViewModel),
-            onSuccess = EcommerceLoginHandler2(countViewModel)
+            onError = LoadErrorForwarder(countViewModel),
+            onSuccess = LoadMessagePoster(countViewModel)
         )
         val bundle = bundleOf("screen_name" to "Home")
         // The event name is capped at 40 characters. "screen_view" has 11, so it is unchanged.

@@ -174,7 +174,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
             } else {
                 presenter.onReject()
             }
-        }, showLoading = false)
+        }, showLoading = false, showError = false)
     }
 
     @Composable
@@ -192,7 +192,7 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
                     )
                 }
             }
-        })
+        }, showError = false)
     }
     @Composable
     fun renderPasswordField() {
@@ -208,7 +208,8 @@ class AccessMyAccountPasswordFragment : LocationPermissionFragment() {
             resource = viewModel.registeredState.value,
             onSuccess = IdleStateMapper,
             onError = ErrorStateMapper,
-            showLoading = false
+            showLoading = false,
+            showError = false
         )
 
         // A null render result falls back to Default.

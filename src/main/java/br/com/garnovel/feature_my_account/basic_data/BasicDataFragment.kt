@@ -236,13 +236,13 @@ class BasicDataFragment : AuthCardFragment() {
 
     @Composable
     fun BindFieldStates() {
-        viewModel.nameFlow.value.ObserveResource(onSuccess = { v: String? -> nameState.value = v.orEmpty() })
+        viewModel.nameFlow.value.ObserveResource(onSuccess = { v: String? -> nameState.value = v.orEmpty() }, onError = {})
         // The phoneFlow text (the birthday) goes into emailState, which is the value the date
         // field shows.
-        viewModel.phoneFlow.value.ObserveResource(onSuccess = { v: String? -> emailState.value = v.orEmpty() })
+        viewModel.phoneFlow.value.ObserveResource(onSuccess = { v: String? -> emailState.value = v.orEmpty() }, onError = {})
         // The accepted e-mail goes into confirmEmailState, which is the text the e-mail field
         // shows and the text the button checks.
-        viewModel.emailFlow.value.ObserveResource(onSuccess = { v: String? -> confirmEmailState.value = v.orEmpty() })
+        viewModel.emailFlow.value.ObserveResource(onSuccess = { v: String? -> confirmEmailState.value = v.orEmpty() }, onError = {})
     }
 
     @Composable
@@ -338,7 +338,7 @@ class BasicDataFragment : AuthCardFragment() {
         // field then falls back to the default state.
         val style = valueResource.ObserveResource(
             onSuccess = { FieldState.Success },
-            onError = { FieldState.Error },
+            onError = { FieldState.Error.apply { message = it?.message.orEmpty() } },
         ) ?: FieldState.Default
         BirthdayTextField(
             value = value,
@@ -358,7 +358,7 @@ class BasicDataFragment : AuthCardFragment() {
         val hint = stringResource(R.string.word_email)
         val style = valueResource?.ObserveResource(
             onSuccess = { FieldState.Success },
-            onError = { FieldState.Error },
+            onError = { FieldState.Error.apply { message = it?.message.orEmpty() } },
         ) ?: FieldState.Default
         EmailTextField(
             value = value,
@@ -377,7 +377,7 @@ class BasicDataFragment : AuthCardFragment() {
     ) {
         val style = valueResource.ObserveResource(
             onSuccess = { FieldState.Success },
-            onError = { FieldState.Error },
+            onError = { FieldState.Error.apply { message = it?.message.orEmpty() } },
         ) ?: FieldState.Default
         val title = stringResource(R.string.hint_full_name)
         BaseTextField(

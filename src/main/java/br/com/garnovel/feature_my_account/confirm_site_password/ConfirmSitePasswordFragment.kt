@@ -105,7 +105,8 @@ class ConfirmSitePasswordFragment : DialogScaffold() {
                     component.setVisible(false)
                 }
             },
-            showLoading = false
+            showLoading = false,
+            showError = false
         )
     }
 
@@ -150,7 +151,8 @@ class ConfirmSitePasswordFragment : DialogScaffold() {
             passwordResource,
             onSuccess = { FieldState.Default },
             onError = { FieldState.Error.apply { message = it?.message.orEmpty() } },
-            showLoading = false
+            showLoading = false,
+            showError = false
         )
         // A neutral state gives null from Observe and falls back to the default state, like
         // success.

@@ -19,6 +19,7 @@ sealed class FindStoreAction {
     data class HowGetToLocationOnMaps(val latitude: Double, val longitude: Double) : FindStoreAction()
     object Search : FindStoreAction()
     object Clear : FindStoreAction()
+    object ClearSearch : FindStoreAction()
     data class SearchNearbyBranches(val searchInput: String) : FindStoreAction()
     /**
      * itemSelected is a list index; 999 means no card is expanded.

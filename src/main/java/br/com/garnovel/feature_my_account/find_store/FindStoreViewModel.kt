@@ -91,6 +91,8 @@ class FindStoreViewModel : BaseViewModel<FindStoresViewState, Any>() {
                     cep = ""
                 )
             )
+            // What the field shows (cep) stays, so the next key goes after it.
+            FindStoreAction.ClearSearch -> setState(state.copy(searchInput = ""))
             is FindStoreAction.UpdateItemSelected -> setState(
                 state.copy(
                     itemSelected = action.itemSelected

@@ -146,9 +146,9 @@ class FindStoresScreen : BaseLocationPermissionScreen<FindStoreViewModel>() {
         // Keyed on cep, so each keystroke cancels any pending delay. Only the value that stays
         // unchanged for the whole delay is searched.
         LaunchedEffect(cep) {
-            // Short inputs clear the results; longer ones wait a moment before searching.
+            // Short inputs clear the search, not what is typed; longer ones wait a moment before searching.
             if (cep.isEmpty() || cep.length == 1) {
-                onAction(FindStoreAction.Clear)
+                onAction(FindStoreAction.ClearSearch)
                 return@LaunchedEffect
             }
             when {

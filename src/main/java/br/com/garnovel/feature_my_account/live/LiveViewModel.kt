@@ -257,7 +257,7 @@ class LiveViewModel :
                             VariationSheet().apply {
                                 items = product.variationProducts
                                 label = product.productTitle
-                                onItemSelected = { _ -> }
+                                onItemSelected = LiveVariationSelectedAction(this@LiveViewModel, product, action.showSnackbar)
                                 onDismissed = { }
                             }
                         )

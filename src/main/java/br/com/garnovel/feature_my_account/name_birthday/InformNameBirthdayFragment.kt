@@ -146,8 +146,8 @@ class InformNameBirthdayFragment : DialogScaffold() {
     @Composable
     fun SyncFieldStates() {
         // Null data on success becomes an empty string, so the fields never receive null.
-        handleState(state = viewModel.nameState.value, onSuccess = { value: String? -> name = value ?: "" })
-        handleState(state = viewModel.birthdayState.value, onSuccess = { value: String? -> birthday = value ?: "" })
+        handleState(state = viewModel.nameState.value, onSuccess = { value: String? -> name = value ?: "" }, onError = {})
+        handleState(state = viewModel.birthdayState.value, onSuccess = { value: String? -> birthday = value ?: "" }, onError = {})
     }
 
     @Composable
@@ -213,7 +213,7 @@ class InformNameBirthdayFragment : DialogScaffold() {
             state = nameState,
             onSuccess = { FieldState.Success },
             onLoading = { FieldState.Loading },
-            onError = { FieldState.Error },
+            onError = { FieldState.Error.apply { message = it?.message.orEmpty() } },
         ) ?: FieldState.Default
         IconTextField(
             value = value,
@@ -233,7 +233,7 @@ class InformNameBirthdayFragment : DialogScaffold() {
             state = birthdayState,
             onSuccess = { FieldState.Success },
             onLoading = { FieldState.Loading },
-            onError = { FieldState.Error },
+            onError = { FieldState.Error.apply { message = it?.message.orEmpty() } },
         ) ?: FieldState.Default
         FormBirthdayField(
             value = value,

@@ -2,6 +2,7 @@ package com.evdenor.manager.iam.ui
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.webkit.WebChromeClient
@@ -14,7 +15,8 @@ import androidx.core.view.WindowInsetsCompat
 
 /**
  * Web view of an in-app message. It reports page loading, load errors, window insets and link
- * taps to the registered listener; a tapped link is not loaded here.
+ * taps to the registered listener; a tapped link is not loaded here but handed to the message view
+ * as its data, which opens it through the URL handler service.
  */
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 class EvdeNorWebView(context: Context) : WebView(context) {
@@ -34,6 +36,7 @@ class EvdeNorWebView(context: Context) : WebView(context) {
         settings.javaScriptEnabled = true
         webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                context.startActivity(Intent(context, EvdeNorMessageViewActivity::class.java).setData(request.url))
                 listener?.onItemClick(request.url.toString())
                 return true
             }

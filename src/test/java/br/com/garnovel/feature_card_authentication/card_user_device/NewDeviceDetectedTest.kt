@@ -31,12 +31,16 @@ class NewDeviceDetectedTest : AppTestBase() {
 
     /** The password, the biometrics' jump, then "Do it later" on the new device's screen: the card access over the card home. */
     private fun laterOnTheNewDeviceScreen() {
+        assertNoDialog()
         Screen.type(root, "246810")
         click(R.string.enter)
+        assertNoDialog()
         click(R.string.jump)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.new_device_detected_title) in Screen.texts(root))
+        assertNoDialog()
         click(R.string.do_it_later)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.access_my_app) in Screen.texts(root))
+        assertNoDialog()
         assertEquals(R.id.cardHomeFragment, SignedIn.navController(activity).previousBackStackEntry?.destination?.id)
     }
 }

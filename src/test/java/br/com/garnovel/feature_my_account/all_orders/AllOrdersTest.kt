@@ -66,10 +66,13 @@ class AllOrdersTest : AppTestBase() {
         // Each row names its store: the refrigerator was bought at Loja Centro.
         assertTrue(october.toString(), "Loja Centro" in october)
         assertFalse(october.toString(), "Fone De Ouvido" in october)
+        // The online store's pans were bought at the store, not at a fuel station.
+        assertTrue(october.toString(), "Loja Online" in october && "Estação Aurora" !in october)
 
-        // A row (its product) opens the purchase's details.
+        // A row (its product) opens the purchase's details, with the store as its place.
         Screen.click(root, "Jogo De Panelas")
-        assertTrue(Screen.texts(root).contains(activity.getString(R.string.purchase_details)))
+        val details = Screen.texts(root)
+        assertTrue(details.toString(), details.contains(activity.getString(R.string.purchase_details)) && "Loja Online" in details)
     }
 
     @Test

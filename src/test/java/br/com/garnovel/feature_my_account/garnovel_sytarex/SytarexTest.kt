@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 17: the signed-in home's Sytarex banner opens its onboarding; joining shows the surveys open to the customer (the
@@ -50,7 +51,7 @@ class SytarexTest : AppTestBase() {
      * A site customer (the server's siteCustomers) updates the password from the my-account tab; the offer's "get my card"
      * puts the card's offer on the card tab and opens the my-account tab's password step, where the new password signs
      * in. The card tab then offers the card, whose request (the card request flag on, as Remote Config's server gives
-     * it) opens the card request's data.
+     * it) opens the card request's data, which asks whether to go on; going on leads to the phone number.
      */
     @Test
     fun getMyCardSignsInAndTheCardTabOffersTheCardRequest() {
@@ -80,6 +81,12 @@ class SytarexTest : AppTestBase() {
         click(R.string.continue_button)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.inform_basic_data_title) in Screen.texts(root))
         assertTrue(Screen.texts(root).toString(), Screen.texts(root).containsAll(listOf("João Lima", "20/05/1990"))) // his data on the server
+        // His data loaded, the basic data asks whether to go on: what it asks, with no error text.
+        val confirm = Screen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(confirm.toString(), activity.getString(R.string.card_register_confirm_title) in confirm)
+        assertTrue(confirm.toString(), activity.getString(R.string.generic_error_description) !in confirm)
+        Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.continue_button))
+        assertTrue(Screen.texts(root).toString(), activity.getString(R.string.phone_number_title) in Screen.texts(root))
     }
 
     /**

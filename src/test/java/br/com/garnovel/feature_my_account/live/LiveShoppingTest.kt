@@ -8,13 +8,17 @@ import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 13: while a live is on (the remote flag flag_card_live at 3, as Remote Config's server would give it), the
  * my-account home's header icon opens the live with its products, as the app's server gives them; with its e-commerce
- * on (flag_ecommerce_enabled_live), a tap on a product adds it to the wish list and tells the server the intention.
+ * on (flag_ecommerce_enabled_live), a tap on a product adds it to the wish list and tells the server the intention; a
+ * product with variations asks for one first.
  */
 class LiveShoppingTest : AppTestBase() {
     @Test
@@ -37,6 +41,13 @@ class LiveShoppingTest : AppTestBase() {
         Screen.click(root, "Ventilador de coluna")
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.wish_list_added_item_toast) in Screen.texts(root))
         assertTrue(TestServer.answered().toString(), TestServer.answered().any { it.endsWith("live/intencao-produto -> 200") })
+
+        // A product with variations opens its sheet; picking one moves the product from the offers to the wish list
+        // and tells the server its intention.
+        Screen.click(root, "Camiseta da live")
+        Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, "Preto")
+        assertFalse(Screen.texts(root).toString(), "Camiseta da live" in Screen.texts(root))
+        assertEquals(TestServer.answered().toString(), 2, TestServer.answered().count { it.endsWith("live/intencao-produto -> 200") })
     }
 
     private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

@@ -109,7 +109,7 @@ class AccessInformCpfFragment : AuthCardFragment() {
             it?.let { user ->
                 viewModel.deleteUserUseCase.execute(DeleteUserUseCase.Params(user), LogErrorHandler(viewModel))
             }
-        })
+        }, showError = false)
     }
 
     @Composable

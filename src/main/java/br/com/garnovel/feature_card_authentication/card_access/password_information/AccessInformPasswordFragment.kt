@@ -281,7 +281,8 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                     )
                 }
             },
-            showLoading = false
+            showLoading = false,
+            showError = false
         )
     }
 
@@ -340,7 +341,8 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                     // prompt. Nothing shown sets it back to true.
                     biometricPromptPending = false
                 }
-            }
+            },
+            showError = false
         )
     }
 
@@ -355,7 +357,8 @@ class AccessInformPasswordFragment : LocationPermissionFragment() {
                 onSuccess = DefaultErrorStateProvider,
                 onError = ThrowableMessageMapper,
                 onLoading = DefaultStateProvider,
-                showLoading = false
+                showLoading = false,
+                showError = false
             ) ?: ErrorMessageState.Empty
 
         LoginContent(

@@ -227,9 +227,14 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
 
             is ConfirmNumberIntent.TimerState -> {
                 // Resend options open only once the countdown has reached zero and stateButton is
-                // false.
+                // false, and only in the flows that offer them on their own.
                 if (state.timer == 0 && !state.stateButton) {
-                    showResendOptions(action.screen, action.context, action.color)
+                    val showOptions: () -> Unit = { showResendOptions(action.screen, action.context, action.color) }
+                    navigation.setCallbacks(
+                        onCardRegister = showOptions,
+                        onCardDeviceRegister = showOptions,
+                        onCardDataEdit = showOptions,
+                    )
                 }
             }
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permission.AuthCardFragment
+import app.cardregister.view.CardAuthView
 import base.ResourceObserver
 import com.artech.eaplic.garnovel.R
 import app.ui3.ActionButton
@@ -191,7 +192,7 @@ class DeviceAuthorizedFragment : AuthCardFragment() {
 			viewModel.flagEvents.value,
 			onSuccess = { granted ->
 				if (granted == true) {
-					navigator.openPoliciesAndTerms()
+					(navigator as CardAuthView).handleDeviceAuthorized(true)
 				} else {
 					viewModel.observeAccount()
 				}

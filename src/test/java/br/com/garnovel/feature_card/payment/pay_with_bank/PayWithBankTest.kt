@@ -44,14 +44,31 @@ class PayWithBankTest : AppTestBase() {
         return launch(shadowOf(back.application).nextStartedActivity).window.decorView
     }
 
+    /**
+     * The status's closing button goes back to the invoice's payment, under the status since the bank's return: it
+     * shows the invoice as the card home handed it.
+     */
+    private fun closeToTheInvoicesPayment(status: View, invoice: String = "Late invoice|R$\u00a0288,90") {
+        Screen.click(status, "Pay with bank status confirmed button")
+        val payment = Screen.texts(status).joinToString("|")
+        assertTrue(payment, payment.contains("Statement pay with your bank") && payment.contains(invoice))
+    }
+
     @Test
     fun aPaymentTheBankRefusesIsShownAsNotMade() {
         val status = payAtTheBank("?state=s1&error=access_denied")
         assertTrue(Screen.texts(status).toString(), "Pay with bank status title payment not made" in Screen.texts(status))
+        closeToTheInvoicesPayment(status)
+        // Its payment slip is for the same value.
+        Screen.click(status, "Statement pay with payment slip")
+        Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, "Payment method bottom sheet ghost button text")
+        val slip = Screen.texts(status).joinToString("|")
+        assertTrue(slip, slip.contains("Total price") && slip.contains("R$\u00a0288,90"))
 
-        // Its closing button goes back to the invoice's payment, under the status since the bank's return.
-        Screen.click(status, "Pay with bank status confirmed button")
-        assertTrue(Screen.texts(status).toString(), "Statement pay with your bank" in Screen.texts(status))
+        // A push after the bank's return still routes: the invoice's takes the signed-in customer to the card home.
+        val push = launch(Intent(Intent.ACTION_MAIN).putExtra("destination", "invoice"))
+        val card = launch(shadowOf(push.application).nextStartedActivity).window.decorView
+        assertTrue(Screen.texts(card).toString(), "Pay invoice button text" in Screen.texts(card))
     }
 
     @Test
@@ -81,5 +98,7 @@ class PayWithBankTest : AppTestBase() {
         Screen.click(status, "Pay with bank status timer zero button")
         val paid = Screen.texts(status).joinToString("|")
         assertTrue(paid, paid.contains("Pay with bank status title confirmed") && paid.contains("288,90"))
+        // The statement shows the invoice as the card home does after the payment.
+        closeToTheInvoicesPayment(status, "Open invoice|R$\u00a0479,80")
     }
 }

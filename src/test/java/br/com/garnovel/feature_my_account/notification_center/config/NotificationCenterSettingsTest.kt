@@ -2,6 +2,7 @@ package br.com.garnovel.feature_my_account.notification_center.config
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,9 +19,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 14: a push notification for the notification center opens it on the signed-in app (no button of the app opens
- * it); it lists the messaging service's messages sent by the server's date, and a message with a link goes to the
- * shop. Its info icon opens the settings, which list the contact channels the app's server keeps for the customer; a
- * channel switched on there is saved, and one switched off after the sheet that names it.
+ * it); it lists the messaging service's messages sent by the server's date, and a message with a link opens its page
+ * in the shop's web view. Its info icon opens the settings, which list the contact channels the app's server keeps for
+ * the customer; a channel switched on there is saved, and one switched off after the sheet that names it.
  */
 class NotificationCenterSettingsTest : AppTestBase() {
     @Test
@@ -55,10 +56,12 @@ class NotificationCenterSettingsTest : AppTestBase() {
         Screen.click(sheet, activity.getString(R.string.notification_center_settings_bt_button))
         assertEquals(listOf(ToggleableState.On, ToggleableState.On, ToggleableState.Off), switches(center))
 
-        // Back on the center, a message with a link goes to the shop, which opens the links saved for it.
+        // Back on the center, a message with a link goes to the shop, whose web view opens the message's link.
         opened.onBackPressedDispatcher.onBackPressed()
         Screen.click(center, "Ofertas de Natal na loja")
         assertEquals(R.id.shopping_navigation, opened.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId)
+        Screen.settle(center)
+        assertEquals("https://www.store.example/natal", shadowOf(opened.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     private fun switches(view: View): List<ToggleableState> {

@@ -360,7 +360,8 @@ class PayWithBankStatusFragment: DialogScaffold() {
                     status == PaymentStatus.SCHEDULED ||
                     status == PaymentStatus.ERROR
                 ) {
-                    // Final states close the whole flow instead of polling again.
+                    // Final states close the whole flow instead of polling again; the card home under it loads again.
+                    presenter.focusFirst()
                     presenter.hideError()
                 } else {
                     // For non-final states the button refreshes instead of leaving. It re-applies

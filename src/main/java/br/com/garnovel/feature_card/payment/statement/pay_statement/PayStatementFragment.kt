@@ -18,6 +18,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -28,12 +29,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.permission.AuthCardFragment
 import base.ResourceObserver
 import card.callbacks.FormActions
 import com.artech.eaplic.garnovel.R
 import app.dashboard.DashboardViewModel
+import app.session3.SessionViewModel
 import extensions.reset
 import extensions.setError
 import extensions.setLoading
@@ -168,6 +171,13 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
                 onError = { viewModel.flagsState.setError(it) }
             )
         }
+        // After a payment's status (PaymentRouter.focusFirst) the card home under this loads again, as its
+        // RefreshOnTrue does; the stored invoice below is read again when that load ends.
+        remember {
+            runCatching { findNavController().getBackStackEntry(R.id.homeFragment) }.getOrNull()
+                ?.takeIf { it.savedStateHandle.get<Boolean>("updateHomeFragment") == true }
+                ?.let { ViewModelProvider(it)[SessionViewModel::class.java].apply { startSession(requireContext(), true) } }
+        }?.result?.value
         // This is called directly in composition, so it repeats whenever renderBody recomposes.
         // The flags fetch above runs only once, when the effect first enters.
         viewModel.homeState.setLoading()
@@ -178,7 +188,8 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
         renderSections()
 
         arguments?.let { arg ->
-            arg.getDouble(ARG_PAYMENT_VALUE).also { paymentValue = it }
+            // Arguments without a value (a link's, as the bank's return's) leave the home's invoice.
+            arg.takeIf { it.containsKey(ARG_PAYMENT_VALUE) }?.getDouble(ARG_PAYMENT_VALUE).also { paymentValue = it }
             getArguments()?.getString(ARG_PAYMENT_DATE)?.also { paymentDate ->
                 getArguments()?.getInt(ARG_PAYMENT_STATUS)?.also { paymentStatus ->
                     selectedInvoice = InvoiceMonth(
