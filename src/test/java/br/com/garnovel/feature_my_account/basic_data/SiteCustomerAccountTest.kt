@@ -11,7 +11,7 @@ import org.junit.Test
  * Job 2, a customer of the shop's site with an e-mail there (the server's siteCustomers): from the password update,
  * the e-mail code, the phone and its SMS code, name and birthday, the CEP, the address the CEP found, the number and a
  * digital password reach the app account. A refused e-mail or SMS code and a CEP the server doesn't know each show
- * their message on their field, and the right value goes on.
+ * their message on their field (and in no dialog), and the right value goes on.
  */
 class SiteCustomerAccountTest : AppTestBase() {
     @Test
@@ -22,6 +22,7 @@ class SiteCustomerAccountTest : AppTestBase() {
         Screen.type(root, "000000")
         click(R.string.continue_button)
         assertTrue(Screen.texts(root).toString(), "Código inválido." in Screen.texts(root))
+        assertNoDialog()
         Screen.type(root, emailCode)
         click(R.string.continue_button)
         Screen.type(root, "11912345678")

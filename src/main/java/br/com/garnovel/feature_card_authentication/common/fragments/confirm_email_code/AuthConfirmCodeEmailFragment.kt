@@ -276,7 +276,9 @@ class AuthConfirmCodeEmailFragment : AuthCardFragment() {
                 }
             },
             onLoading = { PinState.Default },
-            showLoading = false
+            showLoading = false,
+            // Its onError shows the server's other errors itself (showError's sheet); a refused code (400) only under the field.
+            showError = false
         ) ?: PinState.Default
         CodeContent(
             onCodeChange = onCodeChange,
@@ -393,7 +395,9 @@ class AuthConfirmCodeEmailFragment : AuthCardFragment() {
                     )
                 }
             },
-            showLoading = false
+            showLoading = false,
+            // A refused code shows under the code's field (CodeValidation), not in a dialog.
+            showError = false
         )
     }
 
