@@ -65,8 +65,6 @@ object Screen {
      */
     fun click(root: View, text: String, outer: Int = 0) {
         settle(root)
-        // On a loaded machine a screen's web call can answer after one settle: up to ten more for the text to show.
-        repeat(10) { if (nodes(root).none { text in it.texts() }) settle(root) }
         val node = nodes(root).filter { text in it.texts() }.firstNotNullOf { holder ->
             generateSequence(holder) { it.parent }.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
                 .elementAtOrNull(outer)
