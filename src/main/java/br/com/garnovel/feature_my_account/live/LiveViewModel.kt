@@ -248,8 +248,8 @@ class LiveViewModel :
             is ShowProductVariationsBottomSheet -> {
                 val product = action.product
 
-                // The sheet is built only once. Later products reuse it, keeping the first
-                // product's items and label until it is set to null.
+                // The sheet is built for the product tapped; its dismissal (LiveDismissSheetAction)
+                // sets it back to null, so the next product gets a sheet of its own.
                 if (state.productVariationsBottomSheet == null) {
                     setState(
                         state.copy(
@@ -258,7 +258,7 @@ class LiveViewModel :
                                 items = product.variationProducts
                                 label = product.productTitle
                                 onItemSelected = LiveVariationSelectedAction(this@LiveViewModel, product, action.showSnackbar)
-                                onDismissed = { }
+                                onDismissed = LiveDismissSheetAction(this@LiveViewModel)
                             }
                         )
                     )

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
  * Job 13: while a live is on (the remote flag flag_card_live at 3, as Remote Config's server would give it), the
  * my-account home's header icon opens the live with its products, as the app's server gives them; with its e-commerce
  * on (flag_ecommerce_enabled_live), a tap on a product adds it to the wish list and tells the server the intention; a
- * product with variations asks for one first.
+ * product with variations asks for one first, in a sheet of its own.
  */
 class LiveShoppingTest : AppTestBase() {
     @Test
@@ -48,6 +48,14 @@ class LiveShoppingTest : AppTestBase() {
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, "Preto")
         assertFalse(Screen.texts(root).toString(), "Camiseta da live" in Screen.texts(root))
         assertEquals(TestServer.answered().toString(), 2, TestServer.answered().count { it.endsWith("live/intencao-produto -> 200") })
+
+        // A second product with variations opens a sheet of its own, and picking there adds that product.
+        Screen.click(root, "Jogo de panelas")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(Screen.texts(sheet).toString(), Screen.texts(sheet).containsAll(listOf("Jogo de panelas", "Vermelho")))
+        Screen.click(sheet, "Vermelho")
+        assertFalse(Screen.texts(root).toString(), "Jogo de panelas" in Screen.texts(root))
+        assertEquals(TestServer.answered().toString(), 3, TestServer.answered().count { it.endsWith("live/intencao-produto -> 200") })
     }
 
     private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
