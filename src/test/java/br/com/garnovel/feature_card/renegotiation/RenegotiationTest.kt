@@ -7,6 +7,7 @@ import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 28: with more than one invoice overdue, the extract's late invoice offers the renegotiation; it shows the server's
  * best offer for the overdue debt; its summary, once the terms are accepted, makes the agreement and leads on to paying
- * it on the renegotiation's payment screen (its A/B test on), with Pix.
+ * it on the renegotiation's payment screen (its A/B test on), with Pix; back into the best offer, the server refuses it.
  */
 class RenegotiationTest : AppTestBase() {
     /** November's invoice unpaid too (data.json's first payment left out): two invoices overdue. */
@@ -51,5 +52,15 @@ class RenegotiationTest : AppTestBase() {
         Screen.click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.bottom_sheet_attention_button_text_pix))
         val pix = Screen.texts(root).joinToString("|")
         assertTrue(pix, pix.contains("br.gov.bcb.pix") && pix.contains("748,15"))
+
+        // Back through the Pix charge, the payment and the summary into the best offer: the agreement left no debt, so the
+        // server refuses it ("Não há dívida para renegociar.", 404), and the refusal's OK leaves the offer screen.
+        repeat(3) { activity.onBackPressedDispatcher.onBackPressed(); Screen.settle(root) }
+        val refusal = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(Screen.texts(refusal).toString(), "Não há dívida para renegociar." in Screen.texts(refusal))
+        Screen.click(refusal, activity.getString(android.R.string.ok))
+        val left = Screen.texts(root)
+        assertTrue(left.toString(), left.none { "831,28" in it } && activity.getString(R.string.best_offer_finance_resume_button_text) !in left)
+        assertNotEquals(R.id.partialProposalAgreementFragment, SignedIn.navController(activity).currentDestination?.id)
     }
 }

@@ -91,7 +91,8 @@ class PartialProposalAgreementFragment : BaseComposeFragment() {
                 hideKeyboard()
                 // A null result keeps the current proposal instead of clearing it.
                 loaded?.let { proposal.value = it }
-            }
+            },
+            onErrorDismiss = { findNavController().popBackStack() }
         )
     }
 
