@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.app.TestServer
@@ -111,6 +112,9 @@ class InAppMessageTest : AppTestBase() {
         val shop = launch(shadowOf(activity.application).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.shopping_navigation, shop.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId)
+        // The shop opens at its home: the app's link is not a page of the shop's.
+        Screen.settle(shop.window.decorView)
+        assertEquals("https://www.store.example", shadowOf(shop.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
 
         // The footer banner's "Saiba mais" closes it and opens the find store screen.
         val footer = banners.single { it.tag == "PIOMessageBannerFragmentBANNER_FOOTER" }

@@ -389,8 +389,9 @@ class AppActivity : AppCompatActivity() {
 
         val dataString = intent.dataString
         if (dataString != null) {
-            // Order matters. The consent URL and the desenrola.gov.br URL are checked before the
-            // generic deep-link branch, so they never reach it.
+            // Order matters. The consent URL, the desenrola.gov.br URL and the app's own links
+            // (routed below and by the graphs' deep links) are checked before the generic deep-link
+            // branch, so they never reach it: the shop saves only web links.
             when {
                 dataString.contains("garnovel.com.br/opbconsentimento") -> {
                     val bundle = Bundle()
@@ -424,6 +425,7 @@ class AppActivity : AppCompatActivity() {
                         startActivity(intent)
                     }
                 }
+                dataString.startsWith("garnovel://app/") -> Unit
                 desenrola != null || (newDeeplink != null && destination === DeepLinkDestination.DEFAULT) || deeplink.isNotEmpty() -> {
                     // Precedence is the p_dl extra, then the resolved URL, then the raw intent
                     // data.
