@@ -379,6 +379,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> ObserveNotificationUseCase(scope, get()) }
 
     factory { (scope: CoroutineScope) -> ObserveUsersUseCase(scope, get()) }
+    factory { (scope: CoroutineScope) -> app.profile.ObserveUsersUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveAccountUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveUserCountUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> ObserveUserByUrlUseCase(scope, get()) }

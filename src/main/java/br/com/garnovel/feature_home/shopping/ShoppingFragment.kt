@@ -143,7 +143,7 @@ class ShoppingFragment : BaseViewBindingFragment<ShoppingBinding>(), EcommerceNa
             viewModel.loadErrorLiveData,
             owner,
             onError = ShoppingErrorHandler(this),
-            onCancel = ShoppingLoadAction(this),
+            onRetry = ShoppingLoadAction(this),
             onSuccess = { url -> FacebookUrlHandler(this)(url as? String ?: "") }
         )
 
@@ -256,7 +256,8 @@ class ShoppingFragment : BaseViewBindingFragment<ShoppingBinding>(), EcommerceNa
         super.onResume()
         binding.webView.onResume()
         val countViewModel = viewModel
-        // The link a message saved for the shop goes to loadErrorLiveData, where FacebookUrlHandler opens it.
+        // The link a message saved for the shop goes to loadErrorLiveData, where FacebookUrlHandler opens it and
+        // ShoppingLoadAction then removes it.
         countViewModel.authRepository.execute(
             onError = LoadErrorForwarder(countViewModel),
             onSuccess = LoadMessagePoster(countViewModel)

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog
  * Job 14: a push notification for the notification center opens it on the signed-in app (no button of the app opens
  * it); it lists the messaging service's messages sent by the server's date, and a message with a link opens its page
  * in the shop's web view. Its info icon opens the settings, which list the contact channels the app's server keeps for
- * the customer; a channel switched on there is saved, and one switched off after the sheet that names it.
+ * the customer; a channel switched on there is saved, and one switched off after the sheet that names it. A later
+ * start's shop shows its home.
  */
 class NotificationCenterSettingsTest : AppTestBase() {
     @Test
@@ -62,6 +63,12 @@ class NotificationCenterSettingsTest : AppTestBase() {
         assertEquals(R.id.shopping_navigation, opened.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId)
         Screen.settle(center)
         assertEquals("https://www.store.example/natal", shadowOf(opened.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+
+        // The link opens once: a later start's shop shows its home.
+        val again = launch(Intent(Intent.ACTION_MAIN))
+        again.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.shopping_navigation
+        Screen.settle(again.window.decorView)
+        assertEquals("https://www.store.example", shadowOf(again.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     private fun switches(view: View): List<ToggleableState> {
