@@ -81,7 +81,7 @@ abstract class AppTestBase {
     fun remoteFlagOn(key: String, value: String = "true") {
         val config = FirebaseRemoteConfig.getInstance()
         // The app's own defaults (set at its start, on Firebase's background threads) are in first, or they would replace these.
-        repeat(20) { if ("flag_realtime_remote_config" !in config.all) Screen.settle() }
+        repeat(60) { if ("flag_realtime_remote_config" !in config.all) Screen.settle() }
         val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + (key to value))
         while (!task.isComplete) Screen.settle()
     }

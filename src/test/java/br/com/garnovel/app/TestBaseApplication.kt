@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.util.Log
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 class TestBaseApplication : BaseApplication() {
     override fun onCreate() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.artech.eaplic.garnovel.firebaseinitprovider")
+        // With its default app, Firebase keeps Remote Config's defaults in memory from the class's last test: they are
+        // cleared, so that a test reads defaults only once this start has set the app's own (AppTestBase.remoteFlagOn).
+        val cleared = FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        while (!cleared.isComplete) Thread.sleep(5)
         // ML Kit keeps its context for the process, which is this JVM (each test of a class starts the app again), as
         // Firebase keeps its default app: its provider initializes it once.
         if (runCatching { MlKitContext.getInstance() }.isFailure) {
