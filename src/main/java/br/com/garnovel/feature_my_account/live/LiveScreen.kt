@@ -318,7 +318,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
             PostLiveContent(viewState, onEvent)
         } else {
             // Cached on first composition. If the context is not a ComponentActivity, this is null
-            // and the back arrow does nothing.
+            // and the top bar is not shown.
             val activity = remember { context as? ComponentActivity }
 
             // Children are stacked in order: player at the bottom, then the draw panel, the top
@@ -335,19 +335,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
                     viewState?.showDraw.orFalse()
                 )
                 AnimatedVisibility(visible = true, modifier = Modifier.align(Alignment.TopCenter)) {
-                    Row(
-                        modifier = Modifier.fillMaxWidth().padding(16.dp),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Icon(
-                            painter = painterResource(R.drawable.ic_line_arrow_left),
-                            contentDescription = null,
-                            modifier = Modifier.size(32.dp).clickable {
-                                activity?.onBackPressedDispatcher?.onBackPressed()
-                            },
-                            tint = LocalAppColors.current.neutral.white
-                        )
-                    }
+                    activity?.let { with(LiveScreenContent(this@LiveScreen, it, viewState, onEvent)) { invoke() } }
                 }
                 ProductListSection(
                     Modifier.align(Alignment.BottomCenter),
@@ -439,10 +427,10 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
             showScreenContent(viewState, action)
         }
 
-        // The sheet is composed only while the cart is visible. It always receives the full
-        // product list, never featuredProducts.
+        // The sheet is composed only while the cart is visible. It receives the products chosen
+        // for the wish list, never the live's whole list.
         if (viewState != null && viewState.isWishListOpen) {
-            WishListBottomSheet(this, sheetState, action, viewState.listLive, {})
+            WishListBottomSheet(this, sheetState, action, viewState.listLiveSelected, {})
         }
     }
 

@@ -83,14 +83,14 @@ class LiveViewModel :
     fun handleAction(action: LiveIntention) {
         when (action) {
             LiveEventShowPaywall -> {
-                setState(state.copy(navigateToHome = false))
+                setState(state.copy(isWishListOpen = false))
             }
             DismissGoToCart -> {
                 state.goToCartDialog?.dismissAllowingStateLoss()
                 setState(state.copy(goToCartDialog = null))
             }
             LiveEventShowHome -> {
-                setState(state.copy(navigateToHome = true))
+                setState(state.copy(isWishListOpen = true))
             }
             LoadProducts -> {
                 loadProducts(1)
@@ -287,9 +287,9 @@ class LiveViewModel :
                                 contentText = subtitle
                                 primaryLabel = buttonTitle
                                 secondaryLabel = ghostButtonTitle
-                                onConfirmClick = { }
-                                onDismissRequest = { }
-                                onCancelClick = { }
+                                onConfirmClick = LiveEndAction(this@LiveViewModel)
+                                onDismissRequest = LiveDismissAction(this@LiveViewModel)
+                                onCancelClick = LiveStartAction(this@LiveViewModel)
                             }
                         )
                     )

@@ -52,7 +52,6 @@ data class LiveViewState(
     val countDownTimer: CountDownTimer? = null,
     val remainingTime: Long? = null,
     val showDraw: Boolean = false,
-    val navigateToHome: Boolean = false,
     val showPromotionsDialog: Boolean = false
 
 ) : BaseViewState(error, isLoading) {
