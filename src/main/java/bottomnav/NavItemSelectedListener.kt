@@ -39,21 +39,22 @@ class NavItemSelectedListener(
         fragmentManager.popBackStack(firstFragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
 
-        // The first tab is always on the back stack, so it is not added again.
-        if (firstFragmentTag != newlySelectedItemTag) {
-            val transaction = fragmentManager.beginTransaction()
-                .attach(selectedFragment)
-                .setPrimaryNavigationFragment(selectedFragment)
-            for (index in 0 until graphIdToTagMap.size()) {
-                val fragmentTag = graphIdToTagMap.valueAt(index)
-                if (fragmentTag != newlySelectedItemTag) {
-                    fragmentManager.findFragmentByTag(fragmentTag)?.let { transaction.detach(it) }
-                }
+        // The pop attaches again every host that the popped transaction detached, so the other tabs' hosts are
+        // detached for the first tab too; the first tab is always on the back stack, so it is not added again.
+        val transaction = fragmentManager.beginTransaction()
+            .attach(selectedFragment)
+            .setPrimaryNavigationFragment(selectedFragment)
+        for (index in 0 until graphIdToTagMap.size()) {
+            val fragmentTag = graphIdToTagMap.valueAt(index)
+            if (fragmentTag != newlySelectedItemTag) {
+                fragmentManager.findFragmentByTag(fragmentTag)?.let { transaction.detach(it) }
             }
-            transaction.addToBackStack(firstFragmentTag)
-                .setReorderingAllowed(true)
-                .commit()
         }
+        if (firstFragmentTag != newlySelectedItemTag) {
+            transaction.addToBackStack(firstFragmentTag)
+        }
+        transaction.setReorderingAllowed(true)
+            .commit()
 
         selectedItemTag.element = newlySelectedItemTag
         isOnFirstFragment.element = selectedItemTag.element == firstFragmentTag

@@ -24,13 +24,19 @@ class ShoppingTest : AppTestBase() {
         else -> emptyList()
     }
 
+    /** After the start's tab, then another's, the shop's tab shows its web view, and only its host stays attached. */
     @Test
     fun shoppingTabOpensTheShopAtItsConfiguredHome() {
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.shopping_navigation
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        tabs.findViewById<View>(R.id.help_navigation)!!.performClick()
+        Screen.settle()
+        tabs.findViewById<View>(R.id.shopping_navigation)!!.performClick()
         Screen.settle()
 
         val shop = webViews(root).single { it.isShown }
         assertEquals("https://www.store.example", shadowOf(shop).lastLoadedUrl)
+        val hosts = activity.supportFragmentManager.fragments.filter { it.tag.orEmpty().startsWith("bottomNavigation#") }
+        assertEquals(listOf("bottomNavigation#0"), hosts.filterNot { it.isDetached }.map { it.tag })
     }
 
     /** A tap on a link of the shop's page: the web view asks its client whether the app takes the address over. */
