@@ -56,7 +56,7 @@ class SessionInterceptor(private val sessionStore: SessionLocalDataSource) :
             // original response is returned.
             response.body?.bytes()?.clone()?.let { bytes ->
                 val builder = response.newBuilder()
-                builder.body(bytes.toResponseBody(null))
+                builder.body(bytes.toResponseBody(response.body?.contentType()))
                 newResponse = builder.build()
                 String(bytes, Charsets.UTF_8)
             }
