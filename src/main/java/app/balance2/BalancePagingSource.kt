@@ -14,8 +14,11 @@ internal class BalancePagingSource(
     val defaultPage: Int = 1
 
     override fun getRefreshKey(state: PagingState<Int, BalanceDocumentsModel>): Int? {
-        // Returns the anchor position from the paging state unchanged, or null when there is none.
-        return state.anchorPosition
+        // Returns the page key closest to the anchor position, or null when there is none.
+        return state.anchorPosition?.let { anchor ->
+            val page = state.closestPageToPosition(anchor)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, BalanceDocumentsModel> {
