@@ -131,7 +131,7 @@ class BankIdViewModel : ViewModel(), KoinComponent {
             // Example: "cb?code=a1&state=xy" gives "xy" for state. Values are returned as written,
             // not percent-decoded, and "state=&" gives null because at least one character is
             // needed.
-            val regex = Regex("$name=([^&]+)")
+            val regex = Regex("(?:^|[?&#])$name=([^&]+)")
             return regex.find(this)?.groupValues?.getOrNull(1)
         }
     }
