@@ -147,7 +147,6 @@ class BankStatusBottomSheet : ComposeBottomSheet() {
             modifier = Modifier.padding(vertical = 16.dp),
             onClick = {
                 dismiss()
-                firstButtonAction?.invoke()
             }
         )
 
