@@ -74,9 +74,9 @@ class BarcodeBottomSheet : ComposeBottomSheet() {
     fun renderInputField() {
         val text = searchText.value
         val hint = stringResource(R.string.type_barcode_bottom_sheet_edit_text)
-        // The style depends only on whether the text is empty, not on whether the code is valid.
+        // The style does not signal an error for typed text, and never reflects whether the code is valid.
         val componentStyle = if (searchText.value.length > 0) {
-            FieldState.Error
+            FieldState.Default
         } else {
             FieldState.Default
         }
