@@ -25,6 +25,7 @@ import extensions.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.setStatusBarColor
@@ -37,7 +38,7 @@ abstract class BiometricTutorialFragment : BaseViewBindingFragment<FragmentFacia
     MediaPlayer.OnPreparedListener {
 
     /**
-     * Runs on the main dispatcher so the hide jobs can touch views. It is cancelled in
+     * Runs on the main dispatcher so the hide jobs can touch views. Its jobs are cancelled in
      * onDestroyView.
      */
     val scope = CoroutineScope(Dispatchers.Main)
@@ -194,7 +195,7 @@ abstract class BiometricTutorialFragment : BaseViewBindingFragment<FragmentFacia
         super.onDestroyView()
         // Stops any pending hide jobs. The next line drops every posted task, progressTask and the
         // mode-1 task included.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         handler.removeCallbacksAndMessages(null)
         if (::progressTask.isInitialized) {
             handler.removeCallbacks(progressTask)
