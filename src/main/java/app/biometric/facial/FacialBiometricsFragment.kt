@@ -60,6 +60,7 @@ import com.privora.acessobio_android.services.dto.ResultCamera
 import com.artech.eaplic.garnovel.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -307,6 +308,11 @@ abstract class FacialBiometricsFragment : BaseFragment(), ErrorReporter {
         viewModel.unregisterFlagsListenerUseCase.execute(
             SetFlagUseCase.Params(listOf("flag_facial_biometrics"), null),
         )
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {
