@@ -196,7 +196,7 @@ class ValidationDialog : ComposeBottomSheet() {
 
         Text(
             text = informationText,
-            modifier = Modifier.fillMaxWidth().padding(if (topPadding != 0f) topPadding.dp else 48.dp, 16.dp, if (topPadding != 0f) topPadding.dp else 48.dp,
+            modifier = Modifier.fillMaxWidth().padding(48.dp, if (topPadding != 0f) topPadding.dp else 16.dp, 48.dp,
                 16.dp
             ),
             textAlign = TextAlign.Center,
