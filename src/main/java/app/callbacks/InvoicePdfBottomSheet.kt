@@ -209,6 +209,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
                         val pdfMimeType = getString(R.string.invoice_pdf_mime_type)
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            file.writeBytes(fileContents)
                             val values = ContentValues().apply {
                                 put(MediaStore.Downloads.TITLE, fileName)
                                 put(MediaStore.Downloads.DISPLAY_NAME, fileName)
@@ -225,8 +226,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
                                 // openOutputStream may return null, so both write and close are
                                 // null-safe.
                                 val outputStream: OutputStream? = resolver.openOutputStream(uri)
-                                outputStream?.write(fileContents)
-                                outputStream?.close()
+                                outputStream?.use { stream -> stream.write(fileContents) }
                             }
 
                             // Notificar al administrador de descargas
@@ -235,8 +235,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
                             // Before Q the bytes go only to the app-specific file, which
                             // saveToDownloads then registers.
                             val fos = FileOutputStream(file)
-                            fos.write(fileContents)
-                            fos.close()
+                            fos.use { stream -> stream.write(fileContents) }
 
                             // Notificar al administrador de descargas
                             saveToDownloads(file, fileName, pdfMimeType)
