@@ -224,8 +224,7 @@ class CallbackDispatcher(
                         builder.addOptions(stage.captureConfig().options)
                         // The tag is non-null only on the capture.A branch.
                         if (tag != null) {
-                            stage.id
-                            builder.tags.put(0, tag)
+                            builder.tags.put(tag, stage.id)
                         }
                         builder.addCallback(capture.C)
                         configs.add(builder.build())
