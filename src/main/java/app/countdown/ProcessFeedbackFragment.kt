@@ -143,7 +143,9 @@ abstract class ProcessFeedbackFragment : AuthCardFragment() {
 
     @Composable
     private fun showApprovedState() {
-        feedbackViewModel.markRequestApprovedUseCase.execute(true)
+        LaunchedEffect(true) {
+            feedbackViewModel.markRequestApprovedUseCase.execute(true)
+        }
         val approvedTitle = buildAnnotatedString { append(stringResource(R.string.card_request_approved_title, userName)) }
         val approvedInfo = buildAnnotatedString { append(stringResource(R.string.card_request_approved_information)) }
         renderStatusCard(
