@@ -99,7 +99,7 @@ fun DateChip(
     Box(
         modifier = Modifier
             .width(125.dp)
-            .height(10.6.dp)
+            .wrapContentHeight()
     ) {
         val borderColor = when (state) {
             DateState.SELECTED -> LocalAppColors.current.brandSecondary.medium
