@@ -49,6 +49,7 @@ internal object WeakReference {
      * @return UUID string, or null if guarded by [CrashGuard] or generation fails
      */
     @JvmStatic
+    @Synchronized
     fun getSessionId(): String? {
         // When this class is guarded, the call returns null without creating an id.
         if (CrashGuard.isGuarded(WeakReference::class.java)) return null
