@@ -89,10 +89,8 @@ val DiModules = module {
     viewModel { pn.AccountCreatedViewModel() }
     viewModel { welretra.EmailViewModel() }
     viewModel { app.productdetail.InvoiceViewModel() }
-    viewModel { app.productdetail.InvoiceViewModel() }
     viewModel { accountaccess.CardSetupViewModel() }
     viewModel { app.home2.MainViewModel() }
-    viewModel { br.com.garnovel.feature_my_account.live.LiveViewModel() }
     viewModel { app.allorders.ui.AllOrdersViewModel() }
     viewModel { app.account.AccountViewModel() }
     viewModel { feature.selection.SelectionViewModel() }
@@ -135,7 +133,6 @@ val DiModules = module {
     viewModel { br.com.garnovel.feature_my_account.cancellation.premium_protection.CancelRalviRixViewModel() }
     viewModel { myaccount.MyAccountViewModel() }
     viewModel { app.viewmodel3.SeltaDorPaymentViewModel() }
-    viewModel { br.com.garnovel.feature_my_account.drawing_winners.BraleVexViewModel() }
     viewModel { settings.SyncViewModel() }
     viewModel { br.com.garnovel.feature_my_account.cancellation.premium_truck.CancelSeltaDorViewModel() }
     viewModel { app.calnorix.CalnoRixViewModel() }
