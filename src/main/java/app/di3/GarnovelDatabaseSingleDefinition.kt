@@ -31,7 +31,7 @@ val GarnovelDatabaseSingleDefinition = module {
 
             var storedWrapper: Session? = null
             // A missing or blank entry and unparsable JSON all leave storedWrapper null. That case
-            // is handled like a first run.
+            // is handled like a first run, except that an existing file is deleted if an entry was present.
             if (storedJson != null && !storedJson.isBlank()) {
                 try {
                     val gson = Gson()
@@ -43,6 +43,9 @@ val GarnovelDatabaseSingleDefinition = module {
 
             // No usable stored key, so the key store is reset and a key is saved from passphrase.
             if (storedWrapper == null) {
+                if (storedJson != null) {
+                    context.deleteDatabase("user-database")
+                }
                 databaseKeyStore.reset()
                 databaseKeyStore.saveKey(passphrase)
             } else {
