@@ -330,7 +330,8 @@ class DispatchRunnable(
                     }
                     scannerCamera.preview?.z(previewView.surfaceProvider)
                 } catch (e: Exception) {
-                    // binding failures are ignored; the listeners below are still installed
+                    // binding failures are logged; the listeners below are still installed
+                    Log.e("ScannerCamera", "Use case binding failed", e)
                 }
                 // Installed whether or not binding succeeded.
                 previewView.setOnTouchListener(PreviewTouchListener(scannerCamera))
