@@ -23,7 +23,11 @@ public final class LongSetterFailureListener implements OnFailureListener {
 
 	@Override
    public final void onFailure(Exception exception) {
-      // The target must be a VisionTaskHolder, or this cast throws ClassCastException.
+      if (this.target instanceof TaskCompletionSource) {
+         ((TaskCompletionSource)this.target).trySetException(exception);
+         return;
+      }
+      // Otherwise the target is a VisionTaskHolder.
       VisionTaskHolder holder = (VisionTaskHolder)this.target;
       long value = this.value;
       holder.lastValue.set(value);
