@@ -28,7 +28,7 @@ public final class ProtobufTag implements Protobuf {
             return true;
         if(!(obj instanceof Protobuf))
             return false;
-        if(tag == ((ProtobufTag)obj).tag && intEncoding.equals(((ProtobufTag)obj).intEncoding))
+        if(tag == ((Protobuf)obj).tag() && intEncoding.equals(((Protobuf)obj).intEncoding()))
             flag = true;
         return flag;
     }
