@@ -608,8 +608,8 @@ fun PasswordField(
     label: String? = null,
     hasLockIcon: Boolean = true,
 ) {
-    // The field starts masked with '*'; toggling back in onTrailingClick uses the default mask
-    // character of PasswordVisualTransformation.
+    // The field starts masked with '*'; toggling back in onTrailingClick uses the same mask
+    // character.
     val visualTransformation = remember { mutableStateOf<VisualTransformation>(PasswordVisualTransformation('*')) }
     // Success and Error icons take precedence over the lock icon.
     val leadingIcon = when {
@@ -644,7 +644,7 @@ fun PasswordField(
                 trailingIcon.value = R.drawable.icon_outline_eye_01
             } else {
                 // Hiding the text again restores the crossed-eye icon.
-                visualTransformation.value = PasswordVisualTransformation()
+                visualTransformation.value = PasswordVisualTransformation('*')
                 state.trailingIcon = R.drawable.icon_outline_eye_disable_01
                 trailingIcon.value = R.drawable.icon_outline_eye_disable_01
             }
