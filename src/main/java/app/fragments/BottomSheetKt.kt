@@ -47,7 +47,7 @@ fun showDialogOnce(dialogBottomSheetFragment: ComposeBottomSheet, tag: Fragment)
     dialogBottomSheetFragment.showDialogOnce(tag)
 
 fun BottomSheetDialogFragment.adjustSoftInputResize() {
-    activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+    activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 }
 
 /** adjustSoftInputResize with the sheet passed first, as the dialogs call it on themselves. */
