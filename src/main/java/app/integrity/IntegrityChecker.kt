@@ -48,6 +48,7 @@ object IntegrityChecker {
             } catch (th:Throwable) {
                 try {
                     CrashShieldHandler.handleThrowable(th, this)
+                    return false
                 } catch (th2:Throwable) {
                     CrashShieldHandler.handleThrowable(th2, this)
                     return false
