@@ -75,7 +75,7 @@ object ThemeCustomizationBuilder {
 
         customization.guidanceCustomization.readyScreenOvalFillColor = valueOrDefault(Color.TRANSPARENT, theme?.guidanceCustomizationReadyScreenOvalFillColor)
         customization.guidanceCustomization.readyScreenTextBackgroundColor = valueOrDefault(Color.parseColor("#1E1E1E"), theme?.guidanceCustomizationReadyScreenTextBackgroundColor)
-        customization.guidanceCustomization.readyScreenTextBackgroundCornerRadius = valueOrDefault(Color.parseColor("#1E1E1E"), theme?.guidanceCustomizationReadyScreenTextBackgroundCornerRadius)
+        customization.guidanceCustomization.readyScreenTextBackgroundCornerRadius = valueOrDefault(customization.guidanceCustomization.readyScreenTextBackgroundCornerRadius, theme?.guidanceCustomizationReadyScreenTextBackgroundCornerRadius)
 
         customization.guidanceCustomization.retryScreenHeaderFont = fonts?.get(Liveness3DFontsKey.GUIDANCE_CUSTOMIZATION_RETRY_SCREEN_HEADER_FONT) ?: boldTypeface
         customization.guidanceCustomization.retryScreenHeaderTextColor = valueOrDefault(Color.parseColor("#1E1E1E"), theme?.guidanceCustomizationRetryScreenHeaderTextColor)
@@ -100,8 +100,8 @@ object ThemeCustomizationBuilder {
         customization.resultScreenCustomization.uploadProgressTrackColor = valueOrDefault(Color.parseColor("#979899"), theme?.resultScreenCustomizationUploadProgressTrackColor)
         customization.resultScreenCustomization.resultAnimationBackgroundColor = valueOrDefault(Color.parseColor("#05D758"), theme?.resultScreenCustomizationResultAnimationBackgroundColor)
         customization.resultScreenCustomization.resultAnimationForegroundColor = valueOrDefault(Color.parseColor("#05D758"), theme?.resultScreenCustomizationResultAnimationForegroundColor)
-        customization.resultScreenCustomization.resultAnimationSuccessBackgroundImage = valueOrDefault(Color.parseColor("#05D758"), theme?.resultScreenCustomizationResultAnimationSuccessBackgroundImage)
-        customization.resultScreenCustomization.resultAnimationUnsuccessBackgroundImage = valueOrDefault(Color.parseColor("#DD0101"), theme?.resultScreenCustomizationResultAnimationUnSuccessBackgroundImage)
+        customization.resultScreenCustomization.resultAnimationSuccessBackgroundImage = valueOrDefault(customization.resultScreenCustomization.resultAnimationSuccessBackgroundImage, theme?.resultScreenCustomizationResultAnimationSuccessBackgroundImage)
+        customization.resultScreenCustomization.resultAnimationUnsuccessBackgroundImage = valueOrDefault(customization.resultScreenCustomization.resultAnimationUnsuccessBackgroundImage, theme?.resultScreenCustomizationResultAnimationUnSuccessBackgroundImage)
         customization.resultScreenCustomization.customResultAnimationSuccess = theme?.resultScreenCustomizationCustomResultAnimationSuccess ?: 0
         customization.resultScreenCustomization.customResultAnimationUnsuccess = theme?.resultScreenCustomizationCustomResultAnimationUnSuccess ?: 0
         customization.resultScreenCustomization.customStaticResultAnimationSuccess = theme?.resultScreenCustomizationCustomStaticResultAnimationSuccess ?: 0
