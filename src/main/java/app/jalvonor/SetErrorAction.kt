@@ -7,7 +7,7 @@ class SetErrorAction(
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        // Only nameError changes; SetTextAction clears it again.
+        // Only nameError changes.
         owner.state = owner.state.copy(nameError = it)
     }
 

@@ -9,8 +9,8 @@ class SetTextAction(
 
     // Storing the value also clears its error
     override fun invoke(it: Unit) {
-        // The text is stored as birthday, while the error cleared is nameError.
-        owner.state = owner.state.copy(birthday = text, nameError = null)
+        // The text is stored as birthday, and the error cleared is birthdayError.
+        owner.state = owner.state.copy(birthday = text, birthdayError = null)
     }
 
 }
