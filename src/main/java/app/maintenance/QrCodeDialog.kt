@@ -100,7 +100,7 @@ class QrCodeDialog : ComposeBottomSheet() {
         if (!LocalInspectionMode.current) {
             val decodedBytes = Base64.decode(args.qrCode, Base64.DEFAULT)
             val decodedImage = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
-            Image(
+            if (decodedImage != null) Image(
                 bitmap = decodedImage.asImageBitmap(),
                 contentDescription = null,
                 modifier = Modifier
