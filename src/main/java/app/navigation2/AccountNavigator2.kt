@@ -405,9 +405,10 @@ class AccountNavigator2(val fragment: Fragment) : Navigator {
             // Branches are checked in order and the first true result wins. A later tryNavigate
             // call is made only when the earlier ones returned false.
             BottomNavUtils.tryNavigate(navController, actionId = R.id.sytarexFragment) -> {
-                BottomNavUtils.navigateTo(
+                BottomNavUtils.popBackStackInclusive(
+                    R.id.sytarexFragment,
                     fragment,
-                    actionId = R.id.sytarexFragment,
+                    false
                 )
             }
 
