@@ -15,6 +15,7 @@ import app.userdata.UserModel
 import domain.codes.CodeType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import payment.error.NameRequiredError
 
@@ -27,11 +28,13 @@ class GetCardRegistrationStepUseCase(
   override fun createFlow(params: Params?): Flow<Pair<UserModel, RegistrationStep>> {
     return flow {
       if (params != null) {
+        var upstreamFailed = false
         try {
           // Each user emitted upstream yields exactly one step, so the result follows later
           // repository updates.
           userRepository
             .observeOrders(params.flow, false)
+            .catch { upstreamFailed = true; throw it }
             .collect {
               val userData = it.userData
               val phoneNumberGuid = userData.phoneNumber.guid
@@ -83,7 +86,8 @@ class GetCardRegistrationStepUseCase(
               }
             }
         } catch (e: Throwable) {
-          // On failure, emit an empty user for the requested flow
+          if (!upstreamFailed) throw e
+          // On repository failure, emit an empty user for the requested flow
           emit(
             UserModel(
               params.flow,
