@@ -13,23 +13,24 @@ class ReviewPromptUseCase(
 ) : CoroutineUseCase<Boolean, Unit>(scope) {
 
     override fun createFlow(param: Unit?): Flow<Boolean> = flow {
-        // Any failure while reading or emitting ends with a single false.
-        try {
+        // Any failure while reading ends with a single false.
+        val result = try {
             // Same key SaveReviewDateFlow writes; a stored value that is not a number throws here
             // and yields false.
             val timestamp = preferencesRepository.getString("br.com.garnovel.last_date_app_review")?.toLong()
 
             // No stored date gives true.
             if (timestamp == null) {
-                emit(true)
-            } else if (timestamp >= DateUtils.addDays(7, DateUtils.now()).time) {
-                emit(true)
+                true
+            } else if (timestamp <= DateUtils.addDays(-7, DateUtils.now()).time) {
+                true
             } else {
-                emit(false)
+                false
             }
 
         } catch (e: Exception) {
-            emit(false)
+            false
         }
+        emit(result)
     }
 }
