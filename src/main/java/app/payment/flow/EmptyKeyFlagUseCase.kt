@@ -22,7 +22,7 @@ class EmptyKeyFlagUseCase(
          */
         override fun equals(other: Any?): Boolean = this === other || other is Params
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String = "Params(key=null)"
     }
