@@ -23,7 +23,7 @@ class SetFloatFlagUseCase(
          */
         override fun equals(other: Any?): Boolean = this === other || other is Params
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String = "Params(key=null, value=0.0)"
     }
