@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -82,7 +83,7 @@ class PaymentCancelBottomSheet : ComposeBottomSheet() {
                 .align(Alignment.End)
                 .padding(top = 24.dp))
             sheetTitles()
-            Spacer(modifier = Modifier.width(40.dp))
+            Spacer(modifier = Modifier.height(40.dp))
             cancelButtons()
         }
     }
