@@ -419,8 +419,8 @@ abstract class AuthCardFragment : TrackedFragment() {
             }
         }
 
-        // Exibe apenas quando o estado de anexação coincide com a presença de contexto
-        if (isAdded != (context != null)) return
+        // Exibe apenas quando o fragment está anexado e possui contexto
+        if (!isAdded || context == null) return
         messageSheet?.showDialogOnce(this)
     }
 
