@@ -39,8 +39,8 @@ abstract class BasePermissionFragment : AuthCardFragment(), PermissionResultList
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Nothing recreates the dialog after this, so later grant and deny callbacks skip it
-        // through the null-safe calls.
+        // The grant callback skips the dialog through the null-safe calls; the deny callback
+        // recreates it when it has to be shown again.
         permissionDialog = null
     }
 
@@ -74,6 +74,11 @@ abstract class BasePermissionFragment : AuthCardFragment(), PermissionResultList
             permissionDialog?.dialog?.dismiss()
             SystemUtils.openAppSettings(activity)
         } else if (permissionDialog?.isAdded != true) {
+            if (permissionDialog == null) {
+                permissionDialog = PermissionInfoDialog().apply {
+                    permissionKind = PermissionInfoDialog.PermissionKind.STORAGE_PERMISSION
+                }
+            }
             permissionDialog?.showDialogOnce(this)
         }
     }
