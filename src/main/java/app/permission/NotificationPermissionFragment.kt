@@ -84,6 +84,12 @@ abstract class NotificationPermissionFragment : PromptDialog(),
 
     final override fun onPermissionDenied(permanentlyDenied: Boolean) {
 
+        // recreate the info dialog if the view was destroyed and recreated
+        if (permissionDialog == null) {
+            permissionDialog = PermissionInfoDialog()
+                .apply { permissionKind = PermissionInfoDialog.PermissionKind.NOTIFICATION_PERMISSION }
+        }
+
         // we are not yet showing the info dialog?..
         if (!permanentlyDenied && !(permissionDialog?.isAdded ?: false)) {
             if (!(permissionDialog?.isAdded ?: false)) {
