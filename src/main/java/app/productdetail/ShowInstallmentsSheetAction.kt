@@ -19,7 +19,7 @@ class ShowInstallmentsSheetAction(
 
             // Every entry gets the same value. For example, orderValue "300" with 3 installments
             // gives 100.0 each, formatted as currency.
-            val installmentsUi = (0..installmentsCount).map { i ->
+            val installmentsUi = (0 until installmentsCount).map { i ->
                 val value = total / installmentsCount
                 value.asCurrency()
             }.toList()
