@@ -19,7 +19,7 @@ internal class BiometricPromptHandler(private val fragment: MyProfileFragment,
      */
     override fun invoke(boolean: Boolean) {
         // Posts the new toggle state to the biometric state holder.
-        fragment.viewModel.biometricState.value.postSuccess(boolean)
+        fragment.viewModel.biometricState.postSuccess(boolean)
         // Enabling happens later, through AccessRequestAction, if the user accepts the dialog.
         if (boolean) {
             // The dialog is built once and reused. DismissDialogAction clears the field, so it is
@@ -34,8 +34,8 @@ internal class BiometricPromptHandler(private val fragment: MyProfileFragment,
                         buttonAction = AccessRequestAction(fragment), positiveId = "validate_now",
                         altMessage = fragment.getString(R.string.bottom_sheet_biometric_activate_later),
                         altMessageListener = NoOpAction, altMessageId = "validate_later",
-                        primaryColor = Color(secondaryId.toULong()),
-                        secondaryColor = Color(primaryId.toULong()),
+                        primaryColor = Color(primaryId.toULong()),
+                        secondaryColor = Color(secondaryId.toULong()),
                         cornerRadius = 16, dismissCallback = DismissDialogAction(fragment))
             }
             fragment.permissionDialog?.showDialogOnce(fragment)
