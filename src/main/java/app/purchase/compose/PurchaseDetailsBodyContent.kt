@@ -96,7 +96,7 @@ fun PurchaseDetailsBodyContent(
         viewModel.rows.forEach { row ->
             if (row.enabled) {
                 viewModel.renderPurchaseRow(row.icon, row.description, row.value)
-                Spacer(modifier = Modifier.width(8.dp))
+                Spacer(modifier = Modifier.height(8.dp))
                 val color = getAppColors().primary.Subtle
                 Divider(color = color)
             }
