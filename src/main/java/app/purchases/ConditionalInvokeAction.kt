@@ -5,7 +5,7 @@ package app.purchases
  */
 class ConditionalInvokeAction(val onClick: () -> Unit, val enabled: Boolean) : () -> Unit {
     override operator fun invoke() {
-        if (!enabled) {
+        if (enabled) {
             onClick()
         }
     }
