@@ -194,7 +194,7 @@ class PaginationContent(
             // different pageState object arrives, so the button always acts on the current state
             // holder.
             if (stateChanged || previousAction === empty) {
-                previousAction = IncrementAction(pageState)
+                previousAction = DecrementAction(pageState)
                 composer.updateRememberedValue(previousAction)
             }
             composer.endReplaceableGroup()
@@ -238,7 +238,7 @@ class PaginationContent(
             val stateChangedAgain = composer.changed(pageState)
             var nextAction = composer.rememberedValue()
             if (stateChangedAgain || nextAction === empty) {
-                nextAction = DecrementAction(pageState)
+                nextAction = IncrementAction(pageState)
                 composer.updateRememberedValue(nextAction)
             }
             composer.endReplaceableGroup()
