@@ -90,9 +90,8 @@ fun RatingBar(
 
         progress.value = finalValue
 
-        // When animated is true the key never changes, so this runs once and later value changes
-        // do not move the stars; otherwise every new clamped value restarts it.
-        LaunchedEffect(if (animated) Unit else finalValue) {
+        // Every new clamped value restarts it, so later value changes move the stars.
+        LaunchedEffect(finalValue) {
             if (animate) {
                 animatable.animateTo(finalValue)
             } else {
