@@ -37,6 +37,8 @@ abstract class BarcodeImageAnalyzer<T> : ImageAnalysis.Analyzer {
                 }
                 .addOnFailureListener(DefaultErrorListener(this))
                 .addOnCompleteListener(ImageProxyCloser(imageProxy))
+        } else {
+            imageProxy.close()
         }
     }
 }
