@@ -21,6 +21,7 @@ internal class CapturedImageCallback(
         // Yields null if the bytes do not decode; onImage then receives null.
         val captured = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         val rotation = image.imageInfo.rotationDegrees
+        image.close()
         // Rotates by the reported degrees so the bitmap is upright.
         val rotated = captured?.let { Bitmap.createBitmap(it, 0, 0, it.width, it.height, Matrix().apply { postRotate(rotation.toFloat()) }, false) }
         onImage.invoke(rotated)
