@@ -26,11 +26,12 @@ object ImageFiles {
             }
 
             var fos: FileOutputStream? = null
+            val bitmap = BitmapFactory.decodeFile(file.path)
 
             try {
                 fos = FileOutputStream(filePath)
                 // JPEG quality 80 on every pass.
-                BitmapFactory.decodeFile(file.path).compress(compressFormat, 80, fos)
+                bitmap.compress(compressFormat, 80, fos)
             } finally {
                 fos?.apply {
                     flush()
