@@ -37,7 +37,7 @@ class ContextInitLambda(
         }
 
         // No production key could be obtained: cancel the activity
-        (owner.contextRef?.get() as Liveness3DActivity)
-            .setResultCanceled("INVALID_APP_KEY")
+        (owner.contextRef?.get() as Liveness3DActivity?)
+            ?.setResultCanceled("INVALID_APP_KEY")
     }
 }
