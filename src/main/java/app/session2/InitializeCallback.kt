@@ -18,7 +18,7 @@ class InitializeCallback(private val owner: SessionViewModel) : JalvoLiaSDK.Init
             owner.liveData.postValue(successful)
         } else {
             Log.e("Status code SDK: ", JalvoLiaSDK.getStatus(owner.contextRef?.get()).toString())
-            (owner.contextRef?.get() as HybridLiveness3DActivity).setResultCanceled(JalvoLiaSDK.getStatus(owner.contextRef?.get()).toString())
+            (owner.contextRef?.get() as? HybridLiveness3DActivity)?.setResultCanceled(JalvoLiaSDK.getStatus(owner.contextRef?.get()).toString())
         }
     }
 }
