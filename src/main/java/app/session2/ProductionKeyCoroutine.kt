@@ -32,8 +32,8 @@ suspend fun SessionViewModel.productionKeyCoroutine(callback: InitializeCallback
             )
         }
     } else {
-        val act = contextRef?.get() as HybridLiveness3DActivity
-        act.setResultCanceled("INVALID_APP_KEY")
+        val act = contextRef?.get() as? HybridLiveness3DActivity
+        act?.setResultCanceled("INVALID_APP_KEY")
     }
 }
 
@@ -56,8 +56,8 @@ suspend fun AuthViewModel.productionKeyCoroutine(callback: SdkInitCallback) {
             )
         }
     } else {
-        val act = contextRef?.get() as Liveness3DActivity
-        act.setResultCanceled("INVALID_APP_KEY")
+        val act = contextRef?.get() as? Liveness3DActivity
+        act?.setResultCanceled("INVALID_APP_KEY")
     }
 }
 
