@@ -14,7 +14,7 @@ class SdkInitCallback(
             // The failure status is both logged and used as the cancel reason.
             Log.e("Status code SDK: ", JalvoLiaSDK.getStatus(owner.contextRef?.get()).toString())
 
-            (owner.contextRef?.get() as Liveness3DActivity).setResultCanceled(
+            (owner.contextRef?.get() as? Liveness3DActivity)?.setResultCanceled(
                 JalvoLiaSDK.getStatus(owner.contextRef?.get()).toString()
             )
 
