@@ -69,27 +69,26 @@ class EcommerceWebViewClient(
             val replacements = listOf(
                 "deviceIdValue" to deviceId,
                 "userWebTokenValue" to userWebAccessToken,
-                "redirectUrlValue" to (url ?: "")
+                "redirectUrlValue" to Uri.encode(url ?: "")
             )
 
             var loginUrl = ecommerceLoginUrl
 
-            // Each placeholder is replaced everywhere. With deviceId "d1", "?dev=deviceIdValue"
-            // becomes "?dev=d1".
-            for ((key, with) in replacements) {
-                loginUrl = loginUrl.replace(key, with)
-            }
-
             // Only the first "false" of the URL is replaced by the login flag
             val replacementStr = loginFlag.toString()
             val targetLiteral = "false"
-            // Searched after substitution, so the first "false" may come from a substituted value
-            // such as the redirect URL.
+            // Searched before substitution, so the first "false" comes from the template itself.
             val firstIndex = loginUrl.indexOf(targetLiteral)
             if (firstIndex >= 0) {
                 // With loginFlag true, "a=false&b=false" becomes "a=true&b=false". With no "false"
                 // at all, nothing changes.
                 loginUrl = loginUrl.replaceRange(firstIndex, firstIndex + targetLiteral.length, replacementStr)
+            }
+
+            // Each placeholder is replaced everywhere. With deviceId "d1", "?dev=deviceIdValue"
+            // becomes "?dev=d1".
+            for ((key, with) in replacements) {
+                loginUrl = loginUrl.replace(key, with)
             }
 
             // Reload this web view with the user's login
