@@ -38,6 +38,7 @@ fun AppTheme(
     persistentColors.two = appColors.two
     persistentColors.legacy = appColors.legacy
     persistentColors.tint = appColors.tint
+    persistentColors.isDark = appColors.isDark
 
     CompositionLocalProvider(
         AppColorsLocal.LocalAppColors provides persistentColors,
