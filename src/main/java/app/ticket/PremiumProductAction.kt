@@ -22,9 +22,9 @@ class PremiumProductAction(
             // === Lógica de Premium Protection ===
             fragment.trackButtonClick("month_extract", "premium_protect")
             fragment.serviceType = insurance.query.ProductType.PREMIUM_PROTECTION
-            // The protection comes from the first item, not the matched one. If it is null, no
+            // The protection comes from the matched item. If it is null, no
             // ticket loads, but tracking and serviceType are already set.
-            item.items?.firstOrNull()?.ralviRix?.let { protection ->
+            saleItem.ralviRix?.let { protection ->
                 fragment.viewModel.loadTicket(protection)
             }
         } else {
