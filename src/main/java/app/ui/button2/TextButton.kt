@@ -53,7 +53,7 @@ fun TextButton(
         leadingIcon?.let { id ->
             Image(
                 painter = painterResource(id),
-                modifier = modifier.size(iconSize.dp),
+                modifier = Modifier.size(iconSize.dp),
                 colorFilter = ColorFilter.tint(
                     color = color.color,
                     blendMode = BlendMode.SrcIn
@@ -77,7 +77,7 @@ fun TextButton(
         trailingIcon?.let {id ->
             Image(
                 painter = painterResource(id),
-                modifier = modifier
+                modifier = Modifier
                     .size(iconSize.dp),
                 colorFilter = ColorFilter.tint(
                     color = color.color,
