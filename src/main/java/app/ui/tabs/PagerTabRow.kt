@@ -12,6 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
@@ -64,7 +65,7 @@ fun PagerTabRow(
 						onClick = { onClick (index) },
 						modifier = Modifier
 							.onSizeChanged { size = it }
-							.background(color = LocalAppColors.current.neutral.white),
+							.background(color = if (selected) Color.Transparent else LocalAppColors.current.neutral.white),
 						text = {
 							Text(
 								text = item,
