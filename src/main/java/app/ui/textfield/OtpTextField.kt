@@ -128,7 +128,7 @@ fun OtpBasicField(modifier: Modifier = Modifier,
                             backgroundColor = LocalCustomColors.current.feedback.background,
                             textColor = LocalCustomColors.current.feedback.content,
                             textStyle = LocalTypography.current.body.regular,
-                            modifier = if (isMasked) Modifier.padding(end = 8.dp) else modifier
+                            modifier = if (isMasked) Modifier.padding(end = 8.dp) else Modifier
                         )
                     )
                 }
