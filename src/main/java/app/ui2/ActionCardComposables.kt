@@ -1,9 +1,11 @@
 package app.ui2
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -28,11 +30,13 @@ fun actionCard(
    BackHandler(onBack = NoOpAction)
 
    // The scroll lets tall content still reach the button on short screens.
+   BoxWithConstraints {
    AppColumn(
       modifier = Modifier
          .padding(horizontal = 16.dp)
          .fillMaxWidth()
-         .verticalScroll(rememberScrollState()),
+         .verticalScroll(rememberScrollState())
+         .heightIn(min = maxHeight),
       horizontalAlignment = Alignment.CenterHorizontally,
    ) {
       Spacer(Modifier.height(16.dp))
@@ -43,6 +47,7 @@ fun actionCard(
       Spacer(Modifier.weight(1f))
       concludeButton(onClick, actionButtonTextRes)
       Spacer(Modifier.height(24.dp))
+   }
    }
 }
 
