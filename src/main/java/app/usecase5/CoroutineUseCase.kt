@@ -3,6 +3,8 @@ package app.usecase5
 import java.text.ParseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,8 +24,11 @@ abstract class CoroutineUseCase<out T : Any?, in Params>(private val scope: Coro
         }
     }
 
-    /** The work launched by the latest execute. */
-    private var job: Job? = null
+    /**
+     * Parent of the work launched by every execute, so cancel reaches all of it; a child of the
+     * scope's job, so the scope still cancels it.
+     */
+    private val jobs = SupervisorJob(scope.coroutineContext[Job])
 
     /**
      * A ParseException thrown here is caught in execute and passed to onError.
@@ -45,7 +50,7 @@ abstract class CoroutineUseCase<out T : Any?, in Params>(private val scope: Coro
             onSuccess: (T) -> Unit = NoOpSuccessHandler
     ) {
         // Building and collecting the flow run on io; only the callbacks switch to main.
-        job = scope.launch(dispatcherProvider.io.value) {
+        scope.launch(dispatcherProvider.io.value + jobs) {
             try {
                 val flow = createFlow(params = params)
 
@@ -71,6 +76,6 @@ abstract class CoroutineUseCase<out T : Any?, in Params>(private val scope: Coro
      */
     fun cancel() {
         // Only this use case's work stops; the injected scope (a view model's) goes on.
-        job?.cancel()
+        jobs.cancelChildren()
     }
 }
