@@ -225,4 +225,10 @@ class VerificationViewModel : ViewModel(), KoinComponent {
         }.start()
     }
 
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
+    }
+
 }
