@@ -17,10 +17,10 @@ class ExtrasViewModelFactory(
    */
   val extras: CreationExtras = extras
 
-  // The index is not forwarded; the lookup always uses position 0.
+  // The index is forwarded; the lookup uses the requested position.
   @Suppress("UNCHECKED_CAST")
   override fun <T> elementAt(i: Int, clazz: KClass<*>): T =
-    if (clazz == SavedStateHandle::class) extras.createSavedStateHandle() as T else super.elementAt(0, clazz)
+    if (clazz == SavedStateHandle::class) extras.createSavedStateHandle() as T else super.elementAt(i, clazz)
 
   /**
    * As in elementAt, a SavedStateHandle request is answered from extras and never reaches the
