@@ -33,12 +33,16 @@ class PermissionRequester<F>(
     }
 
     fun requestPermissions() {
+        val toRequest = mutableListOf<String>()
         for (permission in permissions) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), permission)) {
-                fragment.requestPermissions(arrayOf(permission), PERMISSION_REQUEST_CODE)
+                toRequest.add(permission)
             } else {
                 fragment.onPermissionDenied(true)
             }
+        }
+        if (toRequest.isNotEmpty()) {
+            fragment.requestPermissions(toRequest.toTypedArray(), PERMISSION_REQUEST_CODE)
         }
     }
 
