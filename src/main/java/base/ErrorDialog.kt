@@ -4,6 +4,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,6 +30,7 @@ internal fun ErrorDialog(
 ) {
     val taken = remember(error) { takenErrors.add(error) }
     var open by remember(error) { mutableStateOf(true) }
+    DisposableEffect(error) { onDispose { if (taken && open) takenErrors.remove(error) } }
     if (!taken || !open) return
     AlertDialog(
         onDismissRequest = { open = false; onDismiss() },
