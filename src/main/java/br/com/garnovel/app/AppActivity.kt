@@ -238,6 +238,9 @@ class AppActivity : AppCompatActivity() {
                 handledDeepLink = true
             }
         }
+        // Later deep links save state again, as by default.
+        @OptIn(NavDeepLinkSaveStateControl::class)
+        NavController.enableDeepLinkSaveState(true)
         // Setting selectedItemId fires the item-selected listener. Any exception from that switch
         // is ignored.
         if (handledDeepLink) {
