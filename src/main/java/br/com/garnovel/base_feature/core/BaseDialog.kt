@@ -77,14 +77,14 @@ abstract class BaseDialog<Binding : ViewBinding> : BaseDialogFragment(), BaseVie
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The binding is created once and reused. If rootView is still set, the dialog is
-        // dismissed and the old view is returned.
+        // The binding is created once and reused. If rootView is still set, the old view is
+        // detached from its previous parent and returned.
         if (rootView == null) {
             if (binding == null)
                 binding = createBinding(layoutInflater)
             rootView = binding!!.root
         } else {
-            dismiss()
+            (rootView?.parent as? ViewGroup)?.removeView(rootView)
         }
         return rootView
     }
