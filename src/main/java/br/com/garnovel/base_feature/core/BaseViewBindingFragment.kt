@@ -168,8 +168,8 @@ abstract class BaseViewBindingFragment<Binding : ViewBinding> : Fragment(), Base
         // Released so the destroyed view hierarchy is not held while the fragment lives on.
         _binding = null
         keyboardListener = null
-        // The loading dialog is only forgotten, not dismissed.
-        loadingDialog = null
+        // The loading dialog is dismissed and forgotten.
+        dismissLoading()
         // Dismissed and cleared so the next view builds new dialogs with fresh callbacks.
         actionDialog?.dismiss()
         actionDialog = null
@@ -205,6 +205,10 @@ abstract class BaseViewBindingFragment<Binding : ViewBinding> : Fragment(), Base
         } else {
             // Later resumes re-attach the listener that onStop removed.
             keyboardListener?.apply {
+                activity
+                    .getContentView()
+                    .viewTreeObserver
+                    .removeOnGlobalLayoutListener(layoutListener)
                 activity
                     .getContentView()
                     .viewTreeObserver
