@@ -21,7 +21,7 @@ open class BaseDialogFragment : DialogFragment(), LifecycleObserver {
     }
 
     final override fun show(manager: FragmentManager, tag: String?) {
-        if (!isAdded || shown) {
+        if (!isAdded && !shown) {
             // Set before the call, so the flag stays true even when super.show throws.
             shown = true
             try {
