@@ -167,9 +167,9 @@ class AnticipatePaymentFragment : DialogScaffold() {
     ) {
         // The first month is always checked.
         val isFirstItem = index == 0
-        // This writes to the shared count while the first month composes. It is how the first
-        // month is counted in the total without a click.
-        if (isFirstItem) {
+        // This writes to the shared count while the first month composes and nothing is counted
+        // yet. It is how the first month is counted in the total without a click.
+        if (isFirstItem && count.value < 1) {
             count.value = 1
         }
 
