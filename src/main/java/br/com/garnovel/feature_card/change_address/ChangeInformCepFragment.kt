@@ -285,6 +285,7 @@ class ChangeInformCepFragment :
                     onCancel = null,
                     default = SaveAddressAction(this, address),
                 )
+                viewModel.addressState.reset()
             },
             { _: Throwable? ->
                 val errorMessage = viewModel.cepState.value.data
@@ -315,6 +316,7 @@ class ChangeInformCepFragment :
                     // The picked CEP replaces the typed text and is submitted as if continue were
                     // pressed. A null zip code or null newCep leaves everything unchanged.
                     viewModel.updateCep(cep)
+                    viewModel.addressUpdateState.reset()
                 }
             },
         )
