@@ -106,7 +106,7 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
 
     @Composable
     private fun renderNextDueDates() {
-        val day = expiration?.expirationDatesList?.first()?.value
+        val day = expiration?.expirationDatesList?.firstOrNull()?.value
         // The constant key starts this request once, when the composable enters composition. Later
         // recompositions do not restart it, even if day changes.
         LaunchedEffect(true) {
@@ -219,10 +219,11 @@ class DueDateConfirmChangeFragment : AuthCardFragment() {
             ) {
                 // The first and last entries fill the two rows. With a single next date, both rows
                 // show that same date.
+                val isLoadingDates = dueDateViewModel.selectedDueDateState.value.isLoading()
                 val firstDate = selectedDates.value.firstOrNull()
-                renderDateColumn(date = firstDate ?: dateOptions.first(), isEnd = false)
+                if (firstDate != null || isLoadingDates) renderDateColumn(date = firstDate ?: dateOptions.first(), isEnd = false)
                 val lastDate = selectedDates.value.lastOrNull()
-                renderDateColumn(date = lastDate ?: dateOptions.last(), isEnd = true)
+                if (lastDate != null || isLoadingDates) renderDateColumn(date = lastDate ?: dateOptions.last(), isEnd = true)
             }
         }
     }
