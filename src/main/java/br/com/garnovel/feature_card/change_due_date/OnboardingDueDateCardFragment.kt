@@ -1,10 +1,12 @@
 package br.com.garnovel.feature_card.change_due_date
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -70,10 +72,12 @@ internal class OnboardingDueDateCardFragment : AuthCardFragment() {
 
     @Composable
     private fun DueDateCard() {
+        BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .verticalScroll(rememberScrollState()),
+                .verticalScroll(rememberScrollState())
+                .heightIn(min = maxHeight),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -91,6 +95,7 @@ internal class OnboardingDueDateCardFragment : AuthCardFragment() {
             // Pushes the continue button to the bottom of the screen
             Spacer(modifier = Modifier.weight(1f))
             ContinueButton()
+        }
         }
     }
 
