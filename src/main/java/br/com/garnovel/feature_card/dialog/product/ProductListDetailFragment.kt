@@ -152,7 +152,7 @@ class ProductListDetailFragment : AuthCardFragment() {
 
             // The installments badge only appears for entries with multiple installments, aligned
             // to the right edge.
-            if(productDetail?.hasMultipleInstallments()!!) {
+            if(productDetail?.hasMultipleInstallments() == true) {
                 Box(
                     modifier = Modifier.fillMaxWidth()
                 ) {
