@@ -146,9 +146,9 @@ class ExtractFragment : DialogScaffold() {
     ) {
         if(dateSheet == null){
             val description = detail?.date?.let { it.toDate().toDisplayDate() }.orEmpty()
-            // True only when isRenegotiated is false. A null detail or a null flag both give
+            // True only when isRenegotiated is true. A null detail or a null flag both give
             // false.
-            val isRenego = detail?.isRenegotiated?.not().orFalse()
+            val isRenego = detail?.isRenegotiated.orFalse()
             dateSheet = PaymentPendingSheet().apply {
                 this.dateText = description
                 isInstallmentRenegotiation = isRenego
