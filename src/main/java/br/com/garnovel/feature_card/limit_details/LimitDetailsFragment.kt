@@ -41,6 +41,7 @@ import app.fragments.formatAsCurrency
 import app.userbar.Header
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import limitwidgets.LimitArc
@@ -104,6 +105,7 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
         super.onDestroyView()
         // Uses the same flagKeys list as the registration, so the same keys are removed.
         viewModel.unregisterFlagListener(flagKeys)
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onResume() {
@@ -247,7 +249,9 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
             onLoading = {},
         )
         // Share of the limit in use, drawn as a sweep of at most 180 degrees.
-        val sweepAngle = if (usedLimit > totalLimit) 180f else (usedLimit * 180 / totalLimit).toFloat()
+        val sweepAngle = if (usedLimit > totalLimit) 180f
+        else if (totalLimit == 0.0) 0f
+        else (usedLimit * 180 / totalLimit).toFloat()
         Card(
             modifier = Modifier.padding(16.dp),
             shape = RoundedCornerShape(8.dp),
@@ -303,7 +307,8 @@ class LimitDetailsFragment : AuthCardFragment(), ErrorReporter {
             this,
             viewModel.getStoreInfo(),
             onSuccess = { limit -> totalLimitValue = limit?.totalLimit?.formatAsCurrency() ?: "" },
-            onError = { activity?.onBackPressedDispatcher?.onBackPressed() },
+            // The gauge observes the same result and leaves the screen on error.
+            onError = {},
             onLoading = {},
         )
         Box {
