@@ -46,6 +46,7 @@ import base.ResourceObserver
 import invoice.InvoiceStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.home.model.HomeDataModel
@@ -100,6 +101,11 @@ class MyCardFragment : AuthCardFragment(), ErrorReporter {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         trackScreenView("my_card")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onDestroyView() {
