@@ -305,7 +305,7 @@ class RequestNewLimitFragment : AuthCardFragment() {
                 }
             }
             moot?.showDialogOnce(this@RequestNewLimitFragment)
-        })
+        }, onError = { dismissLoading() }, onErrorDismiss = {})
     }
 
     @Composable
