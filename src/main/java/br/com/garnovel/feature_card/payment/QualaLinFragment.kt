@@ -62,6 +62,7 @@ class QualaLinFragment : DialogScaffold() {
         totalValue = if(billetTotalValue != null){
             billetTotalValue
         } else{
+            totalValue = ""
             billetData?.billets?.forEach {
                 // Each billet value is parsed, added to the running total and formatted again, and
                 // a billet without a value adds 0.0. For example, values 10.0 and 5.5 give 15.5,
