@@ -91,8 +91,8 @@ class PayWithBankOnboardingFragment : BaseComposeFragment() {
             Divider(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(1.dp)
-                    .padding(16.dp),
+                    .padding(16.dp)
+                    .height(1.dp),
                 color = LocalAppColors.current.primary.soft
             )
         }
