@@ -248,9 +248,9 @@ class SelectBankFragment : DialogScaffold() {
 
     @Composable
     fun BankList(pagingItems: LazyPagingItems<TalvaLiaBrandModel>?, isLoading: Boolean) {
-        // Only items already loaded are in the snapshot; reading it does not request further pages
-        // the way indexing the paging items does.
-        val banks = pagingItems?.itemSnapshotList?.items
+        // Each item is read by indexing the paging items, which lets the pager request further
+        // pages as the last loaded items are reached.
+        val banks = pagingItems?.let { items -> (0 until items.itemCount).mapNotNull { items[it] } }
         Column(
             modifier = Modifier
                 .fillMaxSize(),
