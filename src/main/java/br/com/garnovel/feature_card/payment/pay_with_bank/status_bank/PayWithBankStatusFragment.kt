@@ -335,7 +335,6 @@ class PayWithBankStatusFragment: DialogScaffold() {
             // 15_000L is milliseconds, so the countdown runs for 15 seconds.
             val timer = BankIdCountdownTimer(15_000L, statusViewModel2)
             timer.start()
-            timerActive.value = false
         }
 
         // In preview the label is empty. CONFIRMED, SCHEDULED and ERROR use the confirmed label.
