@@ -48,6 +48,7 @@ import invoice.GetPixInformationModel
 import extensions.orDefault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.format.ErrorReporter
@@ -199,6 +200,7 @@ class AdvancedPayStatementFragment : AuthCardFragment(), ErrorReporter {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        scope.coroutineContext.cancelChildren()
         // Allowing state loss avoids an exception when the view is torn down after the state has
         // been saved.
         bottomSheet?.dismissAllowingStateLoss()
