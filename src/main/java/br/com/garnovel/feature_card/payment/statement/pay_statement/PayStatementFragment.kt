@@ -50,6 +50,7 @@ import invoice.InvoiceStatus
 import invoicecard.InvoiceCard
 import invoicecard.InvoiceCardType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -173,25 +174,27 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
         }
         // After a payment's status (PaymentRouter.focusFirst) the card home under this loads again, as its
         // RefreshOnTrue does; the stored invoice below is read again when that load ends.
-        remember {
+        val sessionResult = remember {
             runCatching { findNavController().getBackStackEntry(R.id.homeFragment) }.getOrNull()
                 ?.takeIf { it.savedStateHandle.get<Boolean>("updateHomeFragment") == true }
                 ?.let { ViewModelProvider(it)[SessionViewModel::class.java].apply { startSession(requireContext(), true) } }
         }?.result?.value
-        // This is called directly in composition, so it repeats whenever renderBody recomposes.
+        // This runs when the effect first enters and again when the session result above changes.
         // The flags fetch above runs only once, when the effect first enters.
-        viewModel.homeState.setLoading()
-        viewModel.homeDataUseCase.execute(
-            onSuccess = { viewModel.homeState.setSuccess(it) },
-            onError = { viewModel.homeState.setError(it) }
-        )
+        LaunchedEffect(sessionResult) {
+            viewModel.homeState.setLoading()
+            viewModel.homeDataUseCase.execute(
+                onSuccess = { viewModel.homeState.setSuccess(it) },
+                onError = { viewModel.homeState.setError(it) }
+            )
+        }
         renderSections()
 
         arguments?.let { arg ->
             // Arguments without a value (a link's, as the bank's return's) leave the home's invoice.
             arg.takeIf { it.containsKey(ARG_PAYMENT_VALUE) }?.getDouble(ARG_PAYMENT_VALUE).also { paymentValue = it }
-            getArguments()?.getString(ARG_PAYMENT_DATE)?.also { paymentDate ->
-                getArguments()?.getInt(ARG_PAYMENT_STATUS)?.also { paymentStatus ->
+            getArguments()?.getString(ARG_PAYMENT_DATE)?.takeIf { paymentValue != null }?.also { paymentDate ->
+                getArguments()?.takeIf { it.containsKey(ARG_PAYMENT_STATUS) }?.getInt(ARG_PAYMENT_STATUS)?.also { paymentStatus ->
                     selectedInvoice = InvoiceMonth(
                         amount = paymentValue!!,
                         expireDate = paymentDate,
@@ -214,6 +217,7 @@ class PayStatementFragment : AuthCardFragment(), ErrorReporter {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        reportScope.coroutineContext.cancelChildren()
         // Dismissing with state loss allowed avoids an IllegalStateException when the view is torn
         // down after the state has been saved.
         bottomSheet?.dismissAllowingStateLoss()
