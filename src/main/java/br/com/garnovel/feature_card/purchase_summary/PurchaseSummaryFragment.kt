@@ -37,6 +37,7 @@ import extensions.getParcelableCompat
 import extensions.resetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import card.callbacks.StatementView
 import org.koin.android.ext.android.inject
@@ -67,6 +68,11 @@ class PurchaseSummaryFragment : DialogScaffold() {
         // Clears the observed state when the view goes away, so a later view does not react to the
         // previous result and finish the flow again.
         resetState(viewModel.items)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     @Composable
