@@ -195,6 +195,9 @@ class QrCodeScannerFragment :
         // ignored. qrCode is cleared when a request finishes and when the view is ready, so the
         // same code can be scanned again after that.
         if (qrCode == barcode.code) return
+        // A different code detected while a lookup is loading is ignored, so the held code keeps
+        // matching the pending request.
+        if (viewModel.resultSource.value.isLoading()) return
         logButtonClick(QR_CODE_SCREEN_NAME, TAKE_PICTURE_LABEL)
         // A null code is stored as an empty string.
         qrCode = barcode.code.orEmpty()
