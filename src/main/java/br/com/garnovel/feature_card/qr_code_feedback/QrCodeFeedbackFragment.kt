@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -88,9 +89,11 @@ class QrCodeFeedbackFragment : AuthCardFragment() {
         val progress by animateLottieCompositionAsState(composition)
 
         // Progress reaches 1f once the single play of the animation ends. While it stays there,
-        // every later recomposition calls showRetry again.
+        // showRetry is called once, not again on later recompositions.
         if (progress == 1f) {
-            viewModel.showRetry()
+            LaunchedEffect(Unit) {
+                viewModel.showRetry()
+            }
         }
 
         LottieAnimation(
