@@ -66,6 +66,7 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
      */
     private val notifier: StatementView by inject { parametersOf(this) }
     internal var biometricSheet: BiometricSheet? = null
+    private var handledAccount: Resource<*>? = null
 
     private var oldPassword by mutableStateOf("")
     internal var newPassword by mutableStateOf("")
@@ -251,8 +252,12 @@ class UpdateAppPasswordFragment : BaseComposeWithBiometricFlux() {
 
     @Composable
     fun RenderUserDataLoader() {
-        viewModel.accountState.value.AddressUiState(
+        val account = viewModel.accountState.value
+        account.AddressUiState(
             onSuccess = {
+                // The change request goes out once per loaded account result, not on every recomposition.
+                if (account === handledAccount) return@AddressUiState
+                handledAccount = account
                 val oldPass = oldPassword
                 val newPass = newPassword
 
