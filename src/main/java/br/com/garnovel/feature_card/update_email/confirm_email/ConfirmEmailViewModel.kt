@@ -60,6 +60,11 @@ class ConfirmEmailViewModel : BaseViewModel<ConfirmEmailViewState, StatementView
         return initialState
     }
 
+    override fun onCleared() {
+        currentState.countDownTimer?.cancel()
+        super.onCleared()
+    }
+
     /**
      * Sends the code again for the given e-mail guid; a sent code restarts the countdown.
      */
