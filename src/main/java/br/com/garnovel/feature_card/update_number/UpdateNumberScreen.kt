@@ -1,6 +1,7 @@
 package br.com.garnovel.feature_card.update_number
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -139,15 +140,16 @@ class UpdateNumberScreen : BasePermissionScreen<UpdateNumberViewModel>(){
         AnimatedVisibility(
             visible = isVisible.orDefault(),
         ) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Spacer(modifier = Modifier.height(16.dp))
+
+                Text(
+                    text = stringResource(R.string.update_number_title),
+                    textAlign = TextAlign.Center,
+                    style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest),
+                )
+            }
         }
-
-        Spacer(modifier = Modifier.height(16.dp))
-
-        Text(
-            text = stringResource(R.string.update_number_title),
-            textAlign = TextAlign.Center,
-            style = AppTypographyLocal.LocalAppTypography.current.extraBold.size20.copy(color = AppColorsLocal.LocalAppColors.current.primary.lightest),
-        )
     }
 
     @Composable
