@@ -196,6 +196,11 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmPhoneNumberViewState, Statem
         ))
     }
 
+    override fun onCleared() {
+        state.countDownTimer?.cancel()
+        super.onCleared()
+    }
+
     fun showInfoSheet(
         screen: ConfirmPhoneNumberScreen,
         titleText: Int,
