@@ -198,8 +198,8 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
         val lifecycleOwner = LocalLifecycleOwner.current
 
         // The receiver is registered on every resume and unregistered on every pause, so it only
-        // listens while the screen is in the foreground. The observer is removed when the effect
-        // leaves composition or the lifecycle owner changes.
+        // listens while the screen is in the foreground. The observer is removed, and a registered
+        // receiver unregistered, when the effect leaves composition or the lifecycle owner changes.
         DisposableEffect(lifecycleOwner) {
             val observer = LifecycleEventObserver { _, event ->
                 when (event) {
@@ -229,6 +229,9 @@ class ConfirmPhoneNumberScreen : BasePermissionScreen<ConfirmNumberViewModel>() 
 
             onDispose {
                 lifecycleOwner.lifecycle.removeObserver(observer)
+                if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    context?.unregisterReceiver(smsReceiver)
+                }
             }
         }
     }
