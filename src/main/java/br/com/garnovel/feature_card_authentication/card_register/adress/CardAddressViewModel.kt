@@ -305,7 +305,7 @@ class CardAddressViewModel : BaseViewModel<AddressViewState, CepRegisterFlowView
         // The adapted flow always starts with an empty complement.
         if (isCardRequestAdapted) handleAction(AddressAction.ChangeComplement(""))
         if (address.addressName.isNotEmpty()) handleAction(
-            AddressAction.ChangeAddressName()
+            AddressAction.ChangeAddressName(address.addressName)
         )
     }
 }
