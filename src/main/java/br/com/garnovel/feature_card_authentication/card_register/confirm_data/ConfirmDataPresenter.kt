@@ -63,6 +63,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
     fun loadCardData(userModel: UserModel?) {
 
         userModel?.let {
+            setState(state.copy(userModel = it))
             cardDataUseCase.execute(
                 params = DeleteUserUseCase.Params(it)
             )
@@ -81,7 +82,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
             cardDataUseCase.execute(
                 params = DeleteUserUseCase.Params(it),
                 onError = {
-                    setState(state.copy(error = null))
+                    setState(state.copy(error = it))
                 },
                 onSuccess = {
                     setState(state.copy(error = null))
