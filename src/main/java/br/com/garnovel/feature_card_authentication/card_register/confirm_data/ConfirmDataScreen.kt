@@ -351,7 +351,7 @@ class ConfirmDataScreen : BasePermissionScreen<ConfirmDataPresenter>() {
                         DataSection(
                             title = stringResource(R.string.confirm_data_income),
                             values = listOfNotNull(
-                                "${stringResource(R.string.confirm_data_income_description)} ${userData.incomeData.incomeSource?.value}",
+                                "${stringResource(R.string.confirm_data_income_description)} ${userData.incomeData.incomeSource?.value.orEmpty()}",
                                 userData.incomeData.income?.value,
                                 userData.incomeData.profession?.value,
                                 userData.incomeData.scholarity?.value,
