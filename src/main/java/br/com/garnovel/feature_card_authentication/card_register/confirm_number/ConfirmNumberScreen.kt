@@ -19,6 +19,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -155,6 +156,7 @@ class ConfirmNumberScreen :
         onAction: (ConfirmNumberIntent) -> Unit
     ) {
         val lifecycleOwner = LocalLifecycleOwner.current
+        val currentTimerSeconds = rememberUpdatedState(timerSeconds)
         // Keyed on the lifecycle owner, so the observer is rebuilt only when the owner changes.
         DisposableEffect(lifecycleOwner) {
             val observer =
@@ -191,7 +193,7 @@ class ConfirmNumberScreen :
                             // Converts seconds to milliseconds, e.g. 45 seconds is saved as 45000.
                             onAction(
                                 ConfirmNumberIntent.SaveCurrentSmsTimerTime(
-                                    timerSeconds * 1000L
+                                    currentTimerSeconds.value * 1000L
                                 )
                             )
                         }
