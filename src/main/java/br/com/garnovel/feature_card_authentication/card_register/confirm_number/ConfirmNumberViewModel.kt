@@ -90,6 +90,11 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
         }.start()
     }
 
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
+    }
+
     internal fun removeStoredValue(key: String) {
         storageRemover.execute(
             RemoveFlagUseCase.Params(key),
@@ -246,7 +251,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                 resendCode.execute(
                     RenegotiationSummaryUseCase.Params(action.guid, action.code),
                     onError = { error -> setState(state.copy(securityContactSmsError = error, isSecurityContactSmsSuccess = false, isLoading = false)) },
-                    onSuccess = { setState(state.copy(validateCodeError = null, isNextButton = true, isLoading = false)) },
+                    onSuccess = { setState(state.copy(validateCodeError = null, securityContactSmsError = null, isNextButton = true, isLoading = false)) },
                 )
             }
 
@@ -258,7 +263,10 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                         LongFlagUseCase.Params(
                             "br.com.garnovel.CurrentSmsTimerTime",
                         ),
-                        onError = { setState(state.copy(error = null)) },
+                        onError = {
+                            setState(state.copy(error = null))
+                            startCountdown(null)
+                        },
                         onSuccess = { valueSaved -> startCountdown(valueSaved) },
                     )
                 }
@@ -406,6 +414,7 @@ class ConfirmNumberViewModel : BaseViewModel<ConfirmNumberViewState, CepRegister
                     setState(
                         state.copy(
                             stateButton = false,
+                            smallBottomSheetWithDivider = null,
                         ),
                     )
                 },
