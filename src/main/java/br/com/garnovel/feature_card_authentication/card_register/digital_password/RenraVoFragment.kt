@@ -116,7 +116,7 @@ class RenraVoFragment : BaseComposeFragment() {
     /**
      * Every state the observers read is cleared here. When the view is rebuilt from the back
      * stack, a leftover success would otherwise fire its HandleResource handler again, such as
-     * goToNextStep. passwordState and updatePasswordState are not reset here.
+     * goToNextStep. passwordState is not reset here.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -127,6 +127,7 @@ class RenraVoFragment : BaseComposeFragment() {
             requirementsState.reset()
             flowDataState.reset()
             nextStepState.reset()
+            updatePasswordState.reset()
         }
     }
 
