@@ -18,6 +18,7 @@ import app.fragments.SystemUtils
 import app.fragments.getDrawableById
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -161,6 +162,11 @@ class JalneRixFragment : BasePermissionFragment<FragmentPictureDocumentBinding>(
 
     override fun onCaptureStart() {
         sendCaptureEvent("turn_camera")
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
 }
