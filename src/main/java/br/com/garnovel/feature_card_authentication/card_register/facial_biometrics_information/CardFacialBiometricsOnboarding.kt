@@ -192,11 +192,20 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
 
     @Composable
     private fun renderResultObserver() {
-        // Success and failure both continue the flow, so an upload result never blocks the user
-        // here.
+        // Success continues the flow; a failed upload offers the capture again instead of moving
+        // on.
         ResourceObserver.Observe(this, uploadViewModel.resultFlow.value,
             onSuccess = { onContinue() },
-            onError = { onContinue() }
+            onError = {
+                showGenericSheet(
+                    primaryButtonText = getString(R.string.confirm_facial_picture_button),
+                    title = getString(R.string.lets_try_again_question),
+                    description = getString(R.string.biometric_face_validation_error),
+                    primaryAction = { onFlowStarted() },
+                    showCloseButton = true,
+                    imageRes = R.drawable.medium_warning_liberty,
+                )
+            }
         )
     }
 
