@@ -94,9 +94,8 @@ class IncomeDataScreen : BasePermissionScreen<IncomeDataViewModel>() {
     fun TopBar(viewState: IncomeDataViewState?, onEvent: (IncomeDataEvent) -> Unit) {
         val title = stringResource(R.string.income)
         val subtitle = stringResource(R.string.requesting_garnovel_card)
-        // Requires a state by this point: the non-null assertion throws on a null state, unlike
-        // Root, which falls back to a default.
-        val progress = viewState!!.progress
+        // Falls back to a default state, like Root, when the view model has not emitted one yet.
+        val progress = (viewState ?: IncomeDataViewState()).progress
         // Kept across recompositions and rebuilt only for a new screen instance; a null activity
         // makes the back tap just track the click.
         val onClickBackButton: () -> Unit = remember(this) {
