@@ -266,13 +266,14 @@ class JalvoNorViewModel : BaseViewModel<JalvoNorViewState, Any>() {
                 setState(state.copy(
                     isLoading = true
                 ))
-                // Only success clears loading and stores the e-mail. Failure goes through Empty,
-                // which sets the error.
+                // Success clears loading and stores the e-mail. Failure clears loading and goes
+                // through Empty, which sets the error.
                 otpRequestUseCase.execute(
                     params = CheckEcommerceEmailUseCase.Params(
                         action.email, action.consultEcommerce
                     ),
                     onError = {
+                        setState(state.copy(isLoading = false))
                         handleAction(JalvoNorEvent.Empty)
                     },
                     onSuccess = {
