@@ -187,8 +187,8 @@ class OnboardingCardScreen : BasePermissionScreen<OnboardingViewModel>() {
         Divider(
             modifier = Modifier
                 .fillMaxWidth(1f) // Ocupa toda a largura disponível
-                .height(1.dp)
-                .padding(vertical = 16.dp),
+                .padding(vertical = 16.dp)
+                .height(1.dp),
             color = AppColorsLocal.LocalAppColors.current.primary.border
         )
     }
