@@ -107,10 +107,10 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
                                 )
                             )
                             "br.com.garnovel.TemporaryGuid" -> {
-                                // toString() on a null guid gives the text "null", unlike the
-                                // orEmpty() used elsewhere.
+                                // A null guid becomes "", as with the orEmpty() used
+                                // elsewhere.
                                 proceedToNextStep(
-                                    state.guidFromApi.toString(),
+                                    state.guidFromApi.orEmpty(),
                                     "",
                                     false,
                                     action.screen
