@@ -126,8 +126,8 @@ class RequestSentFragment : PromptDialog() {
                 // We can get the ReviewInfo object
                 val reviewInfo = task.result
                 val flow = reviewManager.launchReviewFlow(requireActivity(), reviewInfo)
-                // Navigation and close() run only after the review flow completes, and only when
-                // requestReviewFlow succeeded.
+                // When requestReviewFlow succeeded, navigation and close() run only after the
+                // review flow completes.
                 flow.addOnCompleteListener {
                     when (flowType) {
                         // Going shopping leaves the flow for the shopping tab; finishing leaves it
@@ -135,6 +135,11 @@ class RequestSentFragment : PromptDialog() {
                         "go_shopping" -> viewModel.openShoppingNavigation()
                         "finish" -> viewModel.exitFlow()
                     }
+                }
+            } else {
+                when (flowType) {
+                    "go_shopping" -> viewModel.openShoppingNavigation()
+                    "finish" -> viewModel.exitFlow()
                 }
             }
         }
