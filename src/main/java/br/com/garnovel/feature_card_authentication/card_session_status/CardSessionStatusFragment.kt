@@ -39,6 +39,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
 
     private var notificationData: NotificationDataModel? = null
     private var needToBeLogged = false
+    private var accountCheckRestarted = false
 
     @Composable
     override fun renderBody() {
@@ -84,6 +85,7 @@ class CardSessionStatusFragment : AuthCardFragment() {
         resetState(viewModel.notificationState)
         resetState(viewModel.validationState)
         resetState(viewModel.accountCheckState)
+        accountCheckRestarted = false
         resetState(viewModel.nextStepState)
         arguments?.remove("notificationData")
     }
@@ -119,12 +121,15 @@ class CardSessionStatusFragment : AuthCardFragment() {
         ResourceObserver.Observe(this, viewModel.accountCheckState.value, { checked: Boolean? ->
             if (checked == true) {
                 viewModel.finishLoading()
-            } else {
-                // Anything but true starts the account check again.
+            } else if (!accountCheckRestarted) {
+                // The first result that is not true starts the account check once more.
+                accountCheckRestarted = true
                 viewModel.accountCheckUseCase.execute(
                     onSuccess = AccountCheckSuccess(viewModel),
                     onError = AccountCheckError(viewModel)
                 )
+            } else {
+                viewModel.finishLoading()
             }
         }, { _: Throwable? ->
             viewModel.finishLoading()
