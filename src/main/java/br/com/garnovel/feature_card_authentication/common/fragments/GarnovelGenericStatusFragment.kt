@@ -56,15 +56,17 @@ class GarnovelGenericStatusFragment : AuthCardFragment() {
         val message = arguments?.getString("genericStatusOption", "") ?: ""
         renderStatusByOption(message)
         // Clients without a registered password skip the user data and register flow loading
-        if (message != STATUS_NO_PASSWORD_REGISTERED) {
-            with(viewModel) {
-                repository.execute(onSuccess = this::onUserDataLoaded, onError = this::onUserDataError)
-            }
-            with(viewModel) {
-                dataSource.execute(
-                    GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
-                    onError = this::onRegisterFlowError
-                )
+        LaunchedEffect(message) {
+            if (message != STATUS_NO_PASSWORD_REGISTERED) {
+                with(viewModel) {
+                    repository.execute(onSuccess = this::onUserDataLoaded, onError = this::onUserDataError)
+                }
+                with(viewModel) {
+                    dataSource.execute(
+                        GetRegisterFlowUseCase.Params(UserFlow.ACCESS, true),
+                        onError = this::onRegisterFlowError
+                    )
+                }
             }
         }
 
