@@ -243,8 +243,7 @@ class InformEmailFragment : BaseComposeFragment() {
                         LongStateErrorHandler(viewModel),
                         LongStateSetter(viewModel)
                     )
-                    // TimerEffect passes this value as the first argument of navigateToCode.
-                    temporaryGuidEmail = savedEmail
+                    // TimerEffect passes temporaryGuidEmail, which holds the guid, as the first argument of navigateToCode.
                 } else {
                     resendCode(email)
                 }
@@ -256,7 +255,7 @@ class InformEmailFragment : BaseComposeFragment() {
                     resendCode("")
                 } else if (message == TEMPORARY_GUID_EMAIL) {
                     stateValue.navigateConfirmEmail(
-                        temporaryGuidEmail.toString(),
+                        temporaryGuidEmail.orEmpty(),
                         "",
                         false,
                         arguments?.getBoolean(ARG_UPDATE_PASSWORD).orFalse()
