@@ -30,6 +30,7 @@ import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -98,10 +99,11 @@ class GarveZaScreen : BasePermissionScreen<GarveZaViewModel>() {
             } else {
                 if (!state.hasEmail && !state.hasPhone) {
                     // With a card and no registered phone or e-mail, nothing is drawn and the
-                    // screen goes straight to the "can't access" flow. This dispatch runs during
-                    // composition, so it fires again on every recomposition while the state stays
-                    // like this.
-                    action(GarveZaAction.CantAccessButtonClick)
+                    // screen goes straight to the "can't access" flow. This dispatch runs once as
+                    // an effect when this branch enters composition, not on every recomposition.
+                    LaunchedEffect(Unit) {
+                        action(GarveZaAction.CantAccessButtonClick)
+                    }
                 } else {
                     ActionsSection(state, action)
                 }
