@@ -92,8 +92,8 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
             )
             ShowDividedSection(state, action)
         }
-        // The sheet is driven by showCloseButton, while the header divider uses showBottomSheet.
-        if (state?.showCloseButton.orFalse()) {
+        // The sheet and the header divider are both driven by showBottomSheet.
+        if (state?.showBottomSheet.orFalse()) {
             HelpAnswerSheet(
                 action = action, answerId = state?.questionCode, postPageClickEvent = { trackButtonClick("answer_faq", it) }
             )
@@ -159,8 +159,8 @@ class FaqAnswerScreen : BasePermissionScreen<FaqAnswerViewModel>() {
                     ShowThanksMessage()
                 }
                 // Buttons show when showRateButton is true and no thanks message is drawn; a null
-                // state never equals a Boolean, so the buttons stay hidden.
-                if (state?.showRateButton == !isFeedbackVisible(state)) {
+                // state gives false, so the buttons stay hidden.
+                if (state?.showRateButton == true && !isFeedbackVisible(state)) {
                     ShowFeedbackButtons(onAction)
                 }
             }
