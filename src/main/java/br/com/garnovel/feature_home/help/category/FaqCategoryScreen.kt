@@ -33,6 +33,7 @@ import app.fragments.setBottomNavigationEnabled
 import app.help.NeedHelpCard
 import app.ui.icontextrow.IconTextRow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -60,6 +61,7 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         // Runs after super.onDestroy(), so the view model resets the scroll position for the next
         // time the screen is shown.
         viewModelLazy.onAction(FaqCategoryEvent.ScrollToTop)
@@ -215,9 +217,11 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
 
         val isError = (lazyItems.loadState.refresh is LoadState.Error) || (lazyItems.loadState.append is LoadState.Error)
 
-        // This runs on every recomposition and stores the current snapshot, so previousResult
+        // This runs whenever the snapshot changes and stores it, so previousResult
         // follows whatever the pager has loaded so far.
-        onAction(FaqCategoryEvent.UpdatePreviousResult(items))
+        LaunchedEffect(items) {
+            onAction(FaqCategoryEvent.UpdatePreviousResult(items))
+        }
 
         Column(
             modifier = Modifier
@@ -242,7 +246,9 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
                         subtitle = stringResource(R.string.search_question_init_empty_description_text)
                     )
                     Spacer(Modifier.weight(1f, true))
-                    onAction(FaqCategoryEvent.ClearSearch)
+                    LaunchedEffect(searchText) {
+                        onAction(FaqCategoryEvent.ClearSearch)
+                    }
                 }
                 // Errors are only shown after a search has been made, so an idle pager in an error
                 // state shows nothing.
@@ -319,8 +325,11 @@ class FaqCategoryScreen : BasePermissionScreen<HelpCategoryViewModel>(), ErrorRe
     fun renderCategoryContent(state: FaqCategoryViewState?, action: (FaqCategoryEvent) -> Unit) {
         // System back presses are consumed here with no action while this content is composed.
         BackHandler {}
-        action(FaqCategoryEvent.ShowLoading)
-        action(FaqCategoryEvent.NavigateBack)
+        // The user and the flag are read once when this content enters composition.
+        LaunchedEffect(Unit) {
+            action(FaqCategoryEvent.ShowLoading)
+            action(FaqCategoryEvent.NavigateBack)
+        }
 
         state?.let {
             ScreenStateHandler.HandleState(this, it, isFullScreen = false)
