@@ -23,6 +23,7 @@ import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -40,6 +41,7 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
     private val flagViewModel: GetSytarexFlag by inject { parametersOf(viewModelScope) }
     private val opinionViewModel: GetBooleanFlagUseCase by inject { parametersOf(viewModelScope) }
     private val cardUnlockViewModel: SetFlagUseCase by inject { parametersOf(viewModelScope) }
+    private var searchJob: Job? = null
 
     init {
         // Publishes the instance created above as the current state before either loader reads
@@ -69,7 +71,8 @@ class HelpCategoryViewModel : BaseViewModel<FaqCategoryViewState, Any>() {
             )
 
             is FaqCategoryEvent.GetQuestionByDescription -> {
-                viewModelScope.launch {
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch {
                     // collectLatest cancels handling of an earlier emission when a newer one
                     // arrives on this flow.
                     searchViewModel.createFlow(DescriptionUseCase.Params(action.description))
