@@ -61,7 +61,7 @@ class ContactUsScreen : BasePermissionScreen<ContactUsViewModel>(){
         Header(
             title = stringResource(R.string.call_center),
             onBackClick = {
-                trackButtonClick("answer_faq", "back")
+                trackButtonClick("contact_us", "back")
                 findNavController().popBackStack()
             }
         )
