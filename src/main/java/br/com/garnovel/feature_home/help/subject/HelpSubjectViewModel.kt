@@ -7,6 +7,7 @@ import galvonix.ChatCallbacks
 import talnoto.SubjectErrorHandler
 import talnoto.SubjectListHandler
 import talnoto.SubjectViewState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ class HelpSubjectViewModel : BaseViewModel<SubjectViewState, Any>(), KoinCompone
 
     private val repository: DescriptionUseCase by inject { parametersOf(viewModelScope) }
     private val controller: CategoryUseCase by inject { parametersOf(viewModelScope) }
+    private var searchJob: Job? = null
 
     init {
         setState(initialState)
@@ -32,7 +34,8 @@ class HelpSubjectViewModel : BaseViewModel<SubjectViewState, Any>(), KoinCompone
     fun handleAction(action: SubjectAction) {
         when (action) {
             is SubjectAction.GetQuestionByDescription -> {
-                viewModelScope.launch {
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch {
                     // cachedIn keeps the loaded pages in viewModelScope so they survive collector
                     // restarts. collectLatest drops work on an older page set when a newer one
                     // arrives.
