@@ -271,7 +271,7 @@ class TalnoToScreen : BasePermissionScreen<HelpSubjectViewModel>() {
             if (input?.length == 1 || input?.length == 2) {
                 onAction(UpdateIsEmpty(true))
                 onAction(ResetEvent)
-            } else if ((items.isEmpty() && state.hasSearched.orFalse()) == !isLoading) {
+            } else if (items.isEmpty() && state.hasSearched.orFalse() && !isLoading) {
                 onAction(UpdateIsEmpty(true))
             } else {
                 LazyColumn(modifier = Modifier.width(maxOf(600.dp))) {
