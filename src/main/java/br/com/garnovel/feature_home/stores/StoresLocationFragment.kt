@@ -30,6 +30,7 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import app.userbar.Header
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import stores.location.LocationViewModel
@@ -86,6 +87,11 @@ class StoresLocationFragment : LocationPermissionFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         trackScreenView("stores_location")
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     @Composable
