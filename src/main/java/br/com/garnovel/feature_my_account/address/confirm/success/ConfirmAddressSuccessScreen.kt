@@ -2,6 +2,7 @@ package br.com.garnovel.feature_my_account.address.confirm.success
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import br.com.garnovel.feature_my_account.address.confirm.ConfirmAddressAction
 import br.com.garnovel.feature_my_account.address.confirm.ConfirmAddressViewModel
@@ -59,7 +60,9 @@ class ConfirmAddressSuccessScreen : BasePermissionScreen<ConfirmAddressViewModel
 
     @Composable
     fun screenWithViewModel(viewModel: ConfirmAddressViewModel) {
-        viewModel.handleAction(ConfirmAddressAction.GetArgumentsSuccess(this))
+        LaunchedEffect(viewModel) {
+            viewModel.handleAction(ConfirmAddressAction.GetArgumentsSuccess(this@ConfirmAddressSuccessScreen))
+        }
 
         val viewState: ConfirmAddressViewState? = viewModel.currentState
 
