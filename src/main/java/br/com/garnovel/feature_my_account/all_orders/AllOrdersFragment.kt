@@ -124,15 +124,15 @@ class AllOrdersFragment : AuthCardFragment() {
             }
         }
 
-        LaunchedEffect(orderNumberFilter.value) {
+        LaunchedEffect(orderNumberFilter.value, appliedSearchFilter.value) {
             // isLoading is raised before searchQuery is cleared. The empty-query branch of the
             // search effect then skips its unfiltered fetch and does not overwrite the
             // date-filtered flow.
             isLoading.value = true
             searchQuery.value = ""
             // orderNumberFilter holds the range start and appliedSearchFilter the range end, both
-            // written by the date picker. This effect is keyed only on orderNumberFilter, so a
-            // change to the start is what triggers the reload.
+            // written by the date picker. This effect is keyed on both, so a change to either
+            // triggers the reload.
             val startDate = orderNumberFilter.value
             val endDate = appliedSearchFilter.value
             ordersFlow.value = viewModel.getOrders(
@@ -143,9 +143,11 @@ class AllOrdersFragment : AuthCardFragment() {
 
         LaunchedEffect(true) {
             // Runs once when the body enters composition. It drops any pending result stored under
-            // this key and loads the unfiltered list.
+            // this key and loads the unfiltered list when no date range is applied.
             findNavController().currentBackStackEntry?.savedStateHandle?.remove<Any>("resultBackOrdersFragment")
-            ordersFlow.value = viewModel.getOrders()
+            if (orderNumberFilter.value.isEmpty() && appliedSearchFilter.value.isEmpty()) {
+                ordersFlow.value = viewModel.getOrders()
+            }
         }
 
         val flow = ordersFlow.value
@@ -203,14 +205,18 @@ class AllOrdersFragment : AuthCardFragment() {
             } else if (statusFilter.value != OrderStatus2.ALL_STATUS) {
                 // With a status filter, only the already loaded snapshot is drawn, so scrolling
                 // never asks for more pages.
-                items(loadedOrders) { order ->
-                    renderOrderCard(order, currentYear)
+                items(loadedOrders.size) { index ->
+                    // The previous order is the last one above that has an item of this status, as
+                    // the others render nothing.
+                    val previous = loadedOrders.take(index).lastOrNull { order -> order.items.any { it.status == statusFilter.value } }
+                    renderOrderCard(loadedOrders[index], previousOrderYear(previous, currentYear))
                 }
             } else if (orders != null) {
                 // Indexing LazyPagingItems is what makes Paging load further pages as the list
                 // nears its end.
                 items(orders.itemCount) { index ->
-                    renderOrderCard(orders[index], currentYear)
+                    val previous = if (index > 0) orders.peek(index - 1) else null
+                    renderOrderCard(orders[index], previousOrderYear(previous, currentYear))
                 }
             }
             item {
@@ -218,6 +224,9 @@ class AllOrdersFragment : AuthCardFragment() {
             }
         }
     }
+
+    private fun previousOrderYear(previous: OrderSummaryModel?, currentYear: Int): Int =
+        previous?.let { DateUtils.getYear(DateUtils.parse(it.releaseDate)) } ?: currentYear
 
     @Composable
     fun DateFilterButton(onClick: () -> Unit) {
@@ -357,9 +366,9 @@ class AllOrdersFragment : AuthCardFragment() {
                     .filter { it.status == selectedStatus || selectedStatus == OrderStatus2.ALL_STATUS }
                     .sumOf { item -> item.products.size }
 
-                // The selected index is a position in sortedStatusList, which is rebuilt from the
-                // loaded orders on every recomposition.
-                StatusTabs(sortedStatusList, statusFilteredCount, selectedStatusIndex.value) { index, status ->
+                // The selected index is found from the applied status in sortedStatusList, which is
+                // rebuilt from the loaded orders on every recomposition.
+                StatusTabs(sortedStatusList, statusFilteredCount, sortedStatusList.indexOf(selectedStatus).takeIf { it >= 0 }) { index, status ->
                     selectedStatusIndex.value = index
                     onStatusSelected(status)
                 }
