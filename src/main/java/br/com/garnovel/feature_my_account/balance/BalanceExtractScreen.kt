@@ -18,6 +18,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -185,12 +186,16 @@ class BalanceExtractScreen :
         }
 
         // Request whatever has not been loaded yet
-        if (state?.balance == null) {
-            action(BalanceAction.LoadAction)
+        LaunchedEffect(state?.balance == null) {
+            if (state?.balance == null) {
+                action(BalanceAction.LoadAction)
+            }
         }
-        // Likewise, LoadExtract repeats on each recomposition until extract is set.
-        if (state?.pagingBalanceExtractModel == null) {
-            action(BalanceAction.LoadPagingAction)
+        // Likewise, LoadExtract is requested once each time the extract becomes unset.
+        LaunchedEffect(state?.pagingBalanceExtractModel == null) {
+            if (state?.pagingBalanceExtractModel == null) {
+                action(BalanceAction.LoadPagingAction)
+            }
         }
 
         Column(
