@@ -1,11 +1,13 @@
 package br.com.garnovel.feature_my_account.cancellation.cancel_service
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -100,11 +102,13 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
         // With a null state, no view state is handled, the header shows the default icon and an
         // empty title, and the info list is skipped. The cancel button is still shown.
         state?.let { ScreenStateHandler.HandleState(this, it, {}) }
+        BoxWithConstraints {
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)
-                .verticalScroll(rememberScrollState()),
+                .verticalScroll(rememberScrollState())
+                .heightIn(min = maxHeight),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RewardHeader(
@@ -122,6 +126,7 @@ class CancelServiceScreen : BasePermissionScreen<CancelServiceViewModel>() {
             CancelButton(
                 onClick = { action(CancelServiceAction.Continue) }
             )
+        }
         }
     }
 
