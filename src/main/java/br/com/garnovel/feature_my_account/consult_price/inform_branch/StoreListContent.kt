@@ -20,7 +20,7 @@ class StoreListContent(
                 StoreItemContent(
                     this@apply,
                     onEvent,
-                    stateFlags,
+                    selectedIndex,
                     index
                 )
             }
