@@ -76,6 +76,12 @@ class BarcodeScannerFragment : BasePermissionFragment<FragmentBarcodeScannerBind
         countDownTimer = ScanTimeoutTimer(this).start()
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     internal fun showScanState(state: Int) {
         when (state) {
             BarcodeScannerState.BARCODE_FOUND -> {
