@@ -96,6 +96,7 @@ class BraleVexViewModel : BaseViewModel<BraleVexViewState, LifecycleCallbacks>()
                             responseList = currentList
                         )
                     }
+                    return
                 }
 
                 // The service, month and year are recorded before the new pager is built. A later
