@@ -6,8 +6,9 @@ internal class SearchTextChangeHandler(
     private val onAction: (FindStoreAction) -> Unit
 ) : (String) -> Unit {
     override fun invoke(cep: String) {
-        val isTextContainingLetters = cep.containsNonLetters()
-        // The search input is updated only when containsNonLetters returns false.
+        val isTextContainingLetters = cep.containsNonLetters() && cep.any { !it.isDigit() }
+        // The search input is updated only when the text holds letters and spaces alone (a city)
+        // or digits alone (a CEP).
         if (!isTextContainingLetters) {
             onAction(FindStoreAction.UpdateSearchInput(searchInput = cep))
         }
