@@ -40,6 +40,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
@@ -441,18 +442,30 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
     ) {
         val context = LocalContext.current
         // The player view is remembered and the AndroidView factory runs once, so the ready
-        // listener is added once and keeps the videoId it first saw. A later videoId does not
-        // reload the player. loadVideo starts at 0 seconds.
+        // listener is added once and records the player. Once it is ready, the current videoId
+        // is loaded, and a later videoId reloads the player. loadVideo starts at 0 seconds.
         val youTubePlayerView = remember { YouTubePlayerView(context) }
+        val readyPlayer = remember { mutableStateOf<YouTubePlayer?>(null) }
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(lifecycleOwner) {
+            lifecycleOwner.lifecycle.addObserver(youTubePlayerView)
+            onDispose { lifecycleOwner.lifecycle.removeObserver(youTubePlayerView) }
+        }
+        DisposableEffect(youTubePlayerView) {
+            onDispose { youTubePlayerView.release() }
+        }
         AndroidView(factory = {
             youTubePlayerView.apply {
                 addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
                     override fun onReady(youTubePlayer: YouTubePlayer) {
-                        youTubePlayer.loadVideo(videoId, 0f)
+                        readyPlayer.value = youTubePlayer
                     }
                 })
             }
         })
+        LaunchedEffect(readyPlayer.value, videoId) {
+            readyPlayer.value?.loadVideo(videoId, 0f)
+        }
     }
 
     @Composable
