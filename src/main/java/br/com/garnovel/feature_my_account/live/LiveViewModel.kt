@@ -338,6 +338,7 @@ class LiveViewModel :
                 onError = {
                     if (state.drawModel?.requestTime == -1) {
                         loadProducts(1)
+                        loadLiveItems(1)
                     } else if (state.drawModel?.requestTime == 0) {
                         loadLiveItems(1)
                     } else {
@@ -349,7 +350,6 @@ class LiveViewModel :
                             drawModel = null
                         )
                     )
-                    loadLiveItems(1)
                 },
                 onSuccess = { result ->
                     setState(
@@ -457,10 +457,12 @@ class LiveViewModel :
         super.onCleared()
         productsLoader.cancel()
         liveItemsLoader.cancel()
+        state.countDownTimer?.cancel()
+        val remainingTime = state.remainingTime.toLongOrZero()
         resetFlags()
         // The value is written only when positive, matching the fallback in StartTimer.
-        if (state.remainingTime.toLongOrZero() > 0) {
-            preferences.putLong(state.remainingTime.toLongOrZero(),"br.com.garnovel.LiveRequestsTimer")
+        if (remainingTime > 0) {
+            preferences.putLong(remainingTime,"br.com.garnovel.LiveRequestsTimer")
         }
     }
 
