@@ -175,7 +175,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
         val showHeaderConditional = !isEditFlow
 
         // While useEmptyText is set, the phone field shows emptyText when the number is blank, and
-        // its style comes from emptyText instead of state.inputTextState.
+        // then its style comes from emptyText instead of state.inputTextState.
         val phoneNumberInput = AddressScreenInput(
             value = if (state.phoneNumberViewState.isBlank() && useEmptyText)  emptyText else state.phoneNumberViewState,
             onChange = { value ->
@@ -183,7 +183,7 @@ class ChangeMyAddressScreen : BasePermissionScreen<ChangeMyAddressViewModel>() {
                     ChangeMyAddressEvent.ValidatePhoneNumber(value)
                 )
             },
-            state = if (useEmptyText) getFieldState(emptyText) else state.inputTextState,
+            state = if (state.phoneNumberViewState.isBlank() && useEmptyText) getFieldState(emptyText) else state.inputTextState,
             hint = stringResource(id = R.string.phone_for_contact),
             isEditable = true,
             onClickAction = {
