@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_my_account.my_profile
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -86,11 +87,15 @@ class MyProfileFragment : BasePermissionFragment() {
                 // there is no file, EXTRA_OUTPUT is set to null.
                 FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", image)
             } else null
+            outputUri = imageUri
             return captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
         }
 
+        private var outputUri: Uri? = null
+
         override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
-            return intent?.data
+            if (resultCode != Activity.RESULT_OK) return null
+            return intent?.data ?: outputUri
         }
     }
     lateinit var galleryResultLauncher: ActivityResultLauncher<Any?>
