@@ -7,10 +7,10 @@ class GroupMessagesByDay(
     private val viewModel: NotificationCenterViewModel
 ) : (List<MessageCenterModel>?) -> Unit {
     override fun invoke(list: List<MessageCenterModel>?) {
-        // Newest first, grouped by the day of the month they were sent on
+        // Newest first, grouped by the calendar date they were sent on
         val messages = list?.sortedWith(MessageDateComparator())?.groupBy {
             // Messages without a timestamp get a null key and share one group.
-            it.sentTimestamp?.format("dd")?.toInt()
+            it.sentTimestamp?.format("yyyyMMdd")?.toInt()
         }?.map {
             it.value
         }
