@@ -146,9 +146,9 @@ class NotificationCenterHomeScreen : BaseNotificationPermissionScreen<Notificati
         DisposableEffect(lifecycleOwner) {
             val observer = LifecycleEventObserver { _, event->
                 when(event){
-                    // The center reports visible from ON_START until ON_PAUSE. A screen that is
+                    // The center reports visible from ON_RESUME until ON_PAUSE. A screen that is
                     // paused but still started reports false.
-                    Lifecycle.Event.ON_START-> onAction(
+                    Lifecycle.Event.ON_RESUME-> onAction(
                         NotificationCenterAction.MessageCenterIsVisible(
                             context = context, isVisible = true
                         )
