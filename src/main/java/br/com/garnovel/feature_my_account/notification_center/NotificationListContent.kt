@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.format.DateUtils
@@ -25,8 +26,10 @@ internal class NotificationListContent(
         groupedNotifications.forEachIndexed { index, notifications ->
             if (notifications.isEmpty()) {
                 // An empty group both reports CloseMessageCenter and draws the empty state. The
-                // callback runs during composition, so it fires again on each recomposition.
-                onNotificationClick(NotificationCenterAction.CloseMessageCenter)
+                // callback runs once when the empty group enters composition.
+                LaunchedEffect(Unit) {
+                    onNotificationClick(NotificationCenterAction.CloseMessageCenter)
+                }
                 NotificationCenterComposables.emptyContent(this)
             } else {
                 screen.run {
