@@ -132,11 +132,14 @@ class BaseProductDetailFragment : BasePermissionFragment() {
         ResourceObserver.Observe(this, orderFlow, onSuccess = { slip: ByteArray? ->
             hideKeyboard()
             slip?.let {
-                // The sheet is created only once. Later slip successes reuse the same instance
-                // instead of stacking new sheets.
-                if (invoiceDialog == null) {
+                // Each slip success builds a new sheet with its own bytes, replacing any earlier
+                // sheet instead of stacking new sheets.
+                invoiceDialog?.dismissAllowingStateLoss()
+                run {
                     val localTitle = getString(R.string.invoice)
-                    invoiceDialog = InvoicePdfBottomSheet.newInstance(localTitle, slip, dismissListener = { invoiceDialog?.dismissAllowingStateLoss() })
+                    var created: InvoicePdfBottomSheet? = null
+                    created = InvoicePdfBottomSheet.newInstance(localTitle, slip, dismissListener = { created?.dismissAllowingStateLoss() })
+                    invoiceDialog = created
                 }
                 invoiceDialog?.let { dialog -> showDialogOnce(dialog, this@BaseProductDetailFragment) }
             }
