@@ -1,5 +1,6 @@
 package br.com.garnovel.feature_my_account.product.single_product_detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -8,6 +9,9 @@ class OpenTrackingLinkAction(private val fragment: SingleProductDetailFragment) 
         fragment.trackButtonClick("single_product_detail", "track_product")
         // Tracked before launching; startActivity throws ActivityNotFoundException when no app
         // handles the link.
-        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(trackingLink)))
+        try {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(trackingLink)))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }
