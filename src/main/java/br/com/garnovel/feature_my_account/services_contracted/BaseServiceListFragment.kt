@@ -187,9 +187,10 @@ class BaseServiceListFragment  : BaseComposeFragment() {
                         (viewModel.ticketState.value as Resource<*>).let {
                             val detail = it.data as ServiceDetailsModel?
                             if (detail != null) {
-                                // This runs on every recomposition in which the detail state holds
-                                // data.
-                                presenter.openTab(detail, serviceType, null)
+                                // This runs once for each detail the state delivers.
+                                LaunchedEffect(detail) {
+                                    presenter.openTab(detail, serviceType, null)
+                                }
                             }
                         }
                     } else presenter.goBack()
