@@ -1,6 +1,7 @@
 package br.com.garnovel.feature_my_account.services_contracted
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.paging.compose.LazyPagingItems
 import app.addresses.SimpleRequestCardModel
 import com.google.accompanist.pager.PagerScope
@@ -32,9 +33,11 @@ class ServicesPagerContent(
         // There is no else branch, so any page index other than 0 or 1 draws nothing.
         when (page) {
             0 -> {
-                // This runs during composition, so the screen view is tracked again on every
-                // recomposition of this page.
-                fragment.trackScreen("services_contracted")
+                // The screen view is tracked once each time this page enters composition,
+                // not on every recomposition of it.
+                LaunchedEffect(Unit) {
+                    fragment.trackScreen("services_contracted")
+                }
 
                 ServicesSection(
                     services = listState,
