@@ -150,12 +150,14 @@ class ServiceDetailsFragment : DialogScaffold() {
     }
 
     /**
-     * Handles the toolbar back arrow. It forwards to the activity dispatcher only for type 1; for
-     * other types the arrow does nothing here.
+     * Handles the toolbar back arrow. It forwards to the activity dispatcher for type 1; for
+     * other types it pops this destination.
      */
     private fun activityBackPress() {
         if (serviceType == 1) {
             activity?.onBackPressedDispatcher?.onBackPressed()
+        } else {
+            findNavController().popBackStack()
         }
     }
 
