@@ -22,6 +22,12 @@ class InformEmailTest : AppTestBase() {
         Screen.type(root, "ana.nova@example.com")
         click(R.string.continue_button)
         assertTrue(Screen.texts(root).toString(), "ana.nova@example.com" in Screen.texts(root))
+        // Back at the form, the same address goes on again while its code's timer runs: the code sent confirms it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screen.settle(root)
+        assertEquals(R.id.InformEmail, navController.currentDestination?.id)
+        click(R.string.continue_button)
+        assertTrue(Screen.texts(root).toString(), "ana.nova@example.com" in Screen.texts(root))
         Screen.type(root, TestServer.lastCode())
         click(R.string.continue_button)
         assertTrue(Screen.texts(root).toString(), activity.getString(R.string.email_registered) in Screen.texts(root))
