@@ -50,6 +50,8 @@ class HelpTest : AppTestBase() {
         Screen.click(root, "Posso mudar o dia de vencimento?")
         val texts = Screen.texts(root)
         assertTrue(texts.toString(), "Sim, em Cartão, Alterar vencimento, se não houver fatura em atraso." in texts)
+        // The chat's sheet waits for a "not helpful".
+        assertTrue(texts.toString(), activity.getString(R.string.new_want_a_service_) !in texts)
 
         // "Not helpful" is sent to the server, which keeps it; the answer thanks the reader.
         click(R.string.no_button)
