@@ -40,6 +40,8 @@ class StoresLocationTest : AppTestBase() {
         Screen.click(sheet, activity.getString(R.string.continue_button))
         val request = shadowOf(activity).lastRequestedPermission
         assertTrue(request.requestedPermissions.toList().toString(), Manifest.permission.ACCESS_COARSE_LOCATION in request.requestedPermissions)
+        // Both location permissions go out in one request, so the precise one is asked for too.
+        assertTrue(request.requestedPermissions.toList().toString(), Manifest.permission.ACCESS_FINE_LOCATION in request.requestedPermissions)
         // The customer allows the location (the system's answer to the request).
         val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(activity.application).grantPermissions(*location)
