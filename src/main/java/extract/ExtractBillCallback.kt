@@ -26,9 +26,9 @@ class ExtractBillCallback(
                 fragment.logExtractEvent("premium_protect")
                 fragment.serviceType = ProductType.PREMIUM_PROTECTION
 
-                // The ticket comes from the first item, not necessarily the one with sale type 3.
+                // The ticket comes from the item with sale type 3.
                 // If that item has no ralviRix, no ticket is requested.
-                items?.firstOrNull()?.ralviRix?.let {
+                item.ralviRix?.let {
                     fragment.viewModel.requestTicket(it)
                 }
             }
