@@ -66,10 +66,6 @@ class AllOrdersFragment : AuthCardFragment() {
 
     private val viewModel: AllOrdersViewModel by viewModels()
 
-    /**
-     * This is held on the fragment, so the chosen tab survives recompositions of the body.
-     */
-    private val selectedStatusIndex = mutableStateOf(0) // Variável para salvar filtro selecionado
     internal val orderNumberFilter = mutableStateOf("")
     internal val appliedSearchFilter = mutableStateOf("")
     private var searchHint = ""
@@ -368,8 +364,7 @@ class AllOrdersFragment : AuthCardFragment() {
 
                 // The selected index is found from the applied status in sortedStatusList, which is
                 // rebuilt from the loaded orders on every recomposition.
-                StatusTabs(sortedStatusList, statusFilteredCount, sortedStatusList.indexOf(selectedStatus).takeIf { it >= 0 }) { index, status ->
-                    selectedStatusIndex.value = index
+                StatusTabs(sortedStatusList, statusFilteredCount, sortedStatusList.indexOf(selectedStatus).takeIf { it >= 0 }) { _, status ->
                     onStatusSelected(status)
                 }
             }
