@@ -196,16 +196,19 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
         // on.
         ResourceObserver.Observe(this, uploadViewModel.resultFlow.value,
             onSuccess = { onContinue() },
-            onError = {
-                showGenericSheet(
-                    primaryButtonText = getString(R.string.confirm_facial_picture_button),
-                    title = getString(R.string.lets_try_again_question),
-                    description = getString(R.string.biometric_face_validation_error),
-                    primaryAction = { onFlowStarted() },
-                    showCloseButton = true,
-                    imageRes = R.drawable.medium_warning_liberty,
-                )
-            }
+            onError = { showRetrySheet() }
+        )
+    }
+
+    /** The sheet that offers the capture again. */
+    private fun showRetrySheet() {
+        showGenericSheet(
+            primaryButtonText = getString(R.string.confirm_facial_picture_button),
+            title = getString(R.string.lets_try_again_question),
+            description = getString(R.string.biometric_face_validation_error),
+            primaryAction = { onFlowStarted() },
+            showCloseButton = true,
+            imageRes = R.drawable.medium_warning_liberty,
         )
     }
 
@@ -227,14 +230,7 @@ class CardFacialBiometricsOnboarding : FacialBiometricsFragment() {
                         imageRes = R.drawable.medium_warning_mobile_biometry,
                     )
                 } else {
-                    showGenericSheet(
-                        primaryButtonText = getString(R.string.confirm_facial_picture_button),
-                        title = getString(R.string.lets_try_again_question),
-                        description = getString(R.string.biometric_face_validation_error),
-                        primaryAction = { onFlowStarted() },
-                        showCloseButton = true,
-                        imageRes = R.drawable.medium_warning_liberty,
-                    )
+                    showRetrySheet()
                 }
             },
             onLoading = {
