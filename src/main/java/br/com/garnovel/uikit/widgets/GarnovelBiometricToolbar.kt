@@ -2,6 +2,7 @@ package br.com.garnovel.uikit.widgets
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
@@ -32,12 +33,17 @@ class GarnovelBiometricToolbar @JvmOverloads constructor(
     )
     
     private fun addToContainer(view: View) {
+        val previous = toolbarBinding.container.children.lastOrNull()
         toolbarBinding.container.addView(view)
 
         val constraintSet = ConstraintSet()
         constraintSet.clone(toolbarBinding.container)
 
-        constraintSet.connect(view.id, ConstraintSet.TOP, toolbarBinding.container.children.last().id, ConstraintSet.BOTTOM)
+        if (previous != null) {
+            constraintSet.connect(view.id, ConstraintSet.TOP, previous.id, ConstraintSet.BOTTOM)
+        } else {
+            constraintSet.connect(view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+        }
         constraintSet.connect(view.id, ConstraintSet.START, toolbarBinding.container.id, ConstraintSet.START)
         constraintSet.connect(view.id, ConstraintSet.END, toolbarBinding.container.id, ConstraintSet.END)
 
@@ -47,7 +53,7 @@ class GarnovelBiometricToolbar @JvmOverloads constructor(
     
     // Moves every child after the first one into the container.
     private fun changeViewHierarchy() {
-        children.forEachIndexed { index, child ->
+        children.toList().forEachIndexed { index, child ->
             if (index > 0) {
                 removeView(child)
                 addToContainer(view = child)
@@ -60,8 +66,8 @@ class GarnovelBiometricToolbar @JvmOverloads constructor(
         super.onLayout(changed, l, t, r, b)
 
         var statusBarHeight = 0
-        // Requires an Activity context; any other context fails this cast.
-        if ((context as Activity).window != null) {
+        // Looks up the Activity behind the context, unwrapping any context wrappers.
+        if (context.findActivity()?.window != null) {
             val res: Int =
                 context.getResources().getIdentifier("status_bar_height", "dimen", "android")
             if (res > 0) {
@@ -98,6 +104,15 @@ class GarnovelBiometricToolbar @JvmOverloads constructor(
      */
     override fun setNavigationOnClickListener(listener: OnClickListener?) {
         toolbarBinding.btnBack.setOnClickListener(listener)
+    }
+
+    private fun Context.findActivity(): Activity? {
+        var current: Context? = this
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
     }
 
 }
