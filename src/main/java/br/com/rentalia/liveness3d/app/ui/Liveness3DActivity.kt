@@ -152,13 +152,16 @@ class Liveness3DActivity : AppCompatActivity(), KoinScopeComponent {
         )
 
         onValidateLayout()
+        if (isFinishing) return
         initListeners()
 
         checkIsOnline()
+        if (isFinishing) return
         // The app key is required in PRD, and also in any environment that was given an explicit
         // endpoint.
         if (liveness3DUser.environment == ENVIRONMENT3D.PRD || !activityValidator.checkStringIsNullOrEmpty(baseURL))
             checkAppKey()
+        if (isFinishing) return
 
         // Any environment other than PRD points at the homologation host. The value is stored in a
         // global field, so it affects every user of that field.
