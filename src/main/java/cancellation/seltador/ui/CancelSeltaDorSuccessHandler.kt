@@ -8,7 +8,7 @@ class CancelSeltaDorSuccessHandler(
 ) : Function1<String, Unit> {
 
     override operator fun invoke(response: String) {
-        viewModel.setState(viewModel.state.copy(response = response, isLoading = true))
+        viewModel.setState(viewModel.state.copy(response = response, isLoading = false))
         // In test state the response is still stored, but onSync is never called.
         if (!viewModel.state.isTest) {
             (viewModel.navigation as CollectionCallbacks).onSync()
