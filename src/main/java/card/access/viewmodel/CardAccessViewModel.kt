@@ -51,6 +51,8 @@ class CardAccessViewModel : ViewModel(), KoinComponent {
                 }, onSuccess = {
                     results.postSuccess(Unit)
                 })
+            }, onError = {
+                results.postException(it)
             }, params = GetRegisterFlowUseCase.Params(UserFlow.ACCOUNT, true)
         )
     }
