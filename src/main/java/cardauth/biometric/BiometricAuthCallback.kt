@@ -26,7 +26,7 @@ class BiometricAuthCallback(
             cipher.doFinal(password.toByteArray(Charsets.UTF_8))
         }
 
-        val encoded = Base64.encodeToString(encrypted, Base64.DEFAULT)
+        val encoded = encrypted?.let { Base64.encodeToString(it, Base64.DEFAULT) }
 
         // A missing user name becomes an empty string. The outcome is posted to unitEvents, not
         // loginResults.
