@@ -1,6 +1,5 @@
 package change_address.actions
 
-import app.forms.ComponentStyle
 import br.com.garnovel.feature_my_account.my_addresses.change_my_address.ChangeMyAddressViewModel
 
 class SuccessStateUpdater(private val viewModel: ChangeMyAddressViewModel, private val message: String) : (Unit) -> Unit {
@@ -8,8 +7,7 @@ class SuccessStateUpdater(private val viewModel: ChangeMyAddressViewModel, priva
         // Success leaves error as it is; fields not named in copy are carried over unchanged.
         viewModel.setState(
             viewModel.getState().copy(
-                phoneNumberViewState = message,
-                inputTextState = ComponentStyle.ErrorStyle
+                phoneNumberViewState = message
             )
         )
     }
