@@ -156,6 +156,14 @@ public final class EvdeNorMessageFullscreenFragment extends Fragment implements 
 	public void onDestroy() {
 		PIOLogger.v("PIOMFF oD");
 
+		if (mWebView != null) {
+			if (mWebView.getParent() instanceof ViewGroup) {
+				((ViewGroup) mWebView.getParent()).removeView(mWebView);
+			}
+			mWebView.destroy();
+			mWebView = null;
+		}
+
 		super.onDestroy();
 	}
 
