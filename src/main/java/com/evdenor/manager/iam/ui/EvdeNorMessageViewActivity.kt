@@ -225,7 +225,7 @@ class EvdeNorMessageViewActivity : FragmentActivity(), EvdeNorMessageFullscreenF
                 }
 
                 val content = messageAction.getContent()
-                val url = messageAction.getUrl()
+                val url = messageAction.getUrl()?.takeIf { isValidUrl(it) }
                 val viewType = messageAction.getViewType()
                 PIOLogger.d("PIOMVA oS content: $content, url: $url, viewType: $viewType")
 
@@ -250,6 +250,7 @@ class EvdeNorMessageViewActivity : FragmentActivity(), EvdeNorMessageFullscreenF
                         // The web view is pinned bottom-left in its container. The popup is 6dp
                         // wider and 10dp taller than the web view, so the spare room sits on the
                         // right and along the top.
+                        mPopupWindow?.dismiss()
                         mPopupWindow = PopupWindow(
                             popupWindowView,
                             widthHeightRatio[0] + PIOCommonUtils.dpToPx(this, 6),
