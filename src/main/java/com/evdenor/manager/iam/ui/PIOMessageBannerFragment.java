@@ -252,7 +252,9 @@ public final class PIOMessageBannerFragment extends DialogFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(this.getCustomView());
+		if (mMessageAction != null) {
+			dialog.setContentView(this.getCustomView());
+		}
 		// Touches outside never dismiss the banner. Only the close button, a link click, a load
 		// error or missing data end it.
 		dialog.setCanceledOnTouchOutside(false);
@@ -334,6 +336,9 @@ public final class PIOMessageBannerFragment extends DialogFragment
 	@Override
 	public void onStart() {
 		super.onStart();
+		if (mMessageAction == null) {
+			return;
+		}
 
 		//loading the url
 		this.setPosition(mMessageAction.getViewType());
@@ -382,7 +387,7 @@ public final class PIOMessageBannerFragment extends DialogFragment
 		// the view type appended.
 		dismiss();
 		if (mFragmentInteractionListener != null) {
-			mFragmentInteractionListener.onFragmentClosed("PIOMessageBannerFragment" + mMessageAction.getViewType());
+			mFragmentInteractionListener.onFragmentClosed("PIOMessageBannerFragment" + (mMessageAction != null ? mMessageAction.getViewType() : null));
 		}
 	}
 }
