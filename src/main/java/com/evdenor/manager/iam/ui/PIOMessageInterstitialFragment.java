@@ -89,6 +89,7 @@ public final class PIOMessageInterstitialFragment extends Fragment implements Vi
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				WindowManager.LayoutParams attributes = fragmentActivity.getWindow().getAttributes();
 				attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+				fragmentActivity.getWindow().setAttributes(attributes);
 			}
 		}
 
