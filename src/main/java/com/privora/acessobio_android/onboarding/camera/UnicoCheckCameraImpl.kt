@@ -49,9 +49,10 @@ class UnicoCheckCameraImpl(internal val unicoCheck: LifecycleOwner) : UnicoCheck
 
         // AsyncTask.execute runs this on a background executor, so prepareCamera returns before
         // any listener method can fire.
+        val prepared = iPrepareCamera!!
         AsyncTask.execute {
             val owner = unicoCheck
-            val callback = iPrepareCamera!!
+            val callback = prepared
             try {
                 // The target method is resolved at runtime and cached by key
                 val methodCache = ReflectionHelper.methodCache
@@ -100,9 +101,10 @@ class UnicoCheckCameraImpl(internal val unicoCheck: LifecycleOwner) : UnicoCheck
 
         // This is the same reflective call as prepareCamera, but the flag is false. The
         // data-source selfie path passes true.
+        val prepared = iPrepareCamera!!
         AsyncTask.execute {
             val owner = unicoCheck
-            val callback = iPrepareCamera!!
+            val callback = prepared
             try {
                 // The target method is resolved at runtime and cached by key
                 val methodCache = ReflectionHelper.methodCache
@@ -145,9 +147,10 @@ class UnicoCheckCameraImpl(internal val unicoCheck: LifecycleOwner) : UnicoCheck
             }
         }
 
+        val prepared = iPrepareCamera!!
         AsyncTask.execute {
             val owner = unicoCheck
-            val callback = iPrepareCamera!!
+            val callback = prepared
             try {
                 // The target method is resolved at runtime and cached by key
                 val methodCache = ReflectionHelper.methodCache
@@ -190,9 +193,10 @@ class UnicoCheckCameraImpl(internal val unicoCheck: LifecycleOwner) : UnicoCheck
             }
         }
 
+        val prepared = iPrepareCamera!!
         AsyncTask.execute {
             val owner = unicoCheck
-            val callback = iPrepareCamera!!
+            val callback = prepared
             try {
                 // The target method is resolved at runtime and cached by key
                 val methodCache = ReflectionHelper.methodCache
@@ -236,9 +240,10 @@ class UnicoCheckCameraImpl(internal val unicoCheck: LifecycleOwner) : UnicoCheck
         }
 
 
+        val prepared = iPrepareCamera!!
         AsyncTask.execute {
             val owner = unicoCheck
-            val callback = iPrepareCamera!!
+            val callback = prepared
             try {
                 // The target method is resolved at runtime and cached by key
                 val methodCache = ReflectionHelper.methodCache
