@@ -44,7 +44,7 @@ class ChatWebViewClient(
             requestedUrl in ecommerceRedirectUrls -> {
                 listener.onSessionExpired(); true
             }
-            Uri.parse(requestedUrl).host == extractHost(ecommerceUrl) -> {
+            extractHost(requestedUrl) == extractHost(ecommerceUrl) -> {
                 false
             }
             isSameOrSubdomain(Uri.parse(requestedUrl).host, extractHost(chatUrl)) -> {
