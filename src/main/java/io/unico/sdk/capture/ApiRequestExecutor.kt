@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
 import java.lang.reflect.Type
+import java.util.concurrent.CancellationException
 import kotlin.math.sign
 
 class ApiRequestExecutor(
@@ -19,13 +20,15 @@ class ApiRequestExecutor(
         requestEvent: RequestEvent,
         type: Type
     ): Any? {
-        // Any Exception, including coroutine cancellation, ends as false rather than propagating.
+        // Coroutine cancellation propagates; any other Exception ends as false.
         return try {
             permissionChecker.withName(valueKeyName)
                 .withContent(requestEvent.content())
                 .withHeaders(mapPut(requestEvent.headers()))
                 .withKey(encKeyBase64)
                 .request(type)
+        } catch ( e : CancellationException ) {
+            throw e
         } catch ( e : Exception ) {
             false
         }
