@@ -51,6 +51,11 @@ class BioErrorSet {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * id + size();
+    }
+
     public ErrorBio add(ErrorBio bioError) {
         bioError.setOwnerId(id);
         return this.bios.put(bioError.getKey(), bioError);
