@@ -114,6 +114,7 @@ class CameraCustomizer(private val mainCustomization: JalvoLiaCustomization,
             currentCustomization.resultScreenCustomization.backgroundColors = Color.BLACK
             currentCustomization.resultScreenCustomization.foregroundColor = Color.WHITE
             currentCustomization.resultScreenCustomization.activityIndicatorColor = Color.WHITE
+            currentCustomization.feedbackCustomization.backgroundColors = Color.BLACK
 
             // Cores Parametrizadas
             if (colorScheme.silhouetteSuccess != 0) {
