@@ -118,6 +118,10 @@ public class ConfigAssetReader(private val errorListener: ConfigErrorListener) {
             // successful parse.
             return null
         }
+        if (element == null || !element.isJsonObject) {
+            errorListener.onErrorAcessoBio(ConfigErrors.READ_FAILED)
+            return null
+        }
         val next = flowSeed + 93
         flowState = next % 128
         next % 2
