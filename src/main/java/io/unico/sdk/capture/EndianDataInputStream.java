@@ -33,9 +33,18 @@ class EndianDataInputStream extends FilterInputStream {
     }
 
     public void skipFully(long skip) throws IOException {
-        // skip may move fewer bytes than asked, and any shortfall is reported as end of stream.
-        if (skip(skip) != skip) {
-            throw new EOFException();
+        // skip may move fewer bytes than asked, so it is repeated; a single byte is read when
+        // skip moves nothing, and end of stream there is reported as EOFException.
+        long remaining = skip;
+        while (remaining > 0) {
+            long skipped = skip(remaining);
+            if (skipped > 0) {
+                remaining -= skipped;
+            } else if (read() < 0) {
+                throw new EOFException();
+            } else {
+                remaining--;
+            }
         }
     }
 
@@ -78,11 +87,14 @@ class EndianDataInputStream extends FilterInputStream {
     }
 
     public void readFully(byte[] buffer, int off, int len) throws IOException {
-        // Makes one read call only; any count other than len, short reads included, raises
-        // EOFException.
-        int read = read(buffer, off, len);
-        if (read != len) {
-            throw new EOFException();
+        // Reads until len bytes arrive; end of stream before that raises EOFException.
+        int total = 0;
+        while (total < len) {
+            int read = read(buffer, off + total, len - total);
+            if (read < 0) {
+                throw new EOFException();
+            }
+            total += read;
         }
     }
 
