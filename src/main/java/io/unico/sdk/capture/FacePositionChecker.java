@@ -143,7 +143,7 @@ public class FacePositionChecker {
 
         // Values outside [0, 1] are assigned as null
         leftBound = !((face.confidence>1||face.confidence<0)?false:true)?null:face.confidence;
-        topBound = !((face.confidence>1||face.confidence<0)?false:true)?null:face.score;
+        topBound = !((face.score>1||face.score<0)?false:true)?null:face.score;
         eyeY = !((face.probability>1||face.probability<0)?false:true)?null:face.probability;
         yHistory.add(topBound);
 
