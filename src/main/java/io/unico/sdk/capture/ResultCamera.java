@@ -205,6 +205,12 @@ public class ResultCamera {
         return equal;
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (this.first ^ (this.first >>> 32));
+        return 31 * result + (int) (this.second ^ (this.second >>> 32));
+    }
+
     /**
      * Returns first only when flowSeed + 45 is even. Otherwise the division by zero throws
      * ArithmeticException.
