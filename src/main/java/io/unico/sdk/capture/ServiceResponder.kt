@@ -6,11 +6,10 @@ class ServiceResponder(private val factory: ServiceConnectionFactory) : ServiceC
         factory = ServiceConnectionFactory(),
     )
 
-    companion object {
-        // This lives in the companion object, so every instance shares one name and the last
-        // withServiceName call wins.
-        private var serviceName: String? = null
-    }
+    // Each instance keeps its own name, and the last withServiceName call on that instance wins.
+    @Volatile
+    private var serviceName: String? = null
+
     override fun call(service: ServiceRequest, permission: ServiceCallback) {
         val response = service.resolve(serviceName)
         val status = response.statusCode()
