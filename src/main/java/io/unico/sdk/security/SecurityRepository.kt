@@ -33,7 +33,7 @@ internal class SecurityRepository(
                 .headers(headers)
                 .body(
                     SecurityRequest(
-                        code = code
+                        id = code
                     )
                 )
                 .execute(SecurityResponse::class.java)!!
