@@ -37,6 +37,13 @@ public final class ChunkFileWriter extends OutputStream {
   }
 
   @Override
+  public void close() throws IOException {
+    if (currentFile != null) {
+      currentFile.close();
+    }
+  }
+
+  @Override
   public final void write(byte[] buffer, int offset, int length) throws IOException {
     int currentOffset = offset;
     int currentLength = length;
@@ -90,7 +97,12 @@ public final class ChunkFileWriter extends OutputStream {
           remainingBytes -= bytesProcessed;
         } else {
           bytesProcessed = (int) Math.min(currentLength, remainingBytes);
-          currentFile.write(buffer, currentOffset, bytesProcessed);
+          try {
+            currentFile.write(buffer, currentOffset, bytesProcessed);
+          } catch (IOException e) {
+            currentFile.close();
+            throw e;
+          }
           remainingBytes -= bytesProcessed;
           // The file is closed after its last byte. remainingBytes of zero lets the next header be
           // parsed.
