@@ -14,7 +14,7 @@ public final class NotificationHelper {
   public static NotificationChannel createNotificationChannel(String bindingContractName) {
     // The channel name shown to the user is bindingContractName, and the channel gets high
     // importance.
-    return new NotificationChannel(ANDROID_CHANNEL_ID, bindingContractName,
+    return new NotificationChannel(NOTIFICATION_CHANNEL_ID, bindingContractName,
         android.app.NotificationManager.IMPORTANCE_HIGH);
   }
 
