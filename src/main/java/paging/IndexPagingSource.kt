@@ -13,7 +13,10 @@ class IndexPagingSource(
     val repository: ScheduleApi
 ) : PagingSource<Int, FaqQuestionModel>() {
     override fun getRefreshKey(state: PagingState<Int, FaqQuestionModel>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val page = state.closestPageToPosition(anchor)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FaqQuestionModel> {
