@@ -13,7 +13,10 @@ class QueryPagingSource(
     val repository: ScheduleApi
 ) : PagingSource<Int, FaqQuestionModel>() {
     override fun getRefreshKey(state: PagingState<Int, FaqQuestionModel>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FaqQuestionModel> {
