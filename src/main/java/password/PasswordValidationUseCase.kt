@@ -51,6 +51,7 @@ internal class PasswordValidationUseCase(
                 // stops the loop.
                 password[i] + 1 == password[i + 1] -> {
                     consecutiveIncreasing++
+                    consecutiveDecreasing = 0
                     if (consecutiveIncreasing == 3) {
                         hasSequentialIncreasing = true
                         break
@@ -60,10 +61,16 @@ internal class PasswordValidationUseCase(
                 // Counts pairs that go down by one the same way; "4321" reaches three.
                 password[i] - 1 == password[i + 1] -> {
                     consecutiveDecreasing++
+                    consecutiveIncreasing = 0
                     if (consecutiveDecreasing == 3) {
                         hasSequentialDecreasing = true
                         break
                     }
+                }
+
+                else -> {
+                    consecutiveIncreasing = 0
+                    consecutiveDecreasing = 0
                 }
             }
         }
