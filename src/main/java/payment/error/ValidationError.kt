@@ -1,6 +1,6 @@
 package payment.error
 
-abstract class ValidationError(message: String, causeMessage: String?, code: Int) :
+abstract class ValidationError(message: String, causeMessage: String?, val code: Int) :
     ChainedRuntimeException(message, causeMessage) {
     /**
      * Codes outside 1..6 are passed on as 0, e.g. 9 becomes 0.
