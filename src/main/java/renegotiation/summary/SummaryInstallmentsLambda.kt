@@ -24,13 +24,13 @@ public class SummaryInstallmentsLambda(
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        // The flag is true only for non-empty text, but the block below also runs for an empty
-        // string. For example, "" gives false here yet still draws the divider and the
+        // The flag is true only for non-empty text, and the block below runs under the same
+        // condition. For example, "" gives false here and draws neither the divider nor the
         // installments title.
         this.fragment.renderPaymentType(!(this.installmentsText.isNullOrEmpty()))
         this.fragment.renderLabeledValue(this.title, this.subtitle)
-        // The null check smart-casts installmentsText to String for the Text below.
-        if (this.installmentsText != null) {
+        // The check smart-casts installmentsText to String for the Text below.
+        if (!this.installmentsText.isNullOrEmpty()) {
             this.fragment.renderDivider()
             this.fragment.renderIconText(
                     icon = R.drawable.icon_outline_portion,
