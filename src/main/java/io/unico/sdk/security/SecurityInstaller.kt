@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Type
+import java.util.concurrent.CancellationException
 import mathutil.ModMath
 import textutil.TextMatch
 
@@ -21,6 +22,8 @@ internal class SecurityInstaller(
             .headers(simulator.headers.sdkEntry())
             .build(path)
             .execute(type)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         false
     }

@@ -3,6 +3,7 @@ package io.unico.sdk.security
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.ViewConfiguration
+import java.util.concurrent.CancellationException
 
 /**
  * Sends a security code to a remote endpoint and turns the reply into a ResultHolder.
@@ -13,8 +14,8 @@ internal class SecurityRepository(
 ) : RequestSender {
 
     /**
-     * Never throws an Exception. Any failure, including a null response rejected by the !! below,
-     * becomes an empty, not-done ResultHolder.
+     * Throws only coroutine cancellation. Any other failure, including a null response rejected by
+     * the !! below, becomes an empty, not-done ResultHolder.
      */
     override suspend fun getSecurityResult(code: String, headers: Map<String, String>): ResultHolder {
         return try {
@@ -46,6 +47,8 @@ internal class SecurityRepository(
                 suspended = response.payload().flags().hasMore(),
                 done = response.payload().flags().isDone()
             )
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // Callers cannot tell this failure result apart from a reply that held empty strings
             // and false flags.
