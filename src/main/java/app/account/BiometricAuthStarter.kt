@@ -29,10 +29,9 @@ class BiometricAuthStarter(
         // text as the password.
         val prompt = fragment.createBiometricPrompt(
             createAuthCallback { authResult ->
-                val tmpCipher = Base64.encodeToString(
-                    authResult.cryptoObject?.cipher?.doFinal(newPassword.toByteArray()),
-                    Base64.DEFAULT
-                ) ?: ""
+                val tmpCipher = authResult.cryptoObject?.cipher?.doFinal(newPassword.toByteArray())?.let {
+                    Base64.encodeToString(it, Base64.DEFAULT)
+                } ?: ""
 
                 fragment.viewModel.callUserPassword(
                     userName = cpf,

@@ -22,7 +22,7 @@ internal class BiometricResultSubmitter(
             ?.doFinal(plainText.toByteArray())
         // Base64.DEFAULT wraps lines every 76 characters and ends with a newline, so the submitted
         // string contains them.
-        val encodedDevicePw = Base64.encodeToString(encryptedText, Base64.DEFAULT) ?: ""
+        val encodedDevicePw = encryptedText?.let { Base64.encodeToString(it, Base64.DEFAULT) } ?: ""
         with(fragment) {
             viewModel.run {
                 // Loading is posted before the request, so it shows while authenticateAccount
