@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -268,6 +269,13 @@ public final class PIOMessageBannerFragment extends DialogFragment
 	@Override
 	public void onDestroy() {
 		PIOLogger.v("PIOMBF oD");
+		if (mWebView != null) {
+			if (mWebView.getParent() instanceof ViewGroup) {
+				((ViewGroup) mWebView.getParent()).removeView(mWebView);
+			}
+			mWebView.destroy();
+			mWebView = null;
+		}
 		super.onDestroy();
 	}
 

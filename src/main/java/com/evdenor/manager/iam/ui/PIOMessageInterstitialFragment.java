@@ -167,6 +167,13 @@ public final class PIOMessageInterstitialFragment extends Fragment implements Vi
 			// window. Clearing it when it was never added changes nothing.
 			fragmentActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		}
+		if (mWebView != null) {
+			if (mWebView.getParent() instanceof ViewGroup) {
+				((ViewGroup) mWebView.getParent()).removeView(mWebView);
+			}
+			mWebView.destroy();
+			mWebView = null;
+		}
 		super.onDestroy();
 	}
 
