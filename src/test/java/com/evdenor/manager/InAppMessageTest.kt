@@ -99,6 +99,26 @@ class InAppMessageTest : AppTestBase() {
     }
 
     @Test
+    fun theAlertShowsOnceWhenTheUserComesBackToIt() {
+        TestServer.startWith { it.addProperty("hoje", "2026-12-24") }
+        Screen.settle(root)
+        val alert = generateSequence { shadowOf(activity.application).nextStartedActivity }.toList()
+            .map { Robolectric.buildActivity(EvdeNorMessageViewActivity::class.java, it).setup() }
+            .single { it.get().supportFragmentManager.fragments.isEmpty() && !it.get().isFinishing }
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = shadowOf(activity.application).latestPopupWindow
+        assertTrue(first.isShowing)
+
+        // The user leaves the app and comes back: the alert shows again, in one popup.
+        alert.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = shadowOf(activity.application).latestPopupWindow
+        assertTrue(again.isShowing)
+        assertFalse("the first popup stays open under the second", first.isShowing)
+        assertEquals(listOf("<p>Sua fatura de dezembro fecha dia 26</p>"), shown(again.contentView))
+    }
+
+    @Test
     fun aMessagesLinkButtonClosesItAndOpensItsLinkInTheApp() {
         val (banners, views) = startOnChristmasEve()
 
