@@ -49,10 +49,9 @@ class UnicoCheckCameraImpl(internal val unicoCheck: LifecycleOwner) : UnicoCheck
 
         // AsyncTask.execute runs this on a background executor, so prepareCamera returns before
         // any listener method can fire.
-        val prepared = iPrepareCamera!!
+        val callback = iPrepareCamera!!
         AsyncTask.execute {
             val owner = unicoCheck
-            val callback = prepared
             try {
                 // The target method is resolved at runtime and cached by key
                 val methodCache = ReflectionHelper.methodCache
@@ -101,10 +100,9 @@ class UnicoCheckCameraImpl(internal val unicoCheck: LifecycleOwner) : UnicoCheck
 
         // This is the same reflective call as prepareCamera, but the flag is false. The
         // data-source selfie path passes true.
-        val prepared = iPrepareCamera!!
+        val callback = iPrepareCamera!!
         AsyncTask.execute {
             val owner = unicoCheck
-            val callback = prepared
             try {
                 // The target method is resolved at runtime and cached by key
                 val methodCache = ReflectionHelper.methodCache
@@ -147,10 +145,9 @@ class UnicoCheckCameraImpl(internal val unicoCheck: LifecycleOwner) : UnicoCheck
             }
         }
 
-        val prepared = iPrepareCamera!!
+        val callback = iPrepareCamera!!
         AsyncTask.execute {
             val owner = unicoCheck
-            val callback = prepared
             try {
                 // The target method is resolved at runtime and cached by key
                 val methodCache = ReflectionHelper.methodCache
@@ -193,10 +190,9 @@ class UnicoCheckCameraImpl(internal val unicoCheck: LifecycleOwner) : UnicoCheck
             }
         }
 
-        val prepared = iPrepareCamera!!
+        val callback = iPrepareCamera!!
         AsyncTask.execute {
             val owner = unicoCheck
-            val callback = prepared
             try {
                 // The target method is resolved at runtime and cached by key
                 val methodCache = ReflectionHelper.methodCache
@@ -240,10 +236,9 @@ class UnicoCheckCameraImpl(internal val unicoCheck: LifecycleOwner) : UnicoCheck
         }
 
 
-        val prepared = iPrepareCamera!!
+        val callback = iPrepareCamera!!
         AsyncTask.execute {
             val owner = unicoCheck
-            val callback = prepared
             try {
                 // The target method is resolved at runtime and cached by key
                 val methodCache = ReflectionHelper.methodCache
