@@ -156,13 +156,8 @@ public final class EvdeNorMessageFullscreenFragment extends Fragment implements 
 	public void onDestroy() {
 		PIOLogger.v("PIOMFF oD");
 
-		if (mWebView != null) {
-			if (mWebView.getParent() instanceof ViewGroup) {
-				((ViewGroup) mWebView.getParent()).removeView(mWebView);
-			}
-			mWebView.destroy();
-			mWebView = null;
-		}
+		PIOCommonUtils.destroyWebView(mWebView);
+		mWebView = null;
 
 		super.onDestroy();
 	}

@@ -320,10 +320,7 @@ class EvdeNorMessageViewActivity : FragmentActivity(), EvdeNorMessageFullscreenF
     override fun onDestroy() {
         // Dismisses the popup, if one was created, before the activity's window goes away.
         if (mPopupWindow != null) mPopupWindow!!.dismiss()
-        if (::mWebView.isInitialized) {
-            (mWebView.parent as? ViewGroup)?.removeView(mWebView)
-            mWebView.destroy()
-        }
+        if (::mWebView.isInitialized) PIOCommonUtils.destroyWebView(mWebView)
         super.onDestroy()
     }
 

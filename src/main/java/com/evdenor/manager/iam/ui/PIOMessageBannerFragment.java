@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -269,13 +268,8 @@ public final class PIOMessageBannerFragment extends DialogFragment
 	@Override
 	public void onDestroy() {
 		PIOLogger.v("PIOMBF oD");
-		if (mWebView != null) {
-			if (mWebView.getParent() instanceof ViewGroup) {
-				((ViewGroup) mWebView.getParent()).removeView(mWebView);
-			}
-			mWebView.destroy();
-			mWebView = null;
-		}
+		PIOCommonUtils.destroyWebView(mWebView);
+		mWebView = null;
 		super.onDestroy();
 	}
 

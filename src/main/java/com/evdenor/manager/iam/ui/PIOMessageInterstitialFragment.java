@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
+import com.evdenor.manager.PIOCommonUtils;
 import com.evdenor.manager.PIOInAppMessageManager;
 import com.evdenor.manager.PIOLogger;
 import com.evdenor.manager.iam.EvdeNorMessageViewType;
@@ -167,13 +168,8 @@ public final class PIOMessageInterstitialFragment extends Fragment implements Vi
 			// window. Clearing it when it was never added changes nothing.
 			fragmentActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		}
-		if (mWebView != null) {
-			if (mWebView.getParent() instanceof ViewGroup) {
-				((ViewGroup) mWebView.getParent()).removeView(mWebView);
-			}
-			mWebView.destroy();
-			mWebView = null;
-		}
+		PIOCommonUtils.destroyWebView(mWebView);
+		mWebView = null;
 		super.onDestroy();
 	}
 
