@@ -4,7 +4,7 @@ import io.unico.sdk.security.ui.dtos.GeolocationResult
 
 internal class GeolocationProvider(
     private val provider: SecurityConfigSource
-) : Authenticator2 {
+) : GeolocationSource {
 
     override suspend fun getLocation(): GeolocationResult {
         val geo = provider.load()

@@ -115,12 +115,12 @@ final class RemoteSourceFactory extends Lambda implements Function0 {
                                             throw new IllegalStateException(builder.append(SecurityResultProvider.class.getName()).append(caller).toString());
                                         } else {
                                             SecurityResultProvider securityResultProvider = (SecurityResultProvider) service;
-                                            service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(Authenticator2.class));
+                                            service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(GeolocationSource.class));
                                             if (service == null) {
                                                 StringBuilder builder = new StringBuilder();
-                                                throw new IllegalStateException(builder.append(Authenticator2.class.getName()).append(caller).toString());
+                                                throw new IllegalStateException(builder.append(GeolocationSource.class.getName()).append(caller).toString());
                                             } else {
-                                                Authenticator2 authenticator = (Authenticator2) service;
+                                                GeolocationSource authenticator = (GeolocationSource) service;
                                                 service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(LocationSource.class));
                                                 if (service == null) {
                                                     StringBuilder builder = new StringBuilder();

@@ -72,7 +72,7 @@ object SecurityManager {
         ServiceRegistry.register(TokenTransport::class, TokenTransportHolder)
         ServiceRegistry.register(SecurityInfoProvider::class, ContextNameProvider(context, token))
         ServiceRegistry.register(LocationSource::class, LocationSourceHolder)
-        ServiceRegistry.register(Authenticator2::class, Authenticator2Holder)
+        ServiceRegistry.register(GeolocationSource::class, Authenticator2Holder)
         ServiceRegistry.register(ViewModelProvider2::class, AppSecResultException)
         ServiceRegistry.register(SecurityLogger::class, SecurityLoggerHolder)
         ServiceRegistry.register(SecurityCheck::class, AppSecResultException.AuthenticationFailed)

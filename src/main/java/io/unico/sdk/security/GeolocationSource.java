@@ -4,6 +4,6 @@ import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface Authenticator2 {
+public interface GeolocationSource {
    Object getLocation(@NotNull Continuation<? super io.unico.sdk.security.ui.dtos.GeolocationResult> continuation);
 }
