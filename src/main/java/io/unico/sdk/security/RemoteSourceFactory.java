@@ -91,12 +91,12 @@ final class RemoteSourceFactory extends Lambda implements Function0 {
                             throw new IllegalStateException(builder.append(TokenTransport.class.getName()).append(caller).toString());
                         } else {
                             TokenTransport tokenTransport = (TokenTransport) service;
-                            service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(ViewModelProvider2.class));
+                            service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(SecurityInfoLoader.class));
                             if (service == null) {
                                 StringBuilder builder = new StringBuilder();
-                                throw new IllegalStateException(builder.append(ViewModelProvider2.class.getName()).append(caller).toString());
+                                throw new IllegalStateException(builder.append(SecurityInfoLoader.class.getName()).append(caller).toString());
                             } else {
-                                ViewModelProvider2 viewModelProvider = (ViewModelProvider2) service;
+                                SecurityInfoLoader viewModelProvider = (SecurityInfoLoader) service;
                                 service = ServiceRegistry.resolve(Reflection.getOrCreateKotlinClass(DeviceInfoSource.class));
                                 if (service == null) {
                                     StringBuilder builder = new StringBuilder();

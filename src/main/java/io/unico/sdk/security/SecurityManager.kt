@@ -73,7 +73,7 @@ object SecurityManager {
         ServiceRegistry.register(SecurityInfoProvider::class, ContextNameProvider(context, token))
         ServiceRegistry.register(LocationSource::class, LocationSourceHolder)
         ServiceRegistry.register(GeolocationSource::class, Authenticator2Holder)
-        ServiceRegistry.register(ViewModelProvider2::class, AppSecResultException)
+        ServiceRegistry.register(SecurityInfoLoader::class, AppSecResultException)
         ServiceRegistry.register(SecurityLogger::class, SecurityLoggerHolder)
         ServiceRegistry.register(SecurityCheck::class, AppSecResultException.AuthenticationFailed)
         ServiceRegistry.register(DeviceInfoSource::class, AppSecResultException.Unknown)

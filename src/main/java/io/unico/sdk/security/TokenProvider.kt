@@ -2,7 +2,7 @@ package io.unico.sdk.security
 
 class TokenProvider(
     private val source: UnicoSdkConfig
-) : ViewModelProvider2 {
+) : SecurityInfoLoader {
     override suspend fun load(): SecurityInfo {
         return source.getSecurityInfo()
     }

@@ -4,6 +4,6 @@ import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface ViewModelProvider2 {
+public interface SecurityInfoLoader {
    Object load(@NotNull Continuation<? super SecurityInfo> continuation);
 }
