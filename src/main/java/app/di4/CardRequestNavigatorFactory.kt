@@ -5,7 +5,7 @@ import card.navigation.CardRequestNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory8 : Function2<Scope, ParametersHolder, CardRequestNavigator> {
+object CardRequestNavigatorFactory : Function2<Scope, ParametersHolder, CardRequestNavigator> {
     /**
      * The cast throws unless the first parameter is a non-null Fragment.
      */

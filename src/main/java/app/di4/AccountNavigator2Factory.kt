@@ -5,7 +5,7 @@ import app.navigation2.AccountNavigator2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory1 : Function2<Scope, ParametersHolder, AccountNavigator2> {
+object AccountNavigator2Factory : Function2<Scope, ParametersHolder, AccountNavigator2> {
     /**
      * The cast throws unless the first parameter is a non-null Fragment.
      */

@@ -5,7 +5,7 @@ import app.navigation2.CancelServiceNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory6 : Function2<Scope, ParametersHolder, CancelServiceNavigator> {
+object CancelServiceNavigatorFactory : Function2<Scope, ParametersHolder, CancelServiceNavigator> {
     /**
      * The cast throws unless the first parameter is a non-null Fragment.
      */

@@ -5,7 +5,7 @@ import app.navigation2.AddressNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory3 : Function2<Scope, ParametersHolder, AddressNavigator> {
+object AddressNavigatorFactory : Function2<Scope, ParametersHolder, AddressNavigator> {
     /**
      * A missing or non-Fragment value makes the cast throw before the navigator is built.
      */

@@ -5,7 +5,7 @@ import app.navigation.HomeNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory9 : Function2<Scope, ParametersHolder, HomeNavigator> {
+object HomeNavigatorFactory : Function2<Scope, ParametersHolder, HomeNavigator> {
     /**
      * A missing or non-Fragment value makes the cast throw before the navigator is built.
      */

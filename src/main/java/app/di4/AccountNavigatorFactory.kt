@@ -5,7 +5,7 @@ import app.navigation2.AccountNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory7 : Function2<Scope, ParametersHolder, AccountNavigator> {
+object AccountNavigatorFactory : Function2<Scope, ParametersHolder, AccountNavigator> {
     /**
      * A missing or non-Fragment value makes the cast throw before the navigator is built.
      */

@@ -5,7 +5,7 @@ import app.account.navigation.AccountNavigatorImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory4 : Function2<Scope, ParametersHolder, AccountNavigatorImpl> {
+object AccountNavigatorImplFactory : Function2<Scope, ParametersHolder, AccountNavigatorImpl> {
     /**
      * The cast throws unless the first parameter is a non-null Fragment.
      */

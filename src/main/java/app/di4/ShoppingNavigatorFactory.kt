@@ -5,7 +5,7 @@ import app.navigation2.ShoppingNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory2 : Function2<Scope, ParametersHolder, ShoppingNavigator> {
+object ShoppingNavigatorFactory : Function2<Scope, ParametersHolder, ShoppingNavigator> {
     /**
      * The cast throws unless the first parameter is a non-null Fragment.
      */

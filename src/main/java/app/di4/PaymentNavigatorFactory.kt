@@ -5,7 +5,7 @@ import app.navigation5.PaymentNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory5 : Function2<Scope, ParametersHolder, PaymentNavigator> {
+object PaymentNavigatorFactory : Function2<Scope, ParametersHolder, PaymentNavigator> {
     /**
      * A missing or non-Fragment value makes the cast throw before the navigator is built.
      */

@@ -5,7 +5,7 @@ import app.navigation5.PasswordRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FragmentWrapperFactory10 : Function2<Scope, ParametersHolder, PasswordRouter> {
+object PasswordRouterFactory : Function2<Scope, ParametersHolder, PasswordRouter> {
     /**
      * The cast throws unless the first parameter is a non-null Fragment.
      */
