@@ -1,12 +1,15 @@
 package app.di3
 
-import app.data.repository.AddressRemoteRepositoryImpl
-import app.service.ReportApi
-import kotlin.jvm.internal.Reflection
-import org.koin.core.parameter.ParametersHolder
+import app.data.repository.AccountRepositoryImpl
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Fails with a cast exception if the lookup yields anything but ReportApi.
+ * Builds an AccountRepositoryImpl; its dependency comes from the scope, failing if unregistered.
  */
-val AccountRepositoryDefinition: Function2<Scope, ParametersHolder, AddressRemoteRepositoryImpl> = { it, _ -> AddressRemoteRepositoryImpl(it.get<ReportApi>(ReportApi::class) as ReportApi) }
+internal object AccountRepositoryDefinition : Function2<Scope, ParametersHolder, AccountRepositoryImpl> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ) = AccountRepositoryImpl(p1.get())
+}

@@ -1,15 +1,12 @@
 package app.di3
 
-import app.data.repository.AccountRepositoryImpl
+import account.address.AddressRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-/**
- * Builds an AccountRepositoryImpl; its dependency comes from the scope, failing if unregistered.
- */
-internal object AddressRepositoryDefinition : Function2<Scope, ParametersHolder, AccountRepositoryImpl> {
-    override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
-    ) = AccountRepositoryImpl(p1.get())
+object AddressRepositoryDefinition : Function2<Scope, ParametersHolder, AddressRepository> {
+    /**
+     * The repository's single dependency is looked up in the scope by type.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): AddressRepository = AddressRepository(p1.get())
 }

@@ -22,7 +22,7 @@ import org.koin.dsl.module
  * Callers resolve by the type argument, not by the provider object's name.
  */
 val AppModule2: Module = module {
-    single<IdProvider>(definition = ApiClientDefinition)
+    single<IdProvider>(definition = DeviceIdProviderDefinition)
 
     single<EncryptedPrefs>(definition = PreferencesDefinition)
 
@@ -34,14 +34,14 @@ val AppModule2: Module = module {
 
     single<AppConfigStore> { DeviceCaptchaRepositoryImpl(get()) }
 
-    single<StatusRequestDataSource>(definition = PaymentRepositoryDefinition2)
+    single<StatusRequestDataSource>(definition = StatusRequestRepositoryDefinition)
 
-    single<BiometricAuthRepository>(definition = AuthRepositoryDefinition)
+    single<BiometricAuthRepository>(definition = BiometricAuthRepositoryDefinition)
 
-    single<CardDataSource>(definition = BannerRepositoryDefinition)
+    single<CardDataSource>(definition = PreferencesStoreDefinition)
 
-    single<HomeDataSource>(definition = CheckoutRepositoryDefinition)
+    single<HomeDataSource>(definition = HomeDataRepositoryDefinition)
 
-    single<FeatureToggleDataSource>(definition = PaymentRepositoryDefinition)
+    single<FeatureToggleDataSource>(definition = FeatureToggleRepositoryImplDefinition)
 
 }

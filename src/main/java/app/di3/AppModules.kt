@@ -44,36 +44,36 @@ import org.koin.dsl.module
  * instance is first built, not when the module loads.
  */
 val AppModules = module {
-    single<BannerSource>(definition = AccountRepositoryDefinition)
-    single<CatalogSource>(definition = SingleAccountRepositoryDefinition)
+    single<BannerSource>(definition = AddressRemoteRepositoryDefinition)
+    single<CatalogSource>(definition = InstallmentRepositoryDefinition)
     single<ArticleSource>(definition = StoreRepositoryDefinition)
-    single<LinkSource>(definition = SingleStoreRepositoryDefinition)
+    single<LinkSource>(definition = DigitizationRepositoryDefinition)
     includes(CustomerDataSourceSingleDefinition)
     single<ListingSource>(definition = PagingRepositoryDefinition)
-    single<HistorySource>(definition = WrapperServiceDefinition)
-    single<ItemSyncStore>(definition = SingleOrderRepositoryDefinition)
-    single<ToggleSource>(definition = WrappedRepositoryFactory)
+    single<HistorySource>(definition = FeatureToggleRepositoryDefinition)
+    single<ItemSyncStore>(definition = StatusRepositoryDefinition)
+    single<ToggleSource>(definition = EmailRepositoryFactory)
     single<RecordSyncSource>(definition = GatewayServiceDefinition)
-    single<AdSource>(definition = SingleCartRepositoryDefinition)
+    single<AdSource>(definition = DetailRepositoryDefinition)
     single<DealSource> { PreSaleRepository(get()) }
     single<FilterSource>(definition = AddressRepositoryDefinition2)
-    single<TokenSource>(definition = CartRepositoryDefinition)
-    single<LocaleSource>(definition = SingleNetworkRepositoryDefinition)
+    single<TokenSource>(definition = SessionRepositoryDefinition)
+    single<LocaleSource>(definition = RemoteRepositoryDefinition)
     includes(CardOrderRepositorySingleDefinition)
     single<RecordSource> { AggregationRepositoryImpl(get()) }
     // The definition builds a UserCardRepositoryImpl, reachable here only through EntryStore.
     single<EntryStore>(definition = BalanceServiceDefinition)
-    single<OrderSource>(definition = SingleHomeRepositoryDefinition)
+    single<OrderSource>(definition = AppDataRepositoryDefinition)
     single<SettingsStore>(definition = PreferenceRepositoryDefinition)
     single<CurrencySource> { RemoteRepository2(get()) }
     single<CouponSource>(definition = PedidoRepositoryDefinition)
-    single<NotificationSource>(definition = ProfileServiceDefinition)
-    single<AppConfigSource>(definition = WrappedDataSourceFactory)
-    single<ContentSource>(definition = WrappedUseCaseFactory)
+    single<NotificationSource>(definition = ClientRepositoryDefinition)
+    single<AppConfigSource>(definition = RemoteConfigRepositoryImplFactory)
+    single<ContentSource>(definition = SaleRepositoryFactory)
     single<ProfileSource>(definition = ModelRepositoryDefinition)
-    single<ProductCatalogSource>(definition = ProductRepositoryDefinition)
+    single<ProductCatalogSource>(definition = ContactRepositoryDefinition)
     includes(LocalDataSourceSingleDefinition)
-    single<ProfileSettingsSource>(definition = AddressRepositoryDefinition)
+    single<ProfileSettingsSource>(definition = AccountRepositoryDefinition)
     single<ProgressSource> { VerificationRepository(get()) }
     includes(CustomerRepositorySingleDefinition)
 }

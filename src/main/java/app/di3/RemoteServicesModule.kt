@@ -103,7 +103,7 @@ val RemoteServicesModule = module {
     // declaration order does not set creation order.
     single<LookupApi>(definition = SingleAuthServiceDefinition)
     single<DataApi>(definition = SingleAggregationRepositoryDefinition)
-    single<ReportApi>(definition = AddressWebServiceDefinition)
+    single<ReportApi>(definition = AddressRepositoryDefinition)
     single<MediaApi>(definition = MasterDataWebServiceDefinition)
     single<ImportApi>(definition = RequestServiceDefinition)
     single<MessageApi>(definition = DigitizationServiceDefinition)
@@ -113,18 +113,18 @@ val RemoteServicesModule = module {
     single<PermissionApi>(definition = UserRemoteSourceFactory)
     single<RouteApi>(definition = AppInvoiceRemoteSourceFactory)
     single<ScheduleApi>(definition = FaqRemoteSourceFactory)
-    single<SearchApi>(definition = AuthGuestServiceDefinition)
+    single<SearchApi>(definition = GuestAuthRepositoryDefinition)
     // ProductWebServiceDefinition2 is a separate definition object from the
     // ProductWebServiceDefinition used for the ProductWebService registration above.
     single<OrderApi>(definition = ProductWebServiceDefinition2)
     single<SearchIndexApi>(definition = SaleRepositoryDefinition)
-    single<ContactApi>(definition = CommunicationServiceDefinition)
+    single<ContactApi>(definition = ContactCommunicationRepositoryDefinition)
     single<FlagApi>(definition = VerifyDataRepositoryDefinition)
     single<AuthApi> { AddressRepositoryImpl(get()) }
     single<BillingApi> { OrdersRepository(get()) }
     single<ListApi> { MasterDataRepository(get()) }
     single<CatalogApi>(definition = ServiceWebServiceDefinition)
-    single<PingApi>(definition = ClientManagementWebServiceDefinition)
+    single<PingApi>(definition = NpsRepositoryDefinition)
     single<MetricsApi>(definition = PaymentWebServiceDefinition)
-    single<SyncApi>(definition = SingleManagementServiceDefinition)
+    single<SyncApi>(definition = BlackFridayRepositoryDefinition)
 }

@@ -1,10 +1,15 @@
 package app.di3
 
-import accountsettings.UserSettingsViewModel
-import org.koin.core.parameter.ParametersHolder
+import app.profession.search.SearchViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Returns a new UserSettingsViewModel per call, reading neither argument.
+ * Ignores both arguments; every call returns a new SearchViewModel without dependencies.
  */
-val SearchViewModelDefinition: Function2<Scope, ParametersHolder, UserSettingsViewModel> = { _, _ -> UserSettingsViewModel() }
+internal object SearchViewModelDefinition : Function2<Scope, ParametersHolder, SearchViewModel> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ) = SearchViewModel()
+}
