@@ -18,6 +18,6 @@ object ManagementRetrofitDefinition : Function2<Scope, ParametersHolder, Managem
             .addConverterFactory(UnitConverterFactory)
             .addConverterFactory(gsonFactory)
             .build()
-        return retrofit.create(ManagementWebService::class.java) as ManagementWebService
+        return retrofit.create(ManagementWebService::class.java)
     }
 }

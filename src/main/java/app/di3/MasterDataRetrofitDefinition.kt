@@ -18,6 +18,6 @@ object MasterDataRetrofitDefinition : Function2<Scope, ParametersHolder, MasterD
             .addConverterFactory(UnitConverterFactory)
             .addConverterFactory(gsonFactory)
             .build()
-        return retrofit.create(MasterDataWebService::class.java) as MasterDataWebService
+        return retrofit.create(MasterDataWebService::class.java)
     }
 }

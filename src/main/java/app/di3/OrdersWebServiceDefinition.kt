@@ -25,6 +25,6 @@ internal object OrdersWebServiceDefinition : Function2<Scope, ParametersHolder, 
             .addConverterFactory(UnitConverterFactory)
             .addConverterFactory(gsonFactory)
             .build()
-        return retrofit.create(OrdersWebService::class.java) as OrdersWebService
+        return retrofit.create(OrdersWebService::class.java)
     }
 }

@@ -10,18 +10,17 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 internal object ProductWebServiceDefinition : Function2<Scope, ParametersHolder, ProductWebService> {
     override operator fun invoke(
-        `$this$single`: Scope,
-        it: ParametersHolder,
+        scope: Scope,
+        params: ParametersHolder,
     ): br.com.garnovel.data_remote.service.ProductWebService {
         // Reuses the container's OkHttpClient and its configuration instead of building a new
         // client.
-        val okHttpClient: OkHttpClient = `$this$single`.get()
+        val okHttpClient: OkHttpClient = scope.get()
 
         // Retrofit asks converter factories in the order they are added, so UnitConverterFactory
         // gets first pick and Gson handles the types it declines.
         val retrofit: Retrofit = Retrofit.Builder().baseUrl(" https://apigateway.example/produto/api/").client(okHttpClient).addConverterFactory(UnitConverterFactory).addConverterFactory(GsonConverterFactory.create()).build()
 
-        val retrofit2: Retrofit = retrofit
-        return retrofit2.create(br.com.garnovel.data_remote.service.ProductWebService::class.java) as ProductWebService
+        return retrofit.create(br.com.garnovel.data_remote.service.ProductWebService::class.java)
     }
 }

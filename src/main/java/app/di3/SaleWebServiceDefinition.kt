@@ -25,6 +25,6 @@ internal object SaleWebServiceDefinition : Function2<Scope, ParametersHolder, Sa
             .addConverterFactory(UnitConverterFactory)
             .addConverterFactory(gsonFactory)
             .build()
-        return retrofit.create(SaleWebService::class.java) as SaleWebService
+        return retrofit.create(SaleWebService::class.java)
     }
 }

@@ -25,6 +25,6 @@ internal object VerifyDataWebServiceDefinition : Function2<Scope, ParametersHold
             .addConverterFactory(UnitConverterFactory)
             .addConverterFactory(gsonFactory)
             .build()
-        return retrofit.create(VerifyDataWebService::class.java) as VerifyDataWebService
+        return retrofit.create(VerifyDataWebService::class.java)
     }
 }
