@@ -15,7 +15,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.definition.Definition
 
 /**
- * The app.bridge implementations that AppModules2 binds to their interfaces. The activity launcher
+ * The app.bridge implementations that BridgeModule binds to their interfaces. The activity launcher
  * is created at start, so its lifecycle callbacks see the first activity.
  */
 val AppActivityLauncherDefinition: Definition<AppActivityLauncher> = { StoreActivityLauncher(androidApplication()) }

@@ -10,7 +10,7 @@ object StatusRepositoryDefinition : Function2<Scope, ParametersHolder, StatusRep
         p1: Scope,
         p2: ParametersHolder,
     ): StatusRepositoryImpl {
-        // Gets the StatusRequestDataSource single, which AppModule2 binds through
+        // Gets the StatusRequestDataSource single, which LocalDataModule binds through
         // StatusRequestRepositoryDefinition. Parameters are ignored.
         return StatusRepositoryImpl(
             p1.get(

@@ -3,9 +3,9 @@ package br.com.garnovel.app
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import app.di3.AppModule
-import app.di3.AppModule2
+import app.di3.LocalDataModule
 import app.di3.AppModules
-import app.di3.AppModules2
+import app.di3.BridgeModule
 import app.di3.DatabaseModule
 import app.di3.DiModules
 import app.di3.RemoteServicesModule
@@ -27,9 +27,9 @@ open class BaseApplication : Application() {
             modules(
                 listOf(
                     AppModule,
-                    AppModule2,
+                    LocalDataModule,
                     AppModules,
-                    AppModules2,
+                    BridgeModule,
                     DatabaseModule,
                     DiModules,
                     RemoteServicesModule

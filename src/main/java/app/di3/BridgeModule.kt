@@ -12,7 +12,7 @@ import app.bridge.WebViewInitializer
  * Each single keeps one shared instance per Koin container, built on first request. It is bound
  * only to the declared type, so asking for the implementation class directly finds no definition.
  */
-val AppModules2 = module {
+val BridgeModule = module {
     includes(ContextStoreSingleDefinition)
 
     single<AppActivityLauncher>(createdAtStart = true, definition = AppActivityLauncherDefinition)

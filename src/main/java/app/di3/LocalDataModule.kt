@@ -21,7 +21,7 @@ import org.koin.dsl.module
  * Every binding is a Koin single, so one instance is built on first request and then shared.
  * Callers resolve by the type argument, not by the provider object's name.
  */
-val AppModule2: Module = module {
+val LocalDataModule: Module = module {
     single<IdProvider>(definition = DeviceIdProviderDefinition)
 
     single<EncryptedPrefs>(definition = PreferencesDefinition)
