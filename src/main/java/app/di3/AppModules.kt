@@ -72,7 +72,7 @@ val AppModules = module {
     single<ContentSource>(definition = SaleRepositoryFactory)
     single<ProfileSource>(definition = ModelRepositoryDefinition)
     single<ProductCatalogSource>(definition = ContactRepositoryDefinition)
-    includes(LocalDataSourceSingleDefinition)
+    includes(ProductDetailsRepositorySingleDefinition)
     single<ProfileSettingsSource>(definition = AccountRepositoryDefinition)
     single<ProgressSource> { VerificationRepository(get()) }
     includes(CustomerRepositorySingleDefinition)

@@ -10,7 +10,7 @@ import product.model.StoreProductDetailsModel
 /**
  * Delegates every ShippingSource call straight to OrderApi without caching or transformation.
  */
-class ProductRepository2(
+class ProductDetailsRepository(
     private val dataSource: OrderApi
 ) : ShippingSource {
     override fun observeCosts(skuCode: String, page: String) : Flow<AssessmentModel> {
