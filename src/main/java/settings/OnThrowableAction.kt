@@ -8,7 +8,7 @@ internal class OnThrowableAction(
     /**
      * Passes any throwable straight to the screen state as an exception.
      */
-    override fun invoke(p1: Throwable) {
-        viewModel.state.postException(p1)
+    override fun invoke(error: Throwable) {
+        viewModel.state.postException(error)
     }
 }

@@ -8,8 +8,8 @@ import app.payment.flow.RemoveFlagUseCase
 import email.SendEmailModel
 
 class EmailSubmitHandler(private val viewModel: EmailViewModel) : (SendEmailModel) -> Unit {
-    override fun invoke(p1: SendEmailModel) {
-        val email = p1.email
+    override fun invoke(model: SendEmailModel) {
+        val email = model.email
         // An invalid email or an account that has not loaded skips the update without any error.
         if(InputFormat.EMAIL.validate(email)) {
             val user = viewModel.accountState.value.data
@@ -22,7 +22,7 @@ class EmailSubmitHandler(private val viewModel: EmailViewModel) : (SendEmailMode
         }
         // Success and the timer flag removal happen on every submission, without waiting for the
         // update.
-        viewModel.emailResults.postSuccess(p1)
+        viewModel.emailResults.postSuccess(model)
         viewModel.timerStore.execute(
             RemoveFlagUseCase.Params("br.com.garnovel.CurrentEmailTimerTime"),
             { viewModel.timerState.postException(it) },

@@ -3,8 +3,8 @@ package welretra
 import app.fragments.postException
 
 class FetchErrorHandler(private val viewModel: EmailViewModel) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // Failures go to the same state where EmailSubmitHandler posts success.
-        viewModel.emailResults.postException(p1)
+        viewModel.emailResults.postException(error)
     }
 }

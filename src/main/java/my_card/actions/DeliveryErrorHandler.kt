@@ -8,7 +8,7 @@ import app.fragments.postException
 class DeliveryErrorHandler(
     private val viewModel: PurchaseViewModel
 ) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        viewModel.storeState.postException(p1)
+    override fun invoke(error: Throwable) {
+        viewModel.storeState.postException(error)
     }
 }

@@ -9,7 +9,7 @@ import service.model.ServiceDetailsModel
 class DeliveryHandler(
     private val viewModel: PurchaseViewModel
 ) : (ServiceDetailsModel) -> Unit {
-    override fun invoke(p1: ServiceDetailsModel) {
-        viewModel.storeState.postSuccess(p1)
+    override fun invoke(details: ServiceDetailsModel) {
+        viewModel.storeState.postSuccess(details)
     }
 }

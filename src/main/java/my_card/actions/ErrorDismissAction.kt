@@ -4,7 +4,7 @@ package my_card.actions
 class ErrorDismissAction(
     private val viewModel: PurchaseViewModel
 ) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // The throwable is not inspected; every failure triggers the same reload.
         viewModel.loadStock()
     }

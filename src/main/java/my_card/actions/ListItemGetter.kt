@@ -4,9 +4,9 @@ package my_card.actions
 class ListItemGetter(
     private val items: List<*>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // The read still throws IndexOutOfBoundsException when the index is outside the list.
-        items[p1]
+        items[index]
         return null
     }
 }

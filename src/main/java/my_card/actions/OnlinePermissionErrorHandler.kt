@@ -8,7 +8,7 @@ import app.fragments.postException
 class OnlinePermissionErrorHandler(
     private val viewModel: PurchaseViewModel
 ) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        viewModel.onlinePurchaseState.postException(p1)
+    override fun invoke(error: Throwable) {
+        viewModel.onlinePurchaseState.postException(error)
     }
 }

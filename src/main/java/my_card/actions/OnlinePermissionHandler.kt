@@ -8,7 +8,7 @@ import app.fragments.postSuccess
 class OnlinePermissionHandler(
     private val viewModel: PurchaseViewModel
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        viewModel.onlinePurchaseState.postSuccess(p1)
+    override fun invoke(allowed: Boolean) {
+        viewModel.onlinePurchaseState.postSuccess(allowed)
     }
 }

@@ -4,8 +4,8 @@ import app.fragments.postException
 
 class ReportSecondaryErrorLambda(private val viewModel: RegisterViewModel) :
     (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // Failures go to enabledState, not signupState like the other error lambdas.
-        viewModel.enabledState.postException(p1)
+        viewModel.enabledState.postException(error)
     }
 }

@@ -6,7 +6,7 @@ import app.fragments.postException
  * Posts the failure to signupState unchanged, just as ReportErrorLambda does.
  */
 class ShowErrorLambda(private val viewModel: RegisterViewModel) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        viewModel.signupState.postException(p1)
+    override fun invoke(error: Throwable) {
+        viewModel.signupState.postException(error)
     }
 }

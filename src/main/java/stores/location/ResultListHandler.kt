@@ -8,8 +8,8 @@ class ResultListHandler(private val viewModel: LocationViewModel) :
     /**
      * Posts the list as a success state, even when it is empty.
      */
-    override fun invoke(p1: List<StoresMapsDataModel>) {
-        viewModel.stores.postSuccess(p1)
+    override fun invoke(stores: List<StoresMapsDataModel>) {
+        viewModel.stores.postSuccess(stores)
     }
 
 }
