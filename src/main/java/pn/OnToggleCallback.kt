@@ -16,15 +16,15 @@ class OnToggleCallback(private val viewModel: AccountCreatedViewModel):
                     viewModel
                 )
                 val value = viewModel.getAccountState().value
-                val realCor = value.data
+                val account = value.data
                 // With no account data loaded yet, no lookup runs and validation state keeps its
                 // current value.
-                if (realCor != null) {
+                if (account != null) {
                     // Loading is posted before the lookup. SetLoadingCallback later overwrites it
                     // with the result.
                     viewModel.getValidationState().postLoading()
                     // Only the digits of address.state are sent as the cep.
-                    val cep = realCor.userData.address.state.extractDigits()
+                    val cep = account.userData.address.state.extractDigits()
 
                     viewModel.validationService.execute(
                         AddressByCepUseCase.Params(cep = cep, isAccount = false),

@@ -7,11 +7,11 @@ import br.com.garnovel.feature_my_account.account_created.MyAccountCreatedFragme
  */
 class ReloadAccountAction(private val fragment: MyAccountCreatedFragment):() -> Unit {
     override fun invoke() {
-        val value = fragment.viewModel
+        val viewModel = fragment.viewModel
 
-        value.profileService.execute(
-            onError = OnFailureReset(value),
-            onSuccess = OnToggleCallback(value)
+        viewModel.profileService.execute(
+            onError = OnFailureReset(viewModel),
+            onSuccess = OnToggleCallback(viewModel)
         )
     }
 }
