@@ -1,10 +1,10 @@
 package order
 
 /**
- * status holds an already resolved OrderStatus2, never a raw numeric code.
+ * status holds an already resolved OrderListStatus, never a raw numeric code.
  */
 data class OrderItems(
     val innerNumber: Long,
-    val status: OrderStatus2,
+    val status: OrderListStatus,
     val products: List<Product>
 )

@@ -34,7 +34,7 @@ import mapper.income.GenericDataComparator
 import mapper.income.SalaryDataMapper
 import order.ClientOrderModel
 import order.LastOrderModel
-import order.OrderStatus2
+import order.OrderListStatus
 import password.RegisterPasswordUseCase
 import search2.GetSearchModel
 import search2.SytarexModel
@@ -100,7 +100,7 @@ class AggregationRepository(private val webService: AggregationWebService) : Dat
                     orderName = it.orderName,
                     date = it.date,
                     imgUrl = it.imgUrl,
-                    status = OrderStatus2.findByCode(it.status?.toInt() ?: 1, it.statusName),
+                    status = OrderListStatus.findByCode(it.status?.toInt() ?: 1, it.statusName),
                     orderNumberInternal = it.orderNumberInternal
                 )
             } ?: emptyList()

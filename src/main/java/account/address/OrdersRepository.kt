@@ -9,7 +9,7 @@ import cancel.CancelReasonUseCase
 import cancel2.CancelOrderModel
 import order.OrderDetails
 import order.OrderItems
-import order.OrderStatus2
+import order.OrderListStatus
 import order.OrderSummaryModel
 import order.Product
 import order.UserOrder
@@ -97,9 +97,9 @@ class OrdersRepository(
                     val status = if (statusCode != null) {
                         // The label is passed only when pickedUp is exactly true; a null or false
                         // pickedUp both pass an empty string.
-                        OrderStatus2.findByCode(statusCode, if (pickedUp == true) "Retirado" else "")
+                        OrderListStatus.findByCode(statusCode, if (pickedUp == true) "Retirado" else "")
                     } else {
-                        OrderStatus2.PROCESSING
+                        OrderListStatus.PROCESSING
                     }
                     val products = ArrayList<Product>()
                     // A null products list gives a delivery with no products. Missing codes, image

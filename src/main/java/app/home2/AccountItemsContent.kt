@@ -12,7 +12,7 @@ import app.format.DateUtils
 import app.orders.OrderStatus
 import br.com.garnovel.feature_my_account.home.MyAccountHomeFragment
 import order.LastOrderModel
-import order.OrderStatus2
+import order.OrderListStatus
 
 /**
  * Row content for one order in a lazy list. The index picks from items and must be within its
@@ -46,16 +46,16 @@ internal fun AccountItemsContent(
                 // Several order statuses share one card status. Released and in separation
                 // show as Separation. Finalized, all statuses and a missing status show as
                 // Delivered.
-                OrderStatus2.PROCESSING -> OrderStatus.PendingPayment
-                OrderStatus2.RELEASED -> OrderStatus.Separation
-                OrderStatus2.IN_SEPARATION -> OrderStatus.Separation
-                OrderStatus2.INVOICED -> OrderStatus.OnTheWay
-                OrderStatus2.CANCELED -> OrderStatus.Cancelled
-                OrderStatus2.DELIVERED -> OrderStatus.Delivered
-                OrderStatus2.WITHDRAWN -> OrderStatus.Withdrawn
-                OrderStatus2.WAITING_WITHDRAWAL -> OrderStatus.Withdrawal
-                OrderStatus2.FINALIZED -> OrderStatus.Delivered
-                OrderStatus2.ALL_STATUS -> OrderStatus.Delivered
+                OrderListStatus.PROCESSING -> OrderStatus.PendingPayment
+                OrderListStatus.RELEASED -> OrderStatus.Separation
+                OrderListStatus.IN_SEPARATION -> OrderStatus.Separation
+                OrderListStatus.INVOICED -> OrderStatus.OnTheWay
+                OrderListStatus.CANCELED -> OrderStatus.Cancelled
+                OrderListStatus.DELIVERED -> OrderStatus.Delivered
+                OrderListStatus.WITHDRAWN -> OrderStatus.Withdrawn
+                OrderListStatus.WAITING_WITHDRAWAL -> OrderStatus.Withdrawal
+                OrderListStatus.FINALIZED -> OrderStatus.Delivered
+                OrderListStatus.ALL_STATUS -> OrderStatus.Delivered
                 null -> OrderStatus.Delivered
             },
             productList = items[index].imgUrl ?: emptyList(),

@@ -49,7 +49,7 @@ import app.format.DateUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import app.nav.callbacks.Navigator
-import order.OrderStatus2
+import order.OrderListStatus
 import order.OrderSummaryModel
 import app.orders.OrderCard
 import app.orders.OrderStatus as OrderCardStatus
@@ -77,7 +77,7 @@ class AllOrdersFragment : AuthCardFragment() {
 
     internal val eventBus: Navigator by inject { parametersOf(this) }
 
-    internal val statusFilter = mutableStateOf<OrderStatus2>(OrderStatus2.ALL_STATUS)
+    internal val statusFilter = mutableStateOf<OrderListStatus>(OrderListStatus.ALL_STATUS)
 
     override fun getScreenName(): String = "Acompanhar Meus Pedidos | Status"
 
@@ -198,7 +198,7 @@ class AllOrdersFragment : AuthCardFragment() {
                         eventBus.openShopping()
                     }
                 }
-            } else if (statusFilter.value != OrderStatus2.ALL_STATUS) {
+            } else if (statusFilter.value != OrderListStatus.ALL_STATUS) {
                 // With a status filter, only the already loaded snapshot is drawn, so scrolling
                 // never asks for more pages.
                 items(loadedOrders.size) { index ->
@@ -253,10 +253,10 @@ class AllOrdersFragment : AuthCardFragment() {
 
     @Composable
     fun StatusTabs(
-        statuses: List<OrderStatus2>,
+        statuses: List<OrderListStatus>,
         productCount: Int,
         selectedIndex: Int?,
-        onStatusSelected: (Int, OrderStatus2) -> Unit,
+        onStatusSelected: (Int, OrderListStatus) -> Unit,
     ) {
         statuses.forEachIndexed { index, status ->
             // Rótulo da aba conforme a posição do status no enum
@@ -317,8 +317,8 @@ class AllOrdersFragment : AuthCardFragment() {
     @Composable
     fun renderOrderList(
         orders: List<OrderSummaryModel>,
-        selectedStatus: OrderStatus2,
-        onStatusSelected: (OrderStatus2) -> Unit,
+        selectedStatus: OrderListStatus,
+        onStatusSelected: (OrderListStatus) -> Unit,
     ) {
         // The header also stays while a date range or search is active, so a filter that returns
         // nothing can still be cleared.
@@ -331,8 +331,8 @@ class AllOrdersFragment : AuthCardFragment() {
             ) {
                 // The set drops repeated statuses, so there is one tab per status found in the
                 // loaded orders, plus ALL_STATUS.
-                val statusList = mutableSetOf<OrderStatus2>().apply {
-                    add(OrderStatus2.ALL_STATUS)
+                val statusList = mutableSetOf<OrderListStatus>().apply {
+                    add(OrderListStatus.ALL_STATUS)
                     orders.forEach {
                         addAll(it.items.map { item -> item.status })
                     }
@@ -342,24 +342,24 @@ class AllOrdersFragment : AuthCardFragment() {
                 // status. RELEASED and IN_SEPARATION share rank 4 and keep their insertion order
                 // because the sort is stable.
                 val statusOrderMap = mapOf(
-                    OrderStatus2.WAITING_WITHDRAWAL to 1,
-                    OrderStatus2.FINALIZED to 2,
-                    OrderStatus2.PROCESSING to 3,
-                    OrderStatus2.RELEASED to 4,
-                    OrderStatus2.IN_SEPARATION to 4,
-                    OrderStatus2.INVOICED to 5,
-                    OrderStatus2.WITHDRAWN to 6,
-                    OrderStatus2.DELIVERED to 7,
-                    OrderStatus2.CANCELED to 8
+                    OrderListStatus.WAITING_WITHDRAWAL to 1,
+                    OrderListStatus.FINALIZED to 2,
+                    OrderListStatus.PROCESSING to 3,
+                    OrderListStatus.RELEASED to 4,
+                    OrderListStatus.IN_SEPARATION to 4,
+                    OrderListStatus.INVOICED to 5,
+                    OrderListStatus.WITHDRAWN to 6,
+                    OrderListStatus.DELIVERED to 7,
+                    OrderListStatus.CANCELED to 8
                 )
 
-                val sortedStatusList = statusList.sortedWith(compareBy<OrderStatus2> { status ->
+                val sortedStatusList = statusList.sortedWith(compareBy<OrderListStatus> { status ->
                     statusOrderMap[status]
                 })
 
                 // Calcula o tamanho para o filtro selecionado
                 val statusFilteredCount = orders.flatMap { it.items }
-                    .filter { it.status == selectedStatus || selectedStatus == OrderStatus2.ALL_STATUS }
+                    .filter { it.status == selectedStatus || selectedStatus == OrderListStatus.ALL_STATUS }
                     .sumOf { item -> item.products.size }
 
                 // The selected index is found from the applied status in sortedStatusList, which is
@@ -416,7 +416,7 @@ class AllOrdersFragment : AuthCardFragment() {
             val status = statusFilter.value
             // An order whose items all have other statuses renders nothing, not even its year
             // heading.
-            val items = if (status != OrderStatus2.ALL_STATUS) {
+            val items = if (status != OrderListStatus.ALL_STATUS) {
                 orders.items.filter { it.status == status }
             } else {
                 orders.items

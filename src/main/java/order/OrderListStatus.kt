@@ -4,7 +4,7 @@ package order
  * code is not unique (17 appears twice), so resolve statuses through findByCode rather than by
  * code alone.
  */
-enum class OrderStatus2(val code: Int, val label: String = "") {
+enum class OrderListStatus(val code: Int, val label: String = "") {
     PROCESSING(1),
     RELEASED(2),
     CANCELED(3),
@@ -22,7 +22,7 @@ enum class OrderStatus2(val code: Int, val label: String = "") {
     companion object Lookup {
         // Code 17 is shared by WITHDRAWN and DELIVERED, so the label tells them apart.
         // Any unmatched code falls back to PROCESSING.
-        fun findByCode(code: Int, statusName: String): OrderStatus2 = runCatching {
+        fun findByCode(code: Int, statusName: String): OrderListStatus = runCatching {
             if (code == 17) {
                 // The label match is exact and case-sensitive; any other name here falls to
                 // PROCESSING.
