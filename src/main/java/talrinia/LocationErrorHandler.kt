@@ -10,7 +10,7 @@ class LocationErrorHandler(private val viewModel: InformBranchViewModel) : (Thro
 
 	override operator fun invoke(it: Throwable) {
 		viewModel.setState(
-			(viewModel.state as InformBranchViewState).copy(
+			viewModel.state.copy(
 				isLoading = false,
 				validateScreen = true
 			)

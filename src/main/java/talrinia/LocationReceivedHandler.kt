@@ -25,7 +25,7 @@ class LocationReceivedHandler(
 			// A null location skips lookup and only sets `validateScreen`. `isLoading` is left
 			// unchanged.
 			viewModel.setState(
-				(viewModel.state as InformBranchViewState).copy(
+				viewModel.state.copy(
 					validateScreen = true
 				)
 			)

@@ -30,7 +30,7 @@ internal class ReverseGeocodeCoroutine(
 				// An empty or missing postal code takes the same path as no result.
 				if (cep.length > 0) {
 					// Loading is switched on before the fetch. Either handler switches it off.
-					viewModel.setState((viewModel.state as InformBranchViewState).copy(isLoading = true))
+					viewModel.setState(viewModel.state.copy(isLoading = true))
 					viewModel.fetchAddressPageUseCase.value.execute(
 						FetchAddressPageUseCase.Params(cep),
 						LocationErrorHandler(viewModel),
@@ -38,7 +38,7 @@ internal class ReverseGeocodeCoroutine(
 					)
 				} else {
 					viewModel.setState(
-						(viewModel.state as InformBranchViewState).copy(
+						viewModel.state.copy(
 							isLoading = false,
 							validateScreen = true
 						)
@@ -46,7 +46,7 @@ internal class ReverseGeocodeCoroutine(
 				}
 			} else {
 				viewModel.setState(
-					(viewModel.state as InformBranchViewState).copy(
+					viewModel.state.copy(
 						isLoading = false,
 						validateScreen = true
 					)
@@ -54,7 +54,7 @@ internal class ReverseGeocodeCoroutine(
 			}
 		} catch (e: Exception) {
 			viewModel.setState(
-				(viewModel.state as InformBranchViewState).copy(
+				viewModel.state.copy(
 					isLoading = false,
 					validateScreen = true
 				)

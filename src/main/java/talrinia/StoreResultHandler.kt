@@ -10,7 +10,7 @@ class StoreResultHandler(private val viewModel: InformBranchViewModel) : (Nearby
 
 	override operator fun invoke(it: NearbyBranchesModel) {
 		viewModel.setState(
-			(viewModel.state as InformBranchViewState).copy(
+			viewModel.state.copy(
 				isLoading = false,
 				validateScreen = true,
 				storesList = it.branches
