@@ -3,7 +3,6 @@ package orders
 import app.repository.ArticleSource
 import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
 import order.OrderDetails
 import payment.error.NameRequiredError
 
@@ -17,10 +16,9 @@ class FetchOrderDetailUseCase(
      * then the string number, the reverse of the Params order. Its flow emits the order's
      * OrderDetails.
      */
-    @Suppress("UNCHECKED_CAST")
     override fun createFlow(params: Params?) =
         (params ?: throw NameRequiredError()).let { required ->
-            repository.loadArticle(required.orderNumberInternal, required.orderNumber) as Flow<OrderDetails>
+            repository.loadArticle(required.orderNumberInternal, required.orderNumber)
         }
 
     data class Params(
