@@ -1,6 +1,5 @@
 package product.rating
 
-import app.nav.callbacks.Navigator
 import br.com.garnovel.feature_my_account.product.detail.product.rating.RatingViewModel
 
 class ResultStateUpdater(
@@ -12,7 +11,7 @@ class ResultStateUpdater(
         // snapshot, not the current state.
         viewModel.setState(state.copy(isLoading = false))
         if (success) {
-            (viewModel.navigation as Navigator).setDarkMode(viewModel.state.isFromPhysicalStore)
+            viewModel.navigation.setDarkMode(viewModel.state.isFromPhysicalStore)
         }
     }
 }
