@@ -3,7 +3,6 @@ package update_email.ui
 import app.model.CommunicationModel
 import app.payment.flow.ParamsUseCase
 import br.com.garnovel.feature_card.update_email.UpdateEmailViewModel
-import card.callbacks.StatementView
 
 class UpdateSuccessHandler(
     private val presenter: UpdateEmailViewModel,
@@ -32,7 +31,6 @@ class UpdateSuccessHandler(
 
         // The message is shown only after both save calls have been issued, and it uses the raw,
         // possibly null GUID.
-        val navigation = presenter.navigation as StatementView
-        navigation.showMessage(presenter.state.inputEmail, model.guid, true)
+        presenter.navigation.showMessage(presenter.state.inputEmail, model.guid, true)
     }
 }
