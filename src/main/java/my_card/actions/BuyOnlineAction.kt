@@ -14,13 +14,10 @@ class BuyOnlineAction(
         // The dialog is built once and reused until DismissSheetAction clears it, so its enabled
         // flag keeps the value read at creation.
         if (dialog == null) {
-            val flowValue = fragment.viewModel.onlinePurchaseAllowed
-            val onSeeOffers = OpenTopOffersAction(fragment)
-            val onDismiss = DismissSheetAction(fragment)
             val newDialog = CardStatusDialog()
-            newDialog.onSeeOffer = onSeeOffers
-            newDialog.isEnabled = flowValue
-            newDialog.onDismissCallback = onDismiss
+            newDialog.onSeeOffer = OpenTopOffersAction(fragment)
+            newDialog.isEnabled = fragment.viewModel.onlinePurchaseAllowed
+            newDialog.onDismissCallback = DismissSheetAction(fragment)
             fragment.conditionDialog = newDialog
         }
         // Read again because the branch above may have just set it.

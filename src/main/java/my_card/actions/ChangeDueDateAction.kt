@@ -10,13 +10,11 @@ class ChangeDueDateAction(
     override fun invoke(p1: Boolean) {
         MyCardFragment.navigateToCardPage(fragment, "change_due_date")
         val viewModel = fragment.viewModel
-        val purchaseFlow = viewModel.onlinePurchaseFlow
         // Loading is posted before the request, so it is already shown while the session call
         // runs.
-        purchaseFlow.postLoading()
-        val session = viewModel.session
+        viewModel.onlinePurchaseFlow.postLoading()
         // Both outcomes are handed back to the same view model.
-        session.execute(
+        viewModel.session.execute(
             onError = OnlinePermissionErrorHandler(viewModel),
             onSuccess = OnlinePermissionHandler(viewModel)
         )

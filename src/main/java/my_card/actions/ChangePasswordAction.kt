@@ -10,7 +10,6 @@ class ChangePasswordAction(
     override fun invoke(p1: Boolean) {
         // The page is reported before the update starts; p1 is not used.
         MyCardFragment.navigateToCardPage(fragment, "change_password")
-        val viewModel = fragment.cardSheetViewModel
-        viewModel.startUpdate(UpdateType.PASSWORD_CARD)
+        fragment.cardSheetViewModel.startUpdate(UpdateType.PASSWORD_CARD)
     }
 }

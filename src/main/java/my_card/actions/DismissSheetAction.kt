@@ -7,8 +7,7 @@ class DismissSheetAction(
     private val fragment: MyCardFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        val dialog = fragment.conditionDialog
-        dialog?.dismissAllowingStateLoss()
+        fragment.conditionDialog?.dismissAllowingStateLoss()
         // Clearing the reference makes BuyOnlineAction build a fresh dialog next time.
         fragment.conditionDialog = null
     }
