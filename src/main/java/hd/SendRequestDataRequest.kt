@@ -5,7 +5,7 @@ import api.request.Contact
 import api.request.Device
 import api.request.People
 import api.request.PeopleData
-import app.sendrequest.Image2
+import app.sendrequest.Image
 
 /** Body of a card request: the person, their data, contact, address and device, the hashed digital password, the due date and the images. */
 data class SendRequestDataRequest(
@@ -16,5 +16,5 @@ data class SendRequestDataRequest(
     val device: Device,
     val hashPasswordDigital: String?,
     val guidCardDueDate: String?,
-    val images: Array<Image2>?
+    val images: Array<Image>?
 )

@@ -1,7 +1,7 @@
 package app.resend
 
 import app.sendrequest.Device
-import app.sendrequest.Image2
+import app.sendrequest.Image
 
 /**
  * Request model for resending.
@@ -9,7 +9,7 @@ import app.sendrequest.Image2
 class ResendRequestModel(
     request: Int,
     biometricGuid: String?,
-    images: Array<Image2>?,
+    images: Array<Image>?,
     device: Device
 ) {
     /**request*/
@@ -17,7 +17,7 @@ class ResendRequestModel(
     /**biometricGuid*/
     val biometricGuid: String?
     /**images*/
-    val images: Array<Image2>?
+    val images: Array<Image>?
     /**device*/
     val device: Device
 

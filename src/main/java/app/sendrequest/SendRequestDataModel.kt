@@ -5,11 +5,11 @@ data class SendRequestDataModel (
     val people: People,
     val peopleData: PeopleData,
     val contact: Contact,
-    val address: Address2,
+    val address: Address,
     val device: Device,
     val hashPasswordDigital: String?,
     val guidCardDueDate: String?,
-    val images: Array<Image2>?
+    val images: Array<Image>?
 
 ) {
     // Arrays are compared by content, not by reference

@@ -17,10 +17,10 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import passwordinfo.PasswordMoreInfoDialog
 import resend.ResendUseCase
-import app.sendrequest.Address2
+import app.sendrequest.Address
 import app.sendrequest.Contact
 import app.sendrequest.Device
-import app.sendrequest.Image2
+import app.sendrequest.Image
 import app.sendrequest.People
 import app.sendrequest.PeopleData
 import app.sendrequest.SendRequestDataModel
@@ -171,7 +171,7 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
                         )
 
                         val address = filteredBasicData.address
-                        val userAddress = Address2(
+                        val userAddress = Address(
                             cepStreet = address.address,
                             cepNeighborhood = address.neighborhood,
                             number = address.number,
@@ -314,30 +314,30 @@ class ConfirmDataPresenter : BaseViewModel<ConfirmDataViewState, BottomSheetCont
      * and back. Missing or null entries are skipped, and the array is empty when none exist. Only
      * the selfie carries the QR code.
      */
-    fun buildDocuments(filteredUserData: UserDataModel): Array<Image2> {
-        val result = mutableListOf<Image2>()
+    fun buildDocuments(filteredUserData: UserDataModel): Array<Image> {
+        val result = mutableListOf<Image>()
         val guid = filteredUserData.facePhoto.value
         if (guid != null) {
             result.add(
-                Image2(
+                Image(
                     guid = guid,
                     tokenJwt = filteredUserData.tokeJwt
                 )
             )
         }
         filteredUserData.documentPhoto["CNH_FRONT"]?.value?.let {
-            result.add(Image2(guid = it, tokenJwt = ""))
+            result.add(Image(guid = it, tokenJwt = ""))
         }
         filteredUserData.documentPhoto["CNH_BACK"]?.value?.let {
-            result.add(Image2(guid = it, tokenJwt = ""))
+            result.add(Image(guid = it, tokenJwt = ""))
         }
         filteredUserData.documentPhoto["RG_FRONT"]?.value?.let {
             result.add(
-                Image2(guid = it, tokenJwt = "")
+                Image(guid = it, tokenJwt = "")
             )
         }
         filteredUserData.documentPhoto["RG_BACK"]?.value?.let {
-            result.add(Image2(guid = it, tokenJwt = ""))
+            result.add(Image(guid = it, tokenJwt = ""))
         }
         return result.toTypedArray()
     }

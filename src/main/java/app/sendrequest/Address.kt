@@ -3,7 +3,7 @@ package app.sendrequest
 /**
  * Every field is nullable, so an address can be built with parts missing.
  */
-data class Address2 (
+data class Address (
 
 	val cepStreet : String?,
 	val cepNeighborhood : String?,
