@@ -13,7 +13,7 @@ internal class DataLoadedHandler(
         // Identity check: only UD takes the cache path, and every other situation uses loader.
         if (userData.userSituation === CodeType.UD) {
             owner.cache.execute(
-                onError = ErrorReporter3(owner),
+                onError = LoadingStateErrorReporter(owner),
                 onSuccess = FlagUpdater(owner),
             )
         } else {

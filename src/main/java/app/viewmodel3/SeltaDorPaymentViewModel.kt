@@ -14,8 +14,8 @@ import org.koin.core.parameter.parametersOf
 import verification.VerifyCardPasswordModel
 
 /**
- * booleanStates is fed by BooleanStateSetter2 and ErrorReporter2. paymentStates is fed by
- * PaymentStateSetter and BlockedErrorHandler.
+ * booleanStates is fed by SubmitPaymentResultSetter and SubmitPaymentErrorReporter.
+ * paymentStates is fed by PaymentStateSetter and BlockedErrorHandler.
  */
 class SeltaDorPaymentViewModel : ViewModel(), KoinComponent {
 

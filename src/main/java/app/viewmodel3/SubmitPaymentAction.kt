@@ -11,8 +11,8 @@ class SubmitPaymentAction(private val fragment: SeltaDorPayWithCardFragment): ()
             booleanStates.postLoading()
             profileUseCase.execute(
                 params = fragment.preSaleGuid,
-                onError = ErrorReporter2(this),
-                onSuccess = BooleanStateSetter2(this)
+                onError = SubmitPaymentErrorReporter(this),
+                onSuccess = SubmitPaymentResultSetter(this)
             )
         }
     }

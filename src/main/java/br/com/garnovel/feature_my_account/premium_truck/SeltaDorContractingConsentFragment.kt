@@ -51,7 +51,7 @@ import app.userbar.Header
 import app.userdata.UserFlow
 import app.viewmodel3.DataLoadedHandler
 import app.viewmodel3.DetailViewModel
-import app.viewmodel3.ErrorReporter3
+import app.viewmodel3.LoadingStateErrorReporter
 import app.viewmodel3.InfoSheetDismisser
 import app.viewmodel3.SeltaDorDialog
 import base.ResourceObserver
@@ -226,7 +226,7 @@ class SeltaDorContractingConsentFragment : AuthCardFragment() {
         consentViewModel.clear()
         consentViewModel.repository.execute(
             GetRegisterFlowUseCase.Params(UserFlow.PREMIUM_TRUCK_SOLICITATION, shouldGetLoggedUser = false),
-            onError = ErrorReporter3(consentViewModel),
+            onError = LoadingStateErrorReporter(consentViewModel),
             onSuccess = DataLoadedHandler(consentViewModel)
         )
     }

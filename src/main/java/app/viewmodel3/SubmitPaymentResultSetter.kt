@@ -2,11 +2,11 @@ package app.viewmodel3
 
 import app.fragments.postSuccess
 
-class BooleanStateSetter2(private val viewModel: SeltaDorPaymentViewModel) :
+class SubmitPaymentResultSetter(private val viewModel: SeltaDorPaymentViewModel) :
     Function1<Boolean, Unit> {
 
     /**
-     * BooleanStateSetter2 posts results here, and ErrorReporter2 posts failures to the same
+     * Results are posted here, and SubmitPaymentErrorReporter posts failures to the same
      * booleanStates.
      */
     override fun invoke(success: Boolean) {

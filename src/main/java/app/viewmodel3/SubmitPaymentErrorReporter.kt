@@ -2,7 +2,7 @@ package app.viewmodel3
 
 import app.fragments.postException
 
-class ErrorReporter2(private val viewModel: SeltaDorPaymentViewModel) :
+class SubmitPaymentErrorReporter(private val viewModel: SeltaDorPaymentViewModel) :
     Function1<Throwable, Unit> {
 
     /**

@@ -6,7 +6,7 @@ import kotlin.Unit
 /**
  * Forwards any error to the owner's loadingState as a failure.
  */
-internal class ErrorReporter3(
+internal class LoadingStateErrorReporter(
 	private val owner: DetailViewModel
 ) : (Throwable) -> Unit {
 
