@@ -67,7 +67,7 @@ class EcommerceViewModel : ViewModel(), KoinComponent {
     var notificationUrl: String? = null
 
     /**
-     * Stays true until EcommerceLoginHandler2 sees a user name that differs from lastUserName.
+     * Stays true until EcommerceUserNameHandler sees a user name that differs from lastUserName.
      */
     var shouldShowLogin: Boolean = true
     var lastUserName: String = ""

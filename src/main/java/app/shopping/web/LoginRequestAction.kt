@@ -7,7 +7,7 @@ class LoginRequestAction(private val viewModel: EcommerceViewModel) : Function0<
         // Failures and results both land on the view model's state stream.
         viewModel.loginUseCase.execute(
             onError = StateErrorForwarder(viewModel),
-            onSuccess = EcommerceLoginHandler2(viewModel)
+            onSuccess = EcommerceUserNameHandler(viewModel)
         )
     }
 }

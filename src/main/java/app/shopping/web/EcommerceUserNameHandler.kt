@@ -2,7 +2,7 @@ package app.shopping.web
 
 import app.fragments.postSuccess
 
-class EcommerceLoginHandler2(private val viewModel: EcommerceViewModel) : Function1<String, Unit> {
+class EcommerceUserNameHandler(private val viewModel: EcommerceViewModel) : Function1<String, Unit> {
 
     override fun invoke(it: String) {
         // For a new user name, login shows unless the stored flag is true. A missing flag counts
