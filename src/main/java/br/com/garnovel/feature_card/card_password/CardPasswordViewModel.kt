@@ -14,7 +14,6 @@ import app.profile2.BlockedCardErrorHandler
 import app.profile2.CallFinish
 import app.profile2.DismissSheetAction
 import app.profile2.ErrorHandler
-import app.profile2.ErrorHandler2
 import app.profile2.ErrorMessageUpdate
 import app.profile2.LogoutAction
 import app.profile2.MessageUpdate
@@ -250,7 +249,7 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
 
         unlockCardUseCase.execute(
             RenewIncomeSourceUseCase.Params(action.idIncomeSource, action.password, false),
-            ErrorHandler2(this),
+            ErrorHandler(this),
             { SuccessHandler(this, action.showErrorDialogAction)(it as HireRalviRixModel) }
         )
     }
