@@ -8,7 +8,7 @@ import app.fragments.postException
 class ResultErrorHandler(
     private val viewModel: SignUpViewModel
 ) : (@ParameterName(name = "error") Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        viewModel.getEmailExistsFlow().postException(p1)
+    override fun invoke(error: Throwable) {
+        viewModel.getEmailExistsFlow().postException(error)
     }
 }

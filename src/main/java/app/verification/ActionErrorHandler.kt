@@ -7,7 +7,7 @@ import app.fragments.postException
  */
 class ActionErrorHandler(private val viewModel: VerificationViewModel) :
 	Function1<Throwable, Unit> {
-	override fun invoke(p1: Throwable) {
-		viewModel.actionState.value.postException(p1)
+	override fun invoke(error: Throwable) {
+		viewModel.actionState.value.postException(error)
 	}
 }

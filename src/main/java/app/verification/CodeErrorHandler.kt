@@ -7,7 +7,7 @@ import app.fragments.postException
  */
 class CodeErrorHandler(private val viewModel: VerificationViewModel) :
 	Function1<Throwable, Unit> {
-	override fun invoke(p1: Throwable) {
-		viewModel.codeState.value.postException(p1)
+	override fun invoke(error: Throwable) {
+		viewModel.codeState.value.postException(error)
 	}
 }

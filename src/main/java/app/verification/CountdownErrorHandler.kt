@@ -7,7 +7,7 @@ import app.fragments.postException
  */
 class CountdownErrorHandler(private val viewModel: VerificationViewModel) :
 	Function1<Throwable, Unit> {
-	override fun invoke(p1: Throwable) {
-		viewModel.getTimerState().postException(p1)
+	override fun invoke(error: Throwable) {
+		viewModel.getTimerState().postException(error)
 	}
 }

@@ -7,7 +7,7 @@ import app.fragments.postException
  */
 class EnabledErrorHandler(private val viewModel: VerificationViewModel) :
 	Function1<Throwable, Unit> {
-	override fun invoke(p1: Throwable) {
-		viewModel.getEnabledState().postException(p1)
+	override fun invoke(error: Throwable) {
+		viewModel.getEnabledState().postException(error)
 	}
 }

@@ -4,7 +4,7 @@ import app.fragments.postException
 
 class ProfileErrorHandler(private val viewModel: VerificationViewModel) :
 	Function1<Throwable, Unit> {
-	override fun invoke(p1: Throwable) {
-		viewModel.getProfileState().postException(p1)
+	override fun invoke(error: Throwable) {
+		viewModel.getProfileState().postException(error)
 	}
 }

@@ -7,7 +7,7 @@ import app.fragments.postException
  */
 class UserErrorHandler(private val viewModel: VerificationViewModel) :
 	Function1<Throwable, Unit> {
-	override fun invoke(p1: Throwable) {
-		viewModel.getUserState().postException(p1)
+	override fun invoke(error: Throwable) {
+		viewModel.getUserState().postException(error)
 	}
 }

@@ -5,8 +5,8 @@ import app.fragments.postException
 internal class AddressErrorReporter(
     private val owner: SubscriptionViewModel,
 ) : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // Failure side of PhoneResultSetter; both write to priceState.
-        owner.priceState.postException(p1)
+        owner.priceState.postException(error)
     }
 }

@@ -5,8 +5,8 @@ import app.fragments.postSuccess
 internal class BooleanStateSetter(
     private val owner: SubscriptionViewModel,
 ) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(status: Boolean) {
         // Posts into statusState on each call.
-        owner.statusState.postSuccess(p1)
+        owner.statusState.postSuccess(status)
     }
 }

@@ -6,8 +6,8 @@ import domain.codes.CodeType
 internal class DataLoadedHandler(
     private val owner: DetailViewModel,
 ) : Function1<UserModel, Unit> {
-    override fun invoke(p1: UserModel) {
-        val userData = p1.userData
+    override fun invoke(userModel: UserModel) {
+        val userData = userModel.userData
         // Stored before either use case starts.
         owner.currentItem = userData
         // Identity check: only UD takes the cache path, and every other situation uses loader.

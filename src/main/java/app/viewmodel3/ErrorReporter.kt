@@ -5,8 +5,8 @@ import app.fragments.postException
 internal class ErrorReporter(
     private val owner: DetailViewModel,
 ) : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // Failures share getErrorState with the success flag from ResultFlagSetter.
-        owner.errorState.postException(p1)
+        owner.errorState.postException(error)
     }
 }

@@ -9,16 +9,16 @@ import androidx.compose.ui.text.AnnotatedString
 internal class OnFormLoaded(
     private val owner: SolicitationViewModel,
 ) : Function1<UserModel, Unit> {
-    override fun invoke(p1: UserModel) {
+    override fun invoke(userModel: UserModel) {
         val solicitationViewModel = owner
         // Must be set first, because updateName and updatePhone return early while formData is
         // null.
-        solicitationViewModel.formData = p1
+        solicitationViewModel.formData = userModel
 
-        val userData = p1.userData
+        val userData = userModel.userData
         solicitationViewModel.updateName(userData.basicData.birthday)
 
-        val userData2 = p1.userData
+        val userData2 = userModel.userData
         val value = userData2.phoneNumber.value
         // A null number becomes an empty string, which updatePhone treats as a cleared field.
         val rawPhone = if (value != null) value.removeNonDigits() else ""

@@ -6,8 +6,8 @@ import seltador.SeltaDorPaymentModel
 internal class OutcomeStateSetter(
     private val owner: DetailViewModel,
 ) : Function1<SeltaDorPaymentModel, Unit> {
-    override fun invoke(p1: SeltaDorPaymentModel) {
+    override fun invoke(model: SeltaDorPaymentModel) {
         // Success side of ErrorStateSetter; both write to getDetailState().
-        owner.detailState.postSuccess(p1)
+        owner.detailState.postSuccess(model)
     }
 }

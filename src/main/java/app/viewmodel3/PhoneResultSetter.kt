@@ -6,8 +6,8 @@ import seltador.SeltaDorPaymentModel
 internal class PhoneResultSetter(
     private val owner: SubscriptionViewModel,
 ) : Function1<SeltaDorPaymentModel, Unit> {
-    override fun invoke(p1: SeltaDorPaymentModel) {
+    override fun invoke(model: SeltaDorPaymentModel) {
         // The payment model goes to priceState, where AddressErrorReporter posts failures.
-        owner.priceState.postSuccess(p1)
+        owner.priceState.postSuccess(model)
     }
 }

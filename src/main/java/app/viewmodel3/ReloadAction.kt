@@ -3,7 +3,7 @@ package app.viewmodel3
 internal class ReloadAction(
     private val owner: SubscriptionViewModel,
 ) : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // Any failure triggers subscribe again, and the error itself is dropped.
         owner.subscribe()
     }

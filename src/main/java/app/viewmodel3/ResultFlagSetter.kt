@@ -5,8 +5,8 @@ import app.fragments.postSuccess
 internal class ResultFlagSetter(
     private val owner: DetailViewModel,
 ) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(flag: Boolean) {
         // The success flag shares getErrorState with ErrorReporter's failures.
-        owner.errorState.postSuccess(p1)
+        owner.errorState.postSuccess(flag)
     }
 }
