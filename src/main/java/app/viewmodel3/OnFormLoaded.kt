@@ -10,22 +10,20 @@ internal class OnFormLoaded(
     private val owner: SolicitationViewModel,
 ) : Function1<UserModel, Unit> {
     override fun invoke(userModel: UserModel) {
-        val solicitationViewModel = owner
         // Must be set first, because updateName and updatePhone return early while formData is
         // null.
-        solicitationViewModel.formData = userModel
+        owner.formData = userModel
 
         val userData = userModel.userData
-        solicitationViewModel.updateName(userData.basicData.birthday)
+        owner.updateName(userData.basicData.birthday)
 
-        val userData2 = userModel.userData
-        val value = userData2.phoneNumber.value
+        val value = userData.phoneNumber.value
         // A null number becomes an empty string, which updatePhone treats as a cleared field.
         val rawPhone = if (value != null) value.removeNonDigits() else ""
         val maskTransformation = MaskVisualTransformation("(##) # ####-####")
         val transformedBox = maskTransformation.filter(AnnotatedString(rawPhone))
-        solicitationViewModel.updatePhone(transformedBox.text.text)
+        owner.updatePhone(transformedBox.text.text)
 
-        solicitationViewModel.formState.postSuccess(userData2)
+        owner.formState.postSuccess(userData)
     }
 }
