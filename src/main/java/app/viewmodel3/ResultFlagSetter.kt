@@ -6,7 +6,7 @@ internal class ResultFlagSetter(
     private val owner: DetailViewModel,
 ) : Function1<Boolean, Unit> {
     override fun invoke(flag: Boolean) {
-        // The success flag shares getErrorState with ErrorReporter's failures.
+        // The success flag shares errorState with ErrorReporter's failures.
         owner.errorState.postSuccess(flag)
     }
 }
