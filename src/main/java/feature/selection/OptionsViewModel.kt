@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 /**
- * Holds one salary list state, which ErrorLogger3 and ListLogger post into.
+ * Holds one salary list state, which SalaryListErrorLogger and ListLogger post into.
  */
 class OptionsViewModel : ViewModel(), KoinComponent {
 

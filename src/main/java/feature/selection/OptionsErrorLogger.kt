@@ -3,6 +3,6 @@ package feature.selection
 import app.fragments.postException
 
 // Posts the error to the view model's options state
-fun ErrorLogger2(viewModel: SelectionViewModel): (Throwable) -> Unit = {
+fun OptionsErrorLogger(viewModel: SelectionViewModel): (Throwable) -> Unit = {
         viewModel.getOptionsFlow().postException(it)
     }
