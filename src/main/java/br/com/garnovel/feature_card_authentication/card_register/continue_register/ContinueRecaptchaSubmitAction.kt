@@ -2,7 +2,7 @@ package br.com.garnovel.feature_card_authentication.card_register.continue_regis
 
 import auth4.AuthUseCase
 import app.fragments.postLoading
-import checkout.ReportErrorAction2 as AuthErrorHandler
+import checkout.GuestTokenErrorAction as AuthErrorHandler
 import checkout.ResultErrorHandler as AuthSuccessHandler
 
 class ContinueRecaptchaSubmitAction(private val fragment: ContinueProcessFragment) : Function1<String, Unit> {

@@ -2,7 +2,7 @@ package checkout
 
 import app.fragments.postException
 
-class ReportErrorAction2( checkoutViewModel:CheckoutViewModel) : (Throwable) -> Unit{
+class GuestTokenErrorAction( checkoutViewModel:CheckoutViewModel) : (Throwable) -> Unit{
     private val viewModel = checkoutViewModel
 
     override fun invoke(failure: Throwable): Unit {
