@@ -2,8 +2,7 @@ package checkout
 
 import app.fragments.postException
 
-class GuestTokenErrorAction( checkoutViewModel:CheckoutViewModel) : (Throwable) -> Unit{
-    private val viewModel = checkoutViewModel
+class GuestTokenErrorAction(private val viewModel: CheckoutViewModel) : (Throwable) -> Unit{
 
     override fun invoke(failure: Throwable): Unit {
         // Writes to selectionFlow on failure, the same state ResultErrorHandler writes to.
