@@ -1,6 +1,6 @@
 package hd
 
-import api.request.Address2
+import api.request.Address
 import api.request.Contact
 import api.request.Device
 import api.request.People
@@ -12,7 +12,7 @@ data class SendRequestDataRequest(
     val people: People,
     val peopleData: PeopleData,
     val contact: Contact,
-    val address: Address2,
+    val address: Address,
     val device: Device,
     val hashPasswordDigital: String?,
     val guidCardDueDate: String?,

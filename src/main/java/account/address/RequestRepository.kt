@@ -1,6 +1,6 @@
 package account.address
 
-import api.request.Address2
+import api.request.Address
 import api.request.Contact
 import api.request.Device
 import api.request.People
@@ -94,7 +94,7 @@ class RequestRepository(private val webService: RequestWebService) : ImportApi, 
                 email = contact.email,
                 guidRequestSecurityContact = contact.guidRequestSecurityContact
             ),
-            address = Address2(
+            address = Address(
                 cepStreet = addressModel.cepStreet,
                 cepNeighborhood = addressModel.cepNeighborhood,
                 number = addressModel.number,

@@ -1,7 +1,7 @@
 package api.request
 
 /** The address part of a card request body. */
-data class Address2(
+data class Address(
     val cepStreet: String?,
     val cepNeighborhood: String?,
     val number: String?,
