@@ -9,7 +9,7 @@ class ExtractListCallback(
     /**
      * The list is posted as success unchanged, and an empty list counts as success too.
      */
-    override fun invoke(p1: List<ExtractProductDetailModel>) {
-        owner.lateInvoiceResource.postSuccess(p1)
+    override fun invoke(details: List<ExtractProductDetailModel>) {
+        owner.lateInvoiceResource.postSuccess(details)
     }
 }

@@ -5,16 +5,16 @@ import app.format.DateUtils
 
 class ItemOrderComparatorSecond<T> : Comparator<T> {
     override fun compare(
-        p1: T,
-        p2: T
+        first: T,
+        second: T
     ): Int {
         // Ascending by expiry millis; HandleListResult sorts with this before locating the current
         // month.
         return compareValues(
             DateUtils.toMillis(
-                (p1 as InvoiceMonth).expireDate
+                (first as InvoiceMonth).expireDate
             ), DateUtils.toMillis(
-                (p2 as InvoiceMonth).expireDate
+                (second as InvoiceMonth).expireDate
             )
         )
     }

@@ -5,8 +5,8 @@ import app.fragments.postException
 class ReportDetailsErrorHandler(
     private val presenter: ExtractViewModel,
 ) : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // Errors go to invoicesResource, the same state HandleListResult posts to.
-        presenter.invoicesResource.postException(p1)
+        presenter.invoicesResource.postException(error)
     }
 }

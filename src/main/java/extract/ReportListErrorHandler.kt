@@ -5,8 +5,8 @@ import app.fragments.postException
 class ReportListErrorHandler(
     private val presenter: ExtractViewModel,
 ) : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // Failures are posted to lateInvoiceResource, not to invoicesResource or statementResource.
-        presenter.lateInvoiceResource.postException(p1)
+        presenter.lateInvoiceResource.postException(error)
     }
 }

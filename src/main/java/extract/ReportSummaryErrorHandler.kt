@@ -8,7 +8,7 @@ class ReportSummaryErrorHandler(
     /**
      * Failures share statementResource with HandleSummaryResult's successful header.
      */
-    override fun invoke(p1: Throwable) {
-        presenter.statementResource.postException(p1)
+    override fun invoke(error: Throwable) {
+        presenter.statementResource.postException(error)
     }
 }

@@ -8,7 +8,7 @@ class ToggleFlagHandler(
     /**
      * Both true and false are posted to reviewResource as success.
      */
-    override fun invoke(p1: Boolean) {
-        presenter.reviewResource.postSuccess(p1)
+    override fun invoke(flag: Boolean) {
+        presenter.reviewResource.postSuccess(flag)
     }
 }
