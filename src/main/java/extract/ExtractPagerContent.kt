@@ -38,7 +38,7 @@ fun ExtractPagerContent(
 
         // Verificar se a página atual é a correta
         val pagerState = fragment.viewModel.monthTabsState
-        // True when monthTabsState points at page p2, or in the inspection (preview) mode. A
+        // True when monthTabsState points at this page, or in the inspection (preview) mode. A
         // null monthTabsState alone gives false.
         val isPageSelected =
             (pagerState != null && pagerState.currentPage == page) || LocalInspectionMode.current
