@@ -8,7 +8,7 @@ import notification.NotificationDataModel
  */
 class SetResultValue(private val viewModel: UserSettingsViewModel) : (NotificationDataModel) -> Unit {
     /**
-     * On success the notification state receives a NotificationDataModel; ReportErrorFifth posts its
+     * On success the notification state receives a NotificationDataModel; ReportNotificationError posts its
      * errors.
      */
     override fun invoke(notification: NotificationDataModel) {

@@ -5,7 +5,7 @@ import app.fragments.postException
 /**
  * Posts the error to the notification state.
  */
-class ReportErrorFifth(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
+class ReportNotificationError(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
     /**
      * Failures go to the same notification state that SetResultValue fills on success.
      */

@@ -5,7 +5,7 @@ import app.fragments.postException
 /**
  * Posts the error to the loading state.
  */
-class ReportErrorThird(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
+class ReportLoadingError(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
     /**
      * Loading failures go to the loading state itself, not to another state.
      */

@@ -5,9 +5,9 @@ import app.fragments.postException
 /**
  * Posts the error to the enabled state.
  */
-class ReportErrorFirst(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
+class ReportEnabledError(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
     /**
-     * Failure counterpart of SetBooleanFirst; both write to the enabled state.
+     * Failure counterpart of SetEnabledValue; both write to the enabled state.
      */
     override fun invoke(error: Throwable) {
         viewModel.enabledState.postException(error)

@@ -5,7 +5,7 @@ import app.fragments.postException
 /**
  * Posts the error to the status state.
  */
-class ReportErrorFourth(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
+class ReportStatusError(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
     /**
      * statusState is read through .value on each call, unlike the enabled, visible and loading
      * states.

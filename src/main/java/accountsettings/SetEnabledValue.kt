@@ -5,9 +5,9 @@ import app.fragments.postSuccess
 /**
  * Posts the value to the enabled state.
  */
-class SetBooleanFirst(private val viewModel: UserSettingsViewModel) : (Boolean) -> Unit {
+class SetEnabledValue(private val viewModel: UserSettingsViewModel) : (Boolean) -> Unit {
     /**
-     * Success counterpart of ReportErrorFirst; both write to the enabled state.
+     * Success counterpart of ReportEnabledError; both write to the enabled state.
      */
     override fun invoke(data: Boolean) {
         viewModel.enabledState.postSuccess(data)

@@ -5,9 +5,9 @@ import app.fragments.postException
 /**
  * Posts the error to the visible state.
  */
-class ReportErrorSecond(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
+class ReportVisibleError(private val viewModel: UserSettingsViewModel) : (Throwable) -> Unit {
     /**
-     * Failure counterpart of SetBooleanSecond; both write to the visible state.
+     * Failure counterpart of SetVisibleValue; both write to the visible state.
      */
     override fun invoke(error: Throwable) {
         viewModel.visibleState.postException(error)
