@@ -27,10 +27,10 @@ import cardregister.income.callbacks.IncomeErrorHandler
 import cardregister.income.callbacks.IncomeResultHandler
 import cardregister.income.callbacks.RegisterCardAction
 import cardregister.income.callbacks.RequestAdaptedCardAction
-import cardregister.income.callbacks.SetFirstStringAction
+import cardregister.income.callbacks.SetSalaryInputAction
 import cardregister.income.callbacks.SetLoadErrorAction
 import cardregister.income.callbacks.SetNetworkErrorAction
-import cardregister.income.callbacks.SetSecondaryValueAction
+import cardregister.income.callbacks.SetSchoolingInputAction
 import cardregister.income.callbacks.SetSelectedItemAction
 import cardregister.income.callbacks.SetFieldValueAction
 import cardregister.income.callbacks.SetSelectedValueAction
@@ -226,14 +226,14 @@ class IncomeDataViewModel : BaseViewModel<IncomeDataViewState, Any>(),SheetListe
                 valueProcessor.execute(
                     params = ValidateOptionSelectionUseCase.Params(action.selectedOption),
                     onError = { SetSubmitErrorAction(this).invoke(it) },
-                    onSuccess = { SetFirstStringAction(this, action.selectedOption).invoke(Unit) }
+                    onSuccess = { SetSalaryInputAction(this, action.selectedOption).invoke(Unit) }
                 )
             }
             is IncomeDataEvent.ValidateSchooling -> {
                 fieldProcessor.execute(
                     params = ValidateChoiceUseCase.Params(action.selectedOption),
                     onError = { SetNetworkErrorAction(this).invoke(it) },
-                    onSuccess = { SetSecondaryValueAction(this, action.selectedOption).invoke(Unit) }
+                    onSuccess = { SetSchoolingInputAction(this, action.selectedOption).invoke(Unit) }
                 )
             }
 
