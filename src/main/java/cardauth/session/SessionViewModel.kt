@@ -24,7 +24,7 @@ class SessionViewModel : ViewModel(), KoinComponent {
     val sessionManager: NotificationBridge by inject()
 
     /**
-     * CardSessionStarter posts success here and ErrorSignalA posts failures.
+     * CardSessionStarter posts success here and SessionErrorHandler posts failures.
      */
     val unitEvents: MutableState<Resource<Unit>> by initialStateDelegate()
 }

@@ -31,12 +31,12 @@ import auth2.authenticateWithCrypto
 import auth2.canUseBiometric
 import auth2.createAuthCallback
 import auth2.createBiometricPrompt
-import cardauth.biometric.ErrorSignalC as ActivateBiometryFailure
-import cardauth.biometric.BooleanSignalC as ActivateBiometrySuccess
+import cardauth.biometric.ActivateBiometryFailure
+import cardauth.biometric.ActivateBiometrySuccess
 import cardauth.biometric.BiometricAuthCallback
 import cardauth.biometric.CardAuthViewModel
-import cardauth.biometric.ErrorSignalB as CheckBiometryFailure
-import cardauth.biometric.ResultSignalB as CheckBiometrySuccess
+import cardauth.biometric.CheckBiometryFailure
+import cardauth.biometric.CheckBiometrySuccess
 import com.artech.eaplic.garnovel.R
 import app.fragments.postNeutral
 import app.onboarding.GetRegisterFlowUseCase

@@ -28,7 +28,7 @@ import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.ui3.ActionButton as Button
 import app.ui.button2.TextButton
 import cardauth.session.CardSessionStarter
-import cardauth.session.ErrorSignalA as SessionErrorHandler
+import cardauth.session.SessionErrorHandler
 import cardauth.session.SessionViewModel
 import com.artech.eaplic.garnovel.R
 import org.koin.android.ext.android.inject

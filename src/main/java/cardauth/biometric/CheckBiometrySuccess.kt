@@ -6,7 +6,7 @@ import app.userdata.UserModel
 /**
  * Success handler that posts the logged-in user to loginResults.
  */
-class ResultSignalB(
+class CheckBiometrySuccess(
     private val viewModel: CardAuthViewModel
 ) : (UserModel) -> Unit {
 

@@ -5,7 +5,7 @@ import app.fragments.postException
 /**
  * Failure handler that posts login errors to loginResults.
  */
-class ErrorSignalB(
+class CheckBiometryFailure(
     private val viewModel: CardAuthViewModel
 ) : (Throwable) -> Unit {
 

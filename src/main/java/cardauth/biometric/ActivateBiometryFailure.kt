@@ -5,7 +5,7 @@ import app.fragments.postException
 /**
  * Failure handler that posts errors to booleanEvents.
  */
-class ErrorSignalC(
+class ActivateBiometryFailure(
     private val viewModel: CardAuthViewModel
 ) : (Throwable) -> Unit {
 

@@ -5,7 +5,7 @@ import app.fragments.postSuccess
 /**
  * Success handler that posts the boolean to booleanEvents.
  */
-class BooleanSignalC(
+class ActivateBiometrySuccess(
     private val viewModel: CardAuthViewModel
 ) : (Boolean) -> Unit {
 

@@ -5,7 +5,7 @@ import app.fragments.postException
 /**
  * Failure handler that posts errors to unitEvents.
  */
-class ErrorSignalA(
+class SessionErrorHandler(
     private val viewModel: SessionViewModel
 ) : (Throwable) -> Unit {
 
