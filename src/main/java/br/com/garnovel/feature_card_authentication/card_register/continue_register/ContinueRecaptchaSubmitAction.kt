@@ -3,7 +3,7 @@ package br.com.garnovel.feature_card_authentication.card_register.continue_regis
 import auth4.AuthUseCase
 import app.fragments.postLoading
 import checkout.GuestTokenErrorAction as AuthErrorHandler
-import checkout.ResultErrorHandler as AuthSuccessHandler
+import checkout.GuestTokenResultHandler as AuthSuccessHandler
 
 class ContinueRecaptchaSubmitAction(private val fragment: ContinueProcessFragment) : Function1<String, Unit> {
     override fun invoke(token: String) {

@@ -4,7 +4,7 @@ import app.fragments.postException
 import app.fragments.postSuccess
 import guest.GuestTokenModel
 
-class ResultErrorHandler(private val viewModel: CheckoutViewModel) : (GuestTokenModel) -> Unit {
+class GuestTokenResultHandler(private val viewModel: CheckoutViewModel) : (GuestTokenModel) -> Unit {
 
     override fun invoke(model:GuestTokenModel) : Unit{
         // A model without a status counts as a failure, so a NullPointerException is posted
