@@ -150,7 +150,7 @@ class ValidationDialog : ComposeBottomSheet() {
                         clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = CloseAction2(this@ValidationDialog, onClose)
+                            onClick = CloseClickAction(this@ValidationDialog, onClose)
                         )
                     },
                 tint = AppColorsLocal.current.primary.medium

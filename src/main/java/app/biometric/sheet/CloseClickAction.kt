@@ -3,7 +3,7 @@ package app.biometric.sheet
 /**
  * Close icon handler. It always logs "close" and never dismisses the dialog.
  */
-class CloseAction2(private val dialog: ValidationDialog, private val callback: (() -> Unit)?): () -> Unit {
+class CloseClickAction(private val dialog: ValidationDialog, private val callback: (() -> Unit)?): () -> Unit {
     override fun invoke() {
         dialog.logButtonClick("close")
         callback?.invoke()
