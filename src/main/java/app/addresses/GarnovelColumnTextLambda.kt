@@ -17,15 +17,14 @@ class GarnovelColumnTextLambda(
 
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        val t = config
         val style = AppTypographyLocal.current.bold.size14
         val color = if (dark) {
             AppColorsLocal.current.two.tone1
-        } else if (t.hasChecked) {
+        } else if (config.hasChecked) {
             AppColorsLocal.current.brandSecondary.light
         } else {
             AppColorsLocal.current.neutral.gray2
         }
-        Text(text = t.title, style = style.copy(color = color))
+        Text(text = config.title, style = style.copy(color = color))
     }
 }

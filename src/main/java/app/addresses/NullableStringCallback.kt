@@ -7,7 +7,6 @@ class NullableStringCallback(
 
     override fun invoke() {
         // A null text reaches the callback as an empty string, never as null.
-        val s = text ?: ""
-        callback(s)
+        callback(text ?: "")
     }
 }

@@ -163,14 +163,13 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
                         // If compression fails for any reason the result is null, so exposedUri is
                         // also null.
                         val compressImage = try {
-                            val compressedFile = ImageFiles.compressImage(
+                            ImageFiles.compressImage(
                                 context,
                                 File(
                                     context?.filesDir,
                                     getString(R.string.invoice) + ".pdf"
                                 )
                             )
-                            compressedFile
                         } catch (e: Exception) {
                             null
                         }

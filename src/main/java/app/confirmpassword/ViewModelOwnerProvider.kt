@@ -14,7 +14,6 @@ internal class ViewModelOwnerProvider(
     override fun invoke(): ParametersHolder {
         // Coroutines launched in viewModelScope are cancelled once this view model is cleared.
         val viewModelOwner = viewModel.viewModelScope
-        val qualifier = parametersOf(viewModelOwner)
-        return qualifier
+        return parametersOf(viewModelOwner)
     }
 }

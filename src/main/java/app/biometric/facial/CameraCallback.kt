@@ -9,8 +9,7 @@ class CameraCallback(
 
     override fun onCameraFailed(reason: String?) {
         // A null reason becomes an empty message, so onFailure always receives an exception.
-        val e = Exception(reason ?: "")
-        onFailure(e)
+        onFailure(Exception(reason ?: ""))
     }
 
     override fun onCameraReady(cameraOpener: UnicoCheckCameraOpener.Camera) {
