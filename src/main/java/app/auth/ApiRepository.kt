@@ -32,24 +32,24 @@ class ApiRepository : RequestExecutor, KoinComponent {
          * Throws even on a 2xx body when errors are listed or success is false. "200" marks that
          * the HTTP call itself succeeded.
          */
-        fun <T> unwrapData(b: GenericResponse<T>): T {
-            if (!b.errors.isNullOrEmpty() || !b.success)
-                throw buildError(b, "200")
+        fun <T> unwrapData(response: GenericResponse<T>): T {
+            if (!response.errors.isNullOrEmpty() || !response.success)
+                throw buildError(response, "200")
 
-            return b.data!!
+            return response.data!!
         }
 
         /**
          * Uses the first server error message when one exists, otherwise the generic message.
          */
         private fun buildError(
-            b: GenericResponse<*>,
+            response: GenericResponse<*>,
             code: String,
             headers: TreeMap<String, List<String>>? = null
         ): ApiException {
-            return if (!b.errors.isNullOrEmpty() || !b.success)
+            return if (!response.errors.isNullOrEmpty() || !response.success)
                 ApiException(
-                    message = b.errors?.firstOrNull()
+                    message = response.errors?.firstOrNull()
                         ?: "Ocorreu um erro. Por favor tente novamente mais tarde!",
                     errorCode = code,
                     headers = headers
@@ -64,7 +64,7 @@ class ApiRepository : RequestExecutor, KoinComponent {
 
         private fun mapHttpError(
             e: HttpException,
-            b: GenericResponse<*>?,
+            response: GenericResponse<*>?,
             headers: TreeMap<String, List<String>>?
         ): AppException {
             return when {
@@ -73,7 +73,7 @@ class ApiRepository : RequestExecutor, KoinComponent {
                 e.code() == 401 -> throw OperationTimeoutException()
                 // Errors listed in the body take priority and keep the HTTP status as the error
                 // code.
-                !b?.errors.isNullOrEmpty() -> throw buildError(b as GenericResponse<*>, e.code().toString(), headers)
+                !response?.errors.isNullOrEmpty() -> throw buildError(response as GenericResponse<*>, e.code().toString(), headers)
                 else -> {
                     AppException(
                         message = "Ocorreu um erro. Por favor tente novamente mais tarde!",
@@ -92,8 +92,8 @@ class ApiRepository : RequestExecutor, KoinComponent {
      */
     override suspend fun <T> execute(block: suspend () -> GenericResponse<T>): T {
         // Starting at 0 allows one credential renewal per call.
-        val b = attemptRequest(0, block)
-        return unwrapData(b)
+        val response = attemptRequest(0, block)
+        return unwrapData(response)
     }
 
     private suspend fun <D> handleHttpException(e: HttpException, block: suspend () -> D, retryCount: Int): D {
@@ -113,10 +113,10 @@ class ApiRepository : RequestExecutor, KoinComponent {
                     fetchAndRetry(retryCount, block)
             }
 
-            val b = Gson().fromJson(errBody, GenericResponse::class.java)
+            val response = Gson().fromJson(errBody, GenericResponse::class.java)
             val errorHeaders = e.response()?.headers()?.toMultimap()?.let { TreeMap(it) }
 
-            throw mapHttpError(e, b, errorHeaders)
+            throw mapHttpError(e, response, errorHeaders)
         } catch (jsonE: JsonSyntaxException) {
             // A malformed error body still yields an ApiException carrying the HTTP status.
             throw ApiException(
@@ -182,14 +182,14 @@ class ApiRepository : RequestExecutor, KoinComponent {
 
     private suspend fun <D> attemptRequest(retryCount: Int, block: suspend () -> D): D {
         try {
-            val b = block()
+            val response = block()
 
             // Surfaces error bodies that arrive with a 2xx status. The unwrapped value is
             // discarded because execute unwraps again.
-            if (b is GenericResponse<*>)
-                unwrapData(b)
+            if (response is GenericResponse<*>)
+                unwrapData(response)
 
-            return b
+            return response
         } catch (e: UnknownHostException) {
             throw e
         } catch (e: SocketTimeoutException) {

@@ -1,8 +1,8 @@
 package app.biometric.facial
 
-internal class ErrorHandlerLambda(private val f: LivenessViewModel): (Throwable) -> Unit  {
+internal class ErrorHandlerLambda(private val viewModel: LivenessViewModel): (Throwable) -> Unit  {
     override fun invoke(throwable: Throwable) {
         // The throwable is ignored, and every error leads to loadTutorialMode.
-        f.loadTutorialMode()
+        viewModel.loadTutorialMode()
     }
 }

@@ -4,10 +4,10 @@ import databinding.FragmentFacialBiometricTutorialVideoBinding
 import extensions.hide
 
 // Mode 0 refreshes the playback position every second; any other mode hides the player controls.
-class TutorialTimerTask(private val f: BiometricTutorialFragment, private val mode: Int) : Runnable {
+class TutorialTimerTask(private val fragment: BiometricTutorialFragment, private val mode: Int) : Runnable {
     override fun run() {
         // This cast assumes the tutorial binding is still in place when the task runs.
-        val viewBinding = f.binding as FragmentFacialBiometricTutorialVideoBinding
+        val viewBinding = fragment.binding as FragmentFacialBiometricTutorialVideoBinding
         when (mode) {
             0 -> {
                 viewBinding.run {
@@ -19,7 +19,7 @@ class TutorialTimerTask(private val f: BiometricTutorialFragment, private val mo
                     seekBar.progress = currentTime
                     // Reschedules itself, so updates repeat every second until the handler's
                     // callbacks are removed.
-                    f.handler.postDelayed(f.progressTask, 1000)
+                    fragment.handler.postDelayed(fragment.progressTask, 1000)
                 }
             }
             else -> {
