@@ -6,7 +6,6 @@ import app.fragments.ResourceDelegates
 import app.fragments.postException
 import app.fragments.postLoading
 import app.fragments.postSuccess
-import app.home.Resource
 import app.model.CommunicationModel
 import app.payment.flow.LongFlagUseCase
 import app.payment.flow.ParamsUseCase
@@ -14,15 +13,14 @@ import app.payment.flow.StringFlagUseCase
 import app.phone.EmailValidationUseCase
 import dueDate.contact.ObserveContactDueDateUseCase
 import dueDate.contact.ObserveContactNameDueDateUseCase
-import androidx.compose.runtime.MutableState
 import app.koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 class EmailInputViewModel : ViewModel(), KoinComponent {
     /**
-     * Each state starts from the delegate's initial value; the getters below cast these values to
-     * MutableState of the matching Resource type.
+     * Each state starts from the delegate's initial value; the getters below return these values,
+     * each a MutableState of the matching Resource type.
      */
     val errorState = ResourceDelegates.initialStateDelegate<String>()
     val accountState = ResourceDelegates.initialStateDelegate<CommunicationModel>()
@@ -42,7 +40,7 @@ class EmailInputViewModel : ViewModel(), KoinComponent {
      * Each call re-reads accountState.value, so callbacks post to whatever the delegate holds at
      * that moment.
      */
-    fun getAccountState() = accountState.value as MutableState<Resource<CommunicationModel>>
+    fun getAccountState() = accountState.value
 
     fun submitEmail(email: String) {
         // Loading is posted before execute, so observers see it even if the use case calls back at
@@ -55,9 +53,9 @@ class EmailInputViewModel : ViewModel(), KoinComponent {
         )
     }
 
-    fun getStringState() = stringState.value as MutableState<Resource<String>>
+    fun getStringState() = stringState.value
 
-    fun getLongState() = longState.value as MutableState<Resource<Long>>
+    fun getLongState() = longState.value
 
     /**
      * No loading state is posted first, unlike submitEmail; only failure or success reaches
@@ -66,8 +64,8 @@ class EmailInputViewModel : ViewModel(), KoinComponent {
     fun saveSetting(key: String, value: String) {
         settingSaver.execute(
             ParamsUseCase.Params(key, value),
-            { e -> (saveState.value as MutableState<Resource<Unit>>).postException(e) },
-            { (saveState.value as MutableState<Resource<Unit>>).postSuccess(Unit) }
+            { e -> saveState.value.postException(e) },
+            { saveState.value.postSuccess(Unit) }
         )
     }
 }

@@ -1,8 +1,6 @@
 package app.cardregister.informemail
 
 import app.fragments.postException
-import app.home.Resource
-import androidx.compose.runtime.MutableState
 
 /**
  * Failures are posted to errorState, not to the state of the call that failed.
@@ -11,6 +9,6 @@ internal class ErrorStateReporter(
     private val viewModel: EmailInputViewModel
 ) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        (viewModel.errorState.value as MutableState<Resource<String>>).postException(e)
+        viewModel.errorState.value.postException(e)
     }
 }

@@ -1,8 +1,6 @@
 package app.cardregister.informemail
 
 import app.fragments.postSuccess
-import app.home.Resource
-import androidx.compose.runtime.MutableState
 
 internal class ErrorStateSender(
     private val viewModel: EmailInputViewModel,
@@ -12,6 +10,6 @@ internal class ErrorStateSender(
      * The Unit argument is ignored; the value fixed at construction is posted instead.
      */
     override fun invoke(c: Unit) {
-        (viewModel.errorState.value as MutableState<Resource<String>>).postSuccess(value)
+        viewModel.errorState.value.postSuccess(value)
     }
 }
