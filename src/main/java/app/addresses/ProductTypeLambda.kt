@@ -7,7 +7,6 @@ class ProductTypeLambda(val products: List<String>) :
     Function2<LazyGridItemSpanScope, String, GridItemSpan> {
 
     override fun invoke(scope: LazyGridItemSpanScope, product: String): GridItemSpan {
-        val products = products
         // The last of exactly three products takes two cells
         val type = if ((if (products.size == 3) product == products.last()
             else false)

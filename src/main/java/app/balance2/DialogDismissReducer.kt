@@ -6,15 +6,14 @@ internal class DialogDismissReducer(
     private val owner: BalanceExtractViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        val vm = owner
-        val state = vm.getState()
+        val state = owner.getState()
         val bottomSheet = (state as BalanceViewState).documentBottomSheet
         // A null sheet skips the dismiss, but the state is still cleared below.
         bottomSheet?.dismissAllowingStateLoss()
         // State is read again after the dismiss instead of reusing the earlier copy.
-        val newState = (vm.getState() as BalanceViewState).copy(
+        val newState = (owner.getState() as BalanceViewState).copy(
             documentBottomSheet = null
         )
-        vm.setState(newState)
+        owner.setState(newState)
     }
 }

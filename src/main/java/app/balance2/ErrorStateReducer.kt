@@ -6,8 +6,7 @@ internal class ErrorStateReducer(
     private val owner: BalanceExtractViewModel
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
-        val vm = owner
         // Clears loading, stores the throwable and keeps all other state fields.
-        vm.setState((vm.getState() as BalanceViewState).copy(isLoading = false, error = p1))
+        owner.setState((owner.getState() as BalanceViewState).copy(isLoading = false, error = p1))
     }
 }

@@ -12,7 +12,6 @@ internal class LabelContentWrapper(
      */
     @Composable
     operator fun invoke() {
-        val dialog = owner
-        dialog.BalanceCard(text)
+        owner.BalanceCard(text)
     }
 }
