@@ -8,6 +8,6 @@ internal class AmountStateReducer(
     override fun invoke(p1: Number) {
         // Any Number is widened to Double, so an Int 150 becomes 150.0.
         val amount = p1.toDouble()
-        owner.setState((owner.getState() as BalanceViewState).copy(isLoading = false, balance = amount))
+        owner.setState(owner.getState().copy(isLoading = false, balance = amount))
     }
 }

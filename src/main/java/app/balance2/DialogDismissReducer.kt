@@ -7,11 +7,11 @@ internal class DialogDismissReducer(
 ) : Function0<Unit> {
     override fun invoke() {
         val state = owner.getState()
-        val bottomSheet = (state as BalanceViewState).documentBottomSheet
+        val bottomSheet = state.documentBottomSheet
         // A null sheet skips the dismiss, but the state is still cleared below.
         bottomSheet?.dismissAllowingStateLoss()
         // State is read again after the dismiss instead of reusing the earlier copy.
-        val newState = (owner.getState() as BalanceViewState).copy(
+        val newState = owner.getState().copy(
             documentBottomSheet = null
         )
         owner.setState(newState)

@@ -7,6 +7,6 @@ internal class ErrorStateReducer(
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         // Clears loading, stores the throwable and keeps all other state fields.
-        owner.setState((owner.getState() as BalanceViewState).copy(isLoading = false, error = p1))
+        owner.setState(owner.getState().copy(isLoading = false, error = p1))
     }
 }

@@ -9,9 +9,8 @@ class ErrorStateUpdater(
     private val firstViewModel: CancelRalviRixViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        // The cast throws if the current state is another type.
         return firstViewModel.setState(
-            (firstViewModel.getState() as ConfirmCancelRalviRixViewState).copy(
+            firstViewModel.getState().copy(
                 error = it,
                 isLoading = false,
             ),

@@ -12,13 +12,13 @@ class ServiceModelStateUpdater(
     override fun invoke(it: CancelServiceModel) {
         // The state is stored first, so the isTest check below reads it from the updated state.
         firstViewModel.setState(
-            (firstViewModel.getState() as ConfirmCancelRalviRixViewState).copy(
+            firstViewModel.getState().copy(
                 cancelServiceModel = it,
                 isLoading = false,
             ),
         )
         // Navigation is skipped in test mode
-        if (!(firstViewModel.getState() as ConfirmCancelRalviRixViewState).isTest) {
+        if (!firstViewModel.getState().isTest) {
             // Runs only after the result has been stored.
             firstViewModel.getNavigation().onClearAll()
         }

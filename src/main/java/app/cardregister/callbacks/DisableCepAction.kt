@@ -4,11 +4,11 @@ import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewMode
 
 internal class DisableCepAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**
-     * Looks up the typed CEP with skipSearchDelivery off; cast throws unless state is InformCepViewState.
+     * Looks up the typed CEP with skipSearchDelivery off.
      */
     override fun invoke() {
         viewModel.lookupCep(
-            cep = (viewModel.state as InformCepViewState).inputCep,
+            cep = viewModel.state.inputCep,
             skipSearchDelivery = false,
         )
     }

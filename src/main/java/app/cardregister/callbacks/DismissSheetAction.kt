@@ -4,9 +4,9 @@ import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewMode
 
 internal class DismissSheetAction(private val viewModel: CepViewModel) : Function0<Unit> {
     override fun invoke() {
-        (viewModel.state as InformCepViewState).searchZipCodeBottomSheet
+        viewModel.state.searchZipCodeBottomSheet
             ?.dismissAllowingStateLoss()
-        viewModel.setState((viewModel.state as InformCepViewState).copy(
+        viewModel.setState(viewModel.state.copy(
             searchZipCodeBottomSheet = null,
         ))
     }

@@ -4,12 +4,11 @@ import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewMode
 
 internal class EnableCepAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**
-     * Repeats the lookup of the typed CEP with skipSearchDelivery on; cast throws unless state is
-     * InformCepViewState.
+     * Repeats the lookup of the typed CEP with skipSearchDelivery on.
      */
     override fun invoke() {
         viewModel.lookupCep(
-            cep = (viewModel.state as InformCepViewState).inputCep,
+            cep = viewModel.state.inputCep,
             skipSearchDelivery = true,
         )
     }

@@ -4,11 +4,11 @@ import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewMode
 
 internal class EnableCepFallbackAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**
-     * Retry lookup of the typed CEP; a non-InformCepViewState state makes the cast throw.
+     * Retry lookup of the typed CEP.
      */
     override fun invoke() {
         viewModel.lookupCep(
-            cep = (viewModel.state as InformCepViewState).inputCep,
+            cep = viewModel.state.inputCep,
             skipSearchDelivery = true,
         )
     }

@@ -4,11 +4,11 @@ import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewMode
 
 internal class EnableCepRetryAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**
-     * Looks up the current input CEP with skipSearchDelivery on; state must be InformCepViewState.
+     * Looks up the current input CEP with skipSearchDelivery on.
      */
     override fun invoke() {
         viewModel.lookupCep(
-            cep = (viewModel.state as InformCepViewState).inputCep,
+            cep = viewModel.state.inputCep,
             skipSearchDelivery = true,
         )
     }

@@ -5,9 +5,9 @@ import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewMode
 
 internal class NavigateCreateAccountAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**
-     * Navigation must be a CepRegisterFlowView or the cast throws ClassCastException.
+     * Opens account creation through the CEP register flow navigation.
      */
     override fun invoke() {
-        (viewModel.navigation as CepRegisterFlowView).openCreateAccount()
+        viewModel.navigation.openCreateAccount()
     }
 }

@@ -5,9 +5,9 @@ import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewMode
 
 internal class NavigateUpdatePasswordAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**
-     * Opens password update; throws ClassCastException unless navigation is a CepRegisterFlowView.
+     * Opens password update through the CEP register flow navigation.
      */
     override fun invoke() {
-        (viewModel.navigation as CepRegisterFlowView).openUpdatePassword()
+        viewModel.navigation.openUpdatePassword()
     }
 }

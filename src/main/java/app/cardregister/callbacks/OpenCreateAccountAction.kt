@@ -5,9 +5,9 @@ import br.com.garnovel.feature_card_authentication.card_register.cep.CepViewMode
 
 internal class OpenCreateAccountAction(private val viewModel: CepViewModel) : Function0<Unit> {
     /**
-     * Navigation must implement CepRegisterFlowView, otherwise the cast throws ClassCastException.
+     * Opens account creation through the CEP register flow navigation.
      */
     override fun invoke() {
-        (viewModel.navigation as CepRegisterFlowView).openCreateAccount()
+        viewModel.navigation.openCreateAccount()
     }
 }

@@ -7,7 +7,7 @@ internal class ShowAddAddressAction(private val viewModel: CepViewModel) : Funct
     override fun invoke() {
         // Clears the progress description, the percentage and the CEP error so values from an earlier step
         // don't carry into the add-address view.
-        viewModel.setState((viewModel.state as InformCepViewState).copy(
+        viewModel.setState(viewModel.state.copy(
             showCloseButton = true,
             toolbarTitle = R.string.add_address_title,
             progressTitle = 0,

@@ -7,7 +7,7 @@ internal class ShowCreateAccountAction(private val viewModel: CepViewModel) : Fu
     override fun invoke() {
         // Makes content visible with the create-account text; copy keeps every field not listed,
         // and the info callback opens account creation.
-        viewModel.setState((viewModel.state as InformCepViewState).copy(
+        viewModel.setState(viewModel.state.copy(
             showCloseButton = true,
             progressTitle = R.string.create_garnovel_account,
             progressPercentage = 75,

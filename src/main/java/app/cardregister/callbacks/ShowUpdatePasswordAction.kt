@@ -7,7 +7,7 @@ internal class ShowUpdatePasswordAction(private val viewModel: CepViewModel) : F
     override fun invoke() {
         // Shows the update-password subtitle with content visible; copy keeps the title and other
         // unlisted fields unchanged.
-        viewModel.setState((viewModel.state as InformCepViewState).copy(
+        viewModel.setState(viewModel.state.copy(
             showCloseButton = true,
             progressTitle = R.string.update_password_subtitle,
             progressPercentage = 70,

@@ -11,7 +11,7 @@ internal class ShowValueSheetAction(
     override fun invoke() {
         // The value is captured at construction, so SubmitValueAction sends it unchanged; only
         // info type and callback change here.
-        viewModel.setState((viewModel.state as InformCepViewState).copy(
+        viewModel.setState(viewModel.state.copy(
             progressPercentage = 40,
             onCloseClicked = SubmitValueAction(
                 target = target,
