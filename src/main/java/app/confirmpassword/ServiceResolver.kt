@@ -16,12 +16,10 @@ internal class ServiceResolver(
         // A scoped component resolves within its own scope; any other falls back to the root scope
         // of its Koin instance.
         // The parameters provider is invoked while resolving, not when this resolver is built.
-        val triple =
-            if (koinComponent is KoinScopeComponent) {
-                koinComponent.scope.get<Any>(GetUserByIdUseCase::class, null, ownerProvider)
-            } else {
-                koinComponent.getKoin().get<Any>(GetUserByIdUseCase::class, null, ownerProvider)
-            }
-        return triple
+        return if (koinComponent is KoinScopeComponent) {
+            koinComponent.scope.get<Any>(GetUserByIdUseCase::class, null, ownerProvider)
+        } else {
+            koinComponent.getKoin().get<Any>(GetUserByIdUseCase::class, null, ownerProvider)
+        }
     }
 }
