@@ -179,7 +179,7 @@ class ValidationDialog : ComposeBottomSheet() {
             text = if (LocalInspectionMode.current) "Validar Agora" else buttonText,
             enabled = true,
             onClick = AgreeClickAction(scope, this@ValidationDialog, buttonClickCallback),
-            startIcon = if (iconResId != 0) iconResId else null,
+            startIcon = if (iconResId != DEFAULT_VALUE) iconResId else null,
             iconTint = buttonIcon,
             backgroundColor = buttonState
         )
