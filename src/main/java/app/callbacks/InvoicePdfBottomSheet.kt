@@ -162,7 +162,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
                         val path: String? = context?.filesDir?.absolutePath
                         // If compression fails for any reason the result is null, so exposedUri is
                         // also null.
-                        val compressImage = try {
+                        val compressedFile = try {
                             ImageFiles.compressImage(
                                 context,
                                 File(
@@ -178,7 +178,7 @@ class InvoicePdfBottomSheet() : ComposeBottomSheet() {
                         val authority = "${context?.packageName}.fileprovider"
                         // Uri me permite compartir un archivo entre el proveedor de mi aplicación y otras aplicaciones
                         val exposedUri =
-                            compressImage?.let { context?.let { it1 -> FileProvider.getUriForFile(it1, authority, compressImage) } }
+                            compressedFile?.let { context?.let { currentContext -> FileProvider.getUriForFile(currentContext, authority, compressedFile) } }
                         // Crear intenciom para compartir el archivo PDF
                         val intent = Intent().apply {
                             action =
