@@ -13,7 +13,6 @@ internal class ViewModelOwnerProvider(
 ) : Function0<ParametersHolder> {
     override fun invoke(): ParametersHolder {
         // Coroutines launched in viewModelScope are cancelled once this view model is cleared.
-        val viewModelOwner = viewModel.viewModelScope
-        return parametersOf(viewModelOwner)
+        return parametersOf(viewModel.viewModelScope)
     }
 }
