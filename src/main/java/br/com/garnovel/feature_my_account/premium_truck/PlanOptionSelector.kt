@@ -9,7 +9,7 @@ import app.viewmodel3.PlansViewModel
  */
 internal class PlanOptionSelector(private val modelStore: PlansViewModel) :
         (SeltaDorPlanType) -> Unit {
-    override fun invoke(p1: SeltaDorPlanType) {
-        modelStore.planState.value = p1
+    override fun invoke(planType: SeltaDorPlanType) {
+        modelStore.planState.value = planType
     }
 }

@@ -10,7 +10,7 @@ internal class RecurrentToggleHandler(
      * Unchecking the recurring card clears the selection to NO_PLAN instead of switching to the
      * single plan.
      */
-    override fun invoke(p1: Boolean) {
-        onSelect.invoke(if (p1) SeltaDorPlanType.RECURRENT else SeltaDorPlanType.NO_PLAN)
+    override fun invoke(checked: Boolean) {
+        onSelect.invoke(if (checked) SeltaDorPlanType.RECURRENT else SeltaDorPlanType.NO_PLAN)
     }
 }

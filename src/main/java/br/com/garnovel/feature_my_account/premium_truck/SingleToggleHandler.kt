@@ -10,7 +10,7 @@ internal class SingleToggleHandler(
      * Unchecking the single card clears the selection to NO_PLAN instead of switching to the
      * recurring plan.
      */
-    override fun invoke(p1: Boolean) {
-        onSelect.invoke(if (p1) SeltaDorPlanType.SINGLE else SeltaDorPlanType.NO_PLAN)
+    override fun invoke(checked: Boolean) {
+        onSelect.invoke(if (checked) SeltaDorPlanType.SINGLE else SeltaDorPlanType.NO_PLAN)
     }
 }

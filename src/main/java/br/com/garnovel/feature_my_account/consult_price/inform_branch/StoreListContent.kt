@@ -13,10 +13,10 @@ class StoreListContent(
     /**
      * With null stores the list gets no rows.
      */
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(listScope: LazyListScope) {
         stores?.apply {
             // One row per paged item count; reading each row as it appears loads further pages.
-            p1.items(this.itemCount) { index ->
+            listScope.items(this.itemCount) { index ->
                 StoreItemContent(
                     this@apply,
                     onEvent,
