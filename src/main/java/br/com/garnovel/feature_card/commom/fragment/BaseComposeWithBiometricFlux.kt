@@ -25,11 +25,11 @@ abstract class BaseComposeWithBiometricFlux : DialogScaffold() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val navBackStackEntry = findNavController().currentBackStackEntry
-        val observer = NavBackObserverObserver1(this)
+        val observer = BiometricGuidResumeObserver(this)
         // The paired observer removes this one when the view dies, so each view creation leaves
         // exactly one attached.
         navBackStackEntry?.lifecycle?.addObserver(observer)
-        viewLifecycleOwner.lifecycle.addObserver(NavBackObserver1(navBackStackEntry, observer))
+        viewLifecycleOwner.lifecycle.addObserver(NavBackEntryObserverRemover(navBackStackEntry, observer))
     }
 
     val biometricViewModel by viewModels<BiometricViewModel>()

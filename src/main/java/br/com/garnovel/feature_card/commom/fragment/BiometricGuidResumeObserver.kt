@@ -11,7 +11,7 @@ import app.payment.flow.StringFlagUseCase
 /**
  * Observer que, ao retomar a entrada atual da navegação, lê a flag da biometria
  */
-internal class NavBackObserverObserver1(
+internal class BiometricGuidResumeObserver(
     private val fragment: BaseComposeWithBiometricFlux
 ) : LifecycleEventObserver {
 

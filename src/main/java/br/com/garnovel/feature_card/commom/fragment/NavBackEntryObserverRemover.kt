@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
 
-class NavBackObserver1(
+class NavBackEntryObserverRemover(
     val navBackStackEntry: NavBackStackEntry?,
     val observer: LifecycleEventObserver
 ) : LifecycleEventObserver {
