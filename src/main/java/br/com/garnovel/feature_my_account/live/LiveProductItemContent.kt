@@ -6,7 +6,7 @@ import app.live.BraleLioModel
 /**
  * Renders one product item again with the captured arguments.
  */
-class LiveScreenContent2(
+class LiveProductItemContent(
     private val screen: LiveScreen,
     private val product: BraleLioModel,
     private val isClickable: Boolean,
