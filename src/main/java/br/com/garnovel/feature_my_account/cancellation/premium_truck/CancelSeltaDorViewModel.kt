@@ -32,21 +32,13 @@ class CancelSeltaDorViewModel(
 
     override fun createInitialState() = viewState
 
-    /**
-     * Each branch casts state to ConfirmCancelSeltaDorViewState and throws ClassCastException
-     * if it is anything else. The navigation branches also require navigation to be a
-     * CollectionCallbacks.
-     */
     fun handleAction(action: CancelSeltaDorAction) {
         when (action) {
             is CancelSeltaDorAction.UpdateTest -> {
-                val state = state as ConfirmCancelSeltaDorViewState
                 setState(state.copy(isTest = action.isTest))
             }
 
             is CancelSeltaDorAction.GetReferencesScreen -> {
-                val state = state as ConfirmCancelSeltaDorViewState
-
                 setState(
                     state.copy(
                         screen = action.screen,
@@ -55,8 +47,6 @@ class CancelSeltaDorViewModel(
             }
 
             is CancelSeltaDorAction.ShowSeltaDorInformation -> {
-                val state = state as ConfirmCancelSeltaDorViewState
-
                 // Reads strings through state.screen, so GetReferencesScreen must have run first.
                 setState(
                     state.copy(
@@ -69,8 +59,6 @@ class CancelSeltaDorViewModel(
             }
 
             is CancelSeltaDorAction.GetArgumentsCancelServiceView -> {
-                val state = state as ConfirmCancelSeltaDorViewState
-
                 // A Bundle returns 0 for a missing key. Both ids are null only when the screen has
                 // no arguments.
                 setState(
@@ -82,12 +70,12 @@ class CancelSeltaDorViewModel(
             }
 
             is CancelSeltaDorAction.CancelSeltaDorView -> {
-                val state = state as ConfirmCancelSeltaDorViewState
+                val currentState = state
 
                 // Loading is flagged before the request starts, so the view can react while
                 // execute runs.
                 setState(
-                    state.copy(
+                    currentState.copy(
                         isLoading = true,
                     )
                 )
@@ -96,8 +84,8 @@ class CancelSeltaDorViewModel(
                 // serviceReasonId 0.
                 viewModel.execute(
                     params = LoadObservationUseCase.Params(
-                        idService = state.idService ?: 0L,
-                        idCancellationReason = state.idCancellationReason ?: 0
+                        idService = currentState.idService ?: 0L,
+                        idCancellationReason = currentState.idCancellationReason ?: 0
                     ),
                     onError = CancelSeltaDorErrorHandler(this),
                     onSuccess = { CancelSeltaDorSuccessHandler(this)(it?.toString().orEmpty()) }
@@ -105,25 +93,24 @@ class CancelSeltaDorViewModel(
             }
 
             is CancelSeltaDorAction.UpdateChecked -> {
-                val state = state as ConfirmCancelSeltaDorViewState
                 setState(state.copy(checked = action.checked))
             }
 
             is CancelSeltaDorAction.ConfirmCancellation -> {
-                (navigation as CollectionCallbacks).onSelectionCleared()
+                navigation.onSelectionCleared()
             }
 
             is CancelSeltaDorAction.ShowTermsAndConditions -> {
                 // This snapshot predates the sheet built below, so the show call re-reads
                 // this.state. The stale copy would hold null on the first tap.
-                val state = state as ConfirmCancelSeltaDorViewState
+                val currentState = state
 
                 // The terms dialog is built only once and then reused
-                if (state.termsBottomSheet == null) {
+                if (currentState.termsBottomSheet == null) {
                     setState(
-                        state.copy(
+                        currentState.copy(
                             termsBottomSheet = HtmlDialogFragment.newInstance(
-                                state.screen.getString(R.string.terms_and_conditions),
+                                currentState.screen.getString(R.string.terms_and_conditions),
                                 "2",
                                 DismissTermsSheetAction(this@CancelSeltaDorViewModel)
                             )
@@ -131,17 +118,17 @@ class CancelSeltaDorViewModel(
                     )
                 }
 
-                (this.state as ConfirmCancelSeltaDorViewState).termsBottomSheet?.showDialogOnce(
-                    (this.state as ConfirmCancelSeltaDorViewState).screen
+                this.state.termsBottomSheet?.showDialogOnce(
+                    this.state.screen
                 )
             }
 
             is CancelSeltaDorAction.GoBack -> {
-                (navigation as CollectionCallbacks).onClearAll()
+                navigation.onClearAll()
             }
 
             is CancelSeltaDorAction.ShowHelp -> {
-                (navigation as CollectionCallbacks).onDone()
+                navigation.onDone()
             }
         }
     }
