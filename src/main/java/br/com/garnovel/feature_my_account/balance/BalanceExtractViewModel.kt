@@ -57,10 +57,10 @@ class BalanceExtractViewModel : BaseViewModel<BalanceViewState, LifecycleCallbac
                 )
             }
             is BalanceAction.CloseAction -> {
-                (getNavigation() as LifecycleCallbacks).onClear()
+                getNavigation().onClear()
             }
             is BalanceAction.BackAction -> {
-               (getNavigation() as LifecycleCallbacks).onStop()
+               getNavigation().onStop()
             }
             is BalanceAction.LoadPagingAction -> {
                 // Each page holds one item, and there is no initial key.
@@ -76,11 +76,11 @@ class BalanceExtractViewModel : BaseViewModel<BalanceViewState, LifecycleCallbac
                 )
             }
             is BalanceAction.ReloadAction -> {
-                (getNavigation() as LifecycleCallbacks).onStart()
+                getNavigation().onStart()
             }
 
             is BalanceAction.ShowFeedbackAction -> {
-                (getNavigation() as LifecycleCallbacks).onReset()
+                getNavigation().onReset()
             }
             is BalanceAction.OpenBottomSheet -> {
                 val screen = action.screen

@@ -173,7 +173,7 @@ class LiveViewModel :
                     state.countDownTimer?.start()
                 }
             }
-            OpenTerms -> (navigation as Navigator).openTerms()
+            OpenTerms -> navigation.openTerms()
             ClickZenreRix -> {
                 preferences.putBoolean("br.com.garnovel.LiveClickZenreRix",false)
             }
@@ -450,7 +450,7 @@ class LiveViewModel :
         // With nothing selected and utmLive "x", this gives "dpa/add/tocart/sku/?utm_source=x".
         val url = "dpa/add/tocart/sku/${skus ?: ""}?utm_source=${state.utmLive}"
         preferences.putString("br.com.garnovel.BlackFridayUrl", url)
-        (navigation as Navigator).onNavigateUp()
+        navigation.onNavigateUp()
     }
 
     override fun onCleared() {
