@@ -77,7 +77,7 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
      */
     private fun handleGetArgumentsIntent(action: CardPasswordIntent.GetArguments) {
         setState(
-            (state as ProfileInformCardPasswordViewState).copy(
+            state.copy(
                 updatePasswordFlow = action.screen.arguments?.getString("updatePasswordFlow") ?: "email",
                 sourceFragment = action.screen.arguments?.getString("sourceFragment"),
                 idIncomeSource = action.screen.arguments?.getInt("idIncomeSource") ?: -1
@@ -102,14 +102,14 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
     }
 
     private fun handleShowCardInfoBottomSheetIntent(action: CardPasswordIntent.ShowCardInfoBottomSheet) {
-        val profileState = state as ProfileInformCardPasswordViewState
+        val profileState = state
 
         // hasShowBottomSheet is set before the sheet opens, so the sheet is offered at most once
         // per state. Flows other than "passwordCard" and "unlockCard" never show it.
         if (!profileState.hasShowBottomSheet && profileState.updatePasswordFlow == "passwordCard") {
 
             setState(
-                (state as ProfileInformCardPasswordViewState).copy(
+                state.copy(
                     hasShowBottomSheet = true
                 )
             )
@@ -121,7 +121,7 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
         } else if (!profileState.hasShowBottomSheet && profileState.updatePasswordFlow == "unlockCard") {
 
             setState(
-                (state as ProfileInformCardPasswordViewState).copy(
+                state.copy(
                     hasShowBottomSheet = true
                 )
             )
@@ -140,48 +140,48 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
     private fun handleVerifyCardPasswordIntent(action: CardPasswordIntent.VerifyCardPassword) {
         // isLoading is raised before the request. The success lambda below lowers it, and the
         // error path is left to the error handler.
-        setState((state as ProfileInformCardPasswordViewState).copy(isLoading = true))
+        setState(state.copy(isLoading = true))
 
         // The password comes from the state's pinText, not from the intent, so the PIN must
         // already be stored in state. Failures go to BlockedCardErrorHandler.
         updateCardUseCase.execute(
-            LoginUseCase.Params(password = (state as ProfileInformCardPasswordViewState).pinText),
+            LoginUseCase.Params(password = state.pinText),
             BlockedCardErrorHandler(this),
             {
                 setState(
-                    (state as ProfileInformCardPasswordViewState).copy(
+                    state.copy(
                         isLoading = false,
                         error = null
                     )
                 )
 
-                val profileState = state as ProfileInformCardPasswordViewState
+                val profileState = state
 
                 // Flows without a branch here, such as "passwordCard" or "unlockCard", only clear
                 // the loading flag.
                 when (profileState.updatePasswordFlow) {
                     "email" -> {
-                        (navigation as StatementView).onFinish()
+                        navigation.onFinish()
                     }
 
                     "passwordApp" -> {
-                        (navigation as StatementView).onPause()
+                        navigation.onPause()
                     }
 
                     "address" -> {
-                        (navigation as StatementView).onResume()
+                        navigation.onResume()
                     }
 
                     "dueDate" -> {
-                        (navigation as StatementView).showDialog()
+                        navigation.showDialog()
                     }
 
                     "userRegistrationUpdate" -> {
-                        (navigation as StatementView).showProgress()
+                        navigation.showProgress()
                     }
 
                     "phone" -> {
-                        (navigation as StatementView).showUpdateNumber()
+                        navigation.showUpdateNumber()
                     }
 
                     "ralviRix" -> {
@@ -201,8 +201,8 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
                         // The sheet is built once and kept in state, so a repeated success reuses
                         // the same instance. showDialogOnce then decides whether it is actually
                         // displayed.
-                        if ((state as ProfileInformCardPasswordViewState).inactiveCardConfirmationBottomSheet == null) {
-                            val currentState = state as ProfileInformCardPasswordViewState
+                        if (state.inactiveCardConfirmationBottomSheet == null) {
+                            val currentState = state
                             val bottomSheetDialog = TorneLorSheet()
                             bottomSheetDialog.onConfirm = CallFinish(this)
                             bottomSheetDialog.onDismissed = DismissSheetAction(this)
@@ -215,7 +215,7 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
                             )
                         }
 
-                        (state as ProfileInformCardPasswordViewState).inactiveCardConfirmationBottomSheet?.showDialogOnce(
+                        state.inactiveCardConfirmationBottomSheet?.showDialogOnce(
                             action.screen
                         )
                     }
@@ -229,15 +229,15 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
      * navigate without any server check, and any other flow does nothing.
      */
     private fun handleConfirmPasswordIntent(action: CardPasswordIntent.ConfirmPassword) {
-        val flow = (state as ProfileInformCardPasswordViewState).updatePasswordFlow
+        val flow = state.updatePasswordFlow
         if (flow == "unlockCard" || flow == "passwordCard") {
             submitPassword(action.screen, action.biometricGuid)
         } else if (flow == "address") {
-            (navigation as StatementView).onResume()
+            navigation.onResume()
         } else if (flow == "dueDate") {
-            (navigation as StatementView).showDialog()
+            navigation.showDialog()
         } else if (flow == "email") {
-            (navigation as StatementView).onFinish()
+            navigation.onFinish()
         }
     }
 
@@ -245,7 +245,7 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
      * Loading is raised here and left to the premium protection handlers to clear.
      */
     private fun handleHireRalviRixIntent(action: CardPasswordIntent.HireRalviRix) {
-        setState((state as ProfileInformCardPasswordViewState).copy(isLoading = true))
+        setState(state.copy(isLoading = true))
 
         unlockCardUseCase.execute(
             RenewIncomeSourceUseCase.Params(action.idIncomeSource, action.password, false),
@@ -259,7 +259,7 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
      * name.
      */
     private fun handleSetChangeAddressFlowIntent() {
-        val currentState = state as ProfileInformCardPasswordViewState
+        val currentState = state
         setState(
             currentState.copy(
                 analyticsFLow = if (currentState.updatePasswordFlow == "email") "change_address" else currentState.updatePasswordFlow
@@ -271,13 +271,13 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
         // The sheet is cached in state so repeated calls show the same instance. Its dismiss
         // callback clears the cache, so the next call builds a fresh sheet with the current
         // isUnlockCard.
-        if ((state as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet == null) {
-            val currentState = state as ProfileInformCardPasswordViewState
+        if (state.passwordCardInfoBottomSheet == null) {
+            val currentState = state
             val bottomSheetDialog = PasswordCardInfoSheet().apply {
                 onDismissCallback = {
-                    (state as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet?.dismissAllowingStateLoss()
+                    state.passwordCardInfoBottomSheet?.dismissAllowingStateLoss()
                     setState(
-                        (state as ProfileInformCardPasswordViewState).copy(
+                        state.copy(
                             passwordCardInfoBottomSheet = null
                         )
                     )
@@ -292,7 +292,7 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
             )
         }
 
-        (state as ProfileInformCardPasswordViewState).passwordCardInfoBottomSheet?.showDialogOnce(screen)
+        state.passwordCardInfoBottomSheet?.showDialogOnce(screen)
     }
 
     /**
@@ -300,12 +300,12 @@ class CardPasswordViewModel : BaseViewModel<ProfileInformCardPasswordViewState, 
      * already in flight.
      */
     fun submitPassword(screen: ProfileInformCardPasswordScreen, biometricGuid: String) {
-        setState((state as ProfileInformCardPasswordViewState).copy(isLoading = true))
+        setState(state.copy(isLoading = true))
 
         passwordUseCase.execute(
             BiometryAuthUseCase.Params(
                 guidBiometry = biometricGuid,
-                password = (state as ProfileInformCardPasswordViewState).pinText
+                password = state.pinText
             ),
             ErrorHandler(this),
             SuccessMessageHandler(this, screen)

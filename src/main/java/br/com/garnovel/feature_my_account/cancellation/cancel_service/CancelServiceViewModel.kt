@@ -16,10 +16,6 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import statement.usecase.StatementTypeUseCase
 
-/**
- * Every branch casts state to CancelServiceViewState and navigation to CollectionCallbacks. Any
- * other type throws ClassCastException.
- */
 class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionCallbacks>() {
     
     private val viewState = CancelServiceViewState()
@@ -43,11 +39,11 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
                 // the screen has no arguments. Likewise, idService is null only then, since a
                 // missing key gives 0L.
                 setState(
-                    (state as CancelServiceViewState).copy(
-                        serviceType = (state as CancelServiceViewState).cancelServiceScreen.arguments?.getInt(
+                    state.copy(
+                        serviceType = state.cancelServiceScreen.arguments?.getInt(
                             "serviceType"
                         ) ?: 1,
-                        idService = (state as CancelServiceViewState).cancelServiceScreen.arguments?.getLong("serviceId")
+                        idService = state.cancelServiceScreen.arguments?.getLong("serviceId")
                     )
                 )
             }
@@ -56,12 +52,12 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
                 // Loading is raised before the request starts, and OnReasonsLoaded clears it on
                 // success.
                 setState(
-                    (state as CancelServiceViewState).copy(
+                    state.copy(
                         isLoading = true
                     )
                 )
                 useCase.execute(
-                    params = (state as CancelServiceViewState).serviceTypeEnum,
+                    params = state.serviceTypeEnum,
                     onError = ErrorStateUpdater(this),
                     onSuccess = { OnReasonsLoaded(this)(it as List<ReasonCancellationModel>) }
                 )
@@ -70,16 +66,16 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
             is CancelServiceAction.GetItemsText -> {
                 // Items are picked from serviceTypeEnum as it stands, before it is re-derived from
                 // serviceType below. The new value therefore affects only later actions.
-                val itemsTextCancelService: List<String> = when ((state as CancelServiceViewState).serviceTypeEnum) {
+                val itemsTextCancelService: List<String> = when (state.serviceTypeEnum) {
                     ProductType.PREMIUM_PROTECTION -> {
                         listOf(
-                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                            state.cancelServiceScreen.getString(
                                 R.string.cancel_service_premium_protection_first_item
                             ),
-                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                            state.cancelServiceScreen.getString(
                                 R.string.cancel_service_premium_protection_second_item
                             ),
-                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                            state.cancelServiceScreen.getString(
                                 R.string.cancel_service_premium_protection_third_item
                             ),
                         )
@@ -87,13 +83,13 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
 
                     else -> {
                         listOf(
-                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                            state.cancelServiceScreen.getString(
                                 R.string.cancel_service_premium_truck_first_item
                             ),
-                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                            state.cancelServiceScreen.getString(
                                 R.string.cancel_service_premium_truck_second_item
                             ),
-                            (state as CancelServiceViewState).cancelServiceScreen.getString(
+                            state.cancelServiceScreen.getString(
                                 R.string.cancel_service_premium_truck_third_item
                             ),
                         )
@@ -101,9 +97,9 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
                 }
                 // A serviceType matching no ProductType code falls back to PREMIUM_PROTECTION.
                 setState(
-                    (state as CancelServiceViewState).copy(
+                    state.copy(
                         serviceTypeEnum = ProductType.values()
-                            .find { it.code == (state as CancelServiceViewState).serviceType }
+                            .find { it.code == state.serviceType }
                             ?: ProductType.PREMIUM_PROTECTION,
                         itemsText = itemsTextCancelService
                     )
@@ -112,7 +108,7 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
 
             is CancelServiceAction.GetReferenceScreen -> {
                 setState(
-                    (state as CancelServiceViewState).copy(
+                    state.copy(
                         cancelServiceScreen = action.screen
                     )
                 )
@@ -121,7 +117,7 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
             is CancelServiceAction.UpdateTest -> {
                 // Always clears isTest, since the action carries no value.
                 setState(
-                    (state as CancelServiceViewState).copy(
+                    state.copy(
                         isTest = false
                     )
                 )
@@ -135,7 +131,7 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
                     listOfPairsReasonsCancellation.add(Pair(itemList.id, itemList.description))
                 }
                 setState(
-                    (state as CancelServiceViewState).copy(
+                    state.copy(
                         listOfPairs = listOfPairsReasonsCancellation.toList()
                     )
                 )
@@ -145,55 +141,55 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
             // type, null included, dispatches NavigateToReasonCancellation with the stored
             // idService and serviceType.
             CancelServiceAction.Continue -> {
-                if ((state as CancelServiceViewState).serviceTypeEnum ==
+                if (state.serviceTypeEnum ==
                     ProductType.PREMIUM_PROTECTION
                 ) {
                     handleAction(
                         CancelServiceAction.GetCancellationReasons(
-                            serviceType = (state as CancelServiceViewState).serviceTypeEnum
+                            serviceType = state.serviceTypeEnum
                         )
                     )
                 } else {
                     handleAction(
                         CancelServiceAction.NavigateToReasonCancellation(
-                            idService = (state as CancelServiceViewState).idService,
-                            serviceType = (state as CancelServiceViewState).serviceType
+                            idService = state.idService,
+                            serviceType = state.serviceType
                         )
                     )
                 }
             }
 
             CancelServiceAction.Close -> {
-                (navigation as CollectionCallbacks)
+                navigation
                     .onDone()
             }
 
             // Sends the selected reason index and the service id.
             CancelServiceAction.Refresh -> {
-                (navigation as CollectionCallbacks)
+                navigation
                     .onItemMoved(
-                        scrollX = (state as CancelServiceViewState).itemSelected,
-                        scrollY = (state as CancelServiceViewState).idService
+                        scrollX = state.itemSelected,
+                        scrollY = state.idService
                     )
             }
 
             CancelServiceAction.UpdateTitle -> {
                 // Any type other than PREMIUM_PROTECTION, null included, gets the truck title.
-                val titleCancelService: String = when ((state as CancelServiceViewState).serviceTypeEnum) {
+                val titleCancelService: String = when (state.serviceTypeEnum) {
                     ProductType.PREMIUM_PROTECTION -> {
-                        (state as CancelServiceViewState).cancelServiceScreen.getString(
+                        state.cancelServiceScreen.getString(
                             R.string.cancel_service_premium_protection_title
                         )
                     }
 
                     else -> {
-                        (state as CancelServiceViewState).cancelServiceScreen.getString(
+                        state.cancelServiceScreen.getString(
                             R.string.cancel_service_premium_truck_title
                         )
                     }
                 }
                 setState(
-                    (state as CancelServiceViewState).copy(
+                    state.copy(
                         titleCancelService = titleCancelService
                     )
                 )
@@ -201,7 +197,7 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
 
             CancelServiceAction.UpdateIcon -> {
                 // Any type other than PREMIUM_PROTECTION, null included, gets the truck drawable.
-                val image: Int = when ((state as CancelServiceViewState).serviceTypeEnum) {
+                val image: Int = when (state.serviceTypeEnum) {
                     ProductType.PREMIUM_PROTECTION -> {
                         R.drawable.medium_garnovel_card_card_scout
                     }
@@ -211,17 +207,17 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
                     }
                 }
                 setState(
-                    (state as CancelServiceViewState).copy(
+                    state.copy(
                         image = image
                     )
                 )
             }
 
             is CancelServiceAction.NavigateToReasonCancellation -> {
-                (navigation as CollectionCallbacks)
+                navigation
                     .onItemRemoved(
-                        scrollX = (state as CancelServiceViewState).serviceType,
-                        scrollY = (state as CancelServiceViewState).idService
+                        scrollX = state.serviceType,
+                        scrollY = state.idService
                     )
             }
 
@@ -230,7 +226,7 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
                 // as empty.
                 val dialog = CancelReasonBottomSheet().apply {
 
-                    val reasons = (state as CancelServiceViewState)
+                    val reasons = state
                         .listReasonsCancellationModel
                         ?: emptyList()
 
@@ -242,7 +238,7 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
                 }
                 // The dialog is stored in state before it is shown.
                 setState(
-                    (state as CancelServiceViewState).copy(
+                    state.copy(
                         reasonsCancellationBottomSheet = dialog
                     )
                 )
@@ -254,7 +250,7 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
                 // reason screen. The fallback 1 and a null idService again apply only when
                 // arguments are absent.
                 setState(
-                    (state as CancelServiceViewState).copy(
+                    state.copy(
                         serviceType = action.screen.arguments?.getInt(
                             "serviceType"
                         ) ?: 1,
@@ -266,7 +262,7 @@ class CancelServiceViewModel : BaseViewModel<CancelServiceViewState, CollectionC
             is CancelServiceAction.UpdateReason -> {
                 // This index is what Refresh later sends as repositionFrom.
                 setState(
-                    (state as CancelServiceViewState).copy(
+                    state.copy(
                         itemSelected = action.itemSelected
                     )
                 )

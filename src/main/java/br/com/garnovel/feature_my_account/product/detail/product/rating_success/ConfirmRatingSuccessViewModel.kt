@@ -25,7 +25,7 @@ class ConfirmRatingSuccessViewModel : BaseViewModel<ConfirmRatingSuccessViewStat
 
             is ConfirmRatingSuccessViewAction.GetArgumentIsPhysicalStore -> {
                 val screen = action.screen
-                val currentState = state as ConfirmRatingSuccessViewState
+                val currentState = state
 
                 // Absent arguments and an absent key both yield false.
                 val isFromPhysicalStore = screen.arguments?.getBoolean("argIsRatePhysicalStore") ?: false
