@@ -1,7 +1,6 @@
 package br.com.garnovel.feature_card.update_number
 
 import app.format.stripPhoneMask
-import card.callbacks.StatementView
 
 /**
  * Runs when the phone number stored under [phoneKey] could not be read.
@@ -25,10 +24,9 @@ class ReadPhoneNumberErrorHandler(
             }
 
             else -> {
-                // Without a stored guid nothing happens. The cast throws if navigation is not
-                // a StatementView.
+                // Without a stored guid nothing happens.
                 viewModel.state.guidFromSmsDataModel?.let {
-                    (viewModel.navigation as StatementView).showConfirm(
+                    viewModel.navigation.showConfirm(
                         cellPhone = viewModel.state.inputPhone.stripPhoneMask(),
                         guid = it,
                         hasChangePhone = false

@@ -1,6 +1,5 @@
 package br.com.garnovel.feature_card.update_email.confirm_email
 
-import card.callbacks.StatementView
 import kotlin.jvm.internal.Ref
 
 class ClearTemporaryEmailData(
@@ -10,9 +9,7 @@ class ClearTemporaryEmailData(
     override fun invoke() {
         // Clearing is skipped once the submit action has raised the flag.
         if (!flagHolder.element) {
-            // This cast throws if navigation is not a StatementView.
-            val viewFragment: StatementView = presenter.navigation as StatementView
-            viewFragment.hideList()
+            presenter.navigation.hideList()
             presenter.sendEmailCode("br.com.garnovel.TemporaryGuidEmail")
             presenter.sendEmailCode("br.com.garnovel.CurrentEmailTimerTime")
             presenter.sendEmailCode("br.com.garnovel.InputEmail")

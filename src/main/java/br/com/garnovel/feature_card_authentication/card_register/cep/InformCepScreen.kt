@@ -80,9 +80,7 @@ class InformCepScreen : BasePermissionScreen<CepViewModel>() {
 
     @Composable
     fun ShowScreen(viewModel: CepViewModel) {
-        // Throws ClassCastException if the view model exposes any state other than
-        // InformCepViewState.
-        val state = viewModel.state as InformCepViewState
+        val state = viewModel.state
 
         Column(
             modifier = Modifier,

@@ -97,9 +97,7 @@ class SelectDocumentScreen : BasePermissionScreen<DocumentPictureViewModel>() {
      */
     @Composable
     fun DocumentScreenContent(viewModel: DocumentPictureViewModel) {
-        // Requires the state to be a JalneRixViewState; any other value, including null,
-        // makes this cast throw.
-        val state = viewModel.state as JalneRixViewState
+        val state = viewModel.state
 
         Column {
             Toolbar(

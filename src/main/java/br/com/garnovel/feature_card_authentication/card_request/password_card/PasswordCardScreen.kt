@@ -80,8 +80,7 @@ class PasswordCardScreen : BasePermissionScreen<PasswordCardViewModel>() {
 
     @Composable
     fun ScreenContent(viewModel: PasswordCardViewModel) {
-        // The cast assumes the view model always holds a PasswordCardViewState.
-        val viewState = viewModel.state as PasswordCardViewState
+        val viewState = viewModel.state
         Column {
             if (viewState.isCardRequestAdapted) {
                 Toolbar(onAction = viewModel::handleAction)

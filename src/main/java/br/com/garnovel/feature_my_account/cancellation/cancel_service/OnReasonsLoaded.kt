@@ -1,7 +1,6 @@
 package br.com.garnovel.feature_my_account.cancellation.cancel_service
 
 import app.cancellation.ReasonCancellationModel
-import cancelservice.ui.CancelServiceViewState
 
 /**
  * Success callback for the reasons request. It stores the list and clears loading, then opens the
@@ -14,13 +13,13 @@ class OnReasonsLoaded(
 ) : (List<ReasonCancellationModel>) -> Unit {
     override fun invoke(list: List<ReasonCancellationModel>) {
         viewModel.setState(
-            (viewModel.state as CancelServiceViewState).copy(
+            viewModel.state.copy(
                 isLoading = false,
                 listReasonsCancellationModel = list
             )
         )
-        val screen = (viewModel.state as CancelServiceViewState).cancelServiceScreen
-        if ((viewModel.state as CancelServiceViewState).isTest.not() && screen.isAdded) {
+        val screen = viewModel.state.cancelServiceScreen
+        if (viewModel.state.isTest.not() && screen.isAdded) {
             viewModel.handleAction(
                 CancelServiceAction.OpenBottomSheet(
                     screen = screen
