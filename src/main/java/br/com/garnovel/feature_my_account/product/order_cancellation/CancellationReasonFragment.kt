@@ -48,7 +48,7 @@ class CancellationReasonFragment : DialogScaffold() {
     internal val viewModel: CancellationViewModel by viewModels()
 
     /**
-     * The selected row; 999 stands for no selection (see ReasonSelectAction).
+     * The selected row, or NO_SELECTION (see ReasonSelectAction).
      */
     val selectedIndex: MutableState<Int> = mutableStateOf(NO_SELECTION)
     val isButtonEnabled: MutableState<Boolean> = mutableStateOf(false)

@@ -11,11 +11,10 @@ class ReasonSelectAction(
     override fun invoke() {
         fragment.isButtonEnabled.value = true
 
-        // Tapping the selected row again clears the selection and disables the button; 999 stands
-        // for no selection.
+        // Tapping the selected row again clears the selection and disables the button.
         if (fragment.selectedIndex.value == position) {
             fragment.isButtonEnabled.value = false
-            fragment.selectedIndex.value = 999
+            fragment.selectedIndex.value = CancellationReasonFragment.NO_SELECTION
         } else
             fragment.selectedIndex.value = position
 
