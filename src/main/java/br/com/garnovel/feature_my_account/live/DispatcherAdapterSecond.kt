@@ -6,7 +6,7 @@ package br.com.garnovel.feature_my_account.live
 class DispatcherAdapterSecond(
     private val receiver: LiveViewModel,
 ) : (LiveIntention) -> Unit {
-    override fun invoke(p: LiveIntention) {
-        receiver.handleAction(p)
+    override fun invoke(intention: LiveIntention) {
+        receiver.handleAction(intention)
     }
 }
