@@ -6,21 +6,21 @@ import app.live.BraleLioModel
 
 class LiveItemsContentLambda(
     private val items: List<BraleLioModel>,
-    private val labels: LiveScreen,
+    private val screen: LiveScreen,
     private val booleanFlag: Boolean,
     private val onEvent: (LiveIntention) -> Unit,
-    private val onEvent2: List<String>,
+    private val wishlist: List<String>,
     private val flags: Int
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // The index stays in range because count is fullList.size.
         val item = items[index]
-        labels.showProductItem(
+        screen.showProductItem(
             item,
             booleanFlag,
             onEvent,
-            onEvent2
+            wishlist
         )
     }
 }

@@ -5,11 +5,11 @@ import app.live.BraleLioModel
 
 class LiveRowContentLambda(
     private val items: List<BraleLioModel>?,
-    private val labels: LiveScreen,
-    private val onEvent2: List<BraleLioModel>,
+    private val screen: LiveScreen,
+    private val selectedItems: List<BraleLioModel>,
     private val booleanFlag: Boolean,
     private val onEvent: (LiveIntention) -> Unit,
-    private val onEvent2i: List<String>,
+    private val wishlist: List<String>,
     private val flags: Int
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyScope: LazyListScope) {
@@ -17,20 +17,20 @@ class LiveRowContentLambda(
         if (!items.isNullOrEmpty()) {
             // Prefer the selected version of each product when there is one
             val fullList = items.map { product ->
-                onEvent2.firstOrNull {
+                selectedItems.firstOrNull {
                     // The first selected match wins; matches that are not selected are ignored.
                     it.productId == product.productId && it.selected
                 } ?: product
             }
 
             // With key = null, item state follows the position, not the product. For example,
-            // product 7 with a selected copy in onEvent2 is shown as that copy.
+            // product 7 with a selected copy in selectedItems is shown as that copy.
             val itemContent = LiveItemsContentLambda(
                 fullList,
-                labels,
+                screen,
                 booleanFlag,
                 onEvent,
-                onEvent2i,
+                wishlist,
                 flags
             )
             lazyScope.items(
