@@ -7,8 +7,8 @@ class DismissBottomSheetAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Clearing the field lets ShowDetailsSheetAction build a fresh sheet next time.
-        fragment.infoSheet2?.dismissAllowingStateLoss()
-        fragment.infoSheet2 = null
+        fragment.detailsSheet?.dismissAllowingStateLoss()
+        fragment.detailsSheet = null
     }
 
 }

@@ -12,15 +12,15 @@ class ShowDetailsSheetAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // An existing sheet is reused; null details give empty terms and UNKNOWN status.
-        if (fragment.infoSheet2 == null) {
-            fragment.infoSheet2 = TermsDialogFragment.newInstance(
+        if (fragment.detailsSheet == null) {
+            fragment.detailsSheet = TermsDialogFragment.newInstance(
                 details?.terms ?: emptyList(),
                 details?.validityStatus ?: ValidityStatus.UNKNOWN,
                 DismissBottomSheetAction(fragment)
             )
         }
-        // The sheet's dismiss action clears infoSheet2, so the next call rebuilds it.
-        fragment.infoSheet2?.let {
+        // The sheet's dismiss action clears detailsSheet, so the next call rebuilds it.
+        fragment.detailsSheet?.let {
             it.showDialogOnce(fragment)
         }
     }

@@ -92,7 +92,7 @@ import usecases.StatementByDateUseCase
 @OptIn(ExperimentalPagerApi::class)
 class ExtractFragment : DialogScaffold() {
 
-    internal var infoSheet2: TermsDialogFragment? = null
+    internal var detailsSheet: TermsDialogFragment? = null
     private var advancePaymentSheet: OpenStatementDialog? = null
 
     internal var premiumSheet: PremiumBottomSheet? = null
@@ -131,8 +131,8 @@ class ExtractFragment : DialogScaffold() {
         }
         // Each sheet is dismissed and dropped so a recreated view builds fresh ones; the null
         // checks elsewhere otherwise reuse the old instance.
-        infoSheet2?.dismissAllowingStateLoss()
-        infoSheet2 = null
+        detailsSheet?.dismissAllowingStateLoss()
+        detailsSheet = null
         advancePaymentSheet?.dismissAllowingStateLoss()
         this.advancePaymentSheet = null
         dateSheet?.dismissAllowingStateLoss()
