@@ -468,10 +468,10 @@ class ConfirmNumberScreen :
             enabled = true,
             onClick = {
                 trackClick("change_number")
-                val string = getString(R.string.change_number_text)
-                val string2 =
+                val title = getString(R.string.change_number_text)
+                val textInformation =
                     getString(R.string.wrong_phone_number_instruction)
-                val string3 = getString(R.string.wrong_phone_phone_register)
+                val buttonText = getString(R.string.wrong_phone_phone_register)
                 val screen = this@ConfirmNumberScreen
                 action(
                     ConfirmNumberIntent
@@ -481,9 +481,9 @@ class ConfirmNumberScreen :
                             onButtonPressed = {
                                 screen.activity?.onBackPressedDispatcher?.onBackPressed()
                             },
-                            title = string,
-                            textInformation = string2,
-                            buttonText = string3
+                            title = title,
+                            textInformation = textInformation,
+                            buttonText = buttonText
                         )
                 )
             }
