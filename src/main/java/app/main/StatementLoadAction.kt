@@ -13,6 +13,6 @@ class StatementLoadAction(
         // Loading is posted to pixInformationState before the pix request; both callbacks later post their
         // result to the same pixInformationState.
         viewModel.pixInformationState.postLoading()
-        viewModel.pixUseCase.execute(request, ErrorLogAction2(viewModel), SelectionAction2(viewModel))
+        viewModel.pixUseCase.execute(request, PixInformationErrorAction(viewModel), PixInformationSuccessAction(viewModel))
     }
 }

@@ -13,6 +13,6 @@ class StatementRefreshAction(
         // Loading is posted to billetState before the billet request; both callbacks later post their
         // result to the same billetState.
         viewModel.billetState.postLoading()
-        viewModel.billetUseCase.execute(request, ErrorLogAction(viewModel), SelectionAction(viewModel))
+        viewModel.billetUseCase.execute(request, BilletErrorAction(viewModel), BilletSuccessAction(viewModel))
     }
 }

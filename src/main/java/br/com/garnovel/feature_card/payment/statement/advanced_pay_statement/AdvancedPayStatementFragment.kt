@@ -66,11 +66,11 @@ import app.serviceavailability.ServiceStatus
 import app.main.DismissSheetAction
 import app.main.EnabledChangeHandler
 import app.main.ErrorCodeAction
-import app.main.ErrorLogAction3
-import app.main.LoadingFlagAction
+import app.main.RealtimeConfigErrorAction
+import app.main.RemoteConfigSuccessAction
 import app.main.PresenterErrorAction
 import app.main.SyncFailureHandler
-import app.main.VisibilityAction
+import app.main.RealtimeConfigSuccessAction
 import app.main.SessionViewModel
 import app.main.StatementLoadAction
 import app.main.StatementRefreshAction
@@ -141,8 +141,8 @@ class AdvancedPayStatementFragment : AuthCardFragment(), ErrorReporter {
         LaunchedEffect(key1 = true) {
             viewModel.realtimeConfigState.value.postLoading()
             viewModel.getRealtimeRemoteConfigFlag.value.execute(
-                onSuccess = VisibilityAction(viewModel),
-                onError = ErrorLogAction3(viewModel)
+                onSuccess = RealtimeConfigSuccessAction(viewModel),
+                onError = RealtimeConfigErrorAction(viewModel)
             )
         }
 
@@ -455,7 +455,7 @@ class AdvancedPayStatementFragment : AuthCardFragment(), ErrorReporter {
             if (enabled == true) {
                 viewModel.registerFlagsListener.value.execute(
                     GetBooleanFlagUseCase.Params(flagKeys, this@AdvancedPayStatementFragment),
-                    onSuccess = LoadingFlagAction(viewModel),
+                    onSuccess = RemoteConfigSuccessAction(viewModel),
                     onError = SyncFailureHandler(viewModel)
                 )
             } else {

@@ -3,7 +3,7 @@ package app.main
 import app.fragments.postSuccess
 import invoice.GetBilletModel
 
-class SelectionAction(
+class BilletSuccessAction(
     val presenter: SessionViewModel,
 ) : (GetBilletModel) -> Unit {
     override fun invoke(it: GetBilletModel) {

@@ -3,7 +3,7 @@ package app.main
 import app.fragments.postSuccess
 import invoice.GetPixInformationModel
 
-class SelectionAction2(
+class PixInformationSuccessAction(
     val presenter: SessionViewModel,
 ) : (GetPixInformationModel) -> Unit {
     override fun invoke(it: GetPixInformationModel) {

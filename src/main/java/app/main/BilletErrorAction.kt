@@ -2,11 +2,11 @@ package app.main
 
 import app.fragments.postException
 
-class ErrorLogAction(
+class BilletErrorAction(
     val presenter: SessionViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        // Posts errors to billetState, the same state SelectionAction posts billets to.
+        // Posts errors to billetState, the same state BilletSuccessAction posts billets to.
         presenter.billetState.postException(it)
     }
 }

@@ -2,7 +2,7 @@ package app.main
 
 import app.fragments.postSuccess
 
-class LoadingFlagAction(
+class RemoteConfigSuccessAction(
     val presenter: SessionViewModel,
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {

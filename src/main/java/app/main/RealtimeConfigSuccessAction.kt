@@ -2,11 +2,11 @@ package app.main
 
 import app.fragments.postSuccess
 
-class VisibilityAction(
+class RealtimeConfigSuccessAction(
     val presenter: SessionViewModel,
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        // Posts the Boolean to realtimeConfigState; LoadingFlagAction posts to remoteConfigState instead.
+        // Posts the Boolean to realtimeConfigState; RemoteConfigSuccessAction posts to remoteConfigState instead.
         presenter.realtimeConfigState.value.postSuccess(it)
     }
 }

@@ -2,11 +2,11 @@ package app.main
 
 import app.fragments.postException
 
-class ErrorLogAction2(
+class PixInformationErrorAction(
     val presenter: SessionViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        // Posts errors to pixInformationState, where SelectionAction2 posts pix information.
+        // Posts errors to pixInformationState, where PixInformationSuccessAction posts pix information.
         presenter.pixInformationState.postException(it)
     }
 }
