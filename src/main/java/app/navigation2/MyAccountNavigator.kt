@@ -21,7 +21,7 @@ import service.model.ServiceDetailsModel
  * controller of the given fragment. Bundle keys must match the argument names the target
  * destinations read.
  */
-class AccountNavigator2(val fragment: Fragment) : Navigator {
+class MyAccountNavigator(val fragment: Fragment) : Navigator {
 
     override fun goBack() {
         BottomNavUtils.navigateTo(
