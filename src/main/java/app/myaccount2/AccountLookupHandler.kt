@@ -28,7 +28,7 @@ class AccountLookupHandler(private val viewModel: AccessMyAccountViewModel, priv
                         )
                     )
                 ),
-                onError = AccountViewModel2(viewModel),
+                onError = AccountLookupErrorHandler(viewModel),
                 onSuccess = CardResultObserver(status, viewModel, guestToken)
             )
         }

@@ -5,7 +5,7 @@ import app.fragments.postException
 /**
  * Posts the received [Throwable] to the card result of [viewModel].
  */
-class AccountViewModel2(private val viewModel: AccessMyAccountViewModel) : (Throwable) -> Unit {
+class AccountLookupErrorHandler(private val viewModel: AccessMyAccountViewModel) : (Throwable) -> Unit {
 
     /**
      * Every error, whatever its type, goes to invitationState rather than to loading.
