@@ -14,7 +14,7 @@ import app.format.removeNonDigits
 import app.onboarding.ChangeBiometryUseCase
 import app.onboarding.ChangePasswordUseCase
 import app.onboarding.RegisterDeviceUseCase.DeviceParams
-import app.onboarding.ChangePasswordUseCase2.ChangePasswordParams
+import app.onboarding.RedefineDigitalPasswordUseCase.ChangePasswordParams
 import app.onboarding.UploadImageUseCase
 import app.onboarding.ValidateDeviceUseCase
 import app.registration.model.RegistrationAddressData

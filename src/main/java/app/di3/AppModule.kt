@@ -145,7 +145,7 @@ import domain.usecase.biometry.SimpleFetchUseCase
 import statement.usecase.StatementTypeUseCase
 import digitization.SubmitDigitizationResult
 import app.auth2.SubmitRequestUseCase
-import app.onboarding.ChangePasswordUseCase2
+import app.onboarding.RedefineDigitalPasswordUseCase
 import app.onboarding.UpdateStatusUseCase
 import app.onboarding.UpdateUserUseCase
 import product.VariationUseCase
@@ -364,7 +364,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> ResetUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> SetUserFlagUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> DueDateUseCase(scope, get()) }
-    factory<ChangePasswordUseCase2>(definition = ChangePasswordUseCase2Factory)
+    factory<RedefineDigitalPasswordUseCase>(definition = ChangePasswordUseCase2Factory)
     factory { (scope: CoroutineScope) -> UpdateStatusUseCase2(scope, get()) }
     // The name suggests caching, but this is registered as a factory. Each injection gets a new
     // instance, so anything held in its fields is not shared across consumers. The same applies to

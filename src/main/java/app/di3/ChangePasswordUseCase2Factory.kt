@@ -1,18 +1,18 @@
 package app.di3
 
-import app.onboarding.ChangePasswordUseCase2
+import app.onboarding.RedefineDigitalPasswordUseCase
 import app.repository.AppStateSource
 import app.repository.PreferenceStore
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ChangePasswordUseCase2Factory : Function2<Scope, ParametersHolder, ChangePasswordUseCase2> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): ChangePasswordUseCase2 {
+object ChangePasswordUseCase2Factory : Function2<Scope, ParametersHolder, RedefineDigitalPasswordUseCase> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): RedefineDigitalPasswordUseCase {
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope
         // Argument order follows the constructor: scope, then AppStateSource, then
         // PreferenceStore; any value of another type makes its cast throw ClassCastException.
-        return ChangePasswordUseCase2(
+        return RedefineDigitalPasswordUseCase(
             scope, koinScope.get<AppStateSource>(AppStateSource::class) as AppStateSource, koinScope.get<PreferenceStore>(PreferenceStore::class) as PreferenceStore)
     }
 }

@@ -16,7 +16,7 @@ import app.userdata.ProfilePictureModel
 import app.userdata.UserFlow
 import app.userdata.UserModel
 import app.registration.model.RegistrationData
-import app.onboarding.ChangePasswordUseCase2
+import app.onboarding.RedefineDigitalPasswordUseCase
 import kotlinx.coroutines.flow.flow
 
 interface AppStateSource {
@@ -74,7 +74,7 @@ interface AppStateSource {
 
     fun countItems(params: RegisterDeviceUseCase.DeviceParams): Flow<Int>
 
-    fun checkVersion(params: ChangePasswordUseCase2.ChangePasswordParams): Flow<Boolean>
+    fun checkVersion(params: RedefineDigitalPasswordUseCase.ChangePasswordParams): Flow<Boolean>
 
     fun cancelOrder(userModel: UserModel): Flow<Unit>
 

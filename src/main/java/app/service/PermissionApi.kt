@@ -2,7 +2,7 @@ package app.service
 
 import app.onboarding.ChangeBiometryUseCase
 import app.onboarding.ChangePasswordUseCase
-import app.onboarding.ChangePasswordUseCase2
+import app.onboarding.RedefineDigitalPasswordUseCase
 import app.onboarding.RegisterDeviceUseCase
 import app.onboarding.UploadImageUseCase
 import app.onboarding.ValidateDeviceUseCase
@@ -18,7 +18,7 @@ interface PermissionApi {
     fun hasRole(params: ChangeBiometryUseCase.BiometryParams): Flow<Boolean>
     fun isMember(name: String): Flow<Boolean>
     fun revoke(params: ValidateDeviceUseCase.Params): Flow<Boolean>
-    fun isAllowed(params: ChangePasswordUseCase2.ChangePasswordParams): Flow<Boolean>
+    fun isAllowed(params: RedefineDigitalPasswordUseCase.ChangePasswordParams): Flow<Boolean>
     /**
      * Shares its name with ProfileApi.checkAccess but takes UploadImageUseCase.Params.
      */

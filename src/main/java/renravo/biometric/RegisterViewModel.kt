@@ -15,7 +15,7 @@ import app.fragments.postLoading
 import app.fragments.postNeutral
 import app.fragments.postSuccess
 import app.onboarding.ChangeBiometryUseCase
-import app.onboarding.ChangePasswordUseCase2
+import app.onboarding.RedefineDigitalPasswordUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
 import app.phone.PasswordValidationUseCase
@@ -38,7 +38,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
     private val userFetcher: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
     private val userUpdater: UpdateUserUseCase2 by inject { parametersOf(viewModelScope) }
     private val configRepository: ChangeBiometryUseCase by inject { parametersOf(viewModelScope) }
-    private val registerUseCase: ChangePasswordUseCase2 by inject { parametersOf(viewModelScope) }
+    private val registerUseCase: RedefineDigitalPasswordUseCase by inject { parametersOf(viewModelScope) }
     private val sessionStore: LookupUserUseCase by inject { parametersOf(viewModelScope) }
     internal val accountRepository: FetchUserUseCase by inject { parametersOf(viewModelScope) }
     private val tagsRepository: UpdateTermsUseCase by inject { parametersOf(viewModelScope) }
@@ -150,7 +150,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
         // If the chosen guid is null, id becomes "" and the request is still sent.
         signupState.postLoading()
         registerUseCase.execute(
-            ChangePasswordUseCase2.ChangePasswordParams(id, date, password, "", SystemUtils.getDeviceName()),
+            RedefineDigitalPasswordUseCase.ChangePasswordParams(id, date, password, "", SystemUtils.getDeviceName()),
             signupState::postException,
             { signupState.postSuccess(Unit) }
         )

@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.source.ItemsSource
 import app.data.source.SessionLocalDataSource
 import app.onboarding.ChangePasswordUseCase
-import app.onboarding.ChangePasswordUseCase2
+import app.onboarding.RedefineDigitalPasswordUseCase
 import app.onboarding.ChangeBiometryUseCase
 import app.onboarding.RegisterDeviceUseCase
 import app.onboarding.UploadImageUseCase
@@ -246,7 +246,7 @@ class UserRepositoryImpl(
     }
 
 
-    override fun checkVersion(params: ChangePasswordUseCase2.ChangePasswordParams): Flow<Boolean> {
+    override fun checkVersion(params: RedefineDigitalPasswordUseCase.ChangePasswordParams): Flow<Boolean> {
       return userRemoteDataSource.isAllowed(params = params)
     }
 

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import payment.error.NameRequiredError
 
-class ChangePasswordUseCase2(
+class RedefineDigitalPasswordUseCase(
     scope: CoroutineScope,
     private val repository: AppStateSource,
     private val identifiersRepository: PreferenceStore
-) : CoroutineUseCase<Boolean, ChangePasswordUseCase2.ChangePasswordParams>(scope) {
+) : CoroutineUseCase<Boolean, RedefineDigitalPasswordUseCase.ChangePasswordParams>(scope) {
     data class ChangePasswordParams(
         val guidValidation: String,
         val typeValidation: Int,
