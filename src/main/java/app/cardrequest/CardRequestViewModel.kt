@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.fragments.ResourceDelegates
 import app.home.Resource
 import app.onboarding.GetRequestStatusUseCase
-import app.onboarding.UpdateStatusUseCase2
+import app.onboarding.DeleteStatusRequestUseCase
 import app.usecase.ObserveAccountUseCase
 import app.usecase.ObserveUsersUseCase
 import notification.NotificationDataModel
@@ -25,7 +25,7 @@ class CardRequestViewModel : ViewModel(), KoinComponent {
     /**
      * Public because RequestStarter calls execute on it.
      */
-    val requestManager: UpdateStatusUseCase2 by lazy(
+    val requestManager: DeleteStatusRequestUseCase by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         RequestManagerResolver(this, RequestManagerOwner(this))
     )

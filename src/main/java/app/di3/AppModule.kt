@@ -114,7 +114,7 @@ import app.usecase7.GetZenreRixParamsUseCase
 import app.renegotiation.usecase.RangeValidationUseCase
 import app.renegotiation.usecase.RenegotiationUseCase
 import app.usecase.ObserveNotificationUseCase
-import app.onboarding.UpdateStatusUseCase2
+import app.onboarding.DeleteStatusRequestUseCase
 import usecase3.ObserveAuthUseCase
 import cardflow.ObserveItemFlow
 import reasons.CancellationReasonsUseCase
@@ -365,7 +365,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> SetUserFlagUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> DueDateUseCase(scope, get()) }
     factory<RedefineDigitalPasswordUseCase>(definition = ChangePasswordUseCase2Factory)
-    factory { (scope: CoroutineScope) -> UpdateStatusUseCase2(scope, get()) }
+    factory { (scope: CoroutineScope) -> DeleteStatusRequestUseCase(scope, get()) }
     // The name suggests caching, but this is registered as a factory. Each injection gets a new
     // instance, so anything held in its fields is not shared across consumers. The same applies to
     // CachedReason below and to CacheWithLog.

@@ -1,6 +1,6 @@
 package inactivate.card
 
-import app.onboarding.UpdateStatusUseCase2
+import app.onboarding.DeleteStatusRequestUseCase
 import app.userdata.StatusRequestModel
 
 class StatusRequestHandler(
@@ -11,6 +11,6 @@ class StatusRequestHandler(
      * Hands the loaded status request to descriptionUpdater without inspecting it.
      */
     override fun invoke(statusRequest: StatusRequestModel) {
-        viewModel.descriptionUpdater.execute(UpdateStatusUseCase2.Params(statusRequest))
+        viewModel.descriptionUpdater.execute(DeleteStatusRequestUseCase.Params(statusRequest))
     }
 }

@@ -7,7 +7,7 @@ import app.onboarding.ClearUserCardDataUseCase
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.GetRequestStatusUseCase
-import app.onboarding.UpdateStatusUseCase2
+import app.onboarding.DeleteStatusRequestUseCase
 import base.BaseViewModel
 import app.userdata.UserFlow
 import androidx.lifecycle.viewModelScope
@@ -31,7 +31,7 @@ class TorneLorViewModel(
     val cardLoader : ClearUserCardDataUseCase by inject { parametersOf(viewModelScope) }
     val reasonLoader : ObserveDataUseCase by inject { parametersOf(viewModelScope) }
     val statusUpdater : DeleteUserUseCase by inject { parametersOf(viewModelScope) }
-    val descriptionUpdater : UpdateStatusUseCase2 by inject { parametersOf(viewModelScope) }
+    val descriptionUpdater : DeleteStatusRequestUseCase by inject { parametersOf(viewModelScope) }
     val submissionHandler : GetRequestStatusUseCase by inject { parametersOf(viewModelScope) }
     val reasonsUpdater : GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
 

@@ -19,7 +19,7 @@ import app.onboarding.GetConfigUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.GetRequestStatusUseCase
 import app.onboarding.GetUserListUseCase
-import app.onboarding.UpdateStatusUseCase2
+import app.onboarding.DeleteStatusRequestUseCase
 import app.userdata.UserDataModel
 import app.userdata.UserFlow
 import biometric.BiometricAuthModel
@@ -44,7 +44,7 @@ class ProfileViewModel : ViewModel(), KoinComponent {
     internal val deleteUserUseCase by inject<DeleteUserUseCase> { parametersOf(viewModelScope) }
     private val clearUserCardDataUseCase by inject<ClearUserCardDataUseCase> { parametersOf(viewModelScope) }
     private val observeDataUseCase by inject<ObserveDataUseCase> { parametersOf(viewModelScope) }
-    internal val updateStatusUseCase by inject<UpdateStatusUseCase2> { parametersOf(viewModelScope) }
+    internal val updateStatusUseCase by inject<DeleteStatusRequestUseCase> { parametersOf(viewModelScope) }
     private val requestStatusUseCase by inject<GetRequestStatusUseCase> { parametersOf(viewModelScope) }
     /**
      * Injected without parameters; it gets a Context only once the observed data arrives.

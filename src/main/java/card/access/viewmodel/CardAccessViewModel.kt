@@ -12,7 +12,7 @@ import app.home.Resource
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.GetRequestStatusUseCase
-import app.onboarding.UpdateStatusUseCase2
+import app.onboarding.DeleteStatusRequestUseCase
 import app.userdata.StatusRequestModel
 import app.userdata.UserFlow
 import app.koin.KoinComponent
@@ -28,7 +28,7 @@ class CardAccessViewModel : ViewModel(), KoinComponent {
     val accountUseCase: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
     val cardStatusUseCase: DeleteUserUseCase by inject { parametersOf(viewModelScope) }
     val billingUseCase: ObserveDataUseCase by inject { parametersOf(viewModelScope) }
-    val statusUseCase: UpdateStatusUseCase2 by inject { parametersOf(viewModelScope) }
+    val statusUseCase: DeleteStatusRequestUseCase by inject { parametersOf(viewModelScope) }
     val pageUseCase: GetRequestStatusUseCase by inject { parametersOf(viewModelScope) }
     val results: MutableState<Resource<Unit>> by ResourceDelegates.getInitialStateDelegate()
     val errorState: MutableState<Resource<StatusRequestModel>> by ResourceDelegates.getInitialStateDelegate()
@@ -42,7 +42,7 @@ class CardAccessViewModel : ViewModel(), KoinComponent {
                     pageUseCase.execute(GetRequestStatusUseCase.Params(Unit), onError = {
                         results.postException(it)
                     }, onSuccess = {
-                        statusUseCase.execute(UpdateStatusUseCase2.Params(it), onError = {
+                        statusUseCase.execute(DeleteStatusRequestUseCase.Params(it), onError = {
                             results.postException(it)
                         }, onSuccess = {
                             results.postSuccess(Unit)

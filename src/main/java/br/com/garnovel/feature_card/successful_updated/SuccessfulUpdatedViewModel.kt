@@ -10,7 +10,7 @@ import app.ui.SuccessfulUpdatedViewState
 import app.onboarding.DeleteUserUseCase
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.GetRequestStatusUseCase
-import app.onboarding.UpdateStatusUseCase2
+import app.onboarding.DeleteStatusRequestUseCase
 
 class SuccessfulUpdatedViewModel : BaseViewModel<SuccessfulUpdatedViewState, StatementView>() {
 
@@ -22,7 +22,7 @@ class SuccessfulUpdatedViewModel : BaseViewModel<SuccessfulUpdatedViewState, Sta
     private val firstDependency: GetRegisterFlowUseCase by inject { parametersOf(viewModelScope) }
     private val secondDependency: DeleteUserUseCase by inject { parametersOf(viewModelScope) }
     private val thirdDependency: GetRequestStatusUseCase by inject { parametersOf(viewModelScope) }
-    private val fourthDependency: UpdateStatusUseCase2 by inject { parametersOf(viewModelScope) }
+    private val fourthDependency: DeleteStatusRequestUseCase by inject { parametersOf(viewModelScope) }
 
     init {
         setState(uiState)

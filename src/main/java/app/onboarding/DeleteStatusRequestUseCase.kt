@@ -4,10 +4,10 @@ import app.usecase5.CoroutineUseCase
 import kotlinx.coroutines.CoroutineScope
 import payment.error.NameRequiredError
 
-class UpdateStatusUseCase2(
+class DeleteStatusRequestUseCase(
   scope: CoroutineScope,
   private val repository: app.repository.ItemSyncStore
-) : CoroutineUseCase<Unit, UpdateStatusUseCase2.Params>(scope) {
+) : CoroutineUseCase<Unit, DeleteStatusRequestUseCase.Params>(scope) {
   /**
    * Null params throw NameRequiredError when the flow is built, not when it is collected.
    */
