@@ -16,10 +16,9 @@ class UpdateStatusUseCase constructor(
 
     override fun createFlow(params: Params?): Flow<Unit> {
         /**
-         * Null throws NameRequiredError; the Params wrapper is required, so a bare
-         * StatusRequestModel fails the cast.
+         * Null throws NameRequiredError.
          */
-        params as Params? ?: throw NameRequiredError()
+        params ?: throw NameRequiredError()
         return repository.addItem(params.statusRequestModel)
     }
 

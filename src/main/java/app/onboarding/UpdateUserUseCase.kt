@@ -16,7 +16,7 @@ class UpdateUserUseCase constructor(
 
     override fun createFlow(params: Params?): Flow<Unit> {
         /**
-         * Null throws NameRequiredError; a bare UserModel is not accepted and fails the cast.
+         * Null throws NameRequiredError.
          */
         params ?: throw NameRequiredError()
         return userRepository.updateOrder(params.user)
