@@ -22,8 +22,8 @@ internal class LoginResultHandlerLambda(
 
         // Runs only after accountState has been posted.
         viewModel.followUpUseCase.execute(
-            onError = OnErrorA(viewModel),
-            onSuccess = OnValueA(viewModel)
+            onError = PromotionErrorHandler(viewModel),
+            onSuccess = PromotionResultHandler(viewModel)
         )
     }
 }

@@ -6,7 +6,7 @@ import state.postSuccess
 /**
  * Publishes the loaded promotion items as cadastroState's success value.
  */
-internal class OnValueA(private val viewModel: MainViewModel) : (ItemsActivePromotionModel) -> Unit {
+internal class PromotionResultHandler(private val viewModel: MainViewModel) : (ItemsActivePromotionModel) -> Unit {
     override fun invoke(it: ItemsActivePromotionModel) {
         viewModel.cadastroState.postSuccess(it)
     }
