@@ -364,7 +364,7 @@ val AppModule = module {
     factory { (scope: CoroutineScope) -> ResetUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> SetUserFlagUseCase(scope, get()) }
     factory { (scope: CoroutineScope) -> DueDateUseCase(scope, get()) }
-    factory<RedefineDigitalPasswordUseCase>(definition = ChangePasswordUseCase2Factory)
+    factory<RedefineDigitalPasswordUseCase>(definition = RedefineDigitalPasswordUseCaseFactory)
     factory { (scope: CoroutineScope) -> DeleteStatusRequestUseCase(scope, get()) }
     // The name suggests caching, but this is registered as a factory. Each injection gets a new
     // instance, so anything held in its fields is not shared across consumers. The same applies to

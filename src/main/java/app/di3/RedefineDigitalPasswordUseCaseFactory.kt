@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ChangePasswordUseCase2Factory : Function2<Scope, ParametersHolder, RedefineDigitalPasswordUseCase> {
+object RedefineDigitalPasswordUseCaseFactory : Function2<Scope, ParametersHolder, RedefineDigitalPasswordUseCase> {
     override fun invoke(koinScope: Scope, params: ParametersHolder): RedefineDigitalPasswordUseCase {
         val scope = params.elementAt<CoroutineScope>(0, CoroutineScope::class) as CoroutineScope
         // Argument order follows the constructor: scope, then AppStateSource, then
