@@ -80,7 +80,7 @@ class MyAddressViewModel : BaseViewModel<MyAddressesViewState, ScreenCallbacks>(
                 setState(getState().copy(isLoading = true))
                 setMainAddressUseCase.execute(
                     onError = ErrorStateAction(this),
-                    onSuccess = { LoadingStateAction(this)(it as Boolean) },
+                    onSuccess = { LoadingStateAction(this)(it) },
                     params = GetAddressByIdUseCase.Params(action.id)
                 )
             }
