@@ -98,9 +98,9 @@ sealed class ComponentStyle(
                 // PressedStyle and FocusedStyle get here. A null iconRes clears errorIcon,
                 // including a value set in the constructor.
                 this.errorIcon = iconRes
+                this.currentIcon = currentIconRes
             }
         }
-        this.currentIcon = currentIconRes
 
     }
 }
