@@ -154,14 +154,15 @@ class TermsDialogFragment : ComposeBottomSheet() {
 
     @Composable
     fun PdfContent() {
-        // The view is built once in factory. The update block decodes content as Base64 and
-        // reloads the PDF on each update pass. Height is capped at 70% of the available space.
+        // The view is built once in factory. The update block decodes content, when there is one,
+        // as Base64 and reloads the PDF on each update pass. Height is capped at 70% of the
+        // available space.
         AndroidView(
             factory = { context -> PDFView(context, null) },
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(0.7f)
-        ) { pdfView -> pdfView.fromBytes(Base64.decode(args.content, Base64.DEFAULT)).load() }
+        ) { pdfView -> args.content?.let { pdfView.fromBytes(Base64.decode(it, Base64.DEFAULT)).load() } }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
