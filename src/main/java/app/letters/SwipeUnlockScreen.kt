@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -109,6 +110,9 @@ fun AnimatedCard(
     // The state is created once from the first offset. Later offsets reach the card through the
     // mapping lambda, so cardOffset is the first offset plus the current one.
     val transitionState = remember { MutableTransitionState(offset) }
+    // The gesture handler below starts once; it calls the latest onExpand, which knows whether the
+    // card is unlocked.
+    val currentOnExpand by rememberUpdatedState(onExpand)
     val transition = updateTransition(transitionState, label = "cardTransition")
     val cardOffset by transition.animateFloat(
         transitionSpec = { tween(500) },
@@ -124,7 +128,7 @@ fun AnimatedCard(
                 detectHorizontalDragGestures { _, dragAmount ->
                     // Very small movements are ignored
                     if (dragAmount > 3f || dragAmount < -3f) {
-                        onExpand(dragAmount)
+                        currentOnExpand(dragAmount)
                     }
                 }
             },
