@@ -31,7 +31,7 @@ import app.ui.textfield2.TextFieldType
 @Composable
 fun TextFieldDispatch(model: TextFieldModel) {
     val isPassword = model.textFieldType is TextFieldType.Password
-    val isError = model.state == ErrorMessageState.Error || model.state == ErrorMessageState.Generic
+    val isError = model.state == ErrorMessageState.Error || model.state is ErrorMessageState.Generic
     val onComponentClick = model.onComponentClick
     val testTag = model.testTag
     Column(modifier = model.modifier) {
