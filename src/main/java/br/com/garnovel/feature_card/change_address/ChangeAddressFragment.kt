@@ -481,10 +481,10 @@ class ChangeAddressFragment : DialogScaffold() {
             onLoading = { FieldState.Default },
             showLoading = false,
         )
-        // The field is locked when isFilled equals !isError. For example, a street supplied by the
-        // argument (isError false) is locked while isFilled(ADDRESS) is true. A missing street
-        // (isError true) is locked while isFilled is false. A null fieldType is never locked.
-        val enabled = !(fieldType != null && viewModel.isFilled(fieldType) == !isError)
+        // The field is locked when it is filled and not isError. For example, a street supplied by
+        // the argument (isError false) is locked while isFilled(ADDRESS) is true. A missing street
+        // (isError true) stays editable. A null fieldType is never locked.
+        val enabled = !(fieldType != null && viewModel.isFilled(fieldType) && !isError)
         IconTextField(
             value = value,
             onValueChange = { newValue -> onInputChange(newValue) },
