@@ -16,8 +16,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -82,11 +84,11 @@ class ChangeAddressFragment : DialogScaffold() {
     var showNickname = false
 
     // Current field values, used to enable the continue button
-    var cepValue = ""
-    var addressValue = ""
-    var stateValue = ""
-    var cityValue = ""
-    var neighborhoodValue = ""
+    var cepValue by mutableStateOf("")
+    var addressValue by mutableStateOf("")
+    var stateValue by mutableStateOf("")
+    var cityValue by mutableStateOf("")
+    var neighborhoodValue by mutableStateOf("")
     /**
      * Taken only from the argument address and stays empty without one. It is sent unchanged to
      * updateAddress.
@@ -437,20 +439,20 @@ class ChangeAddressFragment : DialogScaffold() {
             }
             NicknameValidatedObserver(nicknameResource) { if (nicknameInput.value.isEmpty()) nicknameInput.value = it }
 
+            // Copied into the fragment's fields, before ContinueButton reads them, so it can read
+            // them without taking the input state objects.
+            cepValue = cepInput.value
+            addressValue = addressInput.value
+            stateValue = stateInput.value
+            cityValue = cityInput.value
+            neighborhoodValue = neighborhoodInput.value
+            // Read so this composition also observes these inputs
+            numberInput.value
+            complementInput.value
+            nicknameInput.value
+
             ContinueButton()
         }
-
-        // Copied into plain fields so ContinueButton can read them without taking the state
-        // objects.
-        cepValue = cepInput.value
-        addressValue = addressInput.value
-        stateValue = stateInput.value
-        cityValue = cityInput.value
-        neighborhoodValue = neighborhoodInput.value
-        // Read so this composition also observes these inputs
-        numberInput.value
-        complementInput.value
-        nicknameInput.value
     }
 
     @Composable

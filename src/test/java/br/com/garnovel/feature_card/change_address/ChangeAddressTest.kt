@@ -2,6 +2,7 @@ package br.com.garnovel.feature_card.change_address
 
 import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
+import br.com.garnovel.app.TestServer
 import com.artech.eaplic.garnovel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +35,24 @@ class ChangeAddressTest : AppTestBase() {
         assertTrue(form.toString(), form.contains("Avenida Paulista"))
 
         Screen.type(root, "1578", activity.getString(R.string.number_hint))
+        click(R.string.continue_button)
+        click(R.string.confirm_address)
+        val done = Screen.texts(root)
+        assertTrue(done.toString(), done.contains(activity.getString(R.string.success_address_change_description)))
+    }
+
+    @Test
+    fun customerTypesTheNeighborhoodThatTheCepLacks() {
+        // A CEP whose address has no neighborhood: the customer types it, after the number.
+        TestServer.startWith { data -> data.getAsJsonArray("ceps")[0].asJsonObject.addProperty("bairro", "") }
+        signInThroughTheApp()
+        click(R.string.basic_data)
+        click(R.string.change_address)
+        Screen.type(root, "01310-100")
+        click(R.string.continue_button)
+
+        Screen.type(root, "1578", activity.getString(R.string.number_hint))
+        Screen.type(root, "Bela Vista", activity.getString(R.string.neighborhood_hint))
         click(R.string.continue_button)
         click(R.string.confirm_address)
         val done = Screen.texts(root)
