@@ -25,7 +25,7 @@ class ContinueClickAction(
                 // Here the error action dismisses the screen.
                 onEvent(CardPasswordIntent.VerifyCardPassword(screen, ScreenDismissAction(screen)))
             }
-            eventType == "passwordCard" -> {
+            eventType == "passwordCard" || eventType == "unlockCard" -> {
                 // A null or empty biometric id sends NoOp instead of an update.
                 if (screen.biometricGuid.isNullOrEmpty()) {
                     onEvent(CardPasswordIntent.NoOp)
