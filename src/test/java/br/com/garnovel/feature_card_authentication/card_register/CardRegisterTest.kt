@@ -75,6 +75,8 @@ class CardRegisterTest : AppTestBase() {
         assertDisabled(R.string.continue_button)
         Screen.type(root, "21987654321")
         click(R.string.continue_button)
+        activity.onBackPressedDispatcher.onBackPressed() // the same number again goes on to the code already sent
+        click(R.string.continue_button)
         Screen.type(root, "123123")
         assertDisabled(R.string.continue_button)
         Screen.type(root, TestServer.lastCode())

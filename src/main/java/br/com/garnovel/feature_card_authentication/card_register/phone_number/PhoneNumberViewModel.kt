@@ -152,8 +152,6 @@ class PhoneNumberViewModel : BaseViewModel<PhoneNumberViewState, Any>() {
                                         }
                                     }
                                 )
-
-                                state.guidFromApi = it
                             }
                             else -> {
                                 handleAction(
