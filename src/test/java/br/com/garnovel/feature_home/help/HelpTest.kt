@@ -46,6 +46,10 @@ class HelpTest : AppTestBase() {
         Screen.click(root, "Cartão")
         assertTrue(Screen.texts(root).toString(), Screen.texts(root).containsAll(listOf("Fatura", "Limite")))
 
+        // The subject opens its questions with the header's close button, which goes back to the subject.
+        Screen.click(root, "Fatura")
+        Screen.clickAfter(root, "Fatura")
+        assertTrue(Screen.texts(root).toString(), "Limite" in Screen.texts(root))
         Screen.click(root, "Fatura")
         Screen.click(root, "Posso mudar o dia de vencimento?")
         val texts = Screen.texts(root)

@@ -69,7 +69,7 @@ class FaqQuestionsScreen : BasePermissionScreen<QuestionsViewModel>() {
     fun Toolbar(
         title: String?,
         onBack: (FaqQuestionsViewAction) -> Unit,
-        isLoading: Boolean?
+        showCloseButton: Boolean?
     ) {
         // Without a title no header is shown
         if (title != null) {
@@ -83,7 +83,7 @@ class FaqQuestionsScreen : BasePermissionScreen<QuestionsViewModel>() {
             }
             Header(
                 title = title,
-                showClose = isLoading ?: false,
+                showClose = showCloseButton ?: false,
                 onCloseClick = onRightIconClick,
                 onBackClick = backPress
             )
@@ -160,7 +160,7 @@ class FaqQuestionsScreen : BasePermissionScreen<QuestionsViewModel>() {
             Toolbar(
                 title = state?.title,
                 onBack = action,
-                isLoading = state?.isLoading
+                showCloseButton = state?.showCloseButton
             )
             Body(
                 state = state,
