@@ -10,7 +10,7 @@ class EditBasicDataAction(
 
     override fun invoke() {
         screen.trackButtonClick("data_confirmation", "edit_basic_data")
-        callback(ConfirmDataEvent.EditEmailEvent)
+        callback(ConfirmDataEvent.EditBasicDataEvent)
     }
 
 }
