@@ -14,7 +14,7 @@ class CaptureEventAppender(
             storageProvider.storages().forEach {
                 val store = it.get(StorageKey.CAPTURE_EVENTS.key()) as MutableList<Any>?
                 if (store == null) {
-                    this.entries.add(payload)
+                    this.entries = mutableListOf(payload)
                     it.put(
                         StorageKey.CAPTURE_EVENTS.key(),
                         this.entries
