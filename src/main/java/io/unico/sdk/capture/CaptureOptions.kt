@@ -93,7 +93,7 @@ data class CaptureOptions(
         val key8 = (out9[0] as String).intern()
 
         return mapOf(
-            key0 to flagB,
+            key0 to flagA,
             key1 to flagB,
             key2 to flagC,
             key3 to flagD,
