@@ -96,7 +96,7 @@ class HttpRequestClient {
         val sb = StringBuilder()
         val reader: BufferedReader? = when (connection.responseCode) {
             in 100..399 -> BufferedReader(InputStreamReader(connection.inputStream))
-            in 400..599 -> BufferedReader(InputStreamReader(connection.errorStream))
+            in 400..599 -> connection.errorStream?.let { BufferedReader(InputStreamReader(it)) }
             else -> null
         }
         while (true) {
