@@ -122,7 +122,7 @@ class SecurityHttpClient {
 
     private fun appendDeviceInfo(url: String, parameter: PathParameter?): String {
         parameter?.let {
-            StringUtils.replace(url, "{${it.key}}", it.value)
+            return StringUtils.replace(url, "{${it.key}}", it.value)
         }
         return url
     }
