@@ -98,7 +98,7 @@ class SecurityHttpClient {
 
         when (connection.responseCode) {
             in 100..399 -> reader = BufferedReader(InputStreamReader(connection.inputStream))
-            in 400..599 -> reader = BufferedReader(InputStreamReader(connection.errorStream))
+            in 400..599 -> reader = connection.errorStream?.let { BufferedReader(InputStreamReader(it)) }
         }
 
         while (true) {
