@@ -208,7 +208,7 @@ data class SecurityState(
         decodeStream("", seed8, part8)
         val key8 = (part8[0] as String).intern()
         val map = mapOf(
-            key0 to paused,
+            key0 to active,
             key1 to paused,
             key2 to verified,
             key3 to locked,
