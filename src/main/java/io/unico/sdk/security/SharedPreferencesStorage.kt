@@ -39,7 +39,7 @@ class SharedPreferencesStorage(private val preferences: SharedPreferences) :
         val step = primaryCounter + 67
         secondaryCounter = step % 128
         preferences.edit()
-            .clear()
+            .remove(key)
             .apply()
         if (step % 2 != 0) {
             throw ArithmeticException("/ by zero")
