@@ -95,6 +95,9 @@ class PremiumTruckTest : AppTestBase() {
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         Screen.clickAfter(root, activity.getString(R.string.bottom_sheet_cancellation_reason_title))
         click(R.string.bottom_sheet_button_text)
+        // The confirmation explains the cancellation in its two information rows.
+        val information = listOf(R.string.confirm_premium_truck_information_first, R.string.confirm_premium_truck_information_second)
+        assertTrue(Screen.texts(root).toString(), Screen.texts(root).containsAll(information.map { activity.getString(it) }))
         val term = activity.getString(R.string.confirm_cancellation_premium_truck_checkbox_text) +
             activity.getString(R.string.confirm_cancellation_premium_truck_checkbox_term)
         Screen.click(root, term, outer = 1)

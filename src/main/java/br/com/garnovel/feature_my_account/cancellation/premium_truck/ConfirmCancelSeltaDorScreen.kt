@@ -59,8 +59,9 @@ class ConfirmCancelSeltaDorScreen : BasePermissionScreen<CancelSeltaDorViewModel
     }
 
     override fun onViewModelReady(viewModel: CancelSeltaDorViewModel) {
-        // References are requested before the cancel arguments, in dispatch order.
+        // References are requested first: the information and the cancel arguments read them.
         viewModel.handleAction(CancelSeltaDorAction.GetReferencesScreen(this))
+        viewModel.handleAction(CancelSeltaDorAction.ShowSeltaDorInformation)
         viewModel.handleAction(CancelSeltaDorAction.GetArgumentsCancelServiceView(this))
     }
 
