@@ -80,6 +80,12 @@ class SeltaDorContractingConsentFragment : AuthCardFragment() {
 
     @Composable
     override fun renderHeader() {
+        // Bundle.getInt already returns 0 for a missing key, so the fallback only applies when the
+        // fragment has no arguments at all. Both values are read here, before the layout below
+        // picks the cover-time text with planOption, and later passed to load.
+        planOption = (arguments?.getInt("argSeltaDorPlanOption")) ?: 0
+        planOptionId = (arguments?.getInt("argSeltaDorPlanOptionId")) ?: 0
+
         composeLoadingState()
         composeContinueState()
 
@@ -88,12 +94,6 @@ class SeltaDorContractingConsentFragment : AuthCardFragment() {
 
     @Composable
     override fun renderBody() {
-        // Bundle.getInt already returns 0 for a missing key, so the fallback only applies when the
-        // fragment has no arguments at all. Both values are read during composition and later
-        // passed to load and used to pick the cover-time text.
-        planOption = (arguments?.getInt("argSeltaDorPlanOption")) ?: 0
-        planOptionId = (arguments?.getInt("argSeltaDorPlanOptionId")) ?: 0
-
         Header(
             title = stringResource(R.string.award_truck),
             showClose = false,

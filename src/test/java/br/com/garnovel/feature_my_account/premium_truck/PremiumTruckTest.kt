@@ -44,6 +44,9 @@ class PremiumTruckTest : AppTestBase() {
         assertTrue(data.toString(), data.containsAll(listOf("52998224725", "20/05/1990", "(11) 9 8765-4321")))
 
         click(R.string.confirm_and_continue)
+        // The annual plan is the recurring one, so the consent tells the recurring cover time.
+        val coverTime = activity.getString(R.string.premium_truck_contracting_recurrent_cover_time_description)
+        assertTrue(Screen.texts(root).toString(), coverTime in Screen.texts(root))
         val consent = listOf(
             R.string.premium_truck_contracting_consent_checkbox, R.string.premium_truck_contracting_consent_checkbox_bold,
             R.string.premium_truck_contracting_consent_checkbox_continuation, R.string.premium_truck_contracting_consent_checkbox_rules_bold
