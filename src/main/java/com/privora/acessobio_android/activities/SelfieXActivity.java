@@ -805,6 +805,7 @@ public class SelfieXActivity extends CameraXBaseActivity {
                         removeCoverView();
                         handleInvalidFace();
                     } else {
+                        awaitingInit = false;
                         finishCapture();
                     }
                 } else {
