@@ -27,10 +27,10 @@ class ListHistoryUseCase(
          */
         if (params == null) throw NameRequiredError()
         return repository.observeDealDetail(
-            planId = null,
-            dealCode = null,
-            typeId = null,
-            owner = 0
+            planId = params.startDate,
+            dealCode = params.endDate,
+            typeId = params.serviceType?.toInt(),
+            owner = params.page
         )
     }
 }
