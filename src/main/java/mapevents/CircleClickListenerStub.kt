@@ -24,10 +24,11 @@ abstract class CircleClickListenerStub : e_2("com.google.android.gms.maps.intern
             val applier = (stub.a as a30.r_2).a
 
             val listener = applier.e.firstOrNull { set ->
-                set is a30.e_2 && null == circle
+                set is a30.e_2 && set.a == circle
             }
             if (listener is a30.e_2) {
                 val circleNode: a30.e_2 = listener
+                circleNode.b.invoke(circle)
             }
             // Success is replied whether or not any entry matched.
             reply.writeNoException()
