@@ -23,8 +23,8 @@ class OnToggleCallback(private val viewModel: AccountCreatedViewModel):
                     // Loading is posted before the lookup. SetLoadingCallback later overwrites it
                     // with the result.
                     viewModel.getValidationState().postLoading()
-                    // Only the digits of address.state are sent as the cep.
-                    val cep = account.userData.address.state.extractDigits()
+                    // Only the digits of address.cep are sent as the cep.
+                    val cep = account.userData.address.cep.extractDigits()
 
                     viewModel.validationService.execute(
                         AddressByCepUseCase.Params(cep = cep, isAccount = false),
