@@ -1,14 +1,15 @@
 package stores.location
 
 import android.location.Location
+import android.os.Looper
 import br.com.garnovel.feature_home.stores.StoresLocationFragment
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
 
 /**
- * Takes a possibly null location; a null skips the camera move and builds an update request
- * instead.
+ * Takes a possibly null location; a null skips the camera move and registers for location
+ * updates instead.
  */
 class StoresLocationHandler(private val storesFragment: StoresLocationFragment) :
     (Location?) -> Unit {
@@ -35,6 +36,7 @@ class StoresLocationHandler(private val storesFragment: StoresLocationFragment) 
                 interval = 20000L
             }
             val locationCallback = LocationResultCallback(updateHandler)
+            storesFragment.locationClient.requestLocationUpdates(request, locationCallback, Looper.getMainLooper())
         }
         // Both branches reach this, so the fragment is told even when no location was available.
         storesFragment.onLocationResolved()

@@ -41,7 +41,7 @@ import stores.location.StoresLocationHandler
 class StoresLocationFragment : LocationPermissionFragment() {
 
     private val viewModel: LocationViewModel by viewModels()
-    private val locationClient by lazy { LocationServices.getFusedLocationProviderClient(requireActivity()) }
+    internal val locationClient by lazy { LocationServices.getFusedLocationProviderClient(requireActivity()) }
     /**
      * Main dispatcher, so delayed calls can update Compose state and the camera on the UI thread.
      */
