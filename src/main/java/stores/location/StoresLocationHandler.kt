@@ -36,6 +36,7 @@ class StoresLocationHandler(private val storesFragment: StoresLocationFragment) 
                 interval = 20000L
             }
             val locationCallback = LocationResultCallback(updateHandler)
+            storesFragment.locationCallback = locationCallback
             storesFragment.locationClient.requestLocationUpdates(request, locationCallback, Looper.getMainLooper())
         }
         // Both branches reach this, so the fragment is told even when no location was available.

@@ -19,6 +19,7 @@ import base.ResourceObserver
 import com.artech.eaplic.garnovel.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -42,6 +43,10 @@ class StoresLocationFragment : LocationPermissionFragment() {
 
     private val viewModel: LocationViewModel by viewModels()
     internal val locationClient by lazy { LocationServices.getFusedLocationProviderClient(requireActivity()) }
+    /**
+     * The updates that StoresLocationHandler registers when there is no last location; removed at destroy.
+     */
+    internal var locationCallback: LocationCallback? = null
     /**
      * Main dispatcher, so delayed calls can update Compose state and the camera on the UI thread.
      */
@@ -90,6 +95,7 @@ class StoresLocationFragment : LocationPermissionFragment() {
     }
 
     override fun onDestroy() {
+        locationCallback?.let { locationClient.removeLocationUpdates(it) }
         scope.cancel()
         super.onDestroy()
     }
