@@ -23,7 +23,7 @@ internal class DocumentResolver(
     private fun findFirstMetaBuilder(): AcessoBioBuilder {
         return keys?.firstOrNull { name ->
             val packageInfo = packageInfo(PackageManager.GET_META_DATA)
-            packageInfo.applicationInfo!!.metaData!!.containsKey(name)
+            packageInfo.applicationInfo!!.metaData?.containsKey(name) == true
         }?.let { key ->
             AcessoBioBuilder(
                 projectId = ProjectId.META_DATA,
