@@ -39,9 +39,9 @@ internal class DocumentResolver(
 
     private fun componentsFor(id: ProjectId): List<ComponentInfo> {
         return if (id == ProjectId.ACTIVITY) {
-            packageInfo(PackageManager.GET_ACTIVITIES).activities!!.asList()
+            packageInfo(PackageManager.GET_ACTIVITIES).activities.orEmpty().asList()
         } else {
-            packageInfo(PackageManager.GET_PROVIDERS).providers!!.asList()
+            packageInfo(PackageManager.GET_PROVIDERS).providers.orEmpty().asList()
         }
     }
 
