@@ -176,7 +176,7 @@ public class FacePositionChecker {
             KeyEvent.getDeadChar(0, 0);
             return false;
         }
-        else if (!strict && leftYn > baseHeight || strict && leftYn - 0.2*baseHeight > baseHeight) {
+        else if (!strict && leftYn > baseHeight || strict && leftYn + 0.2*baseHeight > baseHeight) {
             AudioTrack.getMinVolume();
             return false;
         }
