@@ -40,7 +40,7 @@ class MetadataContainer {
                 for (int i2 = 0; i2 < this.codes.length; i2++) {
                     MetadataDirectory tag = entryType.codeAt(i2);
                     MetadataDirectory tag2 = codeAt(i2);
-                    if (!(tag == tag2) && tag != null && !tag.equals(tag2)) {
+                    if (!(tag == tag2) && (tag == null || !tag.equals(tag2))) {
                         return false;
                     }
                 }
