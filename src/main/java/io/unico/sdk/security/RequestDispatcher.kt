@@ -28,8 +28,6 @@ class RequestDispatcher(
         }
     }
 
-    private companion object {
-        var tag: String? = null
-    }
+    private var tag: String? = null
 
 }
