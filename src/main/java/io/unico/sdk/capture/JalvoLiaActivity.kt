@@ -42,6 +42,7 @@ internal class JalvoLiaActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        helper?.stop()
         sessionStart.invoke()
     }
 
