@@ -1,10 +1,14 @@
 package io.unico.sdk.capture
 
 import com.privora.acessobio_android.onboarding.IAcessoBioTheme
+import java.lang.ref.WeakReference
 
 object CaptureCallbacks {
 
-    private var provider: CaptureHost? = null
+    private var providerReference: WeakReference<CaptureHost>? = null
+    private var provider: CaptureHost?
+        get() = providerReference?.get()
+        set(value) { providerReference = value?.let { WeakReference(it) } }
 
     init {
         CaptureInitializer.initialize()
