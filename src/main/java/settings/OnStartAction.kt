@@ -1,6 +1,7 @@
 package settings
 
 import app.changeaddress.AddressArgsModel
+import app.fragments.postException
 import app.fragments.postSuccess
 import app.onboarding.GetRegisterFlowUseCase
 import app.onboarding.UpdateUserUseCase2
@@ -17,8 +18,7 @@ internal class OnStartAction(
     private val forceRefresh: Boolean,
 ) : (Unit) -> Unit {
     /**
-     * Every path ends by posting a success state, so a failed fetch or save never reaches the
-     * screen as an error.
+     * A failed fetch posts its error; a failed save still posts a success state.
      */
     override fun invoke(p1: Unit) {
         // The register flow is always refetched, whatever forceRefresh is. The save runs only
@@ -29,12 +29,7 @@ internal class OnStartAction(
                 shouldGetLoggedUser = true,
             ),
             onError = {
-                viewModel.state.postSuccess(
-                    data = viewModel.toModel(
-                        params,
-                        forceRefresh
-                    ),
-                )
+                viewModel.state.postException(it)
             },
             onSuccess = {
                 // Copy the entered address into the user data before saving it.

@@ -25,8 +25,8 @@ class SyncViewModel : ViewModel(),
     val lazyHandler: UpdateUserUseCase2 by
         inject { parametersOf(viewModelScope) }
     /**
-     * Screen state, posted to by OnStartAction on every outcome and by OnThrowableAction on
-     * errors.
+     * Screen state, posted to by OnStartAction on a save or its failure and by OnThrowableAction
+     * on errors.
      */
     val state by ResourceDelegates.initialStateDelegate<ChangeAddressModel>()
     /**
