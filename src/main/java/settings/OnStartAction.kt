@@ -18,7 +18,7 @@ internal class OnStartAction(
     private val forceRefresh: Boolean,
 ) : (Unit) -> Unit {
     /**
-     * A failed fetch posts its error; a failed save still posts a success state.
+     * A saved address posts a success state; a failed fetch or save posts its error.
      */
     override fun invoke(p1: Unit) {
         // The register flow is always refetched, whatever forceRefresh is. The save runs only
@@ -47,12 +47,7 @@ internal class OnStartAction(
                         user = it,
                     ),
                     onError = {
-                        viewModel.state.postSuccess(
-                            data = viewModel.toModel(
-                                params,
-                                forceRefresh
-                            ),
-                        )
+                        viewModel.state.postException(it)
                     },
                     onSuccess = {
                         viewModel.state.postSuccess(
