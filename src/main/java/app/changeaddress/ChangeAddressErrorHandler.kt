@@ -1,17 +1,17 @@
 package app.changeaddress
 
 import address3.ChangeAddressModel
-import app.fragments.postSuccess
+import app.fragments.postException
 import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
 
 /**
- * Whatever the error, the submitted address is posted as the result state.
+ * Whatever the error, it is posted to the result state.
  */
 internal class ChangeAddressErrorHandler(
     private val viewModel: ChangeAddressViewModel,
     private val address: ChangeAddressModel
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        viewModel.resultState.postSuccess(address)
+        viewModel.resultState.postException(throwable)
     }
 }
