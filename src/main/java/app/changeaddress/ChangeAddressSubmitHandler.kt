@@ -27,7 +27,7 @@ class ChangeAddressSubmitHandler(
         )
         // The user is changed in place before execute, so the update carries the new address.
         user.userData.address = userAddress
-        // Either way the submitted address is posted as saved.
+        // A failed save posts its error; a saved address is posted as saved.
         repository.execute(
             UpdateUserUseCase2.Params(user),
             ShowChangeAddressErrorDialogAction(viewModel, address),

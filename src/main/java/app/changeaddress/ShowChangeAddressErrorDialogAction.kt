@@ -1,18 +1,17 @@
 package app.changeaddress
 
 import address3.ChangeAddressModel
-import app.fragments.postSuccess
+import app.fragments.postException
 import br.com.garnovel.feature_card.change_address.ChangeAddressViewModel
 
 /**
- * Action que publica o [ChangeAddressModel] como sucesso mesmo quando recebe um erro.
+ * Action que publica o erro ao salvar o [ChangeAddressModel].
  */
 class ShowChangeAddressErrorDialogAction(private val fragmentViewModel: ChangeAddressViewModel, private val callback: ChangeAddressModel) : Function1<Throwable, Unit> {
     /**
-     * The throwable is discarded, so observers of saveAddressState never receive it as an
-     * exception.
+     * The throwable is posted to resultState as an exception, so its observers show the error.
      */
     override fun invoke(it: Throwable) {
-        fragmentViewModel.resultState.postSuccess(callback)
+        fragmentViewModel.resultState.postException(it)
     }
 }
