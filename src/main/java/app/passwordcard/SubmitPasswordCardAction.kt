@@ -13,10 +13,10 @@ class SubmitPasswordCardAction(private val viewModel: PasswordCardViewModel) :
     override fun invoke(user: UserModel) {
         // The current pin replaces the card password, even when the pin is empty.
         user.userData.cardPassword = viewModel.state.pinText
-        // On failure, loading ends with no error recorded. On success, the request finishes.
+        // On failure, loading ends and the error is recorded. On success, the request finishes.
         viewModel.dependency.execute(
             UpdateUserUseCase.Params(user),
-            ResetErrorOnRetryHandler(viewModel),
+            OnErrorStateUpdate(viewModel),
             OnRequestSuccessHandler(viewModel),
         )
     }
