@@ -58,6 +58,8 @@ class PayWithBankTest : AppTestBase() {
     fun aPaymentTheBankRefusesIsShownAsNotMade() {
         val status = payAtTheBank("?state=s1&error=access_denied")
         assertTrue(Screen.texts(status).toString(), "Pay with bank status title payment not made" in Screen.texts(status))
+        // Not made is no scheduled payment.
+        assertTrue(Screen.texts(status).toString(), "Pay with bank status subtitle scheduled" !in Screen.texts(status))
         closeToTheInvoicesPayment(status)
         // Its payment slip is for the same value.
         Screen.click(status, "Statement pay with payment slip")

@@ -560,9 +560,9 @@ class PayWithBankStatusFragment: DialogScaffold() {
                 textAlign = TextAlign.Center,
             ),
         )
-        // SCHEDULED shows no subtitle, only a 16dp gap. All other states pick a subtitle from the
-        // table below.
-        if (status != PaymentStatus.SCHEDULED) {
+        // ERROR shows no subtitle, only a 16dp gap (its description is shown below). All other
+        // states pick a subtitle from the table below.
+        if (status != PaymentStatus.ERROR) {
             Text(
                 text = stringResource(id = when (status) {
                     PaymentStatus.PENDING -> R.string.pay_with_bank_status_subtitle_pending
