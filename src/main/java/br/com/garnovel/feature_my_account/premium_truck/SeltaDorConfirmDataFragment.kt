@@ -238,7 +238,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
 
             DataItem(
                 title = stringResource(R.string.address),
-                values = if (address?.hasBlankFields() == true) {
+                values = if (address?.hasBlankFields() != false) {
                     listOf(stringResource(R.string.confirm_data_email_not_informed))
                 } else {
                     listOf(
@@ -286,7 +286,7 @@ class SeltaDorConfirmDataFragment : AuthCardFragment() {
                         stringResource(R.string.premium_truck_confirm_data_error_birthday)
                     user?.phoneNumber?.value.isNullOrBlank() ->
                         stringResource(R.string.premium_truck_confirm_data_error_phone)
-                    user?.address?.hasBlankFields() == true ->
+                    user?.address?.hasBlankFields() != false ->
                         stringResource(R.string.premium_truck_confirm_data_error_address)
                     else -> null
                 }
