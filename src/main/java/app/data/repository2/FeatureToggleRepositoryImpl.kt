@@ -23,8 +23,9 @@ class FeatureToggleRepositoryImpl(
                 featureQrCode = featureToggleModel.featureQrCode.ordinal
             )
 
-        // A positive id inserts the row; an id of zero or below deletes the matching row instead.
-        when (dataLocal.id > 0) {
+        // An id of zero or above inserts the row (zero lets the table choose one); a negative id
+        // deletes the matching row instead.
+        when (dataLocal.id >= 0) {
             true -> featureToggleDao.insert(dataLocal)
             false -> featureToggleDao.delete(dataLocal)
         }

@@ -4,10 +4,15 @@ import br.com.garnovel.app.AppTestBase
 import br.com.garnovel.app.Screen
 import br.com.garnovel.feature_card.CardSession
 import br.com.garnovel.feature_my_account.SignedIn
+import app.data.source.FeatureToggleDataSource
 import com.artech.eaplic.garnovel.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 
 /** Job 20: the card home of a signed-in customer and my card, with the data of the app's server (stubs/server/data.json). */
 class CardHomeTest : AppTestBase() {
@@ -20,6 +25,9 @@ class CardHomeTest : AppTestBase() {
         assertTrue(home, home.contains("288,90") && home.contains("1.731,30"))
         // The home greets the customer signed in on the card (data.json's Ana).
         assertTrue(home, home.contains(activity.getString(R.string.card_home_greeting, "Ana")))
+        // The server's QR code and Pix statuses, fetched for the home, are kept on the device for the next hour.
+        val toggles = runBlocking(Dispatchers.IO) { GlobalContext.get().get<FeatureToggleDataSource>().observeAll().first() }
+        assertEquals(toggles.toString(), 1, toggles.size)
 
         Screen.click(root, "My card")
         val myCard = Screen.texts(root).joinToString("|")
