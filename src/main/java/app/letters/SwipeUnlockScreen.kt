@@ -35,6 +35,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
@@ -59,7 +60,8 @@ fun ExpandableCard(
         // once the card is unlocked.
         var isExpanded by remember { mutableStateOf(0f) }
         val context = LocalConfiguration.current
-        val screenWidth = context.screenWidthDp.toFloat()
+        // The drag total is in pixels, so the width it is measured against is too
+        val screenWidth = context.screenWidthDp * LocalDensity.current.density
         // The card fades out while it is dragged towards the right edge
         val progress = if (isExpanded != 0f) 1f - isExpanded / screenWidth else 1f
         // Once true this stays true, because onExpand ignores further drags after unlock and the
