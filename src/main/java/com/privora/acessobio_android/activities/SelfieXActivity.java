@@ -786,6 +786,13 @@ public class SelfieXActivity extends CameraXBaseActivity {
             imageAnalyse.close();
 
             if (listOfFaces.isEmpty()) {
+                // no face in the round that checks a taken photo drops that photo, as an invalid face does
+                if (awaitingInit) {
+                    awaitingInit = false;
+                    mPhotoTaken = false;
+                    hidePreviewImage();
+                    removeCoverView();
+                }
                 handleInvalidFace();
                 return;
             }
