@@ -24,10 +24,11 @@ abstract class GroundOverlayClickListenerStub : e_2("com.google.android.gms.maps
             val applier = (stub.a as a30.s_2).a
 
             val listener = applier.e.firstOrNull { set ->
-                set is a30.p_2 && null == overlay
+                set is a30.p_2 && set.a == overlay
             }
             if (listener is a30.p_2) {
                 val overlayNode: a30.p_2 = listener
+                overlayNode.b.invoke(overlay)
             }
             // Success is replied whether or not any entry matched.
             reply.writeNoException()
