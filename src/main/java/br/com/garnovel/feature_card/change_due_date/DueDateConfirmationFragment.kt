@@ -204,8 +204,8 @@ class DueDateConfirmationFragment : AuthCardFragment() {
             ) {
                 // The minus-ten-days block is drawn above the closed-invoice block, and each block
                 // draws its own status badge first.
-                showMinusTenDaysInfo(invoice = InvoiceStatus.PayStatementClosedCompact)
-                showClosedInvoiceInfo(invoice = InvoiceStatus.PayStatementOpenCompact)
+                showMinusTenDaysInfo(invoice = InvoiceStatus.PayStatementOpenCompact)
+                showClosedInvoiceInfo(invoice = InvoiceStatus.PayStatementClosedCompact)
                 // The last block only pads 8dp at its bottom, so this spacer brings the gap above
                 // the card edge to 24dp.
                 Spacer(modifier = Modifier.height(16.dp))

@@ -31,6 +31,10 @@ class DueDateCalendarTest : AppTestBase() {
         Screen.click(root, "My card")
         click(R.string.my_card_expiration_day_title)
         click(R.string.onboarding_due_date_button)
+        // The confirmation's closed-invoice text stands under the closed badge.
+        val info = Screen.texts(root)
+        assertEquals(info.toString(), activity.getString(R.string.pay_statement_closed_status),
+            info[info.indexOf(activity.getString(R.string.change_due_date_info_closed_invoice)) - 1])
         click(R.string.button_continue)
         Screen.type(root, "2468")
         click(R.string.continue_button)
