@@ -30,6 +30,7 @@ import app.theme2.AppColorsLocal.LocalAppColors
 import app.theme2.AppTypographyLocal.LocalAppTypography
 import app.registration.model.RegistrationData
 import app.ui3.PrimaryButton
+import app.format.toJsonOrEmpty
 
 class UpdateRegistrationIsMyEmailFragment : PromptDialog() {
 
@@ -140,10 +141,12 @@ class UpdateRegistrationIsMyEmailFragment : PromptDialog() {
                     buttonName = "change_email"
                 )
 
-                // The flag is set on the parsed RegistrationData before the state is cleared. With
-                // null data or emailData, only the state is cleared.
+                // The flag is set on the parsed RegistrationData and stored back in the arguments
+                // that the next step is handed, before the state is cleared. With null data or
+                // emailData, only the state is cleared.
                 data?.emailData?.let {
                     it.hasChangedEmail = true
+                    arguments?.putString("argRegistrationUpdateData", data.toJsonOrEmpty())
                 }
 
                 viewModel.clearState()
@@ -168,10 +171,11 @@ class UpdateRegistrationIsMyEmailFragment : PromptDialog() {
                 if (emailSameAccount) {
                     viewModel.clearState()
                 } else {
-                    // A confirmed e-mail is recorded as unchanged, which overrides an earlier
-                    // "change e-mail" tap on the same instance.
+                    // A confirmed e-mail is recorded as unchanged in the arguments handed on, which
+                    // overrides an earlier "change e-mail" tap on the same instance.
                     data?.emailData?.let {
                         it.hasChangedEmail = false
+                        arguments?.putString("argRegistrationUpdateData", data.toJsonOrEmpty())
                     }
 
                     viewModel.trackEvent("", "")

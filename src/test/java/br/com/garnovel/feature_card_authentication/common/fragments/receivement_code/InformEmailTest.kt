@@ -18,6 +18,9 @@ class InformEmailTest : AppTestBase() {
         click(R.string.continue_button)
         click(R.string.is_my_email_negative_button)
         assertEquals(R.id.InformEmail, navController.currentDestination?.id)
+        // The e-mail form is handed the registration data marked as changing its e-mail.
+        val handed = navController.currentBackStackEntry?.arguments?.getString("argRegistrationUpdateData").orEmpty()
+        assertTrue(handed, "\"hasChangedEmail\":true" in handed)
 
         Screen.type(root, "ana.nova@example.com")
         click(R.string.continue_button)
