@@ -5,18 +5,21 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import kotlin.Unit
 
 /**
- * Hands back the same view on every call and adds another listener to it each time.
+ * Hands back the same view on every call. Its one listener is made here, and the player keeps its
+ * listeners in a set, so running the factory again on the same view adds no second one.
  */
 fun LiveScreenYouTubeFactory(
     view: YouTubePlayerView,
     url: String,
     onEvent: (LiveIntention) -> Unit
-): (Context) -> com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView =
-    {
+): (Context) -> com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView {
+    val listener = YouTubePlayerListener(view, url, onEvent)
+    return {
         view.apply {
             view.matchParent()
             addYouTubePlayerListener(
-                YouTubePlayerListener(view, url, onEvent)
+                listener
             )
         }
     }
+}
