@@ -1,5 +1,7 @@
 package app.login
 
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
 import checkbox.Checkbox
 import com.artech.eaplic.garnovel.R
 import h1.q6_2
@@ -64,7 +66,7 @@ internal class GarnovelColumnContent(
                 t1_2.i(c1_2.l(modifier, 0.0f, 8f, 0.0f, spacing, 5)),
                 isChecked,
                 BooleanStateSetter,
-                interactionSource,
+                { Text(stringResource(R.string.remember_cpf)) },
                 false,
                 composer,
                 3462,
