@@ -15,7 +15,7 @@ class DeviceValueProvider(private val deviceResult: DeviceResult) : DebugCheck {
                 val offset = 127 - View.getDefaultSize(0, 0)
                 val out = arrayOfNulls<Any>(1)
                 decode(null, offset, null, "", out)
-                reading = deviceResult.readInt((out[0] as String).intern())
+                reading = deviceResult.lookup((out[0] as String).intern())
                 if (reading == null) {
                     return result
                 }
@@ -23,7 +23,7 @@ class DeviceValueProvider(private val deviceResult: DeviceResult) : DebugCheck {
                 val offset = 89 ushr View.getDefaultSize(0, 0)
                 val out = arrayOfNulls<Any>(1)
                 decode(null, offset, null, "", out)
-                reading = deviceResult.readInt((out[0] as String).intern())
+                reading = deviceResult.lookup((out[0] as String).intern())
                 if (reading == null) {
                     return result
                 }
