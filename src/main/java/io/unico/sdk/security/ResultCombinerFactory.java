@@ -15,7 +15,7 @@ final class ResultCombinerFactory extends Lambda implements Function0 {
 
     @NotNull
     private static ResultCombiner create() {
-        return new ResultCombiner();
+        return ResultCombiner.INSTANCE;
     }
 
     @Override
