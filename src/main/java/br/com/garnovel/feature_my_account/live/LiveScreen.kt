@@ -658,7 +658,7 @@ class LiveScreen : BaseComposeFragment<LiveViewModel>(), ErrorReporter {
                 if (isDrawConfirmed) {
                     showDrawCardClickedContent()
                 } else {
-                    showDrawCardContent(isDrawing, "")
+                    showDrawCardContent(isDrawing, draw?.title ?: "")
                 }
             }
         }
