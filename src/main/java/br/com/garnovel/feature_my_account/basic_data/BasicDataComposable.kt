@@ -18,7 +18,7 @@ class BasicDataComposable(private val fragment: BasicDataFragment,
             BasicDataTitle()
             // The typed text is stored before any check, so the field keeps showing it even when
             // it is rejected below.
-            FormFields(name = nameState, birth = birthState, phone = phoneState, email = confirmEmailState.value, confirmEmailState = { email ->
+            FormFields(name = this@BasicDataComposable.nameState, birthday = birthState, email = phoneState, emailText = confirmEmailState.value, onEmailChanged = { email ->
                 confirmEmailState.value = email
                 if (email.isBlank()) {
                     viewModel.userModel?.userData?.basicData?.email = email
