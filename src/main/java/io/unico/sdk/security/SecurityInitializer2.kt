@@ -83,7 +83,7 @@ object SecurityInitializer2 {
         ServiceRegistry.register(LoggerSource::class) { LoggerSource() }
         ServiceRegistry.register(APIFactory2::class) { provideApiFactory(deviceId) }
         ServiceRegistry.register(ViewModelService::class) { ViewModelService(context) }
-        ServiceRegistry.register(ResultCombiner::class) { ResultCombiner() }
+        ServiceRegistry.register(ResultCombiner::class) { ResultCombiner }
         ServiceRegistry.register(ResultForwarder::class) { ResultForwarder() }
         ServiceRegistry.register(ResponseMapper::class) { ResponseMapper() }
         ServiceRegistry.register(LogFlagSource::class) { LogFlagSource() }
